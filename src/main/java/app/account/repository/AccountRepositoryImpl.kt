@@ -1,0 +1,67 @@
+package app.account.repository
+
+import com.melsavia.bankpocztowy.data.account.network.MoshiAccountDetailsData
+import com.melsavia.bankpocztowy.data.account.network.MoshiFetchAccountDetailsRequestData
+import com.melsavia.bankpocztowy.data.account.network.MoshiFetchAccountsRequestData
+import com.melsavia.bankpocztowy.data.account.network.MoshiFetchAccountsResponseData
+import com.melsavia.bankpocztowy.data.account.network.MoshiGetAccountNrbRequest
+import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.data.savings.common.MoshiBankNrbResponseData
+import com.melsavia.bankpocztowy.domain.account.AccountRepository
+import com.melsavia.bankpocztowy.domain.account.data.AccountData
+import com.melsavia.bankpocztowy.domain.commons.data.DetailsLevel
+import app.account.mapping.AccountMapper
+import app.account.network.AccountEndpoint
+import app.deposit.DepositDetailsMapper
+import bank.BankNrbData
+import ij.q_2
+import functions2.l_2
+
+/**
+ * Turns account endpoint responses into domain data through the stateless mapper objects below,
+ * one instance shared by every call.
+ */
+class AccountRepositoryImpl(private val endpoint: AccountEndpoint) : AccountRepository {
+
+    override fun fetchAccount(productId: String, vararg level: DetailsLevel): q_2<AccountData> {
+        // The vararg levels are collapsed into a set, so a repeated level is sent once and passing
+        // no levels sends an empty set.
+        return endpoint.fetchAccountDetails(MoshiFetchAccountDetailsRequestData(setOf(*level), productId))
+            .v(AccountDetailsMapper)
+    }
+
+    override fun fetchAccountByNumber(productId: String): q_2<BankNrbData> {
+        return endpoint.fetchAccountNrb(MoshiGetAccountNrbRequest(productId))
+            .v(BankNrbMapper)
+    }
+
+    override fun fetchAccounts(level: AccountRepository.FetchAccountLevel, accountTypes: List<String>): q_2<List<AccountData>> {
+        return endpoint.fetchAccounts(MoshiFetchAccountsRequestData(accountTypes, level))
+            .v(AccountsListMapper)
+    }
+
+    private object AccountDetailsMapper: l_2<ApiResponse<MoshiAccountDetailsData>, AccountData> {
+        /**
+         * component1() reads the first component of the response, and its account is handed
+         * straight to AccountMapper.
+         */
+        private fun toAccountDetails(response: ApiResponse<MoshiAccountDetailsData>) = AccountMapper.toAccountData(response.component1().account)
+        override fun apply(t: ApiResponse<MoshiAccountDetailsData>) = toAccountDetails(t)
+    }
+
+    private object BankNrbMapper: l_2<ApiResponse<MoshiBankNrbResponseData>, BankNrbData> {
+        private fun toBankNrb(response: ApiResponse<MoshiBankNrbResponseData>) = DepositDetailsMapper.toBankNrbData(response.component1().bankNrb)
+        override fun apply(t: ApiResponse<MoshiBankNrbResponseData>) = toBankNrb(t)
+    }
+
+    private object AccountsListMapper: l_2<ApiResponse<MoshiFetchAccountsResponseData>, List<AccountData>> {
+        /**
+         * A null accounts field maps to an empty list rather than null, so callers never need a
+         * null check.
+         */
+        private fun toAccounts(response: ApiResponse<MoshiFetchAccountsResponseData>) = response.component1().accounts?.map { AccountMapper.toAccountData(it) }
+            ?: emptyList()
+        override fun apply(t: ApiResponse<MoshiFetchAccountsResponseData>) = toAccounts(t)
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.api
+
+import app.api.transfer.TransferAvailabilityApi
+import app.transfer.availability.toTransferAvailability
+import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.data.transfer.availability.MoshiTransferAvailabilityResponse
+import com.melsavia.bankpocztowy.domain.transfer.availability.data.TransferAvailability
+import ij.q_2
+import jm.a_2
+import functions2.g_2
+import functions2.l_2
+
+class TransferAvailabilityRepository(private val endpoint: TransferApi) : TransferAvailabilityApi {
+
+    override fun getTransferAvailability(): q_2<Result<TransferAvailability>> = endpoint.getTransferAvailability()
+        .v(TransferAvailabilityResponseMapper)
+        .h(ErrorLogConsumer)
+        .A {
+            // The throwable becomes Result.failure, so callers get a Result, not an error.
+            Result.failure(it)
+        }
+
+    private object ErrorLogConsumer : g_2<Throwable> {
+        /**
+         * Only logs; the throwable itself is left unchanged.
+         */
+        override fun accept(it: Throwable) {
+            a_2.a.e(it)
+        }
+    }
+
+    private object TransferAvailabilityResponseMapper : l_2<ApiResponse, Result<TransferAvailability>> {
+        override fun apply(it: ApiResponse): Result<TransferAvailability> {
+            // Throws ClassCastException if the payload is not a MoshiTransferAvailabilityResponse.
+            val result = it.component1() as MoshiTransferAvailabilityResponse
+            // A missing transferAvailability gives a default TransferAvailability() rather than a
+            // failure.
+            return Result.success(result.transferAvailability?.toTransferAvailability() ?: TransferAvailability())
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.api.balance2
+
+import reactive.Call
+
+class GetBalanceUseCase(
+    private val repository: BalanceApi
+) {
+
+    /**
+     * Passes the repository call through unchanged, without mapping or checks.
+     */
+    fun getBalance(): Call<*>{
+        return repository.getBalance()
+    }
+}

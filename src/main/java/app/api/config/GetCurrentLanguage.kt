@@ -1,0 +1,14 @@
+package app.api.config
+
+import ij.q_2
+import app.language2.LanguageRepository
+
+class GetCurrentLanguage(private val languageRepository: LanguageRepository) {
+
+    /**
+     * Asks the repository on every call; this class never caches the language.
+     */
+    fun getCurrentLanguage(): q_2<*> {
+        return languageRepository.getCurrentLanguage()
+    }
+}

@@ -1,0 +1,32 @@
+package app.api.contact;
+
+import com.melsavia.bankpocztowy.data.commons.ApiResponse;
+import com.melsavia.bankpocztowy.data.commons.EmptyRequest;
+import com.melsavia.bankpocztowy.data.contact.MoshiLanleNixData;
+
+import async.Call;
+
+import http.HttpEndpoint;
+
+import http.RequestBody;
+
+import java.util.List;
+
+public interface ContactApi {
+   @HttpEndpoint("contact/lanleNix")
+   Call<ApiResponse<List<MoshiLanleNixData>>> fetchLanleNix(@RequestBody EmptyRequest emptyRequest);
+
+   abstract class DefaultImpls {
+      /**
+       * When bit 0 of mask is set, the caller left emptyRequest out and a new EmptyRequest is
+       * sent. Any non-null handler is rejected.
+       */
+      public static Call fetchLanleNix$default(ContactApi api, EmptyRequest emptyRequest, int mask, Object handler) {
+         if (handler != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchLanleNix");
+         }
+         return api.fetchLanleNix((mask & 1) != 0 ? new EmptyRequest() : emptyRequest);
+      }
+   }
+
+}

@@ -1,0 +1,121 @@
+package app.api.deposits
+
+import app.deposit.DepositDetailsMapper
+import app.deposit.DepositProductMapper
+import app.deposit.nrb.DepositReturnNrb
+import app.deposit.toSavingDetails
+import app.deposits.api.DepositApi
+import app.deposits.product.DepositProduct
+import app.download.DownloadFile
+import app.pdf.download.ResponseFiles
+import com.melsavia.bankpocztowy.data.product.network.MoshiProductRequest
+import com.melsavia.bankpocztowy.data.savings.close.MoshiCloseSavingsOrder
+import com.melsavia.bankpocztowy.data.savings.deposit.MoshiExportDepositRequestData
+import com.melsavia.bankpocztowy.data.savings.deposit.MoshiGetDepositProductRequest
+import com.melsavia.bankpocztowy.data.savings.deposit.MoshiGetDepositProductResponse
+import com.melsavia.bankpocztowy.data.savings.deposit.close.MoshiCloseDepositOrder
+import com.melsavia.bankpocztowy.data.savings.deposit.details.MoshiGetDepositDetailsRequest
+import com.melsavia.bankpocztowy.data.savings.deposit.details.MoshiGetDepositDetailsResponse
+import com.melsavia.bankpocztowy.data.savings.deposit.returnnrb.MoshiGetDepositReturnNrbResponse
+import com.melsavia.bankpocztowy.data.savings.details.MoshiGetSavingsDetailsResponse
+import com.melsavia.bankpocztowy.domain.commons.data.DetailsLevel
+import com.melsavia.bankpocztowy.domain.savings.deposit.details.DepositDetails
+import com.melsavia.bankpocztowy.domain.savings.details.SavingsDetails
+import ij.q_2
+
+/**
+ * Wrapper for [SavingsEndpoint] that returns objects expected by the use cases.
+ */
+class DepositRepository(
+    private val savingsEndpoint: SavingsEndpoint,
+    private val depositProductMapper: DepositProductMapper,
+) : DepositApi {
+
+    /**
+     * Wraps the throwable in Result.failure; kept generic so it fits any success type.
+     */
+    private fun <T> failedSavingsDetails(e: Throwable): Result<T> {
+        return Result.failure(e)
+    }
+
+    private fun <T> failedDepositProducts(e: Throwable): Result<T> {
+        return Result.failure(e)
+    }
+
+    private fun <T> failedDepositDetails(e: Throwable): Result<T> {
+        return Result.failure(e)
+    }
+
+    /**
+     * Builds the close order from the arguments alone; no endpoint is called.
+     */
+    override fun fetchProductOffer(productId: String, toNrb: String): q_2<MoshiCloseDepositOrder> {
+        return q_2.u(MoshiCloseDepositOrder(productId, toNrb))
+    }
+
+    override fun fetchOffer(productId: String): q_2<DepositReturnNrb> {
+        return savingsEndpoint.getDepositReturnNrbs(MoshiProductRequest(productId))
+            .v { (data) ->
+                val body = data as MoshiGetDepositReturnNrbResponse
+                // Only the first return NRB is used. A missing wrapper or an empty list leaves
+                // nrbData null.
+                val nrb = body.depositReturnNrb?.returnNrbs.orEmpty().firstOrNull()
+
+                // closeable falls back to false when the response leaves it out.
+                DepositReturnNrb(
+                    closeable = body.closeable ?: false,
+                    nrbData = nrb?.let { DepositDetailsMapper.toBankNrbData(it) }
+                )
+            }
+    }
+
+    override fun fetchRates(productId: String): q_2<Result<SavingsDetails>> {
+        return savingsEndpoint.getSavingsDetails(MoshiProductRequest(productId))
+            .v { (data) ->
+                val moshiDetails = (data as MoshiGetSavingsDetailsResponse).savingDetails
+                toSavingDetails(moshiDetails)
+            }
+            .v { Result.success(it) }
+            .A(::failedSavingsDetails)
+    }
+
+    /**
+     * Builds the close order from the product id alone; no endpoint is called.
+     */
+    override fun fetchTerms(productId: String): q_2<MoshiCloseSavingsOrder> {
+        return q_2.u(MoshiCloseSavingsOrder(productId))
+    }
+
+    override fun fetchDetails(productId: String): q_2<Result<DepositDetails>> {
+        return savingsEndpoint.getDepositDetails(
+            MoshiGetDepositDetailsRequest(
+                savingsIds = listOf(productId),
+                detailsLevels = setOf(DetailsLevel.MOBILE)
+            )
+        ).v { (data) ->
+            val formattedDetails = (data as MoshiGetDepositDetailsResponse).deposits?.firstOrNull()
+
+            // A missing or empty deposits list becomes a failure naming the productId rather than
+            // a null success.
+            formattedDetails?.let { deposit -> DepositDetailsMapper.toDepositDetails(deposit) }
+                ?.let { depositDetails -> Result.success(depositDetails) }
+                ?: Result.failure(IllegalStateException("Missing deposit details in response body for productId: $productId."))
+        }.A(::failedDepositDetails)
+    }
+
+    /**
+     * The exported file is always named confirmation.pdf, whatever the product.
+     */
+    override fun fetchConditions(productId: String): q_2<DownloadFile> {
+        return savingsEndpoint.exportDeposit(MoshiExportDepositRequestData(productId = productId))
+            .v { ResponseFiles.toDownloadFile(it, fileName = "confirmation.pdf") }
+    }
+
+    override fun getDepositProducts(): q_2<Result<List<DepositProduct>>> {
+        // Requests products at MOBILE detail level, with the first request field left null.
+        return savingsEndpoint.getDepositProducts(MoshiGetDepositProductRequest(null, listOf(DetailsLevel.MOBILE)))
+            .v { depositProductMapper.toProductList(it.data as MoshiGetDepositProductResponse) }
+            .v { Result.success(it) }
+            .A(::failedDepositProducts)
+    }
+}

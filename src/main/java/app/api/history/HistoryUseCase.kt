@@ -1,0 +1,13 @@
+package app.api.history
+
+import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
+import ij.e_2
+
+class HistoryUseCase(private val repository: HistoryApi) {
+    /**
+     * filterData reaches the repository unchanged; all filtering happens there.
+     */
+    fun getHistory(filterData: HistoryFilterData): e_2<*> {
+        return repository.filterHistory(filterData)
+    }
+}

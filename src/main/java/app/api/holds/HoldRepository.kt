@@ -1,0 +1,17 @@
+package app.api.holds
+
+import qualaLia.HoldsData
+import qualaLia.ProductFetcher
+import ij.g_2
+
+/**
+ * Wrapper for [PendingHoldsApi] that returns objects expected by the use cases.
+ */
+class HoldRepository(
+    private val holdsEndpoint: PendingHoldsApi,
+) : ProductFetcher {
+    override fun fetchProduct(productId: String): g_2<HoldsData> =
+        holdsEndpoint
+            .getPendingHolds(productId)
+            .p { g_2.l { it.data.toDomain() } }
+}

@@ -1,0 +1,32 @@
+package app.api.statements
+
+import app.statements2.StatementsSource
+import com.melsavia.bankpocztowy.data.statements.old.network.MoshiStatementAgreementOrder
+import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement
+import reactive.Call
+import statementmodel.Statement2
+import statements.StatementMapper
+
+class StatementRepository(
+    private val endpoint: StatementsApi
+) : StatementsSource {
+    /**
+     * Each raw response is mapped by StatementsMapper, so a null response or unexpected raw data
+     * fails inside the call.
+     */
+    override fun getStatements(): Call<List<Statement2>> {
+        return endpoint.getStatements().map(StatementsMapper)
+    }
+
+    /**
+     * Builds the order locally from the given agreements without calling the endpoint, keeping
+     * their order.
+     */
+    override fun filterStatements(agreements: List<StatementAgreement>): Call<MoshiStatementAgreementOrder> {
+        return Call.just(
+            MoshiStatementAgreementOrder(
+                agreements.map { StatementMapper.toMoshiAgreement(it) }
+            )
+        )
+    }
+}

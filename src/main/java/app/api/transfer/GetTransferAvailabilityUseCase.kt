@@ -1,0 +1,12 @@
+package app.api.transfer
+
+import reactive.Call
+
+class GetTransferAvailabilityUseCase(
+    private val repository: TransferAvailabilityApi
+) {
+
+    fun getTransferAvailability(): Call<*> {
+        return repository.getTransferAvailability()
+    }
+}

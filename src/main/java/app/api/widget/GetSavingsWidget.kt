@@ -1,0 +1,18 @@
+package app.api.widget
+
+import com.melsavia.bankpocztowy.domain.widget.data.WidgetType
+import ij.q_2
+
+class GetSavingsWidget(private val repository: WidgetApi) {
+
+    /**
+     * All three arguments go unchanged to setWidgets, whose result is returned directly.
+     */
+    fun getSavingsWidget(
+        savings: List<*>,
+        updateAllProducts: Boolean,
+        type: WidgetType
+    ): q_2<*> {
+        return repository.setWidgets(savings, updateAllProducts, type)
+    }
+}

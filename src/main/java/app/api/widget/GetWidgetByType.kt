@@ -1,0 +1,15 @@
+package app.api.widget
+
+import com.melsavia.bankpocztowy.domain.widget.data.WidgetType
+import ij.q_2
+
+/**
+ * Thin wrapper over WidgetApi; keeps callers off the repository directly.
+ */
+class GetWidgetByType(private val repository: WidgetApi) {
+
+    fun getWidgetByType(type: WidgetType): q_2<*> {
+        // The type is passed through unchanged, and the repository's result returned as is.
+        return repository.fetchWidget(type)
+    }
+}

@@ -1,0 +1,35 @@
+package app.auth.api2
+
+import com.melsavia.bankpocztowy.BaseViewModel
+import ij.c_2
+import ij.k_2
+import ij.p_2
+import java.util.concurrent.TimeUnit
+import functions2.l_2
+import app.rx.a
+import session.SessionManager
+import sj.b_2
+
+class SessionKeeper(
+    private val endpoint: AuthApi,
+    private val session: SessionManager,
+    private val ioScheduler: p_2 = b_2.b()
+) : BaseViewModel() {
+
+    fun keepSessionAlive() {
+        // Ticks once a minute on the given scheduler, which defaults to b_2.b().
+        k_2.E(1, TimeUnit.MINUTES)
+            .T(ioScheduler)
+            .w(object : l_2<Long, c_2> {
+                override fun apply(t: Long): c_2 {
+                    // The session refresh runs first on every tick, before heartbeat is called.
+                    session.refreshSession()
+                    return endpoint.heartbeat()
+                }
+            })
+            .y()
+            .z()
+            .a(disposables)
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import l2.a_2;
+import l2.b_2;
+
+import pl.envelobank.aplikacja.R;
+
+/**
+ * This class only binds an already inflated view, since it has no inflate method. The caller must
+ * pass a view whose root is a RelativeLayout.
+ */
+public final class CarsListBinding implements a_2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final FloatingActionButton addNewCarFab;
+
+  @NonNull
+  public final LinearLayout cardViewContainer;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  private CarsListBinding(@NonNull RelativeLayout rootView,
+      @NonNull FloatingActionButton addNewCarFab, @NonNull LinearLayout cardViewContainer,
+      @NonNull RecyclerView recycler) {
+    this.rootView = rootView;
+    this.addNewCarFab = addNewCarFab;
+    this.cardViewContainer = cardViewContainer;
+    this.recycler = recycler;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CarsListBinding bind(@NonNull View rootView) {
+    // On a failed lookup, id names the missing view in the error below.
+    int id;
+    // Lookups run in field order. The first null skips the rest and is the only id named in the
+    // error.
+    missingId: {
+      id = R.id.addNewCarFab;
+      FloatingActionButton addNewCarFab = (FloatingActionButton) b_2.a(rootView, id);
+      if (addNewCarFab == null) {
+        break missingId;
+      }
+
+      id = R.id.cardViewContainer;
+      LinearLayout cardViewContainer = (LinearLayout) b_2.a(rootView, id);
+      if (cardViewContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler;
+      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      // A root that is not a RelativeLayout throws ClassCastException here.
+      return new CarsListBinding((RelativeLayout) rootView, addNewCarFab, cardViewContainer,
+          recycler);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,111 @@
+package app.blik.p2p
+
+import blik3.BlikP2pRepository
+import com.melsavia.bankpocztowy.domain.exceptions.NoneAuthorizationNotSupportedException
+import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
+import ij.i_2
+import ij.q_2
+import functions2.l_2
+import pin.EncryptPin
+import pin.Encryptor
+import sj.b_2
+
+class BlikP2pSettingsModifier(
+    private val repository: BlikP2pRepository,
+    private val encryptPin: EncryptPin,
+    private val encrypt: Encryptor
+) {
+
+    fun modifyBlikP2pSettings(
+        p2pActive: Boolean,
+        secret: String,
+        authorizationType: AuthorizationType,
+        smsCode: String?
+    ) = q_2.f {
+        // PIN and SMS follow separate flows; NONE always fails with
+        // NoneAuthorizationNotSupportedException.
+        when (authorizationType) {
+            AuthorizationType.PIN -> modifyWithPin(p2pActive, secret)
+            // SMS needs a non-null smsCode; null throws NullPointerException here.
+            AuthorizationType.SMS -> modifyWithSms(p2pActive, secret, smsCode!!)
+            AuthorizationType.NONE -> q_2.k(NoneAuthorizationNotSupportedException())
+        }
+    }
+
+    /**
+     * The SMS code is sent as orderId, and the secret is encrypted first.
+     */
+    private fun modifyWithSms(p2pEnable: Boolean, secret: String, smsCode: String) = q_2
+        .r { encrypt.encrypt(secret.toCharArray()) }
+        .I(b_2.a())
+        .p {
+            repository.modifyBlikP2pSettings(
+                ModifyBlikP2pSettingsOrder(p2pActive = p2pEnable, orderId = smsCode),
+                it,
+                AuthorizationType.SMS
+            ).u(b_2.b())
+        }
+        .n(EmptyResultMapper)
+        .b(SingletonProvider)
+        .A {
+            Fail(it)
+        }
+
+    /**
+     * The order is fetched first because the PIN is encrypted against its orderId.
+     */
+    private fun modifyWithPin(p2pEnable: Boolean, pin: String) = repository
+        .fetchModifyOrder(p2pEnable)
+        .p { response ->
+            pin.toCharArray().let {
+                encryptPin.encryptPinOrder(it, response.order.orderId)
+                    .I(b_2.a())
+                    .p(
+                        PinModifyMapper(
+                            repository,
+                            response
+                        )
+                    )
+            }
+        }
+        .n(SmsRequiredMapper(
+            p2pEnable
+        ))
+        .b(SingletonProvider)
+        .A {
+            Fail(it)
+        }
+
+    /**
+     * The response content is discarded; any success becomes SingletonProvider.
+     */
+    private object EmptyResultMapper : l_2<ModifyBlikP2pSettingsPutResponse, Provider> {
+        override fun apply(it: ModifyBlikP2pSettingsPutResponse): Provider = SingletonProvider
+    }
+
+    private class SmsRequiredMapper(private val p2pEnable: Boolean) :
+        l_2<ModifyBlikP2pSettingsPutResponse, Provider> {
+        /**
+         * If SMS is still required after the PIN step, the order id and requested state go back;
+         * otherwise SingletonProvider.
+         */
+        override fun apply(it: ModifyBlikP2pSettingsPutResponse): Provider {
+            return if (it.authorizationType == AuthorizationType.SMS)
+                SmsAuthorizationRequired(orderId = it.orderId, p2pEnable = p2pEnable)
+            else
+                SingletonProvider
+        }
+    }
+
+    /**
+     * Sends the encrypted PIN with the fetched order under PIN authorization.
+     */
+    private class PinModifyMapper(
+        private val repository: BlikP2pRepository,
+        private val response: ModifyBlikP2pSettingsResponse
+    ) : l_2<String, i_2<ModifyBlikP2pSettingsPutResponse>> {
+        override fun apply(it: String): i_2<ModifyBlikP2pSettingsPutResponse> =
+            repository.modifyBlikP2pSettings(response.order, it, AuthorizationType.PIN).u(b_2.b())
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.blik.settings
+
+import blik3.BlikP2pRepository
+import com.melsavia.bankpocztowy.domain.exceptions.NoneAuthorizationNotSupportedException
+import com.melsavia.bankpocztowy.domain.exceptions.SmsAuthorizationNotSupportedException
+import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
+import pin.EncryptPin
+
+internal class ModifyBlikTicketSettings(
+    private val repository: BlikP2pRepository,
+    private val encryptPin: EncryptPin
+) {
+
+    operator fun invoke(
+        pin: String,
+        fastPayment: Boolean,
+        confirmationLessTransactions: Boolean
+    ): ij.a_2 {
+        // Only PIN authorization goes ahead. For SMS or NONE the order is never submitted and the
+        // call fails with a dedicated exception instead.
+        return repository.prepareTicketSettingsOrder(
+            fastPayment = fastPayment,
+            confirmationLessTransactions = confirmationLessTransactions
+        ).o { response ->
+            when (response.authorizationType) {
+                AuthorizationType.PIN -> handlePinAuthorization(
+                    order = response.order,
+                    pin = pin
+                )
+                AuthorizationType.SMS -> ij.a_2.p(SmsAuthorizationNotSupportedException())
+                AuthorizationType.NONE -> ij.a_2.p(NoneAuthorizationNotSupportedException())
+            }
+        }
+    }
+
+    private fun handlePinAuthorization(
+        order: ModifyBlikTicketSettingsOrder,
+        pin: String
+    ): ij.a_2 {
+        // The PIN is encrypted against this order's id, so the same order must go to
+        // modifyTicketSettings with the encrypted PIN.
+        return encryptPin.encryptPinOrder(
+            pin = pin.toCharArray(),
+            orderId = order.orderId
+        ).I(sj.b_2.a())
+            .o { encryptedPin ->
+                repository.modifyTicketSettings(order, encryptedPin)
+                    .D(sj.b_2.b())
+            }
+    }
+}

@@ -1,0 +1,11 @@
+package app.blik.settings
+
+import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
+
+/**
+ * authorizationType decides the path; ModifyBlikTicketSettings only proceeds for PIN.
+ */
+internal data class ModifyBlikTicketSettingsResponse(
+    val order: ModifyBlikTicketSettingsOrder,
+    val authorizationType: AuthorizationType
+)

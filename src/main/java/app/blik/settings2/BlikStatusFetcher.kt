@@ -1,0 +1,50 @@
+package app.blik.settings2
+
+import blik3.BlikP2pRepository
+import com.melsavia.bankpocztowy.domain.modules.Module
+import ij.q_2
+import ij.u_2
+import functions2.l_2
+import modules.ModuleFilter
+
+class BlikStatusFetcher(
+    private val repository: BlikP2pRepository,
+    private val modules: ModuleFilter
+) {
+
+    /**
+     * Emits Unknown, EnabledStatus or Disabled; never a failure of the pre-settings fetch.
+     */
+    fun observeStatus(): q_2 {
+        return q_2.f { statusOrUnknown() }
+    }
+
+    private fun statusOrUnknown(): u_2 {
+        return if (modules.accepts(Module.BLIK))
+            q_2.u(Unknown)
+        else fetchStatus()
+    }
+
+
+    // Falls back to Unknown when the pre-settings cannot be fetched.
+    private fun fetchStatus(): q_2 {
+        return repository.fetchPreBlikSettings()
+            .v(StatusMapper).B(Unknown)
+    }
+
+    /**
+     * fastPaymentsEnabled alone picks EnabledStatus; otherwise Disabled carries the fetched BLIK
+     * status.
+     */
+    private object StatusMapper :
+        l_2<PreBlikSettingsData, AccessBlockedViewModel> {
+
+        private fun mapStatus(settings: PreBlikSettingsData): AccessBlockedViewModel = if (settings.fastPaymentsEnabled)
+            EnabledStatus
+        else
+            Disabled(settings.blikStatus)
+
+        @Throws(Exception::class)
+        override fun apply(settings: PreBlikSettingsData): AccessBlockedViewModel = mapStatus(settings)
+    }
+}

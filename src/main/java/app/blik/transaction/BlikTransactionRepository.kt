@@ -1,0 +1,59 @@
+package app.blik.transaction
+
+import blik2.BlikTransactionApi
+import app.blik2.ConfirmTransactionResponse
+import app.blik2.TransactionRepository
+import com.melsavia.bankpocztowy.data.blik.ticket.transaction.MoshiGetTransactionsResponse
+import com.melsavia.bankpocztowy.data.blik.ticket.transaction.MoshiPostTransactionConfirmationRequest
+import com.melsavia.bankpocztowy.data.blik.ticket.transaction.MoshiPostTransactionConfirmationResponse
+import com.melsavia.bankpocztowy.data.blik.ticket.transaction.MoshiPutTransactionConfirmationRequest
+import com.melsavia.bankpocztowy.data.blik.ticket.transaction.MoshiTransactionConfirmationOrder
+import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
+import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
+import ij.a_2
+import ij.q_2
+
+/**
+ * Adapts BlikTransactionApi calls to TransactionRepository, turning raw responses into domain
+ * objects through TransactionMapper.
+ */
+class BlikTransactionRepository(
+    private val endpoint: BlikTransactionApi,
+    private val mapper: TransactionMapper
+) : TransactionRepository {
+    override fun postConfirmation(
+        transactionId: String,
+        confirmation: Boolean
+    ): q_2<ConfirmTransactionResponse> {
+        return endpoint.postTransactionConfirmation(
+            MoshiPostTransactionConfirmationRequest(transactionId, confirmation)
+        ).v {
+            // The cast throws if data is another type, and mapConfirmation throws for a
+            // non-SUCCESS status without an authorization type.
+            mapper.mapConfirmation(it.data as MoshiPostTransactionConfirmationResponse)
+        }
+    }
+
+    override fun fetchTransactions(accountId: String?): q_2<List<BlikTransactionData>> {
+        return endpoint.getBlikTransactions().v {
+            mapper.mapTransactions(it.data as MoshiGetTransactionsResponse)
+        }
+    }
+
+    override fun putConfirmation(
+        transactionId: String,
+        orderId: String,
+        password: String,
+        authorizationType: AuthorizationType
+    ): a_2 {
+        // The order always carries true as its confirmation flag; the password and authorization
+        // type authorize it.
+        return endpoint.putTransactionConfirmation(
+            MoshiPutTransactionConfirmationRequest(
+                MoshiTransactionConfirmationOrder(transactionId, true, orderId),
+                password,
+                authorizationType
+            )
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.blik2
+
+import blik.BlikTicketData
+import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
+import ij.g_2
+import functions2.l_2
+
+class CurrentTransactionProvider(
+    private val repository: TransactionRepository
+) {
+    fun fetchCurrentTransaction(ticket: BlikTicketData): g_2<BlikTransactionData> = repository.fetchCurrentTransactions(ticket.code).K()
+        .n(FirstTransactionMapper)
+
+    private object FirstTransactionMapper
+        : l_2<List<BlikTransactionData>, BlikTransactionData> {
+        override fun apply(transactions: List<BlikTransactionData>): BlikTransactionData {
+            // first() throws NoSuchElementException on an empty list. No current transactions for
+            // the code therefore ends in failure.
+            return transactions.first()
+        }
+    }
+
+}

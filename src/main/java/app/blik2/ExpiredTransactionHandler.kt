@@ -1,0 +1,35 @@
+package app.blik2
+
+import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
+import ij.a_2
+import ij.g_2
+
+class ExpiredTransactionHandler(
+    private val repository: TransactionRepository
+) {
+    // Confirms all expired transactions, then emits the first one that is still active
+    operator fun invoke(): g_2<BlikTransactionData> {
+        return repository.fetchTransactions()
+            .p { transactions ->
+                handleExpired(filterExpired(transactions))
+                    .f(g_2.l {
+                        // Searches the full fetched list in its original order. Expired entries
+                        // never match because they have timeLeftMillis at or below zero.
+                        transactions.firstOrNull { it.timeLeftMillis > 0 }
+                    })
+            }
+    }
+
+    private fun filterExpired(transactions: List<BlikTransactionData>): List<BlikTransactionData> {
+        // Zero counts as expired, so a transaction with exactly 0 ms left is confirmed, not
+        // emitted.
+        return transactions.filter { it.timeLeftMillis <= 0 }
+    }
+
+    private fun handleExpired(transactions: List<BlikTransactionData>): a_2 {
+        return ij.k_2.B(transactions)
+            .j {
+                repository.postConfirmTransaction(it.id, false).t()
+            }
+    }
+}

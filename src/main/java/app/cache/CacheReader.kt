@@ -1,0 +1,11 @@
+package app.cache
+
+import ij.q_2
+
+class CacheReader(private val repository: CustomerRequestsDataSource) {
+
+    /**
+     * Returns the data source's result as is, without filtering.
+     */
+    fun observe(): q_2<List<CustomerRequestModel>> = repository.observe()
+}

@@ -1,0 +1,12 @@
+package app.cache
+
+import ij.q_2
+
+class RequestCacheReader(private val repository: CustomerRequestsDataSource) {
+
+    /**
+     * The request id is forwarded unchanged, with no local lookup.
+     */
+    fun getByRequestId(requestId: String): q_2<CustomerRequestModel> =
+        repository.getByRequestId(requestId)
+}

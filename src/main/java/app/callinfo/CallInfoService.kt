@@ -1,0 +1,15 @@
+package app.callinfo
+
+/**
+ * Delegates call info requests to the repository.
+ */
+class CallInfoService(private val repository: RequestFactory) {
+
+    /**
+     * All three strings are passed through unchanged and in the same order. Nothing is validated
+     * here.
+     */
+    fun getCallInfo(callSymbol: String, consultant: String, callInfoDate: String) =
+        repository.createRequest(callSymbol, consultant, callInfoDate)
+
+}

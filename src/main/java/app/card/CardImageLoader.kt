@@ -1,0 +1,18 @@
+package app.card
+
+import ij.g_2
+
+class CardImageLoader(private val repo: CardRepository) {
+
+    /**
+     * A null link never reaches the repository and yields g_2.h() instead.
+     */
+    private fun imageOrEmpty(imageLink: String?): g_2<Bitmap> =
+        if (imageLink == null) {
+            g_2.h()
+        } else {
+            repo.loadImage(imageLink)
+        }
+
+    fun loadImage(imageLink: String?): g_2<Bitmap> = g_2.c { imageOrEmpty(imageLink) }
+}

@@ -1,0 +1,33 @@
+package app.cards.mapper2
+
+import amount.AmountMapper
+import com.melsavia.bankpocztowy.data.cards.debit.MoshiDebitCard
+import com.melsavia.bankpocztowy.domain.cards.debit.DebitCard
+
+/**
+ * Fields copy one to one under new names. currencyCode passes unchanged into currencySymbol, and a
+ * null funds stays null instead of being converted.
+ */
+fun MoshiDebitCard.toDebitCard() = DebitCard(
+    currencySymbol = currencyCode,
+    name = name,
+    productId = productId,
+    productType = productType,
+    role = role,
+    status = status,
+    accountName = accountName,
+    accountNrb = accountNrb,
+    accountProductId = accountProductId,
+    activationEnabled = activation,
+    changePinEnabled = changePin,
+    modifyLimitsEnabled = modifyLimits,
+    modifyContactlessEnabled = modifyContactless,
+    virtualCard = virtualCard,
+    physicalCard = physicalCard,
+    debitCardStatus = debitCardStatus,
+    cardGroup = cardGroup,
+    cardStatus = cardStatus,
+    funds = funds?.let { AmountMapper.toDomain(it) },
+    cardNumberMasked = maskCardNumber,
+    validUntil = expireDate
+)

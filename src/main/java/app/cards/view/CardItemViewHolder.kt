@@ -1,0 +1,49 @@
+package app.cards.view
+
+import android.view.View
+import com.melsavia.bankpocztowy.cards.list.CardListListener
+import com.melsavia.bankpocztowy.domain.modules.Module
+import app.cards.CardDetails2
+import app.binding.CardRowBinding
+import modules.ModuleFilter
+import pl.envelobank.aplikacja.R
+
+abstract class CardItemViewHolder(
+    binding: CardRowBinding,
+    private val modules: ModuleFilter,
+) : ListItemViewHolder(binding.root) {
+
+    protected fun bindActionButton(
+        binding: CardRowBinding,
+        card: CardDetails2,
+        listener: CardListListener,
+    ) {
+        // Branch order matters: a card with activation set gets the inactive label whether or not
+        // HT is available.
+        when {
+            card.activation -> {
+                binding.actionButton.visibility = View.VISIBLE
+                binding.actionButton.setText(R.string.debit_card_action_button_inactive)
+                binding.actionButton.setOnClickListener { listener.onEventFinished(card) }
+            }
+
+            isHtModuleUnavailable() -> {
+                binding.actionButton.visibility = View.VISIBLE
+                binding.actionButton.setText(R.string.debit_card_action_button_active)
+                binding.actionButton.setOnClickListener { listener.onEventStarted(card) }
+            }
+
+            else -> {
+                // Hidden explicitly because holders are reused and an earlier bind may have shown
+                // the button.
+                binding.actionButton.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * True when the module filter does not accept HT.
+     */
+    protected fun isHtModuleUnavailable() =
+        modules.accepts(Module.HT).not()
+}

@@ -1,0 +1,13 @@
+package app.consents
+
+import app.card.CardRepository
+import ij.q_2
+
+class CardInfoUseCase(private val repository: CardRepository) {
+    /**
+     * Passes cardId straight to the repository with no checks.
+     */
+    fun getCardInfo(cardId: String): q_2<*> {
+        return repository.getCardInfo(cardId)
+    }
+}

@@ -1,0 +1,54 @@
+package app.consents
+
+import app.card.CardRepository
+import app.statements.UserStatement
+import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
+import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
+import ij.a_2
+import pin.EncryptPin
+
+class ModifyConsentsUseCase(
+    private val repository: CardRepository,
+    private val encryptPin: EncryptPin
+) {
+    operator fun invoke(
+        cardId: String,
+        statements: List<UserStatement>,
+        pin: CharArray,
+        authorizationUsed: AuthorizationUsed
+    ): a_2 {
+        // Only PIN authorization is handled. SMS and NONE throw before the PIN is encrypted or any
+        // order is pushed.
+        return repository.prepareModifyConsents(statements, cardId)
+            .o { response ->
+                // Only PIN authorization is supported for this order
+                when (response.authorizationType) {
+                    AuthorizationType.SMS, AuthorizationType.NONE -> {
+                        throw UnsupportedOperationException()
+                    }
+                    AuthorizationType.PIN -> {
+                        push(
+                            pin = pin,
+                            order = response.order,
+                            authorizationUsed = authorizationUsed
+                        )
+                    }
+                }
+            }
+    }
+
+    private fun push(
+        pin: CharArray,
+        order: ModifyValdaFenConsentsOrderData,
+        authorizationUsed: AuthorizationUsed
+    ): a_2 {
+        // The PIN is encrypted together with this order's orderId, so the result only fits this
+        // order.
+        return encryptPin.encryptPinOrder(pin, order.orderId)
+            .I(sj.b_2.a())
+            .w(sj.b_2.b())
+            .o {
+                repository.modifyConsents(order, it, authorizationUsed)
+            }
+    }
+}

@@ -1,0 +1,79 @@
+package app.counterparty.repository
+
+import app.api.order.toPushOrderRequest
+import app.authorization.AuthorizationRequest
+import app.counterparty.mapper.toData
+import app.counterparty.mapper.toDomain
+import app.network.counterparty.CounterpartyOrderApi
+import app.order.usecase.PaymentService
+import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.data.counterparty.network.MoshiCounterpartiesFilter
+import com.melsavia.bankpocztowy.data.counterparty.network.MoshiCounterpartiesPrepareDeleteOrder
+import com.melsavia.bankpocztowy.data.counterparty.network.MoshiCounterpartiesResponse
+import com.melsavia.bankpocztowy.data.counterparty.network.MoshiCounterpartyRequest
+import com.melsavia.bankpocztowy.data.counterparty.network.MoshiPushSaveCounterpartyResponse
+import com.melsavia.bankpocztowy.data.counterparty.network.MoshiSaveCounterpartyOrder
+import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
+import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
+import ij.q_2
+
+/**
+ * Maps counterparty calls onto the endpoint; the add and delete steps only build order bodies.
+ */
+class CounterpartyRepositoryImpl(
+    private val counterpartyEndpoint: CounterpartyOrderApi
+) : PaymentService {
+
+    override fun createTransfer(
+        filterText: String?,
+        telekonto: Boolean,
+        types: List<CounterpartyType>
+    ): q_2<List<Counterparty>> {
+        // A null filter text is passed through as is; types and the telekonto flag narrow the
+        // list.
+        return counterpartyEndpoint.fetchCounterparties(MoshiCounterpartyRequest(
+            MoshiCounterpartiesFilter(
+                filterText, types, telekonto = telekonto
+            )
+        )).v {
+            CounterpartiesMapper.toCounterparties(it)
+        }
+
+    }
+
+    /**
+     * Only wraps the counterparty as a save order; the endpoint is not called here.
+     */
+    override fun addCounterparty(counterparty: Counterparty): q_2<MoshiSaveCounterpartyOrder> =
+        q_2.u(
+            MoshiSaveCounterpartyOrder(counterparty.toData())
+        )
+
+    override fun findCounterparty(id: String): q_2<MoshiCounterpartiesPrepareDeleteOrder> {
+        // The delete order always holds exactly this one id.
+        return q_2.u(MoshiCounterpartiesPrepareDeleteOrder(listOf(id)))
+    }
+
+    override fun searchCounterparties(request: AuthorizationRequest) =
+        counterpartyEndpoint.pushOrder(request.toPushOrderRequest())
+            .v {
+                PushSaveResultMapper.toPushSaveResult(it)
+            }
+
+
+    private object CounterpartiesMapper {
+        /**
+         * The payload must be a counterparties response; any other type throws on the cast.
+         */
+        fun toCounterparties(it: ApiResponse) = (it.component1() as MoshiCounterpartiesResponse)
+            .counterparties.map { it.toDomain() }
+    }
+
+    private object PushSaveResultMapper {
+        /**
+         * Same rule: a different payload type throws rather than mapping to a result.
+         */
+        fun toPushSaveResult(response: ApiResponse) =
+            (response.component1() as MoshiPushSaveCounterpartyResponse).toDomain()
+    }
+}

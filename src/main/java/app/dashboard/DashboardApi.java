@@ -1,0 +1,63 @@
+package app.dashboard;
+
+import com.melsavia.bankpocztowy.network.pojo.request.EventListRequestData;
+import com.melsavia.bankpocztowy.network.pojo.response.EventListResultData;
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.requests.MoshiGetAccountTransactionsRequestData;
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.requests.MoshiGetDashboardRequestData;
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.requests.MoshiUpdateFcmTokenRequestData;
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.responses.MoshiBaseResponseData;
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.responses.MoshiGetAccountTransactionsResponse;
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.responses.MoshiGetDashboardResponse;
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.responses.MoshiGetUnreadMessagesCountResponseData;
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.responses.products.MoshiProductsResponseData;
+
+import ij.q_2;
+
+import http.HttpEndpoint;
+import http.RequestBody;
+
+public interface DashboardApi {
+
+    @HttpEndpoint("history/accountTransactions")
+    q_2<MoshiBaseResponseData<MoshiGetAccountTransactionsResponse>> getAccountTransactions(@RequestBody MoshiGetAccountTransactionsRequestData moshiGetAccountTransactionsRequestData);
+
+    @HttpEndpoint("dashboard/accountTransactionsOthers")
+    q_2<MoshiBaseResponseData<MoshiGetDashboardResponse>> getDashboard(@RequestBody MoshiGetDashboardRequestData moshiGetDashboardRequestData);
+
+    @HttpEndpoint("calendar/event/list")
+    q_2<MoshiBaseResponseData<EventListResultData>> getEventList(@RequestBody EventListRequestData eventListRequestData);
+
+    /**
+     * The only call here with no request body.
+     */
+    @HttpEndpoint("notification/unread")
+    q_2<MoshiBaseResponseData<MoshiGetUnreadMessagesCountResponseData>> getUnreadMessagesCount();
+
+    /**
+     * Returns a_2 rather than a typed response, so callers get no body back from the token update.
+     */
+    @HttpEndpoint("push/registrationId")
+    ij.a_2 updateFcmToken(@RequestBody MoshiUpdateFcmTokenRequestData moshiUpdateFcmTokenRequestData);
+
+    /**
+     * The body is typed Object, so any value is passed through as the request body; the default
+     * bridge below relies on this.
+     */
+    @HttpEndpoint("dashboard/savingsLiabilitiesOthers")
+    q_2<MoshiBaseResponseData<MoshiProductsResponseData>> getProducts(@RequestBody Object request);
+
+    // Kotlin default-arguments bridge for getProducts
+    public static abstract class DashboardApiDefaults {
+        /**
+         * Bit 0 of defaultsMask marks request as omitted, and a fresh Object is then sent in its
+         * place. A non-null marker means a super call, which is rejected. For example, mask 1
+         * sends new Object(), while mask 0 sends the caller's request.
+         */
+        public static q_2 getProducts(DashboardApi dashboardApi, Object request, int defaultsMask, Object marker) {
+            if (marker == null) {
+                return dashboardApi.getProducts((defaultsMask & 1) != 0 ? new Object() : request);
+            }
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getProducts");
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.deposit.nrb
+
+import app.deposits.api.DepositApi
+import ij.q_2
+
+class DepositReturnNrbLoader(private val repository: DepositApi) {
+
+    /**
+     * The repository's fetchOffer result is returned unchanged for the given productId.
+     */
+    fun fetchDepositReturnNrb(productId: String): q_2<DepositReturnNrb> =
+        repository.fetchOffer(productId)
+}

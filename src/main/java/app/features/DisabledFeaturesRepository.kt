@@ -1,0 +1,15 @@
+package app.features
+
+import app.feature.DisabledFeaturesDataSource
+import com.melsavia.bankpocztowy.domain.disabled.feature.data.Feature
+import reactive.Call
+
+class DisabledFeaturesRepository(
+    private val endpoint: app.api.features.DisabledFeaturesApi,
+) : DisabledFeaturesDataSource {
+    override fun getDisabledFeatures(): Call<List<Feature>> {
+        // A missing feature list in the response is treated as no disabled features.
+        return endpoint.getDisabledFeatures()
+            .map { (data) -> data.disabledFeatures.orEmpty() }
+    }
+}

@@ -1,0 +1,50 @@
+package app.garmera.data
+
+import disabledmodulesmapper.toDomain
+import app.modules.ModuleAvailability
+import app.modules2.GarmeRa
+import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.data.disabled.module.network.MoshiGarmeRa
+import garmera.GarmeRaApi
+import functions2.l_2
+import ij.q_2
+
+class GarmeRaRepository(private val endpoint: GarmeRaApi) : ModuleAvailability {
+
+    override fun getClientGarmeRa(): q_2<GarmeRa> =
+        endpoint.getClientGarmeRa().v(ClientGarmeRaMapper)
+
+    override fun getGarmeRa(): q_2<GarmeRa> =
+        endpoint.getGarmeRa().v(GarmeRaMapper)
+
+    /**
+     * apply takes Any and casts it. An input that is not an ApiResponse, or whose data is not
+     * MoshiGarmeRa, throws.
+     */
+    private object ClientGarmeRaMapper : l_2<Any, GarmeRa> {
+
+        fun toDomainModules(garmeRa: ApiResponse<*>): GarmeRa {
+            // Destructuring takes the ApiResponse's first component.
+            val (data) = garmeRa
+            return (data as MoshiGarmeRa).toDomain()
+        }
+
+        override fun apply(o: Any) = toDomainModules(o as ApiResponse<*>)
+
+    }
+
+    /**
+     * Applies the same conversion as ClientGarmeRaMapper, but for the general
+     * disabled-modules endpoint.
+     */
+    private object GarmeRaMapper : l_2<Any, GarmeRa> {
+
+        fun toDomainModules(garmeRa: ApiResponse<*>): GarmeRa {
+            val (data) = garmeRa
+            return (data as MoshiGarmeRa).toDomain()
+        }
+
+        override fun apply(o: Any) = toDomainModules(o as ApiResponse<*>)
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.invoices
+
+import app.files.ArchiveSource
+import ij.q_2
+import java.io.IOException
+
+class DownloadInvoiceFileUseCase(
+    private val invoicesRepository: InvoiceDownloadPort,
+    private val filesRepository: ArchiveSource,
+) {
+
+    fun downloadInvoiceFile(id: String) =
+        invoicesRepository.downloadFile(id)
+            .n { downloadFile ->
+                if (downloadFile.content == null) {
+                    // Null content becomes an IOException, so nothing is saved for an empty
+                    // download.
+                    q_2.k(IOException("Downloaded file is empty."))
+                } else {
+                    filesRepository.save(downloadFile.content, downloadFile.name)
+                }
+            }
+}

@@ -1,0 +1,18 @@
+package app.io
+
+internal class DiscardingSink : Sink {
+  override fun write(source: Buffer, byteCount: Long) {
+    // Skipping consumes the bytes so the source advances, though nothing is kept.
+    source.skip(byteCount)
+  }
+
+  override fun flush() {
+  }
+
+  override fun timeout(): Timeout {
+    return Timeout.NONE
+  }
+
+  override fun close() {
+  }
+}

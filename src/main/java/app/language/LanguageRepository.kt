@@ -1,0 +1,85 @@
+package app.language
+
+import app.api.config.ApiTagProvider
+import app.language.network.NetworkLanguageDataSource
+import app.locale.SupportedLocales
+import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
+import ij.a_2
+import ij.q_2
+import functions2.c_2
+import functions2.g_2
+import functions2.l_2
+
+class LanguageRepository(
+    private val localLanguageDataSource: SupportedLocales,
+    private val networkLanguageDataSource: NetworkLanguageDataSource,
+    private val languageDelegate: ApiTagProvider,
+) : LanguageRepository2 {
+
+    /**
+     * Only the language tag is passed on to selectApi.
+     */
+    override fun setLanguage(
+        language: SupportedLanguage,
+    ): a_2 = languageDelegate.selectApi(language.languageTag)
+
+    override fun getAvailableLanguages(): q_2<List<SupportedLanguage>> =
+        q_2.R(
+            localLanguageDataSource.getSupportedLanguages(),
+            networkLanguageDataSource.getBackendSupportedLanguages(),
+            LanguageMerger,
+        )
+            .h(ErrorLogger)
+            .A(::emptyListOnError)
+
+    /**
+     * Every error ends as an empty list, so callers cannot tell a failure from having no
+     * languages.
+     */
+    private fun emptyListOnError(error: Throwable): List<SupportedLanguage> {
+        return emptyList()
+    }
+
+    /**
+     * Uses the same findByApiTag lookup as the merged list, so tags resolve the same way in both
+     * places.
+     */
+    override fun getCurrentLanguage(): q_2<SupportedLanguage> =
+        languageDelegate.getCurrentApiTag()
+            .v(LanguageMapper)
+
+    private object LanguageMapper : l_2<String, SupportedLanguage> {
+
+        override fun apply(it: String): SupportedLanguage = toSupportedLanguage(it)
+
+        private fun toSupportedLanguage(it: String) = with(SupportedLanguage) {
+            it.findByApiTag()
+        }
+    }
+
+    private object LanguageMerger : c_2<List<String>, List<String>, List<SupportedLanguage>> {
+        override fun a(local: List<String>, dictionary: List<String>): List<SupportedLanguage> =
+            mergeLanguages(local, dictionary)
+
+        /**
+         * Local tags come first, then backend tags. The set removes backend duplicates, and
+         * distinct then drops repeated languages while keeping the first one. For example, local
+         * [en, pl] and backend [pl, de, de] give en, pl, pl, de, which becomes [en, pl, de].
+         */
+        private fun mergeLanguages(local: List<String>, dictionary: List<String>): List<SupportedLanguage> =
+            local.plus(dictionary.toSet())
+                .map { languageTag ->
+                    with(SupportedLanguage) {
+                        languageTag.findByApiTag()
+                    }
+                }
+                .distinct()
+    }
+
+    private object ErrorLogger : g_2<Throwable> {
+
+        override fun accept(it: Throwable) {
+            jm.a_2.a.e(it)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.language2
+
+import com.melsavia.bankpocztowy.dictionary.DictionaryName
+import com.melsavia.bankpocztowy.dictionary.DictionaryService
+import ij.a_2
+import ij.q_2
+
+class DictionaryPreloader(
+    private val dictionaryService: DictionaryService,
+) {
+
+    /**
+     * All six dictionaries are requested when preload() runs and are combined only to await them.
+     */
+    fun preload(): a_2 {
+        return q_2
+            .N(
+                dictionaryService.requestDictionary2(DictionaryName.SHORTCUT_NAME),
+                dictionaryService.requestDictionary2(DictionaryName.APPLICATION_LINKS),
+                dictionaryService.requestDictionary2(DictionaryName.MESSAGES),
+                dictionaryService.requestDictionary2(DictionaryName.MESSAGES_AN),
+                dictionaryService.requestDictionary2(DictionaryName.PARAMETERS),
+                dictionaryService.requestDictionary2(DictionaryName.VIOLATION_MESSAGES),
+                ::all,
+            )
+            .t()
+    }
+
+    // The dictionaries are only awaited; their contents are not used here.
+    private fun all(
+        shortcuts: Map<*, *>,
+        appLinks: Map<*, *>,
+        messages: Map<*, *>,
+        messagesAn: Map<*, *>,
+        parameters: Map<*, *>,
+        violations: Map<*, *>,
+    ) = Unit
+}

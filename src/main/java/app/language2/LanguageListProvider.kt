@@ -1,0 +1,14 @@
+package app.language2
+
+import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
+import ij.q_2
+
+class LanguageListProvider(
+    private val languageRepository: LanguageRepository,
+) {
+
+    /**
+     * Passes the repository's list through unchanged; no filtering happens here.
+     */
+    fun getAvailableLanguages(): q_2<List<SupportedLanguage>> = languageRepository.getAvailableLanguages()
+}

@@ -1,0 +1,37 @@
+package app.language2
+
+import app.api.config.GetCurrentLanguage
+import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
+import ij.a_2
+import ij.q_2
+
+class LanguageSyncUseCase(
+    private val getAvailableLanguages: LanguageListProvider,
+    private val getCurrentLanguage: GetCurrentLanguage,
+    private val setLanguage: SetLanguageUseCase,
+) {
+
+    /**
+     * Switches to PL only when no other language is offered and PL is not already current.
+     */
+    operator fun invoke(): a_2 {
+        return q_2
+            .R(
+                getAvailableLanguages.getAvailableLanguages(),
+                getCurrentLanguage.getCurrentLanguage(),
+                ::shouldSwitchDefaultLanguage,
+            )
+            .o { shouldSwitch ->
+                if (shouldSwitch) setLanguage.invoke(defaultLanguage) else a_2.h()
+            }
+    }
+
+    private fun shouldSwitchDefaultLanguage(
+        languages: List<SupportedLanguage>,
+        currentLanguage: SupportedLanguage,
+    ): Boolean = languages.all { it == defaultLanguage } && currentLanguage != defaultLanguage
+
+    companion object {
+        private val defaultLanguage = SupportedLanguage.PL
+    }
+}

@@ -1,0 +1,15 @@
+package app.loans
+
+import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
+import ij.e_2
+
+class HistoryFilterUseCase(
+    private val repository: LoanRepository,
+) {
+
+    /**
+     * Passes the filter data to the repository unchanged and adds no filtering of its own.
+     */
+    fun getFilteredHistory(filterData: HistoryFilterData): e_2<*> =
+        repository.getFilteredHistory(filterData)
+}

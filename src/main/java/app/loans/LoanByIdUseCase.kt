@@ -1,0 +1,14 @@
+package app.loans
+
+import ij.q_2
+
+class LoanByIdUseCase(
+    private val repository: LoanRepository,
+) {
+
+    /**
+     * Passes loanId to the repository unchanged; the result type argument is hidden as a star
+     * projection.
+     */
+    fun getLoan(loanId: String): q_2<*> = repository.getLoan(loanId)
+}

@@ -1,0 +1,16 @@
+package app.loans
+
+import com.melsavia.bankpocztowy.domain.product.data.ProductNameType
+import ij.a_2
+import product.ProductRepository
+
+class LoanProductCreator(
+    private val repository: ProductRepository,
+) {
+
+    /**
+     * The product type is always ProductNameType.LOAN; id and name go through unchanged.
+     */
+    fun createLoanProduct(id: String, name: String): a_2 =
+        repository.createProduct(id, name, ProductNameType.LOAN)
+}

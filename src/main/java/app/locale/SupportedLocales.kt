@@ -1,0 +1,52 @@
+package app.locale
+
+import android.content.res.Resources
+import ij.k_2
+import ij.l_2
+import ij.q_2
+import org.xmlpull.v1.XmlPullParser
+import pl.envelobank.aplikacja.R
+
+class SupportedLocales(
+    private val resources: Resources,
+) {
+
+    /**
+     * Emits each configured tag with "-" replaced by "_", gathered into one list.
+     */
+    fun getSupportedLanguages(): q_2<List<String>> = k_2.m<String> { emitter ->
+        emitLocales(emitter)
+    }
+        .G(languageTagTransform)
+        .a0()
+
+    // Emits the value of every <locale> entry declared in locales_config.
+    private fun emitLocales(emitter: l_2<String>) {
+        val localeConfig = resources.getXml(R.xml.locales_config)
+
+        while (localeConfig.eventType != XmlPullParser.END_DOCUMENT) {
+            if (localeConfig.eventType == XmlPullParser.START_TAG) {
+                if (localeConfig.name == "locale") {
+                    // Takes the first attribute by position, not by name.
+                    emitter.d(localeConfig.getAttributeValue(0))
+                }
+            }
+            // Advances on every event; without this the loop never reaches END_DOCUMENT.
+            localeConfig.next()
+        }
+        emitter.onComplete()
+    }
+
+    private object languageTagTransform : lj.l_2<String, String> {
+        fun normalize(languageTag: String): String {
+            // For example, "pt-BR" becomes "pt_BR".
+            return languageTag.replace("-", "_")
+        }
+
+        override fun apply(t: String): String {
+            return normalize(t)
+        }
+    }
+
+    companion object
+}

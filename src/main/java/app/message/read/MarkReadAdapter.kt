@@ -1,0 +1,16 @@
+package app.message.read
+
+import app.message.domain.MarkReadPort
+import com.melsavia.bankpocztowy.data.message.details.MoshiMarkReadRequest
+import ij.a_2
+
+class MarkReadAdapter(
+    private val endpoint: MarkReadEndpoint
+) : MarkReadPort {
+    /**
+     * Wraps the id in a request body and returns the endpoint result directly.
+     */
+    override fun markAsRead(msgId: String): a_2 {
+        return endpoint.markAsRead(MoshiMarkReadRequest(msgId))
+    }
+}

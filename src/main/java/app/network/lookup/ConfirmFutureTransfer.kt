@@ -1,0 +1,35 @@
+package app.network.lookup
+
+import authorization.AuthorizationRequest
+import orders.OrderRepository
+import pin.EncryptPin
+
+internal class ConfirmFutureTransfer(
+    private val futureTransferOperationsRepository: LookupApi,
+    private val orderRepository: OrderRepository,
+    private val encryptPin: EncryptPin
+) {
+
+    /**
+     * The steps run in this order: load the transfer, prepare an order, encrypt the PIN against
+     * its id, then authorize. The loaded order travels paired with orderId so the request gets
+     * both.
+     */
+    operator fun invoke(transferId: String, pin: CharArray): ij.a_2 {
+        return futureTransferOperationsRepository.loadItems(transferId)
+            .n { order ->
+                orderRepository.prepareOrder(order)
+                    .I(sj.b_2.b())
+                    .v { order to it.orderId }
+            }.n { (order, orderId) ->
+                encryptPin.encryptPinOrder(pin, orderId)
+                    .I(sj.b_2.a())
+                    .v { encryptedPin -> AuthorizationRequest(order,
+                                                              orderId,
+                                                              encryptedPin = encryptedPin) }
+            }.n { authorizationRequest ->
+                orderRepository.authorize(authorizationRequest)
+                    .I(sj.b_2.b())
+            }.t()
+    }
+}

@@ -1,0 +1,32 @@
+package app.order
+
+import app.api.order.OrderApi
+import app.api.order.toPrepareOrderResponse
+import app.api.order.toPushOrderRequest
+import app.api.order.toPushOrderResponse
+import com.melsavia.bankpocztowy.domain.order.data.Order
+import ij.q_2
+import orderpush.AuthorizationRequest
+import session.SessionManager
+
+internal class OrderRepository(
+    private val endpoint: OrderApi,
+    private val session: SessionManager
+) : orders.OrderRepository {
+
+    override fun prepareOrder(order: Order) = endpoint
+        .prepareOrder(order)
+        .v { (data) -> toPrepareOrderResponse(data) }
+
+    override fun pushOrder(request: AuthorizationRequest) = q_2
+        .f { performOrderRequest(request) }
+        .v { (data) -> toPushOrderResponse(data) }
+
+    // Authorized sessions push the order, others push a pre-order
+    private fun performOrderRequest(request: AuthorizationRequest) = if (session.current.authorized) {
+        endpoint.pushOrder(request.toPushOrderRequest())
+    } else {
+        // Same request conversion as the authorized path; only the endpoint differs.
+        endpoint.pushPreOrder(request.toPushOrderRequest())
+    }
+}

@@ -1,0 +1,17 @@
+package app.order.usecase
+
+import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
+import ij.q_2
+
+class GetCounterpartyById(private val getCounterparties: GetCounterparties) {
+
+    /**
+     * It fetches with no type filter and cache set to true. Only the first counterparty with a
+     * matching id is used.
+     */
+    fun getById(id: String, types: List<Counterparty>,): q_2<Counterparty> =
+        getCounterparties.fetch(null, true, types).n { counterparties ->
+            counterparties.firstOrNull { it.id == id }?.let { q_2.u(it) }
+                ?: q_2.k(IllegalStateException("Counterparty with id: $id was not found."))
+        }
+}

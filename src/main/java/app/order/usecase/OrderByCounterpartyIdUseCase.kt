@@ -1,0 +1,18 @@
+package app.order.usecase
+
+import authorization.AuthorizationRequest
+import ij.q_2
+import order.OrderRepository
+
+class OrderByCounterpartyIdUseCase(
+    private val counterpartyRepository: PaymentService,
+    private val orderRepository: OrderRepository,
+) {
+
+    /**
+     * The counterparty found for this id is passed to prepareOrder as the order.
+     */
+    fun execute(id: String): q_2<AuthorizationRequest> =
+        counterpartyRepository.findCounterparty(id)
+            .n { order -> orderRepository.prepareOrder(order) }
+}

@@ -1,0 +1,20 @@
+package app.order.usecase
+
+import authorization.AuthorizationRequest
+import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
+import ij.q_2
+import order.OrderRepository
+
+class OrderByCounterpartyUseCase(
+    private val counterpartyRepository: PaymentService,
+    private val orderRepository: OrderRepository,
+) {
+
+    /**
+     * The given counterparty is added first, and the result of that call is what prepareOrder
+     * receives.
+     */
+    fun execute(counterparty: Counterparty): q_2<AuthorizationRequest> =
+        counterpartyRepository.addCounterparty(counterparty)
+            .n { order -> orderRepository.prepareOrder(order) }
+}

@@ -1,0 +1,31 @@
+package app.order.usecase
+
+import authorization.AuthorizationRequest
+import ij.q_2
+import order.OrderRepository
+import pin.EncryptPin
+import sj.b_2
+
+class SubmitOrderWithPin(
+    private val counterpartyRepository: PaymentService,
+    private val orderRepository: OrderRepository,
+    private val encryptPin: EncryptPin,
+) {
+
+    /**
+     * The same orderId is used for the PIN encryption and the AuthorizationRequest, so both refer
+     * to one order.
+     */
+    operator fun invoke(
+        counterpartyId: String,
+        orderId: String,
+        pin: CharArray,
+    ): q_2<AuthorizationRequest> =
+        counterpartyRepository.findCounterparty(counterpartyId)
+            .n { order ->
+                encryptPin.encryptPinOrder(pin, orderId)
+                    .I(b_2.a())
+                    .v { encryptedPin -> AuthorizationRequest(order, orderId, encryptedPin = encryptedPin) }
+            }
+            .n { authorizationRequest -> orderRepository.submitOrder(authorizationRequest).I(b_2.b()) }
+}

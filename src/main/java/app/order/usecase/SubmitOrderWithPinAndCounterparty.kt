@@ -1,0 +1,34 @@
+package app.order.usecase
+
+import authorization.AuthorizationRequest
+import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
+import ij.q_2
+import pin.EncryptPin
+import sj.b_2
+
+class SubmitOrderWithPinAndCounterparty(
+    private val counterpartyRepository: PaymentService,
+    private val encryptPin: EncryptPin,
+) {
+
+    /**
+     * This differs from SubmitOrderWithPin: it adds the given counterparty instead of looking one
+     * up by id.
+     */
+    operator fun invoke(
+        pin: CharArray,
+        orderId: String,
+        counterparty: Counterparty,
+    ): q_2<AuthorizationRequest> =
+        counterpartyRepository.addCounterparty(counterparty)
+            .n { order ->
+                encryptPin.encryptPinOrder(pin, orderId)
+                    .I(b_2.a())
+                    .v { encryptedPin ->
+                        AuthorizationRequest(order, orderId, encryptedPin = encryptedPin)
+                    }
+            }
+            .n { authorizationRequest ->
+                counterpartyRepository.searchCounterparties(authorizationRequest).I(b_2.b())
+            }
+}

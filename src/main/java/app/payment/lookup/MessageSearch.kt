@@ -1,0 +1,16 @@
+package app.payment.lookup
+
+import ij.k_2
+import searchstate.MessageSearchState
+
+class MessageSearch(private val messagesListRepository: LookupService) {
+
+    /**
+     * Null or blank phrases give a false searching flag in both emitted states.
+     */
+    fun search(searchPhrase: String?): k_2<MessageSearchState> =
+        messagesListRepository.loadByName(searchPhrase)
+            .v(MessageSearchMapper(searchPhrase))
+            .D(k_2.F(MessageSearchState.Searching(!searchPhrase.isNullOrBlank())))
+
+}

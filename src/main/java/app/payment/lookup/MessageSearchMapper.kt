@@ -1,0 +1,17 @@
+package app.payment.lookup
+
+import functions2.l_2
+import searchstate.MessageSearchState
+
+internal class MessageSearchMapper(private val searchPhrase: String?) : l_2<Result<List<Any>>, MessageSearchState> {
+
+    override fun apply(coreResult: Result<List<Any>>): MessageSearchState = with(coreResult) {
+        when {
+            // With no exception, getOrThrow cannot throw; null or blank phrases make the flag
+            // false.
+            exceptionOrNull() == null -> MessageSearchState.Success(getOrThrow(), !searchPhrase.isNullOrBlank())
+            else -> MessageSearchState.Error(exceptionOrNull()!!)
+        }
+    }
+
+}

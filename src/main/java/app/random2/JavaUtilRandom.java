@@ -1,0 +1,33 @@
+package app.random2;
+
+import kotlin.random.Random;
+
+/**
+ * Kotlin Random whose values all come from the java.util.Random returned by getImpl.
+ */
+public abstract class JavaUtilRandom extends Random {
+
+    public abstract java.util.Random getImpl();
+
+    // Random value limited to the given number of bits.
+    @Override
+public int b(int bitCount) {
+        return RandomBits.takeUpperBits(getImpl().nextInt(), bitCount);
+    }
+
+    @Override
+public int c() {
+        return getImpl().nextInt();
+    }
+
+    @Override
+public int d(int until) {
+        // java.util.Random throws when until is not positive.
+        return getImpl().nextInt(until);
+    }
+
+    @Override
+public long e() {
+        return getImpl().nextLong();
+    }
+}

@@ -1,0 +1,16 @@
+package app.random3
+
+import app.random2.JavaUtilRandom
+import java.util.Random
+import java.util.concurrent.ThreadLocalRandom
+
+class ThreadLocalRandomSource : JavaUtilRandom() {
+    override fun nextLong(from: Long, until: Long): Long {
+        return ThreadLocalRandom.current().nextLong(from, until)
+    }
+
+    /**
+     * This is a getter, not a stored field, so each read uses the calling thread's instance.
+     */
+    override val impl: Random get() = ThreadLocalRandom.current()
+}

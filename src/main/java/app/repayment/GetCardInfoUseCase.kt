@@ -1,0 +1,12 @@
+package app.repayment
+
+import app.card.CardRepository
+
+class GetCardInfoUseCase(
+    private val repository: CardRepository
+) {
+    /**
+     * Delegates straight to the repository, with no validation of cardId.
+     */
+    fun getCardInfo(cardId: String) = repository.fetchCardInfo(cardId)
+}

@@ -1,0 +1,45 @@
+package app.requestor
+
+import app.cache.CustomerRequestsDataSource
+import app.cache.CustomerRequestsStore
+import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.data.requestor.MoshiGenerateRequestUrlResponse
+import com.melsavia.bankpocztowy.data.requestor.MoshiGetRequestsResponse
+import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
+import functions2.l_2
+
+class CustomerRequestsRepository(
+    private val endpoint: RequestorApi,
+    private val cacheDataSource: CustomerRequestsStore
+) : CustomerRequestsDataSource {
+
+    override fun downloadFormUrl(requestId: String) =
+        endpoint.generateRequestUrl(requestId).map(FormUrlMapper)
+
+    override val cachedData: CustomerRequestsData? get() = cacheDataSource.getData()
+
+    /**
+     * After a failed download the cache is overwritten with an empty CustomerRequestsData, so
+     * cachedData does not keep a stale earlier result.
+     */
+    override fun downloadRequests() = endpoint.requests
+        .map(RequestsResponseMapper)
+        .b(CustomerRequestsData())
+        .doOnSuccess { sessionData -> cacheDataSource.store(sessionData) }
+        .doOnError { cacheDataSource.store(CustomerRequestsData()) }
+
+    /**
+     * The cast assumes data holds a MoshiGetRequestsResponse. Any other payload throws
+     * ClassCastException inside the mapping.
+     */
+    private object RequestsResponseMapper : l_2<ApiResponse, CustomerRequestsData> {
+        override fun apply(t: ApiResponse) = (t.data as MoshiGetRequestsResponse).toCustomerRequestsData()
+    }
+
+    /**
+     * Same cast assumption, here for MoshiGenerateRequestUrlResponse.
+     */
+    private object FormUrlMapper : l_2<ApiResponse, String> {
+        override fun apply(t: ApiResponse) = (t.data as MoshiGenerateRequestUrlResponse).formUrl
+    }
+}

@@ -1,0 +1,16 @@
+package app.rx
+
+import app.rx.disposables.a_2
+import app.rx.disposables.b_2
+
+/**
+ * Returns the same disposable so the call can end a chain.
+ */
+fun b_2.addTo(compositeDisposable: a_2) : b_2 {
+    compositeDisposable.d(this)
+    return this
+}
+
+operator fun a_2.plusAssign(disposable : b_2) {
+    d(disposable)
+}

@@ -1,0 +1,9 @@
+package app.rx
+
+import ij.q_2
+import ij.u_2
+import functions2.c_2
+
+// Pairs each item with the matching item of the other source.
+infix fun <E, D> q_2<E>.zipWith2(other: u_2<D>): q_2<Pair<E, D>> =
+    T(other, c_2<E, D, Pair<E, D>> { t, u -> Pair(t, u) })

@@ -1,0 +1,38 @@
+package app.savings
+
+import app.deposits.api.DepositApi
+import ij.q_2
+import orderdata.AuthorizationRequest
+import orderdata.PushOrderResponse2
+import orderrepository.OrderRepository
+import pin.Encryptor
+
+class ConfirmSavingsOrderUseCase(
+    private val savingsRepository: DepositApi,
+    private val orderRepository: OrderRepository,
+    private val encrypt: Encryptor
+) {
+    /**
+     * The offer is fetched again from productId and toNrb. orderId must come from the earlier
+     * prepare step. The encrypted SMS code goes in as the password. authorizationUsed is not set
+     * here.
+     */
+    operator fun invoke(productId: String, toNrb: String, orderId: String, smsCode: String): q_2<PushOrderResponse2> {
+        return savingsRepository.fetchProductOffer(productId, toNrb)
+            .n { order ->
+                q_2.r { encrypt.encrypt(smsCode.toCharArray()) }
+                    .I(sj.b_2.a())
+                    .v { encryptedPin ->
+                        AuthorizationRequest(
+                            order = order,
+                            orderId = orderId,
+                            password = encryptedPin
+                        )
+                    }
+            }
+            .n { authorizationRequest ->
+                orderRepository.pushOrder(authorizationRequest)
+                    .I(sj.b_2.b())
+            }
+    }
+}

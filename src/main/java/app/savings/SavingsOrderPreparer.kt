@@ -1,0 +1,19 @@
+package app.savings
+
+import app.deposits.api.DepositApi
+import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
+import ij.q_2
+import orderrepository.OrderRepository
+
+class SavingsOrderPreparer(
+    private val savingsRepository: DepositApi,
+    private val orderRepository: OrderRepository
+) {
+    /**
+     * The offer for productId and toNrb is fetched first, and its order is then prepared.
+     */
+    fun prepareSavingsOrder(productId: String, toNrb: String): q_2<PrepareOrderResponse> {
+        return savingsRepository.fetchProductOffer(productId, toNrb)
+            .n { order -> orderRepository.prepareOrder(order) }
+    }
+}

@@ -1,0 +1,54 @@
+package app.savings.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.savings.list.SavingsProductViewHolder;
+
+import com.melsavia.bankpocztowy.network.pojo.SavingsProduct;
+
+import java.util.List;
+
+import pl.envelobank.aplikacja.R;
+
+import app.delegates.AdapterDelegate;
+
+public class SavingsProductDelegate extends AdapterDelegate {
+    private final LayoutInflater inflater;
+
+    public SavingsProductDelegate(Activity activity) {
+        this.inflater = activity.getLayoutInflater();
+    }
+
+    @Override
+    protected boolean isForViewType(Object obj, int i) {
+        // obj is the adapter's item list, and i must be a valid index in it.
+        return isSavingsProduct((List) obj, i);
+    }
+
+    @Override
+    public void onBindViewHolder(Object obj, int i, RecyclerView.ViewHolder viewHolder, List list) {
+        bindProduct((List) obj, i, viewHolder, list);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        // Creates the holder that bindProduct later casts to SavingsProductViewHolder.
+        return new SavingsProductViewHolder(this.inflater.inflate(R.layout.savings_product_item_layout, viewGroup, false));
+    }
+
+    protected boolean isSavingsProduct(List list, int i) {
+        return list.get(i) instanceof SavingsProduct;
+    }
+
+    /**
+     * The holder must come from onCreateViewHolder and the item must be a SavingsProduct, as
+     * isSavingsProduct ensures.
+     */
+    public void bindProduct(List list, int i, RecyclerView.ViewHolder viewHolder, List list2) {
+        ((SavingsProductViewHolder) viewHolder).bind((SavingsProduct) list.get(i));
+    }
+}

@@ -1,0 +1,14 @@
+package app.savings2
+
+import app.deposits.api.DepositApi
+import ij.q_2
+
+class ProductFetchUseCase(
+    private val repository: DepositApi,
+) {
+
+    /**
+     * The product id goes unchanged to the deposit API's fetchRates.
+     */
+    fun fetchProduct(productId: String): q_2<*> = repository.fetchRates(productId)
+}

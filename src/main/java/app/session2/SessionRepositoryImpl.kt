@@ -1,0 +1,57 @@
+package app.session2
+
+import com.melsavia.bankpocztowy.data.session.MoshiAuthorizeSessionRequest
+import com.melsavia.bankpocztowy.data.session.MoshiCreateSessionRequest
+import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
+import reactive.Call
+import reactive.Completable
+import session.SessionRepository
+import session2.CreatedSession
+
+internal class SessionRepositoryImpl(private val endpoint: SessionApi) : SessionRepository {
+
+    /**
+     * This call produces no session data, unlike closeSession.
+     */
+    override fun unauthorizeSession(): Completable = endpoint.unauthorizeSession()
+
+    /**
+     * The device id is the only request field. The reply is mapped by CreateSessionMapper.
+     */
+    override fun createSession(deviceId: String): Call<CreatedSession> {
+        return endpoint.createSession(
+            request = MoshiCreateSessionRequest(
+                deviceId = deviceId
+            )
+        ).map(
+            CreateSessionMapper
+        )
+    }
+
+    override fun authorizeSession(
+        encodedPassword: String,
+        sessionId: String,
+        authorizationUsed: AuthorizationUsed
+    ): Call<CreatedSession> {
+        // authorizationUsed is sent as authorizeData alongside the encoded password and session
+        // id.
+        return endpoint.authorizeSession(
+            MoshiAuthorizeSessionRequest(
+                encodedPassword = encodedPassword,
+                sessionId = sessionId,
+                authorizeData = authorizationUsed
+            )
+        ).map(
+            AuthorizeSessionMapper
+        )
+    }
+
+    /**
+     * This uses endpoint.unauthorize, not unauthorizeSession, and expects a session body in the
+     * reply.
+     */
+    override fun closeSession(): Call<CreatedSession> {
+        return endpoint.unauthorize().map(UnauthorizeSessionMapper)
+    }
+
+}

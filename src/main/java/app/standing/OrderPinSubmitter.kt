@@ -1,0 +1,24 @@
+package app.standing
+
+import authorization.AuthorizationRequest
+import com.melsavia.bankpocztowy.domain.order.data.Order
+import ij.a_2
+import orders.OrderRepository
+import pin.EncryptPin
+
+class OrderPinSubmitter(
+    private val orderRepository: OrderRepository,
+    private val encryptPin: EncryptPin
+) {
+    /**
+     * No prepare step runs here. The caller supplies the orderId that the PIN is encrypted
+     * against.
+     */
+    fun submit(order: Order, orderId: String, pin: CharArray): a_2 {
+        return encryptPin.encryptPinOrder(pin, orderId).I(sj.b_2.a()).n { enc ->
+            orderRepository.authorizeOrder(
+                AuthorizationRequest(order, orderId, encryptedPin = enc)
+            ).I(sj.b_2.b())
+        }.t()
+    }
+}

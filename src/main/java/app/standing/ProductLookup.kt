@@ -1,0 +1,10 @@
+package app.standing
+
+class ProductLookup(
+    private val repository: StandingOrderService
+) {
+    /**
+     * A null productId is handed to the repository as it is.
+     */
+    fun findProduct(productId: String?) = repository.getStandingOrder(productId)
+}

@@ -1,0 +1,18 @@
+package app.standing
+
+import ij.a_2
+
+class StandingOrderExecutor(
+    private val standingOrdersRepository: StandingOrderService,
+    private val performStandingOrderAction: PinOrderAction
+) {
+
+    /**
+     * Cancels the standing order and authorizes the cancel with the given PIN.
+     */
+    fun execute(productId: String, standingOrderId: String, pin: CharArray): a_2 =
+        performStandingOrderAction.performWithPin(
+            orderAction = standingOrdersRepository.cancelStandingOrder(productId, standingOrderId),
+            pin = pin
+        )
+}

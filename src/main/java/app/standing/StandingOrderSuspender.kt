@@ -1,0 +1,36 @@
+package app.standing
+
+import com.melsavia.bankpocztowy.domain.planned.standing.data.PrepareSuspendStandingOrderResult
+import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrderSuspendMode
+import ij.q_2
+import org.threeten.bp.LocalDate
+import orders.OrderRepository
+
+class StandingOrderSuspender(
+    private val standingOrdersRepository: StandingOrderService,
+    private val orderRepository: OrderRepository
+) {
+    /**
+     * Prepares the suspend order but never authorizes it. The result pairs the order with its
+     * prepared id for a later authorization step.
+     */
+    fun suspend(
+        productId: String,
+        standingOrderId: String,
+        mode: StandingOrderSuspendMode,
+        suspendFrom: LocalDate,
+        suspendTo: LocalDate
+    ): q_2<PrepareSuspendStandingOrderResult> {
+        return standingOrdersRepository.suspendStandingOrder(
+            productId,
+            standingOrderId,
+            mode,
+            suspendFrom,
+            suspendTo
+        ).n { order ->
+            orderRepository.prepareOrder(order).I(sj.b_2.b()).v {
+                PrepareSuspendStandingOrderResult(order, it.orderId)
+            }
+        }
+    }
+}

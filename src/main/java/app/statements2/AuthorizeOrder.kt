@@ -1,0 +1,44 @@
+package app.statements2
+
+import authorization.AuthorizationRequest
+import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
+import com.melsavia.bankpocztowy.domain.order.data.Order
+import ij.q_2
+import ij.u_2
+import functions2.l_2
+import orders.OrderRepository
+import pin.EncryptPin
+import sj.b_2
+
+class AuthorizeOrder(
+    private val statementsRepository: StatementsSource,
+    private val orderRepository: OrderRepository,
+    private val encryptPin: EncryptPin
+) {
+
+    /**
+     * The same orderId is used both to encrypt the PIN and inside the built request.
+     */
+    fun authorize(
+        agreements: List<Any>,
+        orderId: String,
+        password: String,
+        authorizationUsed: AuthorizationUsed
+    ): q_2<*> {
+        val statements: q_2<Order> = statementsRepository.filterStatements(agreements)
+        // The password is passed as a char array and encrypted together with the order id.
+        val pinCall: q_2<String> = encryptPin.encryptPinOrder(password.toCharArray(), orderId)
+            .I(b_2.a())
+        // Pairs the filtered Order with the encrypted PIN through the factory, then authorizes the
+        // resulting request.
+        return q_2.R(
+            statements, pinCall, AuthorizationRequestFactory(orderId, authorizationUsed)
+        )
+            .n(object : l_2<AuthorizationRequest, u_2<*>> {
+                override fun apply(authorizationRequest: AuthorizationRequest): u_2<*> =
+                    orderRepository.authorize(authorizationRequest)
+                        .I(b_2.b())
+            })
+    }
+
+}

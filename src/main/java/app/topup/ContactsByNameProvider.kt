@@ -1,0 +1,28 @@
+package app.topup
+
+import com.melsavia.bankpocztowy.domain.contacts.ContactData
+import contacts.PhoneBookRepository
+import ij.q_2
+import java.text.Collator
+import java.util.Locale
+
+class ContactsByNameProvider(
+    private val repository: PhoneBookRepository,
+    private val locale: Locale
+) {
+
+    /**
+     * Fetched and sorted again on every read.
+     */
+    private val contacts: List<ContactData> get() {
+        val contacts = repository.fetchContacts()
+        // Locale-aware collation orders accented names the way the language expects, which plain
+        // string comparison does not.
+        val collator = Collator.getInstance(locale)
+        return contacts.sortedWith { contactData, otherContactData ->
+            collator.compare(contactData.name, otherContactData.name)
+        }
+    }
+
+    fun loadContactsByName(): q_2<List<ContactData>> = q_2.r { contacts }
+}

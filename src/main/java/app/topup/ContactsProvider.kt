@@ -1,0 +1,29 @@
+package app.topup
+
+import com.melsavia.bankpocztowy.domain.contacts.ContactData
+import contacts.LastContactsRepository
+import ij.q_2
+
+class ContactsProvider(
+    private val repository: LastContactsRepository
+) {
+
+    /**
+     * Recomputed on every read, with nothing cached.
+     */
+    private val contacts: List<ContactData>
+        get() {
+            val fetched = repository.fetchLastContacts()
+            // The comparator arguments are swapped, so the most recently contacted come first.
+            val sorted = fetched.sortedWith { topUpContact, otherTopUpContact ->
+                compareValues(
+                    otherTopUpContact.dateContacted,
+                    topUpContact.dateContacted
+                )
+            }
+
+            return sorted.map { it.contact }
+        }
+
+    fun loadContacts() = q_2.r { contacts }
+}

@@ -1,0 +1,19 @@
+package app.topup
+
+import contacts.LastContactsRepository
+import contacts.LastTransferContact
+import ij.a_2
+
+class SaveContactAction(
+    private val repository: LastContactsRepository
+) {
+    /**
+     * Only the repository write happens here. The timestamp comes from the caller.
+     */
+    fun saveContact(contact: LastTransferContact): a_2 =
+        a_2.q { insertContact(contact) }
+
+    private fun insertContact(contact: LastTransferContact) {
+        repository.insertOrUpdate(contact)
+    }
+}

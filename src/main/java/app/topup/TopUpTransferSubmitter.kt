@@ -1,0 +1,72 @@
+package app.topup
+
+import com.melsavia.bankpocztowy.domain.contacts.ContactData
+import com.melsavia.bankpocztowy.domain.order.data.AuthorizationType
+import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData
+import contacts.LastTransferContact
+import ij.a_2
+import java.util.Date
+import pin.EncryptPin
+
+class TopUpTransferSubmitter(
+    private val repository: TopUpRepository,
+    private val encryptPin: EncryptPin,
+    private val saveLastTopUpContact: SaveContactAction
+) {
+
+    fun submit(
+        order: TopUpTransferOrderData,
+        recipientName: String,
+        password: String
+    ): a_2 =
+        a_2.i {
+            createTransferOrder(order, recipientName, password)
+        }
+
+    /**
+     * Only PIN authorization encrypts the password. Every other type confirms with an empty
+     * password.
+     */
+    private fun createTransferOrder(
+        order: TopUpTransferOrderData,
+        recipientName: String,
+        password: String
+    ): a_2 = if (order.authorizationType == AuthorizationType.PIN) {
+        pushOrderWithPin(order, recipientName, password)
+    } else {
+        pushOrderWithoutPin(order, recipientName)
+    }
+
+    /**
+     * The PIN is encrypted against the orderId already held in the order data, so no prepare step
+     * runs here.
+     */
+    private fun pushOrderWithPin(
+        order: TopUpTransferOrderData,
+        recipientName: String,
+        password: String
+    ): a_2 =
+        encryptPin.encryptPinOrder(password.toCharArray(), order.orderId)
+            .I(sj.b_2.a())
+            .o { pushOrder(order, recipientName, it) }
+
+    private fun pushOrderWithoutPin(order: TopUpTransferOrderData, recipientName: String) =
+        pushOrder(order, recipientName, "")
+
+    /**
+     * The contact is stored with the current time, which ContactsProvider sorts on to list the
+     * newest first. The phone number comes from the order, not from the caller.
+     */
+    private fun pushOrder(
+        order: TopUpTransferOrderData,
+        recipientName: String,
+        password: String
+    ): a_2 =
+        repository.confirmTopUp(order, password)
+            .D(sj.b_2.b())
+            .e(saveLastTopUpContact.saveContact(
+                LastTransferContact(ContactData(recipientName, order.phoneNumber), Date())
+            ))
+
+
+}

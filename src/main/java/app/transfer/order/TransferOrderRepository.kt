@@ -1,0 +1,69 @@
+package app.transfer.order
+
+import app.mapper.transfer.TransferOrderMapper
+import app.order3.TransferOrderApi
+import app.transfer.order.api.TransferOrderEndpoint
+import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.data.order.network.PushOrderRequestData
+import com.melsavia.bankpocztowy.data.transfer.order.network.MoshiPrepareTransferOrderResponse
+import com.melsavia.bankpocztowy.data.transfer.order.network.MoshiPushTransferOrderResponse
+import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResponse
+import com.melsavia.bankpocztowy.domain.transfer.order.data.PushTransferOrderResponse
+import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
+import ij.q_2
+import functions2.l_2
+
+class TransferOrderRepository(
+    private val endpoint: TransferOrderEndpoint
+) : TransferOrderApi {
+    /**
+     * The prepare request carries only the mapped order, with no id or password.
+     */
+    override fun createOrder(order: TransferOrderData): q_2<PrepareTransferOrderResponse> =
+        endpoint.prepareOrder(TransferOrderMapper.toMoshi(order))
+            .v(PrepareResponseMapper)
+
+    /**
+     * The order goes through the same TransferOrderMapper.toMoshi as in createOrder, so both
+     * requests carry the same shape for the same input, plus orderId and password.
+     */
+    override fun createOrderWithCodes(
+        order: TransferOrderData,
+        orderId: String,
+        password: String
+    ): q_2<PushTransferOrderResponse> =
+        endpoint.pushOrder(
+            PushOrderRequestData(
+                order = TransferOrderMapper.toMoshi(order),
+                orderId = orderId,
+                password = password
+            )
+        ).v(PushResponseMapper)
+
+    /**
+     * A stateless object, so one shared instance serves every call.
+     */
+    private object PrepareResponseMapper :
+        l_2<ApiResponse<MoshiPrepareTransferOrderResponse>, PrepareTransferOrderResponse> {
+        override fun apply(response: ApiResponse<MoshiPrepareTransferOrderResponse>): PrepareTransferOrderResponse =
+            toPrepareResponse(response)
+
+        private fun toPrepareResponse(response: ApiResponse<MoshiPrepareTransferOrderResponse>): PrepareTransferOrderResponse {
+            // Only the first component of the response goes on to the domain mapper.
+            val (data) = response
+            return TransferOrderMapper.toDomainPrepareResponse(data)
+        }
+    }
+
+    private object PushResponseMapper :
+        l_2<ApiResponse<MoshiPushTransferOrderResponse>, PushTransferOrderResponse> {
+        override fun apply(response: ApiResponse<MoshiPushTransferOrderResponse>): PushTransferOrderResponse =
+            toPushResponse(response)
+
+        private fun toPushResponse(response: ApiResponse<MoshiPushTransferOrderResponse>): PushTransferOrderResponse {
+            // As in the prepare mapper, only the first component is passed on.
+            val (data) = response
+            return TransferOrderMapper.toDomainPushResponse(data)
+        }
+    }
+}

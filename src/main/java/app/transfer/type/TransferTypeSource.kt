@@ -1,0 +1,13 @@
+package app.transfer.type
+
+import call.Call
+import com.melsavia.bankpocztowy.domain.transfer.TransferType
+
+class TransferTypeSource(private val repository: TransferTypeRepository) {
+
+    /**
+     * Delegates straight to the repository, with no caching or change to the result.
+     */
+    fun resolve(transferType: TransferType): Call = repository.getFieldsForType(transferType)
+
+}

@@ -1,0 +1,62 @@
+package app.transfer2
+
+import app.deposit.DepositDetailsMapper
+import app.network.bankdata.BankDataApi
+import bank.BankData2
+import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.data.savings.common.MoshiBankData
+import com.melsavia.bankpocztowy.data.transfer.bankData.MoshiBankRequestData
+import com.melsavia.bankpocztowy.data.transfer.sepa.network.MoshiEvneZaRequestData
+import com.melsavia.bankpocztowy.data.transfer.sepa.network.MoshiEvneZaResponse
+import com.melsavia.bankpocztowy.domain.transfer.TransferType
+import renvaNor.EvneZaMapper
+import evneza.EvneZa
+import evneza.EvneZaRepository
+import ij.q_2
+import sepatransfer.SepaTransferEndpoint
+
+class TransferRepository(
+    private val transferBankDataEndpoint: BankDataApi,
+    private val sepaTransferEndpoint: SepaTransferEndpoint
+): EvneZaRepository {
+    /**
+     * The request takes currency before bankBic, unlike this signature. bankBic may be null and is
+     * passed on as is.
+     */
+    override fun loadSepaTransfer(nrb: String, bankBic: String?, currency: String): q_2<EvneZa> {
+        return sepaTransferEndpoint.getEvneZaData(
+            MoshiEvneZaRequestData(
+                nrb,
+                currency,
+                bankBic,
+                TransferType.SEPA_TRANSFER
+            )
+        ).v { EvneZaDataMapper.toEvneZaData(it) }
+    }
+
+    override fun loadBankData(nrb: String): q_2<BankData2> {
+        return transferBankDataEndpoint.fetchBankData(MoshiBankRequestData(nrb = nrb))
+            .v { BankDataMapper.toBankData(it) }
+    }
+
+    object BankDataMapper {
+        /**
+         * rawData must be a MoshiBankData; anything else, or null, makes the cast throw.
+         */
+        fun toBankData(response: ApiResponse): BankData2 {
+            val bankData = response.rawData as MoshiBankData
+            return DepositDetailsMapper.toBankData(bankData = bankData)
+        }
+    }
+
+    object EvneZaDataMapper {
+        /**
+         * rawData must be a MoshiEvneZaResponse, otherwise the cast throws instead of
+         * returning.
+         */
+        fun toEvneZaData(response: ApiResponse): EvneZa {
+            val evneZa = response.rawData as MoshiEvneZaResponse
+            return EvneZaMapper.toEvneZaData(evneZa = evneZa)
+        }
+    }
+}

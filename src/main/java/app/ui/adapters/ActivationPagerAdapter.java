@@ -1,0 +1,26 @@
+package app.ui.adapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.f0_2;
+
+import com.melsavia.bankpocztowy.ui.fragment.activation.ActivationBackgroundFragment;
+
+public class ActivationPagerAdapter extends f0_2 {
+    
+    public ActivationPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+    
+    @Override
+    public int getCount() {
+        // Three pages; the page index goes to newInstance unchanged.
+        return 3;
+    }
+    
+    @Override
+    public Fragment t(int i) {
+        return ActivationBackgroundFragment.newInstance(i);
+    }
+    
+}

@@ -1,0 +1,27 @@
+package app.ui.shape;
+
+import animation.AnimationValue;
+
+/**
+ * This holds a coordinate and its reverse, and neither setter touches the other value.
+ */
+public class CoordinatePairShape implements AnimationValue {
+    private int coordinate;
+    private int coordinateReverse;
+
+    public int getCoordinate() {
+        return this.coordinate;
+    }
+
+    public int getCoordinateReverse() {
+        return this.coordinateReverse;
+    }
+
+    public void setCoordinate(int i) {
+        this.coordinate = i;
+    }
+
+    public void setCoordinateReverse(int i) {
+        this.coordinateReverse = i;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.shape;
+
+import animation.AnimationValue;
+
+/**
+ * Start and end are set separately, and nothing keeps rectStart at or below rectEnd.
+ */
+public class RectShape implements AnimationValue {
+    private int rectEnd;
+    private int rectStart;
+
+    public int getRectEnd() {
+        return this.rectEnd;
+    }
+
+    public int getRectStart() {
+        return this.rectStart;
+    }
+
+    public void setRectEnd(int i) {
+        this.rectEnd = i;
+    }
+
+    public void setRectStart(int i) {
+        this.rectStart = i;
+    }
+}

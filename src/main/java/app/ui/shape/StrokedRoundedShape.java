@@ -1,0 +1,44 @@
+package app.ui.shape;
+
+/**
+ * This adds radius and stroke pairs to the inherited color pair, and each reverse value is set
+ * independently.
+ */
+public class StrokedRoundedShape extends ColorShape {
+    private int radius;
+    private int radiusReverse;
+    private int stroke;
+    private int strokeReverse;
+
+    public int getRadius() {
+        return this.radius;
+    }
+
+    public int getRadiusReverse() {
+        return this.radiusReverse;
+    }
+
+    public int getStroke() {
+        return this.stroke;
+    }
+
+    public int getStrokeReverse() {
+        return this.strokeReverse;
+    }
+
+    public void setRadius(int i) {
+        this.radius = i;
+    }
+
+    public void setRadiusReverse(int i) {
+        this.radiusReverse = i;
+    }
+
+    public void setStroke(int i) {
+        this.stroke = i;
+    }
+
+    public void setStrokeReverse(int i) {
+        this.strokeReverse = i;
+    }
+}

@@ -1,0 +1,37 @@
+package app.unregister
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.rx.addTo
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.autopay.unregister.UserUnregisterResponse
+import com.melsavia.bankpocztowy.base.NetworkResource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import logging.Logger2
+
+class UnregisterViewModel(private val endpoint: AutoPayApi) : BaseViewModel() {
+    private val liveData = MutableLiveData<NetworkResource<UserUnregisterResponse>>()
+    val data: LiveData<NetworkResource<UserUnregisterResponse>> = liveData
+
+    /**
+     * Emits Loading on subscribe, then Success or Error on the main thread. The subscription is
+     * added to compositeDisposable, so it is disposed together with the other subscriptions held
+     * there.
+     */
+    fun unregisterClient() {
+        endpoint.deleteUser()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { liveData.value = NetworkResource.LoadingResult() }
+            .subscribe({ result ->
+                liveData.value = NetworkResource.SuccessResult(result)
+            }, {
+                // The error is both logged and published, so observers leave the loading state
+                // instead of waiting indefinitely.
+                Logger2.e(it)
+                liveData.value = NetworkResource.ErrorResult(it)
+            })
+            .addTo(compositeDisposable)
+    }
+}

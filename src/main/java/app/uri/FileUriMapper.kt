@@ -1,0 +1,35 @@
+package app.uri
+
+import android.content.ContentResolver
+import android.net.Uri
+import coil.request.j_2
+import coil.util.i_2
+import java.io.File
+
+class FileUriMapper : UriMapper<Uri, File> {
+    override fun map(uri: Uri, options: j_2): File? {
+        return mapToFile(uri, options)
+    }
+
+    fun mapToFile(uri: Uri, options: j_2): File? {
+        val isFile = uri.isFileUri()
+        if (!isFile) {
+            return null
+        }
+        // A file URI supplies its path. A scheme-less URI is used whole as the path, so
+        // "/sdcard/a.png" becomes File("/sdcard/a.png").
+        return if (uri.scheme == ContentResolver.SCHEME_FILE) {
+            uri.path?.let(::File)
+
+        } else {
+            File(uri.toString())
+        }
+    }
+
+
+    private fun Uri.isFileUri(): Boolean {
+        return !i_2.p(this) && (scheme == null || scheme == ContentResolver.SCHEME_FILE) &&
+                path?.contains('/') == true && i_2.h(this) != null
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.version.check
+
+import app.version.AppVersionResponse
+import ij.q_2
+import versionnetwork.AppVersionEndpoint
+import versionrepository.AppVersionRepository
+
+class AppVersionRepositoryImpl(private val endpoint: AppVersionEndpoint) : AppVersionRepository {
+
+    /**
+     * The raw endpoint response is handed to AppVersionResponseMapper, which may throw
+     * HttpException.
+     */
+    override fun checkAppVersion(): q_2<AppVersionResponse> = endpoint
+        .checkAppVersion()
+        .v(AppVersionResponseMapper)
+}

@@ -1,0 +1,12 @@
+package app.version.check
+
+import app.version.AppVersionResponse
+import ij.q_2
+import versionrepository.AppVersionRepository
+
+class CheckAppVersionUseCase(private val repository: AppVersionRepository) {
+    /**
+     * Returns the repository result as it is, with no extra handling.
+     */
+    fun checkAppVersion(): q_2<AppVersionResponse> = repository.checkAppVersion()
+}

@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import androidx.lifecycle.StateViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import nl.a_2
+import org.koin.core.scope.Scope
+
+fun Scope.createViewModelFactory(viewModelParameters: ViewModelParameters): ViewModelProvider.Factory {
+    // The state-aware factory needs both registryOwner and state; if either is null, a_2 is used.
+    return if (viewModelParameters.registryOwner != null && viewModelParameters.state != null) {
+        StateViewModelFactory(this, viewModelParameters)
+    } else {
+        a_2(this, viewModelParameters)
+    }
+}

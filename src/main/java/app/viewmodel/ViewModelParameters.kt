@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModelStoreOwner
+import g2.d_2
+import mk.c_2
+
+/**
+ * Inputs for building a view model factory; registryOwner and state may be null.
+ */
+class ViewModelParameters(
+    val clazz: c_2,
+    val qualifier: ul.a_2?,
+    val state: fk.a_2<out Any>?,
+    val parameters: fk.a_2<out Any>?,
+    val viewModelStoreOwner: ViewModelStoreOwner,
+    val registryOwner: d_2?,
+)

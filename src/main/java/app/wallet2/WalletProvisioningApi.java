@@ -1,0 +1,32 @@
+package app.wallet2;
+
+import com.melsavia.bankpocztowy.data.cards.wallet.MoshiPostWalletProvisionRequestData;
+import com.melsavia.bankpocztowy.data.cards.wallet.MoshiPostWalletProvisionResponseData;
+import com.melsavia.bankpocztowy.data.cards.wallet.MoshiPutWalletProvisionRequestData;
+import com.melsavia.bankpocztowy.data.cards.wallet.MoshiPutWalletProvisionResponseData;
+import com.melsavia.bankpocztowy.data.cards.wallet.MoshiWalletProvisioningData;
+import com.melsavia.bankpocztowy.data.commons.ApiResponse;
+
+import rx.Call;
+
+import http.GetEndpoint;
+import http.HttpEndpoint;
+import http.PutEndpoint;
+import http.RequestBody;
+
+public interface WalletProvisioningApi {
+    /**
+     * Status is read from a path that is not tied to one wallet, unlike the two calls below.
+     */
+    @GetEndpoint(value = "products/card/wallets/provisions/status")
+    Call<ApiResponse<MoshiWalletProvisioningData>> getProvisionStatus();
+
+    /**
+     * PUT and POST share this path and differ only by method and by request and response types.
+     */
+    @PutEndpoint(value = "products/card/wallets/google/provisions")
+    Call<ApiResponse<MoshiPutWalletProvisionResponseData>> putProvision(@RequestBody MoshiPutWalletProvisionRequestData requestBody);
+
+    @HttpEndpoint(value = "products/card/wallets/google/provisions")
+    Call<ApiResponse<MoshiPostWalletProvisionResponseData>> postProvision(@RequestBody MoshiPostWalletProvisionRequestData requestBody);
+}

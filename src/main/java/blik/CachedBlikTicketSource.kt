@@ -1,0 +1,10 @@
+package blik
+
+class CachedBlikTicketSource(private val repository: BlikTicketRepository) {
+
+    fun getTicket(): BlikTicketData? {
+        // Returns the stored ticket even when expired; callers must check expired themselves.
+        return repository.getTicket()
+    }
+
+}

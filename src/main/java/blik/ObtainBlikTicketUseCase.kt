@@ -1,0 +1,26 @@
+package blik
+
+import ij.q_2
+import ij.u_2
+
+class ObtainBlikTicketUseCase(private val repository: BlikTicketRepository,
+                              private val generateBlikTicket: StoreBlikTicketUseCase) {
+
+    fun obtainTicket(): q_2<BlikTicketData> {
+        return q_2.f { resolveTicket() }
+    }
+
+    private fun resolveTicket(): u_2<BlikTicketData> {
+        val cachedTicket = repository.getTicket()
+        // A missing or expired cached ticket leads to generating a new one; a still valid one is
+        // reused.
+        return if (cachedTicket == null) {
+            generateBlikTicket()
+        } else {
+            if (cachedTicket.expired) {
+                generateBlikTicket()
+            } else q_2.u(cachedTicket)
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package blik
+
+import ij.q_2
+
+class StoreBlikTicketUseCase(private val repository: BlikTicketRepository) {
+
+    operator fun invoke(): q_2<BlikTicketData> {
+        // The lambda hands each generated ticket to updateTicket, where getTicket later finds it.
+        return repository.generateTicket().j { repository.updateTicket(it) }
+    }
+
+}

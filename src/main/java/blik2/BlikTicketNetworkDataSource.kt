@@ -1,0 +1,17 @@
+package blik2
+
+import blik.BlikTicketData
+import com.melsavia.bankpocztowy.data.blik.ticket.MoshiBlikTicketData
+import ij.q_2
+
+class BlikTicketNetworkDataSource(private val endpoint: BlikTransactionApi, private val mapper: BlikTicketMapper) {
+
+	/**
+	 * A payload that is not MoshiBlikTicketData throws ClassCastException.
+	 */
+	fun generateTicket(): q_2<BlikTicketData> =
+			endpoint
+					.createBlikTicket()
+					.v { mapper.map(it.data as MoshiBlikTicketData) }
+
+}

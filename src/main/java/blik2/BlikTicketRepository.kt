@@ -1,0 +1,25 @@
+package blik2
+
+import blik.BlikTicketData
+import blik.BlikTicketStore
+import ij.q_2
+
+class BlikTicketRepository(
+		private val inMemoryDataSource: BlikTicketHolder,
+		private val networkDataSource: BlikTicketNetworkDataSource
+) : BlikTicketStore {
+
+	/**
+	 * Only cacheTicket writes the held ticket, and null clears it. generateTicket leaves it
+	 * unchanged.
+	 */
+	override val cachedTicket: BlikTicketData?
+		get() = inMemoryDataSource.ticket
+
+	override fun cacheTicket(ticket: BlikTicketData?) {
+		inMemoryDataSource.ticket = ticket
+	}
+
+	override fun generateTicket(): q_2<BlikTicketData> =
+			networkDataSource.generateTicket()
+}

@@ -1,0 +1,14 @@
+package blik3
+
+import com.melsavia.bankpocztowy.domain.modules.Module
+import ij.q_2
+import modules.ModuleFilter
+
+class BlikAvailability(private val moduleFilter: ModuleFilter) {
+
+    /**
+     * True only when the module filter does not accept Module.BLIK.
+     */
+    fun isBlikEnabled(): q_2<Boolean> =
+        q_2.r { !moduleFilter.accepts(Module.BLIK) }
+}

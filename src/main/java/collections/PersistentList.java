@@ -1,0 +1,39 @@
+package collections;
+
+import functions.Function1;
+
+import java.util.Collection;
+import java.util.List;
+
+import markers.MutableCollectionMarker;
+import markers.MutableListMarker;
+
+/**
+ * Each operation returns a list with the change, and the receiver stays as it was.
+ */
+public interface PersistentList extends ImmutableList, ImmutableCollection {
+   PersistentList plus(Object element);
+
+   PersistentList plusAll(Collection elements);
+
+   PersistentList removeAt(int index);
+
+   PersistentList removeAll(Function1 predicate);
+
+   PersistentList minus(Object element);
+
+   PersistentList minusAll(Collection elements);
+
+   PersistentList set(int index, Object element);
+
+   PersistentList plus(int index, Object element);
+
+   PersistentList.Builder builder();
+
+   /**
+    * A mutable list for batched changes. build() gives a persistent list of its contents.
+    */
+   public interface Builder extends List, Collection, MutableCollectionMarker, MutableListMarker {
+      PersistentList build();
+   }
+}

@@ -1,0 +1,72 @@
+package com.melsavia.bankpocztowy.accounts.choose
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.t_2
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.domain.account.AccountFetcher
+import com.melsavia.bankpocztowy.domain.account.AccountRepository
+import com.melsavia.bankpocztowy.domain.account.data.AccountData
+import com.melsavia.bankpocztowy.domain.account.data.AccountType
+import ij.q_2
+import ij.u_2
+import functions2.l_2
+import app.rx.a
+
+internal class AccountsChooseViewModel(
+    private val fetchAccounts: AccountFetcher
+) : BaseViewModel() {
+    private val mutableStateLiveData = t_2<ChooseOption>()
+    /**
+     * Views observe this read-only view; only this class posts states.
+     */
+    val stateLiveData = mutableStateLiveData as LiveData<ChooseOption>
+
+    fun loadData(
+        accounts: List<AccountData>?,
+        accountTypes: List<AccountType>,
+        chosenNumber: String?
+    ) {
+        // Each outcome posts one state: AccountsLoaded with the mapped rows, ChooseSingleOption
+        // when an error arrives (which is also logged), or ChooseMultipleOption.
+        q_2.f { resolveAccounts(accounts, accountTypes) }
+            .v(AccountSelectionMapper(chosenNumber))
+            .j { list -> mutableStateLiveData.j(AccountsLoaded(list)) }
+            .h { error ->
+                mutableStateLiveData.j(ChooseSingleOption)
+                jm.a_2.a.e(error)
+            }
+            .i { mutableStateLiveData.j(ChooseMultipleOption) }
+            .G(nj.a_2.d(), nj.a_2.d())
+            .a(disposables)
+    }
+
+    // Uses the passed accounts, or fetches them when none were given.
+    private fun resolveAccounts(
+        accounts: List<AccountData>?,
+        accountTypes: List<AccountType>
+    ): u_2<List<AccountData>> =
+        when {
+            // An empty but non-null list is used as is; only null triggers a fetch at
+            // TRANSFER_DOMESTIC level.
+            accounts != null -> q_2.u(accounts)
+            else -> fetchAccounts.fetchAccountsOfTypes(
+                AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC,
+                accountTypes
+            )
+        }
+
+    private class AccountSelectionMapper(
+            private val chosenNumber: String?
+    ) : l_2<List<AccountData>, List<AccountChooseViewData>> {
+        override fun apply(accounts: List<AccountData>): List<AccountChooseViewData> {
+            return accounts.toSelectableItems(chosenNumber)
+        }
+
+        private fun List<AccountData>.toSelectableItems(number: String?): List<AccountChooseViewData> {
+            return map { account ->
+                val selected = account.number == number
+                AccountChooseViewData(account, selected)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.melsavia.bankpocztowy.accounts.choose;
+
+/**
+ * Marker type with no members, implemented by ChooseSingleOption and ChooseMultipleOption.
+ */
+public interface ChooseOption {}

@@ -1,0 +1,65 @@
+package com.melsavia.bankpocztowy.autopay.autopayMain
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.t_2
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.base.NetworkResource
+import com.melsavia.bankpocztowy.retrofit.AutopayTokenStorage
+import functions2.Consumer2
+import logging.Logger2
+import reactive.AsyncRequest
+import schedulers.BackgroundSchedulers
+import uischedulers.MainSchedulers
+
+class AutopayMainViewModel(
+        private val checkClientAutopayEndpoint: CheckClientApi,
+        private val vehicleListEndpoint: VehicleListApi,
+        private val tokenReset: AutopayTokenStorage
+) : BaseViewModel() {
+    /**
+     * Private mutable holders are exposed only through the read-only LiveData getters below.
+     */
+    private val clientLiveData = t_2<NetworkResource<CheckClientAutopayResponse>>()
+    val client : LiveData<NetworkResource<CheckClientAutopayResponse>> get() = clientLiveData
+    private val vehiclesLiveData = t_2<NetworkResource<VehicleListResponse>>()
+    val vehicles : LiveData<NetworkResource<VehicleListResponse>> get() = vehiclesLiveData
+    fun clearToken() = tokenReset.clearToken()
+    fun loadVehicles(clientData: ClientData) {
+        // Both loaders share disposables, so starting one cancels any request still running from
+        // the other.
+        disposables.clear()
+        disposables.add(fetchVehicles(clientData)
+            .subscribeOn(BackgroundSchedulers.io())
+            .observeOn(MainSchedulers.mainThread())
+            .doOnSubscribe(Consumer2 { vehiclesLiveData.j(NetworkResource.LoadingResult()) })
+            .subscribe(Consumer2 { vehiclesLiveData.j(NetworkResource.SuccessResult(it)) },
+                Consumer2 {
+                    // Errors are logged and turned into ErrorResult, so the stream never crashes
+                    // the caller.
+                    Logger2.e(it)
+                    vehiclesLiveData.j(NetworkResource.ErrorResult(it))
+                })
+        )
+    }
+    private fun fetchVehicles(data: ClientData): AsyncRequest<VehicleListResponse?> {
+        return vehicleListEndpoint.getVehicleList(
+            VehicleListBodyRequest(
+                userUuid = data.BM_AP_UserUUID,
+                agreementId = data.agreementId ?: 0
+            )
+        )
+    }
+    fun loadClient() {
+        disposables.clear()
+        disposables.add(checkClientAutopayEndpoint.checkClient()
+            .subscribeOn(BackgroundSchedulers.io())
+            .observeOn(MainSchedulers.mainThread())
+            .doOnSubscribe(Consumer2 { clientLiveData.j(NetworkResource.LoadingResult()) })
+            .subscribe(Consumer2 { clientLiveData.j(NetworkResource.SuccessResult(it)) },
+                Consumer2 {
+                    Logger2.e(it)
+                    clientLiveData.j(NetworkResource.ErrorResult(it))
+                })
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.melsavia.bankpocztowy.autopay.autopayMain;
+
+import ij.q_2;
+
+import im.a_2;
+import im.o_2;
+
+public interface CheckClientApi {
+
+    @o_2("CheckClientAutoPay_Get")
+    q_2<CheckClientAutopayResponse> checkClient(@a_2 TokenBodyRequest requestBody);
+
+    public static abstract class CheckClientDefaults {
+        /**
+         * Lets checkClient be called with its argument left out. Bit 0 of mask set means the
+         * request was omitted.
+         */
+        public static q_2 checkClient$default(CheckClientApi checkClientApi, TokenBodyRequest tokenBodyRequest, int mask, Object obj) {
+            // A non-null last argument means a super call, which this helper cannot serve.
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkClient");
+            }
+            if ((mask & 1) != 0) {
+                // An omitted request becomes a TokenBodyRequest built with its own default, a null
+                // value with mask 1.
+                tokenBodyRequest = new TokenBodyRequest(null, 1, null);
+            }
+            return checkClientApi.checkClient(tokenBodyRequest);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.melsavia.bankpocztowy.autopay.register
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.base.NetworkResource
+
+class RegisterViewModel(private val registerEndpoint: RegisterClientApi) : BaseViewModel() {
+
+  private val resultData = MutableLiveData<NetworkResource>()
+  /**
+   * This is a read-only view, so only this class posts states.
+   */
+  val data: LiveData<NetworkResource>
+    get() = resultData
+
+  fun registerClient(requestData: RegisterClientAutopayRequest) {
+    // Each call starts a separate request and earlier ones are not cancelled here.
+    val disposable = registerEndpoint.registerClient(requestData)
+      .I(sj.b_2.b())
+      .w(hj.b_2.c())
+      .i { resultData.value = NetworkResource.LoadingResult() }
+      .G(
+        { result ->
+          resultData.value = NetworkResource.SuccessResult(result)
+        },
+        { error ->
+          jm.a_2.a.e(error)
+          // setValue must run on the main thread, so these callbacks rely on being delivered
+          // there.
+          resultData.value = NetworkResource.ErrorResult(error)
+        }
+      )
+    pj.a_2.a(disposable, compositeDisposable)
+  }
+}

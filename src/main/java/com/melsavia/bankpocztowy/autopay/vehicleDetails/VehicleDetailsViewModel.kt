@@ -1,0 +1,172 @@
+package com.melsavia.bankpocztowy.autopay.vehicleDetails
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.melsavia.bankpocztowy.base.NetworkResource
+import com.melsavia.bankpocztowy.domain.account.AccountFetcher
+import com.melsavia.bankpocztowy.domain.account.AccountRepository
+import com.melsavia.bankpocztowy.domain.account.data.AccountData
+import com.melsavia.bankpocztowy.domain.product.data.ProductRole
+import ij.q_2
+
+/**
+ * Each operation publishes to its own LiveData: Loading first, then Success or Error.
+ */
+class VehicleDetailsViewModel(
+    private val initialDataEndpoint: InitialDataApi,
+    private val updateVehicleEndpoint: UpdateVehicleAutopayApi,
+    private val paymentSourceEndpoint: SetPaymentSourceAutopayApi,
+    private val registerEndpoint: RegisterVehicleAutopayApi,
+    private val removeVehicleEndpoint: RemoveVehicleAutopayApi,
+    private val fetchAccounts: AccountFetcher
+): ViewModel() {
+
+    /**
+     * Only this class writes the mutable backing fields. Observers get read-only LiveData.
+     */
+    private val _initialData = MutableLiveData<NetworkResource<VehicleDetails>>()
+    val initialData: LiveData<NetworkResource<VehicleDetails>>
+        get() = _initialData
+    private val _registerData = MutableLiveData<NetworkResource<RegisterVehicleAutopayResponse>>()
+    val registerData: LiveData<NetworkResource<RegisterVehicleAutopayResponse>>
+        get() = _registerData
+    private val _removeData = MutableLiveData<NetworkResource<RemoveVehicleAutopayResponse>>()
+    val removeData: LiveData<NetworkResource<RemoveVehicleAutopayResponse>>
+        get() = _removeData
+    private val _updateData = MutableLiveData<NetworkResource<VehicleUpdate>>()
+    val updateData: LiveData<NetworkResource<VehicleUpdate>>
+        get() = _updateData
+
+    /**
+     * One holder is shared by all four request methods and is also used in onCleared.
+     */
+    private val disposables = jj.a_2()
+
+    /**
+     * OwnerAccountsZipper builds the result from the initial data and the accounts fetched at
+     * TRANSFER_DOMESTIC level.
+     */
+    private fun zipInitialData() = q_2.R(
+        initialDataEndpoint.fetchInitialData(InitialDataBodyRequest()),
+        fetchAccounts.fetchAccounts(AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC),
+        OwnerAccountsZipper
+    )
+
+    /**
+     * UpdateResultsZipper needs both responses to produce a single VehicleUpdate.
+     */
+    private fun zipUpdateRequests(
+        updateRequestData: UpdateVehicleAutopayBodyRequest,
+        paymentSourceRequestData: SetPaymentSourceAutopayBodyRequest
+    ) = q_2.R(
+        updateVehicleEndpoint.updateVehicleAutopay(updateRequestData),
+        paymentSourceEndpoint.setPaymentSourceAutopay(paymentSourceRequestData),
+        UpdateResultsZipper
+    )
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.a()
+    }
+
+    fun getInitialData() {
+        // This runs on the shared holder before the new request is added, the same as in every
+        // other request method.
+        disposables.e()
+        disposables.d(
+            zipInitialData()
+                .I(sj.b_2.b())
+                .w(hj.b_2.c())
+                .i {
+                    // Assigning value directly requires these callbacks to run on the main thread.
+                    _initialData.value = NetworkResource.LoadingResult()
+                }.G({
+                    _initialData.value = NetworkResource.SuccessResult(it)
+                }, {
+                    // The error goes to jm.a_2.a.e before the Error result is published.
+                    jm.a_2.a.e(it)
+                    _initialData.value = NetworkResource.ErrorResult(it)
+                })
+        )
+    }
+
+    fun registerVehicle(requestData: RegisterVehicleAutopayBodyRequest) {
+        disposables.e()
+        disposables.d(
+            registerEndpoint.registerVehicleAutopay(requestData)
+                .I(sj.b_2.b())
+                .w(hj.b_2.c())
+                .i {
+                    _registerData.value = NetworkResource.LoadingResult()
+                }.G({
+                    _registerData.value = NetworkResource.SuccessResult(it)
+                }, {
+                    jm.a_2.a.e(it)
+                    _registerData.value = NetworkResource.ErrorResult(it)
+                })
+        )
+    }
+
+    fun removeVehicle(removeRequestData: RemoveVehicleAutopayBodyRequest) {
+        disposables.e()
+        disposables.d(
+            removeVehicleEndpoint.removeVehicleAutopay(removeRequestData)
+                .I(sj.b_2.b())
+                .w(hj.b_2.c())
+                .i {
+                    _removeData.value = NetworkResource.LoadingResult()
+                }.G({
+                    _removeData.value = NetworkResource.SuccessResult(it)
+                }, {
+                    jm.a_2.a.e(it)
+                    _removeData.value = NetworkResource.ErrorResult(it)
+                })
+        )
+    }
+
+    fun updateVehicle(
+        updateRequestData: UpdateVehicleAutopayBodyRequest,
+        paymentSourceRequestData: SetPaymentSourceAutopayBodyRequest
+    ) {
+        disposables.e()
+        disposables.d(
+            zipUpdateRequests(updateRequestData, paymentSourceRequestData)
+                .I(sj.b_2.b())
+                .w(hj.b_2.c())
+                .i {
+                    _updateData.value = NetworkResource.LoadingResult()
+                }.G({
+                    _updateData.value = NetworkResource.SuccessResult(it)
+                }, {
+                    jm.a_2.a.e(it)
+                    _updateData.value = NetworkResource.ErrorResult(it)
+                })
+        )
+    }
+
+    /**
+     * Only accounts with the OWNER role are kept. If there are none, VehicleDetails is still built
+     * with an empty list.
+     */
+    private object OwnerAccountsZipper :
+        lj.c_2<InitialDataResponse, List<AccountData>, VehicleDetails> {
+
+        override fun a(
+            initialDataResponse: InitialDataResponse,
+            accountsResponse: List<AccountData>
+        ) = VehicleDetails(
+            initialDataResponse,
+            accountsResponse.filter { it.role == ProductRole.OWNER }
+        )
+    }
+
+    private object UpdateResultsZipper :
+        lj.c_2<UpdateVehicleAutopayResponse, SetPaymentSourceAutopayResponse, VehicleUpdate> {
+
+        override fun a(
+            updateVehicleAutopayResponse: UpdateVehicleAutopayResponse,
+            setPaymentSourceAutopayResponse: SetPaymentSourceAutopayResponse
+        ) = VehicleUpdate(updateVehicleAutopayResponse, setPaymentSourceAutopayResponse)
+    }
+}

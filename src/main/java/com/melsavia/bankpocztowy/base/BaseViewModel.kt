@@ -1,0 +1,44 @@
+package com.melsavia.bankpocztowy.base
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+abstract class BaseViewModel : ViewModel() {
+    private val disposables = jj.a_2()
+
+    /**
+     * It starts as an empty Success so observers see an idle state, not loading, before any
+     * request.
+     */
+    private val internalRequestStatus: MutableLiveData<NetworkResource> =
+        MutableLiveData(NetworkResource.Success(Unit))
+    val requestStatus: LiveData<NetworkResource> = internalRequestStatus
+
+    override fun onCleared() {
+        super.onCleared()
+        clearDisposables()
+    }
+
+    protected open fun postError(t: Throwable) {
+        jm.a_2.a.e(t)
+        internalRequestStatus.j(NetworkResource.Error(t))
+    }
+
+    protected fun postEmptySuccess() {
+        internalRequestStatus.j(NetworkResource.Success(Unit))
+    }
+
+    protected fun postLoading(disp: jj.b_2) {
+        internalRequestStatus.j(NetworkResource.Loading())
+    }
+
+    /**
+     * Disposables registered here are released together in onCleared, so subscriptions do not
+     * outlive the view model.
+     */
+    protected fun jj.b_2.addDisposable(): Boolean = disposables.d(this)
+
+    protected fun clearDisposables() = disposables.e()
+
+}

@@ -1,0 +1,95 @@
+package com.melsavia.bankpocztowy.cards.card.holds
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.card.CardLoader
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.dictionary.DictionaryName
+import com.melsavia.bankpocztowy.dictionary.DictionaryService
+import com.melsavia.bankpocztowy.dictionary.getValueOrEmpty
+import com.melsavia.bankpocztowy.domain.amount.formatNumber
+import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
+import com.melsavia.bankpocztowy.domain.holds.HoldType
+import com.melsavia.bankpocztowy.extensions.subscribeSilently
+import ij.a_2
+import app.rx.a
+import sj.b_2
+
+class CardHoldsViewModel(
+    private val fetchCardDetails: CardLoader,
+    private val dictionaryService: DictionaryService
+) : BaseViewModel() {
+
+    private val mutableStateLiveData = MutableLiveData<Any?>()
+    val stateLiveData: LiveData<Any?> = mutableStateLiveData
+
+    // Loads only when nothing has been loaded yet or the previous attempt failed.
+    fun loadHolds(data: CardHoldsNavigationData) {
+        // Any state other than empty or error skips the request, so reopening the screen while
+        // loading or after content or no-holds doesn't start a second load.
+        if (stateLiveData.value == null || stateLiveData.value == ErrorState) {
+            a_2.i { resolveNavigationHolds(data) }
+                .D(b_2.b())
+                .n { mutableStateLiveData.j(LoadingState) }
+                .l { mutableStateLiveData.j(ErrorState) }
+                .subscribeSilently()
+                .a(disposables)
+        }
+    }
+
+    private fun buildHoldsState(
+        details: CardDetails,
+        holdTypeValue: String
+    ): CardHoldsViewData {
+        // Every hold gets the same masked card number and the hold-type label looked up for CARD.
+        val holdsData = details.latestHolds.map {
+            CardHoldData(it, details.maskCardNumber, holdTypeValue)
+        }
+        return CardHoldsViewData(
+            holdsData,
+            details.name,
+            details.maskCardNumber,
+            details.funds.formatNumber(),
+            details.holdSummary.formatNumber()
+        )
+    }
+
+    private fun fetchHolds(cardId: String): a_2 =
+        fetchCardDetails.getCard(cardId).o { details ->
+            deferHoldsLoad(details)
+        }
+
+    private fun deferHoldsLoad(details: CardDetails): a_2 =
+        a_2.i {
+            resolveHolds(details)
+        }
+
+    private fun resolveHolds(details: CardDetails): a_2 {
+        // Hold types are requested only when there are holds; an empty list goes straight to
+        // NoHoldsState with no dictionary call.
+        if (details.latestHolds.isNotEmpty()) {
+            return dictionaryService.requestDictionary(DictionaryName.HOLD_TYPE)
+                .v { holdTypes -> buildHoldsState(details, holdTypes.getValueOrEmpty(HoldType.CARD.name)) }
+                .o { holds ->
+                    a_2.q {
+                        mutableStateLiveData.j(ContentState(holds))
+                    }
+                }
+        }
+        return a_2.q { postNoHolds() }
+    }
+
+    private fun postNoHolds() {
+        mutableStateLiveData.j(NoHoldsState)
+    }
+
+    private fun resolveNavigationHolds(data: CardHoldsNavigationData): a_2 {
+        val cardDetails = data.cardDetails
+        // Card details passed through navigation are reused; the card is loaded by id only when
+        // they are absent.
+        if (cardDetails != null) {
+            return deferHoldsLoad(cardDetails)
+        }
+        return fetchHolds(data.cardId)
+    }
+}

@@ -1,0 +1,102 @@
+package com.melsavia.bankpocztowy.cards.card.operations.block
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.t_2
+import app.card.block.BlockCardUseCase
+import app.card.CardImageLoader
+import app.card.CardLoader
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.cards.card.operations.CardOperationData
+import com.melsavia.bankpocztowy.cards.card.operations.OperationType
+import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
+import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
+import com.melsavia.bankpocztowy.extensions.subscribeSilently
+import ij.q_2
+import nj.a_2
+import sj.b_2
+
+/**
+ * Block and unblock share one state stream with the card load, so observers see load results and
+ * operation results in order.
+ */
+class CardBlockingViewModel(
+    private val fetchCardDetails: CardLoader,
+    private val fetchCardImage: CardImageLoader,
+    private val blockCard: BlockCardUseCase
+) : BaseViewModel() {
+
+    private val mutableState = t_2<BlockOperation>()
+    /**
+     * Exposed only as LiveData, so callers can observe states but cannot post them.
+     */
+    val stateLiveData: LiveData<BlockOperation> = mutableState
+
+    /**
+     * cardId is used only when cardDetails is null.
+     */
+    fun loadCardDetails(
+        cardId: String,
+        cardDetails: CardDetails?
+    ) {
+        pj.a_2.a(
+            q_2.f {
+                // Use the passed details when present, otherwise fetch them by id
+                if (cardDetails != null) q_2.u(cardDetails) else fetchCardDetails.getCard(cardId)
+            }
+                .n { card ->
+                    fetchCardImage.loadImage(card.imageLink)
+                        .n { image ->
+                            CardBlockingViewData(card, image)
+                        }
+                        .b(
+                            CardBlockingViewData(
+                                card = card,
+                                cardImage = null
+                            )
+                        )
+                }
+                .j { state -> mutableState.j(LoadedState(state)) }
+                .h { throwable -> mutableState.j(LoadingState(throwable)) }
+                .I(b_2.b())
+                .i { mutableState.j(UnblockCard) }
+                .G(a_2.d(), a_2.d()),
+            compositeDisposable
+        )
+    }
+
+    fun blockCard(pin: String, card: CardDetails) {
+        performBlock(pin, card, BlockingOperationType.BLOCK)
+    }
+
+    fun unblockCard(pin: String, card: CardDetails) {
+        performBlock(pin, card, BlockingOperationType.UNBLOCK)
+    }
+
+    /**
+     * The use case gets the card's productId, not the cardId used for loading, and the PIN is
+     * passed on unchanged.
+     */
+    private fun performBlock(pin: String, card: CardDetails, type: BlockingOperationType) {
+        pj.a_2.a(
+            blockCard.invoke(pin, card.productId, type)
+                .D(b_2.b())
+                .k { mutableState.j(BlockCard) }
+                .l { throwable -> mutableState.j(ErrorState(throwable)) }
+                .subscribeSilently(),
+            compositeDisposable
+        )
+    }
+
+    /**
+     * Every type other than BLOCK maps to UNBLOCK, so any new BlockingOperationType value would
+     * become an unblock here.
+     */
+    fun toOperationData(data: CardBlockingNavigationData): CardOperationData =
+        CardOperationData(
+            data.cardId,
+            if (data.operationType == BlockingOperationType.BLOCK)
+                OperationType.BLOCK
+            else
+                OperationType.UNBLOCK
+        )
+}

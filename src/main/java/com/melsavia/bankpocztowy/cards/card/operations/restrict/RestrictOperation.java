@@ -1,0 +1,7 @@
+package com.melsavia.bankpocztowy.cards.card.operations.restrict;
+
+/**
+ * Marker with no methods; RennoTo and UnrestrictCard are its only implementations here.
+ */
+public interface RestrictOperation {
+}

@@ -1,0 +1,200 @@
+package com.melsavia.bankpocztowy.cards.card.repayment
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.t_2
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.core.utils.LifecycleEventHandler
+import com.melsavia.bankpocztowy.core.utils.MutableLiveEvent
+import com.melsavia.bankpocztowy.domain.account.AccountFetcher
+import com.melsavia.bankpocztowy.domain.account.AccountRepository
+import com.melsavia.bankpocztowy.domain.account.data.AccountData
+import com.melsavia.bankpocztowy.domain.amount.Amount
+import com.melsavia.bankpocztowy.domain.cards.data.CreditCardDetails
+import com.melsavia.bankpocztowy.domain.cards.repayment.SolmeTraOptionsData
+import com.melsavia.bankpocztowy.extensions.postUpdatedValue
+import com.melsavia.bankpocztowy.extensions.subscribeSilently
+import com.melsavia.bankpocztowy.extensions.updateValue
+import app.repayment.GetCardInfoUseCase
+import app.repayment.GetTransferDetailsUseCase
+import app.repayment.PrepareRepaymentData
+import app.repayment.PrepareRepaymentUseCase
+import java.util.Date
+
+/**
+ * Holds the repayment form state for a single card. Every change except the title goes through
+ * copy.
+ */
+class CreditSolmeTraViewModel(
+    private val fetchAccounts: AccountFetcher,
+    private val fetchRepaymentOptions: GetCardInfoUseCase,
+    private val prepareRepayment: PrepareRepaymentUseCase,
+    private val pushRepayment: GetTransferDetailsUseCase,
+    initialState: CreditSolmeTraState,
+    val card: CreditCardDetails
+) : BaseViewModel() {
+
+    private val viewStateMutable = t_2<CreditSolmeTraState>(initialState)
+    val viewState: LiveData<CreditSolmeTraState>
+        get() = viewStateMutable
+
+    private val viewEventMutable = MutableLiveEvent()
+    val viewEvent: LifecycleEventHandler
+        get() = viewEventMutable
+
+    fun loadData() {
+
+        // Repayment options are loaded only once
+        if (viewState.value?.repaymentOptions != null) return
+
+        val disposable = ij.q_2.R(
+            fetchAccounts.fetchAccountsOfTypes(AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC),
+            fetchRepaymentOptions.getCardInfo(card.productId),
+            lj.c_2 { t1: List<AccountData>, t2: SolmeTraOptionsData ->
+
+                val state = viewStateMutable.value!!
+
+                if (t1.isNotEmpty()) {
+                    // Prefer the main account, fall back to the first one
+                    val defaultTransferAccount = t1.firstOrNull { it.mainAccount } ?: t1.first()
+                    state.copy(
+                        contentVisible = true,
+                        loaderVisible = false,
+                        errorVisible = false,
+                        accounts = t1,
+                        chosenAccount = defaultTransferAccount,
+                        repaymentOptions = t2
+                    )
+                } else {
+                    // This branch leaves repaymentOptions unset, so a later loadData call passes
+                    // the guard and fetches both sources again.
+                    state.copy(
+                        contentVisible = false,
+                        loaderVisible = false,
+                        errorVisible = false,
+                        emptyAccountsViewVisible = true
+                    )
+                }
+            }
+        )
+            .j { viewStateMutable.j(it) }
+            .h {
+
+                // A failed load also leaves repaymentOptions unset, so calling loadData again
+                // retries. The form is hidden in favour of the error view.
+                viewStateMutable.postUpdatedValue {
+                    it.copy(
+                        contentVisible = false,
+                        loaderVisible = false,
+                        errorVisible = true
+                    )
+                }
+                jm.a_2.a.e(it)
+
+            }.I(sj.b_2.b())
+            .G(
+                { /*No op*/},
+                { /*No op*/}
+            )
+        pj.a_2.a(disposable, disposables)
+    }
+
+    fun onAccountChoose(accountData: AccountData) {
+        viewStateMutable.updateValue {
+            it.copy(chosenAccount = accountData)
+        }
+    }
+
+    fun onAmountChoose(amount: Amount) {
+        viewStateMutable.updateValue {
+            it.copy(paymentAmount = amount)
+        }
+    }
+
+    fun onDateChange(date: Date) {
+        viewStateMutable.updateValue {
+            it.copy(paymentDate = date)
+        }
+    }
+
+    /**
+     * The title is written into the current state object in place rather than through copy, so
+     * observers are not notified. buildRepaymentData reads it from there. A null title is stored
+     * as the text "null".
+     */
+    fun onTitleChange(title: CharSequence?) {
+        val repaymentData = viewStateMutable.value!!
+        repaymentData.paymentTitle = title.toString()
+    }
+
+    fun prepareRepayment() {
+        val disposable = ij.q_2.r { buildRepaymentData() }
+            .n { prepareRepayment.prepareRepayment(it) }
+            .i {
+                viewStateMutable.postUpdatedValue { it.copy(loaderVisible = true) }
+            }
+            .j { response ->
+                viewStateMutable.postUpdatedValue {
+                    // Keeping the response in state is what lets pushRepayment find the transferId
+                    // later.
+                    it.copy(loaderVisible = false, repaymentResponseData = response)
+                }
+                viewEventMutable.emit(LoanRepaymentOther)
+            }.h {
+                // A failed preparation hides the form as well, not only the loader.
+                viewStateMutable.postUpdatedValue {
+                    it.copy(
+                        contentVisible = false,
+                        loaderVisible = false,
+                        errorVisible = true
+                    )
+                }
+                jm.a_2.a.e(it)
+            }.I(sj.b_2.b())
+            .G(
+                { /*No op*/},
+                { /*No op*/}
+            )
+        pj.a_2.a(disposable, disposables)
+    }
+
+    /**
+     * Requires an account and an amount to have been chosen; otherwise the !! checks throw. The
+     * card supplies both the profile id and the destination account number.
+     */
+    private fun buildRepaymentData(): PrepareRepaymentData {
+
+        val state = viewStateMutable.value!!
+
+        return PrepareRepaymentData(
+            accountId = state.chosenAccount!!.accountId,
+            profileId = card.productId,
+            destinationNumber = card.accountNumber,
+            senderName = state.chosenAccount.name,
+            senderNumber = state.chosenAccount.number,
+            amount = state.paymentAmount!!,
+            paymentTitle = state.paymentTitle,
+            operationDate = state.paymentDate
+        )
+    }
+
+    fun pushRepayment() {
+        // Requires a successful prepareRepayment first, because the transferId comes from the
+        // stored repaymentResponseData. Without it the !! throws before any request is built.
+        val disposable = pushRepayment.getTransferDetails(viewStateMutable.value!!.repaymentResponseData!!.transferId)
+            .k {
+                // Each outcome emits its own event, and both hide the loader again.
+                viewEventMutable.emit(LoanRepaymentPartial)
+                viewStateMutable.postUpdatedValue { it.copy(loaderVisible = false) }
+            }
+            .l {
+                viewEventMutable.emit(LoanRepaymentFull)
+                viewStateMutable.postUpdatedValue { it.copy(loaderVisible = false) }
+            }
+            .n {
+                viewStateMutable.postUpdatedValue { it.copy(loaderVisible = true) }
+            }
+            .D(sj.b_2.b())
+            .subscribeSilently()
+        pj.a_2.a(disposable, disposables)
+    }
+}

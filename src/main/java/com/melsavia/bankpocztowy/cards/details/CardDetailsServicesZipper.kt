@@ -1,0 +1,18 @@
+package com.melsavia.bankpocztowy.cards.details
+
+import app.cards.services.CardServicesData
+import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
+import functions2.c_2
+
+object CardDetailsServicesZipper : c_2<CardDetails, CardServicesData, Pair<CardDetails, CardServicesData>> {
+    override fun a(t1: CardDetails, t2: CardServicesData): Pair<CardDetails, CardServicesData> {
+        return combine(t1, t2)
+    }
+
+    /**
+     * Details go first and services second; the view model reads them back as first and second.
+     */
+    fun combine(details: CardDetails, services: CardServicesData): Pair<CardDetails, CardServicesData> {
+        return details to services
+    }
+}

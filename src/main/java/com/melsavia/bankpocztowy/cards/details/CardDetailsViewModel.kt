@@ -1,0 +1,136 @@
+package com.melsavia.bankpocztowy.cards.details
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.card.CardLoader
+import app.cards.services.CardServicesLoader
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.cards.wallet.WalletCardData
+import com.melsavia.bankpocztowy.dictionary.AppDictWrapper
+import com.melsavia.bankpocztowy.dictionary.DictionaryName
+import com.melsavia.bankpocztowy.dictionary.DictionaryService
+import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
+import com.melsavia.bankpocztowy.domain.cards.services.valdaFen.ValdaFenServiceStatus
+import com.melsavia.bankpocztowy.domain.wallet.CardInWalletService
+import com.melsavia.bankpocztowy.domain.wallet.CardInWalletStatus
+import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
+import ij.q_2
+import functions2.h_2
+import modules.ModuleFilter
+
+class CardDetailsViewModel(
+        private val fetchCardDetails: CardLoader,
+        private val dictionaryService: DictionaryService,
+        private val modules: ModuleFilter,
+        private val fetchCardServices: CardServicesLoader,
+        private val fetchCardInWalletStatus: CardInWalletService) : BaseViewModel() {
+
+    /**
+     * Holds Loaded or a menu-item object, so readers must cast.
+     */
+    private val state = MutableLiveData<Any>()
+    private val liveEvent = SingleLiveEvent<Any>()
+
+    val stateLiveData: LiveData<Any>
+        get() = state
+
+    val event: LiveData<Any>
+        get() = liveEvent
+
+    /**
+     * Throws unless the latest state is Loaded, including before any load has posted. Every
+     * navigation and wallet action depends on it.
+     */
+    val cardDetails: CardDetails
+        get() {
+            val loaded = stateLiveData.value as Loaded
+            return loaded.data.card
+        }
+
+    val valdaFenServiceStatus: ValdaFenServiceStatus
+        get() {
+            return (stateLiveData.value as Loaded).data.valdaFen.status
+        }
+
+    /**
+     * Card and services are fetched for the same id and paired. The wallet status then uses the
+     * pair's card and the services' inApp flag, and both dictionaries feed one mapper.
+     */
+    public fun loadCardDetails(cardId: String) {
+        pj.a_2.a(q_2.R(fetchCardDetails.getCard(cardId),
+                fetchCardServices.fetchCardServices(cardId),
+                CardDetailsServicesZipper)
+                .n { cardAndWallet ->
+                    q_2.Q(
+                            dictionaryService.requestDictionary2(DictionaryName.MESSAGES),
+                            dictionaryService.requestDictionary2(DictionaryName.CARD_STATUS),
+                            fetchCardInWalletStatus.observeCardStatus(cardAndWallet.first,
+                                    cardAndWallet.second.inApp),
+                            h_2 { dictMessages, dictCardStatus, cardInWalletStatus ->
+                                CardViewStateMapper(modules,
+                                        AppDictWrapper(dictMessages),
+                                        AppDictWrapper(dictCardStatus),
+                                        cardInWalletStatus,
+                                        cardAndWallet.second)
+                            }
+                    ).v { t -> t.toViewState(cardAndWallet.first) }
+                }
+                .j {
+                    // Posting Loaded makes cardDetails readable for the actions below.
+                    state.j(Loaded(it))
+                }
+                .i {
+                    // Replaces Loaded, so cardDetails and valdaFenServiceStatus throw
+                    // until Loaded is posted again.
+                    state.j(NewPinMenuItem)
+                }
+                .h {
+                    // Also replaces Loaded, with the same effect on those getters.
+                    state.j(LimitsMenuItem)
+                }
+                .G(nj.a_2.d(), nj.a_2.d()), compositeDisposable)
+    }
+
+    /**
+     * Accepts exactly the statuses for which InAppVisibility.addToGPayVisible is true, and any
+     * other status throws. Needs Loaded state.
+     */
+    public fun addToGPay(cardInWalletStatus: CardInWalletStatus) {
+        when (cardInWalletStatus) {
+            CardInWalletStatus.AddAvailable,
+            is CardInWalletStatus.PartiallyAdded,
+            CardInWalletStatus.WalletNotCreated -> {
+                liveEvent.j(AddCardToWallet(WalletCardData(
+                        cardDetails.productId,
+                        cardDetails.name,
+                        cardDetails.maskCardNumber,
+                        cardInWalletStatus)
+                ))
+            }
+            // Without an installed wallet, no card data is sent and only SecureDetailsActionItem
+            // is emitted.
+            CardInWalletStatus.WalletNotInstalled -> {
+                liveEvent.j(SecureDetailsActionItem)
+            }
+            else -> {
+                throw UnsupportedOperationException("Click addToGPay is not be available for current status: $cardInWalletStatus")
+            }
+        }
+    }
+
+    public fun navigateToProduct() {
+        liveEvent.j(ShowProduct(cardDetails.productId))
+    }
+
+    public fun navigateToCardSettings() {
+        liveEvent.j(ShowCardSettings(cardDetails.productId))
+    }
+
+    public fun onWalletHelpClick() {
+        liveEvent.j(ActivateActionItem)
+    }
+
+    public fun navigateToProductDetails() {
+        liveEvent.j(ShowProduct(cardDetails.productId))
+    }
+}

@@ -1,0 +1,8 @@
+package com.melsavia.bankpocztowy.cards.list
+
+import cards.CardDetails
+
+/**
+ * These are the rows that carry a card. The fragment relies on `card` to open details.
+ */
+sealed class CardListItem(open val card: CardDetails) : CardListRow

@@ -1,0 +1,71 @@
+package com.melsavia.bankpocztowy.cards.list
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.t_2
+import app.cards.CardListSource
+import app.rx.addTo
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.domain.account.AccountFetcher
+import com.melsavia.bankpocztowy.domain.account.AccountRepository
+import com.melsavia.bankpocztowy.extensions.subscribeSilently
+
+@Suppress("LongParameterList")
+class CardsListViewModel(
+    private val fetchCardsList: CardListSource,
+    private val fetchAccounts: AccountFetcher,
+    private val cardViewDataCreator: CardListMapper,
+) : BaseViewModel() {
+
+    /**
+     * Only the read-only stateLiveData is exposed. States are posted from this class alone.
+     */
+    private val mutableStateLiveData = t_2<CardsListState>()
+    val stateLiveData: LiveData<CardsListState> = mutableStateLiveData
+
+    /**
+     * Posts EmptyStateElement when the LIST-level account fetch returns no accounts, otherwise
+     * LoadingElement.
+     */
+    private fun buildNoCardCheck(): ij.a_2 {
+        return fetchAccounts
+            .fetchAccounts(AccountRepository.FetchAccountLevel.LIST)
+            .o { result ->
+                ij.a_2.q {
+                    mutableStateLiveData.j(
+                        if (result.isEmpty())
+                            EmptyStateElement else LoadingElement
+                    )
+                }
+            }
+    }
+
+    fun loadData() {
+        val disposable = fetchCardsList.getCardList()
+            .i {
+                // DividerElement is posted before any card data is mapped.
+                mutableStateLiveData.j(DividerElement)
+            }
+            .v { cardList ->
+                cardViewDataCreator.toViewData(cardList)
+            }
+            .o { cardViewData ->
+                if (cardViewData.validCards.isEmpty() && cardViewData.invalidCards.isEmpty())
+                    // With no valid or invalid cards, the account check decides the state, and
+                    // CardListLoaded is not posted.
+                    buildNoCardCheck()
+                else
+                    ij.a_2.q {
+                        mutableStateLiveData.j(CardListLoaded(cardViewData))
+                    }
+            }
+            .l { error: Throwable ->
+                mutableStateLiveData.j(SpacerElement)
+                // On failure, SpacerElement is posted and the error is passed on for logging.
+                jm.a_2.a.e(error)
+            }
+            .D(sj.b_2.b())
+        // The subscription is added to disposables so it is tied to this view model.
+        disposable.subscribeSilently()
+            .addTo(disposables)
+    }
+}

@@ -1,0 +1,8 @@
+package com.melsavia.bankpocztowy.cards.list
+
+import app.cards.CardDetails2
+
+/**
+ * Data class, so equality, as used by the list adapter's diffing, depends only on card.
+ */
+data class DebitCardElement(override val card: CardDetails2) : CardListItem(card)

@@ -1,0 +1,39 @@
+package com.melsavia.bankpocztowy.cards.promo
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.melsavia.bankpocztowy.BaseViewModel
+import io.reactivex.internal.functions.Functions
+import io.reactivex.rxkotlin.addTo
+import talneDex.PromoCardData
+import talneDex.TalneDexInteractor
+import timber.log.Timber
+
+class TalneDexViewModel(
+    private val fetchTalneDex: TalneDexInteractor,
+) : BaseViewModel() {
+
+    private val mutableState = MutableLiveData<PromoState>()
+    val stateLiveData: LiveData<PromoState> = mutableState
+
+    /**
+     * Each call starts a new fetch. The state goes to ActivePromo on subscribe, then to the card
+     * list (even an empty one) on success, or to NoPromo on failure. The error is logged and then
+     * dropped by the empty consumer.
+     */
+    fun loadData() {
+        fetchTalneDex.fetchTalneDex()
+            .doOnError { input: Throwable ->
+                mutableState.value = NoPromo
+                Timber.e(input)
+            }
+            .doOnSuccess { talneDex: List<PromoCardData> ->
+                mutableState.value =
+                    CardImageEndpoint(talneDex)
+            }
+            .doOnSubscribe { mutableState.value = ActivePromo }
+            .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()).addTo(
+                compositeDisposable
+            )
+    }
+}

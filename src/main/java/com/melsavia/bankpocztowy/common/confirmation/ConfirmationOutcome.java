@@ -1,0 +1,7 @@
+package com.melsavia.bankpocztowy.common.confirmation;
+
+/**
+ * Abstract with no members, so only subclasses can be instantiated.
+ */
+public abstract class ConfirmationOutcome {
+}

@@ -1,0 +1,157 @@
+package com.melsavia.bankpocztowy.counterparty.di
+
+import network.CounterpartyApi
+import app.order.usecase.GetCounterparties
+import app.order.usecase.GetCounterpartyById
+import app.order.usecase.OrderByCounterpartyIdUseCase
+import app.order.usecase.OrderByCounterpartyUseCase
+import app.order.usecase.PaymentService
+import app.order.usecase.SubmitOrderWithPin
+import app.order.usecase.SubmitOrderWithPinAndCounterparty
+import app.counterparty.addedit.CounterpartyAddEditViewModel
+import app.counterparty.repository.CounterpartyRepositoryImpl
+import com.melsavia.bankpocztowy.counterparty.CounterpartiesViewModel
+import com.melsavia.bankpocztowy.counterparty.addEdit.CounterpartyAddEditMode
+import com.melsavia.bankpocztowy.counterparty.addEdit.confirmation.CounterpartyAddEditConfirmationViewModel
+import com.melsavia.bankpocztowy.counterparty.addEdit.domestic.CounterpartyAddEditDomesticViewModel
+import com.melsavia.bankpocztowy.counterparty.addEdit.foreign.CounterpartyAddEditForeignViewModel
+import com.melsavia.bankpocztowy.counterparty.addEdit.payer.CounterpartyAddEditPayerViewModel
+import com.melsavia.bankpocztowy.counterparty.addEdit.prepaid.CounterpartyAddEditPrepaidViewModel
+import com.melsavia.bankpocztowy.counterparty.delete.CounterpartyDeleteViewModel
+import com.melsavia.bankpocztowy.counterparty.delete.confirmation.CounterpartyDeleteConfirmationViewModel
+import com.melsavia.bankpocztowy.counterparty.details.CounterpartyDetailsMode
+import com.melsavia.bankpocztowy.counterparty.details.CounterpartyDetailsViewModel
+import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * Every definition here is a factory or viewModel, so each lookup builds a new object and no
+ * singleton is kept.
+ */
+val counterpartyModule = module {
+
+    factory {
+        // A new Retrofit proxy for CounterpartyApi is created on every resolve, from whatever
+        // Retrofit instance is registered elsewhere.
+        get<Retrofit>().create(CounterpartyApi::class.java)
+    }
+
+    // Bound only as PaymentService, so get<CounterpartyRepositoryImpl>() will not resolve;
+    // consumers must ask for the interface.
+    factory<PaymentService> {
+        CounterpartyRepositoryImpl(get())
+    }
+
+    factory {
+        GetCounterparties(get())
+    }
+
+    factory {
+        GetCounterpartyById(get())
+    }
+
+    factory {
+        OrderByCounterpartyIdUseCase(get(), get())
+    }
+
+    factory {
+        SubmitOrderWithPin(get(), get(), get())
+    }
+
+    factory {
+        OrderByCounterpartyUseCase(get(), get())
+    }
+
+    factory {
+        SubmitOrderWithPinAndCounterparty(get(), get())
+    }
+
+    viewModel {
+        CounterpartiesViewModel(getCounterparties = get())
+    }
+
+    // Destructured parameters come from parametersOf() by position, so callers must pass them in
+    // this order and with these types. Once the ViewModel exists in its owner's store, later calls
+    // reuse it and ignore new parameters.
+    viewModel { (mode: CounterpartyDetailsMode) ->
+        CounterpartyDetailsViewModel(
+            mode = mode,
+            getCounterpartyById = get(),
+            orderByCounterpartyId = get(),
+        )
+    }
+
+    viewModel { (counterparty: Counterparty, enteredUsername: String) ->
+        CounterpartyDeleteViewModel(
+            counterparty = counterparty,
+            enteredUsername = enteredUsername,
+            submitOrderWithPin = get(),
+        )
+    }
+
+    // The order is Boolean then Counterparty, the reverse of the confirmation below, so mixing up
+    // call sites fails at cast time.
+    viewModel { (isPolTransferCountry: Boolean, counterparty: Counterparty) ->
+        CounterpartyDeleteConfirmationViewModel(
+            isPolTransferCountry = isPolTransferCountry,
+            counterparty = counterparty,
+        )
+    }
+
+    viewModel { (mode: CounterpartyAddEditMode) ->
+        CounterpartyAddEditDomesticViewModel(
+            counterpartyAddEditMode = mode,
+            orderByCounterparty = get(),
+            violationFormatter = get(),
+        )
+    }
+
+    // Three parameters: mode, Counterparty, then the entered reference String; the order must
+    // match parametersOf().
+    viewModel { (mode: CounterpartyAddEditMode, data: Counterparty, enteredReference: String) ->
+        CounterpartyAddEditViewModel(
+            counterpartyAddEditMode = mode,
+            counterpartyData = data,
+            enteredReference = enteredReference,
+            submitOrderForCounterparty = get(),
+        )
+    }
+
+    viewModel { (mode: CounterpartyAddEditMode, shouldSignOrder: Boolean, counterparty: Counterparty) ->
+        CounterpartyAddEditConfirmationViewModel(
+            counterpartyAddEditMode = mode,
+            shouldSignOrder = shouldSignOrder,
+            counterparty = counterparty,
+        )
+    }
+
+    viewModel { (mode: CounterpartyAddEditMode) ->
+        CounterpartyAddEditForeignViewModel(
+            counterpartyAddEditMode = mode,
+            evneZa = get(),
+            getForeignOrder = get(),
+            violationFormatter = get(),
+        )
+    }
+
+    viewModel { (mode: CounterpartyAddEditMode) ->
+        CounterpartyAddEditPayerViewModel(
+            counterpartyAddEditMode = mode,
+            orderByCounterparty = get(),
+            dictionaryService = get(),
+            violationFormatter = get(),
+        )
+    }
+
+    viewModel { (mode: CounterpartyAddEditMode) ->
+        CounterpartyAddEditPrepaidViewModel(
+            counterpartyAddEditMode = mode,
+            operatorListSource = get(),
+            phoneOperatorVerifier = get(),
+            orderByCounterparty = get(),
+            violationFormatter = get()
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.melsavia.bankpocztowy.di
+
+import org.koin.core.scope.Scope
+import app.api.contact.CallCenterPhoneProvider
+
+object CallCenterPhoneProviderDefinition {
+
+    @JvmStatic
+    fun createDictionaryAdapter(scope: Scope, parameters: tl.a_2): CallCenterPhoneProvider {
+        return CallCenterPhoneProvider()
+    }
+}

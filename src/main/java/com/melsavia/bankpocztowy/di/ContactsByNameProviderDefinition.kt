@@ -1,0 +1,22 @@
+package com.melsavia.bankpocztowy.di
+
+import app.topup.ContactsByNameProvider
+import contacts.PhoneBookRepository
+import locale.AppLocale
+import org.koin.core.scope.Scope
+import tl.a_2
+
+internal class ContactsByNameProviderDefinition : Function2<Scope, a_2, ContactsByNameProvider> {
+    override fun invoke(
+            p1: Scope,
+        p2: a_2
+    ): ContactsByNameProvider {
+        val phoneBookRepository: PhoneBookRepository = p1.get()
+        // The locale is whatever AppLocale.locale holds when this definition runs; it is not
+        // resolved from the scope.
+        return ContactsByNameProvider(
+            phoneBookRepository = phoneBookRepository,
+            locale = AppLocale.locale
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.melsavia.bankpocztowy.di
+
+import app.topup.ContactsProvider
+import org.koin.core.scope.Scope
+import tl.a_2
+import topup.TopUpLatestContactsStorage
+
+/**
+ * Feeds the phone book view model; its only dependency is the latest-contacts storage, and p2 is
+ * ignored.
+ */
+internal class ContactsProviderDefinition : Function2<Scope, a_2, ContactsProvider> {
+    override fun invoke(
+            p1: Scope,
+        p2: a_2
+    ): ContactsProvider {
+        // Resolved by the storage's own type and handed over as the provider's contacts source
+        val topUpLatestContactsStorage: TopUpLatestContactsStorage = p1.get()
+        return ContactsProvider(
+            topUpLatestContactsStorage = topUpLatestContactsStorage
+        )
+    }
+}

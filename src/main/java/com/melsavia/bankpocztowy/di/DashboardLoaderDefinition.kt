@@ -1,0 +1,25 @@
+package com.melsavia.bankpocztowy.di
+
+import app.cache.CacheReader
+import app.cache.CustomerRequestsDataSource
+import org.koin.core.scope.Scope
+import requests.RequestsBadgeUseCase
+
+internal class DashboardLoaderDefinition {
+    companion object {
+
+        @JvmStatic
+        fun createDashboardLoader(
+            scope: Scope,
+            parameters: tl.a_2
+        ): RequestsBadgeUseCase {
+
+            val requestsCacheResolver: CacheReader = scope.get()
+            val customerRequestsDataSource: CustomerRequestsDataSource = scope.get()
+
+            // Arguments are positional: the cache reader comes first, then the customer requests
+            // data source, matching RequestsBadgeUseCase's constructor.
+            return RequestsBadgeUseCase(requestsCacheResolver, customerRequestsDataSource)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.melsavia.bankpocztowy.di
+
+import app.dashboard.usecase.DashboardRepository
+import app.dashboard.usecase.GetInitialDashboardUseCase
+import org.koin.core.scope.Scope
+
+internal object DashboardWrapperDefinition {
+
+    @JvmStatic
+    fun createWrapper(scope: Scope, parameters: tl.a_2): GetInitialDashboardUseCase {
+        // Same repository lookup as the other dashboard use cases, and it throws if none resolves.
+        val dashboardRepository: DashboardRepository = scope.get()
+        return GetInitialDashboardUseCase(dashboardRepository)
+    }
+}

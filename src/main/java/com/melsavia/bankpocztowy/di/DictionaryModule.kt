@@ -1,0 +1,13 @@
+package com.melsavia.bankpocztowy.di
+
+import sl.Module
+
+/**
+ * The formatter is a factory, so each request gets a new instance, while the service and
+ * dictionary stay shared.
+ */
+internal val DictionaryModule: Module.() -> Unit = {
+    single(definition = DictionaryServiceDefinition)
+    factory(definition = ViolationFormatterDefinition)
+    single(definition = DictionaryDefinition)
+}

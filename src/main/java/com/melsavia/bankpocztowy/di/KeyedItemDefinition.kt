@@ -1,0 +1,12 @@
+package com.melsavia.bankpocztowy.di
+
+import org.koin.core.scope.Scope
+import app.lanlenix.KeyedItem
+
+object KeyedItemDefinition {
+
+    @JvmStatic
+    fun createAggregate(scope: Scope, parameters: tl.a_2): KeyedItem {
+        return KeyedItem()
+    }
+}

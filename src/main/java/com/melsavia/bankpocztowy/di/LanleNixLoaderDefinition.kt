@@ -1,0 +1,15 @@
+package com.melsavia.bankpocztowy.di
+
+import org.koin.core.scope.Scope
+import app.lanlenix.LanleNixLoader
+import app.api.contact.ContactApi
+
+object LanleNixLoaderDefinition {
+
+    @JvmStatic
+    fun createWrapper(scope: Scope, parameters: tl.a_2): LanleNixLoader {
+        // This throws unless a loaded module defines ContactApi.
+        val api: ContactApi = scope.get()
+        return LanleNixLoader(api)
+    }
+}

@@ -1,0 +1,16 @@
+package com.melsavia.bankpocztowy.di
+
+import app.dashboard.usecase.DashboardRepository
+import app.dashboard.usecase.GetTransactionsHistoryUseCase
+import org.koin.core.scope.Scope
+
+object MapperDefinition {
+
+    @JvmStatic
+    fun createMapper(scope: Scope, parameters: tl.a_2): GetTransactionsHistoryUseCase {
+        // Resolves the shared DashboardRepository type and fails with a Koin error if it is
+        // undefined.
+        val dashboardRepository: DashboardRepository = scope.get()
+        return GetTransactionsHistoryUseCase(dashboardRepository)
+    }
+}

@@ -1,0 +1,18 @@
+package com.melsavia.bankpocztowy.di
+
+import com.melsavia.bankpocztowy.retrofit.Endpoints
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import app.api.holds.PendingHoldsApi
+import tl.ParametersHolder
+import ul.b_2
+
+/**
+ * When Endpoints.Microservices is null the qualifier is null, so the unqualified Retrofit is used.
+ */
+internal val PendingHoldsApiDefinition: (Scope, ParametersHolder) -> PendingHoldsApi = { scope, params ->
+    scope.get<Retrofit>(
+        qualifier = Endpoints.Microservices?.let { b_2.b(it) }
+    )
+        .create(PendingHoldsApi::class.java)
+}

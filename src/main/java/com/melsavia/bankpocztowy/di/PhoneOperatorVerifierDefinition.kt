@@ -1,0 +1,22 @@
+package com.melsavia.bankpocztowy.di
+
+import app.topup.PhoneOperatorVerifier
+import app.topup.TopUpRepository
+import org.koin.core.scope.Scope
+import tl.a_2
+
+/**
+ * Same shape as TopUpOperatorVerifierDefinition but produces PhoneOperatorVerifier; both wrap the
+ * one TopUpRepository type.
+ */
+internal class PhoneOperatorVerifierDefinition : Function2<Scope, a_2, PhoneOperatorVerifier> {
+    override fun invoke(
+            p1: Scope,
+        p2: a_2
+    ): PhoneOperatorVerifier {
+        val topUpRepository: TopUpRepository = p1.get()
+        return PhoneOperatorVerifier(
+            topUpRepository = topUpRepository
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.melsavia.bankpocztowy.di
+
+import app.topup.TopUpRepository
+import app.topup.TopUpSubmitter
+import org.koin.core.scope.Scope
+import tl.a_2
+
+internal class TopUpSubmitterDefinition : Function2<Scope, a_2, TopUpSubmitter> {
+    override fun invoke(
+            p1: Scope,
+        p2: a_2
+    ): TopUpSubmitter {
+        // Differs from TopUpTransferSubmitter: this one takes only the repository, with no PIN
+        // encryption or contact saving.
+        val topUpRepository: TopUpRepository = p1.get()
+        return TopUpSubmitter(
+            topUpRepository = topUpRepository
+        )
+    }
+}

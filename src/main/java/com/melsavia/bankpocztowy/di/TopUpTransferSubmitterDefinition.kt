@@ -1,0 +1,30 @@
+package com.melsavia.bankpocztowy.di
+
+import app.topup.SaveContactAction
+import app.topup.TopUpRepository
+import app.topup.TopUpTransferSubmitter
+import org.koin.core.scope.Scope
+import pin.EncryptPin
+import tl.a_2
+
+/**
+ * Used by the summary view model definition; besides the repository it needs PIN encryption and a
+ * contact-saving action.
+ */
+internal class TopUpTransferSubmitterDefinition : Function2<Scope, a_2, TopUpTransferSubmitter> {
+    override fun invoke(
+            p1: Scope,
+        p2: a_2
+    ): TopUpTransferSubmitter {
+        // All three come from scope p1; a missing definition for any of them makes Koin's get
+        // throw.
+        val topUpRepository: TopUpRepository = p1.get()
+        val encryptPin: EncryptPin = p1.get()
+        val saveContactAction: SaveContactAction = p1.get()
+        return TopUpTransferSubmitter(
+            topUpRepository = topUpRepository,
+            encryptPin = encryptPin,
+            saveContactAction = saveContactAction
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.melsavia.bankpocztowy.dictionary
+
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.rxjava3.core.Single
+import observers.DictionaryObserver
+
+interface DictionaryService {
+
+    /**
+     * Wraps the map from requestDictionary, so force behaves the same here but has no default.
+     */
+    fun requestDictionaryWrapper(dictionaryName: DictionaryName, force: Boolean): Single<AppDictWrapper> =
+        requestDictionary(dictionaryName, force).map(::AppDictWrapper)
+
+    /**
+     * force defaults to false, while the wrapper variant requires it explicitly.
+     */
+    fun requestDictionary(dictionaryName: DictionaryName, force: Boolean = false): Single<Map<String, DictElement>>
+
+    fun requestDictionaries(keys: List<DictionaryKey>, force: Boolean = false): Single<Unit>
+
+    fun getString(dictionaryName: DictionaryName, key: String): String
+
+    fun getInt(dictionaryName: DictionaryName, key: String, default: Int): Int
+
+    fun getDictionary(dictionaryName: DictionaryName): Map<String, DictElement>
+
+    fun observeDictionary(dictionaryName: DictionaryName, lifecycleOwner: LifecycleOwner, observer: DictionaryObserver?)
+
+    // Observes the dictionary without a custom observer
+    fun observeDictionary(dictionaryName: DictionaryName, lifecycleOwner: LifecycleOwner) =
+        observeDictionary(dictionaryName, lifecycleOwner, null)
+
+    fun clearCache(): ij.a_2
+}

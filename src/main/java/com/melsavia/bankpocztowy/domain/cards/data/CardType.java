@@ -1,0 +1,20 @@
+package com.melsavia.bankpocztowy.domain.cards.data;
+
+import resources.CardEndpoint;
+
+/**
+ * Each constant stores an int read from CardEndpoint when this enum class initializes.
+ */
+public enum CardType {
+    ADDITIONAL(CardEndpoint.standingOrder), MAIN(CardEndpoint.mode);
+
+    private final int stringRes;
+
+    CardType(int stringRes) {
+        this.stringRes = stringRes;
+    }
+
+    public final int getStringRes() {
+        return stringRes;
+    }
+}

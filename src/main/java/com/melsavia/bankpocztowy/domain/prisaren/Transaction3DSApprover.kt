@@ -1,0 +1,22 @@
+package com.melsavia.bankpocztowy.domain.prisaren
+
+import ij.q_2
+import session.SessionManager
+
+class Transaction3DSApprover(
+    private val repository: PrisaRenRepository,
+    private val sessionManager: SessionManager
+) {
+
+    fun approve(
+        transactionId: String
+    ): q_2 = q_2.f {
+        // An active session takes the check call, otherwise the confirm call; both use the APPROVE
+        // order type.
+        if (sessionManager.sessionIsActive) {
+            repository.checkTransaction3DSOrder(transactionId, PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_APPROVE)
+        } else {
+            repository.confirmTransaction3DSOrder(transactionId, PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_APPROVE)
+        }
+    }
+}

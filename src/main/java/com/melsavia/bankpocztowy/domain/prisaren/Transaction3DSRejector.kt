@@ -1,0 +1,70 @@
+package com.melsavia.bankpocztowy.domain.prisaren
+
+import ij.a_2
+import ij.q_2
+import orders.PrepareConfirmResult
+import session.SessionManager
+
+class Transaction3DSRejector(
+    private val repository: PrisaRenRepository,
+    private val sessionManager: SessionManager
+) {
+
+    /**
+     * First step of reject: check with an active session, otherwise confirm, always with the
+     * REJECT order type.
+     */
+    private fun deferRejection(
+        data: Transaction3DSData
+    ): q_2 = q_2.f {
+        if (sessionManager.sessionIsActive) {
+            repository.checkTransaction3DSOrder(
+                transactionId = data.transactionId,
+                orderType = PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT
+            )
+        } else {
+            repository.confirmTransaction3DSOrder(
+                transactionId = data.transactionId,
+                orderType = PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT
+            )
+        }
+    }
+
+    /**
+     * Second step: sends the prepared order. A rejection carries no password or authorization, so
+     * both are null.
+     */
+    private fun pushOrder3(
+        data: Transaction3DSData,
+        order: PrepareConfirmResult
+    ): a_2 =
+        if (sessionManager.sessionIsActive) {
+            repository.submitTransaction3DSOrder(
+                transactionId = data.transactionId,
+                order = order,
+                orderType = PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT,
+                password = null,
+                authorizationUsed = null
+            )
+        } else {
+            repository.resubmitTransaction3DSOrder(
+                transactionId = data.transactionId,
+                order = order,
+                orderType = PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT,
+                password = null,
+                authorizationUsed = null
+            )
+        }
+
+    /**
+     * Session state is read separately in each step, so the two steps can take different branches
+     * if it changes between them. A prepared order that isn't a PrepareConfirmResult throws
+     * ClassCastException.
+     */
+    fun reject(
+        data: Transaction3DSData
+    ): a_2 = deferRejection(data)
+            .o { order ->
+                pushOrder3(data, order as PrepareConfirmResult)
+            }
+}

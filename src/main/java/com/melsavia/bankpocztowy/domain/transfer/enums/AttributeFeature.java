@@ -1,0 +1,32 @@
+package com.melsavia.bankpocztowy.domain.transfer.enums;
+
+/**
+ * UNSUPPORTED_ATTRIBUTE_FEATURE sits mid-list, so moving it shifts the ordinals of the constants
+ * after it.
+ */
+public enum AttributeFeature {
+  ARREARS_EXISTS,
+  AUTO_REPAY_MODIFY,
+  COLLAPSE_MARK,
+  CURRENT_INTEREST,
+  DEPOSIT_INTEREST,
+  RENAME,
+  CLOSE_LINK,
+  CONFIRMATION_LINK,
+  EDITABLE,
+  OFFER_LINK,
+  FACEBOOK_LINK,
+  UNSUPPORTED_ATTRIBUTE_FEATURE,
+  INTERESTS,
+  STANDING_ORDERS,
+  HISTORY,
+  HOLDS,
+  MAKE_TRANSFER,
+  SEND_NRB,
+  SAVER_ADD_AIM,
+  SAVER_MOD_AIM,
+  SAVER_ADD_TO_LOADS,
+  SAVER_GO_TO_LOADS,
+  SAVER_TRANSFER,
+  SAVER_TRANSFER_AIM
+}

@@ -1,0 +1,10 @@
+package com.melsavia.bankpocztowy.domain.wallet
+
+import functions2.l_2
+
+/**
+ * Ignores its input, so false maps to AddAvailable just as true does.
+ */
+internal object AddAvailableMapper : l_2<Boolean, CardInWalletStatus> {
+    override fun apply(t: Boolean): CardInWalletStatus = CardInWalletStatus.AddAvailable
+}

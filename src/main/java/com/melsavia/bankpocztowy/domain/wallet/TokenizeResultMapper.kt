@@ -1,0 +1,15 @@
+package com.melsavia.bankpocztowy.domain.wallet
+
+import functions2.l_2
+
+/**
+ * One-to-one mapping; the tokenId of a partial tokenization is copied unchanged into
+ * PartiallyAdded.
+ */
+internal object TokenizeResultMapper : l_2<WalletApi.TokenizeResult, CardInWalletStatus> {
+    override fun apply(t: WalletApi.TokenizeResult) = when (t) {
+        WalletApi.TokenizeResult.NotTokenizedResult -> CardInWalletStatus.AddAvailable
+        is WalletApi.TokenizeResult.PartiallyTokenized -> CardInWalletStatus.PartiallyAdded(t.tokenId)
+        WalletApi.TokenizeResult.TokenizedResult -> CardInWalletStatus.Added
+    }
+}

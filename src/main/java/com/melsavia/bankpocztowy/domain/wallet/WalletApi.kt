@@ -1,0 +1,28 @@
+package com.melsavia.bankpocztowy.domain.wallet
+
+import ij.q_2
+
+/**
+ * Api used to check the wallet and the tokenization state of cards.
+ */
+interface WalletApi {
+
+    fun getWalletId(): q_2<String>
+
+    fun isWalletInstalled(): Boolean
+
+    /**
+     * Takes only trailing card digits; CardInWalletService passes the last four of the masked
+     * number.
+     */
+    fun tokenize(cardLastDigits: String, provider: CardProvider): q_2<TokenizeResult>
+
+    sealed interface TokenizeResult {
+
+        object TokenizedResult : TokenizeResult
+
+        data class PartiallyTokenized(val tokenId: String) : TokenizeResult
+
+        object NotTokenizedResult : TokenizeResult
+    }
+}

@@ -1,0 +1,25 @@
+package com.melsavia.bankpocztowy.event;
+
+import cl.c_2;
+
+public class SessionExpiredEvent {
+
+  public final ExpirationType expirationType;
+
+  private SessionExpiredEvent(ExpirationType expirationType) {
+    this.expirationType = expirationType;
+  }
+
+  /**
+   * true maps to UNAUTHORIZED and false to EXPIRED; instances are only created here.
+   */
+  public static void post(boolean unauthorized) {
+    ExpirationType type = unauthorized ? ExpirationType.UNAUTHORIZED : ExpirationType.EXPIRED;
+    c_2.getDefault().j(new SessionExpiredEvent(type));
+  }
+
+  public enum ExpirationType {
+    UNAUTHORIZED,
+    EXPIRED
+  }
+}

@@ -1,0 +1,16 @@
+package com.melsavia.bankpocztowy.extensions
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.rx.disposables.b_2
+
+/**
+ * Calls a() once the owner is destroyed, unless isDisposed is already true.
+ */
+private class DisposeOnEnd(private val disposable: b_2) : DefaultLifecycleObserver {
+    override fun onDestroy(owner: LifecycleOwner) {
+        if (!disposable.isDisposed) {
+            disposable.a()
+        }
+    }
+}

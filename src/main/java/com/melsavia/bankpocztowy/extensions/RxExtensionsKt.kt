@@ -1,0 +1,25 @@
+package com.melsavia.bankpocztowy.extensions
+
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.rx.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Subscription runs on the io scheduler; completion and errors arrive on the main thread.
+ */
+fun Completable.subscribeIoObserveMain(): Completable =
+        this.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+
+fun Disposable.disposeWithLifecycle(lifecycleOwner: LifecycleOwner) {
+    lifecycleOwner.lifecycle.a(DisposeOnEnd(this))
+}
+
+/**
+ * Ignores completion and errors. Because an error consumer is supplied, errors don't reach the
+ * global RxJava error handler.
+ */
+fun Completable.subscribeSilently(): Disposable = subscribe(Functions.EMPTY_ACTION, Functions.emptyConsumer())

@@ -1,0 +1,11 @@
+package com.melsavia.bankpocztowy.history.confirmation
+
+import com.melsavia.bankpocztowy.pdfPreview.PdfPreviewViewModel
+import history.DownloadHistoryFileUseCase
+
+class HistoryOperationConfirmationViewModel(
+    private val operationId: String,
+    private val downloadHistoryOperationConfirmation: DownloadHistoryFileUseCase
+) : PdfPreviewViewModel(
+    downloadPdf = { downloadHistoryOperationConfirmation.invoke(operationId) }
+)

@@ -1,0 +1,107 @@
+package com.melsavia.bankpocztowy.loan.repayment.details
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.domain.account.AccountFetcher
+import com.melsavia.bankpocztowy.domain.account.AccountRepository
+import com.melsavia.bankpocztowy.domain.loan.data.Loan
+import com.melsavia.bankpocztowy.domain.loan.repayment.schedule.InstallmentData
+import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
+import ij.q_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import jm.a_2
+import functions2.c_2
+import app.loans.LoanByIdUseCase
+import loanstate.hasPositiveCapitalLeft
+
+/**
+ * Starts in the loading state, so the screen shows progress before the first result arrives.
+ */
+class LoanRepaymentDetailsViewModel(
+    private val loanId: String,
+    private val installment: InstallmentData,
+    private val fetchAccounts: AccountFetcher,
+    private val getLoanDetails: LoanByIdUseCase,
+) : BaseViewModel() {
+
+    private val mutableViewState: MutableLiveData<ViewState> = MutableLiveData(ViewState.ViewStateLoading)
+
+    val viewState: LiveData<ViewState> = mutableViewState
+
+    private val mutableViewEvent: SingleLiveEvent<ViewEvent> = SingleLiveEvent()
+
+    val viewEvent: LiveData<ViewEvent> = mutableViewEvent
+
+    // Set once the account list is loaded; repayment needs an account to pay from.
+    private var hasAccounts: Boolean = false
+
+    init {
+        loadData()
+    }
+
+    fun onRepaymentClick() {
+        // hasAccounts stays false until the account list has loaded, so a click before then, or
+        // with no accounts, emits NoNavigation instead of navigating.
+        mutableViewEvent.value = if (hasAccounts) {
+            ViewEvent.GoToInstallmentRepayment(loanId)
+        } else {
+            ViewEvent.NoNavigation
+        }
+    }
+
+    private fun loadData() {
+        q_2.R(
+            getLoanDetails.getLoan(loanId),
+            fetchAccounts.fetchAccounts(AccountRepository.FetchAccountLevel.LIST).j { accounts ->
+                hasAccounts = !accounts.isEmpty()
+            },
+            c_2 { loan, _ ->
+                when (val exception: Throwable? = loan.exceptionOrNull()) {
+                    // getOrThrow cannot throw here because exceptionOrNull was null. A failed loan
+                    // result becomes an Error state and does not end the stream.
+                    null -> ViewState.Success(installment, loan.getOrThrow())
+                    else -> ViewState.Error(exception)
+                }
+            }
+        )
+            .C(q_2.u(ViewState.ViewStateLoading))
+            .j { a_2.a.e(it) }
+            .C(ViewState::Error)
+            .N(sj.b_2.b())
+            .v(hj.b_2.c())
+            .subscribeBy(onNext = mutableViewState::setValue)
+            .also { pj.a_2.a(it, disposables) }
+    }
+
+    /**
+     * Starts a new load. hasAccounts keeps its previous value until the new account list arrives.
+     */
+    fun reload() {
+        loadData()
+    }
+
+    sealed interface ViewState {
+        object ViewStateLoading : ViewState
+        data class Success(
+            val installment: InstallmentData,
+            val loan: Loan,
+        ) : ViewState {
+            /**
+             * Depends only on the loan. Whether an account exists is checked separately, on click.
+             */
+            val repaymentButtonVisible: Boolean get() = loan.hasPositiveCapitalLeft
+        }
+
+        data class Error(
+            val throwable: Throwable,
+        ) : ViewState
+    }
+
+    sealed interface ViewEvent {
+        object NoNavigation : ViewEvent
+        data class GoToInstallmentRepayment(
+            val loanId: String,
+        ) : ViewEvent
+    }
+}

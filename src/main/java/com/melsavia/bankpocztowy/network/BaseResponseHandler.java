@@ -1,0 +1,46 @@
+package com.melsavia.bankpocztowy.network;
+
+import com.melsavia.bankpocztowy.network.pojo.ErrorCode;
+import com.melsavia.bankpocztowy.network.response.BaseResponse;
+
+public abstract class BaseResponseHandler {
+    private final ResponseCallback callback;
+
+    protected BaseResponseHandler(ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    public abstract void onSuccess(BaseResponse response);
+
+    /**
+     * A null response is still reported, as ErrorCode.ERROR.
+     */
+    public void handleError(BaseResponse response) {
+        if (response != null) {
+            callback.showError(response.getErrorCode());
+        } else {
+            callback.showError(ErrorCode.ERROR);
+        }
+    }
+
+    public void onException(WsException exception) {
+        callback.onException(exception);
+    }
+
+    public void showMessage(String message) {
+        callback.showMessage(message);
+    }
+
+    public boolean shouldHandle(ErrorCode code) {
+        return callback.shouldHandle(code);
+    }
+
+    /**
+     * Empty hooks; subclasses override only the lifecycle points they need.
+     */
+    public void onStart() {
+    }
+
+    public void onFinish() {
+    }
+}

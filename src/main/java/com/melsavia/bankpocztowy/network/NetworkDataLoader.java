@@ -1,0 +1,24 @@
+package com.melsavia.bankpocztowy.network;
+
+import ij.q_2;
+
+public abstract class NetworkDataLoader {
+
+    final protected Class<Object> resultType;
+
+
+    /**
+     * The raw Class is stored as Class<Object> unchecked, so any type passed here is accepted.
+     */
+    protected NetworkDataLoader(Class  resultType) {
+        this.resultType = resultType;
+    }
+
+    public abstract q_2 loadDataFromNetwork(ApiClient apiClient);
+
+
+    public Class<Object> getResultType() {
+        return resultType;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.melsavia.bankpocztowy.network;
+
+import java.io.IOException;
+
+/**
+ * Extends IOException, so it is checked and must be caught or declared.
+ */
+public class WsException extends IOException {
+
+    public WsException(String str) {
+        super(str);
+    }
+
+    public WsException(Throwable th) {
+        super(th);
+    }
+}

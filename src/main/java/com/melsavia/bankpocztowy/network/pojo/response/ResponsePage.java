@@ -1,0 +1,7 @@
+package com.melsavia.bankpocztowy.network.pojo.response;
+
+/**
+ * Declares no members, so instances carry no data of their own.
+ */
+public class ResponsePage {
+}

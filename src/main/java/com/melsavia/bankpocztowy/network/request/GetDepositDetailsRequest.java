@@ -1,0 +1,41 @@
+package com.melsavia.bankpocztowy.network.request;
+
+import com.melsavia.bankpocztowy.network.ApiClient;
+import com.melsavia.bankpocztowy.network.CacheableRequest;
+import com.melsavia.bankpocztowy.network.ServiceUrls;
+import com.melsavia.bankpocztowy.network.pojo.request.GetDepositRequestData;
+import com.melsavia.bankpocztowy.network.response.GetDepositResponse;
+
+import ij.q_2;
+
+/**
+ * Posts the deposit query data to the deposit details URL and reads the reply as a
+ * GetDepositResponse.
+ */
+public class GetDepositDetailsRequest extends CacheableRequest<GetDepositResponse> {
+    private GetDepositRequestData data;
+
+    public GetDepositDetailsRequest(GetDepositRequestData data) {
+        super(GetDepositResponse.class);
+        this.data = data;
+    }
+
+    /**
+     * The key uses only the first deposit id, so the ids must hold at least one entry. For
+     * example, id 7 gives "GetDepositDetailsRequest_7".
+     */
+    @Override
+    public String getCacheKey() {
+        return String.format("%s_%s", getClass().getSimpleName(), data.getDepositIds().iterator().next());
+    }
+
+    @Override
+    public String getUrl() {
+        return String.valueOf(ServiceUrls.getDepositDetails());
+    }
+
+    @Override
+    public q_2<GetDepositResponse> loadDataFromNetwork(ApiClient networkService) {
+        return networkService.post(getUrl(), data, GetDepositResponse.class);
+    }
+}

@@ -1,0 +1,45 @@
+package com.melsavia.bankpocztowy.network.request;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.melsavia.bankpocztowy.network.ApiClient;
+import com.melsavia.bankpocztowy.network.CacheableRequest;
+import com.melsavia.bankpocztowy.network.response.GetImageResponse;
+
+import ij.q_2;
+
+public class GetImageRequest extends CacheableRequest<GetImageResponse> {
+
+    private final String url;
+
+    public GetImageRequest(String url) {
+        super(GetImageResponse.class);
+        this.url = url;
+    }
+
+    /**
+     * Appends the URL to the inherited key so that different images get separate keys.
+     */
+    @Override
+    public String getCacheKey() {
+        return super.getCacheKey() + " " + getUrl();
+    }
+
+    @Override
+    public String getUrl() {
+        return url;
+    }
+
+    /**
+     * The downloaded bytes are decoded in one piece. BitmapFactory returns null for bytes it
+     * cannot decode, so the response may hold a null bitmap.
+     */
+    @Override
+    public q_2<GetImageResponse> loadDataFromNetwork(ApiClient networkService) {
+        return networkService.<byte[]>get(getUrl(), byte[].class).w(sj.b_2.a()).v((response) -> {
+            Bitmap bm = BitmapFactory.decodeByteArray(response, 0, response.length);
+            return new GetImageResponse(bm);
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package com.melsavia.bankpocztowy.network.request;
+
+import com.melsavia.bankpocztowy.network.ApiClient;
+import com.melsavia.bankpocztowy.network.CacheableRequest;
+import com.melsavia.bankpocztowy.network.ServiceUrls;
+import com.melsavia.bankpocztowy.network.pojo.request.SentNrbRequestData;
+import com.melsavia.bankpocztowy.network.response.EmptyResponse;
+
+import ij.q_2;
+
+/**
+ * Posts SentNrbRequestData to the sent-NRB URL. The reply type has Void data, so callers inspect
+ * only its error fields.
+ */
+public class SendNrbRequest extends CacheableRequest<EmptyResponse> {
+
+	private SentNrbRequestData requestData;
+
+	public SendNrbRequest(SentNrbRequestData requestData) {
+		super(EmptyResponse.class);
+		this.requestData = requestData;
+	}
+
+	@Override public String getUrl() {
+		return String.valueOf(ServiceUrls.sentNrbUrl());
+	}
+
+	@Override public q_2<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
+		return apiClient.post(getUrl(), requestData, EmptyResponse.class);
+	}
+
+}

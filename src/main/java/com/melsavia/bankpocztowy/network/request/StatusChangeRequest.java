@@ -1,0 +1,33 @@
+package com.melsavia.bankpocztowy.network.request;
+
+import com.melsavia.bankpocztowy.network.CacheableRequest;
+import com.melsavia.bankpocztowy.network.ApiClient;
+import com.melsavia.bankpocztowy.network.ServiceUrls;
+import com.melsavia.bankpocztowy.network.pojo.request.StatusChangeRequestData;
+import com.melsavia.bankpocztowy.network.response.StatusChangeResponse;
+import ij.q_2;
+
+/**
+ * Posts a StatusChangeRequestData body. The address is always ServiceUrls.rejectInvoiceUrl, so
+ * every status change built here goes to that one endpoint.
+ */
+public class StatusChangeRequest extends CacheableRequest<StatusChangeResponse> {
+
+    private StatusChangeRequestData requestData;
+
+    public StatusChangeRequest(StatusChangeRequestData requestData) {
+        super(StatusChangeResponse.class);
+        this.requestData = requestData;
+    }
+
+    @Override
+    public q_2<StatusChangeResponse> loadDataFromNetwork(ApiClient apiClient) {
+        return apiClient.post(getUrl(), requestData, StatusChangeResponse.class);
+    }
+
+    @Override
+    public String getUrl() {
+        return String.valueOf(ServiceUrls.rejectInvoiceUrl());
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.melsavia.bankpocztowy.network.request;
+
+import com.melsavia.bankpocztowy.network.ApiClient;
+import com.melsavia.bankpocztowy.network.CacheableRequest;
+import com.melsavia.bankpocztowy.network.ServiceUrls;
+import com.melsavia.bankpocztowy.network.response.InvoiceDetailsResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import ij.q_2;
+
+/**
+ * Sends one invoice file with the given name, placed under the key "invoiceFile".
+ */
+public class UploadInvoiceFileRequest extends CacheableRequest<InvoiceDetailsResponse> {
+
+    private final okhttp3.a0_2 invoiceFile;
+    private final String name;
+    private final UUID uuid;
+
+    public UploadInvoiceFileRequest(okhttp3.a0_2 invoiceFile, String name) {
+        super(InvoiceDetailsResponse.class);
+        this.invoiceFile = invoiceFile;
+        this.name = name;
+        this.uuid = UUID.randomUUID();
+    }
+
+    /**
+     * A fresh random UUID for each instance makes every key distinct. Two uploads of the same file
+     * therefore never share a cached response.
+     */
+    @Override
+    public String getCacheKey() {
+        return String.format("%s_%s", super.getCacheKey(), uuid);
+    }
+
+    @Override
+    public String getUrl() {
+        return String.valueOf(ServiceUrls.uploadImageSyncUrl());
+    }
+
+    @Override
+    public q_2<InvoiceDetailsResponse> loadDataFromNetwork(ApiClient networkService) {
+        Map dataToSend = new HashMap<>();
+        dataToSend.put("invoiceFile", new sf.a_2(name, invoiceFile));
+        return networkService.getWithQuery(getUrl(), dataToSend, InvoiceDetailsResponse.class);
+    }
+}

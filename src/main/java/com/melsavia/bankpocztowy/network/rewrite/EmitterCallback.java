@@ -1,0 +1,35 @@
+package com.melsavia.bankpocztowy.network.rewrite;
+
+import ij.r_2;
+
+import java.io.IOException;
+
+import logging.Logger2;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Bridges OkHttp's asynchronous callback to the emitter.
+ */
+class EmitterCallback implements Callback {
+    final r_2 emitter;
+
+    EmitterCallback(final r_2 emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void a(final Call call, final Response response) {
+        emitter.onSuccess(response);
+    }
+
+    @Override
+    public void b(final Call call, IOException ioException) {
+        // When emitter.c returns false, the exception is logged rather than passed on.
+        if (!emitter.c(ioException)) {
+            Logger2.log(ioException, "Lost error due to early dispose");
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package com.melsavia.bankpocztowy.network.rewrite;
+
+import okio.Buffer;
+import app.io.BufferedSource;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.melsavia.bankpocztowy.network.ApiClient;
+import com.melsavia.bankpocztowy.network.BackendException;
+import com.melsavia.bankpocztowy.network.response.BaseResponse;
+
+import form.FormField;
+
+import ij.q_2;
+import ij.r_2;
+import ij.u_2;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class RxOkWrapper implements ApiClient {
+    private static final MediaType JSON_TYPE = MediaType.c("application/json");
+    private final ObjectMapper mapper;
+    private final OkHttpClient client;
+
+    public RxOkWrapper(OkHttpClient client, ObjectMapper objectMapper) {
+        this.client = client;
+        this.mapper = objectMapper;
+    }
+
+    @Override
+    public q_2 post(String endPoint, Object data, Class clazz) {
+        return mapResponse(post2(endPoint, data, clazz));
+    }
+
+    @Override
+    public q_2 getWithQuery(String endPoint, Map nameValue, Class clazz) {
+        return mapResponse(sendRequest(toFormBody(nameValue), "POST", endPoint, clazz));
+    }
+
+    @Override
+    public q_2 get(String endPoint, Class clazz) {
+        return mapResponse(sendRequest(null, "GET", endPoint, clazz));
+    }
+
+    public q_2 post2(String endPoint, Object data, Class clazz) {
+        try {
+            // A null payload becomes a bare Object so toJsonBody always gets a value; a
+            // serialization IOException is returned as an error result, not thrown.
+            RequestBody body = toJsonBody(data != null ? data : new Object());
+            return sendRequest(body, "POST", endPoint, clazz);
+        } catch (IOException ex) {
+            return q_2.k(ex);
+        }
+    }
+
+    private q_2 sendRequest(RequestBody body, String method, String endPoint, Class clazz) {
+        Request request = buildRequest(endPoint, method, body);
+        // The raw OkHttp response is converted before any status check, so error statuses still
+        // reach toResult as a retrofit2 response.
+        return observeCall(client.newCall(request)).v(it -> convertResponse(clazz, (Response) it));
+    }
+
+    private static q_2 observeCall(final Call call) {
+        return q_2.e(emitter -> bindCall(call, emitter));
+    }
+
+    private q_2 mapResponse(q_2 t) {
+        return t.n(response -> toResult((retrofit2.Response) response));
+    }
+
+    private ErrorResponse parseErrorResponse(retrofit2.Response response) {
+        try {
+            ResponseBody errorBody = response.d();
+            if (errorBody != null) {
+                // A missing or unparsable error body gives null; the IOException is dropped and
+                // BackendException is built with null.
+                return mapper.readValue(errorBody.E().s(), ErrorResponse.class);
+            }
+        } catch (IOException ignore) {
+        }
+        return null;
+    }
+
+    /**
+     * Concrete subtype so Jackson has a class to bind error bodies to.
+     */
+    private static final class ErrorResponse extends BaseResponse<Void> {
+    }
+
+    private retrofit2.Response convertResponse(Class clazz, Response response) throws IOException {
+        return convert(response, clazz);
+    }
+
+    private static void bindCall(final Call call, r_2 emitter2) {
+        // call::cancel is registered before enqueueing, so there is no moment when the call runs
+        // with nothing able to cancel it.
+        emitter2.setCancellable(call::cancel);
+        call.enqueue(new EmitterCallback(emitter2));
+    }
+
+    private u_2 toResult(retrofit2.Response response) {
+        // A success with a null body becomes EmptyResponseException; any other status becomes
+        // BackendException with the parsed error body, which may be null.
+        if (response.isSuccessful()) {
+            Object result = response.a();
+            return result != null ? q_2.u(result) : q_2.k(new EmptyResponseException());
+        }
+        return q_2.k(new BackendException(parseErrorResponse(response), response.b()));
+    }
+
+    private MultipartBody toFormBody(final Map<String, FormField> params) {
+        MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.l);
+        for (Map.Entry<String, FormField> pair : params.entrySet()) {
+            // Fields with a body are sent as file parts, using value as the filename; the rest are
+            // sent as plain text parts.
+            if (pair.getValue().body != null) {
+                multipart.addFormDataPart(pair.getKey(), pair.getValue().value, pair.getValue().body);
+            } else {
+                multipart.addFormDataPart(pair.getKey(), pair.getValue().value);
+            }
+        }
+        return multipart.e();
+    }
+
+    private static Request buildRequest(String endPoint, String method, RequestBody body) {
+        return new Request.Builder()
+                .i(endPoint)
+                .method(method, body)
+                .b();
+    }
+
+    /**
+     * The unread body is closed so its connection is released.
+     */
+    private static retrofit2.Response nullResult(Response response, ResponseBody body) {
+        if (body != null) {
+            body.close();
+        }
+        return retrofit2.Response.success(null, response);
+    }
+
+    private static retrofit2.Response wrapBody(final Response response, final ResponseBody body) throws IOException {
+        return retrofit2.Response.error(bufferBody(body), response);
+    }
+
+    /**
+     * Only BaseResponse subclasses are parsed as JSON and byte[] is returned raw; any other class
+     * gives a null result, which toResult reports as EmptyResponseException.
+     */
+    private static retrofit2.Response parseBody(final Response response, final ResponseBody body, final Class clazz, final ObjectMapper mapper) throws IOException {
+        if (body == null) {
+            return retrofit2.Response.success(null, response);
+        }
+
+        if (BaseResponse.class.isAssignableFrom(clazz)) {
+            return retrofit2.Response.success(mapper.readValue(body.c(), clazz), response);
+        } else if (clazz == byte[].class) {
+            return retrofit2.Response.success(body.b(), response);
+        } else {
+            return retrofit2.Response.success(null, response);
+        }
+    }
+
+    private retrofit2.Response convert(Response response, Class clazz) throws IOException {
+        // Client errors are reported as successful so that their body is parsed as a regular response
+        Response converted = response.R().code(response.o() >= 400 && response.o() < 500 ? 200 : response.o()).body(ConvertedResponseBody.wrap(response.b())).c();
+
+        // The check uses the original status: 200 to 499 go to parseBody, while codes of 500 and
+        // above, and codes below 200, are buffered as an error body.
+        if (response.o() >= HttpURLConnection.HTTP_OK && response.o() < HttpURLConnection.HTTP_INTERNAL_ERROR) {
+            // 204 and 205 carry no content, so the body is closed unread.
+            if (response.o() == HttpURLConnection.HTTP_NO_CONTENT || response.o() == HttpURLConnection.HTTP_RESET) {
+                return nullResult(converted, response.b());
+            }
+
+            return parseBody(converted, response.b(), clazz, mapper);
+        } else {
+            return wrapBody(converted, response.b());
+        }
+    }
+
+    /**
+     * The body is copied into memory and the original is closed, so the error body stays readable
+     * after the connection is released. A missing body becomes an empty JSON body.
+     */
+    private static ResponseBody bufferBody(ResponseBody body) throws IOException {
+        if (body == null) {
+            return ResponseBody.create("", JSON_TYPE);
+        }
+
+        try (ResponseBody ignored = body) {
+            final Buffer newBody = new Buffer();
+            body.E().readAll(newBody);
+
+            return ResponseBody.create(newBody, body.o(), body.l());
+        }
+    }
+
+    /**
+     * Reports content type and length but throws on any read; wrap(null) gives a null type and
+     * length 0.
+     */
+    private static final class ConvertedResponseBody extends ResponseBody {
+        private final MediaType contentType;
+        private final long contentLength;
+
+        ConvertedResponseBody(MediaType contentType, long contentLength) {
+            this.contentType = contentType;
+            this.contentLength = contentLength;
+        }
+
+        static ResponseBody wrap(ResponseBody body) {
+            if (body != null) return new ConvertedResponseBody(body.o(), body.l());
+            else return new ConvertedResponseBody(null, 0);
+        }
+
+        @Override
+        public MediaType o() {
+            return this.contentType;
+        }
+
+        @Override
+        public long l() {
+            return this.contentLength;
+        }
+
+        @Override
+        public BufferedSource E() {
+            throw new IllegalStateException("Cannot read raw response body of a converted body.");
+        }
+    }
+
+    private RequestBody toJsonBody(Object data) throws IOException {
+        return RequestBody.create(mapper.writeValueAsString(data), JSON_TYPE);
+    }
+}

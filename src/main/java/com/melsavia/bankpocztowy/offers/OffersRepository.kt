@@ -1,0 +1,57 @@
+package com.melsavia.bankpocztowy.offers
+
+import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import ij.q_2
+import functions2.l_2
+
+class OffersRepository(
+        private val offersService: OfferApi
+) {
+
+    fun getOffersForGroup(group: OffersForGroup): q_2<List<Offer>> =
+            offersService
+                    .getOffersForGroup(group)
+                    .map(OffersForGroupMapper)
+
+    /**
+     * Each access calls the service again. The result is not cached.
+     */
+    val offers: q_2<Map<OfferType, List<Offer>>>
+        get() = offersService
+                .getOffers()
+                .map(OffersMapMapper)
+
+    val publicInactiveOffers: q_2<List<Offer>>
+        get() = offersService.getPublicInactiveOffers().map(PublicInactiveOffersMapper)
+
+    val publicOffers: q_2<List<Offer>>
+        get() = offersService.getPublicOffers().map(PublicOffersMapper)
+
+    /**
+     * Each mapper casts the response data to the expected type. Data of another type, or null
+     * data, throws inside apply.
+     */
+    private object OffersForGroupMapper : l_2<ApiResponse, List<Offer>> {
+        override fun apply(it: ApiResponse): List<Offer> {
+            return (it.data as OffersResponse).offers
+        }
+    }
+
+    private object OffersMapMapper : l_2<ApiResponse, Map<OfferType, List<Offer>>> {
+        override fun apply(it: ApiResponse): Map<OfferType, List<Offer>> {
+            return (it.data as OffersMapResponse).offers
+        }
+    }
+
+    private object PublicOffersMapper : l_2<ApiResponse, List<Offer>> {
+        override fun apply(it: ApiResponse): List<Offer> {
+            return (it.data as OffersResponse).offers
+        }
+    }
+
+    private object PublicInactiveOffersMapper : l_2<ApiResponse, List<Offer>> {
+        override fun apply(it: ApiResponse): List<Offer> {
+            return (it.data as OffersResponse).offers
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.melsavia.bankpocztowy.pdfPreview
+
+import androidx.compose.ui.graphics.y3_2
+
+sealed interface PdfPreviewState {
+
+    sealed interface ErrorState : PdfPreviewState {
+        object LimitExceededError: ErrorState
+        object GenericError: ErrorState
+    }
+
+    object IdleState : PdfPreviewState
+    object LoadingState : PdfPreviewState
+    data class Success(val pages: List<y3_2>) : PdfPreviewState
+
+
+    /**
+     * True for idle and both error states, so a failed load can be retried. Loading and Success
+     * block a reload.
+     */
+    val shouldLoadPdf : Boolean
+        get() = this is IdleState || this is ErrorState
+}

@@ -1,0 +1,6 @@
+package com.melsavia.bankpocztowy.phonebook.permission;
+
+/**
+ * Marker interface with no methods, used to type permission events.
+ */
+public interface PermissionEvent {}

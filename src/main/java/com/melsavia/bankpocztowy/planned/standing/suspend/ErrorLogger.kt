@@ -1,0 +1,13 @@
+package com.melsavia.bankpocztowy.planned.standing.suspend
+
+import io.reactivex.rxjava3.functions.Consumer
+import jm.a_2
+
+/**
+ * Shared Consumer for doOnError. It receives each failure before the subscriber's onError handler.
+ */
+internal object ErrorLogger : Consumer<Throwable> {
+    override fun accept(it: Throwable) {
+        a_2.a.e(it)
+    }
+}

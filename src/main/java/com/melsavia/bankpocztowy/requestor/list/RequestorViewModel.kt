@@ -1,0 +1,206 @@
+package com.melsavia.bankpocztowy.requestor.list
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.core.utils.LifecycleEventHandler
+import com.melsavia.bankpocztowy.core.utils.MutableLiveEvent
+import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestData
+import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
+import com.melsavia.bankpocztowy.extensions.postUpdatedValue
+import com.melsavia.bankpocztowy.extensions.subscribeSilently
+import com.melsavia.bankpocztowy.requestor.ToolbarNavigationType
+import ij.q_2
+import ij.u_2
+import app.rx.a
+import sj.b_2
+import app.cache.CacheReader
+import app.cache.RequestCacheReader
+
+/**
+ * Loading has two paths. loadRequests fills the list once, from navigation data or from the cache
+ * reader. refreshData always reloads from the cache reader.
+ */
+class RequestorViewModel(
+    private val fetchCustomerRequests: CacheReader,
+    private val generateRequestUrl: RequestCacheReader
+) : BaseViewModel() {
+
+    //view state
+    private val mutableState = MutableLiveData<ViewState>()
+    val state: LiveData<ViewState> = mutableState
+
+    //events
+    private val mutableEvent = MutableLiveEvent()
+    val event: LifecycleEventHandler = mutableEvent
+
+    /**
+     * Set when an online form opens in the web view. refreshIfPending consumes it, so the list
+     * reloads once after returning.
+     */
+    private var pendingRefresh = false
+
+    fun loadRequests(requestData: CustomerRequestsData?, refreshIfNoRequests: Boolean) {
+        with(ij.a_2.i {
+            return@i when {
+                // Loads only while no state has been set, so a repeated call after the view
+                // re-attaches keeps the current list.
+                mutableState.value == null -> handleLoadData(requestData, refreshIfNoRequests)
+                else -> ij.a_2.h()
+            }
+        }) {
+            subscribeSilently(this).a(disposables)
+        }
+    }
+
+    private fun handleLoadData(requestData: CustomerRequestsData?, refreshIfNoRequests: Boolean) =
+        with(q_2.f { resolveRequests(requestData) }) {
+            this.I(b_2.b())
+                .i { mutableState.value = ViewState(loaderVisible = true) }
+                .j { applyLoadSuccess(it, requestData == null, refreshIfNoRequests) }
+                .h { handleLoadError(it) }
+                .t()
+        }
+
+    fun onExecute(data: CustomerRequestData) {
+        if (data.hasOnlineForm)
+            generateRequestUrl
+                .getByRequestId(data.id)
+                .i { postUpdatedValue(mutableState) { it.copy(loaderVisible = true) } }
+                .j {
+                    // Set before the event is emitted, so the return from the web view finds the
+                    // flag already raised.
+                    pendingRefresh = true
+                    mutableEvent.emit(ShowWebView(it, data.title))
+                }
+                .h {
+                    mutableEvent.emit(ListItemClick)
+                    postUpdatedValue(mutableState) { it.copy(loaderVisible = false) }
+                }
+                .G(
+                    nj.a_2.d(),
+                    nj.a_2.d()
+                )
+                .a(disposables)
+        else {
+            // Expects state from an earlier load, because the branch locator URL comes from the
+            // last loaded data.
+            val currentState = mutableState.value!!
+            mutableEvent.emit(ShowWebView(currentState.branchLocatorUrl, data.title))
+        }
+    }
+
+    fun refreshIfPending(canShowAccessBlocked: Boolean) {
+        if (pendingRefresh) {
+            // Cleared before refreshing, so one pending flag triggers exactly one refresh.
+            pendingRefresh = false
+            refreshData(canShowAccessBlocked)
+        }
+    }
+
+
+    fun refreshData(canShowAccessBlocked: Boolean) {
+        fetchCustomerRequests
+            .observe()
+            .I(b_2.b())
+            .i { postUpdatedValue(mutableState) { it.copy(loaderVisible = true) } }
+            .j { handleRefreshSuccess(it, canShowAccessBlocked) }
+            .h { handleLoadError(it) }
+            .G(nj.a_2.d(), nj.a_2.d())
+            .a(disposables)
+    }
+
+    fun onBackPressed() {
+        val currentState = mutableState.value
+        // A null state or a CANCEL or ARROW toolbar leads to ListRefresh; only a LOGOUT toolbar
+        // leads to ListEmpty.
+        val shouldRefreshData =
+            currentState == null || currentState.toolbarNavigation in listOf(
+                ToolbarNavigationType.CANCEL,
+                ToolbarNavigationType.ARROW
+            )
+        when {
+            shouldRefreshData -> mutableEvent.emit(ListRefresh)
+            else -> mutableEvent.emit(ListEmpty)
+        }
+    }
+
+    private fun resolveRequests(customerRequestsData: CustomerRequestsData?): u_2<CustomerRequestsData> =
+        when (customerRequestsData) {
+            // Without navigation data the list is fetched from the cache reader; given data is
+            // used as is.
+            null -> fetchCustomerRequests.observe()
+            else -> q_2.u(customerRequestsData)
+        }
+
+    private fun handleLoadError(e: Throwable) {
+        jm.a_2.a.e(e)
+        postUpdatedValue(mutableState) {
+            it.copy(loaderVisible = false, contentVisible = false, errorVisible = true)
+        }
+    }
+
+    private fun applyLoadSuccess(
+        customerRequestsData: CustomerRequestsData,
+        fromWeb: Boolean,
+        refreshIfNoRequests: Boolean
+    ) {
+        mutableState.postValue(
+            ViewState(
+                loaderVisible = false,
+                contentVisible = customerRequestsData.requests.isNotEmpty(),
+                errorVisible = false,
+                emptyViewVisible = customerRequestsData.requests.isEmpty(),
+                resourceList = customerRequestsData.requests,
+                blockedAccess = customerRequestsData.canIgnore,
+                toolbarNavigation = when {
+                    // When canIgnore is false the toolbar is always LOGOUT, whatever the data
+                    // source.
+                    !customerRequestsData.canIgnore -> ToolbarNavigationType.LOGOUT
+                    fromWeb -> ToolbarNavigationType.ARROW
+                    else -> ToolbarNavigationType.CANCEL
+                },
+                branchLocatorUrl = customerRequestsData.branchLocatorUrl
+            )
+        )
+        // ListLoad is emitted only when it was asked for, the data came from navigation, and
+        // canIgnore is false.
+        if (refreshIfNoRequests && !fromWeb && !customerRequestsData.canIgnore)
+            mutableEvent.emit(ListLoad)
+    }
+
+    private fun handleRefreshSuccess(
+        customerRequestsData: CustomerRequestsData,
+        canShowAccessBlocked: Boolean
+    ) {
+        postUpdatedValue(mutableState) {
+            ViewState(
+                loaderVisible = false,
+                contentVisible = customerRequestsData.requests.isNotEmpty(),
+                errorVisible = false,
+                emptyViewVisible = customerRequestsData.requests.isEmpty(),
+                resourceList = customerRequestsData.requests,
+                blockedAccess = customerRequestsData.canIgnore,
+                toolbarNavigation = when {
+                    // A refresh keeps CANCEL only if it was already shown and canIgnore still
+                    // holds. A previous CANCEL with canIgnore true stays CANCEL, a previous ARROW
+                    // gives ARROW, and canIgnore false gives LOGOUT.
+                    customerRequestsData.canIgnore
+                            && it.toolbarNavigation == ToolbarNavigationType.CANCEL -> ToolbarNavigationType.CANCEL
+                    else -> when {
+                        customerRequestsData.canIgnore -> ToolbarNavigationType.ARROW
+                        else -> ToolbarNavigationType.LOGOUT
+                    }
+                },
+                branchLocatorUrl = customerRequestsData.branchLocatorUrl
+            )
+        }
+        // Unlike the first load, a refresh emits ListLoad whenever the caller allows it and
+        // canIgnore is false.
+        if (canShowAccessBlocked && !customerRequestsData.canIgnore) {
+            mutableEvent.emit(ListLoad)
+        }
+    }
+
+
+}

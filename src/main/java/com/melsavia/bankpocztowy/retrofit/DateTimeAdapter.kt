@@ -1,0 +1,24 @@
+package com.melsavia.bankpocztowy.retrofit
+
+import com.melsavia.bankpocztowy.data.http.UseDateHMSFormat
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import java.util.Date
+
+class DateTimeAdapter {
+    companion object {
+        private val formatter = hl.c_2.g()
+    }
+
+    @UseDateHMSFormat
+    @FromJson
+    fun fromJson(json: String?): Date {
+        return formatter.c(json).j()
+    }
+
+    @ToJson
+    fun toJson(@UseDateHMSFormat value: Date?): String {
+        // A null date is written as the instant 0, not as JSON null.
+        return formatter.print(value?.time ?: 0)
+    }
+}

@@ -1,0 +1,46 @@
+package com.melsavia.bankpocztowy.retrofit
+
+import locale.AppLocale
+import okhttp3.Interceptor
+import okhttp3.Response
+import session.SessionManager
+import tracking.CorrelationId
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * Adds tracing, client and locale headers, plus the session id when one is active.
+ */
+class SessionHeaderInterceptor(
+    private val session: SessionManager
+) : Interceptor {
+
+    companion object
+
+    /**
+     * Shared across calls; 'Z' is a quoted literal and the time comes from the default zone.
+     */
+    private val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+
+    /**
+     * Every request gets a fresh correlation id, request id and timestamp.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response =
+        chain.request().newBuilder().run {
+            d("Correlation-Id", CorrelationId.generate())
+            d("Request-Id", UUID.randomUUID().toString())
+            d("Request-Date", dateFormatter.format(Date()))
+            d("User-Agent", "ANDROID::3.26.0")
+            d("X-Locale", AppLocale.getApiTag())
+
+            // Requests without an active session go out without the session header.
+            session.getCurrent()
+                .id
+                .takeIf { id -> id.isNotEmpty() }
+                ?.let { id -> a("BP-User-Session-Id", id) }
+            build()
+        }.let { rq -> chain.proceed(rq) }
+
+}

@@ -1,0 +1,13 @@
+package com.melsavia.bankpocztowy.service;
+
+import android.security.keystore.KeyGenParameterSpec;
+
+public abstract class KeyGenSpecs {
+    /**
+     * Thin wrapper, where the int is the key purpose bit mask.
+     */
+    public static KeyGenParameterSpec.Builder createBuilder(String str, int i) {
+        KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(str, i);
+        return builder;
+    }
+}

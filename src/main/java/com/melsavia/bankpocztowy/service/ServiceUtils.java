@@ -1,0 +1,7 @@
+package com.melsavia.bankpocztowy.service;
+
+/**
+ * An empty abstract class that declares no members at all.
+ */
+public abstract class ServiceUtils {
+}

@@ -1,0 +1,20 @@
+package com.melsavia.bankpocztowy.settings.lastLoginInfo
+
+import com.melsavia.bankpocztowy.common.repository.ApiResponseDataMapper
+import ij.p_2
+import ij.q_2
+import sj.b_2
+
+/**
+ * The scheduler defaults to b_2.b() but can be passed in, so get() can use another p_2.
+ */
+class LastLoginRepository(
+    private val endpoint: LastLoginApi,
+    private val ioScheduler: p_2 = b_2.b()
+) {
+    // Subscribes on the io scheduler and unwraps the response data
+    fun get(): q_2<LastLoginResponse> =
+            endpoint.get()
+                    .I(ioScheduler)
+                    .v(ApiResponseDataMapper)
+}

@@ -1,0 +1,28 @@
+package com.melsavia.bankpocztowy.settings.saverWidget.confirmation
+
+import androidx.navigation.fragment.navArgs
+import com.melsavia.bankpocztowy.common.confirmation.ConfirmationModalFragment
+import d2.NavigationHelper
+import pl.envelobank.aplikacja.R
+
+class SaverWidgetPreferencesConfirmationFragment : ConfirmationModalFragment() {
+
+    private val args by navArgs<SaverWidgetPreferencesConfirmationFragmentArgs>()
+
+    override fun initInput() {
+        setInput(args.input)
+    }
+
+    override fun configureActivity() {
+        // NOTE: NO OP
+    }
+
+    override fun onFirstButtonClick() {
+        // Pops every destination above preferencesMainFragment; false keeps that fragment itself
+        // on the stack, so the user returns to it.
+        NavigationHelper.findNavController(this).popBackStack(R.id.preferencesMainFragment, false)
+    }
+
+    override fun onSecondButtonClick() {
+    }
+}

@@ -1,0 +1,68 @@
+package com.melsavia.bankpocztowy.transfer.blik.p2p
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+import com.melsavia.bankpocztowy.domain.account.data.AccountData
+
+/**
+ * Form model bound to views. Each bindable setter notifies observers only when the value actually
+ * changes, so writing the same value again does not trigger rebinding.
+ */
+class P2pTransfer(
+    accounts: List<AccountData> = emptyList(),
+    defaultTransferTitle: String,
+) : BaseObservable() {
+
+    @get:Bindable
+    var chosenAccount: AccountData? = null
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(8)
+        }
+
+    /**
+     * Has no change notification, so reassigning this list does not refresh bound views.
+     */
+    var accounts: List<AccountData> = accounts
+
+    @get:Bindable
+    var recipientName: String = ""
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(34)
+        }
+
+    @get:Bindable
+    var recipientNumber: String = ""
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(36)
+        }
+
+    @get:Bindable
+    var recipientNumberPrefix = "48"
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(38)
+        }
+
+    @get:Bindable
+    var transferAmount = ""
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(50)
+        }
+
+    @get:Bindable
+    var transferTitle = defaultTransferTitle
+        set(value) {
+            if (field == value) return
+            field = value
+            notifyPropertyChanged(51)
+        }
+}

@@ -1,0 +1,61 @@
+package com.melsavia.bankpocztowy.transfer.blik.p2p.book
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.i_2
+import app.binding.ItemLabelBinding
+import binding.ItemPhoneBookContactBinding
+import com.melsavia.bankpocztowy.extensions.getLayoutInflater
+import viewholders.BookViewHolder
+import viewholders.ContactViewHolder
+import viewholders.LabelViewHolder
+import p2p.P2pBookListener
+
+class PhoneBookAdapter(private val interactionListener: P2pBookListener) :
+    ListAdapter<BookSectionItem, BookViewHolder>(
+        createDiffCallback()
+    ) {
+    private companion object {
+        fun createDiffCallback() =
+            object : i_2.f_2<BookSectionItem>() {
+                override fun a(oldItem: BookSectionItem, newItem: BookSectionItem): Boolean {
+                    // Full data-class equality; any field change counts as different content.
+                    return oldItem == newItem
+                }
+
+                override fun b(oldItem: BookSectionItem, newItem: BookSectionItem): Boolean {
+                    // Matches on class alone, so two different contacts pass this check.
+                    return oldItem::class.java == newItem::class.java
+                }
+            }
+    }
+
+    override fun onBindViewHolder(holder: BookViewHolder, position: Int) {
+        holder.bind(
+            getItem(position),
+            interactionListener
+        )
+    }
+
+    /**
+     * There is no else branch, so a new BookSectionItem subtype needs a case here and in
+     * onCreateViewHolder.
+     */
+    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
+        is ContactElement -> 1
+        is SectionTitle -> 2
+    }
+
+    /**
+     * These numbers must match getItemViewType; any other value throws.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BookViewHolder = when (viewType) {
+        1 -> ContactViewHolder(
+            ItemPhoneBookContactBinding.inflate(parent.context.getLayoutInflater(), parent, false)
+        )
+        2 -> LabelViewHolder(
+            ItemLabelBinding.inflate(parent.context.getLayoutInflater(), parent, false)
+        )
+        else -> throw UnsupportedOperationException()
+    }
+}

@@ -1,0 +1,141 @@
+package com.melsavia.bankpocztowy.transfer.blik.p2p.book
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.t_2
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.extensions.getErrorCode
+import com.melsavia.bankpocztowy.extensions.postUpdatedValue
+import com.melsavia.bankpocztowy.extensions.subscribeSilently
+import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
+import com.melsavia.bankpocztowy.network.pojo.ErrorCode
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.subjects.PublishSubject
+import pl.envelobank.aplikacja.R
+import contacts.FetchContactsUseCase
+
+class PhoneBookViewModel(
+    private val fetchContacts: FetchContactsUseCase,
+    private val adapterDataCreator: ContactSectionBuilder,
+    private val transferViewModel: P2pTransferViewModel,
+    private val mapper: ContactElementMapper,
+) : BaseViewModel() {
+
+    /**
+     * Both lists are set only after a successful load; filterContacts reads them, so searching
+     * assumes a load has completed.
+     */
+    private lateinit var phoneBookElements: List<ContactElement>
+    private lateinit var viewElements: List<BookSectionItem>
+    private val searchRelay = PublishSubject.create<CharSequence>()
+
+    private val mutableState: t_2<PhoneBookState> = t_2(PhoneBookState())
+    val state: LiveData<PhoneBookState> = mutableState
+
+    private val mutableEvent: SingleLiveEvent<BookListState> = SingleLiveEvent()
+    val event: LiveData<BookListState> = mutableEvent
+
+    init {
+        // LATEST keeps only the newest pending search text while filtering is busy, so
+        // intermediate keystrokes may be skipped.
+        pj.a_2.a(
+            searchRelay.T(sj.b_2.b()).J(sj.b_2.b())
+                .toFlowable(BackpressureStrategy.LATEST)
+                .f { searchText -> ij.a_2.q { filterContacts(searchText) } }
+                .l(ErrorLogger)
+                .subscribeSilently(),
+            disposables
+        )
+    }
+
+    private fun resetSearch() = search("")
+
+    private fun handleLoadError(err: Throwable) {
+        val errorCode = err.getErrorCode()
+        // This code is reported as an empty-book event, not as an error, and the state is left
+        // untouched.
+        if (errorCode == ErrorCode.BLIK_PREPARE_ORDER_ERROR) {
+            mutableEvent.j(BookEmptyState)
+        } else {
+            mutableState.postUpdatedValue { it.copy(isLoading = false, isLoaded = false, isError = true) }
+        }
+    }
+
+    private fun filterContacts(searchText: CharSequence) {
+        // Empty text restores the full sectioned list instead of filtering.
+        if (searchText.isEmpty()) {
+            mutableState.postUpdatedValue { it.copy(elements = viewElements) }
+        } else {
+            // Only phone-book contacts are searched, not recent ones. The name match ignores case,
+            // and the number is matched against displayNumber, so "48123" finds prefix "48",
+            // number "123456".
+            val foundElements = phoneBookElements.filter { contactElement ->
+                contactElement.name.contains(searchText, ignoreCase = true) || contactElement.displayNumber.contains(
+                    searchText
+                )
+            }
+            // The title is added even when nothing matches.
+            mutableState.postUpdatedValue { it.copy(elements = listOf(SectionTitle(R.string.found)) + foundElements) }
+        }
+    }
+
+    fun loadData() {
+        // load data only when not exists
+        if (::viewElements.isInitialized) return
+
+        pj.a_2.a(
+            fetchContacts.fetchContacts()
+                .i {
+                    mutableState.j(PhoneBookState())
+                }
+                .I(sj.b_2.b())
+                .j { contacts ->
+                    transferViewModel.defaultAccount = contacts.blikAccount
+                    // The BLIK account becomes both the default and the current selection before
+                    // the lists are built.
+                    transferViewModel.selectAccount(contacts.blikAccount)
+                    phoneBookElements = mapper.map(contacts.phoneBookContacts)
+                    mutableState.postUpdatedValue {
+                        val data = adapterDataCreator.build(
+                            mapper.map(contacts.latestContacts),
+                            phoneBookElements
+                        )
+                        // Setting this makes later loadData calls return early.
+                        viewElements = data
+                        it.copy(
+                            isLoading = false,
+                            isLoaded = true,
+                            elements = data
+                        )
+                    }
+                }
+                .h { err ->
+                    jm.a_2.a.e(err)
+                    handleLoadError(err)
+                }
+                .G(nj.a_2.d(), nj.a_2.d()),
+            disposables
+        )
+    }
+
+    private object ErrorLogger : lj.g_2<Throwable> {
+        override fun accept(t: Throwable) = jm.a_2.a.e(t)
+    }
+
+    fun onContactClick(element: ContactElement) {
+        transferViewModel.selectRecipient(element)
+        mutableEvent.j(BookLoadedState)
+        // Clearing the search means the list shows all sections on return.
+        resetSearch()
+    }
+
+    fun onSkip() {
+        transferViewModel.clearRecipient()
+        mutableEvent.j(BookLoadedState)
+        resetSearch()
+    }
+
+    fun search(search: CharSequence?) {
+        searchRelay.onNext(search ?: "")
+    }
+}

@@ -1,0 +1,63 @@
+package com.melsavia.bankpocztowy.transfers.topup.phonebook
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import app.binding.ItemLabelBinding
+import app.binding.ItemPhoneBookContactBinding
+import app.phonebook.adapter.BindableViewHolder
+import app.phonebook.adapter.ContactViewHolder
+import app.phonebook.adapter.HeaderViewHolder
+import com.melsavia.bankpocztowy.extensions.getLayoutInflater
+
+class PhoneBookAdapter(
+    private val onClick: (PhonebookSectionItem) -> Unit,
+) : ListAdapter<PhonebookSectionItem, BindableViewHolder>(createDiffCallback()) {
+    companion object {
+        /**
+         * Both checks lean on PhonebookSectionItem equality and class.
+         */
+        private fun createDiffCallback() = object: DiffUtil.ItemCallback<PhonebookSectionItem>() {
+            override fun a(oldItem: PhonebookSectionItem, newItem: PhonebookSectionItem): Boolean {
+                return oldItem == newItem
+            }
+
+            override fun b(oldItem: PhonebookSectionItem, newItem: PhonebookSectionItem): Boolean {
+                // Only the classes are compared, so any two contacts pass this check.
+                return oldItem::class.java == newItem::class.java
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {
+        // The numbers must match getItemViewType. Any other value throws.
+        val holder: BindableViewHolder = when(viewType) {
+            2 -> {
+                HeaderViewHolder(ItemLabelBinding.inflate(parent.context.getLayoutInflater(), parent, false))
+            }
+            1 -> {
+                ContactViewHolder(ItemPhoneBookContactBinding.inflate(parent.context.getLayoutInflater(), parent, false))
+            }
+            else -> throw UnsupportedOperationException()
+        }
+
+        return holder
+    }
+
+    /**
+     * The when has no else, so every PhonebookSectionItem subtype needs a branch here and a holder
+     * above.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when(getItem(position)) {
+            is ContactElement -> 1
+            is PhonebookSectionTitle -> 2
+        }
+    }
+
+    override fun onBindViewHolder(holder: BindableViewHolder, position: Int) {
+        val element = getItem(position)
+        // The click handler is passed to the holder on every bind.
+        holder.bindElement(element, onClick)
+    }
+}

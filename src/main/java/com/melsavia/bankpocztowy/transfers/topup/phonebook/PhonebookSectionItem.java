@@ -1,0 +1,7 @@
+package com.melsavia.bankpocztowy.transfers.topup.phonebook;
+
+/**
+ * Marker for phonebook section entries; PhonebookSectionTitle implements it.
+ */
+public interface PhonebookSectionItem {
+}

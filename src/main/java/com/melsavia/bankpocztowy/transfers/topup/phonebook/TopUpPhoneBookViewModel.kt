@@ -1,0 +1,176 @@
+package com.melsavia.bankpocztowy.transfers.topup.phonebook
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.t_2
+import app.topup.ContactsByNameProvider
+import app.topup.ContactsProvider
+import com.melsavia.bankpocztowy.dictionary.DictionaryName
+import com.melsavia.bankpocztowy.dictionary.DictionaryService
+import com.melsavia.bankpocztowy.domain.contacts.ContactData
+import com.melsavia.bankpocztowy.extensions.postUpdatedValue
+import com.melsavia.bankpocztowy.extensions.subscribeSilently
+import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
+import com.melsavia.bankpocztowy.transfers.topup.TopUpErrorViewModel
+import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
+import ij.Completable
+import ij.q_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.subjects.PublishSubject
+import functions2.g_2
+import nj.Functions
+import phone.formatPhoneNumber
+import app.rx.addTo
+import pl.envelobank.aplikacja.R
+import sj.b_2
+
+/**
+ * Loads contacts and filters them by search phrase. It forwards a picked contact to the shared
+ * top-up view model.
+ */
+class TopUpPhoneBookViewModel(
+    private val fetchContacts: ContactsByNameProvider,
+    private val fetchLastTopUpContacts: ContactsProvider,
+    private val viewElementsFactory: ViewElementsFactory,
+    private val dictionary: DictionaryService,
+    private val sharedViewModel: TopUpViewModel
+): TopUpErrorViewModel() {
+
+    private val stateSource = t_2<ViewState>()
+    val state: LiveData<ViewState> = stateSource
+    private val eventSource = SingleLiveEvent<PhonebookContactPicked>()
+    val event: LiveData<PhonebookContactPicked> = eventSource
+
+    private val searchSubject = PublishSubject.create<CharSequence>()
+    private lateinit var viewElements: List<PhonebookSectionItem>
+    private lateinit var phoneBookElements: List<ContactElement>
+
+    /**
+     * initSearch runs first so searchSubject already has a subscriber before any phrase is pushed.
+     */
+    init {
+        initSearch()
+        loadData()
+    }
+
+    private object ErrorLogger: g_2<Throwable> {
+        override fun accept(t: Throwable) {
+            jm.a_2.a.e(t)
+        }
+    }
+
+    private fun notifyContactSelected(selected: ContactElement) {
+        sharedViewModel.selectContact(selected)
+        eventSource.j(PhonebookContactPicked)
+    }
+
+    private fun selectContact(selected: ContactElement) {
+        notifyContactSelected(selected)
+    }
+
+    private fun createContactElement(contact: ContactData): ContactElement {
+        return ContactElement(
+            contact.name,
+            contact.number.formatPhoneNumber()
+        )
+    }
+
+    /**
+     * Names match case-insensitively. Numbers match as a substring of the formatted number, not
+     * the raw one.
+     */
+    private fun filterContacts(elements: List<ContactElement>, phrase: CharSequence): List<ContactElement> {
+        return elements.filter { element ->
+            element.name.contains(phrase, ignoreCase = true)
+            || element.number.contains(phrase)
+        }
+    }
+
+    /**
+     * The handler reads viewElements and phoneBookElements, which only loadData's success sets.
+     */
+    private fun initSearch() {
+        val subscription = searchSubject
+            .T(b_2.a())
+            .J(b_2.a())
+            .toFlowable(BackpressureStrategy.LATEST)
+            .f { phrase -> Completable.q {
+                when {
+                    // An empty phrase restores the unfiltered sections kept from the last
+                    // successful load.
+                    phrase.isEmpty() -> {
+                        stateSource.postUpdatedValue { state ->
+                            state.copy(
+                                viewElements = this.viewElements
+                            )
+                        }
+                    }
+                    else -> {
+                        // Only phonebook contacts are searched, never recent ones. The "found"
+                        // title is always added, so with zero matches the list is still non-empty.
+                        stateSource.postUpdatedValue { state ->
+                            state.copy(
+                                viewElements = listOf(
+                                    PhonebookSectionTitle(R.string.found),
+                                ) + filterContacts(phoneBookElements, phrase)
+                            )
+                        }
+                    }
+                }
+            } }
+            .l(ErrorLogger)
+            .subscribeSilently()
+        subscription.addTo(compositeDisposable)
+    }
+
+    fun loadData() {
+        val subscription = q_2
+            .Q(
+                dictionary.requestDictionary2(DictionaryName.PREPAID_STATUS),
+                fetchContacts.loadContactsByName(),
+                fetchLastTopUpContacts.loadContacts(),
+            ) { _, phoneBookContacts, lastContacts ->
+                phoneBookElements = phoneBookContacts.map(::createContactElement)
+                // The dictionary result is discarded. It is only requested alongside the two
+                // contact sources.
+                viewElementsFactory.createElements(
+                    phoneBookContacts = phoneBookElements,
+                    recentContacts = lastContacts.map(::createContactElement),
+                )
+            }
+            .j { elements ->
+                viewElements = elements
+                // Each state here is built fresh, so loader and error flags from earlier states
+                // are dropped.
+                stateSource.j(ViewState(contentVisible = true, viewElements = elements))
+            }
+            .i { stateSource.j(ViewState(loaderVisible = true)) }
+            .h { t ->
+                jm.a_2.a.e(t)
+                stateSource.j(ViewState(errorVisible = true))
+            }
+            .I(b_2.b())
+            .G(Functions.emptyConsumer(), Functions.emptyConsumer())
+        subscription.addTo(compositeDisposable)
+    }
+
+    /**
+     * Resets the shared selection and emits the same event as a pick. It does not reload the
+     * contacts.
+     */
+    fun retry() {
+        sharedViewModel.reset()
+        eventSource.j(PhonebookContactPicked)
+    }
+
+    fun onElementClick(element: PhonebookSectionItem) {
+        when(element) {
+            is ContactElement -> { selectContact(element) }
+            is PhonebookSectionTitle -> { /* ignore */ }
+        }
+    }
+
+    fun onSearchTextChanged(phrase: CharSequence?) {
+        // Null becomes an empty phrase, which restores the full list.
+        searchSubject.onNext(phrase ?: "")
+    }
+}

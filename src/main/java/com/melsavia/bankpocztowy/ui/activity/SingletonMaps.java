@@ -1,0 +1,17 @@
+package com.melsavia.bankpocztowy.ui.activity;
+
+import java.util.AbstractMap;
+import java.util.Map;
+
+public abstract class SingletonMaps {
+
+    /**
+     * Builds a one-entry map from key and value through EntryMaps.ofEntries.
+     */
+    public static Map singletonMap(Object key, Object value) {
+        return EntryMaps.ofEntries(new Map.Entry[]{
+                new AbstractMap.SimpleEntry<Object, Object>(key, value)
+        });
+    }
+
+}

@@ -1,0 +1,341 @@
+package com.melsavia.bankpocztowy.ui.activity.bundle.details;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.text.HtmlCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseActivity;
+import app.binding.BundleTransferDetailsBinding;
+import app.pool.TransferAccountPair;
+import app.bundle.adapter.BundleDividerFactory;
+import activity.result.ActivityResultLauncher;
+import bundle.presenter.BundlePresenterFactory;
+import event.Subscribe;
+
+import com.melsavia.bankpocztowy.common.data.StringResWithArgs;
+import com.melsavia.bankpocztowy.dictionary.Dictionary;
+import com.melsavia.bankpocztowy.dictionary.DictionaryName;
+import com.melsavia.bankpocztowy.network.BaseResponseHandler;
+import com.melsavia.bankpocztowy.network.pojo.Account;
+import com.melsavia.bankpocztowy.network.pojo.Amount;
+import com.melsavia.bankpocztowy.network.pojo.bundle.BundleTransfer;
+import com.melsavia.bankpocztowy.network.pojo.request.CurrencyConversionRequestData;
+import com.melsavia.bankpocztowy.network.pojo.request.RemoveBundleTransfersRequestData;
+import com.melsavia.bankpocztowy.network.pojo.request.TransferParamsRequestData;
+import com.melsavia.bankpocztowy.network.pojo.transfer.SimpleTransferOrder;
+import com.melsavia.bankpocztowy.network.request.CurrencyConversionRequest;
+import com.melsavia.bankpocztowy.network.request.RemoveBundleTransfersRequest;
+import com.melsavia.bankpocztowy.network.request.TransferParamsRequest;
+import com.melsavia.bankpocztowy.network.response.BaseResponse;
+import com.melsavia.bankpocztowy.network.response.CurrencyConversionResponse;
+import com.melsavia.bankpocztowy.network.response.RemoveBundleTransfersResponse;
+import com.melsavia.bankpocztowy.network.response.TransferParamsResponse;
+import com.melsavia.bankpocztowy.utils.DialogUtils;
+import com.melsavia.bankpocztowy.utils.Formatter;
+
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import adapter.MultiTypeAdapter;
+
+import contract.BundleContract;
+import contract.BundleView;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.koin.java.KoinJavaComponent;
+
+import message.ActionMessageHelper;
+
+import pl.envelobank.aplikacja.R;
+
+import transferamount.TransferAmountViewHolderFactory;
+import button.ButtonViewHolderFactory;
+import warning.WarningViewHolderFactory;
+import labels.TitleViewHolderFactory;
+import ui.bundleoption.BundleOptionViewHolderFactory;
+
+import util.Lazy;
+
+import events.DictionaryLoadedEvent;
+import events2.OptionItemClickedEvent;
+
+/**
+ * Details screen for one bundle transfer. The presenter is created only after the
+ * TAX_CUSTOMER_ID_TYPE dictionary has loaded, so every presenter call before then must be guarded.
+ */
+public class BundleTransferDetailsActivity extends BaseActivity implements BundleView {
+    private BundleTransferDetailsBinding binding;
+    private BundleContract presenter;
+    private final Lazy<Dictionary> dictionary = KoinJavaComponent.inject(Dictionary.class);
+    private MultiTypeAdapter firstAdapter;
+    private MultiTypeAdapter secondAdapter;
+
+    /**
+     * A single pool is shared by both recyclers so they can reuse view holders of the same view
+     * type.
+     */
+    private final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
+
+    /**
+     * Both extras are read back under these same keys by loadTransfer and confirmDelete, so the
+     * keys must stay in step.
+     */
+    public static void start(Context context, ActivityResultLauncher launcher, TransferAccountPair data) {
+        Intent intent = new Intent(context, BundleTransferDetailsActivity.class);
+        intent.putExtra("TRANSFER_DATA", (Serializable) data.transfer);
+        intent.putExtra("TRANSFER_ACCOUNT", (Serializable) data.account);
+        launcher.launch(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = BundleTransferDetailsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setupRecyclers();
+
+        // No presenter yet: setup continues in onEventMainThread once this dictionary's loaded
+        // event arrives.
+        dictionary.getValue().loadDictionary(DictionaryName.TAX_CUSTOMER_ID_TYPE);
+    }
+
+    @Override
+    public void closeWithRemoval() {
+        final Intent data = new Intent();
+        // Copies the launch extras into the result so the caller can tell which transfer the
+        // result is about.
+        data.putExtras(getIntent());
+        // 10004 reports removal and 10003 reports success; callers tell the two outcomes apart by
+        // these codes.
+        setResult(10004, data);
+        finish();
+    }
+
+    @Override
+    public void closeWithSuccess() {
+        final Intent data = new Intent();
+        data.putExtras(getIntent());
+        setResult(10003, data);
+        finish();
+    }
+
+    @Override
+    public void showFirstList(Collection<Object> list) {
+        firstAdapter.setItems(list);
+    }
+
+    @Override
+    public void convertCurrency(Amount amount, String from, String to, String dateOfCalculations) {
+        getSpiceManager().execute(
+                new CurrencyConversionRequest(
+                        new CurrencyConversionRequestData(
+                                amount, from, to, dateOfCalculations
+                        )
+                ),
+                currencyConversionCallback,
+                true
+        );
+    }
+
+    @Override
+    public void requestTransferParams() {
+        getSpiceManager().execute(
+                new TransferParamsRequest(new TransferParamsRequestData(SimpleTransferOrder.TransferType.SEPA_TRANSFER)),
+                transferParamsCallback,
+                true
+        );
+    }
+
+    @Override
+    public void confirmDelete() {
+        final BundleTransfer data = (BundleTransfer) getIntent().getSerializableExtra("TRANSFER_DATA");
+        // The removal request takes a list, but this screen only ever removes its own single
+        // transfer.
+        final List<Integer> list = Collections.singletonList(data.getBundleTransferId());
+        final String formattedAmount = Formatter.formatAmountWithCurrency(data.getTransfer().getAmount(), Formatter.WithCurrency.YES);
+
+        // Falls back to the entity name when there is no recipient name.
+        String name = data.getTransfer().getRecipientName();
+        if (name == null) {
+            name = data.getTransfer().getEntityName();
+        }
+
+        DialogUtils.showQuestionDialog(
+                this,
+                HtmlCompat.fromHtml(getString(R.string.bundle_delete_single,
+                        name,
+                        formattedAmount
+                ), HtmlCompat.FROM_HTML_MODE_COMPACT),
+                (dialog, which) -> deleteTransfer(list, dialog, which));
+    }
+
+    private void deleteTransfer(List<Integer> list,
+                                final DialogInterface dialog,
+                                final int which) {
+        // The response goes to removeCallback, which closes the screen.
+        final RemoveBundleTransfersRequestData data = new RemoveBundleTransfersRequestData(list);
+        getSpiceManager().execute(
+                new RemoveBundleTransfersRequest(data), removeCallback, true);
+    }
+
+    @Override
+    public void showError() {
+        Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void hideAll() {
+        binding.progress.setVisibility(View.GONE);
+        binding.warningText.setVisibility(View.GONE);
+        binding.warningContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showProgress() {
+        binding.warningText.setVisibility(View.GONE);
+        binding.progress.setVisibility(View.VISIBLE);
+        binding.warningContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        binding.progress.setVisibility(View.GONE);
+        binding.warningText.setVisibility(View.VISIBLE);
+        // Converts the message to spanned text and back to a string, so only its plain text is
+        // shown.
+        binding.warningText.setText(Formatter.toSpanned(message).toString());
+        binding.warningContainer.setVisibility(View.VISIBLE);
+    }
+
+    private final BaseResponseHandler removeCallback = new BaseResponseHandler(this) {
+        @Override
+        public void onSuccess(BaseResponse response) {
+            onRemoved((RemoveBundleTransfersResponse) response);
+        }
+
+        public void onRemoved(RemoveBundleTransfersResponse response) {
+            // Only closes the screen; no result code is set on this path.
+            BundleTransferDetailsActivity.this.finish();
+        }
+    };
+
+    private final BaseResponseHandler currencyConversionCallback = new BaseResponseHandler(this) {
+
+        @Override
+        public void onSuccess(final BaseResponse response) {
+            onConverted((CurrencyConversionResponse) response);
+        }
+
+
+        public void onConverted(CurrencyConversionResponse response) {
+            // A response can arrive before the dictionary has loaded and the presenter exists; in
+            // that case it is dropped.
+            if (presenter != null) {
+                presenter.onCurrencyConverted(response.getData());
+                // Reloads so the view reflects the converted amount.
+                loadTransfer();
+            }
+        }
+    };
+
+    private final BaseResponseHandler transferParamsCallback = new BaseResponseHandler(this) {
+
+        @Override
+        public void onSuccess(final BaseResponse response) {
+            onParamsLoaded((TransferParamsResponse) response);
+        }
+
+
+        public void onParamsLoaded(TransferParamsResponse response) {
+            if (presenter != null) {
+                presenter.onTransferParams(response.getData());
+                // Reloads so the view reflects the new transfer parameters.
+                loadTransfer();
+            }
+        }
+    };
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(final DictionaryLoadedEvent event) {
+        // Events for other dictionaries are ignored. Each matching event creates a new presenter
+        // and re-runs setup.
+        if (event.getDictionaryName() == DictionaryName.TAX_CUSTOMER_ID_TYPE) {
+            presenter = new BundlePresenterFactory().create();
+
+            initToolbar();
+            setTitle(R.string.title_bundle_details);
+            setNavigationUp(true);
+
+            presenter.attach(this);
+            loadTransfer();
+        }
+    }
+
+    /**
+     * Requires the presenter to exist, so call it only after onEventMainThread has created it.
+     */
+    private void loadTransfer() {
+        presenter.load(
+                (BundleTransfer) getIntent().getSerializableExtra("TRANSFER_DATA"),
+                (Account) getIntent().getSerializableExtra("TRANSFER_ACCOUNT")
+        );
+    }
+
+    @Override
+    protected void onPause() {
+        // the presenter exists only once the dictionary has been loaded
+        if (presenter != null) {
+            presenter.stop();
+        }
+        super.onPause();
+    }
+
+    @Subscribe
+    public void onEvent(OptionItemClickedEvent event) {
+        presenter.onOptionSelected(event.getActionId());
+    }
+
+
+    private void setupRecyclers() {
+        // Not fixed size, because the presenter replaces the item lists and their length can
+        // change.
+        binding.options.setHasFixedSize(false);
+        binding.options.setRecycledViewPool(recycledViewPool);
+        firstAdapter = new MultiTypeAdapter(getLayoutInflater());
+        firstAdapter.addItemDelegate(new BundleOptionViewHolderFactory());
+        binding.options.setAdapter(firstAdapter);
+
+        binding.content.setHasFixedSize(false);
+        binding.content.setRecycledViewPool(recycledViewPool);
+        secondAdapter = new MultiTypeAdapter(getLayoutInflater());
+        secondAdapter.addItemDelegate(new TransferAmountViewHolderFactory());
+        secondAdapter.addItemDelegate(new BundleDividerFactory());
+        secondAdapter.addItemDelegate(new TitleViewHolderFactory());
+        secondAdapter.addItemDelegate(new ButtonViewHolderFactory());
+        secondAdapter.addItemDelegate(new WarningViewHolderFactory());
+        binding.content.setAdapter(secondAdapter);
+    }
+
+    @Override
+    public void showSecondList(Collection<Object> list) {
+        secondAdapter.setItems(list);
+    }
+
+
+    @Override
+    public void showErrorResource(final StringResWithArgs res) {
+        binding.progress.setVisibility(View.GONE);
+        binding.warningText.setVisibility(View.VISIBLE);
+        binding.warningText.setText(Formatter.toSpanned(ActionMessageHelper.buildMessage(res, this)).toString());
+        binding.warningContainer.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,99 @@
+package com.melsavia.bankpocztowy.ui.activity.offers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.base.BaseActivity;
+
+import cl.l_2;
+
+import com.melsavia.bankpocztowy.SessionManager;
+import com.melsavia.bankpocztowy.model.profile.CompanyProfile;
+
+import companyevents.CompanyPickedEvent;
+
+import companylist.CompanyItem;
+import companylist.CompanyViewHolderFactory;
+
+import app.binding.PickCompanyBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listadapter.Identifiable;
+import listadapter.ItemAdapter;
+
+import pl.envelobank.aplikacja.R;
+
+/**
+ * Returns the chosen company id under "company-id" with RESULT_OK. Leaving any other way sets no
+ * result, and the caller then does nothing.
+ */
+public class PickCompanyActivity extends BaseActivity {
+    private PickCompanyBinding binding;
+    private ItemAdapter adapter;
+
+    private void setupAdapter() {
+        adapter = new ItemAdapter(getLayoutInflater());
+        adapter.registerFactory(new CompanyViewHolderFactory());
+
+        binding.content.setAdapter(adapter);
+    }
+
+    private void setupToolbar() {
+        initToolbar();
+        setNavigationUp(true);
+        setTitle(R.string.title_choose_company);
+    }
+
+    private void loadCompanies() {
+        // With a null or empty profile list, nothing is shown and the user can only go back.
+        if (SessionManager.getInstance().getCompanyProfiles() != null && !SessionManager.getInstance().getCompanyProfiles().isEmpty()) {
+            List<Identifiable> items = new ArrayList<>(SessionManager.getInstance().getCompanyProfiles().size());
+
+            for (CompanyProfile profile : SessionManager.getInstance().getCompanyProfiles()) {
+                items.add(new CompanyItem(profile));
+            }
+
+            adapter.setItems(items);
+            adapter.refresh();
+        }
+    }
+
+    /**
+     * Must be started through the caller's launcher so the picked id reaches its result callback.
+     */
+    public static void start(Activity context, f.c_2 activityResultLauncher) {
+        Intent intent = new Intent(context, PickCompanyActivity.class);
+        activityResultLauncher.a(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = PickCompanyBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        setupToolbar();
+        setupAdapter();
+
+        loadCompanies();
+    }
+
+    @l_2
+    public void onEvent(CompanyPickedEvent event) {
+        Intent result = new Intent();
+        // The key must match what OfferDetailsActivity.onCompanyPicked reads.
+        result.putExtra("company-id", event.getCompanyId());
+
+        setResult(RESULT_OK, result);
+        finish();
+    }
+}

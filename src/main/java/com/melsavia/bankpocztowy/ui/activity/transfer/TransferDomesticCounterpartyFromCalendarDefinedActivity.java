@@ -1,0 +1,131 @@
+package com.melsavia.bankpocztowy.ui.activity.transfer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.melsavia.bankpocztowy.network.pojo.Amount;
+import com.melsavia.bankpocztowy.network.pojo.request.CreateAndOrderEventRequestData;
+import com.melsavia.bankpocztowy.network.pojo.response.PrepareTransferOrderResponseData;
+import com.melsavia.bankpocztowy.network.pojo.transfer.DomesticExpressTransferOrder;
+import com.melsavia.bankpocztowy.network.pojo.transfer.DomesticSorbnetTransferOrder;
+import com.melsavia.bankpocztowy.network.pojo.transfer.DomesticStandardTransferOrder;
+import com.melsavia.bankpocztowy.network.pojo.transfer.DomesticStandingOrder;
+import com.melsavia.bankpocztowy.network.pojo.transfer.ExternalStandardTransferOrder;
+import com.melsavia.bankpocztowy.network.pojo.transfer.TransferOrder;
+
+/**
+ * Defined-counterparty transfer started from the calendar. It links the order to a calendar event
+ * and forwards the event data to the summary.
+ */
+public class TransferDomesticCounterpartyFromCalendarDefinedActivity extends TransferDomesticCounterpartyDefinedActivity {
+
+    private CreateAndOrderEventRequestData createAndOrderRequestData;
+    private TransferConfirmationFromCalendarActivity.CalendarEventType calendarEventType;
+    private String receivedEventId;
+
+    @Override
+    protected void hideOptionalViews(){
+        super.hideOptionalViews();
+        // The main button stays hidden on this screen.
+        binding.button.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected TransferOrder buildOrder() {
+        ExternalStandardTransferOrder transferOrder;
+
+        // A standing order is built only when its layout is visible, the switch is on and the type
+        // is STANDARD. Otherwise the created order must be an ExternalStandardTransferOrder, or
+        // the cast throws.
+        if (standingOrderLayout.getVisibility() == View.VISIBLE && standingOrderSwitch.isChecked()
+                && transferTypeSelector.getTransferType() == DomesticStandardTransferOrder.DomesticTransferType.STANDARD) {
+            DomesticStandingOrder standingOrder = new DomesticStandingOrder();
+            transferOrder = standingOrder;
+            prepareStandingOrder(standingOrder);
+        }
+        else {
+            transferOrder = (ExternalStandardTransferOrder) createTransferOrder(selectedTransferType);
+            prepareStandardOrder(transferOrder);
+        }
+
+        transferOrder.setRecipientName(counterpartyData.getCounterparty().getFullName());
+        transferOrder.setRecipientAddress(counterpartyData.getCounterparty().getAddress());
+        // Strips all whitespace, e.g. "12 3456 7890" becomes "1234567890".
+        transferOrder.setToNrb(counterpartyData.getCounterparty().getDefaultAccount().replaceAll("\\s", ""));
+
+        // The counterparty id is sent only when the counterparty was not edited.
+        if (counterpartyUnchanged){
+            transferOrder.setCounterpartyId(counterpartyData.getCounterparty().getId());
+        }
+
+        transferOrder.setTitle(titleInput.getText());
+        transferOrder.setAmount(new Amount(amountInput.getAmountValue(true), amountInput.getCurrency()));
+        transferOrder.setDate(datePicker.getDate().getTime());
+        transferOrder.setFromProductId(selectedFromAccount.getProductId());
+
+        // Email confirmation applies only when the standing order switch is off.
+        if (!standingOrderSwitch.isChecked() && emailConfirmationCheckbox.isChecked()){
+            transferOrder.setEmail(emailInput.getText().toLowerCase());
+        }
+
+        // Null when the intent had no RECEIVED_EVENT_ID.
+        transferOrder.setCalendarEventId(receivedEventId);
+
+        // Split payment drops the title. Every branch assigns currentOrder, casting it to the
+        // concrete subtype so the split payment can be set.
+        if (splitPaymentCheckbox.isChecked()){
+            transferOrder.setTitle(null);
+            if (transferOrder instanceof DomesticSorbnetTransferOrder) {
+                currentOrder = (DomesticSorbnetTransferOrder) transferOrder;
+                ((DomesticSorbnetTransferOrder)currentOrder).setSplitPayment(buildSplitPayment());
+            }
+            else if (transferOrder instanceof DomesticExpressTransferOrder) {
+                currentOrder = (DomesticExpressTransferOrder) transferOrder;
+                ((DomesticExpressTransferOrder)currentOrder).setSplitPayment(buildSplitPayment());
+            }
+            else {
+                currentOrder = (DomesticStandardTransferOrder) transferOrder;
+                ((DomesticStandardTransferOrder)currentOrder).setSplitPayment(buildSplitPayment());
+            }
+        }
+        else {
+            currentOrder = transferOrder;
+        }
+
+        return transferOrder;
+    }
+
+    @Override
+    protected void openConfirmation(PrepareTransferOrderResponseData prepareTransferOrderResponseData) {
+        Intent intent = buildSummaryIntent(new Intent(this, TransferFromCalendarSummaryActivity.class),
+                prepareTransferOrderResponseData, TransferSummaryActivity.OrderType.SEND);
+
+        intent.putExtra("CALENDAR_EVENT_TYPE", calendarEventType);
+        // For NEW_EVENT, createAndOrderRequestData must be non-null. Its amount is taken from the
+        // input at launch time.
+        if (calendarEventType == TransferConfirmationFromCalendarActivity.CalendarEventType.NEW_EVENT) {
+            createAndOrderRequestData.setAmount(new Amount(amountInput.getAmountValue(true), amountInput.getCurrency()));
+            intent.putExtra("CREATE_AND_ORDER_REQUEST_DATA", createAndOrderRequestData);
+        }
+
+        summaryLauncher.launch(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Runs after super.onCreate(), so code inside super.onCreate() sees these fields as null.
+        readCalendarExtras();
+    }
+
+    private void readCalendarExtras() {
+        // Without extras, all three fields stay null.
+        if (getIntent().getExtras()!=null) {
+            calendarEventType = (TransferConfirmationFromCalendarActivity.CalendarEventType) getIntent().getSerializableExtra("CALENDAR_EVENT_TYPE");
+            receivedEventId = getIntent().getStringExtra("RECEIVED_EVENT_ID");
+            createAndOrderRequestData = (CreateAndOrderEventRequestData) getIntent().getSerializableExtra("CREATE_AND_ORDER_REQUEST_DATA");
+        }
+    }
+}

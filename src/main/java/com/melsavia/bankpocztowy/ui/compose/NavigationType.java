@@ -1,0 +1,5 @@
+package com.melsavia.bankpocztowy.ui.compose;
+
+public enum NavigationType {
+    BACK, CLOSE;
+}

@@ -1,0 +1,157 @@
+package com.melsavia.bankpocztowy.ui.fragment.dashboard.data
+
+import com.google.firebase.messaging.FirebaseMessaging
+import com.melsavia.bankpocztowy.dictionary.DictionaryName
+import com.melsavia.bankpocztowy.dictionary.DictionaryService
+import com.melsavia.bankpocztowy.fcm.FcmTokenDataSource
+import com.melsavia.bankpocztowy.network.pojo.request.EventListRequestData
+import com.melsavia.bankpocztowy.network.pojo.response.EventListResultData
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.requests.MoshiGetAccountTransactionsRequestData
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.requests.MoshiGetDashboardRequestData
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.requests.MoshiUpdateFcmTokenRequestData
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.responses.MoshiGetAccountTransactionsResponse
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.domain.data.products.DashboardProductData
+import dashboard.DashboardMapper
+import dashboard.ProductsMapper
+import dashboard.TransactionsMapper
+import app.dashboard.DashboardApi
+import ij.a_2
+import ij.q_2
+import app.dashboard2.DashboardInitialData
+import org.joda.time.DateTime
+import repository.DashboardRepository
+
+class NetworkDashboardRepository(
+  private val dashboardEndpoint: DashboardApi,
+  private val fcmTokenDataSource: FcmTokenDataSource,
+  private val dictionaryService: DictionaryService
+) : DashboardRepository {
+  override fun updateFcmToken(): a_2 {
+    return fetchFcmToken()
+      .o {
+        // Stored before the update request is made, so the local copy keeps the new token even if
+        // sending it fails.
+        fcmTokenDataSource.fcmToken = it
+        dashboardEndpoint.updateFcmToken(MoshiUpdateFcmTokenRequestData(fcmToken = it))
+      }
+      // errors while obtaining or sending the token are swallowed
+      .v()
+  }
+
+  override fun getTransactions(accountId: String) = dashboardEndpoint.getAccountTransactions(
+      MoshiGetAccountTransactionsRequestData(
+        id = accountId,
+        pageSize = 3
+      )
+    )
+    .v {
+      transactionsMapper.toTransactions(
+        response = ((it.data) as MoshiGetAccountTransactionsResponse).transactions
+      )
+    }
+    .v { Result.success(it) }
+    .A { wrapTransactionsFailure(it) }
+
+  override fun getEvents(): q_2<Result<EventListResultData>> {
+    val fromDate = DateTime().B(1)
+    val toDate = fromDate.y(6)
+    return dashboardEndpoint.getEventList(
+        EventListRequestData(
+          dateFrom = fromDate.j(),
+          dateTo = toDate.j()
+        )
+      )
+      .v { Result.success(it.data) }
+      .A { wrapEventsFailure(it) }
+  }
+
+  override fun getInitialDashboard(): q_2<Result<DashboardInitialData>> {
+    return dashboardEndpoint
+      .getDashboard(
+        MoshiGetDashboardRequestData(
+          pageSize = 3,
+          nImportantNews = 3
+        )
+      )
+      .v { dashboardMapper.toDashboard(response = it.data) }
+      .v { Result.success(it) }
+      .A { wrapDashboardFailure(it) }
+  }
+
+  override fun getProductModels(): q_2<Result<List<DashboardProductData>>> {
+    // pairs the products response with the application links dictionary
+    return pj.b_2.a(
+      dashboardEndpoint.getProducts(),
+      dictionaryService.requestDictionary(DictionaryName.APPLICATION_LINKS)
+    )
+      .v {
+        productsMapper.toProductGroups(
+          productGroup = it.first.data,
+          dictionary = it.second
+        )
+      }
+      .v { it.sortedBy { product -> product.type.order } }
+      .v { Result.success(it) }
+      .A {
+        wrapProductModelsFailure(
+          it
+        )
+      }
+  }
+
+  override fun getUnreadMessagesCount(): q_2<Result<Int>> {
+    return dashboardEndpoint
+      .getUnreadMessagesCount()
+      .v { it.data.numberOfUnreadMessages }
+      .v { Result.success(it) }
+      .A { wrapUnreadCountFailure(it) }
+  }
+
+  /**
+   * Returns the error as a failed Result rather than rethrowing it. The other wrap functions below
+   * do the same for their calls.
+   */
+  private fun wrapEventsFailure(it: Throwable): Result<Nothing> {
+    jm.a_2.a.e(it)
+    return Result.failure(it)
+  }
+
+  private fun wrapDashboardFailure(it: Throwable): Result<Nothing> {
+    jm.a_2.a.e(it)
+    return Result.failure(it)
+  }
+
+  private fun wrapProductModelsFailure(it: Throwable): Result<Nothing> {
+    jm.a_2.a.e(it)
+    return Result.failure(it)
+  }
+
+  private fun wrapTransactionsFailure(it: Throwable): Result<Nothing> {
+    jm.a_2.a.e(it)
+    return Result.failure(it)
+  }
+
+  private fun wrapUnreadCountFailure(it: Throwable): Result<Nothing> {
+    jm.a_2.a.e(it)
+    return Result.failure(it)
+  }
+
+  private fun fetchFcmToken(): q_2<String> {
+    // Bridges Firebase's asynchronous token task into a single value: the success listener passes
+    // on the token and the failure listener passes on the exception.
+    return q_2.s<String> { observer ->
+        FirebaseMessaging.getInstance()
+          .token
+          .addOnSuccessListener(observer::onSuccess)
+          .addOnFailureListener(observer::b)
+      }
+  }
+
+  /**
+   * Property initializers run at construction, so the mappers exist before any method above is
+   * called, even though they are declared after those methods.
+   */
+  private val dashboardMapper = DashboardMapper()
+  private val transactionsMapper = TransactionsMapper()
+  private val productsMapper = ProductsMapper()
+}

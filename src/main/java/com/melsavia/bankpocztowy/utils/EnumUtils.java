@@ -1,0 +1,20 @@
+package com.melsavia.bankpocztowy.utils;
+
+import logging.Logger2;
+
+public abstract class EnumUtils {
+
+    /**
+     * Unknown or null names fall back to the last constant; values must be non-empty.
+     */
+    public static <T extends Enum> T findEnumByName(String name, T[] values) {
+        T defaultValue = values[values.length - 1];
+        for (T v : values) {
+            if (v.name().equals(name)) {
+                return v;
+            }
+        }
+        Logger2.log("Received unsupported enum value: %s", name);
+        return defaultValue;
+    }
+}

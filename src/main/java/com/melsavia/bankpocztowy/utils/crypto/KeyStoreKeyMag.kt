@@ -1,0 +1,19 @@
+package com.melsavia.bankpocztowy.utils.crypto
+
+import android.annotation.SuppressLint
+import android.security.keystore.KeyProperties
+import java.security.KeyStore
+
+@SuppressLint("NewApi")
+class KeyStoreKeyMag (
+    private val blockMode: String = KeyProperties.BLOCK_MODE_GCM,
+    private val pad: String = KeyProperties.ENCRYPTION_PADDING_PKCS7
+    ) : SchemaProvider {
+
+    private val keyStore: KeyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+
+    /**
+     * Forms the Cipher transformation; defaults give "AES/GCM/PKCS7Padding".
+     */
+    override fun getSchema() = "AES/$blockMode/$pad"
+}

@@ -1,0 +1,101 @@
+package com.melsavia.bankpocztowy.wallet
+
+import android.content.pm.PackageManager
+import com.google.android.gms.tapandpay.TapAndPayClient
+import com.google.android.gms.tapandpay.issuer.TokenInfo
+import com.melsavia.bankpocztowy.domain.wallet.CardProvider
+import com.melsavia.bankpocztowy.domain.wallet.WalletApi
+import ij.q_2
+import ij.r_2
+import jm.a_2
+import app.util.AndroidVersion
+
+class GooglePayWalletApi(
+    private val client: TapAndPayClient,
+    private val packageManager: PackageManager,
+) : WalletApi {
+
+    private fun r_2<String>.fetchActiveWalletId() {
+        client.activeWalletId
+            .addOnSuccessListener { onSuccess(it) }
+            .addOnFailureListener { error ->
+                a_2.a.e(error)
+                b(error)
+            }
+    }
+
+    private fun r_2<WalletApi.TokenizeResult>.resolveTokenState(
+        tokens: List<TokenInfo>,
+        last4Digits: String,
+        cardProvider: CardProvider
+    ) {
+        // A token matches only when last four digits, token service provider and network all
+        // agree; the first match wins, and no match gives a null state that falls to
+        // NotTokenizedResult.
+        val matchingToken = tokens.firstOrNull {
+            it.run {
+                fpanLastFour == last4Digits &&
+                        tokenServiceProvider == cardProvider.toTokenServiceProvider() &&
+                        network == cardProvider.toNetwork()
+            }
+        }
+        // Raw TapAndPay token state values
+        val result = when (matchingToken?.tokenState) {
+            // Any of these three states counts as fully tokenized.
+            2, 5, 4 -> WalletApi.TokenizeResult.TokenizedResult
+
+            // This branch is reached only when a token matched, so the non-null assertion holds.
+            3 -> WalletApi.TokenizeResult.PartiallyTokenizedResult(
+                matchingToken!!.issuerTokenId
+            )
+
+            else -> WalletApi.TokenizeResult.NotTokenizedResult
+        }
+        onSuccess(result)
+    }
+
+    private fun r_2<WalletApi.TokenizeResult>.listTokensAndEmit(
+        last4Digits: String,
+        cardProvider: CardProvider
+    ) {
+        client.listTokens()
+            .addOnSuccessListener { tokens ->
+                resolveTokenState(tokens, last4Digits, cardProvider)
+            }
+            .addOnFailureListener { error ->
+                a_2.a.e(error)
+                b(error)
+            }
+    }
+
+    override fun isCardTokenized(last4Digits: String, cardProvider: CardProvider) =
+        q_2.e<WalletApi.TokenizeResult> { emitter ->
+            emitter.listTokensAndEmit(last4Digits, cardProvider)
+        }
+
+    override fun getWalletId() = q_2.e<String> { emitter ->
+        emitter.fetchActiveWalletId()
+    }
+
+    /**
+     * Any exception, including the not-found one for an absent package, reports the wallet as not
+     * installed.
+     */
+    override fun isWalletInstalled() = try {
+        // API 33 added the ApplicationInfoFlags overload; older versions take int flags.
+        if (AndroidVersion.isAndroidTiramisu()) {
+            packageManager.getApplicationInfo(
+                "com.google.android.apps.walletnfcrel",
+                PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong())
+            )
+        } else {
+            packageManager.getApplicationInfo(
+                "com.google.android.apps.walletnfcrel",
+                PackageManager.GET_META_DATA
+            )
+        }
+        true
+    } catch (e: Exception) {
+        false
+    }
+}

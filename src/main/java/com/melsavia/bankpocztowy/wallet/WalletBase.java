@@ -1,0 +1,7 @@
+package com.melsavia.bankpocztowy.wallet;
+
+/**
+ * Empty abstract base with no members; subclasses share only the type.
+ */
+public abstract class WalletBase {
+}

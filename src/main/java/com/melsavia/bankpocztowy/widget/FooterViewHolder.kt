@@ -1,0 +1,17 @@
+package com.melsavia.bankpocztowy.widget
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemPagingLoadStateFooterBinding
+
+class FooterViewHolder(
+    val binding: ItemPagingLoadStateFooterBinding,
+    private val onRetryClick: () -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The listener is set once per holder, not on each bind.
+     */
+    init {
+        binding.retryButton.setOnClickListener { onRetryClick() }
+    }
+}

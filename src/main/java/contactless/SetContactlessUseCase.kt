@@ -1,0 +1,47 @@
+package contactless
+
+import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
+import app.card.CardRepository
+import ij.a_2
+import pin.EncryptPin
+import sj.b_2
+
+class SetContactlessUseCase(
+    private val repository: CardRepository,
+    private val encryptPin: EncryptPin
+) {
+
+    /**
+     * Only a PIN-authorised order is pushed. Any other authorization type yields an
+     * UnsupportedOperationException, so a new type needs its own branch here.
+     */
+    operator fun invoke(
+        pin: String,
+        cardId: String,
+        contactlessEnabled: Boolean
+    ): a_2 =
+        repository.prepareSetContactless(contactlessEnabled, cardId)
+            .o { (_, _, order): PrepareSetContactlessResponse ->
+                when (order.authorizationType) {
+                    AuthorizationType.PIN -> pushWithPin(pin, order)
+                    else -> a_2.p(
+                        UnsupportedOperationException(
+                            "Only PIN authentication is supported"
+                        )
+                    )
+                }
+            }
+
+    /**
+     * The PIN is encrypted together with this order's orderId before setContactless receives the
+     * encrypted password.
+     */
+    private fun pushWithPin(pin: String, order: SetContactlessOrder): a_2 {
+        return encryptPin.encryptPinOrder(pin.toCharArray(), order.orderId)
+            .I(b_2.a())
+                .o { encryptedPassword ->
+                repository.setContactless(encryptedPassword, order)
+                    .D(b_2.b())
+            }
+    }
+}

@@ -1,0 +1,23 @@
+package contacts
+
+import contacts.LastContactsRepository
+import contacts.PhoneBookRepository
+import ij.q_2
+
+/**
+ * Phone book and last transfer contacts are checked in a single RecipientMatcher call.
+ */
+class FetchContactsUseCase(
+    private val repository: PhoneBookRepository,
+    private val lastContactsRepository: LastContactsRepository,
+    private val verifyContactsBlikStatus: RecipientMatcher
+) {
+
+    // Loads the phone book contacts, then the last contacts, and verifies both together.
+    fun fetchContacts() =
+        q_2.r { repository.getContacts() }.n { contacts ->
+            q_2.r { lastContactsRepository.getContacts() }.n { lastContacts ->
+                verifyContactsBlikStatus.loadContacts(contacts, lastContacts)
+            }
+        }
+}

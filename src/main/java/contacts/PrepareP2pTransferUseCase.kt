@@ -1,0 +1,25 @@
+package contacts
+
+import com.melsavia.bankpocztowy.domain.exceptions.SmsAuthorizationNotSupportedException
+import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
+import com.melsavia.bankpocztowy.domain.transfer.blik.p2p.PrepareP2pTransferResponseData
+import ij.q_2
+
+/**
+ * Prepares a BLIK P2P transfer and accepts only PIN-authorized responses.
+ */
+class PrepareP2pTransferUseCase(private val repository: BlikP2pRepository) {
+
+    // Only PIN authorization is supported; any other type fails the transfer.
+    fun prepareTransfer(data: P2pTransferData): q_2<PrepareP2pTransferResponseData> {
+        return repository.prepare(data).n { response ->
+            if (response.authorizationType == AuthorizationType.PIN) {
+                q_2.u(response)
+            } else {
+                // Any non-PIN response, SMS included, becomes an
+                // SmsAuthorizationNotSupportedException failure.
+                q_2.k(SmsAuthorizationNotSupportedException())
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package currency.exchange
+
+import amount.AmountMapper
+import app.currency.CrossCurrencyAmountMapper
+import com.melsavia.bankpocztowy.data.currency.network.MoshiCrossCurrencyAmountRequest
+import com.melsavia.bankpocztowy.domain.amount.Amount
+import currency.CrossCurrencyAmount
+import currency.api.CrossCurrencyApi
+import ij.q_2
+import transfers.TransferFactory
+
+/**
+ * Implements TransferFactory by asking the cross-currency endpoint to convert an amount from
+ * sourceCurrency into destCurrency.
+ */
+internal class CrossCurrencyRepositoryImpl(private val endpoint: CrossCurrencyApi) :
+    TransferFactory {
+
+    override fun createTransfer(
+        amount: Amount,
+        destCurrency: String,
+        sourceCurrency: String
+    ): q_2<CrossCurrencyAmount> {
+        // Currency codes go by name into the request, so the parameter order here need not match
+        // the request's. Only the response's first component is mapped to the domain.
+        return endpoint.getCrossCurrencyAmount(
+            request = MoshiCrossCurrencyAmountRequest(
+                amount = AmountMapper.toMoshi(amount),
+                sourceCurrency = sourceCurrency,
+                destCurrency = destCurrency
+            )
+        ).v { (data) ->
+            CrossCurrencyAmountMapper.toDomain(data)
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package dashboard.products
+
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.DashboardProductsCollapsedBinding
+import com.melsavia.bankpocztowy.extensions.getLayoutInflater
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.domain.data.products.DashboardProductData
+import com.melsavia.bankpocztowy.ui.fragment.dashboard.domain.data.products.ProductsType
+import pl.envelobank.aplikacja.R
+
+/**
+ * Lists dashboard product rows. Row clicks report only the product type, while the add button
+ * reports the whole item.
+ */
+class ProductsAdapter(
+    private val onDetailsClick: (ProductsType) -> Unit,
+    private val onAddClick: (DashboardProductData) -> Unit
+) : ListAdapter<DashboardProductData, ProductsAdapter.ProductViewHolder>(
+    ItemDiffCallback()
+) {
+
+    class ProductViewHolder(
+        private val binding: DashboardProductsCollapsedBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(
+            item: DashboardProductData,
+            onDetailsClick: (ProductsType) -> Unit,
+            onAddClick: (DashboardProductData) -> Unit
+        ) {
+            val type = item.type
+            binding.titleText.text = type.title
+
+            // The add button and the summary are mutually exclusive: add shows only when
+            // showSummary is false.
+            binding.add.isGone = item.showSummary
+            binding.summary.text = item.summary
+            binding.summary.isVisible = item.showSummary
+            // The label needs both a shown summary and the type's own flag.
+            binding.summaryLabel.isVisible = item.showSummary && type.isNeedMoreToPayVisible
+
+            if(type.showSeeInsteadOfAdd) {
+                binding.add.setText(R.string.dashboard_products_see)
+                binding.add.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_see, 0)
+            }
+
+            // Disabled rows get greyed title and add colors, and no click listeners are set for
+            // them here.
+            if (item.disabled) {
+                binding.titleText.setTextColor(
+                    binding.root.context.getColor(R.color.disabled_module_color_alpha))
+                binding.add.setTextColor(
+                    binding.root.context.getColor(R.color.disabled_module_color_alpha))
+                binding.add.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_products_add_disabled, 0)
+            } else {
+                binding.root.setOnClickListener { onDetailsClick(type) }
+                binding.add.setOnClickListener { onAddClick(item) }
+            }
+        }
+    }
+
+    /**
+     * Both checks use full equality, so any changed field makes DiffUtil treat the row as a
+     * different item rather than an updated one.
+     */
+    class ItemDiffCallback : DiffUtil.ItemCallback<DashboardProductData>() {
+        override fun areItemsTheSame(oldItem: DashboardProductData, newItem: DashboardProductData): Boolean =
+            oldItem == newItem
+
+        override fun areContentsTheSame(oldItem: DashboardProductData, newItem: DashboardProductData): Boolean =
+            oldItem == newItem
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
+        // Passing false leaves attaching the row to RecyclerView.
+        val binding = DashboardProductsCollapsedBinding.inflate(parent.context.getLayoutInflater(), parent, false)
+        return ProductViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
+        holder.bind(getItem(position), onDetailsClick, onAddClick)
+    }
+}

@@ -1,0 +1,13 @@
+package evneza
+
+import com.melsavia.bankpocztowy.domain.counterparty.data.EvneZaAddress
+import ij.q_2
+
+class EvneZaAddressLookup(private val repository: EvneZaRepository) {
+
+    /**
+     * bankBic may be null, and the result may be null.
+     */
+    fun findAddress(nrb: String, bankBic: String?, currency: String): q_2<EvneZaAddress?> =
+        repository.fetchAddress(nrb, bankBic, currency)
+}

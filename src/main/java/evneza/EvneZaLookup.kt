@@ -1,0 +1,13 @@
+package evneza
+
+import ij.q_2
+
+class EvneZaLookup(private val repository: EvneZaRepository) {
+
+    /**
+     * The nrb value is forwarded to the repository unchanged.
+     */
+    fun findBank(nrb: String): q_2<EvneZa> {
+        return repository.fetchBank(nrb)
+    }
+}

@@ -1,0 +1,32 @@
+package history
+
+import files.ArchiveSource
+import ij.q_2
+import java.io.IOException
+
+class DownloadHistoryFileUseCase(
+    private val historyRepository: HistoryRepository,
+    private val filesRepository: ArchiveSource
+) {
+
+    /**
+     * Null response content fails with IOException instead of being saved. Otherwise the content
+     * is saved under the response's name.
+     */
+    operator fun invoke(operationId: String): q_2<*> {
+        return historyRepository
+            .downloadFile(operationId)
+            .n { response ->
+                return@n response.content
+                    ?.let { stringContent ->
+                        filesRepository.saveFile(
+                            content = stringContent,
+                            fileName = response.name
+                        )
+                    }
+                    ?: q_2.k(
+                        IOException("Downloaded file is empty.")
+                    )
+            }
+    }
+}

@@ -1,0 +1,39 @@
+package history.details.rows
+
+import com.melsavia.bankpocztowy.domain.history.data.OperationData
+import com.melsavia.bankpocztowy.history.details.DetailItem
+import com.melsavia.bankpocztowy.history.details.DetailItem.Divider
+import com.melsavia.bankpocztowy.history.details.DetailItem.SectionTitle
+import com.melsavia.bankpocztowy.history.utils.OpenedBy
+import pl.envelobank.aplikacja.R
+
+/**
+ * Cash outcome shows only the sender section under its own cash outcome header, followed by the
+ * shared details section.
+ */
+class CashOutcomeDetails(
+    private val dictionary: Map<String, String>
+) : OperationDetailsFactory() {
+    /**
+     * There is no recipient section, so the sender rows follow the header directly.
+     */
+    fun buildRows(
+        data: OperationData,
+        openedBy: OpenedBy
+    ): List<DetailItem> = listOf(
+        DetailItem.SectionTitle(R.string.history_details_cash_outcome_header),
+        data.remitterName.nameDetail(), //Sender
+        data.remitterAddress.addressDetail(),
+        data.remitterNRB.accountNumber(),
+        Divider,
+
+        SectionTitle(R.string.title_details),
+        data.transactionValue.amountDetail(data.side),
+        data.balanceAfter.balanceDetail(),
+        textDetail(R.string.history_title_text, data.title),
+        bookingDateDetail(data, openedBy),
+        transactionDateDetail(data, openedBy),
+        typeDetail(data, dictionary),
+        transactionNumberDetail(data, openedBy)
+    )
+}

@@ -1,0 +1,28 @@
+package labels;
+
+import android.view.View;
+import android.widget.TextView;
+
+import adapter.ItemViewHolder;
+import adapter.ListItem;
+
+import pl.envelobank.aplikacja.R;
+
+public class TitleViewHolder extends ItemViewHolder {
+    private final TextView titleView;
+
+    public TitleViewHolder(View view) {
+        super(view);
+        this.titleView = (TextView) view.findViewById(R.id.ibsl_value);
+    }
+
+    public void bindTitle(TitleItem item) {
+        this.titleView.setText(item.getTitleResId());
+    }
+
+    @Override
+    public void bind(ListItem item) {
+        // The cast throws ClassCastException if any item other than a TitleItem is bound here.
+        bindTitle((TitleItem) item);
+    }
+}

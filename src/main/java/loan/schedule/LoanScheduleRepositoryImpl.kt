@@ -1,0 +1,84 @@
+package loan.schedule
+
+import app.loan.schedule.LoadingScheduleItem
+import app.loan.schedule.LoanRepaymentScheduleData
+import app.loan.schedule.PageSource
+import app.network.loan.LoanApi
+import com.melsavia.bankpocztowy.data.loan.repayment.network.MoshiLoanScheduleRequestData
+import ij.e_2
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.subjects.a_2
+import app.loan.repayment.InstallmentScheduleMapper
+
+internal class LoanScheduleRepositoryImpl(
+    private val endpoint: LoanApi,
+    private val mapper: InstallmentScheduleMapper
+) : PageSource {
+
+    private var state: LoanRepaymentScheduleData? = null
+    /**
+     * Read only by getMore, which needs a non-null state. Only a completed load sets state, after
+     * loadPage has assigned this.
+     */
+    private lateinit var loanId: String
+    private val subject: a_2<LoanRepaymentScheduleData> = a_2.g0()
+
+    /**
+     * Clearing state first keeps a newly requested loan from merging with the previous loan's
+     * items.
+     */
+    override fun loadPage(loanId: String): e_2<LoanRepaymentScheduleData> {
+        state = null
+        this.loanId = loanId
+        return getNewItems(null, loanId)
+            .q { subject }
+            .Z(BackpressureStrategy.LATEST)
+    }
+
+    override fun getMore(): ij.a_2 {
+        val state = this.state
+        // Another page is requested only when a cursor exists, no load is running and the item
+        // count is a whole multiple of 30. For example, 60 items allow a request but 45 do not.
+        return if (state?.cursor != null &&
+            state.scheduleItems.size % LOANS_BATCH_SIZE == 0 &&
+            !state.isLoadingMore
+        ) {
+            ij.a_2.q {
+                // show a loading placeholder until the next page arrives
+                subject.d(
+                    state.copy(
+                        isLoadingMore = true,
+                        scheduleItems = state.scheduleItems
+                            .plus(listOf(LoadingScheduleItem))
+                    )
+                )
+            }
+                .g(getNewItems(state.cursor, loanId))
+                .o { ij.a_2.h() }
+        } else ij.a_2.h()
+    }
+
+    private fun getNewItems(cursor: String?, loanId: String) =
+        endpoint.loanSchedule(
+            data = MoshiLoanScheduleRequestData(
+                cursor, loanId, LOANS_BATCH_SIZE
+            )
+        ).v {
+            // New items are merged onto those already held. this.state never holds the placeholder
+            // copy, so the placeholder is not carried into the merged list.
+            mapper.toDomain(
+                data = it.data,
+                scheduleItems = state?.scheduleItems ?: emptyList()
+            )
+        }.v {
+            // state is stored before emitting, so a getMore triggered by this emission sees the
+            // new cursor.
+            state = it
+            subject.d(it)
+        }
+
+    companion object {
+
+        private const val LOANS_BATCH_SIZE = 30
+    }
+}

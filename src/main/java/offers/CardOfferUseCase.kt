@@ -1,0 +1,21 @@
+package offers
+
+import com.melsavia.bankpocztowy.domain.offers.Group
+import ij.q_2
+import functions2.l_2
+
+class CardOfferUseCase(private val repository: OfferRepository) {
+
+    fun getCardOffer(): q_2<Offer2> {
+        return repository.fetchOfferList(Group.CARD)
+            .v(FirstOfferMapper)
+    }
+
+    object FirstOfferMapper : l_2<List<Offer2>, Offer2> {
+        /**
+         * Throws NoSuchElementException when the card group has no offers.
+         */
+        fun first(list: List<Offer2>): Offer2 = list.first()
+        override fun apply(t: List<Offer2>): Offer2 = first(t)
+    }
+}

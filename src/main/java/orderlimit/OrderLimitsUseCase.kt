@@ -1,0 +1,23 @@
+package orderlimit
+
+import app.limits2.PrepareTransactionLimitsOrder
+import ij.q_2
+import orders.OrderRepository
+
+class OrderLimitsUseCase(
+        private val transactionLimitsRepository: TransactionLimitsApi,
+        private val orderRepository: OrderRepository) {
+
+
+    operator fun invoke(limits: List<SelectedLimit>): q_2<PrepareTransactionLimitsOrder> =
+            transactionLimitsRepository.fetchLimits(limits)
+                    .n { order ->
+                        orderRepository.prepareOrder(order)
+                                .v {
+                                    // The order built from the selected limits is returned
+                                    // alongside its prepared result, so callers keep both.
+                                    PrepareTransactionLimitsOrder(it, order)
+                                }
+                    }
+
+}

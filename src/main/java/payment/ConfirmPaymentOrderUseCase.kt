@@ -1,0 +1,42 @@
+package payment
+
+import authorization.AuthorizationRequest
+import com.melsavia.bankpocztowy.domain.direct.data.PaymentOrderActionType
+import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
+import ij.a_2
+import orders.OrderRepository
+import pin.EncryptPin
+import sj.b_2
+
+/**
+ * Confirms a payment order action with PIN authorization, keyed by the order id that the prepare
+ * step returns.
+ */
+class ConfirmPaymentOrderUseCase(
+        private val paymentOrderRepository: PaymentOrderRepository,
+        private val orderRepository: OrderRepository,
+        private val encryptPin: EncryptPin
+) {
+    // Prepares the order, encrypts the PIN with the returned order id and confirms the order with it.
+    fun confirm(paymentId: String, actionType: PaymentOrderActionType, pin: CharArray): a_2 {
+        // The steps must keep this order: the PIN is encrypted with the prepared order id, and
+        // confirm sends that same id.
+        return paymentOrderRepository
+                .fetchOrderAction(paymentId, actionType)
+                .n { orderAction ->
+                    orderRepository.prepare(orderAction)
+                            .I(b_2.b())
+                            .v { prepareResponse -> orderAction to prepareResponse.orderId }
+                }
+                .n { (order, orderId) ->
+                    encryptPin.encryptPinOrder(pin, orderId)
+                            .I(b_2.a())
+                            .v { encryptedPin -> AuthorizationRequest(order, orderId, AuthorizationUsed.PIN, encryptedPin) }
+                }
+                .n { authorizationRequest ->
+                    orderRepository.confirm(authorizationRequest)
+                            .I(b_2.b())
+                }
+                .t()
+    }
+}

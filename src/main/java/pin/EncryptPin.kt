@@ -1,0 +1,14 @@
+package pin
+
+import ij.q_2
+
+class EncryptPin(
+    private val encrypt: Encryptor
+) {
+    /**
+     * The orderId goes to the encryptor together with the raw pin characters.
+     */
+    fun encryptPinOrder(pin: CharArray, orderId: String): q_2<String> {
+        return q_2.r { encrypt.encryptPin(pin, orderId) }
+    }
+}

@@ -1,0 +1,30 @@
+package product
+
+import app.product.api.ProductNameApi
+import com.melsavia.bankpocztowy.data.product.network.MoshiModifyProductNameRequest
+import com.melsavia.bankpocztowy.data.product.network.MoshiProductName
+import com.melsavia.bankpocztowy.domain.product.data.ProductNameType
+import products.ProductNameChanger
+
+class ProductNameModifier(
+    private val endpoint: ProductNameApi
+) : ProductNameChanger {
+
+    /**
+     * Wraps id, name and type in one request and returns the endpoint's result without mapping it.
+     */
+    override fun modifyProductName(
+        id: String,
+        name: String,
+        type: ProductNameType
+    ): ij.a_2 =
+        endpoint.modifyProductName(
+            MoshiModifyProductNameRequest(
+                MoshiProductName(
+                    id = id,
+                    name = name,
+                    type = type
+                )
+            )
+        )
+}

@@ -1,0 +1,41 @@
+package rennoto
+
+import com.melsavia.bankpocztowy.domain.cards.restrict.CardRestrictReason
+import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
+import app.card.CardRepository
+import pin.EncryptPin
+
+class RennoToUseCase (
+
+        private val repo: CardRepository,
+        private val encryptPin: EncryptPin
+
+) {
+
+    operator fun invoke(pin: String, cardId: String, blockadeWarn: Boolean, restrictReason: CardRestrictReason) =
+            repo.prepareRennoTo(cardId, blockadeWarn, restrictReason)
+                    .o {
+                        // Only PIN-authorized orders use the entered PIN; every other
+                        // authorization type ignores it.
+                        when (it.order.authorizationType) {
+                            AuthorizationType.PIN -> pushWithPin(pin, it.order, cardId)
+                            else -> pushWithoutPin(it.order, cardId)
+                        }
+                    }
+
+    /**
+     * The PIN is encrypted with the prepared order's orderId, so prepareRennoTo must have run
+     * first.
+     */
+    private fun pushWithPin(pin: String, order: RennoToOrder, cardId: String) =
+            encryptPin.encryptPinOrder(pin.toCharArray(), order.orderId).I(sj.b_2.a())
+                    .o {
+                        repo.rennoTo(it, order, cardId).D(sj.b_2.b())
+                    }
+
+    // Orders not authorized by PIN are pushed with an empty PIN.
+    private fun pushWithoutPin(order: RennoToOrder, cardId: String) =
+            repo.rennoTo("", order, cardId)
+
+
+}

@@ -1,0 +1,22 @@
+package renteLor
+
+import app.deposits.api.DepositApi
+import files.ArchiveSource
+import ij.q_2
+import java.io.IOException
+
+class RenteLorInteractor(
+    private val savingsRepository: DepositApi,
+    private val filesRepository: ArchiveSource
+) {
+    fun downloadSavingsFile(productId: String) =
+        savingsRepository.fetchConditions(productId)
+            .n { conditions ->
+                if (conditions.content == null)
+                    // A null content becomes an IOException here, so extractFile only runs with
+                    // non-null content.
+                    q_2.k(IOException("Downloaded file is empty."))
+                else
+                    filesRepository.extractFile(conditions.content, conditions.name)
+            }
+}

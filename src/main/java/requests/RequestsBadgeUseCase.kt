@@ -1,0 +1,49 @@
+package requests
+
+import app.cache.CacheReader
+import app.cache.CustomerRequestsDataSource
+import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
+import ij.q_2
+import functions2.l_2
+
+class RequestsBadgeUseCase constructor(
+    private val fetchCustomerRequests: CacheReader,
+    private val repository: CustomerRequestsDataSource
+) {
+    sealed interface RequestsBadgeAction {
+        data class DisplayRequests(val requests: CustomerRequestsData) : RequestsBadgeAction
+        object DisplayActiveRequestsBadge : RequestsBadgeAction
+        object NothingAction : RequestsBadgeAction
+    }
+
+    private fun loadRequestsAction(): q_2<RequestsBadgeAction> =
+        fetchCustomerRequests.observe().v(RequestsToAction).B(RequestsBadgeAction.NothingAction)
+
+    /**
+     * An empty request list maps to NothingAction; otherwise the whole data object is passed on
+     * for display.
+     */
+    object RequestsToAction : l_2<CustomerRequestsData, RequestsBadgeAction> {
+        fun mapToAction(requests: CustomerRequestsData): RequestsBadgeAction =
+            when (requests.requests.isEmpty()) {
+                true -> RequestsBadgeAction.NothingAction
+                false -> RequestsBadgeAction.DisplayRequests(requests)
+            }
+
+        override fun apply(t: CustomerRequestsData): RequestsBadgeAction = mapToAction(t)
+    }
+
+    fun observeActions(): q_2<RequestsBadgeAction> =
+        q_2.f {
+            // A cached value skips the reader entirely, so a non-empty cache yields only the
+            // badge, never the request list.
+            when (val cachedList = repository.latest()) {
+                // With nothing cached, actions come from the reader's observed stream instead.
+                null -> loadRequestsAction()
+                else -> when (cachedList.requests.isEmpty()) {
+                    true -> q_2.u(RequestsBadgeAction.NothingAction)
+                    false -> q_2.u(RequestsBadgeAction.DisplayActiveRequestsBadge)
+                }
+            }
+        }
+}

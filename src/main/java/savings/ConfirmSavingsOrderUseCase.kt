@@ -1,0 +1,53 @@
+package savings
+
+import app.deposits.api.DepositApi
+import com.melsavia.bankpocztowy.domain.order.data.Order
+import functions2.l_2
+import ij.q_2
+import pin.Encryptor
+import orders.OrderRepository
+import authorization.AuthorizationRequest
+import sj.b_2
+
+class ConfirmSavingsOrderUseCase(
+    private val savingsRepository: DepositApi,
+    private val orderRepository: OrderRepository,
+    private val encrypt: Encryptor
+) {
+
+    /**
+     * The fetched terms supply the order. The SMS code is encrypted, and only then combined with
+     * the order into an authorization request.
+     */
+    operator fun invoke(
+        productId: String,
+        orderId: String,
+        smsCode: String
+    ) =
+        savingsRepository.fetchTerms(productId)
+            .n { order: Order ->
+                q_2.r { encrypt(smsCode.toCharArray()) }
+                    .I(b_2.a())
+                    .v(OrderConfirmationFunction(order, orderId))
+            }
+            .n({ orderRepository.authorizeOrder(it).I(b_2.b()) })
+
+    /**
+     * Despite its name, encryptedPin holds the encrypted SMS code. orderId is sent as the request
+     * hash.
+     */
+    private class OrderConfirmationFunction(
+        private val order: Order,
+        private val orderId: String
+    ) : l_2<String, AuthorizationRequest> {
+
+        override fun apply(encryptedPin: String) = createRequest(encryptedPin)
+
+        private fun createRequest(encryptedPin: String) =
+            AuthorizationRequest(
+                order = order,
+                creditAllowanceSmsCode = encryptedPin,
+                hash = orderId
+            )
+    }
+}

@@ -1,0 +1,54 @@
+package torroro
+
+import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
+import ij.u_2
+import functions2.l_2
+import functions2.n_2
+import pin.EncryptPin
+import sj.b_2
+
+class TorroRoUseCase(
+    private val repository: WalletProvisioningPort,
+    private val encryptPin: EncryptPin
+) {
+    /**
+     * Responses must pass IsPinAuthorizationFilter. The PIN is then encrypted with the response's
+     * orderId and used to authorize.
+     */
+    operator fun invoke(cardId: String, pin: CharArray) =
+        repository.prepareTorroRoData(cardId)
+            .m(IsPinAuthorizationFilter)
+            .y()
+            .n { response ->
+                encryptPin.encryptPinOrder(pin, response.order.orderId)
+                    .I(b_2.a())
+                    .n(AuthorizeWithPasswordFunction(response))
+            }
+
+    /**
+     * authorizationType is fixed to PIN here, matching the filter applied earlier in invoke.
+     */
+    private inner class AuthorizeWithPasswordFunction(
+        private val response: PrepareTorroRoDataOrderResponse
+    ) : l_2<String, u_2<*>> {
+
+        override fun apply(password: String) = authorize(password)
+
+        private fun authorize(password: String) =
+            repository.getTorroRoData(
+                order = response.order,
+                authorizationType = AuthorizationType.PIN,
+                password = password
+            ).I(b_2.b())
+    }
+
+    /**
+     * Keep this predicate in line with the hardcoded PIN type in authorize.
+     */
+    private object IsPinAuthorizationFilter : n_2<PrepareTorroRoDataOrderResponse> {
+        override fun test(response: PrepareTorroRoDataOrderResponse) = isPin(response)
+
+        private fun isPin(response: PrepareTorroRoDataOrderResponse) =
+            response.authorizationType == AuthorizationType.PIN
+    }
+}

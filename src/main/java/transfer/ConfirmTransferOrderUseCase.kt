@@ -1,0 +1,32 @@
+package transfer
+
+import app.order3.TransferOrderApi
+import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResponse
+import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
+import ij.q_2
+import pin.EncryptPin
+import sj.b_2
+
+class ConfirmTransferOrderUseCase(
+    private val repository: TransferOrderApi,
+    private val encryptPin: EncryptPin
+) {
+    fun confirm(
+        order: TransferOrderData,
+        orderId: String,
+        pin: CharArray
+    ): q_2<PrepareTransferOrderResponse> {
+        // The pin is encrypted with the orderId first; only the encrypted string, never the raw
+        // pin, reaches createOrderWithCodes.
+        return encryptPin.encryptPinOrder(
+            pin = pin,
+            orderId = orderId
+        ).I(b_2.a()).n { encryptedPin ->
+            repository.createOrderWithCodes(
+                orderData = order,
+                orderId = orderId,
+                pin = encryptedPin
+            ).I(b_2.b())
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package transfer
+
+import app.order3.TransferOrderApi
+import com.melsavia.bankpocztowy.domain.amount.Amount
+import com.melsavia.bankpocztowy.domain.order.data.OrderType
+import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResult
+import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
+import ij.q_2
+import java.util.Date
+
+class PrepareLoanPaymentUseCase(
+    private val repository: TransferOrderApi
+) {
+    /**
+     * Builds a loan-payment transfer order; transactionCode may be null and fromProductId becomes
+     * the source product number.
+     */
+    fun prepare(
+        transactionCode: String?,
+        loanId: String,
+        fromProductId: String,
+        amount: Amount,
+        date: Date,
+        instantOperation: Boolean
+    ): q_2<PrepareTransferOrderResult> {
+        val data = TransferOrderData(
+            transactionCode = transactionCode,
+            loanId = loanId,
+            amount = amount,
+            sourceProductNumber = fromProductId,
+            operationDate = date,
+            instantOperation = instantOperation,
+            type = OrderType.TRANSFER_LOAN_PAYMENT
+        )
+
+        // The built order is kept and paired with the response, so the result carries exactly the
+        // data that was submitted.
+        return q_2.u(data).n { order ->
+            repository.createOrder(order).v(PrepareResultMapper(order))
+        }
+    }
+}

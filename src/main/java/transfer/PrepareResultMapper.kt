@@ -1,0 +1,22 @@
+package transfer
+
+import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResponse
+import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResult
+import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
+import functions2.l_2
+
+/**
+ * Holds the order given at construction and joins it with the response, so one instance serves one
+ * order.
+ */
+class PrepareResultMapper(
+    private val order: TransferOrderData
+) : l_2<PrepareTransferOrderResponse, PrepareTransferOrderResult> {
+
+    override fun apply(t: PrepareTransferOrderResponse): PrepareTransferOrderResult {
+        return PrepareTransferOrderResult(
+            orderData = order,
+            orderResponse = t
+        )
+    }
+}

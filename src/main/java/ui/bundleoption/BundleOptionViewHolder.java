@@ -1,0 +1,48 @@
+package ui.bundleoption;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import adapter.BaseViewHolder;
+import adapter.Item;
+
+import events2.OptionItemClickedEvent;
+
+import pl.envelobank.aplikacja.R;
+
+public class BundleOptionViewHolder extends BaseViewHolder {
+    private final ImageView iconView;
+
+    private final TextView labelView;
+
+    private final View containerView;
+
+    public BundleOptionViewHolder(View itemView) {
+        super(itemView);
+        iconView = (ImageView) itemView.findViewById(R.id.ibso_icon);
+        labelView = (TextView) itemView.findViewById(R.id.ibso_text);
+        containerView = itemView.findViewById(R.id.ibso_container);
+    }
+
+    /**
+     * Only the action id is posted. The clicked view is not used.
+     */
+    private static void postActionEvent(BundleOptionItem item, View view) {
+        cl.c_2.getDefault().j(new OptionItemClickedEvent(item.getActionId()));
+    }
+
+    public void bindOption(BundleOptionItem item) {
+        // Unboxing the icon id means a null icon id throws here.
+        iconView.setImageResource(item.getIconResId());
+        // intValue() selects the resource-id overload of setText rather than the CharSequence one.
+        labelView.setText(item.getLabelResId().intValue());
+        containerView.setOnClickListener(view -> postActionEvent(item, view));
+    }
+
+    @Override
+    public void bind(Item item) {
+        // The cast throws if any item type other than BundleOptionItem is routed to this holder.
+        bindOption((BundleOptionItem) item);
+    }
+}

@@ -1,0 +1,143 @@
+package ui.fragments;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+
+import app.base.BaseActivity;
+
+import com.melsavia.bankpocztowy.event.AppMessageEvent;
+import com.melsavia.bankpocztowy.network.ResponseCallback;
+import com.melsavia.bankpocztowy.network.SelectionCallback;
+import com.melsavia.bankpocztowy.network.WsException;
+import com.melsavia.bankpocztowy.network.pojo.ErrorCode;
+import com.melsavia.bankpocztowy.utils.DialogUtils;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.koin.java.KoinJavaComponent;
+
+import session.SessionManager;
+
+import tl.a_2;
+import tl.b_2;
+
+import uj.f_2;
+
+public class BaseNetworkFragment extends Fragment implements ResponseCallback {
+
+    /**
+     * Looked up only on first getValue; the lambda passes this fragment in as an injection
+     * parameter.
+     */
+    private final f_2 spiceManager = KoinJavaComponent.c(SelectionCallback.class, null, () -> this.createActivityScope());
+    /**
+     * Stays empty when the host is not a BaseActivity, and getBaseActivity then throws.
+     */
+    private final AtomicReference<BaseActivity> baseActivityRef = new AtomicReference<>();
+    private final f_2 presenterLazy = KoinJavaComponent.b(SessionManager.class);
+
+    // Injection parameters that carry this fragment
+    private a_2 createActivityScope() {
+        return b_2.b(this);
+    }
+
+    protected final SessionManager getPresenter() {
+        return (SessionManager) presenterLazy.getValue();
+    }
+
+    /**
+     * Used as the dismiss listener for showMessage dialogs; subclasses can override it to react
+     * when the user closes the dialog.
+     */
+    protected void onDialogDismiss(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onException(WsException exception) {
+        jm.a_2.g(exception);
+        DialogUtils.showWsError(requireActivity(), exception);
+    }
+
+    public BaseActivity getBaseActivity() {
+        // Throws before onAttach, or when the host activity is not a BaseActivity.
+        if (baseActivityRef.get() == null) {
+            throw new IllegalStateException(String.format("%s is not attached to BaseActivity", getClass().getSimpleName()));
+        }
+        return baseActivityRef.get();
+    }
+
+    public ResponseCallback getNetworkDelegate() {
+        return this;
+    }
+
+    public SelectionCallback getSpiceManager() {
+        return (SelectionCallback) spiceManager.getValue();
+    }
+
+    @Override
+    public boolean shouldHandle(ErrorCode errorCode) {
+        jm.a_2.m("Handle UNAUTHORIZED, skip onError()");
+        DialogUtils.showSessionExpiredDialog(requireActivity(), errorCode);
+        return true;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof BaseActivity) {
+            baseActivityRef.set((BaseActivity)context);
+        }
+    }
+
+    @cl.l_2
+    public void onEvent(AppMessageEvent event) {
+
+    }
+
+    @Override
+    public void onPause() {
+        // Undone here before super.onPause, to pair with the call in onResume. The two calls must
+        // stay balanced.
+        cl.c_2.getDefault().p(this);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        cl.c_2.getDefault().n(this);
+        // Refreshes the session on every resume, including the first one.
+        getPresenter().refreshSession();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        DialogUtils.showSimpleDialog(requireActivity(), message, this::onDialogDismiss);
+    }
+
+    /**
+     * Does nothing without an action bar, but still throws when no BaseActivity is attached.
+     */
+    public void setTitle(CharSequence title) {
+        ActionBar supportActionBar = getBaseActivity().getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setTitle(title);
+        }
+    }
+
+    @Override
+    public void showError(ErrorCode errorCode) {
+        DialogUtils.showErrorDialog(requireActivity(), errorCode);
+    }
+
+    public void setTitle(int titleId) {
+        ActionBar supportActionBar = getBaseActivity().getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setTitle(titleId);
+        }
+    }
+}

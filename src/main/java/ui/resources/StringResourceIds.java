@@ -1,0 +1,14 @@
+package ui.resources;
+
+/**
+ * These are compile-time constants, so callers inline them and must be recompiled after a change.
+ */
+public abstract class StringResourceIds {
+    public final static int errorTitleId = 2131951617;
+
+    public final static int errorMessageId = 2131951619;
+
+    public final static int confirmButtonId = 2131951621;
+
+    public final static int retryButtonId = 2131951622;
+}

@@ -1,0 +1,22 @@
+package widget
+
+import app.widget.mapping.toWidget
+import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetResponseData
+import functions2.l_2
+import widgetmodel.Widget
+
+/**
+ * Builds a Widget from rawData.widget of the response; other response fields are not read.
+ */
+object GetWidgetMapper : l_2<ApiResponse<MoshiWidgetResponseData>, Widget> {
+
+    private fun toWidget(t: ApiResponse<MoshiWidgetResponseData>): Widget {
+        val rawResponse = t.rawData
+        return toWidget(widget = rawResponse.widget)
+    }
+
+    override fun apply(t: ApiResponse<MoshiWidgetResponseData>): Widget {
+        return toWidget(t)
+    }
+}

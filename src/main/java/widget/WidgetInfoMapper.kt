@@ -1,0 +1,22 @@
+package widget
+
+import app.widget.mapping.toWidgetInfoList
+import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetInfoList
+import com.melsavia.bankpocztowy.domain.widget.data.WidgetInfoList
+import functions2.l_2
+
+/**
+ * Converts the whole rawData of the response into a WidgetInfoList; no other response field is
+ * read.
+ */
+object WidgetInfoMapper : l_2<ApiResponse<MoshiWidgetInfoList>, WidgetInfoList> {
+
+    private fun toWidgetInfo(t: ApiResponse<MoshiWidgetInfoList>): WidgetInfoList {
+        return toWidgetInfoList(widgetInfoList = t.rawData)
+    }
+
+    override fun apply(t: ApiResponse<MoshiWidgetInfoList>): WidgetInfoList {
+        return toWidgetInfo(t)
+    }
+}
