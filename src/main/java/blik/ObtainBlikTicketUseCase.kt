@@ -1,7 +1,7 @@
 package blik
 
-import ij.q_2
-import ij.u_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.SingleSource as u_2
 
 class ObtainBlikTicketUseCase(private val repository: BlikTicketRepository,
                               private val generateBlikTicket: StoreBlikTicketUseCase) {

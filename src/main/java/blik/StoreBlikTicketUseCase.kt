@@ -1,6 +1,6 @@
 package blik
 
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class StoreBlikTicketUseCase(private val repository: BlikTicketRepository) {
 

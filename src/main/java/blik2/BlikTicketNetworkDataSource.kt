@@ -2,7 +2,7 @@ package blik2
 
 import blik.BlikTicketData
 import com.melsavia.bankpocztowy.data.blik.ticket.MoshiBlikTicketData
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class BlikTicketNetworkDataSource(private val endpoint: BlikTransactionApi, private val mapper: BlikTicketMapper) {
 

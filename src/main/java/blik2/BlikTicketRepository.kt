@@ -2,7 +2,7 @@ package blik2
 
 import blik.BlikTicketData
 import blik.BlikTicketStore
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class BlikTicketRepository(
 		private val inMemoryDataSource: BlikTicketHolder,

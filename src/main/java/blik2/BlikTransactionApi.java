@@ -7,29 +7,29 @@ import com.melsavia.bankpocztowy.data.blik.ticket.transaction.MoshiPostTransacti
 import com.melsavia.bankpocztowy.data.blik.ticket.transaction.MoshiPutTransactionConfirmationRequest;
 import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.f_2;
-import im.o_2;
-import im.p_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 /**
  * Endpoints for BLIK transactions and tickets. The three transaction calls share one path and
  * differ only in their annotation and in whether they take a body.
  */
 public interface BlikTransactionApi {
-    @p_2("pre/blik/transactions")
-    ij.a_2 putTransactionConfirmation(@im.a_2 MoshiPutTransactionConfirmationRequest moshiPutTransactionConfirmationRequest);
+    @PUT("pre/blik/transactions")
+    io.reactivex.rxjava3.core.Completable putTransactionConfirmation(@retrofit2.http.Body MoshiPutTransactionConfirmationRequest moshiPutTransactionConfirmationRequest);
 
-    @o_2("pre/blik/transactions")
-    q_2<ApiResponse<MoshiPostTransactionConfirmationResponse>> postTransactionConfirmation(@im.a_2 MoshiPostTransactionConfirmationRequest moshiPostTransactionConfirmationRequest);
+    @POST("pre/blik/transactions")
+    Single<ApiResponse<MoshiPostTransactionConfirmationResponse>> postTransactionConfirmation(@retrofit2.http.Body MoshiPostTransactionConfirmationRequest moshiPostTransactionConfirmationRequest);
 
-    @f_2("pre/blik/transactions")
-    q_2<ApiResponse<MoshiGetTransactionsResponse>> getBlikTransactions();
+    @GET("pre/blik/transactions")
+    Single<ApiResponse<MoshiGetTransactionsResponse>> getBlikTransactions();
 
     /**
      * Takes no request body, unlike the two confirmation calls.
      */
-    @o_2("pre/blik/tickets")
-    q_2<ApiResponse<MoshiBlikTicketData>> createBlikTicket();
+    @POST("pre/blik/tickets")
+    Single<ApiResponse<MoshiBlikTicketData>> createBlikTicket();
 }

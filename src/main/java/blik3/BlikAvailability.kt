@@ -1,7 +1,7 @@
 package blik3
 
 import com.melsavia.bankpocztowy.domain.modules.Module
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import modules.ModuleFilter
 
 class BlikAvailability(private val moduleFilter: ModuleFilter) {

@@ -2,7 +2,7 @@ package contactless
 
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import app.card.CardRepository
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import pin.EncryptPin
 import sj.b_2
 

@@ -3,7 +3,7 @@ package contacts
 import com.melsavia.bankpocztowy.domain.contacts.ContactData
 import com.melsavia.bankpocztowy.domain.transfer.blik.p2p.P2pTransferOrderData
 import contacts.LastTransferContact
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import pin.EncryptPin
 import sj.b_2
 import java.util.Date
@@ -37,7 +37,7 @@ class ConfirmP2pTransferUseCase(
                     )
                 )
                 .D(b_2.b())
-                .l { jm.a_2.a.e(it) }
+                .l { timber.log.Timber.a.e(it) }
                 .v())
     }
 }

@@ -2,7 +2,7 @@ package contacts
 
 import contacts.LastContactsRepository
 import contacts.PhoneBookRepository
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 /**
  * Phone book and last transfer contacts are checked in a single RecipientMatcher call.

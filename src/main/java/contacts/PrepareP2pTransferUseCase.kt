@@ -3,7 +3,7 @@ package contacts
 import com.melsavia.bankpocztowy.domain.exceptions.SmsAuthorizationNotSupportedException
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import com.melsavia.bankpocztowy.domain.transfer.blik.p2p.PrepareP2pTransferResponseData
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 /**
  * Prepares a BLIK P2P transfer and accepts only PIN-authorized responses.

@@ -2,7 +2,7 @@ package contacts
 
 import contacts.LastContactsRepository
 import contacts.LastTransferContact
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 
 class SaveLastTransferContact(private val repository: LastContactsRepository) {
 

@@ -1,7 +1,7 @@
 package evneza
 
 import com.melsavia.bankpocztowy.domain.counterparty.data.EvneZaAddress
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class EvneZaAddressLookup(private val repository: EvneZaRepository) {
 

@@ -1,6 +1,6 @@
 package evneza
 
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class EvneZaLookup(private val repository: EvneZaRepository) {
 

@@ -3,14 +3,14 @@ package fingerprint;
 import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 import com.melsavia.bankpocztowy.fingerprint.FingerprintAvailableResponseData;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.o_2;
+import retrofit2.http.POST;
 
 public interface FingerprintApi {
     /**
      * Pre-login call with no request body.
      */
-    @o_2("prelogin/fingerprint")
-    q_2<ApiResponse<FingerprintAvailableResponseData>> getFingerprintAvailable();
+    @POST("prelogin/fingerprint")
+    Single<ApiResponse<FingerprintAvailableResponseData>> getFingerprintAvailable();
 }

@@ -3,18 +3,18 @@ package garmera;
 import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 import com.melsavia.bankpocztowy.data.disabled.module.network.MoshiGarmeRa;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.o_2;
+import retrofit2.http.POST;
 
 /**
  * Both calls return the same MoshiGarmeRa shape from different paths, and neither takes a
  * request body.
  */
 public interface GarmeRaApi {
-    @o_2("user/clientGarmeRa")
-    q_2<ApiResponse<MoshiGarmeRa>> getClientGarmeRa();
+    @POST("user/clientGarmeRa")
+    Single<ApiResponse<MoshiGarmeRa>> getClientGarmeRa();
 
-    @o_2("user/garmeRa")
-    q_2<ApiResponse<MoshiGarmeRa>> getGarmeRa();
+    @POST("user/garmeRa")
+    Single<ApiResponse<MoshiGarmeRa>> getGarmeRa();
 }

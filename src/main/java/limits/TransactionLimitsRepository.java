@@ -1,6 +1,6 @@
 package limits;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -8,10 +8,10 @@ import limitdata.TransactionLimits;
 
 public interface TransactionLimitsRepository {
     /**
-     * Raw List and raw q_2, so neither the element type nor the result type is checked at compile
+     * Raw List and raw Single, so neither the element type nor the result type is checked at compile
      * time.
      */
-    q_2 updateTransactionLimits(List list);
+    Single updateTransactionLimits(List list);
 
-    q_2<TransactionLimits> getTransactionLimits();
+    Single<TransactionLimits> getTransactionLimits();
 }

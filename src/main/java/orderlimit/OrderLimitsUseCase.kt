@@ -1,7 +1,7 @@
 package orderlimit
 
 import app.limits2.PrepareTransactionLimitsOrder
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import orders.OrderRepository
 
 class OrderLimitsUseCase(

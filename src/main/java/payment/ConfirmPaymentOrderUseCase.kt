@@ -3,7 +3,7 @@ package payment
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.direct.data.PaymentOrderActionType
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import orders.OrderRepository
 import pin.EncryptPin
 import sj.b_2

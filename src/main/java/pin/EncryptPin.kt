@@ -1,6 +1,6 @@
 package pin
 
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class EncryptPin(
     private val encrypt: Encryptor

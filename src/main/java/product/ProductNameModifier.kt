@@ -17,7 +17,7 @@ class ProductNameModifier(
         id: String,
         name: String,
         type: ProductNameType
-    ): ij.a_2 =
+    ): io.reactivex.rxjava3.core.Completable =
         endpoint.modifyProductName(
             MoshiModifyProductNameRequest(
                 MoshiProductName(

@@ -2,7 +2,7 @@ package renteLor
 
 import app.deposits.api.DepositApi
 import files.ArchiveSource
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import java.io.IOException
 
 class RenteLorInteractor(

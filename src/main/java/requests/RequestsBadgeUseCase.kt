@@ -3,8 +3,8 @@ package requests
 import app.cache.CacheReader
 import app.cache.CustomerRequestsDataSource
 import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
-import ij.q_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 class RequestsBadgeUseCase constructor(
     private val fetchCustomerRequests: CacheReader,

@@ -2,8 +2,8 @@ package savings
 
 import app.deposits.api.DepositApi
 import com.melsavia.bankpocztowy.domain.order.data.Order
-import functions2.l_2
-import ij.q_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Single as q_2
 import pin.Encryptor
 import orders.OrderRepository
 import authorization.AuthorizationRequest

@@ -123,7 +123,7 @@ class SessionManager(
     // Runs when the expiry timer fires.
     private fun onExpiry() {
         // Runs on the handler's thread, not the caller's.
-        jm.a_2.a.s("SessionManager").a("Session expiry.")
+        timber.log.Timber.a.s("SessionManager").a("Session expiry.")
         lock.write {
             val oldState = dataSource.currentState
             dataSource.updateState(SessionStateIdle)
@@ -134,7 +134,7 @@ class SessionManager(
     }
 
     private fun startExpiryTimer(timeoutMs: Long) {
-        jm.a_2.a.s("SessionManager").a("Setting expiry timer - timeout = $timeoutMs")
+        timber.log.Timber.a.s("SessionManager").a("Setting expiry timer - timeout = $timeoutMs")
         // Removing first leaves at most one pending expiry.
         handler.removeCallbacks(expiryRunnable)
         handler.postDelayed(expiryRunnable, timeoutMs)
@@ -171,7 +171,7 @@ class SessionManager(
                 1000L * sessionTimeout.toSeconds())
 
     private fun cancelExpiryTimer() {
-        jm.a_2.a.s("SessionManager").a("Cancelling expiry timer.")
+        timber.log.Timber.a.s("SessionManager").a("Cancelling expiry timer.")
         handler.removeCallbacks(expiryRunnable)
     }
 

@@ -12,29 +12,29 @@ import com.melsavia.bankpocztowy.data.transfer.topup.MoshiVerifyTopUpOperatorReq
 import com.melsavia.bankpocztowy.data.transfer.topup.MoshiVerifyTopUpOperatorResponseData;
 import com.melsavia.bankpocztowy.data.transfer.topup.TopUpBaseErrorResponseData;
 
-import ij.g_2;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 
-import im.o_2;
+import retrofit2.http.POST;
 
 public interface TopUpApi {
-    @o_2("topup/operators")
-    q_2<ApiResponse<MoshiGetTopUpOperatorsResponseData>> getTopUpOperators(@im.a_2 EmptyRequest emptyRequest);
+    @POST("topup/operators")
+    Single<ApiResponse<MoshiGetTopUpOperatorsResponseData>> getTopUpOperators(@retrofit2.http.Body EmptyRequest emptyRequest);
 
-    @o_2("order/pushOrder")
-    ij.a_2 pushTopUpOrder(@im.a_2 MoshiPushTopUpTransferOrderRequest moshiPushTopUpTransferOrderRequest);
+    @POST("order/pushOrder")
+    io.reactivex.rxjava3.core.Completable pushTopUpOrder(@retrofit2.http.Body MoshiPushTopUpTransferOrderRequest moshiPushTopUpTransferOrderRequest);
 
     /**
      * This call and verifyTopUpOperator name TopUpBaseErrorResponseData as their error body type.
      * The other top-up calls carry no such tag.
      */
-    @o_2("order/prepareOrder")
+    @POST("order/prepareOrder")
     @ErrorBodyType(clazz = TopUpBaseErrorResponseData.class)
-    q_2<ApiResponse<MoshiTopUpTransferOrderResponseData>> prepareTopUpOrder(@im.a_2 MoshiTopUpTransferOrderData moshiTopUpTransferOrderData);
+    Single<ApiResponse<MoshiTopUpTransferOrderResponseData>> prepareTopUpOrder(@retrofit2.http.Body MoshiTopUpTransferOrderData moshiTopUpTransferOrderData);
 
-    @o_2("topup/operatorData")
+    @POST("topup/operatorData")
     @ErrorBodyType(clazz = TopUpBaseErrorResponseData.class)
-    g_2<ApiResponse<MoshiVerifyTopUpOperatorResponseData>> verifyTopUpOperator(@im.a_2 MoshiVerifyTopUpOperatorRequestData moshiVerifyTopUpOperatorRequestData);
+    Maybe<ApiResponse<MoshiVerifyTopUpOperatorResponseData>> verifyTopUpOperator(@retrofit2.http.Body MoshiVerifyTopUpOperatorRequestData moshiVerifyTopUpOperatorRequestData);
 
     /**
      * Static helper that supplies the omitted arguments for getTopUpOperators. The int mask tells
@@ -42,7 +42,7 @@ public interface TopUpApi {
      */
     abstract class DefaultImpls {
         // Bit 0 of the mask selects the default EmptyRequest argument.
-        public static q_2 getTopUpOperators$default(TopUpApi topUpApi, EmptyRequest emptyRequest, int i, Object obj) {
+        public static Single getTopUpOperators$default(TopUpApi topUpApi, EmptyRequest emptyRequest, int i, Object obj) {
             // A non-null last argument marks a super call, which this helper always rejects.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTopUpOperators");

@@ -16,10 +16,10 @@ import com.melsavia.bankpocztowy.domain.amount.Amount
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationType
 import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpOperator
 import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData
-import ij.a_2
-import ij.g_2
-import ij.q_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Maybe as g_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 internal class TopUpTransferRepository constructor(private val endpoint: TopUpApi) : TopUpRepository {
     override fun getTopUpData(): q_2<List<TopUpOperator>> {

@@ -1,9 +1,9 @@
 package torroro
 
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import ij.u_2
-import functions2.l_2
-import functions2.n_2
+import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
 import pin.EncryptPin
 import sj.b_2
 

@@ -3,7 +3,7 @@ package transfer
 import app.order3.TransferOrderApi
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResponse
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import pin.EncryptPin
 import sj.b_2
 

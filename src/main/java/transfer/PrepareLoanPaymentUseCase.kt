@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.amount.Amount
 import com.melsavia.bankpocztowy.domain.order.data.OrderType
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResult
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import java.util.Date
 
 class PrepareLoanPaymentUseCase(

@@ -3,7 +3,7 @@ package transfer
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResponse
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResult
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
-import functions2.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 /**
  * Holds the order given at construction and joins it with the response, so one instance serves one

@@ -3,7 +3,7 @@ package widget
 import app.widget.mapping.toWidget
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetResponseData
-import functions2.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import widgetmodel.Widget
 
 /**

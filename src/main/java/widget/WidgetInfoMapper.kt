@@ -4,7 +4,7 @@ import app.widget.mapping.toWidgetInfoList
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetInfoList
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetInfoList
-import functions2.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 /**
  * Converts the whole rawData of the response into a WidgetInfoList; no other response field is

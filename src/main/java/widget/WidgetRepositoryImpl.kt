@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetParamRequest
 import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetSaving
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetInfoList
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetType
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import widgetdomain.WidgetRepository
 import widgetmodel.Widget
 

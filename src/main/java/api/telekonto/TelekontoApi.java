@@ -4,19 +4,19 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 import com.melsavia.bankpocztowy.data.commons.EmptyRequest;
 import com.melsavia.bankpocztowy.settings.telekonto.checkPhoneNumber.CheckPhoneResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface TelekontoApi {
 
-    @o_2("tele/getPhoneNumber")
-    q_2<ApiResponse<CheckPhoneResponse>> getPhoneNumber(@a_2 EmptyRequest emptyRequest);
+    @POST("tele/getPhoneNumber")
+    Single<ApiResponse<CheckPhoneResponse>> getPhoneNumber(@Body EmptyRequest emptyRequest);
 
     abstract class DefaultImpls {
         // Default-argument bridge: bit 0 of the mask means the request was omitted
-        public static q_2 getPhoneNumber$default(TelekontoApi api, EmptyRequest emptyRequest, int mask, Object superCall) {
+        public static Single getPhoneNumber$default(TelekontoApi api, EmptyRequest emptyRequest, int mask, Object superCall) {
             // Any non-null superCall is rejected, so only a null one reaches the call below.
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPhoneNumber");

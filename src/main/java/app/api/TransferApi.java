@@ -3,7 +3,7 @@ package app.api;
 import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 import com.melsavia.bankpocztowy.data.transfer.availability.MoshiTransferAvailabilityResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 import http.HttpEndpoint;
 
@@ -13,6 +13,6 @@ public interface TransferApi {
 	 * The path comes from the annotation, and the call takes no arguments.
 	 */
 	@HttpEndpoint("transfer/transferAvailability")
-	q_2<ApiResponse<MoshiTransferAvailabilityResponse>> getTransferAvailability();
+	Single<ApiResponse<MoshiTransferAvailabilityResponse>> getTransferAvailability();
 
 }

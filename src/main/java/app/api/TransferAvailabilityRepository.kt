@@ -5,10 +5,10 @@ import app.transfer.availability.toTransferAvailability
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.transfer.availability.MoshiTransferAvailabilityResponse
 import com.melsavia.bankpocztowy.domain.transfer.availability.data.TransferAvailability
-import ij.q_2
-import jm.a_2
-import functions2.g_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import timber.log.Timber as a_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 class TransferAvailabilityRepository(private val endpoint: TransferApi) : TransferAvailabilityApi {
 

@@ -11,8 +11,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -36,7 +36,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // callbacks
-    private h_2 pinTextWatcher = new h_2() {
+    private InverseBindingListener pinTextWatcher = new InverseBindingListener() {
         // Copies the typed PIN back into the view model. If the view model, the pin field or its
         // value holder is null, the text is dropped.
         @Override
@@ -55,7 +55,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
             }
         }
     };
-    private h_2 reEnterPinTextWatcher = new h_2() {
+    private InverseBindingListener reEnterPinTextWatcher = new InverseBindingListener() {
         // Copies the re-entered PIN back into the view model. A null anywhere in the chain drops
         // the text.
         @Override
@@ -84,7 +84,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
     private final View.OnClickListener buttonClickListener;
     private final View.OnFocusChangeListener pinFocusListener;
 
-    public ChangePinFirstStepBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ChangePinFirstStepBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
@@ -415,7 +415,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
      * bindings must hold at least six entries: index 0 is the root LinearLayout, 1 to 4 are the
      * input layouts and inputs, and 5 is the button.
      */
-    private ChangePinFirstStepBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ChangePinFirstStepBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 6
             , (Button) bindings[5]
             , (TextInputLayout) bindings[1]

@@ -29,7 +29,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // writes the text typed into the pin field back into viewModel.pin.value
-    private androidx.databinding.h_2 pinTextWatcher = new androidx.databinding.h_2() {
+    private androidx.databinding.InverseBindingListener pinTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
             String pinText = p1.d_2.a(pinInput);
@@ -62,10 +62,10 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
     @Nullable
     private final View.OnFocusChangeListener focusListener;
 
-    public PinInputBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public PinInputBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private PinInputBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PinInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 matches the local field IDs 0 to 2 handled in B and passed to N in n().
         super(bindingComponent, root, 3
         );

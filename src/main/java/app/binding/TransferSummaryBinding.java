@@ -46,12 +46,12 @@ public class TransferSummaryBinding extends P2pTransferSummaryBinding  {
     @NonNull
     private final ScrollView detailsView;
 
-    public TransferSummaryBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public TransferSummaryBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 20 must cover every slot, because the constructor reads indices 0 to 19. A smaller count
         // fails with ArrayIndexOutOfBoundsException.
         this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private TransferSummaryBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TransferSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the superclass constructor. A slot holding another view
         // type fails here with ClassCastException.
         super(bindingComponent, root, 0

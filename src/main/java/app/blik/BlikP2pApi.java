@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.data.transfer.blik.p2p.MoshiPostP2pTransferRequ
 import com.melsavia.bankpocztowy.data.transfer.blik.p2p.MoshiPostP2pTransferResponse;
 import com.melsavia.bankpocztowy.data.transfer.blik.p2p.MoshiPutP2pTransferRequest;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 import http.HttpEndpoint;
 import http.HttpPut;
@@ -19,14 +19,14 @@ public interface BlikP2pApi {
      * each paired with its own method.
      */
     @HttpPut("api/blik/p2p")
-    ij.a_2 putP2pTransfer(@RequestBody MoshiPutP2pTransferRequest moshiPutP2pTransferRequest);
+    io.reactivex.rxjava3.core.Completable putP2pTransfer(@RequestBody MoshiPutP2pTransferRequest moshiPutP2pTransferRequest);
 
     @HttpEndpoint("api/blik/p2p")
-    q_2<ApiResponse<MoshiPostP2pTransferResponse>> postP2pTransfer(@RequestBody MoshiPostP2pTransferRequest moshiPostP2pTransferRequest);
+    Single<ApiResponse<MoshiPostP2pTransferResponse>> postP2pTransfer(@RequestBody MoshiPostP2pTransferRequest moshiPostP2pTransferRequest);
 
     /**
      * Unlike the two paths above, this one starts with a slash; keep it exactly as written.
      */
     @HttpEndpoint("/api/blik/p2p/contacts2")
-    q_2<ApiResponse<MoshiBlikP2pContactsResponseData>> postP2pContacts(@RequestBody MoshiBlikP2pContactsRequestData moshiBlikP2pContactsRequestData);
+    Single<ApiResponse<MoshiBlikP2pContactsResponseData>> postP2pContacts(@RequestBody MoshiBlikP2pContactsRequestData moshiBlikP2pContactsRequestData);
 }

@@ -1,7 +1,7 @@
 package app.blik2
 
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 
 class ConfirmTransactionUseCase(
     private val repository: TransactionRepository

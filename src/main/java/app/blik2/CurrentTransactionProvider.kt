@@ -2,8 +2,8 @@ package app.blik2
 
 import blik.BlikTicketData
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
-import ij.g_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Maybe as g_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 class CurrentTransactionProvider(
     private val repository: TransactionRepository

@@ -1,8 +1,8 @@
 package app.blik2
 
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
-import ij.a_2
-import ij.g_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Maybe as g_2
 
 class ExpiredTransactionHandler(
     private val repository: TransactionRepository
@@ -27,7 +27,7 @@ class ExpiredTransactionHandler(
     }
 
     private fun handleExpired(transactions: List<BlikTransactionData>): a_2 {
-        return ij.k_2.B(transactions)
+        return io.reactivex.rxjava3.core.Observable.B(transactions)
             .j {
                 repository.postConfirmTransaction(it.id, false).t()
             }

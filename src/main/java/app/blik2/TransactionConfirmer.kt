@@ -3,9 +3,9 @@ package app.blik2
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
 import com.melsavia.bankpocztowy.domain.exceptions.SmsAuthorizationNotSupportedException
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import ij.a_2
-import ij.c_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.CompletableSource as c_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import pin.EncryptPin
 
 class TransactionConfirmer(

@@ -157,7 +157,7 @@ public class BundleFragment extends BaseNetworkFragment {
     private OnBackPressedCallback backCallback = null;
 
     private final ActivityResultLauncher<Intent> transferResultLauncher = registerForActivityResult(
-            new g.e_2(),
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             result -> onTransferResult((ActivityResult) result)
     );
     private final ActivityResultLauncher<Intent> filterLauncher = ActivityResultHelper.registerForResult(BundleFragment.this,
@@ -166,7 +166,7 @@ public class BundleFragment extends BaseNetworkFragment {
             }
     );
 
-    private final jj.a_2 subscriptions = new jj.a_2();
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable subscriptions = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -219,7 +219,7 @@ public class BundleFragment extends BaseNetworkFragment {
         binding = null;
     }
 
-    @cl.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(DictionaryReceivedErrorEvent event) {
         // The getAndSet makes the error dictionary load at most once for this fragment instance,
         // however many ERROR events arrive.
@@ -338,12 +338,12 @@ public class BundleFragment extends BaseNetworkFragment {
      * Rebinds every row after a dictionary load.
      */
     @SuppressLint("NotifyDataSetChanged")
-    @cl.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(DictionaryLoadedEvent event) {
         adapter.notifyDataSetChanged();
     }
 
-    @cl.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(BundleTransferOpenEvent event) {
         BundleTransferDetailsActivity.start(getContext(), transferResultLauncher, event.getData());
     }
@@ -352,7 +352,7 @@ public class BundleFragment extends BaseNetworkFragment {
      * Every selection change refreshes the counter, the send button row and the menu items
      * together, so they stay in sync.
      */
-    @cl.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(BundleTransferDeselectedEvent event) {
         selection.deselect(event.getBundleTransferId());
         updateCountText();
@@ -364,7 +364,7 @@ public class BundleFragment extends BaseNetworkFragment {
      * Validity is stored with the id, so valid selections can be counted apart from all
      * selections.
      */
-    @cl.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(BundleTransferSelectedEvent event) {
         selection.select(event.getBundleTransferId(), event.isValid());
         updateCountText();
@@ -376,7 +376,7 @@ public class BundleFragment extends BaseNetworkFragment {
      * Sending needs at least one valid selected transfer. Only valid selected ids go into the
      * order request.
      */
-    @cl.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(BundleSendButtonClickedEvent event) {
         if (selection.getValidCount() > 0) {
             prepareBundleTransfer();
@@ -631,12 +631,12 @@ public class BundleFragment extends BaseNetworkFragment {
             // Waits for both the full account list and the SEPA transfer type, then delivers them
             // together as one Pair.
             subscriptions.d(
-                    ij.q_2.R(
+                    io.reactivex.rxjava3.core.Single.R(
                             accountRepository.getValue().fetchAccounts(AccountRepository.FetchAccountLevel.ALL),
                             transferRepository.getValue().resolve(TransferType.SEPA_TRANSFER), (accounts, transferTypes) -> new Pair<>(accounts, transferTypes)
                     )
                             .I(sj.b_2.b())
-                            .w(hj.b_2.c())
+                            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
                             .G(
                                     result -> {
                                         onTransferOptionsLoaded((Pair) result);

@@ -1,6 +1,6 @@
 package app.cache
 
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class CacheReader(private val repository: CustomerRequestsDataSource) {
 

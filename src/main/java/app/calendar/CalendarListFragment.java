@@ -75,7 +75,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
      * replaced together with the adapter in showEvents.
      */
     private List events;
-    private final f.c_2 intentLauncher;
+    private final androidx.activity.result.ActivityResultLauncher intentLauncher;
 
     public CalendarListFragment()
     {

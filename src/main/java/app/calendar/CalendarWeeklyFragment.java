@@ -91,7 +91,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
      * always clears it afterwards.
      */
     private boolean reloadPending = false;
-    private final f.c_2 intentLauncher;
+    private final androidx.activity.result.ActivityResultLauncher intentLauncher;
 
     public CalendarWeeklyFragment()
     {

@@ -1,12 +1,12 @@
 package app.callinfo;
 
-import ij.a_2;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface RequestFactory {
 
     /**
      * All three arguments are Strings, so swapping their order still compiles.
      */
-    a_2 createRequest(String requestType, String callerType, String callerId);
+    Completable createRequest(String requestType, String callerType, String callerId);
 
 }

@@ -1,6 +1,6 @@
 package app.card
 
-import ij.g_2
+import io.reactivex.rxjava3.core.Maybe as g_2
 
 class CardImageLoader(private val repo: CardRepository) {
 

@@ -6,25 +6,25 @@ final class CodePair {
     /**
      * Only second may be null in the packing code; isSecondMissing tests exactly that.
      */
-    private final e6.b_2 first;
-    private final e6.b_2 second;
-    private final e6.c_2 third;
+    private final com.google.zxing.oned.rss.DataCharacter first;
+    private final com.google.zxing.oned.rss.DataCharacter second;
+    private final com.google.zxing.oned.rss.FinderPattern third;
 
-    CodePair(e6.b_2 first, e6.b_2 second, e6.c_2 third) {
+    CodePair(com.google.zxing.oned.rss.DataCharacter first, com.google.zxing.oned.rss.DataCharacter second, com.google.zxing.oned.rss.FinderPattern third) {
         this.first = first;
         this.second = second;
         this.third = third;
     }
 
-    e6.c_2 getThird() {
+    com.google.zxing.oned.rss.FinderPattern getThird() {
         return third;
     }
 
-    e6.b_2 getFirst() {
+    com.google.zxing.oned.rss.DataCharacter getFirst() {
         return first;
     }
 
-    e6.b_2 getSecond() {
+    com.google.zxing.oned.rss.DataCharacter getSecond() {
         return second;
     }
 

@@ -1,7 +1,7 @@
 package app.consents
 
 import app.card.CardRepository
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class CardInfoUseCase(private val repository: CardRepository) {
     /**

@@ -4,7 +4,7 @@ import app.card.CardRepository
 import app.statements.UserStatement
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import pin.EncryptPin
 
 class ModifyConsentsUseCase(

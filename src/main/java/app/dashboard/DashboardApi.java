@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.responses.Mo
 import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.responses.MoshiGetUnreadMessagesCountResponseData;
 import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.responses.products.MoshiProductsResponseData;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 import http.HttpEndpoint;
 import http.RequestBody;
@@ -19,32 +19,32 @@ import http.RequestBody;
 public interface DashboardApi {
 
     @HttpEndpoint("history/accountTransactions")
-    q_2<MoshiBaseResponseData<MoshiGetAccountTransactionsResponse>> getAccountTransactions(@RequestBody MoshiGetAccountTransactionsRequestData moshiGetAccountTransactionsRequestData);
+    Single<MoshiBaseResponseData<MoshiGetAccountTransactionsResponse>> getAccountTransactions(@RequestBody MoshiGetAccountTransactionsRequestData moshiGetAccountTransactionsRequestData);
 
     @HttpEndpoint("dashboard/accountTransactionsOthers")
-    q_2<MoshiBaseResponseData<MoshiGetDashboardResponse>> getDashboard(@RequestBody MoshiGetDashboardRequestData moshiGetDashboardRequestData);
+    Single<MoshiBaseResponseData<MoshiGetDashboardResponse>> getDashboard(@RequestBody MoshiGetDashboardRequestData moshiGetDashboardRequestData);
 
     @HttpEndpoint("calendar/event/list")
-    q_2<MoshiBaseResponseData<EventListResultData>> getEventList(@RequestBody EventListRequestData eventListRequestData);
+    Single<MoshiBaseResponseData<EventListResultData>> getEventList(@RequestBody EventListRequestData eventListRequestData);
 
     /**
      * The only call here with no request body.
      */
     @HttpEndpoint("notification/unread")
-    q_2<MoshiBaseResponseData<MoshiGetUnreadMessagesCountResponseData>> getUnreadMessagesCount();
+    Single<MoshiBaseResponseData<MoshiGetUnreadMessagesCountResponseData>> getUnreadMessagesCount();
 
     /**
      * Returns a_2 rather than a typed response, so callers get no body back from the token update.
      */
     @HttpEndpoint("push/registrationId")
-    ij.a_2 updateFcmToken(@RequestBody MoshiUpdateFcmTokenRequestData moshiUpdateFcmTokenRequestData);
+    io.reactivex.rxjava3.core.Completable updateFcmToken(@RequestBody MoshiUpdateFcmTokenRequestData moshiUpdateFcmTokenRequestData);
 
     /**
      * The body is typed Object, so any value is passed through as the request body; the default
      * bridge below relies on this.
      */
     @HttpEndpoint("dashboard/savingsLiabilitiesOthers")
-    q_2<MoshiBaseResponseData<MoshiProductsResponseData>> getProducts(@RequestBody Object request);
+    Single<MoshiBaseResponseData<MoshiProductsResponseData>> getProducts(@RequestBody Object request);
 
     // Kotlin default-arguments bridge for getProducts
     public static abstract class DashboardApiDefaults {
@@ -53,7 +53,7 @@ public interface DashboardApi {
          * place. A non-null marker means a super call, which is rejected. For example, mask 1
          * sends new Object(), while mask 0 sends the caller's request.
          */
-        public static q_2 getProducts(DashboardApi dashboardApi, Object request, int defaultsMask, Object marker) {
+        public static Single getProducts(DashboardApi dashboardApi, Object request, int defaultsMask, Object marker) {
             if (marker == null) {
                 return dashboardApi.getProducts((defaultsMask & 1) != 0 ? new Object() : request);
             }

@@ -2,7 +2,7 @@ package app.feature;
 
 import com.melsavia.bankpocztowy.domain.disabled.feature.data.Feature;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ public interface DisabledFeaturesApi {
 	/**
 	 * Takes no arguments and yields a list of Feature values.
 	 */
-	q_2<List<Feature>> getDisabledFeatures();
+	Single<List<Feature>> getDisabledFeatures();
 }

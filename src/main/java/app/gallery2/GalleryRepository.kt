@@ -6,8 +6,8 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.gallery.network.MoshiGalleryImageResponse
 import gallery.toDomain
 import galleryapi.GalleryEndpoint
-import ij.q_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 class GalleryRepository(
     private val galleryEndpoint: GalleryEndpoint,

@@ -5,11 +5,11 @@ import com.melsavia.bankpocztowy.data.history.network.MoshiHistoryDownloadConfir
 import com.melsavia.bankpocztowy.data.history.network.MoshiHistoryRequestData;
 import com.melsavia.bankpocztowy.data.history.network.MoshiHistoryResponseData;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.o_2;
+import retrofit2.http.POST;
 
-import im.a_2;
+import retrofit2.http.Body;
 
 import retrofit2.b0_2;
 
@@ -19,19 +19,19 @@ import retrofit2.b0_2;
  */
 public interface HistoryApi {
 
-    @o_2("history/executed")
-    q_2<ApiResponse<MoshiHistoryResponseData>> fetchExecutedHistory(@a_2 MoshiHistoryRequestData requestData);
+    @POST("history/executed")
+    Single<ApiResponse<MoshiHistoryResponseData>> fetchExecutedHistory(@Body MoshiHistoryRequestData requestData);
 
-    @o_2("history/executed4Loan")
-    q_2<ApiResponse<MoshiHistoryResponseData>> fetchExecutedLoanHistory(@a_2 MoshiHistoryRequestData requestData);
+    @POST("history/executed4Loan")
+    Single<ApiResponse<MoshiHistoryResponseData>> fetchExecutedLoanHistory(@Body MoshiHistoryRequestData requestData);
 
-    @o_2("history/rejected")
-    q_2<ApiResponse<MoshiHistoryResponseData>> fetchRejectedHistory(@a_2 MoshiHistoryRequestData requestData);
+    @POST("history/rejected")
+    Single<ApiResponse<MoshiHistoryResponseData>> fetchRejectedHistory(@Body MoshiHistoryRequestData requestData);
 
     /**
      * Unlike the fetch calls, this result is not wrapped in ApiResponse.
      */
-    @o_2("history/executed/operations/print")
-    q_2<b0_2<okhttp3.b0_2>> printExecutedOperations(@a_2 MoshiHistoryDownloadConfirmationRequestData requestData);
+    @POST("history/executed/operations/print")
+    Single<b0_2<okhttp3.b0_2>> printExecutedOperations(@Body MoshiHistoryDownloadConfirmationRequestData requestData);
 
 }

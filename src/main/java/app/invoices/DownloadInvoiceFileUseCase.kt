@@ -1,7 +1,7 @@
 package app.invoices
 
 import app.files.ArchiveSource
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import java.io.IOException
 
 class DownloadInvoiceFileUseCase(

@@ -4,11 +4,11 @@ import app.api.config.ApiTagProvider
 import app.language.network.NetworkLanguageDataSource
 import app.locale.SupportedLocales
 import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
-import ij.a_2
-import ij.q_2
-import functions2.c_2
-import functions2.g_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.functions.BiFunction as c_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 class LanguageRepository(
     private val localLanguageDataSource: SupportedLocales,
@@ -79,7 +79,7 @@ class LanguageRepository(
     private object ErrorLogger : g_2<Throwable> {
 
         override fun accept(it: Throwable) {
-            jm.a_2.a.e(it)
+            timber.log.Timber.a.e(it)
         }
     }
 }

@@ -2,8 +2,8 @@ package app.language2
 
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
-import ij.a_2
-import ij.q_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class DictionaryPreloader(
     private val dictionaryService: DictionaryService,

@@ -1,7 +1,7 @@
 package app.language2
 
 import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class LanguageListProvider(
     private val languageRepository: LanguageRepository,

@@ -2,8 +2,8 @@ package app.language2
 
 import app.api.config.GetCurrentLanguage
 import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
-import ij.a_2
-import ij.q_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class LanguageSyncUseCase(
     private val getAvailableLanguages: LanguageListProvider,

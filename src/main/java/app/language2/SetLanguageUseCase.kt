@@ -1,7 +1,7 @@
 package app.language2
 
 import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 
 class SetLanguageUseCase(
     private val languageRepository: LanguageRepository,

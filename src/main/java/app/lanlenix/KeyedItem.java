@@ -1,6 +1,6 @@
 package app.lanlenix;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * An item identified by a key and shown with a label.
@@ -10,9 +10,9 @@ public interface KeyedItem {
     /**
      * Gets the label of an item.
      *
-     * @return {@link q_2}, which holds an item label
+     * @return {@link Single}, which holds an item label
      */
-    q_2 getLabel();
+    Single getLabel();
 
     /**
      * Gets the item's key.

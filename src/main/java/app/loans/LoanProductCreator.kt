@@ -1,7 +1,7 @@
 package app.loans
 
 import com.melsavia.bankpocztowy.domain.product.data.ProductNameType
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import product.ProductRepository
 
 class LoanProductCreator(

@@ -1,9 +1,9 @@
 package app.locale
 
 import android.content.res.Resources
-import ij.k_2
-import ij.l_2
-import ij.q_2
+import io.reactivex.rxjava3.core.Observable as k_2
+import io.reactivex.rxjava3.core.ObservableEmitter as l_2
+import io.reactivex.rxjava3.core.Single as q_2
 import org.xmlpull.v1.XmlPullParser
 import pl.envelobank.aplikacja.R
 

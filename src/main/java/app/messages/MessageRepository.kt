@@ -5,8 +5,8 @@ import app.payment.lookup.LookupService
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.message.list.network.MoshiFilterMessages
 import com.melsavia.bankpocztowy.data.message.list.network.MoshiMessage
-import ij.q_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 class MessageRepository(
     private val endpoint: MessagesApi,

@@ -3,7 +3,7 @@ package app.modules
 internal class GetGarmeRa(private val repository: ModuleAvailability) {
 
     fun loadGarmeRa(clientOnly: Boolean) =
-        ij.q_2.f {
+        io.reactivex.rxjava3.core.Single.f {
             // True reads getClientGarmeRa; false reads getGarmeRa instead.
             when (clientOnly) {
                 true -> repository.getClientGarmeRa()

@@ -2,12 +2,12 @@ package app.modules;
 
 import app.modules2.GarmeRa;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface ModuleAvailability {
-    q_2<GarmeRa> getGarmeRa();
+    Single<GarmeRa> getGarmeRa();
     /**
      * The client list is kept apart from the general disabled list.
      */
-    q_2<GarmeRa> getClientGarmeRa();
+    Single<GarmeRa> getClientGarmeRa();
 }

@@ -5,7 +5,7 @@ import app.api.order.toPrepareOrderResponse
 import app.api.order.toPushOrderRequest
 import app.api.order.toPushOrderResponse
 import com.melsavia.bankpocztowy.domain.order.data.Order
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import orderpush.AuthorizationRequest
 import session.SessionManager
 

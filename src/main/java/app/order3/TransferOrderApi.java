@@ -2,16 +2,16 @@ package app.order3;
 
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface TransferOrderApi {
 
-    q_2 createOrder(TransferOrderData transferOrderData);
+    Single createOrder(TransferOrderData transferOrderData);
 
     /**
      * Takes the same order data as createOrder, plus two codes passed as strings.
      */
-    q_2 createOrderWithCodes(
+    Single createOrderWithCodes(
         TransferOrderData transferOrderData,
         String signCode,
         String deviceSecretCode);

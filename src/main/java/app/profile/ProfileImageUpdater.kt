@@ -1,6 +1,6 @@
 package app.profile
 
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import session.SessionStore
 
 class ProfileImageUpdater(

@@ -1,7 +1,7 @@
 package app.repayment
 
 import app.card.CardRepository
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 
 class GetTransferDetailsUseCase(private val repository: CardRepository) {
     /**

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.requestor.MoshiGenerateRequestUrlResponse
 import com.melsavia.bankpocztowy.data.requestor.MoshiGetRequestsResponse
 import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
-import functions2.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 class CustomerRequestsRepository(
     private val endpoint: RequestorApi,

@@ -4,22 +4,22 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 import com.melsavia.bankpocztowy.data.requestor.MoshiGenerateRequestUrlResponse;
 import com.melsavia.bankpocztowy.data.requestor.MoshiGetRequestsResponse;
 
-import ij.g_2;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 
-import im.f_2;
-import im.o_2;
-import im.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface RequestorApi {
 
-    @f_2("api/messages/requestor")
-    g_2<ApiResponse<MoshiGetRequestsResponse>> getRequests();
+    @GET("api/messages/requestor")
+    Maybe<ApiResponse<MoshiGetRequestsResponse>> getRequests();
 
     /**
-     * Keep the s_2 name identical to the {updateId} placeholder in the path string.
+     * Keep the Path name identical to the {updateId} placeholder in the path string.
      */
-    @o_2("api/messages/requestor/{updateId}/links")
-    q_2<ApiResponse<MoshiGenerateRequestUrlResponse>> generateRequestUrl(@s_2("updateId") String updateId);
+    @POST("api/messages/requestor/{updateId}/links")
+    Single<ApiResponse<MoshiGenerateRequestUrlResponse>> generateRequestUrl(@Path("updateId") String updateId);
 
 }

@@ -1,7 +1,7 @@
 package app.rx
 
-import app.rx.disposables.a_2
-import app.rx.disposables.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 
 /**
  * Returns the same disposable so the call can end a chain.

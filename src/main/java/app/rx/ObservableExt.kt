@@ -1,8 +1,8 @@
 package app.rx
 
-import ij.q_2
-import ij.u_2
-import functions2.c_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.functions.BiFunction as c_2
 
 // Pairs each item with the matching item of the other source.
 infix fun <E, D> q_2<E>.zipWith2(other: u_2<D>): q_2<Pair<E, D>> =

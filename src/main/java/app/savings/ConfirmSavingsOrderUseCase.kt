@@ -1,7 +1,7 @@
 package app.savings
 
 import app.deposits.api.DepositApi
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import orderdata.AuthorizationRequest
 import orderdata.PushOrderResponse2
 import orderrepository.OrderRepository

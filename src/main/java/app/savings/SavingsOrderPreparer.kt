@@ -2,7 +2,7 @@ package app.savings
 
 import app.deposits.api.DepositApi
 import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import orderrepository.OrderRepository
 
 class SavingsOrderPreparer(

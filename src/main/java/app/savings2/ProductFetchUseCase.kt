@@ -1,7 +1,7 @@
 package app.savings2
 
 import app.deposits.api.DepositApi
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class ProductFetchUseCase(
     private val repository: DepositApi,

@@ -6,35 +6,35 @@ import com.melsavia.bankpocztowy.data.session.MoshiAuthorizeSessionRequest;
 import com.melsavia.bankpocztowy.data.session.MoshiCreateSessionRequest;
 import com.melsavia.bankpocztowy.data.session.MoshiCreatedSessionResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.o_2;
+import retrofit2.http.POST;
 
 /**
  * Session endpoints under the auth/ path. Unauthorize, create and authorize all reply with the
  * same created-session payload.
  */
 public interface SessionApi {
-    @o_2("auth/unauthorizeSession")
-    q_2<ApiResponse<MoshiCreatedSessionResponse>> unauthorize(@im.a_2 EmptyRequest body);
+    @POST("auth/unauthorizeSession")
+    Single<ApiResponse<MoshiCreatedSessionResponse>> unauthorize(@retrofit2.http.Body EmptyRequest body);
 
-    @o_2("auth/createSession")
-    q_2<ApiResponse<MoshiCreatedSessionResponse>> createSession(@im.a_2 MoshiCreateSessionRequest body);
+    @POST("auth/createSession")
+    Single<ApiResponse<MoshiCreatedSessionResponse>> createSession(@retrofit2.http.Body MoshiCreateSessionRequest body);
 
-    @o_2("auth/authorizeSession")
-    q_2<ApiResponse<MoshiCreatedSessionResponse>> authorizeSession(@im.a_2 MoshiAuthorizeSessionRequest body);
+    @POST("auth/authorizeSession")
+    Single<ApiResponse<MoshiCreatedSessionResponse>> authorizeSession(@retrofit2.http.Body MoshiAuthorizeSessionRequest body);
 
     /**
      * Unlike the other endpoints, closing the session returns no session payload.
      */
-    @o_2("auth/closeSession")
-    ij.a_2 closeSession(@im.a_2 EmptyRequest body);
+    @POST("auth/closeSession")
+    io.reactivex.rxjava3.core.Completable closeSession(@retrofit2.http.Body EmptyRequest body);
 
     /**
      * Helpers for calls that leave out the body argument, filling it with a new EmptyRequest.
      */
     abstract class DefaultImpls {
-        public static ij.a_2 closeSession$default(SessionApi api, EmptyRequest body, int mask, Object superCall) {
+        public static io.reactivex.rxjava3.core.Completable closeSession$default(SessionApi api, EmptyRequest body, int mask, Object superCall) {
             // A non-null superCall is always rejected, so these helpers only work for direct
             // calls.
             if (superCall != null) {
@@ -45,7 +45,7 @@ public interface SessionApi {
             return api.closeSession((mask & 1) != 0 ? new EmptyRequest() : body);
         }
 
-        public static q_2 unauthorize$default(SessionApi api, EmptyRequest body, int mask, Object superCall) {
+        public static Single unauthorize$default(SessionApi api, EmptyRequest body, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: unauthorize");
             }

@@ -2,7 +2,7 @@ package app.standing
 
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.order.data.Order
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import orders.OrderRepository
 import pin.EncryptPin
 

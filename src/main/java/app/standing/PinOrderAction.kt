@@ -3,8 +3,8 @@ package app.standing
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import com.melsavia.bankpocztowy.domain.order.data.Order
-import ij.a_2
-import ij.q_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as q_2
 import orders.OrderRepository
 import pin.EncryptPin
 

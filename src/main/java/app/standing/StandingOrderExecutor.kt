@@ -1,6 +1,6 @@
 package app.standing
 
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 
 class StandingOrderExecutor(
     private val standingOrdersRepository: StandingOrderService,

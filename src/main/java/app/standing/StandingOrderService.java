@@ -2,7 +2,7 @@ package app.standing;
 
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrderSuspendMode;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 import org.threeten.bp.LocalDate;
 
@@ -11,13 +11,13 @@ import org.threeten.bp.LocalDate;
  * alone.
  */
 public interface StandingOrderService {
-    q_2 cancelStandingOrder(String orderId, String accountId);
+    Single cancelStandingOrder(String orderId, String accountId);
 
-    q_2 getStandingOrder(String orderId);
+    Single getStandingOrder(String orderId);
 
-    q_2 pauseStandingOrder(String orderId, String accountId);
+    Single pauseStandingOrder(String orderId, String accountId);
 
-    q_2 resumeStandingOrder(String orderId, String accountId);
+    Single resumeStandingOrder(String orderId, String accountId);
 
-    q_2 suspendStandingOrder(String orderId, String accountId, StandingOrderSuspendMode suspendMode, LocalDate startDate, LocalDate endDate);
+    Single suspendStandingOrder(String orderId, String accountId, StandingOrderSuspendMode suspendMode, LocalDate startDate, LocalDate endDate);
 }

@@ -2,7 +2,7 @@ package app.standing
 
 import com.melsavia.bankpocztowy.domain.planned.standing.data.PrepareSuspendStandingOrderResult
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrderSuspendMode
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import org.threeten.bp.LocalDate
 import orders.OrderRepository
 

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.d0_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Saved state that also parcels a map of named {@link Bundle}s.
  */
 public class ExtendableSavedState extends n1.a_2 {
-    private final d0_2 states;
+    private final SimpleArrayMap states;
 
     @Override
     public String toString() {
@@ -44,7 +44,7 @@ public class ExtendableSavedState extends n1.a_2 {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new d0_2();
+        states = new SimpleArrayMap();
     }
 
 
@@ -56,7 +56,7 @@ public class ExtendableSavedState extends n1.a_2 {
         Bundle[] values = new Bundle[n];
         in.readTypedArray(values, Bundle.CREATOR);
         // The map is presized to the entry count read back from the parcel.
-        this.states = new d0_2(n);
+        this.states = new SimpleArrayMap(n);
         for (int i = 0; i < n; i++) {
             states.put(keys[i], values[i]);
         }

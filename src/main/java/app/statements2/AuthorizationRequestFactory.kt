@@ -3,7 +3,7 @@ package app.statements2
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import com.melsavia.bankpocztowy.domain.order.data.Order
-import functions2.c_2
+import io.reactivex.rxjava3.functions.BiFunction as c_2
 
 /**
  * orderId and authorizationUsed stay fixed, so every request built shares them; only Order and PIN

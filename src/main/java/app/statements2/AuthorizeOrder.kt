@@ -3,9 +3,9 @@ package app.statements2
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import com.melsavia.bankpocztowy.domain.order.data.Order
-import ij.q_2
-import ij.u_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import orders.OrderRepository
 import pin.EncryptPin
 import sj.b_2

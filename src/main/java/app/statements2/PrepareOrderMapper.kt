@@ -1,8 +1,8 @@
 package app.statements2
 
 import com.melsavia.bankpocztowy.domain.order.data.Order
-import ij.q_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import orders.OrderRepository
 
 /**

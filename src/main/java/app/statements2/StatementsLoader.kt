@@ -1,6 +1,6 @@
 package app.statements2
 
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class StatementsLoader(
     private val repository: StatementsSource

@@ -2,7 +2,7 @@ package app.topup
 
 import com.melsavia.bankpocztowy.domain.contacts.ContactData
 import contacts.PhoneBookRepository
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import java.text.Collator
 import java.util.Locale
 

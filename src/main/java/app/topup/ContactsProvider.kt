@@ -2,7 +2,7 @@ package app.topup
 
 import com.melsavia.bankpocztowy.domain.contacts.ContactData
 import contacts.LastContactsRepository
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class ContactsProvider(
     private val repository: LastContactsRepository

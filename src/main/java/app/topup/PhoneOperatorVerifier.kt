@@ -7,6 +7,6 @@ class PhoneOperatorVerifier(
      * A null status code takes the other branch instead of failing.
      */
     fun verifyOperator(phoneNumber: String) = repository.getTopUpStatus(phoneNumber).j { (code) ->
-        code?.let { ij.g_2.m(it) } ?: ij.g_2.h()
+        code?.let { io.reactivex.rxjava3.core.Maybe.m(it) } ?: io.reactivex.rxjava3.core.Maybe.h()
     }
 }

@@ -2,7 +2,7 @@ package app.topup
 
 import contacts.LastContactsRepository
 import contacts.LastTransferContact
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 
 class SaveContactAction(
     private val repository: LastContactsRepository

@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.domain.contacts.ContactData
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationType
 import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData
 import contacts.LastTransferContact
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import java.util.Date
 import pin.EncryptPin
 

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.domain.transfer.TransferType
 import renvaNor.EvneZaMapper
 import evneza.EvneZa
 import evneza.EvneZaRepository
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import sepatransfer.SepaTransferEndpoint
 
 class TransferRepository(

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModelStoreOwner
-import g2.d_2
+import androidx.savedstate.SavedStateRegistryOwner as d_2
 import mk.c_2
 
 /**
@@ -10,8 +10,8 @@ import mk.c_2
 class ViewModelParameters(
     val clazz: c_2,
     val qualifier: ul.a_2?,
-    val state: fk.a_2<out Any>?,
-    val parameters: fk.a_2<out Any>?,
+    val state: kotlin.Function0<out Any>?,
+    val parameters: kotlin.Function0<out Any>?,
     val viewModelStoreOwner: ViewModelStoreOwner,
     val registryOwner: d_2?,
 )

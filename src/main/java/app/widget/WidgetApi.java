@@ -6,28 +6,28 @@ import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetModifyRequest;
 import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetParamRequest;
 import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetResponseData;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.o_2;
+import retrofit2.http.POST;
 
-import im.a_2;
+import retrofit2.http.Body;
 
 public interface WidgetApi {
 
     /**
      * Takes no argument, unlike the two calls below.
      */
-    @o_2("widgets/widgetInfo")
-    q_2<ApiResponse<MoshiWidgetInfoList>> getWidgetInfo();
+    @POST("widgets/widgetInfo")
+    Single<ApiResponse<MoshiWidgetInfoList>> getWidgetInfo();
 
     /**
      * This call and modifyWidget return the same MoshiWidgetResponseData type, so changing it
      * affects both.
      */
-    @o_2("widgets/widgetParam")
-    q_2<ApiResponse<MoshiWidgetResponseData>> getWidgetParam(@a_2 MoshiWidgetParamRequest request);
+    @POST("widgets/widgetParam")
+    Single<ApiResponse<MoshiWidgetResponseData>> getWidgetParam(@Body MoshiWidgetParamRequest request);
 
-    @o_2("widgets/modifyWidget")
-    q_2<ApiResponse<MoshiWidgetResponseData>> modifyWidget(@a_2 MoshiWidgetModifyRequest request);
+    @POST("widgets/modifyWidget")
+    Single<ApiResponse<MoshiWidgetResponseData>> modifyWidget(@Body MoshiWidgetModifyRequest request);
 
 }

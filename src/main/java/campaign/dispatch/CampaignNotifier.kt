@@ -140,7 +140,7 @@ object CampaignNotifier {
                             },
                     )
                 } catch (exception: Throwable) {
-                    jm.a_2.a.e(exception)
+                    timber.log.Timber.a.e(exception)
                 }
             } else {
                 notificationBuilder.setStyle(

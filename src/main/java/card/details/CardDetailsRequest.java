@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.cards.requests.responses.GetCardDetailsResponse
 import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.CacheableRequest;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Fetches card details for one product; results go through the cacheable request base.
@@ -39,7 +39,7 @@ public class CardDetailsRequest extends CacheableRequest {
     }
 
     @Override
-    public q_2 loadDataFromNetwork(ApiClient apiClient) {
+    public Single loadDataFromNetwork(ApiClient apiClient) {
         // Sends the product id as the POST body rather than in the URL.
         return apiClient.post(getUrl(), params, GetCardDetailsResponse.class);
     }

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.data.currency.network.MoshiCrossCurrencyAmountR
 import com.melsavia.bankpocztowy.domain.amount.Amount
 import currency.CrossCurrencyAmount
 import currency.api.CrossCurrencyApi
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import transfers.TransferFactory
 
 /**

@@ -5,7 +5,7 @@ import app.loan.schedule.LoanRepaymentScheduleData
 import app.loan.schedule.PageSource
 import app.network.loan.LoanApi
 import com.melsavia.bankpocztowy.data.loan.repayment.network.MoshiLoanScheduleRequestData
-import ij.e_2
+import io.reactivex.rxjava3.core.Flowable as e_2
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.subjects.a_2
 import app.loan.repayment.InstallmentScheduleMapper
@@ -35,7 +35,7 @@ internal class LoanScheduleRepositoryImpl(
             .Z(BackpressureStrategy.LATEST)
     }
 
-    override fun getMore(): ij.a_2 {
+    override fun getMore(): io.reactivex.rxjava3.core.Completable {
         val state = this.state
         // Another page is requested only when a cursor exists, no load is running and the item
         // count is a whole multiple of 30. For example, 60 items allow a request but 45 do not.
@@ -43,7 +43,7 @@ internal class LoanScheduleRepositoryImpl(
             state.scheduleItems.size % LOANS_BATCH_SIZE == 0 &&
             !state.isLoadingMore
         ) {
-            ij.a_2.q {
+            io.reactivex.rxjava3.core.Completable.q {
                 // show a loading placeholder until the next page arrives
                 subject.d(
                     state.copy(
@@ -54,8 +54,8 @@ internal class LoanScheduleRepositoryImpl(
                 )
             }
                 .g(getNewItems(state.cursor, loanId))
-                .o { ij.a_2.h() }
-        } else ij.a_2.h()
+                .o { io.reactivex.rxjava3.core.Completable.h() }
+        } else io.reactivex.rxjava3.core.Completable.h()
     }
 
     private fun getNewItems(cursor: String?, loanId: String) =

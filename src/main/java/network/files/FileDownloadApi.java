@@ -1,9 +1,9 @@
 package network.files;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.f_2;
-import im.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 
@@ -11,6 +11,6 @@ import okhttp3.ResponseBody;
  * Exposes the download as a raw okhttp3 ResponseBody and leaves reading the bytes to the caller.
  */
 public interface FileDownloadApi {
-    @f_2
-    q_2<ResponseBody> downloadFile(@y_2 String fileUrl);
+    @GET
+    Single<ResponseBody> downloadFile(@Url String fileUrl);
 }

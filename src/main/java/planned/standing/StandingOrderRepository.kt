@@ -15,8 +15,8 @@ import com.melsavia.bankpocztowy.data.planned.standing.network.MoshiStandingOrde
 import com.melsavia.bankpocztowy.domain.order.data.Order
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrder
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrderSuspendMode
-import ij.q_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import org.threeten.bp.LocalDate
 import productid.ProductIdMapper
 import standingapi.StandingOrderEndpoint

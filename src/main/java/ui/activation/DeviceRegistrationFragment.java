@@ -51,7 +51,7 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
         if (task.isSuccessful()) {
             registerDevice(task.getResult());
         } else {
-            jm.a_2.l(task.getException(), "Default Firebase is not initialized in this process");
+            timber.log.Timber.l(task.getException(), "Default Firebase is not initialized in this process");
             registerDevice(null);
         }
     }
@@ -70,7 +70,7 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
             try {
                 FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> onTokenReceived(task));
             } catch (Exception e) {
-                jm.a_2.l(e, "Default Firebase is not initialized in this process");
+                timber.log.Timber.l(e, "Default Firebase is not initialized in this process");
                 registerDevice(null);
             }
         } else {
@@ -178,7 +178,7 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
             Date registrationDate = response.getData().getRegistrationDate();
             String deviceName = binding.deviceNameInput.getText();
             uj.f_2 settings = KoinJavaComponent.inject(FingerprintSettings.class);
-            jm.a_2.i("registrationDate: %s", Formatter.formatDateTime(registrationDate));
+            timber.log.Timber.i("registrationDate: %s", Formatter.formatDateTime(registrationDate));
             ((FingerprintSettings) settings.getValue()).setDeviceId(deviceId);
             ((FingerprintSettings) settings.getValue()).setDeviceName(deviceName);
             ((FingerprintSettings) settings.getValue()).setRegistrationDate(registrationDate);

@@ -58,7 +58,7 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
 
     @Override
     public void onException(WsException exception) {
-        jm.a_2.g(exception);
+        timber.log.Timber.g(exception);
         DialogUtils.showWsError(requireActivity(), exception);
     }
 
@@ -80,7 +80,7 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
 
     @Override
     public boolean shouldHandle(ErrorCode errorCode) {
-        jm.a_2.m("Handle UNAUTHORIZED, skip onError()");
+        timber.log.Timber.m("Handle UNAUTHORIZED, skip onError()");
         DialogUtils.showSessionExpiredDialog(requireActivity(), errorCode);
         return true;
     }
@@ -93,7 +93,7 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
         }
     }
 
-    @cl.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(AppMessageEvent event) {
 
     }
@@ -102,14 +102,14 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
     public void onPause() {
         // Undone here before super.onPause, to pair with the call in onResume. The two calls must
         // stay balanced.
-        cl.c_2.getDefault().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().p(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        cl.c_2.getDefault().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().n(this);
         // Refreshes the session on every resume, including the first one.
         getPresenter().refreshSession();
     }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 
-import cl.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.melsavia.bankpocztowy.domain.amount.AmountExtensionsKt;
 import com.melsavia.bankpocztowy.domain.balance.data.Balance;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import jm.a_2;
+import timber.log.Timber;
 
 import mapper.AmountMapper;
 
@@ -40,15 +40,15 @@ public class WidgetPresentationFactory {
      */
     private boolean hasRequiredNumberOfDaysPassedSinceBalanceDateSet(String DSH_LOGIN_FUNDS_MESSAGE_DISABLE_PERIOD) {
         Date balanceSettingsDate = ((FingerprintSettings) settings.getValue()).getDate("KEY_BALANCE_SETTINGS_DATE");
-        a_2.i("hasRequiredNumberOfDaysPassedSinceBalanceDateSet: balanceSettingsDate = %s", Formatter.formatDateStyleN(balanceSettingsDate));
-        a_2.i("hasRequiredNumberOfDaysPassedSinceBalanceDateSet: PARAMETERS.DSH_LOGIN_FUNDS_MESSAGE_DISABLE_PERIOD = %s", DSH_LOGIN_FUNDS_MESSAGE_DISABLE_PERIOD);
+        Timber.i("hasRequiredNumberOfDaysPassedSinceBalanceDateSet: balanceSettingsDate = %s", Formatter.formatDateStyleN(balanceSettingsDate));
+        Timber.i("hasRequiredNumberOfDaysPassedSinceBalanceDateSet: PARAMETERS.DSH_LOGIN_FUNDS_MESSAGE_DISABLE_PERIOD = %s", DSH_LOGIN_FUNDS_MESSAGE_DISABLE_PERIOD);
         int numOfDaysToBalanceDateSettingsVisibilityTimeout = 0;
         // A non-numeric or null period keeps the day count at 0. The exception is not rethrown; a
         // DictionaryReceivedErrorEvent with status ERROR is passed on instead.
         try {
             numOfDaysToBalanceDateSettingsVisibilityTimeout = Integer.parseInt(DSH_LOGIN_FUNDS_MESSAGE_DISABLE_PERIOD);
         } catch (NumberFormatException e) {
-            c_2.getDefault().j(new DictionaryReceivedErrorEvent(DictionaryReceivedErrorEvent.Status.ERROR));
+            EventBus.getDefault().j(new DictionaryReceivedErrorEvent(DictionaryReceivedErrorEvent.Status.ERROR));
         }
         return balanceSettingsDate != null && LocalDate.now().g(new LocalDate(balanceSettingsDate).z(numOfDaysToBalanceDateSettingsVisibilityTimeout));
     }
@@ -109,7 +109,7 @@ public class WidgetPresentationFactory {
                 return new BalanceWidgetPresentation(new SpannableString(balance_none), false);
             }
             default:
-                a_2.f("Unknown balance type: %s", balance.getBalanceType());
+                Timber.f("Unknown balance type: %s", balance.getBalanceType());
                 return null;
         }
     }

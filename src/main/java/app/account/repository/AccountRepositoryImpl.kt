@@ -14,8 +14,8 @@ import app.account.mapping.AccountMapper
 import app.account.network.AccountEndpoint
 import app.deposit.DepositDetailsMapper
 import bank.BankNrbData
-import ij.q_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 /**
  * Turns account endpoint responses into domain data through the stateless mapper objects below,

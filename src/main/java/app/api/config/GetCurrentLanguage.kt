@@ -1,6 +1,6 @@
 package app.api.config
 
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import app.language2.LanguageRepository
 
 class GetCurrentLanguage(private val languageRepository: LanguageRepository) {

@@ -10,10 +10,10 @@ import com.melsavia.bankpocztowy.data.savings.deposit.details.MoshiGetDepositDet
 import com.melsavia.bankpocztowy.data.savings.deposit.returnnrb.MoshiGetDepositReturnNrbResponse;
 import com.melsavia.bankpocztowy.data.savings.details.MoshiGetSavingsDetailsResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import retrofit2.b0_2;
 
@@ -23,26 +23,26 @@ import retrofit2.b0_2;
  */
 public interface DepositApi {
 
-    @o_2("products/deposits/depositDetails")
-    q_2<ApiResponse<MoshiGetDepositDetailsResponse>> getDepositDetails(@a_2 MoshiGetDepositDetailsRequest request);
+    @POST("products/deposits/depositDetails")
+    Single<ApiResponse<MoshiGetDepositDetailsResponse>> getDepositDetails(@Body MoshiGetDepositDetailsRequest request);
 
-    @o_2("products/savingDetails")
-    q_2<ApiResponse<MoshiGetSavingsDetailsResponse>> getSavingsDetails(@a_2 MoshiProductRequest request);
+    @POST("products/savingDetails")
+    Single<ApiResponse<MoshiGetSavingsDetailsResponse>> getSavingsDetails(@Body MoshiProductRequest request);
 
     /**
      * Unlike the other calls, the export result is not wrapped in ApiResponse.
      */
-    @o_2("products/deposits/exportDeposit")
-    q_2<b0_2<okhttp3.b0_2>> exportDeposit(@a_2 MoshiExportDepositRequestData requestBody);
+    @POST("products/deposits/exportDeposit")
+    Single<b0_2<okhttp3.b0_2>> exportDeposit(@Body MoshiExportDepositRequestData requestBody);
 
     /**
      * getSavingsDetails and this call take the same MoshiProductRequest body type.
      */
-    @o_2("products/deposits/depositReturnNrbs")
-    q_2<ApiResponse<MoshiGetDepositReturnNrbResponse>> getDepositReturnNrbs(
-            @a_2 MoshiProductRequest request);
+    @POST("products/deposits/depositReturnNrbs")
+    Single<ApiResponse<MoshiGetDepositReturnNrbResponse>> getDepositReturnNrbs(
+            @Body MoshiProductRequest request);
 
-    @o_2("products/deposits/depositProducts")
-    q_2<ApiResponse<MoshiGetDepositProductResponse>> getDepositProducts(@a_2 MoshiGetDepositProductRequest request);
+    @POST("products/deposits/depositProducts")
+    Single<ApiResponse<MoshiGetDepositProductResponse>> getDepositProducts(@Body MoshiGetDepositProductRequest request);
 
 }

@@ -21,7 +21,7 @@ import com.melsavia.bankpocztowy.data.savings.details.MoshiGetSavingsDetailsResp
 import com.melsavia.bankpocztowy.domain.commons.data.DetailsLevel
 import com.melsavia.bankpocztowy.domain.savings.deposit.details.DepositDetails
 import com.melsavia.bankpocztowy.domain.savings.details.SavingsDetails
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 /**
  * Wrapper for [SavingsEndpoint] that returns objects expected by the use cases.

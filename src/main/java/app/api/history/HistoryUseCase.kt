@@ -1,7 +1,7 @@
 package app.api.history
 
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
-import ij.e_2
+import io.reactivex.rxjava3.core.Flowable as e_2
 
 class HistoryUseCase(private val repository: HistoryApi) {
     /**

@@ -2,7 +2,7 @@ package app.api.holds
 
 import qualaLia.HoldsData
 import qualaLia.ProductFetcher
-import ij.g_2
+import io.reactivex.rxjava3.core.Maybe as g_2
 
 /**
  * Wrapper for [PendingHoldsApi] that returns objects expected by the use cases.

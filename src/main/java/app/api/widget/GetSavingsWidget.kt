@@ -1,7 +1,7 @@
 package app.api.widget
 
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetType
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class GetSavingsWidget(private val repository: WidgetApi) {
 

@@ -1,6 +1,6 @@
 package app.api.widget
 
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class GetWidgetInfo(private val repository: WidgetApi) {
 

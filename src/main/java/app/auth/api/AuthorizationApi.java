@@ -2,8 +2,8 @@ package app.auth.api;
 
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed;
 
-import ij.a_2;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -11,12 +11,12 @@ import statements.StatementsOrder;
 
 public interface AuthorizationApi {
 
-    a_2 requestAuthorization(StatementsOrder statementOrder, AuthorizationUsed authorizationUsed, String baseUrl);
+    Completable requestAuthorization(StatementsOrder statementOrder, AuthorizationUsed authorizationUsed, String baseUrl);
 
-    q_2 fetchAuthorizations(List items);
+    Single fetchAuthorizations(List items);
 
     /**
      * Variant of fetchAuthorizations that also takes a base URL.
      */
-    q_2 fetchAuthorizationsFor(List items, String baseUrl);
+    Single fetchAuthorizationsFor(List items, String baseUrl);
 }

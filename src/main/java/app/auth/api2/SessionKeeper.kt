@@ -1,11 +1,11 @@
 package app.auth.api2
 
 import com.melsavia.bankpocztowy.BaseViewModel
-import ij.c_2
-import ij.k_2
-import ij.p_2
+import io.reactivex.rxjava3.core.CompletableSource as c_2
+import io.reactivex.rxjava3.core.Observable as k_2
+import io.reactivex.rxjava3.core.Scheduler as p_2
 import java.util.concurrent.TimeUnit
-import functions2.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import app.rx.a
 import session.SessionManager
 import sj.b_2

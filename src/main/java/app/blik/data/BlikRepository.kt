@@ -27,10 +27,10 @@ import com.melsavia.bankpocztowy.data.blik.status.MoshiGetBlikStatusResponse
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.domain.blik.status.BlikStatus
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import functions2.l_2
-import ij.q_2
-import ij.a_2
-import ij.g_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Maybe as g_2
 import blikmapper.BlikMapper
 
 /**

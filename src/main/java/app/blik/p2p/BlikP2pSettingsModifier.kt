@@ -3,9 +3,9 @@ package app.blik.p2p
 import blik3.BlikP2pRepository
 import com.melsavia.bankpocztowy.domain.exceptions.NoneAuthorizationNotSupportedException
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import ij.i_2
-import ij.q_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.MaybeSource as i_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import pin.EncryptPin
 import pin.Encryptor
 import sj.b_2

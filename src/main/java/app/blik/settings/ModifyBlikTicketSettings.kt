@@ -15,7 +15,7 @@ internal class ModifyBlikTicketSettings(
         pin: String,
         fastPayment: Boolean,
         confirmationLessTransactions: Boolean
-    ): ij.a_2 {
+    ): io.reactivex.rxjava3.core.Completable {
         // Only PIN authorization goes ahead. For SMS or NONE the order is never submitted and the
         // call fails with a dedicated exception instead.
         return repository.prepareTicketSettingsOrder(
@@ -27,8 +27,8 @@ internal class ModifyBlikTicketSettings(
                     order = response.order,
                     pin = pin
                 )
-                AuthorizationType.SMS -> ij.a_2.p(SmsAuthorizationNotSupportedException())
-                AuthorizationType.NONE -> ij.a_2.p(NoneAuthorizationNotSupportedException())
+                AuthorizationType.SMS -> io.reactivex.rxjava3.core.Completable.p(SmsAuthorizationNotSupportedException())
+                AuthorizationType.NONE -> io.reactivex.rxjava3.core.Completable.p(NoneAuthorizationNotSupportedException())
             }
         }
     }
@@ -36,7 +36,7 @@ internal class ModifyBlikTicketSettings(
     private fun handlePinAuthorization(
         order: ModifyBlikTicketSettingsOrder,
         pin: String
-    ): ij.a_2 {
+    ): io.reactivex.rxjava3.core.Completable {
         // The PIN is encrypted against this order's id, so the same order must go to
         // modifyTicketSettings with the encrypted PIN.
         return encryptPin.encryptPinOrder(

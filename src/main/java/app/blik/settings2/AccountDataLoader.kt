@@ -3,8 +3,8 @@ package app.blik.settings2
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import contacts.BlikP2pRepository
 import contacts.VerifyContactsResultData
-import ij.q_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 class AccountDataLoader(private val repository: BlikP2pRepository) {
 

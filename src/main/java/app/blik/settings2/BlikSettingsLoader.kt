@@ -1,7 +1,7 @@
 package app.blik.settings2
 
 import blik3.BlikP2pRepository
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class BlikSettingsLoader(
     private val repository: BlikP2pRepository

@@ -2,9 +2,9 @@ package app.blik.settings2
 
 import blik3.BlikP2pRepository
 import com.melsavia.bankpocztowy.domain.modules.Module
-import ij.q_2
-import ij.u_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import modules.ModuleFilter
 
 class BlikStatusFetcher(

@@ -4,7 +4,7 @@ import blik3.BlikP2pRepository
 import com.melsavia.bankpocztowy.domain.exceptions.NoneAuthorizationNotSupportedException
 import com.melsavia.bankpocztowy.domain.exceptions.SmsAuthorizationNotSupportedException
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import pin.EncryptPin
 import sj.b_2
 

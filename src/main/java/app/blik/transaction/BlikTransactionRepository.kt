@@ -10,8 +10,8 @@ import com.melsavia.bankpocztowy.data.blik.ticket.transaction.MoshiPutTransactio
 import com.melsavia.bankpocztowy.data.blik.ticket.transaction.MoshiTransactionConfirmationOrder
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import ij.a_2
-import ij.q_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 /**
  * Adapts BlikTransactionApi calls to TransactionRepository, turning raw responses into domain

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 
 import endpoints.ApiUrls;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class PrepareCardRequest extends CacheableRequest<PrepareCardResponse> {
     private final PrepareCardBody body;
@@ -23,7 +23,7 @@ public class PrepareCardRequest extends CacheableRequest<PrepareCardResponse> {
     }
 
     @Override
-    public q_2 loadDataFromNetwork(ApiClient apiClient) {
+    public Single loadDataFromNetwork(ApiClient apiClient) {
         // Posts the body to the prepare-card URL and expects a PrepareCardResponse.
         return apiClient.post(getUrl(), body, getResultType());
     }

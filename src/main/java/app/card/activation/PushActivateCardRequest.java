@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.ui.activity.PasswordOrder;
 
 import endpoints.ApiUrls;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class PushActivateCardRequest extends CacheableRequest<PushActivateCardResponse> {
     private final PasswordOrder request;
@@ -26,7 +26,7 @@ public class PushActivateCardRequest extends CacheableRequest<PushActivateCardRe
     }
 
     @Override
-    public q_2 loadDataFromNetwork(ApiClient apiClient) {
+    public Single loadDataFromNetwork(ApiClient apiClient) {
         // The same payload is sent on every load.
         return apiClient.post(getUrl(), request, getResultType());
     }

@@ -3,7 +3,7 @@ package app.card.block
 import app.card.CardRepository
 import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import pin.EncryptPin
 
 class BlockCardUseCase(

@@ -4,7 +4,7 @@ import app.inapp.InAppServiceData
 import app.card.CardRepository
 import com.melsavia.bankpocztowy.domain.cards.services.inApp.InAppServiceStatus
 import com.melsavia.bankpocztowy.domain.cards.services.valdaFen.ValdaFenServiceStatus
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import valdafen.ValdaFenServiceData
 
 /**

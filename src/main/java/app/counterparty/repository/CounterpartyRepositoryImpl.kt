@@ -15,7 +15,7 @@ import com.melsavia.bankpocztowy.data.counterparty.network.MoshiPushSaveCounterp
 import com.melsavia.bankpocztowy.data.counterparty.network.MoshiSaveCounterpartyOrder
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 /**
  * Maps counterparty calls onto the endpoint; the add and delete steps only build order bodies.

@@ -1,7 +1,7 @@
 package app.deposit.nrb
 
 import app.deposits.api.DepositApi
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class DepositReturnNrbLoader(private val repository: DepositApi) {
 

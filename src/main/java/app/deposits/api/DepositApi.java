@@ -1,6 +1,6 @@
 package app.deposits.api;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -9,20 +9,20 @@ import kotlin.Result;
 import deposit2.Singletons;
 
 public interface DepositApi {
-    q_2<Result<List<Singletons>>> getDepositProducts();
+    Single<Result<List<Singletons>>> getDepositProducts();
 
     /**
      * Each fetch is keyed by product id alone; only fetchProductOffer also needs a product type.
      */
-    q_2 fetchTerms(String productId);
+    Single fetchTerms(String productId);
 
-    q_2 fetchRates(String productId);
+    Single fetchRates(String productId);
 
-    q_2 fetchDetails(String productId);
+    Single fetchDetails(String productId);
 
-    q_2 fetchConditions(String productId);
+    Single fetchConditions(String productId);
 
-    q_2 fetchOffer(String productId);
+    Single fetchOffer(String productId);
 
-    q_2 fetchProductOffer(String productId, String productType);
+    Single fetchProductOffer(String productId, String productType);
 }

@@ -6,8 +6,8 @@ import app.modules2.GarmeRa
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.disabled.module.network.MoshiGarmeRa
 import garmera.GarmeRaApi
-import functions2.l_2
-import ij.q_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class GarmeRaRepository(private val endpoint: GarmeRaApi) : ModuleAvailability {
 

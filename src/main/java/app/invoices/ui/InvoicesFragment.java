@@ -83,8 +83,8 @@ public class InvoicesFragment extends BaseNetworkFragment
      * Registered as a field so registration happens before the fragment is created, as the
      * Activity Result API requires.
      */
-    private final f.c_2 filePickerLauncher = registerForActivityResult(
-            new g.b_2(), result -> handlePickedFile((Uri) result));
+    private final androidx.activity.result.ActivityResultLauncher filePickerLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.OpenDocument(), result -> handlePickedFile((Uri) result));
 
     /**
      * True only while a camera request started by onScanQr is outstanding, so an unrelated grant
@@ -117,13 +117,13 @@ public class InvoicesFragment extends BaseNetworkFragment
     }
 
     private void onAllResponsesReceived() {
-        jm.a_2.i("onAllResponsesReceived: ");
+        timber.log.Timber.i("onAllResponsesReceived: ");
         mainContainer.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.VISIBLE);
         tabLayout.setVisibility(View.VISIBLE);
         getBaseActivity().showProgress(false);
 
-        jm.a_2.d("onAllResponsesReceived: viewPager.getAdapter(): %s", viewPager.getAdapter());
+        timber.log.Timber.d("onAllResponsesReceived: viewPager.getAdapter(): %s", viewPager.getAdapter());
 
         // The adapter is created only once; later complete loads keep the items from the first
         // one.
@@ -181,7 +181,7 @@ public class InvoicesFragment extends BaseNetworkFragment
         } catch (ActivityNotFoundException exception) {
             // With no app to handle the picker, the failure is only logged and the user sees
             // nothing.
-            jm.a_2.j("InvoicesFragment").e(exception);
+            timber.log.Timber.j("InvoicesFragment").e(exception);
         }
     }
 
@@ -278,7 +278,7 @@ public class InvoicesFragment extends BaseNetworkFragment
     }
 
     public void openScanQr() {
-        a6.a_2.d(this)
+        com.google.zxing.integration.android.IntentIntegrator.d(this)
                 .k(true)
                 .j(InvoiceScanQRActivity.class)
                 .f();
@@ -315,7 +315,7 @@ public class InvoicesFragment extends BaseNetworkFragment
         return rootView;
     }
 
-    @cl.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DictionaryLoadedEvent dictionaryLoadedEvent) {
         if (dictionaryLoadedEvent.getDictionaryName() == DictionaryName.INVOICE_STATUS) {
             // Other dictionaries leave the flag alone but still run the readiness check.

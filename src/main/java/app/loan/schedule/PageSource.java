@@ -1,14 +1,14 @@
 package app.loan.schedule;
 
-import ij.a_2;
-import ij.e_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Paged loading for the loan schedule, by page key or by requesting more.
  */
 public interface PageSource {
 
-    e_2 loadPage(String pageKey);
+    Flowable loadPage(String pageKey);
 
-    a_2 getMore();
+    Completable getMore();
 }

@@ -2,7 +2,7 @@ package app.message.read
 
 import app.message.domain.MarkReadPort
 import com.melsavia.bankpocztowy.data.message.details.MoshiMarkReadRequest
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 
 class MarkReadAdapter(
     private val endpoint: MarkReadEndpoint

@@ -4,10 +4,10 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 import com.melsavia.bankpocztowy.data.message.list.network.MoshiFilterMessages;
 import com.melsavia.bankpocztowy.data.message.list.network.MoshiMessage;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ public interface MessagesApi {
     /**
      * Only the phrase filter carries a body, and both calls return the same message-list envelope.
      */
-    @o_2("msg/filterMessagesByPhrase")
-    q_2<ApiResponse<List<MoshiMessage>>> filterMessagesByPhrase(
-            @a_2 MoshiFilterMessages body
+    @POST("msg/filterMessagesByPhrase")
+    Single<ApiResponse<List<MoshiMessage>>> filterMessagesByPhrase(
+            @Body MoshiFilterMessages body
     );
 
-    @o_2("msg/userMessages")
-    q_2<ApiResponse<List<MoshiMessage>>> getMessagesList();
+    @POST("msg/userMessages")
+    Single<ApiResponse<List<MoshiMessage>>> getMessagesList();
 }

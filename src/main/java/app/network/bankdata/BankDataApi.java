@@ -4,16 +4,16 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 import com.melsavia.bankpocztowy.data.savings.common.MoshiBankData;
 import com.melsavia.bankpocztowy.data.transfer.bankData.MoshiBankRequestData;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface BankDataApi {
 
     /**
      * The reply type comes from the savings package, not from transfer.
      */
-    @o_2("transfer/bankData")
-    q_2<ApiResponse<MoshiBankData>> fetchBankData(@a_2 MoshiBankRequestData data);
+    @POST("transfer/bankData")
+    Single<ApiResponse<MoshiBankData>> fetchBankData(@Body MoshiBankRequestData data);
 }

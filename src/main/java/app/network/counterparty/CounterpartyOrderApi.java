@@ -6,28 +6,28 @@ import com.melsavia.bankpocztowy.data.counterparty.network.MoshiCounterpartyRequ
 import com.melsavia.bankpocztowy.data.counterparty.network.MoshiPushSaveCounterpartyResponse;
 import com.melsavia.bankpocztowy.data.order.network.PushOrderRequestData;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface CounterpartyOrderApi {
 
     /**
-     * Each call sends one request object marked with a_2 to the given path and wraps the reply in
+     * Each call sends one request object marked with Body to the given path and wraps the reply in
      * ApiResponse.
      */
-    @o_2("counterparty/counterparties")
-    q_2<ApiResponse<MoshiCounterpartiesResponse>> fetchCounterparties(
-            @a_2 MoshiCounterpartyRequest accountNumber
+    @POST("counterparty/counterparties")
+    Single<ApiResponse<MoshiCounterpartiesResponse>> fetchCounterparties(
+            @Body MoshiCounterpartyRequest accountNumber
     );
 
     /**
      * The push reply uses the save-counterparty response type, not an order-specific one.
      */
-    @o_2("order/pushOrder")
-    q_2<ApiResponse<MoshiPushSaveCounterpartyResponse>> pushOrder(
-            @a_2 PushOrderRequestData requestData
+    @POST("order/pushOrder")
+    Single<ApiResponse<MoshiPushSaveCounterpartyResponse>> pushOrder(
+            @Body PushOrderRequestData requestData
     );
 
 }

@@ -6,25 +6,25 @@ import com.melsavia.bankpocztowy.data.loan.network.MoshiLoansResponseData;
 import com.melsavia.bankpocztowy.data.loan.repayment.network.MoshiLoanScheduleRequestData;
 import com.melsavia.bankpocztowy.data.loan.repayment.network.MoshiLoanScheduleResponseData;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface LoanApi {
-    @o_2("products/loans/loanList")
-    q_2<ApiResponse<MoshiLoansResponseData>> loanList(@a_2 MoshiLoansRequestData data);
+    @POST("products/loans/loanList")
+    Single<ApiResponse<MoshiLoansResponseData>> loanList(@Body MoshiLoansRequestData data);
 
     /**
      * List and details share the same request and response types, so a change to either type
      * affects both endpoints.
      */
-    @o_2("products/loans/loanDetails")
-    q_2<ApiResponse<MoshiLoansResponseData>> loanDetails(@a_2 MoshiLoansRequestData data);
+    @POST("products/loans/loanDetails")
+    Single<ApiResponse<MoshiLoansResponseData>> loanDetails(@Body MoshiLoansRequestData data);
 
     /**
      * The schedule has its own request and response types.
      */
-    @o_2("products/loans/loanSchedule")
-    q_2<ApiResponse<MoshiLoanScheduleResponseData>> loanSchedule(@a_2 MoshiLoanScheduleRequestData data);
+    @POST("products/loans/loanSchedule")
+    Single<ApiResponse<MoshiLoanScheduleResponseData>> loanSchedule(@Body MoshiLoanScheduleRequestData data);
 }

@@ -15,7 +15,7 @@ internal class ConfirmFutureTransfer(
      * its id, then authorize. The loaded order travels paired with orderId so the request gets
      * both.
      */
-    operator fun invoke(transferId: String, pin: CharArray): ij.a_2 {
+    operator fun invoke(transferId: String, pin: CharArray): io.reactivex.rxjava3.core.Completable {
         return futureTransferOperationsRepository.loadItems(transferId)
             .n { order ->
                 orderRepository.prepareOrder(order)

@@ -1,15 +1,15 @@
 package app.network.lookup;
 
-import ij.k_2;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 public interface LookupApi {
     /**
-     * Only loadItems returns k_2; both other lookups return q_2.
+     * Only loadItems returns Observable; both other lookups return Single.
      */
-    k_2 loadItems(String lookupType);
+    Observable loadItems(String lookupType);
 
-    q_2 loadItemsByCode(String lookupCode);
+    Single loadItemsByCode(String lookupCode);
 
-    q_2 findItem(String value);
+    Single findItem(String value);
 }

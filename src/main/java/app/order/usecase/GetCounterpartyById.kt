@@ -1,7 +1,7 @@
 package app.order.usecase
 
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class GetCounterpartyById(private val getCounterparties: GetCounterparties) {
 

@@ -2,7 +2,7 @@ package app.order.usecase
 
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import order.OrderRepository
 
 class OrderByCounterpartyUseCase(

@@ -1,7 +1,7 @@
 package app.order.usecase
 
 import authorization.AuthorizationRequest
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import order.OrderRepository
 import pin.EncryptPin
 import sj.b_2

@@ -1,6 +1,6 @@
 package app.payment.lookup
 
-import ij.k_2
+import io.reactivex.rxjava3.core.Observable as k_2
 import searchstate.MessageSearchState
 
 class MessageSearch(private val messagesListRepository: LookupService) {

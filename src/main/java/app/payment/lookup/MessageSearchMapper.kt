@@ -1,6 +1,6 @@
 package app.payment.lookup
 
-import functions2.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import searchstate.MessageSearchState
 
 internal class MessageSearchMapper(private val searchPhrase: String?) : l_2<Result<List<Any>>, MessageSearchState> {

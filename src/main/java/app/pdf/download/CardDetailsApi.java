@@ -1,9 +1,9 @@
 package app.pdf.download;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.f_2;
-import im.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 
@@ -14,7 +14,7 @@ import retrofit2.Response;
  */
 public interface CardDetailsApi {
     // Fetches the raw response body from the given address
-    @f_2
-    q_2<Response<ResponseBody>> fetch(@y_2 String url);
+    @GET
+    Single<Response<ResponseBody>> fetch(@Url String url);
 
 }

@@ -5,8 +5,8 @@ import android.webkit.URLUtil
 import app.download.DownloadFileRequest
 import app.filenames.indexOfExtension
 import app.files.ArchiveSource
-import ij.a_2
-import ij.q_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as q_2
 import okhttp3.ResponseBody
 import java.io.BufferedOutputStream
 import java.io.File

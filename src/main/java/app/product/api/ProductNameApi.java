@@ -2,7 +2,7 @@ package app.product.api;
 
 import com.melsavia.bankpocztowy.data.product.network.MoshiModifyProductNameRequest;
 
-import ij.a_2;
+import io.reactivex.rxjava3.core.Completable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -13,5 +13,5 @@ public interface ProductNameApi {
      * Retrofit POST to products/modifyName; the request object is sent as the JSON body.
      */
     @POST("products/modifyName")
-    a_2 modifyProductName(@Body MoshiModifyProductNameRequest modifyProductNameRequest);
+    Completable modifyProductName(@Body MoshiModifyProductNameRequest modifyProductNameRequest);
 }

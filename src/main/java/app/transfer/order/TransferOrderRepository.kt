@@ -10,8 +10,8 @@ import com.melsavia.bankpocztowy.data.transfer.order.network.MoshiPushTransferOr
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResponse
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PushTransferOrderResponse
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
-import ij.q_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 class TransferOrderRepository(
     private val endpoint: TransferOrderEndpoint

@@ -2,11 +2,11 @@ package app.transfer.type;
 
 import com.melsavia.bankpocztowy.domain.transfer.TransferType;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public interface TransferTypeSource2 {
     /**
-     * Returns a raw q_2, so the element type is not fixed here.
+     * Returns a raw Single, so the element type is not fixed here.
      */
-    q_2 getFieldsForType(TransferType type);
+    Single getFieldsForType(TransferType type);
 }

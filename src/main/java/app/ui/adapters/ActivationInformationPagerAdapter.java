@@ -2,13 +2,13 @@ package app.ui.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.melsavia.bankpocztowy.ui.fragment.activation.ActivationInformationBackgroundFragment;
 
 import pl.envelobank.aplikacja.R;
 
-public class ActivationInformationPagerAdapter extends f0_2 {
+public class ActivationInformationPagerAdapter extends FragmentStatePagerAdapter {
     
     public ActivationInformationPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -2,11 +2,11 @@ package app.ui.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.melsavia.bankpocztowy.ui.fragment.activation.ActivationBackgroundFragment;
 
-public class ActivationPagerAdapter extends f0_2 {
+public class ActivationPagerAdapter extends FragmentStatePagerAdapter {
     
     public ActivationPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.melsavia.bankpocztowy.ui.fragment.calendar.EventFragmentNew;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 import pl.envelobank.aplikacja.R;
 
-public class EventPagerAdapter extends b0_2 {
+public class EventPagerAdapter extends FragmentPagerAdapter {
     
     private Context context;
     private List fragments;

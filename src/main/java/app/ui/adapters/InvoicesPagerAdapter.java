@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.invoices.ui.InvoiceAddFragment;
 import app.invoices.ui.InvoiceListFragment;
@@ -19,7 +19,7 @@ import pl.envelobank.aplikacja.R;
  * Two fixed pages: index 0 is the invoice list and index 1 is the add-invoice form. getCount, f
  * and t must agree on this order.
  */
-public class InvoicesPagerAdapter extends b0_2 {
+public class InvoicesPagerAdapter extends FragmentPagerAdapter {
     private final InvoiceListFragment.OnAddInvoiceClickListener addInvoiceClickListener;
     private final InvoiceAddFragment.AddInvoiceCallback addInvoiceCallback;
     private final Context context;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.melsavia.bankpocztowy.ui.fragment.calendar.ModifyEventFragment;
 
@@ -17,7 +17,7 @@ import pl.envelobank.aplikacja.R;
  * Two pages backed by fragments the caller supplies, remind at 0 and transfer at 1. t returns the
  * same instances on every call.
  */
-public class ModifyEventPagerAdapter extends b0_2 {
+public class ModifyEventPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private List<ModifyEventFragment> fragments;
 

@@ -1,6 +1,6 @@
 package app.util.delegate
 
-import app.util.delegate.d_2
+import kotlin.properties.ReadWriteProperty as d_2
 import mk.h_2
 
 /**

@@ -1,7 +1,7 @@
 package app.version.check
 
 import app.version.AppVersionResponse
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import versionnetwork.AppVersionEndpoint
 import versionrepository.AppVersionRepository
 

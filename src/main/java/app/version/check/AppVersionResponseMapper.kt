@@ -4,7 +4,7 @@ import app.version.AppVersionResponse
 import app.version2.AppVersionMapper
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.version.network.MoshiAppVersionResponse
-import functions2.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import retrofit2.HttpException
 import retrofit2.Response
 

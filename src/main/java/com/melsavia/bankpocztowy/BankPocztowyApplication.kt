@@ -39,7 +39,7 @@ class BankPocztowyApplication : Application() {
     }
 
     private fun setupCrashReporting() {
-        cl.c_2.b().a(kf.b_2()).f(false).e()
+        org.greenrobot.eventbus.EventBus.b().a(kf.b_2()).f(false).e()
     }
 
     fun registerScreenCaptureCallbacks() {

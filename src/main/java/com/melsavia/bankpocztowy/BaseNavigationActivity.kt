@@ -18,7 +18,7 @@ abstract class BaseNavigationActivity : BaseActivityKt() {
 
     protected fun setupNavigation() {
         setupToolbar()
-        e2.c_2.b(this, navController, null, 2, null)
+        androidx.navigation.ui.NavigationUI.b(this, navController, null, 2, null)
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {

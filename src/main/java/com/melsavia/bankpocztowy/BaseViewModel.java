@@ -8,13 +8,13 @@ public abstract class BaseViewModel extends ViewModel {
      * One instance per view model, created in the constructor and shared with subclasses through
      * getDisposables.
      */
-    private final jj.a_2 disposables;
+    private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 
     protected BaseViewModel() {
-        disposables = new jj.a_2();
+        disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     }
 
-    protected final jj.a_2 getDisposables() {
+    protected final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 

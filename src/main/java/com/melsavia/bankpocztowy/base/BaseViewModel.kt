@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 abstract class BaseViewModel : ViewModel() {
-    private val disposables = jj.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * It starts as an empty Success so observers see an idle state, not loading, before any
@@ -21,7 +21,7 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     protected open fun postError(t: Throwable) {
-        jm.a_2.a.e(t)
+        timber.log.Timber.a.e(t)
         internalRequestStatus.j(NetworkResource.Error(t))
     }
 
@@ -29,7 +29,7 @@ abstract class BaseViewModel : ViewModel() {
         internalRequestStatus.j(NetworkResource.Success(Unit))
     }
 
-    protected fun postLoading(disp: jj.b_2) {
+    protected fun postLoading(disp: io.reactivex.rxjava3.disposables.Disposable) {
         internalRequestStatus.j(NetworkResource.Loading())
     }
 
@@ -37,7 +37,7 @@ abstract class BaseViewModel : ViewModel() {
      * Disposables registered here are released together in onCleared, so subscriptions do not
      * outlive the view model.
      */
-    protected fun jj.b_2.addDisposable(): Boolean = disposables.d(this)
+    protected fun io.reactivex.rxjava3.disposables.Disposable.addDisposable(): Boolean = disposables.d(this)
 
     protected fun clearDisposables() = disposables.e()
 

@@ -11,7 +11,7 @@ fun MutableLiveData<NetworkResource>.postLoading() {
 }
 
 fun MutableLiveData<NetworkResource>.postError(err: Throwable) {
-    jm.a_2.a.e(err)
+    timber.log.Timber.a.e(err)
     j(NetworkResource.Error(err))
 }
 

@@ -4,10 +4,10 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 import com.melsavia.bankpocztowy.dictionary.frames.DictionaryGroupItem;
 import com.melsavia.bankpocztowy.dictionary.frames.GetDictionaryResult;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.f_2;
-import im.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ import java.util.List;
  */
 public interface DictionaryApi {
 
-    @f_2("dict/standardRefs")
-    q_2<ApiResponse<List<DictionaryGroupItem>>> getList();
+    @GET("dict/standardRefs")
+    Single<ApiResponse<List<DictionaryGroupItem>>> getList();
 
-    @f_2
-    q_2<GetDictionaryResult> getDictionary(@y_2 String name);
+    @GET
+    Single<GetDictionaryResult> getDictionary(@Url String name);
 }

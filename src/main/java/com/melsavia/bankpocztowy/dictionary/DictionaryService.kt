@@ -31,5 +31,5 @@ interface DictionaryService {
     fun observeDictionary(dictionaryName: DictionaryName, lifecycleOwner: LifecycleOwner) =
         observeDictionary(dictionaryName, lifecycleOwner, null)
 
-    fun clearCache(): ij.a_2
+    fun clearCache(): io.reactivex.rxjava3.core.Completable
 }

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.dictionary;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.f0_2;
+import kotlin.collections.MapsKt;
 
 import pl.envelobank.aplikacja.R;
 
@@ -28,7 +28,7 @@ public final class ValidationMessageIds {
     public static final int version = 8;
 
     // Maps request field paths from validation errors to their label string resources
-    private static final Map<String, Integer> messagesByField = f0_2.i(new Pair[] {
+    private static final Map<String, Integer> messagesByField = MapsKt.i(new Pair[] {
             h_2.a("amount", R.string.transfer_us_amount),
             h_2.a("amount.amount", R.string.transfer_us_amount),
             h_2.a("toNrb", R.string.transfer_receiver_nrb),

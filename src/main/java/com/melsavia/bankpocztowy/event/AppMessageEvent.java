@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.event;
 
-import cl.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AppMessageEvent {
 
@@ -19,7 +19,7 @@ public final class AppMessageEvent {
    * Builds the event and hands it off; no reference is returned to the caller.
    */
   public static void send(String text, Type type) {
-    c_2.getDefault().j(new AppMessageEvent(text, type));
+    EventBus.getDefault().j(new AppMessageEvent(text, type));
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.event;
 
-import cl.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SessionExpiredEvent {
 
@@ -15,7 +15,7 @@ public class SessionExpiredEvent {
    */
   public static void post(boolean unauthorized) {
     ExpirationType type = unauthorized ? ExpirationType.UNAUTHORIZED : ExpirationType.EXPIRED;
-    c_2.getDefault().j(new SessionExpiredEvent(type));
+    EventBus.getDefault().j(new SessionExpiredEvent(type));
   }
 
   public enum ExpirationType {

@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.extensions
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.rx.disposables.b_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 
 /**
  * Calls a() once the owner is destroyed, unless isDisposed is already true.

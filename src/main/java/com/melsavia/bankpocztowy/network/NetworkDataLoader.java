@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.network;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public abstract class NetworkDataLoader {
 
@@ -14,7 +14,7 @@ public abstract class NetworkDataLoader {
         this.resultType = resultType;
     }
 
-    public abstract q_2 loadDataFromNetwork(ApiClient apiClient);
+    public abstract Single loadDataFromNetwork(ApiClient apiClient);
 
 
     public Class<Object> getResultType() {

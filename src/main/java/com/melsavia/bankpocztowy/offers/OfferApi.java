@@ -3,10 +3,10 @@ package com.melsavia.bankpocztowy.offers;
 import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 import com.melsavia.bankpocztowy.data.commons.EmptyRequest;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * getOffers returns a map response. The other three endpoints share OffersResponse, and every
@@ -14,41 +14,41 @@ import im.o_2;
  */
 public interface OfferApi {
 
-    @o_2("offer/offerList")
-    q_2<ApiResponse<OffersMapResponse>> getOffers(@a_2 EmptyRequest request);
+    @POST("offer/offerList")
+    Single<ApiResponse<OffersMapResponse>> getOffers(@Body EmptyRequest request);
 
     /** @see OffersForGroup */
-    @o_2("offer/offerListForGroup")
-    q_2<ApiResponse<OffersResponse>> getOffersForGroup(@a_2 OffersForGroup request);
+    @POST("offer/offerListForGroup")
+    Single<ApiResponse<OffersResponse>> getOffersForGroup(@Body OffersForGroup request);
 
     /** @see OffersResponse */
-    @o_2("offer/publicOfferList")
-    q_2<ApiResponse<OffersResponse>> getPublicOffers(@a_2 EmptyRequest request);
+    @POST("offer/publicOfferList")
+    Single<ApiResponse<OffersResponse>> getPublicOffers(@Body EmptyRequest request);
 
     /** @see OffersResponse */
-    @o_2("offer/publicInactiveAppOfferList")
-    q_2<ApiResponse<OffersResponse>> getPublicInactiveOffers(@a_2 EmptyRequest request);
+    @POST("offer/publicInactiveAppOfferList")
+    Single<ApiResponse<OffersResponse>> getPublicInactiveOffers(@Body EmptyRequest request);
 
     // Default-argument helpers: bit 0 of mask set means an empty request is used
     abstract class Defaults {
         /**
          * A non-null superCall always throws, so pass null.
          */
-        public static q_2 getOffers(OfferApi api, EmptyRequest request, int mask, Object superCall) {
+        public static Single getOffers(OfferApi api, EmptyRequest request, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getOffers");
             }
             return api.getOffers((mask & 1) != 0 ? new EmptyRequest() : request);
         }
 
-        public static q_2 getPublicInactiveOffers(OfferApi api, EmptyRequest request, int mask, Object superCall) {
+        public static Single getPublicInactiveOffers(OfferApi api, EmptyRequest request, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPublicInactiveOffers");
             }
             return api.getPublicInactiveOffers((mask & 1) != 0 ? new EmptyRequest() : request);
         }
 
-        public static q_2 getPublicOffers(OfferApi api, EmptyRequest request, int mask, Object superCall) {
+        public static Single getPublicOffers(OfferApi api, EmptyRequest request, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPublicOffers");
             }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
-import androidx.compose.ui.graphics.n0_2
-import androidx.compose.ui.graphics.y3_2
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.ImageBitmap as y3_2
 
 /**
  * Height keeps the page's aspect ratio. A 612×792 page at width 1080 gives 1080/612*792 ≈ 1397.6,
@@ -43,7 +43,7 @@ fun PdfRenderer.renderAllPages(width: Int): List<y3_2> =
         buildList {
             repeat(renderer.pageCount) { pageIndex ->
                 add(
-                    n0_2.c(renderPage(renderer, pageIndex, width))
+                    renderPage(renderer, pageIndex, width).asImageBitmap()
                 )
             }
         }

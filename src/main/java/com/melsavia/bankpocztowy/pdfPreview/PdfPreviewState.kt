@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.pdfPreview
 
-import androidx.compose.ui.graphics.y3_2
+import androidx.compose.ui.graphics.ImageBitmap as y3_2
 
 sealed interface PdfPreviewState {
 

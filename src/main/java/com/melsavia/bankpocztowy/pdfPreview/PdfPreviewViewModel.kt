@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.extensions.getErrorCode
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.io.File
@@ -50,7 +50,7 @@ abstract class PdfPreviewViewModel(
                     width = width
                 ))
                 }
-                .h { jm.a_2.a.e(it) }
+                .h { timber.log.Timber.a.e(it) }
                 .subscribeBy(
                     onError = {
                         pdfPreviewState = if (it.getErrorCode() == ErrorCode.MAX_METHOD_INVOCATION_EXCEEDED){

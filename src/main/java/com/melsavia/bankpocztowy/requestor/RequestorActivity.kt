@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
 import app.binding.RequestorActivityBinding
-import e2.c_2
+import androidx.navigation.ui.NavigationUI as c_2
 import pl.envelobank.aplikacja.R
 
 class RequestorActivity : BaseActivityKt() {

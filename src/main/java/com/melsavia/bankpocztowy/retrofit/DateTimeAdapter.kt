@@ -7,7 +7,7 @@ import java.util.Date
 
 class DateTimeAdapter {
     companion object {
-        private val formatter = hl.c_2.g()
+        private val formatter = org.joda.time.format.ISODateTimeFormat.g()
     }
 
     @UseDateHMSFormat

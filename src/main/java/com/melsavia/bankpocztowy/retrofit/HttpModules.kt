@@ -58,7 +58,7 @@ private fun createRetrofit(
 ): Retrofit =
     Retrofit.Builder()
         .addCallAdapterFactory(RxCallAdapterFactory.create(moshi))
-        .addCallAdapterFactory(gm.g_2.d())
+        .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.d())
         .baseUrl(baseUrl)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .client(client)
@@ -80,7 +80,7 @@ fun retrofitApiModule(pinningConfig: PinningConfig?) =
                 .add(Module::class.java, createModuleAdapter())
                 .add(DateAdapter())
                 .add(DateTimeAdapter())
-                .addLast(Date::class.java, cj.d_2().f())
+                .addLast(Date::class.java, com.squareup.moshi.adapters.Rfc3339DateJsonAdapter().f())
                 .add(ThreeTenBpLocalDateTimeAdapter())
                 .add(ProductGroupTypeAdapter())
                 .build()

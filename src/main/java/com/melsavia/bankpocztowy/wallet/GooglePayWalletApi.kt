@@ -5,9 +5,9 @@ import com.google.android.gms.tapandpay.TapAndPayClient
 import com.google.android.gms.tapandpay.issuer.TokenInfo
 import com.melsavia.bankpocztowy.domain.wallet.CardProvider
 import com.melsavia.bankpocztowy.domain.wallet.WalletApi
-import ij.q_2
-import ij.r_2
-import jm.a_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.SingleEmitter as r_2
+import timber.log.Timber as a_2
 import app.util.AndroidVersion
 
 class GooglePayWalletApi(

@@ -7,9 +7,9 @@ import com.melsavia.bankpocztowy.domain.account.AccountFetcher
 import com.melsavia.bankpocztowy.domain.account.AccountRepository
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.account.data.AccountType
-import ij.q_2
-import ij.u_2
-import functions2.l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import app.rx.a
 
 internal class AccountsChooseViewModel(
@@ -33,7 +33,7 @@ internal class AccountsChooseViewModel(
             .j { list -> mutableStateLiveData.j(AccountsLoaded(list)) }
             .h { error ->
                 mutableStateLiveData.j(ChooseSingleOption)
-                jm.a_2.a.e(error)
+                timber.log.Timber.a.e(error)
             }
             .i { mutableStateLiveData.j(ChooseMultipleOption) }
             .G(nj.a_2.d(), nj.a_2.d())

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import pl.envelobank.aplikacja.R;
 /**
  * Two fixed tabs: position 0 is vehicles and position 1 is other.
  */
-public class AutopayTabAdapter extends b0_2 {
+public class AutopayTabAdapter extends FragmentPagerAdapter {
     private final Context context;
     private final List<Fragment> fragments;
 

@@ -1,21 +1,21 @@
 package com.melsavia.bankpocztowy.autopay.autopayMain;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface CheckClientApi {
 
-    @o_2("CheckClientAutoPay_Get")
-    q_2<CheckClientAutopayResponse> checkClient(@a_2 TokenBodyRequest requestBody);
+    @POST("CheckClientAutoPay_Get")
+    Single<CheckClientAutopayResponse> checkClient(@Body TokenBodyRequest requestBody);
 
     public static abstract class CheckClientDefaults {
         /**
          * Lets checkClient be called with its argument left out. Bit 0 of mask set means the
          * request was omitted.
          */
-        public static q_2 checkClient$default(CheckClientApi checkClientApi, TokenBodyRequest tokenBodyRequest, int mask, Object obj) {
+        public static Single checkClient$default(CheckClientApi checkClientApi, TokenBodyRequest tokenBodyRequest, int mask, Object obj) {
             // A non-null last argument means a super call, which this helper cannot serve.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkClient");

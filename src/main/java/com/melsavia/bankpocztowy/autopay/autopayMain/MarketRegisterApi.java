@@ -2,9 +2,9 @@ package com.melsavia.bankpocztowy.autopay.autopayMain;
 
 import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 
-import im.a_2;
-import im.k_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import retrofit2.Call;
 
@@ -13,9 +13,9 @@ public interface MarketRegisterApi {
     /**
      * The reply is read as JSON wrapped in ApiResponse.
      */
-    @k_2("Accept: application/json")
-    @o_2("offer/registerMarketApplication")
-    Call<ApiResponse<MarketResponseData>> getMWSessionId(@a_2 Object requestBody);
+    @Headers("Accept: application/json")
+    @POST("offer/registerMarketApplication")
+    Call<ApiResponse<MarketResponseData>> getMWSessionId(@Body Object requestBody);
 
     public static abstract class MarketRegisterDefaults {
         /**

@@ -1,16 +1,16 @@
 package com.melsavia.bankpocztowy.autopay.autopayMain;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface VehicleListApi {
 
     /**
      * There is no default helper here, so a request body must always be given.
      */
-    @o_2("VehicleListAutoPay_Get")
-    q_2<VehicleListResponse> getVehicleList(@a_2 VehicleListBodyRequest requestBody);
+    @POST("VehicleListAutoPay_Get")
+    Single<VehicleListResponse> getVehicleList(@Body VehicleListBodyRequest requestBody);
 
 }

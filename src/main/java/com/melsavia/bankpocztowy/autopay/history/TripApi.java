@@ -1,21 +1,21 @@
 package com.melsavia.bankpocztowy.autopay.history;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface TripApi {
 
     /**
      * Each of the three calls takes its own request type as the body.
      */
-    @o_2("TripList_Get")
-    q_2<TripResponse> getTripList(@a_2 TripRequest body);
+    @POST("TripList_Get")
+    Single<TripResponse> getTripList(@Body TripRequest body);
 
-    @o_2("Trip_Get")
-    q_2<TripGetResponse> getTrip(@a_2 TripGetRequest body);
+    @POST("Trip_Get")
+    Single<TripGetResponse> getTrip(@Body TripGetRequest body);
 
-    @o_2("TripPayment_Mod")
-    q_2<TripPaymentResponse> modifyTripPayment(@a_2 TripPaymentRequest body);
+    @POST("TripPayment_Mod")
+    Single<TripPaymentResponse> modifyTripPayment(@Body TripPaymentRequest body);
 }

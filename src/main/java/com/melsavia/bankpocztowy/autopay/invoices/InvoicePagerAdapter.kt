@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.autopay.invoices
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentPagerAdapter as b0_2
 import pl.envelobank.aplikacja.R
 
 // Behavior 1: only the current fragment is resumed

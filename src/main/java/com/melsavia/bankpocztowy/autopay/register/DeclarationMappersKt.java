@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class DeclarationMappersKt {
 
@@ -36,7 +36,7 @@ public abstract class DeclarationMappersKt {
 
     private static final List<DeclarationBPrequest> buildDeclarationBPrequests(List<Pair<Boolean, DeclarationBP>> declarations) {
         // Sized up front from the input list.
-        List arrayList = new ArrayList(p_2.collectionSizeOrDefault(declarations, 10));
+        List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(declarations, 10));
         for (Pair pair : declarations) {
             // In each pair, the first item is the checked flag and the second supplies the
             // declaration id.

@@ -1,16 +1,16 @@
 package com.melsavia.bankpocztowy.autopay.register;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface LoginClientApi {
 
     /**
      * Returns the same response type as registerClient.
      */
-    @o_2("LoginClientAutoPay_Add")
-    q_2<ClientAutopayResponse> loginClient(@a_2 LoginClientAutopayRequest body);
+    @POST("LoginClientAutoPay_Add")
+    Single<ClientAutopayResponse> loginClient(@Body LoginClientAutopayRequest body);
 
 }

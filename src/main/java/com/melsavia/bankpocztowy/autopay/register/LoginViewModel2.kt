@@ -18,14 +18,14 @@ class LoginViewModel2(private val loginEndpoint: LoginClientApi) : BaseViewModel
     // Each call starts a separate request and earlier ones are not cancelled here.
     val disposable = loginEndpoint.loginClient(requestData)
       .I(sj.b_2.b())
-      .w(hj.b_2.c())
+      .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
       .i { resultData.value = NetworkResource.LoadingResult() }
       .G(
         { result ->
           resultData.value = NetworkResource.SuccessResult(result)
         },
         { error ->
-          jm.a_2.a.e(error)
+          timber.log.Timber.a.e(error)
           // setValue must run on the main thread, so these callbacks rely on being delivered
           // there.
           resultData.value = NetworkResource.ErrorResult(error)

@@ -1,15 +1,15 @@
 package com.melsavia.bankpocztowy.autopay.register;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface RegisterClientApi {
 
     /**
      * Returns the same response type as loginClient.
      */
-    @o_2("RegisterClientAutoPay_Add")
-    q_2<ClientAutopayResponse> registerClient(@a_2 RegisterClientAutopayRequest body);
+    @POST("RegisterClientAutoPay_Add")
+    Single<ClientAutopayResponse> registerClient(@Body RegisterClientAutopayRequest body);
 }

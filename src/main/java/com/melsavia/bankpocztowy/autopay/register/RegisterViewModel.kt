@@ -18,14 +18,14 @@ class RegisterViewModel(private val registerEndpoint: RegisterClientApi) : BaseV
     // Each call starts a separate request and earlier ones are not cancelled here.
     val disposable = registerEndpoint.registerClient(requestData)
       .I(sj.b_2.b())
-      .w(hj.b_2.c())
+      .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
       .i { resultData.value = NetworkResource.LoadingResult() }
       .G(
         { result ->
           resultData.value = NetworkResource.SuccessResult(result)
         },
         { error ->
-          jm.a_2.a.e(error)
+          timber.log.Timber.a.e(error)
           // setValue must run on the main thread, so these callbacks rely on being delivered
           // there.
           resultData.value = NetworkResource.ErrorResult(error)

@@ -1,15 +1,15 @@
 package com.melsavia.bankpocztowy.autopay.vehicleDetails;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.o_2;
+import retrofit2.http.POST;
 
 /**
- * Declares a single call whose InitialDataResponse comes back wrapped in q_2.
+ * Declares a single call whose InitialDataResponse comes back wrapped in Single.
  */
 public interface InitialDataApi {
 
-    @o_2("InitialData_Get")
-    q_2<InitialDataResponse> fetchInitialData(@im.a_2 InitialDataBodyRequest initialDataBodyRequest);
+    @POST("InitialData_Get")
+    Single<InitialDataResponse> fetchInitialData(@retrofit2.http.Body InitialDataBodyRequest initialDataBodyRequest);
 
 }

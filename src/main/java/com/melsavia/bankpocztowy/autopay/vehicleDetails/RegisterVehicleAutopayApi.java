@@ -1,15 +1,15 @@
 package com.melsavia.bankpocztowy.autopay.vehicleDetails;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.o_2;
+import retrofit2.http.POST;
 
 /**
- * Declares a single call whose RegisterVehicleAutopayResponse comes back wrapped in q_2.
+ * Declares a single call whose RegisterVehicleAutopayResponse comes back wrapped in Single.
  */
 public interface RegisterVehicleAutopayApi {
 
-    @o_2("RegisterVehicleAutoPay_Add")
-    q_2<RegisterVehicleAutopayResponse> registerVehicleAutopay(@im.a_2 RegisterVehicleAutopayBodyRequest registerVehicleAutopayBodyRequest);
+    @POST("RegisterVehicleAutoPay_Add")
+    Single<RegisterVehicleAutopayResponse> registerVehicleAutopay(@retrofit2.http.Body RegisterVehicleAutopayBodyRequest registerVehicleAutopayBodyRequest);
 
 }

@@ -1,15 +1,15 @@
 package com.melsavia.bankpocztowy.autopay.vehicleDetails;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.o_2;
+import retrofit2.http.POST;
 
 /**
- * Declares a single call whose RemoveVehicleAutopayResponse comes back wrapped in q_2.
+ * Declares a single call whose RemoveVehicleAutopayResponse comes back wrapped in Single.
  */
 public interface RemoveVehicleAutopayApi {
 
-    @o_2("RemoveVehicleAutoPay_Del")
-    q_2<RemoveVehicleAutopayResponse> removeVehicleAutopay(@im.a_2 RemoveVehicleAutopayBodyRequest removeVehicleAutopayBodyRequest);
+    @POST("RemoveVehicleAutoPay_Del")
+    Single<RemoveVehicleAutopayResponse> removeVehicleAutopay(@retrofit2.http.Body RemoveVehicleAutopayBodyRequest removeVehicleAutopayBodyRequest);
 
 }

@@ -1,15 +1,15 @@
 package com.melsavia.bankpocztowy.autopay.vehicleDetails;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.o_2;
+import retrofit2.http.POST;
 
 /**
- * Declares a single call whose SetPaymentSourceAutopayResponse comes back wrapped in q_2.
+ * Declares a single call whose SetPaymentSourceAutopayResponse comes back wrapped in Single.
  */
 public interface SetPaymentSourceAutopayApi {
 
-    @o_2("SetPaymentSourceAutoPay_Mod ")
-    q_2<SetPaymentSourceAutopayResponse> setPaymentSourceAutopay(@im.a_2 SetPaymentSourceAutopayBodyRequest setPaymentSourceAutopayBodyRequest);
+    @POST("SetPaymentSourceAutoPay_Mod ")
+    Single<SetPaymentSourceAutopayResponse> setPaymentSourceAutopay(@retrofit2.http.Body SetPaymentSourceAutopayBodyRequest setPaymentSourceAutopayBodyRequest);
 
 }

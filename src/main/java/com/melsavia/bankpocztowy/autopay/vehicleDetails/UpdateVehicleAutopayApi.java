@@ -1,15 +1,15 @@
 package com.melsavia.bankpocztowy.autopay.vehicleDetails;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.o_2;
+import retrofit2.http.POST;
 
 /**
- * Declares a single call whose UpdateVehicleAutopayResponse comes back wrapped in q_2.
+ * Declares a single call whose UpdateVehicleAutopayResponse comes back wrapped in Single.
  */
 public interface UpdateVehicleAutopayApi {
 
-    @o_2("VehicleUpdate_Mod ")
-    q_2<UpdateVehicleAutopayResponse> updateVehicleAutopay(@im.a_2 UpdateVehicleAutopayBodyRequest updateVehicleAutopayBodyRequest);
+    @POST("VehicleUpdate_Mod ")
+    Single<UpdateVehicleAutopayResponse> updateVehicleAutopay(@retrofit2.http.Body UpdateVehicleAutopayBodyRequest updateVehicleAutopayBodyRequest);
 
 }

@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.domain.account.AccountFetcher
 import com.melsavia.bankpocztowy.domain.account.AccountRepository
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.product.data.ProductRole
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 /**
  * Each operation publishes to its own LiveData: Loading first, then Success or Error.
@@ -41,7 +41,7 @@ class VehicleDetailsViewModel(
     /**
      * One holder is shared by all four request methods and is also used in onCleared.
      */
-    private val disposables = jj.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * OwnerAccountsZipper builds the result from the initial data and the accounts fetched at
@@ -77,15 +77,15 @@ class VehicleDetailsViewModel(
         disposables.d(
             zipInitialData()
                 .I(sj.b_2.b())
-                .w(hj.b_2.c())
+                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
                 .i {
                     // Assigning value directly requires these callbacks to run on the main thread.
                     _initialData.value = NetworkResource.LoadingResult()
                 }.G({
                     _initialData.value = NetworkResource.SuccessResult(it)
                 }, {
-                    // The error goes to jm.a_2.a.e before the Error result is published.
-                    jm.a_2.a.e(it)
+                    // The error goes to timber.log.Timber.a.e before the Error result is published.
+                    timber.log.Timber.a.e(it)
                     _initialData.value = NetworkResource.ErrorResult(it)
                 })
         )
@@ -96,13 +96,13 @@ class VehicleDetailsViewModel(
         disposables.d(
             registerEndpoint.registerVehicleAutopay(requestData)
                 .I(sj.b_2.b())
-                .w(hj.b_2.c())
+                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
                 .i {
                     _registerData.value = NetworkResource.LoadingResult()
                 }.G({
                     _registerData.value = NetworkResource.SuccessResult(it)
                 }, {
-                    jm.a_2.a.e(it)
+                    timber.log.Timber.a.e(it)
                     _registerData.value = NetworkResource.ErrorResult(it)
                 })
         )
@@ -113,13 +113,13 @@ class VehicleDetailsViewModel(
         disposables.d(
             removeVehicleEndpoint.removeVehicleAutopay(removeRequestData)
                 .I(sj.b_2.b())
-                .w(hj.b_2.c())
+                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
                 .i {
                     _removeData.value = NetworkResource.LoadingResult()
                 }.G({
                     _removeData.value = NetworkResource.SuccessResult(it)
                 }, {
-                    jm.a_2.a.e(it)
+                    timber.log.Timber.a.e(it)
                     _removeData.value = NetworkResource.ErrorResult(it)
                 })
         )
@@ -133,13 +133,13 @@ class VehicleDetailsViewModel(
         disposables.d(
             zipUpdateRequests(updateRequestData, paymentSourceRequestData)
                 .I(sj.b_2.b())
-                .w(hj.b_2.c())
+                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
                 .i {
                     _updateData.value = NetworkResource.LoadingResult()
                 }.G({
                     _updateData.value = NetworkResource.SuccessResult(it)
                 }, {
-                    jm.a_2.a.e(it)
+                    timber.log.Timber.a.e(it)
                     _updateData.value = NetworkResource.ErrorResult(it)
                 })
         )

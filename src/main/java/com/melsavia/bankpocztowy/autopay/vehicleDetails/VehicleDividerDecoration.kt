@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.roundToInt
 
 class VehicleDividerDecoration(
         val context: Context,
@@ -14,10 +15,10 @@ class VehicleDividerDecoration(
         private val dividerDp: Int = 1
 ) : RecyclerView.ItemDecoration() {
     /**
-     * The dp size is scaled by screen density before being passed to hk.a_2.d. For example, 1 dp
+     * The dp size is scaled by screen density before being passed to roundToInt. For example, 1 dp
      * at density 3.0 gives 3.0.
      */
-    private val dividerPx = hk.a_2.d(dividerDp * context.resources.displayMetrics.density)
+    private val dividerPx = (dividerDp * context.resources.displayMetrics.density).roundToInt()
 
     override fun getItemOffsets(
             outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State

@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.cards.details
 
 import app.cards.services.CardServicesData
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
-import functions2.c_2
+import io.reactivex.rxjava3.functions.BiFunction as c_2
 
 object CardDetailsServicesZipper : c_2<CardDetails, CardServicesData, Pair<CardDetails, CardServicesData>> {
     override fun a(t1: CardDetails, t2: CardServicesData): Pair<CardDetails, CardServicesData> {

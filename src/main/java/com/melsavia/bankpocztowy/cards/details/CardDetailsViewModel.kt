@@ -14,8 +14,8 @@ import com.melsavia.bankpocztowy.domain.cards.services.valdaFen.ValdaFenServiceS
 import com.melsavia.bankpocztowy.domain.wallet.CardInWalletService
 import com.melsavia.bankpocztowy.domain.wallet.CardInWalletStatus
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
-import ij.q_2
-import functions2.h_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.functions.Function3 as h_2
 import modules.ModuleFilter
 
 class CardDetailsViewModel(

@@ -26,11 +26,11 @@ class CardsListViewModel(
      * Posts EmptyStateElement when the LIST-level account fetch returns no accounts, otherwise
      * LoadingElement.
      */
-    private fun buildNoCardCheck(): ij.a_2 {
+    private fun buildNoCardCheck(): io.reactivex.rxjava3.core.Completable {
         return fetchAccounts
             .fetchAccounts(AccountRepository.FetchAccountLevel.LIST)
             .o { result ->
-                ij.a_2.q {
+                io.reactivex.rxjava3.core.Completable.q {
                     mutableStateLiveData.j(
                         if (result.isEmpty())
                             EmptyStateElement else LoadingElement
@@ -54,14 +54,14 @@ class CardsListViewModel(
                     // CardListLoaded is not posted.
                     buildNoCardCheck()
                 else
-                    ij.a_2.q {
+                    io.reactivex.rxjava3.core.Completable.q {
                         mutableStateLiveData.j(CardListLoaded(cardViewData))
                     }
             }
             .l { error: Throwable ->
                 mutableStateLiveData.j(SpacerElement)
                 // On failure, SpacerElement is posted and the error is passed on for logging.
-                jm.a_2.a.e(error)
+                timber.log.Timber.a.e(error)
             }
             .D(sj.b_2.b())
         // The subscription is added to disposables so it is tied to this view model.

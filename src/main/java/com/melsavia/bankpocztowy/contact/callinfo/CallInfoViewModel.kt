@@ -41,7 +41,7 @@ class CallInfoViewModel constructor(private val confirmCallInfo: CallInfoService
     }
 
     private fun handleError(throwable: Throwable) {
-        jm.a_2.a.e(throwable)
+        timber.log.Timber.a.e(throwable)
         eventSource.j(
             if (throwable.getErrorCode() == ErrorCode.CALL_SYMBOL_ALREADY_EXIST) {
                 CallInfoEvent.CallInfoDismiss

@@ -75,7 +75,7 @@ class CounterpartyDeleteViewModel(
           )
         }
         .h { err ->
-          jm.a_2.a.e(err)
+          timber.log.Timber.a.e(err)
           viewEventData.postValue(CounterpartyDeleteViewEvent.ErrorOccurred(err))
         }
         .g { resetViewState() }

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.domain.account
 
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 class AccountFetcher(
         private val repository: AccountRepository

@@ -127,7 +127,7 @@ class AmountFormat(nonGrouping: Boolean = false) {
                 // unparseable character and throws only if nothing at the start parses.
                 return Amount(numberFormatter.parse(amount) as BigDecimal, currencyCode = currency)
             } catch(e: ParseException){
-                jm.a_2.a.c(e, "Amount Parse exception")
+                timber.log.Timber.a.c(e, "Amount Parse exception")
             }
         }
         return null

@@ -2,9 +2,9 @@ package com.melsavia.bankpocztowy.domain.prisaren;
 
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed;
 
-import ij.a_2;
+import io.reactivex.rxjava3.core.Completable;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 import confirmation.PrepareConfirmResult;
 
@@ -17,19 +17,19 @@ public interface PrisaRenRepository {
     TRANSACTION_3DS_REJECT
   }
 
-  q_2 checkTransaction3DSOrder(String transactionId, Transaction3DSOrderType transaction3DSOrderType);
+  Single checkTransaction3DSOrder(String transactionId, Transaction3DSOrderType transaction3DSOrderType);
 
-  q_2 confirmTransaction3DSOrder(String transactionId, Transaction3DSOrderType transaction3DSOrderType);
+  Single confirmTransaction3DSOrder(String transactionId, Transaction3DSOrderType transaction3DSOrderType);
 
-  q_2 fetchTransaction3DSConfig();
+  Single fetchTransaction3DSConfig();
 
-  q_2 getTransaction3DSState();
+  Single getTransaction3DSState();
 
   /**
-   * Takes the same arguments as submitTransaction3DSOrder. Both return a_2, while the check,
-   * confirm, fetch and state calls return q_2.
+   * Takes the same arguments as submitTransaction3DSOrder. Both return Completable, while the check,
+   * confirm, fetch and state calls return Single.
    */
-  a_2 resubmitTransaction3DSOrder(String transactionId, PrepareConfirmResult prepareConfirmResult, Transaction3DSOrderType transaction3DSOrderType, String authorizationData, AuthorizationUsed authorizationUsed);
+  Completable resubmitTransaction3DSOrder(String transactionId, PrepareConfirmResult prepareConfirmResult, Transaction3DSOrderType transaction3DSOrderType, String authorizationData, AuthorizationUsed authorizationUsed);
 
-  a_2 submitTransaction3DSOrder(String transactionId, PrepareConfirmResult prepareConfirmResult, Transaction3DSOrderType transaction3DSOrderType, String authorizationData, AuthorizationUsed authorizationUsed);
+  Completable submitTransaction3DSOrder(String transactionId, PrepareConfirmResult prepareConfirmResult, Transaction3DSOrderType transaction3DSOrderType, String authorizationData, AuthorizationUsed authorizationUsed);
 }

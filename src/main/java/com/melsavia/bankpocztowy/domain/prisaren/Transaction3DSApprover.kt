@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.domain.prisaren
 
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import session.SessionManager
 
 class Transaction3DSApprover(

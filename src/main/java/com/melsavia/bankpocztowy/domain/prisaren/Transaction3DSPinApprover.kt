@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.domain.prisaren
 
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import orders.PrepareConfirmResult
 import pin.EncryptPin
 import schedulers.SchedulerProvider

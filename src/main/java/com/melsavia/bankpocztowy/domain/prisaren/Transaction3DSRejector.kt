@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.domain.prisaren
 
-import ij.a_2
-import ij.q_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as q_2
 import orders.PrepareConfirmResult
 import session.SessionManager
 

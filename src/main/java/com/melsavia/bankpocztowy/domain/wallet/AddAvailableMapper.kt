@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.domain.wallet
 
-import functions2.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 /**
  * Ignores its input, so false maps to AddAvailable just as true does.

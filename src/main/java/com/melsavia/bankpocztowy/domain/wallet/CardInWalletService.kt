@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.domain.wallet
 
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.domain.cards.services.inApp.InAppServiceStatus
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import app.inapp.InAppServiceData
 
 /**

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.domain.wallet
 
-import functions2.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 /**
  * Ignores the id's value; every emitted id maps to true.

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.domain.wallet
 
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 /**
  * Api used to check the wallet and the tokenization state of cards.

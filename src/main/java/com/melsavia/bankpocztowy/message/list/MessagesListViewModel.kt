@@ -56,7 +56,7 @@ class MessagesListViewModel(
                 }
             }
             .T(sj.b_2.b())
-            .J(hj.b_2.c())
+            .J(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
             .s {
                 // Only unfiltered successes replace the cache, so search results never overwrite
                 // the full list.

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.AddDepositRequestData;
 import com.melsavia.bankpocztowy.network.response.OrderDepositResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Submits new-deposit data with a POST to the deposits-add URL and reads the reply as an
@@ -26,7 +26,7 @@ public class AddDepositRequest extends CacheableRequest<OrderDepositResponse> {
     }
 
     @Override
-    public q_2<OrderDepositResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<OrderDepositResponse> loadDataFromNetwork(ApiClient networkService) {
         return networkService.post(getUrl(), requestData, OrderDepositResponse.class);
     }
 }

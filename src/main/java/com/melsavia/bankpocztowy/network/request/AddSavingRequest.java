@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.SavingAddRequestData;
 import com.melsavia.bankpocztowy.network.response.AddSavingResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts a new saving to the add-saving URL. AddSavingValidateRequest takes the same
@@ -26,7 +26,7 @@ public class AddSavingRequest extends CacheableRequest<AddSavingResponse> {
     }
 
     @Override
-    public q_2<AddSavingResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<AddSavingResponse> loadDataFromNetwork(ApiClient networkService) {
         return networkService.post(getUrl(), requestData, getResultType());
     }
 }

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.SavingAddRequestData;
 import com.melsavia.bankpocztowy.network.response.AddSavingValidateResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Sends the same SavingAddRequestData as AddSavingRequest, but to the validate URL instead of the
@@ -26,7 +26,7 @@ public class AddSavingValidateRequest extends CacheableRequest<AddSavingValidate
     }
 
     @Override
-    public q_2<AddSavingValidateResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<AddSavingValidateResponse> loadDataFromNetwork(ApiClient networkService) {
         return networkService.post(getUrl(), requestData, AddSavingValidateResponse.class);
     }
 

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.AuthorizeFirstSessionRequestData;
 import com.melsavia.bankpocztowy.network.response.AuthorizeFirstSessionResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Class contains information about Authorize First Session Request.
@@ -34,7 +34,7 @@ public class AuthorizeFirstSessionRequest extends CacheableRequest<AuthorizeFirs
      * AuthorizeFirstSessionResponse.
      */
     @Override
-    public q_2<AuthorizeFirstSessionResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<AuthorizeFirstSessionResponse> loadDataFromNetwork(ApiClient networkService) {
         return networkService.post(getUrl(), requestData, AuthorizeFirstSessionResponse.class);
     }
 }

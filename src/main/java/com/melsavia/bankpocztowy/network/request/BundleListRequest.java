@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.FetchAllRequestData;
 import com.melsavia.bankpocztowy.network.response.BundleListResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class BundleListRequest extends CacheableRequest<BundleListResponse> {
 
@@ -14,7 +14,7 @@ public class BundleListRequest extends CacheableRequest<BundleListResponse> {
     }
 
     @Override
-    public q_2<BundleListResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<BundleListResponse> loadDataFromNetwork(ApiClient apiClient) {
         // Sends a fresh FetchAllRequestData instead of a null body, unlike the no-argument
         // requests here that post null.
         return apiClient.post(getUrl(), new FetchAllRequestData(), BundleListResponse.class);

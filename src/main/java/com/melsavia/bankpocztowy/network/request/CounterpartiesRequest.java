@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.CounterpartiesRequestData;
 import com.melsavia.bankpocztowy.network.response.GetCounterpartiesResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts CounterpartiesRequestData to the counterparties URL. It keeps the inherited cache key
@@ -27,7 +27,7 @@ public class CounterpartiesRequest extends CacheableRequest<GetCounterpartiesRes
 	}
 
 	@Override
-	public q_2<GetCounterpartiesResponse> loadDataFromNetwork(ApiClient apiClient) {
+	public Single<GetCounterpartiesResponse> loadDataFromNetwork(ApiClient apiClient) {
 		return apiClient.post(getUrl(), requestData, GetCounterpartiesResponse.class);
 	}
 }

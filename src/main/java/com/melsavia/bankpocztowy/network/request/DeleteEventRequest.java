@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.DeleteEventRequestData;
 import com.melsavia.bankpocztowy.network.response.EmptyResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Deletion is sent as a POST with the event data as the body, not as a DELETE call. The reply
@@ -21,7 +21,7 @@ public class DeleteEventRequest extends CacheableRequest<EmptyResponse> {
     }
 
     @Override
-    public q_2<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, EmptyResponse.class);
     }
 

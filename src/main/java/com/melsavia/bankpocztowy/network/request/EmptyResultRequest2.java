@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.response.EmptyResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Heartbeat call: it posts with a null body and expects no payload back, hence EmptyResponse.
@@ -20,7 +20,7 @@ public class EmptyResultRequest2 extends CacheableRequest<EmptyResponse> {
     }
 
     @Override
-    public q_2<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), null, EmptyResponse.class);
     }
 }

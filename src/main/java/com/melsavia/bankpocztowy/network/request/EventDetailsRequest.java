@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.EventDetailsRequestData;
 import com.melsavia.bankpocztowy.network.response.EventDetailsResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class EventDetailsRequest extends CacheableRequest<EventDetailsResponse> {
 
@@ -17,7 +17,7 @@ public class EventDetailsRequest extends CacheableRequest<EventDetailsResponse> 
     }
 
     @Override
-    public q_2<EventDetailsResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<EventDetailsResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), data, EventDetailsResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.EventExternalDetailsRequestData;
 import com.melsavia.bankpocztowy.network.response.EventExternalDetailsResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Unlike EventDetailsRequest, this class does not override getCacheKey. Requests for different
@@ -26,7 +26,7 @@ public class EventExternalDetailsRequest extends CacheableRequest<EventExternalD
     }
 
     @Override
-    public q_2<EventExternalDetailsResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<EventExternalDetailsResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, EventExternalDetailsResponse.class);
     }
 }

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.transfer.EvneZaDataRequestData;
 import com.melsavia.bankpocztowy.network.response.EvneZaDataResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Its body type lives in the pojo.transfer package, not in pojo.request like most bodies here. The
@@ -21,7 +21,7 @@ public class EvneZaDataRequest extends CacheableRequest<EvneZaDataResponse> {
     }
 
     @Override
-    public q_2<EvneZaDataResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<EvneZaDataResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), data, EvneZaDataResponse.class);
     }
 

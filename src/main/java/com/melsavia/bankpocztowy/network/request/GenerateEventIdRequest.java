@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.response.GenerateEventIdResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts with a null body. Nothing from the caller is sent; the generated id arrives in
@@ -22,7 +22,7 @@ public class GenerateEventIdRequest extends CacheableRequest<GenerateEventIdResp
     }
 
     @Override
-    public q_2<GenerateEventIdResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<GenerateEventIdResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), null, GenerateEventIdResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.GetAccountsRequestData;
 import com.melsavia.bankpocztowy.network.response.GetAccountsResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class GetAccountsRequest extends CacheableRequest<GetAccountsResponse> {
 
@@ -32,7 +32,7 @@ public class GetAccountsRequest extends CacheableRequest<GetAccountsResponse> {
     }
 
     @Override
-    public q_2<GetAccountsResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<GetAccountsResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, GetAccountsResponse.class);
     }
 }

@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.response.GetCalcResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Its body type GetCalcRequestData comes from this package rather than pojo.request. The reply
@@ -20,7 +20,7 @@ public class GetCalcRequest extends CacheableRequest<GetCalcResponse> {
     }
 
     @Override
-    public q_2<GetCalcResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<GetCalcResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, GetCalcResponse.class);
     }
 

@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.network.pojo.request.GetCardListRequestData;
 import com.melsavia.bankpocztowy.network.response.GetCardResponse;
 
 import api.ApiUrls;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Fetches the card list for one card module. The URL is a fixed constant, not built through
@@ -29,7 +29,7 @@ public class GetCardListRequest extends CacheableRequest<GetCardResponse> {
     }
 
     @Override
-    public q_2<GetCardResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<GetCardResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, GetCardResponse.class);
     }
 }

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.GetConfigurationRequestData;
 import com.melsavia.bankpocztowy.network.response.GetConfigurationResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class GetConfigurationRequest extends CacheableRequest<GetConfigurationResponse> {
 
@@ -35,7 +35,7 @@ public class GetConfigurationRequest extends CacheableRequest<GetConfigurationRe
 	}
 
 	@Override
-	public q_2<GetConfigurationResponse> loadDataFromNetwork(ApiClient apiClient) {
+	public Single<GetConfigurationResponse> loadDataFromNetwork(ApiClient apiClient) {
 		return apiClient.post(getUrl(), data, GetConfigurationResponse.class);
 	}
 }

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.GetDepositRequestData;
 import com.melsavia.bankpocztowy.network.response.GetDepositResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts the deposit query data to the deposit details URL and reads the reply as a
@@ -35,7 +35,7 @@ public class GetDepositDetailsRequest extends CacheableRequest<GetDepositRespons
     }
 
     @Override
-    public q_2<GetDepositResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<GetDepositResponse> loadDataFromNetwork(ApiClient networkService) {
         return networkService.post(getUrl(), data, GetDepositResponse.class);
     }
 }

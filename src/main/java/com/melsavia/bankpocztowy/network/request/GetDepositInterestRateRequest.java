@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.GetDepositRequestData;
 import com.melsavia.bankpocztowy.network.response.GetDepositResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts the same kind of GetDepositRequestData as GetDepositDetailsRequest, but to the interest
@@ -35,7 +35,7 @@ public class GetDepositInterestRateRequest extends CacheableRequest<GetDepositRe
     }
 
     @Override
-    public q_2<GetDepositResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<GetDepositResponse> loadDataFromNetwork(ApiClient networkService) {
         return networkService.post(getUrl(), data, GetDepositResponse.class);
     }
 

@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.network.pojo.request.EventListRequestData;
 import com.melsavia.bankpocztowy.network.response.GetEventListResponse;
 import com.melsavia.bankpocztowy.utils.Formatter;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts the event list query and reads the reply as a GetEventListResponse.
@@ -35,7 +35,7 @@ public class GetEventListRequest extends CacheableRequest<GetEventListResponse> 
     }
 
     @Override
-    public q_2<GetEventListResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<GetEventListResponse> loadDataFromNetwork(ApiClient networkService) {
         return networkService.post(getUrl(), data, GetEventListResponse.class);
     }
 }

@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.response.GetFingerprintAvailableResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Needs no input. It posts a null body, and the answer comes back in
@@ -21,7 +21,7 @@ public class GetFingerprintAvailableRequest extends CacheableRequest<GetFingerpr
     }
 
     @Override
-    public q_2<GetFingerprintAvailableResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<GetFingerprintAvailableResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), null, GetFingerprintAvailableResponse.class);
     }
 }

@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.response.GetImageResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class GetImageRequest extends CacheableRequest<GetImageResponse> {
 
@@ -36,7 +36,7 @@ public class GetImageRequest extends CacheableRequest<GetImageResponse> {
      * cannot decode, so the response may hold a null bitmap.
      */
     @Override
-    public q_2<GetImageResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<GetImageResponse> loadDataFromNetwork(ApiClient networkService) {
         return networkService.<byte[]>get(getUrl(), byte[].class).w(sj.b_2.a()).v((response) -> {
             Bitmap bm = BitmapFactory.decodeByteArray(response, 0, response.length);
             return new GetImageResponse(bm);

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.ModifyAimRequestData;
 import com.melsavia.bankpocztowy.network.response.GetSavingsAccountDetailsResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts the aim modification data to the modify-saving-aim URL and reads the reply as savings
@@ -26,7 +26,7 @@ public class GetSavingsAccountDetailsRequest extends CacheableRequest<GetSavings
     }
 
     @Override
-    public q_2<GetSavingsAccountDetailsResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<GetSavingsAccountDetailsResponse> loadDataFromNetwork(ApiClient networkService) {
         return networkService.post(getUrl(), requestData, GetSavingsAccountDetailsResponse.class);
     }
 }

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.GetTransactionListRequestData;
 import com.melsavia.bankpocztowy.network.response.GetTransactionListResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Uses the shared GetTransactionListRequestData but posts to the refund-specific list URL. It adds
@@ -21,7 +21,7 @@ public class GetTransactionListForRefundRequest extends CacheableRequest<GetTran
     }
 
     @Override
-    public q_2<GetTransactionListResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<GetTransactionListResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), data, GetTransactionListResponse.class);
     }
 

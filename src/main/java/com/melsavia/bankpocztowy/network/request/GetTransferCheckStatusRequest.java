@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.response.GetTransferCheckStatusResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Takes no input. The post is sent with a null body, so every instance sends the same URL with no
@@ -17,7 +17,7 @@ public class GetTransferCheckStatusRequest extends CacheableRequest<GetTransferC
     }
 
     @Override
-    public q_2<GetTransferCheckStatusResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<GetTransferCheckStatusResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), null, GetTransferCheckStatusResponse.class);
     }
 

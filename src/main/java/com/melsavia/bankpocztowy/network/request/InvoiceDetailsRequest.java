@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.InvoiceIdRequestData;
 import com.melsavia.bankpocztowy.network.response.InvoiceDetailsResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * The invoice is chosen only through the id data in InvoiceIdRequestData. The class adds nothing
@@ -26,7 +26,7 @@ public class InvoiceDetailsRequest extends CacheableRequest<InvoiceDetailsRespon
     }
 
     @Override
-    public q_2<InvoiceDetailsResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<InvoiceDetailsResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, InvoiceDetailsResponse.class);
     }
 }

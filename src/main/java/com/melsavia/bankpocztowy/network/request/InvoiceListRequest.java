@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.response.InvoiceListResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Takes no parameters. It fetches the current invoice list with a null body, so each instance
@@ -22,7 +22,7 @@ public class InvoiceListRequest extends CacheableRequest<InvoiceListResponse> {
     }
 
     @Override
-    public q_2<InvoiceListResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<InvoiceListResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), null, InvoiceListResponse.class);
     }
 }

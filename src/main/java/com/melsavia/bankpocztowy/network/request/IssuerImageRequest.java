@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.IssuerImageRequestData;
 import com.melsavia.bankpocztowy.network.response.GetImageResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class IssuerImageRequest extends CacheableRequest<GetImageResponse> {
 
@@ -38,7 +38,7 @@ public class IssuerImageRequest extends CacheableRequest<GetImageResponse> {
      * downloaded bytes.
      */
     @Override
-    public q_2<GetImageResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<GetImageResponse> loadDataFromNetwork(ApiClient apiClient) {
         // download the raw image bytes and decode them into a bitmap
         return apiClient.get(getUrl(), byte[].class)
                 .w(sj.b_2.a())

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.EmptyRequestData;
 import com.melsavia.bankpocztowy.network.response.MainSavingAccountsResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class MainSavingAccountsRequest extends CacheableRequest<MainSavingAccountsResponse> {
 
@@ -14,7 +14,7 @@ public class MainSavingAccountsRequest extends CacheableRequest<MainSavingAccoun
     }
 
     @Override
-    public q_2<MainSavingAccountsResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<MainSavingAccountsResponse> loadDataFromNetwork(ApiClient apiClient) {
         // A new EmptyRequestData object is posted rather than null, so post always gets a body
         // object even though nothing is parameterised.
         return apiClient.post(getUrl(), new EmptyRequestData(), MainSavingAccountsResponse.class);

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.MarkEventAsOrderedRequestData;
 import com.melsavia.bankpocztowy.network.response.EmptyResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Marks an event as ordered. EmptyResponse has Void data, so callers only inspect its error
@@ -26,7 +26,7 @@ public class MarkEventAsOrderedRequest extends CacheableRequest<EmptyResponse> {
 		return String.valueOf(ServiceUrls.markAsOrderedUrl());
 	}
 
-	@Override public q_2<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
+	@Override public Single<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
 		return apiClient.post(getUrl(), markEventAsOrderedRequestData, EmptyResponse.class);
 	}
 }

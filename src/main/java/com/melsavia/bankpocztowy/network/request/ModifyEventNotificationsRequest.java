@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.ModifyEventNotificationsRequestData;
 import com.melsavia.bankpocztowy.network.response.EmptyResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts notification settings changes. The reply carries no data and is read as an EmptyResponse.
@@ -26,7 +26,7 @@ public class ModifyEventNotificationsRequest extends CacheableRequest<EmptyRespo
     }
 
     @Override
-    public q_2<EmptyResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<EmptyResponse> loadDataFromNetwork(ApiClient networkService) {
         return networkService.post(getUrl(), requestData, EmptyResponse.class);
     }
 }

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.ModifyEventRequestData;
 import com.melsavia.bankpocztowy.network.response.ModifyEventResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts event modification data to the modify-event URL and reads a ModifyEventResponse.
@@ -26,7 +26,7 @@ public class ModifyEventRequest extends CacheableRequest<ModifyEventResponse> {
     }
 
     @Override
-    public q_2<ModifyEventResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<ModifyEventResponse> loadDataFromNetwork(ApiClient networkService) {
         return networkService.post(getUrl(), requestData, ModifyEventResponse.class);
     }
 }

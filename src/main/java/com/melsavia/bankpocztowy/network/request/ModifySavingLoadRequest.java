@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.ModifyLoadRequestData;
 import com.melsavia.bankpocztowy.network.response.ModifySavingLoadResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts saving load modification data to the modify-saving-load URL and reads a
@@ -27,7 +27,7 @@ public class ModifySavingLoadRequest extends CacheableRequest<ModifySavingLoadRe
     }
 
     @Override
-    public q_2<ModifySavingLoadResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<ModifySavingLoadResponse> loadDataFromNetwork(ApiClient networkService) {
         return networkService.post(getUrl(), requestData, ModifySavingLoadResponse.class);
     }
 }

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.RegisterPublicOfferApplicationRequestData;
 import com.melsavia.bankpocztowy.network.response.RegisterPublicOfferResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts the public-offer application data and maps the reply to RegisterPublicOfferResponse. The
@@ -26,7 +26,7 @@ public class RegisterPublicOfferRequest extends CacheableRequest<RegisterPublicO
     }
 
     @Override
-    public q_2<RegisterPublicOfferResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<RegisterPublicOfferResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), data, RegisterPublicOfferResponse.class);
     }
 

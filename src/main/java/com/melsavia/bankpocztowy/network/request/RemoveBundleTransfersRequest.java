@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.RemoveBundleTransfersRequestData;
 import com.melsavia.bankpocztowy.network.response.RemoveBundleTransfersResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class RemoveBundleTransfersRequest extends CacheableRequest<RemoveBundleTransfersResponse> {
 
@@ -26,7 +26,7 @@ public class RemoveBundleTransfersRequest extends CacheableRequest<RemoveBundleT
     }
 
     @Override
-    public q_2<RemoveBundleTransfersResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<RemoveBundleTransfersResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), data, RemoveBundleTransfersResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.RequestForRegistrationRequestData;
 import com.melsavia.bankpocztowy.network.response.RequestForRegistrationResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class RequestForRegistrationRequest extends CacheableRequest<RequestForRegistrationResponse> {
 
@@ -26,7 +26,7 @@ public class RequestForRegistrationRequest extends CacheableRequest<RequestForRe
     }
 
     @Override
-    public q_2<RequestForRegistrationResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<RequestForRegistrationResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, RequestForRegistrationResponse.class);
     }
 

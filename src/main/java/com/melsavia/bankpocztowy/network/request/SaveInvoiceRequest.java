@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.SaveInvoiceRequestData;
 import com.melsavia.bankpocztowy.network.response.SaveInvoiceResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Shares its body and response types with SaveInvoiceVariantRequest. The two differ only in URL;
@@ -26,7 +26,7 @@ public class SaveInvoiceRequest extends CacheableRequest<SaveInvoiceResponse> {
     }
 
     @Override
-    public q_2<SaveInvoiceResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<SaveInvoiceResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, SaveInvoiceResponse.class);
     }
 }

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.SavingSharesRequestData;
 import com.melsavia.bankpocztowy.network.response.SavingSharesResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class SavingSharesRequest extends CacheableRequest<SavingSharesResponse> {
 
@@ -26,7 +26,7 @@ public class SavingSharesRequest extends CacheableRequest<SavingSharesResponse> 
     }
 
     @Override
-    public q_2<SavingSharesResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<SavingSharesResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, SavingSharesResponse.class);
     }
 }

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.SendICSRequestData;
 import com.melsavia.bankpocztowy.network.response.SendICSResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts the ICS data to sendIcsUrl and maps the reply to SendICSResponse. It adds nothing from
@@ -26,7 +26,7 @@ public class SendICSRequest extends CacheableRequest<SendICSResponse> {
     }
 
     @Override
-    public q_2<SendICSResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<SendICSResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, SendICSResponse.class);
     }
 }

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.SentNrbRequestData;
 import com.melsavia.bankpocztowy.network.response.EmptyResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts SentNrbRequestData to the sent-NRB URL. The reply type has Void data, so callers inspect
@@ -25,7 +25,7 @@ public class SendNrbRequest extends CacheableRequest<EmptyResponse> {
 		return String.valueOf(ServiceUrls.sentNrbUrl());
 	}
 
-	@Override public q_2<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
+	@Override public Single<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
 		return apiClient.post(getUrl(), requestData, EmptyResponse.class);
 	}
 

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.SetTransferCheckRequestData;
 import com.melsavia.bankpocztowy.network.response.SetTransferCheckStatusResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts the transfer-check settings to the status-set URL and expects a
@@ -25,7 +25,7 @@ public class SetTransferCheckRequest extends CacheableRequest<SetTransferCheckSt
 		return String.valueOf(ServiceUrls.transferCheckStatusSetUrl());
 	}
 
-	@Override public q_2<SetTransferCheckStatusResponse> loadDataFromNetwork(ApiClient apiClient) {
+	@Override public Single<SetTransferCheckStatusResponse> loadDataFromNetwork(ApiClient apiClient) {
 		// The data is posted as given, because the constructor does not check it for null.
 		return apiClient.post(getUrl(), setTransferCheckRequestData, SetTransferCheckStatusResponse.class);
 	}

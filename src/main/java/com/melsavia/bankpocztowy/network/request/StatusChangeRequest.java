@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.StatusChangeRequestData;
 import com.melsavia.bankpocztowy.network.response.StatusChangeResponse;
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts a StatusChangeRequestData body. The address is always ServiceUrls.rejectInvoiceUrl, so
@@ -21,7 +21,7 @@ public class StatusChangeRequest extends CacheableRequest<StatusChangeResponse> 
     }
 
     @Override
-    public q_2<StatusChangeResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<StatusChangeResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, StatusChangeResponse.class);
     }
 

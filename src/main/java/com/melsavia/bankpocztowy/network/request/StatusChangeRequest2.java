@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.StatusChangeRequestData;
 import com.melsavia.bankpocztowy.network.response.StatusChangeResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Sends StatusChangeRequestData to the mark-as-paid URL. StatusChangeSecondaryRequest posts the
@@ -28,7 +28,7 @@ public class StatusChangeRequest2 extends CacheableRequest<StatusChangeResponse>
 	}
 
 	@Override
-	public q_2<StatusChangeResponse> loadDataFromNetwork(ApiClient apiClient) {
+	public Single<StatusChangeResponse> loadDataFromNetwork(ApiClient apiClient) {
 		return apiClient
 				.post(getUrl(), requestData, StatusChangeResponse.class);
 	}

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.StatusChangeRequestData;
 import com.melsavia.bankpocztowy.network.response.StatusChangeResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Counterpart of StatusChangeRequest2. It uses the same request and response types but posts to
@@ -28,7 +28,7 @@ public class StatusChangeSecondaryRequest extends CacheableRequest<StatusChangeR
 	}
 
 	@Override
-	public q_2<StatusChangeResponse> loadDataFromNetwork(ApiClient apiClient) {
+	public Single<StatusChangeResponse> loadDataFromNetwork(ApiClient apiClient) {
 		return apiClient.post(getUrl(), requestData, StatusChangeResponse.class);
 	}
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.response.TransferAvailabilityResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Takes no parameters, so every instance sends the same request.
@@ -22,7 +22,7 @@ public class TransferAvailabilityRequest extends CacheableRequest<TransferAvaila
     }
 
     @Override
-    public q_2<TransferAvailabilityResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<TransferAvailabilityResponse> loadDataFromNetwork(ApiClient apiClient) {
         // No body data is sent; null is passed as the payload.
         return apiClient.post(getUrl(), null, TransferAvailabilityResponse.class);
     }

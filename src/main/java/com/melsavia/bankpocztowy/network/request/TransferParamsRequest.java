@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.TransferParamsRequestData;
 import com.melsavia.bankpocztowy.network.response.TransferParamsResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class TransferParamsRequest extends CacheableRequest<TransferParamsResponse> {
 
@@ -30,7 +30,7 @@ public class TransferParamsRequest extends CacheableRequest<TransferParamsRespon
 	}
 
 	@Override
-	public q_2<TransferParamsResponse> loadDataFromNetwork(ApiClient apiClient) {
+	public Single<TransferParamsResponse> loadDataFromNetwork(ApiClient apiClient) {
 		return apiClient.post(getUrl(), data, TransferParamsResponse.class);
 	}
 }

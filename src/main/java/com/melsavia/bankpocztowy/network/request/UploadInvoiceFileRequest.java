@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Sends one invoice file with the given name, placed under the key "invoiceFile".
@@ -42,7 +42,7 @@ public class UploadInvoiceFileRequest extends CacheableRequest<InvoiceDetailsRes
     }
 
     @Override
-    public q_2<InvoiceDetailsResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<InvoiceDetailsResponse> loadDataFromNetwork(ApiClient networkService) {
         Map dataToSend = new HashMap<>();
         dataToSend.put("invoiceFile", new sf.a_2(name, invoiceFile));
         return networkService.getWithQuery(getUrl(), dataToSend, InvoiceDetailsResponse.class);

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.VerifyInvoicePaymentRequestData;
 import com.melsavia.bankpocztowy.network.response.VerifyInvoicePaymentResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts invoice payment data to the verify-payment URL and reads a VerifyInvoicePaymentResponse.
@@ -26,7 +26,7 @@ public class VerifyInvoicePaymentRequest extends CacheableRequest<VerifyInvoiceP
     }
 
     @Override
-    public q_2<VerifyInvoicePaymentResponse> loadDataFromNetwork(ApiClient networkService) {
+    public Single<VerifyInvoicePaymentResponse> loadDataFromNetwork(ApiClient networkService) {
         return networkService.post(getUrl(), requestData, VerifyInvoicePaymentResponse.class);
     }
 }

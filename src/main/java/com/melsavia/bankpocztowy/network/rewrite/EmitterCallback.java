@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.network.rewrite;
 
-import ij.r_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import java.io.IOException;
 
@@ -14,9 +14,9 @@ import okhttp3.Response;
  * Bridges OkHttp's asynchronous callback to the emitter.
  */
 class EmitterCallback implements Callback {
-    final r_2 emitter;
+    final SingleEmitter emitter;
 
-    EmitterCallback(final r_2 emitter) {
+    EmitterCallback(final SingleEmitter emitter) {
         this.emitter = emitter;
     }
 

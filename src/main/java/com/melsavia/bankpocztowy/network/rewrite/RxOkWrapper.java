@@ -10,9 +10,9 @@ import com.melsavia.bankpocztowy.network.response.BaseResponse;
 
 import form.FormField;
 
-import ij.q_2;
-import ij.r_2;
-import ij.u_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -38,43 +38,43 @@ public final class RxOkWrapper implements ApiClient {
     }
 
     @Override
-    public q_2 post(String endPoint, Object data, Class clazz) {
+    public Single post(String endPoint, Object data, Class clazz) {
         return mapResponse(post2(endPoint, data, clazz));
     }
 
     @Override
-    public q_2 getWithQuery(String endPoint, Map nameValue, Class clazz) {
+    public Single getWithQuery(String endPoint, Map nameValue, Class clazz) {
         return mapResponse(sendRequest(toFormBody(nameValue), "POST", endPoint, clazz));
     }
 
     @Override
-    public q_2 get(String endPoint, Class clazz) {
+    public Single get(String endPoint, Class clazz) {
         return mapResponse(sendRequest(null, "GET", endPoint, clazz));
     }
 
-    public q_2 post2(String endPoint, Object data, Class clazz) {
+    public Single post2(String endPoint, Object data, Class clazz) {
         try {
             // A null payload becomes a bare Object so toJsonBody always gets a value; a
             // serialization IOException is returned as an error result, not thrown.
             RequestBody body = toJsonBody(data != null ? data : new Object());
             return sendRequest(body, "POST", endPoint, clazz);
         } catch (IOException ex) {
-            return q_2.k(ex);
+            return Single.k(ex);
         }
     }
 
-    private q_2 sendRequest(RequestBody body, String method, String endPoint, Class clazz) {
+    private Single sendRequest(RequestBody body, String method, String endPoint, Class clazz) {
         Request request = buildRequest(endPoint, method, body);
         // The raw OkHttp response is converted before any status check, so error statuses still
         // reach toResult as a retrofit2 response.
         return observeCall(client.newCall(request)).v(it -> convertResponse(clazz, (Response) it));
     }
 
-    private static q_2 observeCall(final Call call) {
-        return q_2.e(emitter -> bindCall(call, emitter));
+    private static Single observeCall(final Call call) {
+        return Single.e(emitter -> bindCall(call, emitter));
     }
 
-    private q_2 mapResponse(q_2 t) {
+    private Single mapResponse(Single t) {
         return t.n(response -> toResult((retrofit2.Response) response));
     }
 
@@ -101,21 +101,21 @@ public final class RxOkWrapper implements ApiClient {
         return convert(response, clazz);
     }
 
-    private static void bindCall(final Call call, r_2 emitter2) {
+    private static void bindCall(final Call call, SingleEmitter emitter2) {
         // call::cancel is registered before enqueueing, so there is no moment when the call runs
         // with nothing able to cancel it.
         emitter2.setCancellable(call::cancel);
         call.enqueue(new EmitterCallback(emitter2));
     }
 
-    private u_2 toResult(retrofit2.Response response) {
+    private SingleSource toResult(retrofit2.Response response) {
         // A success with a null body becomes EmptyResponseException; any other status becomes
         // BackendException with the parsed error body, which may be null.
         if (response.isSuccessful()) {
             Object result = response.a();
-            return result != null ? q_2.u(result) : q_2.k(new EmptyResponseException());
+            return result != null ? Single.u(result) : Single.k(new EmptyResponseException());
         }
-        return q_2.k(new BackendException(parseErrorResponse(response), response.b()));
+        return Single.k(new BackendException(parseErrorResponse(response), response.b()));
     }
 
     private MultipartBody toFormBody(final Map<String, FormField> params) {

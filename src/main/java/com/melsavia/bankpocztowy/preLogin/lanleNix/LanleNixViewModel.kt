@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 
 @Stable
 class LanleNixViewModel(
@@ -64,12 +64,12 @@ class LanleNixViewModel(
             loadDictionaryLinks(),
             CombineContactsFunction,
         )
-            .w(hj.b_2.c())
+            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
             .j {
                 state = LanleNixState.Loaded(it)
             }
             .h { throwable ->
-                jm.a_2.a.e(throwable)
+                timber.log.Timber.a.e(throwable)
                 // A failed load leaves the screen Idle. Only retry() starts loading again.
                 state = LanleNixState.Idle
             }

@@ -15,7 +15,7 @@ import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.domain.blik.status.BlikStatus
 import com.melsavia.bankpocztowy.extensions.postUpdatedValue
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.rx.addTo
 import sj.b_2

@@ -56,7 +56,7 @@ class Transaction3DSDetailsViewModel(
         setLoaderVisible(showLoader)
         prepareConfirm3DSTransaction.approve(transaction.transactionId)
             .I(sj.b_2.b())
-            .w(hj.b_2.c())
+            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
             .j { confirm: PrepareConfirmResult ->
                 confirmation = confirm
                 updateState(
@@ -99,7 +99,7 @@ class Transaction3DSDetailsViewModel(
                 )
             }
             .l { error: Throwable ->
-                jm.a_2.a.e(error)
+                timber.log.Timber.a.e(error)
                 val transaction = getLoadedTransaction()
                 // A 3DS challenge timeout becomes an expired event; any other error is passed on.
                 // Both carry the merchant URL.

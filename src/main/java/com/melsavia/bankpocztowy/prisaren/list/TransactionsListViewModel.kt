@@ -54,9 +54,9 @@ class TransactionsListViewModel(
                         else -> ListState.Loaded(transactions.map { Transaction3DSViewData(it, baseUrl) })
                     }
                 }
-                .h { jm.a_2.a.e(it) }
+                .h { timber.log.Timber.a.e(it) }
                 .A { ListState.LoadFailed }
-                .w(hj.b_2.c())
+                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
                 .j { newState ->
                     setState(newState)
                     // Refresh is offered only once the list or the empty screen is shown. Failed

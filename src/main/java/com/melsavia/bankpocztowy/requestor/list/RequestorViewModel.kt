@@ -10,8 +10,8 @@ import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
 import com.melsavia.bankpocztowy.extensions.postUpdatedValue
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.requestor.ToolbarNavigationType
-import ij.q_2
-import ij.u_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.SingleSource as u_2
 import app.rx.a
 import sj.b_2
 import app.cache.CacheReader
@@ -41,12 +41,12 @@ class RequestorViewModel(
     private var pendingRefresh = false
 
     fun loadRequests(requestData: CustomerRequestsData?, refreshIfNoRequests: Boolean) {
-        with(ij.a_2.i {
+        with(io.reactivex.rxjava3.core.Completable.i {
             return@i when {
                 // Loads only while no state has been set, so a repeated call after the view
                 // re-attaches keeps the current list.
                 mutableState.value == null -> handleLoadData(requestData, refreshIfNoRequests)
-                else -> ij.a_2.h()
+                else -> io.reactivex.rxjava3.core.Completable.h()
             }
         }) {
             subscribeSilently(this).a(disposables)
@@ -134,7 +134,7 @@ class RequestorViewModel(
         }
 
     private fun handleLoadError(e: Throwable) {
-        jm.a_2.a.e(e)
+        timber.log.Timber.a.e(e)
         postUpdatedValue(mutableState) {
             it.copy(loaderVisible = false, contentVisible = false, errorVisible = true)
         }

@@ -2,14 +2,14 @@ package com.melsavia.bankpocztowy.settings.lastLoginInfo;
 
 import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.o_2;
+import retrofit2.http.POST;
 
 public interface LastLoginApi {
     /**
      * Takes no arguments, and the result comes wrapped in ApiResponse.
      */
-    @o_2("user/logIns/lastSuccessfulAndFailed")
-    q_2<ApiResponse<LastLoginResponse>> get();
+    @POST("user/logIns/lastSuccessfulAndFailed")
+    Single<ApiResponse<LastLoginResponse>> get();
 }

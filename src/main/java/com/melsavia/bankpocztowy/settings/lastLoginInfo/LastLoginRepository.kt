@@ -1,8 +1,8 @@
 package com.melsavia.bankpocztowy.settings.lastLoginInfo
 
 import com.melsavia.bankpocztowy.common.repository.ApiResponseDataMapper
-import ij.p_2
-import ij.q_2
+import io.reactivex.rxjava3.core.Scheduler as p_2
+import io.reactivex.rxjava3.core.Single as q_2
 import sj.b_2
 
 /**

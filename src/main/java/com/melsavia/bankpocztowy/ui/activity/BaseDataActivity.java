@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
 
-import cl.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melsavia.bankpocztowy.dictionary.DictionaryName;
@@ -151,7 +151,7 @@ public abstract class BaseDataActivity extends BaseActivity {
      * Runs on the main thread. Only VIOLATION_MESSAGES sets its flag and calls the hook, and other
      * dictionaries are ignored here.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(DictionaryLoadedEvent event) {
         if (event.getDictionaryName() == DictionaryName.VIOLATION_MESSAGES) {
             violationMessagesLoaded = true;
@@ -205,7 +205,7 @@ public abstract class BaseDataActivity extends BaseActivity {
     /**
      * A dictionary failure hides progress and shows the error in errorView.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DictionaryReceivedErrorEvent event) {
         setProgressVisible(false);
         errorView.showErrorOrException("BaseEventActivity", event.getSpiceException(), event.getErrorCode());

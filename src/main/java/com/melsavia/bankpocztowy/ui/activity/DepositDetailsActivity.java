@@ -59,7 +59,7 @@ public class DepositDetailsActivity extends BaseActivity {
      * Any result from the rename screen only sets dataChanged. The returned intent is ignored, and
      * the reload happens in onResume.
      */
-    private final f.c_2 modifyNameLauncher =
+    private final androidx.activity.result.ActivityResultLauncher modifyNameLauncher =
             ActivityResultHelper.registerActivityResult(this, this::onDepositModified);
 
     private Deposit deposit;

@@ -264,7 +264,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
     private void onScanQrConfirmed(final DialogInterface dialog, final int which) {
         dialog.dismiss();
         // Opens the QR scanner
-        new a6.a_2(this).k(true).j(InvoiceScanQRActivity.class)
+        new com.google.zxing.integration.android.IntentIntegrator(this).k(true).j(InvoiceScanQRActivity.class)
                                    .f();
     }
 
@@ -463,7 +463,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
             // With the main fields empty the scanner opens directly. Otherwise the user confirms
             // first, since scan results overwrite those fields.
             if (hasNoInputData()) {
-                new a6.a_2(this).k(true).j(InvoiceScanQRActivity.class)
+                new com.google.zxing.integration.android.IntentIntegrator(this).k(true).j(InvoiceScanQRActivity.class)
                                            .f();
             } else {
                 DialogUtils.showMessageDialog(this,
@@ -476,7 +476,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
                         null);
             }
         } else {
-            jm.a_2.d("Not handled item click");
+            timber.log.Timber.d("Not handled item click");
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NavUtils;
 
 import app.base.BaseActivity;
 
@@ -92,7 +92,7 @@ public class InvoiceAddManuallyConfirmationActivity extends BaseActivity {
     public void onBackPressed() {
         // Replaces default back handling without calling super. Success goes to the invoices tab
         // of the main screen, so the user never returns to the filled form. Failure is handled by
-        // i_2.e.
+        // NavUtils.e.
         switch (confirmationType) {
             case SUCCESS_NEW:
             case SUCCESS_EDIT:
@@ -100,7 +100,7 @@ public class InvoiceAddManuallyConfirmationActivity extends BaseActivity {
                 break;
             case FAILED_NEW:
             case FAILED_EDIT:
-                i_2.e(this);
+                NavUtils.e(this);
                 break;
         }
     }

@@ -107,7 +107,7 @@ public class InvoiceDetailsActivity extends BaseActivity
                   null,
                   () -> InvoiceDetailsActivity.this.createErrorHandler());
 
-  private final jj.a_2 disposables = new jj.a_2();
+  private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
   // header
   private CardView headerCardView;
@@ -531,7 +531,7 @@ public class InvoiceDetailsActivity extends BaseActivity
                     .getValue()
                     .downloadInvoiceFile(invoice.getInvoiceId())
                     .I(sj.b_2.b())
-                    .w(hj.b_2.c())
+                    .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
                     .G(
                             (file) -> onFileDownloaded(file),
                             (throwable) -> onFileDownloadFailed(throwable)));

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import app.base.BaseActivity;
 
-import cl.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.melsavia.bankpocztowy.dictionary.Dictionary;
 import com.melsavia.bankpocztowy.dictionary.DictionaryName;
@@ -607,7 +607,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
     /**
      * Handled on the main thread because it touches views.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DictionaryLoadedEvent dictionaryLoadedEvent) {
         if (dictionaryLoadedEvent.getDictionaryName() == DictionaryName.VIOLATION_MESSAGES) {
             this.violationsLoaded = true;

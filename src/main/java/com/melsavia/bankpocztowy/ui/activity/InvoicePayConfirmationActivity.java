@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NavUtils;
 
 import app.base.BaseActivity;
 
@@ -96,14 +96,14 @@ public class InvoicePayConfirmationActivity extends BaseActivity implements View
     @Override
     public void onBackPressed() {
         // Back never reaches the default behaviour. SUCCESS jumps to the main screen's invoice
-        // list, and FAILED leaves through i_2.e.
+        // list, and FAILED leaves through NavUtils.e.
         switch (confirmationType) {
             case SUCCESS:
                 MainScreenActivity.startWithFragment(this, MainScreenActivity.DisplayFragment.INVOICES);
                 break;
 
             case FAILED:
-                i_2.e(this);
+                NavUtils.e(this);
                 break;
         }
     }

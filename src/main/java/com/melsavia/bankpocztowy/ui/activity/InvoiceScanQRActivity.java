@@ -87,7 +87,7 @@ public class InvoiceScanQRActivity extends BaseActivity implements View.OnClickL
                     "image/gif", "image/png", "image/x-ms-bmp", "image/tiff"
             });
         } catch (ActivityNotFoundException ex) {
-            jm.a_2.j(TAG).e(ex);
+            timber.log.Timber.j(TAG).e(ex);
         }
     }
 
@@ -97,7 +97,7 @@ public class InvoiceScanQRActivity extends BaseActivity implements View.OnClickL
      * handler.
      */
     private Result decodeQrFromUri(Uri uri) {
-        j6.a_2 reader = new j6.a_2();
+        com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
         Result result = null;
         try (InputStream s = getContentResolver().openInputStream(uri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(s);
@@ -111,7 +111,7 @@ public class InvoiceScanQRActivity extends BaseActivity implements View.OnClickL
             BinaryBitmap mBinaryBitmap = new BinaryBitmap(new v5.i_2(source));
             result = reader.b(mBinaryBitmap);
         } catch (Throwable ex) {
-            jm.a_2.g(ex);
+            timber.log.Timber.g(ex);
         }
         return result;
     }
@@ -146,7 +146,7 @@ public class InvoiceScanQRActivity extends BaseActivity implements View.OnClickL
             settingsIntent.setData(Uri.fromParts("package", getPackageName(), null));
             startActivity(settingsIntent);
         } catch (ActivityNotFoundException ex) {
-            jm.a_2.j(TAG).e(ex);
+            timber.log.Timber.j(TAG).e(ex);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
-import cl.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.base.BaseActivity;
 import app.ui.adapters.HidableSpinnerAdapter;
@@ -1101,7 +1101,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DictionaryLoadedEvent event) {
         // Only the CALENDAR_EVENT_TYPE dictionary counts toward loading. Any other dictionary name
         // is logged and leaves the flag unchanged, but still passes through the all-loaded check.

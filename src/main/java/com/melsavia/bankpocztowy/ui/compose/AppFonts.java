@@ -1,23 +1,23 @@
 package com.melsavia.bankpocztowy.ui.compose;
 
-import androidx.compose.ui.text.font.i_2;
-import androidx.compose.ui.text.font.k_2;
-import androidx.compose.ui.text.font.n_2;
-import androidx.compose.ui.text.font.s_2;
-import androidx.compose.ui.text.font.x_2;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontKt;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 import pl.envelobank.aplikacja.R;
 
 public abstract class AppFonts {
-    private static final i_2 ubuntuFontFamily = k_2.a(p_2.m(
-        n_2.b(R.font.ubuntu_regular, x_2.e.getW400(), s_2.b.getNormal___LCdwA(), 0, 8, null),
-        n_2.b(R.font.ubuntu_medium, x_2.e.getW600(), s_2.b.getNormal___LCdwA(), 0, 8, null),
-        n_2.b(R.font.ubuntu_bold, x_2.e.getW700(), s_2.b.getNormal___LCdwA(), 0, 8, null)
+    private static final FontFamily ubuntuFontFamily = FontFamilyKt.a(CollectionsKt.m(
+        FontKt.b(R.font.ubuntu_regular, FontWeight.e.getW400(), FontStyle.b.getNormal___LCdwA(), 0, 8, null),
+        FontKt.b(R.font.ubuntu_medium, FontWeight.e.getW600(), FontStyle.b.getNormal___LCdwA(), 0, 8, null),
+        FontKt.b(R.font.ubuntu_bold, FontWeight.e.getW700(), FontStyle.b.getNormal___LCdwA(), 0, 8, null)
     ));
 
-    public static final i_2 getUbuntuFontFamily() {
+    public static final FontFamily getUbuntuFontFamily() {
         return ubuntuFontFamily;
     }
 

@@ -1,23 +1,23 @@
 package com.melsavia.bankpocztowy.autopay.invoices.data;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface InvoiceDataApi {
 
-    @o_2("InvoiceData_Get")
-    q_2<GetInvoiceDataResponse> getInvoiceData(@a_2 GetInvoiceDataRequest body);
+    @POST("InvoiceData_Get")
+    Single<GetInvoiceDataResponse> getInvoiceData(@Body GetInvoiceDataRequest body);
 
-    @o_2("InvoiceData_Mod")
-    q_2<UpdateInvoiceDataResponse> updateInvoiceData(@a_2 UpdateInvoiceDataRequest body);
+    @POST("InvoiceData_Mod")
+    Single<UpdateInvoiceDataResponse> updateInvoiceData(@Body UpdateInvoiceDataRequest body);
 
     public static abstract class InvoiceDataDefaults {
         /**
          * Lets getInvoiceData be called with its request left out, which bit 0 of mask marks.
          */
-        public static q_2 getInvoiceData$default(InvoiceDataApi invoiceDataApi, GetInvoiceDataRequest getInvoiceDataRequest, int mask, Object obj) {
+        public static Single getInvoiceData$default(InvoiceDataApi invoiceDataApi, GetInvoiceDataRequest getInvoiceDataRequest, int mask, Object obj) {
             // A non-null last argument means a super call, which this helper cannot serve.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getInvoiceData");

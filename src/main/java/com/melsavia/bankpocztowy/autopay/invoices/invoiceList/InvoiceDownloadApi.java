@@ -1,13 +1,13 @@
 package com.melsavia.bankpocztowy.autopay.invoices.invoiceList;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface InvoiceDownloadApi {
 
-    @o_2("InvoiceDownload_Get")
-    q_2<InvoiceDownloadAutopayResponse> getInvoiceDownload(@a_2 InvoiceDownloadAutopayRequest body);
+    @POST("InvoiceDownload_Get")
+    Single<InvoiceDownloadAutopayResponse> getInvoiceDownload(@Body InvoiceDownloadAutopayRequest body);
 
 }

@@ -1,13 +1,13 @@
 package com.melsavia.bankpocztowy.autopay.invoices.invoiceList;
 
-import ij.q_2;
+import io.reactivex.rxjava3.core.Single;
 
-import im.a_2;
-import im.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface InvoiceListApi {
 
-    @o_2("InvoiceList_Get")
-    q_2<InvoiceListAutopayResponse> getInvoiceList(@a_2 InvoiceListAutopayRequest body);
+    @POST("InvoiceList_Get")
+    Single<InvoiceListAutopayResponse> getInvoiceList(@Body InvoiceListAutopayRequest body);
 
 }

@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.domain.amount.formatNumber
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.domain.holds.HoldType
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
-import ij.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import app.rx.a
 import sj.b_2
 

@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.cards.card.operations.block.CardBlockingNavigat
 import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
 import com.melsavia.bankpocztowy.extensions.popUpToPreviousOptions
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import d2.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 import databinding.FragmentCardOperationFailBinding
 import pl.envelobank.aplikacja.R
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import d2.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 import databinding.FragmentCardOperationSuccessBinding
 import pl.envelobank.aplikacja.R
 

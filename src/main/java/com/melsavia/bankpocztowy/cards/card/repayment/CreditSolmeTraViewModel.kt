@@ -46,7 +46,7 @@ class CreditSolmeTraViewModel(
         // Repayment options are loaded only once
         if (viewState.value?.repaymentOptions != null) return
 
-        val disposable = ij.q_2.R(
+        val disposable = io.reactivex.rxjava3.core.Single.R(
             fetchAccounts.fetchAccountsOfTypes(AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC),
             fetchRepaymentOptions.getCardInfo(card.productId),
             lj.c_2 { t1: List<AccountData>, t2: SolmeTraOptionsData ->
@@ -88,7 +88,7 @@ class CreditSolmeTraViewModel(
                         errorVisible = true
                     )
                 }
-                jm.a_2.a.e(it)
+                timber.log.Timber.a.e(it)
 
             }.I(sj.b_2.b())
             .G(
@@ -127,7 +127,7 @@ class CreditSolmeTraViewModel(
     }
 
     fun prepareRepayment() {
-        val disposable = ij.q_2.r { buildRepaymentData() }
+        val disposable = io.reactivex.rxjava3.core.Single.r { buildRepaymentData() }
             .n { prepareRepayment.prepareRepayment(it) }
             .i {
                 viewStateMutable.postUpdatedValue { it.copy(loaderVisible = true) }
@@ -148,7 +148,7 @@ class CreditSolmeTraViewModel(
                         errorVisible = true
                     )
                 }
-                jm.a_2.a.e(it)
+                timber.log.Timber.a.e(it)
             }.I(sj.b_2.b())
             .G(
                 { /*No op*/},

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import dj.b_2
+import com.squareup.moshi.internal.Util as b_2
 
 @Suppress("unused")
 class MoshiWalletProvisionOrderDataJsonAdapter(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import dj.b_2
+import com.squareup.moshi.internal.Util as b_2
 
 class MoshiBankRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBankRequestData>() {
     /**

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy

@@ -8,10 +8,10 @@ import com.melsavia.bankpocztowy.domain.account.AccountRepository
 import com.melsavia.bankpocztowy.domain.loan.data.Loan
 import com.melsavia.bankpocztowy.domain.loan.repayment.schedule.InstallmentData
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import jm.a_2
-import functions2.c_2
+import timber.log.Timber as a_2
+import io.reactivex.rxjava3.functions.BiFunction as c_2
 import app.loans.LoanByIdUseCase
 import loanstate.hasPositiveCapitalLeft
 
@@ -69,7 +69,7 @@ class LoanRepaymentDetailsViewModel(
             .j { a_2.a.e(it) }
             .C(ViewState::Error)
             .N(sj.b_2.b())
-            .v(hj.b_2.c())
+            .v(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
             .subscribeBy(onNext = mutableViewState::setValue)
             .also { pj.a_2.a(it, disposables) }
     }

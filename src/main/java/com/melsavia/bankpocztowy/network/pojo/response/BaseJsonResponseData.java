@@ -10,7 +10,7 @@ public class BaseJsonResponseData {
      */
     @JsonAnySetter
     public void handleUnknown(String key, Object value) {
-        jm.a_2.f("Unknown property: %s", key);
+        timber.log.Timber.f("Unknown property: %s", key);
     }
 
 }

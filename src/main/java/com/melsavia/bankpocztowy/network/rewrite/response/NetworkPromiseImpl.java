@@ -24,7 +24,7 @@ public class NetworkPromiseImpl implements ResponseObserver, lj.b_2<BaseResponse
 
     private final AtomicReference<ApiResultState> result = new AtomicReference<>();
     private final AtomicReference<DisposableConsumer> listener = new AtomicReference<>();
-    private final AtomicReference<jj.b_2> disposable = new AtomicReference<>();
+    private final AtomicReference<io.reactivex.rxjava3.disposables.Disposable> disposable = new AtomicReference<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -169,7 +169,7 @@ public class NetworkPromiseImpl implements ResponseObserver, lj.b_2<BaseResponse
         void dispose();
     }
 
-    public void setDisposable(jj.b_2 disposable) {
+    public void setDisposable(io.reactivex.rxjava3.disposables.Disposable disposable) {
         this.disposable.set(disposable);
     }
 }

@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Consumer;
 
-import app.rx.disposables.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Starts cacheable requests through the manager, remembers each started cache key, and passes
@@ -28,12 +28,12 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
 
     // Cache keys of requests that have already been started
     private final Set cacheKeys;
-    private final a_2 disposables;
+    private final CompositeDisposable disposables;
     private final LifecycleOwner lifecycleOwner;
     private final RequestManager manager;
 
     public SpicerNew(RequestManager manager, LifecycleOwner lifecycleOwner) {
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
         this.cacheKeys = new HashSet();
         this.lifecycleOwner = lifecycleOwner;
         this.manager = manager;

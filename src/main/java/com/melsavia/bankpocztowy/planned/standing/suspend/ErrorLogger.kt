@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.planned.standing.suspend
 
 import io.reactivex.rxjava3.functions.Consumer
-import jm.a_2
+import timber.log.Timber as a_2
 
 /**
  * Shared Consumer for doOnError. It receives each failure before the subscriber's onError handler.

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.databinding.FragmentSaverWidgetPreferencesChooseAccountBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import d2.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

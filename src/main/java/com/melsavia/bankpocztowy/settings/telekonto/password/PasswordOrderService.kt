@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.settings.telekonto.password
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import pin.Encryptor
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import repository.OrderRepository
 
 class PasswordOrderService(

@@ -13,10 +13,10 @@ import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.transfers.topup.TopUpErrorViewModel
 import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
 import ij.Completable
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.subjects.PublishSubject
-import functions2.g_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
 import nj.Functions
 import phone.formatPhoneNumber
 import app.rx.addTo
@@ -54,7 +54,7 @@ class TopUpPhoneBookViewModel(
 
     private object ErrorLogger: g_2<Throwable> {
         override fun accept(t: Throwable) {
-            jm.a_2.a.e(t)
+            timber.log.Timber.a.e(t)
         }
     }
 
@@ -145,7 +145,7 @@ class TopUpPhoneBookViewModel(
             }
             .i { stateSource.j(ViewState(loaderVisible = true)) }
             .h { t ->
-                jm.a_2.a.e(t)
+                timber.log.Timber.a.e(t)
                 stateSource.j(ViewState(errorVisible = true))
             }
             .I(b_2.b())

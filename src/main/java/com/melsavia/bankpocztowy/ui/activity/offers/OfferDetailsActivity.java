@@ -70,8 +70,8 @@ public class OfferDetailsActivity extends BaseActivity {
     // Prevents handling a statements response again until the statements screen returns
     private final AtomicBoolean statementsHandled = new AtomicBoolean(false);
     private final uj.f_2 pinCrypto = KoinJavaComponent.b(PasswordEncryptor.class);
-    private final f.c_2 companyPickerLauncher;
-    private final f.c_2 statementsLauncher;
+    private final androidx.activity.result.ActivityResultLauncher companyPickerLauncher;
+    private final androidx.activity.result.ActivityResultLauncher statementsLauncher;
     private View contentContainer;
     private View progressContainer;
     private TextView nameText;
@@ -90,7 +90,7 @@ public class OfferDetailsActivity extends BaseActivity {
         companyPickerLauncher = ActivityResultHelper.registerActivityResult(this, this::onCompanyPicked);
 
         statementsLauncher = C0(
-                new g.e_2(),
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 this::onStatementsResult
         );
     }
@@ -159,7 +159,7 @@ public class OfferDetailsActivity extends BaseActivity {
         }
     }
 
-    private void onStatementsResult(f.a_2 result) {
+    private void onStatementsResult(androidx.activity.result.ActivityResult result) {
         // Re-arms handling, so the next statements response after this one is acted on again.
         statementsHandled.set(false);
         // Only an OK result carrying agreements goes on to prepare the order. A cancel leaves this

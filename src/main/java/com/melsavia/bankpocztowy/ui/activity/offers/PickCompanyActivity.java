@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.base.BaseActivity;
 
-import cl.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.melsavia.bankpocztowy.SessionManager;
 import com.melsavia.bankpocztowy.model.profile.CompanyProfile;
@@ -64,7 +64,7 @@ public class PickCompanyActivity extends BaseActivity {
     /**
      * Must be started through the caller's launcher so the picked id reaches its result callback.
      */
-    public static void start(Activity context, f.c_2 activityResultLauncher) {
+    public static void start(Activity context, androidx.activity.result.ActivityResultLauncher activityResultLauncher) {
         Intent intent = new Intent(context, PickCompanyActivity.class);
         activityResultLauncher.a(intent);
     }
@@ -87,7 +87,7 @@ public class PickCompanyActivity extends BaseActivity {
         loadCompanies();
     }
 
-    @l_2
+    @Subscribe
     public void onEvent(CompanyPickedEvent event) {
         Intent result = new Intent();
         // The key must match what OfferDetailsActivity.onCompanyPicked reads.

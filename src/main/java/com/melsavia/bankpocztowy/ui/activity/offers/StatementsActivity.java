@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.BaseActivity;
 
-import cl.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.melsavia.bankpocztowy.network.pojo.OfferStatement;
 import com.melsavia.bankpocztowy.network.pojo.Statement;
@@ -39,7 +39,7 @@ public class StatementsActivity extends BaseActivity {
     private StatementsActivityBinding binding;
     private ItemAdapter adapter;
 
-    public static void start(AppCompatActivity context, OfferStatement statement, f.c_2 activityResultLauncher) {
+    public static void start(AppCompatActivity context, OfferStatement statement, androidx.activity.result.ActivityResultLauncher activityResultLauncher) {
         Intent intent = new Intent(context, StatementsActivity.class);
         intent.putExtra("statement", statement);
         activityResultLauncher.a(intent);
@@ -149,7 +149,7 @@ public class StatementsActivity extends BaseActivity {
         populateStatements();
     }
 
-    @l_2
+    @Subscribe
     public void onEvent(StatementChangedEvent event) {
         // Rebuilds the list in the same order. Every item whose id matches gets the event's
         // statement with its accepted flag set, and all other items are kept as they are.

@@ -57,9 +57,9 @@ import org.koin.java.KoinJavaComponent;
 public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferActivity implements AdapterView.OnItemSelectedListener {
 
     protected TransferDefinedBinding binding;
-    protected final f.c_2 summaryLauncher = C0(new g.e_2(), this::onSummaryResult);
-    private final f.c_2 chooseAccountLauncher = ActivityResultHelper.registerActivityResult(this, this::onAccountSelected);
-    private final f.c_2 editCounterpartyLauncher = C0(new g.e_2(), this::onCounterpartyEdited);
+    protected final androidx.activity.result.ActivityResultLauncher summaryLauncher = C0(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onSummaryResult);
+    private final androidx.activity.result.ActivityResultLauncher chooseAccountLauncher = ActivityResultHelper.registerActivityResult(this, this::onAccountSelected);
+    private final androidx.activity.result.ActivityResultLauncher editCounterpartyLauncher = C0(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onCounterpartyEdited);
     private final uj.f_2 dictionary = KoinJavaComponent.b(Dictionary.class);
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -184,7 +184,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         }
     }
 
-    private void onSummaryResult(f.a_2 result) {
+    private void onSummaryResult(androidx.activity.result.ActivityResult result) {
         // custom result code sent back by the summary screen
         if (result.getResultCode() == 2174) {
             onBackPressed();
@@ -203,7 +203,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         }
     }
 
-    private void onCounterpartyEdited(f.a_2 result) {
+    private void onCounterpartyEdited(androidx.activity.result.ActivityResult result) {
         if (result.getResultCode() == RESULT_OK && result.getData() != null && result.getData().getExtras() != null) {
             com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty counterparty = result.getData().getExtras().getParcelable("counterparty");
             // A successful edit result is expected to carry the counterparty; a missing one throws

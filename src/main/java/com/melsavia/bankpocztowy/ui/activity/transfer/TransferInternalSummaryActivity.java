@@ -34,12 +34,12 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
   private Order order;
   private TransferViewsVisibility viewsVisibility;
 
-  private final f.c_2 confirmationLauncher = C0(new g.e_2(), result -> onConfirmationResult(result));
+  private final androidx.activity.result.ActivityResultLauncher confirmationLauncher = C0(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onConfirmationResult(result));
 
   /**
    * Activity result handler.
    */
-  private void onConfirmationResult(f.a_2 result) {
+  private void onConfirmationResult(androidx.activity.result.ActivityResult result) {
 
     switch (result.getResultCode()) {
       case 21454: {

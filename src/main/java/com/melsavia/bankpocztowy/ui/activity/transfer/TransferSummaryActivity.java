@@ -340,7 +340,7 @@ public class TransferSummaryActivity extends BaseActivity {
                 finish();
                 break;
             default:
-                jm.a_2.f("Unknown result code: %s", activityResult.getResultCode());
+                timber.log.Timber.f("Unknown result code: %s", activityResult.getResultCode());
         }
     }
 

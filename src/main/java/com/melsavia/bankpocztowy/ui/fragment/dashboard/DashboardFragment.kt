@@ -454,7 +454,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
      * The scan result arrives in onActivityResult under the request code checked there.
      */
     private fun onScanInvoiceClicked(view: View?) {
-        a6.a_2.d(this)
+        com.google.zxing.integration.android.IntentIntegrator.d(this)
             .k(true)
             .j(InvoiceScanQRActivity::class.java)
             .f()

@@ -82,7 +82,7 @@ class BlikTicketSettingsViewModel(
                 handleDataLoaded(it)
             }
             .h {
-                jm.a_2.a.e(it)
+                timber.log.Timber.a.e(it)
 
                 handleLoadError()
             }
@@ -107,7 +107,7 @@ class BlikTicketSettingsViewModel(
                 eventChannel.post(TicketServiceDisabled)
             }
             .l {
-                jm.a_2.a.e(it)
+                timber.log.Timber.a.e(it)
                 handleModifySettingsFailed(it)
             }
             .D(sj.b_2.b())

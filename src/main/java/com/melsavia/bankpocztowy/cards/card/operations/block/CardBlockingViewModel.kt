@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.cards.card.operations.OperationType
 import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
-import ij.q_2
+import io.reactivex.rxjava3.core.Single as q_2
 import nj.a_2
 import sj.b_2
 

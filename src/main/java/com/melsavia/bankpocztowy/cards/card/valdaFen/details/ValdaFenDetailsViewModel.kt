@@ -37,10 +37,10 @@ class ValdaFenDetailsViewModel(
         fetchValdaFenUrl
             .getCardInfo(cardId)
             .I(sj.b_2.b())
-            .w(hj.b_2.c())
+            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
             .j { setState(ValdaFenState.Loaded(it)) }
             .h {
-                jm.a_2.a.e(it)
+                timber.log.Timber.a.e(it)
                 setState(ValdaFenState.Failed)
             }
             .g { setLoaderVisible(false) }

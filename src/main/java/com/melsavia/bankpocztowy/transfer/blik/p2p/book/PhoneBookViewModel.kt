@@ -41,7 +41,7 @@ class PhoneBookViewModel(
         pj.a_2.a(
             searchRelay.T(sj.b_2.b()).J(sj.b_2.b())
                 .toFlowable(BackpressureStrategy.LATEST)
-                .f { searchText -> ij.a_2.q { filterContacts(searchText) } }
+                .f { searchText -> io.reactivex.rxjava3.core.Completable.q { filterContacts(searchText) } }
                 .l(ErrorLogger)
                 .subscribeSilently(),
             disposables
@@ -110,7 +110,7 @@ class PhoneBookViewModel(
                     }
                 }
                 .h { err ->
-                    jm.a_2.a.e(err)
+                    timber.log.Timber.a.e(err)
                     handleLoadError(err)
                 }
                 .G(nj.a_2.d(), nj.a_2.d()),
@@ -119,7 +119,7 @@ class PhoneBookViewModel(
     }
 
     private object ErrorLogger : lj.g_2<Throwable> {
-        override fun accept(t: Throwable) = jm.a_2.a.e(t)
+        override fun accept(t: Throwable) = timber.log.Timber.a.e(t)
     }
 
     fun onContactClick(element: ContactElement) {

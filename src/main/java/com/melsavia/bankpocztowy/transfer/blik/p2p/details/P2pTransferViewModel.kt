@@ -135,11 +135,11 @@ internal class P2pTransferViewModel(
      * BLIK P2P account data is loaded first, so DefaultAccountConsumer can pick the default
      * account before posting.
      */
-    private fun fetchP2pAccountState(accounts: List<AccountData>): ij.a_2 {
-        return ij.q_2.r { applyAccounts(accounts) }
+    private fun fetchP2pAccountState(accounts: List<AccountData>): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Single.r { applyAccounts(accounts) }
             .o { viewState ->
                 if (sharedViewModel.isDefaultAccountInitialized()) {
-                    ij.a_2.q { mutableState.postValue(viewState) }
+                    io.reactivex.rxjava3.core.Completable.q { mutableState.postValue(viewState) }
                 } else {
                     blikP2pAccountFetcher.fetchAccountData()
                         .j(DefaultAccountConsumer(viewState, accounts))
@@ -162,7 +162,7 @@ internal class P2pTransferViewModel(
     }
 
     private fun handleLoadError(e: Throwable) {
-        jm.a_2.a.e(e)
+        timber.log.Timber.a.e(e)
         mutableState.postUpdatedValue {
             it.copy(
                 loaderVisible = false,
@@ -237,7 +237,7 @@ internal class P2pTransferViewModel(
                 mutableState.postUpdatedValue { it.copy(loaderVisible = false) }
             }
             .h { e ->
-                jm.a_2.a.e(e)
+                timber.log.Timber.a.e(e)
                 handleSendError(e)
             }
             .G(nj.a_2.d(), nj.a_2.d())

@@ -23,11 +23,11 @@ public class SavingsOffersActivity extends BaseActivity {
 	private void navigateBack() {
 		boolean shouldClearStack = getIntent()
 				.getBooleanExtra("SHOULD_RELOAD_MAIN_SCREEN_ACTIVITY_FLAG", false);
-		jm.a_2.k("is stack clear?: %s", shouldClearStack);
+		timber.log.Timber.k("is stack clear?: %s", shouldClearStack);
 		if (shouldClearStack) {
 			MainScreenActivity.startWithFragment(this, MainScreenActivity.DisplayFragment.DEPOSITS);
 		} else {
-			jm.a_2.k("default on back press");
+			timber.log.Timber.k("default on back press");
 			super.onBackPressed();
 		}
 	}
@@ -81,7 +81,7 @@ public class SavingsOffersActivity extends BaseActivity {
 			onBackPressed();
 			return true;
 		}
-		jm.a_2.d("Not handled item click");
+		timber.log.Timber.d("Not handled item click");
 		return super.onOptionsItemSelected(item);
 	}
 }

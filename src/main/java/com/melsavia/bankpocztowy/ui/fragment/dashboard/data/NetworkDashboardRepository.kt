@@ -15,8 +15,8 @@ import dashboard.DashboardMapper
 import dashboard.ProductsMapper
 import dashboard.TransactionsMapper
 import app.dashboard.DashboardApi
-import ij.a_2
-import ij.q_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as q_2
 import app.dashboard2.DashboardInitialData
 import org.joda.time.DateTime
 import repository.DashboardRepository
@@ -112,27 +112,27 @@ class NetworkDashboardRepository(
    * do the same for their calls.
    */
   private fun wrapEventsFailure(it: Throwable): Result<Nothing> {
-    jm.a_2.a.e(it)
+    timber.log.Timber.a.e(it)
     return Result.failure(it)
   }
 
   private fun wrapDashboardFailure(it: Throwable): Result<Nothing> {
-    jm.a_2.a.e(it)
+    timber.log.Timber.a.e(it)
     return Result.failure(it)
   }
 
   private fun wrapProductModelsFailure(it: Throwable): Result<Nothing> {
-    jm.a_2.a.e(it)
+    timber.log.Timber.a.e(it)
     return Result.failure(it)
   }
 
   private fun wrapTransactionsFailure(it: Throwable): Result<Nothing> {
-    jm.a_2.a.e(it)
+    timber.log.Timber.a.e(it)
     return Result.failure(it)
   }
 
   private fun wrapUnreadCountFailure(it: Throwable): Result<Nothing> {
-    jm.a_2.a.e(it)
+    timber.log.Timber.a.e(it)
     return Result.failure(it)
   }
 
