@@ -1,12 +1,12 @@
 package qualaLia;
 
-import async.Source;
+import io.reactivex.rxjava3.core.MaybeSource;
 
 public interface ProductFetcher {
 
 	/**
-	 * Returns a Source producing the product of the given account.
+	 * Returns a MaybeSource producing the product of the given account.
 	 */
-	Source fetchProduct(String accountId);
+	MaybeSource fetchProduct(String accountId);
 
 }

@@ -5,14 +5,14 @@ import com.melsavia.bankpocztowy.data.transfer.availability.MoshiTransferAvailab
 
 import io.reactivex.rxjava3.core.Single;
 
-import http.HttpEndpoint;
+import retrofit2.http.POST;
 
 public interface TransferApi {
 
 	/**
 	 * The path comes from the annotation, and the call takes no arguments.
 	 */
-	@HttpEndpoint("transfer/transferAvailability")
+	@POST("transfer/transferAvailability")
 	Single<ApiResponse<MoshiTransferAvailabilityResponse>> getTransferAvailability();
 
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
 import pl.envelobank.aplikacja.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_activation_second_step. Every field is non-null, because bind never

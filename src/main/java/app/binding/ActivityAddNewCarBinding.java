@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 

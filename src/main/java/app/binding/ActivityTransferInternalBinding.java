@@ -15,8 +15,8 @@ import com.melsavia.bankpocztowy.widget.BoldSwitchView;
 import com.melsavia.bankpocztowy.widget.EditSpinnerView;
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 

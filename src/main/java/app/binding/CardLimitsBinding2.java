@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.envelobank.aplikacja.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the card limits layout. Every field is non-null once bind returns, and the root

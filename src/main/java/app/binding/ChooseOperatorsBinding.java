@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.envelobank.aplikacja.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * contentLayout and root refer to the same RelativeLayout, so changes through either field act on

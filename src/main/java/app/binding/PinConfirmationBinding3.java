@@ -9,8 +9,8 @@ import com.melsavia.bankpocztowy.view.PinConfirmView;
 
 import pl.envelobank.aplikacja.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the PIN confirmation screen. The root must be a ScrollView and all four children are

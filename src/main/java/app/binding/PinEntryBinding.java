@@ -9,8 +9,8 @@ import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
 import pl.envelobank.aplikacja.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the PIN entry layout. The root must be a FrameLayout, or the cast throws

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
 import pl.envelobank.aplikacja.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root holding a header, a PIN field, a next button and an included progress

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import pl.envelobank.aplikacja.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding for receiver_item. The root must be a LinearLayout holding the data, icon and name

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import pl.envelobank.aplikacja.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the saving summary screen: a button, two rows, four text views and five included layouts

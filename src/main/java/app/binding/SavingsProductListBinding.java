@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pl.envelobank.aplikacja.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the savings product list with its empty, error and progress states. Each state is an

@@ -13,38 +13,38 @@ import com.melsavia.bankpocztowy.ui.fragment.dashboard.data.network.responses.pr
 
 import io.reactivex.rxjava3.core.Single;
 
-import http.HttpEndpoint;
-import http.RequestBody;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface DashboardApi {
 
-    @HttpEndpoint("history/accountTransactions")
-    Single<MoshiBaseResponseData<MoshiGetAccountTransactionsResponse>> getAccountTransactions(@RequestBody MoshiGetAccountTransactionsRequestData moshiGetAccountTransactionsRequestData);
+    @POST("history/accountTransactions")
+    Single<MoshiBaseResponseData<MoshiGetAccountTransactionsResponse>> getAccountTransactions(@Body MoshiGetAccountTransactionsRequestData moshiGetAccountTransactionsRequestData);
 
-    @HttpEndpoint("dashboard/accountTransactionsOthers")
-    Single<MoshiBaseResponseData<MoshiGetDashboardResponse>> getDashboard(@RequestBody MoshiGetDashboardRequestData moshiGetDashboardRequestData);
+    @POST("dashboard/accountTransactionsOthers")
+    Single<MoshiBaseResponseData<MoshiGetDashboardResponse>> getDashboard(@Body MoshiGetDashboardRequestData moshiGetDashboardRequestData);
 
-    @HttpEndpoint("calendar/event/list")
-    Single<MoshiBaseResponseData<EventListResultData>> getEventList(@RequestBody EventListRequestData eventListRequestData);
+    @POST("calendar/event/list")
+    Single<MoshiBaseResponseData<EventListResultData>> getEventList(@Body EventListRequestData eventListRequestData);
 
     /**
      * The only call here with no request body.
      */
-    @HttpEndpoint("notification/unread")
+    @POST("notification/unread")
     Single<MoshiBaseResponseData<MoshiGetUnreadMessagesCountResponseData>> getUnreadMessagesCount();
 
     /**
      * Returns a_2 rather than a typed response, so callers get no body back from the token update.
      */
-    @HttpEndpoint("push/registrationId")
-    io.reactivex.rxjava3.core.Completable updateFcmToken(@RequestBody MoshiUpdateFcmTokenRequestData moshiUpdateFcmTokenRequestData);
+    @POST("push/registrationId")
+    io.reactivex.rxjava3.core.Completable updateFcmToken(@Body MoshiUpdateFcmTokenRequestData moshiUpdateFcmTokenRequestData);
 
     /**
      * The body is typed Object, so any value is passed through as the request body; the default
      * bridge below relies on this.
      */
-    @HttpEndpoint("dashboard/savingsLiabilitiesOthers")
-    Single<MoshiBaseResponseData<MoshiProductsResponseData>> getProducts(@RequestBody Object request);
+    @POST("dashboard/savingsLiabilitiesOthers")
+    Single<MoshiBaseResponseData<MoshiProductsResponseData>> getProducts(@Body Object request);
 
     // Kotlin default-arguments bridge for getProducts
     public static abstract class DashboardApiDefaults {

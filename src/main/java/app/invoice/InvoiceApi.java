@@ -2,8 +2,8 @@ package app.invoice;
 
 import rx.Call;
 
-import http.GetEndpoint;
-import http.PathParam;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import okhttp3.ResponseBody;
 
@@ -13,6 +13,6 @@ public interface InvoiceApi {
     /**
      * Returns the raw HTTP response instead of a parsed model.
      */
-    @GetEndpoint(value = "invoice/src/{id}")
-    Call<Response<ResponseBody>> getInvoice(@PathParam("id") String id);
+    @GET(value = "invoice/src/{id}")
+    Call<Response<ResponseBody>> getInvoice(@Path("id") String id);
 }

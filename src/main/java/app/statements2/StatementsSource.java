@@ -1,6 +1,6 @@
 package app.statements2;
 
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import statement.Statement2;
 
 public interface StatementsSource {
     /**
-     * Returns a raw Call, while getStatements gives a typed list of Statement2.
+     * Returns a raw Single, while getStatements gives a typed list of Statement2.
      */
-    Call filterStatements(List filters);
+    Single filterStatements(List filters);
 
-    Call<List<Statement2>> getStatements();
+    Single<List<Statement2>> getStatements();
 }

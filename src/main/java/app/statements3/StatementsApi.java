@@ -8,12 +8,12 @@ import com.melsavia.bankpocztowy.data.statements.MoshiStatementsGroupData;
 import rx.Call;
 import rx.Completable;
 
-import http.GetEndpoint;
-import http.HttpEndpoint;
-import http.PathParam;
-import http.PutEndpoint;
-import http.QueryParam;
-import http.RequestBody;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
 
 import java.util.List;
 
@@ -21,18 +21,18 @@ public interface StatementsApi {
     /**
      * POST on this path prepares a change, and the PUT below pushes it.
      */
-    @HttpEndpoint(value = "api/customer/statements/modify")
-    Call<MoshiPrepareModifyStatementsResponseData> prepareModify(@RequestBody MoshiPrepareModifyStatementsRequestData requestBody);
+    @POST(value = "api/customer/statements/modify")
+    Call<MoshiPrepareModifyStatementsResponseData> prepareModify(@Body MoshiPrepareModifyStatementsRequestData requestBody);
 
     /**
      * All group ids go into one path segment as a single string. The product id goes in the query.
      */
-    @GetEndpoint(value = "api/customer/statements/{groupIds}")
-    Call<List<MoshiStatementsGroupData>> getStatementGroups(@PathParam("groupIds") String groupIds, @QueryParam("productId") String productId);
+    @GET(value = "api/customer/statements/{groupIds}")
+    Call<List<MoshiStatementsGroupData>> getStatementGroups(@Path("groupIds") String groupIds, @Query("productId") String productId);
 
     /**
      * Same path as prepareModify but sent as PUT. It yields no body, only completion or an error.
      */
-    @PutEndpoint(value = "api/customer/statements/modify")
-    Completable pushModify(@RequestBody MoshiPushModifyStatementsRequestData requestBody);
+    @PUT(value = "api/customer/statements/modify")
+    Completable pushModify(@Body MoshiPushModifyStatementsRequestData requestBody);
 }

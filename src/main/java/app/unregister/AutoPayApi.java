@@ -5,14 +5,14 @@ import com.melsavia.bankpocztowy.autopay.unregister.UserUnregisterResponse;
 
 import rx.Call;
 
-import http.HttpEndpoint;
-import http.RequestBody;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 /**
  * Unregisters the auto-pay client, sending the request in the request body.
  */
 public interface AutoPayApi {
 
-    @HttpEndpoint("UnregisterClientAutoPay_Del")
-    Call<UserUnregisterResponse> deleteUser(@RequestBody UserUnregisterRequest unregisterRequest);
+    @POST("UnregisterClientAutoPay_Del")
+    Call<UserUnregisterResponse> deleteUser(@Body UserUnregisterRequest unregisterRequest);
 }

@@ -9,24 +9,24 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 
 import rx.Call;
 
-import http.GetEndpoint;
-import http.HttpEndpoint;
-import http.PutEndpoint;
-import http.RequestBody;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Body;
 
 public interface WalletProvisioningApi {
     /**
      * Status is read from a path that is not tied to one wallet, unlike the two calls below.
      */
-    @GetEndpoint(value = "products/card/wallets/provisions/status")
+    @GET(value = "products/card/wallets/provisions/status")
     Call<ApiResponse<MoshiWalletProvisioningData>> getProvisionStatus();
 
     /**
      * PUT and POST share this path and differ only by method and by request and response types.
      */
-    @PutEndpoint(value = "products/card/wallets/google/provisions")
-    Call<ApiResponse<MoshiPutWalletProvisionResponseData>> putProvision(@RequestBody MoshiPutWalletProvisionRequestData requestBody);
+    @PUT(value = "products/card/wallets/google/provisions")
+    Call<ApiResponse<MoshiPutWalletProvisionResponseData>> putProvision(@Body MoshiPutWalletProvisionRequestData requestBody);
 
-    @HttpEndpoint(value = "products/card/wallets/google/provisions")
-    Call<ApiResponse<MoshiPostWalletProvisionResponseData>> postProvision(@RequestBody MoshiPostWalletProvisionRequestData requestBody);
+    @POST(value = "products/card/wallets/google/provisions")
+    Call<ApiResponse<MoshiPostWalletProvisionResponseData>> postProvision(@Body MoshiPostWalletProvisionRequestData requestBody);
 }

@@ -4,22 +4,22 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 import com.melsavia.bankpocztowy.data.commons.EmptyRequest;
 import com.melsavia.bankpocztowy.data.statements.old.network.MoshiStatementsResponse;
 
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
-import http.HttpEndpoint;
+import retrofit2.http.POST;
 
-import http.RequestBody;
+import retrofit2.http.Body;
 
 public interface StatementsApi {
-   @HttpEndpoint("statement/list")
-   Call<com.melsavia.bankpocztowy.data.commons.ApiResponse<MoshiStatementsResponse>> getStatements(@RequestBody EmptyRequest emptyRequest);
+   @POST("statement/list")
+   Single<com.melsavia.bankpocztowy.data.commons.ApiResponse<MoshiStatementsResponse>> getStatements(@Body EmptyRequest emptyRequest);
 
    abstract class DefaultImpls {
       /**
        * When bit 0 of mask is set, the caller omitted emptyRequest and a fresh EmptyRequest is
        * used instead. A non-null handler always throws.
        */
-      public static Call getStatements$default(StatementsApi api, EmptyRequest emptyRequest, int mask, Object handler) {
+      public static Single getStatements$default(StatementsApi api, EmptyRequest emptyRequest, int mask, Object handler) {
          if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getStatements");
          }

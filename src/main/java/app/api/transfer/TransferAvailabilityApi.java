@@ -2,13 +2,13 @@ package app.api.transfer;
 
 import com.melsavia.bankpocztowy.domain.transfer.availability.data.TransferAvailability;
 
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 import kotlin.Result;
 
 public interface TransferAvailabilityApi {
    /**
-    * Success or failure is carried in kotlin.Result inside the Call, not in an ApiResponse.
+    * Success or failure is carried in kotlin.Result inside the Single, not in an ApiResponse.
     */
-   Call<Result<com.melsavia.bankpocztowy.domain.transfer.availability.data.TransferAvailability>> getTransferAvailability();
+   Single<Result<com.melsavia.bankpocztowy.domain.transfer.availability.data.TransferAvailability>> getTransferAvailability();
 }

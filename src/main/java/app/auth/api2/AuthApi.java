@@ -1,15 +1,15 @@
 package app.auth.api2;
 
-import async.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
 import com.melsavia.bankpocztowy.data.commons.EmptyRequest;
 
-import http.HttpEndpoint;
-import http.RequestBody;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface AuthApi {
-    @HttpEndpoint("auth/heartbeat")
-    Completable heartbeat(@RequestBody EmptyRequest emptyRequest);
+    @POST("auth/heartbeat")
+    Completable heartbeat(@Body EmptyRequest emptyRequest);
 
     // Applies the default request argument when bit 0 of the mask is set.
     abstract class Defaults {

@@ -16,61 +16,61 @@ import com.melsavia.bankpocztowy.data.blik.settings.services.ticket.MoshiPutBlik
 import com.melsavia.bankpocztowy.data.blik.status.MoshiGetBlikStatusResponse;
 import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
-import async.Completable;
+import io.reactivex.rxjava3.core.Completable;
 
-import http.RequestBody;
-import http.HttpEndpoint;
-import http.GetEndpoint;
-import http.PutEndpoint;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
 
 /**
- * BLIK settings endpoints. Reads return a Call wrapping ApiResponse. Most writes under
- * api/blik/settings go through HttpEndpoint with a request body.
+ * BLIK settings endpoints. Reads return a Single wrapping ApiResponse. Most writes under
+ * api/blik/settings go through POST with a request body.
  */
 public interface BlikSettingsApi {
 
-	@GetEndpoint("api/blik/settings")
-	Call < ApiResponse < MoshiGetBlikSettingsResponse > > getBlikSettings();
+	@GET("api/blik/settings")
+	Single < ApiResponse < MoshiGetBlikSettingsResponse > > getBlikSettings();
 
 	/**
 	 * Returns only completion; no response body is decoded for this update.
 	 */
-	@PutEndpoint("api/blik/settings")
-	Completable putBlikSettings(@RequestBody MoshiPutBlikSettingsRequest request);
+	@PUT("api/blik/settings")
+	Completable putBlikSettings(@Body MoshiPutBlikSettingsRequest request);
 
-	@HttpEndpoint("api/blik/settings")
-	Call < ApiResponse < MoshiPostBlikSettingsResponse > > postBlikSettings(@RequestBody MoshiPostBlikSettingsRequest request);
+	@POST("api/blik/settings")
+	Single < ApiResponse < MoshiPostBlikSettingsResponse > > postBlikSettings(@Body MoshiPostBlikSettingsRequest request);
 
-	@HttpEndpoint("api/blik/settings/tickets")
-	Call < ApiResponse < MoshiPostBlikTicketSettingsResponse > > postBlikTicketSettings(@RequestBody MoshiGetBlikTicketSettingsResponse request);
+	@POST("api/blik/settings/tickets")
+	Single < ApiResponse < MoshiPostBlikTicketSettingsResponse > > postBlikTicketSettings(@Body MoshiGetBlikTicketSettingsResponse request);
 
-	@GetEndpoint(value = "api/blik/settings/tickets")
-	Call < ApiResponse < MoshiGetBlikTicketSettingsResponse > > getBlikTicketSettings();
+	@GET(value = "api/blik/settings/tickets")
+	Single < ApiResponse < MoshiGetBlikTicketSettingsResponse > > getBlikTicketSettings();
 
-	@PutEndpoint(value = "api/blik/settings/tickets")
-	Completable putBlikTicketSettings(@RequestBody MoshiPutBlikTicketSettingsRequest request);
+	@PUT(value = "api/blik/settings/tickets")
+	Completable putBlikTicketSettings(@Body MoshiPutBlikTicketSettingsRequest request);
 
-	@GetEndpoint(value = "api/blik/settings/status")
-	Call < ApiResponse < MoshiGetBlikStatusResponse > > getBlikStatus();
+	@GET(value = "api/blik/settings/status")
+	Single < ApiResponse < MoshiGetBlikStatusResponse > > getBlikStatus();
 
-	@GetEndpoint("api/blik/settings/p2p")
-	Call < ApiResponse < MoshiGetBlikP2pSettingsResponse > > getBlikP2pSettings();
+	@GET("api/blik/settings/p2p")
+	Single < ApiResponse < MoshiGetBlikP2pSettingsResponse > > getBlikP2pSettings();
 
-	@HttpEndpoint("api/blik/settings/p2p")
-	Call < ApiResponse < MoshiPostBlikP2pSettingsResponse > > postBlikP2pSettings(@RequestBody MoshiPostBlikP2pSettingsRequest request);
+	@POST("api/blik/settings/p2p")
+	Single < ApiResponse < MoshiPostBlikP2pSettingsResponse > > postBlikP2pSettings(@Body MoshiPostBlikP2pSettingsRequest request);
 
 	/**
 	 * Unlike the other put methods, this one decodes a response body wrapped in ApiResponse.
 	 */
-	@PutEndpoint(value = "api/blik/settings/p2p")
-	Call < ApiResponse < MoshiPutBlikP2pSettingsResponse > > putBlikP2pSettings(@RequestBody MoshiPutBlikP2pSettingsRequest request);
+	@PUT(value = "api/blik/settings/p2p")
+	Single < ApiResponse < MoshiPutBlikP2pSettingsResponse > > putBlikP2pSettings(@Body MoshiPutBlikP2pSettingsRequest request);
 
 	/**
 	 * Served under the pre/ prefix rather than api/, unlike every other endpoint here.
 	 */
-	@GetEndpoint("pre/blik/settings")
-	Call < ApiResponse < MoshiGetPreBlikSettingsResponse > > getPreBlikSettings();
+	@GET("pre/blik/settings")
+	Single < ApiResponse < MoshiGetPreBlikSettingsResponse > > getPreBlikSettings();
 
 }

@@ -1,6 +1,6 @@
 package app.order.usecase;
 
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 import authorization.AuthorizationRequest;
 
@@ -9,14 +9,14 @@ import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty;
 import java.util.List;
 
 /**
- * Every operation returns an untyped Call, so callers must know the result type themselves.
+ * Every operation returns an untyped Single, so callers must know the result type themselves.
  */
 public interface PaymentService {
-    Call createTransfer(String value, boolean flag, List items);
+    Single createTransfer(String value, boolean flag, List items);
 
-    Call addCounterparty(Counterparty counterparty);
+    Single addCounterparty(Counterparty counterparty);
 
-    Call findCounterparty(String query);
+    Single findCounterparty(String query);
 
-    Call searchCounterparties(AuthorizationRequest request);
+    Single searchCounterparties(AuthorizationRequest request);
 }

@@ -1,10 +1,10 @@
 package app.payment.lookup;
 
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
- * Returns an untyped Call; the result type is not fixed here.
+ * Returns an untyped Single; the result type is not fixed here.
  */
 public interface LookupService {
-    Call loadByName(String name);
+    Single loadByName(String name);
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class ViolationJsonAdapter(moshi: Moshi) : JsonAdapter<Violation>() {
     private val options: JsonReader.Options = JsonReader.Options.of("message", "property", "params")

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.transfer.BankDataRequestData;
 import com.melsavia.bankpocztowy.network.response.BankDataResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Asks for bank data by posting the given BankDataRequestData to the getBankData URL.
@@ -28,7 +28,7 @@ public class BankDataRequest extends CacheableRequest<BankDataResponse> {
     }
 
     @Override
-    public Call<BankDataResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<BankDataResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, BankDataResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.CancelMarkEventAsExecutedRequestData;
 import com.melsavia.bankpocztowy.network.response.EmptyResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Cancels marking an event as executed, and the reply is read as EmptyResponse.
@@ -28,7 +28,7 @@ public class CancelMarkEventAsExecutedRequest extends CacheableRequest<EmptyResp
      * The request data given to the constructor is the whole body.
      */
     @Override
-    public Call<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, EmptyResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.CreateAndOrderEventRequestData;
 import com.melsavia.bankpocztowy.network.response.EmptyResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Creates and orders an event in one call to createAndOrderUrl, and the reply is read as
@@ -29,7 +29,7 @@ public class CreateAndOrderEventRequest extends CacheableRequest<EmptyResponse> 
      * The whole body is the request data passed to the constructor.
      */
     @Override
-    public Call<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, EmptyResponse.class);
     }
 

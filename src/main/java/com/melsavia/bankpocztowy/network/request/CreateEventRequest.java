@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.CreateEventRequestData;
 import com.melsavia.bankpocztowy.network.response.CreateEventResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Creates an event from CreateEventRequestData. Unlike CreateAndOrderEventRequest, the reply has
@@ -29,7 +29,7 @@ public class CreateEventRequest extends CacheableRequest<CreateEventResponse> {
      * Posts the constructor's data as the body.
      */
     @Override
-    public Call<CreateEventResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<CreateEventResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), requestData, CreateEventResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.CreateSessionRequestData;
 import com.melsavia.bankpocztowy.network.response.CreateSessionResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Opens a session by posting CreateSessionRequestData. EmptyResultRequest posts to the
@@ -30,7 +30,7 @@ public class CreateSessionRequest extends CacheableRequest<CreateSessionResponse
     }
 
     @Override
-    public Call<CreateSessionResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<CreateSessionResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), requestData, CreateSessionResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.CreateStandingOrderRequestData;
 import com.melsavia.bankpocztowy.network.response.EmptyResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Creates a standing order, and the reply is read as EmptyResponse.
@@ -28,7 +28,7 @@ public class CreateStandingOrderRequest extends CacheableRequest<EmptyResponse> 
      * The request data from the constructor is the whole body.
      */
     @Override
-    public Call<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<EmptyResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, EmptyResponse.class);
     }
 

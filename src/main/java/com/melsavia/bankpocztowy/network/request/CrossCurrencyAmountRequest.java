@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.CrossCurrencyAmountRequestData;
 import com.melsavia.bankpocztowy.network.response.CrossCurrencyAmountResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Asks for an amount converted between a source and a destination currency.
@@ -47,7 +47,7 @@ public class CrossCurrencyAmountRequest extends CacheableRequest<CrossCurrencyAm
     }
 
     @Override
-    public Call<CrossCurrencyAmountResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<CrossCurrencyAmountResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, CrossCurrencyAmountResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.CurrencyConversionRequestData;
 import com.melsavia.bankpocztowy.network.response.CurrencyConversionResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Requests a currency conversion for CurrencyConversionRequestData. Unlike
@@ -27,7 +27,7 @@ public class CurrencyConversionRequest extends CacheableRequest<CurrencyConversi
     }
 
     @Override
-    public Call<CurrencyConversionResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<CurrencyConversionResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, CurrencyConversionResponse.class);
     }
 

@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.response.EmptyResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Closes the session. It sends a null body and reads the reply as EmptyResponse.
@@ -21,7 +21,7 @@ public class EmptyResultRequest extends CacheableRequest<EmptyResponse> {
     }
 
     @Override
-    public Call<EmptyResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<EmptyResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), null, EmptyResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.GetLoansRequestData;
 import com.melsavia.bankpocztowy.network.response.GetLoansResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Loads loan details for the loan IDs held in data.
@@ -36,7 +36,7 @@ public class GetLoansRequest extends CacheableRequest<GetLoansResponse> {
     }
 
     @Override
-    public Call<GetLoansResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<GetLoansResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, GetLoansResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.GetOfferStatementsRequestData;
 import com.melsavia.bankpocztowy.network.response.GetOffersStatementsResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts GetOfferStatementsRequestData to the offer-statements URL and reads the reply as
@@ -30,7 +30,7 @@ public class GetOfferStatementsRequest extends CacheableRequest<GetOffersStateme
      * the data to the key.
      */
     @Override
-    public Call<GetOffersStatementsResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<GetOffersStatementsResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, GetOffersStatementsResponse.class);
     }
 

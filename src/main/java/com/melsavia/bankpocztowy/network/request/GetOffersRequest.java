@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.response.GetOffersResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Fetches the offer list and takes no input.
@@ -24,7 +24,7 @@ public class GetOffersRequest extends CacheableRequest<GetOffersResponse> {
      * Posts a null body rather than an empty request object.
      */
     @Override
-    public Call<GetOffersResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<GetOffersResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), null, GetOffersResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.EmptyRequestData;
 import com.melsavia.bankpocztowy.network.response.GetSavingConfigResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Fetches the savings configuration and takes no input.
@@ -25,7 +25,7 @@ public class GetSavingConfigRequest extends CacheableRequest<GetSavingConfigResp
      * Each call posts a new EmptyRequestData instead of the null body that GetOffersRequest sends.
      */
     @Override
-    public Call<GetSavingConfigResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<GetSavingConfigResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), new EmptyRequestData(), GetSavingConfigResponse.class);
     }
 

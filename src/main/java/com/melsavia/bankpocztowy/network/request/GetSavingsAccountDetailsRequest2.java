@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.GetSavingsAccountDetailsRequestData;
 import com.melsavia.bankpocztowy.network.response.GetSavingsAccountDetailsResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Loads details of one savings account, identified by the product ID in data.
@@ -37,7 +37,7 @@ public class GetSavingsAccountDetailsRequest2 extends CacheableRequest<GetSaving
     }
 
     @Override
-    public Call<GetSavingsAccountDetailsResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<GetSavingsAccountDetailsResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, GetSavingsAccountDetailsResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.EmptyRequestData;
 import com.melsavia.bankpocztowy.network.pojo.response.GetSavingsProductResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Fetches the savings product list and takes no input.
@@ -26,7 +26,7 @@ public class GetSavingsProductsRequest extends CacheableRequest<GetSavingsProduc
      * not network.response.
      */
     @Override
-    public Call<GetSavingsProductResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<GetSavingsProductResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), new EmptyRequestData(), GetSavingsProductResponse.class);
     }
 

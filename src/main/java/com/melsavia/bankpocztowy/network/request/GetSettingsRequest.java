@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.response.GetSettingsResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Fetches settings from the pre-login settings URL and takes no input.
@@ -24,7 +24,7 @@ public class GetSettingsRequest extends CacheableRequest<GetSettingsResponse> {
      * Posts a null body.
      */
     @Override
-    public Call<GetSettingsResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<GetSettingsResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), null, GetSettingsResponse.class);
     }
 

@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.response.InvoiceEmailsConfigResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Fetches the invoice e-mail configuration and takes no input.
@@ -24,7 +24,7 @@ public class InvoiceEmailsConfigRequest extends CacheableRequest<InvoiceEmailsCo
      * The body passed to post is null, unlike the requests that carry data.
      */
     @Override
-    public Call<InvoiceEmailsConfigResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<InvoiceEmailsConfigResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), null, InvoiceEmailsConfigResponse.class);
     }
 

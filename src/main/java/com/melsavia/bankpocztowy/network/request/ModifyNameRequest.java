@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.ModifyNameRequestData;
 import com.melsavia.bankpocztowy.network.response.ModifyNameResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts the name change held in data to the modify-name URL and reads the reply as
@@ -29,7 +29,7 @@ public class ModifyNameRequest extends CacheableRequest<ModifyNameResponse> {
     }
 
     @Override
-    public Call<ModifyNameResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<ModifyNameResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, ModifyNameResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.Order;
 import com.melsavia.bankpocztowy.network.response.BaseResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts an Order to the prepare-order URL, and the caller chooses the response type.
@@ -31,7 +31,7 @@ public class OrderRequest extends CacheableRequest<BaseResponse<?>> {
      * getResultType() stands in for a fixed class literal for the same reason.
      */
     @Override
-    public Call<BaseResponse<?>> loadDataFromNetwork(ApiClient api) {
+    public Single<BaseResponse<?>> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, getResultType());
     }
 }

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.PushOrderRequestData;
 import com.melsavia.bankpocztowy.network.response.BaseResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Posts push-order data. As in OrderRequest, the response class comes from the caller.
@@ -28,7 +28,7 @@ public class PushOrderRequest extends CacheableRequest<BaseResponse<?>> {
      * getResultType() supplies the class because BaseResponse<?> has no class literal.
      */
     @Override
-    public Call<BaseResponse<?>> loadDataFromNetwork(ApiClient api) {
+    public Single<BaseResponse<?>> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, getResultType());
     }
 }

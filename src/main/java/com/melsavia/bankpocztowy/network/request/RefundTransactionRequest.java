@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.RefundTransactionRequestData;
 import com.melsavia.bankpocztowy.network.response.RefundTransactionResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Refunds a transaction by posting RefundTransactionRequestData to the refund URL.
@@ -29,7 +29,7 @@ public class RefundTransactionRequest extends CacheableRequest<RefundTransaction
      * RefundTransactionResponse.
      */
     @Override
-    public Call<RefundTransactionResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<RefundTransactionResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, RefundTransactionResponse.class);
     }
 

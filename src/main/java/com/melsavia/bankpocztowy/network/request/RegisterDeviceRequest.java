@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.RegisterDeviceRequestData;
 import com.melsavia.bankpocztowy.network.response.RegisterDeviceResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Registers the device by posting RegisterDeviceRequestData, and the reply is read as
@@ -30,7 +30,7 @@ public class RegisterDeviceRequest extends CacheableRequest<RegisterDeviceRespon
     }
 
     @Override
-    public Call<RegisterDeviceResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<RegisterDeviceResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), requestData, RegisterDeviceResponse.class);
     }
 

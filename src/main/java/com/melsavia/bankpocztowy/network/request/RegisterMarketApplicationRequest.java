@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.RegisterMarketApplicationRequestData;
 import com.melsavia.bankpocztowy.network.response.RegisterMarketApplicationResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Registers a market application by posting RegisterMarketApplicationRequestData.
@@ -31,7 +31,7 @@ public class RegisterMarketApplicationRequest extends CacheableRequest<RegisterM
      * The reply is parsed as RegisterMarketApplicationResponse.
      */
     @Override
-    public Call<RegisterMarketApplicationResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<RegisterMarketApplicationResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, RegisterMarketApplicationResponse.class);
     }
 

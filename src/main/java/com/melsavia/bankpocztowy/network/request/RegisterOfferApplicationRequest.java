@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.RegisterOfferApplicationRequestData;
 import com.melsavia.bankpocztowy.network.response.RegisterOfferApplicationResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Registers an application for an offer by posting RegisterOfferApplicationRequestData.
@@ -29,7 +29,7 @@ public class RegisterOfferApplicationRequest extends CacheableRequest<RegisterOf
      * RegisterPublicOfferApplicationRequest posts to a different URL.
      */
     @Override
-    public Call<RegisterOfferApplicationResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<RegisterOfferApplicationResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, RegisterOfferApplicationResponse.class);
     }
 

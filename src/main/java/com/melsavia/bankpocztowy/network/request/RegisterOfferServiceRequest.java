@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.RegisterOfferServiceRequestData;
 import com.melsavia.bankpocztowy.network.response.RegisterOfferServiceResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 public class RegisterOfferServiceRequest extends CacheableRequest<RegisterOfferServiceResponse> {
 
@@ -22,7 +22,7 @@ public class RegisterOfferServiceRequest extends CacheableRequest<RegisterOfferS
     }
 
     @Override
-    public Call<RegisterOfferServiceResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<RegisterOfferServiceResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, RegisterOfferServiceResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.RegisterPublicOfferApplicationRequestData;
 import com.melsavia.bankpocztowy.network.response.RegisterPublicOfferResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Registers an offer application through the public inactive-app URL, and the reply type is
@@ -29,7 +29,7 @@ public class RegisterPublicOfferApplicationRequest extends CacheableRequest<Regi
      * Posts the constructor's data as the body.
      */
     @Override
-    public Call<RegisterPublicOfferResponse> loadDataFromNetwork(ApiClient api) {
+    public Single<RegisterPublicOfferResponse> loadDataFromNetwork(ApiClient api) {
         return api.post(getUrl(), data, RegisterPublicOfferResponse.class);
     }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.network.ServiceUrls;
 import com.melsavia.bankpocztowy.network.pojo.request.RequestPage;
 import com.melsavia.bankpocztowy.network.response.SavingsProductResponse;
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Fetches savings products with a fixed request built here, so the constructor takes no input.
@@ -28,7 +28,7 @@ public class SavingsProductRequest extends CacheableRequest<SavingsProductRespon
     }
 
     @Override
-    public Call<SavingsProductResponse> loadDataFromNetwork(ApiClient apiClient) {
+    public Single<SavingsProductResponse> loadDataFromNetwork(ApiClient apiClient) {
         return apiClient.post(getUrl(), requestData, SavingsProductResponse.class);
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 internal class MoshiRennoToOrderJsonAdapter(moshi: Moshi) :
         JsonAdapter<MoshiRennoToOrder>() {

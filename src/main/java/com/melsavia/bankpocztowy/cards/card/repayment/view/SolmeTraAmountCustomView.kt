@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.extensions.setAmountInputFormatting
 import pl.envelobank.aplikacja.R
 import radiogroup.SelectableRadioItem
 import app.binding.RepaymentAmountCustomBinding
-import viewbinding.setErrorResource
+import app.binding.setErrorResource
 
 class SolmeTraAmountCustomView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
