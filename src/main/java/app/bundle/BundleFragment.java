@@ -635,8 +635,8 @@ public class BundleFragment extends BaseNetworkFragment {
                             accountRepository.getValue().fetchAccounts(AccountRepository.FetchAccountLevel.ALL),
                             transferRepository.getValue().resolve(TransferType.SEPA_TRANSFER), (accounts, transferTypes) -> new Pair<>(accounts, transferTypes)
                     )
-                            .I(sj.b_2.b())
-                            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
+                            .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                             .G(
                                     result -> {
                                         onTransferOptionsLoaded((Pair) result);

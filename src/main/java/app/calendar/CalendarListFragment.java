@@ -158,7 +158,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
     private void onAddEventClick(View view)
     {
         Intent intent = new Intent(getActivity(), AddEventActivity.class);
-        intentLauncher.a(intent);
+        intentLauncher.launch(intent);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         else if (id == R.id.floatingActionButton)
         {
             Intent intent = new Intent(getActivity(), AddEventActivity.class);
-            intentLauncher.a(intent);
+            intentLauncher.launch(intent);
         }
         else
         {

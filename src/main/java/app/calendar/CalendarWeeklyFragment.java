@@ -204,7 +204,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
             intent.putExtra("EVENT_DATE", clickedDate.C());
         }
 
-        intentLauncher.a(intent);
+        intentLauncher.launch(intent);
     }
 
     private BaseResponseHandler<GetEventListResponse> createWeekCallback(Fragment fragment, int position)
@@ -327,7 +327,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         else if (id == R.id.floatingActionButton)
         {
             Intent intent = new Intent(getActivity(), AddEventActivity.class);
-            intentLauncher.a(intent);
+            intentLauncher.launch(intent);
         }
         else
         {

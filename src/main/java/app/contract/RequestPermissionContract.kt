@@ -17,7 +17,7 @@ class RequestPermissionContract : ActivityResultContract<String, Boolean>() {
         input: String,
     ): SynchronousResult<Boolean>? {
         // Already granted: answer true at once, without requesting.
-        return if (androidx.core.content.ContextCompat.a(context, input) == PackageManager.PERMISSION_GRANTED) {
+        return if (androidx.core.content.ContextCompat.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
             SynchronousResult(true)
         } else {
             null

@@ -9,7 +9,7 @@ import androidx.collection.SimpleArrayMap;
 /**
  * Saved state that also parcels a map of named {@link Bundle}s.
  */
-public class ExtendableSavedState extends n1.a_2 {
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
     private final SimpleArrayMap states;
 
     @Override
@@ -33,8 +33,8 @@ public class ExtendableSavedState extends n1.a_2 {
         String[] keys = new String[n];
         Bundle[] values = new Bundle[n];
         for (int i = 0; i < n; i++) {
-            keys[i] = (String) states.k(i);
-            values[i] = (Bundle) states.o(i);
+            keys[i] = (String) states.keyAt(i);
+            values[i] = (Bundle) states.valueAt(i);
         }
         // Keys and bundles go into two parallel arrays, so entry i of each belongs to the same map
         // entry.

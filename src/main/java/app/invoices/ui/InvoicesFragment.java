@@ -42,7 +42,7 @@ import pl.envelobank.aplikacja.R;
 
 import ui.fragments.BaseNetworkFragment;
 
-import uj.f_2;
+import kotlin.Lazy;
 
 public class InvoicesFragment extends BaseNetworkFragment
         implements InvoiceListFragment.OnAddInvoiceClickListener, PermissionUtils.PermissionCallback,
@@ -51,7 +51,7 @@ public class InvoicesFragment extends BaseNetworkFragment
     /**
      * The dictionary is resolved lazily through Koin, on first getValue.
      */
-    private final f_2 dictionaryLazy = KoinJavaComponent.b(Dictionary.class);
+    private final Lazy dictionaryLazy = KoinJavaComponent.b(Dictionary.class);
 
     private View rootView;
 
@@ -169,7 +169,7 @@ public class InvoicesFragment extends BaseNetworkFragment
     private void openFilePicker() {
         try {
             // Limits the picker to PDF and common image types; both jpeg and jpg are listed.
-            filePickerLauncher.a(new String[] {
+            filePickerLauncher.launch(new String[] {
                     "application/pdf",
                     "image/jpeg",
                     "image/jpg",
@@ -278,10 +278,10 @@ public class InvoicesFragment extends BaseNetworkFragment
     }
 
     public void openScanQr() {
-        com.google.zxing.integration.android.IntentIntegrator.d(this)
-                .k(true)
-                .j(InvoiceScanQRActivity.class)
-                .f();
+        com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this)
+                .setOrientationLocked(true)
+                .setCaptureActivity(InvoiceScanQRActivity.class)
+                .initiateScan();
     }
 
     @Override

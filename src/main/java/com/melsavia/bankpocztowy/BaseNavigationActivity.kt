@@ -18,7 +18,7 @@ abstract class BaseNavigationActivity : BaseActivityKt() {
 
     protected fun setupNavigation() {
         setupToolbar()
-        androidx.navigation.ui.NavigationUI.b(this, navController, null, 2, null)
+        androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(this, navController)
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {

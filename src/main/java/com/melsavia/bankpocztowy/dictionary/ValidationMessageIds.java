@@ -7,7 +7,7 @@ import kotlin.collections.MapsKt;
 
 import pl.envelobank.aplikacja.R;
 
-import uj.h_2;
+import kotlin.TuplesKt;
 
 public final class ValidationMessageIds {
 
@@ -28,77 +28,77 @@ public final class ValidationMessageIds {
     public static final int version = 8;
 
     // Maps request field paths from validation errors to their label string resources
-    private static final Map<String, Integer> messagesByField = MapsKt.i(new Pair[] {
-            h_2.a("amount", R.string.transfer_us_amount),
-            h_2.a("amount.amount", R.string.transfer_us_amount),
-            h_2.a("toNrb", R.string.transfer_receiver_nrb),
-            h_2.a("title", R.string.transfer_transfer_title),
-            h_2.a("date", R.string.transfer_transaction_date),
-            h_2.a("cycle.frequency", R.string.transfer_summary_repeat_every),
-            h_2.a("cycle.endDate", R.string.transfer_summary_end_date),
-            h_2.a("recipientName", R.string.transfer_receiver_name),
-            h_2.a("recipientAddress", R.string.transfer_receiver_address),
+    private static final Map<String, Integer> messagesByField = MapsKt.mapOf(new Pair[] {
+            TuplesKt.to("amount", R.string.transfer_us_amount),
+            TuplesKt.to("amount.amount", R.string.transfer_us_amount),
+            TuplesKt.to("toNrb", R.string.transfer_receiver_nrb),
+            TuplesKt.to("title", R.string.transfer_transfer_title),
+            TuplesKt.to("date", R.string.transfer_transaction_date),
+            TuplesKt.to("cycle.frequency", R.string.transfer_summary_repeat_every),
+            TuplesKt.to("cycle.endDate", R.string.transfer_summary_end_date),
+            TuplesKt.to("recipientName", R.string.transfer_receiver_name),
+            TuplesKt.to("recipientAddress", R.string.transfer_receiver_address),
 
-            h_2.a("usAmount.amount", R.string.transfer_violation_social),
-            h_2.a("uzAmount.amount", R.string.transfer_violation_health),
-            h_2.a("fpFgspAmount.amount", R.string.transfer_violation_fgsp),
-            h_2.a("epAmount.amount", R.string.transfer_violation_gep),
-            h_2.a("usAmount", R.string.transfer_violation_social),
-            h_2.a("uzAmount", R.string.transfer_violation_health),
-            h_2.a("fpFgspAmount", R.string.transfer_violation_fgsp),
-            h_2.a("epAmount", R.string.transfer_violation_gep),
+            TuplesKt.to("usAmount.amount", R.string.transfer_violation_social),
+            TuplesKt.to("uzAmount.amount", R.string.transfer_violation_health),
+            TuplesKt.to("fpFgspAmount.amount", R.string.transfer_violation_fgsp),
+            TuplesKt.to("epAmount.amount", R.string.transfer_violation_gep),
+            TuplesKt.to("usAmount", R.string.transfer_violation_social),
+            TuplesKt.to("uzAmount", R.string.transfer_violation_health),
+            TuplesKt.to("fpFgspAmount", R.string.transfer_violation_fgsp),
+            TuplesKt.to("epAmount", R.string.transfer_violation_gep),
 
-            h_2.a("zuspayerIdentity", R.string.transfer_us_id_number),
-            h_2.a("payerName", R.string.transfer_us_payer_name),
-            h_2.a("payerNip", R.string.transfer_zus_nip),
+            TuplesKt.to("zuspayerIdentity", R.string.transfer_us_id_number),
+            TuplesKt.to("payerName", R.string.transfer_us_payer_name),
+            TuplesKt.to("payerNip", R.string.transfer_zus_nip),
 
-            h_2.a("payerAddress", R.string.transfer_receiver_address),
+            TuplesKt.to("payerAddress", R.string.transfer_receiver_address),
 
-            h_2.a("taxpayerAddress", R.string.transfer_receiver_address),
-            h_2.a("taxpayerName", R.string.transfer_us_payer_name),
-            h_2.a("liabilityId", R.string.transfer_violation_document_type),
-            h_2.a("taxpayerIdentity", R.string.transfer_us_id_number),
+            TuplesKt.to("taxpayerAddress", R.string.transfer_receiver_address),
+            TuplesKt.to("taxpayerName", R.string.transfer_us_payer_name),
+            TuplesKt.to("liabilityId", R.string.transfer_violation_document_type),
+            TuplesKt.to("taxpayerIdentity", R.string.transfer_us_id_number),
 
-            h_2.a("shortName", R.string.transfer_violation_my_name),
-            h_2.a("fullName", R.string.transfer_receiver_name),
-            h_2.a("defaultAccount", R.string.transfer_receiver_nrb),
-            h_2.a("defaultTitle", R.string.transfer_transfer_title),
-            h_2.a("address", R.string.transfer_receiver_address),
-            h_2.a("nip", R.string.transfer_zus_summary_nip),
+            TuplesKt.to("shortName", R.string.transfer_violation_my_name),
+            TuplesKt.to("fullName", R.string.transfer_receiver_name),
+            TuplesKt.to("defaultAccount", R.string.transfer_receiver_nrb),
+            TuplesKt.to("defaultTitle", R.string.transfer_transfer_title),
+            TuplesKt.to("address", R.string.transfer_receiver_address),
+            TuplesKt.to("nip", R.string.transfer_zus_summary_nip),
 
-            h_2.a("idNumber", R.string.transfer_zus_id_number),
-            h_2.a("phoneNumber", R.string.transfer_topup_phone),
+            TuplesKt.to("idNumber", R.string.transfer_zus_id_number),
+            TuplesKt.to("phoneNumber", R.string.transfer_topup_phone),
 
-            h_2.a("standingOrder.suspension.dateFrom", R.string.planned_operation_suspend_from),
-            h_2.a("standingOrder.suspension.dateTo", R.string.planned_operation_suspend_to),
+            TuplesKt.to("standingOrder.suspension.dateFrom", R.string.planned_operation_suspend_from),
+            TuplesKt.to("standingOrder.suspension.dateTo", R.string.planned_operation_suspend_to),
 
-            h_2.a("accountTo", R.string.counterparty_domestic_nrb),
+            TuplesKt.to("accountTo", R.string.counterparty_domestic_nrb),
 
-            h_2.a("accountToCreate", R.string.counterparty_domestic_nrb),
+            TuplesKt.to("accountToCreate", R.string.counterparty_domestic_nrb),
 
-            h_2.a("sellerAccountNrb", R.string.invoice_modify_issuer_nrb),
-            h_2.a("sellerNIP", R.string.invoice_modify_seller_nip),
-            h_2.a("operatorCode", R.string.transfer_violation_operator_code),
+            TuplesKt.to("sellerAccountNrb", R.string.invoice_modify_issuer_nrb),
+            TuplesKt.to("sellerNIP", R.string.invoice_modify_seller_nip),
+            TuplesKt.to("operatorCode", R.string.transfer_violation_operator_code),
 
-            h_2.a("aimData.aim.aimAmount", R.string.transfer_us_amount),
-            h_2.a("aimData.aim.aimName", R.string.savings_goal_name),
-            h_2.a("aimData.aim.aimDate", R.string.transfer_violation_aim_date),
-            h_2.a("standingOrder.lastRealizationDate", R.string.savings_goal_start_date),
-            h_2.a("aimData.notify.triggers", R.string.savings_goal_notifications_period),
-            h_2.a("aimData.notify.channels", R.string.transfer_violation_notify_channels),
-            h_2.a("savings.name", R.string.transfer_violation_savings_account_name),
-            h_2.a("standingOrder.amount", R.string.savings_goal_standing_order_amount),
-            h_2.a("savings.goalTargetTime", R.string.savings_with_goal_summary_realization_date),
-            h_2.a("savings.savingAccount", R.string.savings_without_aim_title),
-            h_2.a("name", R.string.invoice_details_ocr_name),
-            h_2.a("loadData.share", R.string.transfer_violation_savings_share),
-            h_2.a("loadData.limitAmount", R.string.transfer_violation_threshold_border),
-            h_2.a("fromProductId", R.string.direct_debit_from_account),
+            TuplesKt.to("aimData.aim.aimAmount", R.string.transfer_us_amount),
+            TuplesKt.to("aimData.aim.aimName", R.string.savings_goal_name),
+            TuplesKt.to("aimData.aim.aimDate", R.string.transfer_violation_aim_date),
+            TuplesKt.to("standingOrder.lastRealizationDate", R.string.savings_goal_start_date),
+            TuplesKt.to("aimData.notify.triggers", R.string.savings_goal_notifications_period),
+            TuplesKt.to("aimData.notify.channels", R.string.transfer_violation_notify_channels),
+            TuplesKt.to("savings.name", R.string.transfer_violation_savings_account_name),
+            TuplesKt.to("standingOrder.amount", R.string.savings_goal_standing_order_amount),
+            TuplesKt.to("savings.goalTargetTime", R.string.savings_with_goal_summary_realization_date),
+            TuplesKt.to("savings.savingAccount", R.string.savings_without_aim_title),
+            TuplesKt.to("name", R.string.invoice_details_ocr_name),
+            TuplesKt.to("loadData.share", R.string.transfer_violation_savings_share),
+            TuplesKt.to("loadData.limitAmount", R.string.transfer_violation_threshold_border),
+            TuplesKt.to("fromProductId", R.string.direct_debit_from_account),
 
-            h_2.a("taxAmount", R.string.transfer_summary_vat_amount),
-            h_2.a("standingOrder.endDate", R.string.transfer_summary_end_date),
-            h_2.a("splitPayment.invoiceIdentifier", R.string.transfer_summary_invoice_identifier_label),
-            h_2.a("splitPayment.additionalInfo", R.string.transfer_summary_additional_information_label)
+            TuplesKt.to("taxAmount", R.string.transfer_summary_vat_amount),
+            TuplesKt.to("standingOrder.endDate", R.string.transfer_summary_end_date),
+            TuplesKt.to("splitPayment.invoiceIdentifier", R.string.transfer_summary_invoice_identifier_label),
+            TuplesKt.to("splitPayment.additionalInfo", R.string.transfer_summary_additional_information_label)
     });
 
     /**

@@ -43,7 +43,7 @@ class RequestorActivity : BaseActivityKt() {
 
     private fun setupNavigation() {
         setupToolbar()
-        c_2.b(
+        c_2.setupActionBarWithNavController(
             this,
             navController
         )

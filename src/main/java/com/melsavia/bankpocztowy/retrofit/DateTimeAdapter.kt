@@ -7,13 +7,13 @@ import java.util.Date
 
 class DateTimeAdapter {
     companion object {
-        private val formatter = org.joda.time.format.ISODateTimeFormat.g()
+        private val formatter = org.joda.time.format.ISODateTimeFormat.dateHourMinuteSecond()
     }
 
     @UseDateHMSFormat
     @FromJson
     fun fromJson(json: String?): Date {
-        return formatter.c(json).j()
+        return formatter.parseDateTime(json).toDate()
     }
 
     @ToJson

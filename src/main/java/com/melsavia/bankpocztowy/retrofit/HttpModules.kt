@@ -58,7 +58,7 @@ private fun createRetrofit(
 ): Retrofit =
     Retrofit.Builder()
         .addCallAdapterFactory(RxCallAdapterFactory.create(moshi))
-        .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.d())
+        .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
         .baseUrl(baseUrl)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .client(client)
@@ -80,7 +80,7 @@ fun retrofitApiModule(pinningConfig: PinningConfig?) =
                 .add(Module::class.java, createModuleAdapter())
                 .add(DateAdapter())
                 .add(DateTimeAdapter())
-                .addLast(Date::class.java, com.squareup.moshi.adapters.Rfc3339DateJsonAdapter().f())
+                .addLast(Date::class.java, com.squareup.moshi.adapters.Rfc3339DateJsonAdapter().nullSafe())
                 .add(ThreeTenBpLocalDateTimeAdapter())
                 .add(ProductGroupTypeAdapter())
                 .build()

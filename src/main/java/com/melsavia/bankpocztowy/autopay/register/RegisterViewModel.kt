@@ -17,8 +17,8 @@ class RegisterViewModel(private val registerEndpoint: RegisterClientApi) : BaseV
   fun registerClient(requestData: RegisterClientAutopayRequest) {
     // Each call starts a separate request and earlier ones are not cancelled here.
     val disposable = registerEndpoint.registerClient(requestData)
-      .I(sj.b_2.b())
-      .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
+      .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
+      .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
       .i { resultData.value = NetworkResource.LoadingResult() }
       .G(
         { result ->

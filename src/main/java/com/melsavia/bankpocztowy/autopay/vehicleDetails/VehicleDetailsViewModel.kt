@@ -76,8 +76,8 @@ class VehicleDetailsViewModel(
         disposables.e()
         disposables.d(
             zipInitialData()
-                .I(sj.b_2.b())
-                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
+                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i {
                     // Assigning value directly requires these callbacks to run on the main thread.
                     _initialData.value = NetworkResource.LoadingResult()
@@ -95,8 +95,8 @@ class VehicleDetailsViewModel(
         disposables.e()
         disposables.d(
             registerEndpoint.registerVehicleAutopay(requestData)
-                .I(sj.b_2.b())
-                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
+                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i {
                     _registerData.value = NetworkResource.LoadingResult()
                 }.G({
@@ -112,8 +112,8 @@ class VehicleDetailsViewModel(
         disposables.e()
         disposables.d(
             removeVehicleEndpoint.removeVehicleAutopay(removeRequestData)
-                .I(sj.b_2.b())
-                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
+                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i {
                     _removeData.value = NetworkResource.LoadingResult()
                 }.G({
@@ -132,8 +132,8 @@ class VehicleDetailsViewModel(
         disposables.e()
         disposables.d(
             zipUpdateRequests(updateRequestData, paymentSourceRequestData)
-                .I(sj.b_2.b())
-                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
+                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .i {
                     _updateData.value = NetworkResource.LoadingResult()
                 }.G({
@@ -150,7 +150,7 @@ class VehicleDetailsViewModel(
      * with an empty list.
      */
     private object OwnerAccountsZipper :
-        lj.c_2<InitialDataResponse, List<AccountData>, VehicleDetails> {
+        io.reactivex.rxjava3.functions.BiFunction<InitialDataResponse, List<AccountData>, VehicleDetails> {
 
         override fun a(
             initialDataResponse: InitialDataResponse,
@@ -162,7 +162,7 @@ class VehicleDetailsViewModel(
     }
 
     private object UpdateResultsZipper :
-        lj.c_2<UpdateVehicleAutopayResponse, SetPaymentSourceAutopayResponse, VehicleUpdate> {
+        io.reactivex.rxjava3.functions.BiFunction<UpdateVehicleAutopayResponse, SetPaymentSourceAutopayResponse, VehicleUpdate> {
 
         override fun a(
             updateVehicleAutopayResponse: UpdateVehicleAutopayResponse,

@@ -29,7 +29,7 @@ class BlikSettingsActivity : BaseActivityKt() {
 
     private fun setupNavigation() {
         setupToolbar()
-        androidx.navigation.ui.NavigationUI.b(this, navController, null, 2, null)
+        androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(this, navController)
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.blikConfirmationFragment) {
                 getToolbar()?.setNavigationIcon(R.drawable.ic_cancel)

@@ -13,7 +13,7 @@ class BlikSettingsLoadingFragment : BaseFragmentKt(R.layout.fragment_loading) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val controller: NavController = androidx.navigation.fragment.NavHostFragment.a(this)
+        val controller: NavController = androidx.navigation.fragment.NavHostFragment.findNavController(this)
         // This screen forwards at once to the screen chosen by startFragmentType. The when covers
         // every enum value, so a new value needs a new branch here.
         controller.navigate(

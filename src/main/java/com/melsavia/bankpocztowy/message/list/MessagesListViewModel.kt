@@ -55,8 +55,8 @@ class MessagesListViewModel(
                     getMessages.search(it.searchPhrase)
                 }
             }
-            .T(sj.b_2.b())
-            .J(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
+            .T(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .J(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .s {
                 // Only unfiltered successes replace the cache, so search results never overwrite
                 // the full list.

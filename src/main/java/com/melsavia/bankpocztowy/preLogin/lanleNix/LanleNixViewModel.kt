@@ -64,7 +64,7 @@ class LanleNixViewModel(
             loadDictionaryLinks(),
             CombineContactsFunction,
         )
-            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
+            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .j {
                 state = LanleNixState.Loaded(it)
             }
@@ -73,7 +73,7 @@ class LanleNixViewModel(
                 // A failed load leaves the screen Idle. Only retry() starts loading again.
                 state = LanleNixState.Idle
             }
-            .G(nj.a_2.d(), nj.a_2.d())
+            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
         pj.a_2.a(disposable, compositeDisposable)
     }
 
@@ -95,7 +95,7 @@ class LanleNixViewModel(
 
 
     private object PhoneContactsMapper :
-        lj.l_2<List<LanleNixData>, List<ContactViewData>> {
+        io.reactivex.rxjava3.functions.Function<List<LanleNixData>, List<ContactViewData>> {
         override fun apply(tag: List<LanleNixData>): List<ContactViewData> {
             return tag.map {
                 ContactViewData.PhoneContactViewData(
@@ -109,7 +109,7 @@ class LanleNixViewModel(
 
     private
     object CombineContactsFunction :
-        lj.c_2<List<ContactViewData>, List<ContactViewData>, List<ContactViewData>> {
+        io.reactivex.rxjava3.functions.BiFunction<List<ContactViewData>, List<ContactViewData>, List<ContactViewData>> {
         /**
          * Keeps the order: all of t1's items, then all of t2's.
          */

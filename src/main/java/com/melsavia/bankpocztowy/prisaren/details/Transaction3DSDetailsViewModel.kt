@@ -55,8 +55,8 @@ class Transaction3DSDetailsViewModel(
     fun onConfirm(showLoader: Boolean = true) {
         setLoaderVisible(showLoader)
         prepareConfirm3DSTransaction.approve(transaction.transactionId)
-            .I(sj.b_2.b())
-            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
+            .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .j { confirm: PrepareConfirmResult ->
                 confirmation = confirm
                 updateState(
@@ -76,7 +76,7 @@ class Transaction3DSDetailsViewModel(
                     eventSubject.value = DetailsEvent.Close
             }
             .g { setLoaderVisible(false) }
-            .G(nj.a_2.d(), nj.a_2.d())
+            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
             .a(compositeDisposable)
     }
 

@@ -40,7 +40,7 @@ class TransactionsListViewModel(
     private fun loadData(shouldAutoOpen: Boolean) {
         pj.a_2.a(
             fetchPending3DSTransactions.execute()
-                .I(sj.b_2.b())
+                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .v { transactions ->
                     when {
                         transactions.isEmpty() -> ListState.Empty
@@ -56,7 +56,7 @@ class TransactionsListViewModel(
                 }
                 .h { timber.log.Timber.a.e(it) }
                 .A { ListState.LoadFailed }
-                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
+                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .j { newState ->
                     setState(newState)
                     // Refresh is offered only once the list or the empty screen is shown. Failed
@@ -69,7 +69,7 @@ class TransactionsListViewModel(
                     }
                 }
                 .g { setLoaderVisible(false) }
-                .G(nj.a_2.d(), nj.a_2.d()),
+                .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()),
             disposables
         )
     }

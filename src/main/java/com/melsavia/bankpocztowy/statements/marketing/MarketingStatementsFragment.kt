@@ -101,7 +101,7 @@ class MarketingStatementsFragment : BaseFragmentKt() {
         // recreated view does not handle events twice.
         viewModel.event.observe(viewLifecycleOwner) { event ->
             when (event) {
-                MarketingStatementsEvent.Completed -> androidx.navigation.fragment.NavHostFragment.a(this).L()
+                MarketingStatementsEvent.Completed -> androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
                 MarketingStatementsEvent.PrepareFailed -> showUnknownErrorDialog()
                 is MarketingStatementsEvent.HandleAuthorizationError -> handleAuthorizationError(event.error)
                 MarketingStatementsEvent.ShowFingerprintPrompt -> fingerprintFacade.showPrompt()

@@ -244,7 +244,7 @@ public class DepositDetailsActivity extends BaseActivity {
             intent.putExtra("DEPOSITE_PRODUCT_ID", deposit.getProductId());
             intent.putExtra("DEPOSITE_NAME", deposit.getName());
             intent.putExtra("FROM", DepositeModifyNameActivity.From.DETAILS);
-            modifyNameLauncher.a(intent);
+            modifyNameLauncher.launch(intent);
             return true;
         }
         Logger.d("Not handled item");

@@ -264,8 +264,8 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
     private void onScanQrConfirmed(final DialogInterface dialog, final int which) {
         dialog.dismiss();
         // Opens the QR scanner
-        new com.google.zxing.integration.android.IntentIntegrator(this).k(true).j(InvoiceScanQRActivity.class)
-                                   .f();
+        new com.google.zxing.integration.android.IntentIntegrator(this).setOrientationLocked(true).setCaptureActivity(InvoiceScanQRActivity.class)
+                                   .initiateScan();
     }
 
     /**
@@ -463,8 +463,8 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
             // With the main fields empty the scanner opens directly. Otherwise the user confirms
             // first, since scan results overwrite those fields.
             if (hasNoInputData()) {
-                new com.google.zxing.integration.android.IntentIntegrator(this).k(true).j(InvoiceScanQRActivity.class)
-                                           .f();
+                new com.google.zxing.integration.android.IntentIntegrator(this).setOrientationLocked(true).setCaptureActivity(InvoiceScanQRActivity.class)
+                                           .initiateScan();
             } else {
                 DialogUtils.showMessageDialog(this,
                         R.string.qr_lost_data_when_scannig_dialog,

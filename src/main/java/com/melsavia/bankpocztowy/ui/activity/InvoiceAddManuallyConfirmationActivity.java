@@ -92,7 +92,7 @@ public class InvoiceAddManuallyConfirmationActivity extends BaseActivity {
     public void onBackPressed() {
         // Replaces default back handling without calling super. Success goes to the invoices tab
         // of the main screen, so the user never returns to the filled form. Failure is handled by
-        // NavUtils.e.
+        // NavUtils.navigateUpFromSameTask.
         switch (confirmationType) {
             case SUCCESS_NEW:
             case SUCCESS_EDIT:
@@ -100,7 +100,7 @@ public class InvoiceAddManuallyConfirmationActivity extends BaseActivity {
                 break;
             case FAILED_NEW:
             case FAILED_EDIT:
-                NavUtils.e(this);
+                NavUtils.navigateUpFromSameTask(this);
                 break;
         }
     }

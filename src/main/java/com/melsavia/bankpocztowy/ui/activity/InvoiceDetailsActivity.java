@@ -530,8 +530,8 @@ public class InvoiceDetailsActivity extends BaseActivity
             invoiceFileRepository
                     .getValue()
                     .downloadInvoiceFile(invoice.getInvoiceId())
-                    .I(sj.b_2.b())
-                    .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
+                    .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .G(
                             (file) -> onFileDownloaded(file),
                             (throwable) -> onFileDownloadFailed(throwable)));
@@ -559,8 +559,8 @@ public class InvoiceDetailsActivity extends BaseActivity
    * Only MAX_METHOD_INVOCATION_EXCEEDED gets a dedicated handler here; it opens the
    * operation-limit dialog.
    */
-  private tl.a_2 createErrorHandler() {
-    return tl.b_2.b(
+  private org.koin.core.parameter.ParametersHolder createErrorHandler() {
+    return org.koin.core.parameter.ParametersHolderKt.parametersOf(
             new ErrorHandler.Builder(
                     null,
                     null,

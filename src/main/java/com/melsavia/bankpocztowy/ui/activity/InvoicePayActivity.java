@@ -54,7 +54,7 @@ import com.melsavia.bankpocztowy.widget.BoldSwitchView;
 
 import events.DictionaryLoadedEvent;
 
-import activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -66,12 +66,12 @@ import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
 
-import uj.f_2;
+import kotlin.Lazy;
 
 public class InvoicePayActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
     private ArrayList accounts;
     private boolean accountSelected;
-    private final c_2 accountPickerLauncher;
+    private final ActivityResultLauncher accountPickerLauncher;
     private LinearLayout chooseTypeContainer;
     private Button confirmButton;
     private CardView buyerCardView;
@@ -91,8 +91,8 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
     private Account selectedAccount;
     private ViewGroup progressContainer;
     private SwitchCompat regulationsSwitch;
-    private final f_2 violationDialogs;
-    private final f_2 dictionary;
+    private final Lazy violationDialogs;
+    private final Lazy dictionary;
     private TextView sellerNameText;
     private TextView sellerAddressText;
     private TextView sellerNipText;
@@ -416,7 +416,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         Intent intent = new Intent(this, (Class<?>) ChooseAccountActivity.class);
         // The chooser gets the full list loaded by the last accounts response.
         intent.putExtra("ACCOUNTS_LIST", this.accounts);
-        this.accountPickerLauncher.a(intent);
+        this.accountPickerLauncher.launch(intent);
     }
 
     private void onConfirmClicked(View view) {

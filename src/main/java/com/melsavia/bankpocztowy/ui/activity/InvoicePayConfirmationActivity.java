@@ -96,14 +96,14 @@ public class InvoicePayConfirmationActivity extends BaseActivity implements View
     @Override
     public void onBackPressed() {
         // Back never reaches the default behaviour. SUCCESS jumps to the main screen's invoice
-        // list, and FAILED leaves through NavUtils.e.
+        // list, and FAILED leaves through NavUtils.navigateUpFromSameTask.
         switch (confirmationType) {
             case SUCCESS:
                 MainScreenActivity.startWithFragment(this, MainScreenActivity.DisplayFragment.INVOICES);
                 break;
 
             case FAILED:
-                NavUtils.e(this);
+                NavUtils.navigateUpFromSameTask(this);
                 break;
         }
     }

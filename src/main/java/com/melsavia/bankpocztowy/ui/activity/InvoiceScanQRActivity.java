@@ -108,8 +108,8 @@ public class InvoiceScanQRActivity extends BaseActivity implements View.OnClickL
             RGBLuminanceSource source = new RGBLuminanceSource(
                     bitmap.getWidth(), bitmap.getHeight(), intArray
             );
-            BinaryBitmap mBinaryBitmap = new BinaryBitmap(new v5.i_2(source));
-            result = reader.b(mBinaryBitmap);
+            BinaryBitmap mBinaryBitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+            result = reader.decode(mBinaryBitmap);
         } catch (Throwable ex) {
             timber.log.Timber.g(ex);
         }

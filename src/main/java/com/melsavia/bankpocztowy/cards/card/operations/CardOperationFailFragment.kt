@@ -28,7 +28,7 @@ class CardOperationFailFragment :
         )
 
     private fun onCloseClicked(view: View) {
-        d_2.a(this).navigate(CardOperationFailFragmentDirections.actionToMainScreenActivity())
+        d_2.findNavController(this).navigate(CardOperationFailFragmentDirections.actionToMainScreenActivity())
         // Finishing the activity after navigating keeps back from returning to the failed card
         // flow.
         requireActivity().finish()
@@ -37,7 +37,7 @@ class CardOperationFailFragment :
     private fun onActionClicked(view: View) {
         // This `when` is an expression, so a new OperationType won't compile until it gets a retry
         // target here.
-        d_2.a(this).navigate(
+        d_2.findNavController(this).navigate(
             when (navArgs.data.operationType) {
                 OperationType.BLOCK, OperationType.UNBLOCK -> CardOperationFailFragmentDirections.actionToCardBlockingFragment(
                     buildBlockingNavigationData(navArgs.data)

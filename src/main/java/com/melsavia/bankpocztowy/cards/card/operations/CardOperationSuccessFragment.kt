@@ -19,7 +19,7 @@ class CardOperationSuccessFragment :
      * Leads to the details of the same card the operation ran on.
      */
     private fun onActionClicked(view: View) {
-        d_2.a(this).navigate(
+        d_2.findNavController(this).navigate(
             CardOperationSuccessFragmentDirections.actionToCardDetails(
                 navArgs.data.cardId
             )

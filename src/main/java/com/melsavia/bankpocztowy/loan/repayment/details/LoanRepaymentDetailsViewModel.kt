@@ -68,8 +68,8 @@ class LoanRepaymentDetailsViewModel(
             .C(q_2.u(ViewState.ViewStateLoading))
             .j { a_2.a.e(it) }
             .C(ViewState::Error)
-            .N(sj.b_2.b())
-            .v(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
+            .N(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .v(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onNext = mutableViewState::setValue)
             .also { pj.a_2.a(it, disposables) }
     }

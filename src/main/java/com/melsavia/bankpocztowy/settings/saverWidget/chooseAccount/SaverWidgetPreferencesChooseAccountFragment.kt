@@ -60,7 +60,7 @@ class SaverWidgetPreferencesChooseAccountFragment :
                         "CHOOSE_ACCOUNT_RESULT_KEY",
                         bundleOf("ACCOUNT_SELECTION_KEY" to event.savingSelection)
                 )
-                d_2.a(this).N()
+                d_2.findNavController(this).popBackStack()
             }
             is SaverWidgetPreferencesChooseAccountViewModel.ViewEvent.NotifyItemChanged -> {
                 // Only the toggled row is rebound; the position comes from the view model.

@@ -66,7 +66,7 @@ public class PickCompanyActivity extends BaseActivity {
      */
     public static void start(Activity context, androidx.activity.result.ActivityResultLauncher activityResultLauncher) {
         Intent intent = new Intent(context, PickCompanyActivity.class);
-        activityResultLauncher.a(intent);
+        activityResultLauncher.launch(intent);
     }
 
     @Override

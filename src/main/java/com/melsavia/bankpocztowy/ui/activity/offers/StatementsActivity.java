@@ -42,7 +42,7 @@ public class StatementsActivity extends BaseActivity {
     public static void start(AppCompatActivity context, OfferStatement statement, androidx.activity.result.ActivityResultLauncher activityResultLauncher) {
         Intent intent = new Intent(context, StatementsActivity.class);
         intent.putExtra("statement", statement);
-        activityResultLauncher.a(intent);
+        activityResultLauncher.launch(intent);
     }
 
     /**

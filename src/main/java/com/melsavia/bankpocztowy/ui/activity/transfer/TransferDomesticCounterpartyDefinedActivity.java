@@ -60,7 +60,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
     protected final androidx.activity.result.ActivityResultLauncher summaryLauncher = C0(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onSummaryResult);
     private final androidx.activity.result.ActivityResultLauncher chooseAccountLauncher = ActivityResultHelper.registerActivityResult(this, this::onAccountSelected);
     private final androidx.activity.result.ActivityResultLauncher editCounterpartyLauncher = C0(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onCounterpartyEdited);
-    private final uj.f_2 dictionary = KoinJavaComponent.b(Dictionary.class);
+    private final kotlin.Lazy dictionary = KoinJavaComponent.b(Dictionary.class);
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     protected boolean counterpartyUnchanged = true;
@@ -350,11 +350,11 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         // Copies the accounts into an ArrayList so they can be put into the intent as a
         // serializable extra.
         chooseAccountIntent.putExtra("ACCOUNTS_LIST", new ArrayList<Account>(accountsResponse.getAccounts()));
-        chooseAccountLauncher.a(chooseAccountIntent);
+        chooseAccountLauncher.launch(chooseAccountIntent);
     }
 
     private void openEditCounterparty() {
-        editCounterpartyLauncher.a(TransferEditCounterpartyActivity.createIntent(this, transmitHelper.getCounterparty(), TransferEditCounterpartyMode.DOMESTIC));
+        editCounterpartyLauncher.launch(TransferEditCounterpartyActivity.createIntent(this, transmitHelper.getCounterparty(), TransferEditCounterpartyMode.DOMESTIC));
     }
 
     private void fetchTransferParams() {
@@ -451,13 +451,13 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         // SEND in openConfirmation.
         Intent intent = buildSummaryIntent(new Intent(this, TransferSummaryActivity.class), transfer, TransferSummaryActivity.OrderType.TO_BUNDLE);
         intent.putExtra("PREPARE_ORDER_BUNDLE_DATA", bundleData);
-        summaryLauncher.a(intent);
+        summaryLauncher.launch(intent);
     }
 
     @Override
     protected void openConfirmation(PrepareTransferOrderResponseData preparedOrder) {
         Intent intent = buildSummaryIntent(new Intent(this, TransferSummaryActivity.class), preparedOrder, TransferSummaryActivity.OrderType.SEND);
-        summaryLauncher.a(intent);
+        summaryLauncher.launch(intent);
     }
 
     protected Intent buildSummaryIntent(Intent intent, PrepareTransferOrderResponseData data, TransferSummaryActivity.OrderType orderType) {

@@ -161,7 +161,7 @@ public class TransferFromCalendarSummaryActivity extends TransferSummaryActivity
     intent.putExtra("CONFIRMATION_TYPE", type);
     intent.putExtra("TRANSFER_DATA", transferData);
     intent.putExtra("TRANSFER_DOMESTIC_TYPE", transferDomesticType);
-    confirmationLauncher.a(intent);
+    confirmationLauncher.launch(intent);
   }
 
   /**

@@ -48,6 +48,6 @@ public class TransferInternalFromCalendarActivity extends TransferInternalActivi
       createOrderData.setAmount(new Amount(amountInput.getAmountValue(true), amountInput.getCurrency()));
       intent.putExtra("CREATE_AND_ORDER_REQUEST_DATA", createOrderData);
     }
-    summaryLauncher.a(intent);
+    summaryLauncher.launch(intent);
   }
 }

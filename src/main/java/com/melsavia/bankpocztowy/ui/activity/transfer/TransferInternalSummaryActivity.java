@@ -30,7 +30,7 @@ import app.counterparty.mapping.CounterpartyMappersKt;
 import pl.envelobank.aplikacja.R;
 
 public class TransferInternalSummaryActivity extends TransferAuthActivity {
-  private final uj.f_2 passwordEncryptor = KoinJavaComponent.b(PasswordEncryptor.class);
+  private final kotlin.Lazy passwordEncryptor = KoinJavaComponent.b(PasswordEncryptor.class);
   private Order order;
   private TransferViewsVisibility viewsVisibility;
 
@@ -236,7 +236,7 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
     }
 
     intent.putExtra("TRANSFER_DATA", transferData);
-    confirmationLauncher.a(intent);
+    confirmationLauncher.launch(intent);
   }
 
   private void bindSplitPaymentDetails() {

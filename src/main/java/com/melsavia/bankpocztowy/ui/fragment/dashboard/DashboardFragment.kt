@@ -93,8 +93,8 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
      */
     private val toolbar by lazy { (requireActivity() as? MainScreenActivity)?.findViewById<Toolbar>(R.id.toolbar) }
     private val menuHost: MenuHost by lazy { requireActivity() }
-    private val messagesBadge: l3.a_2 by lazy {
-        l3.a_2.d(requireContext()).also {
+    private val messagesBadge: com.google.android.material.badge.BadgeDrawable by lazy {
+        com.google.android.material.badge.BadgeDrawable.create(requireContext()).also {
             it.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red))
             it.setBadgeTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             it.setBadgeGravity(Gravity.TOP or Gravity.END)
@@ -219,7 +219,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
 
     private fun onAddEventClicked(view: View) {
         val intent = Intent(requireActivity(), AddEventActivity::class.java)
-        successLauncher.a(intent)
+        successLauncher.launch(intent)
     }
 
     private fun onLoanCloseClicked(view: View) {
@@ -281,7 +281,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
     }
 
     private fun showMailIcon() {
-        l3.f_2.j(messagesBadge, toolbar!!, R.id.dashboard_mail_icon)
+        com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(messagesBadge, toolbar!!, R.id.dashboard_mail_icon)
     }
 
     /**
@@ -293,7 +293,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
             showMailIcon()
         } else {
             messagesBadge.setNumber(unreadCount)
-            l3.f_2.d(messagesBadge, toolbar!!, R.id.dashboard_mail_icon)
+            com.google.android.material.badge.BadgeUtils.detachBadgeDrawable(messagesBadge, toolbar!!, R.id.dashboard_mail_icon)
         }
     }
 
@@ -454,10 +454,10 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
      * The scan result arrives in onActivityResult under the request code checked there.
      */
     private fun onScanInvoiceClicked(view: View?) {
-        com.google.zxing.integration.android.IntentIntegrator.d(this)
-            .k(true)
-            .j(InvoiceScanQRActivity::class.java)
-            .f()
+        com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this)
+            .setOrientationLocked(true)
+            .setCaptureActivity(InvoiceScanQRActivity::class.java)
+            .initiateScan()
     }
 
     private fun onBlikClicked(view: View?) {

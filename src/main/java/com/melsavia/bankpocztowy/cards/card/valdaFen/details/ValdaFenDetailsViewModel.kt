@@ -36,8 +36,8 @@ class ValdaFenDetailsViewModel(
     private fun loadData() {
         fetchValdaFenUrl
             .getCardInfo(cardId)
-            .I(sj.b_2.b())
-            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.c())
+            .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .j { setState(ValdaFenState.Loaded(it)) }
             .h {
                 timber.log.Timber.a.e(it)
@@ -45,7 +45,7 @@ class ValdaFenDetailsViewModel(
             }
             .g { setLoaderVisible(false) }
             // Results are handled by the side-effect callbacks above
-            .G(nj.a_2.d(), nj.a_2.d())
+            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
             .a(compositeDisposable)
     }
 
