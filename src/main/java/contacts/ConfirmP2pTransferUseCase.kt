@@ -37,7 +37,7 @@ class ConfirmP2pTransferUseCase(
                     )
                 )
                 .D(b_2.b())
-                .l { timber.log.Timber.a.e(it) }
+                .l { timber.log.Timber.e(it) }
                 .v())
     }
 }

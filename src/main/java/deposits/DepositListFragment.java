@@ -200,7 +200,7 @@ public class DepositListFragment extends BaseNetworkFragment implements BasicDep
             } else {
                 // Unknown ids are logged, and false is returned so the click is reported as not
                 // handled.
-                timber.log.Timber.j("DepositFragment").d("Unknown menu item");
+                timber.log.Timber.tag("DepositFragment").d("Unknown menu item");
                 return false;
             }
         }

@@ -123,7 +123,7 @@ class SessionManager(
     // Runs when the expiry timer fires.
     private fun onExpiry() {
         // Runs on the handler's thread, not the caller's.
-        timber.log.Timber.a.s("SessionManager").a("Session expiry.")
+        timber.log.Timber.tag("SessionManager").v("Session expiry.")
         lock.write {
             val oldState = dataSource.currentState
             dataSource.updateState(SessionStateIdle)
@@ -134,7 +134,7 @@ class SessionManager(
     }
 
     private fun startExpiryTimer(timeoutMs: Long) {
-        timber.log.Timber.a.s("SessionManager").a("Setting expiry timer - timeout = $timeoutMs")
+        timber.log.Timber.tag("SessionManager").v("Setting expiry timer - timeout = $timeoutMs")
         // Removing first leaves at most one pending expiry.
         handler.removeCallbacks(expiryRunnable)
         handler.postDelayed(expiryRunnable, timeoutMs)
@@ -171,7 +171,7 @@ class SessionManager(
                 1000L * sessionTimeout.toSeconds())
 
     private fun cancelExpiryTimer() {
-        timber.log.Timber.a.s("SessionManager").a("Cancelling expiry timer.")
+        timber.log.Timber.tag("SessionManager").v("Cancelling expiry timer.")
         handler.removeCallbacks(expiryRunnable)
     }
 

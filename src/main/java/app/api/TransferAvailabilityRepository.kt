@@ -25,7 +25,7 @@ class TransferAvailabilityRepository(private val endpoint: TransferApi) : Transf
          * Only logs; the throwable itself is left unchanged.
          */
         override fun accept(it: Throwable) {
-            a_2.a.e(it)
+            a_2.e(it)
         }
     }
 

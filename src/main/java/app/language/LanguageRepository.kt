@@ -79,7 +79,7 @@ class LanguageRepository(
     private object ErrorLogger : g_2<Throwable> {
 
         override fun accept(it: Throwable) {
-            timber.log.Timber.a.e(it)
+            timber.log.Timber.e(it)
         }
     }
 }

@@ -140,7 +140,7 @@ object CampaignNotifier {
                             },
                     )
                 } catch (exception: Throwable) {
-                    timber.log.Timber.a.e(exception)
+                    timber.log.Timber.e(exception)
                 }
             } else {
                 notificationBuilder.setStyle(

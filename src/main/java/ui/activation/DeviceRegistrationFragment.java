@@ -51,7 +51,7 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
         if (task.isSuccessful()) {
             registerDevice(task.getResult());
         } else {
-            timber.log.Timber.l(task.getException(), "Default Firebase is not initialized in this process");
+            timber.log.Timber.w(task.getException(), "Default Firebase is not initialized in this process");
             registerDevice(null);
         }
     }
@@ -70,7 +70,7 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
             try {
                 FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> onTokenReceived(task));
             } catch (Exception e) {
-                timber.log.Timber.l(e, "Default Firebase is not initialized in this process");
+                timber.log.Timber.w(e, "Default Firebase is not initialized in this process");
                 registerDevice(null);
             }
         } else {

@@ -29,7 +29,7 @@ public class BundleOptionViewHolder extends BaseViewHolder {
      * Only the action id is posted. The clicked view is not used.
      */
     private static void postActionEvent(BundleOptionItem item, View view) {
-        org.greenrobot.eventbus.EventBus.getDefault().j(new OptionItemClickedEvent(item.getActionId()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new OptionItemClickedEvent(item.getActionId()));
     }
 
     public void bindOption(BundleOptionItem item) {

@@ -58,7 +58,7 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
 
     @Override
     public void onException(WsException exception) {
-        timber.log.Timber.g(exception);
+        timber.log.Timber.e(exception);
         DialogUtils.showWsError(requireActivity(), exception);
     }
 
@@ -80,7 +80,7 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
 
     @Override
     public boolean shouldHandle(ErrorCode errorCode) {
-        timber.log.Timber.m("Handle UNAUTHORIZED, skip onError()");
+        timber.log.Timber.w("Handle UNAUTHORIZED, skip onError()");
         DialogUtils.showSessionExpiredDialog(requireActivity(), errorCode);
         return true;
     }
@@ -102,14 +102,14 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
     public void onPause() {
         // Undone here before super.onPause, to pair with the call in onResume. The two calls must
         // stay balanced.
-        org.greenrobot.eventbus.EventBus.getDefault().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        org.greenrobot.eventbus.EventBus.getDefault().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // Refreshes the session on every resume, including the first one.
         getPresenter().refreshSession();
     }

@@ -48,7 +48,7 @@ public class WidgetPresentationFactory {
         try {
             numOfDaysToBalanceDateSettingsVisibilityTimeout = Integer.parseInt(DSH_LOGIN_FUNDS_MESSAGE_DISABLE_PERIOD);
         } catch (NumberFormatException e) {
-            EventBus.getDefault().j(new DictionaryReceivedErrorEvent(DictionaryReceivedErrorEvent.Status.ERROR));
+            EventBus.getDefault().post(new DictionaryReceivedErrorEvent(DictionaryReceivedErrorEvent.Status.ERROR));
         }
         return balanceSettingsDate != null && LocalDate.now().g(new LocalDate(balanceSettingsDate).z(numOfDaysToBalanceDateSettingsVisibilityTimeout));
     }
@@ -109,7 +109,7 @@ public class WidgetPresentationFactory {
                 return new BalanceWidgetPresentation(new SpannableString(balance_none), false);
             }
             default:
-                Timber.f("Unknown balance type: %s", balance.getBalanceType());
+                Timber.e("Unknown balance type: %s", balance.getBalanceType());
                 return null;
         }
     }

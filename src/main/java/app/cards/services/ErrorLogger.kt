@@ -6,6 +6,6 @@ internal object ErrorLogger : g_2<Throwable> {
 
     override fun accept(throwable: Throwable) {
         // The throwable is only reported here. It is not rethrown or changed.
-        timber.log.Timber.a.e(throwable)
+        timber.log.Timber.e(throwable)
     }
 }

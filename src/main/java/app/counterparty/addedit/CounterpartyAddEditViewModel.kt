@@ -61,7 +61,7 @@ class CounterpartyAddEditViewModel(
             }
             // On error: log it and report it
             .h {
-                timber.log.Timber.a.e(it)
+                timber.log.Timber.e(it)
                 mutableViewEvent.postValue(ViewEvent.ErrorOccurred(it))
             }
             // When the call ends: hide the loading state

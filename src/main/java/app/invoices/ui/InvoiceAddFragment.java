@@ -56,7 +56,7 @@ public class InvoiceAddFragment extends BaseNetworkFragment implements View.OnCl
             startActivity(new Intent(getActivity(), InvoiceAddEditManuallyActivity.class));
         } else {
             // Unknown ids are only logged.
-            timber.log.Timber.m("Unknown item");
+            timber.log.Timber.w("Unknown item");
         }
     }
 

@@ -181,7 +181,7 @@ public class InvoicesFragment extends BaseNetworkFragment
         } catch (ActivityNotFoundException exception) {
             // With no app to handle the picker, the failure is only logged and the user sees
             // nothing.
-            timber.log.Timber.j("InvoicesFragment").e(exception);
+            timber.log.Timber.tag("InvoicesFragment").e(exception);
         }
     }
 

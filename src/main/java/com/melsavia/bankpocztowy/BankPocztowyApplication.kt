@@ -39,7 +39,7 @@ class BankPocztowyApplication : Application() {
     }
 
     private fun setupCrashReporting() {
-        org.greenrobot.eventbus.EventBus.b().a(kf.b_2()).f(false).e()
+        org.greenrobot.eventbus.EventBus.builder().addIndex(kf.b_2()).logNoSubscriberMessages(false).installDefaultEventBus()
     }
 
     fun registerScreenCaptureCallbacks() {

@@ -98,7 +98,7 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         if (!sessionManager.current.hasId) {
-            timber.log.Timber.a.d("Restarting instead of restoring")
+            timber.log.Timber.e("Restarting instead of restoring")
             logoutAndNavigateToSplash()
         }
     }
@@ -183,16 +183,16 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
         if (sessionStateChange.authorizedChanged && !current.authorized) {
             when {
                 !current.hasId -> {
-                    timber.log.Timber.a.i("SessionExpiredEvent: %s", javaClass.simpleName)
+                    timber.log.Timber.i("SessionExpiredEvent: %s", javaClass.simpleName)
                     logoutAndNavigateToSplash()
                 }
                 requiresSession() -> {
-                    timber.log.Timber.a.i("SessionExpiredEvent: %s", javaClass.simpleName)
+                    timber.log.Timber.i("SessionExpiredEvent: %s", javaClass.simpleName)
                     val loginIntent = LoginActivity.createIntent(this, isAutoLogout = true)
                     startActivity(loginIntent)
                 }
                 else -> {
-                    timber.log.Timber.a.p("SessionExpiredEvent, but received by activity which does not require session. Event not processed. (%s)", javaClass.simpleName)
+                    timber.log.Timber.w("SessionExpiredEvent, but received by activity which does not require session. Event not processed. (%s)", javaClass.simpleName)
                 }
             }
         }
@@ -298,7 +298,7 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
             // EXPIRED always logs out, whatever requiresSession returns. Unknown types are only
             // logged.
             SessionExpiredEvent.ExpirationType.EXPIRED -> {
-                timber.log.Timber.a.i("SessionExpiredEvent: ${this.javaClass.simpleName}")
+                timber.log.Timber.i("SessionExpiredEvent: ${this.javaClass.simpleName}")
                 logoutAndNavigateToSplash()
             }
             SessionExpiredEvent.ExpirationType.UNAUTHORIZED -> {
@@ -306,14 +306,14 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
                 // In case when login it self happen or any other action that does not require previous logged
                 // We can skip event processing
                 if (requiresSession()) {
-                    timber.log.Timber.a.i("SessionExpiredEvent: ${this.javaClass.simpleName}")
+                    timber.log.Timber.i("SessionExpiredEvent: ${this.javaClass.simpleName}")
                     val loginIntent = LoginActivity.createIntent(this, isAutoLogout = true)
                     startActivity(loginIntent)
                 } else {
-                    timber.log.Timber.a.p("SessionExpiredEvent, but received by activity which does not require session. Event not processed. (%s)", this.javaClass.simpleName)
+                    timber.log.Timber.w("SessionExpiredEvent, but received by activity which does not require session. Event not processed. (%s)", this.javaClass.simpleName)
                 }
             }
-            else -> timber.log.Timber.a.d("Unexpected event type: ${event.expirationType}")
+            else -> timber.log.Timber.e("Unexpected event type: ${event.expirationType}")
         }
     }
     // </editor-fold>

@@ -21,7 +21,7 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     protected open fun postError(t: Throwable) {
-        timber.log.Timber.a.e(t)
+        timber.log.Timber.e(t)
         internalRequestStatus.j(NetworkResource.Error(t))
     }
 

@@ -11,7 +11,7 @@ fun MutableLiveData<NetworkResource>.postLoading() {
 }
 
 fun MutableLiveData<NetworkResource>.postError(err: Throwable) {
-    timber.log.Timber.a.e(err)
+    timber.log.Timber.e(err)
     j(NetworkResource.Error(err))
 }
 

@@ -19,7 +19,7 @@ public final class AppMessageEvent {
    * Builds the event and hands it off; no reference is returned to the caller.
    */
   public static void send(String text, Type type) {
-    EventBus.getDefault().j(new AppMessageEvent(text, type));
+    EventBus.getDefault().post(new AppMessageEvent(text, type));
   }
 
   /**

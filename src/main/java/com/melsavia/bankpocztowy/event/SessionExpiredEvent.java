@@ -15,7 +15,7 @@ public class SessionExpiredEvent {
    */
   public static void post(boolean unauthorized) {
     ExpirationType type = unauthorized ? ExpirationType.UNAUTHORIZED : ExpirationType.EXPIRED;
-    EventBus.getDefault().j(new SessionExpiredEvent(type));
+    EventBus.getDefault().post(new SessionExpiredEvent(type));
   }
 
   public enum ExpirationType {

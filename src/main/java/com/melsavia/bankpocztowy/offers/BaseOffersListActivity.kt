@@ -66,7 +66,7 @@ abstract class BaseOffersListActivity : BaseActivityKt(), OffersAdapter.OnOfferC
                     { icons ->
                         if (icons != null) adapter?.setIconsMap(icons)
                     },
-                    { throwable -> timber.log.Timber.a.f(throwable, "Error %s", throwable.message) },
+                    { throwable -> timber.log.Timber.e(throwable, "Error %s", throwable.message) },
                     false
                 ))
 
@@ -75,7 +75,7 @@ abstract class BaseOffersListActivity : BaseActivityKt(), OffersAdapter.OnOfferC
     }
 
     fun showError(throwable: Throwable, showRetry: Boolean) {
-        timber.log.Timber.a.e(throwable)
+        timber.log.Timber.e(throwable)
         // Hides the no-offers view so only the error view shows.
         binding.includedViewNoOffers.noOffersContainer.visibility = View.GONE
         binding.includedDataErrorView.retryButton.visibility = if (showRetry) View.VISIBLE else View.GONE

@@ -85,7 +85,7 @@ class OfferJsonAdapter(moshi: Moshi) : JsonAdapter<Offer>() {
                 10 -> buttonLabel = stringAdapter.fromJson(reader)
                 11 -> linkType = linkTypeAdapter.fromJson(reader)
                 // A null "retail" value fails here, naming both the property and the JSON key.
-                12 -> retail = booleanAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.x("isRetail", "retail", reader)
+                12 -> retail = booleanAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("isRetail", "retail", reader)
                 -1 -> {
                     // Unknown keys are ignored, but both the name and its value must be consumed
                     // to keep the reader aligned.
@@ -109,7 +109,7 @@ class OfferJsonAdapter(moshi: Moshi) : JsonAdapter<Offer>() {
             shortDescription = shortDescription,
             buttonLabel = buttonLabel,
             linkType = linkType,
-            isRetail = retail ?: throw com.squareup.moshi.internal.Util.o("isRetail", "retail", reader)
+            isRetail = retail ?: throw com.squareup.moshi.internal.Util.missingProperty("isRetail", "retail", reader)
         )
     }
 

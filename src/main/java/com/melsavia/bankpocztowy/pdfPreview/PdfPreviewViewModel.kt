@@ -50,7 +50,7 @@ abstract class PdfPreviewViewModel(
                     width = width
                 ))
                 }
-                .h { timber.log.Timber.a.e(it) }
+                .h { timber.log.Timber.e(it) }
                 .subscribeBy(
                     onError = {
                         pdfPreviewState = if (it.getErrorCode() == ErrorCode.MAX_METHOD_INVOCATION_EXCEEDED){

@@ -93,7 +93,7 @@ class AutopayTokenStorage(clientWebService: Retrofit, clientAutopay: Retrofit) {
                 json.put("token", preset ?: token)
                 return json.toString().toRequestBody(rq.contentType())
             }
-        } catch (e: JSONException) { timber.log.Timber.a.e(e) }
+        } catch (e: JSONException) { timber.log.Timber.e(e) }
         return rq
     }
 

@@ -19,7 +19,7 @@ class GooglePayWalletApi(
         client.activeWalletId
             .addOnSuccessListener { onSuccess(it) }
             .addOnFailureListener { error ->
-                a_2.a.e(error)
+                a_2.e(error)
                 b(error)
             }
     }
@@ -63,7 +63,7 @@ class GooglePayWalletApi(
                 resolveTokenState(tokens, last4Digits, cardProvider)
             }
             .addOnFailureListener { error ->
-                a_2.a.e(error)
+                a_2.e(error)
                 b(error)
             }
     }

@@ -185,7 +185,7 @@ public abstract class BaseCrossEditText extends FrameLayout {
           result = editText.getText().toString().replace(',', '.');
           break;
         case PASSWORD:
-          timber.log.Timber.j("BaseCrossEditText").d("For passwords use getSecureText and do not use String");
+          timber.log.Timber.tag("BaseCrossEditText").d("For passwords use getSecureText and do not use String");
           result = editText.getText().toString();
           break;
         default:
@@ -353,7 +353,7 @@ public abstract class BaseCrossEditText extends FrameLayout {
   }
 
   public void reformatAmount() {
-    timber.log.Timber.j("BaseCrossEditText").i("reformatAmount");
+    timber.log.Timber.tag("BaseCrossEditText").i("reformatAmount");
     String textToFormat = null;
     switch (inputType) {
       case AMOUNT_WITH_CURRENCY:
@@ -368,10 +368,10 @@ public abstract class BaseCrossEditText extends FrameLayout {
     if (!textToFormat.isEmpty()) {
       // A lone "," cannot be parsed by Double.valueOf, so it is cleared instead of formatted.
       if (textToFormat.equals(",")) {
-        timber.log.Timber.j("BaseCrossEditText").i("onFocusChange: detected \",\", setText to \"\"");
+        timber.log.Timber.tag("BaseCrossEditText").i("onFocusChange: detected \",\", setText to \"\"");
         editText.setText("");
       } else {
-        timber.log.Timber.j("BaseCrossEditText").i("onFocusChange: Format as amount");
+        timber.log.Timber.tag("BaseCrossEditText").i("onFocusChange: Format as amount");
         final String formatted = formatAmount(textToFormat);
         // Without this, the formatted text with its currency would reach afterTextChanged, fail
         // isAmount and be rolled back.
@@ -399,7 +399,7 @@ public abstract class BaseCrossEditText extends FrameLayout {
         amountWatcher.setEnabled(true);
       }
     } else {
-      timber.log.Timber.j("BaseCrossEditText").i("onFocusChange: empty amount, no change");
+      timber.log.Timber.tag("BaseCrossEditText").i("onFocusChange: empty amount, no change");
     }
   }
 
@@ -497,7 +497,7 @@ public abstract class BaseCrossEditText extends FrameLayout {
       try {
         result = Double.parseDouble(amount);
       } catch (Exception e) {
-        timber.log.Timber.j("BaseCrossEditText").d("Invalid double value %s", e.getMessage());
+        timber.log.Timber.tag("BaseCrossEditText").d("Invalid double value %s", e.getMessage());
         result = 0;
       }
     }
@@ -624,10 +624,10 @@ public abstract class BaseCrossEditText extends FrameLayout {
       // For example, "12,5" is parsed as 12.5 and formatted to two decimals. Empty input leaves
       // amountText as it was, and reformatAmount then leaves the field alone.
       amount = DECIMAL_FORMAT.format(Double.valueOf(amount.replace(",", ".")));
-      timber.log.Timber.j("BaseCrossEditText").i("setAmount: not empty, format as decimal: %s", amount);
+      timber.log.Timber.tag("BaseCrossEditText").i("setAmount: not empty, format as decimal: %s", amount);
       amountText = amount;
     } else {
-      timber.log.Timber.j("BaseCrossEditText").i("setAmount: empty, don't format: %s", amount);
+      timber.log.Timber.tag("BaseCrossEditText").i("setAmount: empty, don't format: %s", amount);
     }
 
     reformatAmount();
@@ -920,7 +920,7 @@ public abstract class BaseCrossEditText extends FrameLayout {
 
     private void replaceDotWithComma(String editable) {
       if (editable.contains(".")) {
-        timber.log.Timber.j("BaseCrossEditText").i("Replace . with ,");
+        timber.log.Timber.tag("BaseCrossEditText").i("Replace . with ,");
         final int selectionStart = editText.getSelectionStart();
         // The replacement has the same length, so the old selection start stays valid.
         editText.setText(editable.replace('.', ','));
@@ -935,7 +935,7 @@ public abstract class BaseCrossEditText extends FrameLayout {
 
     @Override
     public void afterTextChanged(Editable editable) {
-      timber.log.Timber.j("BaseCrossEditText").a("afterTextChanged: enabledTextWatcher: %s", enabled);
+      timber.log.Timber.tag("BaseCrossEditText").v("afterTextChanged: enabledTextWatcher: %s", enabled);
       if (!enabled) {
         return;
       }
@@ -947,7 +947,7 @@ public abstract class BaseCrossEditText extends FrameLayout {
 
       if (inputType == InputType.AMOUNT_WITH_CURRENCY || inputType == InputType.AMOUNT) {
         if (!TextValidators.isAmount(editable.toString())) {
-          timber.log.Timber.j("BaseCrossEditText").i("afterTextChanged: Amount invalid, restore");
+          timber.log.Timber.tag("BaseCrossEditText").i("afterTextChanged: Amount invalid, restore");
           restorePreviousText();
         }
         replaceDotWithComma(editText.getText().toString());
@@ -1047,7 +1047,7 @@ public abstract class BaseCrossEditText extends FrameLayout {
           // the character before it.
           backspaceOnSpace = count == 1 && after == 0 && oldText.charAt(start) == ' ';
           backspacePosition = start;
-          timber.log.Timber.j("BaseCrossEditText").a("cursorPosition: " + cursorPosition + ", backspaceOnSpace = " + backspaceOnSpace);
+          timber.log.Timber.tag("BaseCrossEditText").v("cursorPosition: " + cursorPosition + ", backspaceOnSpace = " + backspaceOnSpace);
         }
       }
     }

@@ -33,7 +33,7 @@ internal class AccountsChooseViewModel(
             .j { list -> mutableStateLiveData.j(AccountsLoaded(list)) }
             .h { error ->
                 mutableStateLiveData.j(ChooseSingleOption)
-                timber.log.Timber.a.e(error)
+                timber.log.Timber.e(error)
             }
             .i { mutableStateLiveData.j(ChooseMultipleOption) }
             .G(nj.a_2.d(), nj.a_2.d())

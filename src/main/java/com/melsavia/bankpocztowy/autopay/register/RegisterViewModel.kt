@@ -25,7 +25,7 @@ class RegisterViewModel(private val registerEndpoint: RegisterClientApi) : BaseV
           resultData.value = NetworkResource.SuccessResult(result)
         },
         { error ->
-          timber.log.Timber.a.e(error)
+          timber.log.Timber.e(error)
           // setValue must run on the main thread, so these callbacks rely on being delivered
           // there.
           resultData.value = NetworkResource.ErrorResult(error)

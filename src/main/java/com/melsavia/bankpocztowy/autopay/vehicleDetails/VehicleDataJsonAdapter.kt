@@ -41,11 +41,11 @@ internal class VehicleDataJsonAdapter(moshi: Moshi) : JsonAdapter<VehicleData>()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> paymentOperators = paymentOperatorsAdapter.fromJson(reader) ?:
-                        throw com.squareup.moshi.internal.Util.x("paymentOperators", "OperatorzyOplat", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("paymentOperators", "OperatorzyOplat", reader)
                 1 -> plateNumber = stringAdapter.fromJson(reader) ?:
-                        throw com.squareup.moshi.internal.Util.x("plateNumber", "nrRej", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("plateNumber", "nrRej", reader)
                 2 -> countryCode = stringAdapter.fromJson(reader) ?:
-                        throw com.squareup.moshi.internal.Util.x("countryCode", "krajRejestracji", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("countryCode", "krajRejestracji", reader)
                 // NRB keeps null when the key is absent or its value is null.
                 3 -> NRB = nrbAdapter.fromJson(reader)
                 -1 -> {
@@ -60,11 +60,11 @@ internal class VehicleDataJsonAdapter(moshi: Moshi) : JsonAdapter<VehicleData>()
         // present.
         return VehicleData(
                 paymentOperators = paymentOperators ?:
-                        throw com.squareup.moshi.internal.Util.o("paymentOperators", "OperatorzyOplat", reader),
+                        throw com.squareup.moshi.internal.Util.missingProperty("paymentOperators", "OperatorzyOplat", reader),
                 plateNumber = plateNumber ?:
-                        throw com.squareup.moshi.internal.Util.o("plateNumber", "nrRej", reader),
+                        throw com.squareup.moshi.internal.Util.missingProperty("plateNumber", "nrRej", reader),
                 countryCode = countryCode ?:
-                        throw com.squareup.moshi.internal.Util.o("countryCode",
+                        throw com.squareup.moshi.internal.Util.missingProperty("countryCode",
                                 "krajRejestracji", reader),
                 NRB = NRB
         )

@@ -85,7 +85,7 @@ class VehicleDetailsViewModel(
                     _initialData.value = NetworkResource.SuccessResult(it)
                 }, {
                     // The error goes to timber.log.Timber.a.e before the Error result is published.
-                    timber.log.Timber.a.e(it)
+                    timber.log.Timber.e(it)
                     _initialData.value = NetworkResource.ErrorResult(it)
                 })
         )
@@ -102,7 +102,7 @@ class VehicleDetailsViewModel(
                 }.G({
                     _registerData.value = NetworkResource.SuccessResult(it)
                 }, {
-                    timber.log.Timber.a.e(it)
+                    timber.log.Timber.e(it)
                     _registerData.value = NetworkResource.ErrorResult(it)
                 })
         )
@@ -119,7 +119,7 @@ class VehicleDetailsViewModel(
                 }.G({
                     _removeData.value = NetworkResource.SuccessResult(it)
                 }, {
-                    timber.log.Timber.a.e(it)
+                    timber.log.Timber.e(it)
                     _removeData.value = NetworkResource.ErrorResult(it)
                 })
         )
@@ -139,7 +139,7 @@ class VehicleDetailsViewModel(
                 }.G({
                     _updateData.value = NetworkResource.SuccessResult(it)
                 }, {
-                    timber.log.Timber.a.e(it)
+                    timber.log.Timber.e(it)
                     _updateData.value = NetworkResource.ErrorResult(it)
                 })
         )

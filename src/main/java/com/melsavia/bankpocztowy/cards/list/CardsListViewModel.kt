@@ -61,7 +61,7 @@ class CardsListViewModel(
             .l { error: Throwable ->
                 mutableStateLiveData.j(SpacerElement)
                 // On failure, SpacerElement is posted and the error is passed on for logging.
-                timber.log.Timber.a.e(error)
+                timber.log.Timber.e(error)
             }
             .D(sj.b_2.b())
         // The subscription is added to disposables so it is tied to this view model.

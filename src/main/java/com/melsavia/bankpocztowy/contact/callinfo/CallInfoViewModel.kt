@@ -41,7 +41,7 @@ class CallInfoViewModel constructor(private val confirmCallInfo: CallInfoService
     }
 
     private fun handleError(throwable: Throwable) {
-        timber.log.Timber.a.e(throwable)
+        timber.log.Timber.e(throwable)
         eventSource.j(
             if (throwable.getErrorCode() == ErrorCode.CALL_SYMBOL_ALREADY_EXIST) {
                 CallInfoEvent.CallInfoDismiss

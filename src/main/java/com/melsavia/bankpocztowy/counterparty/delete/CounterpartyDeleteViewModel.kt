@@ -75,7 +75,7 @@ class CounterpartyDeleteViewModel(
           )
         }
         .h { err ->
-          timber.log.Timber.a.e(err)
+          timber.log.Timber.e(err)
           viewEventData.postValue(CounterpartyDeleteViewEvent.ErrorOccurred(err))
         }
         .g { resetViewState() }

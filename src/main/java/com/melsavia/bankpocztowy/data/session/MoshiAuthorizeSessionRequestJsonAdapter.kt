@@ -37,19 +37,19 @@ class MoshiAuthorizeSessionRequestJsonAdapter(
                     // An explicit JSON null throws here, while a key that never appears throws
                     // only after the loop.
                     encodedPasswd =
-                        stringAdapter.fromJson(reader) ?: throw b_2.x(
+                        stringAdapter.fromJson(reader) ?: throw b_2.unexpectedNull(
                             "encodedPasswd", "encodedPasswd", reader
                         )
                 }
                 1 -> {
                     sessionId =
-                        stringAdapter.fromJson(reader) ?: throw b_2.x(
+                        stringAdapter.fromJson(reader) ?: throw b_2.unexpectedNull(
                             "sessionId", "sessionId", reader
                         )
                 }
                 2 -> {
                     authorizationUsed =
-                        authorizationUsedAdapter.fromJson(reader) ?: throw b_2.x(
+                        authorizationUsedAdapter.fromJson(reader) ?: throw b_2.unexpectedNull(
                             "authorizationUsed", "authorizationUsed", reader
                         )
                 }
@@ -64,13 +64,13 @@ class MoshiAuthorizeSessionRequestJsonAdapter(
         reader.endObject()
         // A property still null here means its key never appeared in the object.
         return MoshiAuthorizeSessionRequest(
-            encodedPasswd = encodedPasswd ?: throw b_2.o(
+            encodedPasswd = encodedPasswd ?: throw b_2.missingProperty(
                 "encodedPasswd", "encodedPasswd", reader
             ),
-            sessionId = sessionId ?: throw b_2.o(
+            sessionId = sessionId ?: throw b_2.missingProperty(
                 "sessionId", "sessionId", reader
             ),
-            authorizationUsed = authorizationUsed ?: throw b_2.o(
+            authorizationUsed = authorizationUsed ?: throw b_2.missingProperty(
                 "authorizationUsed", "authorizationUsed", reader
             )
         )

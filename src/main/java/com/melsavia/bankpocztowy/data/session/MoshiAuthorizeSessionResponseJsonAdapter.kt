@@ -80,9 +80,9 @@ internal class MoshiAuthorizeSessionResponseJsonAdapter(
                 // An absent key and an explicit null both leave isBlockadeWarn null.
                 0 -> isBlockadeWarn = nullableBooleanAdapter.fromJson(reader)
                 1 -> isPasswdChangeRequired = booleanAdapter.fromJson(reader)
-                    ?: throw b_2.x("isPasswdChangeRequired", "isPasswdChangeRequired", reader)
+                    ?: throw b_2.unexpectedNull("isPasswdChangeRequired", "isPasswdChangeRequired", reader)
                 2 -> isTermsOfUseAccepted = booleanAdapter.fromJson(reader)
-                    ?: throw b_2.x("isTermsOfUseAccepted", "isTermsOfUseAccepted", reader)
+                    ?: throw b_2.unexpectedNull("isTermsOfUseAccepted", "isTermsOfUseAccepted", reader)
                 // The dates, IPs and alias stay null when their keys are absent or explicitly
                 // null.
                 3 -> lastFailedLoginDate = nullableDateAdapter.fromJson(reader)
@@ -92,13 +92,13 @@ internal class MoshiAuthorizeSessionResponseJsonAdapter(
                 // A null sessionId throws right away; a missing one throws when the response is
                 // built below.
                 7 -> sessionId = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("sessionId", "sessionId", reader)
+                    ?: throw b_2.unexpectedNull("sessionId", "sessionId", reader)
                 8 -> userFirstName = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("userFirstName", "userFirstName", reader)
+                    ?: throw b_2.unexpectedNull("userFirstName", "userFirstName", reader)
                 9 -> userLastName = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("userLastName", "userLastName", reader)
+                    ?: throw b_2.unexpectedNull("userLastName", "userLastName", reader)
                 10 -> factor = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("factor", "factor", reader)
+                    ?: throw b_2.unexpectedNull("factor", "factor", reader)
                 11 -> alias = nullableStringAdapter.fromJson(reader)
             }
         }
@@ -107,21 +107,21 @@ internal class MoshiAuthorizeSessionResponseJsonAdapter(
         return MoshiAuthorizeSessionResponse(
             isBlockadeWarn = isBlockadeWarn,
             isPasswdChangeRequired = isPasswdChangeRequired
-                ?: throw b_2.o("isPasswdChangeRequired", "isPasswdChangeRequired", reader),
+                ?: throw b_2.missingProperty("isPasswdChangeRequired", "isPasswdChangeRequired", reader),
             isTermsOfUseAccepted = isTermsOfUseAccepted
-                ?: throw b_2.o("isTermsOfUseAccepted", "isTermsOfUseAccepted", reader),
+                ?: throw b_2.missingProperty("isTermsOfUseAccepted", "isTermsOfUseAccepted", reader),
             lastFailedLoginDate = lastFailedLoginDate,
             lastFailedLoginIp = lastFailedLoginIp,
             lastSuccessLoginDate = lastSuccessLoginDate,
             lastSuccessLoginIp = lastSuccessLoginIp,
             sessionId = sessionId
-                ?: throw b_2.o("sessionId", "sessionId", reader),
+                ?: throw b_2.missingProperty("sessionId", "sessionId", reader),
             userFirstName = userFirstName
-                ?: throw b_2.o("userFirstName", "userFirstName", reader),
+                ?: throw b_2.missingProperty("userFirstName", "userFirstName", reader),
             userLastName = userLastName
-                ?: throw b_2.o("userLastName", "userLastName", reader),
+                ?: throw b_2.missingProperty("userLastName", "userLastName", reader),
             factor = factor
-                ?: throw b_2.o("factor", "factor", reader),
+                ?: throw b_2.missingProperty("factor", "factor", reader),
             alias = alias
         )
     }

@@ -32,10 +32,10 @@ class MoshiModifyStatementsOrderDataJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit JSON null for orderId throws here rather than being stored.
                 0 -> orderId = orderIdAdapter.fromJson(reader) ?: throw
-                    b_2.x("orderId", "orderId", reader)
+                    b_2.unexpectedNull("orderId", "orderId", reader)
 
                 1 -> statements = statementsAdapter.fromJson(reader) ?: throw
-                    b_2.x("statements", "statements", reader)
+                    b_2.unexpectedNull("statements", "statements", reader)
 
                 -1 -> {
                     // Unknown keys are skipped, so extra fields in the input do not break parsing.
@@ -48,8 +48,8 @@ class MoshiModifyStatementsOrderDataJsonAdapter(moshi: Moshi) :
         // Keys may arrive in any order; a field absent from the JSON is still null here and
         // throws.
         return MoshiModifyStatementsOrderData(
-            orderId = orderId ?: throw b_2.o("orderId", "orderId", reader),
-            statements = statements ?: throw b_2.o("statements", "statements",
+            orderId = orderId ?: throw b_2.missingProperty("orderId", "orderId", reader),
+            statements = statements ?: throw b_2.missingProperty("statements", "statements",
                 reader)
         )
     }

@@ -27,7 +27,7 @@ class MoshiPrepareModifyStatementsRequestDataJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit null list throws; an empty list is accepted.
                 0 -> statements = statementsAdapter.fromJson(reader) ?: throw
-                    b_2.x("statements", "statements", reader)
+                    b_2.unexpectedNull("statements", "statements", reader)
 
                 -1 -> {
                     // Both name and value must be skipped to leave the reader on the next key.
@@ -39,7 +39,7 @@ class MoshiPrepareModifyStatementsRequestDataJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A body without a statements key throws only after the whole object is consumed.
         return MoshiPrepareModifyStatementsRequestData(
-            statements = statements ?: throw b_2.o("statements", "statements",
+            statements = statements ?: throw b_2.missingProperty("statements", "statements",
                 reader)
         )
     }

@@ -34,11 +34,11 @@ class MoshiPrepareModifyStatementsResponseDataJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A JSON null order throws at once instead of waiting for the final check.
-                0 -> order = orderAdapter.fromJson(reader) ?: throw b_2.x("order",
+                0 -> order = orderAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("order",
                     "order", reader)
 
                 1 -> authorizationType = authorizationTypeAdapter.fromJson(reader) ?: throw
-                    b_2.x("authorizationType", "authorizationType", reader)
+                    b_2.unexpectedNull("authorizationType", "authorizationType", reader)
 
                 -1 -> {
                     reader.skipName()
@@ -50,9 +50,9 @@ class MoshiPrepareModifyStatementsResponseDataJsonAdapter(moshi: Moshi) :
         // Both fields are required; keys may arrive in either order, and a missing one throws
         // here.
         return MoshiPrepareModifyStatementsResponseData(
-            order = order ?: throw b_2.o("order", "order", reader),
+            order = order ?: throw b_2.missingProperty("order", "order", reader),
             authorizationType = authorizationType ?: throw
-                b_2.o("authorizationType", "authorizationType", reader)
+                b_2.missingProperty("authorizationType", "authorizationType", reader)
         )
     }
 

@@ -24,9 +24,9 @@ class DictionaryGroupItemJsonAdapter(moshi: Moshi) : JsonAdapter<DictionaryGroup
             // A repeated key overwrites the earlier value, so the last one wins.
             when (reader.selectName(options)) {
                 0 -> name = stringAdapter.fromJson(reader)
-                        ?: throw b_2.x("name", "name", reader)
+                        ?: throw b_2.unexpectedNull("name", "name", reader)
                 1 -> url = stringAdapter.fromJson(reader)
-                        ?: throw b_2.x("url", "url", reader)
+                        ?: throw b_2.unexpectedNull("url", "url", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -37,8 +37,8 @@ class DictionaryGroupItemJsonAdapter(moshi: Moshi) : JsonAdapter<DictionaryGroup
         reader.endObject()
         // Required keys missing from the object throw only after the whole object is consumed.
         return DictionaryGroupItem(
-                name = name ?: throw b_2.o("name", "name", reader),
-                url = url ?: throw b_2.o("url", "url", reader)
+                name = name ?: throw b_2.missingProperty("name", "name", reader),
+                url = url ?: throw b_2.missingProperty("url", "url", reader)
         )
     }
 

@@ -127,7 +127,7 @@ class AmountFormat(nonGrouping: Boolean = false) {
                 // unparseable character and throws only if nothing at the start parses.
                 return Amount(numberFormatter.parse(amount) as BigDecimal, currencyCode = currency)
             } catch(e: ParseException){
-                timber.log.Timber.a.c(e, "Amount Parse exception")
+                timber.log.Timber.d(e, "Amount Parse exception")
             }
         }
         return null

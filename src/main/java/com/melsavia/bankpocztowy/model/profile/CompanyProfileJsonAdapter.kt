@@ -65,7 +65,7 @@ class CompanyProfileJsonAdapter(
         }
         5 -> {
           // A companyId given as JSON null is rejected here rather than stored.
-          companyId = stringAdapter.fromJson(reader) ?: throw b_2.x("companyId",
+          companyId = stringAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("companyId",
               "companyId", reader)
         }
         6 -> {
@@ -91,7 +91,7 @@ class CompanyProfileJsonAdapter(
         name = name,
         phoneNumber = phoneNumber,
         postalAddress = postalAddress,
-        companyId = companyId ?: throw b_2.o("companyId", "companyId", reader),
+        companyId = companyId ?: throw b_2.missingProperty("companyId", "companyId", reader),
         mobilePhoneNumber = mobilePhoneNumber,
         nip = nip,
         regon = regon

@@ -69,7 +69,7 @@ class LanleNixViewModel(
                 state = LanleNixState.Loaded(it)
             }
             .h { throwable ->
-                timber.log.Timber.a.e(throwable)
+                timber.log.Timber.e(throwable)
                 // A failed load leaves the screen Idle. Only retry() starts loading again.
                 state = LanleNixState.Idle
             }

@@ -99,7 +99,7 @@ class Transaction3DSDetailsViewModel(
                 )
             }
             .l { error: Throwable ->
-                timber.log.Timber.a.e(error)
+                timber.log.Timber.e(error)
                 val transaction = getLoadedTransaction()
                 // A 3DS challenge timeout becomes an expired event; any other error is passed on.
                 // Both carry the merchant URL.

@@ -54,7 +54,7 @@ class TransactionsListViewModel(
                         else -> ListState.Loaded(transactions.map { Transaction3DSViewData(it, baseUrl) })
                     }
                 }
-                .h { timber.log.Timber.a.e(it) }
+                .h { timber.log.Timber.e(it) }
                 .A { ListState.LoadFailed }
                 .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .j { newState ->

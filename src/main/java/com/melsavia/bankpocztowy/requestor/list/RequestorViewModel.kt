@@ -134,7 +134,7 @@ class RequestorViewModel(
         }
 
     private fun handleLoadError(e: Throwable) {
-        timber.log.Timber.a.e(e)
+        timber.log.Timber.e(e)
         postUpdatedValue(mutableState) {
             it.copy(loaderVisible = false, contentVisible = false, errorVisible = true)
         }

@@ -33,7 +33,7 @@ class LastLoginItemJsonAdapter(
             when (reader.Y(options)) {
                 0 -> dateTime = nullableDateAtLastLoginDateAdapter.fromJson(reader)
             1 -> deviceName = stringAdapter.fromJson(reader)
-                ?: throw b_2.x("deviceName", "deviceName", reader)
+                ?: throw b_2.unexpectedNull("deviceName", "deviceName", reader)
         -1 -> {
             // Unknown name: skip it together with its value
             reader.g0()
@@ -44,7 +44,7 @@ class LastLoginItemJsonAdapter(
         reader.f()
         return LastLoginItem(
                 dateTime,
-                deviceName ?: throw b_2.o("deviceName", "deviceName", reader)
+                deviceName ?: throw b_2.missingProperty("deviceName", "deviceName", reader)
         )
     }
 

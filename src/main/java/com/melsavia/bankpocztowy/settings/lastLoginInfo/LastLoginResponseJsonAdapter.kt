@@ -34,7 +34,7 @@ class LastLoginResponseJsonAdapter(
             when (reader.Y(options)) {
                 0 -> lastFailedLogInItem = nullableLastLoginItemAdapter.fromJson(reader)
             1 -> lastSuccessfulLogInItem = lastLoginItemAdapter.fromJson(reader)
-                ?: throw b_2.x("lastSuccessfulLogInItem",
+                ?: throw b_2.unexpectedNull("lastSuccessfulLogInItem",
                     "lastSuccessfulLogInItem", reader)
         -1 -> {
             // Unknown name: skip it together with its value
@@ -46,7 +46,7 @@ class LastLoginResponseJsonAdapter(
         reader.f()
         return LastLoginResponse(
                 lastFailedLogInItem,
-                lastSuccessfulLogInItem ?: throw b_2.o("lastSuccessfulLogInItem",
+                lastSuccessfulLogInItem ?: throw b_2.missingProperty("lastSuccessfulLogInItem",
                         "lastSuccessfulLogInItem", reader)
         )
     }

@@ -37,7 +37,7 @@ internal class TransactionLimitsMapper(editionBlockedParameters: List<Transactio
                     when (limit.channel) {
                         TransactionLimitChannel.MOBILE -> if (limit.type == TransactionLimitPeriod.DAILY) mobileDaily = limit else mobileOneTime = limit
                         TransactionLimitChannel.WWW -> if (limit.type == TransactionLimitPeriod.DAILY) internetDaily = limit else internetOneTime = limit
-                        else -> timber.log.Timber.a.p("Unhandled transaction limit channel: ${limit.channel}")
+                        else -> timber.log.Timber.w("Unhandled transaction limit channel: ${limit.channel}")
                     }
                 }
             }

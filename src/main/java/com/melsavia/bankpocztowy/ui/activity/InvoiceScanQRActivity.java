@@ -87,7 +87,7 @@ public class InvoiceScanQRActivity extends BaseActivity implements View.OnClickL
                     "image/gif", "image/png", "image/x-ms-bmp", "image/tiff"
             });
         } catch (ActivityNotFoundException ex) {
-            timber.log.Timber.j(TAG).e(ex);
+            timber.log.Timber.tag(TAG).e(ex);
         }
     }
 
@@ -111,7 +111,7 @@ public class InvoiceScanQRActivity extends BaseActivity implements View.OnClickL
             BinaryBitmap mBinaryBitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
             result = reader.decode(mBinaryBitmap);
         } catch (Throwable ex) {
-            timber.log.Timber.g(ex);
+            timber.log.Timber.e(ex);
         }
         return result;
     }
@@ -146,7 +146,7 @@ public class InvoiceScanQRActivity extends BaseActivity implements View.OnClickL
             settingsIntent.setData(Uri.fromParts("package", getPackageName(), null));
             startActivity(settingsIntent);
         } catch (ActivityNotFoundException ex) {
-            timber.log.Timber.j(TAG).e(ex);
+            timber.log.Timber.tag(TAG).e(ex);
         }
     }
 

@@ -8,7 +8,7 @@ class FinanceFormat {
         return when {
             // Input of any other length is returned unchanged, without grouping or masking.
             unformattedNumber.length != 16 -> {
-                timber.log.Timber.a.p(
+                timber.log.Timber.w(
                     "The card number should be %d digits long. Current length: %s",
                     16,
                     unformattedNumber.length
@@ -82,7 +82,7 @@ class FinanceFormat {
             // 26 digits become a 2-digit head and six blocks of four: "12 3456 7890 1234 5678 9012
             // 3456".
             number.length != 26 -> {
-                timber.log.Timber.a.p(
+                timber.log.Timber.w(
                     "The account number should be %d digits long. Current length: %s",
                     26,
                     number.length

@@ -88,7 +88,7 @@ class CreditSolmeTraViewModel(
                         errorVisible = true
                     )
                 }
-                timber.log.Timber.a.e(it)
+                timber.log.Timber.e(it)
 
             }.I(sj.b_2.b())
             .G(
@@ -148,7 +148,7 @@ class CreditSolmeTraViewModel(
                         errorVisible = true
                     )
                 }
-                timber.log.Timber.a.e(it)
+                timber.log.Timber.e(it)
             }.I(sj.b_2.b())
             .G(
                 { /*No op*/},

@@ -35,25 +35,25 @@ class MoshiBlockCardOderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlockCardOd
         0 -> {
           authorizationType = authorizationTypeAdapter.fromJson(reader)
           if (authorizationType == null) {
-            throw b_2.x("authorizationType", "authorizationType", reader)
+            throw b_2.unexpectedNull("authorizationType", "authorizationType", reader)
           }
         }
         1 -> {
           cardProductId = stringAdapter.fromJson(reader)
           if (cardProductId == null) {
-            throw b_2.x("cardProductId", "cardProductId", reader)
+            throw b_2.unexpectedNull("cardProductId", "cardProductId", reader)
           }
         }
         2 -> {
           lockStatus = lockStatusAdapter.fromJson(reader)
           if (lockStatus == null) {
-            throw b_2.x("lockStatus", "lockStatus", reader)
+            throw b_2.unexpectedNull("lockStatus", "lockStatus", reader)
           }
         }
         3 -> {
           orderId = stringAdapter.fromJson(reader)
           if (orderId == null) {
-            throw b_2.x("orderId", "orderId", reader)
+            throw b_2.unexpectedNull("orderId", "orderId", reader)
           }
         }
         -1 -> {
@@ -65,16 +65,16 @@ class MoshiBlockCardOderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlockCardOd
     }
     reader.endObject()
     if (authorizationType == null) {
-      throw b_2.o("authorizationType", "authorizationType", reader)
+      throw b_2.missingProperty("authorizationType", "authorizationType", reader)
     }
     if (cardProductId == null) {
-      throw b_2.o("cardProductId", "cardProductId", reader)
+      throw b_2.missingProperty("cardProductId", "cardProductId", reader)
     }
     if (lockStatus == null) {
-      throw b_2.o("lockStatus", "lockStatus", reader)
+      throw b_2.missingProperty("lockStatus", "lockStatus", reader)
     }
     if (orderId == null) {
-      throw b_2.o("orderId", "orderId", reader)
+      throw b_2.missingProperty("orderId", "orderId", reader)
     }
     return MoshiBlockCardOder(
         authorizationType = authorizationType,

@@ -34,13 +34,13 @@ class MoshiPrepareBlockCardResponseJsonAdapter(moshi: Moshi) :
         1 -> {
           isBlockadeWarn = isBlockadeWarnAdapter.fromJson(reader)
           if (isBlockadeWarn == null) {
-            throw b_2.x("isBlockadeWarn", "isBlockadeWarn", reader)
+            throw b_2.unexpectedNull("isBlockadeWarn", "isBlockadeWarn", reader)
           }
         }
         2 -> {
           order = orderAdapter.fromJson(reader)
           if (order == null) {
-            throw b_2.x("order", "order", reader)
+            throw b_2.unexpectedNull("order", "order", reader)
           }
         }
         -1 -> {
@@ -52,10 +52,10 @@ class MoshiPrepareBlockCardResponseJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     if (isBlockadeWarn == null) {
-      throw b_2.o("isBlockadeWarn", "isBlockadeWarn", reader)
+      throw b_2.missingProperty("isBlockadeWarn", "isBlockadeWarn", reader)
     }
     if (order == null) {
-      throw b_2.o("order", "order", reader)
+      throw b_2.missingProperty("order", "order", reader)
     }
     return MoshiPrepareBlockCardResponse(
         daySmsNumber = daySmsNumber,

@@ -29,13 +29,13 @@ class MoshiPrepareBlockingCardRequestJsonAdapter(moshi: Moshi) :
         0 -> {
           cardProductId = cardProductIdAdapter.fromJson(reader)
           if (cardProductId == null) {
-            throw b_2.x("cardProductId", "cardProductId", reader)
+            throw b_2.unexpectedNull("cardProductId", "cardProductId", reader)
           }
         }
         1 -> {
           lockStatus = lockStatusAdapter.fromJson(reader)
           if (lockStatus == null) {
-            throw b_2.x("lockStatus", "lockStatus", reader)
+            throw b_2.unexpectedNull("lockStatus", "lockStatus", reader)
           }
         }
         -1 -> {
@@ -47,10 +47,10 @@ class MoshiPrepareBlockingCardRequestJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     if (cardProductId == null) {
-      throw b_2.o("cardProductId", "cardProductId", reader)
+      throw b_2.missingProperty("cardProductId", "cardProductId", reader)
     }
     if (lockStatus == null) {
-      throw b_2.o("lockStatus", "lockStatus", reader)
+      throw b_2.missingProperty("lockStatus", "lockStatus", reader)
     }
     return MoshiPrepareBlockingCardRequest(
         cardProductId = cardProductId,

@@ -28,13 +28,13 @@ class MoshiPushBlockCardRequestJsonAdapter(moshi: Moshi) :
         0 -> {
           order = orderAdapter.fromJson(reader)
           if (order == null) {
-            throw b_2.x("order", "order", reader)
+            throw b_2.unexpectedNull("order", "order", reader)
           }
         }
         1 -> {
           password = passwordAdapter.fromJson(reader)
           if (password == null) {
-            throw b_2.x("password", "password", reader)
+            throw b_2.unexpectedNull("password", "password", reader)
           }
         }
         -1 -> {
@@ -46,10 +46,10 @@ class MoshiPushBlockCardRequestJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     if (order == null) {
-      throw b_2.o("order", "order", reader)
+      throw b_2.missingProperty("order", "order", reader)
     }
     if (password == null) {
-      throw b_2.o("password", "password", reader)
+      throw b_2.missingProperty("password", "password", reader)
     }
     return MoshiPushBlockCardRequest(
         order = order,

@@ -33,7 +33,7 @@ class MoshiCardListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCardListR
                     if (module == null) {
                         // An explicit JSON null for module is rejected, not treated as a missing
                         // key.
-                        throw b_2.x("module", "module", reader)
+                        throw b_2.unexpectedNull("module", "module", reader)
                     }
                     // Clear the default-value bit of module
                     mask0 = mask0 and 0xfffffffe.toInt()

@@ -27,7 +27,7 @@ class MoshiCardPromoBannerJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCardPromo
                     if (show == null) {
                         // An explicit JSON null for show fails at once, with a different error
                         // than a missing key.
-                        throw b_2.x("show", "show", reader)
+                        throw b_2.unexpectedNull("show", "show", reader)
                     }
                 }
                 // A null or missing imageLink is accepted.
@@ -40,7 +40,7 @@ class MoshiCardPromoBannerJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCardPromo
         }
         reader.endObject()
         return MoshiCardPromoBanner(
-            show = show ?: throw b_2.o("show", "show", reader),
+            show = show ?: throw b_2.missingProperty("show", "show", reader),
             imageLink = imageLink,
         )
     }

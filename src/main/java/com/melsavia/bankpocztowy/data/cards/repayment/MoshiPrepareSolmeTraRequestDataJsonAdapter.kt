@@ -23,19 +23,19 @@ internal class MoshiPrepareSolmeTraRequestDataJsonAdapter(
                 // An explicit JSON null throws at once, even for channel. Only a missing channel
                 // falls back to "MOBILE".
                 0 -> accountProductId = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("accountProductId", "accountProductId", reader)
+                    ?: throw b_2.unexpectedNull("accountProductId", "accountProductId", reader)
                 1 -> cardProductId = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("cardProductId", "cardProductId", reader)
+                    ?: throw b_2.unexpectedNull("cardProductId", "cardProductId", reader)
                 2 -> recipientAccountNumber = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("recipientAccountNumber", "recipientAccountNrb", reader)
+                    ?: throw b_2.unexpectedNull("recipientAccountNumber", "recipientAccountNrb", reader)
                 3 -> senderAccountName = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("senderAccountName", "senderAccountName", reader)
+                    ?: throw b_2.unexpectedNull("senderAccountName", "senderAccountName", reader)
                 4 -> senderAccountNumber = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("senderAccountNumber", "senderAccountNrb", reader)
+                    ?: throw b_2.unexpectedNull("senderAccountNumber", "senderAccountNrb", reader)
                 5 -> paymentDetails = paymentDetailsAdapter.fromJson(reader)
-                    ?: throw b_2.x("paymentDetails", "paymentDetails", reader)
+                    ?: throw b_2.unexpectedNull("paymentDetails", "paymentDetails", reader)
                 6 -> channel = stringAdapter.fromJson(reader)
-                    ?: throw b_2.x("channel", "channel", reader)
+                    ?: throw b_2.unexpectedNull("channel", "channel", reader)
                 -1 -> {
                     // Unknown property: skip its name and value.
                     reader.skipName()
@@ -47,12 +47,12 @@ internal class MoshiPrepareSolmeTraRequestDataJsonAdapter(
         // Required properties are checked only after the whole object is read. A missing one
         // throws here. If a key repeats, the last value wins.
         return MoshiPrepareSolmeTraRequestData(
-            accountProductId = accountProductId ?: throw b_2.o("accountProductId", "accountProductId", reader),
-            cardProductId = cardProductId ?: throw b_2.o("cardProductId", "cardProductId", reader),
-            recipientAccountNumber = recipientAccountNumber ?: throw b_2.o("recipientAccountNumber", "recipientAccountNrb", reader),
-            senderAccountName = senderAccountName ?: throw b_2.o("senderAccountName", "senderAccountName", reader),
-            senderAccountNumber = senderAccountNumber ?: throw b_2.o("senderAccountNumber", "senderAccountNrb", reader),
-            paymentDetails = paymentDetails ?: throw b_2.o("paymentDetails", "paymentDetails", reader),
+            accountProductId = accountProductId ?: throw b_2.missingProperty("accountProductId", "accountProductId", reader),
+            cardProductId = cardProductId ?: throw b_2.missingProperty("cardProductId", "cardProductId", reader),
+            recipientAccountNumber = recipientAccountNumber ?: throw b_2.missingProperty("recipientAccountNumber", "recipientAccountNrb", reader),
+            senderAccountName = senderAccountName ?: throw b_2.missingProperty("senderAccountName", "senderAccountName", reader),
+            senderAccountNumber = senderAccountNumber ?: throw b_2.missingProperty("senderAccountNumber", "senderAccountNrb", reader),
+            paymentDetails = paymentDetails ?: throw b_2.missingProperty("paymentDetails", "paymentDetails", reader),
             channel = channel ?: "MOBILE",
         )
     }

@@ -73,28 +73,28 @@ class MoshiPrepareSolmeTraResponseDataJsonAdapter(
                 // A key that is present with a JSON null throws here. A key that is absent is
                 // caught only after the loop.
                 0 -> commission = commissionAmountAdapter.fromJson(reader)
-                    ?: throw b_2.x(
+                    ?: throw b_2.unexpectedNull(
                         "commission", "commissionAmount",
                         reader
                     )
                 1 -> commissionDescription = commissionDescriptionAdapter.fromJson(reader)
-                    ?: throw b_2.x(
+                    ?: throw b_2.unexpectedNull(
                         "commissionDescription",
                         "commissionDescription", reader
                     )
                 2 -> deliveryDate = deliveryDateAdapter.fromJson(reader)
-                    ?: throw b_2.x(
+                    ?: throw b_2.unexpectedNull(
                         "deliveryDate", "deliveryDate",
                         reader
                     )
                 3 -> paymentDetails = paymentDetailsAdapter.fromJson(reader)
-                    ?: throw b_2.x(
+                    ?: throw b_2.unexpectedNull(
                         "paymentDetails", "paymentDetails",
                         reader
                     )
                 // transferId is also a String, so it reuses the commissionDescription adapter.
                 4 -> transferId = commissionDescriptionAdapter.fromJson(reader)
-                    ?: throw b_2.x(
+                    ?: throw b_2.unexpectedNull(
                         "transferId", "transferId", reader
                     )
             }
@@ -103,17 +103,17 @@ class MoshiPrepareSolmeTraResponseDataJsonAdapter(
         // Missing keys are reported only after the whole object is consumed. A repeated key keeps
         // its last value.
         return MoshiPrepareSolmeTraResponseData(
-            commission = commission ?: throw b_2.o("commission",
+            commission = commission ?: throw b_2.missingProperty("commission",
                 "commissionAmount", reader),
-            commissionDescription = commissionDescription ?: throw b_2.o(
+            commissionDescription = commissionDescription ?: throw b_2.missingProperty(
                 "commissionDescription",
                 "commissionDescription", reader
             ),
-            deliveryDate = deliveryDate ?: throw b_2.o("deliveryDate",
+            deliveryDate = deliveryDate ?: throw b_2.missingProperty("deliveryDate",
                 "deliveryDate", reader),
-            paymentDetails = paymentDetails ?: throw b_2.o("paymentDetails",
+            paymentDetails = paymentDetails ?: throw b_2.missingProperty("paymentDetails",
                 "paymentDetails", reader),
-            transferId = transferId ?: throw b_2.o("transferId", "transferId",
+            transferId = transferId ?: throw b_2.missingProperty("transferId", "transferId",
                 reader)
         )
     }

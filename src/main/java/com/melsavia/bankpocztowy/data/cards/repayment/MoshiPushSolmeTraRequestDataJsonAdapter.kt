@@ -37,7 +37,7 @@ class MoshiPushSolmeTraRequestDataJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> transferId = transferIdAdapter.fromJson(reader)
-                    ?: throw b_2.x(
+                    ?: throw b_2.unexpectedNull(
                         "transferId", "transferId", reader
                     )
             }
@@ -45,7 +45,7 @@ class MoshiPushSolmeTraRequestDataJsonAdapter(
         reader.endObject()
         // A missing transferId throws here, after endObject has consumed the object.
         return MoshiPushSolmeTraRequestData(
-            transferId = transferId ?: throw b_2.o("transferId", "transferId",
+            transferId = transferId ?: throw b_2.missingProperty("transferId", "transferId",
                 reader)
         )
     }

@@ -54,18 +54,18 @@ class MoshiPrepareRennoToRequestJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> cardProductId = cardProductIdAdapter.fromJson(reader)
-                    ?: throw b_2.x(
+                    ?: throw b_2.unexpectedNull(
                         "cardProductId", "cardProductId", reader
                     )
                 // orderNewCard must be a JSON boolean. An explicit null throws instead of
                 // defaulting to false.
                 1 -> orderNewCard = orderNewCardAdapter.fromJson(reader)
-                    ?: throw b_2.x(
+                    ?: throw b_2.unexpectedNull(
                         "orderNewCard", "orderNewCard",
                         reader
                     )
                 2 -> restrictionReason = restrictionReasonAdapter.fromJson(reader)
-                    ?: throw b_2.x(
+                    ?: throw b_2.unexpectedNull(
                         "restrictionReason", "restrictionReason", reader
                     )
             }
@@ -73,9 +73,9 @@ class MoshiPrepareRennoToRequestJsonAdapter(
         reader.endObject()
         // Any field absent from the object throws here, so a partial request is never built.
         return MoshiPrepareRennoToRequest(
-            cardProductId = cardProductId ?: throw b_2.o("cardProductId", "cardProductId", reader),
-            orderNewCard = orderNewCard ?: throw b_2.o("orderNewCard", "orderNewCard", reader),
-            restrictionReason = restrictionReason ?: throw b_2.o("restrictionReason", "restrictionReason", reader)
+            cardProductId = cardProductId ?: throw b_2.missingProperty("cardProductId", "cardProductId", reader),
+            orderNewCard = orderNewCard ?: throw b_2.missingProperty("orderNewCard", "orderNewCard", reader),
+            restrictionReason = restrictionReason ?: throw b_2.missingProperty("restrictionReason", "restrictionReason", reader)
         )
     }
 

@@ -47,9 +47,9 @@ class MoshiPrepareRennoToResponseJsonAdapter(
                 // daySmsNumber null.
                 0 -> daySmsNumber = daySmsNumberAdapter.fromJson(reader)
                 1 -> isBlockadeWarn = isBlockadeWarnAdapter.fromJson(reader)
-                    ?: throw b_2.x("isBlockadeWarn", "isBlockadeWarn", reader)
+                    ?: throw b_2.unexpectedNull("isBlockadeWarn", "isBlockadeWarn", reader)
                 2 -> order = orderAdapter.fromJson(reader)
-                    ?: throw b_2.x("order", "order", reader)
+                    ?: throw b_2.unexpectedNull("order", "order", reader)
             }
         }
         reader.endObject()
@@ -57,9 +57,9 @@ class MoshiPrepareRennoToResponseJsonAdapter(
         // missing.
         return MoshiPrepareRennoToResponse(
             daySmsNumber = daySmsNumber,
-            isBlockadeWarn = isBlockadeWarn ?: throw b_2.o("isBlockadeWarn",
+            isBlockadeWarn = isBlockadeWarn ?: throw b_2.missingProperty("isBlockadeWarn",
                 "isBlockadeWarn", reader),
-            order = order ?: throw b_2.o("order", "order", reader)
+            order = order ?: throw b_2.missingProperty("order", "order", reader)
         )
     }
 

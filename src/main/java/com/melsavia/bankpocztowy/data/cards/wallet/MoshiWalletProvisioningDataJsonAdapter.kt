@@ -30,13 +30,13 @@ class MoshiWalletProvisioningDataJsonAdapter(
                     reader.skipValue()
                 }
                 // A null status is rejected immediately instead of defaulting to false.
-                0 -> status = booleanAdapter.fromJson(reader) ?: throw b_2.x("status", "status", reader)
+                0 -> status = booleanAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("status", "status", reader)
             }
         }
         reader.endObject()
         // A missing status key fails here, after the object has been fully read.
         return MoshiWalletProvisioningData(
-            status = status ?: throw b_2.o("status", "status", reader)
+            status = status ?: throw b_2.missingProperty("status", "status", reader)
         )
     }
 

@@ -26,14 +26,14 @@ class MoshiBankRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBankReque
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> nrb = nrbAdapter.fromJson(reader) ?: throw b_2.x("nrb", "nrb", reader)
+                0 -> nrb = nrbAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("nrb", "nrb", reader)
             }
         }
         reader.endObject()
         // A missing "nrb" key arrives here as null and throws. An explicit JSON null throws
         // earlier, inside the loop.
         return MoshiBankRequestData(
-            nrb = nrb ?: throw b_2.o("nrb", "nrb", reader)
+            nrb = nrb ?: throw b_2.missingProperty("nrb", "nrb", reader)
         )
     }
 

@@ -28,7 +28,7 @@ class TopUpErrorResponseDataJsonAdapter(
         0 -> {
           prepaidStatus = prepaidStatusAdapter.fromJson(reader)
           if (prepaidStatus == null) {
-            throw b_2.x("prepaidStatus", "prepaidStatus", reader)
+            throw b_2.unexpectedNull("prepaidStatus", "prepaidStatus", reader)
           }
         }
         -1 -> {
@@ -41,7 +41,7 @@ class TopUpErrorResponseDataJsonAdapter(
     reader.endObject()
     // A null here means the key never appeared, since an explicit null already threw.
     return TopUpErrorResponseData(
-        prepaidStatus = prepaidStatus ?: throw b_2.o("prepaidStatus", "prepaidStatus",
+        prepaidStatus = prepaidStatus ?: throw b_2.missingProperty("prepaidStatus", "prepaidStatus",
         reader)
     )
   }

@@ -46,7 +46,7 @@ internal class MoshiWidgetInfoJsonAdapter(moshi: Moshi) :
         1 -> {
           val _showSettings = showSettingsAdapter.fromJson(reader)
           if (_showSettings == null) {
-            throw b_2.x("showSettings", "showSettings", reader)
+            throw b_2.unexpectedNull("showSettings", "showSettings", reader)
           }
           showSettings = _showSettings
           // Bit positions follow parameter order, and showSettings is parameter 1 counting from 0.

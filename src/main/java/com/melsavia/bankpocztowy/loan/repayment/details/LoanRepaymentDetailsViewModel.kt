@@ -66,7 +66,7 @@ class LoanRepaymentDetailsViewModel(
             }
         )
             .C(q_2.u(ViewState.ViewStateLoading))
-            .j { a_2.a.e(it) }
+            .j { a_2.e(it) }
             .C(ViewState::Error)
             .N(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .v(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

@@ -10,7 +10,7 @@ public class BaseJsonResponseData {
      */
     @JsonAnySetter
     public void handleUnknown(String key, Object value) {
-        timber.log.Timber.f("Unknown property: %s", key);
+        timber.log.Timber.e("Unknown property: %s", key);
     }
 
 }

@@ -8,6 +8,6 @@ import timber.log.Timber as a_2
  */
 internal object ErrorLogger : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        a_2.a.e(it)
+        a_2.e(it)
     }
 }

@@ -161,7 +161,7 @@ class ActivationProcessWebViewActivity : BaseActivityKt() {
             if (browserFallbackUrl != null) {
                 binding.webView.loadUrl(browserFallbackUrl)
             } else {
-                timber.log.Timber.a.d("Unable to load URL: $uri")
+                timber.log.Timber.e("Unable to load URL: $uri")
                 showSnackbar(R.string.appropriate_app_not_found)
             }
         }

@@ -54,7 +54,7 @@ class TopUpPhoneBookViewModel(
 
     private object ErrorLogger: g_2<Throwable> {
         override fun accept(t: Throwable) {
-            timber.log.Timber.a.e(t)
+            timber.log.Timber.e(t)
         }
     }
 
@@ -145,7 +145,7 @@ class TopUpPhoneBookViewModel(
             }
             .i { stateSource.j(ViewState(loaderVisible = true)) }
             .h { t ->
-                timber.log.Timber.a.e(t)
+                timber.log.Timber.e(t)
                 stateSource.j(ViewState(errorVisible = true))
             }
             .I(b_2.b())

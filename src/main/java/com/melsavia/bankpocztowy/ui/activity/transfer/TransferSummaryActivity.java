@@ -340,7 +340,7 @@ public class TransferSummaryActivity extends BaseActivity {
                 finish();
                 break;
             default:
-                timber.log.Timber.f("Unknown result code: %s", activityResult.getResultCode());
+                timber.log.Timber.e("Unknown result code: %s", activityResult.getResultCode());
         }
     }
 

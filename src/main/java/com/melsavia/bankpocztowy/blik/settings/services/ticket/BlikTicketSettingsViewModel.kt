@@ -82,7 +82,7 @@ class BlikTicketSettingsViewModel(
                 handleDataLoaded(it)
             }
             .h {
-                timber.log.Timber.a.e(it)
+                timber.log.Timber.e(it)
 
                 handleLoadError()
             }
@@ -107,7 +107,7 @@ class BlikTicketSettingsViewModel(
                 eventChannel.post(TicketServiceDisabled)
             }
             .l {
-                timber.log.Timber.a.e(it)
+                timber.log.Timber.e(it)
                 handleModifySettingsFailed(it)
             }
             .D(sj.b_2.b())

@@ -40,7 +40,7 @@ class ValdaFenDetailsViewModel(
             .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .j { setState(ValdaFenState.Loaded(it)) }
             .h {
-                timber.log.Timber.a.e(it)
+                timber.log.Timber.e(it)
                 setState(ValdaFenState.Failed)
             }
             .g { setLoaderVisible(false) }

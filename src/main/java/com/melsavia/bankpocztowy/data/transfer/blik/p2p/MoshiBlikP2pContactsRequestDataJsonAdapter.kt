@@ -35,14 +35,14 @@ class MoshiBlikP2pContactsRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<Mos
                     reader.skipValue()
                 }
                 0 -> value =
-                    valueAdapter.fromJson(reader) ?: throw b_2.x("value__", "value", reader)
+                    valueAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("value__", "value", reader)
             }
         }
         reader.endObject()
         // An absent "value" key throws here. A JSON null throws in the loop, so the list is never
         // null.
         return MoshiBlikP2pContactsRequestData(
-            value = value ?: throw b_2.o("value__", "value", reader)
+            value = value ?: throw b_2.missingProperty("value__", "value", reader)
         )
     }
 

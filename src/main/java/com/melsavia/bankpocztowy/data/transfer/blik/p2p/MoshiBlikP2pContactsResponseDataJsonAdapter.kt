@@ -34,7 +34,7 @@ class MoshiBlikP2pContactsResponseDataJsonAdapter(moshi: Moshi) :
                 }
                 // If a key repeats, each branch reassigns, so the last occurrence wins.
                 0 -> account = accountAdapter.fromJson(reader)
-                    ?: throw b_2.x("account", "account", reader)
+                    ?: throw b_2.unexpectedNull("account", "account", reader)
                 // There is no null check, so a JSON null, or a later duplicate that is null,
                 // leaves phoneList null.
                 1 -> phoneList = phoneListAdapter.fromJson(reader)
@@ -44,7 +44,7 @@ class MoshiBlikP2pContactsResponseDataJsonAdapter(moshi: Moshi) :
         // Only account is checked for absence. phoneList is passed through as it was read,
         // including null.
         return MoshiBlikP2pContactsResponseData(
-            account = account ?: throw b_2.o("account", "account", reader),
+            account = account ?: throw b_2.missingProperty("account", "account", reader),
             phoneList = phoneList
         )
     }

@@ -25,16 +25,16 @@ class MoshiBlikP2pPhoneNumberJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikP2
                     reader.skipValue()
                 }
                 0 -> number =
-                    stringAdapter.fromJson(reader) ?: throw b_2.x("number", "number", reader)
+                    stringAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("number", "number", reader)
                 // A null prefix throws just as a null number does.
                 1 -> prefix =
-                    stringAdapter.fromJson(reader) ?: throw b_2.x("prefix", "prefix", reader)
+                    stringAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("prefix", "prefix", reader)
             }
         }
         reader.endObject()
         return MoshiBlikP2pPhoneNumber(
-            number = number ?: throw b_2.o("number", "number", reader),
-            prefix = prefix ?: throw b_2.o("prefix", "prefix", reader)
+            number = number ?: throw b_2.missingProperty("number", "number", reader),
+            prefix = prefix ?: throw b_2.missingProperty("prefix", "prefix", reader)
         )
     }
 

@@ -110,7 +110,7 @@ class PhoneBookViewModel(
                     }
                 }
                 .h { err ->
-                    timber.log.Timber.a.e(err)
+                    timber.log.Timber.e(err)
                     handleLoadError(err)
                 }
                 .G(nj.a_2.d(), nj.a_2.d()),
@@ -119,7 +119,7 @@ class PhoneBookViewModel(
     }
 
     private object ErrorLogger : lj.g_2<Throwable> {
-        override fun accept(t: Throwable) = timber.log.Timber.a.e(t)
+        override fun accept(t: Throwable) = timber.log.Timber.e(t)
     }
 
     fun onContactClick(element: ContactElement) {

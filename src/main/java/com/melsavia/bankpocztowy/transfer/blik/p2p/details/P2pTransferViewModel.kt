@@ -162,7 +162,7 @@ internal class P2pTransferViewModel(
     }
 
     private fun handleLoadError(e: Throwable) {
-        timber.log.Timber.a.e(e)
+        timber.log.Timber.e(e)
         mutableState.postUpdatedValue {
             it.copy(
                 loaderVisible = false,
@@ -237,7 +237,7 @@ internal class P2pTransferViewModel(
                 mutableState.postUpdatedValue { it.copy(loaderVisible = false) }
             }
             .h { e ->
-                timber.log.Timber.a.e(e)
+                timber.log.Timber.e(e)
                 handleSendError(e)
             }
             .G(nj.a_2.d(), nj.a_2.d())

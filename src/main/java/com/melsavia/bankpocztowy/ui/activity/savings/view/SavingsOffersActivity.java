@@ -23,11 +23,11 @@ public class SavingsOffersActivity extends BaseActivity {
 	private void navigateBack() {
 		boolean shouldClearStack = getIntent()
 				.getBooleanExtra("SHOULD_RELOAD_MAIN_SCREEN_ACTIVITY_FLAG", false);
-		timber.log.Timber.k("is stack clear?: %s", shouldClearStack);
+		timber.log.Timber.v("is stack clear?: %s", shouldClearStack);
 		if (shouldClearStack) {
 			MainScreenActivity.startWithFragment(this, MainScreenActivity.DisplayFragment.DEPOSITS);
 		} else {
-			timber.log.Timber.k("default on back press");
+			timber.log.Timber.v("default on back press");
 			super.onBackPressed();
 		}
 	}

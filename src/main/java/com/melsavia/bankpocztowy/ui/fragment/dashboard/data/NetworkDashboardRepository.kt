@@ -112,27 +112,27 @@ class NetworkDashboardRepository(
    * do the same for their calls.
    */
   private fun wrapEventsFailure(it: Throwable): Result<Nothing> {
-    timber.log.Timber.a.e(it)
+    timber.log.Timber.e(it)
     return Result.failure(it)
   }
 
   private fun wrapDashboardFailure(it: Throwable): Result<Nothing> {
-    timber.log.Timber.a.e(it)
+    timber.log.Timber.e(it)
     return Result.failure(it)
   }
 
   private fun wrapProductModelsFailure(it: Throwable): Result<Nothing> {
-    timber.log.Timber.a.e(it)
+    timber.log.Timber.e(it)
     return Result.failure(it)
   }
 
   private fun wrapTransactionsFailure(it: Throwable): Result<Nothing> {
-    timber.log.Timber.a.e(it)
+    timber.log.Timber.e(it)
     return Result.failure(it)
   }
 
   private fun wrapUnreadCountFailure(it: Throwable): Result<Nothing> {
-    timber.log.Timber.a.e(it)
+    timber.log.Timber.e(it)
     return Result.failure(it)
   }
 

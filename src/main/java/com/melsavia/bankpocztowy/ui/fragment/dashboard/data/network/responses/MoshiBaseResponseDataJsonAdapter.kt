@@ -40,7 +40,7 @@ class MoshiBaseResponseDataJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
         0 -> {
              // An explicit JSON null for "data" throws. A repeated key keeps the last value.
              val dataJson = dataAdapter.fromJson(reader)
-                ?: throw b_2.x("data_", "data", reader)
+                ?: throw b_2.unexpectedNull("data_", "data", reader)
             data_=dataJson
             }
         -1 -> {
@@ -53,7 +53,7 @@ class MoshiBaseResponseDataJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
     reader.endObject()
     // A missing "data" key is only detected here, after the whole object has been read.
     return MoshiBaseResponseData<T>(
-        data = data_ ?: throw b_2.o("data_", "data", reader)
+        data = data_ ?: throw b_2.missingProperty("data_", "data", reader)
     )
   }
 

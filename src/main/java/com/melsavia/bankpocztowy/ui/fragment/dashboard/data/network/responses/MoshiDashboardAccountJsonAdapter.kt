@@ -54,31 +54,31 @@ class MoshiDashboardAccountJsonAdapter(moshi: Moshi) :
                     // An explicit null for a required field throws at once. A repeated key
                     // overwrites the earlier value.
                     val accountIdJson = stringAdapter.fromJson(reader)
-                        ?: throw b_2.x("accountId", "accountId", reader)
+                        ?: throw b_2.unexpectedNull("accountId", "accountId", reader)
                     accountId = accountIdJson
 
                 }
                 1 -> {
                     val balanceJson = amountAdapter.fromJson(reader)
-                            ?: throw b_2.x("balance", "balance", reader)
+                            ?: throw b_2.unexpectedNull("balance", "balance", reader)
                     balance = balanceJson
 
                 }
                 2 -> {
                     val accountTypeJson = accountTypeAdapter.fromJson(reader)
-                        ?: throw b_2.x("accountType", "accountType", reader)
+                        ?: throw b_2.unexpectedNull("accountType", "accountType", reader)
                     accountType = accountTypeJson
 
                 }
                 3 -> {
                     val nameJson = stringAdapter.fromJson(reader)
-                        ?: throw b_2.x("name", "name", reader)
+                        ?: throw b_2.unexpectedNull("name", "name", reader)
                     name = nameJson
 
                 }
                 4 -> {
                     val nrbJson = stringAdapter.fromJson(reader)
-                        ?: throw b_2.x("nrb", "nrb", reader)
+                        ?: throw b_2.unexpectedNull("nrb", "nrb", reader)
                     nrb = nrbJson
 
                 }
@@ -98,11 +98,11 @@ class MoshiDashboardAccountJsonAdapter(moshi: Moshi) :
         // Missing required keys are only found after endObject. The first absent one in
         // constructor order is the one reported.
         return MoshiDashboardAccount(
-            accountId = accountId ?: throw b_2.o("accountId", "accountId", reader),
-            balance = balance ?: throw b_2.o("balance", "balance", reader),
-            accountType = accountType ?: throw b_2.o("accountType", "accountType", reader),
-            name = name ?: throw b_2.o("name", "name", reader),
-            nrb = nrb ?: throw b_2.o("nrb", "nrb", reader),
+            accountId = accountId ?: throw b_2.missingProperty("accountId", "accountId", reader),
+            balance = balance ?: throw b_2.missingProperty("balance", "balance", reader),
+            accountType = accountType ?: throw b_2.missingProperty("accountType", "accountType", reader),
+            name = name ?: throw b_2.missingProperty("name", "name", reader),
+            nrb = nrb ?: throw b_2.missingProperty("nrb", "nrb", reader),
             userRole = userRole
         )
     }

@@ -63,12 +63,12 @@ class MoshiDashboardTransactionHistoryItemDataJsonAdapter(moshi: Moshi) :
           // An explicit null for a required field throws at once. A repeated key overwrites the
           // earlier value.
           val bookingDateJson = dateAdapter.fromJson(reader)
-                ?: throw b_2.x("bookingDate", "bookingDate", reader)
+                ?: throw b_2.unexpectedNull("bookingDate", "bookingDate", reader)
           bookingDate_ = bookingDateJson
             }
         1 -> {
           val sideJson = bookingSideAdapter.fromJson(reader)
-            ?: throw b_2.x("side", "side", reader)
+            ?: throw b_2.unexpectedNull("side", "side", reader)
           side_ = sideJson
         }
         2 -> {
@@ -77,7 +77,7 @@ class MoshiDashboardTransactionHistoryItemDataJsonAdapter(moshi: Moshi) :
         }
         3 -> {
             val titleJson = titleAdapter.fromJson(reader)
-            ?: throw b_2.x("title", "title", reader)
+            ?: throw b_2.unexpectedNull("title", "title", reader)
             title_ = titleJson
         }
         4 -> {
@@ -85,7 +85,7 @@ class MoshiDashboardTransactionHistoryItemDataJsonAdapter(moshi: Moshi) :
         }
         5 -> {
           val transactionValueJson = amountAdapter.fromJson(reader)
-            ?: throw b_2.x("transactionValue", "transactionValue", reader)
+            ?: throw b_2.unexpectedNull("transactionValue", "transactionValue", reader)
           transactionValue_ = transactionValueJson
         }
         6 -> {
@@ -101,13 +101,13 @@ class MoshiDashboardTransactionHistoryItemDataJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Required keys missing from the object throw here, while the optional ones stay null.
     return MoshiDashboardTransactionHistoryItemData(
-        bookingDate = bookingDate_ ?: throw b_2.o("bookingDate", "bookingDate",
+        bookingDate = bookingDate_ ?: throw b_2.missingProperty("bookingDate", "bookingDate",
           reader),
-        side = side_ ?: throw b_2.o("side", "side", reader),
+        side = side_ ?: throw b_2.missingProperty("side", "side", reader),
         text = text_,
-        title = title_ ?: throw b_2.o("title", "title", reader),
+        title = title_ ?: throw b_2.missingProperty("title", "title", reader),
         iconUrl = iconUrl_,
-        transactionValue = transactionValue_ ?: throw b_2.o("transactionValue", "transactionValue",
+        transactionValue = transactionValue_ ?: throw b_2.missingProperty("transactionValue", "transactionValue",
           reader),
         type = type_
     )
