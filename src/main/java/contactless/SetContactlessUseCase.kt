@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import app.card.CardRepository
 import io.reactivex.rxjava3.core.Completable as a_2
 import pin.EncryptPin
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class SetContactlessUseCase(
     private val repository: CardRepository,
@@ -38,10 +38,10 @@ class SetContactlessUseCase(
      */
     private fun pushWithPin(pin: String, order: SetContactlessOrder): a_2 {
         return encryptPin.encryptPinOrder(pin.toCharArray(), order.orderId)
-            .I(b_2.a())
+            .I(b_2.computation())
                 .o { encryptedPassword ->
                 repository.setContactless(encryptedPassword, order)
-                    .D(b_2.b())
+                    .D(b_2.io())
             }
     }
 }

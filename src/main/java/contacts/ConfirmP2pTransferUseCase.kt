@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.transfer.blik.p2p.P2pTransferOrderData
 import contacts.LastTransferContact
 import io.reactivex.rxjava3.core.Completable as a_2
 import pin.EncryptPin
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 import java.util.Date
 
 class ConfirmP2pTransferUseCase(
@@ -21,9 +21,9 @@ class ConfirmP2pTransferUseCase(
     fun confirm(order: P2pTransferOrderData, pin: String): a_2 {
         // The PIN is encrypted with order.id before the repository confirms the order.
         return encryptPin.encryptPinOrder(pin.toCharArray(), order.id)
-            .I(b_2.a())
+            .I(b_2.computation())
             .o { encryptedPin ->
-                repository.confirm(order, encryptedPin).D(b_2.b())
+                repository.confirm(order, encryptedPin).D(b_2.io())
             }
             // Saving the recipient must not fail the transfer; errors are only logged.
             .e(saveLastTransferContact
@@ -36,7 +36,7 @@ class ConfirmP2pTransferUseCase(
                         Date()
                     )
                 )
-                .D(b_2.b())
+                .D(b_2.io())
                 .l { timber.log.Timber.e(it) }
                 .v())
     }

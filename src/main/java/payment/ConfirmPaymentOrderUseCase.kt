@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import io.reactivex.rxjava3.core.Completable as a_2
 import orders.OrderRepository
 import pin.EncryptPin
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 /**
  * Confirms a payment order action with PIN authorization, keyed by the order id that the prepare
@@ -25,17 +25,17 @@ class ConfirmPaymentOrderUseCase(
                 .fetchOrderAction(paymentId, actionType)
                 .n { orderAction ->
                     orderRepository.prepare(orderAction)
-                            .I(b_2.b())
+                            .I(b_2.io())
                             .v { prepareResponse -> orderAction to prepareResponse.orderId }
                 }
                 .n { (order, orderId) ->
                     encryptPin.encryptPinOrder(pin, orderId)
-                            .I(b_2.a())
+                            .I(b_2.computation())
                             .v { encryptedPin -> AuthorizationRequest(order, orderId, AuthorizationUsed.PIN, encryptedPin) }
                 }
                 .n { authorizationRequest ->
                     orderRepository.confirm(authorizationRequest)
-                            .I(b_2.b())
+                            .I(b_2.io())
                 }
                 .t()
     }

@@ -28,9 +28,9 @@ class RennoToUseCase (
      * first.
      */
     private fun pushWithPin(pin: String, order: RennoToOrder, cardId: String) =
-            encryptPin.encryptPinOrder(pin.toCharArray(), order.orderId).I(sj.b_2.a())
+            encryptPin.encryptPinOrder(pin.toCharArray(), order.orderId).I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .o {
-                        repo.rennoTo(it, order, cardId).D(sj.b_2.b())
+                        repo.rennoTo(it, order, cardId).D(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     }
 
     // Orders not authorized by PIN are pushed with an empty PIN.

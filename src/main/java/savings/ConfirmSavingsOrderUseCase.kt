@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single as q_2
 import pin.Encryptor
 import orders.OrderRepository
 import authorization.AuthorizationRequest
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class ConfirmSavingsOrderUseCase(
     private val savingsRepository: DepositApi,
@@ -27,10 +27,10 @@ class ConfirmSavingsOrderUseCase(
         savingsRepository.fetchTerms(productId)
             .n { order: Order ->
                 q_2.r { encrypt(smsCode.toCharArray()) }
-                    .I(b_2.a())
+                    .I(b_2.computation())
                     .v(OrderConfirmationFunction(order, orderId))
             }
-            .n({ orderRepository.authorizeOrder(it).I(b_2.b()) })
+            .n({ orderRepository.authorizeOrder(it).I(b_2.io()) })
 
     /**
      * Despite its name, encryptedPin holds the encrypted SMS code. orderId is sent as the request

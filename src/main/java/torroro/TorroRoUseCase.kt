@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.SingleSource as u_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import io.reactivex.rxjava3.functions.Predicate as n_2
 import pin.EncryptPin
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class TorroRoUseCase(
     private val repository: WalletProvisioningPort,
@@ -21,7 +21,7 @@ class TorroRoUseCase(
             .y()
             .n { response ->
                 encryptPin.encryptPinOrder(pin, response.order.orderId)
-                    .I(b_2.a())
+                    .I(b_2.computation())
                     .n(AuthorizeWithPasswordFunction(response))
             }
 
@@ -39,7 +39,7 @@ class TorroRoUseCase(
                 order = response.order,
                 authorizationType = AuthorizationType.PIN,
                 password = password
-            ).I(b_2.b())
+            ).I(b_2.io())
     }
 
     /**

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrder
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
 import io.reactivex.rxjava3.core.Single as q_2
 import pin.EncryptPin
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class ConfirmTransferOrderUseCase(
     private val repository: TransferOrderApi,
@@ -21,12 +21,12 @@ class ConfirmTransferOrderUseCase(
         return encryptPin.encryptPinOrder(
             pin = pin,
             orderId = orderId
-        ).I(b_2.a()).n { encryptedPin ->
+        ).I(b_2.computation()).n { encryptedPin ->
             repository.createOrderWithCodes(
                 orderData = order,
                 orderId = orderId,
                 pin = encryptedPin
-            ).I(b_2.b())
+            ).I(b_2.io())
         }
     }
 }

@@ -14,7 +14,7 @@ import pl.envelobank.aplikacja.R;
  * Holds direct references to the account details views, found once by bind. Every field is
  * required.
  */
-public final class AccountDetailsBinding2 implements l2.a_2 {
+public final class AccountDetailsBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ScrollView rootView;
 
@@ -82,37 +82,37 @@ public final class AccountDetailsBinding2 implements l2.a_2 {
         // id always holds the ID being looked up, so the exception below names the first missing
         // view. Lookups run in this fixed order and stop at the first null.
         int id = R.id.address;
-        final TextView addressView = (TextView) l2.b_2.a(view, R.id.address);
+        final TextView addressView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.address);
         if (addressView != null) {
             id = R.id.addressLabel;
-            final TextView addressLabelView = (TextView) l2.b_2.a(view, R.id.addressLabel);
+            final TextView addressLabelView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.addressLabel);
             if (addressLabelView != null) {
                 id = R.id.channelsContainer;
-                final View channelsContainer = l2.b_2.a(view, R.id.channelsContainer);
+                final View channelsContainer = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.channelsContainer);
                 if (channelsContainer != null) {
                     // The included layout is bound at once. A failure there throws from that bind
                     // before the remaining views are checked.
                     final ChannelsDescriptionBinding channelsBinding = ChannelsDescriptionBinding.bind(channelsContainer);
                     id = R.id.name;
-                    final TextView nameView = (TextView) l2.b_2.a(view, R.id.name);
+                    final TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.name);
                     if (nameView != null) {
                         id = R.id.nrb;
-                        final TextView nrbView = (TextView) l2.b_2.a(view, R.id.nrb);
+                        final TextView nrbView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.nrb);
                         if (nrbView != null) {
                             id = R.id.pinConfirmView;
-                            final PinConfirmView pinConfirmView = (PinConfirmView) l2.b_2.a(view, R.id.pinConfirmView);
+                            final PinConfirmView pinConfirmView = (PinConfirmView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pinConfirmView);
                             if (pinConfirmView != null) {
                                 id = R.id.shortName;
-                                final TextView shortNameView = (TextView) l2.b_2.a(view, R.id.shortName);
+                                final TextView shortNameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.shortName);
                                 if (shortNameView != null) {
                                     id = R.id.title;
-                                    final TextView titleView = (TextView) l2.b_2.a(view, R.id.title);
+                                    final TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
                                     if (titleView != null) {
                                         id = R.id.titleLabel;
-                                        final TextView titleLabelView = (TextView) l2.b_2.a(view, R.id.titleLabel);
+                                        final TextView titleLabelView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleLabel);
                                         if (titleLabelView != null) {
                                             id = R.id.trusted;
-                                            final TextView trustedView = (TextView) l2.b_2.a(view, R.id.trusted);
+                                            final TextView trustedView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.trusted);
                                             if (trustedView != null) {
                                                 // The root must be a ScrollView, or this cast throws
                                                 // ClassCastException.

@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -19,7 +19,7 @@ import pl.envelobank.aplikacja.R;
  * noAccountsContainer, noHistoryContainer, products) are kept as nested bindings; shadow stays a
  * plain View.
  */
-public final class AccountHistoryBinding implements a_2 {
+public final class AccountHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,7 +93,7 @@ public final class AccountHistoryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.errorLayout;
-      View errorLayout = b_2.a(rootView, id);
+      View errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class AccountHistoryBinding implements a_2 {
       ErrorBinding binding_errorLayout = ErrorBinding.bind(errorLayout);
 
       id = R.id.footer;
-      ConstraintLayout footer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout footer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.history;
-      RecyclerView history = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView history = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (history == null) {
         break missingId;
       }
 
       id = R.id.historyListContainer;
-      CardView historyListContainer = (CardView) b_2.a(rootView, id);
+      CardView historyListContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (historyListContainer == null) {
         break missingId;
       }
 
       id = R.id.historyProgress;
-      ProgressBar historyProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar historyProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (historyProgress == null) {
         break missingId;
       }
 
       id = R.id.mainProgress;
-      ProgressBar mainProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar mainProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (mainProgress == null) {
         break missingId;
       }
@@ -134,21 +134,21 @@ public final class AccountHistoryBinding implements a_2 {
       // Each of the three included sections below is checked for presence here and then bound in
       // full. The first failure in any of them stops bind.
       id = R.id.noAccountsContainer;
-      View noAccountsContainer = b_2.a(rootView, id);
+      View noAccountsContainer = ViewBindings.findChildViewById(rootView, id);
       if (noAccountsContainer == null) {
         break missingId;
       }
       NoAccountsBinding binding_noAccountsContainer = NoAccountsBinding.bind(noAccountsContainer);
 
       id = R.id.noHistoryContainer;
-      View noHistoryContainer = b_2.a(rootView, id);
+      View noHistoryContainer = ViewBindings.findChildViewById(rootView, id);
       if (noHistoryContainer == null) {
         break missingId;
       }
       NoHistoryBinding binding_noHistoryContainer = NoHistoryBinding.bind(noHistoryContainer);
 
       id = R.id.products;
-      View products = b_2.a(rootView, id);
+      View products = ViewBindings.findChildViewById(rootView, id);
       if (products == null) {
         break missingId;
       }
@@ -157,19 +157,19 @@ public final class AccountHistoryBinding implements a_2 {
       id = R.id.shadow;
       // shadow is not cast, so a view of any type at this id satisfies the check. Only its absence
       // fails.
-      View shadow = b_2.a(rootView, id);
+      View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.showSummary;
-      TextView showSummary = (TextView) b_2.a(rootView, id);
+      TextView showSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showSummary == null) {
         break missingId;
       }
 
       id = R.id.showSummaryLabel;
-      TextView showSummaryLabel = (TextView) b_2.a(rootView, id);
+      TextView showSummaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showSummaryLabel == null) {
         break missingId;
       }

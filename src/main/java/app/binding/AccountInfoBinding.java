@@ -13,7 +13,7 @@ import pl.envelobank.aplikacja.R;
  * Binding for item_dashboard_account_info. The root is a ConstraintLayout, and all four text views
  * are required.
  */
-public final class AccountInfoBinding implements l2.a_2 {
+public final class AccountInfoBinding implements androidx.viewbinding.ViewBinding {
     public final TextView accCurrencyCode;
     public final TextView accFunds;
     public final TextView accName;
@@ -34,16 +34,16 @@ public final class AccountInfoBinding implements l2.a_2 {
      */
     public static AccountInfoBinding bind(View view) {
         int viewId = R.id.accCurrencyCode;
-        TextView currencyCodeView = (TextView) l2.b_2.a(view, viewId);
+        TextView currencyCodeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (currencyCodeView != null) {
             viewId = R.id.accFunds;
-            TextView fundsView = (TextView) l2.b_2.a(view, viewId);
+            TextView fundsView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (fundsView != null) {
                 viewId = R.id.accName;
-                TextView nameView = (TextView) l2.b_2.a(view, viewId);
+                TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (nameView != null) {
                     viewId = R.id.accNrb;
-                    TextView nrbView = (TextView) l2.b_2.a(view, viewId);
+                    TextView nrbView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                     if (nrbView != null) {
                         return new AccountInfoBinding((ConstraintLayout) view, currencyCodeView, fundsView, nameView, nrbView);
                     }

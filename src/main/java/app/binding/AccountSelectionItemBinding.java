@@ -13,7 +13,7 @@ import pl.envelobank.aplikacja.R;
  * Account card binding whose root is itself a CardView. That root is exposed both by getRoot and
  * as cardView.
  */
-public final class AccountSelectionItemBinding implements l2.a_2 {
+public final class AccountSelectionItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -51,7 +51,7 @@ public final class AccountSelectionItemBinding implements l2.a_2 {
     missingId: {
       // Lookups run in order, and the first missing view's ID is the one reported.
       id = R.ViewIds.chooseTypeContainer;
-      LinearLayout chooseTypeContainer = (LinearLayout) l2.b_2.a(rootView, id);
+      LinearLayout chooseTypeContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chooseTypeContainer == null) {
         break missingId;
       }
@@ -61,13 +61,13 @@ public final class AccountSelectionItemBinding implements l2.a_2 {
       CardView cardView = (CardView) rootView;
 
       id = R.ViewIds.fromAccountName;
-      TextView fromAccountName = (TextView) l2.b_2.a(rootView, id);
+      TextView fromAccountName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fromAccountName == null) {
         break missingId;
       }
 
       id = R.ViewIds.fromNrbText;
-      TextView fromNrbText = (TextView) l2.b_2.a(rootView, id);
+      TextView fromNrbText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fromNrbText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import pl.envelobank.aplikacja.R;
  * Holds the activate button, header, information text and stepper under a ConstraintLayout root.
  * Instances come only from bind.
  */
-public final class ActivateStepperBinding implements l2.a_2 {
+public final class ActivateStepperBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,26 +52,26 @@ public final class ActivateStepperBinding implements l2.a_2 {
     // the first one missing.
     missingId: {
       id = R.ViewIds.activateButton;
-      Button activateButton = (Button) l2.b_2.a(rootView, id);
+      Button activateButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (activateButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.header;
-      TextView header = (TextView) l2.b_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.ViewIds.information;
-      TextView information = (TextView) l2.b_2.a(rootView, id);
+      TextView information = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (information == null) {
         break missingId;
       }
 
       id = R.ViewIds.stepper;
       // stepper is kept as a plain View, so any view type with this ID is accepted.
-      View stepper = l2.b_2.a(rootView, id);
+      View stepper = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stepper == null) {
         break missingId;
       }

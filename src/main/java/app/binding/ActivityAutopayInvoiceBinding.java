@@ -14,7 +14,7 @@ import pl.envelobank.aplikacja.R;
 /**
  * Activity layout made of tabs, a pager and an included toolbar. The root is a RelativeLayout.
  */
-public final class ActivityAutopayInvoiceBinding implements l2.a_2 {
+public final class ActivityAutopayInvoiceBinding implements androidx.viewbinding.ViewBinding {
     public final TabLayout invoicesAutopayTabs;
     public final ViewPager pagerAutopayInvoices;
     private final RelativeLayout rootView;
@@ -33,13 +33,13 @@ public final class ActivityAutopayInvoiceBinding implements l2.a_2 {
      */
     public static ActivityAutopayInvoiceBinding bind(View view) {
         int viewId = R.id.invoicesAutopayTabs;
-        TabLayout tabLayout = (TabLayout) l2.b_2.a(view, viewId);
+        TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (tabLayout != null) {
             viewId = R.id.pagerAutopayInvoices;
-            ViewPager viewPager = (ViewPager) l2.b_2.a(view, viewId);
+            ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (viewPager != null) {
                 viewId = R.id.toolbar;
-                View toolbarView = l2.b_2.a(view, viewId);
+                View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (toolbarView != null) {
                     ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
                     return new ActivityAutopayInvoiceBinding((RelativeLayout) view, tabLayout, viewPager, toolbarBinding);

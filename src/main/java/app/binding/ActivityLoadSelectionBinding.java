@@ -14,7 +14,7 @@ import pl.envelobank.aplikacja.R;
 /**
  * Two option cards, a divider and a toolbar binding under a LinearLayout root.
  */
-public final class ActivityLoadSelectionBinding implements l2.a_2 {
+public final class ActivityLoadSelectionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,26 +68,26 @@ public final class ActivityLoadSelectionBinding implements l2.a_2 {
     // id holds the ID being looked up, so a break names the first missing view.
     missingId: {
       id = R.ViewIds.cv_auto_load;
-      CardView cvAutoLoad = (CardView) l2.b_2.a(rootView, id);
+      CardView cvAutoLoad = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvAutoLoad == null) {
         break missingId;
       }
 
       id = R.ViewIds.cv_not_auto_load;
-      CardView cvNotAutoLoad = (CardView) l2.b_2.a(rootView, id);
+      CardView cvNotAutoLoad = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvNotAutoLoad == null) {
         break missingId;
       }
 
       id = R.ViewIds.divider;
       // divider is kept as a plain View, so any view type with this ID is accepted.
-      View divider = l2.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar;
-      View toolbar = l2.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import pl.envelobank.aplikacja.R;
  * Activity binding with a fragment container and a toolbar whose own binding is built from the
  * toolbar view.
  */
-public final class ActivityQualaLiaBinding implements l2.a_2 {
+public final class ActivityQualaLiaBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,13 +62,13 @@ public final class ActivityQualaLiaBinding implements l2.a_2 {
     missingId: {
       // Lookups run in order, and the first missing ID goes into the exception message.
       id = R.ViewIds.nav_host_fragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) l2.b_2.a(rootView, id);
+      FragmentContainerView navHostFragment = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar;
-      View toolbar = l2.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
-public final class AutopayCarItemBinding implements a_2 {
+public final class AutopayCarItemBinding implements ViewBinding {
   private final CardView root;
 
   public final TextView plateNumber;
@@ -36,7 +36,7 @@ public final class AutopayCarItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.plateNumber;
-      TextView plateNumber = (TextView) b_2.a(rootView, id);
+      TextView plateNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (plateNumber == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * Binds autopay_category_item, a RelativeLayout row with a description, a name and a radio button.
  * It has the same shape as ProductFilterItemBinding, with a description in place of the number.
  */
-public final class AutopayCategoryItemBinding implements a_2 {
+public final class AutopayCategoryItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,19 +68,19 @@ public final class AutopayCategoryItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.descriptionText;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.ViewIds.nameText;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.ViewIds.radioButton;
-      RadioButton radioButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }

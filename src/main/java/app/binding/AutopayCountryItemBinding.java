@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * A view binding for autopay_country_item layout
  */
-public final class AutopayCountryItemBinding implements a_2 {
+public final class AutopayCountryItemBinding implements ViewBinding {
 
     public final ImageView countryIcon;
     public final TextView countryName;
@@ -38,17 +38,17 @@ public final class AutopayCountryItemBinding implements a_2 {
      */
     public static AutopayCountryItemBinding bind(View view) {
         int missingId = R.id.countryIcon;
-        ImageView imageView = (ImageView) b_2.a(view, R.id.countryIcon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.countryIcon);
         if (imageView != null) {
             missingId = R.id.countryName;
-            TextView textView = (TextView) b_2.a(view, R.id.countryName);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.countryName);
             if (textView != null) {
                 missingId = R.id.divider;
-                View dividerRoot = b_2.a(view, R.id.divider);
+                View dividerRoot = ViewBindings.findChildViewById(view, R.id.divider);
                 if (dividerRoot != null) {
                     ViewOnlyBinding dividerBinding = ViewOnlyBinding.bind(dividerRoot);
                     missingId = R.id.radioButton;
-                    RadioButton radioButton = (RadioButton) b_2.a(view, R.id.radioButton);
+                    RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.radioButton);
                     if (radioButton != null) {
                         return new AutopayCountryItemBinding((LinearLayout) view, imageView, textView, dividerBinding, radioButton);
                     }

@@ -12,7 +12,7 @@ import pl.envelobank.aplikacja.R;
  * Holds the three balance text views under a LinearLayout root. The constructor is private, so
  * instances come only from bind.
  */
-public final class BalanceSummaryBinding implements l2.a_2 {
+public final class BalanceSummaryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -46,19 +46,19 @@ public final class BalanceSummaryBinding implements l2.a_2 {
     // the first missing view's ID for the error message.
     missingId: {
       id = R.ViewIds.balanceValue;
-      TextView balanceValue = (TextView) l2.b_2.a(rootView, id);
+      TextView balanceValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceValue == null) {
         break missingId;
       }
 
       id = R.ViewIds.benefitValue;
-      TextView benefitValue = (TextView) l2.b_2.a(rootView, id);
+      TextView benefitValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (benefitValue == null) {
         break missingId;
       }
 
       id = R.ViewIds.remitValue;
-      TextView remitValue = (TextView) l2.b_2.a(rootView, id);
+      TextView remitValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (remitValue == null) {
         break missingId;
       }

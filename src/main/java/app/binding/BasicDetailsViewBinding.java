@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
 /**
  * detailsLayout is the root itself, so getRoot() and detailsLayout are one LinearLayout.
  */
-public final class BasicDetailsViewBinding implements a_2 {
+public final class BasicDetailsViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout detailsLayout;
@@ -56,13 +56,13 @@ public final class BasicDetailsViewBinding implements a_2 {
       // ClassCastException before any missing-view report.
       LinearLayout detailsLayout = (LinearLayout) rootView;
       id = R.ViewIds.detailsLabel;
-      TextView detailsLabel = (TextView) b_2.a(rootView, id);
+      TextView detailsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.detailsValue;
-      TextView detailsValue = (TextView) b_2.a(rootView, id);
+      TextView detailsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsValue == null) {
         break missingId;
       }

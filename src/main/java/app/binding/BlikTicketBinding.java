@@ -191,7 +191,7 @@ public class BlikTicketBinding extends BlikTicketFragmentBinding {
         // Views are written under the same masks as the reads above. This way default values never
         // overwrite a view whose source did not change.
         if ((dirtyFlags & 0x42L) != 0x0L) {
-            p1.d_2.c(this.titleText, formattedTicket);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, formattedTicket);
             ViewExtensions.setVisible(this.contentLayout2, betweenVisible);
         }
         if ((dirtyFlags & 0x4BL) != 0x0L) {
@@ -207,7 +207,7 @@ public class BlikTicketBinding extends BlikTicketFragmentBinding {
             CircularProgressbarViewExtensionsKt.setProgress(this.progressView, progress);
         }
         if ((dirtyFlags & 0x53L) != 0x0L) {
-            p1.d_2.c(this.codeText, string);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, string);
         }
     }
 

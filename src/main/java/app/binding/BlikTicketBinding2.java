@@ -15,7 +15,7 @@ import pl.envelobank.aplikacja.R;
  * Binding for activity_blik_ticket. It holds a FragmentContainerView and an included toolbar,
  * which is wrapped in its own binding.
  */
-public final class BlikTicketBinding2 implements l2.a_2 {
+public final class BlikTicketBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class BlikTicketBinding2 implements l2.a_2 {
     int id;
     missingId: {
       id = R.id.nav_host_fragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) l2.b_2.a(rootView, id);
+      FragmentContainerView navHostFragment = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class BlikTicketBinding2 implements l2.a_2 {
       // The toolbar id names an include. Its content is wrapped as a ToolbarBinding before the
       // binding is built.
       id = R.id.toolbar;
-      View toolbar = l2.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import pl.envelobank.aplikacja.R;
 /**
  * Binding for a list group header that holds a single title view.
  */
-public final class CardListGroupTitleBinding implements l2.a_2 {
+public final class CardListGroupTitleBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class CardListGroupTitleBinding implements l2.a_2 {
     @NonNull
     public static CardListGroupTitleBinding bind(@NonNull final View view) {
         // Title is the only required view. If it is missing, the exception names R.id.title.
-        final TextView title = (TextView) l2.b_2.a(view, R.id.title);
+        final TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
         if (title == null) {
             final String resourceName = view.getResources().getResourceName(R.id.title);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -13,8 +13,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.melsavia.bankpocztowy.view.CardInformationView;
 import com.melsavia.bankpocztowy.view.PinConfirmView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -23,7 +23,7 @@ import pl.envelobank.aplikacja.R;
  * are kept as their own binding objects, so callers reach their children through errorView and
  * progressBar.
  */
-public final class CardRestrictionBinding implements a_2 {
+public final class CardRestrictionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -129,25 +129,25 @@ public final class CardRestrictionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.card_info;
-      CardInformationView cardInfo = (CardInformationView) b_2.a(rootView, id);
+      CardInformationView cardInfo = (CardInformationView) ViewBindings.findChildViewById(rootView, id);
       if (cardInfo == null) {
         break missingId;
       }
 
       id = R.id.content_group;
-      Group contentGroup = (Group) b_2.a(rootView, id);
+      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = R.id.credit_card_order_warning;
-      TextView creditCardOrderWarning = (TextView) b_2.a(rootView, id);
+      TextView creditCardOrderWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditCardOrderWarning == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -155,7 +155,7 @@ public final class CardRestrictionBinding implements a_2 {
       // This id is not cast, because it only has to exist here. Its contents are checked by
       // ErrorBinding.bind on the next step.
       id = R.id.error_view;
-      View errorView = b_2.a(rootView, id);
+      View errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
@@ -164,31 +164,31 @@ public final class CardRestrictionBinding implements a_2 {
       ErrorBinding binding_errorView = ErrorBinding.bind(errorView);
 
       id = R.id.order_new_card_switch;
-      SwitchMaterial orderNewCardSwitch = (SwitchMaterial) b_2.a(rootView, id);
+      SwitchMaterial orderNewCardSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (orderNewCardSwitch == null) {
         break missingId;
       }
 
       id = R.id.order_new_card_switch_title;
-      TextView orderNewCardSwitchTitle = (TextView) b_2.a(rootView, id);
+      TextView orderNewCardSwitchTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNewCardSwitchTitle == null) {
         break missingId;
       }
 
       id = R.id.pin_view;
-      PinConfirmView pinView = (PinConfirmView) b_2.a(rootView, id);
+      PinConfirmView pinView = (PinConfirmView) ViewBindings.findChildViewById(rootView, id);
       if (pinView == null) {
         break missingId;
       }
 
       id = R.id.priceless_specials_info;
-      TextView valdaFenInfo = (TextView) b_2.a(rootView, id);
+      TextView valdaFenInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valdaFenInfo == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = b_2.a(rootView, id);
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -197,7 +197,7 @@ public final class CardRestrictionBinding implements a_2 {
       ProgressViewBinding binding_progressBar = ProgressViewBinding.bind(progressBar);
 
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
@@ -205,43 +205,43 @@ public final class CardRestrictionBinding implements a_2 {
       // The five reason buttons are resolved against rootView like every other view, not against
       // radioGroup. Each is checked and reported on its own.
       id = R.id.restrict_reason_atm_keep;
-      RadioButton restrictReasonAtmKeep = (RadioButton) b_2.a(rootView, id);
+      RadioButton restrictReasonAtmKeep = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (restrictReasonAtmKeep == null) {
         break missingId;
       }
 
       id = R.id.restrict_reason_data_stolen;
-      RadioButton restrictReasonDataStolen = (RadioButton) b_2.a(rootView, id);
+      RadioButton restrictReasonDataStolen = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (restrictReasonDataStolen == null) {
         break missingId;
       }
 
       id = R.id.restrict_reason_lost;
-      RadioButton restrictReasonLost = (RadioButton) b_2.a(rootView, id);
+      RadioButton restrictReasonLost = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (restrictReasonLost == null) {
         break missingId;
       }
 
       id = R.id.restrict_reason_other;
-      RadioButton restrictReasonOther = (RadioButton) b_2.a(rootView, id);
+      RadioButton restrictReasonOther = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (restrictReasonOther == null) {
         break missingId;
       }
 
       id = R.id.restrict_reason_stolen;
-      RadioButton restrictReasonStolen = (RadioButton) b_2.a(rootView, id);
+      RadioButton restrictReasonStolen = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (restrictReasonStolen == null) {
         break missingId;
       }
 
       id = R.id.restrict_switch;
-      SwitchMaterial restrictSwitch = (SwitchMaterial) b_2.a(rootView, id);
+      SwitchMaterial restrictSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (restrictSwitch == null) {
         break missingId;
       }
 
       id = R.id.restrict_switch_title;
-      TextView restrictSwitchTitle = (TextView) b_2.a(rootView, id);
+      TextView restrictSwitchTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restrictSwitchTitle == null) {
         break missingId;
       }

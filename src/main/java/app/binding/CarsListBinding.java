@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -18,7 +18,7 @@ import pl.envelobank.aplikacja.R;
  * This class only binds an already inflated view, since it has no inflate method. The caller must
  * pass a view whose root is a RelativeLayout.
  */
-public final class CarsListBinding implements a_2 {
+public final class CarsListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,19 +54,19 @@ public final class CarsListBinding implements a_2 {
     // error.
     missingId: {
       id = R.id.addNewCarFab;
-      FloatingActionButton addNewCarFab = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton addNewCarFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addNewCarFab == null) {
         break missingId;
       }
 
       id = R.id.cardViewContainer;
-      LinearLayout cardViewContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout cardViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardViewContainer == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.melsavia.bankpocztowy.validator.ValidationField;
 import callback.ClickCallbackListener;
 import callback.FocusListeners;
 
-import p1.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Keeps six observed view-model values in sync with two PIN inputs and a submit button. Each
@@ -42,7 +42,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         @Override
         public void a() {
             // Inverse of viewModel.getPin().getValue()
-            String pinText = d_2.a(ChangePinFirstStepBinding.this.firstInput);
+            String pinText = TextViewBindingAdapter.a(ChangePinFirstStepBinding.this.firstInput);
             ChangePinFirstStepViewModel viewModel = ChangePinFirstStepBinding.this.mViewModel;
             if (viewModel != null) {
                 ValidationField pin = viewModel.getPin();
@@ -61,7 +61,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         @Override
         public void a() {
             // Inverse of viewModel.getReEnterPin().getValue()
-            String reEnterPinText = d_2.a(ChangePinFirstStepBinding.this.secondInput);
+            String reEnterPinText = TextViewBindingAdapter.a(ChangePinFirstStepBinding.this.secondInput);
             ChangePinFirstStepViewModel viewModel = ChangePinFirstStepBinding.this.mViewModel;
             if (viewModel != null) {
                 ValidationField reEnterPin = viewModel.getReEnterPin();
@@ -343,9 +343,9 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         if ((dirtyFlags & 0x80L) != 0L) {
             this.button.setOnClickListener(buttonClickListener);
             this.firstInput.setOnFocusChangeListener(pinFocusListener);
-            d_2.d(this.firstInput, null, null, null, pinTextWatcher);
+            TextViewBindingAdapter.d(this.firstInput, null, null, null, pinTextWatcher);
             this.secondInput.setOnFocusChangeListener(reEnterPinFocusListener);
-            d_2.d(this.secondInput, null, null, null, reEnterPinTextWatcher);
+            TextViewBindingAdapter.d(this.secondInput, null, null, null, reEnterPinTextWatcher);
         }
         // When the view model or field is null, the defaults are applied: error 0, no focus
         // request and null text.
@@ -356,7 +356,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
             TextInputExtensionsKt.requestFocusIf(this.firstInput, viewModelPinShouldFocus);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-            d_2.c(this.firstInput, viewModelPinValue);
+            TextViewBindingAdapter.setText(this.firstInput, viewModelPinValue);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
             TextInputExtensionsKt.setErrorResource(this.secondInputLayout, viewModelReEnterPinError);
@@ -368,7 +368,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
             TextInputExtensionsKt.requestFocusIf(this.secondInput, viewModelReEnterPinShouldFocus);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
-            d_2.c(this.secondInput, viewModelReEnterPinValue);
+            TextViewBindingAdapter.setText(this.secondInput, viewModelReEnterPinValue);
         }
     }
 

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
-public final class ChooseCarTypeBinding implements a_2 {
+public final class ChooseCarTypeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,7 +69,7 @@ public final class ChooseCarTypeBinding implements a_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.ViewIds.recycler;
-      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ChooseCarTypeBinding implements a_2 {
       id = R.ViewIds.toolbar;
       // Only the toolbar's presence is checked here. Its inner views are left to
       // ToolbarBinding.bind.
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * A view binding for activity_choose_country layout
  */
-public final class ChooseCountryBinding implements a_2 {
+public final class ChooseCountryBinding implements ViewBinding {
 
     public final CardView cardContentContainer;
     public final ErrorBinding dataErrorView;
@@ -38,17 +38,17 @@ public final class ChooseCountryBinding implements a_2 {
      */
     public static ChooseCountryBinding bind(View view) {
         int missingId = R.id.cardContentContainer;
-        CardView cardView = (CardView) b_2.a(view, R.id.cardContentContainer);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.cardContentContainer);
         if (cardView != null) {
             missingId = R.id.data_error_view;
-            View errorRoot = b_2.a(view, R.id.data_error_view);
+            View errorRoot = ViewBindings.findChildViewById(view, R.id.data_error_view);
             if (errorRoot != null) {
                 ErrorBinding errorBinding = ErrorBinding.bind(errorRoot);
                 missingId = R.id.recycler;
-                RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.recycler);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
                 if (recyclerView != null) {
                     missingId = R.id.toolbar;
-                    View toolbarRoot = b_2.a(view, R.id.toolbar);
+                    View toolbarRoot = ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbarRoot != null) {
                         // view must be a RelativeLayout.
                         return new ChooseCountryBinding((RelativeLayout) view, cardView, errorBinding, recyclerView, ToolbarBinding.bind(toolbarRoot));

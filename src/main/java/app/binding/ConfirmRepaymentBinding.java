@@ -13,7 +13,7 @@ import pl.envelobank.aplikacja.R;
  * Holds the views of one confirm-repayment layout. Instances come only from bind, and the fields
  * never change after that.
  */
-public final class ConfirmRepaymentBinding implements l2.a_2 {
+public final class ConfirmRepaymentBinding implements androidx.viewbinding.ViewBinding {
     private final FrameLayout rootView;
     public final Button confirmRepaymentButton;
     public final ImageView iconView;
@@ -38,19 +38,19 @@ public final class ConfirmRepaymentBinding implements l2.a_2 {
         // viewId is reassigned before each lookup so that the exception names the first ID whose
         // lookup returned null.
         int viewId = R.id.confirmRepaymentButton;
-        Button button = (Button) l2.b_2.a(view, viewId);
+        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (button != null) {
             viewId = R.id.iconView;
-            ImageView imageView = (ImageView) l2.b_2.a(view, viewId);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (imageView != null) {
                 viewId = R.id.lowerInfoTextView;
-                TextView textView = (TextView) l2.b_2.a(view, viewId);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (textView != null) {
                     viewId = R.id.mainContainer;
-                    LinearLayout linearLayout = (LinearLayout) l2.b_2.a(view, viewId);
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                     if (linearLayout != null) {
                         viewId = R.id.upperInfoTextView;
-                        TextView upperTextView = (TextView) l2.b_2.a(view, viewId);
+                        TextView upperTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                         if (upperTextView != null) {
                             return new ConfirmRepaymentBinding((FrameLayout) view, button, imageView, textView, linearLayout, upperTextView);
                         }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Barrier;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -15,7 +15,7 @@ import pl.envelobank.aplikacja.R;
  * Every field except barrier is non-null after bind. barrier may be null, so callers must check it
  * before use.
  */
-public final class CreditCardSummaryBinding implements a_2 {
+public final class CreditCardSummaryBinding implements ViewBinding {
   private final CardView root;
 
   public final Barrier barrier;
@@ -76,72 +76,72 @@ public final class CreditCardSummaryBinding implements a_2 {
     missingId: {
       // The barrier is optional and may be null.
       id = R.ViewIds.barrier;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
 
       // id is reassigned here, so an absent barrier never reaches the error message. Only a text
       // view from here on can be named in it.
       id = R.ViewIds.min_repayment_amount;
-      TextView minRepaymentAmount = (TextView) b_2.a(rootView, id);
+      TextView minRepaymentAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minRepaymentAmount == null) {
         break missingId;
       }
 
       id = R.ViewIds.min_repayment_amount_value;
-      TextView minRepaymentAmountValue = (TextView) b_2.a(rootView, id);
+      TextView minRepaymentAmountValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minRepaymentAmountValue == null) {
         break missingId;
       }
 
       id = R.ViewIds.past_aue_amount;
-      TextView pastAueAmount = (TextView) b_2.a(rootView, id);
+      TextView pastAueAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pastAueAmount == null) {
         break missingId;
       }
 
       id = R.ViewIds.past_aue_amount_value;
-      TextView pastAueAmountValue = (TextView) b_2.a(rootView, id);
+      TextView pastAueAmountValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pastAueAmountValue == null) {
         break missingId;
       }
 
       id = R.ViewIds.payment_deadline;
-      TextView paymentDeadline = (TextView) b_2.a(rootView, id);
+      TextView paymentDeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentDeadline == null) {
         break missingId;
       }
 
       id = R.ViewIds.payment_deadline_value;
-      TextView paymentDeadlineValue = (TextView) b_2.a(rootView, id);
+      TextView paymentDeadlineValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentDeadlineValue == null) {
         break missingId;
       }
 
       id = R.ViewIds.statement_date;
-      TextView statementDate = (TextView) b_2.a(rootView, id);
+      TextView statementDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statementDate == null) {
         break missingId;
       }
 
       id = R.ViewIds.statement_date_value;
-      TextView statementDateValue = (TextView) b_2.a(rootView, id);
+      TextView statementDateValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statementDateValue == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.ViewIds.total_indebtedness;
-      TextView totalIndebtedness = (TextView) b_2.a(rootView, id);
+      TextView totalIndebtedness = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalIndebtedness == null) {
         break missingId;
       }
 
       id = R.ViewIds.total_indebtedness_value;
-      TextView totalIndebtednessValue = (TextView) b_2.a(rootView, id);
+      TextView totalIndebtednessValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalIndebtednessValue == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import pl.envelobank.aplikacja.R;
 /**
  * Binds a CardView-rooted list item. bind returns only when all seven views are present.
  */
-public final class CustomerRequestItemBinding implements l2.a_2 {
+public final class CustomerRequestItemBinding implements androidx.viewbinding.ViewBinding {
   private final CardView root;
 
   @NonNull
@@ -77,45 +77,45 @@ public final class CustomerRequestItemBinding implements l2.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.customer_name;
-      TextView customerName = (TextView) l2.b_2.a(rootView, id);
+      TextView customerName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (customerName == null) {
         break missingId;
       }
 
       id = R.ViewIds.date;
-      TextView date = (TextView) l2.b_2.a(rootView, id);
+      TextView date = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       // The field dateBarrier is found under the id date_barier, spelled as it is here.
       id = R.ViewIds.date_barier;
-      Barrier dateBarrier = (Barrier) l2.b_2.a(rootView, id);
+      Barrier dateBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateBarrier == null) {
         break missingId;
       }
 
       id = R.ViewIds.description;
-      TextView description = (TextView) l2.b_2.a(rootView, id);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.ViewIds.description_divider;
-      MaterialDivider descriptionDivider = (MaterialDivider) l2.b_2.a(rootView, id);
+      MaterialDivider descriptionDivider = (MaterialDivider) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionDivider == null) {
         break missingId;
       }
 
       // executeButton is looked up under the id execute.
       id = R.ViewIds.execute;
-      Button executeButton = (Button) l2.b_2.a(rootView, id);
+      Button executeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (executeButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = (TextView) l2.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import pl.envelobank.aplikacja.R;
  * Binding for the item_deposit_product layout, which has a CardView root. divider is kept as a
  * plain View, so any view type with that id is accepted.
  */
-public final class DepositProductBinding implements l2.a_2 {
+public final class DepositProductBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -100,31 +100,31 @@ public final class DepositProductBinding implements l2.a_2 {
     int id;
     missingId: {
       id = R.id.actionButton;
-      Button actionButton = (Button) l2.b_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.capitalization;
-      TextView capitalization = (TextView) l2.b_2.a(rootView, id);
+      TextView capitalization = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (capitalization == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = l2.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.moreButton;
-      ImageView moreButton = (ImageView) l2.b_2.a(rootView, id);
+      ImageView moreButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.period;
-      TextView period = (TextView) l2.b_2.a(rootView, id);
+      TextView period = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;
       }
@@ -132,31 +132,31 @@ public final class DepositProductBinding implements l2.a_2 {
       // The view with this id must be a ConstraintLayout Layer helper. Any other type throws
       // ClassCastException.
       id = R.id.productHeaderLayer;
-      Layer productHeaderLayer = (Layer) l2.b_2.a(rootView, id);
+      Layer productHeaderLayer = (Layer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productHeaderLayer == null) {
         break missingId;
       }
 
       id = R.id.productInterest;
-      TextView productInterest = (TextView) l2.b_2.a(rootView, id);
+      TextView productInterest = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productInterest == null) {
         break missingId;
       }
 
       id = R.id.productMessage;
-      TextView productMessage = (TextView) l2.b_2.a(rootView, id);
+      TextView productMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productMessage == null) {
         break missingId;
       }
 
       id = R.id.productName;
-      TextView productName = (TextView) l2.b_2.a(rootView, id);
+      TextView productName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.range;
-      TextView range = (TextView) l2.b_2.a(rootView, id);
+      TextView range = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (range == null) {
         break missingId;
       }

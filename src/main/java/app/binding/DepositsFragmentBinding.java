@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -18,7 +18,7 @@ import pl.envelobank.aplikacja.R;
  * accountsEmptyView, errorView and progressView are nested bindings of included layouts. The other
  * fields are views in this layout.
  */
-public final class DepositsFragmentBinding implements a_2 {
+public final class DepositsFragmentBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final FillApplicationBinding accountsEmptyView;
@@ -71,7 +71,7 @@ public final class DepositsFragmentBinding implements a_2 {
       id = R.ViewIds.accountsEmptyView;
       // Each included layout is null-checked before its nested bind. A missing include is
       // therefore reported by its own id here.
-      View accountsEmptyView = b_2.a(rootView, id);
+      View accountsEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (accountsEmptyView == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class DepositsFragmentBinding implements a_2 {
       FillApplicationBinding binding_accountsEmptyView = FillApplicationBinding.bind(accountsEmptyView);
 
       id = R.ViewIds.deposits;
-      RecyclerView deposits = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView deposits = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deposits == null) {
         break missingId;
       }
 
       id = R.ViewIds.errorView;
-      View errorView = b_2.a(rootView, id);
+      View errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
@@ -94,38 +94,38 @@ public final class DepositsFragmentBinding implements a_2 {
 
       // The field names drop the View suffix of these ids. Search by id when editing the layout.
       id = R.ViewIds.headerTextView;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.ViewIds.infoIcon;
-      ImageView infoIcon = (ImageView) b_2.a(rootView, id);
+      ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.informationTextView;
-      TextView informationText = (TextView) b_2.a(rootView, id);
+      TextView informationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (informationText == null) {
         break missingId;
       }
 
       id = R.ViewIds.noDepositsContainer;
-      CardView noDepositsContainer = (CardView) b_2.a(rootView, id);
+      CardView noDepositsContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (noDepositsContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.progressView;
-      View progressView = b_2.a(rootView, id);
+      View progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
       ProgressViewBinding binding_progressView = ProgressViewBinding.bind(progressView);
 
       id = R.ViewIds.showOfferButton;
-      Button showOfferButton = (Button) b_2.a(rootView, id);
+      Button showOfferButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (showOfferButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import pl.envelobank.aplikacja.R;
  * Binds an error view with a text and a retry button. bind returns only when both are present
  * under a ConstraintLayout root.
  */
-public final class ErrorBinding implements l2.a_2 {
+public final class ErrorBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout root;
 
   public final ConstraintLayout container;
@@ -43,13 +43,13 @@ public final class ErrorBinding implements l2.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.ViewIds.dataErrorText;
-      TextView dataErrorText = (TextView) l2.b_2.a(rootView, id);
+      TextView dataErrorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dataErrorText == null) {
         break missingId;
       }
 
       id = R.ViewIds.retryButton;
-      Button retryButton = (Button) l2.b_2.a(rootView, id);
+      Button retryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import pl.envelobank.aplikacja.R;
 /**
  * Binds a ConstraintLayout root holding an error view and a recycler. Both are required.
  */
-public final class ErrorRecyclerBinding implements l2.a_2 {
+public final class ErrorRecyclerBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout root;
 
   public final ErrorBinding errorView;
@@ -34,7 +34,7 @@ public final class ErrorRecyclerBinding implements l2.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.error_view;
-      View errorView = l2.b_2.a(rootView, id);
+      View errorView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
@@ -43,7 +43,7 @@ public final class ErrorRecyclerBinding implements l2.a_2 {
       ErrorBinding binding_errorView = ErrorBinding.bind(errorView);
 
       id = R.ViewIds.recycler;
-      RecyclerView recycler = (RecyclerView) l2.b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import pl.envelobank.aplikacja.R;
 /**
  * Binds a ScrollView-rooted details screen. Fields are set only after every view has been found.
  */
-public final class EvneZaDetailsBinding implements l2.a_2 {
+public final class EvneZaDetailsBinding implements androidx.viewbinding.ViewBinding {
   private final ScrollView root;
 
   @NonNull
@@ -81,19 +81,19 @@ public final class EvneZaDetailsBinding implements l2.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.address;
-      TextView address = (TextView) l2.b_2.a(rootView, id);
+      TextView address = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.ViewIds.addressLabel;
-      TextView addressLabel = (TextView) l2.b_2.a(rootView, id);
+      TextView addressLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.channelsContainer;
-      View channelsContainer = l2.b_2.a(rootView, id);
+      View channelsContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (channelsContainer == null) {
         break missingId;
       }
@@ -102,51 +102,51 @@ public final class EvneZaDetailsBinding implements l2.a_2 {
       ChannelsDescriptionBinding binding_channelsContainer = ChannelsDescriptionBinding.bind(channelsContainer);
 
       id = R.ViewIds.evneZaDataContainer;
-      View evneZaData = l2.b_2.a(rootView, id);
+      View evneZaData = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (evneZaData == null) {
         break missingId;
       }
       EvneZaInfoBinding binding_evneZaData = EvneZaInfoBinding.bind(evneZaData);
 
       id = R.ViewIds.name;
-      TextView name = (TextView) l2.b_2.a(rootView, id);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.ViewIds.nrb;
-      TextView nrb = (TextView) l2.b_2.a(rootView, id);
+      TextView nrb = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nrb == null) {
         break missingId;
       }
 
       // pinView is found under the id pinConfirmView. Renaming either side breaks the lookup.
       id = R.ViewIds.pinConfirmView;
-      PinConfirmView pinView = (PinConfirmView) l2.b_2.a(rootView, id);
+      PinConfirmView pinView = (PinConfirmView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pinView == null) {
         break missingId;
       }
 
       id = R.ViewIds.shortName;
-      TextView shortName = (TextView) l2.b_2.a(rootView, id);
+      TextView shortName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shortName == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = (TextView) l2.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.ViewIds.titleLabel;
-      TextView titleLabel = (TextView) l2.b_2.a(rootView, id);
+      TextView titleLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.trusted;
-      TextView trusted = (TextView) l2.b_2.a(rootView, id);
+      TextView trusted = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trusted == null) {
         break missingId;
       }

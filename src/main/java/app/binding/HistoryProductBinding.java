@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * Binds item_history_product. The root view also serves as the container field.
  */
-public final class HistoryProductBinding implements a_2 {
+public final class HistoryProductBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,14 +70,14 @@ public final class HistoryProductBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.funds;
-      TextView funds = (TextView) b_2.a(rootView, id);
+      TextView funds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (funds == null) {
         break missingId;
       }
 
       // The field is named fundsLabel but the id is fundsLabelText.
       id = R.ViewIds.fundsLabelText;
-      TextView fundsLabel = (TextView) b_2.a(rootView, id);
+      TextView fundsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fundsLabel == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class HistoryProductBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.ViewIds.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.ViewIds.number;
-      TextView number = (TextView) b_2.a(rootView, id);
+      TextView number = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }

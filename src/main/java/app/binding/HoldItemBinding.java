@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -15,7 +15,7 @@ import pl.envelobank.aplikacja.R;
  * Binding for hold_item. All four text views are required, and getRoot returns the same
  * RelativeLayout the lookups ran against.
  */
-public final class HoldItemBinding implements a_2 {
+public final class HoldItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView amountText;
@@ -61,25 +61,25 @@ public final class HoldItemBinding implements a_2 {
     // Each step sets id before its lookup, so after a break id names the view that came back null.
     missingId: {
       id = R.ViewIds.amountText;
-      TextView amountText = (TextView) b_2.a(rootView, id);
+      TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = R.ViewIds.dateText;
-      TextView dateText = (TextView) b_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.ViewIds.descriptionText;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.ViewIds.headerText;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }

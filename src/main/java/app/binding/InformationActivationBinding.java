@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -20,7 +20,7 @@ import pl.envelobank.aplikacja.R;
  * Binding for activity_information_activation with five required children: two background images,
  * a pager with its page indicator, and buttonContainer.
  */
-public final class InformationActivationBinding implements a_2 {
+public final class InformationActivationBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView buttonContainer;
@@ -78,31 +78,31 @@ public final class InformationActivationBinding implements a_2 {
       // Lookups run in this order, so when several views are absent the error names the earliest,
       // starting with buttonContainer.
       id = R.ViewIds.buttonContainer;
-      TextView buttonContainer = (TextView) b_2.a(rootView, id);
+      TextView buttonContainer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.currentBackground;
-      ImageView currentBackground = (ImageView) b_2.a(rootView, id);
+      ImageView currentBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentBackground == null) {
         break missingId;
       }
 
       id = R.ViewIds.outgoingBackground;
-      ImageView outgoingBackground = (ImageView) b_2.a(rootView, id);
+      ImageView outgoingBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (outgoingBackground == null) {
         break missingId;
       }
 
       id = R.ViewIds.pager;
-      ViewPager pager = (ViewPager) b_2.a(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.ViewIds.titles;
-      CirclePageIndicator titles = (CirclePageIndicator) b_2.a(rootView, id);
+      CirclePageIndicator titles = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (titles == null) {
         break missingId;
       }

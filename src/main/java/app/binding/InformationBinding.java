@@ -13,7 +13,7 @@ import pl.envelobank.aplikacja.R;
  * The root LinearLayout is also exposed as containerLayout. OffersListBinding binds this class
  * from an include, so that include's root must be a LinearLayout.
  */
-public final class InformationBinding implements l2.a_2 {
+public final class InformationBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,19 +55,19 @@ public final class InformationBinding implements l2.a_2 {
     int id;
     missingId: {
       id = R.id.backToDashboardButton;
-      Button backToDashboardButton = (Button) l2.b_2.a(rootView, id);
+      Button backToDashboardButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backToDashboardButton == null) {
         break missingId;
       }
 
       id = R.id.informationTextFirstLine;
-      TextView informationTextFirstLine = (TextView) l2.b_2.a(rootView, id);
+      TextView informationTextFirstLine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (informationTextFirstLine == null) {
         break missingId;
       }
 
       id = R.id.informationTextSecondLine;
-      TextView informationTextSecondLine = (TextView) l2.b_2.a(rootView, id);
+      TextView informationTextSecondLine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (informationTextSecondLine == null) {
         break missingId;
       }

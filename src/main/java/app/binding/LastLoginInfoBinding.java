@@ -180,10 +180,10 @@ public class LastLoginInfoBinding extends LastLoginInfoFragmentBinding {
             ViewExtensions.setVisible(this.contentLayout, failureVisible);
         }
         if ((dirtyFlags & 0x19L) != 0x0L) {
-            p1.d_2.c(this.emailText, failureDateValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, failureDateValue);
         }
         if ((dirtyFlags & 0x1AL) != 0x0L) {
-            p1.d_2.c(this.dateText, successDateValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, successDateValue);
         }
     }
 

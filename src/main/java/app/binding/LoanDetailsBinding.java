@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * Typed view references for a layout rooted at a CoordinatorLayout. errorLayout and progressLayout
  * are included layouts, held as their own bindings rather than plain views.
  */
-public final class LoanDetailsBinding implements a_2 {
+public final class LoanDetailsBinding implements ViewBinding {
     public final ErrorBinding errorLayout;
     public final LinearLayout loanDetailsArrears;
     public final CardView loanDetailsArrearsWithWarningImage;
@@ -60,39 +60,39 @@ public final class LoanDetailsBinding implements a_2 {
         int i = R.ViewIds.error_layout;
         // Only the root of the included layout is looked up here. ErrorBinding.bind then resolves
         // its children and can throw on its own.
-        View viewFindChildViewById = b_2.a(rootView, R.ViewIds.error_layout);
+        View viewFindChildViewById = ViewBindings.findChildViewById(rootView, R.ViewIds.error_layout);
         if (viewFindChildViewById != null) {
             ErrorBinding errorBinding = ErrorBinding.bind(viewFindChildViewById);
             i = R.ViewIds.loanDetailsArrears;
-            LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, R.ViewIds.loanDetailsArrears);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.loanDetailsArrears);
             if (linearLayout != null) {
                 i = R.ViewIds.loanDetailsArrearsWithWarningImage;
-                CardView cardView = (CardView) b_2.a(rootView, R.ViewIds.loanDetailsArrearsWithWarningImage);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.ViewIds.loanDetailsArrearsWithWarningImage);
                 if (cardView != null) {
                     i = R.ViewIds.loanDetailsInfo;
-                    LinearLayout linearLayout2 = (LinearLayout) b_2.a(rootView, R.ViewIds.loanDetailsInfo);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.loanDetailsInfo);
                     if (linearLayout2 != null) {
                         i = R.ViewIds.loanDetailsNearestInstallmentAmount;
-                        TextView textView = (TextView) b_2.a(rootView, R.ViewIds.loanDetailsNearestInstallmentAmount);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.loanDetailsNearestInstallmentAmount);
                         if (textView != null) {
                             i = R.ViewIds.loanDetailsNearestInstallmentDate;
-                            TextView textView2 = (TextView) b_2.a(rootView, R.ViewIds.loanDetailsNearestInstallmentDate);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.loanDetailsNearestInstallmentDate);
                             if (textView2 != null) {
                                 i = R.ViewIds.loanDetailsType;
-                                TextView textView3 = (TextView) b_2.a(rootView, R.ViewIds.loanDetailsType);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.loanDetailsType);
                                 if (textView3 != null) {
                                     i = R.ViewIds.loanDetailsUpToPayInstallmentText;
-                                    TextView textView4 = (TextView) b_2.a(rootView, R.ViewIds.loanDetailsUpToPayInstallmentText);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.loanDetailsUpToPayInstallmentText);
                                     if (textView4 != null) {
                                         i = R.ViewIds.progress_layout;
-                                        View viewFindChildViewById2 = b_2.a(rootView, R.ViewIds.progress_layout);
+                                        View viewFindChildViewById2 = ViewBindings.findChildViewById(rootView, R.ViewIds.progress_layout);
                                         if (viewFindChildViewById2 != null) {
                                             // Same pattern as error_layout: a failure inside
                                             // ProgressViewBinding.bind surfaces from that call,
                                             // not from the message below.
                                             ProgressViewBinding progressViewBindingBind = ProgressViewBinding.bind(viewFindChildViewById2);
                                             i = R.ViewIds.scrollView;
-                                            ScrollView scrollView = (ScrollView) b_2.a(rootView, R.ViewIds.scrollView);
+                                            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.ViewIds.scrollView);
                                             if (scrollView != null) {
                                                 // The root is cast only here, after all children
                                                 // were found. A different root type throws

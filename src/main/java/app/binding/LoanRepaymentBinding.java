@@ -16,7 +16,7 @@ import pl.envelobank.aplikacja.R;
  * Binds a FrameLayout root holding the repayment fields. The currency, error, account, progress
  * and option sections are held as nested bindings. All of them are required.
  */
-public final class LoanRepaymentBinding implements l2.a_2 {
+public final class LoanRepaymentBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout root;
 
   public final BoldSwitchView blockFundsSwitch;
@@ -82,26 +82,26 @@ public final class LoanRepaymentBinding implements l2.a_2 {
       // The ids are checked in this order, and the first one missing is reported. For example,
       // when both calendar and repayButton are absent, the exception names calendar.
       id = R.ViewIds.blockFundsSwitch;
-      BoldSwitchView blockFundsSwitch = (BoldSwitchView) l2.b_2.a(rootView, id);
+      BoldSwitchView blockFundsSwitch = (BoldSwitchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (blockFundsSwitch == null) {
         break missingId;
       }
 
       id = R.ViewIds.calendar;
-      NewCrossEditText calendar = (NewCrossEditText) l2.b_2.a(rootView, id);
+      NewCrossEditText calendar = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
       id = R.ViewIds.currencies_layout;
-      View currenciesLayout = l2.b_2.a(rootView, id);
+      View currenciesLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currenciesLayout == null) {
         break missingId;
       }
       ForeignCurrencyBinding binding_currenciesLayout = ForeignCurrencyBinding.bind(currenciesLayout);
 
       id = R.ViewIds.error_layout;
-      View errorLayout = l2.b_2.a(rootView, id);
+      View errorLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class LoanRepaymentBinding implements l2.a_2 {
       ErrorBinding binding_errorLayout = ErrorBinding.bind(errorLayout);
 
       id = R.ViewIds.from_account_layout;
-      View fromAccountLayout = l2.b_2.a(rootView, id);
+      View fromAccountLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fromAccountLayout == null) {
         break missingId;
       }
@@ -119,25 +119,25 @@ public final class LoanRepaymentBinding implements l2.a_2 {
       // Field names differ from the ids here. loanRepaymentAmount comes from
       // loanDetailsRepaymentAmount, and toAccountAmount comes from toAccountAmountText.
       id = R.ViewIds.loanDetailsRepaymentAmount;
-      TextView loanRepaymentAmount = (TextView) l2.b_2.a(rootView, id);
+      TextView loanRepaymentAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loanRepaymentAmount == null) {
         break missingId;
       }
 
       id = R.ViewIds.loanDetailsRepaymentAmountLayout;
-      LinearLayout loanRepaymentAmountLayout = (LinearLayout) l2.b_2.a(rootView, id);
+      LinearLayout loanRepaymentAmountLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loanRepaymentAmountLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.mainView;
-      ScrollView mainView = (ScrollView) l2.b_2.a(rootView, id);
+      ScrollView mainView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.ViewIds.progress_layout;
-      View progressLayout = l2.b_2.a(rootView, id);
+      View progressLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
@@ -146,32 +146,32 @@ public final class LoanRepaymentBinding implements l2.a_2 {
       // radioButtonRow is found under radio_button_row_layout and bound as
       // LoanRepaymentOptionsBinding.
       id = R.ViewIds.radio_button_row_layout;
-      View radioButtonRow = l2.b_2.a(rootView, id);
+      View radioButtonRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioButtonRow == null) {
         break missingId;
       }
       LoanRepaymentOptionsBinding binding_radioButtonRow = LoanRepaymentOptionsBinding.bind(radioButtonRow);
 
       id = R.ViewIds.repayButton;
-      Button repayButton = (Button) l2.b_2.a(rootView, id);
+      Button repayButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (repayButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.toAccountAmountText;
-      TextView toAccountAmount = (TextView) l2.b_2.a(rootView, id);
+      TextView toAccountAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toAccountAmount == null) {
         break missingId;
       }
 
       id = R.ViewIds.toAccountName;
-      TextView toAccountName = (TextView) l2.b_2.a(rootView, id);
+      TextView toAccountName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toAccountName == null) {
         break missingId;
       }
 
       id = R.ViewIds.toNrbText;
-      TextView toNrbText = (TextView) l2.b_2.a(rootView, id);
+      TextView toNrbText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toNrbText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import pl.envelobank.aplikacja.R;
  * mailRoot and rootView refer to the same LinearLayout. Only mail, mailContainer and mailSwitch
  * are looked up by ID.
  */
-public final class MailBinding implements l2.a_2 {
+public final class MailBinding implements androidx.viewbinding.ViewBinding {
     public final NewCrossEditText mail;
     public final LinearLayout mailContainer;
     public final LinearLayout mailRoot;
@@ -33,15 +33,15 @@ public final class MailBinding implements l2.a_2 {
      */
     public static MailBinding bind(View view) {
         int viewId = R.id.mail;
-        NewCrossEditText newCrossEditText = (NewCrossEditText) l2.b_2.a(view, viewId);
+        NewCrossEditText newCrossEditText = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (newCrossEditText != null) {
             viewId = R.id.mailContainer;
-            LinearLayout containerLayout = (LinearLayout) l2.b_2.a(view, viewId);
+            LinearLayout containerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (containerLayout != null) {
                 // The root layout is exposed both as root view and as the mail root.
                 LinearLayout rootLayout = (LinearLayout) view;
                 viewId = R.id.mailSwitch;
-                BoldSwitchView boldSwitchView = (BoldSwitchView) l2.b_2.a(view, viewId);
+                BoldSwitchView boldSwitchView = (BoldSwitchView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (boldSwitchView != null) {
                     return new MailBinding(rootLayout, newCrossEditText, containerLayout, rootLayout, boldSwitchView);
                 }

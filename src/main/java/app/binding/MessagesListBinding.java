@@ -6,15 +6,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * View binding for a ConstraintLayout root holding a message list, an empty-search text and three
  * included layouts.
  */
-public final class MessagesListBinding implements a_2 {
+public final class MessagesListBinding implements ViewBinding {
 
     public final TextView emptySearch;
     public final ErrorBinding errorView;
@@ -36,23 +36,23 @@ public final class MessagesListBinding implements a_2 {
         // missingId always holds the id requested last, so the exception names the first lookup
         // that returned null.
         int missingId = R.id.emptySearch;
-        TextView textView = (TextView) b_2.a(view, R.id.emptySearch);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.emptySearch);
         if (textView != null) {
             missingId = R.id.errorView;
-            View errorRoot = b_2.a(view, R.id.errorView);
+            View errorRoot = ViewBindings.findChildViewById(view, R.id.errorView);
             if (errorRoot != null) {
                 // Included layouts are bound as soon as they are found. Their own bind can throw
                 // before the later ids here are tried.
                 ErrorBinding errorBinding = ErrorBinding.bind(errorRoot);
                 missingId = R.id.messages;
-                RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.messages);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.messages);
                 if (recyclerView != null) {
                     missingId = R.id.noMessagesContainer;
-                    View noMessagesRoot = b_2.a(view, R.id.noMessagesContainer);
+                    View noMessagesRoot = ViewBindings.findChildViewById(view, R.id.noMessagesContainer);
                     if (noMessagesRoot != null) {
                         BackToDashboardBinding noMessagesBinding = BackToDashboardBinding.bind(noMessagesRoot);
                         missingId = R.id.progress;
-                        View progressRoot = b_2.a(view, R.id.progress);
+                        View progressRoot = ViewBindings.findChildViewById(view, R.id.progress);
                         if (progressRoot != null) {
                             // view itself must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

@@ -16,7 +16,7 @@ import pl.envelobank.aplikacja.R;
 /**
  * Binding for a layout with a FrameLayout root. rootFrame and the root are the same view.
  */
-public final class ModifyNameBinding implements l2.a_2 {
+public final class ModifyNameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -71,13 +71,13 @@ public final class ModifyNameBinding implements l2.a_2 {
     int id;
     missingId: {
       id = R.id.confirmButton;
-      Button confirmButton = (Button) l2.b_2.a(rootView, id);
+      Button confirmButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.loanNameEditText;
-      NewCrossEditText loanNameEditText = (NewCrossEditText) l2.b_2.a(rootView, id);
+      NewCrossEditText loanNameEditText = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loanNameEditText == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class ModifyNameBinding implements l2.a_2 {
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = R.id.mainView;
-      LinearLayout mainView = (LinearLayout) l2.b_2.a(rootView, id);
+      LinearLayout mainView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
       id = R.id.modifyNameHeader;
-      TextView modifyNameHeader = (TextView) l2.b_2.a(rootView, id);
+      TextView modifyNameHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (modifyNameHeader == null) {
         break missingId;
       }
@@ -101,14 +101,14 @@ public final class ModifyNameBinding implements l2.a_2 {
       // The include's id is progress_layout. Its content is wrapped as a ProgressViewBinding
       // before the next lookup runs.
       id = R.id.progress_layout;
-      View progressLayout = l2.b_2.a(rootView, id);
+      View progressLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
       ProgressViewBinding binding_progressLayout = ProgressViewBinding.bind(progressLayout);
 
       id = R.id.sendContainer;
-      CardView sendContainer = (CardView) l2.b_2.a(rootView, id);
+      CardView sendContainer = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendContainer == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * Has no inflate method, so callers pass an already inflated view. Its root must be a CardView.
  */
-public final class OfferCardBinding implements a_2 {
+public final class OfferCardBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -48,7 +48,7 @@ public final class OfferCardBinding implements a_2 {
     missingId: {
       // The id is infoTextView while the field is infoText.
       id = R.ViewIds.infoTextView;
-      TextView infoText = (TextView) b_2.a(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
@@ -58,7 +58,7 @@ public final class OfferCardBinding implements a_2 {
       CardView card = (CardView) rootView;
 
       id = R.ViewIds.showOfferButton;
-      Button showOfferButton = (Button) b_2.a(rootView, id);
+      Button showOfferButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (showOfferButton == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
 /**
  * card and the root are the same CardView, so getRoot() and card always refer to one object.
  */
-public final class OfferTypeBinding implements a_2 {
+public final class OfferTypeBinding implements ViewBinding {
   private final CardView rootView;
 
   public final CardView card;
@@ -55,13 +55,13 @@ public final class OfferTypeBinding implements a_2 {
       // root that is not a CardView throws ClassCastException here, before any id is checked.
       CardView card = (CardView) rootView;
       id = R.ViewIds.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.ViewIds.text;
-      TextView text = (TextView) b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

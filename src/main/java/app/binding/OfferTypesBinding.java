@@ -6,15 +6,15 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
 /**
  * Holds a RelativeLayout root, two included sections kept as nested bindings, and the offer list.
  */
-public final class OfferTypesBinding implements a_2 {
+public final class OfferTypesBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -48,7 +48,7 @@ public final class OfferTypesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.included_data_error_view;
-      View includedDataErrorView = b_2.a(rootView, id);
+      View includedDataErrorView = ViewBindings.findChildViewById(rootView, id);
       if (includedDataErrorView == null) {
         break missingId;
       }
@@ -57,14 +57,14 @@ public final class OfferTypesBinding implements a_2 {
       ErrorBinding binding_includedDataErrorView = ErrorBinding.bind(includedDataErrorView);
 
       id = R.id.included_view_no_offers;
-      View includedViewNoOffers = b_2.a(rootView, id);
+      View includedViewNoOffers = ViewBindings.findChildViewById(rootView, id);
       if (includedViewNoOffers == null) {
         break missingId;
       }
       InformationBinding binding_includedViewNoOffers = InformationBinding.bind(includedViewNoOffers);
 
       id = R.id.offerTypesList;
-      RecyclerView offerTypesList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView offerTypesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (offerTypesList == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import pl.envelobank.aplikacja.R;
  * Binding for activity_offers_list. It holds a RecyclerView and three includes (error view,
  * empty-list view and toolbar), each wrapped in its own binding.
  */
-public final class OffersListBinding implements l2.a_2 {
+public final class OffersListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,7 +75,7 @@ public final class OffersListBinding implements l2.a_2 {
     missingId: {
       // The include id included_data_error_view is stored under the field name errorLayout.
       id = R.id.included_data_error_view;
-      View includedDataErrorView = l2.b_2.a(rootView, id);
+      View includedDataErrorView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedDataErrorView == null) {
         break missingId;
       }
@@ -84,20 +84,20 @@ public final class OffersListBinding implements l2.a_2 {
       // The include id included_view_no_offers becomes noOffersView. Its root must pass
       // InformationBinding.bind, which means it must be a LinearLayout.
       id = R.id.included_view_no_offers;
-      View includedViewNoOffers = l2.b_2.a(rootView, id);
+      View includedViewNoOffers = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedViewNoOffers == null) {
         break missingId;
       }
       InformationBinding binding_includedViewNoOffers = InformationBinding.bind(includedViewNoOffers);
 
       id = R.id.offersList;
-      RecyclerView offersList = (RecyclerView) l2.b_2.a(rootView, id);
+      RecyclerView offersList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (offersList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = l2.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.melsavia.bankpocztowy.view.PinConfirmView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -21,7 +21,7 @@ import pl.envelobank.aplikacja.R;
  * Binding for a ScrollView root with twenty-one required children, one of them a nested
  * ErrorBinding. bind fails on the first one that is absent.
  */
-public final class P2pSwitchBinding implements a_2 {
+public final class P2pSwitchBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final TextView blikDisabledDescription;
@@ -124,43 +124,43 @@ public final class P2pSwitchBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.blik_disabled_switch_disabled_description;
-      TextView blikDisabledDescription = (TextView) b_2.a(rootView, id);
+      TextView blikDisabledDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blikDisabledDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.blik_disabled_switch_disabled_icon;
-      ImageView blikDisabledIcon = (ImageView) b_2.a(rootView, id);
+      ImageView blikDisabledIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blikDisabledIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.confirmation;
-      CardView confirmationCard = (CardView) b_2.a(rootView, id);
+      CardView confirmationCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationCard == null) {
         break missingId;
       }
 
       id = R.ViewIds.confirmation_view;
-      PinConfirmView confirmationView = (PinConfirmView) b_2.a(rootView, id);
+      PinConfirmView confirmationView = (PinConfirmView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationView == null) {
         break missingId;
       }
 
       id = R.ViewIds.content;
-      Group disabledGroup = (Group) b_2.a(rootView, id);
+      Group disabledGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (disabledGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.content_card;
-      CardView contentCard = (CardView) b_2.a(rootView, id);
+      CardView contentCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (contentCard == null) {
         break missingId;
       }
 
       id = R.ViewIds.details;
-      ConstraintLayout details = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout details = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
@@ -168,7 +168,7 @@ public final class P2pSwitchBinding implements a_2 {
       id = R.ViewIds.error_view;
       // Only the plain view is looked up here, so an absent include is reported under error_view
       // rather than by ErrorBinding.
-      View errorView = b_2.a(rootView, id);
+      View errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
@@ -177,79 +177,79 @@ public final class P2pSwitchBinding implements a_2 {
       ErrorBinding binding_errorView = ErrorBinding.bind(errorView);
 
       id = R.ViewIds.logo;
-      ImageView logo = (ImageView) b_2.a(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.ViewIds.p2p_disabled_switch_disabled_group;
-      Group p2pDisabledGroup = (Group) b_2.a(rootView, id);
+      Group p2pDisabledGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (p2pDisabledGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.p2p_disabled_switch_enabled_description;
-      TextView p2pDisabledDescription = (TextView) b_2.a(rootView, id);
+      TextView p2pDisabledDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (p2pDisabledDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.p2p_enabled_description;
-      TextView p2pEnabledDescription = (TextView) b_2.a(rootView, id);
+      TextView p2pEnabledDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (p2pEnabledDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.p2p_enabled_switch_enabled_account_number_description;
-      TextView accountNumberDescription = (TextView) b_2.a(rootView, id);
+      TextView accountNumberDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.p2p_enabled_switch_enabled_account_number_title;
-      TextView accountNumberTitle = (TextView) b_2.a(rootView, id);
+      TextView accountNumberTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.p2p_enabled_switch_enabled_group;
-      Group enabledGroup = (Group) b_2.a(rootView, id);
+      Group enabledGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (enabledGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.p2p_enabled_switch_enabled_icon;
-      ImageView enabledIcon = (ImageView) b_2.a(rootView, id);
+      ImageView enabledIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (enabledIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.p2p_enabled_switch_enabled_phone_description;
-      TextView enabledPhoneDescription = (TextView) b_2.a(rootView, id);
+      TextView enabledPhoneDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enabledPhoneDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.p2p_enabled_switch_enabled_phone_title;
-      TextView enabledPhoneTitle = (TextView) b_2.a(rootView, id);
+      TextView enabledPhoneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enabledPhoneTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.sms_confirmation_description;
-      TextView smsDescription = (TextView) b_2.a(rootView, id);
+      TextView smsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smsDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.switch_p2p;
-      SwitchMaterial switchP2p = (SwitchMaterial) b_2.a(rootView, id);
+      SwitchMaterial switchP2p = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchP2p == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

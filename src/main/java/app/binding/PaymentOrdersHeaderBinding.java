@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import l2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import pl.envelobank.aplikacja.R;
 
 /**
  * This wraps only the root LinearLayout and looks up no child views.
  */
-public final class PaymentOrdersHeaderBinding implements a_2 {
+public final class PaymentOrdersHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private PaymentOrdersHeaderBinding(LinearLayout rootView) {

@@ -12,7 +12,7 @@ import pl.envelobank.aplikacja.R;
 /**
  * The root CardView is exposed twice, through getRoot() and through cardView.
  */
-public final class PermissionBinding implements l2.a_2 {
+public final class PermissionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -61,25 +61,25 @@ public final class PermissionBinding implements l2.a_2 {
       CardView cardView = (CardView) rootView;
 
       id = R.id.custom_recipient;
-      Button customRecipient = (Button) l2.b_2.a(rootView, id);
+      Button customRecipient = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (customRecipient == null) {
         break missingId;
       }
 
       id = R.id.permission_description;
-      TextView permissionDescription = (TextView) l2.b_2.a(rootView, id);
+      TextView permissionDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (permissionDescription == null) {
         break missingId;
       }
 
       id = R.id.permission_title;
-      TextView permissionTitle = (TextView) l2.b_2.a(rootView, id);
+      TextView permissionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (permissionTitle == null) {
         break missingId;
       }
 
       id = R.id.settings_button;
-      Button settingsButton = (Button) l2.b_2.a(rootView, id);
+      Button settingsButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }

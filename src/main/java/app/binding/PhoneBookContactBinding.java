@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -16,7 +16,7 @@ import pl.envelobank.aplikacja.R;
  * Binding for item_phone_book_contact: a ConstraintLayout root holding the name and phone text
  * views.
  */
-public final class PhoneBookContactBinding implements a_2 {
+public final class PhoneBookContactBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView name;
@@ -55,13 +55,13 @@ public final class PhoneBookContactBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.ViewIds.phone;
-      TextView phone = (TextView) b_2.a(rootView, id);
+      TextView phone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }

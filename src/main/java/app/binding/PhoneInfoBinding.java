@@ -14,7 +14,7 @@ import pl.envelobank.aplikacja.R;
  * Binding for a layout with a ConstraintLayout root. The phone field is looked up by id and is not
  * taken from the root.
  */
-public final class PhoneInfoBinding implements l2.a_2 {
+public final class PhoneInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,38 +64,38 @@ public final class PhoneInfoBinding implements l2.a_2 {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) l2.b_2.a(rootView, id);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) l2.b_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.phone;
-      ConstraintLayout phone = (ConstraintLayout) l2.b_2.a(rootView, id);
+      ConstraintLayout phone = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
       // The snake_case ids phone_icon, phone_number and show_tasks fill the camelCase fields.
       id = R.id.phone_icon;
-      ImageView phoneIcon = (ImageView) l2.b_2.a(rootView, id);
+      ImageView phoneIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneIcon == null) {
         break missingId;
       }
 
       id = R.id.phone_number;
-      TextView phoneNumber = (TextView) l2.b_2.a(rootView, id);
+      TextView phoneNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
         break missingId;
       }
 
       id = R.id.show_tasks;
-      Button showTasks = (Button) l2.b_2.a(rootView, id);
+      Button showTasks = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (showTasks == null) {
         break missingId;
       }

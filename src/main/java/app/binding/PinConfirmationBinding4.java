@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -20,7 +20,7 @@ import pl.envelobank.aplikacja.R;
  * Holds the views of a layout whose root is a ScrollView. The constructor is private, so bind is
  * the only way to build one, and every field is set once it returns.
  */
-public final class PinConfirmationBinding4 implements a_2 {
+public final class PinConfirmationBinding4 implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -67,37 +67,37 @@ public final class PinConfirmationBinding4 implements a_2 {
     int id;
     missingId: {
       id = R.id.confirmButton;
-      Button confirmButton = (Button) b_2.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.confirmTitle;
-      TextView confirmTitle = (TextView) b_2.a(rootView, id);
+      TextView confirmTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTitle == null) {
         break missingId;
       }
 
       id = R.id.confirmationContainer;
-      CardView confirmationContainer = (CardView) b_2.a(rootView, id);
+      CardView confirmationContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationContainer == null) {
         break missingId;
       }
 
       id = R.id.detailsContainer;
-      CardView detailsContainer = (CardView) b_2.a(rootView, id);
+      CardView detailsContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (detailsContainer == null) {
         break missingId;
       }
 
       id = R.id.detailsPlaceholder;
-      FrameLayout detailsPlaceholder = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout detailsPlaceholder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.pinEditText;
-      NewCrossEditText pinEditText = (NewCrossEditText) b_2.a(rootView, id);
+      NewCrossEditText pinEditText = (NewCrossEditText) ViewBindings.findChildViewById(rootView, id);
       if (pinEditText == null) {
         break missingId;
       }

@@ -31,8 +31,8 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
     // writes the text typed into the pin field back into viewModel.pin.value
     private androidx.databinding.InverseBindingListener pinTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String pinText = p1.d_2.a(pinInput);
+        public void onChange() {
+            String pinText = androidx.databinding.adapters.TextViewBindingAdapter.a(pinInput);
             TelekontoPasswordViewModel viewModel = PinInputBinding.this.viewModel;
             // If viewModel, its pin or the pin's value is null, the typed text is dropped without
             // error.
@@ -243,7 +243,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
             }
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            p1.d_2.c(this.phoneNumberText, phoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberText, phoneNumber);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // With no view model, pin or error field, 0 is passed as the error resource.
@@ -257,13 +257,13 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
             TextInputExtensionsKt.requestFocusIf(this.pinInput, viewModelShouldFocus);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            p1.d_2.c(this.pinInput, valueBaseObservableFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pinInput, valueBaseObservableFieldGet);
         }
         // Only the full-rebind flag triggers this, so the listeners and the text watcher are
         // attached once rather than on every data change.
         if ((dirtyFlags & 0x20L) != 0) {
             this.pinInput.setOnFocusChangeListener(this.focusListener);
-            p1.d_2.d(this.pinInput, null, null, null, pinTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.d(this.pinInput, null, null, null, pinTextWatcher);
             this.submitButton.setOnClickListener(this.clickListener);
         }
     }

@@ -14,7 +14,7 @@ import com.melsavia.bankpocztowy.settings.main.PreferencesMainViewModel;
 import com.melsavia.bankpocztowy.settings.main.SettingsMainListener;
 
 import callback.ClickCallbackListener;
-import p1.e_2;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import pl.envelobank.aplikacja.R;
 
 /**
@@ -295,7 +295,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
 
             ViewExtensions.setVisible(this.balanceContainer, isBalanceVisible);
             this.fingerprintRow.setEnabled(isFingerPrintAvailable);
-            e_2.b(this.fingerprintRow, this.fingerprintRowListener, isFingerPrintAvailable);
+            ViewBindingAdapter.setOnClick(this.fingerprintRow, this.fingerprintRowListener, isFingerPrintAvailable);
             TextInputExtensionsKt.setInactiveColorIf(this.fingerprintText, isFingerprintInvisible);
             ViewExtensions.setVisible(this.blikRow, isBlikVisible);
         }

@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
 /**
  * toolbar is a nested ToolbarBinding over an included layout, not a view.
  */
-public final class PrisarenBinding implements a_2 {
+public final class PrisarenBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FragmentContainerView navHostFragment;
@@ -55,7 +55,7 @@ public final class PrisarenBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.nav_host_fragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class PrisarenBinding implements a_2 {
       id = R.ViewIds.toolbar;
       // Looked up as a plain View, since only ToolbarBinding.bind needs its type. A null here is
       // reported under the outer toolbar id.
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

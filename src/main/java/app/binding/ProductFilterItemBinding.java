@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * Binds product_filter_item, a RelativeLayout row with a name, a number and a radio button.
  */
-public final class ProductFilterItemBinding implements a_2 {
+public final class ProductFilterItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,19 +67,19 @@ public final class ProductFilterItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.nameText;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.ViewIds.numberText;
-      TextView numberText = (TextView) b_2.a(rootView, id);
+      TextView numberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
       id = R.ViewIds.radioButton;
-      RadioButton radioButton = (RadioButton) b_2.a(rootView, id);
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }

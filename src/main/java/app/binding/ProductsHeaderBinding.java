@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
-public final class ProductsHeaderBinding implements a_2 {
+public final class ProductsHeaderBinding implements ViewBinding {
   private final FrameLayout root;
 
   public final TextView productsHeader;
@@ -35,7 +35,7 @@ public final class ProductsHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.productsHeader;
-      TextView productsHeader = (TextView) b_2.a(rootView, id);
+      TextView productsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productsHeader == null) {
         break missingId;
       }

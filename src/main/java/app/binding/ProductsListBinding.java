@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -15,7 +15,7 @@ import pl.envelobank.aplikacja.R;
  * Offers only bind(View), so the caller inflates the layout. Its root must be a ConstraintLayout
  * holding productsHeader and productsList.
  */
-public final class ProductsListBinding implements a_2 {
+public final class ProductsListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView productsHeader;
@@ -41,13 +41,13 @@ public final class ProductsListBinding implements a_2 {
       // productsHeader is checked before productsList, so when both are absent the error names
       // productsHeader.
       id = R.ViewIds.productsHeader;
-      TextView productsHeader = (TextView) b_2.a(rootView, id);
+      TextView productsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productsHeader == null) {
         break missingId;
       }
 
       id = R.ViewIds.productsList;
-      RecyclerView productsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView productsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productsList == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * View binding whose root is a CardView holding an account container, a TabLayout indicator and a
  * ViewPager2.
  */
-public final class ProductsWidgetBinding implements a_2 {
+public final class ProductsWidgetBinding implements ViewBinding {
 
     public final LinearLayout accountContainer;
     public final TabLayout indicator;
@@ -35,13 +35,13 @@ public final class ProductsWidgetBinding implements a_2 {
      */
     public static ProductsWidgetBinding bind(View view) {
         int missingId = R.id.accountContainer;
-        LinearLayout linearLayout = (LinearLayout) b_2.a(view, R.id.accountContainer);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.accountContainer);
         if (linearLayout != null) {
             missingId = R.id.indicator;
-            TabLayout tabLayout = (TabLayout) b_2.a(view, R.id.indicator);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.indicator);
             if (tabLayout != null) {
                 missingId = R.id.products_widget_pager;
-                ViewPager2 viewPager2 = (ViewPager2) b_2.a(view, R.id.products_widget_pager);
+                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.products_widget_pager);
                 if (viewPager2 != null) {
                     return new ProductsWidgetBinding((androidx.cardview.widget.CardView) view, linearLayout, tabLayout, viewPager2);
                 }

@@ -13,7 +13,7 @@ import pl.envelobank.aplikacja.R;
 /**
  * Binding for a layout with no child views looked up by ID. It holds only the root.
  */
-public final class ProgressIndicatorBinding implements l2.a_2 {
+public final class ProgressIndicatorBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

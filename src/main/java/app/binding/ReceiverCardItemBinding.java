@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * A view binding for receiver_card_item layout
  */
-public final class ReceiverCardItemBinding implements a_2 {
+public final class ReceiverCardItemBinding implements ViewBinding {
 
     public final ReceiverItemBinding containerLayout;
     private final androidx.cardview.widget.CardView root;
@@ -26,7 +26,7 @@ public final class ReceiverCardItemBinding implements a_2 {
      * container_layout.
      */
     public static ReceiverCardItemBinding bind(View view) {
-        View containerRoot = b_2.a(view, R.id.container_layout);
+        View containerRoot = ViewBindings.findChildViewById(view, R.id.container_layout);
         if (containerRoot != null) {
             return new ReceiverCardItemBinding((androidx.cardview.widget.CardView) view, ReceiverItemBinding.bind(containerRoot));
         }

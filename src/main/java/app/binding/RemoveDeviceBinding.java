@@ -127,8 +127,8 @@ public class RemoveDeviceBinding extends FragmentRemoveDeviceBinding implements 
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            p1.d_2.c(this.headerText, viewModelDeviceName);
-            p1.d_2.c(this.registrationDateText, registrationDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelDeviceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationDateText, registrationDate);
         }
         // The listener is attached only on a full invalidation, not on a view model change alone.
         if ((dirtyFlags & 0x2L) != 0) {

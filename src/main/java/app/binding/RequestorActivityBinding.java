@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
-public final class RequestorActivityBinding implements a_2 {
+public final class RequestorActivityBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final FragmentContainerView navHostFragment;
@@ -40,7 +40,7 @@ public final class RequestorActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.nav_host_fragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }
@@ -48,7 +48,7 @@ public final class RequestorActivityBinding implements a_2 {
       id = R.ViewIds.toolbar;
       // The toolbar is kept as a plain View because it gets its own ToolbarBinding. Any exception
       // from ToolbarBinding.bind propagates out of this method.
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import pl.envelobank.aplikacja.R;
 /**
  * Wraps a single BaseSelectionView in a FrameLayout root.
  */
-public final class SaverItemLayoutBinding implements l2.a_2 {
+public final class SaverItemLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -52,7 +52,7 @@ public final class SaverItemLayoutBinding implements l2.a_2 {
     missingId: {
       // The only required child. If it is missing, the exception names it by its resource name.
       id = R.ViewIds.selection_view;
-      BaseSelectionView selectionView = (BaseSelectionView) l2.b_2.a(rootView, id);
+      BaseSelectionView selectionView = (BaseSelectionView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectionView == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * Binds activity_saving_confirmation. The toolbar is exposed as a nested ToolbarBinding rather
  * than a View.
  */
-public final class SavingConfirmationBinding implements a_2 {
+public final class SavingConfirmationBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -105,50 +105,50 @@ public final class SavingConfirmationBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.button;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.ViewIds.dashboardShortcut;
-      LinearLayout dashboardShortcut = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout dashboardShortcut = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dashboardShortcut == null) {
         break missingId;
       }
 
       id = R.ViewIds.historyShortcut;
-      LinearLayout historyShortcut = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout historyShortcut = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyShortcut == null) {
         break missingId;
       }
 
       id = R.ViewIds.iconView;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       // The ids lowerInfoTextView and upperInfoTextView map to fields without the View suffix.
       id = R.ViewIds.lowerInfoTextView;
-      TextView lowerInfoText = (TextView) b_2.a(rootView, id);
+      TextView lowerInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lowerInfoText == null) {
         break missingId;
       }
 
       id = R.ViewIds.mainContainer;
-      LinearLayout mainContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout mainContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.savingsFooter;
-      LinearLayout savingsFooter = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout savingsFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (savingsFooter == null) {
         break missingId;
       }
 
       id = R.ViewIds.savingsShortcut;
-      LinearLayout savingsShortcut = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout savingsShortcut = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (savingsShortcut == null) {
         break missingId;
       }
@@ -156,14 +156,14 @@ public final class SavingConfirmationBinding implements a_2 {
       id = R.ViewIds.toolbar;
       // The toolbar is checked ninth. ToolbarBinding.bind runs on it before upperInfoText is
       // looked up, so a failure inside that call surfaces first.
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.ViewIds.upperInfoTextView;
-      TextView upperInfoText = (TextView) b_2.a(rootView, id);
+      TextView upperInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upperInfoText == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * A view binding for activity_saving_load_shares layout
  */
-public final class SavingLoadSharesBinding implements a_2 {
+public final class SavingLoadSharesBinding implements ViewBinding {
 
     /**
      * Field names differ from the resource ids: btnConfirm maps to btn_confirm, radioBtnCustom to
@@ -51,26 +51,26 @@ public final class SavingLoadSharesBinding implements a_2 {
      */
     public static SavingLoadSharesBinding bind(View view) {
         int missingId = R.id.btn_confirm;
-        Button button = (Button) b_2.a(view, R.id.btn_confirm);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btn_confirm);
         if (button != null) {
             missingId = R.id.progressContainer;
-            View progressRoot = b_2.a(view, R.id.progressContainer);
+            View progressRoot = ViewBindings.findChildViewById(view, R.id.progressContainer);
             if (progressRoot != null) {
                 ProgressViewBinding progressBinding = ProgressViewBinding.bind(progressRoot);
                 missingId = R.id.radio_btn_custom;
-                RadioButton radioButton = (RadioButton) b_2.a(view, R.id.radio_btn_custom);
+                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_btn_custom);
                 if (radioButton != null) {
                     missingId = R.id.radio_btn_equal;
-                    RadioButton radioButton2 = (RadioButton) b_2.a(view, R.id.radio_btn_equal);
+                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_btn_equal);
                     if (radioButton2 != null) {
                         missingId = R.id.rv_saving_shares;
-                        RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.rv_saving_shares);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_saving_shares);
                         if (recyclerView != null) {
                             missingId = R.id.scrollView;
-                            NestedScrollView nestedScrollView = (NestedScrollView) b_2.a(view, R.id.scrollView);
+                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
                             if (nestedScrollView != null) {
                                 missingId = R.id.toolbar;
-                                View toolbarRoot = b_2.a(view, R.id.toolbar);
+                                View toolbarRoot = ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbarRoot != null) {
                                     // view must be the RelativeLayout root of
                                     // activity_saving_load_shares.

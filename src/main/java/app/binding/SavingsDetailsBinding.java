@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -13,7 +13,7 @@ import pl.envelobank.aplikacja.R;
  * Holds the views of the savings details layout. Every view field is required, so bind never
  * returns an instance with a null view.
  */
-public final class SavingsDetailsBinding implements a_2 {
+public final class SavingsDetailsBinding implements ViewBinding {
   public final LinearLayout notifyChannels;
 
   public final LinearLayout notifyTriggers;
@@ -83,13 +83,13 @@ public final class SavingsDetailsBinding implements a_2 {
       // id is assigned before each lookup, so after a break the message names exactly the view
       // that was absent. Keep each assignment paired with its own lookup.
       id = R.ViewIds.ll_notify_channels;
-      LinearLayout notifyChannels = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout notifyChannels = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifyChannels == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_notify_triggers;
-      LinearLayout notifyTriggers = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout notifyTriggers = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifyTriggers == null) {
         break missingId;
       }
@@ -99,31 +99,31 @@ public final class SavingsDetailsBinding implements a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.ViewIds.ll_shares;
-      LinearLayout sharesLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout sharesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sharesLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_notify_channels;
-      TextView notifyChannelsText = (TextView) b_2.a(rootView, id);
+      TextView notifyChannelsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifyChannelsText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_notify_triggers;
-      TextView notifyTriggersText = (TextView) b_2.a(rootView, id);
+      TextView notifyTriggersText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifyTriggersText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_realization_date;
-      TextView realizationDate = (TextView) b_2.a(rootView, id);
+      TextView realizationDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (realizationDate == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_realization_date_label;
-      TextView realizationDateLabel = (TextView) b_2.a(rootView, id);
+      TextView realizationDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (realizationDateLabel == null) {
         break missingId;
       }
@@ -131,37 +131,37 @@ public final class SavingsDetailsBinding implements a_2 {
       id = R.ViewIds.tv_saving_amount;
       // A view of the wrong type under one of these ids throws ClassCastException here rather than
       // the missing-view error.
-      TextView savingAmount = (TextView) b_2.a(rootView, id);
+      TextView savingAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (savingAmount == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_saving_amount_label;
-      TextView savingAmountLabel = (TextView) b_2.a(rootView, id);
+      TextView savingAmountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (savingAmountLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_shares;
-      TextView shares = (TextView) b_2.a(rootView, id);
+      TextView shares = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shares == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_shares_label;
-      TextView sharesLabel = (TextView) b_2.a(rootView, id);
+      TextView sharesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharesLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_standing_order;
-      TextView standingOrder = (TextView) b_2.a(rootView, id);
+      TextView standingOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (standingOrder == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_standing_order_label;
-      TextView standingOrderLabel = (TextView) b_2.a(rootView, id);
+      TextView standingOrderLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (standingOrderLabel == null) {
         break missingId;
       }

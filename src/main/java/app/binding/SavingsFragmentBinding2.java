@@ -10,14 +10,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * A view binding for fragment_savings layout
  */
-public final class SavingsFragmentBinding2 implements a_2 {
+public final class SavingsFragmentBinding2 implements ViewBinding {
 
     public final FillApplicationBinding empty;
     public final ErrorBinding error;
@@ -42,23 +42,23 @@ public final class SavingsFragmentBinding2 implements a_2 {
      */
     public static SavingsFragmentBinding2 bind(View view) {
         int missingId = R.id.empty;
-        View emptyRoot = b_2.a(view, R.id.empty);
+        View emptyRoot = ViewBindings.findChildViewById(view, R.id.empty);
         if (emptyRoot != null) {
             FillApplicationBinding emptyBinding = FillApplicationBinding.bind(emptyRoot);
             missingId = R.id.error;
-            View errorRoot = b_2.a(view, R.id.error);
+            View errorRoot = ViewBindings.findChildViewById(view, R.id.error);
             if (errorRoot != null) {
                 ErrorBinding errorBinding = ErrorBinding.bind(errorRoot);
                 missingId = R.id.mainContainer;
-                LinearLayout linearLayout = (LinearLayout) b_2.a(view, R.id.mainContainer);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.mainContainer);
                 if (linearLayout != null) {
                     // Resource id names differ from the field names here: tl_savings goes to
                     // tabLayout and vp_savings_pager goes to viewPager.
                     missingId = R.id.tl_savings;
-                    TabLayout tabLayout = (TabLayout) b_2.a(view, R.id.tl_savings);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tl_savings);
                     if (tabLayout != null) {
                         missingId = R.id.vp_savings_pager;
-                        ViewPager viewPager = (ViewPager) b_2.a(view, R.id.vp_savings_pager);
+                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.vp_savings_pager);
                         if (viewPager != null) {
                             // view must be the FrameLayout root of the layout.
                             return new SavingsFragmentBinding2((FrameLayout) view, emptyBinding, errorBinding, linearLayout, tabLayout, viewPager);

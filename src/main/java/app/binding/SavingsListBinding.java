@@ -7,15 +7,15 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
 /**
  * The root is a NestedScrollView. The confirm button, data container and list are all required.
  */
-public final class SavingsListBinding implements a_2 {
+public final class SavingsListBinding implements ViewBinding {
   private final NestedScrollView root;
 
   public final Button confirmButton;
@@ -43,19 +43,19 @@ public final class SavingsListBinding implements a_2 {
     missingId: {
       // id is set before each lookup so the error names the view that was absent.
       id = R.ViewIds.confirmButton;
-      Button confirmButton = (Button) b_2.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.data_container;
-      CardView dataContainer = (CardView) b_2.a(rootView, id);
+      CardView dataContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (dataContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.savings_list;
-      RecyclerView savingsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView savingsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (savingsList == null) {
         break missingId;
       }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -13,7 +13,7 @@ import pl.envelobank.aplikacja.R;
  * Every field is a nested binding of an included layout, and none may be null after bind. The root
  * must be a ConstraintLayout.
  */
-public final class ScheduleContainerBinding implements a_2 {
+public final class ScheduleContainerBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   public final ErrorBinding errorContainer;
@@ -49,21 +49,21 @@ public final class ScheduleContainerBinding implements a_2 {
       // Each include is null-checked before its nested bind, so a missing include is reported here
       // by its own id. An exception from a nested bind propagates unchanged.
       id = R.ViewIds.errorContainer;
-      View errorContainer = b_2.a(rootView, id);
+      View errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
       ErrorBinding binding_errorContainer = ErrorBinding.bind(errorContainer);
 
       id = R.ViewIds.loadingContainer;
-      View loadingContainer = b_2.a(rootView, id);
+      View loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
       ProgressViewBinding binding_loadingContainer = ProgressViewBinding.bind(loadingContainer);
 
       id = R.ViewIds.scheduleHeader;
-      View scheduleHeader = b_2.a(rootView, id);
+      View scheduleHeader = ViewBindings.findChildViewById(rootView, id);
       if (scheduleHeader == null) {
         break missingId;
       }
@@ -72,14 +72,14 @@ public final class ScheduleContainerBinding implements a_2 {
       // The id is scheduleListContainer while the field is scheduleList. Search by the id when
       // renaming either one.
       id = R.ViewIds.scheduleListContainer;
-      View scheduleList = b_2.a(rootView, id);
+      View scheduleList = ViewBindings.findChildViewById(rootView, id);
       if (scheduleList == null) {
         break missingId;
       }
       ScheduleListBinding binding_scheduleList = ScheduleListBinding.bind(scheduleList);
 
       id = R.ViewIds.vacationHeader;
-      View vacationHeader = b_2.a(rootView, id);
+      View vacationHeader = ViewBindings.findChildViewById(rootView, id);
       if (vacationHeader == null) {
         break missingId;
       }

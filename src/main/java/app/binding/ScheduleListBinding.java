@@ -12,7 +12,7 @@ import pl.envelobank.aplikacja.R;
  * Header row plus schedule list. There is no inflate helper, so callers bind a view that is
  * already inflated.
  */
-public final class ScheduleListBinding implements l2.a_2 {
+public final class ScheduleListBinding implements androidx.viewbinding.ViewBinding {
     public final TextView dateHeader;
     public final TextView paymentHeader;
     private final ConstraintLayout rootView;
@@ -31,13 +31,13 @@ public final class ScheduleListBinding implements l2.a_2 {
      */
     public static ScheduleListBinding bind(View view) {
         int viewId = R.id.dateHeader;
-        TextView dateHeaderView = (TextView) l2.b_2.a(view, viewId);
+        TextView dateHeaderView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (dateHeaderView != null) {
             viewId = R.id.paymentHeader;
-            TextView paymentHeaderView = (TextView) l2.b_2.a(view, viewId);
+            TextView paymentHeaderView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (paymentHeaderView != null) {
                 viewId = R.id.scheduleList;
-                RecyclerView recyclerView = (RecyclerView) l2.b_2.a(view, viewId);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (recyclerView != null) {
                     return new ScheduleListBinding((ConstraintLayout) view, dateHeaderView, paymentHeaderView, recyclerView);
                 }

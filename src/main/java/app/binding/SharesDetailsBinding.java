@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * Binds a LinearLayout whose root is also exposed as container. There is no inflate method, so the
  * view always comes from the caller.
  */
-public final class SharesDetailsBinding implements a_2 {
+public final class SharesDetailsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -101,73 +101,73 @@ public final class SharesDetailsBinding implements a_2 {
       // The ids are snake_case with ll_ and tv_ prefixes, while the fields drop the prefix and use
       // camelCase. A search by field name will not find the id.
       id = R.ViewIds.ll_shares;
-      LinearLayout sharesLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout sharesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sharesLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_auto_load;
-      TextView autoLoad = (TextView) b_2.a(rootView, id);
+      TextView autoLoad = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (autoLoad == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_auto_load_label;
-      TextView autoLoadLabel = (TextView) b_2.a(rootView, id);
+      TextView autoLoadLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (autoLoadLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_bounded_account_label_without_load;
-      TextView boundedAccountLabelWithoutLoad = (TextView) b_2.a(rootView, id);
+      TextView boundedAccountLabelWithoutLoad = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boundedAccountLabelWithoutLoad == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_bounded_account_nrb_without_load;
-      TextView boundedAccountNrbWithoutLoad = (TextView) b_2.a(rootView, id);
+      TextView boundedAccountNrbWithoutLoad = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boundedAccountNrbWithoutLoad == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_bounded_account_without_load;
-      TextView boundedAccountWithoutLoad = (TextView) b_2.a(rootView, id);
+      TextView boundedAccountWithoutLoad = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boundedAccountWithoutLoad == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_saving_goal;
-      TextView savingGoal = (TextView) b_2.a(rootView, id);
+      TextView savingGoal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (savingGoal == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_saving_goal_label;
-      TextView savingGoalLabel = (TextView) b_2.a(rootView, id);
+      TextView savingGoalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (savingGoalLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_setup_date;
-      TextView setupDate = (TextView) b_2.a(rootView, id);
+      TextView setupDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupDate == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_setup_date_label;
-      TextView setupDateLabel = (TextView) b_2.a(rootView, id);
+      TextView setupDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setupDateLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_shares;
-      TextView shares = (TextView) b_2.a(rootView, id);
+      TextView shares = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shares == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_shares_label;
-      TextView sharesLabel = (TextView) b_2.a(rootView, id);
+      TextView sharesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharesLabel == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * A view binding for view_shortcut layout
  */
-public final class ShortcutBinding implements a_2 {
+public final class ShortcutBinding implements ViewBinding {
 
     public final ImageView icon;
     public final TextView title;
@@ -33,10 +33,10 @@ public final class ShortcutBinding implements a_2 {
      */
     public static ShortcutBinding bind(View view) {
         int missingId = R.id.icon;
-        ImageView imageView = (ImageView) b_2.a(view, R.id.icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (imageView != null) {
             missingId = R.id.title;
-            TextView textView = (TextView) b_2.a(view, R.id.title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (textView != null) {
                 return new ShortcutBinding((ConstraintLayout) view, imageView, textView);
             }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -20,7 +20,7 @@ import pl.envelobank.aplikacja.R;
  * Holds the views of activity_inapp_splash_screen. Every field is non-null once bind returns,
  * because a missing view throws instead.
  */
-public final class SplashScreenInappBinding implements a_2 {
+public final class SplashScreenInappBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,38 +86,38 @@ public final class SplashScreenInappBinding implements a_2 {
     // lookups are skipped and only that id is reported.
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.goToButton;
-      Button goToButton = (Button) b_2.a(rootView, id);
+      Button goToButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goToButton == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = (ImageView) b_2.a(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.skipButton;
-      Button skipButton = (Button) b_2.a(rootView, id);
+      Button skipButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // toolbar is an included layout, so it is wrapped by ToolbarBinding.bind rather than cast.
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import pl.envelobank.aplikacja.R;
  * rootView and toReceiverCard are the same object. Changes made through either field affect one
  * view.
  */
-public final class ToReceiverBinding implements l2.a_2 {
+public final class ToReceiverBinding implements androidx.viewbinding.ViewBinding {
     private final CardView rootView;
     public final CardView toReceiverCard;
     public final LinearLayout toReceiverContainer;
@@ -37,16 +37,16 @@ public final class ToReceiverBinding implements l2.a_2 {
         // The root card is exposed both as root view and as the receiver card.
         CardView cardView = (CardView) view;
         int viewId = R.id.toReceiverContainer;
-        LinearLayout linearLayout = (LinearLayout) l2.b_2.a(view, viewId);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (linearLayout != null) {
             viewId = R.id.toReceiverViewAccountName;
-            TextView accountNameView = (TextView) l2.b_2.a(view, viewId);
+            TextView accountNameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (accountNameView != null) {
                 viewId = R.id.toReceiverViewAddressText;
-                TextView addressView = (TextView) l2.b_2.a(view, viewId);
+                TextView addressView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (addressView != null) {
                     viewId = R.id.toReceiverViewNrbText;
-                    TextView nrbView = (TextView) l2.b_2.a(view, viewId);
+                    TextView nrbView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                     if (nrbView != null) {
                         return new ToReceiverBinding(cardView, cardView, linearLayout, accountNameView, addressView, nrbView);
                     }

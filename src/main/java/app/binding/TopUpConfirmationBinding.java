@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.melsavia.bankpocztowy.view.PinConfirmView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -16,7 +16,7 @@ import pl.envelobank.aplikacja.R;
  * Thirteen required views under a RelativeLayout root, one of them a PinConfirmView. bind returns
  * all of them non-null or throws.
  */
-public final class TopUpConfirmationBinding implements a_2 {
+public final class TopUpConfirmationBinding implements ViewBinding {
   private final RelativeLayout root;
 
   public final TextView amount;
@@ -78,55 +78,55 @@ public final class TopUpConfirmationBinding implements a_2 {
       // id is updated before each lookup, so on a break the message names the view that failed.
       // Keep the assignment and lookup together when reordering.
       id = R.ViewIds.amount;
-      TextView amount = (TextView) b_2.a(rootView, id);
+      TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.ViewIds.commission;
-      TextView commission = (TextView) b_2.a(rootView, id);
+      TextView commission = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commission == null) {
         break missingId;
       }
 
       id = R.ViewIds.commissionDate;
-      TextView commissionDate = (TextView) b_2.a(rootView, id);
+      TextView commissionDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commissionDate == null) {
         break missingId;
       }
 
       id = R.ViewIds.commissionDateLabel;
-      TextView commissionDateLabel = (TextView) b_2.a(rootView, id);
+      TextView commissionDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commissionDateLabel == null) {
         break missingId;
       }
 
       id = R.ViewIds.createDate;
-      TextView createDate = (TextView) b_2.a(rootView, id);
+      TextView createDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createDate == null) {
         break missingId;
       }
 
       id = R.ViewIds.fromName;
-      TextView fromName = (TextView) b_2.a(rootView, id);
+      TextView fromName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromName == null) {
         break missingId;
       }
 
       id = R.ViewIds.fromNrb;
-      TextView fromNrb = (TextView) b_2.a(rootView, id);
+      TextView fromNrb = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromNrb == null) {
         break missingId;
       }
 
       id = R.ViewIds.mailConfirmation;
-      TextView mailConfirmation = (TextView) b_2.a(rootView, id);
+      TextView mailConfirmation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mailConfirmation == null) {
         break missingId;
       }
 
       id = R.ViewIds.mainScroll;
-      ScrollView mainScroll = (ScrollView) b_2.a(rootView, id);
+      ScrollView mainScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mainScroll == null) {
         break missingId;
       }
@@ -136,25 +136,25 @@ public final class TopUpConfirmationBinding implements a_2 {
       id = R.ViewIds.pin_confirmation;
       // The view under pin_confirmation must be a PinConfirmView. Any other type throws
       // ClassCastException here instead of the missing-view error.
-      PinConfirmView pinConfirmation = (PinConfirmView) b_2.a(rootView, id);
+      PinConfirmView pinConfirmation = (PinConfirmView) ViewBindings.findChildViewById(rootView, id);
       if (pinConfirmation == null) {
         break missingId;
       }
 
       id = R.ViewIds.topUpName;
-      TextView topUpName = (TextView) b_2.a(rootView, id);
+      TextView topUpName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topUpName == null) {
         break missingId;
       }
 
       id = R.ViewIds.topUpNumber;
-      TextView topUpNumber = (TextView) b_2.a(rootView, id);
+      TextView topUpNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topUpNumber == null) {
         break missingId;
       }
 
       id = R.ViewIds.topUpOperator;
-      TextView topUpOperator = (TextView) b_2.a(rootView, id);
+      TextView topUpOperator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topUpOperator == null) {
         break missingId;
       }

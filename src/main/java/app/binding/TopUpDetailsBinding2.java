@@ -278,12 +278,12 @@ public class TopUpDetailsBinding2 extends TopUpDetailsBinding {
 
 
         if ((dirtyFlags & 133L) != 0L) {
-            p1.d_2.c(this.recipientNameInput, recipientName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recipientNameInput, recipientName);
         }
 
 
         if ((dirtyFlags & 145L) != 0L) {
-            p1.d_2.c(this.recipientNumberInput, phoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recipientNumberInput, phoneNumber);
         }
 
         if ((dirtyFlags & 193L) != 0L) {

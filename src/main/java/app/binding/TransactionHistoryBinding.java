@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -21,7 +21,7 @@ import pl.envelobank.aplikacja.R;
  * Binds sixteen child views of an already inflated layout, and bind is the only factory. Every
  * field is non-null once bind returns.
  */
-public final class TransactionHistoryBinding implements a_2 {
+public final class TransactionHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -120,55 +120,55 @@ public final class TransactionHistoryBinding implements a_2 {
     // when several views are missing only the first is reported.
     missingId: {
       id = R.id.empty_card;
-      CardView emptyCard = (CardView) b_2.a(rootView, id);
+      CardView emptyCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (emptyCard == null) {
         break missingId;
       }
 
       id = R.id.empty_history;
-      Group emptyHistory = (Group) b_2.a(rootView, id);
+      Group emptyHistory = (Group) ViewBindings.findChildViewById(rootView, id);
       if (emptyHistory == null) {
         break missingId;
       }
 
       id = R.id.empty_history_filtered;
-      Group emptyHistoryFiltered = (Group) b_2.a(rootView, id);
+      Group emptyHistoryFiltered = (Group) ViewBindings.findChildViewById(rootView, id);
       if (emptyHistoryFiltered == null) {
         break missingId;
       }
 
       id = R.id.empty_transactions_filtered_description;
-      TextView emptyTransactionsFilteredDescription = (TextView) b_2.a(rootView, id);
+      TextView emptyTransactionsFilteredDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTransactionsFilteredDescription == null) {
         break missingId;
       }
 
       id = R.id.empty_transactions_filtered_header;
-      TextView emptyTransactionsFilteredHeader = (TextView) b_2.a(rootView, id);
+      TextView emptyTransactionsFilteredHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTransactionsFilteredHeader == null) {
         break missingId;
       }
 
       id = R.id.empty_transactions_filtered_image;
-      ImageView emptyTransactionsFilteredImage = (ImageView) b_2.a(rootView, id);
+      ImageView emptyTransactionsFilteredImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTransactionsFilteredImage == null) {
         break missingId;
       }
 
       id = R.id.empty_transactions_header;
-      TextView emptyTransactionsHeader = (TextView) b_2.a(rootView, id);
+      TextView emptyTransactionsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTransactionsHeader == null) {
         break missingId;
       }
 
       id = R.id.empty_transactions_image;
-      ImageView emptyTransactionsImage = (ImageView) b_2.a(rootView, id);
+      ImageView emptyTransactionsImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTransactionsImage == null) {
         break missingId;
       }
 
       id = R.id.empty_transactions_reset_filter_button;
-      Button emptyTransactionsResetFilterButton = (Button) b_2.a(rootView, id);
+      Button emptyTransactionsResetFilterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (emptyTransactionsResetFilterButton == null) {
         break missingId;
       }
@@ -176,44 +176,44 @@ public final class TransactionHistoryBinding implements a_2 {
       // error_view is taken as a plain View and wrapped by ErrorBinding.bind. If error_view is
       // missing, the lookups after it are skipped.
       id = R.id.error_view;
-      View errorView = b_2.a(rootView, id);
+      View errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
       ErrorBinding binding_errorView = ErrorBinding.bind(errorView);
 
       id = R.id.historyProgress;
-      ProgressBar historyProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar historyProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (historyProgress == null) {
         break missingId;
       }
 
       id = R.id.operations_card;
-      CardView operationsCard = (CardView) b_2.a(rootView, id);
+      CardView operationsCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (operationsCard == null) {
         break missingId;
       }
 
       id = R.id.product_card;
-      CardView productCard = (CardView) b_2.a(rootView, id);
+      CardView productCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (productCard == null) {
         break missingId;
       }
 
       id = R.id.product_name;
-      TextView productName = (TextView) b_2.a(rootView, id);
+      TextView productName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.product_number;
-      TextView productNumber = (TextView) b_2.a(rootView, id);
+      TextView productNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productNumber == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -19,7 +19,7 @@ import pl.envelobank.aplikacja.R;
  * Holds the views of activity_transaction_limits. Every field is non-null once bind returns, and
  * the root must be a CoordinatorLayout.
  */
-public final class TransactionLimitsBinding implements a_2 {
+public final class TransactionLimitsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -72,7 +72,7 @@ public final class TransactionLimitsBinding implements a_2 {
     // error.
     missingId: {
       id = R.id.limits_fragment_container;
-      FragmentContainerView limitsFragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView limitsFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (limitsFragmentContainer == null) {
         break missingId;
       }
@@ -80,14 +80,14 @@ public final class TransactionLimitsBinding implements a_2 {
       id = R.id.progress_layout;
       // progress_layout is taken as a plain View and wrapped by ProgressViewBinding.bind instead
       // of being cast.
-      View progressLayout = b_2.a(rootView, id);
+      View progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
       ProgressViewBinding binding_progressLayout = ProgressViewBinding.bind(progressLayout);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

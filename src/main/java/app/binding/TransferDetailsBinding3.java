@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -17,7 +17,7 @@ import pl.envelobank.aplikacja.R;
  * ScrollView, beside the error and progress sections, which are kept as nested bindings. Labels
  * and values are separate TextView fields, for example incVatLabel and incVatValue.
  */
-public final class TransferDetailsBinding3 implements a_2 {
+public final class TransferDetailsBinding3 implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -162,61 +162,61 @@ public final class TransferDetailsBinding3 implements a_2 {
     int id;
     missingId: {
       id = R.id.accountName;
-      TextView accountName = (TextView) b_2.a(rootView, id);
+      TextView accountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
       id = R.id.accountNrb;
-      TextView accountNrb = (TextView) b_2.a(rootView, id);
+      TextView accountNrb = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNrb == null) {
         break missingId;
       }
 
       id = R.id.additionalInfoLabel;
-      TextView additionalInfoLabel = (TextView) b_2.a(rootView, id);
+      TextView additionalInfoLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (additionalInfoLabel == null) {
         break missingId;
       }
 
       id = R.id.additionalInfoValue;
-      TextView additionalInfoValue = (TextView) b_2.a(rootView, id);
+      TextView additionalInfoValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (additionalInfoValue == null) {
         break missingId;
       }
 
       id = R.id.amount;
-      TextView amount = (TextView) b_2.a(rootView, id);
+      TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.beneficiary;
-      TextView beneficiary = (TextView) b_2.a(rootView, id);
+      TextView beneficiary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beneficiary == null) {
         break missingId;
       }
 
       id = R.id.beneficiaryAccount;
-      TextView beneficiaryAccount = (TextView) b_2.a(rootView, id);
+      TextView beneficiaryAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beneficiaryAccount == null) {
         break missingId;
       }
 
       id = R.id.beneficiaryAddress;
-      TextView beneficiaryAddress = (TextView) b_2.a(rootView, id);
+      TextView beneficiaryAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (beneficiaryAddress == null) {
         break missingId;
       }
 
       id = R.id.endDate;
-      TextView endDate = (TextView) b_2.a(rootView, id);
+      TextView endDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
       id = R.id.error_layout;
-      View errorLayout = b_2.a(rootView, id);
+      View errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
@@ -225,37 +225,37 @@ public final class TransferDetailsBinding3 implements a_2 {
       ErrorBinding binding_errorLayout = ErrorBinding.bind(errorLayout);
 
       id = R.id.incVatLabel;
-      TextView incVatLabel = (TextView) b_2.a(rootView, id);
+      TextView incVatLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (incVatLabel == null) {
         break missingId;
       }
 
       id = R.id.incVatValue;
-      TextView incVatValue = (TextView) b_2.a(rootView, id);
+      TextView incVatValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (incVatValue == null) {
         break missingId;
       }
 
       id = R.id.invoiceNumberLabel;
-      TextView invoiceNumberLabel = (TextView) b_2.a(rootView, id);
+      TextView invoiceNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (invoiceNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.invoiceNumberValue;
-      TextView invoiceNumberValue = (TextView) b_2.a(rootView, id);
+      TextView invoiceNumberValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (invoiceNumberValue == null) {
         break missingId;
       }
 
       id = R.id.isSplitPaymentLabel;
-      TextView isSplitPaymentLabel = (TextView) b_2.a(rootView, id);
+      TextView isSplitPaymentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (isSplitPaymentLabel == null) {
         break missingId;
       }
 
       id = R.id.isSplitPaymentValue;
-      TextView isSplitPaymentValue = (TextView) b_2.a(rootView, id);
+      TextView isSplitPaymentValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (isSplitPaymentValue == null) {
         break missingId;
       }
@@ -263,19 +263,19 @@ public final class TransferDetailsBinding3 implements a_2 {
       id = R.id.mainContainer;
       // A view found at this id but not a ScrollView fails the cast with ClassCastException. That
       // exception leaves bind instead of reaching the missing-view message.
-      ScrollView mainContainer = (ScrollView) b_2.a(rootView, id);
+      ScrollView mainContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.nearDate;
-      TextView nearDate = (TextView) b_2.a(rootView, id);
+      TextView nearDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nearDate == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      View progressLayout = b_2.a(rootView, id);
+      View progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
@@ -284,43 +284,43 @@ public final class TransferDetailsBinding3 implements a_2 {
       ProgressViewBinding binding_progressLayout = ProgressViewBinding.bind(progressLayout);
 
       id = R.id.startDate;
-      TextView startDate = (TextView) b_2.a(rootView, id);
+      TextView startDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
       id = R.id.state;
-      TextView state = (TextView) b_2.a(rootView, id);
+      TextView state = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
       id = R.id.taxpayerIdentityLabel;
-      TextView taxpayerIdentityLabel = (TextView) b_2.a(rootView, id);
+      TextView taxpayerIdentityLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taxpayerIdentityLabel == null) {
         break missingId;
       }
 
       id = R.id.taxpayerIdentityValue;
-      TextView taxpayerIdentityValue = (TextView) b_2.a(rootView, id);
+      TextView taxpayerIdentityValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taxpayerIdentityValue == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = (TextView) b_2.a(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.whenFreeDay;
-      TextView whenFreeDay = (TextView) b_2.a(rootView, id);
+      TextView whenFreeDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whenFreeDay == null) {
         break missingId;
       }

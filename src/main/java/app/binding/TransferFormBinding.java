@@ -18,7 +18,7 @@ import pl.envelobank.aplikacja.R;
  * Holds the required views of the transfer form. Three included layouts are exposed as their own
  * bindings: emptyAccountsView, errorView and fromAccountCard.
  */
-public final class TransferFormBinding implements l2.a_2 {
+public final class TransferFormBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -136,76 +136,76 @@ public final class TransferFormBinding implements l2.a_2 {
         // id always holds the ID being looked up, so the exception names the first missing view.
         // Lookups run in this order and stop at the first null.
         int id = R.id.calendar_icon;
-        final ImageView calendarIcon = (ImageView) l2.b_2.a(view, R.id.calendar_icon);
+        final ImageView calendarIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.calendar_icon);
         if (calendarIcon != null) {
             id = R.id.card_account_number;
-            final TextView cardAccountNumber = (TextView) l2.b_2.a(view, R.id.card_account_number);
+            final TextView cardAccountNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_account_number);
             if (cardAccountNumber != null) {
                 id = R.id.card_name;
-                final TextView cardName = (TextView) l2.b_2.a(view, R.id.card_name);
+                final TextView cardName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_name);
                 if (cardName != null) {
                     id = R.id.content;
                     // A view of a different class under this ID throws ClassCastException. Only a
                     // null result is reported as missing.
-                    final ScrollView contentView = (ScrollView) l2.b_2.a(view, R.id.content);
+                    final ScrollView contentView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.content);
                     if (contentView != null) {
                         id = R.id.date_layout;
-                        final ConstraintLayout dateLayout = (ConstraintLayout) l2.b_2.a(view, R.id.date_layout);
+                        final ConstraintLayout dateLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.date_layout);
                         if (dateLayout != null) {
                             id = R.id.empty_accounts_view;
                             // Looked up as a plain View and then bound as an included layout.
-                            final View emptyAccountsView = l2.b_2.a(view, R.id.empty_accounts_view);
+                            final View emptyAccountsView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.empty_accounts_view);
                             if (emptyAccountsView != null) {
                                 // Bound before later lookups, so a failure inside the included
                                 // layout throws from its own bind first.
                                 final FillApplicationBinding emptyAccountsBinding = FillApplicationBinding.bind(emptyAccountsView);
                                 id = R.id.error_view;
-                                final View errorViewRoot = l2.b_2.a(view, R.id.error_view);
+                                final View errorViewRoot = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.error_view);
                                 if (errorViewRoot != null) {
                                     // Same for the error view: its bind runs before
                                     // from_account_card is checked.
                                     final ErrorBinding errorBinding = ErrorBinding.bind(errorViewRoot);
                                     id = R.id.from_account_card;
-                                    final View fromAccountCardRoot = l2.b_2.a(view, R.id.from_account_card);
+                                    final View fromAccountCardRoot = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.from_account_card);
                                     if (fromAccountCardRoot != null) {
                                         // Same for the source account card: its bind runs before
                                         // the button lookup.
                                         final FromAccountViewBinding fromAccountBinding = FromAccountViewBinding.bind(fromAccountCardRoot);
                                         id = R.id.next_button;
-                                        final Button nextButton = (Button) l2.b_2.a(view, R.id.next_button);
+                                        final Button nextButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.next_button);
                                         if (nextButton != null) {
                                             id = R.id.payment_amount_arrow;
-                                            final ImageView paymentAmountArrow = (ImageView) l2.b_2.a(view, R.id.payment_amount_arrow);
+                                            final ImageView paymentAmountArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.payment_amount_arrow);
                                             if (paymentAmountArrow != null) {
                                                 id = R.id.payment_amount_layout;
-                                                final ConstraintLayout paymentAmountLayout = (ConstraintLayout) l2.b_2.a(view, R.id.payment_amount_layout);
+                                                final ConstraintLayout paymentAmountLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.payment_amount_layout);
                                                 if (paymentAmountLayout != null) {
                                                     id = R.id.payment_details_title;
-                                                    final TextView paymentDetailsTitle = (TextView) l2.b_2.a(view, R.id.payment_details_title);
+                                                    final TextView paymentDetailsTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.payment_details_title);
                                                     if (paymentDetailsTitle != null) {
                                                         id = R.id.repayment_amount_layout;
-                                                        final TextInputLayout repaymentAmountLayout = (TextInputLayout) l2.b_2.a(view, R.id.repayment_amount_layout);
+                                                        final TextInputLayout repaymentAmountLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.repayment_amount_layout);
                                                         if (repaymentAmountLayout != null) {
                                                             id = R.id.repayment_amount_view;
-                                                            final View repaymentAmountView = l2.b_2.a(view, R.id.repayment_amount_view);
+                                                            final View repaymentAmountView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.repayment_amount_view);
                                                             if (repaymentAmountView != null) {
                                                                 id = R.id.repayment_date_layout;
-                                                                final TextInputLayout repaymentDateLayout = (TextInputLayout) l2.b_2.a(view, R.id.repayment_date_layout);
+                                                                final TextInputLayout repaymentDateLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.repayment_date_layout);
                                                                 if (repaymentDateLayout != null) {
                                                                     id = R.id.repayment_date_view;
-                                                                    final View repaymentDateView = l2.b_2.a(view, R.id.repayment_date_view);
+                                                                    final View repaymentDateView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.repayment_date_view);
                                                                     if (repaymentDateView != null) {
                                                                         id = R.id.to_account_card;
-                                                                        final CardView toAccountCard = (CardView) l2.b_2.a(view, R.id.to_account_card);
+                                                                        final CardView toAccountCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.to_account_card);
                                                                         if (toAccountCard != null) {
                                                                             id = R.id.to_account_title;
-                                                                            final TextView toAccountTitle = (TextView) l2.b_2.a(view, R.id.to_account_title);
+                                                                            final TextView toAccountTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.to_account_title);
                                                                             if (toAccountTitle != null) {
                                                                                 id = R.id.transfer_details_card;
-                                                                                final CardView transferDetailsCard = (CardView) l2.b_2.a(view, R.id.transfer_details_card);
+                                                                                final CardView transferDetailsCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.transfer_details_card);
                                                                                 if (transferDetailsCard != null) {
                                                                                     id = R.id.transfer_title_view;
-                                                                                    final TextInputLayout transferTitleView = (TextInputLayout) l2.b_2.a(view, R.id.transfer_title_view);
+                                                                                    final TextInputLayout transferTitleView = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.transfer_title_view);
                                                                                     if (transferTitleView != null) {
                                                                                         // The root must be a ConstraintLayout, or this cast
                                                                                         // throws ClassCastException.

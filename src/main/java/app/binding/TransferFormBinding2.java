@@ -16,7 +16,7 @@ import pl.envelobank.aplikacja.R;
  * Holds the views of a layout whose root is a FrameLayout. Every field is set once, by bind, and
  * is never reassigned.
  */
-public final class TransferFormBinding2 implements l2.a_2 {
+public final class TransferFormBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -75,45 +75,45 @@ public final class TransferFormBinding2 implements l2.a_2 {
       // This id names the include container. Its content is wrapped as a
       // CounterpartiesOptionsBinding and stored under the different name counterpartyOptions.
       id = R.id.counterpartyOptionsContainer;
-      View counterpartyOptionsContainer = l2.b_2.a(rootView, id);
+      View counterpartyOptionsContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (counterpartyOptionsContainer == null) {
         break missingId;
       }
       CounterpartiesOptionsBinding binding_counterpartyOptionsContainer = CounterpartiesOptionsBinding.bind(counterpartyOptionsContainer);
 
       id = R.id.errorLayout;
-      View errorLayout = l2.b_2.a(rootView, id);
+      View errorLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
       ErrorBinding binding_errorLayout = ErrorBinding.bind(errorLayout);
 
       id = R.id.mainScrollView;
-      ScrollView mainScrollView = (ScrollView) l2.b_2.a(rootView, id);
+      ScrollView mainScrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
       id = R.id.name;
-      NewCrossEditText name = (NewCrossEditText) l2.b_2.a(rootView, id);
+      NewCrossEditText name = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = (Button) l2.b_2.a(rootView, id);
+      Button nextButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.operator;
-      CalendarEventSpinner operator = (CalendarEventSpinner) l2.b_2.a(rootView, id);
+      CalendarEventSpinner operator = (CalendarEventSpinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (operator == null) {
         break missingId;
       }
 
       id = R.id.phoneNumber;
-      NewCrossEditText phoneNumber = (NewCrossEditText) l2.b_2.a(rootView, id);
+      NewCrossEditText phoneNumber = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
         break missingId;
       }

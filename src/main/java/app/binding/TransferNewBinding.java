@@ -19,7 +19,7 @@ import pl.envelobank.aplikacja.R;
  * Holds the views of the activity_transfer_new layout. Instances come only from bind, which throws
  * rather than return a partial binding, so every field is non-null.
  */
-public final class TransferNewBinding implements l2.a_2 {
+public final class TransferNewBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout root;
 
   public final Button addToBundleButton;
@@ -112,31 +112,31 @@ public final class TransferNewBinding implements l2.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.addToBundleButton;
-      Button addToBundleButton = (Button) l2.b_2.a(rootView, id);
+      Button addToBundleButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addToBundleButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.amount;
-      NewCrossEditText amount = (NewCrossEditText) l2.b_2.a(rootView, id);
+      NewCrossEditText amount = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.ViewIds.blockFundsSwitch;
-      BoldSwitchView blockFundsSwitch = (BoldSwitchView) l2.b_2.a(rootView, id);
+      BoldSwitchView blockFundsSwitch = (BoldSwitchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (blockFundsSwitch == null) {
         break missingId;
       }
 
       id = R.ViewIds.calendar;
-      NewCrossEditText calendar = (NewCrossEditText) l2.b_2.a(rootView, id);
+      NewCrossEditText calendar = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
       id = R.ViewIds.from_account;
-      View fromAccount = l2.b_2.a(rootView, id);
+      View fromAccount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fromAccount == null) {
         break missingId;
       }
@@ -149,58 +149,58 @@ public final class TransferNewBinding implements l2.a_2 {
       RelativeLayout contentRoot = (RelativeLayout) rootView;
 
       id = R.ViewIds.mainScroll;
-      ScrollView mainScroll = (ScrollView) l2.b_2.a(rootView, id);
+      ScrollView mainScroll = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainScroll == null) {
         break missingId;
       }
 
       id = R.ViewIds.nextButton;
-      Button nextButton = (Button) l2.b_2.a(rootView, id);
+      Button nextButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.receiver;
-      View receiver = l2.b_2.a(rootView, id);
+      View receiver = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (receiver == null) {
         break missingId;
       }
       TransferRecipientBinding3 binding_receiver = TransferRecipientBinding3.bind(receiver);
 
       id = R.ViewIds.scanQR;
-      CardView scanQR = (CardView) l2.b_2.a(rootView, id);
+      CardView scanQR = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scanQR == null) {
         break missingId;
       }
 
       id = R.ViewIds.standing_order;
-      View standingOrder = l2.b_2.a(rootView, id);
+      View standingOrder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (standingOrder == null) {
         break missingId;
       }
       StandingOrderFormBinding binding_standingOrder = StandingOrderFormBinding.bind(standingOrder);
 
       id = R.ViewIds.title;
-      NewCrossEditText title = (NewCrossEditText) l2.b_2.a(rootView, id);
+      NewCrossEditText title = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar;
-      View toolbar = l2.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.ViewIds.transferContainer;
-      CardView transferContainer = (CardView) l2.b_2.a(rootView, id);
+      CardView transferContainer = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (transferContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.transferType;
-      TransferTypeRadioGroup transferType = (TransferTypeRadioGroup) l2.b_2.a(rootView, id);
+      TransferTypeRadioGroup transferType = (TransferTypeRadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (transferType == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * A view binding for transfer_other_item layout
  */
-public final class TransferOtherItemBinding implements a_2 {
+public final class TransferOtherItemBinding implements ViewBinding {
 
     public final ImageView icon;
     public final TextView name;
@@ -33,10 +33,10 @@ public final class TransferOtherItemBinding implements a_2 {
      */
     public static TransferOtherItemBinding bind(View view) {
         int missingId = R.id.icon;
-        ImageView imageView = (ImageView) b_2.a(view, R.id.icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (imageView != null) {
             missingId = R.id.name;
-            TextView textView = (TextView) b_2.a(view, R.id.name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.name);
             if (textView != null) {
                 return new TransferOtherItemBinding((CardView) view, imageView, textView);
             }

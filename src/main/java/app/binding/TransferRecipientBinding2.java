@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * Typed view references for a layout rooted at a ScrollView. Instances come only from bind, which
  * constructs one only after every lookup returned non-null, so no field is ever null.
  */
-public final class TransferRecipientBinding2 implements a_2 {
+public final class TransferRecipientBinding2 implements ViewBinding {
     private final ScrollView rootView;
     public final LinearLayout addTitleContainer;
     public final ImageView addTitleIcon;
@@ -76,56 +76,56 @@ public final class TransferRecipientBinding2 implements a_2 {
         // i always holds the id of the lookup in progress, so the message after the nested blocks
         // names the one that failed. It has to be reassigned before each new lookup.
         int i = R.ViewIds.addTitleContainer;
-        LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, R.ViewIds.addTitleContainer);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.addTitleContainer);
         if (linearLayout != null) {
             i = R.ViewIds.addTitleIcon;
-            ImageView imageView = (ImageView) b_2.a(rootView, R.ViewIds.addTitleIcon);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.addTitleIcon);
             if (imageView != null) {
                 i = R.ViewIds.addTitleText;
-                TextView textView = (TextView) b_2.a(rootView, R.ViewIds.addTitleText);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.addTitleText);
                 if (textView != null) {
                     i = R.ViewIds.bankAddress;
-                    TextView textView2 = (TextView) b_2.a(rootView, R.ViewIds.bankAddress);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.bankAddress);
                     if (textView2 != null) {
                         i = R.ViewIds.bankDataCardLayout;
-                        LinearLayout linearLayout2 = (LinearLayout) b_2.a(rootView, R.ViewIds.bankDataCardLayout);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.bankDataCardLayout);
                         if (linearLayout2 != null) {
                             i = R.ViewIds.bankDataProgressBar;
-                            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, R.ViewIds.bankDataProgressBar);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.ViewIds.bankDataProgressBar);
                             if (progressBar != null) {
                                 i = R.ViewIds.bankName;
-                                TextView textView3 = (TextView) b_2.a(rootView, R.ViewIds.bankName);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.bankName);
                                 if (textView3 != null) {
                                     i = R.ViewIds.bicSwiftCode;
-                                    NewCrossEditText newCrossEditText = (NewCrossEditText) b_2.a(rootView, R.ViewIds.bicSwiftCode);
+                                    NewCrossEditText newCrossEditText = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.bicSwiftCode);
                                     if (newCrossEditText != null) {
                                         i = R.ViewIds.counterpartyOptionsContainer;
                                         // The container is passed whole to the nested binding,
                                         // which can itself throw for its own missing children.
                                         // Once it returns, the lookup continues with nextButton.
-                                        View viewFindChildViewById = b_2.a(rootView, R.ViewIds.counterpartyOptionsContainer);
+                                        View viewFindChildViewById = ViewBindings.findChildViewById(rootView, R.ViewIds.counterpartyOptionsContainer);
                                         if (viewFindChildViewById != null) {
                                             CounterpartiesOptionsBinding counterpartyOptions = CounterpartiesOptionsBinding.bind(viewFindChildViewById);
                                             i = R.ViewIds.nextButton;
-                                            Button button = (Button) b_2.a(rootView, R.ViewIds.nextButton);
+                                            Button button = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.nextButton);
                                             if (button != null) {
                                                 i = R.ViewIds.toName;
-                                                NewCrossEditText newCrossEditText2 = (NewCrossEditText) b_2.a(rootView, R.ViewIds.toName);
+                                                NewCrossEditText newCrossEditText2 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.toName);
                                                 if (newCrossEditText2 != null) {
                                                     i = R.ViewIds.toNrb;
-                                                    NewCrossEditText newCrossEditText3 = (NewCrossEditText) b_2.a(rootView, R.ViewIds.toNrb);
+                                                    NewCrossEditText newCrossEditText3 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.toNrb);
                                                     if (newCrossEditText3 != null) {
                                                         i = R.ViewIds.toShortName;
-                                                        NewCrossEditText newCrossEditText4 = (NewCrossEditText) b_2.a(rootView, R.ViewIds.toShortName);
+                                                        NewCrossEditText newCrossEditText4 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.toShortName);
                                                         if (newCrossEditText4 != null) {
                                                             i = R.ViewIds.toTitle;
-                                                            NewCrossEditText newCrossEditText5 = (NewCrossEditText) b_2.a(rootView, R.ViewIds.toTitle);
+                                                            NewCrossEditText newCrossEditText5 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.toTitle);
                                                             if (newCrossEditText5 != null) {
                                                                 i = R.ViewIds.toTitleContainer;
-                                                                LinearLayout linearLayout3 = (LinearLayout) b_2.a(rootView, R.ViewIds.toTitleContainer);
+                                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.toTitleContainer);
                                                                 if (linearLayout3 != null) {
                                                                     i = R.ViewIds.transferAddressView;
-                                                                    NewCrossEditText newCrossEditText6 = (NewCrossEditText) b_2.a(rootView, R.ViewIds.transferAddressView);
+                                                                    NewCrossEditText newCrossEditText6 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.transferAddressView);
                                                                     if (newCrossEditText6 != null) {
                                                                         // Argument order must follow the constructor's
                                                                         // parameter list, not the order of the lookups

@@ -14,7 +14,7 @@ import pl.envelobank.aplikacja.R;
  * Binding for a layout with a LinearLayout root that holds two NewCrossEditText fields and a
  * TransferAddressView.
  */
-public final class TransferRecipientBinding3 implements l2.a_2 {
+public final class TransferRecipientBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,19 +52,19 @@ public final class TransferRecipientBinding3 implements l2.a_2 {
     int id;
     missingId: {
       id = R.id.toName;
-      NewCrossEditText toName = (NewCrossEditText) l2.b_2.a(rootView, id);
+      NewCrossEditText toName = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toName == null) {
         break missingId;
       }
 
       id = R.id.toNrb;
-      NewCrossEditText toNrb = (NewCrossEditText) l2.b_2.a(rootView, id);
+      NewCrossEditText toNrb = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toNrb == null) {
         break missingId;
       }
 
       id = R.id.transferAddressView;
-      TransferAddressView transferAddressView = (TransferAddressView) l2.b_2.a(rootView, id);
+      TransferAddressView transferAddressView = (TransferAddressView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (transferAddressView == null) {
         break missingId;
       }

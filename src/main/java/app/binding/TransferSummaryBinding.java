@@ -170,13 +170,13 @@ public class TransferSummaryBinding extends P2pTransferSummaryBinding  {
         }
         // Runs even when data is null, so every text view is then set with null.
         if ((dirtyFlags & 0x3L) != 0) {
-            p1.d_2.c(this.amountText, dataFromAccountName);
-            p1.d_2.c(this.recipientText, dataFromAccountNumber);
-            p1.d_2.c(this.feeText, dataRecipientName);
-            p1.d_2.c(this.totalText, dataRecipientNumber);
-            p1.d_2.c(this.accountText, dataAmount);
-            p1.d_2.c(this.blikCodeText, dataEstimatedCharges);
-            p1.d_2.c(this.statusText, dataTransactionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, dataFromAccountName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recipientText, dataFromAccountNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.feeText, dataRecipientName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, dataRecipientNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accountText, dataAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.blikCodeText, dataEstimatedCharges);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, dataTransactionTitle);
         }
     }
     // dirty flag

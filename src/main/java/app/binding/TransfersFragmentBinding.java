@@ -8,15 +8,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
  * View binding with a ConstraintLayout root, an included error layout, a Group, a TabLayout and a
  * ViewPager2.
  */
-public final class TransfersFragmentBinding implements a_2 {
+public final class TransfersFragmentBinding implements ViewBinding {
 
     public final ErrorBinding errorLayout;
     public final Group transfersGroup;
@@ -39,17 +39,17 @@ public final class TransfersFragmentBinding implements a_2 {
      */
     public static TransfersFragmentBinding bind(View view) {
         int missingId = R.id.error_layout;
-        View errorRoot = b_2.a(view, R.id.error_layout);
+        View errorRoot = ViewBindings.findChildViewById(view, R.id.error_layout);
         if (errorRoot != null) {
             ErrorBinding errorBinding = ErrorBinding.bind(errorRoot);
             missingId = R.id.transfers_group;
-            Group group = (Group) b_2.a(view, R.id.transfers_group);
+            Group group = (Group) ViewBindings.findChildViewById(view, R.id.transfers_group);
             if (group != null) {
                 missingId = R.id.transfers_tab_layout;
-                TabLayout tabLayout = (TabLayout) b_2.a(view, R.id.transfers_tab_layout);
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.transfers_tab_layout);
                 if (tabLayout != null) {
                     missingId = R.id.transfers_view_pager;
-                    ViewPager2 viewPager2 = (ViewPager2) b_2.a(view, R.id.transfers_view_pager);
+                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.transfers_view_pager);
                     if (viewPager2 != null) {
                         return new TransfersFragmentBinding((ConstraintLayout) view, errorBinding, group, tabLayout, viewPager2);
                     }

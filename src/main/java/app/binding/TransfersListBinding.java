@@ -11,7 +11,7 @@ import pl.envelobank.aplikacja.R;
  * Binds a FrameLayout root holding the transfers list and its error, loading, no-product and
  * no-results sections. All of them are required.
  */
-public final class TransfersListBinding implements l2.a_2 {
+public final class TransfersListBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout root;
 
   public final ErrorBinding errorLayout;
@@ -47,21 +47,21 @@ public final class TransfersListBinding implements l2.a_2 {
       // The nested sections are checked and bound before transfers_list. A view missing inside any
       // of them is reported first.
       id = R.ViewIds.error_layout;
-      View errorLayout = l2.b_2.a(rootView, id);
+      View errorLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
       ErrorBinding binding_errorLayout = ErrorBinding.bind(errorLayout);
 
       id = R.ViewIds.loading_layout;
-      View loadingLayout = l2.b_2.a(rootView, id);
+      View loadingLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
       ProgressViewBinding binding_loadingLayout = ProgressViewBinding.bind(loadingLayout);
 
       id = R.ViewIds.no_product_info_layout;
-      View noProductInfoLayout = l2.b_2.a(rootView, id);
+      View noProductInfoLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noProductInfoLayout == null) {
         break missingId;
       }
@@ -70,14 +70,14 @@ public final class TransfersListBinding implements l2.a_2 {
       OfferCardBinding binding_noProductInfoLayout = OfferCardBinding.bind(noProductInfoLayout);
 
       id = R.ViewIds.no_results_layout;
-      View noResultsLayout = l2.b_2.a(rootView, id);
+      View noResultsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noResultsLayout == null) {
         break missingId;
       }
       NoResultsBinding binding_noResultsLayout = NoResultsBinding.bind(noResultsLayout);
 
       id = R.ViewIds.transfers_list;
-      RecyclerView transfersList = (RecyclerView) l2.b_2.a(rootView, id);
+      RecyclerView transfersList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (transfersList == null) {
         break missingId;
       }

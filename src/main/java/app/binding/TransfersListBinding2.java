@@ -11,7 +11,7 @@ import pl.envelobank.aplikacja.R;
  * Root FrameLayout holding the list and four included sub-layouts. Each sub-layout gets its own
  * nested binding.
  */
-public final class TransfersListBinding2 implements l2.a_2 {
+public final class TransfersListBinding2 implements androidx.viewbinding.ViewBinding {
     public final ErrorBinding errorLayout;
     public final ProgressViewBinding loadingLayout;
     public final OfferCardBinding noProductInfoLayout;
@@ -36,23 +36,23 @@ public final class TransfersListBinding2 implements l2.a_2 {
         int viewId = R.id.error_layout;
         // Included layouts are fetched as plain View, because their own bind enforces the inner
         // views and the type.
-        View errorView = l2.b_2.a(view, viewId);
+        View errorView = androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (errorView != null) {
             ErrorBinding errorBinding = ErrorBinding.bind(errorView);
             viewId = R.id.loading_layout;
-            View loadingView = l2.b_2.a(view, viewId);
+            View loadingView = androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (loadingView != null) {
                 ProgressViewBinding progressViewBinding = ProgressViewBinding.bind(loadingView);
                 viewId = R.id.no_product_info_layout;
-                View noProductInfoView = l2.b_2.a(view, viewId);
+                View noProductInfoView = androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                 if (noProductInfoView != null) {
                     OfferCardBinding offerCardBinding = OfferCardBinding.bind(noProductInfoView);
                     viewId = R.id.no_results_layout;
-                    View noResultsView = l2.b_2.a(view, viewId);
+                    View noResultsView = androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                     if (noResultsView != null) {
                         NoResultsBinding noResultsBinding = NoResultsBinding.bind(noResultsView);
                         viewId = R.id.transfers_list;
-                        RecyclerView recyclerView = (RecyclerView) l2.b_2.a(view, viewId);
+                        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
                         if (recyclerView != null) {
                             return new TransfersListBinding2((FrameLayout) view, errorBinding, progressViewBinding, offerCardBinding, noResultsBinding, recyclerView);
                         }

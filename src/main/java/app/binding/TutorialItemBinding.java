@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.envelobank.aplikacja.R;
 
@@ -14,7 +14,7 @@ import pl.envelobank.aplikacja.R;
  * The three child views are required and the root must be a RelativeLayout. Otherwise bind throws
  * instead of returning a partial binding.
  */
-public final class TutorialItemBinding implements a_2 {
+public final class TutorialItemBinding implements ViewBinding {
   private final RelativeLayout root;
 
   public final TextView headerText;
@@ -43,19 +43,19 @@ public final class TutorialItemBinding implements a_2 {
       // The field names drop the View suffix of these ids. Search by id when matching a field to
       // the layout.
       id = R.ViewIds.headerTextView;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.ViewIds.infoTextView;
-      TextView infoText = (TextView) b_2.a(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.ViewIds.tutorialImageView;
-      ImageView tutorialImage = (ImageView) b_2.a(rootView, id);
+      ImageView tutorialImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialImage == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
-import l2.a_2;
-import l2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import pl.envelobank.aplikacja.R;
 
 /**
@@ -23,7 +23,7 @@ import pl.envelobank.aplikacja.R;
  * two authority sections are exposed as nested bindings built from their container views, not as
  * plain Views.
  */
-public final class UsTaxAccountBinding implements a_2 {
+public final class UsTaxAccountBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -133,31 +133,31 @@ public final class UsTaxAccountBinding implements a_2 {
     missingId: {
       // id is set before each lookup so that a break reports the view that was just looked for.
       id = R.ViewIds.clearFormSymbolIcon;
-      ImageView clearFormSymbolIcon = (ImageView) b_2.a(rootView, id);
+      ImageView clearFormSymbolIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearFormSymbolIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.personalTaxAccountCheckBox;
-      CheckBox personalTaxAccountCheckBox = (CheckBox) b_2.a(rootView, id);
+      CheckBox personalTaxAccountCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (personalTaxAccountCheckBox == null) {
         break missingId;
       }
 
       id = R.ViewIds.personalTaxAccountDetailsContainer;
-      ConstraintLayout personalTaxAccountDetailsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout personalTaxAccountDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (personalTaxAccountDetailsContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.personalTaxAccountText;
-      NewCrossEditText personalTaxAccountText = (NewCrossEditText) b_2.a(rootView, id);
+      NewCrossEditText personalTaxAccountText = (NewCrossEditText) ViewBindings.findChildViewById(rootView, id);
       if (personalTaxAccountText == null) {
         break missingId;
       }
 
       id = R.ViewIds.taxAccountContainerTitle;
-      TextView taxAccountContainerTitle = (TextView) b_2.a(rootView, id);
+      TextView taxAccountContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taxAccountContainerTitle == null) {
         break missingId;
       }
@@ -165,32 +165,32 @@ public final class UsTaxAccountBinding implements a_2 {
       id = R.ViewIds.taxAuthorityDetailsContainer;
       // Looked up as a plain View. This check covers only the container itself; its children are
       // handled by TaxAuthorityDetailsBinding.bind.
-      View taxAuthorityDetailsContainer = b_2.a(rootView, id);
+      View taxAuthorityDetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (taxAuthorityDetailsContainer == null) {
         break missingId;
       }
       TaxAuthorityDetailsBinding taxAuthorityDetails = TaxAuthorityDetailsBinding.bind(taxAuthorityDetailsContainer);
 
       id = R.ViewIds.taxFormSymbolContainer;
-      ConstraintLayout taxFormSymbolContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout taxFormSymbolContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (taxFormSymbolContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.taxFormSymbolContainerDivider;
-      View taxFormSymbolContainerDivider = b_2.a(rootView, id);
+      View taxFormSymbolContainerDivider = ViewBindings.findChildViewById(rootView, id);
       if (taxFormSymbolContainerDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.taxFormSymbolText;
-      AppCompatTextView taxFormSymbolText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView taxFormSymbolText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (taxFormSymbolText == null) {
         break missingId;
       }
 
       id = R.ViewIds.taxSymbolError;
-      TextView taxSymbolError = (TextView) b_2.a(rootView, id);
+      TextView taxSymbolError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taxSymbolError == null) {
         break missingId;
       }
@@ -198,26 +198,26 @@ public final class UsTaxAccountBinding implements a_2 {
       id = R.ViewIds.usAuthorityDetailsContainer;
       // Same pattern as the tax authority section: the container must exist before
       // UsAuthorityDetailsBinding.bind receives it.
-      View usAuthorityDetailsContainer = b_2.a(rootView, id);
+      View usAuthorityDetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (usAuthorityDetailsContainer == null) {
         break missingId;
       }
       UsAuthorityDetailsBinding usAuthorityDetails = UsAuthorityDetailsBinding.bind(usAuthorityDetailsContainer);
 
       id = R.ViewIds.usDetailsContainer;
-      ConstraintLayout usDetailsContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout usDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (usDetailsContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.usDetailsContainerSearchIcon;
-      ImageView usDetailsContainerSearchIcon = (ImageView) b_2.a(rootView, id);
+      ImageView usDetailsContainerSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (usDetailsContainerSearchIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.usDetailsContainerTitle;
-      TextView usDetailsContainerTitle = (TextView) b_2.a(rootView, id);
+      TextView usDetailsContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usDetailsContainerTitle == null) {
         break missingId;
       }

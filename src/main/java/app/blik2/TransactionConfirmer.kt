@@ -39,14 +39,14 @@ class TransactionConfirmer(
 
     // Encrypts the PIN for the returned order and confirms the transaction with it
     private fun handlePin(pin: String, data: BlikTransactionData, response: ConfirmTransactionResponse) =
-        encryptPin.encryptPinOrder(pin.toCharArray(), response.orderId!!).I(sj.b_2.a())
+        encryptPin.encryptPinOrder(pin.toCharArray(), response.orderId!!).I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .o { encryptedPin ->
                 repository.postConfirmTransactionWithPin(
                     data.id,
                     response.orderId,
                     encryptedPin,
                     AuthorizationType.PIN
-                ).D(sj.b_2.b())
+                ).D(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
 
     /**

@@ -3,7 +3,7 @@ package app.codec;
 import java.util.List;
 
 abstract class BitPacker {
-    static v5.a_2 toBitSet(List<CodePair> pairList) {
+    static com.google.zxing.common.BitArray toBitSet(List<CodePair> pairList) {
         // Two 12-bit values per pair, minus one for the first pair. Example: 3 pairs give 5
         // values, or 60 bits. If the last pair has no second value, that drops to 4 values, or 48
         // bits.
@@ -11,7 +11,7 @@ abstract class BitPacker {
         if (pairList.get(pairList.size() - 1).getSecond() == null) {
             bits--;
         }
-        v5.a_2 result = new v5.a_2(12 * bits);
+        com.google.zxing.common.BitArray result = new com.google.zxing.common.BitArray(12 * bits);
         // The first pair contributes only its second value and its first is never written. The
         // list must be non-empty, and this second value must be present.
         int offset = stashBits(result, 0, pairList.get(0).getSecond().getValue());
@@ -27,7 +27,7 @@ abstract class BitPacker {
     }
 
     // Writes the 12 low bits of value, most significant first, and returns the next free position.
-    private static int stashBits(v5.a_2 bitSet, int offset, int value) {
+    private static int stashBits(com.google.zxing.common.BitArray bitSet, int offset, int value) {
         for (int idx = 11; idx >= 0; idx--) {
             if ((value & (1 << idx)) != 0) {
                 bitSet.set(offset);

@@ -45,8 +45,8 @@ class ModifyConsentsUseCase(
         // The PIN is encrypted together with this order's orderId, so the result only fits this
         // order.
         return encryptPin.encryptPinOrder(pin, order.orderId)
-            .I(sj.b_2.a())
-            .w(sj.b_2.b())
+            .I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .o {
                 repository.modifyConsents(order, it, authorizationUsed)
             }

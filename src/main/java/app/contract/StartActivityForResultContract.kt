@@ -2,7 +2,7 @@ package app.contract
 
 import android.content.Context
 import android.content.Intent
-import activity.result.a_2
+import activity.result.ActivityResult as a_2
 
 class StartActivityForResultContract : ActivityResultContract<Intent, a_2>() {
     companion object

@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 
 import retrofit2.http.Body;
 
-import retrofit2.b0_2;
+import retrofit2.Response;
 
 /**
  * The three fetch methods share request and response types and differ only by path, so changing
@@ -32,6 +32,6 @@ public interface HistoryApi {
      * Unlike the fetch calls, this result is not wrapped in ApiResponse.
      */
     @POST("history/executed/operations/print")
-    Single<b0_2<okhttp3.b0_2>> printExecutedOperations(@Body MoshiHistoryDownloadConfirmationRequestData requestData);
+    Single<Response<okhttp3.ResponseBody>> printExecutedOperations(@Body MoshiHistoryDownloadConfirmationRequestData requestData);
 
 }

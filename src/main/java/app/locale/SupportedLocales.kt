@@ -37,7 +37,7 @@ class SupportedLocales(
         emitter.onComplete()
     }
 
-    private object languageTagTransform : lj.l_2<String, String> {
+    private object languageTagTransform : io.reactivex.rxjava3.functions.Function<String, String> {
         fun normalize(languageTag: String): String {
             // For example, "pt-BR" becomes "pt_BR".
             return languageTag.replace("-", "_")

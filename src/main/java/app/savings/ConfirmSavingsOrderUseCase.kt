@@ -21,7 +21,7 @@ class ConfirmSavingsOrderUseCase(
         return savingsRepository.fetchProductOffer(productId, toNrb)
             .n { order ->
                 q_2.r { encrypt.encrypt(smsCode.toCharArray()) }
-                    .I(sj.b_2.a())
+                    .I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .v { encryptedPin ->
                         AuthorizationRequest(
                             order = order,
@@ -32,7 +32,7 @@ class ConfirmSavingsOrderUseCase(
             }
             .n { authorizationRequest ->
                 orderRepository.pushOrder(authorizationRequest)
-                    .I(sj.b_2.b())
+                    .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
     }
 }

@@ -15,10 +15,10 @@ class OrderPinSubmitter(
      * against.
      */
     fun submit(order: Order, orderId: String, pin: CharArray): a_2 {
-        return encryptPin.encryptPinOrder(pin, orderId).I(sj.b_2.a()).n { enc ->
+        return encryptPin.encryptPinOrder(pin, orderId).I(io.reactivex.rxjava3.schedulers.Schedulers.computation()).n { enc ->
             orderRepository.authorizeOrder(
                 AuthorizationRequest(order, orderId, encryptedPin = enc)
-            ).I(sj.b_2.b())
+            ).I(io.reactivex.rxjava3.schedulers.Schedulers.io())
         }.t()
     }
 }

@@ -21,7 +21,7 @@ class PinOrderAction(
         orderAction
             .n { order ->
                 orderRepository.prepareOrder(order)
-                    .I(sj.b_2.b())
+                    .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .v {
                         // Keep the order alongside its id because the authorization request needs
                         // both.
@@ -30,13 +30,13 @@ class PinOrderAction(
             }
             .n { (order, orderId) ->
                 encryptPin.encryptPinOrder(pin, orderId)
-                    .I(sj.b_2.a())
+                    .I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .v { enc ->
                         AuthorizationRequest(order, orderId, AuthorizationUsed.PIN, enc)
                     }
             }
             .n { authorizationRequest ->
-                orderRepository.authorizeOrder(authorizationRequest).I(sj.b_2.b())
+                orderRepository.authorizeOrder(authorizationRequest).I(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
             .t()
 }

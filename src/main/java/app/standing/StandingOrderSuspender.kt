@@ -28,7 +28,7 @@ class StandingOrderSuspender(
             suspendFrom,
             suspendTo
         ).n { order ->
-            orderRepository.prepareOrder(order).I(sj.b_2.b()).v {
+            orderRepository.prepareOrder(order).I(io.reactivex.rxjava3.schedulers.Schedulers.io()).v {
                 PrepareSuspendStandingOrderResult(order, it.orderId)
             }
         }

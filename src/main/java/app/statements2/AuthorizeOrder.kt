@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.SingleSource as u_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import orders.OrderRepository
 import pin.EncryptPin
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class AuthorizeOrder(
     private val statementsRepository: StatementsSource,
@@ -28,7 +28,7 @@ class AuthorizeOrder(
         val statements: q_2<Order> = statementsRepository.filterStatements(agreements)
         // The password is passed as a char array and encrypted together with the order id.
         val pinCall: q_2<String> = encryptPin.encryptPinOrder(password.toCharArray(), orderId)
-            .I(b_2.a())
+            .I(b_2.computation())
         // Pairs the filtered Order with the encrypted PIN through the factory, then authorizes the
         // resulting request.
         return q_2.R(
@@ -37,7 +37,7 @@ class AuthorizeOrder(
             .n(object : l_2<AuthorizationRequest, u_2<*>> {
                 override fun apply(authorizationRequest: AuthorizationRequest): u_2<*> =
                     orderRepository.authorize(authorizationRequest)
-                        .I(b_2.b())
+                        .I(b_2.io())
             })
     }
 

@@ -47,7 +47,7 @@ class TopUpTransferSubmitter(
         password: String
     ): a_2 =
         encryptPin.encryptPinOrder(password.toCharArray(), order.orderId)
-            .I(sj.b_2.a())
+            .I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .o { pushOrder(order, recipientName, it) }
 
     private fun pushOrderWithoutPin(order: TopUpTransferOrderData, recipientName: String) =
@@ -63,7 +63,7 @@ class TopUpTransferSubmitter(
         password: String
     ): a_2 =
         repository.confirmTopUp(order, password)
-            .D(sj.b_2.b())
+            .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .e(saveLastTopUpContact.saveContact(
                 LastTransferContact(ContactData(recipientName, order.phoneNumber), Date())
             ))

@@ -2,7 +2,7 @@ package app.uri
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.j_2
+import coil.request.Options as j_2
 import coil.util.i_2
 import java.io.File
 

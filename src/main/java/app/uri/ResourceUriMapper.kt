@@ -2,7 +2,7 @@ package app.uri
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.j_2
+import coil.request.Options as j_2
 
 /**
  * Maps android.resource URIs that name a resource by type and name into android.resource URIs

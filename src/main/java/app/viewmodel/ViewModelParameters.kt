@@ -2,14 +2,14 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner as d_2
-import mk.c_2
+import kotlin.reflect.KClass as c_2
 
 /**
  * Inputs for building a view model factory; registryOwner and state may be null.
  */
 class ViewModelParameters(
     val clazz: c_2,
-    val qualifier: ul.a_2?,
+    val qualifier: org.koin.core.qualifier.Qualifier?,
     val state: kotlin.Function0<out Any>?,
     val parameters: kotlin.Function0<out Any>?,
     val viewModelStoreOwner: ViewModelStoreOwner,

@@ -1,6 +1,6 @@
 package kotlin.text
 
-import ranges.f_2
+import kotlin.ranges.IntRange as f_2
 
 /**
  * Pairs a group's matched text with its range.

@@ -1,6 +1,6 @@
 package kotlin.text
 
-import ranges.f_2
+import kotlin.ranges.IntRange as f_2
 
 public interface i_2 {
     public val value: String

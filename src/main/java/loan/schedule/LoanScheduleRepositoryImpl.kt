@@ -7,7 +7,7 @@ import app.network.loan.LoanApi
 import com.melsavia.bankpocztowy.data.loan.repayment.network.MoshiLoanScheduleRequestData
 import io.reactivex.rxjava3.core.Flowable as e_2
 import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 import app.loan.repayment.InstallmentScheduleMapper
 
 internal class LoanScheduleRepositoryImpl(
@@ -21,7 +21,7 @@ internal class LoanScheduleRepositoryImpl(
      * loadPage has assigned this.
      */
     private lateinit var loanId: String
-    private val subject: a_2<LoanRepaymentScheduleData> = a_2.g0()
+    private val subject: a_2<LoanRepaymentScheduleData> = a_2.create()
 
     /**
      * Clearing state first keeps a newly requested loan from merging with the previous loan's
@@ -45,7 +45,7 @@ internal class LoanScheduleRepositoryImpl(
         ) {
             io.reactivex.rxjava3.core.Completable.q {
                 // show a loading placeholder until the next page arrives
-                subject.d(
+                subject.onNext(
                     state.copy(
                         isLoadingMore = true,
                         scheduleItems = state.scheduleItems
@@ -74,7 +74,7 @@ internal class LoanScheduleRepositoryImpl(
             // state is stored before emitting, so a getMore triggered by this emission sees the
             // new cursor.
             state = it
-            subject.d(it)
+            subject.onNext(it)
         }
 
     companion object {

@@ -40,9 +40,9 @@ import pl.envelobank.aplikacja.R;
 public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
     private ActivationSecondStepBinding binding;
 
-    private final uj.f_2 dictionary = KoinJavaComponent.inject(DictionaryService.class);
+    private final kotlin.Lazy dictionary = KoinJavaComponent.inject(DictionaryService.class);
 
-    private final uj.f_2 encryptor = KoinJavaComponent.inject(Encryptor.class);
+    private final kotlin.Lazy encryptor = KoinJavaComponent.inject(Encryptor.class);
 
     private String alias;
 

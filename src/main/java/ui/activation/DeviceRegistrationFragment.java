@@ -177,7 +177,7 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
             String deviceId = AesStringCipher.decrypt(response.getData().getDeviceId());
             Date registrationDate = response.getData().getRegistrationDate();
             String deviceName = binding.deviceNameInput.getText();
-            uj.f_2 settings = KoinJavaComponent.inject(FingerprintSettings.class);
+            kotlin.Lazy settings = KoinJavaComponent.inject(FingerprintSettings.class);
             timber.log.Timber.i("registrationDate: %s", Formatter.formatDateTime(registrationDate));
             ((FingerprintSettings) settings.getValue()).setDeviceId(deviceId);
             ((FingerprintSettings) settings.getValue()).setDeviceName(deviceName);

@@ -27,7 +27,7 @@ import pl.envelobank.aplikacja.R;
 public class RegistrationFragment extends BaseNetworkFragment {
     private ActivationFirstStepBinding binding;
 
-    private final uj.f_2 dictionary = KoinJavaComponent.inject(Dictionary.class);
+    private final kotlin.Lazy dictionary = KoinJavaComponent.inject(Dictionary.class);
 
     private RequestForRegistrationRequest registerRequest;
 

@@ -21,10 +21,10 @@ import org.koin.java.KoinJavaComponent;
 
 import session.SessionManager;
 
-import tl.a_2;
-import tl.b_2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 
-import uj.f_2;
+import kotlin.Lazy;
 
 public class BaseNetworkFragment extends Fragment implements ResponseCallback {
 
@@ -32,16 +32,16 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
      * Looked up only on first getValue; the lambda passes this fragment in as an injection
      * parameter.
      */
-    private final f_2 spiceManager = KoinJavaComponent.c(SelectionCallback.class, null, () -> this.createActivityScope());
+    private final Lazy spiceManager = KoinJavaComponent.c(SelectionCallback.class, null, () -> this.createActivityScope());
     /**
      * Stays empty when the host is not a BaseActivity, and getBaseActivity then throws.
      */
     private final AtomicReference<BaseActivity> baseActivityRef = new AtomicReference<>();
-    private final f_2 presenterLazy = KoinJavaComponent.b(SessionManager.class);
+    private final Lazy presenterLazy = KoinJavaComponent.b(SessionManager.class);
 
     // Injection parameters that carry this fragment
-    private a_2 createActivityScope() {
-        return b_2.b(this);
+    private ParametersHolder createActivityScope() {
+        return ParametersHolderKt.parametersOf(this);
     }
 
     protected final SessionManager getPresenter() {

@@ -23,7 +23,7 @@ import pl.envelobank.aplikacja.R;
 
 import preferences.FingerprintSettings;
 
-import uj.f_2;
+import kotlin.Lazy;
 
 public class WidgetPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
     private final List widgets;
@@ -33,7 +33,7 @@ public class WidgetPagerAdapter extends PagerAdapter implements ViewPager.OnPage
     /**
      * The settings are resolved lazily and are only read when cancel is clicked.
      */
-    private final f_2 settingsLazy = KoinJavaComponent.b(FingerprintSettings.class);
+    private final Lazy settingsLazy = KoinJavaComponent.b(FingerprintSettings.class);
 
 
     public WidgetPagerAdapter(ViewPager viewPager, List widgets) {

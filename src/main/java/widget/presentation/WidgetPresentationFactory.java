@@ -30,10 +30,10 @@ import pl.envelobank.aplikacja.R;
 
 import preferences.FingerprintSettings;
 
-import uj.f_2;
+import kotlin.Lazy;
 
 public class WidgetPresentationFactory {
-    private final f_2 settings = KoinJavaComponent.b(FingerprintSettings.class);
+    private final Lazy settings = KoinJavaComponent.b(FingerprintSettings.class);
 
     /**
      * This returns false whenever no balance settings date is stored.

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import retrofit2.b0_2;
+import retrofit2.Response;
 
 /**
  * Every call sends a request object and returns the decoded payload wrapped in ApiResponse, except
@@ -33,7 +33,7 @@ public interface DepositApi {
      * Unlike the other calls, the export result is not wrapped in ApiResponse.
      */
     @POST("products/deposits/exportDeposit")
-    Single<b0_2<okhttp3.b0_2>> exportDeposit(@Body MoshiExportDepositRequestData requestBody);
+    Single<Response<okhttp3.ResponseBody>> exportDeposit(@Body MoshiExportDepositRequestData requestBody);
 
     /**
      * getSavingsDetails and this call take the same MoshiProductRequest body type.

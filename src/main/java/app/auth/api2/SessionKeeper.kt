@@ -8,16 +8,16 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.functions.Function as l_2
 import app.rx.a
 import session.SessionManager
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class SessionKeeper(
     private val endpoint: AuthApi,
     private val session: SessionManager,
-    private val ioScheduler: p_2 = b_2.b()
+    private val ioScheduler: p_2 = b_2.io()
 ) : BaseViewModel() {
 
     fun keepSessionAlive() {
-        // Ticks once a minute on the given scheduler, which defaults to b_2.b().
+        // Ticks once a minute on the given scheduler, which defaults to b_2.io().
         k_2.E(1, TimeUnit.MINUTES)
             .T(ioScheduler)
             .w(object : l_2<Long, c_2> {

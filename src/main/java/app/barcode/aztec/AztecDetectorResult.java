@@ -2,14 +2,14 @@ package app.barcode.aztec;
 
 import com.google.zxing.ResultPoint;
 
-import v5.b_2;
-import v5.f_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Carries the compact flag, data block count and layer count found by detection, alongside the
  * bits and corner points that the base type holds.
  */
-public final class AztecDetectorResult extends f_2 {
+public final class AztecDetectorResult extends DetectorResult {
     
     private final boolean compact;
     
@@ -17,7 +17,7 @@ public final class AztecDetectorResult extends f_2 {
     
     private final int nbLayers;
     
-    public AztecDetectorResult(b_2 bits, ResultPoint[] points, boolean compact, int nbDatablocks, int nbLayers) {
+    public AztecDetectorResult(BitMatrix bits, ResultPoint[] points, boolean compact, int nbDatablocks, int nbLayers) {
         super(bits, points);
         this.compact = compact;
         this.nbDatablocks = nbDatablocks;

@@ -15,7 +15,7 @@ import com.google.zxing.aztec.decoder.Decoder;
 import java.util.List;
 import java.util.Map;
 
-import v5.d_2;
+import com.google.zxing.common.DecoderResult;
 
 public final class AztecReader implements Reader {
     
@@ -27,13 +27,13 @@ public final class AztecReader implements Reader {
     @Override
     public Result decode(BinaryBitmap image, Map hints) throws NotFoundException, FormatException {
         
-        s5.a_2 detector = new s5.a_2(image.getBlackMatrix());
+        com.google.zxing.aztec.detector.Detector detector = new com.google.zxing.aztec.detector.Detector(image.getBlackMatrix());
         NotFoundException notFoundException = null;
         FormatException formatException = null;
         ResultPoint[] points = null;
-        d_2 decoderResult = null;
+        DecoderResult decoderResult = null;
         try {
-            AztecDetectorResult detectorResult = detector.a(false);
+            AztecDetectorResult detectorResult = detector.detect(false);
             points = detectorResult.getPoints();
             
             decoderResult = new Decoder().decode(detectorResult);
@@ -48,7 +48,7 @@ public final class AztecReader implements Reader {
             try {
                 // Second attempt with the other argument; it runs only when the first gave no
                 // decoded result.
-                AztecDetectorResult detectorResult = detector.a(true);
+                AztecDetectorResult detectorResult = detector.detect(true);
                 points = detectorResult.getPoints();
                 decoderResult = new Decoder().decode(detectorResult);
             } catch (NotFoundException | FormatException e) {

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import pin.EncryptPin
 import pin.Encryptor
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class BlikP2pSettingsModifier(
     private val repository: BlikP2pRepository,
@@ -37,13 +37,13 @@ class BlikP2pSettingsModifier(
      */
     private fun modifyWithSms(p2pEnable: Boolean, secret: String, smsCode: String) = q_2
         .r { encrypt.encrypt(secret.toCharArray()) }
-        .I(b_2.a())
+        .I(b_2.computation())
         .p {
             repository.modifyBlikP2pSettings(
                 ModifyBlikP2pSettingsOrder(p2pActive = p2pEnable, orderId = smsCode),
                 it,
                 AuthorizationType.SMS
-            ).u(b_2.b())
+            ).u(b_2.io())
         }
         .n(EmptyResultMapper)
         .b(SingletonProvider)
@@ -59,7 +59,7 @@ class BlikP2pSettingsModifier(
         .p { response ->
             pin.toCharArray().let {
                 encryptPin.encryptPinOrder(it, response.order.orderId)
-                    .I(b_2.a())
+                    .I(b_2.computation())
                     .p(
                         PinModifyMapper(
                             repository,
@@ -105,7 +105,7 @@ class BlikP2pSettingsModifier(
         private val response: ModifyBlikP2pSettingsResponse
     ) : l_2<String, i_2<ModifyBlikP2pSettingsPutResponse>> {
         override fun apply(it: String): i_2<ModifyBlikP2pSettingsPutResponse> =
-            repository.modifyBlikP2pSettings(response.order, it, AuthorizationType.PIN).u(b_2.b())
+            repository.modifyBlikP2pSettings(response.order, it, AuthorizationType.PIN).u(b_2.io())
     }
 
 }

@@ -42,10 +42,10 @@ internal class ModifyBlikTicketSettings(
         return encryptPin.encryptPinOrder(
             pin = pin.toCharArray(),
             orderId = order.orderId
-        ).I(sj.b_2.a())
+        ).I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .o { encryptedPin ->
                 repository.modifyTicketSettings(order, encryptedPin)
-                    .D(sj.b_2.b())
+                    .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
     }
 }

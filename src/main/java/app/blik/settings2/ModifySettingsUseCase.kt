@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.domain.exceptions.SmsAuthorizationNotSupportedE
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import io.reactivex.rxjava3.core.Completable as a_2
 import pin.EncryptPin
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class ModifySettingsUseCase(
     private val repository: BlikP2pRepository,
@@ -43,10 +43,10 @@ class ModifySettingsUseCase(
         // The PIN is encrypted against this order's orderId, and only that result confirms the
         // same order.
         return encryptPin.encryptPinOrder(pinChars, order.orderId)
-            .I(b_2.a())
+            .I(b_2.computation())
             .o { confirmedPin ->
                 repository.confirmBlikSettingsOrder(order, confirmedPin)
-                    .D(b_2.b())
+                    .D(b_2.io())
             }
     }
 }

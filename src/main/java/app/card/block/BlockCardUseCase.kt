@@ -17,9 +17,9 @@ class BlockCardUseCase(
     private fun pushBlockCard(pin: String, order: BlockCardOrder): a_2 =
         "$pin".toCharArray().let { unencryptedPin ->
             encryptPin.encryptPinOrder(unencryptedPin, order.orderId)
-                .I(sj.b_2.a())
+                .I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .o {
-                    repository.blockCard(it, order).D(sj.b_2.b())
+                    repository.blockCard(it, order).D(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 }
         }
 

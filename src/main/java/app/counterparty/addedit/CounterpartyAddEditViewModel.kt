@@ -1,5 +1,6 @@
 package app.counterparty.addedit
 
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.order.usecase.SubmitOrderWithPinAndCounterparty
@@ -67,9 +68,9 @@ class CounterpartyAddEditViewModel(
             // When the call ends: hide the loading state
             .g { resetLoadingState() }
             // Both consumers are no-ops; results and errors are handled above
-            .G(nj.a_2.d(), nj.a_2.d())
+            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
         // Keep the subscription in the view model's disposables
-        pj.a_2.a(disposable, compositeDisposable)
+        disposable.addTo(compositeDisposable)
     }
 
     /**

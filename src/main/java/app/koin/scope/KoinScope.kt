@@ -1,9 +1,9 @@
 package app.koin.scope
 
 import android.content.ComponentCallbacks
-import ol.a_2
+import org.koin.core.component.KoinComponent as a_2
 import org.koin.core.scope.Scope
-import pl.b_2
+import org.koin.core.context.GlobalContext as b_2
 
 /**
  * Components that are a_2 use their own getKoin(); all others use b_2.a.
@@ -12,5 +12,5 @@ fun ComponentCallbacks.getRootScope2(): Scope =
     if (this is a_2) {
         getKoin().scopeRegistry.rootScope
     } else {
-        b_2.a.get().scopeRegistry.rootScope
+        b_2.get().scopeRegistry.rootScope
     }

@@ -19,17 +19,17 @@ internal class ConfirmFutureTransfer(
         return futureTransferOperationsRepository.loadItems(transferId)
             .n { order ->
                 orderRepository.prepareOrder(order)
-                    .I(sj.b_2.b())
+                    .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .v { order to it.orderId }
             }.n { (order, orderId) ->
                 encryptPin.encryptPinOrder(pin, orderId)
-                    .I(sj.b_2.a())
+                    .I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .v { encryptedPin -> AuthorizationRequest(order,
                                                               orderId,
                                                               encryptedPin = encryptedPin) }
             }.n { authorizationRequest ->
                 orderRepository.authorize(authorizationRequest)
-                    .I(sj.b_2.b())
+                    .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }.t()
     }
 }

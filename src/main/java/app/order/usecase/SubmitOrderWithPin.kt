@@ -4,7 +4,7 @@ import authorization.AuthorizationRequest
 import io.reactivex.rxjava3.core.Single as q_2
 import order.OrderRepository
 import pin.EncryptPin
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class SubmitOrderWithPin(
     private val counterpartyRepository: PaymentService,
@@ -24,8 +24,8 @@ class SubmitOrderWithPin(
         counterpartyRepository.findCounterparty(counterpartyId)
             .n { order ->
                 encryptPin.encryptPinOrder(pin, orderId)
-                    .I(b_2.a())
+                    .I(b_2.computation())
                     .v { encryptedPin -> AuthorizationRequest(order, orderId, encryptedPin = encryptedPin) }
             }
-            .n { authorizationRequest -> orderRepository.submitOrder(authorizationRequest).I(b_2.b()) }
+            .n { authorizationRequest -> orderRepository.submitOrder(authorizationRequest).I(b_2.io()) }
 }

@@ -4,7 +4,7 @@ import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import io.reactivex.rxjava3.core.Single as q_2
 import pin.EncryptPin
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class SubmitOrderWithPinAndCounterparty(
     private val counterpartyRepository: PaymentService,
@@ -23,12 +23,12 @@ class SubmitOrderWithPinAndCounterparty(
         counterpartyRepository.addCounterparty(counterparty)
             .n { order ->
                 encryptPin.encryptPinOrder(pin, orderId)
-                    .I(b_2.a())
+                    .I(b_2.computation())
                     .v { encryptedPin ->
                         AuthorizationRequest(order, orderId, encryptedPin = encryptedPin)
                     }
             }
             .n { authorizationRequest ->
-                counterpartyRepository.searchCounterparties(authorizationRequest).I(b_2.b())
+                counterpartyRepository.searchCounterparties(authorizationRequest).I(b_2.io())
             }
 }

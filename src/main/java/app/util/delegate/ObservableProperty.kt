@@ -1,7 +1,7 @@
 package app.util.delegate
 
 import kotlin.properties.ReadWriteProperty as d_2
-import mk.h_2
+import kotlin.reflect.KProperty as h_2
 
 /**
  * Holds one value. Assignments go through canChange first, and afterChange runs only for accepted
@@ -10,11 +10,11 @@ import mk.h_2
 abstract class ObservableProperty(private var value: Any?) :
     d_2<Any?, Any?> {
 
-    override fun a(thisRef: Any?, property: h_2<*>): Any? {
+    override fun getValue(thisRef: Any?, property: h_2<*>): Any? {
         return value
     }
 
-    override fun b(thisRef: Any?, property: h_2<*>, newValue: Any?) {
+    override fun setValue(thisRef: Any?, property: h_2<*>, newValue: Any?) {
         // Captured before assignment so both hooks see the previous value.
         val oldValue = this.value
         if (canChange(property, oldValue, newValue)) {

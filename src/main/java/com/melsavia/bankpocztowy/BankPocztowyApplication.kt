@@ -76,7 +76,7 @@ class BankPocztowyApplication : Application() {
         } else {
             Timber.i("Firebase initialized")
         }
-        rj.a_2.setErrorHandler(object : lj.g_2<Throwable> {
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(object : io.reactivex.rxjava3.functions.Consumer<Throwable> {
             override fun accept(throwable: Throwable) {
                 Timber.e(throwable)
             }
@@ -128,7 +128,7 @@ class BankPocztowyApplication : Application() {
         try {
             val analytics = FirebaseAnalytics.getInstance(this)
             // DENSITY_DEVICE_STABLE exists only from API 24, so it is read only inside this check.
-            if (w7.a_2.isAndroidN()) {
+            if (app.util.AndroidVersion.isAndroidN()) {
                 analytics.setUserProperty("display_density_default", DisplayMetrics.DENSITY_DEVICE_STABLE.toString())
                 analytics.setUserProperty("display_density_current", resources.displayMetrics.densityDpi.toString())
                 analytics.setUserProperty("display_density_scaled", resources.displayMetrics.scaledDensity.toString())

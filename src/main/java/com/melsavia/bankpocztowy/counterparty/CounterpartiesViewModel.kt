@@ -77,7 +77,7 @@ class CounterpartiesViewModel(
                     ),
                 ).v { searchType to it }
             }
-            .T(sj.b_2.b())
+            .T(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .J(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {

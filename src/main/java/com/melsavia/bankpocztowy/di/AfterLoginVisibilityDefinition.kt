@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.view.AfterLoginVisibility
 object AfterLoginVisibilityDefinition {
 
     @JvmStatic
-    fun createNavigator(scope: Scope, parameters: tl.a_2): AfterLoginVisibility {
+    fun createNavigator(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): AfterLoginVisibility {
         return AfterLoginVisibility()
     }
 }

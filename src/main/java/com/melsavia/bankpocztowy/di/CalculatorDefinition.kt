@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 object CalculatorDefinition {
 
     @JvmStatic
-    fun createCalculator(scope: Scope, parameters: tl.a_2): UpdateFcmTokenUseCase {
+    fun createCalculator(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): UpdateFcmTokenUseCase {
         // Takes the same DashboardRepository as the other dashboard use cases, and throws if it is
         // absent.
         val dashboardRepository: DashboardRepository = scope.get()

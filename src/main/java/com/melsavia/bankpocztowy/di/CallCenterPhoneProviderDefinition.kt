@@ -6,7 +6,7 @@ import app.api.contact.CallCenterPhoneProvider
 object CallCenterPhoneProviderDefinition {
 
     @JvmStatic
-    fun createDictionaryAdapter(scope: Scope, parameters: tl.a_2): CallCenterPhoneProvider {
+    fun createDictionaryAdapter(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): CallCenterPhoneProvider {
         return CallCenterPhoneProvider()
     }
 }

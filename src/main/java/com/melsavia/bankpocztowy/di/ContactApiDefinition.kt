@@ -7,7 +7,7 @@ import app.api.contact.ContactApi
 object ContactApiDefinition {
 
     @JvmStatic
-    fun createApiService(scope: Scope, parameters: tl.a_2): ContactApi {
+    fun createApiService(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ContactApi {
         // Koin throws if no Retrofit definition can be resolved from this scope.
         val retrofit: Retrofit = scope.get()
         return retrofit.create(ContactApi::class.java)

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.di
 object ContactModuleDefinition {
 
     @JvmStatic
-    fun defineContactModule(receiver: sl.a_2) {
+    fun defineContactModule(receiver: org.koin.core.module.Module) {
         receiver.apply {
 
             // ContactApi

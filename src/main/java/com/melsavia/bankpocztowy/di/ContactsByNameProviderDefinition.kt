@@ -4,7 +4,7 @@ import app.topup.ContactsByNameProvider
 import contacts.PhoneBookRepository
 import locale.AppLocale
 import org.koin.core.scope.Scope
-import tl.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 internal class ContactsByNameProviderDefinition : Function2<Scope, a_2, ContactsByNameProvider> {
     override fun invoke(

@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.di
 
 import app.topup.ContactsProvider
 import org.koin.core.scope.Scope
-import tl.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import topup.TopUpLatestContactsStorage
 
 /**

@@ -6,7 +6,7 @@ import contact.ContextHelper
 object ContextHelperDefinition {
 
     @JvmStatic
-    fun createContextHelper(scope: Scope, parameters: tl.a_2): ContextHelper {
+    fun createContextHelper(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ContextHelper {
         return ContextHelper()
     }
 }

@@ -7,7 +7,7 @@ import retrofit2.Retrofit
 internal object DashboardApiDefinition {
 
     @JvmStatic
-    fun createApiService(scope: Scope, parameters: tl.a_2): DashboardApi {
+    fun createApiService(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): DashboardApi {
         // Retrofit builds the DashboardApi implementation, and this throws if Retrofit is
         // unresolvable.
         val retrofit: Retrofit = scope.get()

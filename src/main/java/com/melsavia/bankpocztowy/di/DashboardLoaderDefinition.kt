@@ -11,7 +11,7 @@ internal class DashboardLoaderDefinition {
         @JvmStatic
         fun createDashboardLoader(
             scope: Scope,
-            parameters: tl.a_2
+            parameters: org.koin.core.parameter.ParametersHolder
         ): RequestsBadgeUseCase {
 
             val requestsCacheResolver: CacheReader = scope.get()

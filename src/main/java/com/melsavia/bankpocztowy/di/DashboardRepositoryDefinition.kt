@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object DashboardRepositoryDefinition {
 
     @JvmStatic
-    fun createRepository(scope: Scope, parameters: tl.a_2): DashboardRepository {
+    fun createRepository(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): DashboardRepository {
         // Returned as DashboardRepository, the type every dashboard use case definition resolves.
         // Arguments are positional and must follow NetworkDashboardRepository's parameter order.
         return NetworkDashboardRepository(

@@ -22,7 +22,7 @@ internal class DashboardViewModelDefinition {
         @JvmStatic
         fun createViewModel(
             scope: Scope,
-            parameters: tl.a_2
+            parameters: org.koin.core.parameter.ParametersHolder
         ): DashboardViewModel {
 
             // Each lookup resolves by the declared type of its val, and any missing definition

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 internal object DashboardWrapperDefinition {
 
     @JvmStatic
-    fun createWrapper(scope: Scope, parameters: tl.a_2): GetInitialDashboardUseCase {
+    fun createWrapper(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): GetInitialDashboardUseCase {
         // Same repository lookup as the other dashboard use cases, and it throws if none resolves.
         val dashboardRepository: DashboardRepository = scope.get()
         return GetInitialDashboardUseCase(dashboardRepository)

@@ -6,7 +6,7 @@ import app.lanlenix.KeyedItem
 object KeyedItemDefinition {
 
     @JvmStatic
-    fun createAggregate(scope: Scope, parameters: tl.a_2): KeyedItem {
+    fun createAggregate(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): KeyedItem {
         return KeyedItem()
     }
 }

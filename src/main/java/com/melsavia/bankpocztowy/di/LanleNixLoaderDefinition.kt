@@ -7,7 +7,7 @@ import app.api.contact.ContactApi
 object LanleNixLoaderDefinition {
 
     @JvmStatic
-    fun createWrapper(scope: Scope, parameters: tl.a_2): LanleNixLoader {
+    fun createWrapper(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): LanleNixLoader {
         // This throws unless a loaded module defines ContactApi.
         val api: ContactApi = scope.get()
         return LanleNixLoader(api)

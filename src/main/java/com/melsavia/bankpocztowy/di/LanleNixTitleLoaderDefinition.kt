@@ -7,7 +7,7 @@ import app.api.contact.ContactApi
 object LanleNixTitleLoaderDefinition {
 
     @JvmStatic
-    fun createHelper(scope: Scope, parameters: tl.a_2): LanleNixTitleLoader {
+    fun createHelper(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): LanleNixTitleLoader {
         // Uses the same ContactApi lookup as LanleNixLoader, and both throw without it.
         val api: ContactApi = scope.get()
         return LanleNixTitleLoader(api)

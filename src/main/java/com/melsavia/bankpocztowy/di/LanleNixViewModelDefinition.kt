@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.preLogin.lanleNix.LanleNixViewModel
 object LanleNixViewModelDefinition {
 
     @JvmStatic
-    fun createViewModel(scope: Scope, parameters: tl.a_2): LanleNixViewModel {
+    fun createViewModel(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): LanleNixViewModel {
         return LanleNixViewModel()
     }
 }

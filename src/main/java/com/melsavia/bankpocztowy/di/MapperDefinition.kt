@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 object MapperDefinition {
 
     @JvmStatic
-    fun createMapper(scope: Scope, parameters: tl.a_2): GetTransactionsHistoryUseCase {
+    fun createMapper(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): GetTransactionsHistoryUseCase {
         // Resolves the shared DashboardRepository type and fails with a Koin error if it is
         // undefined.
         val dashboardRepository: DashboardRepository = scope.get()

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.di
 import app.topup.OperatorListSource
 import app.topup.TopUpRepository
 import org.koin.core.scope.Scope
-import tl.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 internal class OperatorListSourceDefinition : Function2<Scope, a_2, OperatorListSource> {
     override fun invoke(

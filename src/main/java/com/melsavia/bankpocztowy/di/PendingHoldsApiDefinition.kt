@@ -5,14 +5,14 @@ import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import app.api.holds.PendingHoldsApi
 import tl.ParametersHolder
-import ul.b_2
+import org.koin.core.qualifier.named
 
 /**
  * When Endpoints.Microservices is null the qualifier is null, so the unqualified Retrofit is used.
  */
 internal val PendingHoldsApiDefinition: (Scope, ParametersHolder) -> PendingHoldsApi = { scope, params ->
     scope.get<Retrofit>(
-        qualifier = Endpoints.Microservices?.let { b_2.b(it) }
+        qualifier = Endpoints.Microservices?.let { named(it) }
     )
         .create(PendingHoldsApi::class.java)
 }

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.di
 import app.topup.PhoneOperatorVerifier
 import app.topup.TopUpRepository
 import org.koin.core.scope.Scope
-import tl.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Same shape as TopUpOperatorVerifierDefinition but produces PhoneOperatorVerifier; both wrap the

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.di
 import app.topup.TopUpOperatorVerifier
 import app.topup.TopUpRepository
 import org.koin.core.scope.Scope
-import tl.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 internal class TopUpOperatorVerifierDefinition : Function2<Scope, a_2, TopUpOperatorVerifier> {
     override fun invoke(

@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
 import com.melsavia.bankpocztowy.transfers.topup.phonebook.TopUpPhoneBookViewModel
 import com.melsavia.bankpocztowy.transfers.topup.phonebook.ViewElementsFactory
 import org.koin.core.scope.Scope
-import tl.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Builds the phone book view model from four dependencies in scope p1 and a TopUpViewModel read

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.di
 import app.topup.TopUpRepository
 import app.topup.TopUpSubmitter
 import org.koin.core.scope.Scope
-import tl.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 internal class TopUpSubmitterDefinition : Function2<Scope, a_2, TopUpSubmitter> {
     override fun invoke(

@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.domain.account.AccountFetcher
 import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
 import com.melsavia.bankpocztowy.transfers.topup.details.TopUpTransferDetailsViewModel
 import org.koin.core.scope.Scope
-import tl.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Builds the top-up details view model from seven dependencies resolved in scope p1 and one value

@@ -5,7 +5,7 @@ import app.topup.TopUpRepository
 import app.topup.TopUpTransferSubmitter
 import org.koin.core.scope.Scope
 import pin.EncryptPin
-import tl.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 /**
  * Used by the summary view model definition; besides the repository it needs PIN encryption and a

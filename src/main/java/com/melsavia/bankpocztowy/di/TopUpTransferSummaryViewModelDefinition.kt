@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData
 import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
 import com.melsavia.bankpocztowy.transfers.topup.summary.TopUpTransferSummaryViewModel
 import org.koin.core.scope.Scope
-import tl.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 
 internal class TopUpTransferSummaryViewModelDefinition :
     Function2<Scope, a_2, TopUpTransferSummaryViewModel> {

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 object ValidatorDefinition {
 
     @JvmStatic
-    fun createValidator(scope: Scope, parameters: tl.a_2): GetProductModelsUseCase {
+    fun createValidator(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): GetProductModelsUseCase {
         // Depends only on DashboardRepository, and the lookup throws when no definition provides
         // it.
         val dashboardRepository: DashboardRepository = scope.get()

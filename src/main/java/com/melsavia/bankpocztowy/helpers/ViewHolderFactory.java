@@ -6,5 +6,5 @@ public interface ViewHolderFactory {
   /**
    * Builds a holder around the given view.
    */
-  l2.a_2 createHolder(View view);
+  androidx.viewbinding.ViewBinding createHolder(View view);
 }

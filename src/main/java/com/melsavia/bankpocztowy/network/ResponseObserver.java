@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.network;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.function.Consumer;
 
@@ -8,5 +8,5 @@ import java.util.function.Consumer;
  * The Consumer is raw, so responses arrive untyped and must be cast.
  */
 public interface ResponseObserver {
-    void observe(p_2 lifecycleOwner, Consumer responseConsumer);
+    void observe(LifecycleOwner lifecycleOwner, Consumer responseConsumer);
 }

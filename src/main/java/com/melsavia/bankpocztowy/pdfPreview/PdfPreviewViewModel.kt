@@ -44,8 +44,8 @@ abstract class PdfPreviewViewModel(
             loadPdfFile()
                 .j { pdfFile = it }
                 .v { file -> PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)) }
-                .I(sj.b_2.b())
-                .w(sj.b_2.a())
+                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .w(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .v { renderer -> PdfPreviewState.Success(renderer.renderAllPages(
                     width = width
                 ))

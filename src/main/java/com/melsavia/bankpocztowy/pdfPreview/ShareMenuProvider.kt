@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.pdfPreview
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import androidx.core.view.f0_2
+import androidx.core.view.MenuProvider as f0_2
 import pl.envelobank.aplikacja.R
 
 class ShareMenuProvider(
@@ -12,7 +12,7 @@ class ShareMenuProvider(
 
     private var shareMenuItem: MenuItem? = null
 
-    override fun a(menuItem: MenuItem) = when (menuItem.itemId) {
+    override fun onMenuItemSelected(menuItem: MenuItem) = when (menuItem.itemId) {
         R.id.share -> {
             // Disabled on click so that repeated taps can't fire the callback twice. The caller
             // must enable it again.
@@ -24,7 +24,7 @@ class ShareMenuProvider(
         else -> false
     }
 
-    override fun c(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.pdf_menu, menu)
 
         shareMenuItem = menu.findItem(R.id.share)

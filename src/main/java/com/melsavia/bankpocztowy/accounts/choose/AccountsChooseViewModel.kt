@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.accounts.choose
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.domain.account.AccountFetcher
 import com.melsavia.bankpocztowy.domain.account.AccountRepository
@@ -30,13 +30,13 @@ internal class AccountsChooseViewModel(
         // when an error arrives (which is also logged), or ChooseMultipleOption.
         q_2.f { resolveAccounts(accounts, accountTypes) }
             .v(AccountSelectionMapper(chosenNumber))
-            .j { list -> mutableStateLiveData.j(AccountsLoaded(list)) }
+            .j { list -> mutableStateLiveData.postValue(AccountsLoaded(list)) }
             .h { error ->
-                mutableStateLiveData.j(ChooseSingleOption)
+                mutableStateLiveData.postValue(ChooseSingleOption)
                 timber.log.Timber.e(error)
             }
-            .i { mutableStateLiveData.j(ChooseMultipleOption) }
-            .G(nj.a_2.d(), nj.a_2.d())
+            .i { mutableStateLiveData.postValue(ChooseMultipleOption) }
+            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
             .a(disposables)
     }
 

@@ -232,7 +232,7 @@ class AccountDetailsViewModel(
                 Logger2.e(it)
                 ViewState.Error(it)
             }
-            .subscribeOn(sj.b_2.b())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { mutableViewState.value = it })
             .addTo(disposables)

@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.autopay.autopayMain
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.retrofit.AutopayTokenStorage
@@ -31,13 +31,13 @@ class AutopayMainViewModel(
         disposables.add(fetchVehicles(clientData)
             .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainSchedulers.mainThread())
-            .doOnSubscribe(Consumer2 { vehiclesLiveData.j(NetworkResource.LoadingResult()) })
-            .subscribe(Consumer2 { vehiclesLiveData.j(NetworkResource.SuccessResult(it)) },
+            .doOnSubscribe(Consumer2 { vehiclesLiveData.postValue(NetworkResource.LoadingResult()) })
+            .subscribe(Consumer2 { vehiclesLiveData.postValue(NetworkResource.SuccessResult(it)) },
                 Consumer2 {
                     // Errors are logged and turned into ErrorResult, so the stream never crashes
                     // the caller.
                     Logger2.e(it)
-                    vehiclesLiveData.j(NetworkResource.ErrorResult(it))
+                    vehiclesLiveData.postValue(NetworkResource.ErrorResult(it))
                 })
         )
     }
@@ -54,11 +54,11 @@ class AutopayMainViewModel(
         disposables.add(checkClientAutopayEndpoint.checkClient()
             .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainSchedulers.mainThread())
-            .doOnSubscribe(Consumer2 { clientLiveData.j(NetworkResource.LoadingResult()) })
-            .subscribe(Consumer2 { clientLiveData.j(NetworkResource.SuccessResult(it)) },
+            .doOnSubscribe(Consumer2 { clientLiveData.postValue(NetworkResource.LoadingResult()) })
+            .subscribe(Consumer2 { clientLiveData.postValue(NetworkResource.SuccessResult(it)) },
                 Consumer2 {
                     Logger2.e(it)
-                    clientLiveData.j(NetworkResource.ErrorResult(it))
+                    clientLiveData.postValue(NetworkResource.ErrorResult(it))
                 })
         )
     }

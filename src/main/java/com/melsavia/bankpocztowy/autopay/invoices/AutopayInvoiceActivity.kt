@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import androidx.viewpager.widget.ViewPager
 import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.autopay.invoices.data.InvoiceDataFragment
@@ -43,7 +43,7 @@ class AutopayInvoiceActivity : BaseActivityKt() {
             pagerAutopayInvoices.c(object : ViewPager.m_2() {
                 override fun H(position: Int) {
                     // The edit action is shown on every page except the invoice list
-                    formVisibility.j(position != 0)
+                    formVisibility.postValue(position != 0)
                 }
             })
         }

@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.autopay.register
 
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
@@ -31,6 +32,6 @@ class RegisterViewModel(private val registerEndpoint: RegisterClientApi) : BaseV
           resultData.value = NetworkResource.ErrorResult(error)
         }
       )
-    pj.a_2.a(disposable, compositeDisposable)
+    disposable.addTo(compositeDisposable)
   }
 }

@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.cards.details
 
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.card.CardLoader
@@ -57,7 +58,7 @@ class CardDetailsViewModel(
      * pair's card and the services' inApp flag, and both dictionaries feed one mapper.
      */
     public fun loadCardDetails(cardId: String) {
-        pj.a_2.a(q_2.R(fetchCardDetails.getCard(cardId),
+        q_2.R(fetchCardDetails.getCard(cardId),
                 fetchCardServices.fetchCardServices(cardId),
                 CardDetailsServicesZipper)
                 .n { cardAndWallet ->
@@ -88,7 +89,8 @@ class CardDetailsViewModel(
                     // Also replaces Loaded, with the same effect on those getters.
                     state.j(LimitsMenuItem)
                 }
-                .G(nj.a_2.d(), nj.a_2.d()), compositeDisposable)
+                .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+                .addTo(compositeDisposable)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.cards.list
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import app.cards.CardListSource
 import app.rx.addTo
 import com.melsavia.bankpocztowy.BaseViewModel
@@ -31,7 +31,7 @@ class CardsListViewModel(
             .fetchAccounts(AccountRepository.FetchAccountLevel.LIST)
             .o { result ->
                 io.reactivex.rxjava3.core.Completable.q {
-                    mutableStateLiveData.j(
+                    mutableStateLiveData.postValue(
                         if (result.isEmpty())
                             EmptyStateElement else LoadingElement
                     )
@@ -43,7 +43,7 @@ class CardsListViewModel(
         val disposable = fetchCardsList.getCardList()
             .i {
                 // DividerElement is posted before any card data is mapped.
-                mutableStateLiveData.j(DividerElement)
+                mutableStateLiveData.postValue(DividerElement)
             }
             .v { cardList ->
                 cardViewDataCreator.toViewData(cardList)
@@ -55,15 +55,15 @@ class CardsListViewModel(
                     buildNoCardCheck()
                 else
                     io.reactivex.rxjava3.core.Completable.q {
-                        mutableStateLiveData.j(CardListLoaded(cardViewData))
+                        mutableStateLiveData.postValue(CardListLoaded(cardViewData))
                     }
             }
             .l { error: Throwable ->
-                mutableStateLiveData.j(SpacerElement)
+                mutableStateLiveData.postValue(SpacerElement)
                 // On failure, SpacerElement is posted and the error is passed on for logging.
                 timber.log.Timber.e(error)
             }
-            .D(sj.b_2.b())
+            .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
         // The subscription is added to disposables so it is tied to this view model.
         disposable.subscribeSilently()
             .addTo(disposables)

@@ -33,7 +33,7 @@ class CallInfoViewModel constructor(private val confirmCallInfo: CallInfoService
         // The loader is switched on before the request chain is built.
         setLoaderState(LoaderState.VISIBLE)
         confirmCallInfo.getCallInfo(data.callSymbol, data.consultantName, data.dateTime)
-            .D(sj.b_2.b())
+            .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .k { eventSource.j(CallInfoEvent.CallInfoRetry) }
             .l { handleError(it) }
             .o { setLoaderState(LoaderState.GONE) }

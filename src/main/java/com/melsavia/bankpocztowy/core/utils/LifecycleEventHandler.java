@@ -1,11 +1,11 @@
 package com.melsavia.bankpocztowy.core.utils;
 
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Single-method callback that receives the event source and the event.
  */
 public interface LifecycleEventHandler {
-    void onLifecycleEvent(p_2 source, u_2 event);
+    void onLifecycleEvent(LifecycleOwner source, Lifecycle.Event event);
 }

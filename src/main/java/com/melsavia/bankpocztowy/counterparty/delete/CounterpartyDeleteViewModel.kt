@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
 import com.melsavia.bankpocztowy.domain.order.data.ResultStatus
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
-import nj.a_2
+import io.reactivex.rxjava3.internal.functions.Functions as a_2
 import app.rx.a
 import pl.envelobank.aplikacja.R
 import app.order.usecase.SubmitOrderWithPin
@@ -79,7 +79,7 @@ class CounterpartyDeleteViewModel(
           viewEventData.postValue(CounterpartyDeleteViewEvent.ErrorOccurred(err))
         }
         .g { resetViewState() }
-        .G(a_2.d(), a_2.d())
+        .G(a_2.emptyConsumer(), a_2.emptyConsumer())
         .a(disposables)
   }
 

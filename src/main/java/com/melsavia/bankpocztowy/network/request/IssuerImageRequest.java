@@ -41,7 +41,7 @@ public class IssuerImageRequest extends CacheableRequest<GetImageResponse> {
     public Single<GetImageResponse> loadDataFromNetwork(ApiClient apiClient) {
         // download the raw image bytes and decode them into a bitmap
         return apiClient.get(getUrl(), byte[].class)
-                .w(sj.b_2.a())
+                .w(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .v(bytes -> {
                     // decodeByteArray returns null for bytes it cannot decode, so the response may
                     // wrap a null bitmap.

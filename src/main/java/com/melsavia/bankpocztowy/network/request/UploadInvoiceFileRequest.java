@@ -16,11 +16,11 @@ import io.reactivex.rxjava3.core.Single;
  */
 public class UploadInvoiceFileRequest extends CacheableRequest<InvoiceDetailsResponse> {
 
-    private final okhttp3.a0_2 invoiceFile;
+    private final okhttp3.RequestBody invoiceFile;
     private final String name;
     private final UUID uuid;
 
-    public UploadInvoiceFileRequest(okhttp3.a0_2 invoiceFile, String name) {
+    public UploadInvoiceFileRequest(okhttp3.RequestBody invoiceFile, String name) {
         super(InvoiceDetailsResponse.class);
         this.invoiceFile = invoiceFile;
         this.name = name;

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.network.rewrite
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleOwner as p_2
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper

@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.preLogin.lanleNix
 
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -74,7 +75,7 @@ class LanleNixViewModel(
                 state = LanleNixState.Idle
             }
             .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-        pj.a_2.a(disposable, compositeDisposable)
+        disposable.addTo(compositeDisposable)
     }
 
     fun onContactClicked(data: ContactViewData) {
@@ -113,7 +114,7 @@ class LanleNixViewModel(
         /**
          * Keeps the order: all of t1's items, then all of t2's.
          */
-        override fun a(
+        override fun apply(
             t1: List<ContactViewData>,
             t2: List<ContactViewData>
         ) = t1 + t2

@@ -18,7 +18,7 @@ import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.rx.addTo
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class StartViewModel(
     private val dictionaryService: DictionaryService,
@@ -56,7 +56,7 @@ class StartViewModel(
                 )
             }
         }
-            .I(b_2.b())
+            .I(b_2.io())
             .subscribeBy()
             .addTo(compositeDisposable)
     }

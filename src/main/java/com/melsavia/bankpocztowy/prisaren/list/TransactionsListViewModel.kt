@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.prisaren.list
 
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import com.melsavia.bankpocztowy.BaseViewModel
@@ -38,8 +39,7 @@ class TransactionsListViewModel(
     }
 
     private fun loadData(shouldAutoOpen: Boolean) {
-        pj.a_2.a(
-            fetchPending3DSTransactions.execute()
+        fetchPending3DSTransactions.execute()
                 .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .v { transactions ->
                     when {
@@ -69,9 +69,8 @@ class TransactionsListViewModel(
                     }
                 }
                 .g { setLoaderVisible(false) }
-                .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()),
-            disposables
-        )
+                .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+            .addTo(disposables)
     }
 
     fun confirm(data: Transaction3DSData) {

@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.requestor.ToolbarNavigationType
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.core.SingleSource as u_2
 import app.rx.a
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 import app.cache.CacheReader
 import app.cache.RequestCacheReader
 
@@ -55,7 +55,7 @@ class RequestorViewModel(
 
     private fun handleLoadData(requestData: CustomerRequestsData?, refreshIfNoRequests: Boolean) =
         with(q_2.f { resolveRequests(requestData) }) {
-            this.I(b_2.b())
+            this.I(b_2.io())
                 .i { mutableState.value = ViewState(loaderVisible = true) }
                 .j { applyLoadSuccess(it, requestData == null, refreshIfNoRequests) }
                 .h { handleLoadError(it) }
@@ -78,8 +78,8 @@ class RequestorViewModel(
                     postUpdatedValue(mutableState) { it.copy(loaderVisible = false) }
                 }
                 .G(
-                    nj.a_2.d(),
-                    nj.a_2.d()
+                    io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
+                    io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
                 )
                 .a(disposables)
         else {
@@ -102,11 +102,11 @@ class RequestorViewModel(
     fun refreshData(canShowAccessBlocked: Boolean) {
         fetchCustomerRequests
             .observe()
-            .I(b_2.b())
+            .I(b_2.io())
             .i { postUpdatedValue(mutableState) { it.copy(loaderVisible = true) } }
             .j { handleRefreshSuccess(it, canShowAccessBlocked) }
             .h { handleLoadError(it) }
-            .G(nj.a_2.d(), nj.a_2.d())
+            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
             .a(disposables)
     }
 

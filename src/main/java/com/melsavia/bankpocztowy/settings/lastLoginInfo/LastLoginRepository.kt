@@ -3,14 +3,14 @@ package com.melsavia.bankpocztowy.settings.lastLoginInfo
 import com.melsavia.bankpocztowy.common.repository.ApiResponseDataMapper
 import io.reactivex.rxjava3.core.Scheduler as p_2
 import io.reactivex.rxjava3.core.Single as q_2
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 /**
- * The scheduler defaults to b_2.b() but can be passed in, so get() can use another p_2.
+ * The scheduler defaults to b_2.io() but can be passed in, so get() can use another p_2.
  */
 class LastLoginRepository(
     private val endpoint: LastLoginApi,
-    private val ioScheduler: p_2 = b_2.b()
+    private val ioScheduler: p_2 = b_2.io()
 ) {
     // Subscribes on the io scheduler and unwraps the response data
     fun get(): q_2<LastLoginResponse> =

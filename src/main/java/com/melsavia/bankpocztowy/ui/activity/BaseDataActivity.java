@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
-import uj.f_2;
+import kotlin.Lazy;
 
 /**
  * Base for screens that load accounts, configuration and dictionaries. Subclasses fill in views
@@ -48,7 +48,7 @@ import uj.f_2;
  */
 public abstract class BaseDataActivity extends BaseActivity {
 
-    private final f_2 dictionaryManager = KoinJavaComponent.b(DictionaryService.class);
+    private final Lazy dictionaryManager = KoinJavaComponent.b(DictionaryService.class);
     protected GetConfigurationResponseData configurationData;
     protected Event event;
     /**

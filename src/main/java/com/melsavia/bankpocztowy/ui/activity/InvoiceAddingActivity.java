@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 import logging.Logger;
-import okhttp3.a0_2;
+import okhttp3.RequestBody;
 import pl.envelobank.aplikacja.R;
 
 /**
@@ -59,14 +59,14 @@ public class InvoiceAddingActivity extends BaseActivity {
     }
 
     private void uploadFile() throws IOException {
-        a0_2 body = UriUtils.fileToBody(file);
+        RequestBody body = UriUtils.fileToBody(file);
         String fileName = file.getName();
         request = new UploadInvoiceFileRequest(body, fileName);
         getSpiceManager().execute(request, new InvoiceDetailsListener(), false);
     }
 
     private void uploadUri() throws IOException {
-        a0_2 body = UriUtils.uriToBody(getBaseContext(), fileUri);
+        RequestBody body = UriUtils.uriToBody(getBaseContext(), fileUri);
         String fileName = UriUtils.getFileName(getBaseContext(), fileUri, "");
         request = new UploadInvoiceFileRequest(body, fileName);
         getSpiceManager().execute(request, new InvoiceDetailsListener(), false);

@@ -24,7 +24,7 @@ import app.base.BaseActivity;
 import app.ui.adapters.HidableSpinnerAdapter;
 import events.DictionaryLoadedEvent;
 import logging.Logger2;
-import uj.f_2;
+import kotlin.Lazy;
 
 import pl.envelobank.aplikacja.R;
 
@@ -163,7 +163,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
     boolean externalDetailsLoaded;
     boolean configurationLoaded;
     boolean accountsLoaded;
-    private final f_2 dictionaryLazy = KoinJavaComponent.b(Dictionary.class);
+    private final Lazy dictionaryLazy = KoinJavaComponent.b(Dictionary.class);
     private boolean dictionaryLoaded;
     /**
      * Reused for each submit and cleared at the start of sendModifyRequest.

@@ -26,7 +26,7 @@ import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
 import fingerprint.FingerprintSettings;
 import pl.envelobank.aplikacja.R;
-import uj.f_2;
+import kotlin.Lazy;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -36,7 +36,7 @@ import org.koin.java.KoinJavaComponent;
  */
 public class VerifyPinForSetFingerprintActivity extends BaseActivity implements View.OnClickListener{
 
-    private final f_2 fingerprintStorage = KoinJavaComponent.b(FingerprintSettings.class);
+    private final Lazy fingerprintStorage = KoinJavaComponent.b(FingerprintSettings.class);
 
     ViewGroup progressContainer;
     private Button confirmationButton;
@@ -44,7 +44,7 @@ public class VerifyPinForSetFingerprintActivity extends BaseActivity implements 
     private PrepareOrderResponseData prepareOrderResponseData;
     private ChangeFingerprintOrder changeFingerprintOrder;
 
-    private final f_2 passwordEncryptor = KoinJavaComponent.b(PasswordEncryptor.class);
+    private final Lazy passwordEncryptor = KoinJavaComponent.b(PasswordEncryptor.class);
 
     private void readIntentExtras()
     {

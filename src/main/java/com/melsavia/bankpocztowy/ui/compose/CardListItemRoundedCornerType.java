@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.Shape;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import r0.i_2;
+import androidx.compose.ui.unit.Dp;
 
-import s.h_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 public enum CardListItemRoundedCornerType {
     NONE,
@@ -18,9 +18,9 @@ public enum CardListItemRoundedCornerType {
     public final Shape getShape() {
         return switch (this) {
             case NONE -> RectangleShapeKt.getRectangleShape();
-            case TOP -> h_2.f(i_2.j(2), i_2.j(2), 0.0f, 0.0f, 12, null);
-            case BOTTOM -> h_2.f(0.0f, 0.0f, i_2.j(2), i_2.j(2), 3, null);
-            case ALL -> h_2.d(i_2.j(2));
+            case TOP -> RoundedCornerShapeKt.f(Dp.j(2), Dp.j(2), 0.0f, 0.0f, 12, null);
+            case BOTTOM -> RoundedCornerShapeKt.f(0.0f, 0.0f, Dp.j(2), Dp.j(2), 3, null);
+            case ALL -> RoundedCornerShapeKt.d(Dp.j(2));
             default -> throw new NoWhenBranchMatchedException();
         };
     }

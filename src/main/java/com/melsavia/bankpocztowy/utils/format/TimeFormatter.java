@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.utils.format;
 
-import kotlin.text.l_2;
+import kotlin.text.StringsKt;
 
 public final class TimeFormatter {
 
@@ -18,7 +18,7 @@ public final class TimeFormatter {
       int secondsLeft = seconds % 60;
       // Seconds are padded to two digits, so 125 gives "2:05". Minutes are not wrapped, so 3600
       // gives "60:00".
-      String formattedSecondsLeft = l_2.k0(String.valueOf(secondsLeft), 2, '0');
+      String formattedSecondsLeft = StringsKt.padStart(String.valueOf(secondsLeft), 2, '0');
       return minutes + ":" + formattedSecondsLeft;
     }
   }

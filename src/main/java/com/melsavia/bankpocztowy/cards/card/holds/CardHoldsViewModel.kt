@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.domain.holds.HoldType
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import io.reactivex.rxjava3.core.Completable as a_2
 import app.rx.a
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class CardHoldsViewModel(
     private val fetchCardDetails: CardLoader,
@@ -29,7 +29,7 @@ class CardHoldsViewModel(
         // loading or after content or no-holds doesn't start a second load.
         if (stateLiveData.value == null || stateLiveData.value == ErrorState) {
             a_2.i { resolveNavigationHolds(data) }
-                .D(b_2.b())
+                .D(b_2.io())
                 .n { mutableStateLiveData.j(LoadingState) }
                 .l { mutableStateLiveData.j(ErrorState) }
                 .subscribeSilently()

@@ -1,7 +1,8 @@
 package com.melsavia.bankpocztowy.cards.card.repayment
 
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.core.utils.LifecycleEventHandler
 import com.melsavia.bankpocztowy.core.utils.MutableLiveEvent
@@ -49,7 +50,7 @@ class CreditSolmeTraViewModel(
         val disposable = io.reactivex.rxjava3.core.Single.R(
             fetchAccounts.fetchAccountsOfTypes(AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC),
             fetchRepaymentOptions.getCardInfo(card.productId),
-            lj.c_2 { t1: List<AccountData>, t2: SolmeTraOptionsData ->
+            io.reactivex.rxjava3.functions.BiFunction { t1: List<AccountData>, t2: SolmeTraOptionsData ->
 
                 val state = viewStateMutable.value!!
 
@@ -76,7 +77,7 @@ class CreditSolmeTraViewModel(
                 }
             }
         )
-            .j { viewStateMutable.j(it) }
+            .j { viewStateMutable.postValue(it) }
             .h {
 
                 // A failed load also leaves repaymentOptions unset, so calling loadData again
@@ -90,12 +91,12 @@ class CreditSolmeTraViewModel(
                 }
                 timber.log.Timber.e(it)
 
-            }.I(sj.b_2.b())
+            }.I(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .G(
                 { /*No op*/},
                 { /*No op*/}
             )
-        pj.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     fun onAccountChoose(accountData: AccountData) {
@@ -149,12 +150,12 @@ class CreditSolmeTraViewModel(
                     )
                 }
                 timber.log.Timber.e(it)
-            }.I(sj.b_2.b())
+            }.I(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .G(
                 { /*No op*/},
                 { /*No op*/}
             )
-        pj.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     /**
@@ -193,8 +194,8 @@ class CreditSolmeTraViewModel(
             .n {
                 viewStateMutable.postUpdatedValue { it.copy(loaderVisible = true) }
             }
-            .D(sj.b_2.b())
+            .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribeSilently()
-        pj.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 }

@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.loan.repayment.details
 
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
@@ -71,7 +72,7 @@ class LoanRepaymentDetailsViewModel(
             .N(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .v(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onNext = mutableViewState::setValue)
-            .also { pj.a_2.a(it, disposables) }
+            .also { it.addTo(disposables) }
     }
 
     /**

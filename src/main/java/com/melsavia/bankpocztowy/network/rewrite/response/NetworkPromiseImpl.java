@@ -20,7 +20,7 @@ import java.util.function.Consumer;
  * Holds at most one result and one listener; the result is delivered on the main thread once both
  * are present.
  */
-public class NetworkPromiseImpl implements ResponseObserver, lj.b_2<BaseResponse<?>, Throwable> {
+public class NetworkPromiseImpl implements ResponseObserver, io.reactivex.rxjava3.functions.BiConsumer<BaseResponse<?>, Throwable> {
 
     private final AtomicReference<ApiResultState> result = new AtomicReference<>();
     private final AtomicReference<DisposableConsumer> listener = new AtomicReference<>();

@@ -2,7 +2,6 @@ package com.melsavia.bankpocztowy.network.rewrite.vm;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e_2;
 
 import com.melsavia.bankpocztowy.network.ApiResultState;
 import com.melsavia.bankpocztowy.network.BaseResponseHandler;
@@ -58,13 +57,13 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
     }
 
     @Override
-    public void c(LifecycleOwner owner) {
-        e_2.d(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void d(LifecycleOwner owner) {
-        e_2.a(this, owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
@@ -73,8 +72,8 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
-        e_2.c(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     @Override // com.melsavia.bankpocztowy.network.SelectionCallback
@@ -127,19 +126,19 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
     }
 
     @Override
-    public void q(LifecycleOwner owner) {
-        e_2.f(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void t(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         owner.getLifecycle().b(this);
         disposables.a();
     }
 
     @Override
-    public void x(LifecycleOwner owner) {
-        e_2.e(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     /**

@@ -57,7 +57,7 @@ class FutureTransfersListViewModel(
                 getFutureTransferOperations.getPagedTransfers(it.searchPhrase)
                     .cachedIn(viewModelScope)
             }
-            .subscribeOn(sj.b_2.b())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = pagingLiveData::setValue)
             .addTo(disposables)

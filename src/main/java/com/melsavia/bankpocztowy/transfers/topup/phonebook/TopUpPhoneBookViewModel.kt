@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.transfers.topup.phonebook
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import app.topup.ContactsByNameProvider
 import app.topup.ContactsProvider
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
@@ -21,7 +21,7 @@ import nj.Functions
 import phone.formatPhoneNumber
 import app.rx.addTo
 import pl.envelobank.aplikacja.R
-import sj.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 /**
  * Loads contacts and filters them by search phrase. It forwards a picked contact to the shared
@@ -90,8 +90,8 @@ class TopUpPhoneBookViewModel(
      */
     private fun initSearch() {
         val subscription = searchSubject
-            .T(b_2.a())
-            .J(b_2.a())
+            .T(b_2.computation())
+            .J(b_2.computation())
             .toFlowable(BackpressureStrategy.LATEST)
             .f { phrase -> Completable.q {
                 when {
@@ -141,14 +141,14 @@ class TopUpPhoneBookViewModel(
                 viewElements = elements
                 // Each state here is built fresh, so loader and error flags from earlier states
                 // are dropped.
-                stateSource.j(ViewState(contentVisible = true, viewElements = elements))
+                stateSource.postValue(ViewState(contentVisible = true, viewElements = elements))
             }
-            .i { stateSource.j(ViewState(loaderVisible = true)) }
+            .i { stateSource.postValue(ViewState(loaderVisible = true)) }
             .h { t ->
                 timber.log.Timber.e(t)
-                stateSource.j(ViewState(errorVisible = true))
+                stateSource.postValue(ViewState(errorVisible = true))
             }
-            .I(b_2.b())
+            .I(b_2.io())
             .G(Functions.emptyConsumer(), Functions.emptyConsumer())
         subscription.addTo(compositeDisposable)
     }

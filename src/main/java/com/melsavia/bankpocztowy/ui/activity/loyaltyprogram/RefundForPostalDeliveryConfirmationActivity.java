@@ -18,7 +18,7 @@ import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
 
-import uj.f_2;
+import kotlin.Lazy;
 
 /**
  * Shows the result of a refund from the status, response data and error text passed as intent
@@ -26,7 +26,7 @@ import uj.f_2;
  */
 public class RefundForPostalDeliveryConfirmationActivity extends BaseActivity {
 
-    private final f_2 dictionary = KoinJavaComponent.b(Dictionary.class);
+    private final Lazy dictionary = KoinJavaComponent.b(Dictionary.class);
 
     private RefundStatus refundStatus;
     private RefundTransactionResponseData refundResponseData;

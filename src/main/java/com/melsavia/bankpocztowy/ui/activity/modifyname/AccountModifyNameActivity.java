@@ -18,7 +18,7 @@ import com.melsavia.bankpocztowy.network.response.ModifyNameResponse;
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity;
 import com.melsavia.bankpocztowy.ui.activity.confirmation.NameChangeConfirmationActivity;
 
-import activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import kotlin.Lazy;
 
@@ -41,7 +41,7 @@ public class AccountModifyNameActivity extends ModifyNameActivity {
      * Created during construction, so it exists before any confirmation screen is launched. The
      * callback does not use the returned intent's contents.
      */
-    private final c_2 resultLauncher = ActivityResultHelper.registerForResult(this, intent -> onNameChangeResult(intent));
+    private final ActivityResultLauncher resultLauncher = ActivityResultHelper.registerForResult(this, intent -> onNameChangeResult(intent));
 
     private String accountName;
     private String accountId;

@@ -24,7 +24,7 @@ import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
-import uj.f_2;
+import kotlin.Lazy;
 
 /**
  * Collects the PIN that authorizes an offer application order and sends it with the order. Its
@@ -32,7 +32,7 @@ import uj.f_2;
  */
 public class ApplicationAuthorizationActivity extends BaseActivity {
 
-    private final f_2<PasswordEncryptor> encryptor = KoinJavaComponent.b(PasswordEncryptor.class);
+    private final Lazy<PasswordEncryptor> encryptor = KoinJavaComponent.b(PasswordEncryptor.class);
     private NewCrossEditText pinField;
     private Button confirmButton;
     private View progressContainer;

@@ -18,7 +18,7 @@ import com.melsavia.bankpocztowy.utils.Formatter;
 import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
-import uj.f_2;
+import kotlin.Lazy;
 
 /**
  * Result screen after application authorization. Its content depends only on the boolean
@@ -26,7 +26,7 @@ import uj.f_2;
  */
 public class ApplicationConfirmationActivity extends BaseActivity {
 
-    private final f_2<Dictionary> dictionary = KoinJavaComponent.b(Dictionary.class);
+    private final Lazy<Dictionary> dictionary = KoinJavaComponent.b(Dictionary.class);
     private ImageView iconView;
     private TextView infoTextView;
     private Button actionButton;

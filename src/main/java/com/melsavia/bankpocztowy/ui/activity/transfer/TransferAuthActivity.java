@@ -21,11 +21,11 @@ import logging.Logger2;
 import org.koin.java.KoinJavaComponent;
 import pl.envelobank.aplikacja.R;
 import settings.FingerprintSettings;
-import uj.f_2;
+import kotlin.Lazy;
 
 public abstract class TransferAuthActivity extends BaseActivity {
 
-    private final f_2<FingerprintSettings> fingerprintSettings = KoinJavaComponent.b(FingerprintSettings.class);
+    private final Lazy<FingerprintSettings> fingerprintSettings = KoinJavaComponent.b(FingerprintSettings.class);
     protected boolean authenticated = false;
     protected PrepareTransferOrderResponseData prepareOrderResponseData;
     protected TransferInternalSummaryBinding binding;

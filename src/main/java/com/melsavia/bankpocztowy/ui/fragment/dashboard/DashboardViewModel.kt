@@ -154,7 +154,7 @@ class DashboardViewModel(
         // for a previously selected account can never overwrite the history of the current one.
         accountIdSubject
             .switchMapSingle { getTransactionsHistory.execute(it) }
-            .subscribeOn(sj.b_2.b())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
@@ -197,7 +197,7 @@ class DashboardViewModel(
     private fun registerFcmToken() {
         updateFcmToken
             .execute()
-            .subscribeOn(sj.b_2.b())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe()
             .addTo(disposables)
     }
@@ -351,7 +351,7 @@ class DashboardViewModel(
                     RequestsBadgeAction.NothingAction -> loadDashboard(false)
                 }
             }
-            .subscribeOn(sj.b_2.b())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .doOnError {
                 Logger.e(it)
                 showError()
@@ -375,7 +375,7 @@ class DashboardViewModel(
     fun prepareEvents() {
         getDashboardEvents
             .execute()
-            .subscribeOn(sj.b_2.b())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (it.isSuccess) {

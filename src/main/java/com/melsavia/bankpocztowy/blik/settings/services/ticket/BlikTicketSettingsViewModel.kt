@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.blik.settings.services.ticket
 
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
@@ -74,7 +75,7 @@ class BlikTicketSettingsViewModel(
 
     fun loadData() {
         val disposable = fetchBlikPaymentSettings.getTicketSettings()
-            .I(sj.b_2.b())
+            .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .i {
                 postUpdatedValue(stateData) { it.copy(loaderVisible = true) }
             }
@@ -86,8 +87,8 @@ class BlikTicketSettingsViewModel(
 
                 handleLoadError()
             }
-            .G(nj.a_2.d(), nj.a_2.d())
-        pj.a_2.a(disposable, compositeDisposable)
+            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+        disposable.addTo(compositeDisposable)
     }
 
     fun modifySettings(pin: String) {
@@ -110,8 +111,8 @@ class BlikTicketSettingsViewModel(
                 timber.log.Timber.e(it)
                 handleModifySettingsFailed(it)
             }
-            .D(sj.b_2.b())
-        pj.a_2.a(completable.subscribeSilently(), compositeDisposable)
+            .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        completable.subscribeSilently().addTo(compositeDisposable)
     }
 
     /**

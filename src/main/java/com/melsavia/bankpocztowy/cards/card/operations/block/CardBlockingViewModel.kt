@@ -1,7 +1,8 @@
 package com.melsavia.bankpocztowy.cards.card.operations.block
 
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import app.card.block.BlockCardUseCase
 import app.card.CardImageLoader
 import app.card.CardLoader
@@ -12,8 +13,8 @@ import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import io.reactivex.rxjava3.core.Single as q_2
-import nj.a_2
-import sj.b_2
+import io.reactivex.rxjava3.internal.functions.Functions as a_2
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 /**
  * Block and unblock share one state stream with the card load, so observers see load results and
@@ -38,8 +39,7 @@ class CardBlockingViewModel(
         cardId: String,
         cardDetails: CardDetails?
     ) {
-        pj.a_2.a(
-            q_2.f {
+        q_2.f {
                 // Use the passed details when present, otherwise fetch them by id
                 if (cardDetails != null) q_2.u(cardDetails) else fetchCardDetails.getCard(cardId)
             }
@@ -55,13 +55,12 @@ class CardBlockingViewModel(
                             )
                         )
                 }
-                .j { state -> mutableState.j(LoadedState(state)) }
-                .h { throwable -> mutableState.j(LoadingState(throwable)) }
-                .I(b_2.b())
-                .i { mutableState.j(UnblockCard) }
-                .G(a_2.d(), a_2.d()),
-            compositeDisposable
-        )
+                .j { state -> mutableState.postValue(LoadedState(state)) }
+                .h { throwable -> mutableState.postValue(LoadingState(throwable)) }
+                .I(b_2.io())
+                .i { mutableState.postValue(UnblockCard) }
+                .G(a_2.emptyConsumer(), a_2.emptyConsumer())
+            .addTo(compositeDisposable)
     }
 
     fun blockCard(pin: String, card: CardDetails) {
@@ -77,14 +76,12 @@ class CardBlockingViewModel(
      * passed on unchanged.
      */
     private fun performBlock(pin: String, card: CardDetails, type: BlockingOperationType) {
-        pj.a_2.a(
-            blockCard.invoke(pin, card.productId, type)
-                .D(b_2.b())
-                .k { mutableState.j(BlockCard) }
-                .l { throwable -> mutableState.j(ErrorState(throwable)) }
-                .subscribeSilently(),
-            compositeDisposable
-        )
+        blockCard.invoke(pin, card.productId, type)
+                .D(b_2.io())
+                .k { mutableState.postValue(BlockCard) }
+                .l { throwable -> mutableState.postValue(ErrorState(throwable)) }
+                .subscribeSilently()
+            .addTo(compositeDisposable)
     }
 
     /**

@@ -38,7 +38,7 @@ fun ChatView(
                 .padding(it),
             factory = { context ->
                 WebView(context).apply {
-                    webViewClient = pi.a_2()
+                    webViewClient = com.melsavia.bankpocztowy.utils.PlainWebViewClient()
                     settings.domStorageEnabled = true
                     settings.javaScriptEnabled = true
                     // The WebView does not download files itself; each download URL is handed to

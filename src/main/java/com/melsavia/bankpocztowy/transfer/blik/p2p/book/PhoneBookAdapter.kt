@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.transfer.blik.p2p.book
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DiffUtil as i_2
 import app.binding.ItemLabelBinding
 import binding.ItemPhoneBookContactBinding
 import com.melsavia.bankpocztowy.extensions.getLayoutInflater
@@ -17,13 +17,13 @@ class PhoneBookAdapter(private val interactionListener: P2pBookListener) :
     ) {
     private companion object {
         fun createDiffCallback() =
-            object : i_2.f_2<BookSectionItem>() {
-                override fun a(oldItem: BookSectionItem, newItem: BookSectionItem): Boolean {
+            object : i_2.ItemCallback<BookSectionItem>() {
+                override fun areContentsTheSame(oldItem: BookSectionItem, newItem: BookSectionItem): Boolean {
                     // Full data-class equality; any field change counts as different content.
                     return oldItem == newItem
                 }
 
-                override fun b(oldItem: BookSectionItem, newItem: BookSectionItem): Boolean {
+                override fun areItemsTheSame(oldItem: BookSectionItem, newItem: BookSectionItem): Boolean {
                     // Matches on class alone, so two different contacts pass this check.
                     return oldItem::class.java == newItem::class.java
                 }

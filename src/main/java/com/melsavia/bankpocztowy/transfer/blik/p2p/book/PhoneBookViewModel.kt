@@ -1,7 +1,8 @@
 package com.melsavia.bankpocztowy.transfer.blik.p2p.book
 
+import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.extensions.getErrorCode
 import com.melsavia.bankpocztowy.extensions.postUpdatedValue
@@ -38,14 +39,12 @@ class PhoneBookViewModel(
     init {
         // LATEST keeps only the newest pending search text while filtering is busy, so
         // intermediate keystrokes may be skipped.
-        pj.a_2.a(
-            searchRelay.T(sj.b_2.b()).J(sj.b_2.b())
+        searchRelay.T(io.reactivex.rxjava3.schedulers.Schedulers.io()).J(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .toFlowable(BackpressureStrategy.LATEST)
                 .f { searchText -> io.reactivex.rxjava3.core.Completable.q { filterContacts(searchText) } }
                 .l(ErrorLogger)
-                .subscribeSilently(),
-            disposables
-        )
+                .subscribeSilently()
+            .addTo(disposables)
     }
 
     private fun resetSearch() = search("")
@@ -83,12 +82,11 @@ class PhoneBookViewModel(
         // load data only when not exists
         if (::viewElements.isInitialized) return
 
-        pj.a_2.a(
-            fetchContacts.fetchContacts()
+        fetchContacts.fetchContacts()
                 .i {
-                    mutableState.j(PhoneBookState())
+                    mutableState.postValue(PhoneBookState())
                 }
-                .I(sj.b_2.b())
+                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .j { contacts ->
                     transferViewModel.defaultAccount = contacts.blikAccount
                     // The BLIK account becomes both the default and the current selection before
@@ -113,12 +111,11 @@ class PhoneBookViewModel(
                     timber.log.Timber.e(err)
                     handleLoadError(err)
                 }
-                .G(nj.a_2.d(), nj.a_2.d()),
-            disposables
-        )
+                .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+            .addTo(disposables)
     }
 
-    private object ErrorLogger : lj.g_2<Throwable> {
+    private object ErrorLogger : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         override fun accept(t: Throwable) = timber.log.Timber.e(t)
     }
 

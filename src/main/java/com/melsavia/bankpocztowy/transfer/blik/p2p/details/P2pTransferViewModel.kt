@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.transfer.blik.p2p.details
 
+import io.reactivex.rxjava3.kotlin.addTo
 import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -228,7 +229,7 @@ internal class P2pTransferViewModel(
      */
     fun onSendClick() {
         prepareTransfer.prepareTransfer(createTransferRequest(sharedViewModel.transfer))
-            .I(sj.b_2.b())
+            .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .i {
                 mutableState.postUpdatedValue { it.copy(loaderVisible = true) }
             }
@@ -240,8 +241,8 @@ internal class P2pTransferViewModel(
                 timber.log.Timber.e(e)
                 handleSendError(e)
             }
-            .G(nj.a_2.d(), nj.a_2.d())
-            .let { pj.a_2.a(it, disposables) }
+            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+            .let { it.addTo(disposables) }
     }
 
     fun onTitleChanged(text: CharSequence?) {
@@ -261,10 +262,10 @@ internal class P2pTransferViewModel(
                 listOf(AccountType.ACCOUNT)
             )
                 .o(::fetchP2pAccountState)
-                .D(sj.b_2.b())
+                .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .l(::handleLoadError)
                 .subscribeSilently()
-                .let { pj.a_2.a(it, disposables) }
+                .let { it.addTo(disposables) }
         } else {
             mutableState.updateValue {
                 it.copy(
@@ -300,7 +301,7 @@ internal class P2pTransferViewModel(
     private inner class DefaultAccountConsumer(
         private val viewState: P2pTransferDetailsViewState,
         private val accounts: List<AccountData>
-    ) : lj.g_2<AccountData> {
+    ) : io.reactivex.rxjava3.functions.Consumer<AccountData> {
         /**
          * Both the shared default account and the chosen account are set on the view state before
          * it is posted.

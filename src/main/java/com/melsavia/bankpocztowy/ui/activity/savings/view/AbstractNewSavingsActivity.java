@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
-import uj.f_2;
+import kotlin.Lazy;
 
 import app.base.BaseActivity;
 
@@ -33,7 +33,7 @@ import app.base.BaseActivity;
  * nothing.
  */
 public abstract class AbstractNewSavingsActivity extends BaseActivity {
-	private final f_2 violationHandler = KoinJavaComponent.b(ViolationFormatter.class);
+	private final Lazy violationHandler = KoinJavaComponent.b(ViolationFormatter.class);
 
 	/**
 	 * The callback keeps the same data object, so onSavingAdded receives both the response and the

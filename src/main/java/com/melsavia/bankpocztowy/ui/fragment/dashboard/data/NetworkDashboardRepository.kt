@@ -80,7 +80,7 @@ class NetworkDashboardRepository(
 
   override fun getProductModels(): q_2<Result<List<DashboardProductData>>> {
     // pairs the products response with the application links dictionary
-    return pj.b_2.a(
+    return io.reactivex.rxjava3.kotlin.Singles.zip(
       dashboardEndpoint.getProducts(),
       dictionaryService.requestDictionary(DictionaryName.APPLICATION_LINKS)
     )

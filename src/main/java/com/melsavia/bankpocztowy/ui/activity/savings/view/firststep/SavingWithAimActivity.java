@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kotlin.text.l_2;
+import kotlin.text.StringsKt;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.koin.java.KoinJavaComponent;
@@ -372,7 +372,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
     }
 
     private boolean isNameFilled() {
-        return !l_2.w(binding.goalNameInput.getTextInternalOrFocus(false));
+        return !StringsKt.isBlank(binding.goalNameInput.getTextInternalOrFocus(false));
     }
 
     private void setNotifySectionVisible(boolean notifySectionVisible) {
@@ -425,8 +425,8 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
 
     private boolean isAmountValid() {
         return !binding.goalAmountInput.isEmpty() &&
-            !l_2.w(binding.goalAmountInput.getAmountInternal(false)) &&
-            l_2.i(binding.goalAmountInput.getAmountInternal(false)) != null;
+            !StringsKt.isBlank(binding.goalAmountInput.getAmountInternal(false)) &&
+            StringsKt.toBigDecimalOrNull(binding.goalAmountInput.getAmountInternal(false)) != null;
     }
 
     /**
