@@ -40,7 +40,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         // Copies the typed PIN back into the view model. If the view model, the pin field or its
         // value holder is null, the text is dropped.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getPin().getValue()
             String pinText = TextViewBindingAdapter.a(ChangePinFirstStepBinding.this.firstInput);
             ChangePinFirstStepViewModel viewModel = ChangePinFirstStepBinding.this.mViewModel;
@@ -59,7 +59,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         // Copies the re-entered PIN back into the view model. A null anywhere in the chain drops
         // the text.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.getReEnterPin().getValue()
             String reEnterPinText = TextViewBindingAdapter.a(ChangePinFirstStepBinding.this.secondInput);
             ChangePinFirstStepViewModel viewModel = ChangePinFirstStepBinding.this.mViewModel;

@@ -22,7 +22,7 @@ public class ActivationInformationPagerAdapter extends FragmentStatePagerAdapter
     }
     
     @Override
-    public Fragment t(int i) {
+    public Fragment getItem(int i) {
         return ActivationInformationBackgroundFragment.newInstance(i);
     }
     

@@ -19,7 +19,7 @@ public class ActivationPagerAdapter extends FragmentStatePagerAdapter {
     }
     
     @Override
-    public Fragment t(int i) {
+    public Fragment getItem(int i) {
         return ActivationBackgroundFragment.newInstance(i);
     }
     

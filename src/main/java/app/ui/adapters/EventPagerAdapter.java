@@ -31,7 +31,7 @@ public class EventPagerAdapter extends FragmentPagerAdapter {
     }
     
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return context.getString(R.string.remind_title);
@@ -49,7 +49,7 @@ public class EventPagerAdapter extends FragmentPagerAdapter {
     }
     
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 }

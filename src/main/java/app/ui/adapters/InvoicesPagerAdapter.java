@@ -35,7 +35,7 @@ public class InvoicesPagerAdapter extends FragmentPagerAdapter {
 
     // page title
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return this.context.getString(R.string.invoices_tab_current_invoices_title);
@@ -55,7 +55,7 @@ public class InvoicesPagerAdapter extends FragmentPagerAdapter {
 
     // page fragment
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         BaseNetworkFragment fragment = null;
 
         switch (position) {

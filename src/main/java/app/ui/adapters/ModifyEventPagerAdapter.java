@@ -31,7 +31,7 @@ public class ModifyEventPagerAdapter extends FragmentPagerAdapter {
 
     // page title
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return this.context.getString(R.string.remind_title);
@@ -49,7 +49,7 @@ public class ModifyEventPagerAdapter extends FragmentPagerAdapter {
 
     // page fragment
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         // Any position outside 0 to 1 throws from List.get, while f returns null instead.
         return this.fragments.get(position);
     }

@@ -17,14 +17,14 @@ class InvoicePagerAdapter(
      * Throws for positions past the end of the list, so the list must hold at least pageCount
      * fragments.
      */
-    override fun t(position: Int): Fragment = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]
 
     override fun getCount(): Int = pageCount
 
     /**
      * Titles follow page order; a null context or an unknown position gives no title.
      */
-    override fun f(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return when (position) {
             0 -> context?.getString(R.string.autopay_invoice_list_title)
             1 -> context?.getString(R.string.autopay_invoice_value_for_invoice_title)
