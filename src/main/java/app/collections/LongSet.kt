@@ -1,6 +1,6 @@
 package app.collections
 
-import androidx.compose.ui.input.pointer.w_2
+import androidx.compose.ui.input.pointer.PointerId
 
 /**
  * Unsorted set kept in insertion order, with linear-time lookups. The backing array starts at two
@@ -39,7 +39,7 @@ class LongSet {
         return false
     }
 
-    fun valueAt(i: Int): Long = w_2.b(values[i])
+    fun valueAt(i: Int): Long = PointerId(values[i]).value
 
     fun remove(l: Long): Boolean {
         for (idx in 0..<size) {

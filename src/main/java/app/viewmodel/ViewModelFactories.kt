@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.StateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import nl.a_2
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory as a_2
 import org.koin.core.scope.Scope
 
 fun Scope.createViewModelFactory(viewModelParameters: ViewModelParameters): ViewModelProvider.Factory {

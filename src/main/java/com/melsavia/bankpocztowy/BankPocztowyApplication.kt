@@ -61,7 +61,7 @@ class BankPocztowyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        m6.a_2.a(this)
+        com.jakewharton.threetenabp.AndroidThreeTen.init(this)
 
         // Planted first so the logs written while Koin loads certificates are emitted.
         Timber.plant(Timber.DebugTree())

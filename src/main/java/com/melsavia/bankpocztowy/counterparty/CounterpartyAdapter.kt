@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.utils.format.FinanceFormat
 import app.binding.ReceiverItemBinding
 import pl.envelobank.aplikacja.R
-import t2.a_2
+import avatar.AvatarDrawable as a_2
 import x7.f_2
 
 /**
@@ -67,12 +67,12 @@ class CounterpartyAdapter(
 
         private fun buildAvatar(counterparty: Counterparty): a_2 {
             return a_2
-                .a()
-                .e()
-                .d(binding.root.context.resources.getDimensionPixelSize(R.dimen.font_size_normal))
-                .c()
-                .a()
-                .b(
+                .builder()
+                .beginConfig()
+                .fontSize(binding.root.context.resources.getDimensionPixelSize(R.dimen.font_size_normal))
+                .bold()
+                .endConfig()
+                .buildRound(
                     f_2.d(counterparty.shortName, 2),
                     ContextCompat.getColor(binding.root.context, R.color.gray_image_background),
                 )

@@ -102,23 +102,23 @@ public class ChooseDayPopupView extends FrameLayout {
          */
         private void applyRedImage(DayItem item) {
             item.getImageView().setImageDrawable(
-                    t2.a_2.a()
-                            .e()
-                            .d(54)
-                            .c()
-                            .a()
-                            .b(item.getText(), ContextCompat.getColor(context, R.color.red))
+                    avatar.AvatarDrawable.builder()
+                            .beginConfig()
+                            .fontSize(54)
+                            .bold()
+                            .endConfig()
+                            .buildRound(item.getText(), ContextCompat.getColor(context, R.color.red))
             );
         }
 
         private void applyGrayImage(DayItem item) {
             item.getImageView().setImageDrawable(
-                    t2.a_2.a()
-                            .e()
-                            .d(54)
-                            .c()
-                            .a()
-                            .b(item.getText(), ContextCompat.getColor(context, R.color.text_gray))
+                    avatar.AvatarDrawable.builder()
+                            .beginConfig()
+                            .fontSize(54)
+                            .bold()
+                            .endConfig()
+                            .buildRound(item.getText(), ContextCompat.getColor(context, R.color.text_gray))
             );
         }
 

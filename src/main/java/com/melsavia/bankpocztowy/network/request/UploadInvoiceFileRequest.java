@@ -44,7 +44,7 @@ public class UploadInvoiceFileRequest extends CacheableRequest<InvoiceDetailsRes
     @Override
     public Single<InvoiceDetailsResponse> loadDataFromNetwork(ApiClient networkService) {
         Map dataToSend = new HashMap<>();
-        dataToSend.put("invoiceFile", new sf.a_2(name, invoiceFile));
+        dataToSend.put("invoiceFile", new form.FormField(name, invoiceFile));
         return networkService.getWithQuery(getUrl(), dataToSend, InvoiceDetailsResponse.class);
     }
 }

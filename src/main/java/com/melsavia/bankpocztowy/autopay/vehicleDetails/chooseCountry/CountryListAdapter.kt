@@ -72,10 +72,10 @@ class CountryListAdapter(
 
             // The icon is built from the country code and a colour read from the current checked
             // state, so it reflects the state at bind time.
-            val defaultAvatarDrawable = t2.a_2.a()
-                .e().d(iconSize)
-                .a()
-                .b(countryCode, ContextCompat.getColor(itemView.context, if (binding.radioButton.isChecked) R.color.colorAccent else R.color.gray_image_background))
+            val defaultAvatarDrawable = avatar.AvatarDrawable.builder()
+                .beginConfig().fontSize(iconSize)
+                .endConfig()
+                .buildRound(countryCode, ContextCompat.getColor(itemView.context, if (binding.radioButton.isChecked) R.color.colorAccent else R.color.gray_image_background))
 
             binding.countryIcon.setImageDrawable(defaultAvatarDrawable)
         }

@@ -57,12 +57,12 @@ class CounterpartyAdapter(
             // The avatar text comes from shortName, drawn over the gray background. A null
             // shortName gives empty avatar text.
             binding.icon.setImageDrawable(
-                t2.a_2.a()
-                    .e()
-                    .d(itemView.resources.getDimensionPixelSize(R.dimen.font_size_normal))
-                    .c()
-                    .a()
-                    .b(
+                avatar.AvatarDrawable.builder()
+                    .beginConfig()
+                    .fontSize(itemView.resources.getDimensionPixelSize(R.dimen.font_size_normal))
+                    .bold()
+                    .endConfig()
+                    .buildRound(
                         data.shortName?.toAvatarText().orEmpty(),
                         ContextCompat.getColor(
                             itemView.context,
