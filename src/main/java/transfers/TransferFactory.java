@@ -2,11 +2,11 @@ package transfers;
 
 import com.melsavia.bankpocztowy.domain.amount.Amount;
 
-import rx.Call;
+import io.reactivex.rxjava3.core.Single;
 
 public interface TransferFactory {
     /**
-     * Returns an untyped Call for a transfer between from and to with the given commission.
+     * Returns an untyped Single for a transfer between from and to with the given commission.
      */
-    Call createTransfer(Amount commission, String from, String to);
+    Single createTransfer(Amount commission, String from, String to);
 }

@@ -1,6 +1,6 @@
 package app.invoice;
 
-import rx.Call;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -14,5 +14,5 @@ public interface InvoiceApi {
      * Returns the raw HTTP response instead of a parsed model.
      */
     @GET(value = "invoice/src/{id}")
-    Call<Response<ResponseBody>> getInvoice(@Path("id") String id);
+    Single<Response<ResponseBody>> getInvoice(@Path("id") String id);
 }

@@ -5,8 +5,8 @@ import com.melsavia.bankpocztowy.data.statements.MoshiPrepareModifyStatementsRes
 import com.melsavia.bankpocztowy.data.statements.MoshiPushModifyStatementsRequestData;
 import com.melsavia.bankpocztowy.data.statements.MoshiStatementsGroupData;
 
-import rx.Call;
-import rx.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -22,13 +22,13 @@ public interface StatementsApi {
      * POST on this path prepares a change, and the PUT below pushes it.
      */
     @POST(value = "api/customer/statements/modify")
-    Call<MoshiPrepareModifyStatementsResponseData> prepareModify(@Body MoshiPrepareModifyStatementsRequestData requestBody);
+    Single<MoshiPrepareModifyStatementsResponseData> prepareModify(@Body MoshiPrepareModifyStatementsRequestData requestBody);
 
     /**
      * All group ids go into one path segment as a single string. The product id goes in the query.
      */
     @GET(value = "api/customer/statements/{groupIds}")
-    Call<List<MoshiStatementsGroupData>> getStatementGroups(@Path("groupIds") String groupIds, @Query("productId") String productId);
+    Single<List<MoshiStatementsGroupData>> getStatementGroups(@Path("groupIds") String groupIds, @Query("productId") String productId);
 
     /**
      * Same path as prepareModify but sent as PUT. It yields no body, only completion or an error.

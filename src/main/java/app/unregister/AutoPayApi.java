@@ -3,7 +3,7 @@ package app.unregister;
 import com.melsavia.bankpocztowy.autopay.unregister.UserUnregisterRequest;
 import com.melsavia.bankpocztowy.autopay.unregister.UserUnregisterResponse;
 
-import rx.Call;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.POST;
 import retrofit2.http.Body;
@@ -14,5 +14,5 @@ import retrofit2.http.Body;
 public interface AutoPayApi {
 
     @POST("UnregisterClientAutoPay_Del")
-    Call<UserUnregisterResponse> deleteUser(@Body UserUnregisterRequest unregisterRequest);
+    Single<UserUnregisterResponse> deleteUser(@Body UserUnregisterRequest unregisterRequest);
 }

@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.data.cards.wallet.MoshiPutWalletProvisionRespon
 import com.melsavia.bankpocztowy.data.cards.wallet.MoshiWalletProvisioningData;
 import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 
-import rx.Call;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -19,14 +19,14 @@ public interface WalletProvisioningApi {
      * Status is read from a path that is not tied to one wallet, unlike the two calls below.
      */
     @GET(value = "products/card/wallets/provisions/status")
-    Call<ApiResponse<MoshiWalletProvisioningData>> getProvisionStatus();
+    Single<ApiResponse<MoshiWalletProvisioningData>> getProvisionStatus();
 
     /**
      * PUT and POST share this path and differ only by method and by request and response types.
      */
     @PUT(value = "products/card/wallets/google/provisions")
-    Call<ApiResponse<MoshiPutWalletProvisionResponseData>> putProvision(@Body MoshiPutWalletProvisionRequestData requestBody);
+    Single<ApiResponse<MoshiPutWalletProvisionResponseData>> putProvision(@Body MoshiPutWalletProvisionRequestData requestBody);
 
     @POST(value = "products/card/wallets/google/provisions")
-    Call<ApiResponse<MoshiPostWalletProvisionResponseData>> postProvision(@Body MoshiPostWalletProvisionRequestData requestBody);
+    Single<ApiResponse<MoshiPostWalletProvisionResponseData>> postProvision(@Body MoshiPostWalletProvisionRequestData requestBody);
 }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import pl.envelobank.aplikacja.R
-import rx.addTo
+import app.rx.addTo
 import app.order.usecase.GetCounterparties
 import java.util.concurrent.TimeUnit
 

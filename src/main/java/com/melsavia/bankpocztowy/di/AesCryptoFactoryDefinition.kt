@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.di
 
 import com.melsavia.bankpocztowy.utils.crypto.AesCryptoFactory
 import org.koin.core.scope.Scope
-import tl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Built from one dependency resolved from the scope by type.

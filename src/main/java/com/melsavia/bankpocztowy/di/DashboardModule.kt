@@ -11,7 +11,7 @@ import ci.GetTransactionsHistoryUseCase
 import ci.GetUnreadMessagesCountUseCase
 import ci.UpdateFcmTokenUseCase
 import retrofit2.Retrofit
-import sl.Module
+import org.koin.core.module.Module
 import requests.RequestsBadgeUseCase
 
 /**

@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.di
 
 import com.melsavia.bankpocztowy.dictionary.Dictionary
 import org.koin.core.scope.Scope
-import tl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Registered as a single, so all users share this one Dictionary instance.

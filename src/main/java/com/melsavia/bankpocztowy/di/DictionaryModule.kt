@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.di
 
-import sl.Module
+import org.koin.core.module.Module
 
 /**
  * The formatter is a factory, so each request gets a new instance, while the service and

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.di
 import android.content.Context
 import fingerprint.FingerprintManager
 import org.koin.core.scope.Scope
-import tl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Callers must pass the Context first and the Listener second; the two reads go by index and type.

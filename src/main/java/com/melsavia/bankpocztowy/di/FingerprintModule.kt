@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.di
 
-import sl.Module
+import org.koin.core.module.Module
 
 /**
  * A factory, so each resolution gets a new manager bound to its caller's params.

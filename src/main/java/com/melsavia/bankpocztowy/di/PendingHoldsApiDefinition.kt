@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.retrofit.Endpoints
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import app.api.holds.PendingHoldsApi
-import tl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 
 /**

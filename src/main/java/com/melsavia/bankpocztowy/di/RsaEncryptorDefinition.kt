@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.utils.crypto.RsaSessionEncryptor
 import java.security.PublicKey
 import org.koin.core.scope.Scope
 import pin.Encryptor
-import tl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The key and algorithm are fixed when the definition is built; every resolution reuses them.

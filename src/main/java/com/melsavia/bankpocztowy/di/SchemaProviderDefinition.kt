@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.utils.crypto.KeyStoreKeyMag
 import com.melsavia.bankpocztowy.utils.crypto.MarshKeyMagLegacy
 import com.melsavia.bankpocztowy.utils.crypto.SchemaProvider
 import org.koin.core.scope.Scope
-import tl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 internal val SchemaProviderDefinition: (Scope, ParametersHolder) -> SchemaProvider = { scope, params ->
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.di
 
 import com.melsavia.bankpocztowy.dictionary.ViolationFormatter
 import org.koin.core.scope.Scope
-import tl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Both constructor arguments resolve from the scope by type, so each type needs its own

@@ -1,9 +1,9 @@
 package com.melsavia.bankpocztowy.testSettings
 
-import xl.b
+import org.koin.dsl.module
 
 /**
  * The block passed here is empty, so nothing is declared in it.
  */
-val testSettingsModule = b {
+val testSettingsModule = module {
 }

@@ -31,7 +31,7 @@ import mapping.toAccount
 import mapping.toPresentationModel
 import mapping.toSavingsDetails
 import mapping.toSavingsPresentationModel
-import rx.addTo
+import app.rx.addTo
 import app.savings2.ProductFetchUseCase
 import app.savings2.SavingDetails
 import java.math.BigDecimal

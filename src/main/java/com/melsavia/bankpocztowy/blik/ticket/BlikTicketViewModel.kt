@@ -22,7 +22,7 @@ import ij.Single
 import jm.Timber
 import pin.ClipboardApi
 import pl.envelobank.aplikacja.R
-import sj.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class BlikTicketViewModel(

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import loan.hasArrears
 import app.loans.LoanByIdUseCase
 import logging.Logger
-import rx.addTo
+import app.rx.addTo
 
 /**
  * Starts loading the loan as soon as it is constructed. The state begins at Loading, so observers

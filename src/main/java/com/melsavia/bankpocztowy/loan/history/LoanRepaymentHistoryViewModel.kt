@@ -8,7 +8,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.rxjava3.cachedIn
 import app.loans.HistoryFilterUseCase
-import rx.addTo
+import app.rx.addTo
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
 import com.melsavia.bankpocztowy.domain.history.data.OperationData

@@ -28,7 +28,7 @@ import mainthread.MainThreadSchedulers
 import app.mapping.AccountMapper
 import org.threeten.bp.LocalDate
 import reactive.Call
-import rx.addTo
+import app.rx.addTo
 import schedulers.BackgroundSchedulers
 import transfer.PrepareLoanPaymentUseCase
 import transfers.CrossCurrencyRepository

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.message.details.MessageDetailsViewModel.ViewEve
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
-import rx.addTo
+import app.rx.addTo
 import usecase.MarkMessageReadUseCase
 
 class MessageDetailsViewModel(

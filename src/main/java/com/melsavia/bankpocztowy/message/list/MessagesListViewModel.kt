@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.Logger
-import rx.addTo
+import app.rx.addTo
 import app.payment.lookup.MessageSearch
 import java.util.concurrent.TimeUnit
 

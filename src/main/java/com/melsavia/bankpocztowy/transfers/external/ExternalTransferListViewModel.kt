@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 import mapping.toNetworkCounterparty
-import rx.addTo
+import app.rx.addTo
 import app.order.usecase.GetCounterparties
 
 class ExternalTransferListViewModel(

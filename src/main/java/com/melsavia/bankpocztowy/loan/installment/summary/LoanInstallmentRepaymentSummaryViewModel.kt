@@ -14,7 +14,7 @@ import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import functions.Consumer
 import logging.Logger
 import pl.envelobank.aplikacja.R
-import rx.addTo
+import app.rx.addTo
 import transfer.ConfirmTransferOrderUseCase
 import utils.Functions
 

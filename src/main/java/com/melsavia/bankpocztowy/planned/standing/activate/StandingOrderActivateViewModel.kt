@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.planned.standing.activate
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import rx.addTo
+import app.rx.addTo
 import app.standing.StandingOrderExecutor
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.common.data.StringResWithArgs

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.extensions.postUpdatedValue
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.envelobank.aplikacja.R
-import rx.addTo
+import app.rx.addTo
 import app.standing.StandingOrderRemover
 
 class StandingOrderDeleteViewModel(

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import rx.addTo
+import app.rx.addTo
 import app.standing.StandingOrderFetcher
 
 class StandingOrderDetailsViewModel(

@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.extensions.toLocalDate2
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Date
 import pl.envelobank.aplikacja.R
-import rx.addTo
+import app.rx.addTo
 import app.standing.StandingOrderSuspender
 
 class StandingOrderSuspendViewModel(

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.deposit.nrb.DepositReturnNrb
 import app.deposit.nrb.DepositReturnNrbLoader
 import app.product.GetProductUseCase
-import rx.addTo
+import app.rx.addTo
 import app.savings.ConfirmSavingsOrderUseCase
 import app.savings.SavingsOrderPreparer
 import bank.BankNrbData

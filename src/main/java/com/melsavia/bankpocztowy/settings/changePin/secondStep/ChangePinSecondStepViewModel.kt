@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
-import rx.addTo
+import app.rx.addTo
 
 class ChangePinSecondStepViewModel(
     private val changePinData: ChangePinData,

@@ -15,7 +15,7 @@ import com.melsavia.bankpocztowy.view.ConfirmationViewType.PIN
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger2
-import rx.addTo
+import app.rx.addTo
 import app.statements2.AuthorizeOrder
 
 /**

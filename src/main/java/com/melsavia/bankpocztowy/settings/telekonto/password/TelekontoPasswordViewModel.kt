@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 import order.PushOrderResponse
-import rx.addTo
+import app.rx.addTo
 
 class TelekontoPasswordViewModel(
     private val manager: PasswordOrderService

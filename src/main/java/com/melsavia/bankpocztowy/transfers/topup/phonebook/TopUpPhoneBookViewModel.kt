@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.functions.Consumer as g_2
-import nj.Functions
+import io.reactivex.rxjava3.internal.functions.Functions
 import phone.formatPhoneNumber
 import app.rx.addTo
 import pl.envelobank.aplikacja.R

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.planned.standing.suspend.confirm
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import rx.addTo
+import app.rx.addTo
 import app.standing.OrderPinSubmitter
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.common.data.StringResWithArgs
