@@ -1,0 +1,393 @@
+// Stand-in for the bank's API server: the in-memory bank (customer, products, sessions, orders) seeded at start.
+package bankstub;
+
+import static bankstub.Json.a;
+import static bankstub.Json.amt;
+import static bankstub.Json.bad;
+import static bankstub.Json.days;
+import static bankstub.Json.digits;
+import static bankstub.Json.money;
+import static bankstub.Json.o;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
+import javax.crypto.Cipher;
+
+public final class Bank {
+    String pin = System.getProperty("bankstub.pin", "1234");
+    static final String CUR = "PLN";
+
+    public static final class Session {
+        final String id = UUID.randomUUID().toString().replace("-", "");
+        final String deviceId;
+        boolean authorized;
+
+        Session(String deviceId) {
+            this.deviceId = deviceId;
+        }
+
+        ObjectNode json() {
+            return o("sessionId", id, "name", "Jan Kowalski", "mask", a(), "sessionTimeout", 600, "maxTimeToRenewSession", 300,
+                    "authorizeTimeout", 120, "isFirstLogIn", false, "isMaskedLogin", false, "isP24", false, "url", null,
+                    "userFirstName", "Jan", "userLastName", "Kowalski", "factor", "PIN", "alias", "Jan", "isBlockadeWarn", false,
+                    "isPasswdChangeRequired", false, "isTermsOfUseAccepted", true);
+        }
+    }
+
+    /** A prepared order waiting for its push: what it does once the PIN checks out. */
+    record Pending(String sessionId, String type, ObjectNode order, Function<JsonNode, JsonNode> apply) {}
+
+    private final AtomicInteger seq = new AtomicInteger(100);
+    private PrivateKey pinKey;
+    final Map<String, Session> sessions = new HashMap<>();
+    final Map<String, Pending> orders = new HashMap<>();
+    final List<String> devices = new ArrayList<>();
+    final List<Instant> logins = new ArrayList<>(), failedLogins = new ArrayList<>();
+    final List<ObjectNode> accounts = new ArrayList<>(), cards = new ArrayList<>(), deposits = new ArrayList<>(), loans = new ArrayList<>(),
+            counterparties = new ArrayList<>(), standingOrders = new ArrayList<>(), futureTransfers = new ArrayList<>(), messages = new ArrayList<>(),
+            offers = new ArrayList<>(), events = new ArrayList<>(), invoices = new ArrayList<>(), statements = new ArrayList<>(),
+            vehicles = new ArrayList<>(), trips = new ArrayList<>(), apInvoices = new ArrayList<>(), blikTransactions = new ArrayList<>(),
+            requests = new ArrayList<>(), operators = new ArrayList<>();
+    final Map<String, List<ObjectNode>> history = new HashMap<>(), holds = new HashMap<>();
+    final Map<String, JsonNode> settings = new LinkedHashMap<>();
+    final ObjectNode customer = o("name", "Jan Kowalski", "email", "jan.kowalski@example.com", "phoneNumber", "+48600100200",
+            "postalAddress", o("street", "Pocztowa", "homeNbr", "1", "aptNbr", "2", "postalCode", "00-001", "city", "Warszawa", "country", "PL"));
+
+    public Bank() {
+        seed();
+    }
+
+    String id(String prefix) {
+        return prefix + seq.incrementAndGet();
+    }
+
+    // ---- sessions and PIN ----
+
+    Session session(String id) {
+        return id == null ? null : sessions.get(id);
+    }
+
+    Session createSession(String deviceId) {
+        if (deviceId == null || deviceId.isBlank()) throw Json.invalid("deviceId", "deviceId is required");
+        if (!devices.contains(deviceId)) devices.add(deviceId);
+        Session s = new Session(deviceId);
+        sessions.put(s.id, s);
+        return s;
+    }
+
+    /** Login: the app sends hex(RSA(sessionId + PIN)) (RsaSessionEncryptor.encrypt). */
+    void authorize(Session s, String encoded) {
+        if (s == null) throw new Json.Fail(401, "NO_SESSION", "Unknown session");
+        if (!pin.equals(decrypt(encoded, s.id, null))) {
+            failedLogins.add(Instant.now());
+            throw bad("PIN_INCORRECT", "Incorrect PIN");
+        }
+        s.authorized = true;
+        logins.add(Instant.now());
+    }
+
+    void end(Session s) {
+        if (s != null) sessions.remove(s.id);
+    }
+
+    /**
+     * Returns the PIN inside an encrypted password. An order's PIN is sent as
+     * hex(RSA('#' + sha512hex(sessionId + orderId) + PIN)) (encryptForOrder); a login's as
+     * hex(RSA(sessionId + PIN)). A wrong salt gives null.
+     */
+    String decrypt(String hex, String sessionId, String orderId) {
+        String plain;
+        try {
+            plain = rsa(HexFormat.of().parseHex(hex.trim()));
+        } catch (Exception e) {
+            return null;
+        }
+        if (plain.startsWith("#")) {
+            String salt = sha512(sessionId + (orderId == null ? "" : orderId));
+            return plain.startsWith(salt, 1) ? plain.substring(1 + salt.length()) : null;
+        }
+        String salt = orderId == null ? sessionId : sessionId + orderId;
+        return plain.startsWith(salt) ? plain.substring(salt.length()) : null;
+    }
+
+    private String rsa(byte[] data) throws Exception {
+        Exception last = null;
+        for (String alg : new String[] {"RSA/ECB/PKCS1Padding", "RSA/ECB/OAEPWithSHA-1AndMGF1Padding", "RSA/ECB/OAEPWithSHA-256AndMGF1Padding", "RSA/ECB/NoPadding"}) {
+            try {
+                Cipher c = Cipher.getInstance(alg);
+                c.init(Cipher.DECRYPT_MODE, pinKey());
+                byte[] out = c.doFinal(data);
+                int i = 0;
+                if (alg.endsWith("NoPadding")) while (i < out.length && out[i] == 0) i++;
+                return new String(out, i, out.length - i, StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                last = e;
+            }
+        }
+        throw last;
+    }
+
+    /** The private key of R.raw.smbm: -Dbankstub.pinKey, else stubs/bank/pin-key.pem (PKCS#8 or PKCS#1 PEM). */
+    private PrivateKey pinKey() throws Exception {
+        if (pinKey != null) return pinKey;
+        Path p = Path.of(System.getProperty("bankstub.pinKey", "stubs/bank/pin-key.pem"));
+        if (!Files.exists(p)) p = Path.of("pin-key.pem");
+        String pem = Files.readString(p);
+        byte[] der = Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""));
+        if (pem.contains("BEGIN RSA PRIVATE KEY")) der = pkcs1To8(der);
+        return pinKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der));
+    }
+
+    private static byte[] pkcs1To8(byte[] k) {
+        byte[] alg = HexFormat.of().parseHex("020100300d06092a864886f70d0101010500");
+        byte[] octet = concat(new byte[] {0x04}, len(k.length), k);
+        byte[] body = concat(alg, octet);
+        return concat(new byte[] {0x30}, len(body.length), body);
+    }
+
+    private static byte[] len(int n) {
+        return n < 128 ? new byte[] {(byte) n} : n < 256 ? new byte[] {(byte) 0x81, (byte) n} : new byte[] {(byte) 0x82, (byte) (n >> 8), (byte) n};
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        int n = 0;
+        for (byte[] p : parts) n += p.length;
+        byte[] out = new byte[n];
+        n = 0;
+        for (byte[] p : parts) {
+            System.arraycopy(p, 0, out, n, p.length);
+            n += p.length;
+        }
+        return out;
+    }
+
+    static String sha512(String s) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-512").digest(s.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- orders: prepare stores, push checks the PIN and applies ----
+
+    String prepare(Session s, String type, ObjectNode order, Function<JsonNode, JsonNode> apply) {
+        String orderId = id("ORD");
+        order.put("orderId", orderId);
+        orders.put(orderId, new Pending(s.id, type, order, apply));
+        return orderId;
+    }
+
+    /** Pushes a prepared order: checks the PIN, runs the order's action on the pushed order (or the prepared one) and returns what it gives. */
+    JsonNode push(Session s, String orderId, String password, JsonNode pushed) {
+        Pending p = orders.get(orderId);
+        if (p == null || !p.sessionId.equals(s.id)) throw bad("PUSH_ORDER_ERROR", "Unknown or expired order " + orderId);
+        if (!pin.equals(decrypt(password == null ? "" : password, s.id, orderId))) throw bad("PIN_INCORRECT", "Incorrect PIN");
+        orders.remove(orderId);
+        JsonNode order = pushed == null || !pushed.isObject() ? p.order : ((ObjectNode) p.order.deepCopy()).setAll((ObjectNode) pushed);
+        return p.apply.apply(order);
+    }
+
+    // ---- products and money ----
+
+    ObjectNode find(List<ObjectNode> xs, String field, String value) {
+        for (ObjectNode x : xs) if (value != null && value.equals(x.path(field).asText())) return x;
+        return null;
+    }
+
+    /** An own account by product id or NRB (spaces and country code ignored). */
+    ObjectNode account(String idOrNrb) {
+        if (idOrNrb == null) return null;
+        ObjectNode a = find(accounts, "productId", idOrNrb);
+        if (a != null) return a;
+        String d = digits(idOrNrb);
+        for (ObjectNode x : accounts) if (!d.isEmpty() && digits(x.path("nrb").asText()).equals(d)) return x;
+        return null;
+    }
+
+    List<ObjectNode> historyOf(String productId) {
+        return history.computeIfAbsent(productId, k -> new ArrayList<>());
+    }
+
+    static BigDecimal balance(ObjectNode acc) {
+        return money(acc.path("balance").path("amount").asText("0"));
+    }
+
+    private void book(ObjectNode acc, BigDecimal delta) {
+        BigDecimal b = balance(acc).add(delta);
+        acc.set("balance", amt(b, acc.path("currencyCode").asText(CUR)));
+        acc.set("funds", amt(money(acc.path("funds").path("amount").asText("0")).add(delta), acc.path("currencyCode").asText(CUR)));
+    }
+
+    /** Checks a transfer before it is ordered: known source account, positive amount within the funds. */
+    ObjectNode checkTransfer(String fromProductId, BigDecimal amount) {
+        ObjectNode from = account(fromProductId);
+        if (from == null) throw Json.invalid("fromProductId", "Unknown source account");
+        if (amount.signum() <= 0) throw Json.invalid("amount", "Amount must be positive");
+        if (money(from.path("funds").path("amount").asText("0")).compareTo(amount) < 0)
+            throw new Json.Fail(400, "PAY_INVALID_TRANSFER_DATA", "Insufficient funds", a(o("property", "amount", "message", "Insufficient funds")));
+        return from;
+    }
+
+    /** Debits the source, credits an own target account (if the NRB is ours) and records both sides in history. */
+    ObjectNode transfer(String fromProductId, String toNrb, BigDecimal amount, String title, String recipient, String opType) {
+        ObjectNode from = checkTransfer(fromProductId, amount);
+        ObjectNode to = account(toNrb);
+        String cur = from.path("currencyCode").asText(CUR);
+        book(from, amount.negate());
+        String name = to != null ? customer.path("name").asText() : recipient;
+        ObjectNode op = operation(from, "DEBIT", opType, amount, title, name, toNrb, cur);
+        if (to != null) {
+            book(to, amount);
+            operation(to, "CREDIT", "TRANSFER_INCOME", amount, title, customer.path("name").asText(), from.path("nrb").asText(), cur);
+        }
+        return op;
+    }
+
+    ObjectNode operation(ObjectNode acc, String side, String type, BigDecimal amount, String title, String counterparty, String otherNrb, String cur) {
+        boolean debit = side.equals("DEBIT");
+        String me = customer.path("name").asText();
+        ObjectNode op = o("operationId", id("OP"), "transactionId", id("TX"), "side", side, "type", type, "title", title,
+                "transactionValue", amt(amount, cur), "balanceAfter", acc.get("balance"), "bookingDate", Instant.now(), "transactionDate", Instant.now(),
+                "counterpartyName", counterparty, "beneficiaryName", debit ? counterparty : me, "remitterName", debit ? me : counterparty,
+                "beneficiaryNRB", debit ? otherNrb : acc.path("nrb").asText(), "remitterNRB", debit ? acc.path("nrb").asText() : otherNrb,
+                "deletable", false, "modifiable", false, "productId", acc.path("productId").asText());
+        historyOf(acc.path("productId").asText()).add(0, op);
+        return op;
+    }
+
+    /** A valid Polish NRB (IBAN check digits) for a bank sort code and account number. */
+    static String nrb(String sort, String number) {
+        String bban = sort + number;
+        int check = 98 - new BigInteger(bban + "252100").mod(BigInteger.valueOf(97)).intValue();
+        return String.format("%02d", check) + bban;
+    }
+
+    // ---- seed ----
+
+    private ObjectNode newAccount(String id, String name, String type, String nrb, String bal, boolean main) {
+        ObjectNode a = o("productId", id, "name", name, "currencyCode", CUR, "productType", "RETAIL", "role", "OWNER", "userRole", "OWNER",
+                "status", "ACTIVE", "accountType", type, "nrb", nrb, "mainAccount", main, "owner", customer.path("name").asText(),
+                "accountHolder", customer.path("name").asText(), "balance", amt(bal, CUR), "funds", amt(bal, CUR), "hold", amt(0, CUR),
+                "interestRate", money(type.equals("ACCOUNT") ? "0" : "3.5"), "startDate", days(-800), "standingOrderAvailable", true,
+                "features", a("RENAME", "HISTORY", "HOLDS", "MAKE_TRANSFER", "SEND_NRB", "STANDING_ORDERS"), "debitCards", a());
+        accounts.add(a);
+        return a;
+    }
+
+    private void seed() {
+        devices.add("DEVICE-1");
+        logins.add(days(-2));
+        ObjectNode main = newAccount("ACC-1", "Konto Osobiste", "ACCOUNT", nrb("13201097", "0000123456789012"), "12500.00", true);
+        ObjectNode sav = newAccount("ACC-2", "Konto Oszczędnościowe", "SAVING", nrb("13201097", "0000123456789029"), "30000.00", false);
+        ObjectNode saver = newAccount("ACC-3", "Skarbonka Wakacje", "SAVER", nrb("13201097", "0000123456789036"), "1500.00", false);
+        saver.set("aim", o("aimName", "Wakacje", "aimAmount", amt(5000, CUR), "aimLeftAmount", amt(3500, CUR), "aimDate", days(200),
+                "aimDateFrom", days(-100), "amountPercentage", 30, "timePercentage", 33, "leftDays", 200, "totalDays", 300, "prediction", 80));
+        saver.put("state", "SAVER_AIM");
+        operation(main, "CREDIT", "TRANSFER_INCOME", money("6400.00"), "Wynagrodzenie", "Poczta S.A.", nrb("10101010", "0000111122223333"), CUR);
+        operation(main, "DEBIT", "CARD", money("86.40"), "Zakupy spożywcze", "Sklep Osiedlowy", null, CUR);
+        operation(sav, "CREDIT", "TRANSFER_OWN", money("1000.00"), "Oszczędności", customer.path("name").asText(), main.path("nrb").asText(), CUR);
+        holds.put("ACC-1", new ArrayList<>(List.of(
+                o("authDate", days(-1), "type", "CARD", "side", "DEBIT", "authAmount", amt("45.99", CUR), "authTitle", "Księgarnia", "place", "Warszawa", "cardNumber", "4*** **** **** 1234"),
+                o("authDate", days(0), "type", "BLIK", "side", "DEBIT", "authAmount", amt("120.00", CUR), "authTitle", "Sklep internetowy", "place", "Internet"))));
+        for (String[] c : new String[][] {{"CARD-1", "Karta debetowa Visa", "4*** **** **** 1234", "DEBIT", "ACC-1"}, {"CARD-2", "Karta kredytowa Mastercard", "5*** **** **** 5678", "CREDIT", "ACC-1"}}) {
+            ObjectNode acc = account(c[4]);
+            ObjectNode card = o("productId", c[0], "name", c[1], "maskCardNumber", c[2], "currencyCode", CUR, "productType", "RETAIL", "status", "ACTIVE",
+                    "productStatus", "ACTIVE", "cardStatus", "ACTIVE", "cardGroup", "VALID", "cardType", "MAIN", "clientRole", "OWNER", "code", c[3],
+                    "accountProductId", c[4], "accountNrb", acc.path("nrb").asText(), "accountName", acc.path("name").asText(), "funds", acc.get("funds"),
+                    "expireDate", days(900), "issuanceDate", days(-400), "activation", false, "changePin", true, "modifyLimits", true, "modifyContactless", true,
+                    "contactlessEnabled", true, "physicalCard", true, "virtualCard", false, "showBlockCard", true, "showUnblockCard", false, "showLimits", true,
+                    "showRennoTo", true, "showSecureDetails", true, "userNik", "NIK1", "userStatus", "OWNER", "userType", "OWNER",
+                    "limits", a(o("code", "ATM", "name", "Wypłaty z bankomatu", "amount", money(2000), "amountMax", money(10000), "modify", true),
+                            o("code", "POS", "name", "Płatności kartą", "amount", money(5000), "amountMax", money(20000), "modify", true)));
+            if (c[3].equals("CREDIT")) card.setAll(o("creditLimit", amt(5000, CUR), "availableFunds", amt("4200.00", CUR), "debtBalance", amt("800.00", CUR),
+                    "minimumRepaymentAmount", amt("40.00", CUR), "extractDate", days(12)));
+            cards.add(card);
+        }
+        deposits.add(o("productId", "DEP-1", "name", "Lokata 3 miesiące", "currencyCode", CUR, "productType", "RETAIL", "role", "OWNER", "status", "ACTIVE",
+                "amount", amt(5000, CUR), "interestCurrentRate", money("5.10"), "interestAVGRate", money("5.10"), "fixedInterest", true, "depositType", "STANDARD",
+                "depositPeriodType", "MONTH", "createDate", days(-30), "closeDate", days(60), "nrb", nrb("13201097", "0000987654321098"),
+                "returnNrb", main.path("nrb").asText(), "profitAmount", amt("62.88", CUR), "returnAmount", amt("5062.88", CUR), "holdAmount", amt(0, CUR),
+                "features", a("CLOSE_LINK", "RENAME"), "details", o("daysFromStart", 30, "daysUntilEnd", 60, "groups", a())));
+        loans.add(o("productId", "LOAN-1", "name", "Kredyt gotówkowy", "currencyCode", CUR, "productType", "RETAIL", "role", "OWNER", "status", "ACTIVE",
+                "loanType", "CASH_LOAN", "amount", amt(20000, CUR), "capitalLeft", amt("14250.00", CUR), "repaid", amt("5750.00", CUR), "arrears", amt(0, CUR),
+                "installmentArrears", amt(0, CUR), "nextInstallment", amt("512.30", CUR), "nextInstallmentDate", days(9), "closeDate", days(1000),
+                "nrb", nrb("13201097", "0000555566667777"), "agreementNo", "KG/2025/0001", "features", a("HISTORY"), "interestRate", money("9.90")));
+        for (String[] c : new String[][] {{"Anna Nowak", "Anna", "ul. Lipowa 3, Kraków", "10201026", "0000123412341234", "Za obiad"},
+                {"Energa Obrót S.A.", "Prąd", "Gdańsk", "10901014", "0000000012345678", "Rachunek za prąd"},
+                {"Wspólnota Mieszkaniowa", "Czynsz", "Warszawa", "11401010", "0000567856785678", "Czynsz"}}) {
+            counterparties.add(o("id", id("CP"), "fullName", c[0], "shortName", c[1], "address", c[2], "defaultAccount", nrb(c[3], c[4]),
+                    "defaultTitle", c[5], "defaultCurrency", CUR, "type", "DOMESTIC", "isTrusted", false, "bim", false, "telekonto", false));
+        }
+        standingOrders.add(o("standingOrderId", id("SO"), "productId", "ACC-1", "principalAccount", main.path("nrb").asText(), "principalAccountName", main.path("name").asText(),
+                "beneficiary", "Wspólnota Mieszkaniowa", "beneficiaryAccount", counterparties.get(2).path("defaultAccount").asText(), "title", "Czynsz",
+                "amount", amt("650.00", CUR), "frequency", 1, "frequencyType", "MONTH", "startDate", days(-300), "nextRealizationDate", days(14),
+                "registrationDate", days(-301), "status", "ACTIVE_STANDING_ORDER", "type", "TRANSFER", "deletable", true, "modifiable", true,
+                "canCreateSuspension", true, "canDeleteSuspension", false, "canModifySuspension", false, "freeDayOption", "WORKING_NEXT"));
+        futureTransfers.add(o("operationId", id("FT"), "productId", "ACC-1", "plannedDate", days(5), "title", "Rata za telefon", "side", "DEBIT", "type", "TRANSFER",
+                "transactionValue", amt("79.99", CUR), "beneficiaryName", "Operator GSM", "beneficiaryNRB", nrb("10501012", "0000222233334444"),
+                "remitterName", customer.path("name").asText(), "remitterNRB", main.path("nrb").asText(), "deletable", true, "modifiable", true));
+        String[][] msgs = {{"Nowy regulamin", "Od przyszłego miesiąca obowiązuje nowy regulamin kont."}, {"Lokata", "Twoja lokata kończy się za 60 dni."},
+                {"Bezpieczeństwo", "Nigdy nie podawaj nikomu swojego PIN-u."}};
+        for (int i = 0; i < msgs.length; i++) messages.add(o("id", id("MSG"), "date", LocalDate.now().minusDays(i * 7L), "summary", msgs[i][0], "body", msgs[i][1], "read", i > 0));
+        String[][] offs = {{"ACCOUNT", "Konto dla młodych", "OFF-ACC"}, {"DEPOSIT", "Lokata na start", "OFF-DEP"}, {"LOAN", "Kredyt gotówkowy 0%", "OFF-LOAN"}, {"DASHBOARD", "Karta kredytowa", "OFF-CARD"}};
+        for (String[] f : offs) offers.add(o("group", f[0], "externalId", f[2], "name", f[1], "shortDescription", f[1], "description", f[1] + " - szczegóły oferty.",
+                "buttonLabel", "Sprawdź", "linkType", "STANDARD", "retail", true, "appCompleted", false, "partner", "Bank", "imagePathURL", null));
+        events.add(o("eventId", id("EV"), "eventName", "Rachunek za prąd", "eventDate", days(3), "eventType", "PAYMENT", "eventSourceType", "MANUAL",
+                "eventStatus", "FUTURE", "amount", amt("180.00", CUR), "liability", true, "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true)));
+        invoices.add(o("invoiceId", id("INV"), "invoiceNumber", "FV/12/2026/77", "invoiceTitle", "Rachunek za prąd", "issuerName", "Energa Obrót S.A.",
+                "issuerId", "5250008055", "issuerAddress", "Gdańsk", "buyerName", customer.path("name").asText(), "issueDate", days(-10), "dueDate", days(4),
+                "invoiceGrossAmount", amt("180.00", CUR), "invoiceNetAmount", amt("146.34", CUR), "invoiceType", "FAKTURA_VAT", "invoiceKind", "BM",
+                "status", "UNPAID", "paymentNrb", counterparties.get(1).path("defaultAccount").asText()));
+        for (String[] st : new String[][] {{"ST-MKT", "Zgoda marketingowa", "false"}, {"ST-EMAIL", "Zgoda na kontakt e-mail", "true"}, {"ST-PART", "Zgoda na przekazanie danych partnerom", "false"}})
+            statements.add(o("statementId", st[0], "id", st[0], "businessId", st[0], "text", st[1], "accepted", Boolean.parseBoolean(st[2]), "required", false, "changeDate", days(-50)));
+        requests.add(o("updateId", "UPD-1", "customerName", customer.path("name").asText(), "title", "Aktualizacja danych osobowych", "requestPhase", "INFO",
+                "dateTo", LocalDate.now().plusDays(30).toString(), "formattedMessage", "Prosimy o aktualizację dowodu osobistego.", "hasOnlineForm", true));
+        for (String[] op : new String[][] {{"1", "ORANGE", "Orange"}, {"2", "PLAY", "Play"}, {"3", "PLUS", "Plus"}})
+            operators.add(o("id", Integer.parseInt(op[0]), "operatorCode", op[1], "operatorId", op[1], "operatorName", op[2], "amountType", "RANGE", "amountMin", 5, "amountMax", 500));
+        settings.put("blik", o("productId", "ACC-1", "status", "ACTIVE", "limits", a(o("code", "SBI_LMT_BLIK_PURCHASE", "value", 2000, "maxValue", 10000),
+                o("code", "SBI_LMT_BLIK_CASH", "value", 1000, "maxValue", 5000), o("code", "SBI_LMT_BLIK_PURCHASE_WEB", "value", 2000, "maxValue", 10000))));
+        settings.put("blikTickets", o("fastPayment", false, "confirmationLessTransactions", false));
+        settings.put("blikP2p", o("p2pActive", true));
+        settings.put("widget", o("type", "SAVING", "enabled", true, "showSettings", true, "savings", a("ACC-3")));
+        settings.put("transferCheckStatus", o("enabled", true));
+        settings.put("wallet", o("status", false));
+        vehicles.add(o("idPojazdu", 1, "nrRej", "WA12345", "kraj", "PL", "marka", "Skoda", "model", "Octavia", "statusPojazdu", "AKTYWNY",
+                "zrodloPlatnosci", "BANK POCZTOWY", "NRB", main.path("nrb").asText(), "OperatorzyOplat", a(o("kodOperatora", "A2", "dostepnoscOperatora", true, "kategoria", 1))));
+        trips.add(o("tripRef", "TRIP-1", "type", "TOLL", "name", "A2 Konin - Stryków", "entryDateTime", days(-6), "exitDateTime", days(-6), "amount", money("36.40"),
+                "currency", CUR, "entryPoint", "Konin", "exitPoint", "Stryków", "operatorCode", "A2", "plateNumber", "WA12345", "paymentStatus", "SUCCESS"));
+        trips.add(o("tripRef", "TRIP-2", "type", "TOLL", "name", "A2 Stryków - Konin", "entryDateTime", days(-1), "exitDateTime", days(-1), "amount", money("36.40"),
+                "currency", CUR, "entryPoint", "Stryków", "exitPoint", "Konin", "operatorCode", "A2", "plateNumber", "WA12345", "paymentStatus", "PENDING"));
+        apInvoices.add(o("id", 1, "number", "AP/2026/11/1", "issueDate", days(-20), "saleDate", days(-20), "grossAmount", 36.40, "netAmount", 29.59,
+                "vatAmount", 6.81, "currency", CUR, "mode", "ONE_TO_ONE"));
+        blikTransactions.add(o("txRef", "BLIK-TX-1", "amount", 4999, "txDate", Instant.now(), "merchantName1", "Sklep internetowy", "merchantShortName", "Sklep",
+                "merchantCity", "Warszawa", "txType", "WEB_PURCHASE", "txTimeout", 120, "txTimeoutClient", 110, "status", "AUTHORIZATION", "scaRequired", false,
+                "sendNotifyTimestamp", Instant.now()));
+    }
+
+    ArrayNode all(List<ObjectNode> xs) {
+        return Json.list(xs);
+    }
+}

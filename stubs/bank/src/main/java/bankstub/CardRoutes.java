@@ -1,0 +1,219 @@
+// Stand-in for the bank's API server: card endpoints (list, details, block, restriction, contactless, limits, repayment, wallet provisioning).
+package bankstub;
+
+import static bankstub.Json.a;
+import static bankstub.Json.amt;
+import static bankstub.Json.amountOf;
+import static bankstub.Json.filter;
+import static bankstub.Json.need;
+import static bankstub.Json.o;
+import static bankstub.Json.s;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
+import java.time.Instant;
+import java.util.function.Function;
+import javax.imageio.ImageIO;
+
+/**
+ * The app's CardEndpoint and CardImageEndpoint interfaces are not in the first commit; the paths
+ * here (under products/card/, reached through the CardMicroservice base URL .../api/) are the
+ * ones stubs/../stub-server.md lists for them.
+ */
+final class CardRoutes {
+    private final Bank b;
+
+    CardRoutes(Bank b) {
+        this.b = b;
+    }
+
+    void register(BankServer s) {
+        s.on("POST", "products/card/list", r -> {
+            ObjectNode out = o("cardPromoBanner", o("show", false));
+            for (String group : new String[] {"valid", "invalid"})
+                for (String kind : new String[] {"Debit", "Credit"})
+                    out.set(group + kind + "Cards", filter(b.cards, c -> c.path("cardGroup").asText().equalsIgnoreCase(group) && c.path("code").asText().equalsIgnoreCase(kind)));
+            return out;
+        });
+        s.on("POST", "products/card/details", r -> {
+            ObjectNode c = card(s(r.body, "productId"));
+            ObjectNode acc = b.account(c.path("accountProductId").asText());
+            ObjectNode d = c.deepCopy().setAll(o("funds", acc.get("funds"), "availableFunds", c.has("creditLimit") ? c.get("availableFunds") : acc.get("funds"),
+                    "holdSum", amt(holdSum(c), Bank.CUR), "imageLink", r.base + "api/products/card/image/" + c.path("productId").asText(),
+                    "contactlessTransStatus", c.path("contactlessEnabled").asBoolean(), "unblockClient", c.path("showUnblockCard").asBoolean(),
+                    "userName", b.customer.get("name"), "ownerNames", a(b.customer.get("name")), "latestHolds", holds(c), "latestOperations", a()));
+            return c.path("code").asText().equals("CREDIT") ? o("creditCard", d) : o("debitCard", d);
+        });
+        s.on("POST", "products/card/services", r -> services(card(s(r.body, "productId") != null ? s(r.body, "productId") : s(r.body, "cardId"))));
+        s.on("GET", "products/card/{cardId}/services", r -> services(card(r.var("cardId"))));
+        s.raw("GET", "products/card/{cardId}/valdaFen/url", r -> o("redirectUrl", r.base + "valdafen?card=" + card(r.var("cardId")).path("productId").asText()));
+        s.raw("GET", "products/card/image/{cardId}", r -> png(card(r.var("cardId"))));
+        s.raw("GET", "products/card/{cardId}/pdf", r -> {
+            ObjectNode c = card(r.var("cardId"));
+            return ProductRoutes.pdf(c.path("name").asText(), c.path("maskCardNumber").asText() + " " + c.path("cardStatus").asText());
+        });
+        // ---- block / unblock: prepare gives MoshiPrepareBlockCardResponse, push takes {order, password} ----
+        s.on("POST", "products/card/prepareBlockCard", r -> {
+            ObjectNode c = card(s(r.body, "cardProductId"));
+            String lock = s(r.body, "lockStatus");
+            if (!"BLOCKED".equals(lock) && !"ACTIVE".equals(lock)) throw Json.invalid("lockStatus", "lockStatus must be BLOCKED or ACTIVE");
+            if (lock.equals(c.path("cardStatus").asText())) throw Json.bad("CARD_PARAM_MOD_NO_CHANGES", "The card is already " + lock);
+            return cardOrder(r, "cardProductId", x -> c.put("cardStatus", lock).put("showBlockCard", lock.equals("ACTIVE")).put("showUnblockCard", lock.equals("BLOCKED")));
+        });
+        s.raw("POST", "products/card/pushBlockCard", this::push);
+        // ---- restriction (lost/stolen), optionally ordering a new card ----
+        s.on("POST", "products/card/prepareRennoTo", r -> {
+            ObjectNode c = card(s(r.body, "cardProductId"));
+            return cardOrder(r, "cardProductId", x -> {
+                c.put("cardStatus", "CANCELED").put("cardGroup", "INVALID").put("status", "CLOSED").put("showBlockCard", false).put("showUnblockCard", false).put("showRennoTo", false);
+                if (x.path("orderNewCard").asBoolean()) {
+                    ObjectNode n = c.deepCopy().put("productId", b.id("CARD-")).put("cardStatus", "TO_BE_ACTIVATED").put("cardGroup", "VALID").put("status", "ACTIVE")
+                            .put("activation", true).put("showBlockCard", true).put("showRennoTo", true).put("issuanceDate", Json.ts(Instant.now()));
+                    b.cards.add(n);
+                }
+                return null;
+            });
+        });
+        s.raw("POST", "products/card/pushRennoTo", this::push);
+        // ---- contactless ----
+        s.on("POST", "products/card/prepareSetContactless", r -> {
+            ObjectNode c = card(s(r.body, "productId"));
+            boolean on = r.body.path("contactlessEnabled").asBoolean();
+            return cardOrder(r, "productId", x -> c.put("contactlessEnabled", on));
+        });
+        s.raw("POST", "products/card/pushSetContactless", this::push);
+        // ---- limits ----
+        s.on("POST", "products/card/limits", r -> o("limits", card(s(r.body, "productId")).get("limits")));
+        s.on("POST", "products/card/prepareChangeLimits", r -> {
+            ObjectNode c = card(s(r.body, "productId"));
+            ArrayNode violations = a();
+            for (JsonNode l : r.body.path("limits")) {
+                JsonNode cur = null;
+                for (JsonNode x : c.path("limits")) if (x.path("code").asText().equals(s(l, "code"))) cur = x;
+                if (cur == null || amountOf(l.path("amount")).compareTo(amountOf(cur.path("amountMax"))) > 0)
+                    violations.add(o("position", violations.size(), "message", "Limit above the maximum", "isEmpty", false));
+            }
+            if (!violations.isEmpty()) return o("violations", violations);
+            ObjectNode order = o("productId", c.get("productId"), "limits", r.body.path("limits"));
+            order.put("orderId", b.prepare(r.session, "CARD_LIMITS", order, x -> {
+                for (JsonNode l : x.path("limits"))
+                    for (JsonNode cur : c.path("limits")) if (cur.path("code").asText().equals(s(l, "code"))) ((ObjectNode) cur).put("amount", amountOf(l.path("amount")));
+                return null;
+            })).put("authorizationType", "PIN");
+            return o("order", order, "violations", a());
+        });
+        s.on("POST", "products/card/pushChangeLimits", r -> {
+            push(r);
+            return o("blockadeWarn", false, "signed", true);
+        });
+        // ---- secure details (ServiceUrls.prepareSecureDetails / pushSecureDetails) ----
+        s.on("POST", "products/card/prepareSecureDetails", r -> cardOrder(r, "productId", x -> null));
+        s.on("POST", "products/card/pushSecureDetails", r -> {
+            push(r);
+            ObjectNode c = card(s(r.body.path("order"), "productId") != null ? s(r.body.path("order"), "productId") : s(r.body, "productId"));
+            return o("cardNumber", c.path("maskCardNumber").asText().replace("*", "0"), "cvv", "123", "expireDate", c.get("expireDate"), "holderName", b.customer.get("name"));
+        });
+        // ---- promo, consents, credit-card repayment ----
+        s.on("POST", "products/card/talneDex", r -> o("talneDex", o("title", "Karta kredytowa", "description", "Zamów kartę kredytową bez opłat.",
+                "externalId", "OFF-CARD", "imageLink", r.base + "api/products/card/image/CARD-2", "offerLink", r.base + "offers/OFF-CARD")));
+        s.on("POST", "products/card/prepareModifyValdaFenConsents", r -> {
+            card(s(r.body, "productId"));
+            ObjectNode order = o("statements", r.body.path("statements"), "productId", s(r.body, "productId"));
+            order.put("orderId", b.prepare(r.session, "CARD_CONSENTS", order, x -> b.settings.put("valdaFenConsents", x)));
+            return o("order", order, "authorizationType", "PIN");
+        });
+        s.raw("POST", "products/card/pushModifyValdaFenConsents", this::push);
+        s.on("POST", "products/card/solmeTraOptions", r -> {
+            ObjectNode c = card(s(r.body, "cardProductId"));
+            BigDecimal debt = amountOf(c.path("debtBalance"));
+            return o("solmeTraOption", a(o("option", "TOTAL", "amount", amt(debt, Bank.CUR)), o("option", "MINIMUM", "amount", c.get("minimumRepaymentAmount")),
+                    o("option", "OTHER", "amount", amt(0, Bank.CUR))));
+        });
+        s.on("POST", "products/card/prepareSolmeTra", r -> {
+            ObjectNode c = card(s(r.body, "cardProductId"));
+            JsonNode details = r.body.path("paymentDetails");
+            BigDecimal amount = amountOf(details.path("amount"));
+            String from = s(r.body, "accountProductId") != null ? s(r.body, "accountProductId") : s(r.body, "senderAccountNrb");
+            b.checkTransfer(from, amount);
+            String id = b.prepare(r.session, "CARD_REPAYMENT", o(), x -> {
+                b.transfer(from, null, amount, "Spłata karty " + c.path("maskCardNumber").asText(), c.path("name").asText(), "TRANSFER");
+                c.set("debtBalance", amt(amountOf(c.path("debtBalance")).subtract(amount).max(BigDecimal.ZERO), Bank.CUR));
+                c.set("availableFunds", amt(amountOf(c.path("availableFunds")).add(amount), Bank.CUR));
+                return null;
+            });
+            return o("transferId", id, "commissionAmount", amt(0, Bank.CUR), "commissionDescription", "Bez prowizji", "deliveryDate", Instant.now(), "paymentDetails", details);
+        });
+        s.raw("POST", "products/card/pushSolmeTra", r -> {
+            Bank.Pending p = need(b.orders.remove(s(r.body, "transferId")), "Repayment");
+            if (!p.sessionId().equals(r.session.id)) throw Json.bad("PUSH_ORDER_ERROR", "Unknown repayment");
+            p.apply().apply(p.order());
+            return null;
+        });
+        // ---- wallet provisioning (WalletProvisioningApi) ----
+        s.on("GET", "products/card/wallets/provisions/status", r -> b.settings.get("wallet"));
+        s.on("POST", "products/card/wallets/google/provisions", r -> {
+            ObjectNode c = card(s(r.body, "productId"));
+            ObjectNode order = o("productId", c.get("productId"));
+            order.put("orderId", b.prepare(r.session, "WALLET", order, x -> {
+                ((ObjectNode) b.settings.get("wallet")).put("status", true);
+                String mask = c.path("maskCardNumber").asText();
+                return o("opc", Bank.sha512(c.path("productId").asText()).substring(0, 32), "cardNetwork", "MASTERCARD", "tokenServiceProvider", "MASTERCARD",
+                        "lastDigits", mask.substring(mask.length() - 4), "userAddress", o("name", b.customer.get("name"), "addressFirstLine", "ul. Pocztowa 1",
+                                "locality", "Warszawa", "postalCode", "00-001", "countryCode", "PL", "phoneNumber", b.customer.get("phoneNumber")));
+            }));
+            return o("order", order, "authorizationType", "PIN");
+        });
+        s.on("PUT", "products/card/wallets/google/provisions", r -> b.push(r.session, s(r.body.path("order"), "orderId"), s(r.body, "password"), r.body.path("order")));
+    }
+
+    private ObjectNode card(String id) {
+        return need(b.find(b.cards, "productId", id), "Card " + id);
+    }
+
+    /** Stores a card order and answers {order: {..., orderId, authorizationType}, daySmsNumber, isBlockadeWarn}. */
+    private ObjectNode cardOrder(BankServer.Req r, String idField, Function<JsonNode, JsonNode> apply) {
+        ObjectNode order = ((ObjectNode) r.body).deepCopy();
+        card(s(order, idField));
+        order.put("orderId", b.prepare(r.session, "CARD", order, apply)).put("authorizationType", "PIN");
+        return o("order", order, "daySmsNumber", 0, "isBlockadeWarn", false);
+    }
+
+    private Object push(BankServer.Req r) {
+        b.push(r.session, s(r.body.path("order"), "orderId"), s(r.body, "password"), r.body.path("order"));
+        return null;
+    }
+
+    private ObjectNode services(ObjectNode c) {
+        boolean active = c.path("cardStatus").asText().equals("ACTIVE");
+        return o("inAppProvisioning", o("status", active ? "CAN_BE_SHOWN" : "FORBIDDEN"), "mastercardValdaFen", o("status", active ? "ACTIVE" : "INACTIVE",
+                "widgetInfo", o("percentProgress", 40, "rewardName", "Kino", "ownerPoints", 400, "rewardPointsValue", 1000)));
+    }
+
+    private ArrayNode holds(ObjectNode c) {
+        ArrayNode out = a();
+        for (ObjectNode h : b.holds.getOrDefault(c.path("accountProductId").asText(), java.util.List.of()))
+            if (c.path("maskCardNumber").asText().equals(h.path("cardNumber").asText()))
+                out.add(o("amount", h.get("authAmount"), "counterpartyName", h.get("authTitle"), "place", h.get("place"), "date", h.get("authDate")));
+        return out;
+    }
+
+    private BigDecimal holdSum(ObjectNode c) {
+        BigDecimal t = BigDecimal.ZERO;
+        for (JsonNode h : holds(c)) t = t.add(amountOf(h.path("amount")));
+        return t;
+    }
+
+    /** A card-shaped image: blue for active cards, grey otherwise. */
+    private static byte[] png(ObjectNode c) throws Exception {
+        BufferedImage img = new BufferedImage(86, 54, BufferedImage.TYPE_INT_RGB);
+        int rgb = c.path("cardStatus").asText().equals("ACTIVE") ? 0x1E5AA8 : 0x8A8A8A;
+        for (int x = 0; x < 86; x++) for (int y = 0; y < 54; y++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,198 @@
+// Stand-in for the bank's API server: session, pre-login, profile, dictionary, messages, offers, consents and widget endpoints.
+package bankstub;
+
+import static bankstub.Json.a;
+import static bankstub.Json.amt;
+import static bankstub.Json.filter;
+import static bankstub.Json.need;
+import static bankstub.Json.o;
+import static bankstub.Json.s;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.time.Instant;
+import java.util.List;
+
+final class CustomerRoutes {
+    private final Bank b;
+
+    CustomerRoutes(Bank b) {
+        this.b = b;
+    }
+
+    private static final String[] DICTS = {"countries", "currencies", "taxOffices"};
+
+    void register(BankServer s) {
+        // ---- session (SessionApi, AuthApi, UnregisterDeviceApi and the activation URLs of ServiceUrls) ----
+        s.open("POST", "auth/createSession", r -> b.createSession(s(r.body, "deviceId")));
+        s.open("POST", "auth/authorizeSession", r -> authorize(r, r.body));
+        s.open("POST", "auth/authorizeFirstSession", r -> authorize(r, r.body));
+        s.open("POST", "auth/requestForRegistration", r -> o("registrationId", b.id("REG"), "smsSent", true));
+        s.open("POST", "auth/registerDevice", r -> {
+            String deviceId = b.id("DEVICE-");
+            b.devices.add(deviceId);
+            return o("deviceId", deviceId, "name", s(r.body, "deviceName"));
+        });
+        s.on("POST", "auth/unauthorizeSession", r -> {
+            r.session.authorized = false;
+            return r.session.json();
+        });
+        s.on("POST", "auth/closeSession", r -> {
+            b.end(r.session);
+            return null;
+        });
+        s.on("POST", "auth/heartbeat", r -> null);
+        s.on("POST", "auth/unregisterDevice", r -> {
+            b.devices.remove(r.session.deviceId);
+            b.end(r.session);
+            return null;
+        });
+        // ---- pre-login ----
+        s.open("POST", "prelogin/balance", r -> preloginBalance());
+        s.open("GET", "prelogin/balance", r -> preloginBalance());
+        s.open("POST", "prelogin/fingerprint", r -> o("enable", true));
+        s.open("POST", "prelogin/settings", r -> b.settings.computeIfAbsent("prelogin", k -> o("balanceType", "AMOUNT", "productId", "ACC-1", "shortcuts", a())));
+        s.open("GET", "user/disabledFeatures", r -> o("disabledFeatures", a()));
+        s.open("GET", "dict/standardRefs", r -> {
+            ArrayNode out = a();
+            for (String d : DICTS) out.add(o("name", d, "url", r.base + "smbm-services/api/dict/" + d));
+            return out;
+        });
+        s.add("GET", "dict/{name}", r -> o("name", r.var("name"), "data", dictionary(r.var("name"))), false, true);
+        s.open("POST", "version/check", r -> o("minimum", "3.0.0", "updateAvailable", false, "updateRequired", false,
+                "marketUrl", "market://details", "browserUrl", r.base));
+        // ---- customer ----
+        s.on("POST", "user/profile", r -> o("customerProfile", b.customer, "companyProfiles", a()));
+        s.on("POST", "user/logIns/lastSuccessfulAndFailed", r -> o(
+                "lastSuccessfulLogInItem", o("dateTime", b.logins.get(Math.max(0, b.logins.size() - 2)), "deviceName", "Android"),
+                "lastFailedLogInItem", b.failedLogins.isEmpty() ? null : o("dateTime", b.failedLogins.get(b.failedLogins.size() - 1), "deviceName", "Android")));
+        s.on("POST", "user/clientGarmeRa", r -> garmeRa());
+        s.on("POST", "user/garmeRa", r -> garmeRa());
+        s.on("POST", "tele/getPhoneNumber", r -> o("mobilePhoneNumber", b.customer.path("phoneNumber").asText()));
+        s.on("POST", "contact/lanleNix", r -> a(o("contactTitle", "Infolinia", "contactDesc", "Całodobowo", "contactPhoneNumber", "+48 52 34 99 499"),
+                o("contactTitle", "Zastrzeganie kart", "contactDesc", "Całodobowo", "contactPhoneNumber", "+48 828 828 828")));
+        s.on("POST", "push/registrationId", r -> {
+            b.settings.put("push", r.body);
+            return null;
+        });
+        s.on("POST", "notification/unread", r -> o("numberOfUnreadMessages", filter(b.messages, m -> !m.path("read").asBoolean()).size()));
+        // ---- messages (MessagesApi) ----
+        s.on("POST", "msg/userMessages", r -> b.all(b.messages));
+        s.on("POST", "msg/filterMessagesByPhrase", r -> {
+            String q = String.valueOf(s(r.body, "searchPhrase")).toLowerCase();
+            return filter(b.messages, m -> (m.path("summary").asText() + " " + m.path("body").asText()).toLowerCase().contains(q));
+        });
+        s.on("POST", "msg/markAsRead", r -> need(b.find(b.messages, "id", s(r.body, "msgId")), "Message").put("read", true));
+        // ---- offers (OfferApi, MarketRegisterApi) ----
+        s.on("POST", "offer/offerList", r -> {
+            ObjectNode map = o();
+            for (ObjectNode f : b.offers) {
+                if (!map.has(f.path("group").asText())) map.set(f.path("group").asText(), a());
+                ((ArrayNode) map.get(f.path("group").asText())).add(f);
+            }
+            return o("offers", map);
+        });
+        s.on("POST", "offer/offerListForGroup", r -> o("offers", filter(b.offers, f -> f.path("group").asText().equals(s(r.body, "group")))));
+        s.open("POST", "offer/publicOfferList", r -> o("offers", filter(b.offers, f -> !f.path("appCompleted").asBoolean())));
+        s.open("POST", "offer/publicInactiveAppOfferList", r -> o("offers", filter(b.offers, f -> f.path("appCompleted").asBoolean())));
+        for (String p : new String[] {"offer/registerOfferApplication", "offer/registerOfferService", "offer/registerPublicOfferApplication",
+                "offer/registerPublicInactiveAppOfferApplication"})
+            s.open("POST", p, r -> {
+                ObjectNode f = b.find(b.offers, "externalId", s(r.body, "externalId"));
+                if (f != null) f.put("appCompleted", true).put("appNumber", b.id("APP")).put("appDate", Json.ts(Instant.now()));
+                return o("appSessionKey", b.id("APPKEY"), "appUrl", r.base + "offer/app?externalId=" + s(r.body, "externalId"));
+            });
+        s.on("POST", "offer/registerMarketApplication", r -> {
+            String checksum = b.id("UF");
+            b.settings.put("marketChecksum:" + checksum, o("sessionId", r.session.id));
+            return o("appSessionKey", b.id("APPKEY"), "appUrl", r.base + "market/app?UfChecksum=" + checksum);
+        });
+        s.on("POST", "offer/getOfferStatements", r -> o("allAccepted", false, "info", "Zgody do wniosku", "termsOfUseUrl", r.base + "terms",
+                "mandatory", a(o("id", "OS-1", "text", "Akceptuję regulamin", "accepted", false)), "optional", a()));
+        // ---- consents (statement/list; StatementsApi under api/customer/statements) ----
+        s.on("POST", "statement/list", r -> {
+            ArrayNode out = a();
+            for (ObjectNode st : b.statements) out.add(o("id", st.get("id"), "text", st.get("text"), "accepted", st.get("accepted"), "changeDate", st.get("changeDate")));
+            return o("statements", out);
+        });
+        s.raw("GET", "api/customer/statements/{groupIds}", r -> {
+            ArrayNode out = a();
+            for (String g : r.var("groupIds").split(","))
+                out.add(o("groupId", g, "businessGroupId", g, "statements", b.all(b.statements)));
+            return out;
+        });
+        s.raw("POST", "api/customer/statements/modify", r -> {
+            JsonNode wanted = r.body.path("statements");
+            return o("order", o("orderId", b.prepare(r.session, "MODIFY_STATEMENTS", o("statements", wanted), x -> applyStatements(x.path("statements")))),
+                    "authorizationType", "PIN");
+        });
+        s.raw("PUT", "api/customer/statements/modify", r -> {
+            b.push(r.session, s(r.body.path("order"), "orderId"), s(r.body, "password"), r.body.path("order"));
+            return null;
+        });
+        // ---- widgets (WidgetApi) ----
+        s.on("POST", "widgets/widgetInfo", r -> o("widgetInfoList", a(o("widgetType", "SAVING", "showSettings", b.settings.get("widget").path("showSettings").asBoolean(),
+                "aimSavings", filter(savers(), x -> true).findValues("aim")))));
+        s.on("POST", "widgets/widgetParam", r -> o("widget", widget()));
+        s.on("POST", "widgets/modifyWidget", r -> {
+            JsonNode w = r.body.path("widget");
+            ObjectNode cur = (ObjectNode) b.settings.get("widget");
+            cur.set("savings", w.path("savings"));
+            cur.put("showSettings", w.path("showSettings").asBoolean());
+            return o("widget", widget());
+        });
+        // ---- customer requests (RequestorApi) ----
+        s.on("GET", "api/messages/requestor", r -> o("canIgnore", true, "branchLocatorUrl", r.base + "branches", "customerRequests", b.all(b.requests)));
+        s.on("POST", "api/messages/requestor/{updateId}/links", r ->
+                o("formUrl", r.base + "forms/" + need(b.find(b.requests, "updateId", r.var("updateId")), "Request").path("updateId").asText()));
+    }
+
+    private Bank.Session authorize(BankServer.Req r, JsonNode body) {
+        Bank.Session target = b.session(s(body, "sessionId"));
+        b.authorize(target == null ? r.session : target, String.valueOf(s(body, "encodedPasswd")));
+        return target == null ? r.session : target;
+    }
+
+    private ObjectNode preloginBalance() {
+        ObjectNode acc = b.account(b.settings.containsKey("prelogin") ? b.settings.get("prelogin").path("productId").asText("ACC-1") : "ACC-1");
+        return o("balanceType", "AMOUNT", "balanceAmount", acc.get("balance"), "balancePercentage", null);
+    }
+
+    private ObjectNode garmeRa() {
+        return o("garmeRa", a("ACCOUNTS", "CARDS", "HT", "LOANS", "OFFER", "PAYMENTS", "SAVINGS", "MARKET", "INVOICE_TAKE_PHOTO", "BLIK", "OFFER_WIDGET"),
+                "garmeRaAdditionalData", o("zusNotActive", false, "blikNotActive", false));
+    }
+
+    private List<ObjectNode> savers() {
+        return b.accounts.stream().filter(x -> x.path("accountType").asText().equals("SAVER")).toList();
+    }
+
+    private ObjectNode widget() {
+        JsonNode w = b.settings.get("widget");
+        ArrayNode savings = a();
+        for (ObjectNode acc : savers()) {
+            boolean selected = false;
+            for (JsonNode id : w.path("savings")) selected |= id.asText().equals(acc.path("productId").asText());
+            savings.add(o("savingData", acc, "selected", selected));
+        }
+        return o("type", "SAVING", "enabled", w.path("enabled").asBoolean(), "showSettings", w.path("showSettings").asBoolean(), "savings", savings);
+    }
+
+    private JsonNode applyStatements(JsonNode wanted) {
+        for (JsonNode w : wanted) {
+            ObjectNode st = b.find(b.statements, "statementId", s(w, "statementId"));
+            if (st != null) st.put("accepted", w.path("accepted").asBoolean()).put("changeDate", Json.ts(Instant.now()));
+        }
+        return null;
+    }
+
+    private static ArrayNode dictionary(String name) {
+        return switch (name) {
+            case "countries" -> a(o("name", "Polska", "value", "PL"), o("name", "Niemcy", "value", "DE"), o("name", "Czechy", "value", "CZ"));
+            case "currencies" -> a(o("name", "PLN", "value", "PLN"), o("name", "EUR", "value", "EUR"), o("name", "USD", "value", "USD"));
+            case "taxOffices" -> a(o("name", "Urząd Skarbowy Warszawa-Śródmieście", "value", "1010"));
+            default -> throw new Json.Fail(404, "ELEMENT_NOT_FOUND", "No dictionary " + name);
+        };
+    }
+}

@@ -1,0 +1,462 @@
+// Stand-in for the bank's API server: orders (transfers and the other prepare/push orders), counterparties, planned operations, top-ups, calendar, invoices and BLIK.
+package bankstub;
+
+import static bankstub.Json.a;
+import static bankstub.Json.amt;
+import static bankstub.Json.amountOf;
+import static bankstub.Json.digits;
+import static bankstub.Json.filter;
+import static bankstub.Json.money;
+import static bankstub.Json.need;
+import static bankstub.Json.o;
+import static bankstub.Json.s;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.function.Function;
+
+final class PaymentRoutes {
+    private final Bank b;
+    private final Random random = new Random();
+    private static final Map<String, BigDecimal> RATES = Map.of("PLN", BigDecimal.ONE, "EUR", money("4.30"), "USD", money("3.95"), "GBP", money("5.05"));
+    private static final Map<String, String> BANKS = Map.of("1320", "Bank Pocztowy", "1020", "PKO Bank Polski", "1090", "Santander Bank Polska",
+            "1140", "mBank", "1010", "Narodowy Bank Polski", "1050", "ING Bank Śląski", "1240", "Bank Pekao", "1160", "Bank Millennium");
+
+    PaymentRoutes(Bank b) {
+        this.b = b;
+    }
+
+    void register(BankServer s) {
+        // ---- orders (OrderApi, CounterpartyOrderApi, TopUpApi, ServiceUrls.prepareOrderUrl/pushOrderUrl) ----
+        s.on("POST", "order/prepareOrder", r -> prepareOrder(r.session, (ObjectNode) r.body));
+        for (String p : new String[] {"order/pushOrder", "order/pre/pushOrder"})
+            s.on("POST", p, r -> {
+                JsonNode extra = b.push(r.session, s(r.body, "orderId"), s(r.body, "password"), r.body.path("order"));
+                ObjectNode out = o("id", s(r.body, "orderId"), "message", "OK", "resultStatus", "SUCCESS", "isBlockadeWarn", false);
+                if (extra instanceof ObjectNode e) out.setAll(e);
+                return out;
+            });
+        // ---- counterparties ----
+        s.on("POST", "counterparty/counterparties", r -> {
+            JsonNode f = r.body.path("filter");
+            String text = f.path("filterText").asText("").toLowerCase();
+            String types = f.path("types").toString();
+            ArrayNode out = filter(b.counterparties, c -> (f.path("types").isEmpty() || types.contains("\"" + c.path("type").asText() + "\""))
+                    && (c.path("fullName").asText() + " " + c.path("shortName").asText() + " " + c.path("defaultAccount").asText()).toLowerCase().contains(text));
+            return o("counterparties", out, "pageCount", 1, "searchCharsCount", 3);
+        });
+        // ---- transfer data ----
+        s.on("POST", "transfer/bankData", r -> bankData(s(r.body, "nrb")));
+        s.on("POST", "v2/transfer/foreignBankData", r -> {
+            String iban = String.valueOf(s(r.body, "iban")).replace(" ", "");
+            if (iban.length() < 15) throw Json.invalid("iban", "Invalid IBAN");
+            return o("bankName", "Bank " + iban.substring(0, 2), "bankBic", r.body.path("bankBic").asText(iban.substring(0, 2) + "BANKXXX"), "isBp", false, "isNbp", false,
+                    "isZus", false, "isKrus", false, "evneZaAddress", o("bankCountryCode", iban.substring(0, 2), "bankCountry", iban.substring(0, 2), "city", "", "street", ""));
+        });
+        s.on("POST", "transfer/crossCurrencyAmount", r -> {
+            BigDecimal rate = rate(s(r.body, "sourceCurrency"), s(r.body, "destCurrency"));
+            return o("amount", amt(amountOf(r.body.path("amount")).multiply(rate), s(r.body, "destCurrency")), "exchangeRate", rate, "rateType", "STANDARD");
+        });
+        s.on("POST", "v2/transfer/sepaCurrencyConversion", r -> o("amount", amt(amountOf(r.body.path("amount")).multiply(rate("EUR", "PLN")), "PLN"), "exchangeRate", RATES.get("EUR")));
+        s.on("POST", "transfer/transferAvailability", r -> o("transferAvailability", o("domesticTransferEnabled", true, "internalTransferEnabled", true,
+                "taxTransferEnabled", true, "topUpTransferEnabled", true, "zusTransferEnabled", true, "sepaTransferEnabled", true, "swiftTransferEnabled", false,
+                "phoneTransferEnabled", true, "bundleTransferEnabled", false), "additionalInfo", o("currentBundleSize", 0L)));
+        s.on("POST", "transfer/transferParams", r -> o("domesticMaxAmount", amt(100000, Bank.CUR), "expressAvailable", true, "sorbnetAvailable", true,
+                "sepaAvailable", true, "sepaAvailableToday", true, "sepaMinHour", "08:00", "sepaMaxHour", "16:00", "sepaBenefNameRequired", true,
+                "domesticRealizationTimes", a("09:00", "13:00", "16:00"), "expressRealizationTimes", a(), "sorbnetRealizationTimes", a("15:00"), "messages", a(),
+                "ibanCountries", a(o("countryCode", "DE", "ibanLength", 22, "sepaMembership", true), o("countryCode", "PL", "ibanLength", 28, "sepaMembership", true)),
+                "taxFormSymbols", a(o("symbol", "PIT37", "paymentMethod", "US", "irp", false, "splitPaymentForm", false)), "taxFormOfficeAccounts", a()));
+        // ---- planned operations: standing orders and future transfers ----
+        s.on("POST", "transfer/standingOrders", r -> o("count", b.standingOrders.size(), "standingOrders", productFilter(b.standingOrders, r.body.path("filter"))));
+        s.on("POST", "transfer/standingOrder", r -> o("standingOrder", standingOrder(r.body)));
+        s.on("POST", "transfer/futureTransfers", r -> {
+            ArrayNode all = productFilter(b.futureTransfers, r.body.path("filter"));
+            return o("count", all.size(), "cursor", null, "transfers", all);
+        });
+        s.on("POST", "transfer/futureTransfer", r -> o("transfer", need(b.find(b.futureTransfers, "operationId", s(r.body, "transferId")), "Future transfer")));
+        // ---- top-up (TopUpApi) ----
+        s.on("POST", "topup/operators", r -> o("operators", b.all(b.operators)));
+        s.on("POST", "topup/operatorData", r -> {
+            String phone = digits(s(r.body, "phoneNumber"));
+            if (phone.length() < 9) throw Json.bad("PAY_GET_OPERATOR_DATA_ERROR", "Invalid phone number").with("prepaidStatus", "ERR_PHONENUMBER_FORMAT");
+            return o("operatorCode", b.operators.get(Character.getNumericValue(phone.charAt(phone.length() - 1)) % b.operators.size()).path("operatorCode").asText(),
+                    "prepaidStatus", null);
+        });
+        // ---- calendar ----
+        s.on("POST", "calendar/event/list", r -> calendar(r.body));
+        s.on("POST", "calendar/event/details", r -> event(r.body));
+        s.on("POST", "calendar/event/externalDetails", r -> event(r.body));
+        s.on("POST", "calendar/event/generateId", r -> o("eventId", b.id("EV")));
+        s.on("POST", "calendar/configuration/get", r -> b.settings.computeIfAbsent("calendar", k -> o("notifications", a(o("notificationChannel", "PUSH",
+                "notificationTime", 1, "notificationTimeUnit", "DAY", "notificationHour", 9)))));
+        for (String p : new String[] {"calendar/event/create", "calendar/event/modify", "calendar/event/createAndOrder", "calendar/event/createStandingOrder"})
+            s.on("POST", p, r -> {
+                JsonNode ev = r.body.has("event") ? r.body.get("event") : r.body;
+                ObjectNode cur = b.find(b.events, "eventId", s(ev, "eventId"));
+                if (cur == null) b.events.add(cur = o("eventId", b.id("EV"), "eventSourceType", "MANUAL", "eventStatus", "FUTURE",
+                        "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true)));
+                cur.<ObjectNode>setAll((ObjectNode) ev.deepCopy()).put("eventId", cur.path("eventId").asText());
+                return cur;
+            });
+        s.on("POST", "calendar/event/delete", r -> {
+            b.events.remove(event(r.body));
+            return null;
+        });
+        for (String[] p : new String[][] {{"markAsExecuted", "EXECUTED"}, {"markAsOrdered", "ORDERED"}, {"cancelMarkAsExecuted", "FUTURE"}})
+            s.on("POST", "calendar/event/" + p[0], r -> event(r.body).put("eventStatus", p[1]));
+        s.on("POST", "calendar/event/modifyNotifications", r -> event(r.body).set("notifications", r.body.path("notifications")));
+        s.on("POST", "calendar/event/sendICS", r -> {
+            event(r.body);
+            return null;
+        });
+        // ---- invoices (web service) ----
+        s.on("POST", "invoice/currentList", r -> o("invoices", b.all(b.invoices), "count", b.invoices.size()));
+        s.on("POST", "invoice/get", r -> invoice(r.body));
+        s.on("POST", "invoice/markAsPaid", r -> invoice(r.body).put("status", "MARK_PAID"));
+        s.on("POST", "invoice/markAsUnpaid", r -> invoice(r.body).put("status", "UNPAID"));
+        s.on("POST", "invoice/reject", r -> invoice(r.body).put("status", "REJECTED"));
+        s.on("POST", "invoice/verify", r -> invoice(r.body).put("status", "READY"));
+        s.on("POST", "invoice/verifyPayment", r -> o("paid", "PAID".equals(invoice(r.body).path("status").asText())));
+        s.on("POST", "invoice/save", r -> {
+            JsonNode in = r.body.has("invoice") ? r.body.get("invoice") : r.body;
+            ObjectNode inv = b.find(b.invoices, "invoiceId", s(in, "invoiceId"));
+            if (inv == null) b.invoices.add(inv = o("invoiceId", b.id("INV"), "invoiceKind", "MANUAL", "status", "UNPAID"));
+            inv.<ObjectNode>setAll((ObjectNode) in.deepCopy()).put("invoiceId", inv.path("invoiceId").asText());
+            return inv;
+        });
+        s.raw("GET", "invoice/src/{id}", r -> {
+            ObjectNode inv = need(b.find(b.invoices, "invoiceId", r.var("id")), "Invoice");
+            return ProductRoutes.pdf(inv.path("invoiceNumber").asText(), inv.path("issuerName").asText() + " " + inv.path("invoiceGrossAmount").path("amount").asText() + " PLN");
+        });
+        s.on("POST", "invoice/config/emails", r -> b.settings.computeIfAbsent("invoiceEmails", k -> o("mainEmail", b.customer.get("email"), "allowedSenders", a())));
+        s.on("POST", "invoice/config/transferCheckStatus/get", r -> b.settings.get("transferCheckStatus"));
+        s.on("POST", "invoice/config/transferCheckStatus/set", r -> {
+            b.settings.put("transferCheckStatus", o("enabled", r.body.path("enabled").asBoolean()));
+            return b.settings.get("transferCheckStatus");
+        });
+        blik(s);
+    }
+
+    // ---- orders ----
+
+    /** Validates an order, stores it, and answers the fields of PrepareOrderResponseData / MoshiPrepareTransferOrderResponse. */
+    private ObjectNode prepareOrder(Bank.Session session, ObjectNode order) {
+        String type = order.path("type").asText();
+        Function<JsonNode, JsonNode> apply = action(type, order);
+        ObjectNode from = b.account(order.hasNonNull("fromProductId") ? s(order, "fromProductId") : s(order, "fromNrb"));
+        BigDecimal fee = type.equals("TRANSFER_EXPRESS") ? money(5) : type.equals("TRANSFER_SORBNET") ? money(30) : money(0);
+        ObjectNode out = order.deepCopy();
+        out.setAll(o("orderId", b.prepare(session, type, order, apply), "authorizationType", "PIN", "estimatedCharges", amt(fee, Bank.CUR), "daySmsNumber", 0,
+                "estimatedRealizationDate", Instant.now(), "createdDate", Instant.now(), "chargeDate", Instant.now()));
+        if (from != null) out.set("transferDetails", o("from", o("name", from.get("name"), "address", b.customer.path("postalAddress").path("city")),
+                "to", o("name", b.account(s(order, "toProductId")) != null ? b.account(s(order, "toProductId")).get("name") : order.get("recipientName"),
+                        "address", order.get("recipientAddress"))));
+        return out;
+    }
+
+    /** What each order type does once pushed. Unknown types are stored as the customer's setting of that name. */
+    private Function<JsonNode, JsonNode> action(String type, ObjectNode order) {
+        if (order.has("operatorCode") && order.has("phoneNumber")) {
+            b.checkTransfer(s(order, "fromProductId") != null ? s(order, "fromProductId") : s(order, "fromNrb"), amountOf(order.path("amount")));
+            return o2 -> transferResult(b.transfer(s(o2, "fromProductId") != null ? s(o2, "fromProductId") : s(o2, "fromNrb"), null, amountOf(o2.path("amount")),
+                    "Doładowanie " + s(o2, "phoneNumber"), s(o2, "operatorCode"), "PREPAID_CHARGE"), o2);
+        }
+        if (type.startsWith("TRANSFER_") && !type.equals("TRANSFER_LOAN_PAYMENT")) {
+            String from = order.hasNonNull("fromProductId") ? s(order, "fromProductId") : s(order, "fromNrb");
+            b.checkTransfer(from, amountOf(order.path("amount")));
+            String to = order.hasNonNull("toNrb") ? s(order, "toNrb") : s(order, "toProductId");
+            if (to == null && !type.startsWith("TRANSFER_TAX")) throw Json.invalid("toNrb", "Recipient account is required");
+            if (to != null && b.account(to) == null && digits(to).length() != 26 && type.matches("TRANSFER_(DOMESTIC|EXPRESS|SORBNET|INTERNAL)"))
+                throw Json.invalid("toNrb", "Invalid account number");
+            if (b.account(to) != null && b.account(to) == b.account(from)) throw Json.invalid("toNrb", "Source and target accounts are the same");
+            return o2 -> {
+                String date = s(o2, "date");
+                if (date != null && date.length() >= 10 && date.substring(0, 10).compareTo(Instant.now().atOffset(ZoneOffset.UTC).toLocalDate().toString()) > 0) {
+                    ObjectNode ft = o("operationId", b.id("FT"), "productId", b.account(from).path("productId").asText(), "plannedDate", date, "title", s(o2, "title"),
+                            "side", "DEBIT", "type", "TRANSFER", "transactionValue", o2.get("amount"), "beneficiaryName", o2.get("recipientName"),
+                            "beneficiaryNRB", o2.get("toNrb"), "remitterNRB", b.account(from).get("nrb"), "deletable", true, "modifiable", true);
+                    b.futureTransfers.add(ft);
+                    return o("balance", b.account(from).get("balance"), "amount", o2.get("amount"));
+                }
+                String opType = type.equals("TRANSFER_INTERNAL") ? "TRANSFER_OWN" : type.equals("TRANSFER_ZUS") ? "TRANSFER_ZUS" : type.startsWith("TRANSFER_TAX") ? "TRANSFER_US"
+                        : type.equals("TRANSFER_EXPRESS") ? "TRANSFER_EXPRESS" : type.equals("TRANSFER_SEPA") ? "TRANSFER_SEPA" : "TRANSFER";
+                ObjectNode op = b.transfer(from, to, amountOf(o2.path("amount")), s(o2, "title"), s(o2, "recipientName"), opType);
+                if (s(o2, "invoiceId") != null) {
+                    ObjectNode inv = b.find(b.invoices, "invoiceId", s(o2, "invoiceId"));
+                    if (inv != null) inv.put("status", "PAID");
+                }
+                return transferResult(op, o2);
+            };
+        }
+        return switch (type) {
+            case "TRANSFER_LOAN_PAYMENT" -> {
+                ObjectNode loan = need(b.find(b.loans, "productId", s(order, "loanId")), "Loan");
+                b.checkTransfer(s(order, "fromProductId"), amountOf(order.path("amount")));
+                yield o2 -> {
+                    BigDecimal v = amountOf(o2.path("amount"));
+                    ObjectNode op = b.transfer(s(o2, "fromProductId"), loan.path("nrb").asText(), v, "Spłata kredytu " + loan.path("agreementNo").asText(), loan.path("name").asText(), "TRANSFER_LOAN");
+                    loan.set("capitalLeft", amt(amountOf(loan.path("capitalLeft")).subtract(v).max(BigDecimal.ZERO), Bank.CUR));
+                    loan.set("repaid", amt(amountOf(loan.path("repaid")).add(v), Bank.CUR));
+                    b.operation(loan, "CREDIT", "TRANSFER_LOAN", v, op.path("title").asText(), b.customer.path("name").asText(), op.path("remitterNRB").asText(), Bank.CUR);
+                    return transferResult(op, o2);
+                };
+            }
+            case "COUNTERPARTY_SAVE" -> {
+                JsonNode c = order.path("counterparty");
+                if (c.path("fullName").asText("").isBlank()) throw Json.invalid("fullName", "Name is required");
+                if (c.path("type").asText("DOMESTIC").equals("DOMESTIC") && digits(s(c, "defaultAccount")).length() != 26) throw Json.invalid("defaultAccount", "Invalid account number");
+                yield o2 -> {
+                    ObjectNode cp = b.find(b.counterparties, "id", s(o2.path("counterparty"), "id"));
+                    if (cp == null) b.counterparties.add(cp = o("id", b.id("CP"), "type", "DOMESTIC", "isTrusted", false, "bim", false, "telekonto", false));
+                    String id = cp.path("id").asText();
+                    cp.<ObjectNode>setAll((ObjectNode) o2.path("counterparty").deepCopy()).put("id", id);
+                    return o("counterpartyId", id);
+                };
+            }
+            case "COUNTERPARTIES_DELETE" -> o2 -> {
+                for (JsonNode id : o2.path("ids")) b.counterparties.remove(b.find(b.counterparties, "id", id.asText()));
+                return null;
+            };
+            case "BREAK_DEPOSIT" -> {
+                ObjectNode d = need(b.find(b.deposits, "productId", s(order, "productId")), "Deposit");
+                yield o2 -> {
+                    ObjectNode to = need(b.account(s(o2, "toNrb") != null ? s(o2, "toNrb") : d.path("returnNrb").asText()), "Return account");
+                    b.deposits.remove(d);
+                    return o("balance", b.operation(to, "CREDIT", "DEPOSIT", amountOf(d.path("amount")), "Zerwanie lokaty " + d.path("name").asText(), "Lokata", d.path("nrb").asText(), Bank.CUR)
+                            .path("balanceAfter"));
+                };
+            }
+            case "CLOSE_SAVING" -> {
+                ObjectNode acc = need(b.account(s(order, "productId")), "Saving");
+                if (acc.path("mainAccount").asBoolean()) throw Json.bad("OPERATION_NOT_ALLOWED", "The main account cannot be closed");
+                yield o2 -> {
+                    BigDecimal rest = Bank.balance(acc);
+                    if (rest.signum() > 0) b.transfer(acc.path("productId").asText(), b.accounts.get(0).path("nrb").asText(), rest, "Zamknięcie " + acc.path("name").asText(), "", "TRANSFER_OWN");
+                    b.accounts.remove(acc);
+                    return null;
+                };
+            }
+            case "DELETE_STANDING_ORDER" -> {
+                ObjectNode so = standingOrder(order);
+                yield o2 -> {
+                    b.standingOrders.remove(so);
+                    return null;
+                };
+            }
+            case "STANDING_ORDER_SUSPENSION", "MODIFY_SUSPENSION_STANDING_ORDER" -> {
+                ObjectNode so = standingOrder(order);
+                yield o2 -> so.put("status", "SUSPENDED_STANDING_ORDER").put("suspendFrom", s(o2, "dateFromSuspension")).put("suspendTo", s(o2, "dateToSuspension"))
+                        .put("canDeleteSuspension", true).put("canModifySuspension", true).put("canCreateSuspension", false);
+            }
+            case "DELETE_SUSPENSION_STANDING_ORDER" -> {
+                ObjectNode so = standingOrder(order);
+                yield o2 -> {
+                    so.remove(List.of("suspendFrom", "suspendTo"));
+                    return so.put("status", "ACTIVE_STANDING_ORDER").put("canDeleteSuspension", false).put("canModifySuspension", false).put("canCreateSuspension", true);
+                };
+            }
+            case "STANDING_ORDER_DOMESTIC", "STANDING_ORDER_INTERNAL", "MODIFY_STANDING_ORDER" -> {
+                ObjectNode from = need(b.account(s(order, "fromProductId") != null ? s(order, "fromProductId") : s(order, "fromNrb")), "Account");
+                yield o2 -> {
+                    ObjectNode so = type.startsWith("MODIFY") ? standingOrder(o2) : null;
+                    if (so == null) b.standingOrders.add(so = o("standingOrderId", b.id("SO"), "status", "ACTIVE_STANDING_ORDER", "registrationDate", Instant.now(),
+                            "deletable", true, "modifiable", true, "canCreateSuspension", true, "canDeleteSuspension", false, "canModifySuspension", false));
+                    return so.setAll(o("productId", from.get("productId"), "principalAccount", from.get("nrb"), "principalAccountName", from.get("name"),
+                            "beneficiary", o2.get("recipientName"), "beneficiaryAccount", o2.hasNonNull("toNrb") ? o2.get("toNrb") : o2.get("toProductId"), "title", o2.get("title"),
+                            "amount", o2.get("amount"), "startDate", o2.get("startDate") != null ? o2.get("startDate") : o2.get("date"), "endDate", o2.get("endDate"),
+                            "frequency", o2.get("frequency"), "frequencyType", o2.get("frequencyType"), "nextRealizationDate", o2.get("startDate"),
+                            "type", "TRANSFER", "freeDayOption", o2.get("freeDayOption")));
+                };
+            }
+            case "DELETE_FUTURE_TRANSFER", "MODIFY_FUTURE_TRANSFER" -> {
+                ObjectNode ft = need(b.find(b.futureTransfers, "operationId", s(order, "transferId") != null ? s(order, "transferId") : s(order, "operationId")), "Future transfer");
+                yield o2 -> {
+                    if (type.startsWith("DELETE")) b.futureTransfers.remove(ft);
+                    else ft.setAll(o("transactionValue", o2.get("amount"), "title", o2.get("title"), "plannedDate", o2.get("date")));
+                    return null;
+                };
+            }
+            case "MODIFY_STATEMENT_AGREEMENT_ORDER" -> o2 -> {
+                for (JsonNode ag : o2.path("agreements")) {
+                    ObjectNode st = b.find(b.statements, "id", s(ag, "id"));
+                    if (st != null) st.put("accepted", ag.path("accepted").asBoolean());
+                }
+                return null;
+            };
+            case "CHANGE_PIN_ORDER" -> o2 -> {
+                String newPin = null;
+                for (Bank.Session sess : b.sessions.values()) if (newPin == null) newPin = b.decrypt(String.valueOf(s(o2, "encodedPin")), sess.id, null);
+                if (newPin == null || !newPin.matches("\\d{4,8}")) throw Json.bad("INVALID_NEW_PIN", "Invalid new PIN");
+                b.pin = newPin;
+                return null;
+            };
+            case "" -> throw Json.invalid("type", "Order type is required");
+            default -> o2 -> {
+                b.settings.put(type, o2);
+                return null;
+            };
+        };
+    }
+
+    private ObjectNode transferResult(ObjectNode op, JsonNode order) {
+        return o("balance", op.get("balanceAfter"), "amount", order.get("amount"), "operationId", op.get("operationId"));
+    }
+
+    private ObjectNode standingOrder(JsonNode q) {
+        return need(b.find(b.standingOrders, "standingOrderId", s(q, "standingOrderId")), "Standing order");
+    }
+
+    private static ArrayNode productFilter(List<ObjectNode> xs, JsonNode filter) {
+        JsonNode ids = filter.path("productIds");
+        String phrase = filter.path("searchPhrase").asText("").toLowerCase();
+        return Json.filter(xs, x -> (ids.isEmpty() || ids.toString().contains("\"" + x.path("productId").asText() + "\""))
+                && x.path("title").asText().toLowerCase().contains(phrase));
+    }
+
+    private ObjectNode bankData(String nrb) {
+        String d = digits(nrb);
+        if (d.length() != 26) throw new Json.Fail(400, "PAY_GET_BANK_DATA_ERROR", "Invalid account number", Json.a(o("property", "nrb", "message", "Invalid account number")));
+        boolean zus = d.startsWith("600000002600", 2), us = d.startsWith("1010", 2);
+        return o("bankName", zus ? "Zakład Ubezpieczeń Społecznych" : BANKS.getOrDefault(d.substring(2, 6), "Bank " + d.substring(2, 10)),
+                "isBp", d.startsWith("1320", 2), "isNbp", us, "isZus", zus, "isKrus", false);
+    }
+
+    private static BigDecimal rate(String from, String to) {
+        BigDecimal f = RATES.get(from == null ? "PLN" : from), t = RATES.get(to == null ? "PLN" : to);
+        if (f == null || t == null) throw Json.bad("UNAVAILABLE_CURRENCY_ERROR", "Unsupported currency");
+        return f.divide(t, 4, RoundingMode.HALF_UP);
+    }
+
+    private ObjectNode event(JsonNode q) {
+        return need(b.find(b.events, "eventId", s(q, "eventId")), "Event");
+    }
+
+    private ObjectNode invoice(JsonNode q) {
+        return need(b.find(b.invoices, "invoiceId", s(q, "invoiceId") != null ? s(q, "invoiceId") : s(q, "id")), "Invoice");
+    }
+
+    /** EventListResultData: the events between dateFrom and dateTo grouped by month (yyyy-MM) and day (epoch millis). */
+    private ObjectNode calendar(JsonNode q) {
+        String from = q.path("dateFrom").asText(""), to = q.path("dateTo").asText("9999");
+        ObjectNode months = o();
+        ArrayNode all = a();
+        for (ObjectNode ev : b.events) {
+            String date = ev.path("eventDate").asText();
+            if (date.compareTo(from) < 0 || date.substring(0, 10).compareTo(to.substring(0, Math.min(10, to.length()))) > 0) continue;
+            all.add(ev);
+            String month = date.substring(0, 7);
+            long day = Instant.parse(date.substring(0, 10) + "T00:00:00Z").toEpochMilli();
+            if (!months.has(month)) months.set(month, o("complete", true, "allEvents", eventList(a()), "days", o()));
+            ObjectNode m = (ObjectNode) months.get(month);
+            ((ArrayNode) m.path("allEvents").path("events")).add(ev);
+            ObjectNode days = (ObjectNode) m.get("days");
+            if (!days.has(String.valueOf(day))) days.set(String.valueOf(day), o("allEvents", eventList(a())));
+            ((ArrayNode) days.get(String.valueOf(day)).path("allEvents").path("events")).add(ev);
+        }
+        for (JsonNode m : months) {
+            count((ObjectNode) m.get("allEvents"));
+            for (JsonNode d : m.get("days")) count((ObjectNode) d.get("allEvents"));
+        }
+        return o("calendarState", o("upToDate", true, "refreshAfter", 60L), "months", months, "allEvents", count(eventList(all)));
+    }
+
+    private static ObjectNode count(ObjectNode list) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonNode ev : list.path("events")) sum = sum.add(amountOf(ev.path("amount")));
+        return list.set("summary", o("count", (long) list.path("events").size(), "amount", amt(sum, Bank.CUR)));
+    }
+
+    private static ObjectNode eventList(ArrayNode events) {
+        return o("events", events, "summary", o("count", (long) events.size()));
+    }
+
+    // ---- BLIK (BlikSettingsApi, BlikTransactionApi, BlikP2pApi) ----
+
+    private void blik(BankServer s) {
+        ObjectNode settings = (ObjectNode) b.settings.get("blik"), tickets = (ObjectNode) b.settings.get("blikTickets"), p2p = (ObjectNode) b.settings.get("blikP2p");
+        s.on("GET", "api/blik/settings", r -> o("account", blikAccount(), "status", settings.get("status"), "limits", settings.get("limits")));
+        s.on("POST", "api/blik/settings", r -> blikOrder(r, "BLIK_SETTINGS", x -> settings.setAll(o("productId", x.get("productId"), "status", x.get("status"), "limits", x.get("limits")))));
+        s.raw("PUT", "api/blik/settings", this::blikPush);
+        s.on("GET", "api/blik/settings/status", r -> o("status", settings.get("status")));
+        s.on("GET", "api/blik/settings/tickets", r -> tickets);
+        s.on("POST", "api/blik/settings/tickets", r -> blikOrder(r, "BLIK_TICKETS", x -> tickets.setAll(o("fastPayment", x.get("fastPayment"), "confirmationLessTransactions", x.get("confirmationLessTransactions")))));
+        s.raw("PUT", "api/blik/settings/tickets", this::blikPush);
+        s.on("GET", "api/blik/settings/p2p", r -> o("p2pActive", p2p.get("p2pActive"), "accountNumber", blikAccount().get("nrb"), "phoneNumber", b.customer.get("phoneNumber")));
+        s.on("POST", "api/blik/settings/p2p", r -> blikOrder(r, "BLIK_P2P", x -> p2p.put("p2pActive", x.path("p2pActive").asBoolean())));
+        s.on("PUT", "api/blik/settings/p2p", r -> {
+            blikPush(r);
+            return o("order", r.body.path("order"), "authorizationType", "PIN");
+        });
+        s.open("GET", "pre/blik/settings", r -> o("fastPayment", tickets.get("fastPayment"), "status", settings.get("status")));
+        s.on("POST", "pre/blik/tickets", r -> {
+            if (!"ACTIVE".equals(settings.path("status").asText())) throw Json.bad("BLIK_BLOCKED", "BLIK is not active");
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            b.settings.put("blikCode", o("code", code));
+            return o("authorizeCode", code, "expirationTime", 120L, "generationTime", Instant.now());
+        });
+        s.on("GET", "pre/blik/transactions", r -> o("codeValid", b.settings.containsKey("blikCode"), "account", blikAccount(),
+                "transactions", filter(b.blikTransactions, t -> t.path("status").asText().equals("AUTHORIZATION"))));
+        s.on("POST", "pre/blik/transactions", r -> {
+            ObjectNode tx = need(b.find(b.blikTransactions, "txRef", s(r.body, "txRef")), "BLIK transaction");
+            boolean confirm = r.body.path("confirmation").asBoolean();
+            if (confirm) b.checkTransfer(s(settings, "productId"), money(tx.path("amount").asLong() / 100.0));
+            String orderId = b.prepare(r.session, "BLIK_TX", o("txRef", tx.get("txRef"), "confirmation", confirm), x -> {
+                if (x.path("confirmation").asBoolean()) {
+                    b.transfer(s(settings, "productId"), null, money(tx.path("amount").asLong() / 100.0), "BLIK " + tx.path("merchantName1").asText(),
+                            tx.path("merchantName1").asText(), "PLATNOSC_MOBILNA_BLIK");
+                    tx.put("status", "AUTHORIZED");
+                } else tx.put("status", "CANCELED");
+                return null;
+            });
+            return o("order", o("orderId", orderId, "txRef", tx.get("txRef"), "confirmation", confirm), "authorizationType", "PIN", "resultStatus", "SUCCESS");
+        });
+        s.raw("PUT", "pre/blik/transactions", this::blikPush);
+        s.on("POST", "api/blik/p2p", r -> {
+            b.checkTransfer(s(r.body, "fromProductId"), amountOf(r.body.path("amount")));
+            ObjectNode order = ((ObjectNode) r.body).deepCopy();
+            String orderId = b.prepare(r.session, "BLIK_P2P_TRANSFER", order, x -> {
+                JsonNode ph = x.path("toPhoneNumber");
+                b.transfer(s(x, "fromProductId"), null, amountOf(x.path("amount")), s(x, "title"), s(x, "recipientName") + " (" + ph.path("prefix").asText() + ph.path("number").asText() + ")",
+                        "PRZELEW_NA_TELEFON_BLIK");
+                return null;
+            });
+            return o("order", order.put("orderId", orderId), "authorizationType", "PIN", "estimatedCharges", amt(0, Bank.CUR));
+        });
+        s.raw("PUT", "api/blik/p2p", this::blikPush);
+        s.on("POST", "/api/blik/p2p/contacts2", r -> {
+            ArrayNode phones = a();
+            for (JsonNode v : r.body.path("value")) {
+                String d = digits(v.asText());
+                phones.add(o("value", v.asText(), "toPhoneNumber", o("prefix", "+48", "number", d.length() > 9 ? d.substring(d.length() - 9) : d), "available", d.length() >= 9));
+            }
+            return o("account", blikAccount(), "phoneList", phones);
+        });
+    }
+
+    private ObjectNode blikAccount() {
+        ObjectNode acc = b.account(s(b.settings.get("blik"), "productId"));
+        return o("nrb", acc.get("nrb"), "productId", acc.get("productId"), "name", acc.get("name"), "balance", Bank.balance(acc).doubleValue(), "currency", acc.get("currencyCode"));
+    }
+
+    private ObjectNode blikOrder(BankServer.Req r, String type, java.util.function.Consumer<JsonNode> apply) {
+        ObjectNode order = ((ObjectNode) r.body).deepCopy();
+        order.put("orderId", b.prepare(r.session, type, order, x -> {
+            apply.accept(x);
+            return null;
+        }));
+        return o("order", order, "authorizationType", "PIN");
+    }
+
+    private Object blikPush(BankServer.Req r) {
+        b.push(r.session, s(r.body.path("order"), "orderId"), s(r.body, "password"), r.body.path("order"));
+        return null;
+    }
+}

@@ -1,0 +1,304 @@
+// Stand-in for the bank's API server: accounts, dashboard, history, holds, deposits, savings and loans endpoints.
+package bankstub;
+
+import static bankstub.Json.a;
+import static bankstub.Json.amt;
+import static bankstub.Json.filter;
+import static bankstub.Json.money;
+import static bankstub.Json.need;
+import static bankstub.Json.o;
+import static bankstub.Json.s;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.math.BigDecimal;
+import java.math.MathContext;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+
+final class ProductRoutes {
+    private final Bank b;
+
+    ProductRoutes(Bank b) {
+        this.b = b;
+    }
+
+    void register(BankServer s) {
+        // ---- accounts ----
+        s.on("POST", "products/accounts", r -> {
+            List<String> types = new ArrayList<>();
+            r.body.path("accountTypes").forEach(t -> types.add(t.asText()));
+            ArrayNode out = filter(b.accounts, x -> types.isEmpty() || types.contains(x.path("accountType").asText()));
+            return o("accounts", out, "cnt", out.size());
+        });
+        s.on("POST", "products/accountDetails", r -> o("account", withLatest(account(r.body))));
+        s.on("POST", "products/accountNrb", r -> o("bankNrb", bankNrb(account(r.body))));
+        s.on("POST", "products/modifyName", r -> {
+            JsonNode p = r.body.path("productName").isObject() ? r.body.path("productName") : r.body;
+            String id = s(p, "productId"), name = p.path("name").asText(r.body.path("productName").asText());
+            if (name.isBlank()) throw Json.invalid("name", "Name must not be empty");
+            ObjectNode x = b.account(id);
+            for (List<ObjectNode> l : List.of(b.cards, b.deposits, b.loans)) if (x == null) x = b.find(l, "productId", id);
+            need(x, "Product " + id).put("name", name);
+            return null;
+        });
+        s.on("POST", "products/account/sentnrb", r -> {
+            need(account(r.body), "Account");
+            return null;
+        });
+        // ---- dashboard (DashboardApi, answers wrapped in MoshiBaseResponseData) ----
+        s.on("POST", "dashboard/accountTransactionsOthers", r -> {
+            ArrayNode accounts = a();
+            for (ObjectNode x : b.accounts)
+                accounts.add(o("accountId", x.get("productId"), "balance", x.get("balance"), "accountType", x.get("accountType"), "name", x.get("name"),
+                        "nrb", x.get("nrb"), "userRole", x.get("userRole")));
+            ObjectNode offer = b.offers.isEmpty() ? null : dashboardOffer(b.offers.get(0));
+            return o("accounts", accounts, "defaultMarketingOffer", offer,
+                    "firstAccountTransactions", shortHistory(b.accounts.get(0).path("productId").asText(), r.body.path("numberOfTransactions").asInt(5)));
+        });
+        s.on("POST", "history/accountTransactions", r ->
+                o("transactions", shortHistory(need(b.account(s(r.body, "accountId")), "Account").path("productId").asText(), r.body.path("numberOfTransactions").asInt(5))));
+        s.on("POST", "dashboard/savingsLiabilitiesOthers", r -> {
+            ArrayNode savings = a(), liabilities = a();
+            BigDecimal totalS = BigDecimal.ZERO, totalL = BigDecimal.ZERO;
+            for (String[] g : new String[][] {{"ACCOUNT", "ADD_ACCOUNT", "ACCOUNT"}, {"SAVING_ACCOUNT", "ADD_SAVER", "SAVING"}, {"SAVING_ACCOUNT", "ADD_SAVER", "SAVER"}}) {
+                List<ObjectNode> xs = b.accounts.stream().filter(x -> x.path("accountType").asText().equals(g[2])).toList();
+                BigDecimal sum = sum(xs, "balance");
+                totalS = totalS.add(sum);
+                savings.add(o("name", g[0], "addNewSavingLabelName", g[1], "numberOfMembers", xs.size(), "subtotal", amt(sum, Bank.CUR)));
+            }
+            BigDecimal dep = sum(b.deposits, "amount");
+            totalS = totalS.add(dep);
+            savings.add(o("name", "DEPOSIT", "addNewSavingLabelName", "ADD_INVESTMENT", "numberOfMembers", b.deposits.size(), "subtotal", amt(dep, Bank.CUR)));
+            BigDecimal loans = sum(b.loans, "capitalLeft");
+            totalL = totalL.add(loans);
+            liabilities.add(o("name", "CASH_LOAN", "addNewLiabilityLabelName", "ADD_CASH_LOAN", "numberOfMembers", b.loans.size(), "subtotal", amt(loans, Bank.CUR)));
+            List<ObjectNode> credit = b.cards.stream().filter(c -> c.has("debtBalance")).toList();
+            BigDecimal debt = sum(credit, "debtBalance");
+            totalL = totalL.add(debt);
+            liabilities.add(o("name", "CREDIT_CARD", "addNewLiabilityLabelName", "ADD_CREDIT_CARD", "numberOfMembers", credit.size(), "subtotal", amt(debt, Bank.CUR)));
+            ArrayNode offers = a();
+            for (ObjectNode f : b.offers.subList(Math.min(1, b.offers.size()), b.offers.size())) offers.add(dashboardOffer(f));
+            return o("savingsGroups", savings, "liabilitiesGroups", liabilities, "totalSavings", amt(totalS, Bank.CUR),
+                    "totalLiabilities", amt(totalL, Bank.CUR), "remainingMarketingOffers", offers);
+        });
+        // ---- history (HistoryApi) and holds (PendingHoldsApi) ----
+        s.on("POST", "history/executed", r -> history(r.body, false));
+        s.on("POST", "history/executed4Loan", r -> history(r.body, false));
+        s.on("POST", "history/rejected", r -> history(r.body, true));
+        s.raw("POST", "history/executed/operations/print", r -> {
+            String id = s(r.body, "operationId");
+            for (List<ObjectNode> ops : b.history.values()) {
+                ObjectNode op = b.find(ops, "operationId", id);
+                if (op != null) return pdf("Potwierdzenie operacji " + id, op.path("title").asText() + " " + op.path("transactionValue").path("amount").asText()
+                        + " " + op.path("transactionValue").path("currencyCode").asText());
+            }
+            throw new Json.Fail(404, "ELEMENT_NOT_FOUND", "No operation " + id);
+        });
+        s.on("GET", "api/transaction/pending/{productId}", r -> {
+            List<ObjectNode> hs = b.holds.getOrDefault(need(b.account(r.var("productId")), "Account").path("productId").asText(), List.of());
+            BigDecimal remit = BigDecimal.ZERO, benefit = BigDecimal.ZERO;
+            for (ObjectNode h : hs) {
+                BigDecimal v = Json.amountOf(h.path("authAmount"));
+                if (h.path("side").asText().equals("DEBIT")) remit = remit.add(v); else benefit = benefit.add(v);
+            }
+            return o("results", hs, "summaries", o("remit", amt(remit, Bank.CUR), "benefit", amt(benefit, Bank.CUR), "balance", amt(benefit.subtract(remit), Bank.CUR)));
+        });
+        // ---- deposits (DepositApi) ----
+        s.on("POST", "products/deposits/depositDetails", r -> o("deposits", byIds(b.deposits, r.body.path("depositIds"))));
+        s.on("POST", "products/deposits/depositProducts", r -> o("deposits", depositOffers()));
+        s.on("POST", "products/deposits/depositReturnNrbs", r -> {
+            need(b.find(b.deposits, "productId", s(r.body, "productId")), "Deposit");
+            ArrayNode nrbs = a();
+            for (ObjectNode x : b.accounts) if (x.path("accountType").asText().equals("ACCOUNT")) nrbs.add(bankNrb(x));
+            return o("closeable", true, "depositReturnNrb", o("returnNrbs", nrbs));
+        });
+        s.raw("POST", "products/deposits/exportDeposit", r -> {
+            ObjectNode d = need(b.find(b.deposits, "productId", s(r.body, "productId")), "Deposit");
+            return pdf(d.path("name").asText(), "Kwota " + d.path("amount").path("amount").asText() + " PLN, oprocentowanie " + d.path("interestCurrentRate").asText() + "%");
+        });
+        s.on("POST", "products/deposits/depositInterests", r -> o("interests", depositOffers().findValues("amountThresholdInterests")));
+        s.on("POST", "products/deposits/add", r -> {
+            JsonNode offer = null;
+            for (JsonNode d : depositOffers()) if (d.path("productId").asText().equals(s(r.body, "productId")) || d.path("productCode").asText().equals(s(r.body, "productCode"))) offer = d;
+            need(offer, "Deposit product");
+            BigDecimal amount = Json.amountOf(r.body.path("amount"));
+            String from = r.body.has("fromProductId") ? s(r.body, "fromProductId") : s(r.body, "fromNrb");
+            b.transfer(from, null, amount, "Założenie lokaty " + offer.path("name").asText(), "Lokata", "DEPOSIT");
+            ObjectNode d = o("productId", b.id("DEP-"), "name", offer.path("name").asText(), "currencyCode", Bank.CUR, "productType", "RETAIL", "role", "OWNER",
+                    "status", "ACTIVE", "amount", amt(amount, Bank.CUR), "interestCurrentRate", offer.get("interestRate"), "interestAVGRate", offer.get("interestRate"),
+                    "depositPeriodType", offer.get("depositPeriodType"), "createDate", Instant.now(), "closeDate", Json.days(offer.path("timeInterval").asInt(3) * 30L),
+                    "returnNrb", b.account(from).path("nrb").asText(), "fixedInterest", true, "features", a("CLOSE_LINK", "RENAME"));
+            b.deposits.add(d);
+            return d;
+        });
+        // ---- savings ----
+        s.on("POST", "products/savingDetails", r -> {
+            ObjectNode acc = need(b.account(s(r.body, "productId")), "Saving");
+            ObjectNode main = b.accounts.get(0);
+            ObjectNode entry = o("savingId", acc.get("productId"), "name", acc.get("name"), "savingNrb", acc.get("nrb"), "aim", acc.get("aim"), "state", acc.get("state"),
+                    "status", acc.get("status"));
+            return o("savingDetails", o("accountDetails", withLatest(acc), "features", acc.get("features"), "savingData", o("mainAccountId", main.get("productId"),
+                    "mainAccountNrb", main.get("nrb"), "mainBankNrb", bankNrb(main), "limitAmount", amt(100000, Bank.CUR), "loads", a(), "saving", entry,
+                    "savings", filter(b.accounts, x -> x.path("accountType").asText().equals("SAVER")))));
+        });
+        s.on("POST", "products/savings", r -> o("accounts", filter(b.accounts, x -> !x.path("accountType").asText().equals("ACCOUNT"))));
+        s.on("POST", "products/mainSavingAccounts", r -> o("accounts", filter(b.accounts, x -> x.path("accountType").asText().equals("ACCOUNT"))));
+        s.on("POST", "products/modifySavingAim", r -> {
+            ObjectNode acc = need(b.account(s(r.body, "productId")), "Saving");
+            acc.set("aim", r.body.has("aim") ? r.body.get("aim") : r.body);
+            return acc;
+        });
+        // ---- loans (LoanApi) ----
+        s.on("POST", "products/loans/loanList", r -> loans(r.body));
+        s.on("POST", "products/loans/loanDetails", r -> loans(r.body));
+        s.on("POST", "products/loans/loanSchedule", r -> schedule(need(b.find(b.loans, "productId", s(r.body, "loanId")), "Loan"), r.body));
+    }
+
+    private ObjectNode account(JsonNode body) {
+        return need(b.account(s(body, "productId")), "Account " + s(body, "productId"));
+    }
+
+    private ObjectNode withLatest(ObjectNode acc) {
+        List<ObjectNode> ops = b.historyOf(acc.path("productId").asText());
+        return acc.deepCopy().set("latestOperations", Json.list(ops.subList(0, Math.min(5, ops.size()))));
+    }
+
+    private ObjectNode bankNrb(ObjectNode acc) {
+        return o("productId", acc.get("productId"), "nrb", acc.get("nrb"), "nrbName", acc.get("name"), "funds", acc.get("funds"), "closeable", true,
+                "bankData", o("bankName", "Bank Pocztowy", "isBp", true, "isNbp", false, "isZus", false, "isKrus", false));
+    }
+
+    private static ObjectNode dashboardOffer(ObjectNode f) {
+        return o("buttonLabel", f.get("buttonLabel"), "description", f.get("description"), "imageURL", f.get("imagePathURL"), "externalId", f.get("externalId"), "retail", true);
+    }
+
+    private ArrayNode shortHistory(String productId, int n) {
+        ArrayNode out = a();
+        for (ObjectNode op : b.historyOf(productId)) {
+            if (out.size() >= n) break;
+            out.add(o("bookingDate", op.get("bookingDate"), "side", op.get("side"), "text", op.get("counterpartyName"), "title", op.get("title"),
+                    "iconUrl", op.get("iconUrl"), "transactionValue", op.get("transactionValue"), "type", op.get("type")));
+        }
+        return out;
+    }
+
+    private static BigDecimal sum(List<ObjectNode> xs, String field) {
+        BigDecimal t = BigDecimal.ZERO;
+        for (ObjectNode x : xs) t = t.add(Json.amountOf(x.path(field)));
+        return t;
+    }
+
+    /** MoshiHistoryRequestData filters: products, dates (ISO local date-time), amounts, phrase; paged by a numeric cursor. */
+    private ObjectNode history(JsonNode q, boolean rejected) {
+        List<String> ids = new ArrayList<>();
+        q.path("productIds").forEach(i -> ids.add(i.asText()));
+        if (ids.isEmpty()) b.accounts.forEach(x -> ids.add(x.path("productId").asText()));
+        Instant from = time(q.path("fromDate")), to = time(q.path("toDate"));
+        BigDecimal min = q.hasNonNull("minAmount") ? Json.amountOf(q.get("minAmount")) : null, max = q.hasNonNull("maxAmount") ? Json.amountOf(q.get("maxAmount")) : null;
+        String phrase = q.path("contains").asText("").toLowerCase();
+        List<ObjectNode> all = new ArrayList<>();
+        for (String id : ids) {
+            ObjectNode acc = b.account(id);
+            for (ObjectNode op : b.historyOf(acc == null ? id : acc.path("productId").asText())) {
+                Instant at = Instant.parse(op.path("bookingDate").asText());
+                BigDecimal v = Json.amountOf(op.path("transactionValue"));
+                if (rejected != op.has("rejectedDate") || from != null && at.isBefore(from) || to != null && at.isAfter(to)
+                        || min != null && v.compareTo(min) < 0 || max != null && v.compareTo(max) > 0
+                        || !phrase.isEmpty() && !(op.path("title").asText() + " " + op.path("counterpartyName").asText()).toLowerCase().contains(phrase)) continue;
+                all.add(op);
+            }
+        }
+        all.sort((x, y) -> y.path("bookingDate").asText().compareTo(x.path("bookingDate").asText()));
+        int start = q.hasNonNull("cursor") ? Integer.parseInt(q.get("cursor").asText()) : 0, rows = q.path("maxRows").asInt(20);
+        int end = Math.min(all.size(), start + rows);
+        BigDecimal remit = BigDecimal.ZERO, benefit = BigDecimal.ZERO;
+        for (ObjectNode op : all) {
+            BigDecimal v = Json.amountOf(op.path("transactionValue"));
+            if (op.path("side").asText().equals("DEBIT")) remit = remit.add(v); else benefit = benefit.add(v);
+        }
+        return o("cnt", all.size(), "cursor", end < all.size() ? String.valueOf(end) : null, "results", Json.list(all.subList(Math.min(start, end), end)),
+                "summaries", a(o("remit", amt(remit, Bank.CUR), "benefit", amt(benefit, Bank.CUR), "balance", amt(benefit.subtract(remit), Bank.CUR))));
+    }
+
+    private static Instant time(JsonNode n) {
+        if (n.isMissingNode() || n.isNull()) return null;
+        String t = n.asText();
+        return t.endsWith("Z") ? Instant.parse(t) : LocalDateTime.parse(t.length() == 10 ? t + "T00:00:00" : t).toInstant(ZoneOffset.UTC);
+    }
+
+    private static ArrayNode byIds(List<ObjectNode> xs, JsonNode ids) {
+        return ids.isEmpty() || !ids.isArray() ? Json.list(xs) : filter(xs, x -> {
+            for (JsonNode i : ids) if (i.asText().equals(x.path("productId").asText())) return true;
+            return false;
+        });
+    }
+
+    private ArrayNode depositOffers() {
+        ArrayNode out = a();
+        String[][] offers = {{"DP-3M", "Lokata 3 miesiące", "5.10", "3"}, {"DP-12M", "Lokata roczna", "4.60", "12"}};
+        for (String[] d : offers)
+            out.add(o("productId", d[0], "productCode", d[0], "name", d[1], "currencyCode", Bank.CUR, "productType", "RETAIL", "status", "ACTIVE",
+                    "interestRate", money(d[2]), "depositPeriodType", "MONTH", "timeInterval", Integer.parseInt(d[3]), "minInvestmentAmount", money(500),
+                    "capitalizationType", "END_OF_PERIOD", "renewalTypes", a("NONE"), "debitedAccounts", a(bankNrb(b.accounts.get(0))),
+                    "amountThresholdInterests", a(o("current", true, "interest", money(d[2]), "amountFrom", amt(500, Bank.CUR), "amountTo", amt(1000000, Bank.CUR)))));
+        return out;
+    }
+
+    private ObjectNode loans(JsonNode q) {
+        ArrayNode loans = byIds(b.loans, q.path("loanIds"));
+        if (q.path("statusFilter").isArray() && !q.path("statusFilter").isEmpty())
+            loans = filter(loans, l -> q.path("statusFilter").toString().contains("\"" + l.path("status").asText() + "\""));
+        ArrayNode ids = a();
+        loans.forEach(l -> ids.add(l.path("productId").asText()));
+        return o("loans", loans, "loanTypes", a(o("value", (long) loans.size())), "loanByCustomers", a(o("productType", "RETAIL",
+                "loanByTypes", a(o("loanType", "CASH_LOAN", "amount", amt(sum(b.loans, "capitalLeft"), Bank.CUR), "productIds", ids)))));
+    }
+
+    /** An annuity schedule of the capital left, at the loan's rate, monthly from the next instalment date. */
+    private ObjectNode schedule(ObjectNode loan, JsonNode q) {
+        BigDecimal left = Json.amountOf(loan.path("capitalLeft")), rate = money(loan.path("interestRate").asText("9.90"));
+        BigDecimal inst = Json.amountOf(loan.path("nextInstallment"));
+        BigDecimal monthly = rate.divide(BigDecimal.valueOf(1200), MathContext.DECIMAL64);
+        List<ObjectNode> rows = new ArrayList<>();
+        Instant date = Instant.parse(loan.path("nextInstallmentDate").asText());
+        for (int i = 0; left.signum() > 0 && i < 600; i++) {
+            BigDecimal interest = left.multiply(monthly).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal capital = inst.subtract(interest).min(left);
+            left = left.subtract(capital);
+            rows.add(o("date", date, "amount", amt(capital.add(interest), Bank.CUR), "capital", amt(capital, Bank.CUR), "interest", amt(interest, Bank.CUR),
+                    "capitalLeft", amt(left, Bank.CUR), "insurance", amt(0, Bank.CUR), "surcharge", amt(0, Bank.CUR)));
+            date = date.plusSeconds(30L * 86400);
+        }
+        int start = q.hasNonNull("cursor") ? Integer.parseInt(q.get("cursor").asText()) : 0, end = Math.min(rows.size(), start + q.path("maxRows").asInt(12));
+        return o("cnt", rows.size(), "cursor", end < rows.size() ? String.valueOf(end) : null, "firstRowIndex", start, "evaluateDate", Instant.now(),
+                "interestRate", rate, "isLoanVacation", false, "installment", Json.list(rows.subList(Math.min(start, end), end)), "installmentsSuspended", a());
+    }
+
+    /** A one-page PDF with a title and one line of text. */
+    static byte[] pdf(String title, String line) {
+        String text = "BT /F1 14 Tf 50 780 Td (" + esc(title) + ") Tj 0 -24 Td (" + esc(line) + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder sb = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", sb.length()));
+            sb.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int at = sb.length();
+        sb.append(xref).append("trailer << /Size 6 /Root 1 0 R >>\nstartxref\n").append(at).append("\n%%EOF\n");
+        return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    private static String esc(String s) {
+        return s.replaceAll("[^\\x20-\\x7e]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+    }
+}
