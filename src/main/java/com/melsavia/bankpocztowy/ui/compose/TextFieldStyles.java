@@ -13,7 +13,7 @@ import pl.envelobank.aplikacja.R;
 
 public abstract class TextFieldStyles {
     public static final TextSelectionColors selectionColors(Composer composer, int changed) {
-        composer.e(1069049788);
+        composer.startReplaceableGroup(1069049788);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1069049788, changed, -1, "com.melsavia.bankpocztowy.ui.compose.selectionColors (TextFieldColors.kt:10)");
         }
@@ -21,12 +21,12 @@ public abstract class TextFieldStyles {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.E();
+        composer.endReplaceableGroup();
         return textSelectionColors;
     }
 
     public static final TextFieldColors textFieldColors(Composer composer, int changed) {
-        composer.e(-784367799);
+        composer.startReplaceableGroup(-784367799);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-784367799, changed, -1, "com.melsavia.bankpocztowy.ui.compose.textFieldColors (TextFieldColors.kt:16)");
         }
@@ -38,7 +38,7 @@ public abstract class TextFieldStyles {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.E();
+        composer.endReplaceableGroup();
         return colors;
     }
 }

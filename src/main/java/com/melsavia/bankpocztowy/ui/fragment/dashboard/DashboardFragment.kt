@@ -281,7 +281,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
     }
 
     private fun showMailIcon() {
-        com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(messagesBadge, toolbar!!, R.id.dashboard_mail_icon)
+        com.google.android.material.badge.BadgeUtils.detachBadgeDrawable(messagesBadge, toolbar!!, R.id.dashboard_mail_icon)
     }
 
     /**
@@ -293,7 +293,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
             showMailIcon()
         } else {
             messagesBadge.setNumber(unreadCount)
-            com.google.android.material.badge.BadgeUtils.detachBadgeDrawable(messagesBadge, toolbar!!, R.id.dashboard_mail_icon)
+            com.google.android.material.badge.BadgeUtils.attachBadgeDrawable(messagesBadge, toolbar!!, R.id.dashboard_mail_icon)
         }
     }
 
