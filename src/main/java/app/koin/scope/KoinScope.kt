@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.context.GlobalContext as b_2
 
 /**
- * Components that are a_2 use their own getKoin(); all others use b_2.a.
+ * Components that are a_2 use their own getKoin(); all others use b_2.get().
  */
 fun ComponentCallbacks.getRootScope2(): Scope =
     if (this is a_2) {
