@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.ui.compose
 
-import androidx.compose.foundation.layout.ColumnScope as g_2
-import androidx.compose.foundation.layout.RowScope as l_2
+import androidx.compose.foundation.layout.BoxScope as g_2
+import androidx.compose.foundation.layout.ColumnScope as l_2
 import androidx.compose.runtime.Composable
 
 /**
