@@ -42,7 +42,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         @Override
         public void onChange() {
             // Inverse of viewModel.getPin().getValue()
-            String pinText = TextViewBindingAdapter.a(ChangePinFirstStepBinding.this.firstInput);
+            String pinText = TextViewBindingAdapter.getTextString(ChangePinFirstStepBinding.this.firstInput);
             ChangePinFirstStepViewModel viewModel = ChangePinFirstStepBinding.this.mViewModel;
             if (viewModel != null) {
                 ValidationField pin = viewModel.getPin();
@@ -61,7 +61,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         @Override
         public void onChange() {
             // Inverse of viewModel.getReEnterPin().getValue()
-            String reEnterPinText = TextViewBindingAdapter.a(ChangePinFirstStepBinding.this.secondInput);
+            String reEnterPinText = TextViewBindingAdapter.getTextString(ChangePinFirstStepBinding.this.secondInput);
             ChangePinFirstStepViewModel viewModel = ChangePinFirstStepBinding.this.mViewModel;
             if (viewModel != null) {
                 ValidationField reEnterPin = viewModel.getReEnterPin();
@@ -343,9 +343,9 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         if ((dirtyFlags & 0x80L) != 0L) {
             this.button.setOnClickListener(buttonClickListener);
             this.firstInput.setOnFocusChangeListener(pinFocusListener);
-            TextViewBindingAdapter.d(this.firstInput, null, null, null, pinTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, pinTextWatcher);
             this.secondInput.setOnFocusChangeListener(reEnterPinFocusListener);
-            TextViewBindingAdapter.d(this.secondInput, null, null, null, reEnterPinTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, reEnterPinTextWatcher);
         }
         // When the view model or field is null, the defaults are applied: error 0, no focus
         // request and null text.

@@ -32,7 +32,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
     private androidx.databinding.InverseBindingListener pinTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String pinText = androidx.databinding.adapters.TextViewBindingAdapter.a(pinInput);
+            String pinText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(pinInput);
             TelekontoPasswordViewModel viewModel = PinInputBinding.this.viewModel;
             // If viewModel, its pin or the pin's value is null, the typed text is dropped without
             // error.
@@ -263,7 +263,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
         // attached once rather than on every data change.
         if ((dirtyFlags & 0x20L) != 0) {
             this.pinInput.setOnFocusChangeListener(this.focusListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.pinInput, null, null, null, pinTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.pinInput, null, null, null, pinTextWatcher);
             this.submitButton.setOnClickListener(this.clickListener);
         }
     }
