@@ -7,7 +7,7 @@ class ObtainBlikTicketUseCase(private val repository: BlikTicketRepository,
                               private val generateBlikTicket: StoreBlikTicketUseCase) {
 
     fun obtainTicket(): q_2<BlikTicketData> {
-        return q_2.f { resolveTicket() }
+        return q_2.defer { resolveTicket() }
     }
 
     private fun resolveTicket(): u_2<BlikTicketData> {
@@ -19,7 +19,7 @@ class ObtainBlikTicketUseCase(private val repository: BlikTicketRepository,
         } else {
             if (cachedTicket.expired) {
                 generateBlikTicket()
-            } else q_2.u(cachedTicket)
+            } else q_2.just(cachedTicket)
         }
     }
 

@@ -6,7 +6,7 @@ class StoreBlikTicketUseCase(private val repository: BlikTicketRepository) {
 
     operator fun invoke(): q_2<BlikTicketData> {
         // The lambda hands each generated ticket to updateTicket, where getTicket later finds it.
-        return repository.generateTicket().j { repository.updateTicket(it) }
+        return repository.generateTicket().doOnSuccess { repository.updateTicket(it) }
     }
 
 }

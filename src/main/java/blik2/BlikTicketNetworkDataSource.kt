@@ -12,6 +12,6 @@ class BlikTicketNetworkDataSource(private val endpoint: BlikTransactionApi, priv
 	fun generateTicket(): q_2<BlikTicketData> =
 			endpoint
 					.createBlikTicket()
-					.v { mapper.map(it.data as MoshiBlikTicketData) }
+					.map { mapper.map(it.data as MoshiBlikTicketData) }
 
 }

@@ -10,5 +10,5 @@ class BlikAvailability(private val moduleFilter: ModuleFilter) {
      * True only when the module filter does not accept Module.BLIK.
      */
     fun isBlikEnabled(): q_2<Boolean> =
-        q_2.r { !moduleFilter.accepts(Module.BLIK) }
+        q_2.fromCallable { !moduleFilter.accepts(Module.BLIK) }
 }

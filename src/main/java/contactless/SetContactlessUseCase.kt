@@ -21,10 +21,10 @@ class SetContactlessUseCase(
         contactlessEnabled: Boolean
     ): a_2 =
         repository.prepareSetContactless(contactlessEnabled, cardId)
-            .o { (_, _, order): PrepareSetContactlessResponse ->
+            .flatMapCompletable { (_, _, order): PrepareSetContactlessResponse ->
                 when (order.authorizationType) {
                     AuthorizationType.PIN -> pushWithPin(pin, order)
-                    else -> a_2.p(
+                    else -> a_2.error(
                         UnsupportedOperationException(
                             "Only PIN authentication is supported"
                         )
@@ -38,10 +38,10 @@ class SetContactlessUseCase(
      */
     private fun pushWithPin(pin: String, order: SetContactlessOrder): a_2 {
         return encryptPin.encryptPinOrder(pin.toCharArray(), order.orderId)
-            .I(b_2.computation())
-                .o { encryptedPassword ->
+            .subscribeOn(b_2.computation())
+                .flatMapCompletable { encryptedPassword ->
                 repository.setContactless(encryptedPassword, order)
-                    .D(b_2.io())
+                    .subscribeOn(b_2.io())
             }
     }
 }

@@ -21,12 +21,12 @@ class ConfirmP2pTransferUseCase(
     fun confirm(order: P2pTransferOrderData, pin: String): a_2 {
         // The PIN is encrypted with order.id before the repository confirms the order.
         return encryptPin.encryptPinOrder(pin.toCharArray(), order.id)
-            .I(b_2.computation())
-            .o { encryptedPin ->
-                repository.confirm(order, encryptedPin).D(b_2.io())
+            .subscribeOn(b_2.computation())
+            .flatMapCompletable { encryptedPin ->
+                repository.confirm(order, encryptedPin).subscribeOn(b_2.io())
             }
             // Saving the recipient must not fail the transfer; errors are only logged.
-            .e(saveLastTransferContact
+            .andThen(saveLastTransferContact
                 .save(
                     LastTransferContact(
                         ContactData(
@@ -36,8 +36,8 @@ class ConfirmP2pTransferUseCase(
                         Date()
                     )
                 )
-                .D(b_2.io())
-                .l { timber.log.Timber.e(it) }
-                .v())
+                .subscribeOn(b_2.io())
+                .doOnError { timber.log.Timber.e(it) }
+                .onErrorComplete())
     }
 }

@@ -15,8 +15,8 @@ class FetchContactsUseCase(
 
     // Loads the phone book contacts, then the last contacts, and verifies both together.
     fun fetchContacts() =
-        q_2.r { repository.getContacts() }.n { contacts ->
-            q_2.r { lastContactsRepository.getContacts() }.n { lastContacts ->
+        q_2.fromCallable { repository.getContacts() }.flatMap { contacts ->
+            q_2.fromCallable { lastContactsRepository.getContacts() }.flatMap { lastContacts ->
                 verifyContactsBlikStatus.loadContacts(contacts, lastContacts)
             }
         }

@@ -12,13 +12,13 @@ class PrepareP2pTransferUseCase(private val repository: BlikP2pRepository) {
 
     // Only PIN authorization is supported; any other type fails the transfer.
     fun prepareTransfer(data: P2pTransferData): q_2<PrepareP2pTransferResponseData> {
-        return repository.prepare(data).n { response ->
+        return repository.prepare(data).flatMap { response ->
             if (response.authorizationType == AuthorizationType.PIN) {
-                q_2.u(response)
+                q_2.just(response)
             } else {
                 // Any non-PIN response, SMS included, becomes an
                 // SmsAuthorizationNotSupportedException failure.
-                q_2.k(SmsAuthorizationNotSupportedException())
+                q_2.error(SmsAuthorizationNotSupportedException())
             }
         }
     }

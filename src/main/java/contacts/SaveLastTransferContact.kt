@@ -10,6 +10,6 @@ class SaveLastTransferContact(private val repository: LastContactsRepository) {
      * The recipient is written with insertOrUpdate on the last contacts repository.
      */
     fun save(data: LastTransferContact): a_2 {
-        return a_2.q { repository.insertOrUpdate(data) }
+        return a_2.fromAction { repository.insertOrUpdate(data) }
     }
 }

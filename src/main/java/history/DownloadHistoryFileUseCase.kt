@@ -16,7 +16,7 @@ class DownloadHistoryFileUseCase(
     operator fun invoke(operationId: String): q_2<*> {
         return historyRepository
             .downloadFile(operationId)
-            .n { response ->
+            .flatMap { response ->
                 return@n response.content
                     ?.let { stringContent ->
                         filesRepository.saveFile(
@@ -24,7 +24,7 @@ class DownloadHistoryFileUseCase(
                             fileName = response.name
                         )
                     }
-                    ?: q_2.k(
+                    ?: q_2.error(
                         IOException("Downloaded file is empty.")
                     )
             }

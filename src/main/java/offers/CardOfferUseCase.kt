@@ -8,7 +8,7 @@ class CardOfferUseCase(private val repository: OfferRepository) {
 
     fun getCardOffer(): q_2<Offer2> {
         return repository.fetchOfferList(Group.CARD)
-            .v(FirstOfferMapper)
+            .map(FirstOfferMapper)
     }
 
     object FirstOfferMapper : l_2<List<Offer2>, Offer2> {

@@ -11,9 +11,9 @@ class OrderLimitsUseCase(
 
     operator fun invoke(limits: List<SelectedLimit>): q_2<PrepareTransactionLimitsOrder> =
             transactionLimitsRepository.fetchLimits(limits)
-                    .n { order ->
+                    .flatMap { order ->
                         orderRepository.prepareOrder(order)
-                                .v {
+                                .map {
                                     // The order built from the selected limits is returned
                                     // alongside its prepared result, so callers keep both.
                                     PrepareTransactionLimitsOrder(it, order)

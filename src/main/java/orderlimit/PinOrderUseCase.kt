@@ -15,13 +15,13 @@ class PinOrderUseCase(
      * name the same order.
      */
     operator fun invoke(pin: CharArray, order: Order, orderId: String) =
-            encryptPin.encryptPinOrder(pin, orderId).I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                    .n {
+            encryptPin.encryptPinOrder(pin, orderId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    .flatMap {
                         // Only the encrypted PIN is sent, marked with AuthorizationUsed.PIN.
                         orderRepository
                                 .authorizeOrder(AuthorizationRequest(
                                         order, orderId, AuthorizationUsed.PIN, it))
-                                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     }
 
 

@@ -23,20 +23,20 @@ class ConfirmPaymentOrderUseCase(
         // confirm sends that same id.
         return paymentOrderRepository
                 .fetchOrderAction(paymentId, actionType)
-                .n { orderAction ->
+                .flatMap { orderAction ->
                     orderRepository.prepare(orderAction)
-                            .I(b_2.io())
-                            .v { prepareResponse -> orderAction to prepareResponse.orderId }
+                            .subscribeOn(b_2.io())
+                            .map { prepareResponse -> orderAction to prepareResponse.orderId }
                 }
-                .n { (order, orderId) ->
+                .flatMap { (order, orderId) ->
                     encryptPin.encryptPinOrder(pin, orderId)
-                            .I(b_2.computation())
-                            .v { encryptedPin -> AuthorizationRequest(order, orderId, AuthorizationUsed.PIN, encryptedPin) }
+                            .subscribeOn(b_2.computation())
+                            .map { encryptedPin -> AuthorizationRequest(order, orderId, AuthorizationUsed.PIN, encryptedPin) }
                 }
-                .n { authorizationRequest ->
+                .flatMap { authorizationRequest ->
                     orderRepository.confirm(authorizationRequest)
-                            .I(b_2.io())
+                            .subscribeOn(b_2.io())
                 }
-                .t()
+                .ignoreElement()
     }
 }

@@ -9,6 +9,6 @@ class EncryptPin(
      * The orderId goes to the encryptor together with the raw pin characters.
      */
     fun encryptPinOrder(pin: CharArray, orderId: String): q_2<String> {
-        return q_2.r { encrypt.encryptPin(pin, orderId) }
+        return q_2.fromCallable { encrypt.encryptPin(pin, orderId) }
     }
 }

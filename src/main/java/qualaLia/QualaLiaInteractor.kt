@@ -14,11 +14,11 @@ class QualaLiaInteractor(
      */
     fun fetchQualaLia(productId: String) =
         fetchHolds.fetchHolds(productId)
-            .j { holds ->
+            .flatMap { holds ->
                 fetchAccountDetails.fetchDetails(productId, DetailsLevel.MOBILE)
-                        .v { accountDetails ->
+                        .map { accountDetails ->
                             QualaLiaData(accountDetails, holds)
                         }
-                        .K()
+                        .toMaybe()
             }
 }

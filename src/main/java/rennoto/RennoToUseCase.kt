@@ -14,7 +14,7 @@ class RennoToUseCase (
 
     operator fun invoke(pin: String, cardId: String, blockadeWarn: Boolean, restrictReason: CardRestrictReason) =
             repo.prepareRennoTo(cardId, blockadeWarn, restrictReason)
-                    .o {
+                    .flatMapCompletable {
                         // Only PIN-authorized orders use the entered PIN; every other
                         // authorization type ignores it.
                         when (it.order.authorizationType) {
@@ -28,9 +28,9 @@ class RennoToUseCase (
      * first.
      */
     private fun pushWithPin(pin: String, order: RennoToOrder, cardId: String) =
-            encryptPin.encryptPinOrder(pin.toCharArray(), order.orderId).I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                    .o {
-                        repo.rennoTo(it, order, cardId).D(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            encryptPin.encryptPinOrder(pin.toCharArray(), order.orderId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    .flatMapCompletable {
+                        repo.rennoTo(it, order, cardId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     }
 
     // Orders not authorized by PIN are pushed with an empty PIN.

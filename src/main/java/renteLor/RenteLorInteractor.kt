@@ -11,11 +11,11 @@ class RenteLorInteractor(
 ) {
     fun downloadSavingsFile(productId: String) =
         savingsRepository.fetchConditions(productId)
-            .n { conditions ->
+            .flatMap { conditions ->
                 if (conditions.content == null)
                     // A null content becomes an IOException here, so extractFile only runs with
                     // non-null content.
-                    q_2.k(IOException("Downloaded file is empty."))
+                    q_2.error(IOException("Downloaded file is empty."))
                 else
                     filesRepository.extractFile(conditions.content, conditions.name)
             }

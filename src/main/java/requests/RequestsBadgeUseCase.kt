@@ -17,7 +17,7 @@ class RequestsBadgeUseCase constructor(
     }
 
     private fun loadRequestsAction(): q_2<RequestsBadgeAction> =
-        fetchCustomerRequests.observe().v(RequestsToAction).B(RequestsBadgeAction.NothingAction)
+        fetchCustomerRequests.observe().map(RequestsToAction).onErrorReturnItem(RequestsBadgeAction.NothingAction)
 
     /**
      * An empty request list maps to NothingAction; otherwise the whole data object is passed on
@@ -34,15 +34,15 @@ class RequestsBadgeUseCase constructor(
     }
 
     fun observeActions(): q_2<RequestsBadgeAction> =
-        q_2.f {
+        q_2.defer {
             // A cached value skips the reader entirely, so a non-empty cache yields only the
             // badge, never the request list.
             when (val cachedList = repository.latest()) {
                 // With nothing cached, actions come from the reader's observed stream instead.
                 null -> loadRequestsAction()
                 else -> when (cachedList.requests.isEmpty()) {
-                    true -> q_2.u(RequestsBadgeAction.NothingAction)
-                    false -> q_2.u(RequestsBadgeAction.DisplayActiveRequestsBadge)
+                    true -> q_2.just(RequestsBadgeAction.NothingAction)
+                    false -> q_2.just(RequestsBadgeAction.DisplayActiveRequestsBadge)
                 }
             }
         }

@@ -25,12 +25,12 @@ class ConfirmSavingsOrderUseCase(
         smsCode: String
     ) =
         savingsRepository.fetchTerms(productId)
-            .n { order: Order ->
-                q_2.r { encrypt(smsCode.toCharArray()) }
-                    .I(b_2.computation())
-                    .v(OrderConfirmationFunction(order, orderId))
+            .flatMap { order: Order ->
+                q_2.fromCallable { encrypt(smsCode.toCharArray()) }
+                    .subscribeOn(b_2.computation())
+                    .map(OrderConfirmationFunction(order, orderId))
             }
-            .n({ orderRepository.authorizeOrder(it).I(b_2.io()) })
+            .flatMap({ orderRepository.authorizeOrder(it).subscribeOn(b_2.io()) })
 
     /**
      * Despite its name, encryptedPin holds the encrypted SMS code. orderId is sent as the request

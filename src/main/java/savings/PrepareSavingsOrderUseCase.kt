@@ -13,5 +13,5 @@ class PrepareSavingsOrderUseCase(
      */
     fun prepareSavingsOrder(productId: String) =
         savingsRepository.fetchTerms(productId)
-            .n(orderRepository::prepareOrder)
+            .flatMap(orderRepository::prepareOrder)
 }

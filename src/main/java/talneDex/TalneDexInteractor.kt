@@ -13,7 +13,7 @@ class TalneDexInteractor(
      */
     fun fetchTalneDex() =
         fetchOfferForPromoCard.getCardOffer()
-            .n { offerId ->
+            .flatMap { offerId ->
                 repository.getTalneDex(offerId.externalId)
             }
 }

@@ -23,11 +23,11 @@ import io.reactivex.rxjava3.functions.Function as l_2
 
 internal class TopUpTransferRepository constructor(private val endpoint: TopUpApi) : TopUpRepository {
     override fun getTopUpData(): q_2<List<TopUpOperator>> {
-        return endpoint.getTopUpOperators().v(TopUpOperatorsMapper())
+        return endpoint.getTopUpOperators().map(TopUpOperatorsMapper())
     }
 
     override fun getTopUpStatus(number: String): g_2<VerifyTopUpOperatorData> {
-        return endpoint.verifyTopUpOperator(MoshiVerifyTopUpOperatorRequestData(number)).n(VerifyTopUpOperatorMapper())
+        return endpoint.verifyTopUpOperator(MoshiVerifyTopUpOperatorRequestData(number)).flatMap(VerifyTopUpOperatorMapper())
     }
 
     /**
@@ -41,7 +41,7 @@ internal class TopUpTransferRepository constructor(private val endpoint: TopUpAp
                 email = email,
                 operatorCode = operatorCode,
                 phoneNumber = phoneNumber)
-        ).v { response ->
+        ).map { response ->
             (response.data as MoshiTopUpTransferOrderResponseData).run {
                 // Function parameters shadow same-named response fields, so amount, email,
                 // counterpartyId, operatorCode, phoneNumber and invoiceId echo the caller's

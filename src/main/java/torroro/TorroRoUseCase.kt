@@ -17,12 +17,12 @@ class TorroRoUseCase(
      */
     operator fun invoke(cardId: String, pin: CharArray) =
         repository.prepareTorroRoData(cardId)
-            .m(IsPinAuthorizationFilter)
-            .y()
-            .n { response ->
+            .filter(IsPinAuthorizationFilter)
+            .toSingle()
+            .flatMap { response ->
                 encryptPin.encryptPinOrder(pin, response.order.orderId)
-                    .I(b_2.computation())
-                    .n(AuthorizeWithPasswordFunction(response))
+                    .subscribeOn(b_2.computation())
+                    .flatMap(AuthorizeWithPasswordFunction(response))
             }
 
     /**
@@ -39,7 +39,7 @@ class TorroRoUseCase(
                 order = response.order,
                 authorizationType = AuthorizationType.PIN,
                 password = password
-            ).I(b_2.io())
+            ).subscribeOn(b_2.io())
     }
 
     /**

@@ -21,12 +21,12 @@ class ConfirmTransferOrderUseCase(
         return encryptPin.encryptPinOrder(
             pin = pin,
             orderId = orderId
-        ).I(b_2.computation()).n { encryptedPin ->
+        ).subscribeOn(b_2.computation()).flatMap { encryptedPin ->
             repository.createOrderWithCodes(
                 orderData = order,
                 orderId = orderId,
                 pin = encryptedPin
-            ).I(b_2.io())
+            ).subscribeOn(b_2.io())
         }
     }
 }

@@ -35,8 +35,8 @@ class PrepareLoanPaymentUseCase(
 
         // The built order is kept and paired with the response, so the result carries exactly the
         // data that was submitted.
-        return q_2.u(data).n { order ->
-            repository.createOrder(order).v(PrepareResultMapper(order))
+        return q_2.just(data).flatMap { order ->
+            repository.createOrder(order).map(PrepareResultMapper(order))
         }
     }
 }

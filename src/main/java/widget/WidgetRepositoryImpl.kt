@@ -37,7 +37,7 @@ class WidgetRepositoryImpl(
                         layoutType = type
                     )
             )
-        ).v(ModifyWidgetMapper)
+        ).map(ModifyWidgetMapper)
 
     /**
      * Widget parameters are requested by layout type alone.
@@ -47,8 +47,8 @@ class WidgetRepositoryImpl(
             MoshiWidgetParamRequest(
                 type = type
             )
-        ).v(GetWidgetMapper)
+        ).map(GetWidgetMapper)
 
     override fun getWidgetInfo(): q_2<WidgetInfoList> =
-        endpoint.getWidgetInfo().v(WidgetInfoMapper)
+        endpoint.getWidgetInfo().map(WidgetInfoMapper)
 }

@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.functions.Function as l_2
 class TransferAvailabilityRepository(private val endpoint: TransferApi) : TransferAvailabilityApi {
 
     override fun getTransferAvailability(): q_2<Result<TransferAvailability>> = endpoint.getTransferAvailability()
-        .v(TransferAvailabilityResponseMapper)
-        .h(ErrorLogConsumer)
-        .A {
+        .map(TransferAvailabilityResponseMapper)
+        .doOnError(ErrorLogConsumer)
+        .onErrorReturn {
             // The throwable becomes Result.failure, so callers get a Result, not an error.
             Result.failure(it)
         }

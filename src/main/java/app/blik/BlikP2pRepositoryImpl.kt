@@ -19,7 +19,7 @@ internal class BlikP2pRepositoryImpl(
     override fun verifyContacts(contacts: List<ContactData>) =
         endpoint.postP2pContacts(
             data = MoshiBlikP2pContactsRequestData(contacts.map { it.number })
-        ).v {
+        ).map {
             mapper.toContactsData(it.data)
         }
 
@@ -40,7 +40,7 @@ internal class BlikP2pRepositoryImpl(
      * The prepared order returned here is what confirmTransfer later sends back.
      */
     override fun prepareTransfer(data: P2pTransferData) =
-        endpoint.postP2pTransfer(mapper.toPostRequest(data)).v {
+        endpoint.postP2pTransfer(mapper.toPostRequest(data)).map {
             mapper.toPrepareTransferData(it.data)
         }
 }

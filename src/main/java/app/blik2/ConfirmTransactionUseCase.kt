@@ -11,7 +11,7 @@ class ConfirmTransactionUseCase(
      */
     fun confirm(data: BlikTransactionData): a_2 {
         return repository.postConfirmTransaction(data.id, false)
-            .t()
+            .ignoreElement()
     }
 
 }

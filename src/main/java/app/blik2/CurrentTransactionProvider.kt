@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Function as l_2
 class CurrentTransactionProvider(
     private val repository: TransactionRepository
 ) {
-    fun fetchCurrentTransaction(ticket: BlikTicketData): g_2<BlikTransactionData> = repository.fetchCurrentTransactions(ticket.code).K()
-        .n(FirstTransactionMapper)
+    fun fetchCurrentTransaction(ticket: BlikTicketData): g_2<BlikTransactionData> = repository.fetchCurrentTransactions(ticket.code).toMaybe()
+        .map(FirstTransactionMapper)
 
     private object FirstTransactionMapper
         : l_2<List<BlikTransactionData>, BlikTransactionData> {

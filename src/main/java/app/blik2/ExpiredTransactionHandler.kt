@@ -10,9 +10,9 @@ class ExpiredTransactionHandler(
     // Confirms all expired transactions, then emits the first one that is still active
     operator fun invoke(): g_2<BlikTransactionData> {
         return repository.fetchTransactions()
-            .p { transactions ->
+            .flatMapMaybe { transactions ->
                 handleExpired(filterExpired(transactions))
-                    .f(g_2.l {
+                    .andThen(g_2.fromCallable {
                         // Searches the full fetched list in its original order. Expired entries
                         // never match because they have timeLeftMillis at or below zero.
                         transactions.firstOrNull { it.timeLeftMillis > 0 }
@@ -27,9 +27,9 @@ class ExpiredTransactionHandler(
     }
 
     private fun handleExpired(transactions: List<BlikTransactionData>): a_2 {
-        return io.reactivex.rxjava3.core.Observable.B(transactions)
-            .j {
-                repository.postConfirmTransaction(it.id, false).t()
+        return io.reactivex.rxjava3.core.Observable.fromIterable(transactions)
+            .concatMapCompletableDelayError {
+                repository.postConfirmTransaction(it.id, false).ignoreElement()
             }
     }
 }

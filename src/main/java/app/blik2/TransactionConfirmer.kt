@@ -14,7 +14,7 @@ class TransactionConfirmer(
 ) {
 
     fun confirmTransaction(pin: String?, transactionData: BlikTransactionData): a_2 {
-        return a_2.i {
+        return a_2.defer {
             if (pin == null)
                 handleWithoutPin(transactionData)
             else
@@ -24,44 +24,44 @@ class TransactionConfirmer(
 
     private fun handleWithPin(pin: String, data: BlikTransactionData) =
         repository.postConfirmTransactionResponse(data.id)
-            .o { response ->
+            .flatMapCompletable { response ->
                 when (response.authorizationType) {
                     // The PIN is sent only when the service asks for PIN. handlePin asserts
                     // orderId is non-null, so a PIN response without orderId throws.
                     AuthorizationType.PIN -> handlePin(pin, data, response)
                     // SMS is refused with SmsAuthorizationNotSupportedException even when a PIN
                     // was supplied.
-                    AuthorizationType.SMS -> a_2.p(SmsAuthorizationNotSupportedException())
+                    AuthorizationType.SMS -> a_2.error(SmsAuthorizationNotSupportedException())
                     // NONE succeeds without encrypting or sending the PIN.
-                    AuthorizationType.NONE -> a_2.h()
+                    AuthorizationType.NONE -> a_2.complete()
                 }
             }
 
     // Encrypts the PIN for the returned order and confirms the transaction with it
     private fun handlePin(pin: String, data: BlikTransactionData, response: ConfirmTransactionResponse) =
-        encryptPin.encryptPinOrder(pin.toCharArray(), response.orderId!!).I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-            .o { encryptedPin ->
+        encryptPin.encryptPinOrder(pin.toCharArray(), response.orderId!!).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .flatMapCompletable { encryptedPin ->
                 repository.postConfirmTransactionWithPin(
                     data.id,
                     response.orderId,
                     encryptedPin,
                     AuthorizationType.PIN
-                ).D(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
 
     /**
      * With no PIN, only a NONE authorization type can succeed. PIN and SMS both fail here.
      */
     private fun handleWithoutPin(data: BlikTransactionData)
-            = repository.postConfirmTransactionResponse(data.id).o(NoAuthorizationCheck)
+            = repository.postConfirmTransactionResponse(data.id).flatMapCompletable(NoAuthorizationCheck)
 
     // Fails unless the service reports that no authorization is needed
     private object NoAuthorizationCheck : l_2<ConfirmTransactionResponse, c_2> {
         override fun apply(it: ConfirmTransactionResponse): c_2 {
             return if (it.authorizationType == AuthorizationType.NONE)
-                a_2.h()
+                a_2.complete()
             else
-                a_2.p(Throwable("Password confirmation was not required for transaction, but service returned ${it.authorizationType}"))
+                a_2.error(Throwable("Password confirmation was not required for transaction, but service returned ${it.authorizationType}"))
         }
 
     }

@@ -204,7 +204,7 @@ public class BundleFragment extends BaseNetworkFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.dispose();
     }
 
     @Override
@@ -625,19 +625,19 @@ public class BundleFragment extends BaseNetworkFragment {
             showNoProducts();
         } else {
 
-            subscriptions.e();
+            subscriptions.clear();
             showProgress();
 
             // Waits for both the full account list and the SEPA transfer type, then delivers them
             // together as one Pair.
-            subscriptions.d(
-                    io.reactivex.rxjava3.core.Single.R(
+            subscriptions.add(
+                    io.reactivex.rxjava3.core.Single.zip(
                             accountRepository.getValue().fetchAccounts(AccountRepository.FetchAccountLevel.ALL),
                             transferRepository.getValue().resolve(TransferType.SEPA_TRANSFER), (accounts, transferTypes) -> new Pair<>(accounts, transferTypes)
                     )
-                            .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                            .G(
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
                                     result -> {
                                         onTransferOptionsLoaded((Pair) result);
                                     },

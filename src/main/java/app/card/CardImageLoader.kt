@@ -9,10 +9,10 @@ class CardImageLoader(private val repo: CardRepository) {
      */
     private fun imageOrEmpty(imageLink: String?): g_2<Bitmap> =
         if (imageLink == null) {
-            g_2.h()
+            g_2.empty()
         } else {
             repo.loadImage(imageLink)
         }
 
-    fun loadImage(imageLink: String?): g_2<Bitmap> = g_2.c { imageOrEmpty(imageLink) }
+    fun loadImage(imageLink: String?): g_2<Bitmap> = g_2.defer { imageOrEmpty(imageLink) }
 }

@@ -20,7 +20,7 @@ class ModifyConsentsUseCase(
         // Only PIN authorization is handled. SMS and NONE throw before the PIN is encrypted or any
         // order is pushed.
         return repository.prepareModifyConsents(statements, cardId)
-            .o { response ->
+            .flatMapCompletable { response ->
                 // Only PIN authorization is supported for this order
                 when (response.authorizationType) {
                     AuthorizationType.SMS, AuthorizationType.NONE -> {
@@ -45,9 +45,9 @@ class ModifyConsentsUseCase(
         // The PIN is encrypted together with this order's orderId, so the result only fits this
         // order.
         return encryptPin.encryptPinOrder(pin, order.orderId)
-            .I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-            .w(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .o {
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .flatMapCompletable {
                 repository.modifyConsents(order, it, authorizationUsed)
             }
     }

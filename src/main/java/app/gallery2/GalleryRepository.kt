@@ -17,7 +17,7 @@ class GalleryRepository(
      * Implements CardImageEndpoint by passing the call straight to galleryEndpoint and applying
      * PreLoginImageMapper to its result.
      */
-    override fun getPreLoginImage(): q_2<GalleryImage> = galleryEndpoint.getPreLoginImage().v(PreLoginImageMapper)
+    override fun getPreLoginImage(): q_2<GalleryImage> = galleryEndpoint.getPreLoginImage().map(PreLoginImageMapper)
 
     // Maps the pre-login gallery response to the domain image.
     private object PreLoginImageMapper : l_2<ApiResponse<MoshiGalleryImageResponse>, GalleryImage> {

@@ -11,11 +11,11 @@ class DownloadInvoiceFileUseCase(
 
     fun downloadInvoiceFile(id: String) =
         invoicesRepository.downloadFile(id)
-            .n { downloadFile ->
+            .flatMap { downloadFile ->
                 if (downloadFile.content == null) {
                     // Null content becomes an IOException, so nothing is saved for an empty
                     // download.
-                    q_2.k(IOException("Downloaded file is empty."))
+                    q_2.error(IOException("Downloaded file is empty."))
                 } else {
                     filesRepository.save(downloadFile.content, downloadFile.name)
                 }

@@ -24,13 +24,13 @@ class LanguageRepository(
     ): a_2 = languageDelegate.selectApi(language.languageTag)
 
     override fun getAvailableLanguages(): q_2<List<SupportedLanguage>> =
-        q_2.R(
+        q_2.zip(
             localLanguageDataSource.getSupportedLanguages(),
             networkLanguageDataSource.getBackendSupportedLanguages(),
             LanguageMerger,
         )
-            .h(ErrorLogger)
-            .A(::emptyListOnError)
+            .doOnError(ErrorLogger)
+            .onErrorReturn(::emptyListOnError)
 
     /**
      * Every error ends as an empty list, so callers cannot tell a failure from having no
@@ -46,7 +46,7 @@ class LanguageRepository(
      */
     override fun getCurrentLanguage(): q_2<SupportedLanguage> =
         languageDelegate.getCurrentApiTag()
-            .v(LanguageMapper)
+            .map(LanguageMapper)
 
     private object LanguageMapper : l_2<String, SupportedLanguage> {
 

@@ -14,7 +14,7 @@ class DictionaryPreloader(
      */
     fun preload(): a_2 {
         return q_2
-            .N(
+            .zip(
                 dictionaryService.requestDictionary2(DictionaryName.SHORTCUT_NAME),
                 dictionaryService.requestDictionary2(DictionaryName.APPLICATION_LINKS),
                 dictionaryService.requestDictionary2(DictionaryName.MESSAGES),
@@ -23,7 +23,7 @@ class DictionaryPreloader(
                 dictionaryService.requestDictionary2(DictionaryName.VIOLATION_MESSAGES),
                 ::all,
             )
-            .t()
+            .ignoreElement()
     }
 
     // The dictionaries are only awaited; their contents are not used here.

@@ -16,13 +16,13 @@ class LanguageSyncUseCase(
      */
     operator fun invoke(): a_2 {
         return q_2
-            .R(
+            .zip(
                 getAvailableLanguages.getAvailableLanguages(),
                 getCurrentLanguage.getCurrentLanguage(),
                 ::shouldSwitchDefaultLanguage,
             )
-            .o { shouldSwitch ->
-                if (shouldSwitch) setLanguage.invoke(defaultLanguage) else a_2.h()
+            .flatMapCompletable { shouldSwitch ->
+                if (shouldSwitch) setLanguage.invoke(defaultLanguage) else a_2.complete()
             }
     }
 

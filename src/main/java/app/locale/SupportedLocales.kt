@@ -17,8 +17,8 @@ class SupportedLocales(
     fun getSupportedLanguages(): q_2<List<String>> = k_2.m<String> { emitter ->
         emitLocales(emitter)
     }
-        .G(languageTagTransform)
-        .a0()
+        .map(languageTagTransform)
+        .toList()
 
     // Emits the value of every <locale> entry declared in locales_config.
     private fun emitLocales(emitter: l_2<String>) {

@@ -13,9 +13,9 @@ class MessageRepository(
 ) : LookupService {
 
     override fun loadByName(name: String?) =
-        q_2.f { fetchMessages(name) }
-            .v(MessageMapper)
-            .A(::toFailure)
+        q_2.defer { fetchMessages(name) }
+            .map(MessageMapper)
+            .onErrorReturn(::toFailure)
 
     /**
      * A null, empty or whitespace-only phrase loads the full list, so the filter endpoint only

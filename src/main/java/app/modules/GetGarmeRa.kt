@@ -3,7 +3,7 @@ package app.modules
 internal class GetGarmeRa(private val repository: ModuleAvailability) {
 
     fun loadGarmeRa(clientOnly: Boolean) =
-        io.reactivex.rxjava3.core.Single.f {
+        io.reactivex.rxjava3.core.Single.defer {
             // True reads getClientGarmeRa; false reads getGarmeRa instead.
             when (clientOnly) {
                 true -> repository.getClientGarmeRa()

@@ -16,11 +16,11 @@ internal class OrderRepository(
 
     override fun prepareOrder(order: Order) = endpoint
         .prepareOrder(order)
-        .v { (data) -> toPrepareOrderResponse(data) }
+        .map { (data) -> toPrepareOrderResponse(data) }
 
     override fun pushOrder(request: AuthorizationRequest) = q_2
-        .f { performOrderRequest(request) }
-        .v { (data) -> toPushOrderResponse(data) }
+        .defer { performOrderRequest(request) }
+        .map { (data) -> toPushOrderResponse(data) }
 
     // Authorized sessions push the order, others push a pre-order
     private fun performOrderRequest(request: AuthorizationRequest) = if (session.current.authorized) {

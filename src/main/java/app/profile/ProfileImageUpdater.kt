@@ -14,8 +14,8 @@ class ProfileImageUpdater(
      */
     fun updateProfileImage(): a_2 =
         galleryRepository.getPreLoginImage()
-            .o { profileImage ->
-                a_2.q {
+            .flatMapCompletable { profileImage ->
+                a_2.fromAction {
                     val path = profileImage.path
                     val imageUrl = profileImage.url
 

@@ -24,7 +24,7 @@ class CustomerRequestsRepository(
      */
     override fun downloadRequests() = endpoint.requests
         .map(RequestsResponseMapper)
-        .b(CustomerRequestsData())
+        .defaultIfEmpty(CustomerRequestsData())
         .doOnSuccess { sessionData -> cacheDataSource.store(sessionData) }
         .doOnError { cacheDataSource.store(CustomerRequestsData()) }
 

@@ -19,10 +19,10 @@ class ConfirmSavingsOrderUseCase(
      */
     operator fun invoke(productId: String, toNrb: String, orderId: String, smsCode: String): q_2<PushOrderResponse2> {
         return savingsRepository.fetchProductOffer(productId, toNrb)
-            .n { order ->
-                q_2.r { encrypt.encrypt(smsCode.toCharArray()) }
-                    .I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                    .v { encryptedPin ->
+            .flatMap { order ->
+                q_2.fromCallable { encrypt.encrypt(smsCode.toCharArray()) }
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    .map { encryptedPin ->
                         AuthorizationRequest(
                             order = order,
                             orderId = orderId,
@@ -30,9 +30,9 @@ class ConfirmSavingsOrderUseCase(
                         )
                     }
             }
-            .n { authorizationRequest ->
+            .flatMap { authorizationRequest ->
                 orderRepository.pushOrder(authorizationRequest)
-                    .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
     }
 }

@@ -14,6 +14,6 @@ class SavingsOrderPreparer(
      */
     fun prepareSavingsOrder(productId: String, toNrb: String): q_2<PrepareOrderResponse> {
         return savingsRepository.fetchProductOffer(productId, toNrb)
-            .n { order -> orderRepository.prepareOrder(order) }
+            .flatMap { order -> orderRepository.prepareOrder(order) }
     }
 }

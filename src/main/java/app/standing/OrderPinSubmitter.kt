@@ -15,10 +15,10 @@ class OrderPinSubmitter(
      * against.
      */
     fun submit(order: Order, orderId: String, pin: CharArray): a_2 {
-        return encryptPin.encryptPinOrder(pin, orderId).I(io.reactivex.rxjava3.schedulers.Schedulers.computation()).n { enc ->
+        return encryptPin.encryptPinOrder(pin, orderId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).flatMap { enc ->
             orderRepository.authorizeOrder(
                 AuthorizationRequest(order, orderId, encryptedPin = enc)
-            ).I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        }.t()
+            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        }.ignoreElement()
     }
 }

@@ -19,24 +19,24 @@ class PinOrderAction(
      */
     fun performWithPin(orderAction: q_2<Order>, pin: CharArray): a_2 =
         orderAction
-            .n { order ->
+            .flatMap { order ->
                 orderRepository.prepareOrder(order)
-                    .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .v {
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .map {
                         // Keep the order alongside its id because the authorization request needs
                         // both.
                         order to it.orderId
                     }
             }
-            .n { (order, orderId) ->
+            .flatMap { (order, orderId) ->
                 encryptPin.encryptPinOrder(pin, orderId)
-                    .I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                    .v { enc ->
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    .map { enc ->
                         AuthorizationRequest(order, orderId, AuthorizationUsed.PIN, enc)
                     }
             }
-            .n { authorizationRequest ->
-                orderRepository.authorizeOrder(authorizationRequest).I(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .flatMap { authorizationRequest ->
+                orderRepository.authorizeOrder(authorizationRequest).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
-            .t()
+            .ignoreElement()
 }

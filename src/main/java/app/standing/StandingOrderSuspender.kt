@@ -27,8 +27,8 @@ class StandingOrderSuspender(
             mode,
             suspendFrom,
             suspendTo
-        ).n { order ->
-            orderRepository.prepareOrder(order).I(io.reactivex.rxjava3.schedulers.Schedulers.io()).v {
+        ).flatMap { order ->
+            orderRepository.prepareOrder(order).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).map {
                 PrepareSuspendStandingOrderResult(order, it.orderId)
             }
         }

@@ -28,16 +28,16 @@ class AuthorizeOrder(
         val statements: q_2<Order> = statementsRepository.filterStatements(agreements)
         // The password is passed as a char array and encrypted together with the order id.
         val pinCall: q_2<String> = encryptPin.encryptPinOrder(password.toCharArray(), orderId)
-            .I(b_2.computation())
+            .subscribeOn(b_2.computation())
         // Pairs the filtered Order with the encrypted PIN through the factory, then authorizes the
         // resulting request.
-        return q_2.R(
+        return q_2.zip(
             statements, pinCall, AuthorizationRequestFactory(orderId, authorizationUsed)
         )
-            .n(object : l_2<AuthorizationRequest, u_2<*>> {
+            .flatMap(object : l_2<AuthorizationRequest, u_2<*>> {
                 override fun apply(authorizationRequest: AuthorizationRequest): u_2<*> =
                     orderRepository.authorize(authorizationRequest)
-                        .I(b_2.io())
+                        .subscribeOn(b_2.io())
             })
     }
 

@@ -13,6 +13,6 @@ class OrderStatements(
      */
     fun loadStatements(agreements: List<Any>): q_2<*> =
         statementsRepository.filterStatements(agreements)
-            .n(PrepareOrderMapper(orderRepository))
+            .flatMap(PrepareOrderMapper(orderRepository))
 
 }

@@ -24,5 +24,5 @@ class ContactsByNameProvider(
         }
     }
 
-    fun loadContactsByName(): q_2<List<ContactData>> = q_2.r { contacts }
+    fun loadContactsByName(): q_2<List<ContactData>> = q_2.fromCallable { contacts }
 }

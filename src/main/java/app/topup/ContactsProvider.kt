@@ -25,5 +25,5 @@ class ContactsProvider(
             return sorted.map { it.contact }
         }
 
-    fun loadContacts() = q_2.r { contacts }
+    fun loadContacts() = q_2.fromCallable { contacts }
 }

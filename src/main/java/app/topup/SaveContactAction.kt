@@ -11,7 +11,7 @@ class SaveContactAction(
      * Only the repository write happens here. The timestamp comes from the caller.
      */
     fun saveContact(contact: LastTransferContact): a_2 =
-        a_2.q { insertContact(contact) }
+        a_2.fromAction { insertContact(contact) }
 
     private fun insertContact(contact: LastTransferContact) {
         repository.insertOrUpdate(contact)

@@ -19,7 +19,7 @@ class TopUpTransferSubmitter(
         recipientName: String,
         password: String
     ): a_2 =
-        a_2.i {
+        a_2.defer {
             createTransferOrder(order, recipientName, password)
         }
 
@@ -47,8 +47,8 @@ class TopUpTransferSubmitter(
         password: String
     ): a_2 =
         encryptPin.encryptPinOrder(password.toCharArray(), order.orderId)
-            .I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-            .o { pushOrder(order, recipientName, it) }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .flatMapCompletable { pushOrder(order, recipientName, it) }
 
     private fun pushOrderWithoutPin(order: TopUpTransferOrderData, recipientName: String) =
         pushOrder(order, recipientName, "")
@@ -63,8 +63,8 @@ class TopUpTransferSubmitter(
         password: String
     ): a_2 =
         repository.confirmTopUp(order, password)
-            .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .e(saveLastTopUpContact.saveContact(
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .andThen(saveLastTopUpContact.saveContact(
                 LastTransferContact(ContactData(recipientName, order.phoneNumber), Date())
             ))
 

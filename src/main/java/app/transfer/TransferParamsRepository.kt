@@ -13,5 +13,5 @@ internal class TransferParamsRepository(
      */
     override fun getFieldsForType(transferType: TransferType) = endpoint
         .getTransferParams(MoshiTransferParamsRequestData(transferType))
-        .v { it.data.toTransferParams() }
+        .map { it.data.toTransferParams() }
 }

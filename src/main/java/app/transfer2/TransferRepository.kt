@@ -31,12 +31,12 @@ class TransferRepository(
                 bankBic,
                 TransferType.SEPA_TRANSFER
             )
-        ).v { EvneZaDataMapper.toEvneZaData(it) }
+        ).map { EvneZaDataMapper.toEvneZaData(it) }
     }
 
     override fun loadBankData(nrb: String): q_2<BankData2> {
         return transferBankDataEndpoint.fetchBankData(MoshiBankRequestData(nrb = nrb))
-            .v { BankDataMapper.toBankData(it) }
+            .map { BankDataMapper.toBankData(it) }
     }
 
     object BankDataMapper {

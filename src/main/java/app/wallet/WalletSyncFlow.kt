@@ -12,16 +12,16 @@ class WalletSyncFlow(
 ) {
 
     fun syncFlow(): q_2<SyncSource> {
-        return q_2.f { resolveSource() }
+        return q_2.defer { resolveSource() }
     }
 
     private fun resolveSource(): u_2<SyncSource> {
         // When the skip preference is set, the wallet repository is not queried and NoSync is
         // used.
         return if (preferencesRepository.shouldSkipWalletSync()) {
-            q_2.u(SyncSource.NoSync)
+            q_2.just(SyncSource.NoSync)
         } else {
-            walletRepository.isWalletSyncRequired().v(SyncSourceMapper)
+            walletRepository.isWalletSyncRequired().map(SyncSourceMapper)
         }
     }
 

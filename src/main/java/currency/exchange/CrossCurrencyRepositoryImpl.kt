@@ -29,7 +29,7 @@ internal class CrossCurrencyRepositoryImpl(private val endpoint: CrossCurrencyAp
                 sourceCurrency = sourceCurrency,
                 destCurrency = destCurrency
             )
-        ).v { (data) ->
+        ).map { (data) ->
             CrossCurrencyAmountMapper.toDomain(data)
         }
     }

@@ -31,8 +31,8 @@ internal class LoanScheduleRepositoryImpl(
         state = null
         this.loanId = loanId
         return getNewItems(null, loanId)
-            .q { subject }
-            .Z(BackpressureStrategy.LATEST)
+            .flatMapObservable { subject }
+            .toFlowable(BackpressureStrategy.LATEST)
     }
 
     override fun getMore(): io.reactivex.rxjava3.core.Completable {
@@ -43,7 +43,7 @@ internal class LoanScheduleRepositoryImpl(
             state.scheduleItems.size % LOANS_BATCH_SIZE == 0 &&
             !state.isLoadingMore
         ) {
-            io.reactivex.rxjava3.core.Completable.q {
+            io.reactivex.rxjava3.core.Completable.fromAction {
                 // show a loading placeholder until the next page arrives
                 subject.onNext(
                     state.copy(
@@ -53,9 +53,9 @@ internal class LoanScheduleRepositoryImpl(
                     )
                 )
             }
-                .g(getNewItems(state.cursor, loanId))
-                .o { io.reactivex.rxjava3.core.Completable.h() }
-        } else io.reactivex.rxjava3.core.Completable.h()
+                .andThen(getNewItems(state.cursor, loanId))
+                .flatMapCompletable { io.reactivex.rxjava3.core.Completable.complete() }
+        } else io.reactivex.rxjava3.core.Completable.complete()
     }
 
     private fun getNewItems(cursor: String?, loanId: String) =
@@ -63,14 +63,14 @@ internal class LoanScheduleRepositoryImpl(
             data = MoshiLoanScheduleRequestData(
                 cursor, loanId, LOANS_BATCH_SIZE
             )
-        ).v {
+        ).map {
             // New items are merged onto those already held. this.state never holds the placeholder
             // copy, so the placeholder is not carried into the merged list.
             mapper.toDomain(
                 data = it.data,
                 scheduleItems = state?.scheduleItems ?: emptyList()
             )
-        }.v {
+        }.map {
             // state is stored before emitting, so a getMore triggered by this emission sees the
             // new cursor.
             state = it

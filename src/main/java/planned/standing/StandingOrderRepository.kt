@@ -27,15 +27,15 @@ class StandingOrderRepository constructor(
 
 	override fun getStandingOrder(productId: String?): q_2<Result<List<StandingOrder>>> =
 			endpoint.getStandingOrders((MoshiStandingOrdersRequestData(ProductIdMapper.map(productId))))
-					.v(StandingOrdersResponseMapper)
-					.A { failureResult(it) }
+					.map(StandingOrdersResponseMapper)
+					.onErrorReturn { failureResult(it) }
 
 	/**
 	 * The endpoint is not called here. The result only carries a MoshiStandingOrderDelete built
 	 * from both ids.
 	 */
 	override fun cancelStandingOrder(productId: String, standingOrderId: String): q_2<Order> =
-			q_2.r { createDeleteOrder(productId, standingOrderId) }
+			q_2.fromCallable { createDeleteOrder(productId, standingOrderId) }
 
 	/**
 	 * Responses go through StandingOrderResponseMapper, so a payload of another type throws
@@ -43,10 +43,10 @@ class StandingOrderRepository constructor(
 	 */
 	override fun resumeStandingOrder(productId: String, standingOrderId: String): q_2<StandingOrder> =
 			endpoint.getStandingOrder((MoshiStandingOrderRequestData(productId, standingOrderId)))
-					.v(StandingOrderResponseMapper)
+					.map(StandingOrderResponseMapper)
 
 	override fun pauseStandingOrder(productId: String, standingOrderId: String): q_2<Order> =
-			q_2.r { createActivateOrder(productId, standingOrderId) }
+			q_2.fromCallable { createActivateOrder(productId, standingOrderId) }
 
 	override fun suspendStandingOrder(
 			productId: String,
@@ -54,7 +54,7 @@ class StandingOrderRepository constructor(
 			mode: StandingOrderSuspendMode,
 			suspendFrom: LocalDate,
 			suspendTo: LocalDate): q_2<Order> =
-			q_2.r { createSuspensionOrder(mode, productId, standingOrderId, suspendFrom, suspendTo) }
+			q_2.fromCallable { createSuspensionOrder(mode, productId, standingOrderId, suspendFrom, suspendTo) }
 
 	/**
 	 * Carries the throwable as Result.failure instead of rethrowing it.

@@ -27,17 +27,17 @@ class AccountRepositoryImpl(private val endpoint: AccountEndpoint) : AccountRepo
         // The vararg levels are collapsed into a set, so a repeated level is sent once and passing
         // no levels sends an empty set.
         return endpoint.fetchAccountDetails(MoshiFetchAccountDetailsRequestData(setOf(*level), productId))
-            .v(AccountDetailsMapper)
+            .map(AccountDetailsMapper)
     }
 
     override fun fetchAccountByNumber(productId: String): q_2<BankNrbData> {
         return endpoint.fetchAccountNrb(MoshiGetAccountNrbRequest(productId))
-            .v(BankNrbMapper)
+            .map(BankNrbMapper)
     }
 
     override fun fetchAccounts(level: AccountRepository.FetchAccountLevel, accountTypes: List<String>): q_2<List<AccountData>> {
         return endpoint.fetchAccounts(MoshiFetchAccountsRequestData(accountTypes, level))
-            .v(AccountsListMapper)
+            .map(AccountsListMapper)
     }
 
     private object AccountDetailsMapper: l_2<ApiResponse<MoshiAccountDetailsData>, AccountData> {

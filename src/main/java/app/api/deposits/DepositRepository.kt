@@ -50,12 +50,12 @@ class DepositRepository(
      * Builds the close order from the arguments alone; no endpoint is called.
      */
     override fun fetchProductOffer(productId: String, toNrb: String): q_2<MoshiCloseDepositOrder> {
-        return q_2.u(MoshiCloseDepositOrder(productId, toNrb))
+        return q_2.just(MoshiCloseDepositOrder(productId, toNrb))
     }
 
     override fun fetchOffer(productId: String): q_2<DepositReturnNrb> {
         return savingsEndpoint.getDepositReturnNrbs(MoshiProductRequest(productId))
-            .v { (data) ->
+            .map { (data) ->
                 val body = data as MoshiGetDepositReturnNrbResponse
                 // Only the first return NRB is used. A missing wrapper or an empty list leaves
                 // nrbData null.
@@ -71,19 +71,19 @@ class DepositRepository(
 
     override fun fetchRates(productId: String): q_2<Result<SavingsDetails>> {
         return savingsEndpoint.getSavingsDetails(MoshiProductRequest(productId))
-            .v { (data) ->
+            .map { (data) ->
                 val moshiDetails = (data as MoshiGetSavingsDetailsResponse).savingDetails
                 toSavingDetails(moshiDetails)
             }
-            .v { Result.success(it) }
-            .A(::failedSavingsDetails)
+            .map { Result.success(it) }
+            .onErrorReturn(::failedSavingsDetails)
     }
 
     /**
      * Builds the close order from the product id alone; no endpoint is called.
      */
     override fun fetchTerms(productId: String): q_2<MoshiCloseSavingsOrder> {
-        return q_2.u(MoshiCloseSavingsOrder(productId))
+        return q_2.just(MoshiCloseSavingsOrder(productId))
     }
 
     override fun fetchDetails(productId: String): q_2<Result<DepositDetails>> {
@@ -92,7 +92,7 @@ class DepositRepository(
                 savingsIds = listOf(productId),
                 detailsLevels = setOf(DetailsLevel.MOBILE)
             )
-        ).v { (data) ->
+        ).map { (data) ->
             val formattedDetails = (data as MoshiGetDepositDetailsResponse).deposits?.firstOrNull()
 
             // A missing or empty deposits list becomes a failure naming the productId rather than
@@ -100,7 +100,7 @@ class DepositRepository(
             formattedDetails?.let { deposit -> DepositDetailsMapper.toDepositDetails(deposit) }
                 ?.let { depositDetails -> Result.success(depositDetails) }
                 ?: Result.failure(IllegalStateException("Missing deposit details in response body for productId: $productId."))
-        }.A(::failedDepositDetails)
+        }.onErrorReturn(::failedDepositDetails)
     }
 
     /**
@@ -108,14 +108,14 @@ class DepositRepository(
      */
     override fun fetchConditions(productId: String): q_2<DownloadFile> {
         return savingsEndpoint.exportDeposit(MoshiExportDepositRequestData(productId = productId))
-            .v { ResponseFiles.toDownloadFile(it, fileName = "confirmation.pdf") }
+            .map { ResponseFiles.toDownloadFile(it, fileName = "confirmation.pdf") }
     }
 
     override fun getDepositProducts(): q_2<Result<List<DepositProduct>>> {
         // Requests products at MOBILE detail level, with the first request field left null.
         return savingsEndpoint.getDepositProducts(MoshiGetDepositProductRequest(null, listOf(DetailsLevel.MOBILE)))
-            .v { depositProductMapper.toProductList(it.data as MoshiGetDepositProductResponse) }
-            .v { Result.success(it) }
-            .A(::failedDepositProducts)
+            .map { depositProductMapper.toProductList(it.data as MoshiGetDepositProductResponse) }
+            .map { Result.success(it) }
+            .onErrorReturn(::failedDepositProducts)
     }
 }

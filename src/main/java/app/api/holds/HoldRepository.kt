@@ -13,5 +13,5 @@ class HoldRepository(
     override fun fetchProduct(productId: String): g_2<HoldsData> =
         holdsEndpoint
             .getPendingHolds(productId)
-            .p { g_2.l { it.data.toDomain() } }
+            .flatMapMaybe { g_2.fromCallable { it.data.toDomain() } }
 }

@@ -18,17 +18,17 @@ class SessionKeeper(
 
     fun keepSessionAlive() {
         // Ticks once a minute on the given scheduler, which defaults to b_2.io().
-        k_2.E(1, TimeUnit.MINUTES)
-            .T(ioScheduler)
-            .w(object : l_2<Long, c_2> {
+        k_2.interval(1, TimeUnit.MINUTES)
+            .subscribeOn(ioScheduler)
+            .flatMapCompletable(object : l_2<Long, c_2> {
                 override fun apply(t: Long): c_2 {
                     // The session refresh runs first on every tick, before heartbeat is called.
                     session.refreshSession()
                     return endpoint.heartbeat()
                 }
             })
-            .y()
-            .z()
+            .retry()
+            .subscribe()
             .a(disposables)
     }
 

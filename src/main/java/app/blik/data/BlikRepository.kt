@@ -41,17 +41,17 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
     BlikP2pRepository {
 
     override fun fetchBlikStatus(): q_2<BlikStatus> =
-        blikEndpoint.getBlikStatus().v(BlikStatusMapper)
+        blikEndpoint.getBlikStatus().map(BlikStatusMapper)
 
     override fun postBlikP2pSettings(p2pActive: Boolean): q_2<ModifyBlikP2pResponse> =
-        blikEndpoint.postBlikP2pSettings(MoshiPostBlikP2pSettingsRequest(p2pActive)).v {
+        blikEndpoint.postBlikP2pSettings(MoshiPostBlikP2pSettingsRequest(p2pActive)).map {
             // The cast assumes the post endpoint always returns MoshiPostBlikP2pSettingsResponse
             // data.
             mapper.toModifyBlikP2pResponse(it.data as MoshiPostBlikP2pSettingsResponse)
         }
 
     override fun fetchPreBlikSettings(): q_2<PreBlikSettingsData> =
-        blikEndpoint.getPreBlikSettings().v(PreBlikSettingsMapper)
+        blikEndpoint.getPreBlikSettings().map(PreBlikSettingsMapper)
 
     /**
      * The endpoint result is returned unmapped. The order and password only go into the request
@@ -71,16 +71,16 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
                 secret,
                 authorizationType
             )
-        ).p {
+        ).flatMapMaybe {
             // The put response data is cast to MoshiPutBlikP2pSettingsResponse before it is
             // mapped.
-            g_2.l {
+            g_2.fromCallable {
                 mapper.toModifyBlikP2pPutResponse(it.data as MoshiPutBlikP2pSettingsResponse)
             }
         }
 
     override fun fetchBlikTicketSettings(): q_2<BlikTicketSettings> =
-        blikEndpoint.getBlikTicketSettings().v {
+        blikEndpoint.getBlikTicketSettings().map {
             mapper.toBlikTicketSettings(it.data as MoshiGetBlikTicketSettingsResponse)
         }
 
@@ -94,17 +94,17 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
         blikEndpoint.putBlikTicketSettings(mapper.toPutBlikTicketSettingsRequest(order, password))
 
     override fun fetchBlikP2pSettings(): q_2<BlikP2pSettingsData> =
-        blikEndpoint.getBlikP2pSettings().v {
+        blikEndpoint.getBlikP2pSettings().map {
             mapper.toBlikP2pSettingsData(it.data as MoshiGetBlikP2pSettingsResponse)
         }
 
     override fun fetchBlikSettings(): q_2<BlikSettingsData> =
-        blikEndpoint.getBlikSettings().v {
+        blikEndpoint.getBlikSettings().map {
             mapper.toBlikSettingsData(it.data as MoshiGetBlikSettingsResponse)
         }
 
     override fun postBlikSettings(settings: ModifyBlikSettingsData): q_2<ModifyBlikSettingsResponse> =
-        blikEndpoint.postBlikSettings(mapper.toPostBlikSettingsRequest(settings)).v {
+        blikEndpoint.postBlikSettings(mapper.toPostBlikSettingsRequest(settings)).map {
             mapper.toModifyBlikSettingsResponse(it.data as MoshiPostBlikSettingsResponse)
         }
 
@@ -117,7 +117,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
                 fastPayment,
                 confirmationLessTransactions
             )
-        ).v {
+        ).map {
             mapper.toModifyBlikTicketSettingsResponse(it.data as MoshiPostBlikTicketSettingsResponse)
         }
 

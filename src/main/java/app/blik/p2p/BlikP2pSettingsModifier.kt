@@ -21,14 +21,14 @@ class BlikP2pSettingsModifier(
         secret: String,
         authorizationType: AuthorizationType,
         smsCode: String?
-    ) = q_2.f {
+    ) = q_2.defer {
         // PIN and SMS follow separate flows; NONE always fails with
         // NoneAuthorizationNotSupportedException.
         when (authorizationType) {
             AuthorizationType.PIN -> modifyWithPin(p2pActive, secret)
             // SMS needs a non-null smsCode; null throws NullPointerException here.
             AuthorizationType.SMS -> modifyWithSms(p2pActive, secret, smsCode!!)
-            AuthorizationType.NONE -> q_2.k(NoneAuthorizationNotSupportedException())
+            AuthorizationType.NONE -> q_2.error(NoneAuthorizationNotSupportedException())
         }
     }
 
@@ -36,18 +36,18 @@ class BlikP2pSettingsModifier(
      * The SMS code is sent as orderId, and the secret is encrypted first.
      */
     private fun modifyWithSms(p2pEnable: Boolean, secret: String, smsCode: String) = q_2
-        .r { encrypt.encrypt(secret.toCharArray()) }
-        .I(b_2.computation())
-        .p {
+        .fromCallable { encrypt.encrypt(secret.toCharArray()) }
+        .subscribeOn(b_2.computation())
+        .flatMapMaybe {
             repository.modifyBlikP2pSettings(
                 ModifyBlikP2pSettingsOrder(p2pActive = p2pEnable, orderId = smsCode),
                 it,
                 AuthorizationType.SMS
-            ).u(b_2.io())
+            ).subscribeOn(b_2.io())
         }
-        .n(EmptyResultMapper)
-        .b(SingletonProvider)
-        .A {
+        .map(EmptyResultMapper)
+        .defaultIfEmpty(SingletonProvider)
+        .onErrorReturn {
             Fail(it)
         }
 
@@ -56,11 +56,11 @@ class BlikP2pSettingsModifier(
      */
     private fun modifyWithPin(p2pEnable: Boolean, pin: String) = repository
         .fetchModifyOrder(p2pEnable)
-        .p { response ->
+        .flatMapMaybe { response ->
             pin.toCharArray().let {
                 encryptPin.encryptPinOrder(it, response.order.orderId)
-                    .I(b_2.computation())
-                    .p(
+                    .subscribeOn(b_2.computation())
+                    .flatMapMaybe(
                         PinModifyMapper(
                             repository,
                             response
@@ -68,11 +68,11 @@ class BlikP2pSettingsModifier(
                     )
             }
         }
-        .n(SmsRequiredMapper(
+        .map(SmsRequiredMapper(
             p2pEnable
         ))
-        .b(SingletonProvider)
-        .A {
+        .defaultIfEmpty(SingletonProvider)
+        .onErrorReturn {
             Fail(it)
         }
 
@@ -105,7 +105,7 @@ class BlikP2pSettingsModifier(
         private val response: ModifyBlikP2pSettingsResponse
     ) : l_2<String, i_2<ModifyBlikP2pSettingsPutResponse>> {
         override fun apply(it: String): i_2<ModifyBlikP2pSettingsPutResponse> =
-            repository.modifyBlikP2pSettings(response.order, it, AuthorizationType.PIN).u(b_2.io())
+            repository.modifyBlikP2pSettings(response.order, it, AuthorizationType.PIN).subscribeOn(b_2.io())
     }
 
 }

@@ -21,14 +21,14 @@ internal class ModifyBlikTicketSettings(
         return repository.prepareTicketSettingsOrder(
             fastPayment = fastPayment,
             confirmationLessTransactions = confirmationLessTransactions
-        ).o { response ->
+        ).flatMapCompletable { response ->
             when (response.authorizationType) {
                 AuthorizationType.PIN -> handlePinAuthorization(
                     order = response.order,
                     pin = pin
                 )
-                AuthorizationType.SMS -> io.reactivex.rxjava3.core.Completable.p(SmsAuthorizationNotSupportedException())
-                AuthorizationType.NONE -> io.reactivex.rxjava3.core.Completable.p(NoneAuthorizationNotSupportedException())
+                AuthorizationType.SMS -> io.reactivex.rxjava3.core.Completable.error(SmsAuthorizationNotSupportedException())
+                AuthorizationType.NONE -> io.reactivex.rxjava3.core.Completable.error(NoneAuthorizationNotSupportedException())
             }
         }
     }
@@ -42,10 +42,10 @@ internal class ModifyBlikTicketSettings(
         return encryptPin.encryptPinOrder(
             pin = pin.toCharArray(),
             orderId = order.orderId
-        ).I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-            .o { encryptedPin ->
+        ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .flatMapCompletable { encryptedPin ->
                 repository.modifyTicketSettings(order, encryptedPin)
-                    .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
     }
 }

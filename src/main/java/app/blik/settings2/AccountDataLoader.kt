@@ -12,7 +12,7 @@ class AccountDataLoader(private val repository: BlikP2pRepository) {
         // Verifies an empty contact list only to obtain account data; the rest of the result is
         // dropped.
         return repository.verifyContacts(emptyList())
-            .v(AccountDataMapper)
+            .map(AccountDataMapper)
     }
 
     private object AccountDataMapper : l_2<VerifyContactsResultData, AccountData> {

@@ -16,12 +16,12 @@ class BlikStatusFetcher(
      * Emits Unknown, EnabledStatus or Disabled; never a failure of the pre-settings fetch.
      */
     fun observeStatus(): q_2 {
-        return q_2.f { statusOrUnknown() }
+        return q_2.defer { statusOrUnknown() }
     }
 
     private fun statusOrUnknown(): u_2 {
         return if (modules.accepts(Module.BLIK))
-            q_2.u(Unknown)
+            q_2.just(Unknown)
         else fetchStatus()
     }
 
@@ -29,7 +29,7 @@ class BlikStatusFetcher(
     // Falls back to Unknown when the pre-settings cannot be fetched.
     private fun fetchStatus(): q_2 {
         return repository.fetchPreBlikSettings()
-            .v(StatusMapper).B(Unknown)
+            .map(StatusMapper).onErrorReturnItem(Unknown)
     }
 
     /**

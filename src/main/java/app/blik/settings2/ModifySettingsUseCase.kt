@@ -21,14 +21,14 @@ class ModifySettingsUseCase(
         data: ModifyBlikSettingsData,
         pin: String
     ): a_2 = repository.modifyBlikSettings(data)
-        .o { response: ModifyBlikSettingsResponse ->
+        .flatMapCompletable { response: ModifyBlikSettingsResponse ->
             when (response.authorizationType) {
                 AuthorizationType.PIN ->
                     handlePinAuthorization(response.order, pin)
                 AuthorizationType.SMS ->
-                    a_2.p(SmsAuthorizationNotSupportedException())
+                    a_2.error(SmsAuthorizationNotSupportedException())
                 AuthorizationType.NONE ->
-                    a_2.p(NoneAuthorizationNotSupportedException())
+                    a_2.error(NoneAuthorizationNotSupportedException())
             }
         }
 
@@ -43,10 +43,10 @@ class ModifySettingsUseCase(
         // The PIN is encrypted against this order's orderId, and only that result confirms the
         // same order.
         return encryptPin.encryptPinOrder(pinChars, order.orderId)
-            .I(b_2.computation())
-            .o { confirmedPin ->
+            .subscribeOn(b_2.computation())
+            .flatMapCompletable { confirmedPin ->
                 repository.confirmBlikSettingsOrder(order, confirmedPin)
-                    .D(b_2.io())
+                    .subscribeOn(b_2.io())
             }
     }
 }

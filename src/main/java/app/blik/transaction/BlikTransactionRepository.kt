@@ -27,7 +27,7 @@ class BlikTransactionRepository(
     ): q_2<ConfirmTransactionResponse> {
         return endpoint.postTransactionConfirmation(
             MoshiPostTransactionConfirmationRequest(transactionId, confirmation)
-        ).v {
+        ).map {
             // The cast throws if data is another type, and mapConfirmation throws for a
             // non-SUCCESS status without an authorization type.
             mapper.mapConfirmation(it.data as MoshiPostTransactionConfirmationResponse)
@@ -35,7 +35,7 @@ class BlikTransactionRepository(
     }
 
     override fun fetchTransactions(accountId: String?): q_2<List<BlikTransactionData>> {
-        return endpoint.getBlikTransactions().v {
+        return endpoint.getBlikTransactions().map {
             mapper.mapTransactions(it.data as MoshiGetTransactionsResponse)
         }
     }

@@ -17,9 +17,9 @@ class BlockCardUseCase(
     private fun pushBlockCard(pin: String, order: BlockCardOrder): a_2 =
         "$pin".toCharArray().let { unencryptedPin ->
             encryptPin.encryptPinOrder(unencryptedPin, order.orderId)
-                .I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .o {
-                    repository.blockCard(it, order).D(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .flatMapCompletable {
+                    repository.blockCard(it, order).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 }
         }
 
@@ -30,7 +30,7 @@ class BlockCardUseCase(
 
     operator fun invoke(pin: String, cardId: String, operationType: BlockingOperationType) =
         repository.prepareBlockCard(cardId, operationType)
-            .o {
+            .flatMapCompletable {
                 // Only PIN authorization reads the pin argument; every other type ignores it.
                 when (it.order.authorizationType) {
                     AuthorizationType.PIN -> pushBlockCard(pin, order = it.order)

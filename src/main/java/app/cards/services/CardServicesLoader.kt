@@ -16,8 +16,8 @@ class CardServicesLoader(private val repository: CardRepository) {
     // On failure the error is logged and both services are reported as forbidden
     fun fetchCardServices(cardId: String): q_2<CardServicesData> =
         repository.fetchCardServices(cardId)
-            .h(ErrorLogger)
-            .B(
+            .doOnError(ErrorLogger)
+            .onErrorReturnItem(
                 CardServicesData(
                     inApp = InAppServiceData(status = InAppServiceStatus.FORBIDDEN),
                     valdaFen = ValdaFenServiceData(ValdaFenServiceStatus.FORBIDDEN, null)

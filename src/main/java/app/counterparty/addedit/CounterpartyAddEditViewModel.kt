@@ -48,7 +48,7 @@ class CounterpartyAddEditViewModel(
         // The password is passed as a char array, never as the original string.
         val disposable = pushSaveCounterparty(password.toCharArray(), orderId, counterparty)
             // On success: report the result, with the new id when a counterparty was added
-            .j {
+            .doOnSuccess {
                 // postValue, not value, so this works whichever thread the result arrives on.
                 mutableViewEvent.postValue(
                     CounterpartyAddEditViewModel.ViewEvent.PushSaveCompleted(
@@ -61,14 +61,14 @@ class CounterpartyAddEditViewModel(
                 )
             }
             // On error: log it and report it
-            .h {
+            .doOnError {
                 timber.log.Timber.e(it)
                 mutableViewEvent.postValue(ViewEvent.ErrorOccurred(it))
             }
             // When the call ends: hide the loading state
-            .g { resetLoadingState() }
+            .doFinally { resetLoadingState() }
             // Both consumers are no-ops; results and errors are handled above
-            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+            .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
         // Keep the subscription in the view model's disposables
         disposable.addTo(compositeDisposable)
     }

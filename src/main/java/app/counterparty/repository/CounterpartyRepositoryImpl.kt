@@ -35,7 +35,7 @@ class CounterpartyRepositoryImpl(
             MoshiCounterpartiesFilter(
                 filterText, types, telekonto = telekonto
             )
-        )).v {
+        )).map {
             CounterpartiesMapper.toCounterparties(it)
         }
 
@@ -45,18 +45,18 @@ class CounterpartyRepositoryImpl(
      * Only wraps the counterparty as a save order; the endpoint is not called here.
      */
     override fun addCounterparty(counterparty: Counterparty): q_2<MoshiSaveCounterpartyOrder> =
-        q_2.u(
+        q_2.just(
             MoshiSaveCounterpartyOrder(counterparty.toData())
         )
 
     override fun findCounterparty(id: String): q_2<MoshiCounterpartiesPrepareDeleteOrder> {
         // The delete order always holds exactly this one id.
-        return q_2.u(MoshiCounterpartiesPrepareDeleteOrder(listOf(id)))
+        return q_2.just(MoshiCounterpartiesPrepareDeleteOrder(listOf(id)))
     }
 
     override fun searchCounterparties(request: AuthorizationRequest) =
         counterpartyEndpoint.pushOrder(request.toPushOrderRequest())
-            .v {
+            .map {
                 PushSaveResultMapper.toPushSaveResult(it)
             }
 

@@ -12,10 +12,10 @@ import io.reactivex.rxjava3.core.Single as q_2
 class GarmeRaRepository(private val endpoint: GarmeRaApi) : ModuleAvailability {
 
     override fun getClientGarmeRa(): q_2<GarmeRa> =
-        endpoint.getClientGarmeRa().v(ClientGarmeRaMapper)
+        endpoint.getClientGarmeRa().map(ClientGarmeRaMapper)
 
     override fun getGarmeRa(): q_2<GarmeRa> =
-        endpoint.getGarmeRa().v(GarmeRaMapper)
+        endpoint.getGarmeRa().map(GarmeRaMapper)
 
     /**
      * apply takes Any and casts it. An input that is not an ApiResponse, or whose data is not

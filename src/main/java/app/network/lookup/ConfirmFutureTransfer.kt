@@ -17,19 +17,19 @@ internal class ConfirmFutureTransfer(
      */
     operator fun invoke(transferId: String, pin: CharArray): io.reactivex.rxjava3.core.Completable {
         return futureTransferOperationsRepository.loadItems(transferId)
-            .n { order ->
+            .flatMap { order ->
                 orderRepository.prepareOrder(order)
-                    .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .v { order to it.orderId }
-            }.n { (order, orderId) ->
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .map { order to it.orderId }
+            }.flatMap { (order, orderId) ->
                 encryptPin.encryptPinOrder(pin, orderId)
-                    .I(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                    .v { encryptedPin -> AuthorizationRequest(order,
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    .map { encryptedPin -> AuthorizationRequest(order,
                                                               orderId,
                                                               encryptedPin = encryptedPin) }
-            }.n { authorizationRequest ->
+            }.flatMap { authorizationRequest ->
                 orderRepository.authorize(authorizationRequest)
-                    .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            }.t()
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            }.ignoreElement()
     }
 }

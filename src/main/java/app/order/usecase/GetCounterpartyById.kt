@@ -10,8 +10,8 @@ class GetCounterpartyById(private val getCounterparties: GetCounterparties) {
      * matching id is used.
      */
     fun getById(id: String, types: List<Counterparty>,): q_2<Counterparty> =
-        getCounterparties.fetch(null, true, types).n { counterparties ->
-            counterparties.firstOrNull { it.id == id }?.let { q_2.u(it) }
-                ?: q_2.k(IllegalStateException("Counterparty with id: $id was not found."))
+        getCounterparties.fetch(null, true, types).flatMap { counterparties ->
+            counterparties.firstOrNull { it.id == id }?.let { q_2.just(it) }
+                ?: q_2.error(IllegalStateException("Counterparty with id: $id was not found."))
         }
 }

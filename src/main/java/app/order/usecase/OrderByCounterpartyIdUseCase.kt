@@ -14,5 +14,5 @@ class OrderByCounterpartyIdUseCase(
      */
     fun execute(id: String): q_2<AuthorizationRequest> =
         counterpartyRepository.findCounterparty(id)
-            .n { order -> orderRepository.prepareOrder(order) }
+            .flatMap { order -> orderRepository.prepareOrder(order) }
 }

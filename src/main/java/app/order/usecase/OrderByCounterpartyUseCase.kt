@@ -16,5 +16,5 @@ class OrderByCounterpartyUseCase(
      */
     fun execute(counterparty: Counterparty): q_2<AuthorizationRequest> =
         counterpartyRepository.addCounterparty(counterparty)
-            .n { order -> orderRepository.prepareOrder(order) }
+            .flatMap { order -> orderRepository.prepareOrder(order) }
 }

@@ -22,10 +22,10 @@ class SubmitOrderWithPin(
         pin: CharArray,
     ): q_2<AuthorizationRequest> =
         counterpartyRepository.findCounterparty(counterpartyId)
-            .n { order ->
+            .flatMap { order ->
                 encryptPin.encryptPinOrder(pin, orderId)
-                    .I(b_2.computation())
-                    .v { encryptedPin -> AuthorizationRequest(order, orderId, encryptedPin = encryptedPin) }
+                    .subscribeOn(b_2.computation())
+                    .map { encryptedPin -> AuthorizationRequest(order, orderId, encryptedPin = encryptedPin) }
             }
-            .n { authorizationRequest -> orderRepository.submitOrder(authorizationRequest).I(b_2.io()) }
+            .flatMap { authorizationRequest -> orderRepository.submitOrder(authorizationRequest).subscribeOn(b_2.io()) }
 }

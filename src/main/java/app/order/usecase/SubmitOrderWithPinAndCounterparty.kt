@@ -21,14 +21,14 @@ class SubmitOrderWithPinAndCounterparty(
         counterparty: Counterparty,
     ): q_2<AuthorizationRequest> =
         counterpartyRepository.addCounterparty(counterparty)
-            .n { order ->
+            .flatMap { order ->
                 encryptPin.encryptPinOrder(pin, orderId)
-                    .I(b_2.computation())
-                    .v { encryptedPin ->
+                    .subscribeOn(b_2.computation())
+                    .map { encryptedPin ->
                         AuthorizationRequest(order, orderId, encryptedPin = encryptedPin)
                     }
             }
-            .n { authorizationRequest ->
-                counterpartyRepository.searchCounterparties(authorizationRequest).I(b_2.io())
+            .flatMap { authorizationRequest ->
+                counterpartyRepository.searchCounterparties(authorizationRequest).subscribeOn(b_2.io())
             }
 }

@@ -10,7 +10,7 @@ class MessageSearch(private val messagesListRepository: LookupService) {
      */
     fun search(searchPhrase: String?): k_2<MessageSearchState> =
         messagesListRepository.loadByName(searchPhrase)
-            .v(MessageSearchMapper(searchPhrase))
-            .D(k_2.F(MessageSearchState.Searching(!searchPhrase.isNullOrBlank())))
+            .map(MessageSearchMapper(searchPhrase))
+            .startWith(k_2.just(MessageSearchState.Searching(!searchPhrase.isNullOrBlank())))
 
 }

@@ -25,7 +25,7 @@ class PdfDownloader(
     )
 
     override fun clearConfirmations(): a_2 {
-        return a_2.q {
+        return a_2.fromAction {
             // This is the folder saveConfirmation writes to, so clearing it removes every saved
             // confirmation.
             val cacheDir = File(internalCacheDir, "pdf_confirmations")
@@ -47,14 +47,14 @@ class PdfDownloader(
         content: InputStream,
         name: String
     ): q_2<File> {
-        return q_2.f {
+        return q_2.defer {
             val cacheDir = File(internalCacheDir, "pdf_confirmations")
             // mkdirs runs only when the folder is missing, and it also creates missing parents.
             if (cacheDir.exists() || cacheDir.mkdirs()) {
                 val file = File(cacheDir, name)
                 writeToFile(content, file)
             } else {
-                q_2.k(IOException("Unable to create a folder for PDF confirmations."))
+                q_2.error(IOException("Unable to create a folder for PDF confirmations."))
             }
         }
     }
@@ -84,7 +84,7 @@ class PdfDownloader(
     }
 
     private fun writeToFile(content: InputStream, file: File): q_2<File> {
-        return q_2.e { emitter ->
+        return q_2.create { emitter ->
             val stream = try {
                 BufferedOutputStream(file.outputStream())
             } catch (e: Exception) {
@@ -106,12 +106,12 @@ class PdfDownloader(
     override fun downloadFile(request: DownloadFileRequest): q_2<File> {
         return client
             .fetch(request.url)
-            .n { response ->
+            .flatMap { response ->
                 val content = response.body() as ResponseBody?
                 val stream = content?.byteStream()
                 // A missing body fails with an IOException instead of writing an empty file.
                 if (stream == null) {
-                    q_2.k(IOException("Downloaded file is empty."))
+                    q_2.error(IOException("Downloaded file is empty."))
                 } else {
                     // The name is guessed from the URL, Content-Disposition and MIME type, then
                     // made unique in the downloads directory.

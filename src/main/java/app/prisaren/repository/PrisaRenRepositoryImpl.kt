@@ -39,7 +39,7 @@ class PrisaRenRepositoryImpl(
      * Despite the name, this yields only the pending transaction count.
      */
     override fun getTransaction3DSState() =
-        endpoint.fetchPendingTransactionCount().v {
+        endpoint.fetchPendingTransactionCount().map {
             PendingCountMapper.toTransactionCount(it)
         }
 
@@ -69,7 +69,7 @@ class PrisaRenRepositoryImpl(
         orderType: PrisaRenRepository.Transaction3DSOrderType
     ) = endpoint.prepareOrder(
         MoshiTransaction3DSOrderData(transactionId, orderType)
-    ).v {
+    ).map {
         TransactionOrderMapper.toTransactionOrder(it)
     }
 
@@ -81,7 +81,7 @@ class PrisaRenRepositoryImpl(
         orderType: PrisaRenRepository.Transaction3DSOrderType
     ) = endpoint.preparePreOrder(
         MoshiTransaction3DSOrderData(transactionId, orderType)
-    ).v {
+    ).map {
         PreTransactionOrderMapper.toPreTransactionOrder(it)
     }
 
@@ -89,7 +89,7 @@ class PrisaRenRepositoryImpl(
      * Despite the name, this returns the pending 3DS transactions.
      */
     override fun fetchTransaction3DSConfig() =
-        endpoint.fetchPendingTransactions().v {
+        endpoint.fetchPendingTransactions().map {
             PendingTransactionsMapper.toPendingTransactions(it)
         }
 

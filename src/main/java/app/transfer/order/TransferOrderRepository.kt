@@ -21,7 +21,7 @@ class TransferOrderRepository(
      */
     override fun createOrder(order: TransferOrderData): q_2<PrepareTransferOrderResponse> =
         endpoint.prepareOrder(TransferOrderMapper.toMoshi(order))
-            .v(PrepareResponseMapper)
+            .map(PrepareResponseMapper)
 
     /**
      * The order goes through the same TransferOrderMapper.toMoshi as in createOrder, so both
@@ -38,7 +38,7 @@ class TransferOrderRepository(
                 orderId = orderId,
                 password = password
             )
-        ).v(PushResponseMapper)
+        ).map(PushResponseMapper)
 
     /**
      * A stateless object, so one shared instance serves every call.

@@ -13,5 +13,5 @@ class AppVersionRepositoryImpl(private val endpoint: AppVersionEndpoint) : AppVe
      */
     override fun checkAppVersion(): q_2<AppVersionResponse> = endpoint
         .checkAppVersion()
-        .v(AppVersionResponseMapper)
+        .map(AppVersionResponseMapper)
 }

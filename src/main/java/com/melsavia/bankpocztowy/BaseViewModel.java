@@ -22,6 +22,6 @@ public abstract class BaseViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
         // Runs after super.onCleared, once the view model is being discarded.
-        disposables.e();
+        disposables.clear();
     }
 }

@@ -37,8 +37,8 @@ abstract class BaseViewModel : ViewModel() {
      * Disposables registered here are released together in onCleared, so subscriptions do not
      * outlive the view model.
      */
-    protected fun io.reactivex.rxjava3.disposables.Disposable.addDisposable(): Boolean = disposables.d(this)
+    protected fun io.reactivex.rxjava3.disposables.Disposable.addDisposable(): Boolean = disposables.add(this)
 
-    protected fun clearDisposables() = disposables.e()
+    protected fun clearDisposables() = disposables.clear()
 
 }

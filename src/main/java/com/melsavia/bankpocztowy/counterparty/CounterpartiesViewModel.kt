@@ -49,11 +49,11 @@ class CounterpartiesViewModel(
      * The pipeline lives as long as the view model because it is added to disposables.
      */
     init {
-        searchTypeSubject.p()
+        searchTypeSubject.distinctUntilChanged()
             // a refresh re-emits the latest search type
-            .I(refreshSubject.d0(searchTypeSubject) { _: Unit, type: CounterpartyFilter -> type })
-            .n(QUERY_DELAY_MILLIS, TimeUnit.MILLISECONDS)
-            .s {
+            .mergeWith(refreshSubject.withLatestFrom(searchTypeSubject) { _: Unit, type: CounterpartyFilter -> type })
+            .debounce(QUERY_DELAY_MILLIS, TimeUnit.MILLISECONDS)
+            .doOnNext {
                 // Shows progress and hides the error and empty messages before each fetch, but
                 // keeps the current list through copy.
                 viewState.postUpdatedValue {
@@ -65,7 +65,7 @@ class CounterpartiesViewModel(
                     )
                 }
             }
-            .X { searchType ->
+            .switchMapSingle { searchType ->
                 getCounterparties.fetch(
                     filter = searchType.filter,
                     useCache = true,
@@ -75,10 +75,10 @@ class CounterpartiesViewModel(
                         CounterpartyType.PAYER,
                         CounterpartyType.PREPAID,
                     ),
-                ).v { searchType to it }
+                ).map { searchType to it }
             }
-            .T(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .J(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     viewState.updateValue {

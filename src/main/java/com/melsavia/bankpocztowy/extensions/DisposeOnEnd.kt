@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.Disposable as b_2
 private class DisposeOnEnd(private val disposable: b_2) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         if (!disposable.isDisposed) {
-            disposable.a()
+            disposable.dispose()
         }
     }
 }

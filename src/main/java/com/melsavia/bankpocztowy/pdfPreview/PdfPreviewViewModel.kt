@@ -42,15 +42,15 @@ abstract class PdfPreviewViewModel(
 
 
             loadPdfFile()
-                .j { pdfFile = it }
-                .v { file -> PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)) }
-                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .w(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .v { renderer -> PdfPreviewState.Success(renderer.renderAllPages(
+                .doOnSuccess { pdfFile = it }
+                .map { file -> PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)) }
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .map { renderer -> PdfPreviewState.Success(renderer.renderAllPages(
                     width = width
                 ))
                 }
-                .h { timber.log.Timber.e(it) }
+                .doOnError { timber.log.Timber.e(it) }
                 .subscribeBy(
                     onError = {
                         pdfPreviewState = if (it.getErrorCode() == ErrorCode.MAX_METHOD_INVOCATION_EXCEEDED){

@@ -28,15 +28,15 @@ internal class AccountsChooseViewModel(
     ) {
         // Each outcome posts one state: AccountsLoaded with the mapped rows, ChooseSingleOption
         // when an error arrives (which is also logged), or ChooseMultipleOption.
-        q_2.f { resolveAccounts(accounts, accountTypes) }
-            .v(AccountSelectionMapper(chosenNumber))
-            .j { list -> mutableStateLiveData.postValue(AccountsLoaded(list)) }
-            .h { error ->
+        q_2.defer { resolveAccounts(accounts, accountTypes) }
+            .map(AccountSelectionMapper(chosenNumber))
+            .doOnSuccess { list -> mutableStateLiveData.postValue(AccountsLoaded(list)) }
+            .doOnError { error ->
                 mutableStateLiveData.postValue(ChooseSingleOption)
                 timber.log.Timber.e(error)
             }
-            .i { mutableStateLiveData.postValue(ChooseMultipleOption) }
-            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+            .doOnSubscribe { mutableStateLiveData.postValue(ChooseMultipleOption) }
+            .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
             .a(disposables)
     }
 
@@ -48,7 +48,7 @@ internal class AccountsChooseViewModel(
         when {
             // An empty but non-null list is used as is; only null triggers a fetch at
             // TRANSFER_DOMESTIC level.
-            accounts != null -> q_2.u(accounts)
+            accounts != null -> q_2.just(accounts)
             else -> fetchAccounts.fetchAccountsOfTypes(
                 AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC,
                 accountTypes

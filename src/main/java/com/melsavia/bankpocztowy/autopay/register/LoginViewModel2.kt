@@ -18,10 +18,10 @@ class LoginViewModel2(private val loginEndpoint: LoginClientApi) : BaseViewModel
   fun loginClient(requestData: LoginClientAutopayRequest) {
     // Each call starts a separate request and earlier ones are not cancelled here.
     val disposable = loginEndpoint.loginClient(requestData)
-      .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-      .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-      .i { resultData.value = NetworkResource.LoadingResult() }
-      .G(
+      .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+      .doOnSubscribe { resultData.value = NetworkResource.LoadingResult() }
+      .subscribe(
         { result ->
           resultData.value = NetworkResource.SuccessResult(result)
         },

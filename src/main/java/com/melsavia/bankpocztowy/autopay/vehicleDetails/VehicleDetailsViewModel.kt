@@ -47,7 +47,7 @@ class VehicleDetailsViewModel(
      * OwnerAccountsZipper builds the result from the initial data and the accounts fetched at
      * TRANSFER_DOMESTIC level.
      */
-    private fun zipInitialData() = q_2.R(
+    private fun zipInitialData() = q_2.zip(
         initialDataEndpoint.fetchInitialData(InitialDataBodyRequest()),
         fetchAccounts.fetchAccounts(AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC),
         OwnerAccountsZipper
@@ -59,7 +59,7 @@ class VehicleDetailsViewModel(
     private fun zipUpdateRequests(
         updateRequestData: UpdateVehicleAutopayBodyRequest,
         paymentSourceRequestData: SetPaymentSourceAutopayBodyRequest
-    ) = q_2.R(
+    ) = q_2.zip(
         updateVehicleEndpoint.updateVehicleAutopay(updateRequestData),
         paymentSourceEndpoint.setPaymentSourceAutopay(paymentSourceRequestData),
         UpdateResultsZipper
@@ -67,21 +67,21 @@ class VehicleDetailsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.a()
+        disposables.dispose()
     }
 
     fun getInitialData() {
         // This runs on the shared holder before the new request is added, the same as in every
         // other request method.
-        disposables.e()
-        disposables.d(
+        disposables.clear()
+        disposables.add(
             zipInitialData()
-                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .i {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     // Assigning value directly requires these callbacks to run on the main thread.
                     _initialData.value = NetworkResource.LoadingResult()
-                }.G({
+                }.subscribe({
                     _initialData.value = NetworkResource.SuccessResult(it)
                 }, {
                     // The error goes to timber.log.Timber.a.e before the Error result is published.
@@ -92,14 +92,14 @@ class VehicleDetailsViewModel(
     }
 
     fun registerVehicle(requestData: RegisterVehicleAutopayBodyRequest) {
-        disposables.e()
-        disposables.d(
+        disposables.clear()
+        disposables.add(
             registerEndpoint.registerVehicleAutopay(requestData)
-                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .i {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     _registerData.value = NetworkResource.LoadingResult()
-                }.G({
+                }.subscribe({
                     _registerData.value = NetworkResource.SuccessResult(it)
                 }, {
                     timber.log.Timber.e(it)
@@ -109,14 +109,14 @@ class VehicleDetailsViewModel(
     }
 
     fun removeVehicle(removeRequestData: RemoveVehicleAutopayBodyRequest) {
-        disposables.e()
-        disposables.d(
+        disposables.clear()
+        disposables.add(
             removeVehicleEndpoint.removeVehicleAutopay(removeRequestData)
-                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .i {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     _removeData.value = NetworkResource.LoadingResult()
-                }.G({
+                }.subscribe({
                     _removeData.value = NetworkResource.SuccessResult(it)
                 }, {
                     timber.log.Timber.e(it)
@@ -129,14 +129,14 @@ class VehicleDetailsViewModel(
         updateRequestData: UpdateVehicleAutopayBodyRequest,
         paymentSourceRequestData: SetPaymentSourceAutopayBodyRequest
     ) {
-        disposables.e()
-        disposables.d(
+        disposables.clear()
+        disposables.add(
             zipUpdateRequests(updateRequestData, paymentSourceRequestData)
-                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .i {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe {
                     _updateData.value = NetworkResource.LoadingResult()
-                }.G({
+                }.subscribe({
                     _updateData.value = NetworkResource.SuccessResult(it)
                 }, {
                     timber.log.Timber.e(it)

@@ -58,11 +58,11 @@ class CardDetailsViewModel(
      * pair's card and the services' inApp flag, and both dictionaries feed one mapper.
      */
     public fun loadCardDetails(cardId: String) {
-        q_2.R(fetchCardDetails.getCard(cardId),
+        q_2.zip(fetchCardDetails.getCard(cardId),
                 fetchCardServices.fetchCardServices(cardId),
                 CardDetailsServicesZipper)
-                .n { cardAndWallet ->
-                    q_2.Q(
+                .flatMap { cardAndWallet ->
+                    q_2.zip(
                             dictionaryService.requestDictionary2(DictionaryName.MESSAGES),
                             dictionaryService.requestDictionary2(DictionaryName.CARD_STATUS),
                             fetchCardInWalletStatus.observeCardStatus(cardAndWallet.first,
@@ -74,22 +74,22 @@ class CardDetailsViewModel(
                                         cardInWalletStatus,
                                         cardAndWallet.second)
                             }
-                    ).v { t -> t.toViewState(cardAndWallet.first) }
+                    ).map { t -> t.toViewState(cardAndWallet.first) }
                 }
-                .j {
+                .doOnSuccess {
                     // Posting Loaded makes cardDetails readable for the actions below.
                     state.j(Loaded(it))
                 }
-                .i {
+                .doOnSubscribe {
                     // Replaces Loaded, so cardDetails and valdaFenServiceStatus throw
                     // until Loaded is posted again.
                     state.j(NewPinMenuItem)
                 }
-                .h {
+                .doOnError {
                     // Also replaces Loaded, with the same effect on those getters.
                     state.j(LimitsMenuItem)
                 }
-                .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+                .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
                 .addTo(compositeDisposable)
     }
 

@@ -29,8 +29,8 @@ class CardsListViewModel(
     private fun buildNoCardCheck(): io.reactivex.rxjava3.core.Completable {
         return fetchAccounts
             .fetchAccounts(AccountRepository.FetchAccountLevel.LIST)
-            .o { result ->
-                io.reactivex.rxjava3.core.Completable.q {
+            .flatMapCompletable { result ->
+                io.reactivex.rxjava3.core.Completable.fromAction {
                     mutableStateLiveData.postValue(
                         if (result.isEmpty())
                             EmptyStateElement else LoadingElement
@@ -41,29 +41,29 @@ class CardsListViewModel(
 
     fun loadData() {
         val disposable = fetchCardsList.getCardList()
-            .i {
+            .doOnSubscribe {
                 // DividerElement is posted before any card data is mapped.
                 mutableStateLiveData.postValue(DividerElement)
             }
-            .v { cardList ->
+            .map { cardList ->
                 cardViewDataCreator.toViewData(cardList)
             }
-            .o { cardViewData ->
+            .flatMapCompletable { cardViewData ->
                 if (cardViewData.validCards.isEmpty() && cardViewData.invalidCards.isEmpty())
                     // With no valid or invalid cards, the account check decides the state, and
                     // CardListLoaded is not posted.
                     buildNoCardCheck()
                 else
-                    io.reactivex.rxjava3.core.Completable.q {
+                    io.reactivex.rxjava3.core.Completable.fromAction {
                         mutableStateLiveData.postValue(CardListLoaded(cardViewData))
                     }
             }
-            .l { error: Throwable ->
+            .doOnError { error: Throwable ->
                 mutableStateLiveData.postValue(SpacerElement)
                 // On failure, SpacerElement is posted and the error is passed on for logging.
                 timber.log.Timber.e(error)
             }
-            .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         // The subscription is added to disposables so it is tied to this view model.
         disposable.subscribeSilently()
             .addTo(disposables)

@@ -33,10 +33,10 @@ class CallInfoViewModel constructor(private val confirmCallInfo: CallInfoService
         // The loader is switched on before the request chain is built.
         setLoaderState(LoaderState.VISIBLE)
         confirmCallInfo.getCallInfo(data.callSymbol, data.consultantName, data.dateTime)
-            .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .k { eventSource.j(CallInfoEvent.CallInfoRetry) }
-            .l { handleError(it) }
-            .o { setLoaderState(LoaderState.GONE) }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .doOnComplete { eventSource.j(CallInfoEvent.CallInfoRetry) }
+            .doOnError { handleError(it) }
+            .doOnTerminate { setLoaderState(LoaderState.GONE) }
             .emptySubscribe()
     }
 

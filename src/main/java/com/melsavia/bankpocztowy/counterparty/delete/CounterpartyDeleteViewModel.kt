@@ -66,7 +66,7 @@ class CounterpartyDeleteViewModel(
     // Results are delivered with postValue, which LiveData accepts from any thread. Only a SUCCESS
     // result status counts as a completed deletion.
     pushDeleteCounterparty(counterpartyId, orderId, chars)
-        .j { pushOrderResponse ->
+        .doOnSuccess { pushOrderResponse ->
           viewEventData.postValue(
               CounterpartyDeleteViewEvent.PushDeleteCompleted(
                   pushOrderResponse.resultStatus == ResultStatus.SUCCESS,
@@ -74,12 +74,12 @@ class CounterpartyDeleteViewModel(
               )
           )
         }
-        .h { err ->
+        .doOnError { err ->
           timber.log.Timber.e(err)
           viewEventData.postValue(CounterpartyDeleteViewEvent.ErrorOccurred(err))
         }
-        .g { resetViewState() }
-        .G(a_2.emptyConsumer(), a_2.emptyConsumer())
+        .doFinally { resetViewState() }
+        .subscribe(a_2.emptyConsumer(), a_2.emptyConsumer())
         .a(disposables)
   }
 

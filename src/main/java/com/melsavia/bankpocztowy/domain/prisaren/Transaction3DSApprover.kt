@@ -10,7 +10,7 @@ class Transaction3DSApprover(
 
     fun approve(
         transactionId: String
-    ): q_2 = q_2.f {
+    ): q_2 = q_2.defer {
         // An active session takes the check call, otherwise the confirm call; both use the APPROVE
         // order type.
         if (sessionManager.sessionIsActive) {

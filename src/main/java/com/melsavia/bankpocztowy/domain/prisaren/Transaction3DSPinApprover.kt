@@ -20,11 +20,11 @@ class Transaction3DSPinApprover(
     ): a_2 {
         // The PIN is encrypted with the prepared order's id, not the transaction id.
         return encryptPin.encryptPinOrder(pin, order.orderId)
-            .I(SchedulerProvider.io())
-            .w(SchedulerProvider.mainThread())
-            .o { result ->
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
+            .flatMapCompletable { result ->
                 val password = result as String
-                a_2.i {
+                a_2.defer {
                     // An active session submits, otherwise the order is resubmitted; both send the
                     // encrypted password and the authorization used.
                     if (sessionManager.sessionIsActive) {

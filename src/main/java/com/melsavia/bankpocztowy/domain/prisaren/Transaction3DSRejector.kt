@@ -16,7 +16,7 @@ class Transaction3DSRejector(
      */
     private fun deferRejection(
         data: Transaction3DSData
-    ): q_2 = q_2.f {
+    ): q_2 = q_2.defer {
         if (sessionManager.sessionIsActive) {
             repository.checkTransaction3DSOrder(
                 transactionId = data.transactionId,
@@ -64,7 +64,7 @@ class Transaction3DSRejector(
     fun reject(
         data: Transaction3DSData
     ): a_2 = deferRejection(data)
-            .o { order ->
+            .flatMapCompletable { order ->
                 pushOrder3(data, order as PrepareConfirmResult)
             }
 }

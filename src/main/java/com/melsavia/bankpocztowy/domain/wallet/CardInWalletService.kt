@@ -13,14 +13,14 @@ class CardInWalletService(
 ) {
 
     fun observeCardStatus(data: CardDetails, inApp: InAppServiceData): q_2<CardInWalletStatus> =
-        q_2.f {
+        q_2.defer {
             // A FORBIDDEN in-app status returns AddUnavailable without calling tokenizeCard, so
             // the wallet api is never queried.
             if (inApp.status == InAppServiceStatus.FORBIDDEN) {
-                q_2.u(CardInWalletStatus.AddUnavailable)
+                q_2.just(CardInWalletStatus.AddUnavailable)
             } else {
                 tokenizeCard(data.maskCardNumber)
-                    .v { applyInAppStatus(it, inApp.status) }
+                    .map { applyInAppStatus(it, inApp.status) }
             }
         }
 
@@ -61,14 +61,14 @@ class CardInWalletService(
             // Only the last four characters of the masked number are sent, e.g. "**** 1234" gives
             // "1234". The provider is always MASTERCARD.
             api.isWalletInstalled() -> api.tokenize(cardNumber.takeLast(4), CardProvider.MASTERCARD)
-                .v(TokenizeResultMapper)
+                .map(TokenizeResultMapper)
                 // On failure the card can still be added if a wallet already exists.
-                .z {
+                .onErrorResumeNext {
                     hasWalletId()
-                        .v(AddAvailableMapper)
-                        .A { CardInWalletStatus.WalletNotCreated }
+                        .map(AddAvailableMapper)
+                        .onErrorReturn { CardInWalletStatus.WalletNotCreated }
                 }
-            else -> q_2.u(CardInWalletStatus.WalletNotInstalled)
+            else -> q_2.just(CardInWalletStatus.WalletNotInstalled)
         }
     }
 
@@ -76,5 +76,5 @@ class CardInWalletService(
      * Any returned id counts as true, whatever its value.
      */
     private fun hasWalletId(): q_2<Boolean> = api.getWalletId()
-        .v(TrueMapper)
+        .map(TrueMapper)
 }

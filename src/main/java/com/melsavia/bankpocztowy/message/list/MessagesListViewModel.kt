@@ -40,12 +40,12 @@ class MessagesListViewModel(
     init {
         // The seeded item makes the first fetch happen on subscription, before any user input.
         val initialSearchTypeObs = searchTypeSubject.startWithItem(SearchType.Unfiltered(shouldFetch = true))
-        val searchTypeEvents = initialSearchTypeObs.p()
-            .I(refreshSubject.d0(initialSearchTypeObs) { _, searchType -> searchType })
-            .n(500, TimeUnit.MILLISECONDS)
+        val searchTypeEvents = initialSearchTypeObs.distinctUntilChanged()
+            .mergeWith(refreshSubject.withLatestFrom(initialSearchTypeObs) { _, searchType -> searchType })
+            .debounce(500, TimeUnit.MILLISECONDS)
 
         searchTypeEvents
-            .U {
+            .switchMap {
                 // a cleared search shows the cached list without fetching again
                 if (it is SearchType.Unfiltered && !it.shouldFetch) {
                     // Emitted as unfiltered, so the step below stores the same list back into the
@@ -55,9 +55,9 @@ class MessagesListViewModel(
                     getMessages.search(it.searchPhrase)
                 }
             }
-            .T(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .J(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .s {
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext {
                 // Only unfiltered successes replace the cache, so search results never overwrite
                 // the full list.
                 if (it is MessagesResult.Success && !it.filtered) {

@@ -37,7 +37,7 @@ public class GetImageRequest extends CacheableRequest<GetImageResponse> {
      */
     @Override
     public Single<GetImageResponse> loadDataFromNetwork(ApiClient networkService) {
-        return networkService.<byte[]>get(getUrl(), byte[].class).w(io.reactivex.rxjava3.schedulers.Schedulers.computation()).v((response) -> {
+        return networkService.<byte[]>get(getUrl(), byte[].class).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).map((response) -> {
             Bitmap bm = BitmapFactory.decodeByteArray(response, 0, response.length);
             return new GetImageResponse(bm);
         });

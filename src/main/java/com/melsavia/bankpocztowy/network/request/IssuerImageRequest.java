@@ -41,8 +41,8 @@ public class IssuerImageRequest extends CacheableRequest<GetImageResponse> {
     public Single<GetImageResponse> loadDataFromNetwork(ApiClient apiClient) {
         // download the raw image bytes and decode them into a bitmap
         return apiClient.get(getUrl(), byte[].class)
-                .w(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .v(bytes -> {
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .map(bytes -> {
                     // decodeByteArray returns null for bytes it cannot decode, so the response may
                     // wrap a null bitmap.
                     Bitmap   bitmap   = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

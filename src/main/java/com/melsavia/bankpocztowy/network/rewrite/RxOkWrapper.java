@@ -59,7 +59,7 @@ public final class RxOkWrapper implements ApiClient {
             RequestBody body = toJsonBody(data != null ? data : new Object());
             return sendRequest(body, "POST", endPoint, clazz);
         } catch (IOException ex) {
-            return Single.k(ex);
+            return Single.error(ex);
         }
     }
 
@@ -67,11 +67,11 @@ public final class RxOkWrapper implements ApiClient {
         Request request = buildRequest(endPoint, method, body);
         // The raw OkHttp response is converted before any status check, so error statuses still
         // reach toResult as a retrofit2 response.
-        return observeCall(client.newCall(request)).v(it -> convertResponse(clazz, (Response) it));
+        return observeCall(client.newCall(request)).map(it -> convertResponse(clazz, (Response) it));
     }
 
     private static Single observeCall(final Call call) {
-        return Single.e(emitter -> bindCall(call, emitter));
+        return Single.create(emitter -> bindCall(call, emitter));
     }
 
     private Single mapResponse(Single t) {
@@ -113,9 +113,9 @@ public final class RxOkWrapper implements ApiClient {
         // BackendException with the parsed error body, which may be null.
         if (response.isSuccessful()) {
             Object result = response.a();
-            return result != null ? Single.u(result) : Single.k(new EmptyResponseException());
+            return result != null ? Single.just(result) : Single.error(new EmptyResponseException());
         }
-        return Single.k(new BackendException(parseErrorResponse(response), response.b()));
+        return Single.error(new BackendException(parseErrorResponse(response), response.b()));
     }
 
     private MultipartBody toFormBody(final Map<String, FormField> params) {

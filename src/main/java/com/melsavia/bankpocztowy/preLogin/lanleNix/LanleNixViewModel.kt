@@ -41,7 +41,7 @@ class LanleNixViewModel(
 
     private fun loadDictionaryLinks() =
         dictionaryService.requestDictionary(DictionaryName.APPLICATION_LINKS)
-            .v { dictionary ->
+            .map { dictionary ->
                 val messengerLink = dictionary["BANK_CONTACT_MESSENGER_LINK"]?.value?.let {
                     ContactViewData.MessengerContactViewData(
                         url = it
@@ -57,24 +57,24 @@ class LanleNixViewModel(
     /**
      * Each LanleNixData becomes one PhoneContactViewData, with its fields copied as they are.
      */
-    private fun loadContacts() = fetchLanleNix().v(PhoneContactsMapper)
+    private fun loadContacts() = fetchLanleNix().map(PhoneContactsMapper)
 
     private fun loadData() {
-        val disposable = q_2.R(
+        val disposable = q_2.zip(
             loadContacts(),
             loadDictionaryLinks(),
             CombineContactsFunction,
         )
-            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .j {
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 state = LanleNixState.Loaded(it)
             }
-            .h { throwable ->
+            .doOnError { throwable ->
                 timber.log.Timber.e(throwable)
                 // A failed load leaves the screen Idle. Only retry() starts loading again.
                 state = LanleNixState.Idle
             }
-            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+            .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
         disposable.addTo(compositeDisposable)
     }
 

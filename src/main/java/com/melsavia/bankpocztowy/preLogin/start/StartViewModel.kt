@@ -36,7 +36,7 @@ class StartViewModel(
     fun loadData() {
         // Missing MESSAGES or PARAMETERS keys fall back to an empty string, the same as the
         // ViewState defaults; LOGIN_PAGE_MESSAGES feeds the carousel.
-        q_2.P(
+        q_2.zip(
             dictionaryService.requestDictionary2(DictionaryName.MESSAGES),
             dictionaryService.requestDictionary2(DictionaryName.PARAMETERS),
             dictionaryService.requestDictionary2(DictionaryName.LOGIN_PAGE_MESSAGES),
@@ -56,7 +56,7 @@ class StartViewModel(
                 )
             }
         }
-            .I(b_2.io())
+            .subscribeOn(b_2.io())
             .subscribeBy()
             .addTo(compositeDisposable)
     }

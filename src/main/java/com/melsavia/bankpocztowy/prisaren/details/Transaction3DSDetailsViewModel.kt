@@ -55,9 +55,9 @@ class Transaction3DSDetailsViewModel(
     fun onConfirm(showLoader: Boolean = true) {
         setLoaderVisible(showLoader)
         prepareConfirm3DSTransaction.approve(transaction.transactionId)
-            .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .j { confirm: PrepareConfirmResult ->
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess { confirm: PrepareConfirmResult ->
                 confirmation = confirm
                 updateState(
                     ViewState.Loaded(
@@ -69,14 +69,14 @@ class Transaction3DSDetailsViewModel(
                     )
                 )
             }
-            .h { error: Throwable ->
+            .doOnError { error: Throwable ->
                 if (state.value !is ViewState.Loaded)
                     // Only closes when nothing has loaded yet. A failure after loading leaves the
                     // current screen as is and emits no event.
                     eventSubject.value = DetailsEvent.Close
             }
-            .g { setLoaderVisible(false) }
-            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+            .doFinally { setLoaderVisible(false) }
+            .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
             .a(compositeDisposable)
     }
 
@@ -91,14 +91,14 @@ class Transaction3DSDetailsViewModel(
         // onConfirm completing first.
         val confirm: PrepareConfirmResult = confirmation!!
         pushConfirm3DSTransaction.approveWithPin(transactionId, confirm, cs, used)
-            .k {
+            .doOnComplete {
                 eventSubject.emit(
                     DetailsEvent.ShowSuccess(
                         getLoadedTransaction().merchantUrl
                     )
                 )
             }
-            .l { error: Throwable ->
+            .doOnError { error: Throwable ->
                 timber.log.Timber.e(error)
                 val transaction = getLoadedTransaction()
                 // A 3DS challenge timeout becomes an expired event; any other error is passed on.
@@ -108,7 +108,7 @@ class Transaction3DSDetailsViewModel(
                     else DetailsEvent.HandleError(error, transaction.merchantUrl)
                 )
             }
-            .j { setLoaderVisible(false) }
+            .doFinally { setLoaderVisible(false) }
             .subscribeSilently()
             .a(compositeDisposable)
     }

@@ -40,8 +40,8 @@ class TransactionsListViewModel(
 
     private fun loadData(shouldAutoOpen: Boolean) {
         fetchPending3DSTransactions.execute()
-                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .v { transactions ->
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map { transactions ->
                     when {
                         transactions.isEmpty() -> ListState.Empty
                         // A single pending transaction is opened directly and the state stays as it is
@@ -54,10 +54,10 @@ class TransactionsListViewModel(
                         else -> ListState.Loaded(transactions.map { Transaction3DSViewData(it, baseUrl) })
                     }
                 }
-                .h { timber.log.Timber.e(it) }
-                .A { ListState.LoadFailed }
-                .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .j { newState ->
+                .doOnError { timber.log.Timber.e(it) }
+                .onErrorReturn { ListState.LoadFailed }
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess { newState ->
                     setState(newState)
                     // Refresh is offered only once the list or the empty screen is shown. Failed
                     // and Idle states keep it hidden.
@@ -68,8 +68,8 @@ class TransactionsListViewModel(
                         ListState.Empty -> setRefreshMenuVisible(true)
                     }
                 }
-                .g { setLoaderVisible(false) }
-                .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+                .doFinally { setLoaderVisible(false) }
+                .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
             .addTo(disposables)
     }
 

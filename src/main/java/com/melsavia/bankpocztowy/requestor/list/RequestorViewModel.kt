@@ -41,12 +41,12 @@ class RequestorViewModel(
     private var pendingRefresh = false
 
     fun loadRequests(requestData: CustomerRequestsData?, refreshIfNoRequests: Boolean) {
-        with(io.reactivex.rxjava3.core.Completable.i {
+        with(io.reactivex.rxjava3.core.Completable.defer {
             return@i when {
                 // Loads only while no state has been set, so a repeated call after the view
                 // re-attaches keeps the current list.
                 mutableState.value == null -> handleLoadData(requestData, refreshIfNoRequests)
-                else -> io.reactivex.rxjava3.core.Completable.h()
+                else -> io.reactivex.rxjava3.core.Completable.complete()
             }
         }) {
             subscribeSilently(this).a(disposables)
@@ -54,30 +54,30 @@ class RequestorViewModel(
     }
 
     private fun handleLoadData(requestData: CustomerRequestsData?, refreshIfNoRequests: Boolean) =
-        with(q_2.f { resolveRequests(requestData) }) {
-            this.I(b_2.io())
-                .i { mutableState.value = ViewState(loaderVisible = true) }
-                .j { applyLoadSuccess(it, requestData == null, refreshIfNoRequests) }
-                .h { handleLoadError(it) }
-                .t()
+        with(q_2.defer { resolveRequests(requestData) }) {
+            this.subscribeOn(b_2.io())
+                .doOnSubscribe { mutableState.value = ViewState(loaderVisible = true) }
+                .doOnSuccess { applyLoadSuccess(it, requestData == null, refreshIfNoRequests) }
+                .doOnError { handleLoadError(it) }
+                .ignoreElement()
         }
 
     fun onExecute(data: CustomerRequestData) {
         if (data.hasOnlineForm)
             generateRequestUrl
                 .getByRequestId(data.id)
-                .i { postUpdatedValue(mutableState) { it.copy(loaderVisible = true) } }
-                .j {
+                .doOnSubscribe { postUpdatedValue(mutableState) { it.copy(loaderVisible = true) } }
+                .doOnSuccess {
                     // Set before the event is emitted, so the return from the web view finds the
                     // flag already raised.
                     pendingRefresh = true
                     mutableEvent.emit(ShowWebView(it, data.title))
                 }
-                .h {
+                .doOnError {
                     mutableEvent.emit(ListItemClick)
                     postUpdatedValue(mutableState) { it.copy(loaderVisible = false) }
                 }
-                .G(
+                .subscribe(
                     io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
                     io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
                 )
@@ -102,11 +102,11 @@ class RequestorViewModel(
     fun refreshData(canShowAccessBlocked: Boolean) {
         fetchCustomerRequests
             .observe()
-            .I(b_2.io())
-            .i { postUpdatedValue(mutableState) { it.copy(loaderVisible = true) } }
-            .j { handleRefreshSuccess(it, canShowAccessBlocked) }
-            .h { handleLoadError(it) }
-            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+            .subscribeOn(b_2.io())
+            .doOnSubscribe { postUpdatedValue(mutableState) { it.copy(loaderVisible = true) } }
+            .doOnSuccess { handleRefreshSuccess(it, canShowAccessBlocked) }
+            .doOnError { handleLoadError(it) }
+            .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
             .a(disposables)
     }
 
@@ -130,7 +130,7 @@ class RequestorViewModel(
             // Without navigation data the list is fetched from the cache reader; given data is
             // used as is.
             null -> fetchCustomerRequests.observe()
-            else -> q_2.u(customerRequestsData)
+            else -> q_2.just(customerRequestsData)
         }
 
     private fun handleLoadError(e: Throwable) {

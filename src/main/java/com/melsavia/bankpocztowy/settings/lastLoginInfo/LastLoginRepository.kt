@@ -15,6 +15,6 @@ class LastLoginRepository(
     // Subscribes on the io scheduler and unwraps the response data
     fun get(): q_2<LastLoginResponse> =
             endpoint.get()
-                    .I(ioScheduler)
-                    .v(ApiResponseDataMapper)
+                    .subscribeOn(ioScheduler)
+                    .map(ApiResponseDataMapper)
 }

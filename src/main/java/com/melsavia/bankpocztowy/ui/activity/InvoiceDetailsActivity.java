@@ -526,13 +526,13 @@ public class InvoiceDetailsActivity extends BaseActivity
     Snackbar.make(mainContainer, R.string.transfer_confirmation_snackbar, Snackbar.LENGTH_SHORT)
             .S();
 
-    this.disposables.d(
+    this.disposables.add(
             invoiceFileRepository
                     .getValue()
                     .downloadInvoiceFile(invoice.getInvoiceId())
-                    .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .G(
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                             (file) -> onFileDownloaded(file),
                             (throwable) -> onFileDownloadFailed(throwable)));
   }
@@ -674,7 +674,7 @@ public class InvoiceDetailsActivity extends BaseActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    this.disposables.a();
+    this.disposables.dispose();
   }
 
   /**

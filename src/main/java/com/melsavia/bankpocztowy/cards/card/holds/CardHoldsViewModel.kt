@@ -28,10 +28,10 @@ class CardHoldsViewModel(
         // Any state other than empty or error skips the request, so reopening the screen while
         // loading or after content or no-holds doesn't start a second load.
         if (stateLiveData.value == null || stateLiveData.value == ErrorState) {
-            a_2.i { resolveNavigationHolds(data) }
-                .D(b_2.io())
-                .n { mutableStateLiveData.j(LoadingState) }
-                .l { mutableStateLiveData.j(ErrorState) }
+            a_2.defer { resolveNavigationHolds(data) }
+                .subscribeOn(b_2.io())
+                .doOnSubscribe { mutableStateLiveData.j(LoadingState) }
+                .doOnError { mutableStateLiveData.j(ErrorState) }
                 .subscribeSilently()
                 .a(disposables)
         }
@@ -55,12 +55,12 @@ class CardHoldsViewModel(
     }
 
     private fun fetchHolds(cardId: String): a_2 =
-        fetchCardDetails.getCard(cardId).o { details ->
+        fetchCardDetails.getCard(cardId).flatMapCompletable { details ->
             deferHoldsLoad(details)
         }
 
     private fun deferHoldsLoad(details: CardDetails): a_2 =
-        a_2.i {
+        a_2.defer {
             resolveHolds(details)
         }
 
@@ -69,14 +69,14 @@ class CardHoldsViewModel(
         // NoHoldsState with no dictionary call.
         if (details.latestHolds.isNotEmpty()) {
             return dictionaryService.requestDictionary(DictionaryName.HOLD_TYPE)
-                .v { holdTypes -> buildHoldsState(details, holdTypes.getValueOrEmpty(HoldType.CARD.name)) }
-                .o { holds ->
-                    a_2.q {
+                .map { holdTypes -> buildHoldsState(details, holdTypes.getValueOrEmpty(HoldType.CARD.name)) }
+                .flatMapCompletable { holds ->
+                    a_2.fromAction {
                         mutableStateLiveData.j(ContentState(holds))
                     }
                 }
         }
-        return a_2.q { postNoHolds() }
+        return a_2.fromAction { postNoHolds() }
     }
 
     private fun postNoHolds() {

@@ -47,7 +47,7 @@ class CreditSolmeTraViewModel(
         // Repayment options are loaded only once
         if (viewState.value?.repaymentOptions != null) return
 
-        val disposable = io.reactivex.rxjava3.core.Single.R(
+        val disposable = io.reactivex.rxjava3.core.Single.zip(
             fetchAccounts.fetchAccountsOfTypes(AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC),
             fetchRepaymentOptions.getCardInfo(card.productId),
             io.reactivex.rxjava3.functions.BiFunction { t1: List<AccountData>, t2: SolmeTraOptionsData ->
@@ -77,8 +77,8 @@ class CreditSolmeTraViewModel(
                 }
             }
         )
-            .j { viewStateMutable.postValue(it) }
-            .h {
+            .doOnSuccess { viewStateMutable.postValue(it) }
+            .doOnError {
 
                 // A failed load also leaves repaymentOptions unset, so calling loadData again
                 // retries. The form is hidden in favour of the error view.
@@ -91,8 +91,8 @@ class CreditSolmeTraViewModel(
                 }
                 timber.log.Timber.e(it)
 
-            }.I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .G(
+            }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe(
                 { /*No op*/},
                 { /*No op*/}
             )
@@ -128,19 +128,19 @@ class CreditSolmeTraViewModel(
     }
 
     fun prepareRepayment() {
-        val disposable = io.reactivex.rxjava3.core.Single.r { buildRepaymentData() }
-            .n { prepareRepayment.prepareRepayment(it) }
-            .i {
+        val disposable = io.reactivex.rxjava3.core.Single.fromCallable { buildRepaymentData() }
+            .flatMap { prepareRepayment.prepareRepayment(it) }
+            .doOnSubscribe {
                 viewStateMutable.postUpdatedValue { it.copy(loaderVisible = true) }
             }
-            .j { response ->
+            .doOnSuccess { response ->
                 viewStateMutable.postUpdatedValue {
                     // Keeping the response in state is what lets pushRepayment find the transferId
                     // later.
                     it.copy(loaderVisible = false, repaymentResponseData = response)
                 }
                 viewEventMutable.emit(LoanRepaymentOther)
-            }.h {
+            }.doOnError {
                 // A failed preparation hides the form as well, not only the loader.
                 viewStateMutable.postUpdatedValue {
                     it.copy(
@@ -150,8 +150,8 @@ class CreditSolmeTraViewModel(
                     )
                 }
                 timber.log.Timber.e(it)
-            }.I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .G(
+            }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe(
                 { /*No op*/},
                 { /*No op*/}
             )
@@ -182,19 +182,19 @@ class CreditSolmeTraViewModel(
         // Requires a successful prepareRepayment first, because the transferId comes from the
         // stored repaymentResponseData. Without it the !! throws before any request is built.
         val disposable = pushRepayment.getTransferDetails(viewStateMutable.value!!.repaymentResponseData!!.transferId)
-            .k {
+            .doOnComplete {
                 // Each outcome emits its own event, and both hide the loader again.
                 viewEventMutable.emit(LoanRepaymentPartial)
                 viewStateMutable.postUpdatedValue { it.copy(loaderVisible = false) }
             }
-            .l {
+            .doOnError {
                 viewEventMutable.emit(LoanRepaymentFull)
                 viewStateMutable.postUpdatedValue { it.copy(loaderVisible = false) }
             }
-            .n {
+            .doOnSubscribe {
                 viewStateMutable.postUpdatedValue { it.copy(loaderVisible = true) }
             }
-            .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribeSilently()
         disposable.addTo(disposables)
     }

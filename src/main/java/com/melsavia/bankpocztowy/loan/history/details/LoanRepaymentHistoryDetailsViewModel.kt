@@ -46,7 +46,7 @@ class LoanRepaymentHistoryDetailsViewModel(
                     repaymentOperation.type?.name?.let { dictionary.getValue(it) }?.value
                 ) as ViewState
             }
-            .startWith(q_2.u(ViewState.LoadingState))
+            .startWith(q_2.just(ViewState.LoadingState))
             .doOnError { Timber.e(it) }
             .onErrorReturnItem(ViewState.ErrorState)
             .subscribeOn(b_2.io())

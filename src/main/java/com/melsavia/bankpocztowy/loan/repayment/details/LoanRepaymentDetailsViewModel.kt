@@ -52,9 +52,9 @@ class LoanRepaymentDetailsViewModel(
     }
 
     private fun loadData() {
-        q_2.R(
+        q_2.zip(
             getLoanDetails.getLoan(loanId),
-            fetchAccounts.fetchAccounts(AccountRepository.FetchAccountLevel.LIST).j { accounts ->
+            fetchAccounts.fetchAccounts(AccountRepository.FetchAccountLevel.LIST).doOnSuccess { accounts ->
                 hasAccounts = !accounts.isEmpty()
             },
             c_2 { loan, _ ->
@@ -66,11 +66,11 @@ class LoanRepaymentDetailsViewModel(
                 }
             }
         )
-            .C(q_2.u(ViewState.ViewStateLoading))
-            .j { a_2.e(it) }
-            .C(ViewState::Error)
-            .N(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .v(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .startWith(q_2.just(ViewState.ViewStateLoading))
+            .doOnError { a_2.e(it) }
+            .onErrorReturn(ViewState::Error)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(onNext = mutableViewState::setValue)
             .also { it.addTo(disposables) }
     }

@@ -133,7 +133,7 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
     @Override
     public void onDestroy(LifecycleOwner owner) {
         owner.getLifecycle().b(this);
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override

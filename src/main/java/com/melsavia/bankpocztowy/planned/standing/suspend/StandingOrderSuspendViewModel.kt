@@ -61,7 +61,7 @@ class StandingOrderSuspendViewModel(
             suspendFrom.date.toLocalDate2(), suspendTo.date.toLocalDate2()
         )
             .doOnSubscribe { mutableViewState.postUpdatedValue { ViewState(loadingVisible = true) } }
-            .g { postSuspendedDates(suspendFrom, suspendTo) }
+            .doFinally { postSuspendedDates(suspendFrom, suspendTo) }
             .doOnError(ErrorLogger)
             .subscribeBy(
                 onError = { mutableViewEvent.emit(ViewEvent.Error(it)) },

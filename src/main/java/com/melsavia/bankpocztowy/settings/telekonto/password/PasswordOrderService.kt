@@ -17,7 +17,7 @@ class PasswordOrderService(
         // calls describe one order.
         val order = TelekontoPasswordOrder()
         return orderRepository.prepareOrder(order)
-                .n {
+                .flatMap {
                     orderRepository.authorize(
                             AuthorizationRequest(
                                     order,

@@ -44,10 +44,10 @@ class TopUpListViewModel(
     init {
         // Search queries are filtered off the main thread, keeping only the latest one
         searchRelay
-            .T(Schedulers.a())
-            .J(Schedulers.a())
+            .subscribeOn(Schedulers.a())
+            .observeOn(Schedulers.a())
             .toFlowable(BackpressureStrategy.LATEST)
-            .f { text ->
+            .concatMapCompletable { text ->
                 Completable.fromAction {
                     applySearch(text)
                 }

@@ -90,10 +90,10 @@ class TopUpPhoneBookViewModel(
      */
     private fun initSearch() {
         val subscription = searchSubject
-            .T(b_2.computation())
-            .J(b_2.computation())
+            .subscribeOn(b_2.computation())
+            .observeOn(b_2.computation())
             .toFlowable(BackpressureStrategy.LATEST)
-            .f { phrase -> Completable.q {
+            .concatMapCompletable { phrase -> Completable.q {
                 when {
                     // An empty phrase restores the unfiltered sections kept from the last
                     // successful load.
@@ -117,14 +117,14 @@ class TopUpPhoneBookViewModel(
                     }
                 }
             } }
-            .l(ErrorLogger)
+            .doOnError(ErrorLogger)
             .subscribeSilently()
         subscription.addTo(compositeDisposable)
     }
 
     fun loadData() {
         val subscription = q_2
-            .Q(
+            .zip(
                 dictionary.requestDictionary2(DictionaryName.PREPAID_STATUS),
                 fetchContacts.loadContactsByName(),
                 fetchLastTopUpContacts.loadContacts(),
@@ -137,19 +137,19 @@ class TopUpPhoneBookViewModel(
                     recentContacts = lastContacts.map(::createContactElement),
                 )
             }
-            .j { elements ->
+            .doOnSuccess { elements ->
                 viewElements = elements
                 // Each state here is built fresh, so loader and error flags from earlier states
                 // are dropped.
                 stateSource.postValue(ViewState(contentVisible = true, viewElements = elements))
             }
-            .i { stateSource.postValue(ViewState(loaderVisible = true)) }
-            .h { t ->
+            .doOnSubscribe { stateSource.postValue(ViewState(loaderVisible = true)) }
+            .doOnError { t ->
                 timber.log.Timber.e(t)
                 stateSource.postValue(ViewState(errorVisible = true))
             }
-            .I(b_2.io())
-            .G(Functions.emptyConsumer(), Functions.emptyConsumer())
+            .subscribeOn(b_2.io())
+            .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
         subscription.addTo(compositeDisposable)
     }
 

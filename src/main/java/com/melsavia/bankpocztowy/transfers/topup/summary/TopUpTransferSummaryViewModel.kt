@@ -79,9 +79,9 @@ class TopUpTransferSummaryViewModel(
     fun onConfirmClick(pin: String) {
         pushTopUpTransferOrder.submit(order, sharedData.recipientName, pin)
             .doOnSubscribe { stateLiveData postUpdatedValue { it.copy(loaderVisible = true) } }
-            .l { postError(it) }
-            .k { showLoader() }
-            .j { stateLiveData postUpdatedValue { it.copy(loaderVisible = false) } }
+            .doOnError { postError(it) }
+            .doOnComplete { showLoader() }
+            .doFinally { stateLiveData postUpdatedValue { it.copy(loaderVisible = false) } }
             .subscribeSilently()
             .addTo(disposables)
     }

@@ -75,19 +75,19 @@ class BlikTicketSettingsViewModel(
 
     fun loadData() {
         val disposable = fetchBlikPaymentSettings.getTicketSettings()
-            .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .i {
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .doOnSubscribe {
                 postUpdatedValue(stateData) { it.copy(loaderVisible = true) }
             }
-            .j {
+            .doOnSuccess {
                 handleDataLoaded(it)
             }
-            .h {
+            .doOnError {
                 timber.log.Timber.e(it)
 
                 handleLoadError()
             }
-            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+            .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
         disposable.addTo(compositeDisposable)
     }
 
@@ -101,17 +101,17 @@ class BlikTicketSettingsViewModel(
             showCodeBeforeLogin = currentState.showCodeChecked,
             paymentsWithoutPin = currentState.paymentsWithoutPinChecked
         )
-            .n {
+            .doOnSubscribe {
                 postUpdatedValue(stateData) { it.copy(loaderVisible = true) }
             }
-            .k {
+            .doOnComplete {
                 eventChannel.post(TicketServiceDisabled)
             }
-            .l {
+            .doOnError {
                 timber.log.Timber.e(it)
                 handleModifySettingsFailed(it)
             }
-            .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         completable.subscribeSilently().addTo(compositeDisposable)
     }
 

@@ -39,27 +39,27 @@ class CardBlockingViewModel(
         cardId: String,
         cardDetails: CardDetails?
     ) {
-        q_2.f {
+        q_2.defer {
                 // Use the passed details when present, otherwise fetch them by id
-                if (cardDetails != null) q_2.u(cardDetails) else fetchCardDetails.getCard(cardId)
+                if (cardDetails != null) q_2.just(cardDetails) else fetchCardDetails.getCard(cardId)
             }
-                .n { card ->
+                .flatMap { card ->
                     fetchCardImage.loadImage(card.imageLink)
-                        .n { image ->
+                        .map { image ->
                             CardBlockingViewData(card, image)
                         }
-                        .b(
+                        .defaultIfEmpty(
                             CardBlockingViewData(
                                 card = card,
                                 cardImage = null
                             )
                         )
                 }
-                .j { state -> mutableState.postValue(LoadedState(state)) }
-                .h { throwable -> mutableState.postValue(LoadingState(throwable)) }
-                .I(b_2.io())
-                .i { mutableState.postValue(UnblockCard) }
-                .G(a_2.emptyConsumer(), a_2.emptyConsumer())
+                .doOnSuccess { state -> mutableState.postValue(LoadedState(state)) }
+                .doOnError { throwable -> mutableState.postValue(LoadingState(throwable)) }
+                .subscribeOn(b_2.io())
+                .doOnSubscribe { mutableState.postValue(UnblockCard) }
+                .subscribe(a_2.emptyConsumer(), a_2.emptyConsumer())
             .addTo(compositeDisposable)
     }
 
@@ -77,9 +77,9 @@ class CardBlockingViewModel(
      */
     private fun performBlock(pin: String, card: CardDetails, type: BlockingOperationType) {
         blockCard.invoke(pin, card.productId, type)
-                .D(b_2.io())
-                .k { mutableState.postValue(BlockCard) }
-                .l { throwable -> mutableState.postValue(ErrorState(throwable)) }
+                .subscribeOn(b_2.io())
+                .doOnComplete { mutableState.postValue(BlockCard) }
+                .doOnError { throwable -> mutableState.postValue(ErrorState(throwable)) }
                 .subscribeSilently()
             .addTo(compositeDisposable)
     }

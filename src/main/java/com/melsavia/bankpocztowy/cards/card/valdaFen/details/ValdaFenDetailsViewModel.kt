@@ -36,16 +36,16 @@ class ValdaFenDetailsViewModel(
     private fun loadData() {
         fetchValdaFenUrl
             .getCardInfo(cardId)
-            .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .w(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .j { setState(ValdaFenState.Loaded(it)) }
-            .h {
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess { setState(ValdaFenState.Loaded(it)) }
+            .doOnError {
                 timber.log.Timber.e(it)
                 setState(ValdaFenState.Failed)
             }
-            .g { setLoaderVisible(false) }
+            .doFinally { setLoaderVisible(false) }
             // Results are handled by the side-effect callbacks above
-            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+            .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
             .a(compositeDisposable)
     }
 

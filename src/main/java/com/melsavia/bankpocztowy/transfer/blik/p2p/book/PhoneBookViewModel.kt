@@ -39,10 +39,10 @@ class PhoneBookViewModel(
     init {
         // LATEST keeps only the newest pending search text while filtering is busy, so
         // intermediate keystrokes may be skipped.
-        searchRelay.T(io.reactivex.rxjava3.schedulers.Schedulers.io()).J(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        searchRelay.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .toFlowable(BackpressureStrategy.LATEST)
-                .f { searchText -> io.reactivex.rxjava3.core.Completable.q { filterContacts(searchText) } }
-                .l(ErrorLogger)
+                .concatMapCompletable { searchText -> io.reactivex.rxjava3.core.Completable.fromAction { filterContacts(searchText) } }
+                .doOnError(ErrorLogger)
                 .subscribeSilently()
             .addTo(disposables)
     }
@@ -83,11 +83,11 @@ class PhoneBookViewModel(
         if (::viewElements.isInitialized) return
 
         fetchContacts.fetchContacts()
-                .i {
+                .doOnSubscribe {
                     mutableState.postValue(PhoneBookState())
                 }
-                .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .j { contacts ->
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .doOnSuccess { contacts ->
                     transferViewModel.defaultAccount = contacts.blikAccount
                     // The BLIK account becomes both the default and the current selection before
                     // the lists are built.
@@ -107,11 +107,11 @@ class PhoneBookViewModel(
                         )
                     }
                 }
-                .h { err ->
+                .doOnError { err ->
                     timber.log.Timber.e(err)
                     handleLoadError(err)
                 }
-                .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+                .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
             .addTo(disposables)
     }
 

@@ -137,14 +137,14 @@ internal class P2pTransferViewModel(
      * account before posting.
      */
     private fun fetchP2pAccountState(accounts: List<AccountData>): io.reactivex.rxjava3.core.Completable {
-        return io.reactivex.rxjava3.core.Single.r { applyAccounts(accounts) }
-            .o { viewState ->
+        return io.reactivex.rxjava3.core.Single.fromCallable { applyAccounts(accounts) }
+            .flatMapCompletable { viewState ->
                 if (sharedViewModel.isDefaultAccountInitialized()) {
-                    io.reactivex.rxjava3.core.Completable.q { mutableState.postValue(viewState) }
+                    io.reactivex.rxjava3.core.Completable.fromAction { mutableState.postValue(viewState) }
                 } else {
                     blikP2pAccountFetcher.fetchAccountData()
-                        .j(DefaultAccountConsumer(viewState, accounts))
-                        .t()
+                        .doOnSuccess(DefaultAccountConsumer(viewState, accounts))
+                        .ignoreElement()
                 }
             }
     }
@@ -229,19 +229,19 @@ internal class P2pTransferViewModel(
      */
     fun onSendClick() {
         prepareTransfer.prepareTransfer(createTransferRequest(sharedViewModel.transfer))
-            .I(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .i {
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .doOnSubscribe {
                 mutableState.postUpdatedValue { it.copy(loaderVisible = true) }
             }
-            .j {
+            .doOnSuccess {
                 eventSource.postValue(P2pSuccessEvent(it))
                 mutableState.postUpdatedValue { it.copy(loaderVisible = false) }
             }
-            .h { e ->
+            .doOnError { e ->
                 timber.log.Timber.e(e)
                 handleSendError(e)
             }
-            .G(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
+            .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
             .let { it.addTo(disposables) }
     }
 
@@ -261,9 +261,9 @@ internal class P2pTransferViewModel(
                 AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC,
                 listOf(AccountType.ACCOUNT)
             )
-                .o(::fetchP2pAccountState)
-                .D(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .l(::handleLoadError)
+                .flatMapCompletable(::fetchP2pAccountState)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .doOnError(::handleLoadError)
                 .subscribeSilently()
                 .let { it.addTo(disposables) }
         } else {

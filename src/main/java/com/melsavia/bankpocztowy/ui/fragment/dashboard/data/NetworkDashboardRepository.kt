@@ -28,14 +28,14 @@ class NetworkDashboardRepository(
 ) : DashboardRepository {
   override fun updateFcmToken(): a_2 {
     return fetchFcmToken()
-      .o {
+      .flatMapCompletable {
         // Stored before the update request is made, so the local copy keeps the new token even if
         // sending it fails.
         fcmTokenDataSource.fcmToken = it
         dashboardEndpoint.updateFcmToken(MoshiUpdateFcmTokenRequestData(fcmToken = it))
       }
       // errors while obtaining or sending the token are swallowed
-      .v()
+      .onErrorComplete()
   }
 
   override fun getTransactions(accountId: String) = dashboardEndpoint.getAccountTransactions(
@@ -44,13 +44,13 @@ class NetworkDashboardRepository(
         pageSize = 3
       )
     )
-    .v {
+    .map {
       transactionsMapper.toTransactions(
         response = ((it.data) as MoshiGetAccountTransactionsResponse).transactions
       )
     }
-    .v { Result.success(it) }
-    .A { wrapTransactionsFailure(it) }
+    .map { Result.success(it) }
+    .onErrorReturn { wrapTransactionsFailure(it) }
 
   override fun getEvents(): q_2<Result<EventListResultData>> {
     val fromDate = DateTime().B(1)
@@ -61,8 +61,8 @@ class NetworkDashboardRepository(
           dateTo = toDate.j()
         )
       )
-      .v { Result.success(it.data) }
-      .A { wrapEventsFailure(it) }
+      .map { Result.success(it.data) }
+      .onErrorReturn { wrapEventsFailure(it) }
   }
 
   override fun getInitialDashboard(): q_2<Result<DashboardInitialData>> {
@@ -73,9 +73,9 @@ class NetworkDashboardRepository(
           nImportantNews = 3
         )
       )
-      .v { dashboardMapper.toDashboard(response = it.data) }
-      .v { Result.success(it) }
-      .A { wrapDashboardFailure(it) }
+      .map { dashboardMapper.toDashboard(response = it.data) }
+      .map { Result.success(it) }
+      .onErrorReturn { wrapDashboardFailure(it) }
   }
 
   override fun getProductModels(): q_2<Result<List<DashboardProductData>>> {
@@ -84,15 +84,15 @@ class NetworkDashboardRepository(
       dashboardEndpoint.getProducts(),
       dictionaryService.requestDictionary(DictionaryName.APPLICATION_LINKS)
     )
-      .v {
+      .map {
         productsMapper.toProductGroups(
           productGroup = it.first.data,
           dictionary = it.second
         )
       }
-      .v { it.sortedBy { product -> product.type.order } }
-      .v { Result.success(it) }
-      .A {
+      .map { it.sortedBy { product -> product.type.order } }
+      .map { Result.success(it) }
+      .onErrorReturn {
         wrapProductModelsFailure(
           it
         )
@@ -102,9 +102,9 @@ class NetworkDashboardRepository(
   override fun getUnreadMessagesCount(): q_2<Result<Int>> {
     return dashboardEndpoint
       .getUnreadMessagesCount()
-      .v { it.data.numberOfUnreadMessages }
-      .v { Result.success(it) }
-      .A { wrapUnreadCountFailure(it) }
+      .map { it.data.numberOfUnreadMessages }
+      .map { Result.success(it) }
+      .onErrorReturn { wrapUnreadCountFailure(it) }
   }
 
   /**
