@@ -152,7 +152,7 @@ class VehicleDetailsViewModel(
     private object OwnerAccountsZipper :
         io.reactivex.rxjava3.functions.BiFunction<InitialDataResponse, List<AccountData>, VehicleDetails> {
 
-        override fun a(
+        override fun apply(
             initialDataResponse: InitialDataResponse,
             accountsResponse: List<AccountData>
         ) = VehicleDetails(
@@ -164,7 +164,7 @@ class VehicleDetailsViewModel(
     private object UpdateResultsZipper :
         io.reactivex.rxjava3.functions.BiFunction<UpdateVehicleAutopayResponse, SetPaymentSourceAutopayResponse, VehicleUpdate> {
 
-        override fun a(
+        override fun apply(
             updateVehicleAutopayResponse: UpdateVehicleAutopayResponse,
             setPaymentSourceAutopayResponse: SetPaymentSourceAutopayResponse
         ) = VehicleUpdate(updateVehicleAutopayResponse, setPaymentSourceAutopayResponse)
