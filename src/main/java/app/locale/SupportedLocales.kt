@@ -28,7 +28,7 @@ class SupportedLocales(
             if (localeConfig.eventType == XmlPullParser.START_TAG) {
                 if (localeConfig.name == "locale") {
                     // Takes the first attribute by position, not by name.
-                    emitter.d(localeConfig.getAttributeValue(0))
+                    emitter.onNext(localeConfig.getAttributeValue(0))
                 }
             }
             // Advances on every event; without this the loop never reaches END_DOCUMENT.

@@ -88,7 +88,7 @@ class PdfDownloader(
             val stream = try {
                 BufferedOutputStream(file.outputStream())
             } catch (e: Exception) {
-                emitter.b(e)
+                emitter.onError(e)
                 return@e
             }
             try {
@@ -98,7 +98,7 @@ class PdfDownloader(
                 }
                 emitter.onSuccess(file)
             } catch (e: Exception) {
-                emitter.b(e)
+                emitter.onError(e)
             }
         }
     }

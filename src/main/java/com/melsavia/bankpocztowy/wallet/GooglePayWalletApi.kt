@@ -20,7 +20,7 @@ class GooglePayWalletApi(
             .addOnSuccessListener { onSuccess(it) }
             .addOnFailureListener { error ->
                 a_2.e(error)
-                b(error)
+                onError(error)
             }
     }
 
@@ -64,7 +64,7 @@ class GooglePayWalletApi(
             }
             .addOnFailureListener { error ->
                 a_2.e(error)
-                b(error)
+                onError(error)
             }
     }
 

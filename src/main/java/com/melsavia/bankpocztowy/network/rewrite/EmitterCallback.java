@@ -27,8 +27,8 @@ class EmitterCallback implements Callback {
 
     @Override
     public void b(final Call call, IOException ioException) {
-        // When emitter.c returns false, the exception is logged rather than passed on.
-        if (!emitter.c(ioException)) {
+        // When emitter.tryOnError returns false, the exception is logged rather than passed on.
+        if (!emitter.tryOnError(ioException)) {
             Logger2.log(ioException, "Lost error due to early dispose");
         }
     }

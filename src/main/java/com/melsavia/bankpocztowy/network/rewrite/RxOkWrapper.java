@@ -75,7 +75,7 @@ public final class RxOkWrapper implements ApiClient {
     }
 
     private Single mapResponse(Single t) {
-        return t.n(response -> toResult((retrofit2.Response) response));
+        return t.flatMap(response -> toResult((retrofit2.Response) response));
     }
 
     private ErrorResponse parseErrorResponse(retrofit2.Response response) {
