@@ -11,10 +11,10 @@ import kotlin.collections.CollectionsKt;
 import pl.envelobank.aplikacja.R;
 
 public abstract class AppFonts {
-    private static final FontFamily ubuntuFontFamily = FontFamilyKt.a(CollectionsKt.listOf(
-        FontKt.b(R.font.ubuntu_regular, FontWeight.e.getW400(), FontStyle.b.getNormal___LCdwA(), 0, 8, null),
-        FontKt.b(R.font.ubuntu_medium, FontWeight.e.getW600(), FontStyle.b.getNormal___LCdwA(), 0, 8, null),
-        FontKt.b(R.font.ubuntu_bold, FontWeight.e.getW700(), FontStyle.b.getNormal___LCdwA(), 0, 8, null)
+    private static final FontFamily ubuntuFontFamily = FontFamilyKt.FontFamily(CollectionsKt.listOf(
+        FontKt.b(R.font.ubuntu_regular, FontWeight.Companion.getW400(), FontStyle.Companion.getNormal___LCdwA(), 0, 8, null),
+        FontKt.b(R.font.ubuntu_medium, FontWeight.Companion.getW600(), FontStyle.Companion.getNormal___LCdwA(), 0, 8, null),
+        FontKt.b(R.font.ubuntu_bold, FontWeight.Companion.getW700(), FontStyle.Companion.getNormal___LCdwA(), 0, 8, null)
     ));
 
     public static final FontFamily getUbuntuFontFamily() {

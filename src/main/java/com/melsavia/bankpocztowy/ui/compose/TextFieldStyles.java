@@ -33,7 +33,7 @@ public abstract class TextFieldStyles {
         TextFieldDefaults textFieldDefaults = TextFieldDefaults.a;
         long focusedTextColor = ColorResources_androidKt.colorResource(R.color.txt_primary_color, composer, 0);
         long unfocusedTextColor = ColorResources_androidKt.colorResource(R.color.txt_primary_color, composer, 0);
-        Color.a_2 colorCompanion = Color.b;
+        Color.Companion colorCompanion = Color.Companion;
         TextFieldColors colors = textFieldDefaults.d(focusedTextColor, unfocusedTextColor, 0L, 0L, colorCompanion.getTransparent_0d7_KjU(), colorCompanion.getTransparent_0d7_KjU(), colorCompanion.getTransparent_0d7_KjU(), colorCompanion.getTransparent_0d7_KjU(), ColorResources_androidKt.colorResource(R.color.red, composer, 0), ColorResources_androidKt.colorResource(R.color.red, composer, 0), selectionColors(composer, 0), ColorResources_androidKt.colorResource(R.color.text_gray, composer, 0), ColorResources_androidKt.colorResource(R.color.text_gray, composer, 0), ColorResources_androidKt.colorResource(R.color.text_gray, composer, 0), ColorResources_androidKt.colorResource(R.color.text_gray, composer, 0), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, ColorResources_androidKt.colorResource(R.color.text_gray, composer, 0), ColorResources_androidKt.colorResource(R.color.text_gray, composer, 0), ColorResources_androidKt.colorResource(R.color.text_gray, composer, 0), ColorResources_androidKt.colorResource(R.color.text_gray, composer, 0), 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 14376960, 0, 0, 0, 3072, 2021621772, 4095);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
