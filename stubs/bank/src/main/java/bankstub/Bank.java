@@ -36,6 +36,8 @@ import java.util.function.Function;
 import javax.crypto.Cipher;
 
 public final class Bank {
+    /** The customer's login (user id, as the activation sends it) and PIN. */
+    static final String USER_ID = System.getProperty("bankstub.user", "jan.kowalski");
     String pin = System.getProperty("bankstub.pin", "1234");
     static final String CUR = "PLN";
 
@@ -69,7 +71,7 @@ public final class Bank {
             counterparties = new ArrayList<>(), standingOrders = new ArrayList<>(), futureTransfers = new ArrayList<>(), messages = new ArrayList<>(),
             offers = new ArrayList<>(), events = new ArrayList<>(), invoices = new ArrayList<>(), statements = new ArrayList<>(),
             vehicles = new ArrayList<>(), trips = new ArrayList<>(), apInvoices = new ArrayList<>(), blikTransactions = new ArrayList<>(),
-            requests = new ArrayList<>(), operators = new ArrayList<>();
+            requests = new ArrayList<>(), operators = new ArrayList<>(), bundle = new ArrayList<>();
     final Map<String, List<ObjectNode>> history = new HashMap<>(), holds = new HashMap<>();
     final Map<String, JsonNode> settings = new LinkedHashMap<>();
     final ObjectNode customer = o("name", "Jan Kowalski", "email", "jan.kowalski@example.com", "phoneNumber", "+48600100200",
@@ -212,8 +214,8 @@ public final class Bank {
 
     // ---- products and money ----
 
-    ObjectNode find(List<ObjectNode> xs, String field, String value) {
-        for (ObjectNode x : xs) if (value != null && value.equals(x.path(field).asText())) return x;
+    ObjectNode find(Iterable<? extends JsonNode> xs, String field, String value) {
+        for (JsonNode x : xs) if (value != null && value.equals(x.path(field).asText())) return (ObjectNode) x;
         return null;
     }
 
@@ -287,7 +289,7 @@ public final class Bank {
 
     // ---- seed ----
 
-    private ObjectNode newAccount(String id, String name, String type, String nrb, String bal, boolean main) {
+    ObjectNode newAccount(String id, String name, String type, String nrb, String bal, boolean main) {
         ObjectNode a = o("productId", id, "name", name, "currencyCode", CUR, "productType", "RETAIL", "role", "OWNER", "userRole", "OWNER",
                 "status", "ACTIVE", "accountType", type, "nrb", nrb, "mainAccount", main, "owner", customer.path("name").asText(),
                 "accountHolder", customer.path("name").asText(), "balance", amt(bal, CUR), "funds", amt(bal, CUR), "hold", amt(0, CUR),
@@ -374,6 +376,7 @@ public final class Bank {
         settings.put("widget", o("type", "SAVING", "enabled", true, "showSettings", true, "savings", a("ACC-3")));
         settings.put("transferCheckStatus", o("enabled", true));
         settings.put("wallet", o("status", false));
+        settings.put("prelogin", o("accountId", "ACC-1", "balanceType", "AMOUNT", "referenceAmount", amt(10000, CUR)));
         vehicles.add(o("idPojazdu", 1, "nrRej", "WA12345", "kraj", "PL", "marka", "Skoda", "model", "Octavia", "statusPojazdu", "AKTYWNY",
                 "zrodloPlatnosci", "BANK POCZTOWY", "NRB", main.path("nrb").asText(), "OperatorzyOplat", a(o("kodOperatora", "A2", "dostepnoscOperatora", true, "kategoria", 1))));
         trips.add(o("tripRef", "TRIP-1", "type", "TOLL", "name", "A2 Konin - Stryków", "entryDateTime", days(-6), "exitDateTime", days(-6), "amount", money("36.40"),

@@ -169,7 +169,9 @@ public final class BankServer {
             }
             if (route == null) throw new Fail(404, "ELEMENT_NOT_FOUND", "No such endpoint: " + ex.getRequestMethod() + " " + path);
             byte[] in = ex.getRequestBody().readAllBytes();
-            JsonNode body = in.length == 0 ? M.createObjectNode() : M.readTree(in);
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            JsonNode body = in.length == 0 ? M.createObjectNode()
+                    : type.startsWith("multipart/") || type.startsWith("image/") ? Json.o("contentType", type, "size", in.length) : M.readTree(in);
             Bank.Session session = bank.session(sessionId(ex));
             if (!route.open && (session == null || !session.authorized)) throw new Fail(401, "NO_SESSION", "No authorized session");
             String host = ex.getRequestHeaders().getFirst("Host");

@@ -27,12 +27,16 @@ final class CustomerRoutes {
         // ---- session (SessionApi, AuthApi, UnregisterDeviceApi and the activation URLs of ServiceUrls) ----
         s.open("POST", "auth/createSession", r -> b.createSession(s(r.body, "deviceId")));
         s.open("POST", "auth/authorizeSession", r -> authorize(r, r.body));
+        // Activation: requestForRegistration opens a session for the user id, authorizeFirstSession checks the PIN, registerDevice gives the device id.
+        s.open("POST", "auth/requestForRegistration", r -> {
+            if (!Bank.USER_ID.equalsIgnoreCase(String.valueOf(s(r.body, "userId")))) throw Json.bad("UNKNOWN_DEVICE", "Unknown user");
+            return o("sessionId", b.createSession("REGISTRATION").id);
+        });
         s.open("POST", "auth/authorizeFirstSession", r -> authorize(r, r.body));
-        s.open("POST", "auth/requestForRegistration", r -> o("registrationId", b.id("REG"), "smsSent", true));
-        s.open("POST", "auth/registerDevice", r -> {
+        s.on("POST", "auth/registerDevice", r -> {
             String deviceId = b.id("DEVICE-");
             b.devices.add(deviceId);
-            return o("deviceId", deviceId, "name", s(r.body, "deviceName"));
+            return o("deviceId", deviceId, "registrationDate", Instant.now());
         });
         s.on("POST", "auth/unauthorizeSession", r -> {
             r.session.authorized = false;
@@ -52,7 +56,7 @@ final class CustomerRoutes {
         s.open("POST", "prelogin/balance", r -> preloginBalance());
         s.open("GET", "prelogin/balance", r -> preloginBalance());
         s.open("POST", "prelogin/fingerprint", r -> o("enable", true));
-        s.open("POST", "prelogin/settings", r -> b.settings.computeIfAbsent("prelogin", k -> o("balanceType", "AMOUNT", "productId", "ACC-1", "shortcuts", a())));
+        s.open("POST", "prelogin/settings", r -> b.settings.get("prelogin"));
         s.open("GET", "user/disabledFeatures", r -> o("disabledFeatures", a()));
         s.open("GET", "dict/standardRefs", r -> {
             ArrayNode out = a();
@@ -101,15 +105,15 @@ final class CustomerRoutes {
             s.open("POST", p, r -> {
                 ObjectNode f = b.find(b.offers, "externalId", s(r.body, "externalId"));
                 if (f != null) f.put("appCompleted", true).put("appNumber", b.id("APP")).put("appDate", Json.ts(Instant.now()));
-                return o("appSessionKey", b.id("APPKEY"), "appUrl", r.base + "offer/app?externalId=" + s(r.body, "externalId"));
+                return o("appSessionKey", b.id("APPKEY"), "appUrl", r.base + "offer/app?externalId=" + s(r.body, "externalId"), "internalUrl", "offer/" + s(r.body, "externalId"));
             });
         s.on("POST", "offer/registerMarketApplication", r -> {
             String checksum = b.id("UF");
             b.settings.put("marketChecksum:" + checksum, o("sessionId", r.session.id));
             return o("appSessionKey", b.id("APPKEY"), "appUrl", r.base + "market/app?UfChecksum=" + checksum);
         });
-        s.on("POST", "offer/getOfferStatements", r -> o("allAccepted", false, "info", "Zgody do wniosku", "termsOfUseUrl", r.base + "terms",
-                "mandatory", a(o("id", "OS-1", "text", "Akceptuję regulamin", "accepted", false)), "optional", a()));
+        s.on("POST", "offer/getOfferStatements", r -> o("statements", o("allAccepted", false, "info", "Zgody do wniosku", "termsOfUseUrl", r.base + "terms",
+                "mandatory", a(o("id", "OS-1", "text", "Akceptuję regulamin", "accepted", false)), "optional", a())));
         // ---- consents (statement/list; StatementsApi under api/customer/statements) ----
         s.on("POST", "statement/list", r -> {
             ArrayNode out = a();
@@ -154,9 +158,16 @@ final class CustomerRoutes {
         return target == null ? r.session : target;
     }
 
+    /** The balance shown before login, as the prelogin settings (MODIFY_PRELOGIN_SETTINGS order) ask: amount, percentage of a reference amount, or none. */
     private ObjectNode preloginBalance() {
-        ObjectNode acc = b.account(b.settings.containsKey("prelogin") ? b.settings.get("prelogin").path("productId").asText("ACC-1") : "ACC-1");
-        return o("balanceType", "AMOUNT", "balanceAmount", acc.get("balance"), "balancePercentage", null);
+        JsonNode set = b.settings.get("prelogin");
+        ObjectNode acc = need(b.account(s(set, "accountId")), "Account");
+        String type = set.path("balanceType").asText("AMOUNT");
+        if (type.equals("NONE")) return o("balanceType", type);
+        if (type.equals("AMOUNT")) return o("balanceType", type, "balanceAmount", acc.get("balance"));
+        java.math.BigDecimal ref = Json.amountOf(set.path("referenceAmount")), bal = Bank.balance(acc);
+        int pct = ref.signum() == 0 ? 0 : bal.multiply(java.math.BigDecimal.valueOf(100)).divide(ref, java.math.RoundingMode.DOWN).intValue();
+        return o("balanceType", type, "balancePercentage", o("percentageValue", Math.max(0, Math.min(100, pct)), "greaterThan100Percent", pct > 100, "inDebit", bal.signum() < 0));
     }
 
     private ObjectNode garmeRa() {

@@ -69,9 +69,9 @@ final class PaymentRoutes {
         s.on("POST", "transfer/transferAvailability", r -> o("transferAvailability", o("domesticTransferEnabled", true, "internalTransferEnabled", true,
                 "taxTransferEnabled", true, "topUpTransferEnabled", true, "zusTransferEnabled", true, "sepaTransferEnabled", true, "swiftTransferEnabled", false,
                 "phoneTransferEnabled", true, "bundleTransferEnabled", false), "additionalInfo", o("currentBundleSize", 0L)));
-        s.on("POST", "transfer/transferParams", r -> o("domesticMaxAmount", amt(100000, Bank.CUR), "expressAvailable", true, "sorbnetAvailable", true,
-                "sepaAvailable", true, "sepaAvailableToday", true, "sepaMinHour", "08:00", "sepaMaxHour", "16:00", "sepaBenefNameRequired", true,
-                "domesticRealizationTimes", a("09:00", "13:00", "16:00"), "expressRealizationTimes", a(), "sorbnetRealizationTimes", a("15:00"), "messages", a(),
+        s.on("POST", "transfer/transferParams", r -> o("domesticMaxAmount", money(100000), "fingerprintMaxAmount", money(500), "expressAvailable", true, "sorbnetAvailable", true,
+                "sepaAvailable", true, "sepaAvailableToday", true, "sepaMinHour", "08:00", "sepaMaxHour", "16:00", "sepaBenefNameRequired", true, "yearsMaxBackInPeriodTypeYear", 5,
+                "domesticRealizationTimes", "09:00, 13:00, 16:00", "expressRealizationTimes", "24h", "sorbnetRealizationTimes", "15:00", "messages", a(),
                 "ibanCountries", a(o("countryCode", "DE", "ibanLength", 22, "sepaMembership", true), o("countryCode", "PL", "ibanLength", 28, "sepaMembership", true)),
                 "taxFormSymbols", a(o("symbol", "PIT37", "paymentMethod", "US", "irp", false, "splitPaymentForm", false)), "taxFormOfficeAccounts", a()));
         // ---- planned operations: standing orders and future transfers ----
@@ -95,16 +95,18 @@ final class PaymentRoutes {
         s.on("POST", "calendar/event/details", r -> event(r.body));
         s.on("POST", "calendar/event/externalDetails", r -> event(r.body));
         s.on("POST", "calendar/event/generateId", r -> o("eventId", b.id("EV")));
-        s.on("POST", "calendar/configuration/get", r -> b.settings.computeIfAbsent("calendar", k -> o("notifications", a(o("notificationChannel", "PUSH",
-                "notificationTime", 1, "notificationTimeUnit", "DAY", "notificationHour", 9)))));
+        s.on("POST", "calendar/configuration/get", r -> o("defaultNotifications", a(o("eventType", "PAYMENT", "notificationChannel", "PUSH", "notificationTime", 1,
+                "notificationTimeUnit", "DAY", "notificationHour", 9)), "notificationChannels", a(o("notificationChannel", "PUSH", "active", true),
+                o("notificationChannel", "EMAIL", "active", true), o("notificationChannel", "SMS", "active", false)), "smsUsage", o("monthSmsCount", 0, "yearSmsCount", 0)));
         for (String p : new String[] {"calendar/event/create", "calendar/event/modify", "calendar/event/createAndOrder", "calendar/event/createStandingOrder"})
             s.on("POST", p, r -> {
                 JsonNode ev = r.body.has("event") ? r.body.get("event") : r.body;
                 ObjectNode cur = b.find(b.events, "eventId", s(ev, "eventId"));
                 if (cur == null) b.events.add(cur = o("eventId", b.id("EV"), "eventSourceType", "MANUAL", "eventStatus", "FUTURE",
                         "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true)));
+                if (!ev.hasNonNull("eventDate") && !cur.has("eventDate")) throw Json.invalid("eventDate", "Event date is required");
                 cur.<ObjectNode>setAll((ObjectNode) ev.deepCopy()).put("eventId", cur.path("eventId").asText());
-                return cur;
+                return cur.deepCopy().put("violations", (String) null).set("violations", a());
             });
         s.on("POST", "calendar/event/delete", r -> {
             b.events.remove(event(r.body));
@@ -118,29 +120,83 @@ final class PaymentRoutes {
             return null;
         });
         // ---- invoices (web service) ----
-        s.on("POST", "invoice/currentList", r -> o("invoices", b.all(b.invoices), "count", b.invoices.size()));
-        s.on("POST", "invoice/get", r -> invoice(r.body));
-        s.on("POST", "invoice/markAsPaid", r -> invoice(r.body).put("status", "MARK_PAID"));
-        s.on("POST", "invoice/markAsUnpaid", r -> invoice(r.body).put("status", "UNPAID"));
-        s.on("POST", "invoice/reject", r -> invoice(r.body).put("status", "REJECTED"));
-        s.on("POST", "invoice/verify", r -> invoice(r.body).put("status", "READY"));
-        s.on("POST", "invoice/verifyPayment", r -> o("paid", "PAID".equals(invoice(r.body).path("status").asText())));
-        s.on("POST", "invoice/save", r -> {
-            JsonNode in = r.body.has("invoice") ? r.body.get("invoice") : r.body;
-            ObjectNode inv = b.find(b.invoices, "invoiceId", s(in, "invoiceId"));
-            if (inv == null) b.invoices.add(inv = o("invoiceId", b.id("INV"), "invoiceKind", "MANUAL", "status", "UNPAID"));
-            inv.<ObjectNode>setAll((ObjectNode) in.deepCopy()).put("invoiceId", inv.path("invoiceId").asText());
-            return inv;
+        s.on("POST", "invoice/currentList", r -> o("items", b.all(b.invoices)));
+        s.on("POST", "invoice/get", r -> o("invoiceData", invoice(r.body), "metricsData", o("metricsId", s(r.body, "invoiceId"), "items", a())));
+        for (String[] p : new String[][] {{"markAsPaid", "MARK_PAID"}, {"markAsUnpaid", "UNPAID"}, {"reject", "MARK_REJECTED"}})
+            s.on("POST", "invoice/" + p[0], r -> o("invoiceId", invoice(r.body).put("status", p[1]).put("comment", s(r.body, "comment")).get("invoiceId")));
+        s.on("POST", "invoice/verifyPayment", r -> {
+            ObjectNode inv = invoice(r.body);
+            ArrayNode found = a();
+            for (List<ObjectNode> ops : b.history.values())
+                for (ObjectNode op : ops)
+                    if (digits(op.path("beneficiaryNRB").asText()).equals(digits(s(inv, "sellerAccountNrb") != null ? s(inv, "sellerAccountNrb") : s(inv, "paymentNrb")))
+                            && amountOf(op.path("transactionValue")).compareTo(amountOf(inv.path("invoiceGrossAmount"))) == 0)
+                        found.add(o("amount", op.get("transactionValue"), "beneficiaryAccountNrb", op.get("beneficiaryNRB"), "beneficiaryName", op.get("beneficiaryName"),
+                                "transactionDate", op.get("bookingDate"), "transferTitle", op.get("title")));
+            return o("items", found, "transactionsFound", !found.isEmpty());
+        });
+        for (String p : new String[] {"invoice/save", "invoice/verify"})
+            s.on("POST", p, r -> {
+                if (r.body.path("invoiceNumber").asText("").isBlank()) throw Json.invalid("invoiceNumber", "Invoice number is required");
+                ObjectNode inv = b.find(b.invoices, "invoiceId", s(r.body, "invoiceId"));
+                if (inv == null) b.invoices.add(inv = o("invoiceId", b.id("INV"), "invoiceKind", "MANUAL", "status", "UNPAID"));
+                inv.<ObjectNode>setAll((ObjectNode) r.body.deepCopy()).put("invoiceId", inv.path("invoiceId").asText());
+                if (r.body.has("paymentGrossAmount")) inv.set("invoiceGrossAmount", r.body.get("paymentGrossAmount"));
+                if (p.endsWith("verify")) inv.put("status", "READY");
+                return o("invoiceId", inv.get("invoiceId"), "violations", a());
+            });
+        s.on("POST", "invoice/uploadImageSync", r -> {
+            if (r.body.path("size").asInt() == 0) throw Json.bad("SRC_INVOICE_FILE_INCORRECT_FORMAT", "No invoice file");
+            ObjectNode inv = o("invoiceId", b.id("INV"), "invoiceKind", "MANUAL_IMAGE", "status", "VERIFICATION", "issueDate", Instant.now(), "invoiceType", "FAKTURA_VAT",
+                    "isSourceDocEnabled", true);
+            b.invoices.add(inv);
+            return o("invoiceData", inv, "metricsData", o("metricsId", inv.get("invoiceId"), "items", a()));
         });
         s.raw("GET", "invoice/src/{id}", r -> {
             ObjectNode inv = need(b.find(b.invoices, "invoiceId", r.var("id")), "Invoice");
             return ProductRoutes.pdf(inv.path("invoiceNumber").asText(), inv.path("issuerName").asText() + " " + inv.path("invoiceGrossAmount").path("amount").asText() + " PLN");
         });
-        s.on("POST", "invoice/config/emails", r -> b.settings.computeIfAbsent("invoiceEmails", k -> o("mainEmail", b.customer.get("email"), "allowedSenders", a())));
-        s.on("POST", "invoice/config/transferCheckStatus/get", r -> b.settings.get("transferCheckStatus"));
+        s.on("POST", "invoice/config/emails", r -> o("mainAddress", b.customer.get("email"), "mainAddressChangeAllowed", true,
+                "allowedSenderAddresses", b.settings.getOrDefault("ADD_INVOICE_ALLOWED_SENDER", a()).findValuesAsText("email")));
+        s.on("POST", "invoice/config/transferCheckStatus/get", r -> b.settings.get("transferCheckStatus").path("enabled"));
         s.on("POST", "invoice/config/transferCheckStatus/set", r -> {
-            b.settings.put("transferCheckStatus", o("enabled", r.body.path("enabled").asBoolean()));
-            return b.settings.get("transferCheckStatus");
+            b.settings.put("transferCheckStatus", o("enabled", r.body.path("transferCheckStatus").asBoolean()));
+            return b.settings.get("transferCheckStatus").path("enabled");
+        });
+        // ---- transfer bundles: saved TRANSFER_BUNDLE_SAVE orders, sent together by TRANSFER_BUNDLE_SEND ----
+        s.on("POST", "bundle/list", r -> {
+            ArrayNode groups = a();
+            BigDecimal total = BigDecimal.ZERO;
+            for (ObjectNode acc : b.accounts) {
+                ArrayNode ts = filter(b.bundle, t -> acc == b.account(s(t.path("transfer"), "fromProductId") != null ? s(t.path("transfer"), "fromProductId") : s(t.path("transfer"), "fromNrb")));
+                for (JsonNode t : ts) total = total.add(amountOf(t.path("transfer").path("amount")));
+                if (!ts.isEmpty()) groups.add(o("account", acc, "bundleTransfers", ts));
+            }
+            return o("allTransfersCount", (long) b.bundle.size(), "groups", groups, "allTransfersAmounts", a(amt(total, Bank.CUR)), "cursor", null);
+        });
+        s.on("POST", "bundle/removeTransfers", r -> {
+            for (JsonNode id : r.body.path("bundleTransferIds")) b.bundle.remove(b.find(b.bundle, "bundleTransferId", id.asText()));
+            return null;
+        });
+        // ---- loyalty refunds of card and pay-by-link transactions ----
+        s.on("POST", "loyalty/transactionList", r -> {
+            ArrayNode ts = a();
+            for (ObjectNode op : b.historyOf(b.accounts.get(0).path("productId").asText()))
+                if (op.path("type").asText().equals("CARD") && !op.path("refunded").asBoolean())
+                    ts.add(o("transaction", op.get("operationId"), "amount", op.get("transactionValue"), "originalAmount", op.get("transactionValue"), "title", op.get("title"),
+                            "beneficiary", op.get("counterpartyName"), "nrb", op.get("remitterNRB"), "transactionDate", op.get("bookingDate"), "type", "CARD"));
+            return o("transactions", ts, "transactionFrom", Json.days(-30), "transactionTo", Instant.now(), "postalDelivery", o("number", s(r.body, "number"), "sentDate", Instant.now()));
+        });
+        s.on("POST", "loyalty/refund", r -> {
+            ObjectNode main = b.accounts.get(0), op = need(b.find(b.historyOf(main.path("productId").asText()), "operationId", s(r.body.path("transaction"), "transaction")), "Transaction");
+            if (op.path("refunded").asBoolean()) throw Json.bad("LOYALTY_HAS_BLOCKED", "Already refunded");
+            BigDecimal earned = b.settings.containsKey("loyalty") ? amountOf(b.settings.get("loyalty")) : BigDecimal.ZERO;
+            BigDecimal refund = amountOf(op.path("transactionValue")).multiply(money("0.05")).min(money(50).subtract(earned)).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
+            op.put("refunded", true);
+            b.operation(main, "CREDIT", "TRANSFER_INCOME", refund, "Zwrot za " + op.path("title").asText(), "Program lojalnościowy", null, Bank.CUR);
+            b.settings.put("loyalty", amt(earned.add(refund), Bank.CUR));
+            return o("accountName", main.get("name"), "amount", amt(refund, Bank.CUR), "earnedThisMonth", amt(earned.add(refund), Bank.CUR), "earnedThisYear", amt(earned.add(refund), Bank.CUR),
+                    "canEarnThisMonth", amt(money(50).subtract(earned.add(refund)), Bank.CUR), "canEarnThisYear", amt(money(600).subtract(earned.add(refund)), Bank.CUR));
         });
         blik(s);
     }
@@ -164,10 +220,39 @@ final class PaymentRoutes {
 
     /** What each order type does once pushed. Unknown types are stored as the customer's setting of that name. */
     private Function<JsonNode, JsonNode> action(String type, ObjectNode order) {
+        if (order.has("operatorCode") && order.has("phoneNumber") && type.equals("TO_BUNDLE")) {
+            b.checkTransfer(s(order, "fromProductId") != null ? s(order, "fromProductId") : s(order, "fromNrb"), amountOf(order.path("amount")));
+            return o2 -> {
+                ObjectNode t = o2.deepCopy();
+                b.bundle.add(o("bundleTransferId", b.id("BT"), "transfer", t.put("type", "TRANSFER_TOP_UP")));
+                return null;
+            };
+        }
         if (order.has("operatorCode") && order.has("phoneNumber")) {
             b.checkTransfer(s(order, "fromProductId") != null ? s(order, "fromProductId") : s(order, "fromNrb"), amountOf(order.path("amount")));
             return o2 -> transferResult(b.transfer(s(o2, "fromProductId") != null ? s(o2, "fromProductId") : s(o2, "fromNrb"), null, amountOf(o2.path("amount")),
                     "Doładowanie " + s(o2, "phoneNumber"), s(o2, "operatorCode"), "PREPAID_CHARGE"), o2);
+        }
+        if (type.equals("TRANSFER_BUNDLE_SAVE")) {
+            JsonNode t = order.path("bundleTransfer").path("transfer");
+            action(t.path("type").asText(), (ObjectNode) t);
+            return o2 -> {
+                ObjectNode bt = o("bundleTransferId", b.id("BT"), "transfer", o2.path("bundleTransfer").path("transfer"));
+                b.bundle.add(bt);
+                return o("bundleTransferId", bt.get("bundleTransferId"));
+            };
+        }
+        if (type.equals("TRANSFER_BUNDLE_SEND")) {
+            for (JsonNode id : order.path("bundleTransferIds")) need(b.find(b.bundle, "bundleTransferId", id.asText()), "Bundle transfer " + id.asText());
+            return o2 -> {
+                for (JsonNode id : o2.path("bundleTransferIds")) {
+                    ObjectNode bt = b.find(b.bundle, "bundleTransferId", id.asText());
+                    ObjectNode t = (ObjectNode) bt.get("transfer");
+                    action(t.path("type").asText(), t).apply(t);
+                    b.bundle.remove(bt);
+                }
+                return null;
+            };
         }
         if (type.startsWith("TRANSFER_") && !type.equals("TRANSFER_LOAN_PAYMENT")) {
             String from = order.hasNonNull("fromProductId") ? s(order, "fromProductId") : s(order, "fromNrb");
@@ -298,6 +383,14 @@ final class PaymentRoutes {
                 b.pin = newPin;
                 return null;
             };
+            case "MODIFY_PRELOGIN_SETTINGS", "MODIFY_PRELOGIN_SETTINGS_ORDER" -> {
+                need(b.account(s(order, "accountId")), "Account");
+                yield o2 -> ((ObjectNode) b.settings.get("prelogin")).setAll(o("accountId", o2.get("accountId"), "balanceType", o2.get("balanceType"), "referenceAmount", o2.get("referenceAmount")));
+            }
+            case "ACTIVATE_DEBIT_CARD" -> {
+                ObjectNode card = need(b.find(b.cards, "productId", s(order, "productId") != null ? s(order, "productId") : s(order, "cardId")), "Card");
+                yield o2 -> card.put("activation", false).put("cardStatus", "ACTIVE");
+            }
             case "" -> throw Json.invalid("type", "Order type is required");
             default -> o2 -> {
                 b.settings.put(type, o2);

@@ -125,40 +125,78 @@ final class ProductRoutes {
         });
         s.on("POST", "products/deposits/depositInterests", r -> o("interests", depositOffers().findValues("amountThresholdInterests")));
         s.on("POST", "products/deposits/add", r -> {
-            JsonNode offer = null;
-            for (JsonNode d : depositOffers()) if (d.path("productId").asText().equals(s(r.body, "productId")) || d.path("productCode").asText().equals(s(r.body, "productCode"))) offer = d;
+            JsonNode req = r.body.path("depositNew"), offer = null;
+            for (JsonNode d : depositOffers()) if (d.path("productId").asText().equals(s(req.path("depositProduct"), "productId"))) offer = d;
             need(offer, "Deposit product");
-            BigDecimal amount = Json.amountOf(r.body.path("amount"));
-            String from = r.body.has("fromProductId") ? s(r.body, "fromProductId") : s(r.body, "fromNrb");
+            BigDecimal amount = Json.amountOf(req.path("depositAmount"));
+            if (amount.compareTo(money(offer.path("minInvestmentAmount").asText())) < 0) throw Json.invalid("depositAmount", "Amount below the minimum");
+            String from = s(req, "debitedAccountId");
             b.transfer(from, null, amount, "Założenie lokaty " + offer.path("name").asText(), "Lokata", "DEPOSIT");
             ObjectNode d = o("productId", b.id("DEP-"), "name", offer.path("name").asText(), "currencyCode", Bank.CUR, "productType", "RETAIL", "role", "OWNER",
                     "status", "ACTIVE", "amount", amt(amount, Bank.CUR), "interestCurrentRate", offer.get("interestRate"), "interestAVGRate", offer.get("interestRate"),
                     "depositPeriodType", offer.get("depositPeriodType"), "createDate", Instant.now(), "closeDate", Json.days(offer.path("timeInterval").asInt(3) * 30L),
                     "returnNrb", b.account(from).path("nrb").asText(), "fixedInterest", true, "features", a("CLOSE_LINK", "RENAME"));
             b.deposits.add(d);
-            return d;
+            ObjectNode acc = b.account(from);
+            return o("ballance", o("productId", acc.get("productId"), "balance", acc.get("balance"), "availableBalance", acc.get("funds")),
+                    "status", o("orderId", Long.parseLong(d.path("productId").asText().replaceAll("\\D", "")), "externalOrderStatus", "EXECUTED"));
         });
         // ---- savings ----
-        s.on("POST", "products/savingDetails", r -> {
-            ObjectNode acc = need(b.account(s(r.body, "productId")), "Saving");
-            ObjectNode main = b.accounts.get(0);
-            ObjectNode entry = o("savingId", acc.get("productId"), "name", acc.get("name"), "savingNrb", acc.get("nrb"), "aim", acc.get("aim"), "state", acc.get("state"),
-                    "status", acc.get("status"));
-            return o("savingDetails", o("accountDetails", withLatest(acc), "features", acc.get("features"), "savingData", o("mainAccountId", main.get("productId"),
-                    "mainAccountNrb", main.get("nrb"), "mainBankNrb", bankNrb(main), "limitAmount", amt(100000, Bank.CUR), "loads", a(), "saving", entry,
-                    "savings", filter(b.accounts, x -> x.path("accountType").asText().equals("SAVER")))));
+        s.on("POST", "products/savingDetails", r -> o("savingDetails", savingDetails(need(b.account(s(r.body, "productId")), "Saving"))));
+        s.on("POST", "products/savings", r -> {
+            ArrayNode accs = filter(b.accounts, x -> !x.path("accountType").asText().equals("ACCOUNT"));
+            return o("accounts", o("data", accs, "paging", o("count", accs.size())), "deposits", o("data", b.all(b.deposits), "paging", o("count", b.deposits.size())));
         });
-        s.on("POST", "products/savings", r -> o("accounts", filter(b.accounts, x -> !x.path("accountType").asText().equals("ACCOUNT"))));
         s.on("POST", "products/mainSavingAccounts", r -> o("accounts", filter(b.accounts, x -> x.path("accountType").asText().equals("ACCOUNT"))));
+        s.on("POST", "products/savingProducts", r -> o("savingProducts", o("RETAIL", a(o("productId", "SP-SAVER", "name", "Skarbonka", "currencyCode", Bank.CUR,
+                "productType", "RETAIL", "status", "ACTIVE", "interestRate", money("3.5"), "debitedAccounts", a(bankNrb(b.accounts.get(0))))), "MICRO", a())));
+        s.on("POST", "products/getSavingConfig", r -> o("config", o("groups", o("CARD", a(o("value", "ROUND"), o("value", "PERCENT")), "TRANSFER", a(o("value", "AMOUNT"))),
+                "parameters", a(), "notifyChannels", o("PUSH", o("value", "PUSH")), "notifyTriggers", o(), "notifyTriggersOthers", o(), "stopAlgorithms", o())));
+        s.on("POST", "products/addSavingValidate", r -> {
+            validateSaving(r.body.path("data"));
+            return o("violations", a());
+        });
+        s.on("POST", "products/addSaving", r -> {
+            JsonNode d = r.body.path("data");
+            validateSaving(d);
+            ObjectNode acc = b.newAccount(b.id("ACC-"), s(d, "name"), "SAVER", Bank.nrb("13201097", String.format("%016d", b.accounts.size() * 7919L + 1000)), "0", false);
+            if (d.path("aimData").hasNonNull("aim")) acc.set("aim", d.path("aimData").get("aim"));
+            acc.put("state", "SAVER_EMPTY").set("loads", d.path("loadData"));
+            return o("productId", acc.get("productId"), "violations", a());
+        });
         s.on("POST", "products/modifySavingAim", r -> {
             ObjectNode acc = need(b.account(s(r.body, "productId")), "Saving");
-            acc.set("aim", r.body.has("aim") ? r.body.get("aim") : r.body);
-            return acc;
+            JsonNode aim = r.body.path("data").path("aim");
+            if (r.body.path("data").path("withOutAim").asBoolean()) acc.remove("aim"); else acc.set("aim", aim);
+            return o("savingDetails", savingDetails(acc), "violations", a());
         });
+        s.on("POST", "products/modifySavingLoad", r -> {
+            need(b.account(s(r.body, "productId")), "Saving").set("loads", r.body.path("data"));
+            return o("savingData", savingDetails(b.account(s(r.body, "productId"))).get("savingData"));
+        });
+        s.on("POST", "products/savingShares", r -> o("savingData", savingDetails(need(b.account(s(r.body, "productId")), "Saving")).get("savingData")));
         // ---- loans (LoanApi) ----
         s.on("POST", "products/loans/loanList", r -> loans(r.body));
         s.on("POST", "products/loans/loanDetails", r -> loans(r.body));
         s.on("POST", "products/loans/loanSchedule", r -> schedule(need(b.find(b.loans, "productId", s(r.body, "loanId")), "Loan"), r.body));
+    }
+
+    private ObjectNode savingDetails(ObjectNode acc) {
+        ObjectNode main = b.accounts.get(0);
+        ArrayNode savings = a();
+        for (ObjectNode x : b.accounts)
+            if (x.path("accountType").asText().equals("SAVER"))
+                savings.add(o("savingId", x.get("productId"), "name", x.get("name"), "savingNrb", x.get("nrb"), "aim", x.get("aim"), "state", x.get("state"), "status", x.get("status")));
+        JsonNode loads = acc.path("loads");
+        return o("accountDetails", withLatest(acc), "features", acc.get("features"), "savingData", o("mainAccountId", main.get("productId"),
+                "mainAccountNrb", main.get("nrb"), "mainBankNrb", bankNrb(main), "limitAmount", loads.has("limitAmount") ? loads.get("limitAmount") : amt(100000, Bank.CUR),
+                "loads", loads.has("loads") ? loads.get("loads") : a(), "saving", b.find(savings, "savingId", acc.path("productId").asText()), "savings", savings));
+    }
+
+    private void validateSaving(JsonNode d) {
+        if (d.path("name").asText("").isBlank()) throw Json.invalid("name", "Name is required");
+        if (b.account(s(d, "mainAccountId")) == null) throw Json.invalid("mainAccountId", "Unknown main account");
+        if (d.path("aimData").hasNonNull("aim") && Json.amountOf(d.path("aimData").path("aim").path("aimAmount")).signum() <= 0) throw Json.invalid("aimAmount", "Aim amount must be positive");
     }
 
     private ObjectNode account(JsonNode body) {
