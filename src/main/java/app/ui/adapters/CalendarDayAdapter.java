@@ -68,18 +68,18 @@ public class CalendarDayAdapter extends BaseAdapter {
         // overwrite it, and the clicked background overwrites today's.
         DayInfo dayInfo = (DayInfo) days.get(position);
         holder.dayText.setText(String.valueOf(dayInfo.getDate().getDayOfMonth()));
-        if (!dayInfo.isActive()) holder.dayText.setTextColor(ContextCompat.c(context, R.color.gray));
+        if (!dayInfo.isActive()) holder.dayText.setTextColor(ContextCompat.getColor(context, R.color.gray));
         bindEventDot(holder, dayInfo);
         
         // new LocalDate() is the current date in the default time zone, so "today" follows the
         // device clock.
         if (dayInfo.getDate().equals(new LocalDate())) {
-            holder.dayText.setTextColor(ContextCompat.c(context, R.color.calendar_event_future));
-            holder.container.setBackground(ContextCompat.e(context, R.drawable.calendar_today_background));
+            holder.dayText.setTextColor(ContextCompat.getColor(context, R.color.calendar_event_future));
+            holder.container.setBackground(ContextCompat.getDrawable(context, R.drawable.calendar_today_background));
         }
         
         if ((clickedDate != null) && dayInfo.getDate().equals(clickedDate)) {
-            holder.container.setBackground(ContextCompat.e(context, R.drawable.calendar_day_pressed));
+            holder.container.setBackground(ContextCompat.getDrawable(context, R.drawable.calendar_day_pressed));
         }
         return v;
     }

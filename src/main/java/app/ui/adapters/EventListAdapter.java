@@ -59,13 +59,13 @@ public class EventListAdapter extends ArrayAdapter {
             // FUTURE and ORDERED share the future marker.
             case FUTURE:
             case ORDERED:
-                holder.markerView.setBackground(ContextCompat.e(getContext(), R.drawable.calendar_event_future));
+                holder.markerView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.calendar_event_future));
                 break;
             case EXECUTED:
-                holder.markerView.setBackground(ContextCompat.e(getContext(), R.drawable.calendar_event_success));
+                holder.markerView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.calendar_event_success));
                 break;
             case ERROR:
-                holder.markerView.setBackground(ContextCompat.e(getContext(), R.drawable.calendar_event_failure));
+                holder.markerView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.calendar_event_failure));
                 break;
             
             // Other statuses leave the marker background as it already was.
@@ -81,10 +81,10 @@ public class EventListAdapter extends ArrayAdapter {
         if (event.getAmount() != null && event.getLiability() != null) {
             if (event.getLiability()) {
                 holder.amountView.setText(Formatter.formatAmountFull(event.getAmount(), Formatter.WithCurrency.YES, Formatter.WithSign.ALWAYS, Formatter.Sign.MINUS));
-                holder.amountView.setTextColor(ContextCompat.c(getContext(), R.color.history_negative_value));
+                holder.amountView.setTextColor(ContextCompat.getColor(getContext(), R.color.history_negative_value));
             } else {
                 holder.amountView.setText(Formatter.formatAmountFull(event.getAmount(), Formatter.WithCurrency.YES, Formatter.WithSign.ALWAYS, Formatter.Sign.PLUS));
-                holder.amountView.setTextColor(ContextCompat.c(getContext(), R.color.history_positive_value));
+                holder.amountView.setTextColor(ContextCompat.getColor(getContext(), R.color.history_positive_value));
             }
         } else {
             new StringBuilder().append("Invalid input data, empty amount or liability, event id: ").append(event.getEventId());

@@ -47,7 +47,7 @@ public class HidableSpinnerAdapter extends ArrayAdapter {
             TextView text = (TextView) convertView.findViewById(R.id.text);
             text.setText(item);
             if (hideLast && position == getCount()) {
-                text.setTextColor(ContextCompat.c(getContext(), R.color.darker_gray));
+                text.setTextColor(ContextCompat.getColor(getContext(), R.color.darker_gray));
             }
         }
         
