@@ -20,20 +20,20 @@ class PostalAddressJsonAdapter(moshi: Moshi) : JsonAdapter<PostalAddress>() {
     override fun toString(): String = "GeneratedJsonAdapter(${"PostalAddress"})"
 
     override fun fromJson(reader: JsonReader): PostalAddress {
-        reader.b()
+        reader.beginObject()
         var aptNbr: String? = null
         var city: String? = null
         var country: String? = null
         var homeNbr: String? = null
         var postalCode: String? = null
         var street: String? = null
-        while (reader.o()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options, 0 for aptNbr through 5 for
             // street; reordering one without the other swaps fields.
-            when (reader.Y(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.g0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     aptNbr = stringAdapter.fromJson(reader)
@@ -55,7 +55,7 @@ class PostalAddressJsonAdapter(moshi: Moshi) : JsonAdapter<PostalAddress>() {
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return PostalAddress(aptNbr, city, country, homeNbr, postalCode, street)
     }
 
@@ -65,20 +65,20 @@ class PostalAddressJsonAdapter(moshi: Moshi) : JsonAdapter<PostalAddress>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // All six keys are always written, in this fixed order, whatever their values.
-        writer.r("aptNbr")
+        writer.name("aptNbr")
         stringAdapter.toJson(writer, value_.aptNbr)
-        writer.r("city")
+        writer.name("city")
         stringAdapter.toJson(writer, value_.city)
-        writer.r("country")
+        writer.name("country")
         stringAdapter.toJson(writer, value_.country)
-        writer.r("homeNbr")
+        writer.name("homeNbr")
         stringAdapter.toJson(writer, value_.homeNbr)
-        writer.r("postalCode")
+        writer.name("postalCode")
         stringAdapter.toJson(writer, value_.postalCode)
-        writer.r("street")
+        writer.name("street")
         stringAdapter.toJson(writer, value_.street)
-        writer.q()
+        writer.endObject()
     }
 }

@@ -32,12 +32,12 @@ class DeclarationBPrequestJsonAdapter(
   public override fun fromJson(reader: JsonReader): DeclarationBPrequest {
     var declarationId: Int? = null
     var isDeclarationChecked: Boolean? = null
-    reader.b()
-    while (reader.o()) {
-      when (reader.Y(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.g0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null fails here, while an absent key fails later as a missing property.
         // A repeated key keeps its last value.
@@ -47,7 +47,7 @@ class DeclarationBPrequestJsonAdapter(
             throw JsonUtil.unexpectedNull("isDeclarationChecked", "zgodaOswiadczenia", reader)
       }
     }
-    reader.f()
+    reader.endObject()
     return DeclarationBPrequest(
         declarationId = declarationId ?: throw JsonUtil.missingProperty("declarationId", "idOswiadczenia", reader),
         isDeclarationChecked = isDeclarationChecked ?: throw JsonUtil.missingProperty("isDeclarationChecked", "zgodaOswiadczenia", reader)
@@ -61,11 +61,11 @@ class DeclarationBPrequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.r("idOswiadczenia")
+    writer.beginObject()
+    writer.name("idOswiadczenia")
     declarationIdAdapter.toJson(writer, value_.declarationId)
-    writer.r("zgodaOswiadczenia")
+    writer.name("zgodaOswiadczenia")
     isDeclarationCheckedAdapter.toJson(writer, value_.isDeclarationChecked)
-    writer.q()
+    writer.endObject()
   }
 }

@@ -37,15 +37,15 @@ class LoginClientAutopayRequestJsonAdapter(
     var clientEmail: String? = null
     var declarationBPRequest: List<DeclarationBPrequest>? = null
     var communicationLanguage: String? = null
-    reader.b()
+    reader.beginObject()
     // Each set bit marks a constructor parameter that still takes its default; bit 0 is token, bit
     // 3 is communicationLanguage.
     var mask0 = -1
-    while (reader.o()) {
-      when (reader.Y(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.g0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null is kept as null here, while an absent key leaves the default "".
@@ -65,7 +65,7 @@ class LoginClientAutopayRequestJsonAdapter(
           }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xfffffff6 means bits 0 and 3 are both cleared, so communicationLanguage was read non-null
     // and the cast holds. Example: reading only token gives -2, and the defaults constructor
     // supplies "pl".
@@ -113,15 +113,15 @@ class LoginClientAutopayRequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.r("token")
+    writer.beginObject()
+    writer.name("token")
     this.tokenAdapter.toJson(writer, value_.token)
-    writer.r("email")
+    writer.name("email")
     stringAdapter.toJson(writer, value_.clientEmail)
-    writer.r("OswiadczeniaBP")
+    writer.name("OswiadczeniaBP")
     declarationBPRequestAdapter.toJson(writer, value_.declarationBPRequest)
-    writer.r("jezykKomunikacji")
+    writer.name("jezykKomunikacji")
     stringAdapter.toJson(writer, value_.communicationLanguage)
-    writer.q()
+    writer.endObject()
   }
 }

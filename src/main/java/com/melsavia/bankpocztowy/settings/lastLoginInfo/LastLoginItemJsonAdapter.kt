@@ -28,20 +28,20 @@ class LastLoginItemJsonAdapter(
     override fun fromJson(reader: JsonReader): LastLoginItem {
         var dateTime: Date? = null
         var deviceName: String? = null
-        reader.b()
-        while (reader.o()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> dateTime = nullableDateAtLastLoginDateAdapter.fromJson(reader)
             1 -> deviceName = stringAdapter.fromJson(reader)
                 ?: throw b_2.unexpectedNull("deviceName", "deviceName", reader)
         -1 -> {
             // Unknown name: skip it together with its value
-            reader.g0()
-            reader.k0()
+            reader.skipName()
+            reader.skipValue()
         }
         }
         }
-        reader.f()
+        reader.endObject()
         return LastLoginItem(
                 dateTime,
                 deviceName ?: throw b_2.missingProperty("deviceName", "deviceName", reader)
@@ -52,13 +52,13 @@ class LastLoginItemJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Keys are written in the same order as options, dateTime first.
-        writer.r("dateTime")
+        writer.name("dateTime")
         nullableDateAtLastLoginDateAdapter.toJson(writer, value.dateTime)
-        writer.r("deviceName")
+        writer.name("deviceName")
         stringAdapter.toJson(writer, value.deviceName)
-        writer.q()
+        writer.endObject()
     }
 
     /**

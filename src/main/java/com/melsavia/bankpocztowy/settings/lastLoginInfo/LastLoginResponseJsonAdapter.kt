@@ -29,21 +29,21 @@ class LastLoginResponseJsonAdapter(
     override fun fromJson(reader: JsonReader): LastLoginResponse {
         var lastFailedLogInItem: LastLoginItem? = null
         var lastSuccessfulLogInItem: LastLoginItem? = null
-        reader.b()
-        while (reader.o()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> lastFailedLogInItem = nullableLastLoginItemAdapter.fromJson(reader)
             1 -> lastSuccessfulLogInItem = lastLoginItemAdapter.fromJson(reader)
                 ?: throw b_2.unexpectedNull("lastSuccessfulLogInItem",
                     "lastSuccessfulLogInItem", reader)
         -1 -> {
             // Unknown name: skip it together with its value
-            reader.g0()
-            reader.k0()
+            reader.skipName()
+            reader.skipValue()
         }
         }
         }
-        reader.f()
+        reader.endObject()
         return LastLoginResponse(
                 lastFailedLogInItem,
                 lastSuccessfulLogInItem ?: throw b_2.missingProperty("lastSuccessfulLogInItem",
@@ -58,12 +58,12 @@ class LastLoginResponseJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.r("lastFailedLogInItem")
+        writer.beginObject()
+        writer.name("lastFailedLogInItem")
         nullableLastLoginItemAdapter.toJson(writer, value.lastFailedLogInItem)
-        writer.r("lastSuccessfulLogInItem")
+        writer.name("lastSuccessfulLogInItem")
         lastLoginItemAdapter.toJson(writer, value.lastSuccessfulLogInItem)
-        writer.q()
+        writer.endObject()
     }
 
     /**

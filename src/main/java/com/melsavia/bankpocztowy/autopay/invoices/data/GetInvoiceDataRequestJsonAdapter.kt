@@ -17,16 +17,16 @@ class GetInvoiceDataRequestJsonAdapter(moshi: Moshi) : JsonAdapter<GetInvoiceDat
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "token")
 
     override fun fromJson(reader: JsonReader): GetInvoiceDataRequest {
-        reader.b()
+        reader.beginObject()
         var token: String? = null
         var userUuid: String? = null
         // Bits still set mark properties that take the constructor defaults
         var mask = -1
-        while (reader.o()) {
-            when (reader.Y(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.g0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     token = stringAdapter.fromJson(reader)
@@ -40,7 +40,7 @@ class GetInvoiceDataRequestJsonAdapter(moshi: Moshi) : JsonAdapter<GetInvoiceDat
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Starting from -1, clearing bits 0 and 1 gives -4, which means both keys were read and
         // the primary constructor is enough.
         return if (mask == -4) {
@@ -60,12 +60,12 @@ class GetInvoiceDataRequestJsonAdapter(moshi: Moshi) : JsonAdapter<GetInvoiceDat
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.r("token")
+        writer.beginObject()
+        writer.name("token")
         stringAdapter.toJson(writer, value_.token)
-        writer.r("userUuid")
+        writer.name("userUuid")
         stringAdapter.toJson(writer, value_.userUuid)
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String {

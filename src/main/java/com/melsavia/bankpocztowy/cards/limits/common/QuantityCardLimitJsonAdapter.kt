@@ -61,12 +61,12 @@ class QuantityCardLimitJsonAdapter(
         // Bit 6 is cleared once "form" is read; if it stays set, the constructor's default value is used.
         var mask = -1
 
-        reader.b()
-        while (reader.o()) {
-            when (reader.Y(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.g0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A repeated key overwrites the earlier value, so the last occurrence wins.
@@ -110,7 +110,7 @@ class QuantityCardLimitJsonAdapter(
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         // -1 with only bit 6 cleared (0x40.inv()) gives 0xFFFFFFBF, which is -65. That means form
         // was read, so the primary constructor can be called directly.
@@ -180,30 +180,30 @@ class QuantityCardLimitJsonAdapter(
 
         // All seven keys are always written, including parentCode and numberMax when they are
         // null.
-        writer.c()
+        writer.beginObject()
 
-        writer.r("name")
+        writer.name("name")
         this.stringAdapter.toJson(writer, value.name)
 
-        writer.r("code")
+        writer.name("code")
         this.stringAdapter.toJson(writer, value.code)
 
-        writer.r("modify")
+        writer.name("modify")
         this.booleanAdapter.toJson(writer, value.modify)
 
-        writer.r("parentCode")
+        writer.name("parentCode")
         this.nullableStringAdapter.toJson(writer, value.parentCode)
 
-        writer.r("number")
+        writer.name("number")
         this.stringAdapter.toJson(writer, value.number)
 
-        writer.r("numberMax")
+        writer.name("numberMax")
         this.nullableStringAdapter.toJson(writer, value.numberMax)
 
-        writer.r("form")
+        writer.name("form")
         this.formAdapter.toJson(writer, value.form)
 
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String {
