@@ -1,12 +1,12 @@
 package qualaLia;
 
-import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Maybe;
 
 public interface ProductFetcher {
 
 	/**
-	 * Returns a MaybeSource producing the product of the given account.
+	 * Returns a Maybe producing the product of the given account.
 	 */
-	MaybeSource fetchProduct(String accountId);
+	Maybe fetchProduct(String accountId);
 
 }
