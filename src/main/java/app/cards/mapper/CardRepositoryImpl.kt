@@ -39,9 +39,9 @@ import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import contactless.PrepareSetContactlessResponse
 import contactless.SetContactlessOrder
 import contactless2.ContactlessOrderMapper
-import ij.Completable
-import ij.Maybe
-import ij.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import rennoto.PrepareRennoToResponse
 import rennoto.RennoToOrder
 import cards.RennoToOrderMapper

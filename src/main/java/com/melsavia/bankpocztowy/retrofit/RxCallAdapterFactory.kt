@@ -1,12 +1,12 @@
 package com.melsavia.bankpocztowy.retrofit
 
 import com.squareup.moshi.Moshi
-import gm.Result
-import ij.Completable
-import ij.Flowable
-import ij.Maybe
-import ij.Observable
-import ij.Single
+import retrofit2.adapter.rxjava3.Result
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.CallAdapter
 import retrofit2.Response
 import retrofit2.Retrofit

@@ -15,11 +15,11 @@ import com.melsavia.bankpocztowy.extensions.postUpdatedValue
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
-import ij.Completable
-import ij.Flowable
-import ij.Observable
-import ij.Single
-import jm.Timber
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import timber.log.Timber
 import pin.ClipboardApi
 import pl.envelobank.aplikacja.R
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import dj.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class MoshiTaxFormOfficeAccountJsonAdapter(
   moshi: Moshi

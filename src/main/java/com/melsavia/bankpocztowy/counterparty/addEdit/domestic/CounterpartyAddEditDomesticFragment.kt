@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.extensions.disableSaveStateRecursively
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.helpers.SimpleTextWatcher
 import com.melsavia.bankpocztowy.utils.DialogUtils
-import d2.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import o7.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.settings.saverWidget.confirmation
 
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.common.confirmation.ConfirmationModalFragment
-import d2.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import pl.envelobank.aplikacja.R
 
 class SaverWidgetPreferencesConfirmationFragment : ConfirmationModalFragment() {

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.transfers.topup.TopUpErrorViewModel
 import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
-import ij.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -93,7 +93,7 @@ class TopUpPhoneBookViewModel(
             .subscribeOn(b_2.computation())
             .observeOn(b_2.computation())
             .toFlowable(BackpressureStrategy.LATEST)
-            .concatMapCompletable { phrase -> Completable.q {
+            .concatMapCompletable { phrase -> Completable.fromAction {
                 when {
                     // An empty phrase restores the unfiltered sections kept from the last
                     // successful load.

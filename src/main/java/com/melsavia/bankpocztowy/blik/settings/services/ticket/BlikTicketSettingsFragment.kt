@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.blik.settings.confirmation.BikBlocked
 import com.melsavia.bankpocztowy.blik.settings.confirmation.TicketSettingsChangeFailed
 import com.melsavia.bankpocztowy.blik.settings.confirmation.TicketSettingsChangeSucceed
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import d2.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import fingerprint.FingerprintFacade
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

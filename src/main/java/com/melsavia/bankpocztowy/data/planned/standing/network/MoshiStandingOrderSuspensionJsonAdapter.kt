@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import dj.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 import kotlin.collections.emptySet
 
