@@ -40,18 +40,20 @@ public final class Bank {
     static final String USER_ID = System.getProperty("bankstub.user", "jan.kowalski");
     String pin = System.getProperty("bankstub.pin", "1234");
     static final String CUR = "PLN";
+    static final int SESSION_TIMEOUT = Integer.getInteger("bankstub.sessionTimeout", 600);
 
     public static final class Session {
         final String id = UUID.randomUUID().toString().replace("-", "");
         final String deviceId;
         boolean authorized;
+        long lastSeen = System.currentTimeMillis();
 
         Session(String deviceId) {
             this.deviceId = deviceId;
         }
 
         ObjectNode json() {
-            return o("sessionId", id, "name", "Jan Kowalski", "mask", a(), "sessionTimeout", 600, "maxTimeToRenewSession", 300,
+            return o("sessionId", id, "name", "Jan Kowalski", "mask", a(), "sessionTimeout", SESSION_TIMEOUT, "maxTimeToRenewSession", 300,
                     "authorizeTimeout", 120, "isFirstLogIn", false, "isMaskedLogin", false, "isP24", false, "url", null,
                     "userFirstName", "Jan", "userLastName", "Kowalski", "factor", "PIN", "alias", "Jan", "isBlockadeWarn", false,
                     "isPasswdChangeRequired", false, "isTermsOfUseAccepted", true);
@@ -87,8 +89,15 @@ public final class Bank {
 
     // ---- sessions and PIN ----
 
+    /** The live session of that id; a session idle for longer than its timeout (600 s) has ended. */
     Session session(String id) {
-        return id == null ? null : sessions.get(id);
+        Session s = id == null ? null : sessions.get(id);
+        if (s != null && System.currentTimeMillis() - s.lastSeen > SESSION_TIMEOUT * 1000L) {
+            sessions.remove(id);
+            return null;
+        }
+        if (s != null) s.lastSeen = System.currentTimeMillis();
+        return s;
     }
 
     Session createSession(String deviceId) {
@@ -250,7 +259,19 @@ public final class Bank {
         if (amount.signum() <= 0) throw Json.invalid("amount", "Amount must be positive");
         if (money(from.path("funds").path("amount").asText("0")).compareTo(amount) < 0)
             throw new Json.Fail(400, "PAY_INVALID_TRANSFER_DATA", "Insufficient funds", a(o("property", "amount", "message", "Insufficient funds")));
+        if (spentToday().add(amount).compareTo(Json.amountOf(settings.get("limits").path(0).path("limit"))) > 0)
+            throw new Json.Fail(400, "PAY_DOMESTIC_TRANSFER_AMOUNT_LIMIT_EXCEED_ERROR", "Daily limit exceeded", a(o("property", "amount", "message", "Daily limit exceeded")));
         return from;
+    }
+
+    /** The sum of today's outgoing operations on own accounts (what the daily MOBILE limit counts). */
+    BigDecimal spentToday() {
+        String today = Json.ts(Instant.now()).substring(0, 10);
+        BigDecimal t = BigDecimal.ZERO;
+        for (ObjectNode acc : accounts)
+            for (ObjectNode op : historyOf(acc.path("productId").asText()))
+                if (op.path("side").asText().equals("DEBIT") && op.path("bookingDate").asText().startsWith(today)) t = t.add(Json.amountOf(op.path("transactionValue")));
+        return t;
     }
 
     /** Debits the source, credits an own target account (if the NRB is ours) and records both sides in history. */
@@ -275,7 +296,7 @@ public final class Bank {
                 "transactionValue", amt(amount, cur), "balanceAfter", acc.get("balance"), "bookingDate", Instant.now(), "transactionDate", Instant.now(),
                 "counterpartyName", counterparty, "beneficiaryName", debit ? counterparty : me, "remitterName", debit ? me : counterparty,
                 "beneficiaryNRB", debit ? otherNrb : acc.path("nrb").asText(), "remitterNRB", debit ? acc.path("nrb").asText() : otherNrb,
-                "deletable", false, "modifiable", false, "productId", acc.path("productId").asText());
+                "deletable", false, "modifiable", false, "productId", acc.path("productId").asText(), "iconUrl", "/icons/" + type + ".png");
         historyOf(acc.path("productId").asText()).add(0, op);
         return op;
     }
@@ -348,8 +369,8 @@ public final class Bank {
                 "amount", amt("650.00", CUR), "frequency", 1, "frequencyType", "MONTH", "startDate", days(-300), "nextRealizationDate", days(14),
                 "registrationDate", days(-301), "status", "ACTIVE_STANDING_ORDER", "type", "TRANSFER", "deletable", true, "modifiable", true,
                 "canCreateSuspension", true, "canDeleteSuspension", false, "canModifySuspension", false, "freeDayOption", "WORKING_NEXT"));
-        futureTransfers.add(o("operationId", id("FT"), "productId", "ACC-1", "plannedDate", days(5), "title", "Rata za telefon", "side", "DEBIT", "type", "TRANSFER",
-                "transactionValue", amt("79.99", CUR), "beneficiaryName", "Operator GSM", "beneficiaryNRB", nrb("10501012", "0000222233334444"),
+        futureTransfers.add(o("operationId", id("FT"), "productId", "ACC-1", "plannedDate", days(5), "title", "Rata za telefon", "side", "DEBIT", "bookingSide", "DEBIT",
+                "type", "TRANSFER", "transactionValue", amt("79.99", CUR), "beneficiaryName", "Operator GSM", "counterpartName", "Operator GSM", "beneficiaryNRB", nrb("10501012", "0000222233334444"),
                 "remitterName", customer.path("name").asText(), "remitterNRB", main.path("nrb").asText(), "deletable", true, "modifiable", true));
         String[][] msgs = {{"Nowy regulamin", "Od przyszłego miesiąca obowiązuje nowy regulamin kont."}, {"Lokata", "Twoja lokata kończy się za 60 dni."},
                 {"Bezpieczeństwo", "Nigdy nie podawaj nikomu swojego PIN-u."}};
@@ -376,6 +397,10 @@ public final class Bank {
         settings.put("widget", o("type", "SAVING", "enabled", true, "showSettings", true, "savings", a("ACC-3")));
         settings.put("transferCheckStatus", o("enabled", true));
         settings.put("wallet", o("status", false));
+        ArrayNode limits = a();
+        for (String ch : new String[] {"MOBILE", "WWW"})
+            limits.add(o("type", "DAILY", "channel", ch, "limit", amt(20000, CUR), "amount", amt(0, CUR), "left", amt(20000, CUR)));
+        settings.put("limits", limits);
         settings.put("prelogin", o("accountId", "ACC-1", "balanceType", "AMOUNT", "referenceAmount", amt(10000, CUR)));
         vehicles.add(o("idPojazdu", 1, "nrRej", "WA12345", "kraj", "PL", "marka", "Skoda", "model", "Octavia", "statusPojazdu", "AKTYWNY",
                 "zrodloPlatnosci", "BANK POCZTOWY", "NRB", main.path("nrb").asText(), "OperatorzyOplat", a(o("kodOperatora", "A2", "dostepnoscOperatora", true, "kategoria", 1))));

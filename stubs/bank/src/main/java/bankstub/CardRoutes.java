@@ -12,12 +12,9 @@ import static bankstub.Json.s;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.time.Instant;
 import java.util.function.Function;
-import javax.imageio.ImageIO;
 
 /**
  * The app's CardEndpoint and CardImageEndpoint interfaces are not in the first commit; the paths
@@ -51,7 +48,8 @@ final class CardRoutes {
         s.on("POST", "products/card/services", r -> services(card(s(r.body, "productId") != null ? s(r.body, "productId") : s(r.body, "cardId"))));
         s.on("GET", "products/card/{cardId}/services", r -> services(card(r.var("cardId"))));
         s.raw("GET", "products/card/{cardId}/valdaFen/url", r -> o("redirectUrl", r.base + "valdafen?card=" + card(r.var("cardId")).path("productId").asText()));
-        s.raw("GET", "products/card/image/{cardId}", r -> png(card(r.var("cardId"))));
+        // A card-shaped image: blue for active cards, grey otherwise.
+        s.raw("GET", "products/card/image/{cardId}", r -> Json.png(86, 54, card(r.var("cardId")).path("cardStatus").asText().equals("ACTIVE") ? 0x1E5AA8 : 0x8A8A8A));
         s.raw("GET", "products/card/{cardId}/pdf", r -> {
             ObjectNode c = card(r.var("cardId"));
             return ProductRoutes.pdf(c.path("name").asText(), c.path("maskCardNumber").asText() + " " + c.path("cardStatus").asText());
@@ -207,13 +205,4 @@ final class CardRoutes {
         return t;
     }
 
-    /** A card-shaped image: blue for active cards, grey otherwise. */
-    private static byte[] png(ObjectNode c) throws Exception {
-        BufferedImage img = new BufferedImage(86, 54, BufferedImage.TYPE_INT_RGB);
-        int rgb = c.path("cardStatus").asText().equals("ACTIVE") ? 0x1E5AA8 : 0x8A8A8A;
-        for (int x = 0; x < 86; x++) for (int y = 0; y < 54; y++) img.setRGB(x, y, rgb);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return out.toByteArray();
-    }
 }

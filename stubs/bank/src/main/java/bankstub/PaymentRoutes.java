@@ -82,6 +82,11 @@ final class PaymentRoutes {
             return o("count", all.size(), "cursor", null, "transfers", all);
         });
         s.on("POST", "transfer/futureTransfer", r -> o("transfer", need(b.find(b.futureTransfers, "operationId", s(r.body, "transferId")), "Future transfer")));
+        s.on("POST", "settings/transactionLimits", r -> {
+            for (JsonNode l : b.settings.get("limits"))
+                ((ObjectNode) l).setAll(o("amount", amt(b.spentToday(), Bank.CUR), "left", amt(amountOf(l.path("limit")).subtract(b.spentToday()).max(BigDecimal.ZERO), Bank.CUR)));
+            return o("limits", b.settings.get("limits"), "limitsEditionBlockedParameters", a());
+        });
         // ---- top-up (TopUpApi) ----
         s.on("POST", "topup/operators", r -> o("operators", b.all(b.operators)));
         s.on("POST", "topup/operatorData", r -> {
@@ -266,7 +271,8 @@ final class PaymentRoutes {
                 String date = s(o2, "date");
                 if (date != null && date.length() >= 10 && date.substring(0, 10).compareTo(Instant.now().atOffset(ZoneOffset.UTC).toLocalDate().toString()) > 0) {
                     ObjectNode ft = o("operationId", b.id("FT"), "productId", b.account(from).path("productId").asText(), "plannedDate", date, "title", s(o2, "title"),
-                            "side", "DEBIT", "type", "TRANSFER", "transactionValue", o2.get("amount"), "beneficiaryName", o2.get("recipientName"),
+                            "side", "DEBIT", "bookingSide", "DEBIT", "type", "TRANSFER", "transactionValue", o2.get("amount"), "beneficiaryName", o2.get("recipientName"),
+                            "counterpartName", o2.get("recipientName"),
                             "beneficiaryNRB", o2.get("toNrb"), "remitterNRB", b.account(from).get("nrb"), "deletable", true, "modifiable", true);
                     b.futureTransfers.add(ft);
                     return o("balance", b.account(from).get("balance"), "amount", o2.get("amount"));
@@ -386,6 +392,16 @@ final class PaymentRoutes {
             case "MODIFY_PRELOGIN_SETTINGS", "MODIFY_PRELOGIN_SETTINGS_ORDER" -> {
                 need(b.account(s(order, "accountId")), "Account");
                 yield o2 -> ((ObjectNode) b.settings.get("prelogin")).setAll(o("accountId", o2.get("accountId"), "balanceType", o2.get("balanceType"), "referenceAmount", o2.get("referenceAmount")));
+            }
+            case "TRANSACTION_LIMITS" -> {
+                for (JsonNode l : order.path("limits"))
+                    if (amountOf(l.path("limit")).compareTo(money(100000)) > 0) throw Json.bad("PAY_DOMESTIC_TRANSFER_AMOUNT_LIMIT_EXCEED_ERROR", "Limit above the maximum");
+                yield o2 -> {
+                    for (JsonNode l : o2.path("limits"))
+                        for (JsonNode cur : b.settings.get("limits"))
+                            if (cur.path("type").asText().equals(s(l, "type")) && cur.path("channel").asText().equals(s(l, "channel"))) ((ObjectNode) cur).set("limit", l.get("limit"));
+                    return null;
+                };
             }
             case "ACTIVATE_DEBIT_CARD" -> {
                 ObjectNode card = need(b.find(b.cards, "productId", s(order, "productId") != null ? s(order, "productId") : s(order, "cardId")), "Card");

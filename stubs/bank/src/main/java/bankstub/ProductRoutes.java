@@ -89,6 +89,8 @@ final class ProductRoutes {
                     "totalLiabilities", amt(totalL, Bank.CUR), "remainingMarketingOffers", offers);
         });
         // ---- history (HistoryApi) and holds (PendingHoldsApi) ----
+        // Operation icons (iconUrl is appended to the host root): debits red, credits green, others grey.
+        s.add("GET", "icons/{name}", r -> Json.png(24, 24, r.var("name").matches("TRANSFER_INCOME.*|TRANSFER_OWN.*|DEPOSIT.*") ? 0x2E7D32 : r.var("name").startsWith("CARD") ? 0xC62828 : 0x546E7A), false, true);
         s.on("POST", "history/executed", r -> history(r.body, false));
         s.on("POST", "history/executed4Loan", r -> history(r.body, false));
         s.on("POST", "history/rejected", r -> history(r.body, true));
@@ -284,7 +286,7 @@ final class ProductRoutes {
         for (String[] d : offers)
             out.add(o("productId", d[0], "productCode", d[0], "name", d[1], "currencyCode", Bank.CUR, "productType", "RETAIL", "status", "ACTIVE",
                     "interestRate", money(d[2]), "depositPeriodType", "MONTH", "timeInterval", Integer.parseInt(d[3]), "minInvestmentAmount", money(500),
-                    "capitalizationType", "END_OF_PERIOD", "renewalTypes", a("NONE"), "debitedAccounts", a(bankNrb(b.accounts.get(0))),
+                    "capitalizationType", "END_OF_PERIOD", "renewalTypes", a("NONE", "CAPITALIZE"), "productVariant", "STANDARD", "debitedAccounts", a(bankNrb(b.accounts.get(0))),
                     "amountThresholdInterests", a(o("current", true, "interest", money(d[2]), "amountFrom", amt(500, Bank.CUR), "amountTo", amt(1000000, Bank.CUR)))));
         return out;
     }
