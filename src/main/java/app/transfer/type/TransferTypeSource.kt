@@ -1,6 +1,6 @@
 package app.transfer.type
 
-import call.Call
+import io.reactivex.rxjava3.core.Single as Call
 import com.melsavia.bankpocztowy.domain.transfer.TransferType
 
 class TransferTypeSource(private val repository: TransferTypeRepository) {

@@ -15,7 +15,7 @@ import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.common.data.StringResWithArgs
 import com.melsavia.bankpocztowy.databinding.ActivityPlannedOperationsBinding
 import com.melsavia.bankpocztowy.extensions.clearFocusOnOutsideTouch
-import compat.isAndroidTiramisu
+import app.util.AndroidVersion.isAndroidTiramisu
 import messages.ActionMessageHelper
 import pl.envelobank.aplikacja.R
 import kotlin.LazyThreadSafetyMode

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.counterparty.details
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import mapping.toNetworkCounterparty
-import disposables.addTo
+import app.rx.addTo
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.counterparty.addEdit.CounterpartyAddEditMode
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty

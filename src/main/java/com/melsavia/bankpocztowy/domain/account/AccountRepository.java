@@ -2,21 +2,21 @@ package com.melsavia.bankpocztowy.domain.account;
 
 import com.melsavia.bankpocztowy.domain.commons.data.DetailsLevel;
 
-import call.Call;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
 public interface AccountRepository {
 
-    Call<List<Account>> fetchAccounts(FetchAccountLevel fetchAccountLevel, List<DetailsLevel> detailsLevelList);
+    Single<List<Account>> fetchAccounts(FetchAccountLevel fetchAccountLevel, List<DetailsLevel> detailsLevelList);
 
     /**
      * This takes varargs, so callers may pass no DetailsLevel at all. In that case the array is
      * empty, not null.
      */
-    Call<Account> fetchAccount(String aid, DetailsLevel... detailsLevels);
+    Single<Account> fetchAccount(String aid, DetailsLevel... detailsLevels);
 
-    Call<Account> fetchAccountByNumber(String accountNumber);
+    Single<Account> fetchAccountByNumber(String accountNumber);
 
     public enum FetchAccountLevel {
         ALL,

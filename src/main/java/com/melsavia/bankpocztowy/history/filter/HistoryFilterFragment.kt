@@ -17,7 +17,7 @@ import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.ViewEvent
 import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.ViewEvent.GoToFilterRange
 import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.ViewEvent.InvalidAmountRange
 import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.ViewEvent.ProductSelectionChanged
-import compat.isAndroidTiramisu
+import app.util.AndroidVersion.isAndroidTiramisu
 import navigation.requestorDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -9,8 +9,8 @@ import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.extensions.getAmountColor
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import databinding.FragmentAccountHoldDetailsBinding
-import databinding.setFormattedText
-import databinding.setOptionalText
+import app.binding.ViewExtensions.setFormattedText
+import app.binding.ViewExtensions.setOptionalText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.envelobank.aplikacja.R
 

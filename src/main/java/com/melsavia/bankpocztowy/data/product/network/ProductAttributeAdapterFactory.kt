@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.data.product.network
 
 import com.melsavia.bankpocztowy.domain.product.data.ProductAttributeType
 import com.squareup.moshi.JsonAdapter
-import jsonadapters.PolymorphicAdapterFactory
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory as PolymorphicAdapterFactory
 
 /**
  * Maps each ProductAttributeType label to the MoshiProductAttribute subtype that parses it.

@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.core.utils.MutableLiveEvent
 import com.melsavia.bankpocztowy.domain.planned.future.data.FutureTransferOperation
 import com.melsavia.bankpocztowy.extensions.updateValue
 import com.melsavia.bankpocztowy.planned.PlannedOperationsSearchType
-import disposable.addTo
+import app.rx.addTo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy

@@ -72,7 +72,7 @@ import events.DictionaryLoadedEvent;
 
 import logging.Logger;
 
-import eventbus.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 import injection.LazyValue;
 
@@ -234,7 +234,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
      * onCreate, and that updates the visibility of the triggers section. In add mode there are no
      * savings details, so the switch always ends unchecked.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDictionaryReceived(DictionaryLoadedEvent event) {
         SavingsDetails savingsDetails = getSavingsDetails();
         switch (event.getDictionaryName()) {
