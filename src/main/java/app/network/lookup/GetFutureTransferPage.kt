@@ -5,9 +5,9 @@ import androidx.paging.PagingData
 internal class GetFutureTransferPage(private val repository: LookupApi) {
 
     /**
-     * PagingData.empty() is passed to P on the findItem result.
+     * PagingData.empty() is passed to onErrorReturnItem on the findItem result.
      */
     fun getPagedTransfers(query: String) =
         repository.findItem(query)
-            .P(PagingData.empty())
+            .onErrorReturnItem(PagingData.empty())
 }
