@@ -74,7 +74,7 @@ class AppReviewFacade(
             .setPositiveButton(R.string.review_dialog_positive_button) { _, _ -> requestInAppReview(activity) }
             .setNeutralButton(R.string.review_dialog_neutral_button) { _, _ -> sendFeedbackEmail(activity) }
             .setNegativeButton(R.string.review_dialog_negative_button) { _, _ -> /* Empty. */ }
-            .l { shouldShowReviewProvider.markShown() }
+            .setOnDismissListener { shouldShowReviewProvider.markShown() }
             .show()
     }
 

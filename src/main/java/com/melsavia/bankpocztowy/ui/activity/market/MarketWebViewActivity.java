@@ -228,10 +228,10 @@ public class MarketWebViewActivity extends BaseActivity {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             AlertDialog.Builder builder = new AlertDialog.Builder(MarketWebViewActivity.this);
             builder
-                    .g(R.string.notification_error_ssl_cert_invalid)
-                    .o(getString(R.string.ok_text), (dialog, which) -> proceedSslError(handler, dialog, which))
-                    .j(getString(R.string.dialog_button_no), (dialog, which) -> cancelSslError(handler, dialog, which));
-            AlertDialog dialog = builder.a();
+                    .setMessage(R.string.notification_error_ssl_cert_invalid)
+                    .setPositiveButton(getString(R.string.ok_text), (dialog, which) -> proceedSslError(handler, dialog, which))
+                    .setNegativeButton(getString(R.string.dialog_button_no), (dialog, which) -> cancelSslError(handler, dialog, which));
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
 
