@@ -85,7 +85,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
     private final View.OnFocusChangeListener pinFocusListener;
 
     public ChangePinFirstStepBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -153,7 +153,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
      * unknown ids return false.
      */
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeReEnterPinShouldFocus((ObservableBoolean) object, fieldId);
@@ -216,7 +216,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change that arrives during this pass sets a
         // fresh bit for the next pass instead of being lost.
@@ -258,7 +258,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
                         // read viewModel.getReEnterPin().getShouldFocus()
                         reEnterPinShouldFocus = viewModelReEnterPin.getShouldFocus();
                     }
-                    N(0, reEnterPinShouldFocus);
+                    updateRegistration(0, reEnterPinShouldFocus);
                     if (reEnterPinShouldFocus != null) {
                         viewModelReEnterPinShouldFocus = reEnterPinShouldFocus.get();
                     }
@@ -269,7 +269,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
                         // read viewModel.getReEnterPin().getValue()
                         reEnterPinValue = viewModelReEnterPin.getValue();
                     }
-                    N(3, reEnterPinValue);
+                    updateRegistration(3, reEnterPinValue);
                     if (reEnterPinValue != null) {
                         // The cast assumes the value holder carries a String. Other content throws
                         // ClassCastException.
@@ -282,7 +282,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
                         // read viewModel.getReEnterPin().getError()
                         reEnterPinError = viewModelReEnterPin.getError();
                     }
-                    N(4, reEnterPinError);
+                    updateRegistration(4, reEnterPinError);
                     if (reEnterPinError != null) {
                         viewModelReEnterPinError = reEnterPinError.get();
                     }
@@ -301,7 +301,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
                         // read viewModel.getPin().getShouldFocus()
                         pinShouldFocus = viewModelPin.getShouldFocus();
                     }
-                    N(1, pinShouldFocus);
+                    updateRegistration(1, pinShouldFocus);
                     if (pinShouldFocus != null) {
                         viewModelPinShouldFocus = pinShouldFocus.get();
                     }
@@ -312,7 +312,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
                         // read viewModel.getPin().getError()
                         pinError = viewModelPin.getError();
                     }
-                    N(2, pinError);
+                    updateRegistration(2, pinError);
                     if (pinError != null) {
                         viewModelPinError = pinError.get();
                     }
@@ -323,7 +323,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
                         // read viewModel.getPin().getValue()
                         pinValue = viewModelPin.getValue();
                     }
-                    N(5, pinValue);
+                    updateRegistration(5, pinValue);
                     if (pinValue != null) {
                         // The cast assumes the value holder carries a String. Other content throws
                         // ClassCastException.
@@ -382,15 +382,15 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        f(54);
-        super.G();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     /**
      * Returns true while any change bit is still pending.
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -404,11 +404,11 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
      * covered because every mask in n() includes 0x80.
      */
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x80L;
         }
-        G();
+        requestRebind();
     }
 
     /**
@@ -430,7 +430,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         this.firstInput.setTag(null);
         this.secondInputLayout.setTag(null);
         this.secondInput.setTag(null);
-        K(root);
+        setRootTag(root);
         // listeners
         this.reEnterPinFocusListener = new FocusListeners(this, 2);
         // Ids 2, 3 and 1 are what onFocusChange and onClick receive as sourceId. Changing one here
@@ -439,7 +439,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         this.pinFocusListener = new FocusListeners(this, 1);
         // Runs last, after the listener fields are set, so the first pass finds them when wiring
         // on bit 0x80.
-        x();
+        invalidateAll();
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.reEnterPin.shouldFocus

@@ -63,7 +63,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
     private final View.OnFocusChangeListener focusListener;
 
     public PinInputBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private PinInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 matches the local field IDs 0 to 2 handled in B and passed to N in n().
@@ -79,28 +79,28 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
         this.pinInput.setTag(null);
         this.submitButton = (Button) bindings[4];
         this.submitButton.setTag(null);
-        K(root);
+        setRootTag(root);
         // onClick and onFocusChange ignore sourceId, so the 2 and 1 given here do not change which
         // view-model method runs.
         this.clickListener = new callback.ClickCallbackListener(this, 2);
         this.focusListener = new callback.FocusListeners(this, 1);
         // Forces a full first pass, including the one-time listener setup under flag 0x20.
-        x();
+        invalidateAll();
     }
 
     /**
      * Sets only 0x20. Every mask in n() includes bit 0x20, so every branch runs.
      */
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,8 +115,8 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        f(31);
-        super.G();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable TelekontoPasswordViewModel ViewModel) {
@@ -124,12 +124,12 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        f(54);
-        super.G();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeShouldFocus((ObservableBoolean) object, fieldId);
@@ -170,7 +170,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -201,7 +201,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
                     // read viewModel.pin.shouldFocus
                     viewModelShouldFocus1 = viewModelPin.getShouldFocus();
                 }
-                N(0, viewModelShouldFocus1);
+                updateRegistration(0, viewModelShouldFocus1);
 
                 if (viewModelShouldFocus1 != null) {
                     // read viewModel.pin.shouldFocus.get()
@@ -214,7 +214,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
                     // read viewModel.pin.error
                     viewModelError = viewModelPin.getError();
                 }
-                N(1, viewModelError);
+                updateRegistration(1, viewModelError);
 
                 if (viewModelError != null) {
                     // read viewModel.pin.error.get()
@@ -227,7 +227,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
                     // read viewModel.pin.value
                     valueBaseObservableField = viewModelPin.getValue();
                 }
-                N(2, valueBaseObservableField);
+                updateRegistration(2, valueBaseObservableField);
 
                 if (valueBaseObservableField != null) {
                     // read viewModel.pin.value.get()

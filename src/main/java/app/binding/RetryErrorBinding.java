@@ -39,19 +39,19 @@ public class RetryErrorBinding extends ErrorRetryBinding  {
         setRootTag(root);
         // This marks bit 3, which every mask in n includes, so the first pass updates all three
         // views. For example, 0x8 & 0xa, 0x8 & 0xc and 0x8 & 0x9 are all non-zero.
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -71,7 +71,7 @@ public class RetryErrorBinding extends ErrorRetryBinding  {
                 mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(28);
-        super.G();
+        super.requestRebind();
     }
     @Override
     public void setShow(boolean Show) {
@@ -80,7 +80,7 @@ public class RetryErrorBinding extends ErrorRetryBinding  {
                 mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(42);
-        super.G();
+        super.requestRebind();
     }
     @Override
     public void setErrorText(@Nullable String ErrorText) {
@@ -89,11 +89,11 @@ public class RetryErrorBinding extends ErrorRetryBinding  {
                 mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(17);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // The flags are read and reset under the lock. A setter that runs during this pass sets a
         // fresh bit for the next pass, and its change is not lost.
         long dirtyFlags = 0;

@@ -49,7 +49,7 @@ public class TransferSummaryBinding extends P2pTransferSummaryBinding  {
     public TransferSummaryBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 20 must cover every slot, because the constructor reads indices 0 to 19. A smaller count
         // fails with ArrayIndexOutOfBoundsException.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
     private TransferSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the superclass constructor. A slot holding another view
@@ -86,8 +86,8 @@ public class TransferSummaryBinding extends P2pTransferSummaryBinding  {
         this.blikCodeText.setTag(null);
         this.statusText.setTag(null);
         // x() marks the binding dirty, so the first pass writes every text view.
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -95,15 +95,15 @@ public class TransferSummaryBinding extends P2pTransferSummaryBinding  {
      * 0x2 falls inside the 0x3 mask, so a full pass follows.
      */
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -118,20 +118,20 @@ public class TransferSummaryBinding extends P2pTransferSummaryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(14);
-        super.G();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     /**
      * No observable fields are watched, so a change is never handled here.
      */
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setData during the view writes then sets
         // a fresh bit and gets another pass instead of being lost.
         long dirtyFlags = 0;
