@@ -798,7 +798,7 @@ public class BundleFragment extends BaseNetworkFragment {
      */
     private void showListWithMenu() {
         setHasOptionsMenu(true);
-        getActivity().R0();
+        getActivity().supportInvalidateOptionsMenu();
         ViewExtensionsKt.setVisibilityMode(binding.getRoot(), R.id.start, R.id.fb_selected_text, 0);
         ViewExtensionsKt.setVisibilityMode(binding.getRoot(), R.id.start, R.id.fb_add_menu_toggle, 0);
         binding.noProductsLayout.getRoot().setVisibility(View.GONE);
@@ -860,7 +860,7 @@ public class BundleFragment extends BaseNetworkFragment {
         binding.noProductsLayout.noProductText.setText(Formatter.toSpanned(getString(R.string.bundle_no_products_warning)));
         binding.noProductsLayout.getRoot().setVisibility(View.VISIBLE);
         setHasOptionsMenu(false);
-        getActivity().R0();
+        getActivity().supportInvalidateOptionsMenu();
     }
 
     private void fetchBundles() {

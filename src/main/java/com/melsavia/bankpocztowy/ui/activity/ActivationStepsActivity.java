@@ -97,11 +97,11 @@ public class ActivationStepsActivity extends BaseActivity {
         // A null fragment is ignored and no transaction is started.
         if (fragment != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.r(R.id.mainContainer, fragment);
+            transaction.replace(R.id.mainContainer, fragment);
             if (addToBackStack) {
-                transaction.g(null);
+                transaction.addToBackStack(null);
             }
-            transaction.i();
+            transaction.commit();
         }
     }
 }

@@ -56,7 +56,7 @@ public class RefundForPostalDeliveryActivity extends BaseActivity {
         // The first screen is added only when this check on R.id.mainContainer returns null, so a
         // recreated activity does not stack a second PackageNumberFragment. Passing false skips
         // the g(null) step for it.
-        if(getSupportFragmentManager().i0(R.id.mainContainer) == null) {
+        if(getSupportFragmentManager().findFragmentById(R.id.mainContainer) == null) {
             showFragment(new PackageNumberFragment(), false);
         }
     }
@@ -72,14 +72,14 @@ public class RefundForPostalDeliveryActivity extends BaseActivity {
     public void showFragment(BaseNetworkFragment fragment, boolean isAddToBackStack){
         // A null fragment is ignored and no transaction is started.
         if(fragment != null){
-            FragmentTransaction ft = getSupportFragmentManager().p();
-            ft.r(R.id.mainContainer, fragment);
-            // Only callers passing true get the g(null) step; the first screen in onCreate passes
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.mainContainer, fragment);
+            // Only callers passing true get the addToBackStack(null) step; the first screen in onCreate passes
             // false.
             if (isAddToBackStack){
-                ft.g(null);
+                ft.addToBackStack(null);
             }
-            ft.i();
+            ft.commit();
         }
     }
 }
