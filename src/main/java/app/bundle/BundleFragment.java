@@ -146,10 +146,10 @@ public class BundleFragment extends BaseNetworkFragment {
     };
 
     private final AtomicReference<BundleResponseData> bundleData = new AtomicReference<>();
-    private final Lazy<AccountFetcher> accountRepository = KoinJavaComponent.b(AccountFetcher.class);
-    private final Lazy<TransferTypeSource> transferRepository = KoinJavaComponent.b(TransferTypeSource.class);
-    private final Lazy<ViolationFormatter> dictionaryManager = KoinJavaComponent.b(ViolationFormatter.class);
-    private final Lazy<Dictionary> dictionary = KoinJavaComponent.b(Dictionary.class);
+    private final Lazy<AccountFetcher> accountRepository = KoinJavaComponent.inject(AccountFetcher.class);
+    private final Lazy<TransferTypeSource> transferRepository = KoinJavaComponent.inject(TransferTypeSource.class);
+    private final Lazy<ViolationFormatter> dictionaryManager = KoinJavaComponent.inject(ViolationFormatter.class);
+    private final Lazy<Dictionary> dictionary = KoinJavaComponent.inject(Dictionary.class);
 
     /**
      * Stays null until the first completed motion transition.

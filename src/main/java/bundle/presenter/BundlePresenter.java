@@ -30,7 +30,7 @@ import pl.envelobank.aplikacja.R;
  * presenter does not keep it alive.
  */
 public class BundlePresenter implements BundleContract {
-    private final Lazy<Dictionary> dictionaryLookup = KoinJavaComponent.b(Dictionary.class);
+    private final Lazy<Dictionary> dictionaryLookup = KoinJavaComponent.inject(Dictionary.class);
 
     private final TransferActionsBuilder transferMapper;
     private final TransferSummaryBuilder conversionStore;

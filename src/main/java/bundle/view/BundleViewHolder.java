@@ -37,7 +37,7 @@ import pl.envelobank.aplikacja.R;
  * selection toggle.
  */
 public class BundleViewHolder extends BundleViewHolderBase {
-    private final Lazy<Dictionary> dictionaryLookup = KoinJavaComponent.b(Dictionary.class);
+    private final Lazy<Dictionary> dictionaryLookup = KoinJavaComponent.inject(Dictionary.class);
     public final View divider;
     private final TextView recipientText;
     private final TextView accountText;

@@ -32,12 +32,12 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
      * Looked up only on first getValue; the lambda passes this fragment in as an injection
      * parameter.
      */
-    private final Lazy spiceManager = KoinJavaComponent.c(SelectionCallback.class, null, () -> this.createActivityScope());
+    private final Lazy spiceManager = KoinJavaComponent.inject(SelectionCallback.class, null, () -> this.createActivityScope());
     /**
      * Stays empty when the host is not a BaseActivity, and getBaseActivity then throws.
      */
     private final AtomicReference<BaseActivity> baseActivityRef = new AtomicReference<>();
-    private final Lazy presenterLazy = KoinJavaComponent.b(SessionManager.class);
+    private final Lazy presenterLazy = KoinJavaComponent.inject(SessionManager.class);
 
     // Injection parameters that carry this fragment
     private ParametersHolder createActivityScope() {

@@ -33,7 +33,7 @@ public class WidgetPagerAdapter extends PagerAdapter implements ViewPager.OnPage
     /**
      * The settings are resolved lazily and are only read when cancel is clicked.
      */
-    private final Lazy settingsLazy = KoinJavaComponent.b(FingerprintSettings.class);
+    private final Lazy settingsLazy = KoinJavaComponent.inject(FingerprintSettings.class);
 
 
     public WidgetPagerAdapter(ViewPager viewPager, List widgets) {

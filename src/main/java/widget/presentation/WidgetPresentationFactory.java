@@ -33,7 +33,7 @@ import preferences.FingerprintSettings;
 import kotlin.Lazy;
 
 public class WidgetPresentationFactory {
-    private final Lazy settings = KoinJavaComponent.b(FingerprintSettings.class);
+    private final Lazy settings = KoinJavaComponent.inject(FingerprintSettings.class);
 
     /**
      * This returns false whenever no balance settings date is stored.

@@ -51,7 +51,7 @@ public class InvoicesFragment extends BaseNetworkFragment
     /**
      * The dictionary is resolved lazily through Koin, on first getValue.
      */
-    private final Lazy dictionaryLazy = KoinJavaComponent.b(Dictionary.class);
+    private final Lazy dictionaryLazy = KoinJavaComponent.inject(Dictionary.class);
 
     private View rootView;
 

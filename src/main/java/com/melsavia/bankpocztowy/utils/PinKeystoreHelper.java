@@ -46,7 +46,7 @@ public class PinKeystoreHelper {
   private static PinKeystoreHelper instance;
   private KeyGenerator keyGenerator;
   private KeyStore keyStore;
-  private final kotlin.Lazy preferencesLazy = KoinJavaComponent.b(FingerprintSettings.class);
+  private final kotlin.Lazy preferencesLazy = KoinJavaComponent.inject(FingerprintSettings.class);
 
   private PinKeystoreHelper() {
     try {

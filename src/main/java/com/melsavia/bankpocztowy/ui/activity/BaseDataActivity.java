@@ -48,7 +48,7 @@ import kotlin.Lazy;
  */
 public abstract class BaseDataActivity extends BaseActivity {
 
-    private final Lazy dictionaryManager = KoinJavaComponent.b(DictionaryService.class);
+    private final Lazy dictionaryManager = KoinJavaComponent.inject(DictionaryService.class);
     protected GetConfigurationResponseData configurationData;
     protected Event event;
     /**

@@ -86,7 +86,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
     private NewCrossEditText buyerAddressInput;
     private NewCrossEditText netAmountInput;
 
-    private final Lazy<ViolationFormatter> presenterLazy = KoinJavaComponent.b(ViolationFormatter.class);
+    private final Lazy<ViolationFormatter> presenterLazy = KoinJavaComponent.inject(ViolationFormatter.class);
     private final ActivityResultHandler activityResultHelper = new ActivityResultHandler(this);
     /**
      * Registered in a field initializer so registration happens before the activity reaches

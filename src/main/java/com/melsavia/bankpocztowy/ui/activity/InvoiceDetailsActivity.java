@@ -87,7 +87,7 @@ public class InvoiceDetailsActivity extends BaseActivity
   private Menu menu;
 
   // dictionary
-  private final Lazy<Dictionary> dictionary = KoinJavaComponent.b(Dictionary.class);
+  private final Lazy<Dictionary> dictionary = KoinJavaComponent.inject(Dictionary.class);
   /**
    * Set only by a DictionaryLoadedEvent for INVOICE_KIND. Events for other dictionaries leave it
    * unchanged.
@@ -96,13 +96,13 @@ public class InvoiceDetailsActivity extends BaseActivity
 
   // download data
   private final Lazy<DownloadInvoiceFileUseCase> invoiceFileRepository =
-          KoinJavaComponent.b(DownloadInvoiceFileUseCase.class);
+          KoinJavaComponent.inject(DownloadInvoiceFileUseCase.class);
   /**
    * Built lazily on first use through createErrorHandler, so a download failure that never happens
    * never builds it.
    */
   private final Lazy<ErrorHandler> errorHandler =
-          KoinJavaComponent.c(
+          KoinJavaComponent.inject(
                   ErrorHandler.class,
                   null,
                   () -> InvoiceDetailsActivity.this.createErrorHandler());

@@ -636,7 +636,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         // The result launcher is registered in the constructor, before onCreate. A chosen account
         // then comes back through onAccountChosen.
         this.accountPickerLauncher = ActivityResultHelper.registerForResult(this, intent -> InvoicePayActivity.this.onAccountChosen(intent));
-        this.violationDialogs = KoinJavaComponent.b(ViolationFormatter.class);
-        this.dictionary = KoinJavaComponent.b(Dictionary.class);
+        this.violationDialogs = KoinJavaComponent.inject(ViolationFormatter.class);
+        this.dictionary = KoinJavaComponent.inject(Dictionary.class);
     }
 }

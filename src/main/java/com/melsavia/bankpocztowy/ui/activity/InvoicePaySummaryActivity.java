@@ -55,7 +55,7 @@ public class InvoicePaySummaryActivity extends BaseActivity implements View.OnCl
      * Resolved lazily. The encryptor is first needed only when a PIN-authorized payment is
      * submitted.
      */
-    private final Lazy pinEncryptor = KoinJavaComponent.b(PasswordEncryptor.class);
+    private final Lazy pinEncryptor = KoinJavaComponent.inject(PasswordEncryptor.class);
 
     private void initToolbar() {
         setUpToolbar();

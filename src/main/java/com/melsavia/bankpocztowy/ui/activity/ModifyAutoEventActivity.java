@@ -163,7 +163,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
     boolean externalDetailsLoaded;
     boolean configurationLoaded;
     boolean accountsLoaded;
-    private final Lazy dictionaryLazy = KoinJavaComponent.b(Dictionary.class);
+    private final Lazy dictionaryLazy = KoinJavaComponent.inject(Dictionary.class);
     private boolean dictionaryLoaded;
     /**
      * Reused for each submit and cleared at the start of sendModifyRequest.

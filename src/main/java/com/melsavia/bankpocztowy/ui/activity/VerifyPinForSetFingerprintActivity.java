@@ -36,7 +36,7 @@ import org.koin.java.KoinJavaComponent;
  */
 public class VerifyPinForSetFingerprintActivity extends BaseActivity implements View.OnClickListener{
 
-    private final Lazy fingerprintStorage = KoinJavaComponent.b(FingerprintSettings.class);
+    private final Lazy fingerprintStorage = KoinJavaComponent.inject(FingerprintSettings.class);
 
     ViewGroup progressContainer;
     private Button confirmationButton;
@@ -44,7 +44,7 @@ public class VerifyPinForSetFingerprintActivity extends BaseActivity implements 
     private PrepareOrderResponseData prepareOrderResponseData;
     private ChangeFingerprintOrder changeFingerprintOrder;
 
-    private final Lazy passwordEncryptor = KoinJavaComponent.b(PasswordEncryptor.class);
+    private final Lazy passwordEncryptor = KoinJavaComponent.inject(PasswordEncryptor.class);
 
     private void readIntentExtras()
     {

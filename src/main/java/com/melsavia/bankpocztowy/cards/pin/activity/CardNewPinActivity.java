@@ -68,9 +68,9 @@ import session.SessionManager;
  * stage must update both.
  */
 public class CardNewPinActivity extends BaseActivity implements View.OnFocusChangeListener, FocusAdvanceTextWatcher.FocusListener, View.OnClickListener {
-    private final Lazy pinCrypto = KoinJavaComponent.b(PasswordEncryptor.class);
-    private final Lazy pinFormatter = KoinJavaComponent.b(Encryptor.class);
-    private final Lazy dictionary = KoinJavaComponent.b(DictionaryService.class);
+    private final Lazy pinCrypto = KoinJavaComponent.inject(PasswordEncryptor.class);
+    private final Lazy pinFormatter = KoinJavaComponent.inject(Encryptor.class);
+    private final Lazy dictionary = KoinJavaComponent.inject(DictionaryService.class);
 
     private String cardId;
 

@@ -26,7 +26,7 @@ import kotlin.Lazy;
  */
 public class RefundForPostalDeliveryConfirmationActivity extends BaseActivity {
 
-    private final Lazy dictionary = KoinJavaComponent.b(Dictionary.class);
+    private final Lazy dictionary = KoinJavaComponent.inject(Dictionary.class);
 
     private RefundStatus refundStatus;
     private RefundTransactionResponseData refundResponseData;

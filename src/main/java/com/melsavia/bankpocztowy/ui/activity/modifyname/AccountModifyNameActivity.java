@@ -36,7 +36,7 @@ public class AccountModifyNameActivity extends ModifyNameActivity {
      * Separate from the base class's private field of the same name, which holds a Dictionary
      * rather than a ViolationFormatter.
      */
-    private final Lazy<ViolationFormatter> dictionaryLazy = KoinJavaComponent.b(ViolationFormatter.class);
+    private final Lazy<ViolationFormatter> dictionaryLazy = KoinJavaComponent.inject(ViolationFormatter.class);
     /**
      * Created during construction, so it exists before any confirmation screen is launched. The
      * callback does not use the returned intent's contents.

@@ -30,7 +30,7 @@ public class DepositeModifyNameActivity extends ModifyNameActivity {
     /**
      * Separate from the base class's private field of the same name, which holds a Dictionary.
      */
-    private final Lazy<ViolationFormatter> dictionaryLazy = KoinJavaComponent.b(ViolationFormatter.class);
+    private final Lazy<ViolationFormatter> dictionaryLazy = KoinJavaComponent.inject(ViolationFormatter.class);
 
     private String depositName;
     private String depositProductId;

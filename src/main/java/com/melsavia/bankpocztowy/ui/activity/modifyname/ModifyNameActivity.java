@@ -34,7 +34,7 @@ import pl.envelobank.aplikacja.R;
  */
 public abstract class ModifyNameActivity extends BaseActivity {
 
-    private final Lazy<Dictionary> dictionaryLazy = KoinJavaComponent.b(Dictionary.class);
+    private final Lazy<Dictionary> dictionaryLazy = KoinJavaComponent.inject(Dictionary.class);
 
     private LinearLayout formContainer;
     protected NewCrossEditText nameEditText;

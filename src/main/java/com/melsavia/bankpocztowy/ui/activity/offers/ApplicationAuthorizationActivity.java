@@ -32,7 +32,7 @@ import kotlin.Lazy;
  */
 public class ApplicationAuthorizationActivity extends BaseActivity {
 
-    private final Lazy<PasswordEncryptor> encryptor = KoinJavaComponent.b(PasswordEncryptor.class);
+    private final Lazy<PasswordEncryptor> encryptor = KoinJavaComponent.inject(PasswordEncryptor.class);
     private NewCrossEditText pinField;
     private Button confirmButton;
     private View progressContainer;

@@ -26,7 +26,7 @@ import kotlin.Lazy;
  */
 public class ApplicationConfirmationActivity extends BaseActivity {
 
-    private final Lazy<Dictionary> dictionary = KoinJavaComponent.b(Dictionary.class);
+    private final Lazy<Dictionary> dictionary = KoinJavaComponent.inject(Dictionary.class);
     private ImageView iconView;
     private TextView infoTextView;
     private Button actionButton;

@@ -69,7 +69,7 @@ public class OfferDetailsActivity extends BaseActivity {
     private final AtomicReference<ModifyStatementAgreementOrder> order = new AtomicReference<>(null);
     // Prevents handling a statements response again until the statements screen returns
     private final AtomicBoolean statementsHandled = new AtomicBoolean(false);
-    private final kotlin.Lazy pinCrypto = KoinJavaComponent.b(PasswordEncryptor.class);
+    private final kotlin.Lazy pinCrypto = KoinJavaComponent.inject(PasswordEncryptor.class);
     private final androidx.activity.result.ActivityResultLauncher companyPickerLauncher;
     private final androidx.activity.result.ActivityResultLauncher statementsLauncher;
     private View contentContainer;

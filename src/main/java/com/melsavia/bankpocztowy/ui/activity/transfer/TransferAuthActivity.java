@@ -25,7 +25,7 @@ import kotlin.Lazy;
 
 public abstract class TransferAuthActivity extends BaseActivity {
 
-    private final Lazy<FingerprintSettings> fingerprintSettings = KoinJavaComponent.b(FingerprintSettings.class);
+    private final Lazy<FingerprintSettings> fingerprintSettings = KoinJavaComponent.inject(FingerprintSettings.class);
     protected boolean authenticated = false;
     protected PrepareTransferOrderResponseData prepareOrderResponseData;
     protected TransferInternalSummaryBinding binding;

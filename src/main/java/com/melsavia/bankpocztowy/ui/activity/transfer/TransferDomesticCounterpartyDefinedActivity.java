@@ -60,7 +60,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
     protected final androidx.activity.result.ActivityResultLauncher summaryLauncher = C0(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onSummaryResult);
     private final androidx.activity.result.ActivityResultLauncher chooseAccountLauncher = ActivityResultHelper.registerActivityResult(this, this::onAccountSelected);
     private final androidx.activity.result.ActivityResultLauncher editCounterpartyLauncher = C0(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onCounterpartyEdited);
-    private final kotlin.Lazy dictionary = KoinJavaComponent.b(Dictionary.class);
+    private final kotlin.Lazy dictionary = KoinJavaComponent.inject(Dictionary.class);
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     protected boolean counterpartyUnchanged = true;

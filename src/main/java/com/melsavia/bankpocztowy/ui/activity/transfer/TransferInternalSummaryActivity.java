@@ -30,7 +30,7 @@ import app.counterparty.mapping.CounterpartyMappersKt;
 import pl.envelobank.aplikacja.R;
 
 public class TransferInternalSummaryActivity extends TransferAuthActivity {
-  private final kotlin.Lazy passwordEncryptor = KoinJavaComponent.b(PasswordEncryptor.class);
+  private final kotlin.Lazy passwordEncryptor = KoinJavaComponent.inject(PasswordEncryptor.class);
   private Order order;
   private TransferViewsVisibility viewsVisibility;
 

@@ -70,8 +70,8 @@ public class TransferSummaryActivity extends BaseActivity {
     private Boolean fingerprintAvailable;
 
     private FingerprintService fingerprintService;
-    private final Lazy<FingerprintSettings> fingerprintSettings = KoinJavaComponent.b(FingerprintSettings.class);
-    private final Lazy<PasswordEncryptor> passwordEncryptor = KoinJavaComponent.b(PasswordEncryptor.class);
+    private final Lazy<FingerprintSettings> fingerprintSettings = KoinJavaComponent.inject(FingerprintSettings.class);
+    private final Lazy<PasswordEncryptor> passwordEncryptor = KoinJavaComponent.inject(PasswordEncryptor.class);
     private TransferFingerprintCallback fingerprintCallback;
 
     /**

@@ -33,7 +33,7 @@ import app.base.BaseActivity;
  * nothing.
  */
 public abstract class AbstractNewSavingsActivity extends BaseActivity {
-	private final Lazy violationHandler = KoinJavaComponent.b(ViolationFormatter.class);
+	private final Lazy violationHandler = KoinJavaComponent.inject(ViolationFormatter.class);
 
 	/**
 	 * The callback keeps the same data object, so onSavingAdded receives both the response and the

@@ -83,8 +83,8 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
     private GetSavingConfigResponseData savingConfig;
     private NewSavingsWithGoalBinding binding;
 
-    private final LazyValue violationDialog = KoinJavaComponent.b(ViolationFormatter.class);
-    private final LazyValue dictionary = KoinJavaComponent.b(Dictionary.class);
+    private final LazyValue violationDialog = KoinJavaComponent.inject(ViolationFormatter.class);
+    private final LazyValue dictionary = KoinJavaComponent.inject(Dictionary.class);
     /**
      * This one instance is refilled on each save and passed to the second step.
      */

@@ -44,7 +44,7 @@ import savings2.SavingsHelper;
 import kotlin.Lazy;
 
 public class SavingLoadOptionsActivity extends BaseActivity {
-    private final Lazy<Dictionary> dictionaryLazy = KoinJavaComponent.b(Dictionary.class);
+    private final Lazy<Dictionary> dictionaryLazy = KoinJavaComponent.inject(Dictionary.class);
     private AutoTransferOptionsBinding binding;
 
     private CustomSeekBar percentSeekBar;
