@@ -289,6 +289,12 @@ public final class Bank {
         return op;
     }
 
+    /** Credits an own account from outside (deposit break, refund) and records it. */
+    ObjectNode credit(ObjectNode acc, BigDecimal amount, String type, String title, String from, String fromNrb) {
+        book(acc, amount);
+        return operation(acc, "CREDIT", type, amount, title, from, fromNrb, CUR);
+    }
+
     ObjectNode operation(ObjectNode acc, String side, String type, BigDecimal amount, String title, String counterparty, String otherNrb, String cur) {
         boolean debit = side.equals("DEBIT");
         String me = customer.path("name").asText();
@@ -329,9 +335,10 @@ public final class Bank {
         saver.set("aim", o("aimName", "Wakacje", "aimAmount", amt(5000, CUR), "aimLeftAmount", amt(3500, CUR), "aimDate", days(200),
                 "aimDateFrom", days(-100), "amountPercentage", 30, "timePercentage", 33, "leftDays", 200, "totalDays", 300, "prediction", 80));
         saver.put("state", "SAVER_AIM");
-        operation(main, "CREDIT", "TRANSFER_INCOME", money("6400.00"), "Wynagrodzenie", "Poczta S.A.", nrb("10101010", "0000111122223333"), CUR);
-        operation(main, "DEBIT", "CARD", money("86.40"), "Zakupy spożywcze", "Sklep Osiedlowy", null, CUR);
-        operation(sav, "CREDIT", "TRANSFER_OWN", money("1000.00"), "Oszczędności", customer.path("name").asText(), main.path("nrb").asText(), CUR);
+        operation(main, "CREDIT", "TRANSFER_INCOME", money("6400.00"), "Wynagrodzenie", "Poczta S.A.", nrb("10101010", "0000111122223333"), CUR).put("bookingDate", Json.ts(days(-10)));
+        operation(main, "DEBIT", "CARD", money("86.40"), "Zakupy spożywcze", "Sklep Osiedlowy", null, CUR).put("bookingDate", Json.ts(days(-3)))
+                .put("cardNumber", "4*** **** **** 1234");
+        operation(sav, "CREDIT", "TRANSFER_OWN", money("1000.00"), "Oszczędności", customer.path("name").asText(), main.path("nrb").asText(), CUR).put("bookingDate", Json.ts(days(-5)));
         holds.put("ACC-1", new ArrayList<>(List.of(
                 o("authDate", days(-1), "type", "CARD", "side", "DEBIT", "authAmount", amt("45.99", CUR), "authTitle", "Księgarnia", "place", "Warszawa", "cardNumber", "4*** **** **** 1234"),
                 o("authDate", days(0), "type", "BLIK", "side", "DEBIT", "authAmount", amt("120.00", CUR), "authTitle", "Sklep internetowy", "place", "Internet"))));
@@ -401,6 +408,7 @@ public final class Bank {
         for (String ch : new String[] {"MOBILE", "WWW"})
             limits.add(o("type", "DAILY", "channel", ch, "limit", amt(20000, CUR), "amount", amt(0, CUR), "left", amt(20000, CUR)));
         settings.put("limits", limits);
+        settings.put("call:CALL-1", o("callSymbol", "CALL-1", "consultant", "Anna Doradca", "callInfoDate", days(0)));
         settings.put("prelogin", o("accountId", "ACC-1", "balanceType", "AMOUNT", "referenceAmount", amt(10000, CUR)));
         vehicles.add(o("idPojazdu", 1, "nrRej", "WA12345", "kraj", "PL", "marka", "Skoda", "model", "Octavia", "statusPojazdu", "AKTYWNY",
                 "zrodloPlatnosci", "BANK POCZTOWY", "NRB", main.path("nrb").asText(), "OperatorzyOplat", a(o("kodOperatora", "A2", "dostepnoscOperatora", true, "kategoria", 1))));

@@ -58,6 +58,13 @@ final class CustomerRoutes {
         s.open("POST", "prelogin/fingerprint", r -> o("enable", true));
         s.open("POST", "prelogin/settings", r -> b.settings.get("prelogin"));
         s.open("GET", "user/disabledFeatures", r -> o("disabledFeatures", a()));
+        s.open("POST", "prelogin/image", r -> o("image", o("imageId", "IMG-1", "path", "/icons/TRANSFER_INCOME.png", "url", r.base + "icons/TRANSFER_INCOME.png")));
+        // A consultant's call that the customer can check in the app (call info push): known call symbols only.
+        s.on("POST", "callinfo/verify", r -> {
+            JsonNode call = need(b.settings.get("call:" + s(r.body, "callSymbol")), "Call");
+            if (!call.path("consultant").asText().equals(s(r.body, "consultant"))) throw Json.bad("ELEMENT_NOT_FOUND", "Unknown consultant");
+            return o("callInfo", call);
+        });
         s.open("GET", "dict/standardRefs", r -> {
             ArrayNode out = a();
             for (String d : DICTS) out.add(o("name", d, "url", r.base + "smbm-services/api/dict/" + d));

@@ -198,7 +198,7 @@ final class PaymentRoutes {
             BigDecimal earned = b.settings.containsKey("loyalty") ? amountOf(b.settings.get("loyalty")) : BigDecimal.ZERO;
             BigDecimal refund = amountOf(op.path("transactionValue")).multiply(money("0.05")).min(money(50).subtract(earned)).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
             op.put("refunded", true);
-            b.operation(main, "CREDIT", "TRANSFER_INCOME", refund, "Zwrot za " + op.path("title").asText(), "Program lojalnościowy", null, Bank.CUR);
+            b.credit(main, refund, "TRANSFER_INCOME", "Zwrot za " + op.path("title").asText(), "Program lojalnościowy", null);
             b.settings.put("loyalty", amt(earned.add(refund), Bank.CUR));
             return o("accountName", main.get("name"), "amount", amt(refund, Bank.CUR), "earnedThisMonth", amt(earned.add(refund), Bank.CUR), "earnedThisYear", amt(earned.add(refund), Bank.CUR),
                     "canEarnThisMonth", amt(money(50).subtract(earned.add(refund)), Bank.CUR), "canEarnThisYear", amt(money(600).subtract(earned.add(refund)), Bank.CUR));
@@ -321,8 +321,7 @@ final class PaymentRoutes {
                 yield o2 -> {
                     ObjectNode to = need(b.account(s(o2, "toNrb") != null ? s(o2, "toNrb") : d.path("returnNrb").asText()), "Return account");
                     b.deposits.remove(d);
-                    return o("balance", b.operation(to, "CREDIT", "DEPOSIT", amountOf(d.path("amount")), "Zerwanie lokaty " + d.path("name").asText(), "Lokata", d.path("nrb").asText(), Bank.CUR)
-                            .path("balanceAfter"));
+                    return o("balance", b.credit(to, amountOf(d.path("amount")), "DEPOSIT", "Zerwanie lokaty " + d.path("name").asText(), "Lokata", d.path("nrb").asText()).path("balanceAfter"));
                 };
             }
             case "CLOSE_SAVING" -> {
@@ -454,7 +453,8 @@ final class PaymentRoutes {
 
     /** EventListResultData: the events between dateFrom and dateTo grouped by month (yyyy-MM) and day (epoch millis). */
     private ObjectNode calendar(JsonNode q) {
-        String from = q.path("dateFrom").asText(""), to = q.path("dateTo").asText("9999");
+        String from = q.path("dateFrom").asText(""), to = q.path("dateTo").asText("");
+        if (to.length() < 10) to = "9999-12-31";
         ObjectNode months = o();
         ArrayNode all = a();
         for (ObjectNode ev : b.events) {
