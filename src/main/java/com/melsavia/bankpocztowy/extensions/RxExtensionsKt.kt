@@ -15,7 +15,7 @@ fun Completable.subscribeIoObserveMain(): Completable =
                 .observeOn(AndroidSchedulers.mainThread())
 
 fun Disposable.disposeWithLifecycle(lifecycleOwner: LifecycleOwner) {
-    lifecycleOwner.lifecycle.a(DisposeOnEnd(this))
+    lifecycleOwner.lifecycle.addObserver(DisposeOnEnd(this))
 }
 
 /**

@@ -112,7 +112,7 @@ public class NetworkPromiseImpl implements ResponseObserver, io.reactivex.rxjava
         private final Consumer<ApiResultState> consumer;
 
         public Listener(LifecycleOwner owner, Consumer<ApiResultState> consumer) {
-            owner.getLifecycle().a(this);
+            owner.getLifecycle().addObserver(this);
             ownerRef = new WeakReference<>(owner);
             this.consumer = consumer;
         }
@@ -142,7 +142,7 @@ public class NetworkPromiseImpl implements ResponseObserver, io.reactivex.rxjava
             LifecycleOwner owner = (LifecycleOwner) ownerRef.get();
 
             if (owner != null) {
-                owner.getLifecycle().b(this);
+                owner.getLifecycle().removeObserver(this);
             }
 
             pending.set(null);

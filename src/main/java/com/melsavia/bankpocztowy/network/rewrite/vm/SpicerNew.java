@@ -40,7 +40,7 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
     }
 
     private void registerLifecycle() {
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        owner.getLifecycle().b(this);
+        owner.getLifecycle().removeObserver(this);
         disposables.dispose();
     }
 
