@@ -217,7 +217,7 @@ public final class Bank {
         if (p == null || !p.sessionId.equals(s.id)) throw bad("PUSH_ORDER_ERROR", "Unknown or expired order " + orderId);
         if (!pin.equals(decrypt(password == null ? "" : password, s.id, orderId))) throw bad("PIN_INCORRECT", "Incorrect PIN");
         orders.remove(orderId);
-        JsonNode order = pushed == null || !pushed.isObject() ? p.order : ((ObjectNode) p.order.deepCopy()).setAll((ObjectNode) pushed);
+        JsonNode order = pushed == null || !pushed.isObject() ? p.order : p.order.deepCopy().setAll((ObjectNode) pushed);
         return p.apply.apply(order);
     }
 
@@ -305,6 +305,12 @@ public final class Bank {
                 "deletable", false, "modifiable", false, "productId", acc.path("productId").asText(), "iconUrl", "/icons/" + type + ".png");
         historyOf(acc.path("productId").asText()).add(0, op);
         return op;
+    }
+
+    /** Whether an NRB (26 digits, optional PL and spaces) has valid IBAN check digits. */
+    static boolean validNrb(String nrb) {
+        String d = digits(nrb);
+        return d.length() == 26 && new BigInteger(d.substring(2) + "2521" + d.substring(0, 2)).mod(BigInteger.valueOf(97)).intValue() == 1;
     }
 
     /** A valid Polish NRB (IBAN check digits) for a bank sort code and account number. */

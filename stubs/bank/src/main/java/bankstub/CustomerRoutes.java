@@ -2,7 +2,6 @@
 package bankstub;
 
 import static bankstub.Json.a;
-import static bankstub.Json.amt;
 import static bankstub.Json.filter;
 import static bankstub.Json.need;
 import static bankstub.Json.o;

@@ -111,7 +111,7 @@ final class PaymentRoutes {
                         "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true)));
                 if (!ev.hasNonNull("eventDate") && !cur.has("eventDate")) throw Json.invalid("eventDate", "Event date is required");
                 cur.<ObjectNode>setAll((ObjectNode) ev.deepCopy()).put("eventId", cur.path("eventId").asText());
-                return cur.deepCopy().put("violations", (String) null).set("violations", a());
+                return cur.deepCopy().set("violations", a());
             });
         s.on("POST", "calendar/event/delete", r -> {
             b.events.remove(event(r.body));
@@ -264,7 +264,7 @@ final class PaymentRoutes {
             b.checkTransfer(from, amountOf(order.path("amount")));
             String to = order.hasNonNull("toNrb") ? s(order, "toNrb") : s(order, "toProductId");
             if (to == null && !type.startsWith("TRANSFER_TAX")) throw Json.invalid("toNrb", "Recipient account is required");
-            if (to != null && b.account(to) == null && digits(to).length() != 26 && type.matches("TRANSFER_(DOMESTIC|EXPRESS|SORBNET|INTERNAL)"))
+            if (to != null && b.account(to) == null && !Bank.validNrb(to) && type.matches("TRANSFER_(DOMESTIC|EXPRESS|SORBNET|INTERNAL|TAX.*|ZUS|INVOICE)"))
                 throw Json.invalid("toNrb", "Invalid account number");
             if (b.account(to) != null && b.account(to) == b.account(from)) throw Json.invalid("toNrb", "Source and target accounts are the same");
             return o2 -> {
@@ -303,7 +303,7 @@ final class PaymentRoutes {
             case "COUNTERPARTY_SAVE" -> {
                 JsonNode c = order.path("counterparty");
                 if (c.path("fullName").asText("").isBlank()) throw Json.invalid("fullName", "Name is required");
-                if (c.path("type").asText("DOMESTIC").equals("DOMESTIC") && digits(s(c, "defaultAccount")).length() != 26) throw Json.invalid("defaultAccount", "Invalid account number");
+                if (c.path("type").asText("DOMESTIC").equals("DOMESTIC") && !Bank.validNrb(s(c, "defaultAccount"))) throw Json.invalid("defaultAccount", "Invalid account number");
                 yield o2 -> {
                     ObjectNode cp = b.find(b.counterparties, "id", s(o2.path("counterparty"), "id"));
                     if (cp == null) b.counterparties.add(cp = o("id", b.id("CP"), "type", "DOMESTIC", "isTrusted", false, "bim", false, "telekonto", false));
@@ -431,7 +431,7 @@ final class PaymentRoutes {
 
     private ObjectNode bankData(String nrb) {
         String d = digits(nrb);
-        if (d.length() != 26) throw new Json.Fail(400, "PAY_GET_BANK_DATA_ERROR", "Invalid account number", Json.a(o("property", "nrb", "message", "Invalid account number")));
+        if (!Bank.validNrb(d)) throw new Json.Fail(400, "PAY_GET_BANK_DATA_ERROR", "Invalid account number", Json.a(o("property", "nrb", "message", "Invalid account number")));
         boolean zus = d.startsWith("600000002600", 2), us = d.startsWith("1010", 2);
         return o("bankName", zus ? "Zakład Ubezpieczeń Społecznych" : BANKS.getOrDefault(d.substring(2, 6), "Bank " + d.substring(2, 10)),
                 "isBp", d.startsWith("1320", 2), "isNbp", us, "isZus", zus, "isKrus", false);
