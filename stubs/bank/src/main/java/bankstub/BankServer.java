@@ -173,7 +173,9 @@ public final class BankServer {
             JsonNode body = in.length == 0 ? M.createObjectNode()
                     : type.startsWith("multipart/") || type.startsWith("image/") ? Json.o("contentType", type, "size", in.length) : M.readTree(in);
             Bank.Session session = bank.session(sessionId(ex));
-            if (!route.open && (session == null || !session.authorized)) throw new Fail(401, "NO_SESSION", "No authorized session");
+            // Pre-login calls (pre/..., order/pre/...) need a created session, all others an authorized one.
+            boolean preLogin = rel.startsWith("pre/") || rel.startsWith("order/pre/");
+            if (!route.open && (session == null || !session.authorized && !preLogin)) throw new Fail(401, "NO_SESSION", "No authorized session");
             String host = ex.getRequestHeaders().getFirst("Host");
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             Req req = new Req(ex.getRequestMethod(), rel, body, session, "http://" + (host == null ? "127.0.0.1:" + port() : host) + "/",
