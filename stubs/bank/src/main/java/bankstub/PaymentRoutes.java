@@ -213,14 +213,18 @@ final class PaymentRoutes {
         String type = order.path("type").asText();
         Function<JsonNode, JsonNode> apply = action(type, order);
         ObjectNode from = b.account(order.hasNonNull("fromProductId") ? s(order, "fromProductId") : s(order, "fromNrb"));
-        BigDecimal fee = type.equals("TRANSFER_EXPRESS") ? money(5) : type.equals("TRANSFER_SORBNET") ? money(30) : money(0);
         ObjectNode out = order.deepCopy();
-        out.setAll(o("orderId", b.prepare(session, type, order, apply), "authorizationType", "PIN", "estimatedCharges", amt(fee, Bank.CUR), "daySmsNumber", 0,
+        out.setAll(o("orderId", b.prepare(session, type, order, apply), "authorizationType", "PIN", "estimatedCharges", amt(fee(type), Bank.CUR), "daySmsNumber", 0,
                 "estimatedRealizationDate", Instant.now(), "createdDate", Instant.now(), "chargeDate", Instant.now()));
         if (from != null) out.set("transferDetails", o("from", o("name", from.get("name"), "address", b.customer.path("postalAddress").path("city")),
                 "to", o("name", b.account(s(order, "toProductId")) != null ? b.account(s(order, "toProductId")).get("name") : order.get("recipientName"),
                         "address", order.get("recipientAddress"))));
         return out;
+    }
+
+    /** The fee an express or SORBNET transfer costs; charged on push. */
+    private static BigDecimal fee(String type) {
+        return type.equals("TRANSFER_EXPRESS") ? money(5) : type.equals("TRANSFER_SORBNET") ? money(30) : money(0);
     }
 
     /** What each order type does once pushed. Unknown types are stored as the customer's setting of that name. */
@@ -261,7 +265,7 @@ final class PaymentRoutes {
         }
         if (type.startsWith("TRANSFER_") && !type.equals("TRANSFER_LOAN_PAYMENT")) {
             String from = order.hasNonNull("fromProductId") ? s(order, "fromProductId") : s(order, "fromNrb");
-            b.checkTransfer(from, amountOf(order.path("amount")));
+            b.checkTransfer(from, amountOf(order.path("amount")).add(fee(type)));
             String to = order.hasNonNull("toNrb") ? s(order, "toNrb") : s(order, "toProductId");
             if (to == null && !type.startsWith("TRANSFER_TAX")) throw Json.invalid("toNrb", "Recipient account is required");
             if (to != null && b.account(to) == null && !Bank.validNrb(to) && type.matches("TRANSFER_(DOMESTIC|EXPRESS|SORBNET|INTERNAL|TAX.*|ZUS|INVOICE)"))
@@ -279,6 +283,7 @@ final class PaymentRoutes {
                 }
                 String opType = type.equals("TRANSFER_INTERNAL") ? "TRANSFER_OWN" : type.equals("TRANSFER_ZUS") ? "TRANSFER_ZUS" : type.startsWith("TRANSFER_TAX") ? "TRANSFER_US"
                         : type.equals("TRANSFER_EXPRESS") ? "TRANSFER_EXPRESS" : type.equals("TRANSFER_SEPA") ? "TRANSFER_SEPA" : "TRANSFER";
+                if (fee(type).signum() > 0) b.transfer(from, null, fee(type), "Opłata za " + s(o2, "title"), "Bank", "FEE");
                 ObjectNode op = b.transfer(from, to, amountOf(o2.path("amount")), s(o2, "title"), s(o2, "recipientName"), opType);
                 if (s(o2, "invoiceId") != null) {
                     ObjectNode inv = b.find(b.invoices, "invoiceId", s(o2, "invoiceId"));
