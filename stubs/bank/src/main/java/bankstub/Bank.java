@@ -39,7 +39,7 @@ public final class Bank {
     /** The customer's login (user id, as the activation sends it) and PIN. */
     static final String USER_ID = System.getProperty("bankstub.user", "jan.kowalski");
     String pin = System.getProperty("bankstub.pin", "1234");
-    static final String CUR = "PLN";
+    static final String CUR = "PLN", NAME = "Twój Bank";
     static final int SESSION_TIMEOUT = Integer.getInteger("bankstub.sessionTimeout", 600);
 
     public static final class Session {
@@ -341,7 +341,7 @@ public final class Bank {
         saver.set("aim", o("aimName", "Wakacje", "aimAmount", amt(5000, CUR), "aimLeftAmount", amt(3500, CUR), "aimDate", days(200),
                 "aimDateFrom", days(-100), "amountPercentage", 30, "timePercentage", 33, "leftDays", 200, "totalDays", 300, "prediction", 80));
         saver.put("state", "SAVER_AIM");
-        operation(main, "CREDIT", "TRANSFER_INCOME", money("6400.00"), "Wynagrodzenie", "Poczta S.A.", nrb("10101010", "0000111122223333"), CUR).put("bookingDate", Json.ts(days(-10)));
+        operation(main, "CREDIT", "TRANSFER_INCOME", money("6400.00"), "Wynagrodzenie", "Pracodawca Sp. z o.o.", nrb("10101010", "0000111122223333"), CUR).put("bookingDate", Json.ts(days(-10)));
         operation(main, "DEBIT", "CARD", money("86.40"), "Zakupy spożywcze", "Sklep Osiedlowy", null, CUR).put("bookingDate", Json.ts(days(-3)))
                 .put("cardNumber", "4*** **** **** 1234");
         operation(sav, "CREDIT", "TRANSFER_OWN", money("1000.00"), "Oszczędności", customer.path("name").asText(), main.path("nrb").asText(), CUR).put("bookingDate", Json.ts(days(-5)));
@@ -372,7 +372,7 @@ public final class Bank {
                 "installmentArrears", amt(0, CUR), "nextInstallment", amt("512.30", CUR), "nextInstallmentDate", days(9), "closeDate", days(1000),
                 "nrb", nrb("13201097", "0000555566667777"), "agreementNo", "KG/2025/0001", "features", a("HISTORY"), "interestRate", money("9.90")));
         for (String[] c : new String[][] {{"Anna Nowak", "Anna", "ul. Lipowa 3, Kraków", "10201026", "0000123412341234", "Za obiad"},
-                {"Energa Obrót S.A.", "Prąd", "Gdańsk", "10901014", "0000000012345678", "Rachunek za prąd"},
+                {"Energia Sp. z o.o.", "Prąd", "Gdańsk", "10901014", "0000000012345678", "Rachunek za prąd"},
                 {"Wspólnota Mieszkaniowa", "Czynsz", "Warszawa", "11401010", "0000567856785678", "Czynsz"}}) {
             counterparties.add(o("id", id("CP"), "fullName", c[0], "shortName", c[1], "address", c[2], "defaultAccount", nrb(c[3], c[4]),
                     "defaultTitle", c[5], "defaultCurrency", CUR, "type", "DOMESTIC", "isTrusted", false, "bim", false, "telekonto", false));
@@ -393,8 +393,8 @@ public final class Bank {
                 "buttonLabel", "Sprawdź", "linkType", "STANDARD", "retail", true, "appCompleted", false, "partner", "Bank", "imagePathURL", null));
         events.add(o("eventId", id("EV"), "eventName", "Rachunek za prąd", "eventDate", days(3), "eventType", "PAYMENT", "eventSourceType", "MANUAL",
                 "eventStatus", "FUTURE", "amount", amt("180.00", CUR), "liability", true, "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true)));
-        invoices.add(o("invoiceId", id("INV"), "invoiceNumber", "FV/12/2026/77", "invoiceTitle", "Rachunek za prąd", "issuerName", "Energa Obrót S.A.",
-                "issuerId", "5250008055", "issuerAddress", "Gdańsk", "buyerName", customer.path("name").asText(), "issueDate", days(-10), "dueDate", days(4),
+        invoices.add(o("invoiceId", id("INV"), "invoiceNumber", "FV/12/2026/77", "invoiceTitle", "Rachunek za prąd", "issuerName", "Energia Sp. z o.o.",
+                "issuerId", "1234563218", "issuerAddress", "Gdańsk", "buyerName", customer.path("name").asText(), "issueDate", days(-10), "dueDate", days(4),
                 "invoiceGrossAmount", amt("180.00", CUR), "invoiceNetAmount", amt("146.34", CUR), "invoiceType", "FAKTURA_VAT", "invoiceKind", "BM",
                 "status", "UNPAID", "paymentNrb", counterparties.get(1).path("defaultAccount").asText()));
         for (String[] st : new String[][] {{"ST-MKT", "Zgoda marketingowa", "false"}, {"ST-EMAIL", "Zgoda na kontakt e-mail", "true"}, {"ST-PART", "Zgoda na przekazanie danych partnerom", "false"}})

@@ -80,8 +80,8 @@ final class CustomerRoutes {
         s.on("POST", "user/clientGarmeRa", r -> garmeRa());
         s.on("POST", "user/garmeRa", r -> garmeRa());
         s.on("POST", "tele/getPhoneNumber", r -> o("mobilePhoneNumber", b.customer.path("phoneNumber").asText()));
-        s.on("POST", "contact/lanleNix", r -> a(o("contactTitle", "Infolinia", "contactDesc", "Całodobowo", "contactPhoneNumber", "+48 52 34 99 499"),
-                o("contactTitle", "Zastrzeganie kart", "contactDesc", "Całodobowo", "contactPhoneNumber", "+48 828 828 828")));
+        s.on("POST", "contact/lanleNix", r -> a(o("contactTitle", "Infolinia", "contactDesc", "Całodobowo", "contactPhoneNumber", "+48 22 000 00 01"),
+                o("contactTitle", "Zastrzeganie kart", "contactDesc", "Całodobowo", "contactPhoneNumber", "+48 22 000 00 02")));
         s.on("POST", "push/registrationId", r -> {
             b.settings.put("push", r.body);
             return null;

@@ -27,7 +27,7 @@ final class PaymentRoutes {
     private final Bank b;
     private final Random random = new Random();
     private static final Map<String, BigDecimal> RATES = Map.of("PLN", BigDecimal.ONE, "EUR", money("4.30"), "USD", money("3.95"), "GBP", money("5.05"));
-    private static final Map<String, String> BANKS = Map.of("1320", "Bank Pocztowy", "1020", "PKO Bank Polski", "1090", "Santander Bank Polska",
+    private static final Map<String, String> BANKS = Map.of("1320", Bank.NAME, "1020", "PKO Bank Polski", "1090", "Santander Bank Polska",
             "1140", "mBank", "1010", "Narodowy Bank Polski", "1050", "ING Bank Śląski", "1240", "Bank Pekao", "1160", "Bank Millennium");
 
     PaymentRoutes(Bank b) {

@@ -212,7 +212,7 @@ final class ProductRoutes {
 
     private ObjectNode bankNrb(ObjectNode acc) {
         return o("productId", acc.get("productId"), "nrb", acc.get("nrb"), "nrbName", acc.get("name"), "funds", acc.get("funds"), "closeable", true,
-                "bankData", o("bankName", "Bank Pocztowy", "isBp", true, "isNbp", false, "isZus", false, "isKrus", false));
+                "bankData", o("bankName", Bank.NAME, "isBp", true, "isNbp", false, "isZus", false, "isKrus", false));
     }
 
     private static ObjectNode dashboardOffer(ObjectNode f) {
