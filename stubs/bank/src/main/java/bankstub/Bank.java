@@ -432,4 +432,11 @@ public final class Bank {
     ArrayNode all(List<ObjectNode> xs) {
         return Json.list(xs);
     }
+
+    /** A copy of the state, for tests that check what the app did (e.g. snapshot().path("cards")). */
+    public synchronized JsonNode snapshot() {
+        return o("accounts", accounts, "cards", cards, "deposits", deposits, "loans", loans, "counterparties", counterparties, "standingOrders", standingOrders,
+                "futureTransfers", futureTransfers, "messages", messages, "invoices", invoices, "events", events, "statements", statements, "vehicles", vehicles,
+                "trips", trips, "history", history, "settings", settings, "pin", pin, "sessions", sessions.size()).deepCopy();
+    }
 }
