@@ -1,0 +1,64 @@
+package com.melsavia.bankpocztowy
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import bankstub.BankServer
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The README's start command: the bank stand-in on loopback, then the app's launcher activity
+ * under Robolectric, following the activities that it starts; prints the texts of the screen that
+ * it reaches and writes target/screen.png. Surefire leaves it out of the plain test run.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val server = BankServer.start(0)
+        System.setProperty("bank.baseUrl", server.baseUrl().removeSuffix("/"))
+        try {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            var activity: Activity? = null
+            while (intent != null) {
+                val name = intent.component!!.className
+                println("Opening $name")
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(name) as Class<Activity>
+                activity = Robolectric.buildActivity(type, intent).setup().get()
+                ShadowLooper.idleMainLooper()
+                intent = shadowOf(app).nextStartedActivity
+            }
+            val root = activity!!.window.decorView
+            println("Screen: ${activity.javaClass.name}")
+            texts(root).forEach { println("  $it") }
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
