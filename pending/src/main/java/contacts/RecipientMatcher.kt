@@ -1,7 +1,7 @@
 package contacts
 
 import com.melsavia.bankpocztowy.domain.contacts.ContactData
-import reactive.Call
+import io.reactivex.rxjava3.core.Single as Call
 import transfers.LastTransferContact
 import java.text.Collator
 import java.util.Locale

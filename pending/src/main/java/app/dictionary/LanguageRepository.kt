@@ -2,7 +2,7 @@ package app.dictionary
 
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
-import reactive.Call
+import io.reactivex.rxjava3.core.Single as Call
 
 class LanguageRepository(
     private val dictionaryService: DictionaryService,

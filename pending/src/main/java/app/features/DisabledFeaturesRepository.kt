@@ -2,7 +2,7 @@ package app.features
 
 import app.feature.DisabledFeaturesDataSource
 import com.melsavia.bankpocztowy.domain.disabled.feature.data.Feature
-import reactive.Call
+import io.reactivex.rxjava3.core.Single as Call
 
 class DisabledFeaturesRepository(
     private val endpoint: app.api.features.DisabledFeaturesApi,

@@ -1,6 +1,6 @@
 package app.lanlenix
 
-import reactive.Call
+import io.reactivex.rxjava3.core.Single as Call
 
 class LanleNixLoader(private val repository: LanleNixRepository) {
     /**

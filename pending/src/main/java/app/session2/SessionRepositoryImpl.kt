@@ -3,8 +3,8 @@ package app.session2
 import com.melsavia.bankpocztowy.data.session.MoshiAuthorizeSessionRequest
 import com.melsavia.bankpocztowy.data.session.MoshiCreateSessionRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
-import reactive.Call
-import reactive.Completable
+import io.reactivex.rxjava3.core.Single as Call
+import io.reactivex.rxjava3.core.Completable
 import session.SessionRepository
 import session2.CreatedSession
 

@@ -1,6 +1,6 @@
 package app.api.balance2
 
-import reactive.Call
+import io.reactivex.rxjava3.core.Single as Call
 
 class GetBalanceUseCase(
     private val repository: BalanceApi

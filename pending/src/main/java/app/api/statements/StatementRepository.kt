@@ -3,7 +3,7 @@ package app.api.statements
 import app.statements2.StatementsSource
 import com.melsavia.bankpocztowy.data.statements.old.network.MoshiStatementAgreementOrder
 import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement
-import reactive.Call
+import io.reactivex.rxjava3.core.Single as Call
 import statementmodel.Statement2
 import statements.StatementMapper
 

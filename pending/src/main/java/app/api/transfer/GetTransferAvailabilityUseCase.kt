@@ -1,6 +1,6 @@
 package app.api.transfer
 
-import reactive.Call
+import io.reactivex.rxjava3.core.Single as Call
 
 class GetTransferAvailabilityUseCase(
     private val repository: TransferAvailabilityApi

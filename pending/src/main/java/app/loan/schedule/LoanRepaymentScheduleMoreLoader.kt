@@ -1,6 +1,6 @@
 package app.loan.schedule
 
-import reactive.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Accepts a PageSource of any type because only its more Completable is used, never the page data.

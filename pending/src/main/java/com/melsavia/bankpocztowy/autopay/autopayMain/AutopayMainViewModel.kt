@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.retrofit.AutopayTokenStorage
 import functions2.Consumer2
 import logging.Logger2
-import reactive.AsyncRequest
+import io.reactivex.rxjava3.core.Single as AsyncRequest
 import schedulers.BackgroundSchedulers
 import uischedulers.MainSchedulers
 

@@ -38,7 +38,7 @@ import operations.toNewSepaCounterparty
 import operations.toStandardTransferHelper
 import operations.toTransferData
 import pl.envelobank.aplikacja.R
-import reactive.addTo
+import app.rx.addTo
 import rows.RowsFactory
 
 /**

@@ -27,7 +27,7 @@ import logging.Logger
 import mainthread.MainThreadSchedulers
 import app.mapping.AccountMapper
 import org.threeten.bp.LocalDate
-import reactive.Call
+import io.reactivex.rxjava3.core.Single as Call
 import app.rx.addTo
 import schedulers.BackgroundSchedulers
 import transfer.PrepareLoanPaymentUseCase

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferData
 import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
 import com.melsavia.bankpocztowy.transfers.topup.confirmation.TopUpConfirmationData
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
-import reactive.addTo
+import app.rx.addTo
 import timber.log.Timber
 import app.topup.TopUpTransferSubmitter
 
