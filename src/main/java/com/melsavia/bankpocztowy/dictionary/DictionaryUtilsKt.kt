@@ -1,3 +1,5 @@
+@file:JvmName("DictionaryUtilsKt")
+
 package com.melsavia.bankpocztowy.dictionary
 
 import com.melsavia.bankpocztowy.dictionary.frames.DictionaryItem

@@ -1,3 +1,5 @@
+@file:JvmName("DateExtensionsKt")
+
 package com.melsavia.bankpocztowy.extensions
 
 import org.threeten.bp.DateTimeUtils

@@ -1,3 +1,5 @@
+@file:JvmName("HexExtensionsKt")
+
 package com.melsavia.bankpocztowy.extensions
 
 fun ByteArray.fillWithZeros() = fill(0)

@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt")
+
 package com.melsavia.bankpocztowy.extensions
 
 import android.text.Editable

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.melsavia.bankpocztowy.extensions
 
 import android.text.InputFilter

@@ -1,3 +1,5 @@
+@file:JvmName("TouchExtensionsKt")
+
 package com.melsavia.bankpocztowy.extensions
 
 import android.app.Activity

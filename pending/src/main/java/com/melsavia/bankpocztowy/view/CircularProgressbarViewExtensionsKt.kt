@@ -1,3 +1,5 @@
+@file:JvmName("CircularProgressbarViewExtensionsKt")
+
 package com.melsavia.bankpocztowy.view
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("FromAccountCardBindingKt")
+
 package com.melsavia.bankpocztowy.view
 
 import com.melsavia.bankpocztowy.domain.account.data.AccountData

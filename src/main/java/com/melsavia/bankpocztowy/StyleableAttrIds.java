@@ -1,0 +1,30 @@
+package com.melsavia.bankpocztowy;
+
+import pl.envelobank.aplikacja.R;
+
+/**
+ * The attribute arrays that the app's own widgets pass to obtainStyledAttributes, each in the
+ * order of the indexes that the widget reads.
+ */
+public final class StyleableAttrIds {
+
+    /** currency, hint, hideErrorView, inputType, tooShortError, pasteNrbError, maxLength,
+     * minDateToday, minDateTomorrow, saveEnabled, pasteEnabled, noInitialDate, (12: read by none),
+     * textSize. */
+    public static final int[] NewCrossEditText = {
+            R.attr.currency, R.attr.hint, R.attr.hideErrorView, R.attr.inputType,
+            R.attr.tooShortError, R.attr.pasteNrbError, R.attr.maxLength, R.attr.minDateToday,
+            R.attr.minDateTomorrow, R.attr.saveEnabled, R.attr.pasteEnabled, R.attr.noInitialDate,
+            0, R.attr.textSize
+    };
+
+    /** checked, text. */
+    public static final int[] BoldSwitchView = {R.attr.checked, R.attr.text};
+
+    public static final int[] PinConfirmView = R.styleable.PinConfirmView;
+    public static final int[] ShortcutView = R.styleable.ShortcutView;
+    public static final int[] TwoLinesTitleDetailsView = R.styleable.TwoLinesTitleDetailsView;
+
+    private StyleableAttrIds() {
+    }
+}
