@@ -87,8 +87,8 @@ class SessionManager(
             val currentState = dataSource.currentState
             // Only timed states are refreshed; any other state is left as it is.
             if (currentState is SessionStateWithTimeout) {
-                if (dataSource.isExpiringValid()) {
-                    dataSource.extendExpiry()
+                if (dataSource.isExpiringValid) {
+                    dataSource.updateExpiry()
                     startExpiryTimer(currentState.timeoutMs)
                 } else {
                     // A session already past expiry is ended instead of extended.
@@ -105,7 +105,7 @@ class SessionManager(
     fun expireIfInvalid() {
         lock.write {
             val currentState = dataSource.currentState
-            if (currentState is SessionStateWithTimeout && !dataSource.isExpiringValid()) {
+            if (currentState is SessionStateWithTimeout && !dataSource.isExpiringValid) {
                 expireSession()
             }
         }
@@ -177,7 +177,7 @@ class SessionManager(
 
     private fun SessionState.currentStateOf() =
         SessionInfo(when (this) {
-            is SessionStateWithTimeout -> dataSource.isExpiringValid()
+            is SessionStateWithTimeout -> dataSource.isExpiringValid
             is ValidSessionState -> isValid
         },
                 this)
