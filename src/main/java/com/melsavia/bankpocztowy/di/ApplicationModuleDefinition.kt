@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.di
 
 import android.content.res.Resources
-import com.melsavia.bankpocztowy.ContactRepository
+import com.melsavia.bankpocztowy.SecureWindowCallbacks
 import com.melsavia.bankpocztowy.retrofit.BaseUrlProvider
 import locale.AppLocale
 import org.koin.android.ext.koin.androidContext
@@ -21,7 +21,8 @@ object ApplicationModuleDefinition : (Module) -> Unit {
             }
         }
 
-        single { ContactRepository() }
+        single { SecureWindowCallbacks() }
+        single { cg.a_2(androidContext()) }
         // Bound under the "baseUrl" qualifier and read from BaseUrlProvider on every lookup.
         factory(named("baseUrl")) { get<BaseUrlProvider>().baseUrl }
     }

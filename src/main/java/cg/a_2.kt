@@ -1,0 +1,36 @@
+package cg
+
+import android.content.Context
+import java.util.Date
+
+/**
+ * The app's settings store: the registered device (id, name, registration date) and the
+ * fingerprint authorisation switch, kept in the app's shared preferences.
+ */
+class a_2(context: Context) {
+
+    private val preferences = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+
+    val deviceId: String?
+        get() = preferences.getString(KEY_DEVICE_ID, null)
+
+    val deviceName: String?
+        get() = preferences.getString(KEY_DEVICE_NAME, null)
+
+    fun isDeviceIdSet(): Boolean = !deviceId.isNullOrEmpty()
+
+    /** The date stored under [key], or null when none is stored. */
+    fun e(key: String): Date? =
+        if (preferences.contains(key)) Date(preferences.getLong(key, 0L)) else null
+
+    /** Turns the fingerprint authorisation of orders on or off. */
+    fun m(enabled: Boolean) {
+        preferences.edit().putBoolean(KEY_FINGERPRINT_AUTH, enabled).apply()
+    }
+
+    companion object {
+        const val KEY_DEVICE_ID = "KEY_DEVICE_ID"
+        const val KEY_DEVICE_NAME = "KEY_DEVICE_NAME"
+        const val KEY_FINGERPRINT_AUTH = "KEY_FINGERPRINT_AUTH"
+    }
+}
