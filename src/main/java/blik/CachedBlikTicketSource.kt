@@ -1,10 +1,10 @@
 package blik
 
-class CachedBlikTicketSource(private val repository: BlikTicketRepository) {
+class CachedBlikTicketSource(private val repository: BlikTicketStore) {
 
     fun getTicket(): BlikTicketData? {
         // Returns the stored ticket even when expired; callers must check expired themselves.
-        return repository.getTicket()
+        return repository.cachedTicket
     }
 
 }

@@ -3,7 +3,7 @@ package blik
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.core.SingleSource as u_2
 
-class ObtainBlikTicketUseCase(private val repository: BlikTicketRepository,
+class ObtainBlikTicketUseCase(private val repository: BlikTicketStore,
                               private val generateBlikTicket: StoreBlikTicketUseCase) {
 
     fun obtainTicket(): q_2<BlikTicketData> {
@@ -11,7 +11,7 @@ class ObtainBlikTicketUseCase(private val repository: BlikTicketRepository,
     }
 
     private fun resolveTicket(): u_2<BlikTicketData> {
-        val cachedTicket = repository.getTicket()
+        val cachedTicket = repository.cachedTicket
         // A missing or expired cached ticket leads to generating a new one; a still valid one is
         // reused.
         return if (cachedTicket == null) {
