@@ -1,6 +1,7 @@
 package com.melsavia.bankpocztowy.offers
 
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.functions.Function as l_2
 
@@ -18,39 +19,39 @@ class OffersRepository(
      */
     val offers: q_2<Map<OfferType, List<Offer>>>
         get() = offersService
-                .getOffers()
+                .getOffers(EmptyRequest())
                 .map(OffersMapMapper)
 
     val publicInactiveOffers: q_2<List<Offer>>
-        get() = offersService.getPublicInactiveOffers().map(PublicInactiveOffersMapper)
+        get() = offersService.getPublicInactiveOffers(EmptyRequest()).map(PublicInactiveOffersMapper)
 
     val publicOffers: q_2<List<Offer>>
-        get() = offersService.getPublicOffers().map(PublicOffersMapper)
+        get() = offersService.getPublicOffers(EmptyRequest()).map(PublicOffersMapper)
 
     /**
      * Each mapper casts the response data to the expected type. Data of another type, or null
      * data, throws inside apply.
      */
-    private object OffersForGroupMapper : l_2<ApiResponse, List<Offer>> {
-        override fun apply(it: ApiResponse): List<Offer> {
+    private object OffersForGroupMapper : l_2<ApiResponse<*>, List<Offer>> {
+        override fun apply(it: ApiResponse<*>): List<Offer> {
             return (it.data as OffersResponse).offers
         }
     }
 
-    private object OffersMapMapper : l_2<ApiResponse, Map<OfferType, List<Offer>>> {
-        override fun apply(it: ApiResponse): Map<OfferType, List<Offer>> {
+    private object OffersMapMapper : l_2<ApiResponse<*>, Map<OfferType, List<Offer>>> {
+        override fun apply(it: ApiResponse<*>): Map<OfferType, List<Offer>> {
             return (it.data as OffersMapResponse).offers
         }
     }
 
-    private object PublicOffersMapper : l_2<ApiResponse, List<Offer>> {
-        override fun apply(it: ApiResponse): List<Offer> {
+    private object PublicOffersMapper : l_2<ApiResponse<*>, List<Offer>> {
+        override fun apply(it: ApiResponse<*>): List<Offer> {
             return (it.data as OffersResponse).offers
         }
     }
 
-    private object PublicInactiveOffersMapper : l_2<ApiResponse, List<Offer>> {
-        override fun apply(it: ApiResponse): List<Offer> {
+    private object PublicInactiveOffersMapper : l_2<ApiResponse<*>, List<Offer>> {
+        override fun apply(it: ApiResponse<*>): List<Offer> {
             return (it.data as OffersResponse).offers
         }
     }

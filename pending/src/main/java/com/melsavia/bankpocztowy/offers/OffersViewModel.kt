@@ -12,16 +12,16 @@ import com.melsavia.bankpocztowy.core.utils.LifecycleEventHandler
 import com.melsavia.bankpocztowy.core.utils.MutableLiveEvent
 import com.melsavia.bankpocztowy.domain.commons.data.Group
 import com.melsavia.bankpocztowy.extensions.readBytesAsSingle
-import images.ImageClient
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
+import network.files.FileDownloadApi
 
 class OffersViewModel(
         private val offerService: OffersRepository,
-        private val imageClient: ImageClient
+        private val imageClient: FileDownloadApi
 ) : BaseViewModel() {
 
     private val _publicOffers = MutableLiveData<List<Offer>>()
@@ -84,7 +84,7 @@ class OffersViewModel(
     }
 
     fun getOffers(offerName: String?) {
-        offerService.getOffers()
+        offerService.offers
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _offers.postLoading() }
@@ -109,7 +109,7 @@ class OffersViewModel(
         // Both branches post to the same LiveData, so with overlapping calls the request finishing
         // last sets the list.
         if (active) {
-            offerService.getPublicOffers()
+            offerService.publicOffers
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _publicOffers.postLoading() }
@@ -119,7 +119,7 @@ class OffersViewModel(
             )
             .addTo(compositeDisposable)
         } else {
-            offerService.getPublicInactiveOffers()
+            offerService.publicInactiveOffers
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _publicOffers.postLoading() }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.melsavia.bankpocztowy.statements.marketing.FlowType
-import com.melsavia.bankpocztowy.statements.marketing.StatementViewData
+import com.melsavia.bankpocztowy.statements.marketing.StatementsViewData
 import com.melsavia.bankpocztowy.statements.marketing.ViewState
 import com.melsavia.bankpocztowy.ui.compose.Card
 import com.melsavia.bankpocztowy.ui.compose.CheckboxWithoutPadding
@@ -51,7 +51,7 @@ fun MarketingStatements(
   onConfirmClick: () -> Unit,
   onPinConfirmClick: (Boolean) -> Unit,
   onFingerprintConfirmClick: () -> Unit,
-  onStatementCheckChange: (StatementViewData, Boolean) -> Unit,
+  onStatementCheckChange: (StatementsViewData, Boolean) -> Unit,
 ) {
   // This when is exhaustive over ViewState. Error and Loading have no data, so they are matched
   // without is.
@@ -78,7 +78,7 @@ private fun Loaded(
   onConfirmClick: () -> Unit,
   onPinConfirmClick: (Boolean) -> Unit,
   onFingerprintConfirmClick: () -> Unit,
-  onStatementCheckChange: (StatementViewData, Boolean) -> Unit,
+  onStatementCheckChange: (StatementsViewData, Boolean) -> Unit,
 ) {
   // The same color is used for both the checked and unchecked states, so the outline and the fill
   // match. Only the checkmark is white.

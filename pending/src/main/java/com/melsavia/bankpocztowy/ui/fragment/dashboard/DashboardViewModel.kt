@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import blik3.BlikAvailability
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsMode
-import com.melsavia.bankpocztowy.accounts.details.modeFor
+import com.melsavia.bankpocztowy.accounts.details.fromAccountType
 import com.melsavia.bankpocztowy.domain.modules.Module
 import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
 import com.melsavia.bankpocztowy.extensions.postUpdatedValue
@@ -365,7 +365,7 @@ class DashboardViewModel(
     ) {
         mutableViewEvent.value = ViewEvent.GoToAccountDetails(
             accountId = account.accountId,
-            mode = modeFor(account.accountType),
+            mode = fromAccountType(account.accountType),
         )
     }
 

@@ -32,7 +32,7 @@ class NetworkDashboardRepository(
         // Stored before the update request is made, so the local copy keeps the new token even if
         // sending it fails.
         fcmTokenDataSource.fcmToken = it
-        dashboardEndpoint.updateFcmToken(MoshiUpdateFcmTokenRequestData(fcmToken = it))
+        dashboardEndpoint.updateFcmToken(MoshiUpdateFcmTokenRequestData(registrationId = it))
       }
       // errors while obtaining or sending the token are swallowed
       .onErrorComplete()

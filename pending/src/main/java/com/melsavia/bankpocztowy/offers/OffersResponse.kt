@@ -1,0 +1,8 @@
+package com.melsavia.bankpocztowy.offers
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class OffersResponse(
+    val offers: List<Offer>
+)
