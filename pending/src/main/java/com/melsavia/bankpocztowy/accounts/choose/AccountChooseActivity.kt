@@ -95,8 +95,8 @@ class AccountChooseActivity : BaseActivityKt(), AccountChoiceListener {
         viewModel.stateLiveData.observe(this) { es ->
             when (es) {
                 is AccountsLoaded -> onAccountsLoaded(es.accounts)
-                ChooseMultipleOption -> onLoadFinished()
-                ChooseSingleOption -> handleError()
+                ChooseMultipleOption.INSTANCE -> onLoadFinished()
+                ChooseSingleOption.INSTANCE -> handleError()
             }
         }
     }

@@ -32,10 +32,10 @@ internal class AccountsChooseViewModel(
             .map(AccountSelectionMapper(chosenNumber))
             .doOnSuccess { list -> mutableStateLiveData.postValue(AccountsLoaded(list)) }
             .doOnError { error ->
-                mutableStateLiveData.postValue(ChooseSingleOption)
+                mutableStateLiveData.postValue(ChooseSingleOption.INSTANCE)
                 timber.log.Timber.e(error)
             }
-            .doOnSubscribe { mutableStateLiveData.postValue(ChooseMultipleOption) }
+            .doOnSubscribe { mutableStateLiveData.postValue(ChooseMultipleOption.INSTANCE) }
             .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
             .a(disposables)
     }

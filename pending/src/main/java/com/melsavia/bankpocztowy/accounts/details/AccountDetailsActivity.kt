@@ -303,7 +303,7 @@ class AccountDetailsActivity : BaseActivityKt() {
 
             // An inactive account shows its currency instead of the interest rate and hides the
             // copy-number button. An active one shows the rate and hides the currency row.
-            if (state.model.isAccountNotActive) {
+            if (state.model.isAccountNotActive()) {
                 accountCurrencyValueText.text = (state.model.account.currencyCode ?: "").toString()
                 interestRateValueText.isVisible = false
                 interestRateLabelText.isVisible = false
@@ -325,7 +325,7 @@ class AccountDetailsActivity : BaseActivityKt() {
             aimAmountValueText.text = (state.model.savingData?.saving?.aim?.aimAmount?.formatNumber() ?: "")
             // Raised and remaining amounts are hidden for an inactive account because no values
             // are bound for it.
-            if (state.model.isAccountNotActive) {
+            if (state.model.isAccountNotActive()) {
                 aimFundsRaisedLayout.isVisible = false
                 aimFundsRaisedValueText.isVisible = false
                 aimAmountToAchieveLayout.isVisible = false
@@ -374,7 +374,7 @@ class AccountDetailsActivity : BaseActivityKt() {
         // and number, and shows the status and currency instead.
         if (!state.isInWithoutAimState) return
 
-        if (state.model.isAccountNotActive) {
+        if (state.model.isAccountNotActive()) {
             binding.apply {
                 accountWithoutAimLayoutCard.isVisible = false
                 statusWithoutAimLayout.isVisible = state.statusTextVisible

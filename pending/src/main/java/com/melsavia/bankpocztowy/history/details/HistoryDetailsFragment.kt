@@ -110,7 +110,7 @@ class HistoryDetailsFragment : BaseFragmentKt() {
                 )
             }
 
-            HeaderItem -> {
+            HeaderItem.INSTANCE -> {
                 P2pTransferActivity.start(requireContext())
             }
 

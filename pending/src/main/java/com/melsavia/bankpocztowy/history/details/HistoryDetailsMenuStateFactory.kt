@@ -26,7 +26,7 @@ class HistoryDetailsMenuStateFactory {
     // Debit operations get a menu with repeat (and for some types save) actions.
     private fun createDefaultMenuState(data: OperationData): DetailsAction =
         MenuAction(
-            menuRes = when (data.type) {
+            when (data.type) {
                 // These six types are exactly the ones saveReceiver handles. Only a debit gets the
                 // repeat-and-save menu, so keep this list in step with saveReceiver.
                 TRANSFER, PREPAID_CHARGE, TRANSFER_SORBNET, TRANSFER_EXPRESS,
@@ -46,6 +46,6 @@ class HistoryDetailsMenuStateFactory {
             HISTORY -> createDefaultMenuState(operationData)
             // A rejected operation gets only a close action. The when has no else, so a new
             // OpenedBy value must be added here.
-            REJECTED -> CloseAction
+            REJECTED -> CloseAction.INSTANCE
         }
 }

@@ -58,7 +58,7 @@ class HistoryDetailsViewModel(
    * SpacerItem is the loading placeholder, ReadyState holds the built rows, and DividerItem marks
    * a failed load.
    */
-  private var _state by mutableStateOf<DetailsRow>(SpacerItem)
+  private var _state by mutableStateOf<DetailsRow>(SpacerItem.INSTANCE)
   var state: DetailsRow
     get() = _state
     private set(value) {
@@ -96,12 +96,12 @@ class HistoryDetailsViewModel(
               operationTypeDictionary = it
           )
         }
-        .doOnSubscribe { state = SpacerItem }
+        .doOnSubscribe { state = SpacerItem.INSTANCE }
         .subscribeOn(Schedulers.io())
         .doOnSuccess { state = ReadyState(it) }
         .doOnError {
           Logger.e(it)
-          state = DividerItem
+          state = DividerItem.INSTANCE
         }
         .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
         .addTo(disposables)
@@ -113,7 +113,7 @@ class HistoryDetailsViewModel(
   }
 
   private fun emitPhoneBlikEvent() {
-    _event.value = HeaderItem
+    _event.value = HeaderItem.INSTANCE
   }
 
   private fun emitPrepaidEvent() {

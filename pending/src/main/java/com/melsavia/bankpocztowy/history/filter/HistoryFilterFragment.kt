@@ -11,12 +11,12 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.databinding.FragmentHistoryFilterBinding
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterDateRangeType
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.ViewEvent
-import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.ViewEvent.FilterAccepted
-import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.ViewEvent.FooterViewStateChanged
-import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.ViewEvent.GoToFilterRange
-import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.ViewEvent.InvalidAmountRange
-import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.ViewEvent.ProductSelectionChanged
+import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.HistoryFilterEvent
+import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.HistoryFilterEvent.FilterAccepted
+import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.HistoryFilterEvent.FooterViewStateChanged
+import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.HistoryFilterEvent.GoToFilterRange
+import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.HistoryFilterEvent.InvalidAmountRange
+import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.HistoryFilterEvent.ProductSelectionChanged
 import app.util.AndroidVersion.isAndroidTiramisu
 import navigation.requestorDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -91,7 +91,7 @@ class HistoryFilterFragment : BaseFragmentKt(R.layout.fragment_history_filter) {
         }
     }
 
-    private fun onViewEvent(event: ViewEvent) {
+    private fun onViewEvent(event: HistoryFilterEvent) {
         when (event) {
             is ProductSelectionChanged -> {
                 // Both rows are rebound so the old one shows as deselected and the new one as

@@ -195,7 +195,7 @@ class HistoryRejectedTransfersFragment : BaseFragmentKt(R.layout.fragment_histor
                 is OpenOperationEvent -> navigateToOperation(it.data)
                 is ShowFilter -> navigateToFilter(it.filterData, it.historyFilterProducts)
                 // Reloads the paged list from the start.
-                AllRejectedFilter -> adapter.refresh()
+                AllRejectedFilter.INSTANCE -> adapter.refresh()
             }
         }
     }

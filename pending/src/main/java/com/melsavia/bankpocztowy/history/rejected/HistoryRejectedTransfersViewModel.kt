@@ -222,6 +222,6 @@ class HistoryRejectedTransfersViewModel(
     }
 
     fun emitCloseEvent() {
-        events.postValue(AllRejectedFilter)
+        events.postValue(AllRejectedFilter.INSTANCE)
     }
 }

@@ -48,7 +48,7 @@ class AccountHoldDetailsFragment : BaseFragmentKt(R.layout.fragment_account_hold
         }
     }
 
-    private fun applyAuthAmount(binding: FragmentAccountHoldDetailsBinding, state: HoldDetailsViewState) {
+    private fun applyAuthAmount(binding: FragmentAccountHoldDetailsBinding, state: ViewState) {
         // The sign is left out of the text. The signed amount still drives the colour below, so
         // direction is shown by colour alone.
         binding.authAmountValue.text = state.authAmount.formatWithCurrency(withSign = false)
@@ -58,21 +58,21 @@ class AccountHoldDetailsFragment : BaseFragmentKt(R.layout.fragment_account_hold
         )
     }
 
-    private fun applyAuthTitle(binding: FragmentAccountHoldDetailsBinding, state: HoldDetailsViewState) {
+    private fun applyAuthTitle(binding: FragmentAccountHoldDetailsBinding, state: ViewState) {
         // The label's visibility comes from the state flag, not from whether the value text is
         // present.
         binding.authTitleLabel.isVisible = state.showAuthTitle
         binding.authTitleValue.setOptionalText(state.authTitle)
     }
 
-    private fun applyAuthType(binding: FragmentAccountHoldDetailsBinding, state: HoldDetailsViewState) {
+    private fun applyAuthType(binding: FragmentAccountHoldDetailsBinding, state: ViewState) {
         binding.authTypeLabel.isVisible = state.showAuthType
         binding.authTypeValue.setOptionalText(state.holdType)
     }
 
     private fun applyBeneficiary(
         binding: FragmentAccountHoldDetailsBinding,
-        state: HoldDetailsViewState
+        state: ViewState
     ) {
         // The whole container is toggled. Name and number are still assigned when it is hidden.
         binding.beneficiaryContainer.isVisible = state.showBeneficiary
@@ -80,17 +80,17 @@ class AccountHoldDetailsFragment : BaseFragmentKt(R.layout.fragment_account_hold
         binding.beneficiaryNrbValue.setFormattedText(state.beneficiaryNumber)
     }
 
-    private fun applyCardNumber(binding: FragmentAccountHoldDetailsBinding, state: HoldDetailsViewState) {
+    private fun applyCardNumber(binding: FragmentAccountHoldDetailsBinding, state: ViewState) {
         binding.cardNumberLabel.isVisible = state.showCardNumber
         binding.cardNumberValue.setOptionalText(state.cardNumber)
     }
 
-    private fun applyPlace(binding: FragmentAccountHoldDetailsBinding, state: HoldDetailsViewState) {
+    private fun applyPlace(binding: FragmentAccountHoldDetailsBinding, state: ViewState) {
         binding.placeLabel.isVisible = state.showPlace
         binding.placeValue.setOptionalText(state.place)
     }
 
-    private fun applyRemitter(binding: FragmentAccountHoldDetailsBinding, state: HoldDetailsViewState) {
+    private fun applyRemitter(binding: FragmentAccountHoldDetailsBinding, state: ViewState) {
         binding.remitterContainer.isVisible = state.showRemitter
         binding.remitterNameValue.setOptionalText(state.remitterName)
         binding.remitterNrbValue.setFormattedText(state.remitterNumber)

@@ -48,7 +48,7 @@ class SavingsCloseActivity : BaseActivityKt() {
 
     private val blockadeDialog: BlockadeWarningPresenter by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private fun bindDetails(binding: SavingsCloseBinding, details: SavingsCloseViewModel.ViewState.SuccessState) {
+    private fun bindDetails(binding: SavingsCloseBinding, details: SavingsCloseViewModel.ViewState.Success) {
         with(binding) {
             depositBreakTypeView.text = details.depositBreakTypeText
             secondLineLayout.isVisible = details.secondLineLayoutVisible
@@ -119,14 +119,14 @@ class SavingsCloseActivity : BaseActivityKt() {
      */
     private fun render(binding: SavingsCloseBinding, state: SavingsCloseViewModel.ViewState) {
         binding.progress.progressContainer.isVisible = state.progressVisible
-        if (state is SavingsCloseViewModel.ViewState.ErrorState) {
+        if (state is SavingsCloseViewModel.ViewState.Error) {
             binding.errorView.dataErrorContainer.isVisible = true
         } else {
             binding.errorView.dataErrorContainer.isVisible = false
         }
         // Details are bound only from a success state. Other states just hide the container and
         // keep its last values.
-        if (state is SavingsCloseViewModel.ViewState.SuccessState) {
+        if (state is SavingsCloseViewModel.ViewState.Success) {
             binding.mainContainer.isVisible = true
             bindDetails(binding, state)
         } else {

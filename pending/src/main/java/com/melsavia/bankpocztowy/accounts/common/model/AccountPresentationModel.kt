@@ -18,7 +18,7 @@ import pl.envelobank.aplikacja.R
  * Maps an account to the resources a screen shows for it. Each subclass fixes the funds label,
  * button label and menus.
  */
-internal sealed class AccountPresentationModel(val account: AccountData) {
+sealed class AccountPresentationModel(val account: AccountData) {
     open val savingData: SavingData?
         get() = null
     abstract val fundsInfoText: Int

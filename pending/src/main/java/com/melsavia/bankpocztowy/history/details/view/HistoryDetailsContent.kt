@@ -42,10 +42,10 @@ fun HistoryDetailsContent(
     when (state) {
         // The DividerItem state shows the error view with retry. SpacerItem deliberately draws
         // nothing, not even a placeholder.
-        DividerItem ->
+        DividerItem.INSTANCE ->
             ErrorContent(onRetry)
 
-        SpacerItem -> {
+        SpacerItem.INSTANCE -> {
             /* NO-OP */
         }
 

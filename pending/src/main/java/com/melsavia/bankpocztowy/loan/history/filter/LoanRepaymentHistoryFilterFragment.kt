@@ -26,7 +26,7 @@ class LoanRepaymentHistoryFilterFragment : BaseFragmentKt(R.layout.fragment_loan
      * The view model receives the filter and loan from the navigation arguments, so both must be
      * present in the bundle before the view model is first used.
      */
-    private val viewModel by viewModel<LoanRepaymentHistoryFilterViewModel> {
+    private val viewModel by viewModel<HistoryFilterViewModel> {
         parametersOf(args.filter, args.loan)
     }
 
@@ -91,22 +91,22 @@ class LoanRepaymentHistoryFilterFragment : BaseFragmentKt(R.layout.fragment_loan
         binding.amountContainer.valueTo.reformatAmount()
     }
 
-    private fun onViewEvent(event: LoanRepaymentHistoryFilterViewModel.ViewEvent) {
+    private fun onViewEvent(event: HistoryFilterViewModel.FilterEvent) {
         when (event) {
-            is LoanRepaymentHistoryFilterViewModel.ViewEvent.GoToFilterRange -> {
+            is HistoryFilterViewModel.FilterEvent.GoToFilterRange -> {
                 findNavController().navigate(LoanRepaymentHistoryFilterFragmentDirections.toHistoryFilterRangeAction(event.rangeType))
             }
-            is LoanRepaymentHistoryFilterViewModel.ViewEvent.FilterAccepted -> {
+            is HistoryFilterViewModel.FilterEvent.FilterAccepted -> {
                 // The whole filter goes under RANGE_TYPE_KEY. The result is set before
                 // popBackStack so the previous screen's listener can receive it.
                 parentFragmentManager.setFragmentResult("FILTER_RESULT_KEY",
                     bundleOf("RANGE_TYPE_KEY" to event.filter))
                 findNavController().popBackStack()
             }
-            is LoanRepaymentHistoryFilterViewModel.ViewEvent.Reset -> bindValues(binding)
+            is HistoryFilterViewModel.FilterEvent.Reset -> bindValues(binding)
             // No `is` is needed here because InvalidRange is matched by identity as a single
             // instance.
-            LoanRepaymentHistoryFilterViewModel.ViewEvent.InvalidRange -> {
+            HistoryFilterViewModel.FilterEvent.InvalidRange -> {
                 Snackbar.make(binding.root, R.string.history_filter_invalid_values_range, Snackbar.LENGTH_SHORT)
                     .show()
             }

@@ -25,7 +25,7 @@ class LoanInstallmentRepaymentResultFragment :
      * The view model receives the navigation arguments in this order. The lambda runs lazily, so
      * arguments are read only when the view model is first used.
      */
-    private val viewModel: LoanInstallmentRepaymentResultViewModel by viewModel {
+    private val viewModel: LoanInstallmentConfirmationViewModel by viewModel {
         parametersOf(args.loan, args.account, args.orderAmount, args.isSuccess)
     }
 
@@ -53,7 +53,7 @@ class LoanInstallmentRepaymentResultFragment :
 
     private fun setConfirmationViewState(
             binding: FragmentLoanInstallmentRepaymentResultBinding,
-            state: LoanInstallmentRepaymentResultViewModel.ConfirmationViewState
+            state: LoanInstallmentConfirmationViewModel.ViewState
     ) {
         binding.iconView.setImageResource(state.confirmationDrawableRes)
         binding.confirmRepaymentButton.setText(state.confirmationButtonTextRes)
@@ -66,14 +66,14 @@ class LoanInstallmentRepaymentResultFragment :
         )
     }
 
-    private fun onViewEvent(viewEvent: LoanInstallmentRepaymentResultViewModel.ViewEvent) {
+    private fun onViewEvent(viewEvent: LoanInstallmentConfirmationViewModel.ConfirmationViewEvent) {
         when (viewEvent) {
-            LoanInstallmentRepaymentResultViewModel.ViewEvent.NoneEvent -> {
+            LoanInstallmentConfirmationViewModel.ConfirmationViewEvent.NoneEvent -> {
                 // Returns to loanInstallmentRepaymentFragment and keeps it on the stack, because
                 // inclusive is false.
                 findNavController().popBackStack(R.id.loanInstallmentRepaymentFragment, false)
             }
-            is LoanInstallmentRepaymentResultViewModel.ViewEvent.OpenScheduleEvent -> {
+            is LoanInstallmentConfirmationViewModel.ConfirmationViewEvent.OpenScheduleEvent -> {
                 // The result is set before popping, so a listener registered under this exact key
                 // receives an empty bundle as a signal.
                 setFragmentResult("REPAYMENT_RESULT_KEY", Bundle())
@@ -81,11 +81,11 @@ class LoanInstallmentRepaymentResultFragment :
                 // Clears everything above the graph's start destination, which itself stays.
                 navController.popBackStack(navController.graph.startDestinationId, false)
             }
-            LoanInstallmentRepaymentResultViewModel.ViewEvent.OpenGraphEvent -> {
+            LoanInstallmentConfirmationViewModel.ConfirmationViewEvent.OpenGraphEvent -> {
                 // Finishing the activity leaves the whole flow at once.
                 requireActivity().finish()
             }
-            LoanInstallmentRepaymentResultViewModel.ViewEvent.ConfirmPinEvent -> {
+            LoanInstallmentConfirmationViewModel.ConfirmationViewEvent.ConfirmPinEvent -> {
                 MainScreenActivity.startWithFragment(requireActivity(), MainScreenActivity.DisplayFragment.LOANS_LIST)
             }
             else -> {}
