@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.melsavia.bankpocztowy.utils.FingerprintAuthCallback;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -135,7 +135,7 @@ public class FingerprintService {
         if (this.initCipher()) {
             FingerprintPrompts.prepare();
             FingerprintManager.CryptoObject cryptoObject = FingerprintCryptoObjects.createCryptoObject(this.cipher);
-            fingerprintAuthCallback.startAuthentication(this.fingerprintManager, cryptoObject, onClickListener);
+            fingerprintAuthCallback.showLoginDialog(this.fingerprintManager, cryptoObject, onClickListener);
         }
     }
 
@@ -144,7 +144,7 @@ public class FingerprintService {
         if (this.initCipher()) {
             FingerprintPrompts.prepare();
             FingerprintManager.CryptoObject cryptoObject = FingerprintCryptoObjects.createCryptoObject(this.cipher);
-            fingerprintAuthCallback.startConfirmation(this.fingerprintManager, cryptoObject, onClickListener);
+            fingerprintAuthCallback.showTransferDialog(this.fingerprintManager, cryptoObject, onClickListener);
         }
     }
 }
