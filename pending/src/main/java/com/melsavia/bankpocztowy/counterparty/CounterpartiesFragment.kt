@@ -32,7 +32,7 @@ class CounterpartiesFragment : BaseFragmentKt(R.layout.fragment_counterparties) 
      */
     private val counterpartiesAdapter by lazy(LazyThreadSafetyMode.NONE) {
         CounterpartyAdapter(
-            onCounterpartyClicked = viewModel::onCounterpartyItemClick
+            onItemClick = viewModel::onCounterpartyItemClick
         )
     }
 

@@ -56,8 +56,8 @@ class PlannedOperationsActivity : BaseActivityKt() {
         setContentView(binding.root)
         // Must run before setupNavigation, which reads navController.graph.
         navController.setGraph(
-            PlannedOperationsNavigation.getNavGraphId(mode),
-            PlannedOperationsNavigation.toNavArgs(mode)
+            mode.getNavGraphId(),
+            mode.toNavArgs()
         )
         setupNavigation()
     }

@@ -88,7 +88,7 @@ class PlannedOperationsFragment : BaseFragmentKt(R.layout.fragment_planned_opera
             restoreSearchState(
                 menu.findItem(R.id.search)
                     .apply { setOnActionExpandListener(searchCollapseListener) }
-                    .setupSearchView(queryListener = searchQueryListener)
+                    .setupSearchView(onQueryTextListener = searchQueryListener)
             )
         }
 

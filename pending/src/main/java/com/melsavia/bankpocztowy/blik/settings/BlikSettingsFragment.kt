@@ -117,25 +117,25 @@ class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
 
         viewModel.event.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is BlikSettingsViewModel.ViewEvent.ShowInvalidPin ->
+                is ShowInvalidPin ->
                     blockadeDialogs.show(requireContext(), event.blockadeWarn)
-                BlikSettingsViewModel.ViewEvent.SettingsSaving -> showStandardErrorDialog()
-                is BlikSettingsViewModel.ViewEvent.ShowContactCenterEvent -> showInvalidNumberDialog(
+                SettingsSaving.INSTANCE -> showStandardErrorDialog()
+                is ShowContactCenterEvent -> showInvalidNumberDialog(
                     number = event.number
                 )
-                is BlikSettingsViewModel.ViewEvent.ShowModifySettingsFailed -> showSettingsChangeFailed(
+                is ShowModifySettingsFailed -> showSettingsChangeFailed(
                     errorCode = event.errorCode
                 )
-                BlikSettingsViewModel.ViewEvent.SettingsUnchanged -> showSettingsChangeSucceed()
-                BlikSettingsViewModel.ViewEvent.SettingsReset -> showExitConfirmation()
+                SettingsUnchanged.INSTANCE -> showSettingsChangeSucceed()
+                SettingsReset.INSTANCE -> showExitConfirmation()
                 // Closes the screen with no exit prompt, unlike SettingsReset.
-                BlikSettingsViewModel.ViewEvent.SettingsIdle -> requireActivity().finish()
-                BlikSettingsViewModel.ViewEvent.SettingsSaved -> dialogs.logoutToBlockedScreen(
+                SettingsIdle.INSTANCE -> requireActivity().finish()
+                SettingsSaved.INSTANCE -> dialogs.logoutToBlockedScreen(
                     requireActivity()
                 )
-                BlikSettingsViewModel.ViewEvent.SettingsDisabled ->
+                SettingsDisabled.INSTANCE ->
                     showHelp()
-                is BlikSettingsViewModel.ViewEvent.ShowChooseAccount -> launchAccountChooser(
+                is ShowChooseAccount -> launchAccountChooser(
                     list = event.accounts,
                     transactionsAccountNumber = event.accountNumber
                 )
@@ -157,7 +157,7 @@ class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
         binding.errorView.button.setOnClickListener { viewModel.loadData() }
 
         binding.biometricSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.onBlikEnabledChanged(isEnabled = isChecked)
+            viewModel.onBlikEnabledChanged(blikEnabled = isChecked)
         }
         binding.fromAccountView.title.setText(R.string.blik_settings_transaction_account_title)
         binding.fromAccountView.clickableContent.setOnClickListener {
@@ -182,25 +182,25 @@ class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
             // has no EditText.
             pinInputLayout.editText!!.setCursorAtTheEndOnFocus()
             pinInputLayout.editText!!.addTextChangedListener(onTextChanged = { s, _, _, _ ->
-                viewModel.onCashLimitChanged(number = s)
+                viewModel.onCashLimitChanged(value = s)
             })
             pinInputLayout.fixPrefixPosition()
 
             confirmInputLayout.editText!!.setCursorAtTheEndOnFocus()
             confirmInputLayout.editText!!.addTextChangedListener(onTextChanged = { s, _, _, _ ->
-                viewModel.onCashlessLimitChanged(number = s)
+                viewModel.onCashlessLimitChanged(value = s)
             })
             confirmInputLayout.fixPrefixPosition()
 
             limitInputLayout.editText!!.setCursorAtTheEndOnFocus()
             limitInputLayout.editText!!.addTextChangedListener(onTextChanged = { s, _, _, _ ->
-                viewModel.onInternetLimitChanged(number = s)
+                viewModel.onInternetLimitChanged(value = s)
             })
             limitInputLayout.fixPrefixPosition()
 
             codeInputLayout.editText!!.setCursorAtTheEndOnFocus()
             codeInputLayout.editText!!.addTextChangedListener(onTextChanged = { s, _, _, _ ->
-                viewModel.onPhoneLimitChanged(number = s)
+                viewModel.onPhoneLimitChanged(value = s)
             })
             codeInputLayout.fixPrefixPosition()
         }
@@ -254,7 +254,7 @@ class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
 
     private fun showSettingsChangeSucceed() {
         findNavController().navigate(
-            BlikSettingsFragmentDirections.actionBlikSettingsToConfirmation(SettingsChangeSucceed)
+            BlikSettingsFragmentDirections.actionBlikSettingsToConfirmation(SettingsChangeSucceed.INSTANCE)
         )
     }
     //endregion
@@ -266,7 +266,7 @@ class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
             // key must match what the chooser puts in its result.
             val account = result.data?.getSerializableExtra("ACCOUNT_EXTRA_RESULT") as? AccountData
             if (account != null) {
-                viewModel.selectTransactionsAccount(account = account)
+                viewModel.selectTransactionsAccount(accountData = account)
             }
         }
     }

@@ -196,7 +196,7 @@ class BlikSettingsViewModel(
      * After a fingerprint failure, later confirmations use PIN.
      */
     fun onFingerprintFailed() {
-        mutableEvent.value = SettingsDisabled
+        mutableEvent.value = SettingsDisabled.INSTANCE
         mutableState.postUpdatedValue { viewState ->
             viewState.copy(confirmationType = ConfirmationViewType.PIN)
         }
@@ -207,9 +207,9 @@ class BlikSettingsViewModel(
      */
     fun onConfirmationRequested() {
         if (bindableState.confirmationVisible) {
-            mutableEvent.value = SettingsReset
+            mutableEvent.value = SettingsReset.INSTANCE
         } else {
-            mutableEvent.value = SettingsIdle
+            mutableEvent.value = SettingsIdle.INSTANCE
         }
     }
 
@@ -244,28 +244,28 @@ class BlikSettingsViewModel(
         return if (newState.blikEnabled) {
             ModifyBlikSettingsData(
                 accountId = newState.transactionsAccount!!.accountId,
-                status = BlikStatus.ACTIVE,
-                cashBlikLimit = BlikLimitData(BlikLimitType.SBI_LMT_BLIK_CASH, viewState.cashLimit!!.value.toInt()),
-                purchaseBlikLimit = BlikLimitData(BlikLimitType.SBI_LMT_BLIK_PURCHASE, viewState.cashlessLimit!!.value.toInt()),
-                internetBlikLimit = BlikLimitData(BlikLimitType.SBI_LMT_BLIK_PURCHASE_WEB, viewState.internetLimit!!.value.toInt()),
-                p2pBlikLimit = BlikLimitData(BlikLimitType.SBI_LMT_P2P_DAILY, viewState.phoneLimit!!.value.toInt())
+                blikStatus = BlikStatus.ACTIVE,
+                cashLimit = BlikLimitData(BlikLimitType.SBI_LMT_BLIK_CASH, viewState.cashLimit!!.value.toInt()),
+                cashlessLimit = BlikLimitData(BlikLimitType.SBI_LMT_BLIK_PURCHASE, viewState.cashlessLimit!!.value.toInt()),
+                internetLimit = BlikLimitData(BlikLimitType.SBI_LMT_BLIK_PURCHASE_WEB, viewState.internetLimit!!.value.toInt()),
+                phoneLimit = BlikLimitData(BlikLimitType.SBI_LMT_P2P_DAILY, viewState.phoneLimit!!.value.toInt())
             )
         } else {
             // Disabling sends DELETED with the limits as first loaded and the original account id,
             // or "" when no account was loaded.
             ModifyBlikSettingsData(
                 accountId = viewState.initialSettings!!.accountData?.accountId ?: "",
-                status = BlikStatus.DELETED,
-                cashBlikLimit = viewState.initialSettings.cashLimit!!,
-                purchaseBlikLimit = viewState.initialSettings.cashlessLimit!!,
-                internetBlikLimit = viewState.initialSettings.internetLimit!!,
-                p2pBlikLimit = viewState.initialSettings.phoneLimit!!
+                blikStatus = BlikStatus.DELETED,
+                cashLimit = viewState.initialSettings.cashLimit!!,
+                cashlessLimit = viewState.initialSettings.cashlessLimit!!,
+                internetLimit = viewState.initialSettings.internetLimit!!,
+                phoneLimit = viewState.initialSettings.phoneLimit!!
             )
         }
     }
 
     private fun onSettingsSaved() {
-        mutableEvent.value = SettingsUnchanged
+        mutableEvent.value = SettingsUnchanged.INSTANCE
         // The ticket is cancelled when BLIK is turned off or the account changed. The ||
         // short-circuits, so isAccountChanged runs only while BLIK is enabled.
         if (!bindableState.blikEnabled || isAccountChanged()) {
@@ -286,8 +286,8 @@ class BlikSettingsViewModel(
                     viewState.copy(showLoader = false, errorVisible = true)
                 }
             }
-            ErrorCode.BLIK_PREPARE_ORDER_ERROR -> mutableEvent.value = SettingsSaving
-            ErrorCode.PUSH_AUTH_CHANNEL_BLOCKED_MAX_NO_OF_ATTEMPT_EXCEEDED -> mutableEvent.value = SettingsSaved
+            ErrorCode.BLIK_PREPARE_ORDER_ERROR -> mutableEvent.value = SettingsSaving.INSTANCE
+            ErrorCode.PUSH_AUTH_CHANNEL_BLOCKED_MAX_NO_OF_ATTEMPT_EXCEEDED -> mutableEvent.value = SettingsSaved.INSTANCE
             else -> mutableEvent.value = ShowModifySettingsFailed()
         }
     }
@@ -350,8 +350,8 @@ class BlikSettingsViewModel(
 
     fun openAccountPicker() {
         mutableEvent.value = ShowChooseAccount(
-            givenAccounts = mutableState.value!!.accounts,
-            selectedAccountNumber = bindableState.transactionsAccount?.number
+            accounts = mutableState.value!!.accounts,
+            accountNumber = bindableState.transactionsAccount?.number
         )
     }
 

@@ -86,7 +86,7 @@ class BlikTicketFragment : BaseFragmentKt(R.layout.fragment_blik_ticket) {
 
         event.observe(viewLifecycleOwner) { event ->
             when (event) {
-                TicketStart -> {
+                TicketStart.INSTANCE -> {
                     findNavController()
                         .navigate(
                             BlikTicketFragmentDirections.actionToConfirmation(
@@ -96,7 +96,7 @@ class BlikTicketFragment : BaseFragmentKt(R.layout.fragment_blik_ticket) {
                 is ShowTransactionConfirmationView -> navigateToTransaction(event.data)
                 // The dialog cannot be cancelled. Its only button finishes the whole activity, not
                 // just this screen.
-                TransactionStart -> showLimitExceededDialog()
+                TransactionStart.INSTANCE -> showLimitExceededDialog()
             }
         }
 

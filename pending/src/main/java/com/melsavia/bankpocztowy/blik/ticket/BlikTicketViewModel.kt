@@ -41,7 +41,7 @@ class BlikTicketViewModel(
      * The same timerState instance is placed in the initial state and then mutated in place by the
      * timer, not posted as a new value.
      */
-    private val mutableState = MutableLiveData(ViewState(timerState = timerState))
+    private val mutableState = MutableLiveData(ViewState(bindableState = timerState))
     val state: LiveData<ViewState> = mutableState
 
     /**
@@ -134,11 +134,11 @@ class BlikTicketViewModel(
             ErrorCode.BLIK_BLOCKED, ErrorCode.BLIK_VALID_NRB_NOT_FOUND -> {
                 // Posted rather than set because the chain runs on the io scheduler.
                 mutableState.postUpdatedValue { (copy(loaderVisible = false)) }
-                eventSource.post(TicketStart)
+                eventSource.post(TicketStart.INSTANCE)
             }
             ErrorCode.BLIK_MCN_ERROR_NOT_LOGGED_TICKET_LIMIT_EXCEEDED -> {
                 mutableState.postUpdatedValue { (copy(loaderVisible = false)) }
-                eventSource.post(TransactionStart)
+                eventSource.post(TransactionStart.INSTANCE)
             }
             else -> {
                 mutableState.postUpdatedValue { (copy(loaderVisible = false, contentVisible = false, errorVisible = true)) }

@@ -40,12 +40,12 @@ class CallInfoFragment : BaseFragmentKt() {
                 // hour:minute.
                 CallInfoView(
                     consultantName = navArgs.consultantName,
-                    callDate = DateFormatter.formatDotsDMYHM(
+                    dateTime = DateFormatter.formatDotsDMYHM(
                         DateFormatter.parseIsoDate(navArgs.dateTime)
                     ),
                     loaderState = viewModel.loaderState,
                 ) {
-                    viewModel.onConfirmClick(args = navArgs)
+                    viewModel.onConfirmClick(data = navArgs)
                 }
             }
         }
@@ -58,10 +58,10 @@ class CallInfoFragment : BaseFragmentKt() {
         viewModel.event.observe(viewLifecycleOwner) { event ->
             NavigationHelper.findNavController(this).navigate(
                 CallInfoFragmentDirections.actionToConfirmation(
-                    confirmationType =
+                    type =
                     when (event) {
-                        CallInfoDismiss -> ConfirmationType.ALREADY_CONFIRMED
-                        CallInfoRetry -> ConfirmationType.SUCCESS
+                        CallInfoDismiss.INSTANCE -> ConfirmationType.ALREADY_CONFIRMED
+                        CallInfoRetry.INSTANCE -> ConfirmationType.SUCCESS
                     }
                 )
             )

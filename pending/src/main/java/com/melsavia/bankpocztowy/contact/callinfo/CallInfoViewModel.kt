@@ -17,7 +17,7 @@ class CallInfoViewModel constructor(private val confirmCallInfo: CallInfoService
     /**
      * Kept private so only this view model can emit events. Observers get the read-only event.
      */
-    private val eventSource = SingleLiveEvent<CallInfoEvent>()
+    private val eventSource = SingleLiveEvent<CallInfoAction>()
     val event: LiveData<*> = eventSource
     /**
      * Compose state, so a composable that reads it through getLoaderState recomposes when it
@@ -34,7 +34,7 @@ class CallInfoViewModel constructor(private val confirmCallInfo: CallInfoService
         setLoaderState(LoaderState.VISIBLE)
         confirmCallInfo.getCallInfo(data.callSymbol, data.consultantName, data.dateTime)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .doOnComplete { eventSource.j(CallInfoEvent.CallInfoRetry) }
+            .doOnComplete { eventSource.postValue(CallInfoRetry.INSTANCE) }
             .doOnError { handleError(it) }
             .doOnTerminate { setLoaderState(LoaderState.GONE) }
             .emptySubscribe()
@@ -42,11 +42,11 @@ class CallInfoViewModel constructor(private val confirmCallInfo: CallInfoService
 
     private fun handleError(throwable: Throwable) {
         timber.log.Timber.e(throwable)
-        eventSource.j(
+        eventSource.postValue(
             if (throwable.getErrorCode() == ErrorCode.CALL_SYMBOL_ALREADY_EXIST) {
-                CallInfoEvent.CallInfoDismiss
+                CallInfoDismiss.INSTANCE
             } else {
-                CallInfoEvent.CallInfoRetry
+                CallInfoRetry.INSTANCE
             }
         )
     }

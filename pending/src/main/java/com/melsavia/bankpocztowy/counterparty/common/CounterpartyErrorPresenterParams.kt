@@ -25,5 +25,5 @@ fun counterpartyActionApiErrorPresenterParams(
 fun counterpartyActionApiErrorPresenterParams(viewModel: CounterpartyAddEditViewModel): ApiErrorPresenter.Params =
   counterpartyActionApiErrorPresenterParams(
     { viewModel.reportPushSaveFailed() },
-    viewModel::handleAuthError
+    viewModel::onApiError
   )

@@ -7,9 +7,9 @@ import androidx.navigation.fragment.navArgs
 import apierror.ApiErrorPresenter
 import blockade.BlockadeWarningPresenter
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.counterparty.common.counterpartyErrorPresenterParams
-import com.melsavia.bankpocztowy.counterparty.delete.CounterpartyDeleteViewModel.ViewEvent
-import com.melsavia.bankpocztowy.counterparty.delete.CounterpartyDeleteViewModel.ViewState
+import com.melsavia.bankpocztowy.counterparty.common.counterpartyActionApiErrorPresenterParams
+import com.melsavia.bankpocztowy.counterparty.delete.CounterpartyDeleteViewModel.CounterpartyDeleteViewEvent as ViewEvent
+import com.melsavia.bankpocztowy.counterparty.delete.CounterpartyDeleteViewModel.CounterpartyDeleteViewState as ViewState
 import com.melsavia.bankpocztowy.databinding.FragmentCounterpartyDeleteBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter
@@ -36,13 +36,13 @@ class CounterpartyDeleteFragment : BaseFragmentKt(R.layout.fragment_counterparty
     }
     /**
      * The presenter's callbacks go back into the view model: the error action goes to
-     * onErrorAction and auth failures go to handleAuthError.
+     * onCancel (reported as a failed deletion) and auth failures go to onApiError.
      */
     private val apiErrorPresenter by inject<ApiErrorPresenter> {
         parametersOf(
-            counterpartyErrorPresenterParams(
-                { viewModel.onErrorAction() },
-                viewModel::handleAuthError
+            counterpartyActionApiErrorPresenterParams(
+                { viewModel.onCancel() },
+                viewModel::onApiError
             )
         )
     }
@@ -76,13 +76,13 @@ class CounterpartyDeleteFragment : BaseFragmentKt(R.layout.fragment_counterparty
 
     private fun onViewEvent(event: ViewEvent) {
         when (event) {
-            is ViewEvent.ShowErrorEvent -> {
+            is ViewEvent.ErrorOccurred -> {
                 // The PIN field is cleared on every error, so the user has to type the PIN again
                 // before retrying.
                 binding.pinConfirmView.clearInput()
                 apiErrorPresenter.showError(requireContext(), event.throwable)
             }
-            is ViewEvent.NavigateToSuccessEvent -> {
+            is ViewEvent.PushDeleteCompleted -> {
                 findNavController().navigate(
                     CounterpartyDeleteFragmentDirections.standingOrder(
                         event.success,
@@ -90,7 +90,7 @@ class CounterpartyDeleteFragment : BaseFragmentKt(R.layout.fragment_counterparty
                     )
                 )
             }
-            is ViewEvent.BlockadeWarningEvent -> {
+            is ViewEvent.ShowAuthErrorDialog -> {
                 blockadePresenter.showWarning(
                     requireContext(),
                     event.isBlockadeWarn

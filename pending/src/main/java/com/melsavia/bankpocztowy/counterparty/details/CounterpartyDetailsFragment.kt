@@ -109,10 +109,10 @@ class CounterpartyDetailsFragment : BaseFragmentKt(R.layout.fragment_counterpart
 
     private fun onViewEvent(event: CounterpartyDetailsViewModel.ViewEvent) {
         when (event) {
-            // NavigateBack finishes the whole activity, while CloseScreen only goes up one step
+            // GoBack finishes the whole activity, while Close only goes up one step
             // within the navigation graph.
-            ViewEvent.NavigateBack -> requireActivity().finish()
-            ViewEvent.CloseScreen -> findNavController().navigateUp()
+            ViewEvent.GoBack -> requireActivity().finish()
+            ViewEvent.Close -> findNavController().navigateUp()
             is ViewEvent.GoToTransfer -> {
                 startActivity(
                     Intent(

@@ -78,16 +78,16 @@ val counterpartyModule = module {
     viewModel { (mode: CounterpartyDetailsMode) ->
         CounterpartyDetailsViewModel(
             mode = mode,
-            getCounterpartyById = get(),
-            orderByCounterpartyId = get(),
+            getCounterparty = get(),
+            prepareDeleteCounterparty = get(),
         )
     }
 
     viewModel { (counterparty: Counterparty, enteredUsername: String) ->
         CounterpartyDeleteViewModel(
             counterparty = counterparty,
-            enteredUsername = enteredUsername,
-            submitOrderWithPin = get(),
+            orderId = enteredUsername,
+            pushDeleteCounterparty = get(),
         )
     }
 
@@ -95,16 +95,16 @@ val counterpartyModule = module {
     // call sites fails at cast time.
     viewModel { (isPolTransferCountry: Boolean, counterparty: Counterparty) ->
         CounterpartyDeleteConfirmationViewModel(
-            isPolTransferCountry = isPolTransferCountry,
+            success = isPolTransferCountry,
             counterparty = counterparty,
         )
     }
 
     viewModel { (mode: CounterpartyAddEditMode) ->
         CounterpartyAddEditDomesticViewModel(
-            counterpartyAddEditMode = mode,
-            orderByCounterparty = get(),
-            violationFormatter = get(),
+            mode = mode,
+            prepareSaveCounterparty = get(),
+            violationsDictionary = get(),
         )
     }
 
@@ -112,46 +112,46 @@ val counterpartyModule = module {
     // match parametersOf().
     viewModel { (mode: CounterpartyAddEditMode, data: Counterparty, enteredReference: String) ->
         CounterpartyAddEditViewModel(
-            counterpartyAddEditMode = mode,
-            counterpartyData = data,
-            enteredReference = enteredReference,
-            submitOrderForCounterparty = get(),
+            mode = mode,
+            counterparty = data,
+            orderId = enteredReference,
+            pushSaveCounterparty = get(),
         )
     }
 
     viewModel { (mode: CounterpartyAddEditMode, shouldSignOrder: Boolean, counterparty: Counterparty) ->
         CounterpartyAddEditConfirmationViewModel(
-            counterpartyAddEditMode = mode,
-            shouldSignOrder = shouldSignOrder,
+            mode = mode,
+            success = shouldSignOrder,
             counterparty = counterparty,
         )
     }
 
     viewModel { (mode: CounterpartyAddEditMode) ->
         CounterpartyAddEditForeignViewModel(
-            counterpartyAddEditMode = mode,
-            evneZa = get(),
-            getForeignOrder = get(),
-            violationFormatter = get(),
+            mode = mode,
+            getEvneZa = get(),
+            prepareSaveCounterparty = get(),
+            violationsDictionary = get(),
         )
     }
 
     viewModel { (mode: CounterpartyAddEditMode) ->
         CounterpartyAddEditPayerViewModel(
-            counterpartyAddEditMode = mode,
-            orderByCounterparty = get(),
+            mode = mode,
+            prepareSaveCounterparty = get(),
             dictionaryService = get(),
-            violationFormatter = get(),
+            violationsDictionary = get(),
         )
     }
 
     viewModel { (mode: CounterpartyAddEditMode) ->
         CounterpartyAddEditPrepaidViewModel(
-            counterpartyAddEditMode = mode,
-            operatorListSource = get(),
-            phoneOperatorVerifier = get(),
-            orderByCounterparty = get(),
-            violationFormatter = get()
+            mode = mode,
+            fetchTopUpTransferOperators = get(),
+            fetchTopUpOperatorCode = get(),
+            prepareSaveCounterparty = get(),
+            violationsDictionary = get()
         )
     }
 }

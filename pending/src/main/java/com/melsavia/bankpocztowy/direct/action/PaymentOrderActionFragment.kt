@@ -22,7 +22,7 @@ class PaymentOrderActionFragment : BaseFragmentKt(R.layout.fragment_payment_orde
 
     private val binding by FragmentViewBindingProperty(FragmentPaymentOrderActionBinding::bind)
 
-    private val navArgs: PaymentOrderActionArgs by navArgs()
+    private val navArgs: PaymentOrderActionFragmentArgs by navArgs()
     /**
      * The order and action type from the navigation arguments become the view model's constructor
      * parameters.

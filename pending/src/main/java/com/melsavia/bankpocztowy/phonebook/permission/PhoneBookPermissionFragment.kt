@@ -61,7 +61,7 @@ class PhoneBookPermissionFragment :
         viewModel.event.observe(viewLifecycleOwner) {
             when (it) {
                 is RequestPermissionEvent -> requestPermission(it.permission)
-                PermissionGranted -> navigateToPhoneBook()
+                PermissionGranted.INSTANCE -> navigateToPhoneBook()
             }
         }
 

@@ -35,7 +35,7 @@ class PhoneBookPermissionViewModel(private val preferences: FingerprintSettings)
         Completable.fromAction {
             when (grantResult) {
                 PackageManager.PERMISSION_GRANTED -> {
-                    mutableEvent.send(PermissionGranted)
+                    mutableEvent.send(PermissionGranted.INSTANCE)
                 }
                 PackageManager.PERMISSION_DENIED -> {
                     if (shouldAskAgain(shouldShowRationale)) {

@@ -91,7 +91,7 @@ class TransferEditCounterpartyViewModel(
     init {
         evneZaSubject
             .doOnNext {
-                if (it == ForeignCounterpartyAction.ForeignCounterpartyEdit) {
+                if (it == ForeignCounterpartyAction.ForeignCounterpartyEdit.INSTANCE) {
                     mutableViewState.updateValue { state ->
                         state.copy(
                             bankDataLoadingVisible = true,
@@ -103,8 +103,8 @@ class TransferEditCounterpartyViewModel(
             // An add action cancels a pending lookup, an edit action starts a new one
             .switchMapMaybe { action ->
                 when (action) {
-                    ForeignCounterpartyAction.ForeignCounterpartyAdd -> Maybe.empty()
-                    ForeignCounterpartyAction.ForeignCounterpartyEdit -> getEvneZa
+                    ForeignCounterpartyAction.ForeignCounterpartyAdd.INSTANCE -> Maybe.empty()
+                    ForeignCounterpartyAction.ForeignCounterpartyEdit.INSTANCE -> getEvneZa
                         .findAddress(toNrbWithoutSpaces, bicSwiftUpperOrNull, "EUR")
                         .toMaybe()
                         .map { Result.success(it) }
@@ -152,7 +152,7 @@ class TransferEditCounterpartyViewModel(
         // Emitted only after the subscription above exists, because a PublishSubject does not
         // replay and an earlier value would be lost.
         if (isEvneZaLookupNeeded()) {
-            evneZaSubject.onNext(ForeignCounterpartyAction.ForeignCounterpartyEdit)
+            evneZaSubject.onNext(ForeignCounterpartyAction.ForeignCounterpartyEdit.INSTANCE)
         }
     }
 
@@ -192,7 +192,7 @@ class TransferEditCounterpartyViewModel(
         if (toNameError == null && toNrbError == null && bicSwiftCodeError == null && toAddressError == null) {
             // Cancels any lookup still in flight so its late result cannot change the loading
             // flag, bank data or BIC field while confirming.
-            evneZaSubject.onNext(ForeignCounterpartyAction.ForeignCounterpartyAdd)
+            evneZaSubject.onNext(ForeignCounterpartyAction.ForeignCounterpartyAdd.INSTANCE)
             mutableViewState.updateValue {
                 it.copy(
                     loadingVisible = true,
@@ -275,7 +275,7 @@ class TransferEditCounterpartyViewModel(
      */
     fun onBankDataLoaded(loaded: Boolean) {
         if (!loaded) {
-            evneZaSubject.onNext(ForeignCounterpartyAction.ForeignCounterpartyEdit)
+            evneZaSubject.onNext(ForeignCounterpartyAction.ForeignCounterpartyEdit.INSTANCE)
         }
     }
 

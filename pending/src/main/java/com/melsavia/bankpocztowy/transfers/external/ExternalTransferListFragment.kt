@@ -15,10 +15,10 @@ import com.melsavia.bankpocztowy.helpers.DividerDecoration
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.offers.OffersForGroupListActivity
 import com.melsavia.bankpocztowy.transfers.TransferSearchMenuProvider
-import com.melsavia.bankpocztowy.transfers.availabilityArgument
+import com.melsavia.bankpocztowy.transfers.transferAvailabilityArgument
 import com.melsavia.bankpocztowy.transfers.external.ExternalTransferListViewModel.ViewEvent
 import com.melsavia.bankpocztowy.transfers.external.ExternalTransferListViewModel.ViewState
-import com.melsavia.bankpocztowy.transfers.transferDataHelperArgument
+import com.melsavia.bankpocztowy.transfers.transferDataTransmitHelperArgument
 import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyDefinedActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity
@@ -31,8 +31,8 @@ class ExternalTransferListFragment : Fragment(R.layout.fragment_transfer_externa
 
     private val binding by FragmentViewBindingProperty(FragmentTransferExternalListBinding::bind)
 
-    private val availability by availabilityArgument()
-    private val transferDataTransmitHelper by transferDataHelperArgument()
+    private val availability by transferAvailabilityArgument()
+    private val transferDataTransmitHelper by transferDataTransmitHelperArgument()
 
     /**
      * With no availability argument, domestic transfers are treated as disabled.

@@ -55,7 +55,7 @@ class ExternalTransferListViewModel(
             it.copy(
                 listItems = counterparties
                     .filter { item -> matchesSearch(item, queryLowercase) }
-                    .map { item -> ExternalTransferListItem.TransferItem(item) }
+                    .map { item -> ExternalTransferListItem.Transfer(item) }
             )
         }
     }
@@ -116,7 +116,7 @@ class ExternalTransferListViewModel(
 
     private fun getAllListItems(): List<ExternalTransferListItem> = listOf(ExternalTransferListItem.HeaderItem) + getCounterpartyItems()
 
-    private fun getCounterpartyItems(): List<ExternalTransferListItem> = counterparties.map { ExternalTransferListItem.TransferItem(it) }
+    private fun getCounterpartyItems(): List<ExternalTransferListItem> = counterparties.map { ExternalTransferListItem.Transfer(it) }
 
     private fun loadCounterparties() {
         // Clear any earlier error before the request so a reload from the error state shows only

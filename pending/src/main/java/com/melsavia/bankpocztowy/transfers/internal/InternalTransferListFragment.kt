@@ -16,8 +16,8 @@ import com.melsavia.bankpocztowy.helpers.DividerDecoration
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.offers.OffersForGroupListActivity
 import com.melsavia.bankpocztowy.transfers.TransferSearchMenuProvider
-import com.melsavia.bankpocztowy.transfers.availabilityArgument
-import com.melsavia.bankpocztowy.transfers.transmitHelperArgument
+import com.melsavia.bankpocztowy.transfers.transferAvailabilityArgument
+import com.melsavia.bankpocztowy.transfers.transferDataTransmitHelperArgument
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferInternalActivity
 import com.melsavia.bankpocztowy.utils.Formatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,9 +29,9 @@ class InternalTransferListFragment :
 
     private val binding by FragmentViewBindingProperty(FragmentTransferInternalListBinding::bind)
 
-    private val availability by availabilityArgument()
+    private val availability by transferAvailabilityArgument()
 
-    private val transferDataTransmitHelper by transmitHelperArgument()
+    private val transferDataTransmitHelper by transferDataTransmitHelperArgument()
 
     // The view model receives whether internal transfers are enabled and the transfer data helper
     private val viewModel: InternalTransferListViewModel by viewModel {

@@ -13,12 +13,12 @@ import com.melsavia.bankpocztowy.helpers.DividerDecoration
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity
 import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
-import com.melsavia.bankpocztowy.transfers.other.OtherTransferListViewModel.ViewEvent
-import com.melsavia.bankpocztowy.transfers.other.OtherTransferListViewModel.ViewEvent.GoToBlikP2P
-import com.melsavia.bankpocztowy.transfers.other.OtherTransferListViewModel.ViewEvent.GoToSepaTransfer
-import com.melsavia.bankpocztowy.transfers.other.OtherTransferListViewModel.ViewEvent.GoToTransferNotAvailable
-import com.melsavia.bankpocztowy.transfers.other.OtherTransferListViewModel.ViewEvent.GoToTransferTopUpList
-import com.melsavia.bankpocztowy.transfers.other.OtherTransferListViewModel.ViewEvent.GoToUsTransfer
+import com.melsavia.bankpocztowy.transfers.other.OtherTransferViewModel.OtherTransferEvent
+import com.melsavia.bankpocztowy.transfers.other.OtherTransferViewModel.OtherTransferEvent.GoToBlikP2P
+import com.melsavia.bankpocztowy.transfers.other.OtherTransferViewModel.OtherTransferEvent.GoToSepaTransfer
+import com.melsavia.bankpocztowy.transfers.other.OtherTransferViewModel.OtherTransferEvent.GoToTransferNotAvailable
+import com.melsavia.bankpocztowy.transfers.other.OtherTransferViewModel.OtherTransferEvent.GoToTransferTopUpList
+import com.melsavia.bankpocztowy.transfers.other.OtherTransferViewModel.OtherTransferEvent.GoToUsTransfer
 import com.melsavia.bankpocztowy.transfers.transferAvailabilityArgument
 import com.melsavia.bankpocztowy.transfers.transferDataTransmitHelperArgument
 import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferActivity
@@ -37,7 +37,7 @@ class OtherTransferListFragment : Fragment(R.layout.fragment_transfer_other_list
      * delays that until initViews runs.
      */
     private val listAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        OtherTransferAdapter(viewModel::onTransferClick)
+        OtherTransferAdapter(viewModel::onTransferSelected)
     }
 
     private val transferAvailability: TransferAvailability by transferAvailabilityArgument()
@@ -46,7 +46,7 @@ class OtherTransferListFragment : Fragment(R.layout.fragment_transfer_other_list
      * The parameters come from fragment arguments, so the first access must happen after the
      * arguments are attached.
      */
-    private val viewModel: OtherTransferListViewModel by viewModel {
+    private val viewModel: OtherTransferViewModel by viewModel {
         parametersOf(
             transferAvailability,
             transferDataTransmitHelper
@@ -77,7 +77,7 @@ class OtherTransferListFragment : Fragment(R.layout.fragment_transfer_other_list
         }
     }
 
-    private fun onViewEvent(event: ViewEvent) {
+    private fun onViewEvent(event: OtherTransferEvent) {
         when (event) {
             is GoToUsTransfer -> {
                 startActivity(

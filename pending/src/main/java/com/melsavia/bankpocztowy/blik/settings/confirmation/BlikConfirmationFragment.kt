@@ -33,15 +33,15 @@ class BlikConfirmationFragment : BaseFragmentKt(R.layout.fragment_result_with_sh
             // click. Shortcuts are added afterwards for all types.
             when (val type = navArgs.type) {
                 // Both P2P results send the main button to P2P settings, even on success.
-                P2pSettingsChangeSucceed -> showSuccessAction()
-                P2pSettingsChangeFailed -> showFailureAction()
+                P2pSettingsChangeSucceed.INSTANCE -> showSuccessAction()
+                P2pSettingsChangeFailed.INSTANCE -> showFailureAction()
                 // Both ticket results send the main button to ticket settings, including the
                 // failure.
-                TicketSettingsChangeFailed -> showTicketFailure()
-                TicketSettingsChangeSucceed -> showTicketSuccess()
-                BikBlocked -> showBikDisabled()
+                TicketSettingsChangeFailed.INSTANCE -> showTicketFailure()
+                TicketSettingsChangeSucceed.INSTANCE -> showTicketSuccess()
+                BikBlocked.INSTANCE -> showBikDisabled()
                 is SettingsChangeFailed -> showError(type.errorCode)
-                SettingsChangeSucceed -> showSuccess()
+                SettingsChangeSucceed.INSTANCE -> showSuccess()
             }
             showShortcuts()
         }

@@ -46,8 +46,8 @@ class CounterpartyAddEditConfirmationViewModel(
 
         return ConfirmationInput(
             type = type,
-            message = message,
-            continueButtonText = continueText
+            description = message,
+            firstButtonTitle = continueText
         )
     }
 

@@ -149,8 +149,7 @@ class CounterpartyAddEditForeignViewModel(
         swiftCode = upperBicSwift(),
         defaultAccountBankAddress = bankData.evneZaAddress,
         bim = bim,
-        isTrusted = trust,
-        isFavorite = false
+        isTrusted = trust
     )
 
     /**
@@ -208,7 +207,7 @@ class CounterpartyAddEditForeignViewModel(
             toTitleError == null
         ) {
             // Must precede the lookup below so that a pending Edit lookup is cancelled first.
-            getEvneZaSubject.onNext(ForeignCounterpartyAdd)
+            getEvneZaSubject.onNext(ForeignCounterpartyAdd.INSTANCE)
 
             viewStateLiveData.updateValue {
                 it.copy(
@@ -265,7 +264,7 @@ class CounterpartyAddEditForeignViewModel(
      */
     fun onLoadingChanged(loading: Boolean) {
         if (!loading) {
-            getEvneZaSubject.onNext(ForeignCounterpartyEdit)
+            getEvneZaSubject.onNext(ForeignCounterpartyEdit.INSTANCE)
         }
     }
 
@@ -276,7 +275,7 @@ class CounterpartyAddEditForeignViewModel(
      */
     init {
         getEvneZaSubject.doOnNext { action ->
-            if (action == ForeignCounterpartyEdit) {
+            if (action == ForeignCounterpartyEdit.INSTANCE) {
                 viewStateLiveData.updateValue {
                     it.copy(
                         bankDataLoadingVisible = true,
@@ -289,8 +288,8 @@ class CounterpartyAddEditForeignViewModel(
                 // Emitting Add makes switchMap drop any lookup still running from an Edit, so a
                 // late result cannot overwrite bankData or bicSwiftCode while the save is under
                 // way.
-                ForeignCounterpartyAdd -> Observable.empty()
-                ForeignCounterpartyEdit -> {
+                ForeignCounterpartyAdd.INSTANCE -> Observable.empty()
+                ForeignCounterpartyEdit.INSTANCE -> {
                     getEvneZa.findAddress(
                         normalizedNrb(),
                         upperBicSwift(),
@@ -346,7 +345,7 @@ class CounterpartyAddEditForeignViewModel(
             ).addTo(disposables)
 
         if (hasBankData()) {
-            getEvneZaSubject.onNext(ForeignCounterpartyEdit)
+            getEvneZaSubject.onNext(ForeignCounterpartyEdit.INSTANCE)
         }
     }
 }

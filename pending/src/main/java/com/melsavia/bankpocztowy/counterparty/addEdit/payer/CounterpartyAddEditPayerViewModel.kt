@@ -181,11 +181,11 @@ class CounterpartyAddEditPayerViewModel(
             }
 
             // The id type is sent only when an id number is given and the dictionary has loaded; a
-            // key that is not a CustomerIdType becomes null instead of throwing. Trusted and
-            // favourite are always reset to false.
+            // key that is not a CustomerIdType becomes null instead of throwing. Trusted is
+            // always reset to false.
             val counterparty = mode.counterparty.copy(
                 fullName = name,
-                accountNumber = normalizedNrb,
+                defaultAccount = normalizedNrb,
                 address = currentAddress,
                 customerIdType = taxPayerIdTypeDictSource.value
                     ?.takeUnless { taxpayerIdentityNumber.isBlank() }
@@ -195,9 +195,8 @@ class CounterpartyAddEditPayerViewModel(
                 nip = nip,
                 shortName = shortName,
                 bim = bim,
-                trusted = false,
-                favourite = false,
-                counterpartyType = CounterpartyType.PAYER
+                isTrusted = false,
+                type = CounterpartyType.PAYER
             )
 
             // Runs on the io scheduler, so the results are delivered with postValue; doFinally

@@ -56,7 +56,7 @@ class CounterpartyDeleteConfirmationViewModel(
 
     val title = context.getString(R.string.title_counterparties_book)
 
-    return ConfirmationInput(type, message = message, title = title)
+    return ConfirmationInput(type, header = title, description = message)
   }
 
   /**

@@ -20,10 +20,10 @@ class StandingOrderDetailsFragmentDirections private constructor() {
      * This must name an action from this destination in the navigation graph, or navigating with
      * it throws.
      */
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_standingOrderDetailsFragment_to_standingOrderActivateFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check runs on the declared class, not the instance. Parcelable wins when both
       // interfaces apply, and an enum lands in the Serializable branch because every enum is
@@ -50,10 +50,10 @@ class StandingOrderDetailsFragmentDirections private constructor() {
   private data class ToStandingOrderDeleteFragment(
     val standingOrder: StandingOrder
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_standingOrderDetailsFragment_to_standingOrderDeleteFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(StandingOrder::class.java)) {
         result.putParcelable("standingOrder", this.standingOrder as Parcelable)
@@ -75,10 +75,10 @@ class StandingOrderDetailsFragmentDirections private constructor() {
     val standingOrder: StandingOrder,
     val mode: StandingOrderSuspendMode
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_standingOrderDetailsFragment_to_standingOrderSuspendFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(StandingOrder::class.java)) {
         result.putParcelable("standingOrder", this.standingOrder as Parcelable)

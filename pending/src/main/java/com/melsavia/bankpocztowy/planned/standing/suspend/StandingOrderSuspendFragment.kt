@@ -60,14 +60,14 @@ class StandingOrderSuspendFragment : BaseFragmentKt(R.layout.fragment_standing_o
 
     private fun onViewEvent(event: StandingOrderSuspendViewModel.ViewEvent) {
         when (event) {
-            is StandingOrderSuspendViewModel.ViewEvent.SuccessEvent -> findNavController().navigate(
+            is StandingOrderSuspendViewModel.ViewEvent.Success -> findNavController().navigate(
                 StandingOrderSuspendFragmentDirections.success(
                     navArgs.standingOrder,
                     event.result
                 )
             )
-            is StandingOrderSuspendViewModel.ViewEvent.ErrorEvent -> errorPresenter.handle(requireContext(), event.throwable)
-            is StandingOrderSuspendViewModel.ViewEvent.ShowViolationsMessageEvent -> showStringOkDialog(
+            is StandingOrderSuspendViewModel.ViewEvent.Error -> errorPresenter.handle(requireContext(), event.throwable)
+            is StandingOrderSuspendViewModel.ViewEvent.ShowViolationsMessage -> showStringOkDialog(
                 requireContext(),
                 event.message,
                 R.string.ok_text,

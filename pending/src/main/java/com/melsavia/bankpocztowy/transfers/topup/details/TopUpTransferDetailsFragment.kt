@@ -93,10 +93,10 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
     private fun handleEvent(event: TopupDetailsItem) {
         when (event) {
             // An empty event falls back to the generic unknown-error message.
-            TopupDetailsEmpty -> showMessage(getString(R.string.error_unknown_error))
+            TopupDetailsEmpty.INSTANCE -> showMessage(getString(R.string.error_unknown_error))
             is ShowErrorEvent -> showMessage(event.message)
             is OrderPreparedEvent -> {
-                findNavController().navigate(TopUpDetailsFragmentDirections.Actions.actionToSummary(event.order))
+                findNavController().navigate(TopUpDetailsFragmentDirections.toTopUpTransferSummary(event.order))
             }
         }
     }
@@ -105,7 +105,7 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
         showStringOkDialog(requireContext(), message, R.string.ok_text, null)
     }
 
-    private fun renderState(state: TopUpDetailsViewState) {
+    private fun renderState(state: ViewState) {
         binding.apply {
             setState(state.bindableState)
             setLoading(state.loaderVisible)
@@ -129,7 +129,7 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
         binding.predefinedAmountRecycler.isVisible = type == TopUpAmountType.CONSTANT
     }
 
-    private fun updateOperators(binding: FragmentTransferTopupDetailsBinding, state: TopUpDetailsViewState) {
+    private fun updateOperators(binding: FragmentTransferTopupDetailsBinding, state: ViewState) {
         val textField = binding.extraContainer.operatorLayout.editText as MaterialAutoCompleteTextView
         // setSimpleItems installs an adapter, so the operator list is filled only on the first
         // content render. Later changes to state.operators are not shown.
@@ -138,7 +138,7 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
         }
     }
 
-    private fun updatePredefinedAmounts(state: TopUpDetailsViewState) {
+    private fun updatePredefinedAmounts(state: ViewState) {
         if (state.amountType == TopUpAmountType.CONSTANT) {
             // The adapter is only resubmitted when the permitted amounts change, so later renders
             // keep the selection. The amount string goes through Double to Int, so "25.00" selects
@@ -157,7 +157,7 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
 
     private fun updateRegulation(
         topupRegulation: SwitchableItemBinding,
-        state: TopUpDetailsViewState
+        state: ViewState
     ) = with(state.transferParams!!) {
         val beautifiedText = SpannableStringBuilder(getString(R.string.show_details))
         // The span covers the whole "show details" suffix. A click replaces the shortened text

@@ -60,8 +60,8 @@ class TopUpTransferDetailsViewModel(
 
   val bindableState = TopUpDetailsBindableState()
 
-  private val stateLiveData = MutableLiveData<TopUpDetailsViewState>()
-  val state: LiveData<TopUpDetailsViewState> = stateLiveData
+  private val stateLiveData = MutableLiveData<ViewState>()
+  val state: LiveData<ViewState> = stateLiveData
 
   private val eventSource = SingleLiveEvent<Any>()
   val event: LiveData<*> = eventSource
@@ -173,7 +173,7 @@ class TopUpTransferDetailsViewModel(
     }
 
     // No specific message could be shown for this error
-    if (handled == null) eventSource.postEvent(TopupDetailsEmpty)
+    if (handled == null) eventSource.postEvent(TopupDetailsEmpty.INSTANCE)
   }
 
   // True when the number without the +48 prefix is longer than nine digits
@@ -365,7 +365,7 @@ class TopUpTransferDetailsViewModel(
   fun loadDataForce() {
     // Uses setValue, so this must run on the main thread. It also gives the later postUpdatedValue
     // copies a base state.
-    stateLiveData.value = TopUpDetailsViewState(bindableState = bindableState)
+    stateLiveData.value = ViewState(bindableState = bindableState)
 
     // Dictionaries come first so that prepaid-status names can be resolved for errors raised later
     // in the load. If any of the three sources fails, the whole load goes to handleLoadError.

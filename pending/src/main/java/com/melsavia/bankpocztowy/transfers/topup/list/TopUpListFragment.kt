@@ -20,7 +20,6 @@ import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
 import com.melsavia.bankpocztowy.transfers.topup.list.CounterpartyAdapter
 import com.melsavia.bankpocztowy.transfers.topup.list.TopUpHeaderAdapter
 import com.melsavia.bankpocztowy.transfers.topup.list.TopUpListViewModel
-import com.melsavia.bankpocztowy.transfers.topup.list.TopUpListViewState
 import com.melsavia.bankpocztowy.transfers.topup.list.TopupListAll
 import com.melsavia.bankpocztowy.transfers.topup.list.TopupListRecent
 import com.melsavia.bankpocztowy.transfers.topup.list.TopupListFavorite
@@ -139,13 +138,13 @@ class TopUpListFragment : BaseFragmentKt(R.layout.fragment_transfer_topup_list) 
    */
   private fun handleEvent(event: Any) {
     when(event) {
-      TopupListAll -> navigateToFirstStep()
-      TopupListFavorite -> navigateToSecondStep()
-      TopupListRecent -> openTransferNotAvailable()
+      TopupListAll.INSTANCE -> navigateToFirstStep()
+      TopupListFavorite.INSTANCE -> navigateToSecondStep()
+      TopupListRecent.INSTANCE -> openTransferNotAvailable()
     }
   }
 
-  private fun renderState(state: TopUpListViewState) = with(binding) {
+  private fun renderState(state: ViewState) = with(binding) {
     loaderVisible = state.loaderVisible
     content.isVisible = state.contentVisible
     errorView.root.isVisible = state.errorVisible

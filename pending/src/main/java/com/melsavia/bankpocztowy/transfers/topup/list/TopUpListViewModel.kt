@@ -103,7 +103,7 @@ class TopUpListViewModel(
      * Top-up is unavailable, so TopupListRecent is sent and no list is loaded.
      */
     private fun transferNotEnabled() =
-        Completable.fromAction { eventLiveData.postValue(TopupListRecent) }
+        Completable.fromAction { eventLiveData.postValue(TopupListRecent.INSTANCE) }
 
     /**
      * Loads only when no state has been set yet, so a returning screen keeps its current list.
@@ -150,12 +150,12 @@ class TopUpListViewModel(
      */
     fun selectCounterparty(counterparty: Counterparty) {
         sharedViewModel.selectCounterparty(counterparty)
-        eventLiveData.postValue(TopupListFavorite)
+        eventLiveData.postValue(TopupListFavorite.INSTANCE)
         onSearchCollapsed()
     }
 
     fun openAllTopups() {
-        eventLiveData.postValue(TopupListAll)
+        eventLiveData.postValue(TopupListAll.INSTANCE)
     }
 
     fun onSearchChanged(text: String?) {

@@ -41,11 +41,11 @@ class TopUpPhoneBookFragment : BaseFragmentKt(R.layout.fragment_transfer_topup_p
 
     private fun handleEvent(event: PhonebookItem) {
         when (event) {
-            PhonebookContactPicked -> {
+            PhonebookContactPicked.INSTANCE -> {
                 findNavController()
                     .navigate(TopUpPhoneBookFragmentDirections.actionContactPicked())
             }
-            PhonebookContactNew -> showError(getString(R.string.error_unknown_error))
+            PhonebookContactNew.INSTANCE -> showError(getString(R.string.error_unknown_error))
             else -> Unit
         }
     }

@@ -60,7 +60,7 @@ class TopUpPhoneBookViewModel(
 
     private fun notifyContactSelected(selected: ContactElement) {
         sharedViewModel.selectContact(selected)
-        eventSource.j(PhonebookContactPicked)
+        eventSource.postValue(PhonebookContactPicked.INSTANCE)
     }
 
     private fun selectContact(selected: ContactElement) {
@@ -159,7 +159,7 @@ class TopUpPhoneBookViewModel(
      */
     fun retry() {
         sharedViewModel.reset()
-        eventSource.j(PhonebookContactPicked)
+        eventSource.postValue(PhonebookContactPicked.INSTANCE)
     }
 
     fun onElementClick(element: PhonebookSectionItem) {

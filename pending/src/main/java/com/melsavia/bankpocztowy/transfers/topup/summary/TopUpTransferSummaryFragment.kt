@@ -83,7 +83,7 @@ class TopUpTransferSummaryFragment : BaseFragmentKt(R.layout.fragment_transfer_t
                 is ShowError -> errorPresenter.show(requireContext(), event.error)
                 is Navigate ->
                     NavigationHelper.navigator(this).navigate(
-                        TopUpTransferSummaryFragmentDirections.fromData(event.data)
+                        TopUpTransferSummaryFragmentDirections.actionToConfirmation(event.data)
                     )
             }
         }

@@ -57,14 +57,14 @@ class TopUpTransferSummaryViewModel(
 
     private fun postError(exception: Throwable) {
         Timber.e(exception)
-        eventSource.j(ErrorEvent(exception))
+        eventSource.postValue(ShowError(exception))
     }
 
     /**
      * Amount and account must be non-null here, or the !! throws.
      */
     private fun postConfirmation(success: Boolean) {
-        eventSource.j(ConfirmationEvent(TopUpConfirmationData(
+        eventSource.postValue(Navigate(TopUpConfirmationData(
                 success,
                 sharedData.recipientName,
                 sharedData.recipientNumber,

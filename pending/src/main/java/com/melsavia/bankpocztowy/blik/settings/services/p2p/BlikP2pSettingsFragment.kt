@@ -143,16 +143,16 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     private fun handleEvent(event: P2pServiceState) {
         when (event) {
             // This is the only place where the fragment pops itself.
-            P2pServiceIdle -> NavigationHelper.navController(this).navigateUp()
-            P2pServiceLoading -> onChangeFailed()
-            P2pServiceUnchanged -> onChangeSucceeded()
+            P2pServiceIdle.INSTANCE -> NavigationHelper.navController(this).navigateUp()
+            P2pServiceLoading.INSTANCE -> onChangeFailed()
+            P2pServiceUnchanged.INSTANCE -> onChangeSucceeded()
             is ShowInvalidPin -> applyFingerprintState(event.blockadeWarn)
-            P2pServiceEnabled -> showInvalidSms()
-            P2pServiceFailed -> showEmptyNumbers()
-            P2pServiceReset -> showStandardError()
-            P2pServiceSaving -> showAccountNotFound()
-            P2pServiceSaved -> activityLauncher.logoutToBlockedScreen(requireActivity())
-            P2pServiceDisabled -> {
+            P2pServiceEnabled.INSTANCE -> showInvalidSms()
+            P2pServiceFailed.INSTANCE -> showEmptyNumbers()
+            P2pServiceReset.INSTANCE -> showStandardError()
+            P2pServiceSaving.INSTANCE -> showAccountNotFound()
+            P2pServiceSaved.INSTANCE -> activityLauncher.logoutToBlockedScreen(requireActivity())
+            P2pServiceDisabled.INSTANCE -> {
                 FingerprintErrorDialog().showFingerprintError(requireContext())
             }
         }
@@ -296,7 +296,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     private fun onChangeFailed() {
         NavigationHelper.navController(this).navigate(
             BlikP2pSettingsFragmentDirections.actionToResult(
-                P2pSettingsChangeFailed
+                P2pSettingsChangeFailed.INSTANCE
             )
         )
     }
@@ -304,7 +304,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     private fun onChangeSucceeded() {
         NavigationHelper.navController(this).navigate(
             BlikP2pSettingsFragmentDirections.actionToResult(
-                P2pSettingsChangeSucceed
+                P2pSettingsChangeSucceed.INSTANCE
             )
         )
     }

@@ -98,22 +98,22 @@ class BlikP2pSettingsViewModel(
             }
             ErrorCode.PUSH_AUTH_CHANNEL_BLOCKED_MAX_NO_OF_ATTEMPT_EXCEEDED,
             ErrorCode.SMS_CHANNEL_BLOCKED -> {
-                mutableEvent.postValue(P2pServiceSaved)
+                mutableEvent.postValue(P2pServiceSaved.INSTANCE)
             }
             ErrorCode.BLIK_ACCOUNT_NOT_FOUND -> {
-                mutableEvent.postValue(P2pServiceSaving)
+                mutableEvent.postValue(P2pServiceSaving.INSTANCE)
             }
             ErrorCode.SMS_INCORRECT_OR_EXPIRED -> {
-                mutableEvent.postValue(P2pServiceEnabled)
+                mutableEvent.postValue(P2pServiceEnabled.INSTANCE)
             }
             ErrorCode.BLIK_PREPARE_ORDER_ERROR -> {
-                mutableEvent.postValue(P2pServiceReset)
+                mutableEvent.postValue(P2pServiceReset.INSTANCE)
             }
             ErrorCode.BLIK_MCN_ERROR -> {
                 handleLoadError()
             }
             else -> {
-                mutableEvent.postValue(P2pServiceLoading)
+                mutableEvent.postValue(P2pServiceLoading.INSTANCE)
             }
         }
     }
@@ -199,7 +199,7 @@ class BlikP2pSettingsViewModel(
                         handleSmsAuthorizationRequired(result)
                     }
                     SingletonProvider -> {
-                        mutableEvent.postValue(P2pServiceUnchanged)
+                        mutableEvent.postValue(P2pServiceUnchanged.INSTANCE)
                     }
                 }
             }
@@ -216,7 +216,7 @@ class BlikP2pSettingsViewModel(
             it.copy(confirmationState = it.confirmationState.copy(type = ConfirmationViewType.PIN))
         }
 
-        mutableEvent.postValue(P2pServiceDisabled)
+        mutableEvent.postValue(P2pServiceDisabled.INSTANCE)
     }
 
     fun onNavigateUp() {
@@ -224,7 +224,7 @@ class BlikP2pSettingsViewModel(
             // Back leaves the screen unless an SMS confirmation is showing. In that case it
             // returns to PIN and drops the orderId.
             if (!visible || type != ConfirmationViewType.SMS) {
-                mutableEvent.postValue(P2pServiceIdle)
+                mutableEvent.postValue(P2pServiceIdle.INSTANCE)
             } else {
                 mutableState.postUpdatedValue {
                     it.copy(
@@ -244,7 +244,7 @@ class BlikP2pSettingsViewModel(
             // With the account or phone number empty, enabling posts P2pServiceFailed, yet the
             // switch state is still updated.
             if (checked && (it.accountNumber.isEmpty() || it.phoneNumber.isEmpty())) {
-                mutableEvent.postValue(P2pServiceFailed)
+                mutableEvent.postValue(P2pServiceFailed.INSTANCE)
             }
 
             // Switching back to the loaded value hides the confirmation again.

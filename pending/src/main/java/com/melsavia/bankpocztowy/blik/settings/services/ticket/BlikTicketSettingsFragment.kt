@@ -105,7 +105,7 @@ class BlikTicketSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_ticket_
     }
 
     private fun navigateToBlikBlocked() = NavigationHelper.findNavController(this).navigate(
-        BlikTicketSettingsFragmentDirections.actions(BikBlocked)
+        BlikTicketSettingsFragmentDirections.actions(BikBlocked.INSTANCE)
     )
 
     private fun showStandardErrorDialog() {
@@ -124,11 +124,11 @@ class BlikTicketSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_ticket_
     private fun onErrorDialogOk() {}
 
     private fun navigateToChangeFailed() = NavigationHelper.findNavController(this).navigate(
-        BlikTicketSettingsFragmentDirections.actions(TicketSettingsChangeFailed)
+        BlikTicketSettingsFragmentDirections.actions(TicketSettingsChangeFailed.INSTANCE)
     )
 
     private fun navigateToChangeSucceed() = NavigationHelper.findNavController(this).navigate(
-        BlikTicketSettingsFragmentDirections.actions(TicketSettingsChangeSucceed)
+        BlikTicketSettingsFragmentDirections.actions(TicketSettingsChangeSucceed.INSTANCE)
     )
 
     private fun startFingerprintLogin() {
@@ -155,12 +155,12 @@ class BlikTicketSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_ticket_
         viewModel.event.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ShowInvalidPin -> dialogHelper.showBlockadeWarning(requireContext(), state.blockadeWarn)
-                TicketServiceReset -> navigateToChangeFailed()
-                TicketServiceDisabled -> navigateToChangeSucceed()
-                TicketServiceSaved -> showStandardErrorDialog()
-                TicketServiceSaving -> authenticator.logoutToBlockedScreen(requireActivity())
-                TicketServiceIdle -> navigateToBlikBlocked()
-                TicketServiceFailed -> FingerprintErrorDialog().showFingerprintError(requireContext())
+                TicketServiceReset.INSTANCE -> navigateToChangeFailed()
+                TicketServiceDisabled.INSTANCE -> navigateToChangeSucceed()
+                TicketServiceSaved.INSTANCE -> showStandardErrorDialog()
+                TicketServiceSaving.INSTANCE -> authenticator.logoutToBlockedScreen(requireActivity())
+                TicketServiceIdle.INSTANCE -> navigateToBlikBlocked()
+                TicketServiceFailed.INSTANCE -> FingerprintErrorDialog().showFingerprintError(requireContext())
             }
         }
     }

@@ -8,8 +8,8 @@ import androidx.navigation.fragment.navArgs
 import blockade.BlockadeWarningPresenter
 import channels.bindChannels
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.counterparty.addEdit.summary.CounterpartyAddEditSummaryViewModel
-import com.melsavia.bankpocztowy.counterparty.common.forViewModel
+import app.counterparty.addedit.CounterpartyAddEditViewModel
+import com.melsavia.bankpocztowy.counterparty.common.counterpartyActionApiErrorPresenterParams
 import com.melsavia.bankpocztowy.counterparty.common.trustStatusStringRes
 import com.melsavia.bankpocztowy.databinding.FragmentCounterpartyAddEditDomesticSummaryBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
@@ -28,7 +28,7 @@ class CounterpartyAddEditDomesticSummaryFragment :
      * orderId come from the navigation arguments, so the arguments must be present before first
      * use.
      */
-    private val viewModel: CounterpartyAddEditSummaryViewModel by viewModel {
+    private val viewModel: CounterpartyAddEditViewModel by viewModel {
         parametersOf(
             navArgs.mode,
             navArgs.counterparty,
@@ -42,7 +42,7 @@ class CounterpartyAddEditDomesticSummaryFragment :
      * Also lazy; resolving it reads viewModel, which creates the ViewModel if it does not exist
      * yet.
      */
-    private val apiErrorPresenter: ErrorHandler by inject { parametersOf(viewModel.forViewModel) }
+    private val apiErrorPresenter: ErrorHandler by inject { parametersOf(counterpartyActionApiErrorPresenterParams(viewModel)) }
     private val warningPresenter: BlockadeWarningPresenter by inject()
 
     private fun initViews(binding: FragmentCounterpartyAddEditDomesticSummaryBinding) {
@@ -67,23 +67,23 @@ class CounterpartyAddEditDomesticSummaryFragment :
         }
     }
 
-    private fun onViewState(state: CounterpartyAddEditSummaryViewModel.ViewState) {
+    private fun onViewState(state: CounterpartyAddEditViewModel.ViewState) {
         with(state) {
             setLoading(loadingVisible)
         }
     }
 
-    private fun onViewEvent(event: CounterpartyAddEditSummaryViewModel.ViewEvent) {
+    private fun onViewEvent(event: CounterpartyAddEditViewModel.ViewEvent) {
         when (event) {
-            is CounterpartyAddEditSummaryViewModel.ViewEvent.ErrorOccurred -> {
+            is CounterpartyAddEditViewModel.ViewEvent.ErrorOccurred -> {
                 // Clear the entered PIN before showing the error, so a failed attempt is not
                 // resubmitted and the user must type it again.
                 binding.pinConfirmView.clearInput()
                 apiErrorPresenter.showError(requireContext(), event.throwable)
             }
-            is CounterpartyAddEditSummaryViewModel.ViewEvent.ShowAuthErrorDialog ->
+            is CounterpartyAddEditViewModel.ViewEvent.ShowAuthErrorDialog ->
                 warningPresenter.showWarning(requireContext(), event.isBlockadeWarn)
-            is CounterpartyAddEditSummaryViewModel.ViewEvent.PushSaveCompleted ->
+            is CounterpartyAddEditViewModel.ViewEvent.PushSaveCompleted ->
                 findNavController().navigate(
                     DomesticSummaryFragmentDirections.actionToConfirmation(
                         event.mode,

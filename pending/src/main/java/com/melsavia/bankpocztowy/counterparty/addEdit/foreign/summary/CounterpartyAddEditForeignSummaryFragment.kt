@@ -9,8 +9,8 @@ import app.counterparty.ui.CounterpartyBankBinder
 import app.counterparty.ui.CounterpartyChannelBinder
 import blockade.BlockadeWarningPresenter
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.counterparty.addEdit.summary.CounterpartyAddEditSummaryViewModel
-import com.melsavia.bankpocztowy.counterparty.common.forViewModel
+import app.counterparty.addedit.CounterpartyAddEditViewModel
+import com.melsavia.bankpocztowy.counterparty.common.counterpartyActionApiErrorPresenterParams
 import com.melsavia.bankpocztowy.counterparty.common.trustStatusStringRes
 import com.melsavia.bankpocztowy.databinding.FragmentCounterpartyAddEditForeignSummaryBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
@@ -25,7 +25,7 @@ class CounterpartyAddEditForeignSummaryFragment : BaseFragmentKt(R.layout.fragme
     private val binding by FragmentViewBindingProperty(FragmentCounterpartyAddEditForeignSummaryBinding::bind)
     private val navArgs by navArgs<CounterpartyAddEditForeignSummaryArgs>()
 
-    private val viewModel: CounterpartyAddEditSummaryViewModel by viewModel {
+    private val viewModel: CounterpartyAddEditViewModel by viewModel {
         // Koin passes these values by position, so their order must match the ViewModel's declared
         // parameters.
         parametersOf(navArgs.mode, navArgs.counterparty, navArgs.orderId)
@@ -34,7 +34,7 @@ class CounterpartyAddEditForeignSummaryFragment : BaseFragmentKt(R.layout.fragme
      * Resolved lazily with a parameter built from the ViewModel, so its first use also creates the
      * ViewModel.
      */
-    private val apiErrorPresenter: ErrorHandler by inject { parametersOf(viewModel.forViewModel()) }
+    private val apiErrorPresenter: ErrorHandler by inject { parametersOf(counterpartyActionApiErrorPresenterParams(viewModel)) }
     private val blockadeWarnPresenter: BlockadeWarningPresenter by inject()
 
     private fun initViews(binding: FragmentCounterpartyAddEditForeignSummaryBinding) = with(binding) {
@@ -62,18 +62,18 @@ class CounterpartyAddEditForeignSummaryFragment : BaseFragmentKt(R.layout.fragme
         pinConfirmView.setOnConfirm(viewModel::onConfirmClicked)
     }
 
-    private fun onViewEvent(viewEvent: CounterpartyAddEditSummaryViewModel.ViewEvent) {
+    private fun onViewEvent(viewEvent: CounterpartyAddEditViewModel.ViewEvent) {
         when (viewEvent) {
-            is CounterpartyAddEditSummaryViewModel.ViewEvent.ErrorOccurred -> {
+            is CounterpartyAddEditViewModel.ViewEvent.ErrorOccurred -> {
                 // Clear the entered PIN so a failed save needs a fresh entry before confirming
                 // again.
                 binding.pinConfirmView.clearInput()
                 apiErrorPresenter.handleError(requireContext(), viewEvent.throwable)
             }
-            is CounterpartyAddEditSummaryViewModel.ViewEvent.ShowAuthErrorDialog -> {
+            is CounterpartyAddEditViewModel.ViewEvent.ShowAuthErrorDialog -> {
                 blockadeWarnPresenter.show(requireContext(), viewEvent.isBlockadeWarn)
             }
-            is CounterpartyAddEditSummaryViewModel.ViewEvent.PushSaveCompleted -> {
+            is CounterpartyAddEditViewModel.ViewEvent.PushSaveCompleted -> {
                 val navController = findNavController()
                 navController.navigate(
                     ForeignSummaryFragmentDirections.actionToConfirmation(
@@ -86,7 +86,7 @@ class CounterpartyAddEditForeignSummaryFragment : BaseFragmentKt(R.layout.fragme
         }
     }
 
-    private fun onViewState(viewState: CounterpartyAddEditSummaryViewModel.ViewState) {
+    private fun onViewState(viewState: CounterpartyAddEditViewModel.ViewState) {
         setLoading(viewState.loadingVisible)
     }
 

@@ -8,10 +8,10 @@ import androidx.navigation.fragment.navArgs
 import blockade.BlockadeWarningPresenter
 import app.counterparty.ui.CounterpartyChannelBinder
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.counterparty.addEdit.summary.CounterpartyAddEditSummaryViewModel
-import com.melsavia.bankpocztowy.counterparty.addEdit.summary.CounterpartyAddEditSummaryViewModel.ViewEvent
-import com.melsavia.bankpocztowy.counterparty.addEdit.summary.CounterpartyAddEditSummaryViewModel.ViewState
-import com.melsavia.bankpocztowy.counterparty.common.forViewModel
+import app.counterparty.addedit.CounterpartyAddEditViewModel
+import app.counterparty.addedit.CounterpartyAddEditViewModel.ViewEvent
+import app.counterparty.addedit.CounterpartyAddEditViewModel.ViewState
+import com.melsavia.bankpocztowy.counterparty.common.counterpartyActionApiErrorPresenterParams
 import com.melsavia.bankpocztowy.databinding.FragmentCounterpartyAddEditPayerSummaryBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter
@@ -40,7 +40,7 @@ class CounterpartyAddEditPayerSummaryFragment :
      * Mode, counterparty and order id come from navigation arguments, so the view model is built
      * for exactly the payer being confirmed.
      */
-    private val viewModel: CounterpartyAddEditSummaryViewModel by viewModel {
+    private val viewModel: CounterpartyAddEditViewModel by viewModel {
         parametersOf(args.mode, args.counterparty, args.orderId)
     }
     /**
@@ -48,7 +48,7 @@ class CounterpartyAddEditPayerSummaryFragment :
      * model if it does not exist yet.
      */
     private val errorHandler: ErrorHandler by inject {
-        parametersOf(forViewModel(viewModel))
+        parametersOf(counterpartyActionApiErrorPresenterParams(viewModel))
     }
     private val blockadeWarningPresenter: BlockadeWarningPresenter by inject()
 

@@ -7,8 +7,8 @@ import androidx.navigation.fragment.navArgs
 import blockade.BlockadeWarningPresenter
 import app.counterparty.ui.CounterpartyChannelBinder
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.counterparty.addEdit.summary.CounterpartyAddEditSummaryViewModel
-import com.melsavia.bankpocztowy.counterparty.common.forViewModel
+import app.counterparty.addedit.CounterpartyAddEditViewModel
+import com.melsavia.bankpocztowy.counterparty.common.counterpartyActionApiErrorPresenterParams
 import com.melsavia.bankpocztowy.counterparty.common.trustStatusStringRes
 import com.melsavia.bankpocztowy.databinding.FragmentCounterpartyAddEditPrepaidSummaryBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
@@ -25,7 +25,7 @@ class CounterpartyAddEditPrepaidSummaryFragment : BaseFragmentKt(R.layout.fragme
      * Both this delegate and navArgs resolve lazily on first access, so this lambda may read
      * navArgs even though it is declared below.
      */
-    private val viewModel: CounterpartyAddEditSummaryViewModel by viewModel {
+    private val viewModel: CounterpartyAddEditViewModel by viewModel {
         parametersOf(
             navArgs.mode,
             navArgs.counterparty,
@@ -37,7 +37,7 @@ class CounterpartyAddEditPrepaidSummaryFragment : BaseFragmentKt(R.layout.fragme
      * The error handler is built for this fragment's view model, so first use of it also creates
      * the view model.
      */
-    private val apiErrorPresenter: ErrorHandler by inject { parametersOf(forViewModel(viewModel)) }
+    private val apiErrorPresenter: ErrorHandler by inject { parametersOf(counterpartyActionApiErrorPresenterParams(viewModel)) }
     private val blockadePresenter: BlockadeWarningPresenter by inject()
 
     private val navArgs by navArgs<CounterpartyAddEditPrepaidSummaryFragmentArgs>()
@@ -54,17 +54,17 @@ class CounterpartyAddEditPrepaidSummaryFragment : BaseFragmentKt(R.layout.fragme
         pinConfirmView.setOnConfirmListener(viewModel::onConfirmClicked)
     }
 
-    private fun onViewEvent(viewEvent: CounterpartyAddEditSummaryViewModel.ViewEvent) {
+    private fun onViewEvent(viewEvent: CounterpartyAddEditViewModel.ViewEvent) {
         when (viewEvent) {
-            is CounterpartyAddEditSummaryViewModel.ViewEvent.ErrorOccurred -> {
+            is CounterpartyAddEditViewModel.ViewEvent.ErrorOccurred -> {
                 // The entered PIN is cleared on failure, so confirming again needs a fresh PIN.
                 binding.pinConfirmView.clearPin()
                 apiErrorPresenter.showError(requireContext(), viewEvent.throwable)
             }
-            is CounterpartyAddEditSummaryViewModel.ViewEvent.ShowAuthErrorDialog -> {
+            is CounterpartyAddEditViewModel.ViewEvent.ShowAuthErrorDialog -> {
                 blockadePresenter.show(requireContext(), viewEvent.isBlockadeWarn)
             }
-            is CounterpartyAddEditSummaryViewModel.ViewEvent.PushSaveCompleted -> {
+            is CounterpartyAddEditViewModel.ViewEvent.PushSaveCompleted -> {
                 // The confirmation screen gets mode and counterparty from the event rather than
                 // from navArgs.
                 findNavController().navigate(
@@ -78,7 +78,7 @@ class CounterpartyAddEditPrepaidSummaryFragment : BaseFragmentKt(R.layout.fragme
         }
     }
 
-    private fun onViewState(viewState: CounterpartyAddEditSummaryViewModel.ViewState) {
+    private fun onViewState(viewState: CounterpartyAddEditViewModel.ViewState) {
         setLoading(viewState.loadingVisible)
     }
 

@@ -62,8 +62,8 @@ class StandingOrderSuspendConfirmFragment : BaseFragmentKt(
 
     private fun onViewEvent(viewEvent: StandingOrderSuspendConfirmViewModel.ViewEvent) {
         when (viewEvent) {
-            is ViewEvent.ErrorEvent -> errorDialog.showError(requireContext(), viewEvent.throwable)
-            is ViewEvent.SuccessEvent -> {
+            is ViewEvent.Error -> errorDialog.showError(requireContext(), viewEvent.throwable)
+            is ViewEvent.Success -> {
                 // The result is set before navigating so the details screen can read it when it
                 // resumes. Both keys must match the ones its result listener reads.
                 setFragmentResult("ACTION_RESULT_KEY", bundleOf("ACTION_MESSAGE_KEY" to viewEvent.message))

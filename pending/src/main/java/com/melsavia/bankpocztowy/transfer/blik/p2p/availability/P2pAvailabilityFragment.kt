@@ -44,12 +44,12 @@ class P2pAvailabilityFragment : BaseFragmentKt(R.layout.fragment_with_error) {
           // Events come from a SingleLiveEvent, so each navigation runs once per emitted result
           // and is not replayed on re-observation.
           when (it) {
-            P2pAvailableState -> findNavController().navigate(
+            P2pAvailableState.INSTANCE -> findNavController().navigate(
                 P2pAvailabilityFragmentDirections.toPhoneBookPermission(),
             )
             // Any status other than available goes to the confirmation screen in its BLIK-disabled
             // form.
-            P2pUnavailableState -> findNavController().navigate(
+            P2pUnavailableState.INSTANCE -> findNavController().navigate(
                 P2pAvailabilityFragmentDirections.toConfirmation(type = ConfirmationType.BLIK_DISABLED),
             )
             else -> Unit

@@ -32,7 +32,7 @@ class P2pAvailabilityViewModel(
     fetchBlikStatus.execute()
         .doOnSuccess(
             Consumer<BlikStatus> { blikStatus ->
-              mutableEvent.postValue(if (blikStatus == BlikStatus.ACTIVE) P2pAvailableState else P2pUnavailableState)
+              mutableEvent.postValue(if (blikStatus == BlikStatus.ACTIVE) P2pAvailableState.INSTANCE else P2pUnavailableState.INSTANCE)
             },
         )
         .doOnError(Consumer<Throwable> { mutableState.postValue(ViewState(loaderVisible = false, errorVisible = true)) })

@@ -87,10 +87,10 @@ class PhoneBookFragment : BaseFragmentKt(R.layout.fragment_p2p_transfer_phone_bo
 
         phoneBookViewModel.event.observe(viewLifecycleOwner) { event ->
             when (event) {
-                BookLoadedState -> {
+                BookLoadedState.INSTANCE -> {
                     NavigationHelper[this].navigate(PhoneBookFragmentDirections.toRequestor())
                 }
-                BookEmptyState -> {
+                BookEmptyState.INSTANCE -> {
                     showErrorDialog()
                 }
                 else -> {

@@ -30,8 +30,8 @@ class PhoneBookViewModel(
     private lateinit var viewElements: List<BookSectionItem>
     private val searchRelay = PublishSubject.create<CharSequence>()
 
-    private val mutableState: t_2<PhoneBookState> = t_2(PhoneBookState())
-    val state: LiveData<PhoneBookState> = mutableState
+    private val mutableState: t_2<ViewState> = t_2(ViewState())
+    val state: LiveData<ViewState> = mutableState
 
     private val mutableEvent: SingleLiveEvent<BookListState> = SingleLiveEvent()
     val event: LiveData<BookListState> = mutableEvent
@@ -54,7 +54,7 @@ class PhoneBookViewModel(
         // This code is reported as an empty-book event, not as an error, and the state is left
         // untouched.
         if (errorCode == ErrorCode.BLIK_PREPARE_ORDER_ERROR) {
-            mutableEvent.j(BookEmptyState)
+            mutableEvent.postValue(BookEmptyState.INSTANCE)
         } else {
             mutableState.postUpdatedValue { it.copy(isLoading = false, isLoaded = false, isError = true) }
         }
@@ -84,7 +84,7 @@ class PhoneBookViewModel(
 
         fetchContacts.fetchContacts()
                 .doOnSubscribe {
-                    mutableState.postValue(PhoneBookState())
+                    mutableState.postValue(ViewState())
                 }
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .doOnSuccess { contacts ->
@@ -121,14 +121,14 @@ class PhoneBookViewModel(
 
     fun onContactClick(element: ContactElement) {
         transferViewModel.selectRecipient(element)
-        mutableEvent.j(BookLoadedState)
+        mutableEvent.postValue(BookLoadedState.INSTANCE)
         // Clearing the search means the list shows all sections on return.
         resetSearch()
     }
 
     fun onSkip() {
         transferViewModel.clearRecipient()
-        mutableEvent.j(BookLoadedState)
+        mutableEvent.postValue(BookLoadedState.INSTANCE)
         resetSearch()
     }
 

@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.blik.settings.BlikSettingsActivity
 import com.melsavia.bankpocztowy.databinding.FragmentResultWithShortcutsBinding
 import com.melsavia.bankpocztowy.extensions.setTintColorRes
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel2
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel as P2pTransferViewModel2
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf

@@ -20,7 +20,7 @@ import com.melsavia.bankpocztowy.extensions.setCursorAtTheEndOnFocus
 import com.melsavia.bankpocztowy.extensions.setPhoneFormatting
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransfer
-import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferSharedViewModel
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel as P2pTransferSharedViewModel
 import com.melsavia.bankpocztowy.transfer.blik.p2p.confirmation.ConfirmationType
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -97,10 +97,10 @@ class P2pTransferFragment : BaseFragmentKt(R.layout.fragment_p2p_transfer_detail
                 is P2pSuccessEvent -> navigateToSuccess(event.response)
                 // P2pSuccessEvent is the only event that navigates to success. P2pDetailsSuccess
                 // only opens the own-number dialog.
-                P2pDetailsClosed -> navigateToTransferFailed()
-                P2pDetailsPending -> showAliasNotExistsDialog()
-                P2pDetailsFailed -> showStandardErrorDialog()
-                P2pDetailsSuccess -> showOwnNumberDialog()
+                P2pDetailsClosed.INSTANCE -> navigateToTransferFailed()
+                P2pDetailsPending.INSTANCE -> showAliasNotExistsDialog()
+                P2pDetailsFailed.INSTANCE -> showStandardErrorDialog()
+                P2pDetailsSuccess.INSTANCE -> showOwnNumberDialog()
                 is ShowLimitExceededDialog -> showLimitExceededDialog(event.message)
             }
         }

@@ -21,7 +21,7 @@ import com.melsavia.bankpocztowy.extensions.updateValue
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.retrofit.ApiException
-import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pSharedViewModel
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel as P2pSharedViewModel
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransfer
 import contacts.P2pTransferData
 import contacts.PrepareP2pTransferUseCase
@@ -38,12 +38,12 @@ internal class P2pTransferViewModel(
 
     private val bindableState = BindableState()
     private val mutableState = MutableLiveData(
-        P2pTransferDetailsViewState(
+        ViewState(
             transferState = sharedViewModel.transfer,
             bindableState = bindableState
         )
     )
-    val state: LiveData<P2pTransferDetailsViewState> = mutableState
+    val state: LiveData<ViewState> = mutableState
 
     private val eventSource = SingleLiveEvent<Any>()
     val event: LiveData<Any> = eventSource
@@ -149,7 +149,7 @@ internal class P2pTransferViewModel(
             }
     }
 
-    private fun applyAccounts(accounts: List<AccountData>): P2pTransferDetailsViewState {
+    private fun applyAccounts(accounts: List<AccountData>): ViewState {
         val value = mutableState.value!!
         val newViewState = value.copy(
             loaderVisible = false,
@@ -182,10 +182,10 @@ internal class P2pTransferViewModel(
             it.copy(loaderVisible = false)
         }
         when (e.getErrorCode()) {
-            ErrorCode.BLIK_PREPARE_ORDER_ERROR -> eventSource.postValue(P2pDetailsFailed)
-            ErrorCode.OWN_NUMBER -> eventSource.postValue(P2pDetailsClosed)
+            ErrorCode.BLIK_PREPARE_ORDER_ERROR -> eventSource.postValue(P2pDetailsFailed.INSTANCE)
+            ErrorCode.OWN_NUMBER -> eventSource.postValue(P2pDetailsClosed.INSTANCE)
             ErrorCode.BLIK_ALIAS_NOT_EXISTS -> {
-                eventSource.postValue(P2pDetailsPending)
+                eventSource.postValue(P2pDetailsPending.INSTANCE)
             }
             ErrorCode.BLIK_P2P_LIMIT_EXCEEDED -> {
                 // This cast throws if a limit error does not arrive as an ApiException. A null
@@ -194,7 +194,7 @@ internal class P2pTransferViewModel(
                 val msg = dictionary.getString(DictionaryName.VIOLATION_MESSAGES, msgKey)
                 eventSource.postValue(ShowLimitExceededDialog(msg))
             }
-            else -> eventSource.postValue(P2pDetailsSuccess)
+            else -> eventSource.postValue(P2pDetailsSuccess.INSTANCE)
         }
     }
 
@@ -299,7 +299,7 @@ internal class P2pTransferViewModel(
     }
 
     private inner class DefaultAccountConsumer(
-        private val viewState: P2pTransferDetailsViewState,
+        private val viewState: ViewState,
         private val accounts: List<AccountData>
     ) : io.reactivex.rxjava3.functions.Consumer<AccountData> {
         /**

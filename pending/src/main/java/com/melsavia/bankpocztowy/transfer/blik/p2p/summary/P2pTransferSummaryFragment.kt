@@ -62,13 +62,13 @@ class P2pTransferSummaryFragment :
         }
         viewModel.event.observe(viewLifecycleOwner) {
             when (it) {
-                P2pSummaryConfirm -> navigateToFailure()
-                P2pSummaryCancel -> navigateToSuccess()
+                P2pSummaryConfirm.INSTANCE -> navigateToFailure()
+                P2pSummaryCancel.INSTANCE -> navigateToSuccess()
                 is SessionState -> errorPresenter.handleError(
                     requireContext(),
                     it.error
                 ) { navigateToFailure() }
-                P2pSummaryEdit -> fingerprintLauncher.logoutToBlockedScreen(requireActivity())
+                P2pSummaryEdit.INSTANCE -> fingerprintLauncher.logoutToBlockedScreen(requireActivity())
             }
         }
     }

@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.retrofit.ApiException
-import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferSharedViewModel
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel as P2pTransferSharedViewModel
 import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import io.reactivex.rxjava3.kotlin.addTo
@@ -35,7 +35,7 @@ class P2pTransferSummaryViewModel(
         SummaryViewState(
             false,
             true,
-            summaryState = buildSummaryState(sharedViewModel),
+            viewData = buildSummaryState(sharedViewModel),
             confirmationType = confirmationViewType()
         )
     )
@@ -54,15 +54,15 @@ class P2pTransferSummaryViewModel(
      */
     private fun buildSummaryState(sharedViewModel: P2pTransferSharedViewModel): SummaryViewData =
         SummaryViewData(
-            recipient = response.order.recipientName,
-            phoneNumber = PhoneNumberFormatter.format(
+            recipientName = response.order.recipientName,
+            recipientNumber = PhoneNumberFormatter.format(
                 "+${response.order.recipientPhonePrefix}${response.order.recipientPhoneNumber}"
             ),
-            sourceAccountOwner = sharedViewModel.transfer.chosenAccount!!.name,
-            sourceAccountNumber = Formatter.nrb(sharedViewModel.transfer.chosenAccount!!.number),
-            transactionAmount = response.order.amount.formatWithCurrency(),
-            transferTitle = sharedViewModel.transfer.transferTitle,
-            transactionCosts = response.estimatedCharges
+            fromAccountName = sharedViewModel.transfer.chosenAccount!!.name,
+            fromAccountNumber = Formatter.nrb(sharedViewModel.transfer.chosenAccount!!.number),
+            amount = response.order.amount.formatWithCurrency(),
+            transactionTitle = sharedViewModel.transfer.transferTitle,
+            estimatedCharges = response.estimatedCharges
                 .formatWithCurrency()
         )
 
@@ -85,7 +85,7 @@ class P2pTransferSummaryViewModel(
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { mutableState.postUpdatedValue { it.copy(loaderVisible = true) } }
             .doOnComplete {
-                mutableEvent.value = P2pSummaryCancel
+                mutableEvent.value = P2pSummaryCancel.INSTANCE
                 mutableState.postUpdatedValue { it.copy(loaderVisible = false) }
             }
             .doOnError {
@@ -97,8 +97,8 @@ class P2pTransferSummaryViewModel(
                 mutableEvent.value = when (it.getErrorCode()) {
                     ErrorCode.PIN_INCORRECT -> SessionState(it as ApiException)
                     ErrorCode.PUSH_AUTH_CHANNEL_BLOCKED_MAX_NO_OF_ATTEMPT_EXCEEDED ->
-                        P2pSummaryEdit
-                    else -> P2pSummaryConfirm
+                        P2pSummaryEdit.INSTANCE
+                    else -> P2pSummaryConfirm.INSTANCE
                 }
             }
             .subscribeSilently()

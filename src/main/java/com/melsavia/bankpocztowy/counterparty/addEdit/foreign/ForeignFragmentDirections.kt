@@ -1,4 +1,4 @@
-package com.melsavia.bankpocztowy.counterparty.addEdit.domestic.summary
+package com.melsavia.bankpocztowy.counterparty.addEdit.foreign
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -8,28 +8,25 @@ import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import java.io.Serializable
 import pl.envelobank.aplikacja.R
 
-/**
- * Only the companion builds directions, because the private constructor blocks instances.
- */
-abstract class DomesticSummaryFragmentDirections private constructor() {
+abstract class ForeignFragmentDirections private constructor() {
 
     companion object {
 
-        fun actionToConfirmation(
+        fun actionToForeignSummary(
             mode: CounterpartyAddEditMode,
-            success: Boolean,
-            counterparty: Counterparty
-        ): NavDirections = ActionToConfirmation(mode, success, counterparty)
+            counterparty: Counterparty,
+            orderId: String
+        ): NavDirections = ActionToForeignSummary(mode, counterparty, orderId)
 
-        private data class ActionToConfirmation(
+        private data class ActionToForeignSummary(
             val mode: CounterpartyAddEditMode,
-            val success: Boolean,
-            val counterparty: Counterparty
+            val counterparty: Counterparty,
+            val orderId: String
         ) : NavDirections {
 
-            // These keys must match the names the confirmation screen reads. Parcelable is tried
-            // first, so a type that is both is stored as Parcelable.
-            override fun getArguments(): Bundle {
+            // "mode", "counterparty" and "orderId" must match the keys the foreign summary screen
+            // reads. Parcelable wins when a type is both.
+            override val arguments: Bundle get() {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(CounterpartyAddEditMode::class.java)) {
                     result.putParcelable("mode", this.mode as Parcelable)
@@ -39,9 +36,6 @@ abstract class DomesticSummaryFragmentDirections private constructor() {
                     throw UnsupportedOperationException(CounterpartyAddEditMode::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
-                // "success" is always written, even when false, because a boolean has no null
-                // form.
-                result.putBoolean("success", this.success)
                 if (Parcelable::class.java.isAssignableFrom(Counterparty::class.java)) {
                     result.putParcelable("counterparty", this.counterparty as Parcelable)
                 } else if (Serializable::class.java.isAssignableFrom(Counterparty::class.java)) {
@@ -50,13 +44,16 @@ abstract class DomesticSummaryFragmentDirections private constructor() {
                     throw UnsupportedOperationException(Counterparty::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
+                // orderId is non-null here, so a bundle built by this action never trips the
+                // receiver's null check.
+                result.putString("orderId", this.orderId)
                 return result
             }
 
-            // This must name an action from this screen in the navigation graph, or navigating
+            // This must be an action leaving this screen in the navigation graph, or navigating
             // with it throws.
-            override fun getActionId(): Int =
-                R.id.action_counterpartyAddEditDomesticSummaryFragment_to_counterpartyAddEditConfirmationFragment
+            override val actionId: Int get() =
+                R.id.action_counterpartyAddEditForeignFragment_to_counterpartyAddEditForeignSummaryFragment
         }
     }
 }

@@ -25,11 +25,11 @@ class TopUpDetailsFragmentDirections private constructor() {
     private class ToTopUpTransferSummaryAction(
       val order: TopUpTransferOrderData
     ) : NavDirections {
-      override fun getActionId(): Int = R.id.action_topUpTransferDetailsFragment_to_topUpTransferSummaryFragment
+      override val actionId: Int get() = R.id.action_topUpTransferDetailsFragment_to_topUpTransferSummaryFragment
 
       // The casts are guarded at runtime by the isAssignableFrom checks below.
       @Suppress("CAST_NEVER_SUCCEEDS")
-      override fun getArguments(): Bundle {
+      override val arguments: Bundle get() {
         val result = Bundle()
         // The order is stored under the key "order". Parcelable is tried before Serializable. If
         // the type is neither, navigating throws.

@@ -14,9 +14,9 @@ class PaymentOrdersListFragmentDirections private constructor() {
     }
 
     private class ToPaymentOrderDetailsAction(val paymentOrderId: String) : NavDirections {
-        override fun getActionId(): Int = R.id.action_paymentOrdersListFragment_to_paymentOrderDetailsFragment
+        override val actionId: Int get() = R.id.action_paymentOrdersListFragment_to_paymentOrderDetailsFragment
 
-        override fun getArguments(): Bundle = Bundle()
+        override val arguments: Bundle get() = Bundle()
             .apply {
                 // This key must match the argument name the details destination reads.
                 putString("paymentOrderId", paymentOrderId)

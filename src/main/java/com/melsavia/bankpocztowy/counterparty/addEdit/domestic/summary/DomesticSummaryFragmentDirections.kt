@@ -1,4 +1,4 @@
-package com.melsavia.bankpocztowy.counterparty.addEdit.foreign
+package com.melsavia.bankpocztowy.counterparty.addEdit.domestic.summary
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -8,25 +8,28 @@ import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import java.io.Serializable
 import pl.envelobank.aplikacja.R
 
-abstract class ForeignFragmentDirections private constructor() {
+/**
+ * Only the companion builds directions, because the private constructor blocks instances.
+ */
+abstract class DomesticSummaryFragmentDirections private constructor() {
 
     companion object {
 
-        fun actionToForeignSummary(
+        fun actionToConfirmation(
             mode: CounterpartyAddEditMode,
-            counterparty: Counterparty,
-            orderId: String
-        ): NavDirections = ActionToForeignSummary(mode, counterparty, orderId)
+            success: Boolean,
+            counterparty: Counterparty
+        ): NavDirections = ActionToConfirmation(mode, success, counterparty)
 
-        private data class ActionToForeignSummary(
+        private data class ActionToConfirmation(
             val mode: CounterpartyAddEditMode,
-            val counterparty: Counterparty,
-            val orderId: String
+            val success: Boolean,
+            val counterparty: Counterparty
         ) : NavDirections {
 
-            // "mode", "counterparty" and "orderId" must match the keys the foreign summary screen
-            // reads. Parcelable wins when a type is both.
-            override fun getArguments(): Bundle {
+            // These keys must match the names the confirmation screen reads. Parcelable is tried
+            // first, so a type that is both is stored as Parcelable.
+            override val arguments: Bundle get() {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(CounterpartyAddEditMode::class.java)) {
                     result.putParcelable("mode", this.mode as Parcelable)
@@ -36,6 +39,9 @@ abstract class ForeignFragmentDirections private constructor() {
                     throw UnsupportedOperationException(CounterpartyAddEditMode::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
+                // "success" is always written, even when false, because a boolean has no null
+                // form.
+                result.putBoolean("success", this.success)
                 if (Parcelable::class.java.isAssignableFrom(Counterparty::class.java)) {
                     result.putParcelable("counterparty", this.counterparty as Parcelable)
                 } else if (Serializable::class.java.isAssignableFrom(Counterparty::class.java)) {
@@ -44,16 +50,13 @@ abstract class ForeignFragmentDirections private constructor() {
                     throw UnsupportedOperationException(Counterparty::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
-                // orderId is non-null here, so a bundle built by this action never trips the
-                // receiver's null check.
-                result.putString("orderId", this.orderId)
                 return result
             }
 
-            // This must be an action leaving this screen in the navigation graph, or navigating
+            // This must name an action from this screen in the navigation graph, or navigating
             // with it throws.
-            override fun getActionId(): Int =
-                R.id.action_counterpartyAddEditForeignFragment_to_counterpartyAddEditForeignSummaryFragment
+            override val actionId: Int get() =
+                R.id.action_counterpartyAddEditDomesticSummaryFragment_to_counterpartyAddEditConfirmationFragment
         }
     }
 }
