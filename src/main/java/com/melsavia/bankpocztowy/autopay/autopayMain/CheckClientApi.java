@@ -23,7 +23,7 @@ public interface CheckClientApi {
             if ((mask & 1) != 0) {
                 // An omitted request becomes a TokenBodyRequest built with its own default, a null
                 // value with mask 1.
-                tokenBodyRequest = new TokenBodyRequest(null, 1, null);
+                tokenBodyRequest = new TokenBodyRequest();
             }
             return checkClientApi.checkClient(tokenBodyRequest);
         }

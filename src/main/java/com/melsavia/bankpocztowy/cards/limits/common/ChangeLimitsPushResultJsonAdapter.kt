@@ -40,11 +40,11 @@ class ChangeLimitsPushResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeLimits
         reader.endObject()
         // Neither flag defaults to false. A missing key throws instead.
         return ChangeLimitsPushResult(
-            blockadeWarn = blockadeWarn ?: throw Util.missingProperty(
+            blockadeWarn ?: throw Util.missingProperty(
                 "blockadeWarn", "blockadeWarn",
                 reader
             ),
-            signed = signed ?: throw Util.missingProperty("signed", "signed", reader),
+            signed ?: throw Util.missingProperty("signed", "signed", reader),
         )
     }
 

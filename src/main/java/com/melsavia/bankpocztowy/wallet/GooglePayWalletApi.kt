@@ -45,7 +45,7 @@ class GooglePayWalletApi(
             2, 5, 4 -> WalletApi.TokenizeResult.TokenizedResult
 
             // This branch is reached only when a token matched, so the non-null assertion holds.
-            3 -> WalletApi.TokenizeResult.PartiallyTokenizedResult(
+            3 -> WalletApi.TokenizeResult.PartiallyTokenized(
                 matchingToken!!.issuerTokenId
             )
 
@@ -68,12 +68,12 @@ class GooglePayWalletApi(
             }
     }
 
-    override fun isCardTokenized(last4Digits: String, cardProvider: CardProvider) =
-        q_2.e<WalletApi.TokenizeResult> { emitter ->
+    override fun tokenize(last4Digits: String, cardProvider: CardProvider) =
+        q_2.create<WalletApi.TokenizeResult> { emitter ->
             emitter.listTokensAndEmit(last4Digits, cardProvider)
         }
 
-    override fun getWalletId() = q_2.e<String> { emitter ->
+    override fun getWalletId() = q_2.create<String> { emitter ->
         emitter.fetchActiveWalletId()
     }
 
