@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.DisplayMetrics
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.melsavia.bankpocztowy.di.loadKoinModules
+import com.melsavia.bankpocztowy.di.startKoinApp
 import com.melsavia.bankpocztowy.extensions.throwIfDebuggable
 import com.melsavia.bankpocztowy.retrofit.PinningConfig
 import com.melsavia.bankpocztowy.utils.BuildFlags
@@ -21,7 +21,7 @@ import timber.log.Timber
 
 class BankPocztowyApplication : Application() {
 
-    private val callbacks: ContactRepository by inject()
+    private val callbacks: SecureWindowCallbacks by inject()
 
     private fun addCertificatesFromAssets(
         keyStore: KeyStore,
@@ -163,7 +163,7 @@ class BankPocztowyApplication : Application() {
      * before any injected dependency such as callbacks is first used.
      */
     private fun initKoin() {
-        loadKoinModules(
+        startKoinApp(
             this,
             loadPinPublicKey(),
             "RSA/NONE/PKCS1Padding",
