@@ -1,0 +1,15 @@
+package pl.envelobank.aplikacja;
+
+/**
+ * The binding-resource ids that the data binding compiler writes for the app: one id per bindable
+ * variable, the same numbers that the bindings in app/binding pass to notifyPropertyChanged.
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int data = 14;
+    public static final int errorText = 17;
+    public static final int footerHandler = 19;
+    public static final int isAppActivated = 23;
+    public static final int onRetryClick = 28;
+    public static final int show = 42;
+}
