@@ -112,7 +112,7 @@ public final class ActivityAddNewCarBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing id, so only that one is named
         // even when several are absent.
         missingId: {
-            id = R.ViewIds.account_view;
+            id = R.id.account_view;
             View accountView = ViewBindings.findChildViewById(rootView, id);
             if (accountView == null) {
                 break missingId;
@@ -121,21 +121,21 @@ public final class ActivityAddNewCarBinding implements ViewBinding {
             // checked.
             AccountCardBinding binding_accountView = AccountCardBinding.bind(accountView);
 
-            id = R.ViewIds.car_type_view;
+            id = R.id.car_type_view;
             View carTypeView = ViewBindings.findChildViewById(rootView, id);
             if (carTypeView == null) {
                 break missingId;
             }
             CarTypeItemBinding binding_carTypeView = CarTypeItemBinding.bind(carTypeView);
 
-            id = R.ViewIds.country_view;
+            id = R.id.country_view;
             View countryView = ViewBindings.findChildViewById(rootView, id);
             if (countryView == null) {
                 break missingId;
             }
             ChooseCarCountryBinding binding_countryView = ChooseCarCountryBinding.bind(countryView);
 
-            id = R.ViewIds.data_error_view;
+            id = R.id.data_error_view;
             View dataErrorView = ViewBindings.findChildViewById(rootView, id);
             if (dataErrorView == null) {
                 break missingId;
@@ -147,38 +147,38 @@ public final class ActivityAddNewCarBinding implements ViewBinding {
             // RelativeLayout.
             RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-            id = R.ViewIds.mainScroll;
+            id = R.id.mainScroll;
             ScrollView mainScroll = ViewBindings.findChildViewById(rootView, id);
             if (mainScroll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nextButton;
+            id = R.id.nextButton;
             Button nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.operators_view;
+            id = R.id.operators_view;
             View operatorsView = ViewBindings.findChildViewById(rootView, id);
             if (operatorsView == null) {
                 break missingId;
             }
             OperatorItemBinding binding_operatorsView = OperatorItemBinding.bind(operatorsView);
 
-            id = R.ViewIds.plateNumber;
+            id = R.id.plateNumber;
             NewCrossEditText plateNumber = ViewBindings.findChildViewById(rootView, id);
             if (plateNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.plateNumberContainer;
+            id = R.id.plateNumberContainer;
             LinearLayout plateNumberContainer = ViewBindings.findChildViewById(rootView, id);
             if (plateNumberContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

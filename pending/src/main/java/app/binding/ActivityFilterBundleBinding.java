@@ -88,13 +88,13 @@ public final class ActivityFilterBundleBinding implements ViewBinding {
   public static ActivityFilterBundleBinding bind(final View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.acceptButton;
+      id = R.id.acceptButton;
       final Button acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amountContainer;
+      id = R.id.amountContainer;
       // The included layout is found here as a plain View and passed to its own binding. This
       // method checks only that the include is present; AmountRangeBinding.bind handles its
       // children.
@@ -104,49 +104,49 @@ public final class ActivityFilterBundleBinding implements ViewBinding {
       }
       final AmountRangeBinding binding_amountContainer = AmountRangeBinding.bind(amountContainer);
 
-      id = R.ViewIds.calendarIcon;
+      id = R.id.calendarIcon;
       final ImageView calendarIcon = ViewBindings.findChildViewById(rootView, id);
       if (calendarIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarIcon2;
+      id = R.id.calendarIcon2;
       final ImageView calendarIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (calendarIcon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateFrom;
+      id = R.id.dateFrom;
       final TextView dateFrom = ViewBindings.findChildViewById(rootView, id);
       if (dateFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateFromContainer;
+      id = R.id.dateFromContainer;
       final RelativeLayout dateFromContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateFromContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateFromText;
+      id = R.id.dateFromText;
       final TextView dateFromText = ViewBindings.findChildViewById(rootView, id);
       if (dateFromText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateTo;
+      id = R.id.dateTo;
       final TextView dateTo = ViewBindings.findChildViewById(rootView, id);
       if (dateTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dateToContainer;
+      id = R.id.dateToContainer;
       final RelativeLayout dateToContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateToContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainContainer;
+      id = R.id.mainContainer;
       final ScrollView mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
@@ -156,7 +156,7 @@ public final class ActivityFilterBundleBinding implements ViewBinding {
       // ID. It is the same object that getRoot returns.
       final LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       final View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -165,13 +165,13 @@ public final class ActivityFilterBundleBinding implements ViewBinding {
       // ToolbarBinding.bind.
       final ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.typeSpinner;
+      id = R.id.typeSpinner;
       final Spinner typeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (typeSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.typeText;
+      id = R.id.typeText;
       final TextView typeText = ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;

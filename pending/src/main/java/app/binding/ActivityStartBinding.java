@@ -95,31 +95,31 @@ public final class ActivityStartBinding implements ViewBinding {
   public static ActivityStartBinding bind(final View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       final ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blik_bt;
+      id = R.id.blik_bt;
       final ConstraintLayout blikButton = ViewBindings.findChildViewById(rootView, id);
       if (blikButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blik_logo;
+      id = R.id.blik_logo;
       final ImageView blikLogo = ViewBindings.findChildViewById(rootView, id);
       if (blikLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blik_text;
+      id = R.id.blik_text;
       final TextView blikText = ViewBindings.findChildViewById(rootView, id);
       if (blikText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer_container;
+      id = R.id.footer_container;
       final FragmentContainerView footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
@@ -127,13 +127,13 @@ public final class ActivityStartBinding implements ViewBinding {
 
       // headerImage is looked up by imageView4. Renaming that ID in the layout needs the same
       // change here.
-      id = R.ViewIds.imageView4;
+      id = R.id.imageView4;
       final ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ios_toolbar;
+      id = R.id.ios_toolbar;
       // This checks only that the include is present. IosToolbarBinding.bind then validates its
       // children.
       final View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -142,13 +142,13 @@ public final class ActivityStartBinding implements ViewBinding {
       }
       final IosToolbarBinding binding_toolbar = IosToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.login_bt;
+      id = R.id.login_bt;
       final ConstraintLayout loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_indicator_view;
+      id = R.id.page_indicator_view;
       // The indicator and both pagers are required. Removing any of them from the layout makes
       // bind throw.
       final PageIndicatorView pageIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -156,37 +156,37 @@ public final class ActivityStartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.prediction_thumb_iv;
+      id = R.id.prediction_thumb_iv;
       final ImageView predictionThumb = ViewBindings.findChildViewById(rootView, id);
       if (predictionThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prediction_tv;
+      id = R.id.prediction_tv;
       final TextView predictionText = ViewBindings.findChildViewById(rootView, id);
       if (predictionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saving_prediction_layout;
+      id = R.id.saving_prediction_layout;
       final ConstraintLayout savingPredictionLayout = ViewBindings.findChildViewById(rootView, id);
       if (savingPredictionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textCarousel;
+      id = R.id.textCarousel;
       final ViewPager2 textCarousel = ViewBindings.findChildViewById(rootView, id);
       if (textCarousel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textCarouselIndicator;
+      id = R.id.textCarouselIndicator;
       final TabLayout textCarouselIndicator = ViewBindings.findChildViewById(rootView, id);
       if (textCarouselIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.widget_vp;
+      id = R.id.widget_vp;
       final ViewPager widgetPager = ViewBindings.findChildViewById(rootView, id);
       if (widgetPager == null) {
         break missingId;

@@ -149,7 +149,7 @@ public final class ActivityTransferInternalBinding implements ViewBinding {
         // Sixteen lookups run in field order. The first missing id stops the block and leaves
         // later ids unchecked and unnamed.
         missingId: {
-            id = R.ViewIds.account;
+            id = R.id.account;
             View account = ViewBindings.findChildViewById(rootView, id);
             if (account == null) {
                 break missingId;
@@ -158,38 +158,38 @@ public final class ActivityTransferInternalBinding implements ViewBinding {
             // checked.
             AccountCardBinding binding_account = AccountCardBinding.bind(account);
 
-            id = R.ViewIds.account_internal;
+            id = R.id.account_internal;
             View accountInternal = ViewBindings.findChildViewById(rootView, id);
             if (accountInternal == null) {
                 break missingId;
             }
             TransferToAccountBinding binding_accountInternal = TransferToAccountBinding.bind(accountInternal);
 
-            id = R.ViewIds.amount;
+            id = R.id.amount;
             NewCrossEditText amount = ViewBindings.findChildViewById(rootView, id);
             if (amount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.amountEditSpinner;
+            id = R.id.amountEditSpinner;
             EditSpinnerView amountEditSpinner = ViewBindings.findChildViewById(rootView, id);
             if (amountEditSpinner == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.blockFundsSwitch;
+            id = R.id.blockFundsSwitch;
             BoldSwitchView blockFundsSwitch = ViewBindings.findChildViewById(rootView, id);
             if (blockFundsSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.calendar;
+            id = R.id.calendar;
             NewCrossEditText calendar = ViewBindings.findChildViewById(rootView, id);
             if (calendar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mailing;
+            id = R.id.mailing;
             View mailing = ViewBindings.findChildViewById(rootView, id);
             if (mailing == null) {
                 break missingId;
@@ -201,53 +201,53 @@ public final class ActivityTransferInternalBinding implements ViewBinding {
             // already succeeded.
             RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-            id = R.ViewIds.mainScroll;
+            id = R.id.mainScroll;
             ScrollView mainScroll = ViewBindings.findChildViewById(rootView, id);
             if (mainScroll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nextButton;
+            id = R.id.nextButton;
             Button nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress;
+            id = R.id.progress;
             View progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
             ProgressViewBinding binding_progress = ProgressViewBinding.bind(progress);
 
-            id = R.ViewIds.split_payment;
+            id = R.id.split_payment;
             View splitPayment = ViewBindings.findChildViewById(rootView, id);
             if (splitPayment == null) {
                 break missingId;
             }
             VatInvoiceBinding binding_splitPayment = VatInvoiceBinding.bind(splitPayment);
 
-            id = R.ViewIds.standing_order;
+            id = R.id.standing_order;
             View standingOrder = ViewBindings.findChildViewById(rootView, id);
             if (standingOrder == null) {
                 break missingId;
             }
             StandingOrderFormBinding binding_standingOrder = StandingOrderFormBinding.bind(standingOrder);
 
-            id = R.ViewIds.title;
+            id = R.id.title;
             NewCrossEditText title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-            id = R.ViewIds.transferContainer;
+            id = R.id.transferContainer;
             CardView transferContainer = ViewBindings.findChildViewById(rootView, id);
             if (transferContainer == null) {
                 break missingId;
@@ -255,7 +255,7 @@ public final class ActivityTransferInternalBinding implements ViewBinding {
 
             // The id uses underscores while the field is camelCase, and the error message shows
             // the id form.
-            id = R.ViewIds.transfer_internal_currencies;
+            id = R.id.transfer_internal_currencies;
             View transferInternalCurrencies = ViewBindings.findChildViewById(rootView, id);
             if (transferInternalCurrencies == null) {
                 break missingId;

@@ -109,13 +109,13 @@ public final class ChargeDetailsBinding implements ViewBinding {
     // Each break skips the return and falls through to the throw, so only a lookup where every
     // view is found leaves through the return.
     missingId: {
-      id = R.ViewIds.chargeDate;
+      id = R.id.chargeDate;
       TextView chargeDateText = ViewBindings.findChildViewById(rootView, id);
       if (chargeDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmation_layout;
+      id = R.id.confirmation_layout;
       View confirmationLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmationLayout == null) {
         break missingId;
@@ -124,55 +124,55 @@ public final class ChargeDetailsBinding implements ViewBinding {
       // go through the missing-id message below, and the remaining ids are never checked.
       ConfirmPinBinding binding_confirmationLayout = ConfirmPinBinding.bind(confirmationLayout);
 
-      id = R.ViewIds.createdDate;
+      id = R.id.createdDate;
       TextView createdDateText = ViewBindings.findChildViewById(rootView, id);
       if (createdDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.estimatedCharges;
+      id = R.id.estimatedCharges;
       TextView estimatedChargesText = ViewBindings.findChildViewById(rootView, id);
       if (estimatedChargesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.estimatedRealizationDate;
+      id = R.id.estimatedRealizationDate;
       TextView estimatedRealizationDateText = ViewBindings.findChildViewById(rootView, id);
       if (estimatedRealizationDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fromAccountAmountText;
+      id = R.id.fromAccountAmountText;
       TextView fromAccountAmountText = ViewBindings.findChildViewById(rootView, id);
       if (fromAccountAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fromAccountName;
+      id = R.id.fromAccountName;
       TextView fromAccountNameText = ViewBindings.findChildViewById(rootView, id);
       if (fromAccountNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fromNrbText;
+      id = R.id.fromNrbText;
       TextView fromNrbText = ViewBindings.findChildViewById(rootView, id);
       if (fromNrbText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanInstallmentDetailsAmount;
+      id = R.id.loanInstallmentDetailsAmount;
       TextView loanInstallmentDetailsAmountText = ViewBindings.findChildViewById(rootView, id);
       if (loanInstallmentDetailsAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainView;
+      id = R.id.mainView;
       ScrollView mainView = ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_layout;
+      id = R.id.progress_layout;
       View progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
@@ -181,25 +181,25 @@ public final class ChargeDetailsBinding implements ViewBinding {
       // exceptions pass straight through.
       ProgressViewBinding binding_progressLayout = ProgressViewBinding.bind(progressLayout);
 
-      id = R.ViewIds.toAccountAmountText;
+      id = R.id.toAccountAmountText;
       TextView toAccountAmountText = ViewBindings.findChildViewById(rootView, id);
       if (toAccountAmountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toAccountName;
+      id = R.id.toAccountName;
       TextView toAccountNameText = ViewBindings.findChildViewById(rootView, id);
       if (toAccountNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toAccountNumber;
+      id = R.id.toAccountNumber;
       TextView toAccountNumberText = ViewBindings.findChildViewById(rootView, id);
       if (toAccountNumberText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transferContainer;
+      id = R.id.transferContainer;
       CardView transferContainer = ViewBindings.findChildViewById(rootView, id);
       if (transferContainer == null) {
         break missingId;

@@ -35,11 +35,11 @@ public final class ConfirmPinBinding implements ViewBinding {
     public static ConfirmPinBinding bind(View rootView) {
         // The button is checked first, so if both are missing the message names
         // confirmWithPinButton.
-        int i = R.ViewIds.confirmWithPinButton;
-        Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.confirmWithPinButton);
+        int i = R.id.confirmWithPinButton;
+        Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, R.id.confirmWithPinButton);
         if (confirmButton != null) {
-            i = R.ViewIds.pinEditText;
-            NewCrossEditText pinEditText = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.pinEditText);
+            i = R.id.pinEditText;
+            NewCrossEditText pinEditText = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.id.pinEditText);
             if (pinEditText != null) {
                 return new ConfirmPinBinding((CardView) rootView, confirmButton, pinEditText);
             }

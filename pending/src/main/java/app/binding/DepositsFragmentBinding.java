@@ -68,7 +68,7 @@ public final class DepositsFragmentBinding implements ViewBinding {
     // When the block is left early, id names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.accountsEmptyView;
+      id = R.id.accountsEmptyView;
       // Each included layout is null-checked before its nested bind. A missing include is
       // therefore reported by its own id here.
       View accountsEmptyView = ViewBindings.findChildViewById(rootView, id);
@@ -79,13 +79,13 @@ public final class DepositsFragmentBinding implements ViewBinding {
       // view is missing, this nested binding is discarded.
       FillApplicationBinding binding_accountsEmptyView = FillApplicationBinding.bind(accountsEmptyView);
 
-      id = R.ViewIds.deposits;
+      id = R.id.deposits;
       RecyclerView deposits = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deposits == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorView;
+      id = R.id.errorView;
       View errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
@@ -93,38 +93,38 @@ public final class DepositsFragmentBinding implements ViewBinding {
       ErrorBinding binding_errorView = ErrorBinding.bind(errorView);
 
       // The field names drop the View suffix of these ids. Search by id when editing the layout.
-      id = R.ViewIds.headerTextView;
+      id = R.id.headerTextView;
       TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoIcon;
+      id = R.id.infoIcon;
       ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.informationTextView;
+      id = R.id.informationTextView;
       TextView informationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (informationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDepositsContainer;
+      id = R.id.noDepositsContainer;
       CardView noDepositsContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (noDepositsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressView;
+      id = R.id.progressView;
       View progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
       ProgressViewBinding binding_progressView = ProgressViewBinding.bind(progressView);
 
-      id = R.ViewIds.showOfferButton;
+      id = R.id.showOfferButton;
       Button showOfferButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (showOfferButton == null) {
         break missingId;

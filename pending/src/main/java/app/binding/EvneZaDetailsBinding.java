@@ -80,19 +80,19 @@ public final class EvneZaDetailsBinding implements androidx.viewbinding.ViewBind
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.address;
+      id = R.id.address;
       TextView address = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressLabel;
+      id = R.id.addressLabel;
       TextView addressLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.channelsContainer;
+      id = R.id.channelsContainer;
       View channelsContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (channelsContainer == null) {
         break missingId;
@@ -101,51 +101,51 @@ public final class EvneZaDetailsBinding implements androidx.viewbinding.ViewBind
       // later id here is checked.
       ChannelsDescriptionBinding binding_channelsContainer = ChannelsDescriptionBinding.bind(channelsContainer);
 
-      id = R.ViewIds.evneZaDataContainer;
+      id = R.id.evneZaDataContainer;
       View evneZaData = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (evneZaData == null) {
         break missingId;
       }
       EvneZaInfoBinding binding_evneZaData = EvneZaInfoBinding.bind(evneZaData);
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nrb;
+      id = R.id.nrb;
       TextView nrb = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nrb == null) {
         break missingId;
       }
 
       // pinView is found under the id pinConfirmView. Renaming either side breaks the lookup.
-      id = R.ViewIds.pinConfirmView;
+      id = R.id.pinConfirmView;
       PinConfirmView pinView = (PinConfirmView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pinView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shortName;
+      id = R.id.shortName;
       TextView shortName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shortName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trusted;
+      id = R.id.trusted;
       TextView trusted = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trusted == null) {
         break missingId;

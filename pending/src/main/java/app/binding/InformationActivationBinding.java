@@ -77,31 +77,31 @@ public final class InformationActivationBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are absent the error names the earliest,
       // starting with buttonContainer.
-      id = R.ViewIds.buttonContainer;
+      id = R.id.buttonContainer;
       TextView buttonContainer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentBackground;
+      id = R.id.currentBackground;
       ImageView currentBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outgoingBackground;
+      id = R.id.outgoingBackground;
       ImageView outgoingBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (outgoingBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titles;
+      id = R.id.titles;
       CirclePageIndicator titles = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (titles == null) {
         break missingId;

@@ -81,26 +81,26 @@ public final class LoanRepaymentBinding implements androidx.viewbinding.ViewBind
     missingId: {
       // The ids are checked in this order, and the first one missing is reported. For example,
       // when both calendar and repayButton are absent, the exception names calendar.
-      id = R.ViewIds.blockFundsSwitch;
+      id = R.id.blockFundsSwitch;
       BoldSwitchView blockFundsSwitch = (BoldSwitchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (blockFundsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendar;
+      id = R.id.calendar;
       NewCrossEditText calendar = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currencies_layout;
+      id = R.id.currencies_layout;
       View currenciesLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currenciesLayout == null) {
         break missingId;
       }
       ForeignCurrencyBinding binding_currenciesLayout = ForeignCurrencyBinding.bind(currenciesLayout);
 
-      id = R.ViewIds.error_layout;
+      id = R.id.error_layout;
       View errorLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class LoanRepaymentBinding implements androidx.viewbinding.ViewBind
       // absent, the exception names that inner id rather than error_layout.
       ErrorBinding binding_errorLayout = ErrorBinding.bind(errorLayout);
 
-      id = R.ViewIds.from_account_layout;
+      id = R.id.from_account_layout;
       View fromAccountLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fromAccountLayout == null) {
         break missingId;
@@ -118,25 +118,25 @@ public final class LoanRepaymentBinding implements androidx.viewbinding.ViewBind
 
       // Field names differ from the ids here. loanRepaymentAmount comes from
       // loanDetailsRepaymentAmount, and toAccountAmount comes from toAccountAmountText.
-      id = R.ViewIds.loanDetailsRepaymentAmount;
+      id = R.id.loanDetailsRepaymentAmount;
       TextView loanRepaymentAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loanRepaymentAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loanDetailsRepaymentAmountLayout;
+      id = R.id.loanDetailsRepaymentAmountLayout;
       LinearLayout loanRepaymentAmountLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loanRepaymentAmountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainView;
+      id = R.id.mainView;
       ScrollView mainView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_layout;
+      id = R.id.progress_layout;
       View progressLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
@@ -145,32 +145,32 @@ public final class LoanRepaymentBinding implements androidx.viewbinding.ViewBind
 
       // radioButtonRow is found under radio_button_row_layout and bound as
       // LoanRepaymentOptionsBinding.
-      id = R.ViewIds.radio_button_row_layout;
+      id = R.id.radio_button_row_layout;
       View radioButtonRow = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioButtonRow == null) {
         break missingId;
       }
       LoanRepaymentOptionsBinding binding_radioButtonRow = LoanRepaymentOptionsBinding.bind(radioButtonRow);
 
-      id = R.ViewIds.repayButton;
+      id = R.id.repayButton;
       Button repayButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (repayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toAccountAmountText;
+      id = R.id.toAccountAmountText;
       TextView toAccountAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toAccountAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toAccountName;
+      id = R.id.toAccountName;
       TextView toAccountName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toAccountName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toNrbText;
+      id = R.id.toNrbText;
       TextView toNrbText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toNrbText == null) {
         break missingId;

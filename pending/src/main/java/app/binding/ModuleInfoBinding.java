@@ -66,19 +66,19 @@ public final class ModuleInfoBinding implements ViewBinding {
   public static ModuleInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.applyButton;
+      id = R.id.applyButton;
       ModuleDisabledButton applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerText;
+      id = R.id.headerText;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoText;
+      id = R.id.infoText;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class ModuleInfoBinding implements ViewBinding {
 
       // The iv_information id backs the infoIcon field. Renaming either side must keep this lookup
       // in step with the layout.
-      id = R.ViewIds.iv_information;
+      id = R.id.iv_information;
       ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class ModuleInfoBinding implements ViewBinding {
       // checked.
       LinearLayout mainContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.mainView;
+      id = R.id.mainView;
       LinearLayout mainView = ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;

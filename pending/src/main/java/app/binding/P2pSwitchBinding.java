@@ -123,49 +123,49 @@ public final class P2pSwitchBinding implements ViewBinding {
     // Every child view is required; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.blik_disabled_switch_disabled_description;
+      id = R.id.blik_disabled_switch_disabled_description;
       TextView blikDisabledDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blikDisabledDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blik_disabled_switch_disabled_icon;
+      id = R.id.blik_disabled_switch_disabled_icon;
       ImageView blikDisabledIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blikDisabledIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmation;
+      id = R.id.confirmation;
       CardView confirmationCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmation_view;
+      id = R.id.confirmation_view;
       PinConfirmView confirmationView = (PinConfirmView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       Group disabledGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (disabledGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_card;
+      id = R.id.content_card;
       CardView contentCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (contentCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.details;
+      id = R.id.details;
       ConstraintLayout details = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_view;
+      id = R.id.error_view;
       // Only the plain view is looked up here, so an absent include is reported under error_view
       // rather than by ErrorBinding.
       View errorView = ViewBindings.findChildViewById(rootView, id);
@@ -176,79 +176,79 @@ public final class P2pSwitchBinding implements ViewBinding {
       // including any exception it throws, happens even when a later view turns out to be missing.
       ErrorBinding binding_errorView = ErrorBinding.bind(errorView);
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p2p_disabled_switch_disabled_group;
+      id = R.id.p2p_disabled_switch_disabled_group;
       Group p2pDisabledGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (p2pDisabledGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p2p_disabled_switch_enabled_description;
+      id = R.id.p2p_disabled_switch_enabled_description;
       TextView p2pDisabledDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (p2pDisabledDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p2p_enabled_description;
+      id = R.id.p2p_enabled_description;
       TextView p2pEnabledDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (p2pEnabledDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p2p_enabled_switch_enabled_account_number_description;
+      id = R.id.p2p_enabled_switch_enabled_account_number_description;
       TextView accountNumberDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p2p_enabled_switch_enabled_account_number_title;
+      id = R.id.p2p_enabled_switch_enabled_account_number_title;
       TextView accountNumberTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p2p_enabled_switch_enabled_group;
+      id = R.id.p2p_enabled_switch_enabled_group;
       Group enabledGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (enabledGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p2p_enabled_switch_enabled_icon;
+      id = R.id.p2p_enabled_switch_enabled_icon;
       ImageView enabledIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (enabledIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p2p_enabled_switch_enabled_phone_description;
+      id = R.id.p2p_enabled_switch_enabled_phone_description;
       TextView enabledPhoneDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enabledPhoneDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p2p_enabled_switch_enabled_phone_title;
+      id = R.id.p2p_enabled_switch_enabled_phone_title;
       TextView enabledPhoneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enabledPhoneTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sms_confirmation_description;
+      id = R.id.sms_confirmation_description;
       TextView smsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smsDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_p2p;
+      id = R.id.switch_p2p;
       SwitchMaterial switchP2p = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchP2p == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -122,55 +122,55 @@ public final class PaymentSettingsBinding implements ViewBinding {
         missingId: {
             // Ids are snake_case resource names, while the fields are camelCase. The error message
             // uses the resource name, for example "<package>:id/code_before_login".
-            id = R.ViewIds.code_before_login;
+            id = R.id.code_before_login;
             CardView codeBeforeLogin = ViewBindings.findChildViewById(rootView, id);
             if (codeBeforeLogin != null) {
-                id = R.ViewIds.content;
+                id = R.id.content;
                 // A Group or Barrier from ConstraintLayout is a View with an id of its own, so a
                 // layout without it fails here like any other missing view.
                 Group content = ViewBindings.findChildViewById(rootView, id);
                 if (content != null) {
-                    id = R.ViewIds.error_view;
+                    id = R.id.error_view;
                     View errorView = ViewBindings.findChildViewById(rootView, id);
                     if (errorView != null) {
                         // The included error layout is wrapped as soon as it is found, before logo
                         // is looked up. Anything this call throws comes before any missing-view
                         // message for later ids.
                         ErrorBinding binding_errorView = ErrorBinding.bind(errorView);
-                        id = R.ViewIds.logo;
+                        id = R.id.logo;
                         ImageView logo = ViewBindings.findChildViewById(rootView, id);
                         if (logo != null) {
-                            id = R.ViewIds.payment_barrier;
+                            id = R.id.payment_barrier;
                             Barrier paymentBarrier = ViewBindings.findChildViewById(rootView, id);
                             if (paymentBarrier != null) {
-                                id = R.ViewIds.payments_without_pin;
+                                id = R.id.payments_without_pin;
                                 CardView paymentsWithoutPin = ViewBindings.findChildViewById(rootView, id);
                                 if (paymentsWithoutPin != null) {
-                                    id = R.ViewIds.payments_without_pin_description;
+                                    id = R.id.payments_without_pin_description;
                                     TextView paymentsWithoutPinDescription = ViewBindings.findChildViewById(rootView, id);
                                     if (paymentsWithoutPinDescription != null) {
-                                        id = R.ViewIds.payments_without_pin_switch;
+                                        id = R.id.payments_without_pin_switch;
                                         SwitchMaterial paymentsWithoutPinSwitch = ViewBindings.findChildViewById(rootView, id);
                                         if (paymentsWithoutPinSwitch != null) {
-                                            id = R.ViewIds.payments_without_pin_title;
+                                            id = R.id.payments_without_pin_title;
                                             TextView paymentsWithoutPinTitle = ViewBindings.findChildViewById(rootView, id);
                                             if (paymentsWithoutPinTitle != null) {
-                                                id = R.ViewIds.pin_confirmation;
+                                                id = R.id.pin_confirmation;
                                                 CardView pinConfirmation = ViewBindings.findChildViewById(rootView, id);
                                                 if (pinConfirmation != null) {
-                                                    id = R.ViewIds.pin_confirmation_view;
+                                                    id = R.id.pin_confirmation_view;
                                                     PinConfirmView pinConfirmationView = ViewBindings.findChildViewById(rootView, id);
                                                     if (pinConfirmationView != null) {
-                                                        id = R.ViewIds.show_code_barrier;
+                                                        id = R.id.show_code_barrier;
                                                         Barrier showCodeBarrier = ViewBindings.findChildViewById(rootView, id);
                                                         if (showCodeBarrier != null) {
-                                                            id = R.ViewIds.show_code_before_login_description;
+                                                            id = R.id.show_code_before_login_description;
                                                             TextView showCodeBeforeLoginDescription = ViewBindings.findChildViewById(rootView, id);
                                                             if (showCodeBeforeLoginDescription != null) {
-                                                                id = R.ViewIds.show_code_before_login_switch;
+                                                                id = R.id.show_code_before_login_switch;
                                                                 SwitchMaterial showCodeBeforeLoginSwitch = ViewBindings.findChildViewById(rootView, id);
                                                                 if (showCodeBeforeLoginSwitch != null) {
-                                                                    id = R.ViewIds.show_code_before_login_title;
+                                                                    id = R.id.show_code_before_login_title;
                                                                     TextView showCodeBeforeLoginTitle = ViewBindings.findChildViewById(rootView, id);
                                                                     if (showCodeBeforeLoginTitle != null) {
                                                                         // Arguments follow the constructor's parameter

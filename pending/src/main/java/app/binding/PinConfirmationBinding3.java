@@ -40,17 +40,17 @@ public final class PinConfirmationBinding3 implements ViewBinding {
     public static PinConfirmationBinding3 bind(View rootView) {
         // i tracks the id being searched. The error reports the first missing one, checked in the
         // order headerTextView, informationTextView, pinConfirmView, pinLayout.
-        int i = R.ViewIds.headerTextView;
-        TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.headerTextView);
+        int i = R.id.headerTextView;
+        TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.headerTextView);
         if (headerText != null) {
-            i = R.ViewIds.informationTextView;
-            TextView informationText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.informationTextView);
+            i = R.id.informationTextView;
+            TextView informationText = (TextView) ViewBindings.findChildViewById(rootView, R.id.informationTextView);
             if (informationText != null) {
-                i = R.ViewIds.pinConfirmView;
-                PinConfirmView pinConfirmView = (PinConfirmView) ViewBindings.findChildViewById(rootView, R.ViewIds.pinConfirmView);
+                i = R.id.pinConfirmView;
+                PinConfirmView pinConfirmView = (PinConfirmView) ViewBindings.findChildViewById(rootView, R.id.pinConfirmView);
                 if (pinConfirmView != null) {
-                    i = R.ViewIds.pinLayout;
-                    LinearLayout pinLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.pinLayout);
+                    i = R.id.pinLayout;
+                    LinearLayout pinLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.pinLayout);
                     if (pinLayout != null) {
                         // Built only when every lookup succeeded, so there is never a partial
                         // binding.

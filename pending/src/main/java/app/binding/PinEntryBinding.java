@@ -40,19 +40,19 @@ public final class PinEntryBinding implements ViewBinding {
     public static PinEntryBinding bind(View rootView) {
         // Lookups run in a fixed order and i is set before each one. If header and nextButton are
         // found but pinEditText is not, the message names pinEditText.
-        int i = R.ViewIds.header;
-        TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.header);
+        int i = R.id.header;
+        TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, R.id.header);
         if (headerText != null) {
-            i = R.ViewIds.nextButton;
-            Button nextButton = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.nextButton);
+            i = R.id.nextButton;
+            Button nextButton = (Button) ViewBindings.findChildViewById(rootView, R.id.nextButton);
             if (nextButton != null) {
-                i = R.ViewIds.pinEditText;
-                NewCrossEditText pinEditText = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.pinEditText);
+                i = R.id.pinEditText;
+                NewCrossEditText pinEditText = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.id.pinEditText);
                 if (pinEditText != null) {
-                    i = R.ViewIds.progress_layout;
+                    i = R.id.progress_layout;
                     // progress_layout is an included layout, wrapped by ProgressViewBinding only
                     // after it is found. That nested bind can throw for its own missing children.
-                    View progressLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.progress_layout);
+                    View progressLayout = ViewBindings.findChildViewById(rootView, R.id.progress_layout);
                     if (progressLayout != null) {
                         return new PinEntryBinding((FrameLayout) rootView, headerText, nextButton, pinEditText, ProgressViewBinding.bind(progressLayout));
                     }

@@ -62,7 +62,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
     static {
         // The only view with an id that is otherwise untagged. Slot 15 is handed to the superclass
         // constructor, and slots 0–14 hold the tagged views cast below.
-        sViewsWithIds.put(R.ViewIds.screenLinearLayout, 15);
+        sViewsWithIds.put(R.id.screenLinearLayout, 15);
     }
 
     public PreferencesMainBinding2(DataBindingComponent bindingComponent, View root) {

@@ -24,11 +24,11 @@ public class RemoveDeviceBinding extends FragmentRemoveDeviceBinding implements 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
     static {
-        sViewsWithIds.put(R.ViewIds.headerTextView, 4);
-        sViewsWithIds.put(R.ViewIds.textTextView, 5);
-        sViewsWithIds.put(R.ViewIds.line, 6);
-        sViewsWithIds.put(R.ViewIds.deviceTextView, 7);
-        sViewsWithIds.put(R.ViewIds.registrationDateLabel, 8);
+        sViewsWithIds.put(R.id.headerTextView, 4);
+        sViewsWithIds.put(R.id.textTextView, 5);
+        sViewsWithIds.put(R.id.line, 6);
+        sViewsWithIds.put(R.id.deviceTextView, 7);
+        sViewsWithIds.put(R.id.registrationDateLabel, 8);
     }
     private final android.widget.ScrollView mboundView0;
     private final android.view.View.OnClickListener mCallback1;

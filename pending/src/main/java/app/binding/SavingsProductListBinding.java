@@ -38,22 +38,22 @@ public final class SavingsProductListBinding implements ViewBinding {
     }
 
     public static SavingsProductListBinding bind(View rootView) {
-        int i = R.ViewIds.empty;
-        View emptyView = ViewBindings.findChildViewById(rootView, R.ViewIds.empty);
+        int i = R.id.empty;
+        View emptyView = ViewBindings.findChildViewById(rootView, R.id.empty);
         if (emptyView != null) {
             // Each nested binding is created as soon as its view is found. If a later lookup
             // fails, the bindings made so far are dropped and the exception names the later id.
             FillApplicationBinding emptyState = FillApplicationBinding.bind(emptyView);
-            i = R.ViewIds.error;
-            View errorView = ViewBindings.findChildViewById(rootView, R.ViewIds.error);
+            i = R.id.error;
+            View errorView = ViewBindings.findChildViewById(rootView, R.id.error);
             if (errorView != null) {
                 ErrorBinding errorState = ErrorBinding.bind(errorView);
-                i = R.ViewIds.progress;
-                View progressView = ViewBindings.findChildViewById(rootView, R.ViewIds.progress);
+                i = R.id.progress;
+                View progressView = ViewBindings.findChildViewById(rootView, R.id.progress);
                 if (progressView != null) {
                     ProgressViewBinding progressState = ProgressViewBinding.bind(progressView);
-                    i = R.ViewIds.rv_savings_product;
-                    RecyclerView savingsProductList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.ViewIds.rv_savings_product);
+                    i = R.id.rv_savings_product;
+                    RecyclerView savingsProductList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_savings_product);
                     if (savingsProductList != null) {
                         return new SavingsProductListBinding((LinearLayout) rootView, emptyState, errorState, progressState, savingsProductList);
                     }

@@ -77,55 +77,55 @@ public final class TopUpConfirmationBinding implements ViewBinding {
     missingId: {
       // id is updated before each lookup, so on a break the message names the view that failed.
       // Keep the assignment and lookup together when reordering.
-      id = R.ViewIds.amount;
+      id = R.id.amount;
       TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commission;
+      id = R.id.commission;
       TextView commission = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commissionDate;
+      id = R.id.commissionDate;
       TextView commissionDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commissionDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.commissionDateLabel;
+      id = R.id.commissionDateLabel;
       TextView commissionDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commissionDateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createDate;
+      id = R.id.createDate;
       TextView createDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fromName;
+      id = R.id.fromName;
       TextView fromName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fromNrb;
+      id = R.id.fromNrb;
       TextView fromNrb = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromNrb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mailConfirmation;
+      id = R.id.mailConfirmation;
       TextView mailConfirmation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mailConfirmation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainScroll;
+      id = R.id.mainScroll;
       ScrollView mainScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (mainScroll == null) {
         break missingId;
@@ -133,7 +133,7 @@ public final class TopUpConfirmationBinding implements ViewBinding {
 
       // This id is snake case while the field is camel case. Search by pin_confirmation when
       // editing the layout.
-      id = R.ViewIds.pin_confirmation;
+      id = R.id.pin_confirmation;
       // The view under pin_confirmation must be a PinConfirmView. Any other type throws
       // ClassCastException here instead of the missing-view error.
       PinConfirmView pinConfirmation = (PinConfirmView) ViewBindings.findChildViewById(rootView, id);
@@ -141,19 +141,19 @@ public final class TopUpConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.topUpName;
+      id = R.id.topUpName;
       TextView topUpName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topUpName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topUpNumber;
+      id = R.id.topUpNumber;
       TextView topUpNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topUpNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topUpOperator;
+      id = R.id.topUpOperator;
       TextView topUpOperator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topUpOperator == null) {
         break missingId;

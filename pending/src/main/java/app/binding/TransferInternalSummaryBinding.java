@@ -253,70 +253,70 @@ public final class TransferInternalSummaryBinding implements ViewBinding {
         missingId: {
             // Only the first missing view is reported. If both commission and title are missing,
             // the message names commission, and title is never looked up.
-            id = R.ViewIds.amountText;
+            id = R.id.amountText;
             // findChildViewById searches the descendants of rootView, not rootView itself. The
             // result is cast to the declared local type, so a view with this id of another type
             // throws ClassCastException at the assignment instead of returning null.
             TextView amountText = ViewBindings.findChildViewById(rootView, id);
             if (amountText != null) {
-                id = R.ViewIds.blockFundsContainer;
+                id = R.id.blockFundsContainer;
                 LinearLayout blockFundsContainer = ViewBindings.findChildViewById(rootView, id);
                 if (blockFundsContainer != null) {
-                    id = R.ViewIds.calendarContainer;
+                    id = R.id.calendarContainer;
                     LinearLayout calendarContainer = ViewBindings.findChildViewById(rootView, id);
                     if (calendarContainer != null) {
-                        id = R.ViewIds.commission;
+                        id = R.id.commission;
                         TextView commission = ViewBindings.findChildViewById(rootView, id);
                         if (commission != null) {
-                            id = R.ViewIds.commissionDate;
+                            id = R.id.commissionDate;
                             TextView commissionDate = ViewBindings.findChildViewById(rootView, id);
                             if (commissionDate != null) {
-                                id = R.ViewIds.commissionInfo;
+                                id = R.id.commissionInfo;
                                 TextView commissionInfo = ViewBindings.findChildViewById(rootView, id);
                                 if (commissionInfo != null) {
-                                    id = R.ViewIds.confirmNoPinButton;
+                                    id = R.id.confirmNoPinButton;
                                     Button confirmNoPinButton = ViewBindings.findChildViewById(rootView, id);
                                     if (confirmNoPinButton != null) {
-                                        id = R.ViewIds.createDate;
+                                        id = R.id.createDate;
                                         TextView createDate = ViewBindings.findChildViewById(rootView, id);
                                         if (createDate != null) {
-                                            id = R.ViewIds.endDate;
+                                            id = R.id.endDate;
                                             TextView endDate = ViewBindings.findChildViewById(rootView, id);
                                             if (endDate != null) {
-                                                id = R.ViewIds.endDateLabel;
+                                                id = R.id.endDateLabel;
                                                 TextView endDateLabel = ViewBindings.findChildViewById(rootView, id);
                                                 if (endDateLabel != null) {
-                                                    id = R.ViewIds.fromName;
+                                                    id = R.id.fromName;
                                                     TextView fromName = ViewBindings.findChildViewById(rootView, id);
                                                     if (fromName != null) {
-                                                        id = R.ViewIds.fromNrb;
+                                                        id = R.id.fromNrb;
                                                         TextView fromNrb = ViewBindings.findChildViewById(rootView, id);
                                                         if (fromNrb != null) {
-                                                            id = R.ViewIds.fromRelatedVatAccountName;
+                                                            id = R.id.fromRelatedVatAccountName;
                                                             TextView fromRelatedVatAccountName = ViewBindings.findChildViewById(rootView, id);
                                                             if (fromRelatedVatAccountName != null) {
-                                                                id = R.ViewIds.fromRelatedVatAccountNrb;
+                                                                id = R.id.fromRelatedVatAccountNrb;
                                                                 TextView fromRelatedVatAccountNrb = ViewBindings.findChildViewById(rootView, id);
                                                                 if (fromRelatedVatAccountNrb != null) {
-                                                                    id = R.ViewIds.holdsLabel;
+                                                                    id = R.id.holdsLabel;
                                                                     TextView holdsLabel = ViewBindings.findChildViewById(rootView, id);
                                                                     if (holdsLabel != null) {
-                                                                        id = R.ViewIds.holdsValue;
+                                                                        id = R.id.holdsValue;
                                                                         TextView holdsValue = ViewBindings.findChildViewById(rootView, id);
                                                                         if (holdsValue != null) {
-                                                                            id = R.ViewIds.indicativeDate;
+                                                                            id = R.id.indicativeDate;
                                                                             TextView indicativeDate = ViewBindings.findChildViewById(rootView, id);
                                                                             if (indicativeDate != null) {
-                                                                                id = R.ViewIds.isStandingOrder;
+                                                                                id = R.id.isStandingOrder;
                                                                                 TextView isStandingOrder = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (isStandingOrder != null) {
-                                                                                    id = R.ViewIds.mailConfirmation;
+                                                                                    id = R.id.mailConfirmation;
                                                                                     TextView mailConfirmation = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (mailConfirmation != null) {
-                                                                                        id = R.ViewIds.mailContainer;
+                                                                                        id = R.id.mailContainer;
                                                                                         LinearLayout mailContainer = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (mailContainer != null) {
-                                                                                            id = R.ViewIds.pinConfirmationContainer;
+                                                                                            id = R.id.pinConfirmationContainer;
                                                                                             // This is an included layout, so it is found as a
                                                                                             // plain View and wrapped by its own binding. That
                                                                                             // wrapping happens before the later lookups, so
@@ -325,50 +325,50 @@ public final class TransferInternalSummaryBinding implements ViewBinding {
                                                                                             View pinConfirmationContainer = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (pinConfirmationContainer != null) {
                                                                                                 ConfirmPinBinding binding_pinConfirmationContainer = ConfirmPinBinding.bind(pinConfirmationContainer);
-                                                                                                id = R.ViewIds.progress;
+                                                                                                id = R.id.progress;
                                                                                                 View progress = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (progress != null) {
                                                                                                     // The progress include is wrapped the same way as
                                                                                                     // soon as it is found.
                                                                                                     ProgressViewBinding binding_progress = ProgressViewBinding.bind(progress);
-                                                                                                    id = R.ViewIds.standingOrder;
+                                                                                                    id = R.id.standingOrder;
                                                                                                     TextView standingOrder = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (standingOrder != null) {
-                                                                                                        id = R.ViewIds.standingOrderContainer;
+                                                                                                        id = R.id.standingOrderContainer;
                                                                                                         LinearLayout standingOrderContainer = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (standingOrderContainer != null) {
-                                                                                                            id = R.ViewIds.standingOrderLabel;
+                                                                                                            id = R.id.standingOrderLabel;
                                                                                                             TextView standingOrderLabel = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (standingOrderLabel != null) {
-                                                                                                                id = R.ViewIds.title;
+                                                                                                                id = R.id.title;
                                                                                                                 TextView title = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (title != null) {
-                                                                                                                    id = R.ViewIds.toName;
+                                                                                                                    id = R.id.toName;
                                                                                                                     TextView toName = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (toName != null) {
-                                                                                                                        id = R.ViewIds.toNrb;
+                                                                                                                        id = R.id.toNrb;
                                                                                                                         TextView toNrb = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (toNrb != null) {
-                                                                                                                            id = R.ViewIds.toRelatedVatAccountName;
+                                                                                                                            id = R.id.toRelatedVatAccountName;
                                                                                                                             TextView toRelatedVatAccountName = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (toRelatedVatAccountName != null) {
-                                                                                                                                id = R.ViewIds.toRelatedVatAccountNrb;
+                                                                                                                                id = R.id.toRelatedVatAccountNrb;
                                                                                                                                 TextView toRelatedVatAccountNrb = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (toRelatedVatAccountNrb != null) {
-                                                                                                                                    id = R.ViewIds.toolbar;
+                                                                                                                                    id = R.id.toolbar;
                                                                                                                                     View toolbar = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (toolbar != null) {
                                                                                                                                         // The toolbar include is wrapped before vat_info is
                                                                                                                                         // looked up.
                                                                                                                                         ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
-                                                                                                                                        id = R.ViewIds.vat_info;
+                                                                                                                                        id = R.id.vat_info;
                                                                                                                                         View vatInfo = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (vatInfo != null) {
                                                                                                                                             InvoiceDetailsBinding2 binding_vatInfo = InvoiceDetailsBinding2.bind(vatInfo);
-                                                                                                                                            id = R.ViewIds.whenFreeDay;
+                                                                                                                                            id = R.id.whenFreeDay;
                                                                                                                                             TextView whenFreeDay = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (whenFreeDay != null) {
-                                                                                                                                                id = R.ViewIds.whenFreeDayLabel;
+                                                                                                                                                id = R.id.whenFreeDayLabel;
                                                                                                                                                 TextView whenFreeDayLabel = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (whenFreeDayLabel != null) {
                                                                                                                                                     // Arguments must stay in the constructor's parameter

@@ -111,31 +111,31 @@ public final class TransferNewBinding implements androidx.viewbinding.ViewBindin
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.addToBundleButton;
+      id = R.id.addToBundleButton;
       Button addToBundleButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addToBundleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amount;
+      id = R.id.amount;
       NewCrossEditText amount = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blockFundsSwitch;
+      id = R.id.blockFundsSwitch;
       BoldSwitchView blockFundsSwitch = (BoldSwitchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (blockFundsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendar;
+      id = R.id.calendar;
       NewCrossEditText calendar = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_account;
+      id = R.id.from_account;
       View fromAccount = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fromAccount == null) {
         break missingId;
@@ -148,58 +148,58 @@ public final class TransferNewBinding implements androidx.viewbinding.ViewBindin
       // constructor call throw ClassCastException if the layout root is not a RelativeLayout.
       RelativeLayout contentRoot = (RelativeLayout) rootView;
 
-      id = R.ViewIds.mainScroll;
+      id = R.id.mainScroll;
       ScrollView mainScroll = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextButton;
+      id = R.id.nextButton;
       Button nextButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.receiver;
+      id = R.id.receiver;
       View receiver = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (receiver == null) {
         break missingId;
       }
       TransferRecipientBinding3 binding_receiver = TransferRecipientBinding3.bind(receiver);
 
-      id = R.ViewIds.scanQR;
+      id = R.id.scanQR;
       CardView scanQR = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scanQR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.standing_order;
+      id = R.id.standing_order;
       View standingOrder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (standingOrder == null) {
         break missingId;
       }
       StandingOrderFormBinding binding_standingOrder = StandingOrderFormBinding.bind(standingOrder);
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       NewCrossEditText title = (NewCrossEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.transferContainer;
+      id = R.id.transferContainer;
       CardView transferContainer = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (transferContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transferType;
+      id = R.id.transferType;
       TransferTypeRadioGroup transferType = (TransferTypeRadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (transferType == null) {
         break missingId;

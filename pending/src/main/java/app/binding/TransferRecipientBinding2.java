@@ -75,57 +75,57 @@ public final class TransferRecipientBinding2 implements ViewBinding {
     public static TransferRecipientBinding2 bind(View rootView) {
         // i always holds the id of the lookup in progress, so the message after the nested blocks
         // names the one that failed. It has to be reassigned before each new lookup.
-        int i = R.ViewIds.addTitleContainer;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.addTitleContainer);
+        int i = R.id.addTitleContainer;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.addTitleContainer);
         if (linearLayout != null) {
-            i = R.ViewIds.addTitleIcon;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.addTitleIcon);
+            i = R.id.addTitleIcon;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.addTitleIcon);
             if (imageView != null) {
-                i = R.ViewIds.addTitleText;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.addTitleText);
+                i = R.id.addTitleText;
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.addTitleText);
                 if (textView != null) {
-                    i = R.ViewIds.bankAddress;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.bankAddress);
+                    i = R.id.bankAddress;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.bankAddress);
                     if (textView2 != null) {
-                        i = R.ViewIds.bankDataCardLayout;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.bankDataCardLayout);
+                        i = R.id.bankDataCardLayout;
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bankDataCardLayout);
                         if (linearLayout2 != null) {
-                            i = R.ViewIds.bankDataProgressBar;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.ViewIds.bankDataProgressBar);
+                            i = R.id.bankDataProgressBar;
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.bankDataProgressBar);
                             if (progressBar != null) {
-                                i = R.ViewIds.bankName;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.bankName);
+                                i = R.id.bankName;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.bankName);
                                 if (textView3 != null) {
-                                    i = R.ViewIds.bicSwiftCode;
-                                    NewCrossEditText newCrossEditText = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.bicSwiftCode);
+                                    i = R.id.bicSwiftCode;
+                                    NewCrossEditText newCrossEditText = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.id.bicSwiftCode);
                                     if (newCrossEditText != null) {
-                                        i = R.ViewIds.counterpartyOptionsContainer;
+                                        i = R.id.counterpartyOptionsContainer;
                                         // The container is passed whole to the nested binding,
                                         // which can itself throw for its own missing children.
                                         // Once it returns, the lookup continues with nextButton.
-                                        View viewFindChildViewById = ViewBindings.findChildViewById(rootView, R.ViewIds.counterpartyOptionsContainer);
+                                        View viewFindChildViewById = ViewBindings.findChildViewById(rootView, R.id.counterpartyOptionsContainer);
                                         if (viewFindChildViewById != null) {
                                             CounterpartiesOptionsBinding counterpartyOptions = CounterpartiesOptionsBinding.bind(viewFindChildViewById);
-                                            i = R.ViewIds.nextButton;
-                                            Button button = (Button) ViewBindings.findChildViewById(rootView, R.ViewIds.nextButton);
+                                            i = R.id.nextButton;
+                                            Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.nextButton);
                                             if (button != null) {
-                                                i = R.ViewIds.toName;
-                                                NewCrossEditText newCrossEditText2 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.toName);
+                                                i = R.id.toName;
+                                                NewCrossEditText newCrossEditText2 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.id.toName);
                                                 if (newCrossEditText2 != null) {
-                                                    i = R.ViewIds.toNrb;
-                                                    NewCrossEditText newCrossEditText3 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.toNrb);
+                                                    i = R.id.toNrb;
+                                                    NewCrossEditText newCrossEditText3 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.id.toNrb);
                                                     if (newCrossEditText3 != null) {
-                                                        i = R.ViewIds.toShortName;
-                                                        NewCrossEditText newCrossEditText4 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.toShortName);
+                                                        i = R.id.toShortName;
+                                                        NewCrossEditText newCrossEditText4 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.id.toShortName);
                                                         if (newCrossEditText4 != null) {
-                                                            i = R.ViewIds.toTitle;
-                                                            NewCrossEditText newCrossEditText5 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.toTitle);
+                                                            i = R.id.toTitle;
+                                                            NewCrossEditText newCrossEditText5 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.id.toTitle);
                                                             if (newCrossEditText5 != null) {
-                                                                i = R.ViewIds.toTitleContainer;
-                                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.toTitleContainer);
+                                                                i = R.id.toTitleContainer;
+                                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.toTitleContainer);
                                                                 if (linearLayout3 != null) {
-                                                                    i = R.ViewIds.transferAddressView;
-                                                                    NewCrossEditText newCrossEditText6 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.transferAddressView);
+                                                                    i = R.id.transferAddressView;
+                                                                    NewCrossEditText newCrossEditText6 = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.id.transferAddressView);
                                                                     if (newCrossEditText6 != null) {
                                                                         // Argument order must follow the constructor's
                                                                         // parameter list, not the order of the lookups

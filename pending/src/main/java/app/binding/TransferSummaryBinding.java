@@ -30,18 +30,18 @@ public class TransferSummaryBinding extends P2pTransferSummaryBinding  {
         // Maps view IDs to their slot in the bindings array. Slots 8 to 19 are listed here; slots
         // 0 to 7 are the views whose tags the constructor clears.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.details, 8);
-        sViewsWithIds.put(R.ViewIds.to_recipient_title, 9);
-        sViewsWithIds.put(R.ViewIds.recipient_divider, 10);
-        sViewsWithIds.put(R.ViewIds.from_account_title, 11);
-        sViewsWithIds.put(R.ViewIds.account_divider, 12);
-        sViewsWithIds.put(R.ViewIds.transaction_details_title, 13);
-        sViewsWithIds.put(R.ViewIds.transaction_amount_label, 14);
-        sViewsWithIds.put(R.ViewIds.transaction_title_label, 15);
-        sViewsWithIds.put(R.ViewIds.transaction_delivery_time_label, 16);
-        sViewsWithIds.put(R.ViewIds.transaction_delivery_time, 17);
-        sViewsWithIds.put(R.ViewIds.transaction_estimated_charges_label, 18);
-        sViewsWithIds.put(R.ViewIds.pin_view, 19);
+        sViewsWithIds.put(R.id.details, 8);
+        sViewsWithIds.put(R.id.to_recipient_title, 9);
+        sViewsWithIds.put(R.id.recipient_divider, 10);
+        sViewsWithIds.put(R.id.from_account_title, 11);
+        sViewsWithIds.put(R.id.account_divider, 12);
+        sViewsWithIds.put(R.id.transaction_details_title, 13);
+        sViewsWithIds.put(R.id.transaction_amount_label, 14);
+        sViewsWithIds.put(R.id.transaction_title_label, 15);
+        sViewsWithIds.put(R.id.transaction_delivery_time_label, 16);
+        sViewsWithIds.put(R.id.transaction_delivery_time, 17);
+        sViewsWithIds.put(R.id.transaction_estimated_charges_label, 18);
+        sViewsWithIds.put(R.id.pin_view, 19);
     }
     @NonNull
     private final ScrollView detailsView;

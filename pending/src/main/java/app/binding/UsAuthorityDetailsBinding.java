@@ -69,37 +69,37 @@ public final class UsAuthorityDetailsBinding implements ViewBinding {
   public static UsAuthorityDetailsBinding bind(final View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.usAuthorityDetailsCityContainer;
+      id = R.id.usAuthorityDetailsCityContainer;
       final ConstraintLayout cityContainer = ViewBindings.findChildViewById(rootView, id);
       if (cityContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usAuthorityDetailsCityContainerSearchIcon;
+      id = R.id.usAuthorityDetailsCityContainerSearchIcon;
       final ImageView cityContainerSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (cityContainerSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usAuthorityDetailsCityContainerTitle;
+      id = R.id.usAuthorityDetailsCityContainerTitle;
       final TextView cityContainerTitle = ViewBindings.findChildViewById(rootView, id);
       if (cityContainerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usAuthorityDetailsCityError;
+      id = R.id.usAuthorityDetailsCityError;
       final TextView cityError = ViewBindings.findChildViewById(rootView, id);
       if (cityError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usAuthorityDetailsCityLabel;
+      id = R.id.usAuthorityDetailsCityLabel;
       final AppCompatTextView cityLabel = ViewBindings.findChildViewById(rootView, id);
       if (cityLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usAuthorityDetailsClearCityIcon;
+      id = R.id.usAuthorityDetailsClearCityIcon;
       final ImageView clearCityIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearCityIcon == null) {
         break missingId;
@@ -109,13 +109,13 @@ public final class UsAuthorityDetailsBinding implements ViewBinding {
       // as missing.
       final ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.usAuthorityDetailsDivider;
+      id = R.id.usAuthorityDetailsDivider;
       final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usAuthorityDetailsTaxAuthority;
+      id = R.id.usAuthorityDetailsTaxAuthority;
       // The lookup result is cast on assignment. A view of another type under this ID throws
       // ClassCastException here instead of being reported as missing.
       final CalendarEventSpinner taxAuthoritySpinner = ViewBindings.findChildViewById(rootView, id);

@@ -132,37 +132,37 @@ public final class UsTaxAccountBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that a break reports the view that was just looked for.
-      id = R.ViewIds.clearFormSymbolIcon;
+      id = R.id.clearFormSymbolIcon;
       ImageView clearFormSymbolIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearFormSymbolIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personalTaxAccountCheckBox;
+      id = R.id.personalTaxAccountCheckBox;
       CheckBox personalTaxAccountCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (personalTaxAccountCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personalTaxAccountDetailsContainer;
+      id = R.id.personalTaxAccountDetailsContainer;
       ConstraintLayout personalTaxAccountDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (personalTaxAccountDetailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personalTaxAccountText;
+      id = R.id.personalTaxAccountText;
       NewCrossEditText personalTaxAccountText = (NewCrossEditText) ViewBindings.findChildViewById(rootView, id);
       if (personalTaxAccountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taxAccountContainerTitle;
+      id = R.id.taxAccountContainerTitle;
       TextView taxAccountContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taxAccountContainerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taxAuthorityDetailsContainer;
+      id = R.id.taxAuthorityDetailsContainer;
       // Looked up as a plain View. This check covers only the container itself; its children are
       // handled by TaxAuthorityDetailsBinding.bind.
       View taxAuthorityDetailsContainer = ViewBindings.findChildViewById(rootView, id);
@@ -171,31 +171,31 @@ public final class UsTaxAccountBinding implements ViewBinding {
       }
       TaxAuthorityDetailsBinding taxAuthorityDetails = TaxAuthorityDetailsBinding.bind(taxAuthorityDetailsContainer);
 
-      id = R.ViewIds.taxFormSymbolContainer;
+      id = R.id.taxFormSymbolContainer;
       ConstraintLayout taxFormSymbolContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (taxFormSymbolContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taxFormSymbolContainerDivider;
+      id = R.id.taxFormSymbolContainerDivider;
       View taxFormSymbolContainerDivider = ViewBindings.findChildViewById(rootView, id);
       if (taxFormSymbolContainerDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taxFormSymbolText;
+      id = R.id.taxFormSymbolText;
       AppCompatTextView taxFormSymbolText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (taxFormSymbolText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taxSymbolError;
+      id = R.id.taxSymbolError;
       TextView taxSymbolError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (taxSymbolError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usAuthorityDetailsContainer;
+      id = R.id.usAuthorityDetailsContainer;
       // Same pattern as the tax authority section: the container must exist before
       // UsAuthorityDetailsBinding.bind receives it.
       View usAuthorityDetailsContainer = ViewBindings.findChildViewById(rootView, id);
@@ -204,19 +204,19 @@ public final class UsTaxAccountBinding implements ViewBinding {
       }
       UsAuthorityDetailsBinding usAuthorityDetails = UsAuthorityDetailsBinding.bind(usAuthorityDetailsContainer);
 
-      id = R.ViewIds.usDetailsContainer;
+      id = R.id.usDetailsContainer;
       ConstraintLayout usDetailsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (usDetailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usDetailsContainerSearchIcon;
+      id = R.id.usDetailsContainerSearchIcon;
       ImageView usDetailsContainerSearchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (usDetailsContainerSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.usDetailsContainerTitle;
+      id = R.id.usDetailsContainerTitle;
       TextView usDetailsContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usDetailsContainerTitle == null) {
         break missingId;

@@ -53,44 +53,44 @@ public final class VatInvoiceBinding implements ViewBinding {
         // Eight children are looked up in a fixed order, with i set before each, so the exception
         // names exactly the first one missing. Each account binding is built right after its view
         // is found.
-        int i = R.ViewIds.fromVatAccount;
-        View fromVatAccount = ViewBindings.findChildViewById(rootView, R.ViewIds.fromVatAccount);
+        int i = R.id.fromVatAccount;
+        View fromVatAccount = ViewBindings.findChildViewById(rootView, R.id.fromVatAccount);
         if (fromVatAccount != null) {
             VatAccountBinding fromVatAccountBinding = VatAccountBinding.bind(fromVatAccount);
-            i = R.ViewIds.invoiceNumber;
-            NewCrossEditText invoiceNumber = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.invoiceNumber);
+            i = R.id.invoiceNumber;
+            NewCrossEditText invoiceNumber = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.id.invoiceNumber);
             if (invoiceNumber != null) {
-                i = R.ViewIds.splitPaymentAdditionalTitle;
-                NewCrossEditText splitPaymentAdditionalTitle = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.splitPaymentAdditionalTitle);
+                i = R.id.splitPaymentAdditionalTitle;
+                NewCrossEditText splitPaymentAdditionalTitle = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.id.splitPaymentAdditionalTitle);
                 if (splitPaymentAdditionalTitle != null) {
-                    i = R.ViewIds.splitPaymentContainer;
-                    LinearLayout splitPaymentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.splitPaymentContainer);
+                    i = R.id.splitPaymentContainer;
+                    LinearLayout splitPaymentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.splitPaymentContainer);
                     if (splitPaymentContainer != null) {
-                        i = R.ViewIds.splitPaymentSwitch;
-                        BoldSwitchView splitPaymentSwitch = (BoldSwitchView) ViewBindings.findChildViewById(rootView, R.ViewIds.splitPaymentSwitch);
+                        i = R.id.splitPaymentSwitch;
+                        BoldSwitchView splitPaymentSwitch = (BoldSwitchView) ViewBindings.findChildViewById(rootView, R.id.splitPaymentSwitch);
                         if (splitPaymentSwitch != null) {
                             // taxpayerContainer is the root view itself, not a looked-up child. It
                             // takes no i step and cannot be reported missing. If the root is not a
                             // LinearLayout, this cast throws ClassCastException.
                             LinearLayout taxpayerContainer = (LinearLayout) rootView;
-                            i = R.ViewIds.taxpayerIdentityCodeSpinner;
-                            CalendarEventSpinner taxpayerIdentityCodeSpinner = (CalendarEventSpinner) ViewBindings.findChildViewById(rootView, R.ViewIds.taxpayerIdentityCodeSpinner);
+                            i = R.id.taxpayerIdentityCodeSpinner;
+                            CalendarEventSpinner taxpayerIdentityCodeSpinner = (CalendarEventSpinner) ViewBindings.findChildViewById(rootView, R.id.taxpayerIdentityCodeSpinner);
                             if (taxpayerIdentityCodeSpinner != null) {
-                                i = R.ViewIds.taxpayerIdentityNumberEditText;
+                                i = R.id.taxpayerIdentityNumberEditText;
                                 // The field taxpayerIdentityNumber is bound from the id
                                 // taxpayerIdentityNumberEditText, so this pairing must be kept
                                 // when renaming either side.
-                                NewCrossEditText taxpayerIdentityNumber = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.taxpayerIdentityNumberEditText);
+                                NewCrossEditText taxpayerIdentityNumber = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.id.taxpayerIdentityNumberEditText);
                                 if (taxpayerIdentityNumber != null) {
-                                    i = R.ViewIds.toVatAccount;
-                                    View toVatAccount = ViewBindings.findChildViewById(rootView, R.ViewIds.toVatAccount);
+                                    i = R.id.toVatAccount;
+                                    View toVatAccount = ViewBindings.findChildViewById(rootView, R.id.toVatAccount);
                                     if (toVatAccount != null) {
                                         // toVatAccount uses the same binding type as
                                         // fromVatAccount. Each wraps its own included view, and
                                         // either nested bind can throw for its own children.
                                         VatAccountBinding toVatAccountBinding = VatAccountBinding.bind(toVatAccount);
-                                        i = R.ViewIds.vatAmount;
-                                        NewCrossEditText vatAmount = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.ViewIds.vatAmount);
+                                        i = R.id.vatAmount;
+                                        NewCrossEditText vatAmount = (NewCrossEditText) ViewBindings.findChildViewById(rootView, R.id.vatAmount);
                                         if (vatAmount != null) {
                                             // The root is passed twice, once as root and once as
                                             // taxpayerContainer.
