@@ -86,8 +86,8 @@ fun passwordErrorRes(text: String?): Int =
         text.length > 8 -> R.string.text_input_validator_pass_max
         !text.matches("[0-9]+".toRegex()) -> R.string.text_input_validator_pass_digits
         // Either direction gives the same error.
-        TextValidators.hasSequence(text, incrementOrder = false) -> R.string.text_input_validator_pass_sequence
-        TextValidators.hasSequence(text, incrementOrder = true) -> R.string.text_input_validator_pass_sequence
+        TextValidators.hasSequence(text, false) -> R.string.text_input_validator_pass_sequence
+        TextValidators.hasSequence(text, true) -> R.string.text_input_validator_pass_sequence
         else -> 0
     }
 
@@ -115,7 +115,7 @@ fun String.validateSepaText(required: Boolean = true, limitTo140: Boolean = fals
         required && this.isBlank() -> R.string.field_cant_be_empty
         limitTo140 && this.length > 140 -> R.string.over_140_field
         // Locale.ROOT keeps lowercasing independent of the device locale.
-        !TextValidators.SEPA_CHARS_PATTERN.matcher(this.lowercase(Locale.ROOT)).matches() -> R.string.transfer_special_chars_error_sepa
+        !TextValidators.sepaCharsPattern.matcher(this.lowercase(Locale.ROOT)).matches() -> R.string.transfer_special_chars_error_sepa
         else -> null
     }
 }

@@ -24,8 +24,8 @@ public class NewCrossEditText extends BaseCrossEditText {
         editText = findViewById(R.id.editText);
         errorView = findViewById(R.id.error);
         actionIcon = findViewById(R.id.actionIcon);
-        textInputLayout = findViewById(R.id.textInputLayout);
-        divider = findViewById(R.id.divider);
+        inputLayout = findViewById(R.id.textInputLayout);
+        dividerView = findViewById(R.id.divider);
 
         // These listeners come from base-class fields. setCrossEnabled later replaces the icon's
         // click listener.
@@ -79,7 +79,7 @@ public class NewCrossEditText extends BaseCrossEditText {
     }
 
     public void setHint(String hint) {
-        textInputLayout.setHint(hint);
+        inputLayout.setHint(hint);
     }
 
     public void setOnDateChangeListener(DateSelectionListener listener) {

@@ -93,8 +93,8 @@ public class BoldSwitchView extends LinearLayout {
     public void setMovementMethod(MovementMethod movementMethod) {
         disabledLabel.setMovementMethod(movementMethod);
         enabledLabel.setMovementMethod(movementMethod);
-        LinkStyler.applyLinkStyle(disabledLabel);
-        LinkStyler.applyLinkStyle(enabledLabel);
+        LinkStyler.removeUnderlineFromLinks(disabledLabel);
+        LinkStyler.removeUnderlineFromLinks(enabledLabel);
     }
 
     public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {

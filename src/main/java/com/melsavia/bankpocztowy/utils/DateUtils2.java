@@ -99,7 +99,7 @@ public abstract class DateUtils2 {
         dt.setMinuteOfDay(Integer.valueOf(HM[1]));
         dt.setHourOfDay(Integer.valueOf(HM[0]));
 
-        DateTime dtStartOfDay = dt.h().E();
+        DateTime dtStartOfDay = dt.toDateTime().withTimeAtStartOfDay();
 
         Duration d1 = new Duration(dtStartOfDay, dt);
 
