@@ -5,7 +5,7 @@ import org.koin.core.context.GlobalContext
 class BaseUrlProvider() {
 
     val baseUrl: String
-        get() = "https://online.example"
+        get() = System.getProperty("bank.baseUrl", "https://online.example")
     val baseUrlMicroservices: String
         get() = "$baseUrl/api/"
     val baseUrlWebService: String

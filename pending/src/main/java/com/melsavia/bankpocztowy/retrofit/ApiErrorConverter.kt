@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.retrofit
 
-import cf.ErrorMapper
+import errors.ErrorMapper
 import com.melsavia.bankpocztowy.common.repository.ApiError
 import com.squareup.moshi.Moshi
 import retrofit2.HttpException
@@ -47,7 +47,7 @@ class ApiErrorConverter(
         } else e
     }
 
-    override fun convert(error: Throwable): Throwable {
+    override fun map(error: Throwable): Throwable {
         return wrapHttpException(error, annotations)
     }
 

@@ -35,7 +35,8 @@ private val secureRandom = SecureRandom()
 /**
  * Shared by the token-refreshing Autopay client and the unauthenticated one.
  */
-private const val autopayURL = "https://autopay.bank.example/ApiAutoPayMobile/v1.1/"
+private val autopayURL: String
+    get() = System.getProperty("bank.autopayUrl", "https://autopay.bank.example/ApiAutoPayMobile/v1.1/")
 
 /**
  * Production offers only MODERN_TLS; other environments also accept COMPATIBLE_TLS so older test

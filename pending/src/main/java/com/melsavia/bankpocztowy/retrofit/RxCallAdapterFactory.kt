@@ -55,7 +55,7 @@ class RxCallAdapterFactory private constructor(private val moshi: Moshi) : CallA
         // nextCallAdapter skips this factory, so the adapter found after it does the adaptation
         // and this one only wraps it.
         @Suppress("UNCHECKED_CAST")
-        val adapter = retrofit.nextCallAdapter(this, returnType, annotations) as CallAdapter<Any?, Any>
+        val adapter = retrofit.nextCallAdapter(this, returnType, annotations) as CallAdapter<Any, Any>
         // Wraps the next adapter so HTTP errors are mapped through the API error converter
         return ErrorMappingCallAdapter(
             responseType,

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * The only field is deviceId, which is required and must be non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class MoshiCreateSessionRequest(
+data class MoshiCreateSessionRequest(
     @Json(name = "deviceId") val deviceId: String,
 )

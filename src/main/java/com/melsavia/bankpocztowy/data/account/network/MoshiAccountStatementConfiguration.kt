@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * All four fields are nullable, so an absent or JSON-null key decodes to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class MoshiAccountStatementConfiguration(
+data class MoshiAccountStatementConfiguration(
     val email: String?,
     val period: AccountStatementPeriod?,
     val pickUpType: AccountStatementPickUpType?,

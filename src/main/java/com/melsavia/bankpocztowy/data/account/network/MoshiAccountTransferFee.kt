@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are nullable, so a missing key in the payload decodes to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class MoshiAccountTransferFee(
+data class MoshiAccountTransferFee(
     val fees: List<MoshiTransferFee>?,
     val transferType: DomesticTransferType?
 )

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * When no module is passed, the request is serialized with CardModule.BOTH's code.
  */
 @JsonClass(generateAdapter = true)
-internal data class MoshiCardListRequest(val module: String = CardModule.BOTH.code)
+data class MoshiCardListRequest(val module: String = CardModule.BOTH.code)

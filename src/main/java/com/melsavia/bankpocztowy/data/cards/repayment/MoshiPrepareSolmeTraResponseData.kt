@@ -10,7 +10,7 @@ import java.util.Date
  * commission.
  */
 @JsonClass(generateAdapter = true)
-internal data class MoshiPrepareSolmeTraResponseData(
+data class MoshiPrepareSolmeTraResponseData(
     @Json(name = "commissionAmount")
     val commission: MoshiAmount,
     val commissionDescription: String,

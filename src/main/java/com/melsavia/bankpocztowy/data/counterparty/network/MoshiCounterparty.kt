@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  * key is absent, but an explicit JSON null for them is rejected while reading.
  */
 @JsonClass(generateAdapter = true)
-internal data class MoshiCounterparty(
+data class MoshiCounterparty(
     @Json(name = "fullName") val fullName: String?,
     @Json(name = "defaultAccount") val defaultAccount: String?,
     @Json(name = "type") val type: CounterpartyType?,

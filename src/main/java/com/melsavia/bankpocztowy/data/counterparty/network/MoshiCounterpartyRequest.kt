@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Sent as an object holding only a "filter" key.
  */
 @JsonClass(generateAdapter = true)
-internal data class MoshiCounterpartyRequest(
+data class MoshiCounterpartyRequest(
     @Json(name = "filter") val filter: MoshiCounterpartiesFilter
 )

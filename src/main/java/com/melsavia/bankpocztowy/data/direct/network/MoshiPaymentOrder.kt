@@ -8,7 +8,7 @@ import java.util.Date
  * Only id and creditorData are required; every other field may be absent or null in the payload.
  */
 @JsonClass(generateAdapter = true)
-internal data class MoshiPaymentOrder(
+data class MoshiPaymentOrder(
     val id: String,
     val paymentId: String?,
     val productId: String?,

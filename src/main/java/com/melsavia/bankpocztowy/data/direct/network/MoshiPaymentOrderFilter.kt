@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * An absent searchPhrase falls back to null through the default argument.
  */
 @JsonClass(generateAdapter = true)
-internal data class MoshiPaymentOrderFilter(
+data class MoshiPaymentOrderFilter(
     val searchPhrase: String? = null
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Maps MoshiGetBlikSettingsResponse to and from a JSON object. Account is optional; status and

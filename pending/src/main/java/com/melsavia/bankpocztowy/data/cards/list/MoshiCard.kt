@@ -18,7 +18,7 @@ import java.util.Date
  * registered.
  */
 @JsonClass(generateAdapter = true)
-internal data class MoshiCard(
+data class MoshiCard(
     val accountName: String?,
     val accountNrb: String,
     val accountProductId: String,

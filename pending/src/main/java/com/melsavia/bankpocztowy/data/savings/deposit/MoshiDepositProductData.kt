@@ -18,7 +18,7 @@ import java.math.BigDecimal
  * null, not turned into empty lists.
  */
 @JsonClass(generateAdapter = true)
-internal data class MoshiDepositProductData(
+data class MoshiDepositProductData(
     val currencyCode: String,
     val name: String,
     val productId: String,

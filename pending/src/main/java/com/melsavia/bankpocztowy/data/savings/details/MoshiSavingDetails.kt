@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  * Moshi instance must supply that adapter.
  */
 @JsonClass(generateAdapter = true)
-internal data class MoshiSavingDetails(
+data class MoshiSavingDetails(
     val accountDetails: MoshiAccountData?,
     val savingData: MoshiSavingData?,
     val amountThresholdInterests: List<MoshiInterestThreshold>?,

@@ -1,0 +1,9 @@
+package com.melsavia.bankpocztowy.data.prisaren
+
+import com.squareup.moshi.JsonClass
+
+// Written from its generated adapter, MoshiPrepareTransaction3DSOrderResponseJsonAdapter (the class was missing).
+@JsonClass(generateAdapter = true)
+data class MoshiPrepareTransaction3DSOrderResponse(
+    val orderId: String,
+)
