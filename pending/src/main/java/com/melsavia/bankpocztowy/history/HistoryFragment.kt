@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.card.CardActivity
-import com.melsavia.bankpocztowy.databinding.FragmentHistoryBinding
+import app.binding.AccountHistoryBinding as FragmentHistoryBinding
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
 import com.melsavia.bankpocztowy.extensions.clearSearchListener
 import com.melsavia.bankpocztowy.extensions.setupSearchView

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.activity.BaseActivity
 import com.melsavia.bankpocztowy.createResultObserver
-import com.melsavia.bankpocztowy.databinding.FragmentOffersListBinding
+import app.binding.OfferTypesBinding as FragmentOffersListBinding
 import com.melsavia.bankpocztowy.dictionary.Dictionary
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty

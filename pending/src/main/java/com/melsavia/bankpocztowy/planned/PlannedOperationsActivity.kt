@@ -13,7 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.common.data.StringResWithArgs
-import com.melsavia.bankpocztowy.databinding.ActivityPlannedOperationsBinding
+import app.binding.PlannedOperationsBinding as ActivityPlannedOperationsBinding
 import com.melsavia.bankpocztowy.extensions.clearFocusOnOutsideTouch
 import app.util.AndroidVersion.isAndroidTiramisu
 import messages.ActionMessageHelper

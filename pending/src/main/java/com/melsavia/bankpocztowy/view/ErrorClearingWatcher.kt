@@ -2,8 +2,7 @@ package com.melsavia.bankpocztowy.view
 
 import android.text.Editable
 import android.text.TextWatcher
-import databinding.PinConfirmationBinding
-
+import app.binding.PinConfirmationBinding2 as PinConfirmationBinding
 /**
  * Hides the pin field's error as soon as the text changes.
  */

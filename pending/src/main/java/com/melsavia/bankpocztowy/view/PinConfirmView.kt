@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.StyleableAttrIds
 import com.melsavia.bankpocztowy.extensions.ImeAction
 import com.melsavia.bankpocztowy.extensions.setOnClickListenerWithBlockingInteraction
 import com.melsavia.bankpocztowy.extensions.setOnImeDoneAction
-import databinding.PinConfirmationBinding
+import app.binding.PinConfirmationBinding2 as PinConfirmationBinding
 import pl.envelobank.aplikacja.R
 
 /**

@@ -1,8 +1,7 @@
 package com.melsavia.bankpocztowy.widget
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemPagingLoadStateFooterBinding
-
+import app.binding.PagingLoadStateFooterBinding as ItemPagingLoadStateFooterBinding
 class FooterViewHolder(
     val binding: ItemPagingLoadStateFooterBinding,
     private val onRetryClick: () -> Unit

@@ -5,8 +5,7 @@ import androidx.core.view.isVisible
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import com.melsavia.bankpocztowy.extensions.getLayoutInflater
-import databinding.ItemPagingLoadStateFooterBinding
-
+import app.binding.PagingLoadStateFooterBinding as ItemPagingLoadStateFooterBinding
 class LoadStateFooterAdapter(
     private val onRetryClick: () -> Unit
 ) : LoadStateAdapter<FooterViewHolder>() {

@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsHelper
 import app.binding.FillApplicationBinding
-import com.melsavia.bankpocztowy.databinding.FragmentAccountsListBinding
+import app.binding.AccountsListBinding as FragmentAccountsListBinding
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.account.data.AccountType
 import com.melsavia.bankpocztowy.domain.commons.data.Group

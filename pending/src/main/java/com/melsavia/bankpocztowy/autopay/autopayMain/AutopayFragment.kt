@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.autopay.register.AutopayFirstActivity
 import com.melsavia.bankpocztowy.createResultObserver
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.ErrorView
-import databinding.FragmentAutopayBinding
+import app.binding.TabbedPagerBinding as FragmentAutopayBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.envelobank.aplikacja.R
 

@@ -15,7 +15,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.accounts.choose.AccountChooseActivity
 import com.melsavia.bankpocztowy.blik.settings.confirmation.SettingsChangeFailed
 import com.melsavia.bankpocztowy.blik.settings.confirmation.SettingsChangeSucceed
-import com.melsavia.bankpocztowy.databinding.FragmentBlikSettingsBinding
+import app.binding.BlikSettingsBinding as FragmentBlikSettingsBinding
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.extensions.fixPrefixPosition
 import com.melsavia.bankpocztowy.extensions.setCursorAtTheEndOnFocus

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.melsavia.bankpocztowy.BaseActivityKt
-import com.melsavia.bankpocztowy.databinding.ActivityBlikTicketBinding
+import app.binding.BlikTicketBinding2 as ActivityBlikTicketBinding
 import com.melsavia.bankpocztowy.extensions.clearFocusOnOutsideTouch
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import pl.envelobank.aplikacja.R

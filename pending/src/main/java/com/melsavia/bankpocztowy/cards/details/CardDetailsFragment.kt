@@ -20,7 +20,7 @@ import com.melsavia.bankpocztowy.cards.details.compose.renderStatus
 import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
 import com.melsavia.bankpocztowy.cards.pin.activity.CardNewPinActivity
 import com.melsavia.bankpocztowy.cards.virtual.details.CardSecureDetailsActivity
-import com.melsavia.bankpocztowy.databinding.FragmentCardDetailsBinding
+import app.binding.CardDetailsBinding as FragmentCardDetailsBinding
 import com.melsavia.bankpocztowy.domain.amount.formatAmount
 import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
 import com.melsavia.bankpocztowy.domain.cards.data.CardKind

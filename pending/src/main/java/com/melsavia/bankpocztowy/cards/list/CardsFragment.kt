@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.google.android.material.tabs.TabLayoutMediator
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentCardsBinding
+import app.binding.TabbedCardsBinding as FragmentCardsBinding
 import com.melsavia.bankpocztowy.domain.commons.data.Group
 import com.melsavia.bankpocztowy.domain.modules.Module
 import com.melsavia.bankpocztowy.helpers.DisabledModuleHelper

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentTalneDexBinding
+import app.binding.ErrorRecyclerBinding as FragmentTalneDexBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.helpers.ViewHolderFactory
 import com.melsavia.bankpocztowy.ui.activity.offers.ApplicationWebViewActivity

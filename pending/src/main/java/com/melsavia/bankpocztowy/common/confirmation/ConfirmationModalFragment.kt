@@ -6,7 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentConfirmationModalBinding
+import app.binding.ActionButtonsBinding as FragmentConfirmationModalBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.toSpanned
 import host.HostActivity

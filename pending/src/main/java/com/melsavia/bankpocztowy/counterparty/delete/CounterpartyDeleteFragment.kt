@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.counterparty.common.counterpartyActionApiErrorPresenterParams
 import com.melsavia.bankpocztowy.counterparty.delete.CounterpartyDeleteViewModel.CounterpartyDeleteViewEvent as ViewEvent
 import com.melsavia.bankpocztowy.counterparty.delete.CounterpartyDeleteViewModel.CounterpartyDeleteViewState as ViewState
-import com.melsavia.bankpocztowy.databinding.FragmentCounterpartyDeleteBinding
+import app.binding.PinInfoBinding as FragmentCounterpartyDeleteBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter
 import org.koin.android.ext.android.inject

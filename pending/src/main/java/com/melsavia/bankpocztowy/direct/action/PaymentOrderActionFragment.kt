@@ -8,7 +8,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentPaymentOrderActionBinding
+import app.binding.PinConfirmationBinding as FragmentPaymentOrderActionBinding
 import com.melsavia.bankpocztowy.domain.direct.data.PaymentOrderActionType
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter

@@ -13,7 +13,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentPaymentOrderDetailsBinding
+import app.binding.TransferDetailsBinding as FragmentPaymentOrderDetailsBinding
 import com.melsavia.bankpocztowy.domain.direct.data.PaymentOrder
 import com.melsavia.bankpocztowy.domain.direct.data.PaymentOrderActionType
 import com.melsavia.bankpocztowy.domain.direct.data.PaymentOrderStatus

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PaymentOrderActiveViewBinding
-import databinding.PaymentOrderSuspendedViewBinding
+import app.binding.PaymentOrderSuspendedBinding as PaymentOrderSuspendedViewBinding
 import com.melsavia.bankpocztowy.domain.direct.data.PaymentOrder
 import com.melsavia.bankpocztowy.domain.direct.data.PaymentOrderStatus
 import com.melsavia.bankpocztowy.extensions.layoutInflater

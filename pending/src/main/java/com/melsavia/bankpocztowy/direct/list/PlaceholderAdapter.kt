@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.direct.list
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.PaymentOrdersHeaderViewBinding
+import app.binding.PaymentOrdersHeaderBinding as PaymentOrdersHeaderViewBinding
 import com.melsavia.bankpocztowy.extensions.layoutInflater
 
 /**

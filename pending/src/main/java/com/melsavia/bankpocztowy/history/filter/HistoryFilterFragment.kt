@@ -8,7 +8,7 @@ import androidx.navigation.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentHistoryFilterBinding
+import app.binding.FiltersListBinding as FragmentHistoryFilterBinding
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterDateRangeType
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.history.filter.HistoryFilterViewModel.HistoryFilterEvent

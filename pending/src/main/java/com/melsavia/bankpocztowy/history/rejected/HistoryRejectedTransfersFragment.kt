@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentHistoryRejectedTransactionsBinding
+import app.binding.ErrorRecyclerBinding as FragmentHistoryRejectedTransactionsBinding
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import com.melsavia.bankpocztowy.extensions.clearSearchListener

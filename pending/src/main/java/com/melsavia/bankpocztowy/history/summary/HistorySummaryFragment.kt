@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.domain.amount.Amount
 import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import databinding.FragmentHistorySummaryBinding
+import app.binding.BalanceSummaryBinding as FragmentHistorySummaryBinding
 import pl.envelobank.aplikacja.R
 
 class HistorySummaryFragment : BaseFragmentKt(R.layout.fragment_history_summary) {

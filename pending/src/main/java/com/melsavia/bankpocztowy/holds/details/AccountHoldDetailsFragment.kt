@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.extensions.getAmountColor
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import databinding.FragmentAccountHoldDetailsBinding
+import app.binding.AuthorizationDetailsBinding as FragmentAccountHoldDetailsBinding
 import app.binding.ViewExtensions.setFormattedText
 import app.binding.ViewExtensions.setOptionalText
 import org.koin.androidx.viewmodel.ext.android.viewModel

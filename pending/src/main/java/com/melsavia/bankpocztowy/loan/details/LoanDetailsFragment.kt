@@ -38,8 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import app.binding.BasicDetailsViewBinding
-import databinding.FragmentLoanDetailsBinding
-
+import app.binding.LoanDetailsBinding as FragmentLoanDetailsBinding
 import pl.envelobank.aplikacja.R
 
 class LoanDetailsFragment : BaseFragmentKt(R.layout.fragment_loan_details) {

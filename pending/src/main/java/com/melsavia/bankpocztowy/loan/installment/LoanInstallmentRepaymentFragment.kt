@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.network.pojo.Account
 import com.melsavia.bankpocztowy.ui.activity.ChooseAccountActivity
 import com.melsavia.bankpocztowy.utils.DialogUtils
 import com.melsavia.bankpocztowy.utils.Formatter
-import databinding.FragmentLoanInstallmentRepaymentBinding
+import app.binding.LoanRepaymentBinding as FragmentLoanInstallmentRepaymentBinding
 import errors.ErrorHandler
 import navigation.NavigationHelper
 import org.koin.android.ext.android.inject

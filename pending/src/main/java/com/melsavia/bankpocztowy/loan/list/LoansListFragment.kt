@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentLoansListBinding
+import app.binding.LoansBinding2 as FragmentLoansListBinding
 import com.melsavia.bankpocztowy.domain.commons.data.Group
 import com.melsavia.bankpocztowy.domain.loan.data.Loan
 import com.melsavia.bankpocztowy.domain.modules.Module

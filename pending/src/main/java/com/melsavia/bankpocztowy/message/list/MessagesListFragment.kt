@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentMessagesListBinding
+import app.binding.MessagesListBinding as FragmentMessagesListBinding
 import com.melsavia.bankpocztowy.extensions.setupSearchView
 import com.melsavia.bankpocztowy.helpers.DividerDecoration
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty

@@ -5,8 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestData
 import com.melsavia.bankpocztowy.extensions.getLayoutInflater
-import databinding.ItemCustomerRequestBinding
-
+import app.binding.CustomerRequestItemBinding as ItemCustomerRequestBinding
 class RequestAdapter(
     private val onExecute: (CustomerRequestData) -> Unit
 ) : ListAdapter<CustomerRequestData, RequestViewHolder>(createDiffCallback()) {

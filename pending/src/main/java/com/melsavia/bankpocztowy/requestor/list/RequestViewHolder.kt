@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestData
 import com.melsavia.bankpocztowy.domain.requestor.RequestPhase
-import databinding.ItemCustomerRequestBinding
+import app.binding.CustomerRequestItemBinding as ItemCustomerRequestBinding
 import pl.envelobank.aplikacja.R
 import app.util.AndroidVersion
 

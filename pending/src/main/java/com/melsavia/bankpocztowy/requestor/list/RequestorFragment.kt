@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.requestor.RequestorActivity
 import com.melsavia.bankpocztowy.requestor.ToolbarNavigationType
 import com.melsavia.bankpocztowy.utils.DialogUtils
-import databinding.FragmentRequestorBinding
+import app.binding.SearchResultsBinding as FragmentRequestorBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.envelobank.aplikacja.R
 

@@ -8,7 +8,7 @@ import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import app.binding.FillApplicationBinding
-import com.melsavia.bankpocztowy.databinding.FragmentDepositProductBinding
+import app.binding.DepositsFragmentBinding as FragmentDepositProductBinding
 import com.melsavia.bankpocztowy.domain.commons.data.Group
 import com.melsavia.bankpocztowy.domain.modules.Module
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import databinding.FragmentTransactionLimitsViewBinding
+import app.binding.TransactionLimitsViewBinding as FragmentTransactionLimitsViewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.envelobank.aplikacja.R
 

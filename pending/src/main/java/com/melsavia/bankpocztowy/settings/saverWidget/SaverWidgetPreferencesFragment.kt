@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.common.confirmation.ConfirmationInput
-import com.melsavia.bankpocztowy.databinding.FragmentSaverWidgetPreferencesBinding
+import app.binding.SavingsSettingsBinding as FragmentSaverWidgetPreferencesBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.settings.saverWidget.SaverWidgetPreferencesViewModel.ViewEvent
 import com.melsavia.bankpocztowy.settings.saverWidget.SaverWidgetPreferencesViewModel.ViewState

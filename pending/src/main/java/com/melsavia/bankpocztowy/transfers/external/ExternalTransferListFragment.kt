@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.MenuHost
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import com.melsavia.bankpocztowy.databinding.FragmentTransferExternalListBinding
+import app.binding.TransfersListBinding2 as FragmentTransferExternalListBinding
 import com.melsavia.bankpocztowy.domain.commons.data.Group
 import com.melsavia.bankpocztowy.extensions.updateOverScrollOnLayout
 import com.melsavia.bankpocztowy.helpers.DividerDecoration

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.VehicleDetailsActivity
-import com.melsavia.bankpocztowy.databinding.FragmentAutopayVehicleListBinding
+import app.binding.CarsListBinding as FragmentAutopayVehicleListBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import pl.envelobank.aplikacja.R
 import vehicles.Vehicle

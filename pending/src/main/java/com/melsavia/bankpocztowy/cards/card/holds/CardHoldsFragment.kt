@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentCardHoldsBinding
+import app.binding.CardDetailsBinding2 as FragmentCardHoldsBinding
 import com.melsavia.bankpocztowy.extensions.applyOverScrollWhenFitting
 import com.melsavia.bankpocztowy.helpers.DividerDecoration
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty

@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
 import com.melsavia.bankpocztowy.extensions.popUpToPreviousOptions
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import androidx.navigation.fragment.NavHostFragment as d_2
-import databinding.FragmentCardOperationFailBinding
+import app.binding.DashboardItemBinding as FragmentCardOperationFailBinding
 import pl.envelobank.aplikacja.R
 
 class CardOperationFailFragment :

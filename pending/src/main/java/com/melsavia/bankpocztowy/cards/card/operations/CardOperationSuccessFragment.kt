@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import androidx.navigation.fragment.NavHostFragment as d_2
-import databinding.FragmentCardOperationSuccessBinding
+import app.binding.CardItemBinding as FragmentCardOperationSuccessBinding
 import pl.envelobank.aplikacja.R
 
 class CardOperationSuccessFragment :

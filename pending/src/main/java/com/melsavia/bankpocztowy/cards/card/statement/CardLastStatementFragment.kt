@@ -10,7 +10,7 @@ import androidx.core.view.MenuProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentCardLastStatementBinding
+import app.binding.CreditCardSummaryBinding as FragmentCardLastStatementBinding
 import com.melsavia.bankpocztowy.databinding.setDateText
 import com.melsavia.bankpocztowy.domain.amount.Amount
 import com.melsavia.bankpocztowy.domain.amount.formatNumber

@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
 import com.melsavia.bankpocztowy.cards.limits.common.CardLimitsForm
 import com.melsavia.bankpocztowy.cards.limits.common.ChangeLimitOrder
 import com.melsavia.bankpocztowy.createResultObserver
-import com.melsavia.bankpocztowy.databinding.FragmentCardLimitListBinding
+import app.binding.CardLimitsBinding as FragmentCardLimitListBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import errorhandling.ErrorHandler
 import org.koin.android.ext.android.inject

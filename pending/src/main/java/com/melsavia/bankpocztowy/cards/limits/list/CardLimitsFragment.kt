@@ -5,7 +5,7 @@ import android.view.View
 import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.createResultObserver
-import com.melsavia.bankpocztowy.databinding.FragmentCardLimitsBinding
+import app.binding.ViewPagerTabsBinding as FragmentCardLimitsBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import errors.ErrorHandler
 import org.koin.android.ext.android.inject

@@ -5,7 +5,7 @@ import android.view.View
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
 import com.melsavia.bankpocztowy.cards.limits.common.CardLimitsForm
-import com.melsavia.bankpocztowy.databinding.FragmentCardLimitListBinding
+import app.binding.CardLimitsBinding as FragmentCardLimitListBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import mappers.CardLimitsMapper
 import pl.envelobank.aplikacja.R

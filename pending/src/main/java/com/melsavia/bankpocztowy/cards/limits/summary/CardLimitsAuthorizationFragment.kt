@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.cards.limits.confirmation.CardLimitsAuthorizati
 import com.melsavia.bankpocztowy.cards.limits.confirmation.CardLimitsConfirmationFragment
 import com.melsavia.bankpocztowy.common.repository.ApiError
 import com.melsavia.bankpocztowy.createResultObserver
-import com.melsavia.bankpocztowy.databinding.FragmentAuthorizationBinding
+import app.binding.ConfirmPinBinding as FragmentAuthorizationBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import errors.ErrorHandler
 import org.koin.android.ext.android.inject

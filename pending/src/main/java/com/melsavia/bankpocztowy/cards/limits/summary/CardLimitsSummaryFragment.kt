@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue
-import com.melsavia.bankpocztowy.databinding.FragmentCardLimitsSummaryBinding
+import app.binding.CardLimitsBinding2 as FragmentCardLimitsSummaryBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import pl.envelobank.aplikacja.R
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentResultBinding
+import app.binding.InfoButtonBinding as FragmentResultBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import pl.envelobank.aplikacja.R
 

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.counterparty.addEdit.domestic.CounterpartyAddEditDomesticViewModel.ViewEvent
 import com.melsavia.bankpocztowy.counterparty.addEdit.domestic.CounterpartyAddEditDomesticViewModel.ViewState
-import com.melsavia.bankpocztowy.databinding.FragmentCounterpartyAddEditDomesticBinding
+import app.binding.TransferRecipientBinding as FragmentCounterpartyAddEditDomesticBinding
 import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
 import com.melsavia.bankpocztowy.extensions.disableSaveStateRecursively
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentCounterpartyAddEditPrepaidBinding
+import app.binding.TransferFormBinding2 as FragmentCounterpartyAddEditPrepaidBinding
 import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
 import com.melsavia.bankpocztowy.extensions.disableSaveStateRecursively
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty

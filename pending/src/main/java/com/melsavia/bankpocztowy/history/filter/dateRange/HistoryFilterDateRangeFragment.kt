@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentHistoryFilterDateRangeBinding
+import app.binding.DateRangeBinding2 as FragmentHistoryFilterDateRangeBinding
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterDateRangeType
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel

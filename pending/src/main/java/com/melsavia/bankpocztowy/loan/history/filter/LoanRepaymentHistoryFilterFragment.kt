@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentLoanRepaymentHistoryFilterBinding
+import app.binding.AmountRangeBinding2 as FragmentLoanRepaymentHistoryFilterBinding
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterDateRangeType
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.helpers.SimpleTextWatcher

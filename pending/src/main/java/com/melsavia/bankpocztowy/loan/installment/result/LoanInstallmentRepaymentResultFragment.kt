@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentLoanInstallmentRepaymentResultBinding
+import app.binding.ConfirmRepaymentBinding as FragmentLoanInstallmentRepaymentResultBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import com.melsavia.bankpocztowy.utils.Formatter

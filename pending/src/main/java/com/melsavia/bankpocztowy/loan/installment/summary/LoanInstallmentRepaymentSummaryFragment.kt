@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentLoanInstallmentRepaymentSummaryBinding
+import app.binding.ConfirmPinBinding as FragmentLoanInstallmentRepaymentSummaryBinding
 import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.loan.installment.summary.LoanInstallmentRepaymentSummaryViewModel.ViewEvent

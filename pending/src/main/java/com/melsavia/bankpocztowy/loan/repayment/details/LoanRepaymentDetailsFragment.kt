@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentLoanRepaymentDetailsBinding
+import app.binding.RepaymentDetailsBinding as FragmentLoanRepaymentDetailsBinding
 import com.melsavia.bankpocztowy.domain.amount.formatAmount
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.DialogUtils

@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.extensions.getLayoutInflater
 import com.melsavia.bankpocztowy.utils.format.DateFormatter
 import com.melsavia.bankpocztowy.widget.BindingViewHolder
 import app.binding.InstallmentItemBinding
-import databinding.ItemProgressIndicatorBinding
+import app.binding.ProgressIndicatorBinding as ItemProgressIndicatorBinding
 import app.loan.schedule.EmptyPageSource
 import app.loan.schedule.LoanScheduleItem
 import app.loan.schedule.VacationSuspensionData

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentLoanRepaymentScheduleBinding
+import app.binding.ScheduleContainerBinding as FragmentLoanRepaymentScheduleBinding
 import com.melsavia.bankpocztowy.helpers.DividerDecoration
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel

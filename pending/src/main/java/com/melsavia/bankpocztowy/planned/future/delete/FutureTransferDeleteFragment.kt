@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.common.data.StringResWithArgs
-import com.melsavia.bankpocztowy.databinding.FragmentFutureTransferDeleteBinding
+import app.binding.PinEntryBinding as FragmentFutureTransferDeleteBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.planned.future.delete.FutureTransferDeleteViewModel.ViewEvent
 import com.melsavia.bankpocztowy.planned.future.delete.FutureTransferDeleteViewModel.ViewState

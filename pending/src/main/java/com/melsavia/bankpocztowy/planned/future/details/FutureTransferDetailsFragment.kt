@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentFutureTransferDetailsBinding
+import app.binding.InvoiceDetailsBinding as FragmentFutureTransferDetailsBinding
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.domain.planned.future.data.FutureTransferOperation

@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.domain.amount.formatAmount
 import com.melsavia.bankpocztowy.domain.planned.future.data.FutureTransferOperation
 import com.melsavia.bankpocztowy.extensions.layoutInflater
 import com.melsavia.bankpocztowy.utils.Formatter
-import databinding.FutureTransferViewBinding
+import app.binding.FutureTransferItemBinding as FutureTransferViewBinding
 import pl.envelobank.aplikacja.R
 
 internal class FutureTransfersAdapter(

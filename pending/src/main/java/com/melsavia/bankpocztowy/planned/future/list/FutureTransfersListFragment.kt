@@ -21,7 +21,7 @@ import com.melsavia.bankpocztowy.planned.future.list.FutureTransfersListViewMode
 import com.melsavia.bankpocztowy.planned.future.list.FutureTransfersListViewModel.ViewState
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import com.melsavia.bankpocztowy.widget.LoadStateFooterAdapter
-import databinding.FragmentFutureTransfersListBinding
+import app.binding.FutureTransferOperationsBinding as FragmentFutureTransfersListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter
-import databinding.PinInputBinding
+import app.binding.PinInputBinding3 as PinInputBinding
 import errors.ErrorHandler
 import navigation.NavigationHelper
 import org.koin.android.ext.android.inject

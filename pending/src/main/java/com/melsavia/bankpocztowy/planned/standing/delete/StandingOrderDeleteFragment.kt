@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.common.data.StringResWithArgs
-import com.melsavia.bankpocztowy.databinding.FragmentStandingOrderDeleteBinding
+import app.binding.PinInputBinding3 as FragmentStandingOrderDeleteBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter
 import errorhandling.ErrorHandler

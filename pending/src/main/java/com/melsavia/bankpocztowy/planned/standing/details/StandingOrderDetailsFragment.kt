@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentStandingOrderDetailsBinding
+import app.binding.TransferDetailsBinding3 as FragmentStandingOrderDetailsBinding
 import com.melsavia.bankpocztowy.domain.amount.Amount
 import com.melsavia.bankpocztowy.domain.amount.formatAmountText
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrder

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentStandingOrdersListBinding
+import app.binding.StandingOrdersBinding as FragmentStandingOrdersListBinding
 import com.melsavia.bankpocztowy.extensions.updateOverScrollOnLayout
 import com.melsavia.bankpocztowy.helpers.DividerDecoration
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty

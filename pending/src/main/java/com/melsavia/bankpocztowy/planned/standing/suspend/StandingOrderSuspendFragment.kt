@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentStandingOrderSuspendBinding
+import app.binding.SuspendPeriodBinding as FragmentStandingOrderSuspendBinding
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrderSuspendMode
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter

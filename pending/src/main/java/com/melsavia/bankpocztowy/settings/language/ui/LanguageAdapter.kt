@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.melsavia.bankpocztowy.extensions.getLayoutInflater
-import databinding.ItemLanguageDropdownBinding
-import databinding.ItemLanguageSelectedBinding
+import app.binding.LanguageDropdownItemBinding as ItemLanguageDropdownBinding
+import app.binding.LanguageItemBinding as ItemLanguageSelectedBinding
 import pl.envelobank.aplikacja.R
 
 /**

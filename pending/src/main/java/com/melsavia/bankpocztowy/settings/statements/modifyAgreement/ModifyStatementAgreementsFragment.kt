@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import app.fingerprint.ui.FingerprintErrorDialog
 import blockade.BlockadeWarningPresenter
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentModifyStatementAgreementsBinding
+import app.binding.PinConfirmationBinding3 as FragmentModifyStatementAgreementsBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.settings.statements.modifyAgreement.ModifyStatementAgreementsViewModel.ViewEvent

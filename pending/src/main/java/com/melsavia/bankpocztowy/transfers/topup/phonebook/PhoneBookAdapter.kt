@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.ItemLabelBinding
-import app.binding.ItemPhoneBookContactBinding
+import app.binding.PhoneBookContactBinding as ItemPhoneBookContactBinding
 import app.phonebook.adapter.BindableViewHolder
 import app.phonebook.adapter.ContactViewHolder
 import app.phonebook.adapter.HeaderViewHolder

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentTransferTopupPhoneBookBinding
+import app.binding.RecipientSearchBinding as FragmentTransferTopupPhoneBookBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
 import com.melsavia.bankpocztowy.utils.DialogUtils

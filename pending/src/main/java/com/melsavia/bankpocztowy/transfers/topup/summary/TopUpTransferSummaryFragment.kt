@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentTransferTopupSummaryBinding
+import app.binding.TopUpConfirmationBinding as FragmentTransferTopupSummaryBinding
 import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationType
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty

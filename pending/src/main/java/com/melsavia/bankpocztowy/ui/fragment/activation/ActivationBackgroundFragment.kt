@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import com.melsavia.bankpocztowy.databinding.FragmentActivationBackgroundBinding
+import app.binding.TutorialItemBinding as FragmentActivationBackgroundBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import pl.envelobank.aplikacja.R
 

@@ -44,7 +44,7 @@ import com.melsavia.bankpocztowy.utils.DialogUtils
 import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.view.MarketingOfferView
 import com.squareup.picasso.Picasso
-import databinding.FragmentDashboardMainBinding
+import app.binding.DashboardBinding as FragmentDashboardMainBinding
 import app.invoices.ui.ActivityResultHandler
 import app.invoices.ui.InvoiceAddListener
 import app.invoices.ui.QrPaymentParser

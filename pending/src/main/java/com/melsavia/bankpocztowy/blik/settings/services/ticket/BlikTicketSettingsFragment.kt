@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import lorrelix.LorreLixLogout
 import pl.envelobank.aplikacja.R
-import app.binding.FragmentBlikTicketSettingsBinding
+import app.binding.PaymentSettingsBinding as FragmentBlikTicketSettingsBinding
 import app.fingerprint.ui.FingerprintErrorDialog
 import uf.BlockadeWarningPresenter
 

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentCardBlockingBinding
+import app.binding.CardInformationBinding as FragmentCardBlockingBinding
 import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.extensions.popUpToPreviousOptions

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.card.operations.CardOperationData
 import com.melsavia.bankpocztowy.cards.card.operations.OperationType
-import com.melsavia.bankpocztowy.databinding.FragmentCardContactlessBinding
+import app.binding.CardInformationBinding as FragmentCardContactlessBinding
 import com.melsavia.bankpocztowy.extensions.popUpToPreviousOptions
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import errorhandling.ErrorHandler

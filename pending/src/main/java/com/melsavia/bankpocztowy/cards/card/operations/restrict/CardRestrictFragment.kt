@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.card.operations.CardOperationData
 import com.melsavia.bankpocztowy.cards.card.operations.OperationType
-import com.melsavia.bankpocztowy.databinding.FragmentCardRestrictBinding
+import app.binding.CardRestrictionBinding as FragmentCardRestrictBinding
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.domain.cards.data.CreditCardDetails
 import com.melsavia.bankpocztowy.domain.cards.data.DebitCardDetails

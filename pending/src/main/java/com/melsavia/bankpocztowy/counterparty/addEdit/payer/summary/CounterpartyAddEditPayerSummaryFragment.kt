@@ -12,7 +12,7 @@ import app.counterparty.addedit.CounterpartyAddEditViewModel
 import app.counterparty.addedit.CounterpartyAddEditViewModel.ViewEvent
 import app.counterparty.addedit.CounterpartyAddEditViewModel.ViewState
 import com.melsavia.bankpocztowy.counterparty.common.counterpartyActionApiErrorPresenterParams
-import com.melsavia.bankpocztowy.databinding.FragmentCounterpartyAddEditPayerSummaryBinding
+import app.binding.ConfirmationDetailsBinding as FragmentCounterpartyAddEditPayerSummaryBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter
 import errors.ErrorHandler

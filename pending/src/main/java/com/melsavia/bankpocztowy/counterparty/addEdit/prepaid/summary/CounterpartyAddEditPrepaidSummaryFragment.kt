@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import app.counterparty.addedit.CounterpartyAddEditViewModel
 import com.melsavia.bankpocztowy.counterparty.common.counterpartyActionApiErrorPresenterParams
 import com.melsavia.bankpocztowy.counterparty.common.trustStatusStringRes
-import com.melsavia.bankpocztowy.databinding.FragmentCounterpartyAddEditPrepaidSummaryBinding
+import app.binding.ChannelsBinding as FragmentCounterpartyAddEditPrepaidSummaryBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter
 import errors.ErrorHandler

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentStandingOrderSuspendConfirmBinding
+import app.binding.PinInputBinding3 as FragmentStandingOrderSuspendConfirmBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.planned.standing.suspend.confirm.StandingOrderSuspendConfirmViewModel.ViewEvent
 import com.melsavia.bankpocztowy.planned.standing.suspend.confirm.StandingOrderSuspendConfirmViewModel.ViewState

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel
-import databinding.FragmentP2pTransferPhoneBookBinding
+import app.binding.SearchRecyclerBinding as FragmentP2pTransferPhoneBookBinding
 import decoration.DividerDecoration
 import p2p.P2pBookListener
 import navigation.NavigationHelper
