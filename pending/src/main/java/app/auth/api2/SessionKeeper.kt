@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable as k_2
 import io.reactivex.rxjava3.core.Scheduler as p_2
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.functions.Function as l_2
-import app.rx.a
+import app.rx.addTo as a
 import session.SessionManager
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemHistoryProductBinding
+import app.binding.HistoryProductBinding as ItemHistoryProductBinding
 import com.melsavia.bankpocztowy.domain.amount.formatAmountDefault
 import com.melsavia.bankpocztowy.domain.history.data.HistoryProductData
 import com.melsavia.bankpocztowy.extensions.getLayoutInflater
@@ -27,7 +27,7 @@ class HistoryProductsAdapter : ListAdapter<HistoryProductData, HistoryProductsAd
             // Visibility is set on every bind because holders are reused. A null balance hides
             // both the amount and its label, and a null cardNumber hides the number.
             binding.funds.visibility = if (item.balance != null) View.VISIBLE else View.GONE
-            binding.fundsLabelText.visibility = if (item.balance != null) View.VISIBLE else View.GONE
+            binding.fundsLabel.visibility = if (item.balance != null) View.VISIBLE else View.GONE
             binding.number.visibility = if (item.cardNumber != null) View.VISIBLE else View.GONE
 
             // A null value gives an empty string, so text from the previous item never remains.

@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.domain.account.data.AccountType
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.core.SingleSource as u_2
 import io.reactivex.rxjava3.functions.Function as l_2
-import app.rx.a
+import app.rx.addTo as a
 
 internal class AccountsChooseViewModel(
     private val fetchAccounts: AccountFetcher

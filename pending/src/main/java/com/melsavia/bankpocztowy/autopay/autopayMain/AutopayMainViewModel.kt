@@ -8,8 +8,8 @@ import com.melsavia.bankpocztowy.retrofit.AutopayTokenStorage
 import functions2.Consumer2
 import logging.Logger2
 import io.reactivex.rxjava3.core.Single as AsyncRequest
-import schedulers.BackgroundSchedulers
-import uischedulers.MainSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 
 class AutopayMainViewModel(
         private val checkClientAutopayEndpoint: CheckClientApi,

@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
 import com.melsavia.bankpocztowy.domain.order.data.ResultStatus
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import io.reactivex.rxjava3.internal.functions.Functions as a_2
-import app.rx.a
+import app.rx.addTo as a
 import pl.envelobank.aplikacja.R
 import app.order.usecase.SubmitOrderWithPin
 

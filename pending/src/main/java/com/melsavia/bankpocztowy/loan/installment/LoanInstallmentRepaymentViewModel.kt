@@ -24,12 +24,12 @@ import java.util.Date
 import loan.LoanArrears
 import app.loans.LoanByIdUseCase
 import logging.Logger
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import app.mapping.AccountMapper
 import org.threeten.bp.LocalDate
 import io.reactivex.rxjava3.core.Single as Call
 import app.rx.addTo
-import schedulers.BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
 import transfer.PrepareLoanPaymentUseCase
 import transfers.CrossCurrencyRepository
 

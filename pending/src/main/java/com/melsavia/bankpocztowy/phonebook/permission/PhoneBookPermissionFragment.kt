@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentTransferPhoneBookPermissionBinding
+import app.binding.PermissionBinding as FragmentTransferPhoneBookPermissionBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.envelobank.aplikacja.R
@@ -67,7 +67,7 @@ class PhoneBookPermissionFragment :
 
         viewModel.state.observe(viewLifecycleOwner) {
             setLoading(it.loaderVisible)
-            binding.content.isVisible = it.contentVisible
+            binding.cardView.isVisible = it.contentVisible
         }
     }
 

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.retrofit.ApiException
 import com.melsavia.bankpocztowy.prisaren.Transaction3DSViewData
-import app.rx.a
+import app.rx.addTo as a
 import ve.PrepareConfirmResult
 
 /**

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.requestor.ToolbarNavigationType
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.core.SingleSource as u_2
-import app.rx.a
+import app.rx.addTo as a
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 import app.cache.CacheReader
 import app.cache.RequestCacheReader

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.createSuccessObserver
-import com.melsavia.bankpocztowy.databinding.FragmentInvoiceDataBinding
+import app.binding.InvoiceFormBinding as FragmentInvoiceDataBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.helpers.SimpleTextWatcher
 import com.melsavia.bankpocztowy.utils.DialogUtils
@@ -72,7 +72,7 @@ class InvoiceDataFragment : BaseFragmentKt(R.layout.fragment_invoice_data) {
     }
 
     private fun setupSaveClick() {
-        binding.saveButton.setOnClickListener { onSaveClicked(it) }
+        binding.saveBt.setOnClickListener { onSaveClicked(it) }
     }
 
     private fun onSaveClicked(view: View) {
@@ -207,7 +207,7 @@ class InvoiceDataFragment : BaseFragmentKt(R.layout.fragment_invoice_data) {
         setRadioGroupEnabled(enabled)
 
         // Save follows the fields, so it can only be tapped while editing is on.
-        binding.saveButton.isEnabled = enabled
+        binding.saveBt.isEnabled = enabled
     }
 
     private fun setRadioGroupEnabled(enabled: Boolean) {
@@ -233,17 +233,17 @@ class InvoiceDataFragment : BaseFragmentKt(R.layout.fragment_invoice_data) {
     private fun selectInvoiceMode(invoiceMode: InvoiceMode?) {
         when (invoiceMode) {
             InvoiceMode.ONE_TO_ONE -> with(binding) {
-                oneToOneRadio.isChecked = true
+                oneToOneRb.isChecked = true
                 // Skips the check animation so a loaded value appears already selected.
-                oneToOneRadio.jumpDrawablesToCurrentState()
+                oneToOneRb.jumpDrawablesToCurrentState()
             }
             InvoiceMode.CUMULATIVE -> with(binding) {
-                cumulativeRadio.isChecked = true
-                cumulativeRadio.jumpDrawablesToCurrentState()
+                cumulativeRb.isChecked = true
+                cumulativeRb.jumpDrawablesToCurrentState()
             }
             InvoiceMode.NONE -> with(binding) {
-                noneRadio.isChecked = true
-                noneRadio.jumpDrawablesToCurrentState()
+                noneRb.isChecked = true
+                noneRb.jumpDrawablesToCurrentState()
             }
             else -> {}
         }
@@ -267,9 +267,9 @@ class InvoiceDataFragment : BaseFragmentKt(R.layout.fragment_invoice_data) {
 
     private fun getSelectedInvoiceMode(): InvoiceMode? {
         return when (binding.radioGroup.checkedRadioButtonId) {
-            binding.oneToOneRadio.id -> InvoiceMode.ONE_TO_ONE
-            binding.cumulativeRadio.id -> InvoiceMode.CUMULATIVE
-            binding.noneRadio.id -> InvoiceMode.NONE
+            binding.oneToOneRb.id -> InvoiceMode.ONE_TO_ONE
+            binding.cumulativeRb.id -> InvoiceMode.CUMULATIVE
+            binding.noneRb.id -> InvoiceMode.NONE
             else -> null
         }
     }

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.domain.holds.HoldType
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import io.reactivex.rxjava3.core.Completable as a_2
-import app.rx.a
+import app.rx.addTo as a
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class CardHoldsViewModel(

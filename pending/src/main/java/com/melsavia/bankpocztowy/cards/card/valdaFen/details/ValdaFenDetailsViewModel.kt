@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.cards.card.valdaFen.join.result.ValdaFenState
-import app.rx.a
+import app.rx.addTo as a
 import app.consents.CardInfoUseCase
 
 class ValdaFenDetailsViewModel(

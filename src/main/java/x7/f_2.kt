@@ -1,0 +1,9 @@
+package x7
+
+/** Text helpers. */
+object f_2 {
+    /** The upper-case first letters of the first [count] words of [text] (an avatar's initials). */
+    fun d(text: String?, count: Int): String =
+        text.orEmpty().split(' ', '\t', '\n').filter { it.isNotBlank() }.take(count)
+            .joinToString("") { it.first().uppercase() }
+}
