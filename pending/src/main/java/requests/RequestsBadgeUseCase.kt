@@ -37,7 +37,7 @@ class RequestsBadgeUseCase constructor(
         q_2.defer {
             // A cached value skips the reader entirely, so a non-empty cache yields only the
             // badge, never the request list.
-            when (val cachedList = repository.latest()) {
+            when (val cachedList = repository.cachedData) {
                 // With nothing cached, actions come from the reader's observed stream instead.
                 null -> loadRequestsAction()
                 else -> when (cachedList.requests.isEmpty()) {

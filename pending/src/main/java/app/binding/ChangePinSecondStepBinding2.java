@@ -117,7 +117,7 @@ public class ChangePinSecondStepBinding2 extends ChangePinSecondStepBinding impl
         this.smsEditText.setTag(null);
         this.inputLayout.setTag(null);
         setRootTag(root);
-        // Callback ids must match the cases in _internalCallbackOnClick: 2 is the second button
+        // Callback ids must match the cases in onClick: 2 is the second button
         // (newSmsClick) and 3 the first button (acceptClick).
         mCallback3 = new ClickCallbackListener(this, 2);
         mCallback4 = new ClickCallbackListener(this, 3);
@@ -279,7 +279,7 @@ public class ChangePinSecondStepBinding2 extends ChangePinSecondStepBinding impl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg) {
+    public final void onClick(int sourceId , View callbackArg) {
         ChangePinSecondStepViewModel viewModel = mViewModel;
         switch(sourceId) {
             case 2: {

@@ -62,7 +62,7 @@ public class FooterDataBinding extends FooterBinding implements ClickCallback.Li
             if (sourceId != 2) {
                 if (sourceId != 3) {
                     if (sourceId == 4) {
-                        ButtonClickListener buttonClickListener = this.footerHandler;
+                        ButtonClickListener buttonClickListener = this.mFooterHandler;
                         if (buttonClickListener != null) {
                             z = true;
                         }
@@ -71,7 +71,7 @@ public class FooterDataBinding extends FooterBinding implements ClickCallback.Li
                         }
                     }
                 } else {
-                    ButtonClickListener buttonClickListener2 = this.footerHandler;
+                    ButtonClickListener buttonClickListener2 = this.mFooterHandler;
                     if (buttonClickListener2 != null) {
                         z = true;
                     }
@@ -80,7 +80,7 @@ public class FooterDataBinding extends FooterBinding implements ClickCallback.Li
                     }
                 }
             } else {
-                ButtonClickListener buttonClickListener3 = this.footerHandler;
+                ButtonClickListener buttonClickListener3 = this.mFooterHandler;
                 if (buttonClickListener3 != null) {
                     z = true;
                 }
@@ -89,7 +89,7 @@ public class FooterDataBinding extends FooterBinding implements ClickCallback.Li
                 }
             }
         } else {
-            ButtonClickListener buttonClickListener4 = this.footerHandler;
+            ButtonClickListener buttonClickListener4 = this.mFooterHandler;
             if (buttonClickListener4 != null) {
                 z = true;
             }
@@ -110,7 +110,7 @@ public class FooterDataBinding extends FooterBinding implements ClickCallback.Li
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean bool = this.isAppActivated;
+        Boolean bool = this.mIsAppActivated;
         // Mask 6 means the activation state changed or a full rebind is due. A null isAppActivated
         // unboxes to false, so secondText and fourthText follow false and thirdText follows true.
         if ((flags & 6) != 0) {
@@ -135,10 +135,22 @@ public class FooterDataBinding extends FooterBinding implements ClickCallback.Li
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (pl.envelobank.aplikacja.BR.footerHandler == variableId) {
+            setFooterHandler((ButtonClickListener) variable);
+        } else if (pl.envelobank.aplikacja.BR.isAppActivated == variableId) {
+            setIsAppActivated((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setFooterHandler(ButtonClickListener buttonClickListener) {
         // Only the handler bit is set, because executeBindings reads no view state from the
         // handler.
-        this.footerHandler = buttonClickListener;
+        this.mFooterHandler = buttonClickListener;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -148,7 +160,7 @@ public class FooterDataBinding extends FooterBinding implements ClickCallback.Li
 
     @Override
     public void setIsAppActivated(Boolean bool) {
-        this.isAppActivated = bool;
+        this.mIsAppActivated = bool;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

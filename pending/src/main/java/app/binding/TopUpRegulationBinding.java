@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.EnabledBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import pl.envelobank.aplikacja.R;
 
 /**
@@ -94,7 +94,7 @@ public class TopUpRegulationBinding extends SwitchableItemBinding {
         isChecked = this.checked;
         // bit 0 marks a changed checked value, bit 1 a full invalidation
         if ((dirtyFlags & 3) != 0) {
-            EnabledBindingAdapter.setChecked(this.switchView, isChecked);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, isChecked);
         }
     }
 }

@@ -19,8 +19,8 @@ import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsEditModel;
 import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsMessages;
 import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsViewModel;
 import com.melsavia.bankpocztowy.view.PinConfirmView;
-import nf.ClickCallbackListener;
-import p1.BindingAdapters;
+import callback.ClickCallbackListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the transaction limit edit screen to TransactionLimitsViewModel: four limit inputs, two
@@ -39,7 +39,7 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
 
         @Override
         public void onChange() {
-            String value = BindingAdapters.getTextValue(TransactionLimitsBinding2.this.dailyLimitInput);
+            String value = TextViewBindingAdapter.getTextString(TransactionLimitsBinding2.this.dailyLimitInput);
             TransactionLimitsViewModel mVm = TransactionLimitsBinding2.this.mVm;
             if ((mVm != null ? 1 : 0) != 0) {
                 TransactionLimitsEditModel editModel = mVm.getEditModel();
@@ -59,7 +59,7 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
 
         @Override
         public void onChange() {
-            String value = BindingAdapters.getTextValue(TransactionLimitsBinding2.this.monthlyLimitInput);
+            String value = TextViewBindingAdapter.getTextString(TransactionLimitsBinding2.this.monthlyLimitInput);
             TransactionLimitsViewModel mVm = TransactionLimitsBinding2.this.mVm;
             if ((mVm != null ? 1 : 0) != 0) {
                 TransactionLimitsEditModel editModel = mVm.getEditModel();
@@ -79,7 +79,7 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
 
         @Override
         public void onChange() {
-            String value = BindingAdapters.getTextValue(TransactionLimitsBinding2.this.weeklyLimitInput);
+            String value = TextViewBindingAdapter.getTextString(TransactionLimitsBinding2.this.weeklyLimitInput);
             TransactionLimitsViewModel mVm = TransactionLimitsBinding2.this.mVm;
             if ((mVm != null ? 1 : 0) != 0) {
                 TransactionLimitsEditModel editModel = mVm.getEditModel();
@@ -99,7 +99,7 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
 
         @Override
         public void onChange() {
-            String value = BindingAdapters.getTextValue(TransactionLimitsBinding2.this.singleLimitInput);
+            String value = TextViewBindingAdapter.getTextString(TransactionLimitsBinding2.this.singleLimitInput);
             TransactionLimitsViewModel mVm = TransactionLimitsBinding2.this.mVm;
             if ((mVm != null ? 1 : 0) != 0) {
                 TransactionLimitsEditModel editModel = mVm.getEditModel();
@@ -538,7 +538,7 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
             this.dailyLimitLayout.setSuffixText(internetDailyCurrency);
         }
         if ((dirtyFlags & 0x2008094L) != 0L) {
-            BindingAdapters.setTextValue(this.dailyLimitInput, internetDailyValue);
+            TextViewBindingAdapter.setText(this.dailyLimitInput, internetDailyValue);
         }
         if ((dirtyFlags & 0x2000094L) != 0L) {
             ViewExtensions.bindOnFocusChangeListener(this.dailyLimitInput, internetDailyListener);
@@ -547,17 +547,17 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
         // listeners read mVm when the text changes rather than holding it, so a later setVm needs
         // no re-attaching.
         if ((dirtyFlags & 0x2000000L) != 0L) {
-            BindingAdapters.setTextWatcher(this.dailyLimitInput, null, null, null, this.internetDailyInverseBinding);
-            BindingAdapters.setTextWatcher(this.weeklyLimitInput, null, null, null, this.mobileDailyInverseBinding);
-            BindingAdapters.setTextWatcher(this.monthlyLimitInput, null, null, null, this.internetOneTimeInverseBinding);
-            BindingAdapters.setTextWatcher(this.singleLimitInput, null, null, null, this.mobileOneTimeInverseBinding);
+            TextViewBindingAdapter.setTextWatcher(this.dailyLimitInput, null, null, null, this.internetDailyInverseBinding);
+            TextViewBindingAdapter.setTextWatcher(this.weeklyLimitInput, null, null, null, this.mobileDailyInverseBinding);
+            TextViewBindingAdapter.setTextWatcher(this.monthlyLimitInput, null, null, null, this.internetOneTimeInverseBinding);
+            TextViewBindingAdapter.setTextWatcher(this.singleLimitInput, null, null, null, this.mobileOneTimeInverseBinding);
             this.confirmButton.setOnClickListener(this.mCallback);
         }
         // dailyLimitHint shows the daily message and monthlyLimitHint the disposable one; the
         // weekly and single inputs get no hint.
         if ((dirtyFlags & 0x2000081L) != 0L) {
-            BindingAdapters.setTextValue(this.dailyLimitHint, dailyInfoMessage);
-            BindingAdapters.setTextValue(this.monthlyLimitHint, disposableInfoMessage);
+            TextViewBindingAdapter.setText(this.dailyLimitHint, dailyInfoMessage);
+            TextViewBindingAdapter.setText(this.monthlyLimitHint, disposableInfoMessage);
         }
         if ((dirtyFlags & 0x22000b0L) != 0L) {
             this.weeklyLimitLayout.setVisibility(mobileDailyVisibility);
@@ -570,7 +570,7 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
             this.weeklyLimitLayout.setSuffixText(mobileDailyCurrency);
         }
         if ((dirtyFlags & 0x30000b0L) != 0L) {
-            BindingAdapters.setTextValue(this.weeklyLimitInput, mobileDailyValue);
+            TextViewBindingAdapter.setText(this.weeklyLimitInput, mobileDailyValue);
         }
         if ((dirtyFlags & 0x20000b0L) != 0L) {
             ViewExtensions.bindOnFocusChangeListener(this.weeklyLimitInput, mobileDailyListener);
@@ -586,7 +586,7 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
             this.monthlyLimitLayout.setSuffixText(internetOneTimeCurrency);
         }
         if ((dirtyFlags & 0x2000892L) != 0L) {
-            BindingAdapters.setTextValue(this.monthlyLimitInput, internetOneTimeValue);
+            TextViewBindingAdapter.setText(this.monthlyLimitInput, internetOneTimeValue);
         }
         if ((dirtyFlags & 0x2000092L) != 0L) {
             ViewExtensions.bindOnFocusChangeListener(this.monthlyLimitInput, internetOneTimeListener);
@@ -602,7 +602,7 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
             this.singleLimitLayout.setSuffixText(mobileOneTimeCurrency);
         }
         if ((dirtyFlags & 0x2080098L) != 0L) {
-            BindingAdapters.setTextValue(this.singleLimitInput, mobileOneTimeValue);
+            TextViewBindingAdapter.setText(this.singleLimitInput, mobileOneTimeValue);
         }
         if ((dirtyFlags & 0x2000098L) != 0L) {
             ViewExtensions.bindOnFocusChangeListener(this.singleLimitInput, mobileOneTimeListener);

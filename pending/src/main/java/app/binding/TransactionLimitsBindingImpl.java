@@ -16,8 +16,8 @@ import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsEditModel;
 import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsMessages;
 import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsReadOnlyModel;
 import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsViewModel;
-import nf.ClickCallbackListener;
-import p1.BindingAdapters;
+import callback.ClickCallbackListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import pl.envelobank.aplikacja.R;
 
 /**
@@ -25,7 +25,7 @@ import pl.envelobank.aplikacja.R;
  * mobile, one-time and daily), edit-state styles, info messages and an included error view. Each
  * bit in mDirtyFlags marks one source or property whose views must be refreshed on the next pass.
  */
-public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding implements ClickCallbackListener.ClickCallback {
+public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding implements ClickCallbackListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sViewsWithIds;
@@ -594,13 +594,13 @@ public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding i
             this.submitButton.setOnClickListener(retryClickListener);
 
             TextView internetDailyOnlineOnly = this.dailyLimitValue;
-            BindingAdapters.setText(internetDailyOnlineOnly, internetDailyOnlineOnly.getResources().getString(R.string.transaction_limits_edit_online_only));
+            TextViewBindingAdapter.setText(internetDailyOnlineOnly, internetDailyOnlineOnly.getResources().getString(R.string.transaction_limits_edit_online_only));
             TextView mobileDailyOnlineOnly = this.transferLimitLabel;
-            BindingAdapters.setText(mobileDailyOnlineOnly, mobileDailyOnlineOnly.getResources().getString(R.string.transaction_limits_edit_online_only));
+            TextViewBindingAdapter.setText(mobileDailyOnlineOnly, mobileDailyOnlineOnly.getResources().getString(R.string.transaction_limits_edit_online_only));
             TextView internetOneTimeOnlineOnly = this.limitLabelB;
-            BindingAdapters.setText(internetOneTimeOnlineOnly, internetOneTimeOnlineOnly.getResources().getString(R.string.transaction_limits_edit_online_only));
+            TextViewBindingAdapter.setText(internetOneTimeOnlineOnly, internetOneTimeOnlineOnly.getResources().getString(R.string.transaction_limits_edit_online_only));
             TextView mobileOneTimeOnlineOnly = this.limitValueD;
-            BindingAdapters.setText(mobileOneTimeOnlineOnly, mobileOneTimeOnlineOnly.getResources().getString(R.string.transaction_limits_edit_online_only));
+            TextViewBindingAdapter.setText(mobileOneTimeOnlineOnly, mobileOneTimeOnlineOnly.getResources().getString(R.string.transaction_limits_edit_online_only));
         }
         // The button's visibility follows the same mask as saveEnabled, so the value applied is
         // always one computed in this pass.
@@ -608,18 +608,18 @@ public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding i
             ViewBindingAdapters.setVisible(this.submitButton, saveEnabled);
         }
         if ((dirtyFlags & 0x400101L) != 0) {
-            BindingAdapters.setText(this.dailyLimitLabel, internetDailyAmountText);
-            BindingAdapters.setText(this.weeklyLimitValue, internetDailyMaxText);
-            BindingAdapters.setText(this.monthlyLimitValue, mobileDailyAmountText);
-            BindingAdapters.setText(this.cashLimitValue, mobileDailyMaxText);
+            TextViewBindingAdapter.setText(this.dailyLimitLabel, internetDailyAmountText);
+            TextViewBindingAdapter.setText(this.weeklyLimitValue, internetDailyMaxText);
+            TextViewBindingAdapter.setText(this.monthlyLimitValue, mobileDailyAmountText);
+            TextViewBindingAdapter.setText(this.cashLimitValue, mobileDailyMaxText);
             // The error view gets its retry handler from the read-only model. That handler is null
             // until a model arrives.
             this.includedHeader.setOnRetryClick(onRetryClick);
             this.includedHeader.setShow(showError);
-            BindingAdapters.setText(this.limitValueA, internetOneTimeAmountText);
-            BindingAdapters.setText(this.limitLabelC, internetOneTimeMaxText);
-            BindingAdapters.setText(this.limitLabelD, mobileOneTimeAmountText);
-            BindingAdapters.setText(this.limitValueE, mobileOneTimeMaxText);
+            TextViewBindingAdapter.setText(this.limitValueA, internetOneTimeAmountText);
+            TextViewBindingAdapter.setText(this.limitLabelC, internetOneTimeMaxText);
+            TextViewBindingAdapter.setText(this.limitLabelD, mobileOneTimeAmountText);
+            TextViewBindingAdapter.setText(this.limitValueE, mobileOneTimeMaxText);
             this.scrollContainer.setVisibility(contentVisibility);
         }
         if ((dirtyFlags & 0x402144L) != 0) {
@@ -632,8 +632,8 @@ public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding i
             ViewBindingAdapters.setTextStyle(this.weeklyLimitLabel, internetDailyHeaderStyle);
         }
         if ((dirtyFlags & 0x400110L) != 0) {
-            BindingAdapters.setText(this.monthlyLimitLabel, dailyInfoMessage);
-            BindingAdapters.setText(this.limitValueC, disposableInfoMessage);
+            TextViewBindingAdapter.setText(this.monthlyLimitLabel, dailyInfoMessage);
+            TextViewBindingAdapter.setText(this.limitValueC, disposableInfoMessage);
         }
         if ((dirtyFlags & 0x410148L) != 0) {
             ViewBindingAdapters.setTextStyle(this.monthlyLimitValue, mobileDailyAmountStyle);

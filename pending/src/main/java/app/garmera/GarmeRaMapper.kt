@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.data.disabled.module.network.MoshiGarmeRaAdditi
  */
 fun MoshiGarmeRa.toGarmeRaConfig() = GarmeRa(
     garmeRa = garmeRa.toList(),
-    additionalData = garmeRaAdditionalData?.toAdditionalData()
+    garmeRaAdditionalData = garmeRaAdditionalData?.toAdditionalData()
 )
 
 fun MoshiGarmeRaAdditionalData.toAdditionalData() = GarmeRaAdditionalData(

@@ -32,14 +32,14 @@ class CustomerRequestsRepository(
      * The cast assumes data holds a MoshiGetRequestsResponse. Any other payload throws
      * ClassCastException inside the mapping.
      */
-    private object RequestsResponseMapper : l_2<ApiResponse, CustomerRequestsData> {
-        override fun apply(t: ApiResponse) = (t.data as MoshiGetRequestsResponse).toCustomerRequestsData()
+    private object RequestsResponseMapper : l_2<ApiResponse<*>, CustomerRequestsData> {
+        override fun apply(t: ApiResponse<*>) = (t.data as MoshiGetRequestsResponse).toCustomerRequestsData()
     }
 
     /**
      * Same cast assumption, here for MoshiGenerateRequestUrlResponse.
      */
-    private object FormUrlMapper : l_2<ApiResponse, String> {
-        override fun apply(t: ApiResponse) = (t.data as MoshiGenerateRequestUrlResponse).formUrl
+    private object FormUrlMapper : l_2<ApiResponse<*>, String> {
+        override fun apply(t: ApiResponse<*>) = (t.data as MoshiGenerateRequestUrlResponse).formUrl
     }
 }

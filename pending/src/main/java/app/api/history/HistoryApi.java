@@ -2,11 +2,11 @@ package app.api.history;
 
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData;
 
-import app.reactive.LoanRepaymentScheduleResult;
+import io.reactivex.rxjava3.core.Flowable;
 
 public interface HistoryApi {
     /**
      * Returns its result directly rather than wrapped in a Call.
      */
-    LoanRepaymentScheduleResult filterHistory(HistoryFilterData historyFilterData);
+    Flowable filterHistory(HistoryFilterData historyFilterData);
 }

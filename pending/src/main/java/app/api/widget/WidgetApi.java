@@ -3,20 +3,20 @@ package app.api.widget;
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetInfoList;
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetType;
 
-import app.reactive.Call;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
 public interface WidgetApi {
-    Call<WidgetInfoList> getWidgetInfo();
+    Single<WidgetInfoList> getWidgetInfo();
 
     /**
      * The raw Call declares no result type.
      */
-    Call setWidgets(List widgets, boolean added, WidgetType widget);
+    Single setWidgets(List widgets, boolean added, WidgetType widget);
 
     /**
      * The raw Call declares no result type.
      */
-    Call fetchWidget(WidgetType type);
+    Single fetchWidget(WidgetType type);
 }

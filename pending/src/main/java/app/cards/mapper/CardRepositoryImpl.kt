@@ -10,8 +10,8 @@ import app.cards.mapping.CardListMapper
 import app.cards.promo.PromoCardDataMapper
 import app.cards.services.CardServicesData
 import app.solmetra.SolmeTraMapper
-import app.consents.ModifyConsentsOrderData
-import app.consents.PrepareModifyConsentsResponseData
+import app.consents.ModifyValdaFenConsentsOrderData as ModifyConsentsOrderData
+import app.consents.PrepareModifyValdaFenConsentsResponseData as PrepareModifyConsentsResponseData
 import app.repayment.PrepareRepaymentData
 import app.statements.UserStatement
 import cardblock.BlockCardMapper

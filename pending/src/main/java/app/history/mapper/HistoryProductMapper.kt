@@ -45,7 +45,7 @@ internal class HistoryProductMapper {
             id = card.productId,
             name = card.name ?: "",
             currency = card.currencyCode,
-            maskedCardNumber = card.maskCardNumber,
+            cardNumber = card.maskCardNumber,
             type = HistoryProductType.Card
         )
 
@@ -58,7 +58,7 @@ internal class HistoryProductMapper {
             name = card.name ?: "",
             balance = card.funds?.let { AmountMapper.toDomain(it) },
             currency = card.currencyCode,
-            maskedCardNumber = card.maskCardNumber,
+            cardNumber = card.maskCardNumber,
             type = HistoryProductType.Card
         )
 }

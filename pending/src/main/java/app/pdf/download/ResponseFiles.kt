@@ -15,7 +15,7 @@ fun Response<*>.toDownloadFile(defaultName: String): DownloadFileResponse {
     // is used.
     val fileName = contentDisposition?.let { URLUtil.guessFileName(null, it, null) }
     return DownloadFileResponse(
-        stream = stream,
+        content = stream,
         name = fileName ?: defaultName
     )
 }

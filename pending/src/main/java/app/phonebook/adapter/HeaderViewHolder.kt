@@ -14,6 +14,6 @@ class HeaderViewHolder(private val binding: ItemLabelBinding) : BindableViewHold
 
     // Section titles are not clickable, so onClick is not used here.
     fun bindTitle(element: PhonebookSectionTitle, onClick: (ContactElement) -> Unit) {
-        binding.textView.text = element.text
+        binding.textView.setText(element.text)
     }
 }

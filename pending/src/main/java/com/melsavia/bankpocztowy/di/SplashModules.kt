@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.di
 
-import app.api.balance.BalanceService
+import app.api.balance.BalanceApi as BalanceService
 import app.api.balance2.BalanceApi
 import app.api.balance2.GetBalanceUseCase
 import app.api.features.DisabledFeaturesService

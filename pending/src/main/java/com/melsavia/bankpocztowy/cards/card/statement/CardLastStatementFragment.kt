@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import app.binding.CreditCardSummaryBinding as FragmentCardLastStatementBinding
-import com.melsavia.bankpocztowy.databinding.setDateText
+import app.binding.ViewExtensions.setDateText
 import com.melsavia.bankpocztowy.domain.amount.Amount
 import com.melsavia.bankpocztowy.domain.amount.formatNumber
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.data.cards.valdaFen
 
-import app.consents.ModifyConsentsOrderData
+import app.consents.ModifyValdaFenConsentsOrderData as ModifyConsentsOrderData
 import com.melsavia.bankpocztowy.data.statements.MoshiUserStatementData
 import com.squareup.moshi.JsonClass
 

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.data.cards.valdaFen
 
-import app.consents.PrepareModifyConsentsResponseData
+import app.consents.PrepareModifyValdaFenConsentsResponseData as PrepareModifyConsentsResponseData
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import com.squareup.moshi.JsonClass
 

@@ -32,12 +32,12 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.Logger
 import requests.RequestsBadgeUseCase
 import requests.RequestsBadgeUseCase.RequestsBadgeAction
-import usecase.GetDashboardEventsUseCase
-import usecase.GetInitialDashboardUseCase
-import usecase.GetProductModelsUseCase
-import usecase.GetTransactionsHistoryUseCase
-import usecase.GetUnreadMessagesCountUseCase
-import usecase.UpdateFcmTokenUseCase
+import app.dashboard.usecase.GetDashboardEventsUseCase
+import app.dashboard.usecase.GetInitialDashboardUseCase
+import app.dashboard.usecase.GetProductModelsUseCase
+import app.dashboard.usecase.GetTransactionsHistoryUseCase
+import app.dashboard.usecase.GetUnreadMessagesCountUseCase
+import app.dashboard.usecase.UpdateFcmTokenUseCase
 
 class DashboardViewModel(
     private val dashboardLoanVisibilityProvider: AfterLoginVisibility,

@@ -1,7 +1,7 @@
 package app.api.config;
 
-import app.reactive.Call;
-import app.reactive.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface ApiTagProvider {
     /**
@@ -9,5 +9,5 @@ public interface ApiTagProvider {
      */
     Completable selectApi(String str);
 
-    Call<String> getCurrentApiTag();
+    Single<String> getCurrentApiTag();
 }

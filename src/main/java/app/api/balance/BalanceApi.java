@@ -3,14 +3,14 @@ package app.api.balance;
 import com.melsavia.bankpocztowy.data.balance.network.MoshiBalanceResponse;
 import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 
-import app.reactive.Call;
+import io.reactivex.rxjava3.core.Single;
 
-import app.http.HttpEndpoint;
+import retrofit2.http.POST;
 
 public interface BalanceApi {
     /**
      * Single call to prelogin/balance; the response comes wrapped in ApiResponse.
      */
-    @HttpEndpoint("prelogin/balance")
-    Call<ApiResponse<MoshiBalanceResponse>> getBalance();
+    @POST("prelogin/balance")
+    Single<ApiResponse<MoshiBalanceResponse>> getBalance();
 }

@@ -6,25 +6,25 @@ import com.melsavia.bankpocztowy.data.order.network.PushOrderRequestData;
 import com.melsavia.bankpocztowy.data.order.network.PushOrderResponseData;
 import com.melsavia.bankpocztowy.domain.order.data.Order;
 
-import app.reactive.Call;
+import io.reactivex.rxjava3.core.Single;
 
-import app.http.HttpEndpoint;
-import app.http.RequestBody;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 public interface OrderApi {
     /**
      * Sends the Order as the request body.
      */
-    @HttpEndpoint("order/prepareOrder")
-    Call<ApiResponse<PrepareOrderResponseData>> prepareOrder(@RequestBody Order order);
+    @POST("order/prepareOrder")
+    Single<ApiResponse<PrepareOrderResponseData>> prepareOrder(@Body Order order);
 
-    @HttpEndpoint("order/pushOrder")
-    Call<ApiResponse<PushOrderResponseData>> pushOrder(@RequestBody PushOrderRequestData orderData);
+    @POST("order/pushOrder")
+    Single<ApiResponse<PushOrderResponseData>> pushOrder(@Body PushOrderRequestData orderData);
 
     /**
      * Takes the same request data and returns the same response type as pushOrder; only the
      * endpoint path differs.
      */
-    @HttpEndpoint("order/pre/pushOrder")
-    Call<ApiResponse<PushOrderResponseData>> pushPreOrder(@RequestBody PushOrderRequestData orderData);
+    @POST("order/pre/pushOrder")
+    Single<ApiResponse<PushOrderResponseData>> pushPreOrder(@Body PushOrderRequestData orderData);
 }

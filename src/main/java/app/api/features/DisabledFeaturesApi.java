@@ -3,14 +3,14 @@ package app.api.features;
 import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 import com.melsavia.bankpocztowy.data.disabled.feature.network.MoshiDisabledFeaturesResponse;
 
-import app.reactive.Call;
+import io.reactivex.rxjava3.core.Single;
 
-import app.http.HttpGet;
+import retrofit2.http.GET;
 
 public interface DisabledFeaturesApi {
     /**
      * GET request to user/disabledFeatures, with the result wrapped in ApiResponse.
      */
-    @HttpGet("user/disabledFeatures")
-    Call<ApiResponse<MoshiDisabledFeaturesResponse>> getDisabledFeatures();
+    @GET("user/disabledFeatures")
+    Single<ApiResponse<MoshiDisabledFeaturesResponse>> getDisabledFeatures();
 }

@@ -19,7 +19,7 @@ fun MoshiBalanceResponse.toBalance() = Balance(
  * Renames fields only; the values pass through unchanged.
  */
 fun MoshiBalancePercentage.toBalancePercentage() = BalancePercentage(
-    percentage100AndMore = isGreaterThan100Percent,
-    negative = isInDebit,
+    isGreaterThan100Percent = isGreaterThan100Percent,
+    isInDebit = isInDebit,
     percentageValue = percentageValue,
 )
