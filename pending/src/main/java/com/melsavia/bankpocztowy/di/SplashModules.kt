@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.di
 import app.api.balance.BalanceApi as BalanceService
 import app.api.balance2.BalanceApi
 import app.api.balance2.GetBalanceUseCase
-import app.api.features.DisabledFeaturesService
+import app.api.features.DisabledFeaturesApi as DisabledFeaturesService
 import app.api.widget.GetWidgetInfo
 import app.capture.ScreenCaptureSwitch
 import app.garmera.data.GarmeRaRepository
@@ -16,7 +16,7 @@ import app.modules.ModuleAvailability
 import app.profile.ProfileImageUpdater
 import app.version.check.AppVersionRepositoryImpl
 import app.version.check.CheckAppVersionUseCase
-import appversion.AppVersionRepository
+import versionrepository.AppVersionRepository
 import archive.ArchiveRequest
 import balancedata.BalanceApiImpl
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
@@ -32,7 +32,7 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import session.SessionManager
 import session.SessionRepository
-import versionapi.VersionApi
+import versionnetwork.AppVersionEndpoint as VersionApi
 
 val splashModule: Module = module {
     // ModuleAccess is referenced without being constructed, so every lookup returns the same

@@ -1,6 +1,6 @@
 package app.features
 
-import app.feature.DisabledFeaturesDataSource
+import app.feature.DisabledFeaturesApi as DisabledFeaturesDataSource
 import com.melsavia.bankpocztowy.domain.disabled.feature.data.Feature
 import io.reactivex.rxjava3.core.Single as Call
 
