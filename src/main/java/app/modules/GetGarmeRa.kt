@@ -1,8 +1,8 @@
 package app.modules
 
-internal class GetGarmeRa(private val repository: ModuleAvailability) {
+class GetGarmeRa(private val repository: ModuleAvailability) {
 
-    fun loadGarmeRa(clientOnly: Boolean) =
+    fun checkGarmeRa(clientOnly: Boolean) =
         io.reactivex.rxjava3.core.Single.defer {
             // True reads getClientGarmeRa; false reads getGarmeRa instead.
             when (clientOnly) {

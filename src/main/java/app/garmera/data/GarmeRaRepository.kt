@@ -1,6 +1,6 @@
 package app.garmera.data
 
-import disabledmodulesmapper.toDomain
+import app.garmera.toGarmeRaConfig as toDomain
 import app.modules.ModuleAvailability
 import app.modules2.GarmeRa
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
