@@ -10,8 +10,8 @@ import androidx.core.view.MenuProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentCardLastStatementBinding
-import com.melsavia.bankpocztowy.databinding.setDateText
+import app.binding.CreditCardSummaryBinding as FragmentCardLastStatementBinding
+import app.binding.ViewExtensions.setDateText
 import com.melsavia.bankpocztowy.domain.amount.Amount
 import com.melsavia.bankpocztowy.domain.amount.formatNumber
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
