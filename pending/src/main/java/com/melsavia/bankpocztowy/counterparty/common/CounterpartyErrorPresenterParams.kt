@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.counterparty.common
 
-import apierror.ApiErrorPresenter
+import errors.ErrorHandler as ApiErrorPresenter
 import com.melsavia.bankpocztowy.common.repository.ApiError
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import app.counterparty.addedit.CounterpartyAddEditViewModel
@@ -9,10 +9,10 @@ import app.counterparty.addedit.CounterpartyAddEditViewModel
 fun counterpartyActionApiErrorPresenterParams(
   handleErrorDefault: () -> Unit,
   handleAuthError: (ApiError) -> Unit
-): ApiErrorPresenter.Params =
-  ApiErrorPresenter.Params(
-    handleErrorDefault = { handleErrorDefault() },
-    specialCaseErrorHandlers = mapOf(
+): ApiErrorPresenter.Builder =
+  ApiErrorPresenter.Builder(
+    fallbackAction = { handleErrorDefault() },
+    customHandlers = mapOf(
       ErrorCode.PUSH_AUTHORIZATION_ORDER_ERROR to handleAuthError,
       ErrorCode.PIN_INCORRECT to handleAuthError
     )
@@ -22,7 +22,7 @@ fun counterpartyActionApiErrorPresenterParams(
  * Default errors report a failed push save. Wrong PIN and push-authorization errors go to the view
  * model's auth handler.
  */
-fun counterpartyActionApiErrorPresenterParams(viewModel: CounterpartyAddEditViewModel): ApiErrorPresenter.Params =
+fun counterpartyActionApiErrorPresenterParams(viewModel: CounterpartyAddEditViewModel): ApiErrorPresenter.Builder =
   counterpartyActionApiErrorPresenterParams(
     { viewModel.reportPushSaveFailed() },
     viewModel::onApiError

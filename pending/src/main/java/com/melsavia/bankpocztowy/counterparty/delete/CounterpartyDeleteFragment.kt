@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import apierror.ApiErrorPresenter
+import errors.ErrorHandler as ApiErrorPresenter
 import blockade.BlockadeWarningPresenter
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.counterparty.common.counterpartyActionApiErrorPresenterParams

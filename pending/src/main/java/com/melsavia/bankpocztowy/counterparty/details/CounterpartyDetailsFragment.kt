@@ -30,7 +30,7 @@ import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferActivity
 import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.utils.format.FinanceFormat
-import errorhandling.ErrorHandler
+import errors.ErrorHandler
 import formatting.formatShortName
 import logging.Logger
 import mapping.toLabelRes

@@ -18,7 +18,7 @@ import com.melsavia.bankpocztowy.loan.modifyName.LoanModifyNameViewModel.ViewEve
 import com.melsavia.bankpocztowy.loan.modifyName.LoanModifyNameViewModel.ViewEvent.ShowViolationsMessage
 import com.melsavia.bankpocztowy.loan.modifyName.LoanModifyNameViewModel.ViewState
 import com.melsavia.bankpocztowy.utils.DialogUtils
-import errorhandling.ErrorHandler
+import errors.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

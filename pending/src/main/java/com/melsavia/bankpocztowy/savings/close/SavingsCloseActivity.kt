@@ -8,7 +8,7 @@ import blockade.BlockadeWarningPresenter
 import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import app.binding.SavingsCloseBinding
-import errorhandling.ErrorHandler
+import errors.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.common.confirmation.ConfirmationActivity
 import com.melsavia.bankpocztowy.extensions.clearFocusOnOutsideTouch
 import app.binding.TransactionLimitsBinding
-import errorhandling.ErrorHandler
+import errors.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

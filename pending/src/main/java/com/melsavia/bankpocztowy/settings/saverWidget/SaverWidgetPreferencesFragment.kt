@@ -14,7 +14,7 @@ import com.melsavia.bankpocztowy.settings.saverWidget.SaverWidgetPreferencesView
 import com.melsavia.bankpocztowy.settings.saverWidget.SaverWidgetPreferencesViewModel.ViewState
 import com.melsavia.bankpocztowy.settings.saverWidget.chooseAccount.SaverWidgetPreferencesChooseAccountSelection
 import com.melsavia.bankpocztowy.utils.DialogUtils
-import errorhandling.ErrorHandler
+import errors.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.cards.limits.common.ChangeLimitOrder
 import com.melsavia.bankpocztowy.createResultObserver
 import com.melsavia.bankpocztowy.databinding.FragmentCardLimitListBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import errorhandling.ErrorHandler
+import errors.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

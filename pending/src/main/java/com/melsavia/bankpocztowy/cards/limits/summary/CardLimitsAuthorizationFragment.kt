@@ -60,7 +60,7 @@ class CardLimitsAuthorizationFragment :
      * API errors are routed to handleFailure, so they open the confirmation screen with FAILURE
      * rather than staying here.
      */
-    private val apiErrorPresenter: ErrorHandler by inject { parametersOf(ErrorHandler.Config(::handleFailure)) }
+    private val apiErrorPresenter: ErrorHandler by inject { parametersOf(ErrorHandler.Builder(apiErrorHandler = ::handleFailure)) }
     /**
      * The first access to the view model also reads the order argument, so a missing order fails
      * here.

@@ -14,7 +14,7 @@ import com.melsavia.bankpocztowy.common.data.StringResWithArgs
 import com.melsavia.bankpocztowy.databinding.FragmentStandingOrderDeleteBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter
-import errorhandling.ErrorHandler
+import errors.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

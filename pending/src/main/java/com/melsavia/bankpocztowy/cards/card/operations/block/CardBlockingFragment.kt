@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.extensions.popUpToPreviousOptions
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import errors.ErrorPresenter
+import errors.ErrorHandler as ErrorPresenter
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R
@@ -26,7 +26,7 @@ class CardBlockingFragment : BaseFragmentKt(R.layout.fragment_card_blocking) {
     private val binding: FragmentCardBlockingBinding by FragmentViewBindingProperty(FragmentCardBlockingBinding::bind)
     private val navArgs: CardBlockingNavArgs by navArgs()
     private val viewModel: CardBlockingViewModel by inject()
-    private val errorPresenter: ErrorPresenter by inject { parametersOf(ErrorPresenter.Options()) }
+    private val errorPresenter: ErrorPresenter by inject { parametersOf(ErrorPresenter.Builder()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.cards.card.operations.OperationType
 import com.melsavia.bankpocztowy.databinding.FragmentCardContactlessBinding
 import com.melsavia.bankpocztowy.extensions.popUpToPreviousOptions
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import errorhandling.ErrorHandler
+import errors.ErrorHandler
 import org.koin.android.ext.android.inject
 import pl.envelobank.aplikacja.R
 

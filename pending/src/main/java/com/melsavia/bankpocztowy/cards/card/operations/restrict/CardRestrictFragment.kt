@@ -17,7 +17,7 @@ import com.melsavia.bankpocztowy.domain.cards.services.valdaFen.ValdaFenServiceS
 import com.melsavia.bankpocztowy.extensions.popUpToPreviousOptions
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.view.setAllEnabled
-import errorhandling.ErrorHandler
+import errors.ErrorHandler
 import org.koin.android.ext.android.inject
 import pl.envelobank.aplikacja.R
 
