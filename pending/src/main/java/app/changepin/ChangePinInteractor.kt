@@ -4,7 +4,7 @@ import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.settings.changePin.ChangePinData
 import com.melsavia.bankpocztowy.settings.changePin.ChangePinOrder
 import pin.Encryptor
-import order.OrderRepository
+import orders.OrderRepository
 
 class ChangePinInteractor(
 	private val orderRepository: OrderRepository,

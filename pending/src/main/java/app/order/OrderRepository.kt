@@ -6,7 +6,7 @@ import app.api.order.toPushOrderRequest
 import app.api.order.toPushOrderResponse
 import com.melsavia.bankpocztowy.domain.order.data.Order
 import io.reactivex.rxjava3.core.Single as q_2
-import orderpush.AuthorizationRequest
+import authorization.AuthorizationRequest
 import session.SessionManager
 
 internal class OrderRepository(

@@ -2,9 +2,9 @@ package app.savings
 
 import app.deposits.api.DepositApi
 import io.reactivex.rxjava3.core.Single as q_2
-import orderdata.AuthorizationRequest
+import authorization.AuthorizationRequest
 import orderdata.PushOrderResponse2
-import orderrepository.OrderRepository
+import orders.OrderRepository
 import pin.Encryptor
 
 class ConfirmSavingsOrderUseCase(

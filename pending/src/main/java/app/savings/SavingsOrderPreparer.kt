@@ -3,7 +3,7 @@ package app.savings
 import app.deposits.api.DepositApi
 import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
 import io.reactivex.rxjava3.core.Single as q_2
-import orderrepository.OrderRepository
+import orders.OrderRepository
 
 class SavingsOrderPreparer(
     private val savingsRepository: DepositApi,

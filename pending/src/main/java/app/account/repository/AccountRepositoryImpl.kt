@@ -9,9 +9,10 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.savings.common.MoshiBankNrbResponseData
 import com.melsavia.bankpocztowy.domain.account.AccountRepository
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
+import com.melsavia.bankpocztowy.domain.account.data.AccountType
 import com.melsavia.bankpocztowy.domain.commons.data.DetailsLevel
 import app.account.mapping.AccountMapper
-import app.account.network.AccountEndpoint
+import account.AccountEndpoint
 import app.deposit.DepositDetailsMapper
 import bank.BankNrbData
 import io.reactivex.rxjava3.core.Single as q_2
@@ -35,7 +36,7 @@ class AccountRepositoryImpl(private val endpoint: AccountEndpoint) : AccountRepo
             .map(BankNrbMapper)
     }
 
-    override fun fetchAccounts(level: AccountRepository.FetchAccountLevel, accountTypes: List<String>): q_2<List<AccountData>> {
+    override fun fetchAccounts(level: AccountRepository.FetchAccountLevel, accountTypes: List<AccountType>): q_2<List<AccountData>> {
         return endpoint.fetchAccounts(MoshiFetchAccountsRequestData(accountTypes, level))
             .map(AccountsListMapper)
     }

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.data.order.network.PrepareOrderResponseData
 import com.melsavia.bankpocztowy.data.order.network.PushOrderRequestData
 import com.melsavia.bankpocztowy.data.order.network.PushOrderResponseData
 import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
-import orderdata.AuthorizationRequest
+import authorization.AuthorizationRequest
 import orderdata.PushOrderResponse2
 
 /**

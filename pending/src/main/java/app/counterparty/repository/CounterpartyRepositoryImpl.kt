@@ -1,7 +1,7 @@
 package app.counterparty.repository
 
 import app.api.order.toPushOrderRequest
-import app.authorization.AuthorizationRequest
+import authorization.AuthorizationRequest
 import app.counterparty.mapper.toData
 import app.counterparty.mapper.toDomain
 import app.network.counterparty.CounterpartyOrderApi

@@ -3,7 +3,7 @@ package app.order.usecase
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import io.reactivex.rxjava3.core.Single as q_2
-import order.OrderRepository
+import orders.OrderRepository
 
 class OrderByCounterpartyUseCase(
     private val counterpartyRepository: PaymentService,

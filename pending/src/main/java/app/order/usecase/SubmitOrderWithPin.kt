@@ -2,7 +2,7 @@ package app.order.usecase
 
 import authorization.AuthorizationRequest
 import io.reactivex.rxjava3.core.Single as q_2
-import order.OrderRepository
+import orders.OrderRepository
 import pin.EncryptPin
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 

@@ -1,6 +1,6 @@
 package app.prisaren.repository
 
-import app.order.PrepareConfirmResult
+import orders.PrepareConfirmResult
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.prisaren.MoshiFetchPending3DSTransactionsResponse
 import com.melsavia.bankpocztowy.data.prisaren.MoshiPendingTransactionsCountResponse

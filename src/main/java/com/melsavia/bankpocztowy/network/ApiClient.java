@@ -12,5 +12,5 @@ public interface ApiClient {
 
     Single getWithQuery(String str, Map map, Class cls);
 
-    Single get(String str, Class cls);
+    <T> Single<T> get(String str, Class<T> cls);
 }

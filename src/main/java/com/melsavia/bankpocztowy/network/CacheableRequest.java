@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.network;
 
-public abstract class CacheableRequest extends NetworkDataLoader {
+public abstract class CacheableRequest<T> extends NetworkDataLoader {
 
     public CacheableRequest(Class responseType) {
         super(responseType);

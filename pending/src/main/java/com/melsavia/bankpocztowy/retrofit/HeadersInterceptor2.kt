@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.retrofit
 
 import android.os.Build
-import jg.AppLocale
+import locale.AppLocale
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response

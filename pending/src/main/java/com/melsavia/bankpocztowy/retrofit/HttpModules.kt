@@ -65,7 +65,7 @@ private fun createRetrofit(
         .client(client)
         .build()
 
-fun retrofitApiModule(pinningConfig: PinningConfig?) =
+fun createRetrofitApiModule(pinningConfig: PinningConfig?) =
     module {
         single {
             // Moshi consults adapters in the order added, so earlier entries win for a type; the
@@ -78,7 +78,7 @@ fun retrofitApiModule(pinningConfig: PinningConfig?) =
                 .add(OrderTypeAdapters.buildOrderTypeFactory())
                 .add(MoshiLoadFactory.polymorphicFactory())
                 .add(ProductAttributeAdapterFactory.createAttributeFactory())
-                .add(Module::class.java, createModuleAdapter())
+                .add(Module::class.java, ModuleAdapterFactory.createModuleAdapter())
                 .add(DateAdapter())
                 .add(DateTimeAdapter())
                 .addLast(Date::class.java, com.squareup.moshi.adapters.Rfc3339DateJsonAdapter().nullSafe())
@@ -110,7 +110,7 @@ fun retrofitApiModule(pinningConfig: PinningConfig?) =
                 .cookieJar(JavaNetCookieJar(cookieManager))
                 .writeTimeout(1, MINUTES)
                 .readTimeout(1, MINUTES)
-                .h(false)
+                .retryOnConnectionFailure(false)
                 .applyNonProdTrust()
                 .applyCertificatePinning(pinningConfig)
                 .applyOptionalSettings()
@@ -193,7 +193,7 @@ fun retrofitApiModule(pinningConfig: PinningConfig?) =
         }
     }
 
-fun retrofitAutopayModule(pinningConfig: PinningConfig?) =
+fun createRetrofitAutopayModule(pinningConfig: PinningConfig?) =
     module {
 
         single {

@@ -17,7 +17,7 @@ class SessionHeaderInterceptor(
     private val session: SessionManager
 ) : Interceptor {
 
-    companion object
+    companion object {}
 
     /**
      * Shared across calls; 'Z' is a quoted literal and the time comes from the default zone.
@@ -29,17 +29,17 @@ class SessionHeaderInterceptor(
      */
     override fun intercept(chain: Interceptor.Chain): Response =
         chain.request().newBuilder().run {
-            d("Correlation-Id", CorrelationId.generate())
-            d("Request-Id", UUID.randomUUID().toString())
-            d("Request-Date", dateFormatter.format(Date()))
-            d("User-Agent", "ANDROID::3.26.0")
-            d("X-Locale", AppLocale.getApiTag())
+            header("Correlation-Id", CorrelationId.generate())
+            header("Request-Id", UUID.randomUUID().toString())
+            header("Request-Date", dateFormatter.format(Date()))
+            header("User-Agent", "ANDROID::3.26.0")
+            header("X-Locale", AppLocale.apiTag)
 
             // Requests without an active session go out without the session header.
-            session.getCurrent()
+            session.current
                 .id
                 .takeIf { id -> id.isNotEmpty() }
-                ?.let { id -> a("BP-User-Session-Id", id) }
+                ?.let { id -> addHeader("BP-User-Session-Id", id) }
             build()
         }.let { rq -> chain.proceed(rq) }
 

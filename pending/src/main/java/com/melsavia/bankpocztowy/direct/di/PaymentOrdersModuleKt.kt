@@ -14,7 +14,7 @@ import pin.EncryptPin
 import retrofit2.Retrofit
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import order.OrderRepository
+import orders.OrderRepository
 
 val paymentOrdersModule = module {
 

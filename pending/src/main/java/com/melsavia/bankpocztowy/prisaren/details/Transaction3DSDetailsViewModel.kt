@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.retrofit.ApiException
 import com.melsavia.bankpocztowy.prisaren.Transaction3DSViewData
 import app.rx.a
-import ve.PrepareConfirmResult
+import orders.PrepareConfirmResult
 
 /**
  * State starts as Loading. Most actions below cast it to Loaded, so they must only run after the

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  * other field.
  */
 @JsonClass(generateAdapter = true)
-internal data class MoshiSavingData(
+data class MoshiSavingData(
     val limitAmount: MoshiAmount?,
     val loads: List<MoshiLoad>?,
     val mainAccountId: String?,

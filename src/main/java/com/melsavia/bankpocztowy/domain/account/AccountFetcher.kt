@@ -1,0 +1,24 @@
+package com.melsavia.bankpocztowy.domain.account
+
+import com.melsavia.bankpocztowy.domain.account.data.AccountType
+import io.reactivex.rxjava3.core.Single as q_2
+
+class AccountFetcher(
+        private val repository: AccountRepository
+) {
+
+    /**
+     * Passes an empty type list on to the repository, which decides what an empty list means.
+     */
+    fun fetchAccounts(level: AccountRepository.FetchAccountLevel): q_2<*> {
+        return fetchAccountsOfTypes(level)
+    }
+
+    fun fetchAccountsOfTypes(
+            level: AccountRepository.FetchAccountLevel,
+            accountTypes: List<AccountType> = emptyList()
+    ): q_2<*> {
+        return repository.fetchAccounts(level, accountTypes)
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.melsavia.bankpocztowy.domain.prisaren;
+
+import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed;
+
+import io.reactivex.rxjava3.core.Completable;
+
+import io.reactivex.rxjava3.core.Single;
+
+import orders.PrepareConfirmResult;
+
+public interface PrisaRenRepository {
+  /**
+   * Selects whether an order approves or rejects the transaction.
+   */
+  enum Transaction3DSOrderType {
+    TRANSACTION_3DS_APPROVE,
+    TRANSACTION_3DS_REJECT
+  }
+
+  Single checkTransaction3DSOrder(String transactionId, Transaction3DSOrderType transaction3DSOrderType);
+
+  Single confirmTransaction3DSOrder(String transactionId, Transaction3DSOrderType transaction3DSOrderType);
+
+  Single fetchTransaction3DSConfig();
+
+  Single getTransaction3DSState();
+
+  /**
+   * Takes the same arguments as submitTransaction3DSOrder. Both return Completable, while the check,
+   * confirm, fetch and state calls return Single.
+   */
+  Completable resubmitTransaction3DSOrder(String transactionId, PrepareConfirmResult prepareConfirmResult, Transaction3DSOrderType transaction3DSOrderType, String authorizationData, AuthorizationUsed authorizationUsed);
+
+  Completable submitTransaction3DSOrder(String transactionId, PrepareConfirmResult prepareConfirmResult, Transaction3DSOrderType transaction3DSOrderType, String authorizationData, AuthorizationUsed authorizationUsed);
+}
