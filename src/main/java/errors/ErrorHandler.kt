@@ -95,10 +95,12 @@ class ErrorHandler @JvmOverloads constructor(
             .setMessage(R.string.error_session_expired)
             .setCancelable(false)
             .setPositiveButton(R.string.ok_text) { _, _ ->
-                context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
-                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    context.startActivity(it)
-                }
+                context.startActivity(
+                    Intent(Intent.ACTION_MAIN)
+                        .addCategory(Intent.CATEGORY_LAUNCHER)
+                        .setPackage(context.packageName)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                )
             }
             .show()
     }

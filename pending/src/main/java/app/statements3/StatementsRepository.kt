@@ -2,8 +2,8 @@ package app.statements3
 
 import app.auth.api.AuthorizationApi
 import app.statements.UserStatement
-import app.statements.modify.ModifyStatementsResult
-import app.statements.modify.StatementsOrder
+import orders.ModifyStatementsResult
+import orders.StatementsOrder
 import com.melsavia.bankpocztowy.data.statements.MoshiModifyStatementsOrderData
 import com.melsavia.bankpocztowy.data.statements.MoshiPrepareModifyStatementsRequestData
 import com.melsavia.bankpocztowy.data.statements.MoshiPrepareModifyStatementsResponseData

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import statements.StatementsOrder;
+import orders.StatementsOrder;
 
 public interface AuthorizationApi {
 

@@ -1,6 +1,17 @@
 package com.melsavia.bankpocztowy.retrofit
 
+import account.AccountEndpoint
+import com.melsavia.bankpocztowy.data.product.network.ProductAttributeAdapterFactory
+import com.melsavia.bankpocztowy.data.savings.common.MoshiLoadFactory
+import com.melsavia.bankpocztowy.domain.modules.Module
 import app.session2.SessionApi
+import com.melsavia.bankpocztowy.data.account.network.MoshiFetchAccountsRequestData
+import com.melsavia.bankpocztowy.domain.account.AccountRepository
+import com.melsavia.bankpocztowy.domain.account.data.AccountType
+import com.melsavia.bankpocztowy.network.pojo.ErrorCode
+import java.io.File
+import java.security.cert.CertificateFactory
+import javax.crypto.Cipher
 import bankstub.BankServer
 import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import com.melsavia.bankpocztowy.data.session.MoshiAuthorizeSessionRequest
@@ -24,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
-import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -33,11 +43,19 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 class BankApiTest {
 
     private lateinit var server: BankServer
+    // The app's Moshi as createRetrofitApiModule builds it (its order-type factory is still in pending/).
     private val moshi = Moshi.Builder()
         .add(LocalDateAdapter())
+        .add(ThreeTenBpLocalDateAdapter())
+        .add(LastLoginDateDeserializer())
         .add(BigDecimalAdapter())
+        .add(MoshiLoadFactory.polymorphicFactory())
+        .add(ProductAttributeAdapterFactory.createAttributeFactory())
+        .add(Module::class.java, ModuleAdapterFactory.createModuleAdapter())
         .add(DateTimeAdapter())
         .addLast(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+        .add(ThreeTenBpLocalDateTimeAdapter())
+        .add(ProductGroupTypeAdapter())
         .build()
 
     @Before
@@ -52,35 +70,38 @@ class BankApiTest {
         System.clearProperty("bank.baseUrl")
     }
 
-    private fun sessionApi(): SessionApi = Retrofit.Builder()
+    private fun retrofit(): Retrofit = Retrofit.Builder()
+        .addCallAdapterFactory(RxCallAdapterFactory.create(moshi))
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .baseUrl(BaseUrlProvider().baseUrlWebService)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .client(OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build())
         .build()
-        .create(SessionApi::class.java)
 
-    // The app's error mapping (RxCallAdapterFactory -> ApiErrorConverter -> ApiError) waits in pending/
-    // for ErrorCode; the HTTP error and its ApiError body are checked here.
-    private fun apiError(call: () -> Unit): HttpException {
-        try {
-            call()
-        } catch (e: HttpException) {
-            return e
-        }
-        fail("no HTTP error")
-        throw AssertionError()
+    // What RsaSessionEncryptor sends at log-in: hex(RSA(sessionId + PIN)) with the key of R.raw.smbm.
+    private fun encodedPin(sessionId: String, pin: String): String {
+        val cert = File("src/main/res/raw/smbm.der").inputStream().use { CertificateFactory.getInstance("X.509").generateCertificate(it) }
+        return Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, cert.publicKey) }
+            .doFinal((sessionId + pin).toByteArray()).joinToString("") { "%02x".format(it) }
     }
 
     @Test
-    fun wrongPinIsRefused() {
-        val api = sessionApi()
-        val sessionId = api.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
-        val e = apiError {
-            api.authorizeSession(MoshiAuthorizeSessionRequest("00", sessionId, AuthorizationUsed.PIN)).blockingGet()
-        }
-        assertEquals(400, e.code())
-        assertTrue(e.response()!!.errorBody()!!.string().contains("\"PIN_INCORRECT\""))
+    fun accountsAreListedAfterLogInAndRefusedAfterLogOut() {
+        val retrofit = retrofit()
+        val session = retrofit.create(SessionApi::class.java)
+        val accounts = retrofit.create(AccountEndpoint::class.java)
+        val request = MoshiFetchAccountsRequestData(listOf(AccountType.SAVING), AccountRepository.FetchAccountLevel.LIST)
+
+        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
+        session.authorizeSession(MoshiAuthorizeSessionRequest(encodedPin(sessionId, "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+
+        val saving = accounts.fetchAccounts(request).blockingGet().data.accounts!!.single()
+        assertEquals("ACC-2", saving.productId)
+        assertEquals(BigDecimal("30000.00"), saving.funds.amount.setScale(2))
+
+        session.closeSession(EmptyRequest()).blockingAwait()
+        val refused = runCatching { accounts.fetchAccounts(request).blockingGet() }.exceptionOrNull() as ApiException
+        assertEquals(ErrorCode.NO_SESSION, refused.err.errorCode)
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.data.statements
 
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import com.squareup.moshi.JsonClass
-import statementorder.ModifyStatementsResult
+import orders.ModifyStatementsResult
 
 @JsonClass(generateAdapter = true)
 data class MoshiPrepareModifyStatementsResponseData(

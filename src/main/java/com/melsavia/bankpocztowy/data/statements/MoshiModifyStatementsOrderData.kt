@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.data.statements
 
 import com.squareup.moshi.JsonClass
-import statementorder.StatementsOrder
+import orders.StatementsOrder
 
 @JsonClass(generateAdapter = true)
 data class MoshiModifyStatementsOrderData(
