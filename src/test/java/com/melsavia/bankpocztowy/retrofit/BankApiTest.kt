@@ -1,6 +1,12 @@
 package com.melsavia.bankpocztowy.retrofit
 
 import account.AccountEndpoint
+import androidx.paging.PagingSource
+import app.history.HistoryApi
+import com.melsavia.bankpocztowy.data.history.HistoryPagingSource
+import com.melsavia.bankpocztowy.domain.history.data.BookingSide
+import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
+import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import com.melsavia.bankpocztowy.data.product.network.ProductAttributeAdapterFactory
 import com.melsavia.bankpocztowy.data.savings.common.MoshiLoadFactory
 import com.melsavia.bankpocztowy.domain.modules.Module
@@ -102,6 +108,20 @@ class BankApiTest {
         session.closeSession(EmptyRequest()).blockingAwait()
         val refused = runCatching { accounts.fetchAccounts(request).blockingGet() }.exceptionOrNull() as ApiException
         assertEquals(ErrorCode.NO_SESSION, refused.err.errorCode)
+    }
+
+    @Test
+    fun historyPageShowsTheAccountsOperations() {
+        val retrofit = retrofit()
+        val session = retrofit.create(SessionApi::class.java)
+        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
+        session.authorizeSession(MoshiAuthorizeSessionRequest(encodedPin(sessionId, "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+
+        val source = HistoryPagingSource(retrofit.create(HistoryApi::class.java), HistoryFilterData("ACC-1")) {}
+        val page = source.loadSingle(PagingSource.LoadParams.Refresh(null, 30, false)).blockingGet() as PagingSource.LoadResult.Page
+        val operations = page.data.map { it as OperationData }.associateBy { it.title }
+        assertEquals(BookingSide.CREDIT, operations.getValue("Wynagrodzenie").side)
+        assertEquals(BookingSide.DEBIT, operations.getValue("Zakupy spożywcze").side)
     }
 
     @Test

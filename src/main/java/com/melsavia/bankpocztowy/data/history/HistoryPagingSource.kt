@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.data.history.network.MoshiHistoryResponseData
 import com.melsavia.bankpocztowy.data.history.network.MoshiHistorySummaryEntry
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
 import app.history.HistoryApi
-import app.history.mapper.OperationMapper
+import app.history.mapper.toOperationData
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
@@ -57,7 +57,7 @@ internal class HistoryPagingSource(
             // There is no previous key, so paging only moves forward. A null cursor marks the last
             // page, and missing results give an empty page.
             return LoadResult.Page(
-                data.results?.map(OperationMapper::toOperationData).orEmpty(),
+                data.results?.map { it.toOperationData() }.orEmpty(),
                 null,
                 data.cursor
             )
