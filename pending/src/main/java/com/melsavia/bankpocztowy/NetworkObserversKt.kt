@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.utils.DialogUtils
  */
 fun BaseFragmentKt.createSuccessObserver(
     onResponse: (Any?) -> Unit
-) = Observer< NetworkResource>{ result ->
+) = Observer<NetworkResource<*>>{ result ->
     when (result) {
         is NetworkResource.LoadingResult -> showLoader()
         is NetworkResource.ErrorResult -> {
@@ -32,7 +32,7 @@ fun BaseFragmentKt.createSuccessObserver(
 fun BaseFragmentKt.createResultObserver(
     onResponse: (Any?) -> Unit,
     onError: (Throwable) -> Unit
-) = Observer< NetworkResource>{ result ->
+) = Observer<NetworkResource<*>>{ result ->
     when (result) {
         is NetworkResource.LoadingResult -> showLoader()
         is NetworkResource.ErrorResult -> {

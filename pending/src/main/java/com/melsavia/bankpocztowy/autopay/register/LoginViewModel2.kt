@@ -8,11 +8,11 @@ import com.melsavia.bankpocztowy.base.NetworkResource
 
 class LoginViewModel2(private val loginEndpoint: LoginClientApi) : BaseViewModel() {
 
-  private val resultData = MutableLiveData<NetworkResource>()
+  private val resultData = MutableLiveData<NetworkResource<*>>()
   /**
    * This is a read-only view, so only this class posts states.
    */
-  val data: LiveData<NetworkResource>
+  val data: LiveData<NetworkResource<*>>
     get() = resultData
 
   fun loginClient(requestData: LoginClientAutopayRequest) {

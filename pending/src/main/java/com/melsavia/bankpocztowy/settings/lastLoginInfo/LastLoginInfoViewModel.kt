@@ -14,13 +14,13 @@ class LastLoginInfoViewModel(
     private val repo: LastLoginRepository
 ) : BaseViewModel() {
 
-    private val resultData: MutableLiveData<NetworkResource> = MutableLiveData()
+    private val resultData: MutableLiveData<NetworkResource<*>> = MutableLiveData()
     private val successDateData: MutableLiveData<String> = MutableLiveData()
     private val failureDateData: MutableLiveData<String> = MutableLiveData()
     private val failureVisibleData: MutableLiveData<Boolean> = MutableLiveData(false)
     private val dateFormat by lazy { DateStampFormatter() }
 
-    val data: LiveData<NetworkResource>
+    val data: LiveData<NetworkResource<*>>
         get() = resultData
 
     val failureDate: LiveData<String>
