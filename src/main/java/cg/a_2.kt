@@ -7,9 +7,9 @@ import java.util.Date
  * The app's settings store: the registered device (id, name, registration date) and the
  * fingerprint authorisation switch, kept in the app's shared preferences.
  */
-class a_2(context: Context) {
+open class a_2(context: Context) {
 
-    private val preferences = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+    protected val preferences = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
 
     val deviceId: String?
         get() = preferences.getString(KEY_DEVICE_ID, null)
@@ -23,7 +23,7 @@ class a_2(context: Context) {
     fun e(key: String): Date? =
         if (preferences.contains(key)) Date(preferences.getLong(key, 0L)) else null
 
-    /** Turns the fingerprint authorisation of orders on or off. */
+    /** Marks the PIN kept for fingerprint authorisation as valid or not (see FingerprintSettings.isFingerprintPinValid). */
     fun m(enabled: Boolean) {
         preferences.edit().putBoolean(KEY_FINGERPRINT_AUTH, enabled).apply()
     }
@@ -32,5 +32,6 @@ class a_2(context: Context) {
         const val KEY_DEVICE_ID = "KEY_DEVICE_ID"
         const val KEY_DEVICE_NAME = "KEY_DEVICE_NAME"
         const val KEY_FINGERPRINT_AUTH = "KEY_FINGERPRINT_AUTH"
+        const val KEY_REGISTRATION_DATE = "KEY_REGISTRATION_DATE"
     }
 }

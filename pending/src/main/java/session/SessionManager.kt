@@ -49,7 +49,7 @@ class SessionManager(
         }
 
     val profileImageFullPath: String?
-        get() = dataSource.profileImage?.fullPath
+        get() = dataSource.profileImage?.getFullPath()
 
     fun onSessionUpdate(session: CreatedSession, updateType: SessionUpdate) {
         lock.write {

@@ -7,6 +7,7 @@ import locale.AppLocale
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 
 object ApplicationModuleDefinition : (Module) -> Unit {
     override fun invoke(module: Module): Unit = module.run {
@@ -22,7 +23,8 @@ object ApplicationModuleDefinition : (Module) -> Unit {
         }
 
         single { SecureWindowCallbacks() }
-        single { cg.a_2(androidContext()) }
+        // One settings store under both of its names.
+        single { settings.FingerprintSettings(androidContext()) } bind cg.a_2::class
         // Bound under the "baseUrl" qualifier and read from BaseUrlProvider on every lookup.
         factory(named("baseUrl")) { get<BaseUrlProvider>().baseUrl }
     }

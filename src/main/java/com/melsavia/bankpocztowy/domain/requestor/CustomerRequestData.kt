@@ -16,12 +16,12 @@ data class CustomerRequestData(val id: String,
             // Arguments are read in the exact order writeToParcel writes them: six strings, with
             // the phase name fourth, then the flag as an int.
             return CustomerRequestData(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    RequestPhase.valueOf(parcel.readString()),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    RequestPhase.valueOf(parcel.readString()!!),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readInt() != 0
             )
         }

@@ -17,7 +17,7 @@ data class CustomerRequestsData(val canIgnore: Boolean = true, val requests: Lis
             }
             // The URL sits after every request, so it is found only if the count and each request
             // were read in full.
-            val branchLocatorUrl = parcel.readString()
+            val branchLocatorUrl = parcel.readString()!!
 
             return CustomerRequestsData(
                     canIgnore,
