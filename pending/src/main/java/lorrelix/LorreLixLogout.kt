@@ -15,6 +15,6 @@ class LorreLixLogout(
         // Finishes this activity and those below it in the task, so Back cannot return to the
         // session screens.
         activity.finishAffinity()
-        LorreLixActivity.launcher.launch(activity)
+        LorreLixActivity.start(activity)
     }
 }

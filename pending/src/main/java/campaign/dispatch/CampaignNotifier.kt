@@ -81,7 +81,7 @@ object CampaignNotifier {
         // All payload entries are copied as extras, so the router later reads "type" and
         // "web_address" from this intent.
         val pendingIntent = if (data["type"].isCampaignType()) {
-            val intent = SplashActivity.createIntent(context).apply {
+            val intent = SplashActivity.getStartIntent(context).apply {
                 putExtra("IS_OPEN_FROM_CAMPAIGN_MANAGER_NOTIFICATION", true)
                 data.forEach {
                     putExtra(it.key, it.value)

@@ -174,7 +174,7 @@ class CampaignRouter(
         flags = launchFlags
     }
 
-    private fun buildSplashIntent() = SplashActivity.createIntent(activity)
+    private fun buildSplashIntent() = SplashActivity.getStartIntent(activity)
 
     private companion object {
         // CLEAR_TASK only takes effect together with NEW_TASK; it empties the existing task so the

@@ -21,7 +21,7 @@ import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
 
-import preferences.FingerprintSettings;
+import settings.FingerprintSettings;
 
 import kotlin.Lazy;
 

@@ -188,7 +188,7 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
                 }
                 requiresSession() -> {
                     timber.log.Timber.i("SessionExpiredEvent: %s", javaClass.simpleName)
-                    val loginIntent = LoginActivity.createIntent(this, isAutoLogout = true)
+                    val loginIntent = LoginActivity.createIntent(this, reEnterPinMode = true)
                     startActivity(loginIntent)
                 }
                 else -> {
@@ -256,7 +256,7 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
     protected fun logoutAndNavigateToSplash() {
         finishAffinity()
         sessionManager.endSession()
-        val splashIntent = SplashActivity.createIntent(this)
+        val splashIntent = SplashActivity.getStartIntent(this)
         startActivity(splashIntent)
     }
 
@@ -307,7 +307,7 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
                 // We can skip event processing
                 if (requiresSession()) {
                     timber.log.Timber.i("SessionExpiredEvent: ${this.javaClass.simpleName}")
-                    val loginIntent = LoginActivity.createIntent(this, isAutoLogout = true)
+                    val loginIntent = LoginActivity.createIntent(this, reEnterPinMode = true)
                     startActivity(loginIntent)
                 } else {
                     timber.log.Timber.w("SessionExpiredEvent, but received by activity which does not require session. Event not processed. (%s)", this.javaClass.simpleName)

@@ -23,7 +23,7 @@ abstract class BaseNavigationActivity : BaseActivityKt() {
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         // Runs for every touch, while the return value stays that of the default dispatch.
-        clearFocusOnOutsideTouch(this, event)
+        clearFocusOnOutsideTouch(event)
         return super.dispatchTouchEvent(event)
     }
 }

@@ -11,7 +11,7 @@ import session.SessionStore
 import app.session2.SessionApi
 import app.session2.SessionRepositoryImpl
 import app.session2.SessionStoreImpl
-import sessionui.SessionViewModel
+import viewmodel.SessionViewModel
 
 val sessionModule = module {
     factory<SessionCacheClearer> { SessionCacheClearer(get()) }

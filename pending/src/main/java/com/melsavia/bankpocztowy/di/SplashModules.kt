@@ -24,7 +24,7 @@ import com.melsavia.bankpocztowy.preLogin.splash.ModuleAccess
 import com.melsavia.bankpocztowy.preLogin.splash.SplashViewModel
 import com.melsavia.bankpocztowy.view.AfterLoginVisibility
 import garmera.GarmeRaApi
-import fingerprint.FingerprintSettings
+import settings.FingerprintSettings
 import modules.ModuleFilter
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module

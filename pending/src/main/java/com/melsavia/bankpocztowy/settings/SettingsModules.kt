@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.settings.statements.modifyAgreement.ModifyState
 import com.melsavia.bankpocztowy.settings.telekonto.password.PasswordOrderService
 import com.melsavia.bankpocztowy.settings.telekonto.password.TelekontoPasswordViewModel
 import com.melsavia.bankpocztowy.statements.marketing.MarketingStatementsViewModel
-import fingerprint.FingerprintSettings
+import settings.FingerprintSettings
 import limitsapi.TransactionLimitsApi
 import limitsdata.TransactionLimitsDataSource
 import oldstatementsapi.OldStatementsApi

@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.preLogin.inactiveDevice
 
 import com.melsavia.bankpocztowy.extensions.sha256Hex
-import preferences.FingerprintSettings
+import settings.FingerprintSettings
 
 class ActivationUrlProvider(
     preferences: FingerprintSettings

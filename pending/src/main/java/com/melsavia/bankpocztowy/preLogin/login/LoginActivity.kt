@@ -64,7 +64,7 @@ class LoginActivity : BaseActivityKt() {
             ErrorHandler.Builder(
                 errorCodeHandlers = mapOf(
                     ErrorCode.INVALID_LOGIN_PASSWORD to viewModel::handleInvalidPassword,
-                    ErrorCode.PIN_INCORRECT to viewModel::handleIncorrectPin
+                    ErrorCode.PIN_INCORRECT to viewModel::onApiError
                 )
             )
         )
@@ -97,12 +97,12 @@ class LoginActivity : BaseActivityKt() {
         // Observers are registered before initialize() so events from initialization reach
         // onViewEvent.
         observe(viewModel)
-        viewModel.initialize()
+        viewModel.loadData()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.checkSession()
     }
 
     /**
@@ -127,7 +127,7 @@ class LoginActivity : BaseActivityKt() {
     }
 
     private fun observe(viewModel: LoginViewModel) {
-        viewModel.loadingVisible.observe(this, ::showLoader)
+        viewModel.loadingVisible.observe(this, ::setLoaderVisible)
 
         viewModel.viewEvent.observe(this, ::onViewEvent)
     }
@@ -138,19 +138,19 @@ class LoginActivity : BaseActivityKt() {
         if (binding.pinField.getSecureText().isNotEmpty()) {
             KeyboardUtils.hideKeyboard(this)
             // This clears any error left from an earlier empty submit.
-            binding.pinField.error = null
+            binding.pinField.setError(null)
 
             encryptPin(binding.pinField).let { pin ->
                 submitPin(pin, false)
             }
         } else {
-            binding.pinField.error = resources.getString(R.string.empty_field)
+            binding.pinField.setError(resources.getString(R.string.empty_field))
         }
     }
 
     private fun onViewEvent(viewEvent: LoginViewModel.ViewEvent) {
         when (viewEvent) {
-            is LoginViewModel.ViewEvent.NavigateToMainScreen -> startActivity(
+            is LoginViewModel.ViewEvent.GoToMainScreen -> startActivity(
                 Intent(this, MainScreenActivity::class.java)
                     .putExtra("CHOSEN_SHORTCUT", chosenShortcut as? Parcelable)
                     .putExtra("APPLICATION_OFFER", offer)
@@ -166,8 +166,8 @@ class LoginActivity : BaseActivityKt() {
             ).also {
                 finish()
             }
-            LoginViewModel.ViewEvent.LorreLix -> LorreLixActivity.launch(this)
-            is LoginViewModel.ViewEvent.GoBack -> {
+            LoginViewModel.ViewEvent.LorreLix -> LorreLixActivity.start(this)
+            is LoginViewModel.ViewEvent.AuthorizationSuccessful -> {
                 // The current field text is saved through PinKeystoreHelper before leaving,
                 // whether or not back is pressed.
                 PinKeystoreHelper.getInstance().savePin(binding.pinField.getText(), this)
@@ -177,7 +177,7 @@ class LoginActivity : BaseActivityKt() {
                     super.onBackPressed()
                 }
             }
-            is LoginViewModel.ViewEvent.ShowError -> apiErrorPresenter.handle(this, viewEvent.throwable)
+            is LoginViewModel.ViewEvent.ErrorOccurred -> apiErrorPresenter.handle(this, viewEvent.throwable)
             LoginViewModel.ViewEvent.Dismiss -> logoutAndNavigateToSplash()
             LoginViewModel.ViewEvent.UnknownError -> DialogUtils.showErrorDialogWithListener(this, ErrorCode.UNKNOWN_ERROR) { _, _ ->
                 logoutAndNavigateToSplash()
@@ -195,12 +195,12 @@ class LoginActivity : BaseActivityKt() {
                     }
                 }
             }
-            is LoginViewModel.ViewEvent.ShowMessageDialog -> DialogUtils.showStringOkDialog(this, viewEvent.getMessage(this), R.string.dialog_button_try_again) { dialog, _ ->
+            is LoginViewModel.ViewEvent.ShowInvalidPasswordDialog -> DialogUtils.showStringOkDialog(this, viewEvent.getMessage(this), R.string.dialog_button_try_again) { dialog, _ ->
                 binding.pinField.setText("")
                 KeyboardUtils.showKeyboard(this, binding.pinField.editText)
                 dialog.dismiss()
             }
-            is LoginViewModel.ViewEvent.OpenLink -> startActivity(Intent(Intent.ACTION_VIEW, viewEvent.uri))
+            is LoginViewModel.ViewEvent.GoToRemindPin -> startActivity(Intent(Intent.ACTION_VIEW, viewEvent.uri))
             LoginViewModel.ViewEvent.LinkUnavailable -> Toast.makeText(
                 this,
                 getString(R.string.link_temporarily_unavailable),
@@ -210,19 +210,19 @@ class LoginActivity : BaseActivityKt() {
     }
 
     private fun submitPin(pin: String, usingFingerprint: Boolean) {
-        viewModel.submitPin(pin, if (usingFingerprint) AuthorizationUsed.FINGERPRINT else AuthorizationUsed.PIN)
+        viewModel.login(pin, if (usingFingerprint) AuthorizationUsed.FINGERPRINT else AuthorizationUsed.PIN)
     }
 
     private fun bindClickListeners() {
         binding.loginButton.setOnClickListener { validateAndSubmitPin() }
 
         binding.notRememberPinText.setOnClickListener {
-            viewModel.onForgotPinClicked()
+            viewModel.openRemindPin()
         }
     }
 
     private fun loadProfileImage() {
-        viewModel.profileImageUrl?.let { url ->
+        viewModel.getProfileImageUrl()?.let { url ->
             picasso.load(url)
                 .into(binding.profileImage)
         }

@@ -28,12 +28,12 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import functions2.Function3
+import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.envelobank.aplikacja.R
-import preferences.FingerprintSettings
+import settings.FingerprintSettings
 import requests.RequestsBadgeUseCase
 import requests.RequestsBadgeUseCase.RequestsBadgeAction
 import session.SessionManager
@@ -103,7 +103,7 @@ class LoginViewModel(
                     sessionManager.onSessionUpdate(it, SessionUpdate.UNAUTHORIZED)
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     // A failing profile request is only logged and does not stop the login.
@@ -259,7 +259,7 @@ class LoginViewModel(
                     _loadingVisible.value = false
                     _viewEvent.value = ViewEvent.UnknownError
                 }
-            ).addTo(compositeDisposable)
+            ).addTo(disposables)
     }
 
     fun login(encodedPassword: String, authorizationUsed: AuthorizationUsed) {
@@ -291,7 +291,7 @@ class LoginViewModel(
                         else ViewEvent.ErrorOccurred(it)
                 },
                 onComplete = { _viewEvent.value = ViewEvent.AuthorizationSuccessful(shouldPressBack) }
-            ).addTo(compositeDisposable)
+            ).addTo(disposables)
     }
 
     fun openRemindPin() {
@@ -315,7 +315,7 @@ class LoginViewModel(
      * Null when there is no profile image path; otherwise the path is appended to the base URL.
      */
     fun getProfileImageUrl(): String? =
-        sessionManager.getProfileImageFullPath()?.let { webServiceManager.getBaseUrl() + it }
+        sessionManager.profileImageFullPath?.let { webServiceManager.getBaseUrl() + it }
 
     companion object
 }

@@ -94,21 +94,21 @@ class SplashActivity : BaseActivityKt() {
     private fun observeViewEvents(viewModel: SplashViewModel) {
         viewModel.viewEvent.observe(this) { event ->
             when (event) {
-                SplashStart -> LorreLixActivity.start(this)
-                is StartViewData -> openStart(event.balance, event.widgetInfo)
+                SplashStart.INSTANCE -> LorreLixActivity.start(this)
+                is ShowStartView -> openStart(event.balance, event.widgetInfo)
                 is SplashNavigateHome -> open3DS()
-                SplashNavigateLogin -> openActivation()
-                SplashNavigateOffers -> InactiveDeviceActivity.start(this)
-                SplashRequestPermissions -> showRootedDialog()
+                SplashNavigateLogin.INSTANCE -> openActivation()
+                SplashNavigateOffers.INSTANCE -> InactiveDeviceActivity.start(this)
+                SplashRequestPermissions.INSTANCE -> showRootedDialog()
                 is ShowNotificationEvent -> routeToSession(event.sessionIsValid)
                 is ShowErrorDialog -> showErrorDialog(event.errorCode)
                 is ShowErrorDialogWithTestSettings -> showTestSettingsDialog(event.errorCode)
                 is MaintenanceEvent -> MaintenanceActivity.launch(this, event.url)
                 is UpdateRequiredEvent -> showOldAppDialog(event.response)
                 // Closes splash without opening another screen.
-                SplashContinue -> finish()
-                SplashOpenUrl -> openBlikTicket()
-                SplashRetry -> logoutAndNavigateToSplash()
+                SplashContinue.INSTANCE -> finish()
+                SplashOpenUrl.INSTANCE -> openBlikTicket()
+                SplashRetry.INSTANCE -> logoutAndNavigateToSplash()
                 is ShowCallInfoEvent -> openCallInfo(event.intent)
             }
         }
@@ -189,8 +189,8 @@ class SplashActivity : BaseActivityKt() {
         finish()
     }
 
-    private fun openStart(balance: Balance, widgetInfoList: WidgetInfoList) {
-        startActivity(StartActivity.getStartIntent(this, balance, widgetInfoList))
+    private fun openStart(balance: Balance?, widgetInfoList: WidgetInfoList?) {
+        startActivity(StartActivity.createIntent(this, balance, widgetInfoList))
         finish()
     }
 

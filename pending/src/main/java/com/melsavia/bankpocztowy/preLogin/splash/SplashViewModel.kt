@@ -29,7 +29,7 @@ import app.language2.LanguageSyncUseCase
 import app.modules.GetGarmeRa
 import pdf.DeleteAllPdfConfirmations
 import app.profile.ProfileImageUpdater
-import sessions.SessionController
+import session.SessionManager as SessionController
 import session.SessionRepository
 import session2.AuthorizedSessionState
 import session2.RegisteredSessionState
@@ -90,15 +90,15 @@ class SplashViewModel(
             }
     }
 
-    private fun dispatchRootedDialog() = viewEventSubject.sendValue(SplashRequestPermissions)
+    private fun dispatchRootedDialog() = viewEventSubject.postValue(SplashRequestPermissions.INSTANCE)
 
-    private fun dispatch3DSTransaction() = viewEventSubject.sendValue(SplashNavigateHome)
+    private fun dispatch3DSTransaction() = viewEventSubject.postValue(SplashNavigateHome.INSTANCE)
 
-    private fun dispatchTransactionConfirmation() = viewEventSubject.sendValue(SplashNavigateLogin)
+    private fun dispatchTransactionConfirmation() = viewEventSubject.postValue(SplashNavigateLogin.INSTANCE)
 
-    private fun dispatchCallInfo(intent: Intent) = viewEventSubject.sendValue(ShowCallInfoEvent(intent))
+    private fun dispatchCallInfo(intent: Intent) = viewEventSubject.postValue(ShowCallInfoEvent(intent))
 
-    private fun dispatchIntentNotification(intent: Intent) = viewEventSubject.sendValue(
+    private fun dispatchIntentNotification(intent: Intent) = viewEventSubject.postValue(
         ShowNotificationEvent(intent, isAuthorized())
     )
 
@@ -151,16 +151,16 @@ class SplashViewModel(
 
     private fun clearAppDataAndRestart() {
         resetAppData()
-        viewEventSubject.sendValue(SplashRetry)
+        viewEventSubject.postValue(SplashRetry.INSTANCE)
     }
 
     private fun showView(): Completable {
         // Without balance, the view starts with no data and no network call is made here.
         return if (!balanceEnabled) {
-            Completable.fromAction { viewEventSubject.sendValue(SplashStart) }
+            Completable.fromAction { viewEventSubject.postValue(SplashStart.INSTANCE) }
         } else {
             loadBalanceAndWidgets().flatMapCompletable { (balance, widgets) ->
-                Completable.fromAction { viewEventSubject.sendValue(StartViewData(balance, widgets)) }
+                Completable.fromAction { viewEventSubject.postValue(ShowStartView(balance, widgets)) }
             }
         }
     }
@@ -201,7 +201,7 @@ class SplashViewModel(
                         .andThen(Completable.defer { createSession(status.deviceId) })
                         .andThen(Single.defer { loadBalanceAndWidgets() })
                         .flatMapCompletable { (balance, widgets) ->
-                            Completable.fromAction { viewEventSubject.sendValue(StartViewData(balance, widgets)) }
+                            Completable.fromAction { viewEventSubject.postValue(ShowStartView(balance, widgets)) }
                         }
                     // With no stored device id, only non-session module access is loaded, and the
                     // view continues with SplashContinue.
@@ -293,7 +293,7 @@ class SplashViewModel(
     }
 
     private fun extendSession() {
-        session.extend()
+        session.refreshSession()
     }
 
     private fun chooseStartFlow(rooted: Boolean, intent: Intent): Completable {
@@ -315,37 +315,37 @@ class SplashViewModel(
         Timber.e(e)
         if (e is ApiException) {
             when (e.err?.errorCode) {
-                ErrorCode.CHANNEL_BLOCKED -> viewEventSubject.sendValue(ShowChannelBlocked)
-                ErrorCode.INACTIVE_DEVICE -> viewEventSubject.sendValue(SplashNavigateOffers)
+                ErrorCode.CHANNEL_BLOCKED -> viewEventSubject.postValue(ShowChannelBlocked)
+                ErrorCode.INACTIVE_DEVICE -> viewEventSubject.postValue(SplashNavigateOffers.INSTANCE)
                 // Handled like an undecryptable device id: wipe local data and ask the view to
                 // retry.
                 ErrorCode.UNKNOWN_DEVICE -> {
                     resetAppData()
-                    viewEventSubject.sendValue(SplashRetry)
+                    viewEventSubject.postValue(SplashRetry.INSTANCE)
                 }
                 else -> if (BuildFlags.isUatFlavor()) {
-                    viewEventSubject.sendValue(ShowErrorDialogWithTestSettings(e.err?.errorCode))
+                    viewEventSubject.postValue(ShowErrorDialogWithTestSettings(e.err?.errorCode))
                 } else {
-                    viewEventSubject.sendValue(ShowErrorDialog(e.err?.errorCode))
+                    viewEventSubject.postValue(ShowErrorDialog(e.err?.errorCode))
                 }
             }
         } else {
             if (BuildFlags.isUatFlavor()) {
-                viewEventSubject.sendValue(ShowErrorDialogWithTestSettings(ErrorCode.UNKNOWN_ERROR))
+                viewEventSubject.postValue(ShowErrorDialogWithTestSettings(ErrorCode.UNKNOWN_ERROR))
             } else {
-                viewEventSubject.sendValue(ShowErrorDialog(ErrorCode.UNKNOWN_ERROR))
+                viewEventSubject.postValue(ShowErrorDialog(ErrorCode.UNKNOWN_ERROR))
             }
         }
         // Runs after every error event, so any failure in the start flow leaves the session
         // expired.
-        session.expireSession()
+        session.endSession()
     }
 
     private fun performDeviceCheck(): Completable {
         return getGarmeRa.checkGarmeRa(false)
             .doOnSuccess {
                 ModuleAccess.setGarmeRa(it)
-                viewEventSubject.sendValue(SplashContinue)
+                viewEventSubject.postValue(SplashContinue.INSTANCE)
             }
             .ignoreElement()
     }
@@ -357,12 +357,12 @@ class SplashViewModel(
                     // never() keeps the start flow from going on past these screens
                     response.maintenanceInProgress -> {
                         Completable.fromAction {
-                            viewEventSubject.sendValue(MaintenanceEvent(response.redirectUrl))
+                            viewEventSubject.postValue(MaintenanceEvent(response.redirectUrl))
                         }.andThen(Completable.never())
                     }
                     response.isUpdateRequired() -> {
                         Completable.fromAction {
-                            viewEventSubject.sendValue(UpdateRequiredEvent(response))
+                            viewEventSubject.postValue(UpdateRequiredEvent(response))
                         }.andThen(Completable.never())
                     }
                     else -> {

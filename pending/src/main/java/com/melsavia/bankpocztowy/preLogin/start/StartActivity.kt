@@ -33,7 +33,7 @@ import com.melsavia.bankpocztowy.utils.DialogUtils
 import com.melsavia.bankpocztowy.utils.SpannableTextHelper
 import com.melsavia.bankpocztowy.utils.WebViewActivity
 import app.binding.ActivityStartBinding
-import fingerprint.FingerprintSettings
+import settings.FingerprintSettings
 import java.util.Calendar
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import preferences.FingerprintSettings
+import settings.FingerprintSettings
 import timber.log.Timber
 
 class PreferencesMainViewModel(

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger2
 import pl.envelobank.aplikacja.R
-import preferences.FingerprintSettings
+import settings.FingerprintSettings
 import repository.LastContactsRepository
 import session.SessionManager
 

@@ -26,7 +26,7 @@ import com.melsavia.bankpocztowy.utils.DialogUtils;
 import com.melsavia.bankpocztowy.utils.FingerprintSupport;
 import com.melsavia.bankpocztowy.widget.BoldSwitchView;
 
-import fingerprint.FingerprintSettings;
+import settings.FingerprintSettings;
 
 import java.util.Collections;
 import java.util.List;

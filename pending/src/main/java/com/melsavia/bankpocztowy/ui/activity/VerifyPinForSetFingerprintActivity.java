@@ -24,7 +24,7 @@ import com.melsavia.bankpocztowy.utils.KeyboardUtils;
 import com.melsavia.bankpocztowy.validator.TextValidators;
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
-import fingerprint.FingerprintSettings;
+import settings.FingerprintSettings;
 import pl.envelobank.aplikacja.R;
 import kotlin.Lazy;
 

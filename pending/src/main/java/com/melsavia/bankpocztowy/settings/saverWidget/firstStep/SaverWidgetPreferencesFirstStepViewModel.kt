@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.settings.saverWidget.firstStep
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.core.utils.LifecycleEventHandler
 import com.melsavia.bankpocztowy.core.utils.MutableLiveEvent
-import preferences.FingerprintSettings
+import settings.FingerprintSettings
 
 class SaverWidgetPreferencesFirstStepViewModel(
     private val preferences: FingerprintSettings
