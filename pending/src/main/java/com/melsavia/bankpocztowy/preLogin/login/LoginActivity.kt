@@ -11,7 +11,7 @@ import app.binding.ActivityLoginBinding
 import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.domain.commons.data.Shortcut
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
-import errorhandler.ErrorHandler
+import errors.ErrorHandler
 import com.melsavia.bankpocztowy.extensions.fillWithZeros
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.offers.Offer
@@ -62,9 +62,9 @@ class LoginActivity : BaseActivityKt() {
         // Only these two error codes are routed to view model handlers.
         parametersOf(
             ErrorHandler.Builder(
-                errorCodeHandlers = mapOf(
+                customHandlers = mapOf(
                     ErrorCode.INVALID_LOGIN_PASSWORD to viewModel::handleInvalidPassword,
-                    ErrorCode.PIN_INCORRECT to viewModel::onApiError
+                    ErrorCode.PIN_INCORRECT to viewModel::handleInvalidPassword
                 )
             )
         )

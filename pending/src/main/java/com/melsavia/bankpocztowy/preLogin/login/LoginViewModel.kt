@@ -9,6 +9,7 @@ import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.SessionState
 import com.melsavia.bankpocztowy.common.repository.ApiError
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import com.melsavia.bankpocztowy.dictionary.DictElement
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
@@ -107,7 +108,7 @@ class LoginViewModel(
     }
 
     // A failing profile request is only logged and does not stop the login.
-    private fun continueLogin() = profileEndpoint.getProfile().doOnSuccess(ProfileUpdateConsumer)
+    private fun continueLogin() = profileEndpoint.getProfile(EmptyRequest()).doOnSuccess(ProfileUpdateConsumer)
         .doOnError(ErrorLogger)
         .onErrorComplete()
         .flatMapCompletable { startDestination().doOnSuccess(ViewTypeConsumer(this)).ignoreElement() }

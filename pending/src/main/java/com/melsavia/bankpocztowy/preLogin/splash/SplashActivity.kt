@@ -92,7 +92,7 @@ class SplashActivity : BaseActivityKt() {
     }
 
     private fun observeViewEvents(viewModel: SplashViewModel) {
-        viewModel.viewEvent.observe(this) { event ->
+        viewModel.getViewEvent().observe(this) { event ->
             when (event) {
                 SplashStart.INSTANCE -> LorreLixActivity.start(this)
                 is ShowStartView -> openStart(event.balance, event.widgetInfo)
@@ -124,12 +124,12 @@ class SplashActivity : BaseActivityKt() {
     private fun openActivation() {
         // Each navigation starts the next screen and then finishes splash, keeping it out of the
         // back stack.
-        startActivity(ActivationActivity.getStartIntent(this))
+        startActivity(ActivationActivity.createIntent(this))
         finish()
     }
 
     private fun open3DS() {
-        PrisaRenActivity.getStartIntent(this, true).let {
+        PrisaRenActivity.newIntent(this, true).let {
             startActivity(it)
             finish()
         }
@@ -137,12 +137,11 @@ class SplashActivity : BaseActivityKt() {
 
     private fun showRootedDialog() {
         DialogUtils.showTitleMessageDialog(
-            context = this,
-            title = R.string.rooted_device_detected_title,
-            message = R.string.rooted_device_detected,
-            buttonText = R.string.ok_text,
-            onPositiveButtonClicked = { _, _ -> viewModel.onRootConfirmed() }
-        )
+            this,
+            R.string.rooted_device_detected_title,
+            R.string.rooted_device_detected,
+            R.string.ok_text
+        ) { _, _ -> viewModel.onRootConfirmed() }
     }
 
     private fun showErrorDialog(errorCode: ErrorCode) {
@@ -154,11 +153,11 @@ class SplashActivity : BaseActivityKt() {
 
     private fun showTestSettingsDialog(errorCode: ErrorCode) {
         DialogUtils.showErrorDialogWithOptions(
-                context = this,
-                errorCode = errorCode,
-                buttonRightText = R.string.test_settings_title,
-                onLeftButtonClicked = { _, _ -> logoutAndNavigateToSplash() },
-                onRightButtonClicked = { _, _ -> TestSettingsActivity.start(this) }
+                this,
+                errorCode,
+                R.string.test_settings_title,
+                { _, _ -> logoutAndNavigateToSplash() },
+                { _, _ -> TestSettingsActivity.start(this) }
         )
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
 import kotlinx.parcelize.Parcelize
 
-internal sealed interface ViewTypeToDisplayOnStart : Parcelable {
+sealed interface ViewTypeToDisplayOnStart : Parcelable {
     @Parcelize object Dashboard : ViewTypeToDisplayOnStart
     @Parcelize object InAppSplashScreen : ViewTypeToDisplayOnStart
     @Parcelize object Transaction3DS : ViewTypeToDisplayOnStart
