@@ -15,9 +15,13 @@ class FingerprintSettings(context: Context) : a_2(context) {
 
     fun setDeviceName(deviceName: String?) = putString(KEY_DEVICE_NAME, deviceName)
 
-    fun setRegistrationDate(date: Date?) = putDate(KEY_REGISTRATION_DATE, date)
+    fun setRegistrationDate(date: Date?) = setDate(KEY_REGISTRATION_DATE, date)
 
     fun getDate(key: String): Date? = e(key)
+
+    /** Stores [date] under [key]; null removes it. */
+    fun setDate(key: String, date: Date?) =
+        if (date == null) preferences.edit().remove(key).apply() else preferences.edit().putLong(key, date.time).apply()
 
     /** True once the fingerprint switches were stored. */
     fun hasFingerprintSettings(): Boolean = preferences.contains(KEY_FINGERPRINT_SET)
@@ -51,11 +55,13 @@ class FingerprintSettings(context: Context) : a_2(context) {
 
     fun setSaverWidgetFirstStepCompleted(completed: Boolean) = putBoolean(KEY_SAVER_WIDGET_FIRST_STEP, completed)
 
-    fun setCancelDate(date: Date?) = putDate(KEY_CANCEL_DATE, date)
+    fun setCancelDate(date: Date?) = setDate(KEY_CANCEL_DATE, date)
 
-    fun setLastUpdate(date: Date?) = putDate(KEY_LAST_UPDATE, date)
+    fun setLastUpdate(date: Date?) = setDate(KEY_LAST_UPDATE, date)
 
     fun setLastLoginSuccessful(successful: Boolean) = putBoolean(KEY_LAST_LOGIN_SUCCESSFUL, successful)
+
+    fun isLastLoginSuccessful(): Boolean = preferences.getBoolean(KEY_LAST_LOGIN_SUCCESSFUL, false)
 
     fun setBalanceNotBlocked(notBlocked: Boolean) = putBoolean(KEY_BALANCE_NOT_BLOCKED, notBlocked)
 
@@ -75,8 +81,6 @@ class FingerprintSettings(context: Context) : a_2(context) {
 
     private fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 
-    private fun putDate(key: String, date: Date?) =
-        if (date == null) preferences.edit().remove(key).apply() else preferences.edit().putLong(key, date.time).apply()
 
     companion object {
         private const val KEY_FINGERPRINT_SET = "KEY_FINGERPRINT_SET"

@@ -2,7 +2,9 @@ package com.melsavia.bankpocztowy
 
 import android.app.Activity
 import android.view.WindowManager
+import app.capture.ScreenCaptureSwitch
 import androidx.test.core.app.ApplicationProvider
+import com.melsavia.bankpocztowy.domain.disabled.feature.data.Feature
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +25,8 @@ class BankPocztowyApplicationTest {
     @Test
     fun `onCreate starts Koin, the event bus and the session`() {
         val koin = GlobalContext.get()
-        assertNotNull(koin.get<cg.a_2>())
+        // One settings store under both of its names.
+        assertSame(koin.get<cg.a_2>(), koin.get<settings.FingerprintSettings>())
         assertSame(koin.get<SecureWindowCallbacks>(), koin.get<SecureWindowCallbacks>())
         assertNotNull(EventBus.getDefault())
         // A device without a stored id starts with an empty session.
@@ -31,12 +34,13 @@ class BankPocztowyApplicationTest {
     }
 
     @Test
-    fun `screen capture is blocked only in activities created while the callbacks are registered`() {
-        app.registerScreenCaptureCallbacks()
+    fun `screen capture is blocked only while the bank lists screen recording as disabled`() {
+        val captureSwitch = GlobalContext.get().get<ScreenCaptureSwitch>()
+        captureSwitch.updateScreenCapture(listOf(Feature.SCREEN_RECORDING))
         assertTrue(app.isDisableScreenCaptureCallbackRegistered())
         assertEquals(WindowManager.LayoutParams.FLAG_SECURE, secureFlag())
 
-        app.unregisterScreenCaptureCallbacks()
+        captureSwitch.updateScreenCapture(emptyList())
         assertFalse(app.isDisableScreenCaptureCallbackRegistered())
         assertEquals(0, secureFlag())
     }

@@ -19,7 +19,7 @@ import com.melsavia.bankpocztowy.retrofit.PinningConfig
 // not in the build yet: import com.melsavia.bankpocztowy.retrofit.createRetrofitAutopayModule
 // not in the build yet: import com.melsavia.bankpocztowy.retrofit.webServiceManagerModule
 // not in the build yet: import com.melsavia.bankpocztowy.savings.di.savingsModule
-// not in the build yet: import com.melsavia.bankpocztowy.screenCapture.screenCaptureManagerModule
+import com.melsavia.bankpocztowy.screenCapture.screenCaptureManagerModule
 // not in the build yet: import com.melsavia.bankpocztowy.settings.lastLoginInfoModule
 // not in the build yet: import com.melsavia.bankpocztowy.settings.preferencesModule
 // not in the build yet: import com.melsavia.bankpocztowy.settings.statementsModule
@@ -119,7 +119,7 @@ fun koinModules(pubkey: PublicKey, pinningConfig: PinningConfig?, algorithm: Str
     oldApiModule,
     // not in the build yet: testSettingsModule,
     // not in the build yet: webServiceManagerModule,
-    // not in the build yet: screenCaptureManagerModule,
+    screenCaptureManagerModule,
     // not in the build yet: blikModule,
     // not in the build yet: apiModule,
     // not in the build yet: changePinModule,
@@ -143,7 +143,7 @@ fun koinModules(pubkey: PublicKey, pinningConfig: PinningConfig?, algorithm: Str
     // not in the build yet: holdsModule,
     // not in the build yet: replacerModule,
     // not in the build yet: dashboard,
-    // not in the build yet: appReviewModule,
+    appReviewModule,
     // not in the build yet: languageModule,
     // not in the build yet: savingsModule,
     // not in the build yet: historyModule,

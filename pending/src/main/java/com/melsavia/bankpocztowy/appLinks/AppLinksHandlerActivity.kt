@@ -19,7 +19,7 @@ class AppLinksHandlerActivity : Activity() {
         when (intent.data?.path) {
             PATH_3DS -> {
                 if (isSessionValid()) {
-                    startActivity(PrisaRenActivity.createIntent(this, true))
+                    startActivity(PrisaRenActivity.newIntent(this, true))
                 } else {
                     // With no valid session, splash gets the path in APP_LINKS_PATH so it can act
                     // on it after starting.
@@ -31,7 +31,7 @@ class AppLinksHandlerActivity : Activity() {
         finish()
     }
 
-    private fun isSessionValid(): Boolean = sessionProvider.current.isValid()
+    private fun isSessionValid(): Boolean = sessionProvider.current.isValid
 
     private fun openSplash(path: String) {
         startActivity(Intent(this, SplashActivity::class.java).putExtra(APP_LINKS_PATH, path))

@@ -69,7 +69,7 @@ object FallbackNotifier {
             PendingIntent.getActivity(
                     context,
                     Random.nextInt(),
-                    NotificationHandlerActivity.createIntent(context, remoteMessage),
+                    NotificationHandlerActivity.createSplashIntent(context, remoteMessage),
                     IntentRouter.getPendingIntentFlags()
             )
 }

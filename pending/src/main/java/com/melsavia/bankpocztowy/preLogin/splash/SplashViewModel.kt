@@ -6,7 +6,7 @@ import app.api.balance2.GetBalanceUseCase
 import app.capture.ScreenCaptureSwitch
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.SessionManager
-import com.melsavia.bankpocztowy.appLinks.AppLinkHelper
+import com.melsavia.bankpocztowy.appLinks.hasAppLinksPath
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.domain.balance.data.Balance
@@ -38,7 +38,7 @@ import timber.log.Timber
 import app.version.check.CheckAppVersionUseCase
 import app.api.widget.GetWidgetInfo
 
-class SplashViewModel(
+internal class SplashViewModel(
     private val dictionaryService: DictionaryService,
     private val sessionRepository: SessionRepository,
     private val session: SessionController,
@@ -83,8 +83,8 @@ class SplashViewModel(
                 // zip waits for both. A failed profile image fetch is turned into Unit, but a
                 // failed module check fails session creation and goes to handleError.
                 Single.zip(
-                    getGarmeRa.checkGarmeRa(true),
-                    fetchProfileImage.updateProfileImage().onErrorReturnItem(Unit)
+                    getGarmeRa.loadGarmeRa(true),
+                    fetchProfileImage.updateProfileImage().onErrorComplete().toSingleDefault(Unit)
                 ) { garmeRa, _ -> ModuleAccess.setGarmeRa(garmeRa) }
                     .ignoreElement()
             }
@@ -168,15 +168,15 @@ class SplashViewModel(
     private fun initDictionaries(): Completable {
         // The dictionary reads are deferred so they start only after initDictionaries completes.
         // Their values are dropped; this only requires every one of them to load.
-        return dictionaryService.initDictionaries().andThen(
+        return dictionaryService.clearCache().andThen(
             Completable.defer {
                 Single.zip(
-                    dictionaryService.getDictionary(DictionaryName.SHORTCUT_NAME),
-                    dictionaryService.getDictionary(DictionaryName.APPLICATION_LINKS),
-                    dictionaryService.getDictionary(DictionaryName.MESSAGES),
-                    dictionaryService.getDictionary(DictionaryName.MESSAGES_AN),
-                    dictionaryService.getDictionary(DictionaryName.PARAMETERS),
-                    dictionaryService.getDictionary(DictionaryName.VIOLATION_MESSAGES)
+                    dictionaryService.requestDictionary(DictionaryName.SHORTCUT_NAME),
+                    dictionaryService.requestDictionary(DictionaryName.APPLICATION_LINKS),
+                    dictionaryService.requestDictionary(DictionaryName.MESSAGES),
+                    dictionaryService.requestDictionary(DictionaryName.MESSAGES_AN),
+                    dictionaryService.requestDictionary(DictionaryName.PARAMETERS),
+                    dictionaryService.requestDictionary(DictionaryName.VIOLATION_MESSAGES)
                 ) { _, _, _, _, _, _ -> }
                     .ignoreElement()
             }
@@ -186,7 +186,7 @@ class SplashViewModel(
     private fun handleGarmeRa(): Completable {
         return getDisabledFeatures()
             .flatMapCompletable { features ->
-                Completable.fromAction { screenCaptureManager.applyDisabledFeatures(features) }
+                Completable.fromAction { screenCaptureManager.updateScreenCapture(features) }
             }
             .onErrorComplete()
     }
@@ -298,7 +298,7 @@ class SplashViewModel(
 
     private fun chooseStartFlow(rooted: Boolean, intent: Intent): Completable {
         val isFcmIntent = IntentRouter.isStartedByNotificationIntent(intent)
-        val isAppLink = AppLinkHelper.isAppLink(intent)
+        val isAppLink = hasAppLinksPath(intent)
         return when {
             // A valid session wins over everything else: intents are routed after extending it,
             // and the rooted flag is ignored. The rooted dialog is only reachable when there is no
@@ -342,7 +342,7 @@ class SplashViewModel(
     }
 
     private fun performDeviceCheck(): Completable {
-        return getGarmeRa.checkGarmeRa(false)
+        return getGarmeRa.loadGarmeRa(false)
             .doOnSuccess {
                 ModuleAccess.setGarmeRa(it)
                 viewEventSubject.postValue(SplashContinue.INSTANCE)

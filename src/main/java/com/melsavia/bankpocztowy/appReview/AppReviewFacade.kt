@@ -10,7 +10,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
-import app.rx.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.envelobank.aplikacja.R
 import review.ShouldShowReviewProvider
@@ -37,7 +37,7 @@ class AppReviewFacade(
         // cancelScheduledReview disposes the subscription stored here.
         reviewDisposable = Completable
             .timer(2L, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 showReviewDialog(activity)

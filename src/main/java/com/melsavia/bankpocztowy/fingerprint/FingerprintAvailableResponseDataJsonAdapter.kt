@@ -34,7 +34,7 @@ class FingerprintAvailableResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<Fi
         }
         reader.endObject()
         return FingerprintAvailableResponseData(
-            isEnabled = isEnabled ?: throw Util.missingProperty("isEnabled", "enable", reader)
+            isEnabled ?: throw Util.missingProperty("isEnabled", "enable", reader)
         )
     }
 

@@ -1,6 +1,7 @@
 package com.melsavia.bankpocztowy.screenCapture
 
 import app.capture.ScreenCaptureSwitch
+import app.usecase.UseCase
 import com.melsavia.bankpocztowy.BankPocztowyApplication
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
@@ -12,8 +13,8 @@ val screenCaptureManagerModule = module {
         // BankPocztowyApplication.
         val application = androidApplication() as BankPocztowyApplication
         ScreenCaptureSwitch(
-            onCaptureEnable = application::enableScreenCapture,
-            onCaptureDisable = application::disableScreenCapture
+            enableScreenCapture = UseCase(application::unregisterScreenCaptureCallbacks),
+            disableScreenCapture = UseCase(application::registerScreenCaptureCallbacks)
         )
     }
 }
