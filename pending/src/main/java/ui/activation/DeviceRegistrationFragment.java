@@ -184,7 +184,7 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
             ((FingerprintSettings) settings.getValue()).setRegistrationDate(registrationDate);
             // Settings and session info are updated before the activity is finished, so the next
             // screen sees them.
-            SessionManager.getInstance().update(new SessionManager.DeviceInfo(deviceId, deviceName, registrationDate));
+            SessionManager.getInstance().applyConfig(new SessionManager.SessionConfig(deviceId, deviceName, registrationDate));
             // The activation activity is finished so Back does not return to it. The fragment is
             // still attached, so startActivity on the next line works.
             DeviceRegistrationFragment.this.requireActivity().finish();

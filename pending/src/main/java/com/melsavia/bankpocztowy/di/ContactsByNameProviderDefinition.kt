@@ -15,7 +15,7 @@ internal class ContactsByNameProviderDefinition : Function2<Scope, a_2, Contacts
         // The locale is whatever AppLocale.locale holds when this definition runs; it is not
         // resolved from the scope.
         return ContactsByNameProvider(
-            phoneBookRepository = phoneBookRepository,
+            repository = phoneBookRepository,
             locale = AppLocale.locale
         )
     }

@@ -17,7 +17,7 @@ internal class ContactsProviderDefinition : Function2<Scope, a_2, ContactsProvid
         // Resolved by the storage's own type and handed over as the provider's contacts source
         val topUpLatestContactsStorage: TopUpLatestContactsStorage = p1.get()
         return ContactsProvider(
-            topUpLatestContactsStorage = topUpLatestContactsStorage
+            repository = topUpLatestContactsStorage
         )
     }
 }

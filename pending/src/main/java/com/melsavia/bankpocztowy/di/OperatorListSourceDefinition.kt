@@ -14,7 +14,7 @@ internal class OperatorListSourceDefinition : Function2<Scope, a_2, OperatorList
         // effect.
         val topUpRepository: TopUpRepository = p1.get()
         return OperatorListSource(
-            topUpRepository = topUpRepository
+            repository = topUpRepository
         )
     }
 }

@@ -16,7 +16,7 @@ internal class PhoneOperatorVerifierDefinition : Function2<Scope, a_2, PhoneOper
     ): PhoneOperatorVerifier {
         val topUpRepository: TopUpRepository = p1.get()
         return PhoneOperatorVerifier(
-            topUpRepository = topUpRepository
+            repository = topUpRepository
         )
     }
 }

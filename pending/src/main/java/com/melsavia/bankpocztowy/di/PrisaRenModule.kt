@@ -28,7 +28,7 @@ val prisaRenModule = module {
 
     // Bound to the interface; asking for PrisaRenRepositoryImpl directly would fail.
     factory<PrisaRenRepository> {
-        PrisaRenRepositoryImpl(cardEndpoint = get())
+        PrisaRenRepositoryImpl(endpoint = get())
     }
 
     factory {
@@ -65,7 +65,7 @@ val prisaRenModule = module {
         TransactionsListViewModel(
             fetchPending3DSTransactions = get(),
             baseUrl = get(named("baseUrl")),
-            isRefreshing = params.get<Boolean>(),
+            automaticStart = params.get<Boolean>(),
         )
     }
 

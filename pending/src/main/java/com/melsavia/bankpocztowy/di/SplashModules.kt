@@ -44,18 +44,18 @@ val splashModule: Module = module {
     viewModel { params ->
         SplashViewModel(
             get<DictionaryService>(),
-            get<SessionManager>(),
             get<SessionRepository>(),
+            get<SessionManager>(),
             get<FingerprintSettings>(),
             get<AfterLoginVisibility>(),
-            get<ScreenCaptureSwitch>(),
             get<LanguageSyncUseCase>(),
             get<ProfileImageUpdater>(),
+            get<GetWidgetInfo>(),
             get<GetDisabledFeatures>(),
             get<GetGarmeRa>(),
             get<GetBalanceUseCase>(),
             get<CheckAppVersionUseCase>(),
-            get<GetWidgetInfo>(),
+            get<ScreenCaptureSwitch>(),
             get<ArchiveRequest>(),
             // the flag is handed in by the caller when the view model is requested
             params.get<Boolean>()

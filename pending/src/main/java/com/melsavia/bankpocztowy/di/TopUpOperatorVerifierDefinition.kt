@@ -13,7 +13,7 @@ internal class TopUpOperatorVerifierDefinition : Function2<Scope, a_2, TopUpOper
         // This verifier is the one the details view model definition resolves; p2 is unused here.
         val topUpRepository: TopUpRepository = p1.get()
         return TopUpOperatorVerifier(
-            topUpRepository = topUpRepository
+            repository = topUpRepository
         )
     }
 }

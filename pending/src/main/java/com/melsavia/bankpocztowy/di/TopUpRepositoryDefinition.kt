@@ -15,7 +15,7 @@ internal class TopUpRepositoryDefinition : Function2<Scope, a_2, TopUpRepository
         // Binds the TopUpRepository type to TopUpTransferRepository, which the other top-up
         // definitions here resolve.
         return TopUpTransferRepository(
-            topUpApi = topUpApi
+            endpoint = topUpApi
         )
     }
 }

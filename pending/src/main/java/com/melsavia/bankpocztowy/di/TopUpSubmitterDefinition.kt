@@ -14,7 +14,7 @@ internal class TopUpSubmitterDefinition : Function2<Scope, a_2, TopUpSubmitter> 
         // encryption or contact saving.
         val topUpRepository: TopUpRepository = p1.get()
         return TopUpSubmitter(
-            topUpRepository = topUpRepository
+            repository = topUpRepository
         )
     }
 }

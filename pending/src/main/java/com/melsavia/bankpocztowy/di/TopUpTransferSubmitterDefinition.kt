@@ -22,9 +22,9 @@ internal class TopUpTransferSubmitterDefinition : Function2<Scope, a_2, TopUpTra
         val encryptPin: EncryptPin = p1.get()
         val saveContactAction: SaveContactAction = p1.get()
         return TopUpTransferSubmitter(
-            topUpRepository = topUpRepository,
+            repository = topUpRepository,
             encryptPin = encryptPin,
-            saveContactAction = saveContactAction
+            saveLastTopUpContact = saveContactAction
         )
     }
 }

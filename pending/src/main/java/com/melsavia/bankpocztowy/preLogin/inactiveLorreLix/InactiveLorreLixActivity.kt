@@ -48,7 +48,7 @@ abstract class InactiveLorreLixActivity : BaseActivityKt() {
         // instead of crashing.
         try {
             val intent = Intent(Intent.ACTION_VIEW)
-                .setData(Uri.parse("${webServiceManager.getBaseUrl()}/login/main"))
+                .setData(Uri.parse("${webServiceManager.baseUrl}/login/main"))
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             Snackbar.make(binding.root, R.string.no_browser_info, Snackbar.LENGTH_LONG).show()

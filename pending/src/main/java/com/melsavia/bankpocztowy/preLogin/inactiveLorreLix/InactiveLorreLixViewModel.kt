@@ -17,7 +17,7 @@ class InactiveLorreLixViewModel(
         get() = dictionary.getString(DictionaryName.MESSAGES, "DCR_CALL_CENTER_PHONE")
 
     val urlCurrentEnvironmentWithoutHttp: String
-        get() = webServiceManager.getBaseUrl().substringAfter("//")
+        get() = webServiceManager.baseUrl.substringAfter("//")
 
     companion object
 }

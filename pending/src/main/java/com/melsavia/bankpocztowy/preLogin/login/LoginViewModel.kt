@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
-import com.melsavia.bankpocztowy.SessionState
+import com.melsavia.bankpocztowy.SessionManager as SessionState
 import com.melsavia.bankpocztowy.common.repository.ApiError
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.commons.EmptyRequest
@@ -316,7 +316,7 @@ class LoginViewModel(
      * Null when there is no profile image path; otherwise the path is appended to the base URL.
      */
     fun getProfileImageUrl(): String? =
-        sessionManager.profileImageFullPath?.let { webServiceManager.getBaseUrl() + it }
+        sessionManager.profileImageFullPath?.let { webServiceManager.baseUrl + it }
 
     companion object
 }
