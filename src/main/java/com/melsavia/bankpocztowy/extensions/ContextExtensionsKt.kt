@@ -23,6 +23,9 @@ fun Context.hasPermissions(vararg permissions: String): Boolean {
 
 fun Context.getLayoutInflater() = LayoutInflater.from(this)
 
+val Context.layoutInflater: LayoutInflater
+    @JvmName("layoutInflater") get() = getLayoutInflater()
+
 fun Context.hasPermission(permission: String): Boolean =
     ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 

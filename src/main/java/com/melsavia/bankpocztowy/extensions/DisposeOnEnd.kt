@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.Disposable as b_2
 /**
  * Calls a() once the owner is destroyed, unless isDisposed is already true.
  */
-private class DisposeOnEnd(private val disposable: b_2) : DefaultLifecycleObserver {
+internal class DisposeOnEnd(private val disposable: b_2) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         if (!disposable.isDisposed) {
             disposable.dispose()

@@ -25,6 +25,12 @@ public abstract class KeyboardUtils {
     }
   }
 
+  public static void hideKeyboardFrom(Context context, View view) {
+    InputMethodManager imm =
+        (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+  }
+
   public static void showKeyboard(Activity activity, View view) {
     // Focus is requested again inside the runnable, because showSoftInput only works for a focused
     // view.

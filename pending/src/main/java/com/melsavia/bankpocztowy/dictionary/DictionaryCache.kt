@@ -16,7 +16,7 @@ object DictionaryCache {
     }
 
     private fun getForCurrentApi(map: Map<DictionaryKey, Map<String, DictElement>>, name: DictionaryName): Map<String, DictElement>? {
-        return map[DictionaryKey(name, AppLocale.getApiTag())]
+        return map[DictionaryKey(name, AppLocale.apiTag)]
     }
 
     private fun putForCurrentApi(
@@ -24,6 +24,6 @@ object DictionaryCache {
         name: DictionaryName,
         dictMap: Map<String, DictElement>
     ) {
-        map[DictionaryKey(name, AppLocale.getApiTag())] = dictMap
+        map[DictionaryKey(name, AppLocale.apiTag)] = dictMap
     }
 }

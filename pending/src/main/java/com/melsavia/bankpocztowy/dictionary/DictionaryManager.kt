@@ -125,7 +125,7 @@ class DictionaryManager(
         Single.fromCallable { groups.get() }
             .flatMap { dictionary ->
                 dictionary[name.name]?.let { url ->
-                    Single.just(url + "&lang=" + AppLocale.getApiTag())
+                    Single.just(url + "&lang=" + AppLocale.apiTag)
                 } ?: Single.error(DictionaryNotFound(name.name))
             }
 

@@ -29,10 +29,10 @@ public class BankNrbItemView extends FrameLayout {
 
   private void initViews() {
     View.inflate(getContext(), R.layout.choose_bank_nrb_item, this);
-    nrbText = findViewById(R.ViewIds.nrb);
-    headerText = findViewById(R.ViewIds.header);
-    amountText = findViewById(R.ViewIds.amount);
-    contentContainer = findViewById(R.ViewIds.contentContainer);
+    nrbText = findViewById(R.id.nrb);
+    headerText = findViewById(R.id.header);
+    amountText = findViewById(R.id.amount);
+    contentContainer = findViewById(R.id.contentContainer);
   }
 
   /**

@@ -38,7 +38,7 @@ public class BasicDepositView extends FrameLayout implements View.OnClickListene
         public void onClick(View v) {
             // The tag is always set before this listener is attached in setItemClickListener, so a
             // position is present.
-            Integer position = (Integer) v.getTag(R.ViewIds.POSITION);
+            Integer position = (Integer) v.getTag(R.id.POSITION);
             itemClickListener.onItemClick(v, position);
         }
     };
@@ -52,13 +52,13 @@ public class BasicDepositView extends FrameLayout implements View.OnClickListene
 
     private void initViews() {
         View.inflate(getContext(), R.layout.view_basic_deposit_view, this);
-        nameText = findViewById(R.ViewIds.nameTxt);
-        fundsInfoText = findViewById(R.ViewIds.fundsInfoTxt);
-        numberText = findViewById(R.ViewIds.numberTxt);
-        fundsValueText = findViewById(R.ViewIds.fundsValue);
-        actionButton = findViewById(R.ViewIds.actionButton);
-        moreButton = findViewById(R.ViewIds.moreButton);
-        depositContent = findViewById(R.ViewIds.depositContent);
+        nameText = findViewById(R.id.nameTxt);
+        fundsInfoText = findViewById(R.id.fundsInfoTxt);
+        numberText = findViewById(R.id.numberTxt);
+        fundsValueText = findViewById(R.id.fundsValue);
+        actionButton = findViewById(R.id.actionButton);
+        moreButton = findViewById(R.id.moreButton);
+        depositContent = findViewById(R.id.depositContent);
         setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
@@ -75,11 +75,11 @@ public class BasicDepositView extends FrameLayout implements View.OnClickListene
             for (int i = 0; i < moreMenu.getMenu().size(); i++) {
                 MenuItem item = moreMenu.getMenu().getItem(i);
                 int itemId = item.getItemId();
-                if (itemId == R.ViewIds.breakDeposit) {
+                if (itemId == R.id.breakDeposit) {
                     item.setVisible(attributeFeatureList.contains(AttributeFeature.CLOSE_LINK));
-                } else if (itemId == R.ViewIds.confirmation) {
+                } else if (itemId == R.id.confirmation) {
                     item.setVisible(attributeFeatureList.contains(AttributeFeature.CONFIRMATION_LINK));
-                } else if (itemId == R.ViewIds.modify_deposit_name) {
+                } else if (itemId == R.id.modify_deposit_name) {
                     item.setVisible(attributeFeatureList.contains(AttributeFeature.RENAME));
                 }
             }
@@ -90,14 +90,14 @@ public class BasicDepositView extends FrameLayout implements View.OnClickListene
     public void setItemClickListener(ItemClickListener itemClickListener, int position) {
         // The tag is set before the listener, so a click always finds a position. Calling again on
         // a reused view updates the position.
-        this.depositContent.setTag(R.ViewIds.POSITION, position);
+        this.depositContent.setTag(R.id.POSITION, position);
         this.itemClickListener = itemClickListener;
         depositContent.setOnClickListener(positionClickListener);
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.moreButton) {
+        if (view.getId() == R.id.moreButton) {
             moreMenu.show();
         }
     }

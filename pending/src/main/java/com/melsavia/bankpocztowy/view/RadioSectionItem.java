@@ -37,7 +37,7 @@ public class RadioSectionItem extends LinearLayoutCompat {
 
         // -1 is the default when the attribute is absent, and then no extra content is inflated.
         if (extraLayoutRes != -1) {
-            ViewGroup parent = findViewById(R.ViewIds.ll_card_view_parent);
+            ViewGroup parent = findViewById(R.id.ll_card_view_parent);
             inflater.inflate(extraLayoutRes, parent, true);
             // The second child of the card container starts hidden. setSelected shows it only
             // while the row is selected.
@@ -70,11 +70,11 @@ public class RadioSectionItem extends LinearLayoutCompat {
     }
 
     private void setupClickListener() {
-        findViewById(R.ViewIds.cv_option).setOnClickListener(v -> onOptionClick(v));
+        findViewById(R.id.cv_option).setOnClickListener(v -> onOptionClick(v));
     }
 
     private void setProperColor(boolean isSelected) {
-        TextView title = findViewById(R.ViewIds.tv_radio_title);
+        TextView title = findViewById(R.id.tv_radio_title);
 
         if (isSelected) {
             title.setTextColor(ContextCompat.getColor(getContext(), R.color.txt_primary_color));
@@ -94,9 +94,9 @@ public class RadioSectionItem extends LinearLayoutCompat {
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        findViewById(R.ViewIds.iv_radio_selection).setVisibility(selected ? VISIBLE : INVISIBLE);
+        findViewById(R.id.iv_radio_selection).setVisibility(selected ? VISIBLE : INVISIBLE);
 
-        ViewGroup parent = findViewById(R.ViewIds.ll_card_view_parent);
+        ViewGroup parent = findViewById(R.id.ll_card_view_parent);
         // Only containers with a second child have extra content to toggle.
         if (parent.getChildCount() > 1) {
             parent.getChildAt(1).setVisibility(selected ? VISIBLE : GONE);
@@ -106,7 +106,7 @@ public class RadioSectionItem extends LinearLayoutCompat {
     }
 
     public void setTitle(String title) {
-        TextView tvTitle = findViewById(R.ViewIds.tv_radio_title);
+        TextView tvTitle = findViewById(R.id.tv_radio_title);
         tvTitle.setText(title);
     }
 

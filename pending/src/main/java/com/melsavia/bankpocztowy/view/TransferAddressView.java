@@ -39,10 +39,10 @@ public class TransferAddressView extends LinearLayout {
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.view_transfer_address, this, true);
-        toAddressInput = findViewById(R.ViewIds.toAddressEditText);
-        addAddressIcon = findViewById(R.ViewIds.addAddressIcon);
-        addAddressLayout = findViewById(R.ViewIds.addAddressContainer);
-        addAddressText = findViewById(R.ViewIds.addAddressText);
+        toAddressInput = findViewById(R.id.toAddressEditText);
+        addAddressIcon = findViewById(R.id.addAddressIcon);
+        addAddressLayout = findViewById(R.id.addAddressContainer);
+        addAddressText = findViewById(R.id.addAddressText);
         addAddressLayout.setOnClickListener(clickListener);
     }
 
@@ -237,7 +237,7 @@ public class TransferAddressView extends LinearLayout {
         @Override
         public void onClick(View v) {
             // Toggles from the stored flag, not from the input's visibility.
-            if (v.getId() == R.ViewIds.addAddressContainer) {
+            if (v.getId() == R.id.addAddressContainer) {
                 setAddressExpanded(!TransferAddressView.this.addressExpanded);
             }
         }

@@ -1,11 +1,15 @@
 package com.melsavia.bankpocztowy.core.utils;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
 
 /**
- * Single-method callback that receives the event source and the event.
+ * Single-method callback that registers an observer of events for as long as the owner lives.
  */
-public interface LifecycleEventHandler {
-    void onLifecycleEvent(LifecycleOwner source, Lifecycle.Event event);
+public interface LifecycleEventHandler<T> {
+    void onLifecycleEvent(LifecycleOwner source, Observer<T> observer);
+
+    default void observe(LifecycleOwner source, Observer<T> observer) {
+        onLifecycleEvent(source, observer);
+    }
 }

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.utils.crypto
 import com.melsavia.bankpocztowy.extensions.fillWithZeros
 import com.melsavia.bankpocztowy.extensions.sha512Chars
 import com.melsavia.bankpocztowy.extensions.toHexChars
-import com.melsavia.bankpocztowy.logging.Logger2
+import logging.Logger2
 import pin.Encryptor
 import session.SessionManager
 import com.melsavia.bankpocztowy.session.currentIdWith

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.melsavia.bankpocztowy.ui.compose.toDp
 import pl.envelobank.aplikacja.R
-import theme.buttonTextStyle
+import app.ui.styles.buttonTextStyle
 
 @Composable
 fun ValdaFenButton(

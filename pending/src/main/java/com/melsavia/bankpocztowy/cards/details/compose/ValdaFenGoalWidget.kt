@@ -39,7 +39,7 @@ import pl.envelobank.aplikacja.R
 
 import valdafen.ValdaFenWidgetData
 
-import styles.textStyle
+import app.ui.styles.textStyle
 
 @Composable
 fun ValdaFenGoalWidget(

@@ -28,7 +28,7 @@ import com.melsavia.bankpocztowy.ui.compose.Card
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import com.melsavia.bankpocztowy.view.PinConfirmView
 import pl.envelobank.aplikacja.R
-import theme.textStyle
+import app.ui.styles.textStyle
 
 /**
  * Stateless screen: the caller owns statementChecked and must feed onCheckClick's value back, or

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import styles.headerInfoStyle
+import app.ui.styles.headerInfoStyle
 
 @Composable
 fun DetailView(text: String = "Some text") {

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import styles.headerStyle
+import app.ui.styles.headerStyle
 import pl.envelobank.aplikacja.R
 
 @Composable

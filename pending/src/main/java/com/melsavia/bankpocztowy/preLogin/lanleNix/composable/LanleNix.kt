@@ -32,8 +32,8 @@ import com.melsavia.bankpocztowy.ui.compose.Card
 
 import pl.envelobank.aplikacja.R
 
-import styles.headerStyle
-import styles.textStyle
+import app.ui.styles.headerStyle
+import app.ui.styles.textStyle
 
 @Composable
 fun LanleNix(

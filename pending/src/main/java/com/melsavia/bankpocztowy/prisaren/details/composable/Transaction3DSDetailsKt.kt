@@ -49,9 +49,9 @@ import com.melsavia.bankpocztowy.utils.format.TimeFormatter
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import com.melsavia.bankpocztowy.view.PinConfirmView
 import kotlinx.coroutines.delay
-import styles.contentTitleStyle
-import styles.headerStyle
-import styles.textStyle
+import app.ui.styles.contentTitleStyle
+import app.ui.styles.headerStyle
+import app.ui.styles.textStyle
 import pl.envelobank.aplikacja.R
 
 @Composable

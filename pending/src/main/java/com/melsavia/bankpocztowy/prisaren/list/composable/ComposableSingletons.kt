@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.melsavia.bankpocztowy.ui.compose.Card
 import pl.envelobank.aplikacja.R
-import styles.headerStyle
-import styles.textStyle
+import app.ui.styles.headerStyle
+import app.ui.styles.textStyle
 
 internal object `ComposableSingletons$PrisaRenKt` {
     /**

@@ -41,9 +41,9 @@ import com.melsavia.bankpocztowy.ui.compose.LocalImageLoader
 import com.melsavia.bankpocztowy.ui.compose.fontScale
 import com.melsavia.bankpocztowy.ui.compose.ubuntuFontFamily
 import com.melsavia.bankpocztowy.utils.format.TimeFormatter
-import styles.headerInfoStyle
-import styles.headerStyle
-import styles.textStyle
+import app.ui.styles.headerInfoStyle
+import app.ui.styles.headerStyle
+import app.ui.styles.textStyle
 import kotlinx.coroutines.delay
 import pl.envelobank.aplikacja.R
 

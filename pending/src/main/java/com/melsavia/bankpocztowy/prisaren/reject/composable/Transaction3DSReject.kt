@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.melsavia.bankpocztowy.ui.compose.InformationScreen
 import pl.envelobank.aplikacja.R
-import theme.headerStyle
-import theme.textStyle
+import app.ui.styles.headerStyle
+import app.ui.styles.textStyle
 
 /**
  * Asks the user to confirm rejecting a pending transaction. This view holds no state, so the

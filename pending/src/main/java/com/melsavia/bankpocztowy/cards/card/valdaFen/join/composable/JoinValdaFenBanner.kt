@@ -15,7 +15,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import pl.envelobank.aplikacja.R
-import styles.headerInfoStyle
+import app.ui.styles.headerInfoStyle
 
 /**
  * Composables are named in PascalCase, so the lint rule for function names is suppressed.
