@@ -26,7 +26,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.bundle.BundleFragment;
 import app.invoices.ui.InvoiceListFragment;
 import app.invoices.ui.InvoicesFragment;
