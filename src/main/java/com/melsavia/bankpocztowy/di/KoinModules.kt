@@ -31,7 +31,7 @@ import com.melsavia.bankpocztowy.screenCapture.screenCaptureManagerModule
 // not in the build yet: import com.melsavia.bankpocztowy.testSettings.testSettingsModule
 // not in the build yet: import com.melsavia.bankpocztowy.transfers.di.transfersListModule
 import com.melsavia.bankpocztowy.utils.crypto.AesCryptoFactory
-// not in the build yet: import com.melsavia.bankpocztowy.utils.crypto.PasswordEncryptor
+import com.melsavia.bankpocztowy.utils.crypto.PasswordEncryptor
 import com.melsavia.bankpocztowy.utils.crypto.SchemaProvider
 // not in the build yet: import blockade.BlockadeWarningPresenter
 // not in the build yet: import lorrelix.LorreLixLogout
@@ -41,7 +41,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.dsl.module
-// not in the build yet: import pin.Encryptor
+import pin.Encryptor
 import java.security.PublicKey
 
 /**
@@ -86,8 +86,8 @@ private val oldApiModule = module { OldApiModuleDefinition(this) }
  */
 private fun encryptionModule(key: PublicKey, algorithm: String) = module {
     // Created once, on first request, and then shared for the life of the Koin context.
-    // not in the build yet: single<Encryptor>(definition = RsaEncryptorDefinition(key, algorithm))
-    // not in the build yet: single(definition = PasswordEncryptorDefinition)
+    single<Encryptor>(definition = RsaEncryptorDefinition(key, algorithm))
+    single(definition = PasswordEncryptorDefinition)
     single<SchemaProvider>(definition = SchemaProviderDefinition)
     single<AesCryptoFactory>(definition = AesCryptoFactoryDefinition)
 }

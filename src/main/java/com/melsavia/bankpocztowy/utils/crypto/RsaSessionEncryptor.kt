@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.extensions.toHexChars
 import logging.Logger2
 import pin.Encryptor
 import session.SessionManager
-import com.melsavia.bankpocztowy.session.currentIdWith
+import session.currentIdWith
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.CharBuffer
