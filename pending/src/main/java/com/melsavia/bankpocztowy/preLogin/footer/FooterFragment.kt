@@ -40,7 +40,7 @@ class FooterFragment : Fragment(), ButtonClickListener {
      */
     override fun onTertiaryClick(view: View) {
         startActivity(
-            PublicOffersListActivity.createIntent(
+            PublicOffersListActivity.newIntent(
                 view.context,
                 SessionManager.getInstance().hasDeviceId()
             )

@@ -31,7 +31,7 @@ class InactiveDeviceActivity : BaseActivityKt() {
     }
 
     private fun setupButtonListener() =
-        binding.content.button.setOnClickListener {
+        binding.content.activateButton.setOnClickListener {
             val deviceName = urlProvider.getUrlWithName()
             startActivity(
                 ActivationProcessWebViewActivity.createIntent(

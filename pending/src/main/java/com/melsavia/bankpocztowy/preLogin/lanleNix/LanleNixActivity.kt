@@ -22,9 +22,9 @@ class LanleNixActivity : BaseActivityKt() {
             // in observeViewModel.
             LanleNix(
                 state = viewModel.state,
-                onRetryClicked = { viewModel.retry() },
-                onBackClicked = { onBackPressedDispatcher.onBackPressed() },
-                onContactClicked = { viewModel.onContactClicked(it) },
+                onRetryClick = { viewModel.retry() },
+                onBackClick = { onBackPressedDispatcher.onBackPressed() },
+                onActionClick = { viewModel.onContactClicked(it) },
             )
         }
 

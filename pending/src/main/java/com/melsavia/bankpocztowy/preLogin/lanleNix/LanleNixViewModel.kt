@@ -75,7 +75,7 @@ class LanleNixViewModel(
                 state = LanleNixState.Idle
             }
             .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-        disposable.addTo(compositeDisposable)
+        disposable.addTo(disposables)
     }
 
     fun onContactClicked(data: ContactViewData) {

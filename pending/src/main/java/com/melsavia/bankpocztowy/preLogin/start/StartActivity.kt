@@ -95,11 +95,11 @@ class StartActivity : BaseActivityKt() {
             else
                 HtmlCompat.fromHtml(dictionaryTitle, HtmlCompat.FROM_HTML_MODE_COMPACT)
             DialogUtils.showSpannedDialog(
-                context = this,
-                title = title,
-                message = HtmlCompat.fromHtml(dictionaryMessage, HtmlCompat.FROM_HTML_MODE_COMPACT),
-                positiveButtonText = getString(R.string.dialog_close_button),
-                onDismiss = null
+                this,
+                title,
+                HtmlCompat.fromHtml(dictionaryMessage, HtmlCompat.FROM_HTML_MODE_COMPACT),
+                getString(R.string.dialog_close_button),
+                null
             )
         }
     }
@@ -113,13 +113,13 @@ class StartActivity : BaseActivityKt() {
         viewModel.viewEvent.observe(this, Observer(::onViewEvent))
         viewModel.loadData()
         languageViewModel.languages.observe(this, Observer { languages ->
-            LanguageSpinnerBinder.bind(binding.iosToolbar.languageContainer, languages, languageAdapter)
+            LanguageSpinnerBinder.bind(binding.toolbar.languageContainer, languages, languageAdapter)
         })
         languageViewModel.loadLanguages()
     }
 
     private fun requestRefresh() {
-        viewModel.refreshEvents()
+        viewModel.loadData()
     }
 
     private fun onViewEvent(event: StartViewModel.ViewEvent) {
@@ -153,7 +153,7 @@ class StartActivity : BaseActivityKt() {
     }
 
     private fun setupLanguageSpinner() {
-        binding.iosToolbar.languageContainer.spinner.apply {
+        binding.toolbar.languageContainer.spinner.apply {
             adapter = languageAdapter
             onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -193,8 +193,8 @@ class StartActivity : BaseActivityKt() {
 
     private fun setupTestSettings() {
         if (!BuildFlags.isUatFlavor()) return
-        binding.iosToolbar.testSettings.visibility = View.VISIBLE
-        binding.iosToolbar.testSettings.setOnClickListener {
+        binding.toolbar.testSettings.visibility = View.VISIBLE
+        binding.toolbar.testSettings.setOnClickListener {
             TestSettingsActivity.start(this)
         }
     }

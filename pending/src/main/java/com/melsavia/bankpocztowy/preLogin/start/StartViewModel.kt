@@ -58,7 +58,7 @@ class StartViewModel(
         }
             .subscribeOn(b_2.io())
             .subscribeBy()
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
