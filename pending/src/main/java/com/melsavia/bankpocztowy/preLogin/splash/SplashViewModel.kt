@@ -38,7 +38,7 @@ import timber.log.Timber
 import app.version.check.CheckAppVersionUseCase
 import app.api.widget.GetWidgetInfo
 
-internal class SplashViewModel(
+class SplashViewModel(
     private val dictionaryService: DictionaryService,
     private val sessionRepository: SessionRepository,
     private val session: SessionController,
@@ -83,7 +83,7 @@ internal class SplashViewModel(
                 // zip waits for both. A failed profile image fetch is turned into Unit, but a
                 // failed module check fails session creation and goes to handleError.
                 Single.zip(
-                    getGarmeRa.loadGarmeRa(true),
+                    getGarmeRa.checkGarmeRa(true),
                     fetchProfileImage.updateProfileImage().onErrorComplete().toSingleDefault(Unit)
                 ) { garmeRa, _ -> ModuleAccess.setGarmeRa(garmeRa) }
                     .ignoreElement()
@@ -342,7 +342,7 @@ internal class SplashViewModel(
     }
 
     private fun performDeviceCheck(): Completable {
-        return getGarmeRa.loadGarmeRa(false)
+        return getGarmeRa.checkGarmeRa(false)
             .doOnSuccess {
                 ModuleAccess.setGarmeRa(it)
                 viewEventSubject.postValue(SplashContinue.INSTANCE)
