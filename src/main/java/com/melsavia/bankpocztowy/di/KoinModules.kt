@@ -19,7 +19,7 @@ import com.melsavia.bankpocztowy.retrofit.PinningConfig
 // not in the build yet: import com.melsavia.bankpocztowy.retrofit.createRetrofitAutopayModule
 // not in the build yet: import com.melsavia.bankpocztowy.retrofit.webServiceManagerModule
 // not in the build yet: import com.melsavia.bankpocztowy.savings.di.savingsModule
-// not in the build yet: import com.melsavia.bankpocztowy.screenCapture.screenCaptureManagerModule
+import com.melsavia.bankpocztowy.screenCapture.screenCaptureManagerModule
 // not in the build yet: import com.melsavia.bankpocztowy.settings.lastLoginInfoModule
 // not in the build yet: import com.melsavia.bankpocztowy.settings.preferencesModule
 // not in the build yet: import com.melsavia.bankpocztowy.settings.statementsModule
@@ -31,7 +31,7 @@ import com.melsavia.bankpocztowy.retrofit.PinningConfig
 // not in the build yet: import com.melsavia.bankpocztowy.testSettings.testSettingsModule
 // not in the build yet: import com.melsavia.bankpocztowy.transfers.di.transfersListModule
 import com.melsavia.bankpocztowy.utils.crypto.AesCryptoFactory
-// not in the build yet: import com.melsavia.bankpocztowy.utils.crypto.PasswordEncryptor
+import com.melsavia.bankpocztowy.utils.crypto.PasswordEncryptor
 import com.melsavia.bankpocztowy.utils.crypto.SchemaProvider
 // not in the build yet: import blockade.BlockadeWarningPresenter
 // not in the build yet: import lorrelix.LorreLixLogout
@@ -41,7 +41,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.dsl.module
-// not in the build yet: import pin.Encryptor
+import pin.Encryptor
 import java.security.PublicKey
 
 /**
@@ -86,8 +86,8 @@ private val oldApiModule = module { OldApiModuleDefinition(this) }
  */
 private fun encryptionModule(key: PublicKey, algorithm: String) = module {
     // Created once, on first request, and then shared for the life of the Koin context.
-    // not in the build yet: single<Encryptor>(definition = RsaEncryptorDefinition(key, algorithm))
-    // not in the build yet: single(definition = PasswordEncryptorDefinition)
+    single<Encryptor>(definition = RsaEncryptorDefinition(key, algorithm))
+    single(definition = PasswordEncryptorDefinition)
     single<SchemaProvider>(definition = SchemaProviderDefinition)
     single<AesCryptoFactory>(definition = AesCryptoFactoryDefinition)
 }
@@ -119,7 +119,7 @@ fun koinModules(pubkey: PublicKey, pinningConfig: PinningConfig?, algorithm: Str
     oldApiModule,
     // not in the build yet: testSettingsModule,
     // not in the build yet: webServiceManagerModule,
-    // not in the build yet: screenCaptureManagerModule,
+    screenCaptureManagerModule,
     // not in the build yet: blikModule,
     // not in the build yet: apiModule,
     // not in the build yet: changePinModule,
@@ -143,7 +143,7 @@ fun koinModules(pubkey: PublicKey, pinningConfig: PinningConfig?, algorithm: Str
     // not in the build yet: holdsModule,
     // not in the build yet: replacerModule,
     // not in the build yet: dashboard,
-    // not in the build yet: appReviewModule,
+    appReviewModule,
     // not in the build yet: languageModule,
     // not in the build yet: savingsModule,
     // not in the build yet: historyModule,

@@ -24,7 +24,7 @@ import com.melsavia.bankpocztowy.preLogin.splash.ModuleAccess
 import com.melsavia.bankpocztowy.preLogin.splash.SplashViewModel
 import com.melsavia.bankpocztowy.view.AfterLoginVisibility
 import garmera.GarmeRaApi
-import fingerprint.FingerprintSettings
+import settings.FingerprintSettings
 import modules.ModuleFilter
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -44,18 +44,18 @@ val splashModule: Module = module {
     viewModel { params ->
         SplashViewModel(
             get<DictionaryService>(),
-            get<SessionManager>(),
             get<SessionRepository>(),
+            get<SessionManager>(),
             get<FingerprintSettings>(),
             get<AfterLoginVisibility>(),
-            get<ScreenCaptureSwitch>(),
             get<LanguageSyncUseCase>(),
             get<ProfileImageUpdater>(),
+            get<GetWidgetInfo>(),
             get<GetDisabledFeatures>(),
             get<GetGarmeRa>(),
             get<GetBalanceUseCase>(),
             get<CheckAppVersionUseCase>(),
-            get<GetWidgetInfo>(),
+            get<ScreenCaptureSwitch>(),
             get<ArchiveRequest>(),
             // the flag is handed in by the caller when the view model is requested
             params.get<Boolean>()
