@@ -29,7 +29,7 @@ class RennoToOrderMapper {
 
     fun toPrepareResult(response: MoshiPrepareRennoToResponse) = PrepareRennoToResponse(
         daySmsNumber = response.daySmsNumber,
-        blockadeWarn = response.isBlockadeWarn,
+        isBlockadeWarn = response.isBlockadeWarn,
         order = toDomainOrder(response.order)
     )
 }

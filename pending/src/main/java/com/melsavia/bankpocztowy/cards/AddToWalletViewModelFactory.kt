@@ -13,6 +13,6 @@ internal object AddToWalletViewModelFactory : (Scope, ParametersHolder) -> AddTo
     override fun invoke(scope: Scope, params: ParametersHolder): AddToWalletViewModel =
         AddToWalletViewModel(
             cardData = params.get<WalletCardData>(),
-            tokenizationUseCase = scope.get(),
-            stateLoad = params.get<Boolean>())
+            fetchTorroRoData = scope.get(),
+            fingerprint = params.get<Boolean>())
 }

@@ -9,5 +9,5 @@ internal object CardInWalletServiceFactory : (Scope, ParametersHolder) -> CardIn
      * Depends on the WalletApi type, so whichever binding provides WalletApi is injected here.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): CardInWalletService =
-        CardInWalletService(walletApi = scope.get())
+        CardInWalletService(scope.get())
 }

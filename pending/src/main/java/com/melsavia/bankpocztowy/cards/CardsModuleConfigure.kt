@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.cards
 
 import app.cards.mapper.CardDetailsMapper
-import cardapi.CardEndpoint
+import cards.CardEndpoint
 import cardapi.CardImageEndpoint
 import app.cards.mapper.CardRepositoryImpl
 import app.card.CardImageLoader
@@ -26,7 +26,7 @@ import retrofit2.Retrofit
 internal object CardsModuleConfigure : (Module) -> Unit {
     override operator fun invoke(module: Module) {
         module.apply {
-            viewModel<CardLimitsViewModel> { createLimitsListViewModel(get(), get()) }
+            viewModel<CardLimitsViewModel> { createLimitsListViewModel(this, it) }
             // Parameters: card number, original limits form, active cards
             viewModel { parameters ->
                 CardLimitsEditViewModel(

@@ -3,31 +3,28 @@
 package com.melsavia.bankpocztowy.cards
 
 import app.card.block.BlockCardUseCase
-import app.cards.CardListSource
-import app.cards.mapping.CardListMapper
 import cardblock.BlockCardMapper
 import com.melsavia.bankpocztowy.cards.card.holds.CardHoldsViewModel
 import com.melsavia.bankpocztowy.cards.card.operations.block.CardBlockingViewModel
 import com.melsavia.bankpocztowy.cards.card.operations.contactless.CardContactlessViewModel
 import com.melsavia.bankpocztowy.cards.details.CardDetailsViewModel
-import com.melsavia.bankpocztowy.cards.list.CardListUiMapper
-import com.melsavia.bankpocztowy.retrofit.BaseUrlProvider
 import contactless.SetContactlessUseCase
 import contactless2.ContactlessOrderMapper
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.android.ext.koin.androidContext
+import torroro.TorroRoUseCase
+import torroro.WalletProvisioningPort
+import com.google.android.gms.tapandpay.TapAndPay
+import com.google.android.gms.tapandpay.TapAndPayClient
+import com.melsavia.bankpocztowy.cards.wallet.AddToWalletViewModel
+import com.melsavia.bankpocztowy.domain.wallet.CardInWalletService
+import com.melsavia.bankpocztowy.domain.wallet.WalletApi
+import app.wallet2.WalletProvisioningApi
+import app.wallet.WalletSyncFlow
 import org.koin.dsl.module
 
 val cardsModule = module {
-    declareModule()
-}
-
-val cardListModule = module {
-    // The base URL is read from BaseUrlProvider each time a mapper is created, so a change to the
-    // provider applies to later mappers. Koin fails at resolution if no loaded module declares
-    // BaseUrlProvider.
-    factory { CardListMapper(get<BaseUrlProvider>().baseUrl) }
-    factory { CardListSource(get()) }
-    factory { CardListUiMapper() }
+    CardsModuleConfigure(this)
 }
 
 val cardDetailsModule = module {
@@ -53,22 +50,19 @@ val cardHoldsModule = module {
     viewModel { CardHoldsViewModel(get(), get()) }
 }
 
-val valdaFenModule = module {
-    declarePricelessBeans()
-}
-
-val talneDexModule = module {
-    declarePromoCardBeans()
-}
-
+/**
+ * Every binding is a factory, so each injection builds a fresh instance and none is shared between
+ * screens.
+ */
 val walletModule = module {
-    declareWalletBeans()
+  factory<TapAndPayClient> { TapAndPay.getClient(androidContext()) }
+  factory<WalletApi>(definition = GooglePayWalletApiFactory)
+  factory<CardInWalletService>(definition = CardInWalletServiceFactory)
+  // The use case takes the wallet provisioning port and the PIN encryptor from this module.
+  factory<TorroRoUseCase>(definition = TorroRoUseCaseFactory)
+  factory<WalletProvisioningApi>(definition = WalletProvisioningApiFactory)
+  factory<WalletProvisioningPort>(definition = WalletProvisioningRepositoryFactory)
+  factory<WalletSyncFlow>(definition = WalletSyncFlowFactory)
+  viewModel<AddToWalletViewModel>(definition = AddToWalletViewModelFactory)
 }
 
-val solmeTraModule = module {
-    declareRepaymentBeans()
-}
-
-val cardRestrictModule = module {
-    declareRestrictBeans()
-}

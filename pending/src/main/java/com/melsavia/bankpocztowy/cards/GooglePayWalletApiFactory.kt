@@ -12,6 +12,6 @@ internal object GooglePayWalletApiFactory : (Scope, ParametersHolder) -> WalletA
      * resolved by type.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): WalletApi =
-        GooglePayWalletApi(googlePayClient = scope.get(),
+        GooglePayWalletApi(client = scope.get(),
             packageManager = scope.androidContext().packageManager)
 }

@@ -9,6 +9,6 @@ internal object TorroRoUseCaseFactory : (Scope, ParametersHolder) -> TorroRoUseC
      * Both dependencies are resolved by type on each call; nothing is read from params.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): TorroRoUseCase =
-        TorroRoUseCase(walletProvisioning = scope.get(),
-            pinEncryptor = scope.get())
+        TorroRoUseCase(scope.get(),
+            scope.get())
 }

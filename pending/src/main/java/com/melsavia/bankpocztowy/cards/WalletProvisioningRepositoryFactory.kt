@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 internal object WalletProvisioningRepositoryFactory : (Scope, ParametersHolder) -> WalletProvisioningPort {
     override fun invoke(scope: Scope, params: ParametersHolder): WalletProvisioningPort =
-        WalletProvisioningRepository(api = scope.get())
+        WalletProvisioningRepository(scope.get())
 }

@@ -9,6 +9,6 @@ internal object WalletSyncFlowFactory : (Scope, ParametersHolder) -> WalletSyncF
      * Both dependencies are resolved by type; nothing is taken from the call parameters.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): WalletSyncFlow =
-        WalletSyncFlow(walletProvisioning = scope.get(),
-            prefs = scope.get())
+        WalletSyncFlow(scope.get(),
+            scope.get())
 }

@@ -153,7 +153,7 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
 
         // The phone number is carried over from the holder filled by readIntentExtras().
         // agreementId falls back to 0 and userUUID to "".
-        val phoneNumber = ClientDataHolder.clientData?.mobilePhone ?: ""
+        val phoneNumber = ClientDataHolder.instance.clientData?.mobilePhone ?: ""
         val email = binding.emailAutopay.text
 
         val clientResponse = ClientData(
@@ -175,7 +175,7 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
         }
 
         // handleVehicles() does nothing unless this holder is non-null.
-        ClientDataHolder.clientData = clientResponse
+        ClientDataHolder.instance.clientData = clientResponse
     }
 
     private fun handleVehicles(response: VehicleListResponse) {
@@ -186,7 +186,7 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
             }
         }
 
-        val clientData = ClientDataHolder.clientData
+        val clientData = ClientDataHolder.instance.clientData
 
         if (clientData != null) {
             val vehicle = response.vehicleList?.vehicle
@@ -263,7 +263,7 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
         // This overwrites the shared holder with the intent's client data, or null if it is
         // missing, before the contact fields are prefilled from it.
         checkClientResponse = extras?.getSerializable("CLIENT_INFO") as? CheckClientAutopayResponse
-        ClientDataHolder.clientData = checkClientResponse?.clientData
+        ClientDataHolder.instance.clientData = checkClientResponse?.clientData
 
         declarationsBP = checkClientResponse?.declarationsBP
         declarationsBM = checkClientResponse?.declarationsBM
@@ -333,9 +333,9 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
     }
 
     private fun prefillContactFields() {
-        binding.emailAutopay.setText(ClientDataHolder.clientData?.email?.lowercase())
+        binding.emailAutopay.setText(ClientDataHolder.instance.clientData?.email?.lowercase())
         binding.phoneNumberAutopay.text =
-            formatPhoneNumber(ClientDataHolder.clientData?.mobilePhone)
+            formatPhoneNumber(ClientDataHolder.instance.clientData?.mobilePhone)
     }
 
     private fun setupTitleForTag(tag: String?) {

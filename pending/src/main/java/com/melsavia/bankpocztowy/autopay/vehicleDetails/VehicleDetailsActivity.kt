@@ -431,8 +431,8 @@ class VehicleDetailsActivity : BaseActivityKt() {
 
     val body = RegisterVehicleAutopayBodyRequest(
       "",
-      ClientDataHolder.clientData?.BM_AP_UserUUID ?: return,
-      ClientDataHolder.clientData?.agreementId ?: return,
+      ClientDataHolder.instance.clientData?.BM_AP_UserUUID ?: return,
+      ClientDataHolder.instance.clientData?.agreementId ?: return,
       vehicleData
     )
     viewModel.registerVehicle(body)
@@ -453,15 +453,15 @@ class VehicleDetailsActivity : BaseActivityKt() {
     val updateVehicleBody = UpdateVehicleAutopayBodyRequest(
       "",
       vehicleId ?: return,
-      ClientDataHolder.clientData?.BM_AP_UserUUID ?: return,
+      ClientDataHolder.instance.clientData?.BM_AP_UserUUID ?: return,
       operators
     )
 
     val setPaymentSourceBody = SetPaymentSourceAutopayBodyRequest(
       "",
       vehicleId ?: return,
-      ClientDataHolder.clientData?.BM_AP_UserUUID ?: return,
-      ClientDataHolder.clientData?.agreementId ?: return,
+      ClientDataHolder.instance.clientData?.BM_AP_UserUUID ?: return,
+      ClientDataHolder.instance.clientData?.agreementId ?: return,
       formData.plateNumber ?: return,
       formData.account?.number ?: return
     )
@@ -472,7 +472,7 @@ class VehicleDetailsActivity : BaseActivityKt() {
   private fun removeVehicle() {
     val body = RemoveVehicleAutopayBodyRequest(
       "",
-      ClientDataHolder.clientData?.BM_AP_UserUUID ?: return,
+      ClientDataHolder.instance.clientData?.BM_AP_UserUUID ?: return,
       vehicleId ?: return
     )
     viewModel.removeVehicle(body)

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.cards.list
 
-import cards.CardDetails
+import app.cards.Card as CardDetails
 
 /**
  * These are the rows that carry a card. The fragment relies on `card` to open details.

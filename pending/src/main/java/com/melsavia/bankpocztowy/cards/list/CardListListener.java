@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.cards.list;
 
-import app.cards.CardDetails2;
+import app.cards.Card;
 
 /**
  * Card list callbacks. Selection passes a row, and the event callbacks pass card details.
@@ -8,7 +8,7 @@ import app.cards.CardDetails2;
 public interface CardListListener {
     void onElementSelected(CardListRow element);
 
-    void onEventStarted(CardDetails2 details);
+    void onEventStarted(Card details);
 
-    void onEventFinished(CardDetails2 details);
+    void onEventFinished(Card details);
 }

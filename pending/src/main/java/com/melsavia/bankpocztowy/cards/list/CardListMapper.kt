@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.cards.list
 
-import cards.CardDetails
+import app.cards.Card as CardDetails
 import app.cards.CardListData
 import app.cards.PromoBanner
 import com.melsavia.bankpocztowy.domain.product.data.ProductType

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import cards.CardDetails
+import app.cards.Card as CardDetails
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.card.CardActivity
 import com.melsavia.bankpocztowy.domain.cards.data.CardGroup

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.cards.list
 
-import app.cards.CardDetails2
+import app.cards.Card as CardDetails2
 
 /**
  * Data class, so equality, as used by the list adapter's diffing, depends only on card.

@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.cards.limits.edit
 
 import androidx.lifecycle.MutableLiveData
 
-import cardlimits.AppRepository
+import api.CardLimitsEndpoint as AppRepository
 import cardlimits.CardLimitsMapper
 
 import com.melsavia.bankpocztowy.BaseViewModel

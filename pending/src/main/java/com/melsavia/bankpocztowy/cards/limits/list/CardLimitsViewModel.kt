@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.cards.limits.list
 
 import androidx.lifecycle.MutableLiveData
-import cardlimits.AppInitializer
+import api.CardLimitsEndpoint as AppInitializer
 import cardlimits.CardLimitsMapper
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.base.NetworkResource
@@ -10,9 +10,9 @@ import com.melsavia.bankpocztowy.cards.limits.common.CardLimitsForm
 import com.melsavia.bankpocztowy.cards.limits.common.GetCardLimitsRequest
 import com.melsavia.bankpocztowy.cards.limits.common.GetCardLimitsResultData
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
-import io.reactivex.functions.Function
-import io.reactivex.internal.functions.Functions
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CardLimitsViewModel(private val endpoint: AppInitializer) : BaseViewModel() {
 

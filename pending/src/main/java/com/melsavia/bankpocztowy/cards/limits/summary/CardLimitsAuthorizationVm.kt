@@ -39,9 +39,9 @@ class CardLimitsAuthorizationVm(
                 .observeOn(Schedulers.io())
                 .flatMap {
                     cardLimitsEndpoint.putOneTimeChangeLimits(
-                            push = ChangeLimitsPush(
+                            ChangeLimitsPush(
                                     order = order,
-                                    pin = it
+                                    password = it
                             )
                     ).observeOn(Schedulers.computation())
                 }

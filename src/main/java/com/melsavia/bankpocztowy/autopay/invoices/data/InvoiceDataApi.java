@@ -23,8 +23,8 @@ public interface InvoiceDataApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getInvoiceData");
             }
             if ((mask & 1) != 0) {
-                // Mask 3 sets both default bits, so both leading arguments take their defaults.
-                getInvoiceDataRequest = new GetInvoiceDataRequest(null, null, 3, null);
+                // The all-defaults constructor: both fields take their defaults.
+                getInvoiceDataRequest = new GetInvoiceDataRequest();
             }
             return invoiceDataApi.getInvoiceData(getInvoiceDataRequest);
         }

@@ -49,8 +49,8 @@ class DeclarationBPrequestJsonAdapter(
     }
     reader.endObject()
     return DeclarationBPrequest(
-        declarationId = declarationId ?: throw JsonUtil.missingProperty("declarationId", "idOswiadczenia", reader),
-        isDeclarationChecked = isDeclarationChecked ?: throw JsonUtil.missingProperty("isDeclarationChecked", "zgodaOswiadczenia", reader)
+        declarationId ?: throw JsonUtil.missingProperty("declarationId", "idOswiadczenia", reader),
+        isDeclarationChecked ?: throw JsonUtil.missingProperty("isDeclarationChecked", "zgodaOswiadczenia", reader)
     )
   }
 

@@ -14,7 +14,7 @@ class RemoveVehicleAutopayResponseJsonAdapter(moshi: Moshi) :
 
     private val options: JsonReader.Options = JsonReader.Options.of("rsStatus")
 
-    private val rsStatusResponseAdapter = moshi.adapter(RsStatusResponse::class.java, emptySet(), "rsStatus")
+    private val rsStatusResponseAdapter = moshi.adapter<RsStatusResponse>(RsStatusResponse::class.java, emptySet(), "rsStatus")
 
     override fun fromJson(reader: JsonReader): RemoveVehicleAutopayResponse? {
         var rsStatusResponse: RsStatusResponse? = null

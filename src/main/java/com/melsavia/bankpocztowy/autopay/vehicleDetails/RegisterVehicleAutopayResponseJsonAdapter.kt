@@ -15,9 +15,9 @@ class RegisterVehicleAutopayResponseJsonAdapter(moshi: Moshi) :
 
     private val options: JsonReader.Options = JsonReader.Options.of("rsStatus", "idPojazdu")
 
-    private val rsStatusResponseAdapter = moshi.adapter(RsStatusResponse::class.java, emptySet(), "rsStatus")
+    private val rsStatusResponseAdapter = moshi.adapter<RsStatusResponse>(RsStatusResponse::class.java, emptySet(), "rsStatus")
 
-    private val longAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "vehicleId")
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaObjectType, emptySet(), "vehicleId")
 
     override fun fromJson(reader: JsonReader): RegisterVehicleAutopayResponse {
         var rsStatusResponse: RsStatusResponse? = null

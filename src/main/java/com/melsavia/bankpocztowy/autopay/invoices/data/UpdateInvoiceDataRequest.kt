@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class UpdateInvoiceDataRequest(
     val token: String? = "",
-    val userUuid: String? = ClientDataHolder.clientData?.let {
+    val userUuid: String? = ClientDataHolder.instance.clientData?.let {
       it.BM_AP_UserUUID
     },
     val invoiceData: InvoiceData

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class InvoiceListAutopayRequest(
                                     val token: String? = "",
-                                    val userUuid: String? = ClientDataHolder.clientData?.BM_AP_UserUUID,
+                                    val userUuid: String? = ClientDataHolder.instance.clientData?.BM_AP_UserUUID,
                                     val resultsLimit: Int = 12,
                                     val resultsOffset: Int,
                                     val issueDateFrom: String? = null,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -16,13 +16,13 @@ class RemoveVehicleAutopayBodyRequestJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("token",
             "BM_AP_UserUUID", "idPojazdu")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(),
             "token")
 
     /**
      * A null idPojazdu is rejected rather than stored.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "vehicleId")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType, emptySet(), "vehicleId")
 
     @Volatile
     private var constructorRef: Constructor<RemoveVehicleAutopayBodyRequest>? = null

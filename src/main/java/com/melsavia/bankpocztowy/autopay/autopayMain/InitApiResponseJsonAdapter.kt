@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonUtil
 
-class InitApiResponseJsonAdapter(
+internal class InitApiResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<InitApiResponse>() {
   /**

@@ -16,7 +16,7 @@ class TorroRoUseCase(
      * orderId and used to authorize.
      */
     operator fun invoke(cardId: String, pin: CharArray) =
-        repository.prepareTorroRoData(cardId)
+        repository.postProvision(cardId)
             .filter(IsPinAuthorizationFilter)
             .toSingle()
             .flatMap { response ->
@@ -35,7 +35,7 @@ class TorroRoUseCase(
         override fun apply(password: String) = authorize(password)
 
         private fun authorize(password: String) =
-            repository.getTorroRoData(
+            repository.putProvision(
                 order = response.order,
                 authorizationType = AuthorizationType.PIN,
                 password = password

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only vehicleData is non-nullable, and token alone has a default value.
  */
 @JsonClass(generateAdapter = true)
-data class RegisterVehicleAutopayBodyRequest(
+internal data class RegisterVehicleAutopayBodyRequest(
     val token: String? = "",
     val BM_AP_UserUUID: String?,
     @Json(name = "idZgody") val agreementId: Int?,

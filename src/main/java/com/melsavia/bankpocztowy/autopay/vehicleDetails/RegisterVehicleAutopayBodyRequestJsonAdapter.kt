@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
-class RegisterVehicleAutopayBodyRequestJsonAdapter(moshi: Moshi) :
+internal class RegisterVehicleAutopayBodyRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<RegisterVehicleAutopayBodyRequest>() {
 
     /**
@@ -16,14 +16,14 @@ class RegisterVehicleAutopayBodyRequestJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("token", "BM_AP_UserUUID",
             "idZgody", "DanePojazdu")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "token")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "token")
 
     /**
      * The boxed Int type lets idZgody be null or absent.
      */
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "agreementId")
+    private val integerAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "agreementId")
 
-    private val vehicleDataAdapter = moshi.adapter(VehicleData::class.java, emptySet(), "vehicleData")
+    private val vehicleDataAdapter = moshi.adapter<VehicleData>(VehicleData::class.java, emptySet(), "vehicleData")
 
     /**
      * Two threads may both look the constructor up, and either one stores the same constructor.

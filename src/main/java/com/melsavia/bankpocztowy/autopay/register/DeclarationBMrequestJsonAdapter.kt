@@ -58,9 +58,9 @@ class DeclarationBMrequestJsonAdapter(moshi: Moshi) : JsonAdapter<DeclarationBMr
         // All three keys are required. A missing one throws a JsonDataException naming both the
         // property and the JSON key.
         return DeclarationBMrequest(
-            isGeneralDeclarationChecked = isGeneralDeclarationChecked ?: throw Util.missingProperty("isGeneralDeclarationChecked", "zgodaOgolna", reader),
-            isMarketingDeclarationChecked = isMarketingDeclarationChecked ?: throw Util.missingProperty("isMarketingDeclarationChecked", "zgodaMarketingowa", reader),
-            isMarketingPartnerDeclarationChecked = isMarketingPartnerDeclarationChecked ?: throw Util.missingProperty(
+            isGeneralDeclarationChecked ?: throw Util.missingProperty("isGeneralDeclarationChecked", "zgodaOgolna", reader),
+            isMarketingDeclarationChecked ?: throw Util.missingProperty("isMarketingDeclarationChecked", "zgodaMarketingowa", reader),
+            isMarketingPartnerDeclarationChecked ?: throw Util.missingProperty(
                     "isMarketingPartnerDeclarationChecked", "zgodaPartnerMarketing",
                     reader))
     }

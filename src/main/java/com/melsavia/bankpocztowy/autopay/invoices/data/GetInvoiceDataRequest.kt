@@ -9,5 +9,5 @@ import app.autopay.ClientDataHolder
 @JsonClass(generateAdapter = true)
 data class GetInvoiceDataRequest(
     val token: String? = "",
-    val userUuid: String? = ClientDataHolder.clientData?.BM_AP_UserUUID
+    val userUuid: String? = ClientDataHolder.instance.clientData?.BM_AP_UserUUID
 )
