@@ -1,0 +1,125 @@
+package com.melsavia.bankpocztowy.autopay
+
+import app.session2.SessionApi
+import bankstub.BankServer
+import com.melsavia.bankpocztowy.autopay.autopayMain.AutopayClientStatus
+import com.melsavia.bankpocztowy.autopay.autopayMain.AutopayPaymentSource
+import com.melsavia.bankpocztowy.autopay.autopayMain.CheckClientApi
+import com.melsavia.bankpocztowy.autopay.autopayMain.InitAPIBodyRequest
+import com.melsavia.bankpocztowy.autopay.autopayMain.InitApi
+import com.melsavia.bankpocztowy.autopay.autopayMain.MarketRegisterApi
+import com.melsavia.bankpocztowy.autopay.autopayMain.TokenBodyRequest
+import com.melsavia.bankpocztowy.autopay.autopayMain.VehicleListApi
+import com.melsavia.bankpocztowy.autopay.autopayMain.VehicleListBodyRequest
+import com.melsavia.bankpocztowy.autopay.register.ClientAutopayResponse
+import com.melsavia.bankpocztowy.autopay.register.DeclarationBMrequest
+import com.melsavia.bankpocztowy.autopay.register.DeclarationBPrequest
+import com.melsavia.bankpocztowy.autopay.register.RegisterClientApi
+import com.melsavia.bankpocztowy.autopay.register.RegisterClientAutopayRequest
+import com.melsavia.bankpocztowy.autopay.vehicleDetails.RegisterVehicleAutopayApi
+import com.melsavia.bankpocztowy.autopay.vehicleDetails.RegisterVehicleAutopayBodyRequest
+import com.melsavia.bankpocztowy.autopay.vehicleDetails.VehicleData
+import com.melsavia.bankpocztowy.data.session.MoshiAuthorizeSessionRequest
+import com.melsavia.bankpocztowy.data.session.MoshiCreateSessionRequest
+import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
+import com.melsavia.bankpocztowy.retrofit.BaseUrlProvider
+import com.squareup.moshi.Moshi
+import java.io.File
+import java.net.CookieManager
+import java.security.cert.CertificateFactory
+import javax.crypto.Cipher
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * The AutoPay jobs through the app's AutoPay API interfaces, against the bank stand-in: the
+ * customer logs in, opens AutoPay (market session -> token), registers, then adds a car.
+ */
+class AutopayApiTest {
+
+    private lateinit var server: BankServer
+    private val moshi = Moshi.Builder().build()
+    private var token = ""
+
+    @Before
+    fun start() {
+        server = BankServer.start(0)
+        System.setProperty("bank.baseUrl", server.baseUrl().removeSuffix("/"))
+        val web = retrofit(BaseUrlProvider().baseUrlWebService, OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build())
+        val session = web.create(SessionApi::class.java)
+        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
+        session.authorizeSession(MoshiAuthorizeSessionRequest(encrypt(sessionId + "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+        val market = web.create(MarketRegisterApi::class.java).getMWSessionId(Any()).execute().body()!!.data
+        token = autopay(InitApi::class.java).initApi(InitAPIBodyRequest(market.ufChecksum)).execute().body()!!.token!!
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty("bank.baseUrl")
+    }
+
+    @Test
+    fun registeringMakesTheClientActive() {
+        assertEquals(AutopayClientStatus.NONE, autopay(CheckClientApi::class.java).checkClient(TokenBodyRequest(token)).blockingGet().statusBM)
+        val refused = register(generalAccepted = false)
+        assertFalse(refused.rsStatus!!.isStatusVerify())
+
+        val registered = register(generalAccepted = true)
+        assertTrue(registered.rsStatus!!.isStatusVerify())
+        assertEquals(AutopayClientStatus.ACTIVE, registered.statusBM)
+        val client = autopay(CheckClientApi::class.java).checkClient(TokenBodyRequest(token)).blockingGet()
+        assertEquals(AutopayClientStatus.ACTIVE, client.statusBM)
+        assertEquals(registered.BM_AP_UserUUID, client.clientData.BM_AP_UserUUID)
+        assertEquals("jan@example.com", client.clientData.email)
+    }
+
+    @Test
+    fun addedCarIsListedAndAWrongPlateIsRefused() {
+        val client = register(generalAccepted = true)
+        val api = autopay(RegisterVehicleAutopayApi::class.java)
+        fun add(plate: String) = api.registerVehicleAutopay(
+            RegisterVehicleAutopayBodyRequest(token, client.BM_AP_UserUUID, client.agreementId, VehicleData(emptyList(), plate, "PL", "43132010970000123456789012"))
+        ).blockingGet()
+
+        assertTrue(add("WX 4321").rsStatus!!.isStatusVerify())
+        assertFalse(add("W!").rsStatus!!.isStatusVerify())
+
+        val cars = autopay(VehicleListApi::class.java).getVehicleList(VehicleListBodyRequest(client.BM_AP_UserUUID, client.agreementId)).blockingGet()
+        val car = cars.vehicleList!!.vehicle!!.single { it.plateNumber == "WX4321" }
+        assertEquals(AutopayPaymentSource.BANK, car.paymentSource)
+        assertEquals(cars.vehicleCount, cars.vehicleList!!.vehicle!!.size)
+    }
+
+    private fun register(generalAccepted: Boolean): ClientAutopayResponse = autopay(RegisterClientApi::class.java).registerClient(
+        RegisterClientAutopayRequest(token, "jan@example.com", listOf(DeclarationBPrequest(1, generalAccepted)), DeclarationBMrequest(true, false, false))
+    ).blockingGet()
+
+    // The AutoPay client sends the token as a bearer header, as the app's AutoPay Retrofit does.
+    private fun <T> autopay(api: Class<T>): T = retrofit(server.autopayUrl(), OkHttpClient.Builder().addInterceptor {
+        it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
+    }.build()).create(api)
+
+    private fun retrofit(url: String, client: OkHttpClient) = Retrofit.Builder()
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .baseUrl(url)
+        .client(client)
+        .build()
+
+    // The PIN as the app sends it: RSA with the key of its certificate (res/raw/smbm.der), in hex.
+    private fun encrypt(text: String): String {
+        val key = File("src/main/res/raw/smbm.der").inputStream().use { CertificateFactory.getInstance("X.509").generateCertificate(it).publicKey }
+        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, key) }
+        return cipher.doFinal(text.toByteArray()).joinToString("") { "%02x".format(it) }
+    }
+}
