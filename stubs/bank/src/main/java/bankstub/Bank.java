@@ -356,8 +356,8 @@ public final class Bank {
                     "expireDate", days(900), "issuanceDate", days(-400), "activation", false, "changePin", true, "modifyLimits", true, "modifyContactless", true,
                     "contactlessEnabled", true, "physicalCard", true, "virtualCard", false, "showBlockCard", true, "showUnblockCard", false, "showLimits", true,
                     "showRennoTo", true, "showSecureDetails", true, "userNik", "NIK1", "userStatus", "OWNER", "userType", "OWNER",
-                    "limits", a(o("code", "ATM", "name", "Wypłaty z bankomatu", "amount", money(2000), "amountMax", money(10000), "modify", true),
-                            o("code", "POS", "name", "Płatności kartą", "amount", money(5000), "amountMax", money(20000), "modify", true)));
+                    "limits", a(o("code", "ATM", "name", "Wypłaty z bankomatu", "form", "AMOUNT", "amount", amt(2000, CUR), "amountMax", amt(10000, CUR), "modify", true),
+                            o("code", "POS", "name", "Płatności kartą", "form", "AMOUNT", "amount", amt(5000, CUR), "amountMax", amt(20000, CUR), "modify", true)));
             if (c[3].equals("CREDIT")) card.setAll(o("creditLimit", amt(5000, CUR), "availableFunds", amt("4200.00", CUR), "debtBalance", amt("800.00", CUR),
                     "minimumRepaymentAmount", amt("40.00", CUR), "extractDate", days(12)));
             cards.add(card);

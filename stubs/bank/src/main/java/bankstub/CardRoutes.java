@@ -99,7 +99,7 @@ final class CardRoutes {
             ObjectNode order = o("productId", c.get("productId"), "limits", r.body.path("limits"));
             order.put("orderId", b.prepare(r.session, "CARD_LIMITS", order, x -> {
                 for (JsonNode l : x.path("limits"))
-                    for (JsonNode cur : c.path("limits")) if (cur.path("code").asText().equals(s(l, "code"))) ((ObjectNode) cur).put("amount", amountOf(l.path("amount")));
+                    for (JsonNode cur : c.path("limits")) if (cur.path("code").asText().equals(s(l, "code"))) ((ObjectNode) cur).set("amount", amt(amountOf(l.path("amount")), "PLN"));
                 return null;
             })).put("authorizationType", "PIN");
             return o("order", order, "violations", a());

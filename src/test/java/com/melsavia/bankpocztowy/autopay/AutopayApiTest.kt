@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.autopay
 
-import app.session2.SessionApi
 import bankstub.BankServer
+import com.melsavia.bankpocztowy.BankLogin
 import com.melsavia.bankpocztowy.autopay.autopayMain.AutopayClientStatus
 import com.melsavia.bankpocztowy.autopay.autopayMain.AutopayPaymentSource
 import com.melsavia.bankpocztowy.autopay.autopayMain.CheckClientApi
@@ -19,16 +19,8 @@ import com.melsavia.bankpocztowy.autopay.register.RegisterClientAutopayRequest
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.RegisterVehicleAutopayApi
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.RegisterVehicleAutopayBodyRequest
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.VehicleData
-import com.melsavia.bankpocztowy.data.session.MoshiAuthorizeSessionRequest
-import com.melsavia.bankpocztowy.data.session.MoshiCreateSessionRequest
-import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import com.melsavia.bankpocztowy.retrofit.BaseUrlProvider
 import com.squareup.moshi.Moshi
-import java.io.File
-import java.net.CookieManager
-import java.security.cert.CertificateFactory
-import javax.crypto.Cipher
-import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,9 +28,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The AutoPay jobs through the app's AutoPay API interfaces, against the bank stand-in: the
@@ -54,10 +43,7 @@ class AutopayApiTest {
     fun start() {
         server = BankServer.start(0)
         System.setProperty("bank.baseUrl", server.baseUrl().removeSuffix("/"))
-        val web = retrofit(BaseUrlProvider().baseUrlWebService, OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build())
-        val session = web.create(SessionApi::class.java)
-        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
-        session.authorizeSession(MoshiAuthorizeSessionRequest(encrypt(sessionId + "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+        val web = BankLogin.retrofit(BaseUrlProvider().baseUrlWebService, BankLogin.loggedIn())
         val market = web.create(MarketRegisterApi::class.java).getMWSessionId(Any()).execute().body()!!.data
         token = autopay(InitApi::class.java).initApi(InitAPIBodyRequest(market.ufChecksum)).execute().body()!!.token!!
     }
@@ -105,21 +91,7 @@ class AutopayApiTest {
     ).blockingGet()
 
     // The AutoPay client sends the token as a bearer header, as the app's AutoPay Retrofit does.
-    private fun <T> autopay(api: Class<T>): T = retrofit(server.autopayUrl(), OkHttpClient.Builder().addInterceptor {
+    private fun <T> autopay(api: Class<T>): T = BankLogin.retrofit(server.autopayUrl(), OkHttpClient.Builder().addInterceptor {
         it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
-    }.build()).create(api)
-
-    private fun retrofit(url: String, client: OkHttpClient) = Retrofit.Builder()
-        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-        .addConverterFactory(MoshiConverterFactory.create(moshi))
-        .baseUrl(url)
-        .client(client)
-        .build()
-
-    // The PIN as the app sends it: RSA with the key of its certificate (res/raw/smbm.der), in hex.
-    private fun encrypt(text: String): String {
-        val key = File("src/main/res/raw/smbm.der").inputStream().use { CertificateFactory.getInstance("X.509").generateCertificate(it).publicKey }
-        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, key) }
-        return cipher.doFinal(text.toByteArray()).joinToString("") { "%02x".format(it) }
-    }
+    }.build(), moshi).create(api)
 }

@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.cards
 
+import api.CardLimitsEndpoint
 import app.cards.mapper.CardDetailsMapper
 import cards.CardEndpoint
 import cardapi.CardImageEndpoint
@@ -27,25 +28,25 @@ internal object CardsModuleConfigure : (Module) -> Unit {
     override operator fun invoke(module: Module) {
         module.apply {
             viewModel<CardLimitsViewModel> { createLimitsListViewModel(this, it) }
-            // Parameters: card number, original limits form, active cards
+            // Parameters: card product id, limits form, the limits
             viewModel { parameters ->
                 CardLimitsEditViewModel(
                     parameters.component1(),
-                    originalLimitsForm = parameters.component2(),
-                    activeCards = parameters.component3(),
-                    appInitializer = get(),
+                    form = parameters.component2(),
+                    limits = parameters.component3(),
+                    repository = get(),
                     dictionaryService = get(),
-                    violationFormatter = get(),
+                    violations = get(),
                 )
             }
             // Parameters are positional: the caller must pass the ChangeLimitOrder first and the
-            // authorization model String second, or resolution fails.
-            viewModel { (form: ChangeLimitOrder, authorizationModel: String) ->
+            // order id String second, or resolution fails.
+            viewModel { (form: ChangeLimitOrder, orderId: String) ->
                 CardLimitsAuthorizationVm(
                     order = form,
-                    authorizationModel = authorizationModel,
-                    appInitializer = get(),
-                    encryptionUtils = get(),
+                    orderId = orderId,
+                    cardLimitsEndpoint = get(),
+                    encryptPin = get(),
                 )
             }
 
@@ -59,6 +60,9 @@ internal object CardsModuleConfigure : (Module) -> Unit {
             }
             factory {
                 get<Retrofit>().create(CardImageEndpoint::class.java)
+            }
+            factory {
+                get<Retrofit>(named(Endpoints.CardMicroservice)).create(CardLimitsEndpoint::class.java)
             }
 
             // Nine get() calls are matched to the constructor's parameter types; each type must be

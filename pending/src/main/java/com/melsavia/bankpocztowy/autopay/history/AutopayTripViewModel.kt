@@ -49,13 +49,13 @@ class AutopayTripViewModel(
 
     private fun scheduleRefresh(response: TripGetResponse) {
         // Polls again every 5 seconds while the trip stays PENDING or IN_PROGRESS. It is disposed
-        // with compositeDisposable.
+        // with disposables.
         Completable.timer(5, TimeUnit.SECONDS)
             .subscribeOn(computationScheduler)
             .subscribe {
                 refreshTrip(response.tripRef)
             }
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun notifyIfEmpty() {
@@ -82,7 +82,7 @@ class AutopayTripViewModel(
                 onSuccess = this::handleListSuccess,
                 onError = this::handleListFail
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun handleListFail(error: Throwable) {
@@ -151,7 +151,7 @@ class AutopayTripViewModel(
                 onSuccess = this::handleRefreshSuccess,
                 onError = this::handleRefreshFail
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun retryPayment(tripRef: String, type: String) {
@@ -177,7 +177,7 @@ class AutopayTripViewModel(
                     _retryPaymentData.value = NetworkResource.ErrorResult(it)
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun loadMoreIfNeeded(lastVisible: Int) {

@@ -32,6 +32,6 @@ class LoginViewModel2(private val loginEndpoint: LoginClientApi) : BaseViewModel
           resultData.value = NetworkResource.ErrorResult(error)
         }
       )
-    disposable.addTo(compositeDisposable)
+    disposable.addTo(disposables)
   }
 }

@@ -32,6 +32,6 @@ class RegisterViewModel(private val registerEndpoint: RegisterClientApi) : BaseV
           resultData.value = NetworkResource.ErrorResult(error)
         }
       )
-    disposable.addTo(compositeDisposable)
+    disposable.addTo(disposables)
   }
 }

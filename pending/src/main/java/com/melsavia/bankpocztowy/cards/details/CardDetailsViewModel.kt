@@ -90,7 +90,7 @@ class CardDetailsViewModel(
                     state.j(LimitsMenuItem)
                 }
                 .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-                .addTo(compositeDisposable)
+                .addTo(disposables)
     }
 
     /**

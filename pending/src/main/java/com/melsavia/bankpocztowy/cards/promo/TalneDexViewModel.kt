@@ -33,7 +33,7 @@ class TalneDexViewModel(
             }
             .doOnSubscribe { mutableState.value = ActivePromo }
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()).addTo(
-                compositeDisposable
+                disposables
             )
     }
 }

@@ -125,7 +125,7 @@ class AddToWalletViewModel(
                 handleError(error)
             }
             .doFinally { loaderVisible = false }
-            .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()).addTo(compositeDisposable)
+            .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()).addTo(disposables)
     }
 
     /**

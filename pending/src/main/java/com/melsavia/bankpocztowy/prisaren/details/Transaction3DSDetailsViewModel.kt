@@ -77,7 +77,7 @@ class Transaction3DSDetailsViewModel(
             }
             .doFinally { setLoaderVisible(false) }
             .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-            .a(compositeDisposable)
+            .a(disposables)
     }
 
     private fun updateState(newState: ViewState) {
@@ -110,7 +110,7 @@ class Transaction3DSDetailsViewModel(
             }
             .doFinally { setLoaderVisible(false) }
             .subscribeSilently()
-            .a(compositeDisposable)
+            .a(disposables)
     }
 
     fun getState() = state.value

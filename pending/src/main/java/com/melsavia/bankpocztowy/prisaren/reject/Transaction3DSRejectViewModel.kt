@@ -46,7 +46,7 @@ class Transaction3DSRejectViewModel(
             })
             .doFinally(::hideLoader)
             .subscribeSilently()
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**

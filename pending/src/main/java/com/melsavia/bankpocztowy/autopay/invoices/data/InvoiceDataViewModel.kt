@@ -43,7 +43,7 @@ class InvoiceDataViewModel(
                 Timber.e(it)
                 getLiveDataMutable.value = NetworkResource.ErrorResult(it)
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun editData(invoiceData: InvoiceData) {
@@ -64,7 +64,7 @@ class InvoiceDataViewModel(
                 Timber.e(it)
                 editLiveDataMutable.value = NetworkResource.ErrorResult(it)
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
 
     }
 }

@@ -35,7 +35,7 @@ class CardLimitsAuthorizationVm(
      * when the chain is subscribed.
      */
     private fun pushOrder(pin: CharArray) {
-        encryptPin(pin, orderId)
+        encryptPin.encryptPinOrder(pin, orderId)
                 .observeOn(Schedulers.io())
                 .flatMap {
                     cardLimitsEndpoint.putOneTimeChangeLimits(
@@ -51,7 +51,7 @@ class CardLimitsAuthorizationVm(
                         onError = { pushOrderResult.postValue(NetworkResource.ErrorResult(it)) },
                         onSuccess = { pushOrderResult.postValue(NetworkResource.SuccessResult(it)) }
                 )
-                .addTo(compositeDisposable)
+                .addTo(disposables)
     }
 
     fun submitPin(pin: CharArray) {

@@ -60,7 +60,7 @@ class CardBlockingViewModel(
                 .subscribeOn(b_2.io())
                 .doOnSubscribe { mutableState.postValue(UnblockCard) }
                 .subscribe(a_2.emptyConsumer(), a_2.emptyConsumer())
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun blockCard(pin: String, card: CardDetails) {
@@ -81,7 +81,7 @@ class CardBlockingViewModel(
                 .doOnComplete { mutableState.postValue(BlockCard) }
                 .doOnError { throwable -> mutableState.postValue(ErrorState(throwable)) }
                 .subscribeSilently()
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**

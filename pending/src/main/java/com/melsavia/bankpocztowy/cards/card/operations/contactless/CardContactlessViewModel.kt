@@ -47,7 +47,7 @@ class CardContactlessViewModel(
             .doOnSubscribe { stateLiveData.postValue(ContactlessDisable) }
             .subscribeOn(Schedulers.io())
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -60,6 +60,6 @@ class CardContactlessViewModel(
             .doOnError { stateLiveData.postValue(ContactlessModify(it)) }
             .doOnComplete { stateLiveData.postValue(ActivityLauncherHelper) }
             .subscribeSilently()
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 }

@@ -38,7 +38,7 @@ internal class CardRestrictViewModel(
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { mutableState.value = RennoTo }
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     // Uses the passed card details when present, otherwise fetches them by id
@@ -63,7 +63,7 @@ internal class CardRestrictViewModel(
             .doOnComplete { resetState() }
             .doOnError { mutableState.value = ErrorState(it) }
             .subscribeSilently()
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**

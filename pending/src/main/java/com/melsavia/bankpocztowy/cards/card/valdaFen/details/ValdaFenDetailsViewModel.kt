@@ -46,7 +46,7 @@ class ValdaFenDetailsViewModel(
             .doFinally { setLoaderVisible(false) }
             // Results are handled by the side-effect callbacks above
             .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-            .a(compositeDisposable)
+            .a(disposables)
     }
 
     private fun setState(newState: ValdaFenState) {

@@ -222,7 +222,7 @@ class JoinValdaFenConsentsViewModel(
             }
             .subscribeOn(Schedulers.io())
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun modifyConsents(cipherPayload: CharArray, usedAuthorizationType: AuthorizationUsed) {
@@ -244,7 +244,7 @@ class JoinValdaFenConsentsViewModel(
             }
             .doFinally { setLoaderVisible(false) }
             .subscribeSilently()
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun setLoaderVisible(visible: Boolean) {
