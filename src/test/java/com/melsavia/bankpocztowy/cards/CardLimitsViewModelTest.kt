@@ -10,8 +10,6 @@ import com.melsavia.bankpocztowy.cards.limits.list.CardLimitsViewModel
 import com.melsavia.bankpocztowy.retrofit.BaseUrlProvider
 import com.melsavia.bankpocztowy.retrofit.BigDecimalAdapter
 import com.squareup.moshi.Moshi
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +28,6 @@ class CardLimitsViewModelTest {
 
     @Before
     fun start() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         server = BankServer.start(0)
         System.setProperty("bank.baseUrl", server.baseUrl().removeSuffix("/"))
         val moshi = Moshi.Builder().add(BigDecimalAdapter()).build()
@@ -41,13 +38,18 @@ class CardLimitsViewModelTest {
     fun stop() {
         server.stop()
         System.clearProperty("bank.baseUrl")
-        RxJavaPlugins.reset()
     }
 
     private fun limitsOf(productId: String): NetworkResource<*>? {
         val vm = CardLimitsViewModel(endpoint)
         vm.fetchLimits(productId)
-        ShadowLooper.idleMainLooper()
+        // The request runs on the io scheduler and posts its result to the main looper.
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        } while (vm.cardLimits.value !is NetworkResource.SuccessResult<*> && vm.cardLimits.value !is NetworkResource.ErrorResult<*> &&
+            System.currentTimeMillis() < deadline)
         return vm.cardLimits.value
     }
 

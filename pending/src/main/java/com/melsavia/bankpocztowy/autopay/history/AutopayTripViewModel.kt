@@ -66,7 +66,7 @@ class AutopayTripViewModel(
 
     private fun fetchTripList() {
         loadComplete = false
-        endpoint.getTripList(TripRequest(offset = pageOffset))
+        endpoint.getTripList(TripRequest(resultsOffset = pageOffset))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -158,7 +158,7 @@ class AutopayTripViewModel(
         endpoint.modifyTripPayment(
             TripPaymentRequest(
                 tripRef = tripRef,
-                paymentTypeId = type
+                type = type
             )
         )
             .subscribeOn(Schedulers.io())

@@ -29,7 +29,7 @@ class InvoiceDataViewModel(
     }
 
     fun getData() {
-        invoiceDataEndpoint.getInvoiceData()
+        invoiceDataEndpoint.getInvoiceData(GetInvoiceDataRequest())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {

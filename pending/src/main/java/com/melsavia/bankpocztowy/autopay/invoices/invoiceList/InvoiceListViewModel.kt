@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.base.NetworkResource
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 /**
@@ -80,7 +80,7 @@ class InvoiceListViewModel constructor(
         // container.
         disposables.clear()
         // Only the offset is passed; the other request fields use their defaults
-        disposables.add(invoiceListEndpoint.getInvoiceList(InvoiceListAutopayRequest(offset = offset))
+        disposables.add(invoiceListEndpoint.getInvoiceList(InvoiceListAutopayRequest(resultsOffset = offset))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { invoicesData.value = NetworkResource.LoadingResult() }
