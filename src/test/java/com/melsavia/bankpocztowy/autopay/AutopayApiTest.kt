@@ -2,6 +2,20 @@ package com.melsavia.bankpocztowy.autopay
 
 import bankstub.BankServer
 import com.melsavia.bankpocztowy.BankLogin
+import com.melsavia.bankpocztowy.autopay.history.AutopayTripViewModel
+import com.melsavia.bankpocztowy.autopay.history.PaymentStatus
+import com.melsavia.bankpocztowy.autopay.history.TripApi
+import com.melsavia.bankpocztowy.autopay.history.TripGetResponse
+import com.melsavia.bankpocztowy.autopay.invoices.invoiceList.InvoiceDownloadApi
+import com.melsavia.bankpocztowy.autopay.invoices.invoiceList.InvoiceListApi
+import com.melsavia.bankpocztowy.autopay.invoices.invoiceList.InvoiceListViewModel
+import com.melsavia.bankpocztowy.base.NetworkResource
+import com.melsavia.bankpocztowy.retrofit.BigDecimalAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import java.util.Date
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import com.melsavia.bankpocztowy.autopay.autopayMain.AutopayClientStatus
 import com.melsavia.bankpocztowy.autopay.autopayMain.AutopayPaymentSource
 import com.melsavia.bankpocztowy.autopay.autopayMain.CheckClientApi
@@ -31,12 +45,16 @@ import org.junit.Test
 
 /**
  * The AutoPay jobs through the app's AutoPay API interfaces, against the bank stand-in: the
- * customer logs in, opens AutoPay (market session -> token), registers, then adds a car.
+ * customer logs in, opens AutoPay (market session -> token), registers, adds a car, reads trips and invoices.
  */
+@RunWith(RobolectricTestRunner::class)
 class AutopayApiTest {
 
     private lateinit var server: BankServer
-    private val moshi = Moshi.Builder().build()
+    private val moshi = Moshi.Builder()
+        .add(BigDecimalAdapter())
+        .addLast(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+        .build()
     private var token = ""
 
     @Before
@@ -84,6 +102,36 @@ class AutopayApiTest {
         val car = cars.vehicleList!!.vehicle!!.single { it.plateNumber == "WX4321" }
         assertEquals(AutopayPaymentSource.BANK, car.paymentSource)
         assertEquals(cars.vehicleCount, cars.vehicleList!!.vehicle!!.size)
+    }
+
+    @Test
+    fun tripsAreListedAndAPendingTripIsPaid() {
+        val vm = AutopayTripViewModel(autopay(TripApi::class.java))
+        await { vm.tripData.value is NetworkResource.SuccessResult<*> }
+        assertEquals(setOf("TRIP-1", "TRIP-2"), vm.tripList.map { it.tripRef }.toSet())
+        assertEquals(PaymentStatus.PENDING, vm.tripList.single { it.tripRef == "TRIP-2" }.paymentStatus)
+
+        vm.retryPayment("TRIP-2", "TOLL")
+        await { vm.tripGetData.value is NetworkResource.SuccessResult<*> }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(PaymentStatus.SUCCESS, (vm.tripGetData.value as NetworkResource.SuccessResult<TripGetResponse>).response.paymentStatus)
+    }
+
+    @Test
+    fun invoicesAreListed() {
+        val vm = InvoiceListViewModel(autopay(InvoiceListApi::class.java), autopay(InvoiceDownloadApi::class.java))
+        await { vm.getInvoicesData().value is NetworkResource.SuccessResult<*> }
+        assertEquals(listOf("AP/2026/11/1"), vm.invoiceList.map { it.number })
+        assertEquals(false, vm.isInvoicesListEmpty().value)
+    }
+
+    // The view models post to the main looper from the io scheduler.
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
     }
 
     private fun register(generalAccepted: Boolean): ClientAutopayResponse = autopay(RegisterClientApi::class.java).registerClient(
