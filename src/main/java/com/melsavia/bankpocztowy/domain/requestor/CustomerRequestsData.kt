@@ -22,7 +22,7 @@ data class CustomerRequestsData(val canIgnore: Boolean = true, val requests: Lis
             return CustomerRequestsData(
                     canIgnore,
                     requests,
-                    branchLocatorUrl
+                    branchLocatorUrl!!
             )
         }
 
