@@ -32,6 +32,11 @@ import com.melsavia.bankpocztowy.autopay.register.RegisterClientApi
 import com.melsavia.bankpocztowy.autopay.register.RegisterClientAutopayRequest
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.RegisterVehicleAutopayApi
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.RegisterVehicleAutopayBodyRequest
+import com.melsavia.bankpocztowy.autopay.vehicleDetails.SetPaymentSourceAutopayApi
+import com.melsavia.bankpocztowy.autopay.vehicleDetails.SetPaymentSourceAutopayBodyRequest
+import com.melsavia.bankpocztowy.autopay.vehicleDetails.UpdateOperator
+import com.melsavia.bankpocztowy.autopay.vehicleDetails.UpdateVehicleAutopayApi
+import com.melsavia.bankpocztowy.autopay.vehicleDetails.UpdateVehicleAutopayBodyRequest
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.VehicleData
 import com.melsavia.bankpocztowy.retrofit.BaseUrlProvider
 import com.squareup.moshi.Moshi
@@ -102,6 +107,24 @@ class AutopayApiTest {
         val car = cars.vehicleList!!.vehicle!!.single { it.plateNumber == "WX4321" }
         assertEquals(AutopayPaymentSource.BANK, car.paymentSource)
         assertEquals(cars.vehicleCount, cars.vehicleList!!.vehicle!!.size)
+    }
+
+    @Test
+    fun carDetailsAreChanged() {
+        val client = register(generalAccepted = true)
+        val uuid = client.BM_AP_UserUUID!!
+        fun source(nrb: String) = autopay(SetPaymentSourceAutopayApi::class.java)
+            .setPaymentSourceAutopay(SetPaymentSourceAutopayBodyRequest(token, 1, uuid, client.agreementId, "WA12345", nrb)).blockingGet()
+
+        assertTrue(autopay(UpdateVehicleAutopayApi::class.java)
+            .updateVehicleAutopay(UpdateVehicleAutopayBodyRequest(token, 1, uuid, listOf(UpdateOperator("A2", true, 1)))).blockingGet().rsStatus!!.isStatusVerify())
+        assertTrue(source("43132010970000123456789012").rsStatus!!.isStatusVerify())
+        assertFalse(source("00000000000000000000000000").rsStatus!!.isStatusVerify())
+
+        val car = autopay(VehicleListApi::class.java).getVehicleList(VehicleListBodyRequest(uuid, client.agreementId)).blockingGet()
+            .vehicleList!!.vehicle!!.single { it.plateNumber == "WA12345" }
+        assertEquals(listOf("A2"), car.paymentOperators.filter { it.isOperatorAvailable }.map { it.operatorCode })
+        assertEquals("43132010970000123456789012", car.NRB)
     }
 
     @Test

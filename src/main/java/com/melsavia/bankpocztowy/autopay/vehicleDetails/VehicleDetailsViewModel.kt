@@ -49,7 +49,9 @@ class VehicleDetailsViewModel(
      */
     private fun zipInitialData() = q_2.zip(
         initialDataEndpoint.fetchInitialData(InitialDataBodyRequest()),
-        fetchAccounts.fetchAccounts(AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC),
+        // AccountFetcher declares Single<*>; its repository gives the accounts' list.
+        @Suppress("UNCHECKED_CAST")
+        (fetchAccounts.fetchAccounts(AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC) as q_2<List<AccountData>>),
         OwnerAccountsZipper
     )
 
@@ -91,7 +93,7 @@ class VehicleDetailsViewModel(
         )
     }
 
-    fun registerVehicle(requestData: RegisterVehicleAutopayBodyRequest) {
+    internal fun registerVehicle(requestData: RegisterVehicleAutopayBodyRequest) {
         disposables.clear()
         disposables.add(
             registerEndpoint.registerVehicleAutopay(requestData)
