@@ -30,6 +30,7 @@ import com.melsavia.bankpocztowy.autopay.register.DeclarationBMrequest
 import com.melsavia.bankpocztowy.autopay.register.DeclarationBPrequest
 import com.melsavia.bankpocztowy.autopay.register.RegisterClientApi
 import com.melsavia.bankpocztowy.autopay.register.RegisterClientAutopayRequest
+import com.melsavia.bankpocztowy.autopay.register.RegisterViewModel
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.RegisterVehicleAutopayApi
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.RegisterVehicleAutopayBodyRequest
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.SetPaymentSourceAutopayApi
@@ -157,9 +158,15 @@ class AutopayApiTest {
         }
     }
 
-    private fun register(generalAccepted: Boolean): ClientAutopayResponse = autopay(RegisterClientApi::class.java).registerClient(
-        RegisterClientAutopayRequest(token, "jan@example.com", listOf(DeclarationBPrequest(1, generalAccepted)), DeclarationBMrequest(true, false, false))
-    ).blockingGet()
+    // Registration as the register screen sends it, through its view model.
+    private fun register(generalAccepted: Boolean): ClientAutopayResponse {
+        val vm = RegisterViewModel(autopay(RegisterClientApi::class.java))
+        vm.registerClient(
+            RegisterClientAutopayRequest(token, "jan@example.com", listOf(DeclarationBPrequest(1, generalAccepted)), DeclarationBMrequest(true, false, false))
+        )
+        await { vm.data.value is NetworkResource.SuccessResult<*> }
+        return (vm.data.value as NetworkResource.SuccessResult<*>).response as ClientAutopayResponse
+    }
 
     // The AutoPay client sends the token as a bearer header, as the app's AutoPay Retrofit does.
     private fun <T> autopay(api: Class<T>): T = BankLogin.retrofit(server.autopayUrl(), OkHttpClient.Builder().addInterceptor {

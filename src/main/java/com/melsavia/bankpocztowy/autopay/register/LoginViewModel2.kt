@@ -20,7 +20,7 @@ class LoginViewModel2(private val loginEndpoint: LoginClientApi) : BaseViewModel
     val disposable = loginEndpoint.loginClient(requestData)
       .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
       .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-      .doOnSubscribe { resultData.value = NetworkResource.LoadingResult() }
+      .doOnSubscribe { resultData.value = NetworkResource.LoadingResult<Any?>() }
       .subscribe(
         { result ->
           resultData.value = NetworkResource.SuccessResult(result)
@@ -29,7 +29,7 @@ class LoginViewModel2(private val loginEndpoint: LoginClientApi) : BaseViewModel
           timber.log.Timber.e(error)
           // setValue must run on the main thread, so these callbacks rely on being delivered
           // there.
-          resultData.value = NetworkResource.ErrorResult(error)
+          resultData.value = NetworkResource.ErrorResult<Any?>(error)
         }
       )
     disposable.addTo(disposables)

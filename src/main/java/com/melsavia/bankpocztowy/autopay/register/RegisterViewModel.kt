@@ -20,7 +20,7 @@ class RegisterViewModel(private val registerEndpoint: RegisterClientApi) : BaseV
     val disposable = registerEndpoint.registerClient(requestData)
       .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
       .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-      .doOnSubscribe { resultData.value = NetworkResource.LoadingResult() }
+      .doOnSubscribe { resultData.value = NetworkResource.LoadingResult<Any?>() }
       .subscribe(
         { result ->
           resultData.value = NetworkResource.SuccessResult(result)
@@ -29,7 +29,7 @@ class RegisterViewModel(private val registerEndpoint: RegisterClientApi) : BaseV
           timber.log.Timber.e(error)
           // setValue must run on the main thread, so these callbacks rely on being delivered
           // there.
-          resultData.value = NetworkResource.ErrorResult(error)
+          resultData.value = NetworkResource.ErrorResult<Any?>(error)
         }
       )
     disposable.addTo(disposables)
