@@ -1,7 +1,8 @@
 package com.melsavia.bankpocztowy.cards
 
+import api.CardLimitsEndpoint
 import app.cards.mapper.CardDetailsMapper
-import cardapi.CardEndpoint
+import cards.CardEndpoint
 import cardapi.CardImageEndpoint
 import app.cards.mapper.CardRepositoryImpl
 import app.card.CardImageLoader
@@ -26,26 +27,26 @@ import retrofit2.Retrofit
 internal object CardsModuleConfigure : (Module) -> Unit {
     override operator fun invoke(module: Module) {
         module.apply {
-            viewModel<CardLimitsViewModel> { createLimitsListViewModel(get(), get()) }
-            // Parameters: card number, original limits form, active cards
+            viewModel<CardLimitsViewModel> { createLimitsListViewModel(this, it) }
+            // Parameters: card product id, limits form, the limits
             viewModel { parameters ->
                 CardLimitsEditViewModel(
                     parameters.component1(),
-                    originalLimitsForm = parameters.component2(),
-                    activeCards = parameters.component3(),
-                    appInitializer = get(),
+                    form = parameters.component2(),
+                    limits = parameters.component3(),
+                    repository = get(),
                     dictionaryService = get(),
-                    violationFormatter = get(),
+                    violations = get(),
                 )
             }
             // Parameters are positional: the caller must pass the ChangeLimitOrder first and the
-            // authorization model String second, or resolution fails.
-            viewModel { (form: ChangeLimitOrder, authorizationModel: String) ->
+            // order id String second, or resolution fails.
+            viewModel { (form: ChangeLimitOrder, orderId: String) ->
                 CardLimitsAuthorizationVm(
                     order = form,
-                    authorizationModel = authorizationModel,
-                    appInitializer = get(),
-                    encryptionUtils = get(),
+                    orderId = orderId,
+                    cardLimitsEndpoint = get(),
+                    encryptPin = get(),
                 )
             }
 
@@ -59,6 +60,9 @@ internal object CardsModuleConfigure : (Module) -> Unit {
             }
             factory {
                 get<Retrofit>().create(CardImageEndpoint::class.java)
+            }
+            factory {
+                get<Retrofit>(named(Endpoints.CardMicroservice)).create(CardLimitsEndpoint::class.java)
             }
 
             // Nine get() calls are matched to the constructor's parameter types; each type must be
