@@ -21,6 +21,12 @@ public final class StyleableAttrIds {
     /** checked, text. */
     public static final int[] BoldSwitchView = {R.attr.checked, R.attr.text};
 
+    /** transferType (an AddressType name). */
+    public static final int[] TransferAddressView = {R.attr.transferType};
+
+    /** headerText. */
+    public static final int[] CalendarEventSpinner = {R.attr.headerText};
+
     public static final int[] PinConfirmView = R.styleable.PinConfirmView;
     public static final int[] ShortcutView = R.styleable.ShortcutView;
     public static final int[] TwoLinesTitleDetailsView = R.styleable.TwoLinesTitleDetailsView;

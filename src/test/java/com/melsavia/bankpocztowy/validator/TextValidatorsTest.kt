@@ -1,11 +1,17 @@
 package com.melsavia.bankpocztowy.validator
 
+import android.view.ContextThemeWrapper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.melsavia.bankpocztowy.widget.NewCrossEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import pl.envelobank.aplikacja.R
 
 @RunWith(RobolectricTestRunner::class)
 class TextValidatorsTest {
@@ -32,5 +38,34 @@ class TextValidatorsTest {
         assertFalse(TextValidators.isValidPin("23456"))
         assertFalse(TextValidators.isValidPin("98765"))
         assertFalse(TextValidators.isValidPin("1234"))
+    }
+
+    @Test
+    fun titleChecksShowTheirMessageUnderTheField() {
+        val context = ContextThemeWrapper(
+            ApplicationProvider.getApplicationContext(),
+            com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar
+        )
+        val field = NewCrossEditText(context, Robolectric.buildAttributeSet().addAttribute(R.attr.inputType, "STRING").build())
+        val error: TextView = field.findViewById(R.id.error)!!
+
+        field.setText("Czynsz za styczeń")
+        assertTrue(TextValidators.validateTransferText(context, field))
+        assertFalse(TextValidators.validateSepaText(context, field))
+        assertEquals(context.getString(R.string.transfer_special_chars_error_sepa), error.text.toString())
+
+        field.setText("rent | march")
+        assertFalse(TextValidators.validateTransferText(context, field))
+        assertEquals(context.getString(R.string.transfer_special_chars_error), error.text.toString())
+
+        field.setText("")
+        assertFalse(TextValidators.validateTransferText(context, field))
+        assertEquals(context.getString(R.string.field_cant_be_empty), error.text.toString())
+
+        field.setText("a".repeat(141))
+        assertFalse(TextValidators.validateTextMax140(context, field))
+        assertEquals(context.getString(R.string.over_140_field), error.text.toString())
+        field.setText("Invoice 12/2026")
+        assertTrue(TextValidators.validateTextMax140(context, field))
     }
 }

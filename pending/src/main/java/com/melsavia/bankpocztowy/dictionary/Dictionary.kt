@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.event.DictionaryReceivedErrorEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import events.DictionaryLoadedEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.rx.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -46,7 +46,7 @@ class Dictionary(private val dictionaryService: DictionaryService) {
 
     fun getIndex(dictionaryName: DictionaryName, key: String): Int = dictionaryService.getDictionary(dictionaryName).indexOf(key)
 
-    fun getText(dictionaryName: DictionaryName, key: String): String = dictionaryService.getString(dictionaryName, key)
+    fun getText(dictionaryName: DictionaryName, key: String): String = dictionaryService.getString(dictionaryName, key).orEmpty()
 
     fun getValues(dictionaryName: DictionaryName): List<String?> = dictionaryService.getDictionary(dictionaryName).toValueList()
 

@@ -2,7 +2,8 @@ package com.melsavia.bankpocztowy.dictionary
 
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.core.Single
-import observers.DictionaryObserver
+import androidx.core.util.Consumer
+import java.util.Optional
 
 interface DictionaryService {
 
@@ -15,17 +16,20 @@ interface DictionaryService {
     /**
      * force defaults to false, while the wrapper variant requires it explicitly.
      */
-    fun requestDictionary(dictionaryName: DictionaryName, force: Boolean = false): Single<Map<String, DictElement>>
+    fun requestDictionary(dictionaryName: DictionaryName, force: Boolean = false): Single<Map<String, DictElement>> =
+        requestDictionary2(dictionaryName, force)
 
-    fun requestDictionaries(keys: List<DictionaryKey>, force: Boolean = false): Single<Unit>
+    fun requestDictionary2(dictionaryName: DictionaryName, refresh: Boolean = false): Single<Map<String, DictElement>>
 
-    fun getString(dictionaryName: DictionaryName, key: String): String
+    fun requestDictionaries(dictionaryNames: List<DictionaryName>, refresh: Boolean = false): Single<Map<DictionaryName, Map<String, DictElement>>>
+
+    fun getString(dictionaryName: DictionaryName, key: String?): String?
 
     fun getInt(dictionaryName: DictionaryName, key: String, default: Int): Int
 
     fun getDictionary(dictionaryName: DictionaryName): Map<String, DictElement>
 
-    fun observeDictionary(dictionaryName: DictionaryName, lifecycleOwner: LifecycleOwner, observer: DictionaryObserver?)
+    fun observeDictionary(dictionaryName: DictionaryName, lifecycleOwner: LifecycleOwner, observer: Consumer<Optional<AppDictWrapper>>?)
 
     // Observes the dictionary without a custom observer
     fun observeDictionary(dictionaryName: DictionaryName, lifecycleOwner: LifecycleOwner) =

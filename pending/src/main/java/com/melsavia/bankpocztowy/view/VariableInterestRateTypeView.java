@@ -29,7 +29,7 @@ public class VariableInterestRateTypeView extends FrameLayout {
      */
     public void bind(InterestThresholdData data) {
         DepositInterestViewHelper.setAmountRangeText(getContext(), amountRangeView, data);
-        rateView.setText(Formatter.formatInterest(data.getInterest()));
+        rateView.setText(Formatter.formatPercent(data.getInterest()));
     }
     /**
      * Exposes the type view so callers can set or hide the rate type.

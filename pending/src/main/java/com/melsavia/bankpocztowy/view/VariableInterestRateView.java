@@ -28,7 +28,7 @@ public class VariableInterestRateView extends FrameLayout {
      */
     public void bind(InterestThresholdData data) {
         DepositInterestViewHelper.setAmountRangeText(getContext(), amountRangeView, data);
-        rateView.setText(Formatter.formatInterest(data.getInterest()));
+        rateView.setText(Formatter.formatPercent(data.getInterest()));
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.melsavia.bankpocztowy.Styleable;
+import com.melsavia.bankpocztowy.StyleableAttrIds;
 
 import pl.envelobank.aplikacja.R;
 
@@ -59,7 +59,7 @@ public abstract class SpinnerEditText extends BaseCrossEditText {
     }
 
     protected void readAttributes(AttributeSet attrs) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.CROSS_EDIT_TEXT);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrIds.NewCrossEditText);
         readHint(ta);
         setHeaderFromAttributes(ta);
         readInputType(ta);

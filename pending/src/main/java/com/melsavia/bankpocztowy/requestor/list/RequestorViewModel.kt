@@ -31,8 +31,8 @@ class RequestorViewModel(
     val state: LiveData<ViewState> = mutableState
 
     //events
-    private val mutableEvent = MutableLiveEvent()
-    val event: LifecycleEventHandler = mutableEvent
+    private val mutableEvent = MutableLiveEvent<Any>()
+    val event: LifecycleEventHandler<Any> = mutableEvent
 
     /**
      * Set when an online form opens in the web view. refreshIfPending consumes it, so the list

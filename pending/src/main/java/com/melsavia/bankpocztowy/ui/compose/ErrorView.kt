@@ -13,7 +13,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import pl.envelobank.aplikacja.R
-import typography.textStyleOfSize
+import app.ui.styles.textStyle as textStyleOfSize
 
 /**
  * Defaults call stringResource, so they resolve during composition. The default click handler does

@@ -27,7 +27,7 @@ public class ProgressiveInterestRateView extends FrameLayout {
      */
     public void bind(InterestProgressive data) {
         monthView.setText(String.format(getResources().getString(R.string.deposit_product_interest_rate_item_month), data.getPeriodTo()));
-        rateView.setText(Formatter.formatInterest(data.getInterest()));
+        rateView.setText(Formatter.formatPercent(data.getInterest()));
     }
 
     /**

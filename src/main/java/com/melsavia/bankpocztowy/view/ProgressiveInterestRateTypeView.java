@@ -31,7 +31,7 @@ public class ProgressiveInterestRateTypeView extends FrameLayout {
      */
     public void bind(InterestProgressive data) {
         monthView.setText(String.format(getResources().getString(R.string.deposit_interest_rate_item_month), data.getPeriodTo()));
-        rateView.setText(Formatter.formatInterest(data.getInterest()));
+        rateView.setText(Formatter.formatPercent(data.getInterest()));
     }
     /**
      * Exposes the type view so callers can set or hide the rate type.
