@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.bundle.SepaDescriptionFactory;
-import app.message.ActionMessageHelper;
+import actionmessage.ActionMessageHelper;
 import app.pool.TransferAccountPair;
 
 import bundle.event.BundleContentClickedEvent;

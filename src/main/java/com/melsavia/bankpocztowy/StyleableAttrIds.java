@@ -9,13 +9,13 @@ import pl.envelobank.aplikacja.R;
 public final class StyleableAttrIds {
 
     /** currency, hint, hideErrorView, inputType, tooShortError, pasteNrbError, maxLength,
-     * minDateToday, minDateTomorrow, saveEnabled, pasteEnabled, noInitialDate, (12: read by none),
+     * minDateToday, minDateTomorrow, saveEnabled, pasteEnabled, noInitialDate, headerText (SpinnerEditText),
      * textSize. */
     public static final int[] NewCrossEditText = {
             R.attr.currency, R.attr.hint, R.attr.hideErrorView, R.attr.inputType,
             R.attr.tooShortError, R.attr.pasteNrbError, R.attr.maxLength, R.attr.minDateToday,
             R.attr.minDateTomorrow, R.attr.saveEnabled, R.attr.pasteEnabled, R.attr.noInitialDate,
-            0, R.attr.textSize
+            R.attr.headerText, R.attr.textSize
     };
 
     /** checked, text. */

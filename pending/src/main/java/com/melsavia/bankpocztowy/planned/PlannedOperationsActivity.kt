@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.common.data.StringResWithArgs
 import com.melsavia.bankpocztowy.databinding.ActivityPlannedOperationsBinding
 import com.melsavia.bankpocztowy.extensions.clearFocusOnOutsideTouch
 import app.util.AndroidVersion.isAndroidTiramisu
-import messages.ActionMessageHelper
+import actionmessage.ActionMessageHelper
 import pl.envelobank.aplikacja.R
 import kotlin.LazyThreadSafetyMode
 

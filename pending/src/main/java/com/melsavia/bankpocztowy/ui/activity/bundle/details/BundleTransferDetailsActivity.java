@@ -52,7 +52,7 @@ import contract.BundleView;
 import org.greenrobot.eventbus.ThreadMode;
 import org.koin.java.KoinJavaComponent;
 
-import message.ActionMessageHelper;
+import actionmessage.ActionMessageHelper;
 
 import pl.envelobank.aplikacja.R;
 
