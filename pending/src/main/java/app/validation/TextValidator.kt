@@ -8,14 +8,14 @@ abstract class TextValidator {
     companion object {
         // Any failure while matching counts as an invalid text
         @JvmStatic
-        fun String.matches(validationType: TextValidationType): Boolean =
+        fun matches(text: String, validationType: TextValidationType): Boolean =
             try {
                 // As a value, this when must cover every TextValidationType. A new type needs a
                 // branch here.
                 when (validationType) {
-                    TextValidationType.GENERIC -> FieldPatterns.GENERIC_FIELD_REGEX.c(this)
-                    TextValidationType.GENERIC_RESTRICTIVE -> FieldPatterns.GENERIC_FIELD_RESTRICTIVE_REGEX.c(
-                        this
+                    TextValidationType.GENERIC -> FieldPatterns.INSTANCE.getGENERIC_FIELD_REGEX().matches(text)
+                    TextValidationType.GENERIC_RESTRICTIVE -> FieldPatterns.INSTANCE.getGENERIC_FIELD_RESTRICTIVE_REGEX().matches(
+                        text
                     )
                 }
             } catch (e: Exception) {

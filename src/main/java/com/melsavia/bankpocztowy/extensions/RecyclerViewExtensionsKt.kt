@@ -11,14 +11,14 @@ fun RecyclerView.isListFullyVisible(): Boolean {
 
 /**
  * Needs a LinearLayoutManager and an adapter, otherwise throws IllegalArgumentException. With 5
- * items it is true only when G1() returns 4 and F1() returns 0.
+ * items it is true only when the last completely visible position is 4 and the first is 0.
  */
 private fun RecyclerView.isAllItemsVisible(): Boolean {
     val linearLayoutManager = (layoutManager as? LinearLayoutManager)
             ?: throw IllegalArgumentException("Layout manager is not a LinearLayoutManager.")
     val items = adapter?.itemCount ?: throw IllegalArgumentException("Adapter is not set.")
 
-    return linearLayoutManager.G1() == items - 1 && linearLayoutManager.F1() == 0
+    return linearLayoutManager.findLastCompletelyVisibleItemPosition() == items - 1 && linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0
 }
 
 fun RecyclerView.applyOverScrollWhenFitting() {
@@ -36,8 +36,8 @@ fun RecyclerView.applyOverScrollWhenFitting() {
 }
 
 fun RecyclerView.syncContainerHeight(index: Int, container: View) {
-    // Does nothing without a layout manager or when C(index) returns null.
-    layoutManager?.C(index)?.let {
+    // Does nothing without a layout manager or when no view is laid out at index.
+    layoutManager?.findViewByPosition(index)?.let {
         it.viewTreeObserver.addOnGlobalLayoutListener(createHeightSyncListener(it, container))
     }
 }
