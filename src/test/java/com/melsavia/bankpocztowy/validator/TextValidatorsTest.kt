@@ -68,4 +68,23 @@ class TextValidatorsTest {
         field.setText("Invoice 12/2026")
         assertTrue(TextValidators.validateTextMax140(context, field))
     }
+
+    @Test
+    fun fieldRulesGiveTheirMessage() {
+        assertEquals(R.string.text_input_validator_pass_min, passwordErrorRes("1357"))
+        assertEquals(R.string.text_input_validator_pass_max, passwordErrorRes("135792468"))
+        assertEquals(R.string.text_input_validator_pass_digits, passwordErrorRes("13a79"))
+        assertEquals(R.string.text_input_validator_pass_sequence, passwordErrorRes("12345"))
+        assertEquals(R.string.text_input_validator_pass_sequence, passwordErrorRes("98765"))
+        assertEquals(0, passwordErrorRes("13579"))
+
+        assertEquals(R.string.field_cant_be_empty, genericErrorRes(" "))
+        assertEquals(R.string.transfer_special_chars_error, genericErrorRes("rent | march"))
+        assertEquals(null, genericErrorRes("Czynsz za styczeń"))
+
+        assertEquals(R.string.nrb_error, validateNrb("PL61 1090 1014 0000 0712 1981 2875"))
+        assertEquals(null, validateNrb("PL61 1090 1014 0000 0712 1981 2874"))
+        assertEquals(R.string.nrb_error_too_short, validateNrbLength("6110901014"))
+        assertEquals(R.string.over_140_field, "a".repeat(141).validateSepaText(limitTo140 = true))
+    }
 }
