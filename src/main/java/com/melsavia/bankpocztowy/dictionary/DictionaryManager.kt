@@ -60,7 +60,7 @@ class DictionaryManager(
     ) {
         // Callbacks run on the main thread and are disposed with lifecycleOwner. Without an
         // observer, the outcome is reported only through EventBus.
-        requestDictionaryCached(dictionaryName, false)
+        requestDictionaryWrapper(dictionaryName, false)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
