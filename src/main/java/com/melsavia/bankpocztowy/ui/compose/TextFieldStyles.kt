@@ -34,5 +34,5 @@ fun textFieldColors(): TextFieldColors = TextFieldDefaults.colors(
     focusedLabelColor = colorResource(R.color.text_gray),
     unfocusedLabelColor = colorResource(R.color.text_gray),
     disabledLabelColor = colorResource(R.color.text_gray),
-    errorLabelColor = colorResource(R.color.text_gray),
+    errorLabelColor = colorResource(R.color.text_gray)
 )

@@ -32,7 +32,7 @@ import com.melsavia.bankpocztowy.utils.format.DateFormatter
 
 import kotlin.LazyThreadSafetyMode
 
-import actionmessage.ActionMessageHelper
+import message.ActionMessageHelper
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
