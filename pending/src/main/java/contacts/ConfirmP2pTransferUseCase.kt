@@ -23,7 +23,7 @@ class ConfirmP2pTransferUseCase(
         return encryptPin.encryptPinOrder(pin.toCharArray(), order.id)
             .subscribeOn(b_2.computation())
             .flatMapCompletable { encryptedPin ->
-                repository.confirm(order, encryptedPin).subscribeOn(b_2.io())
+                repository.confirmTransfer(order, encryptedPin).subscribeOn(b_2.io())
             }
             // Saving the recipient must not fail the transfer; errors are only logged.
             .andThen(saveLastTransferContact

@@ -15,8 +15,8 @@ class FetchContactsUseCase(
 
     // Loads the phone book contacts, then the last contacts, and verifies both together.
     fun fetchContacts() =
-        q_2.fromCallable { repository.getContacts() }.flatMap { contacts ->
-            q_2.fromCallable { lastContactsRepository.getContacts() }.flatMap { lastContacts ->
+        q_2.fromCallable { repository.fetchContacts() }.flatMap { contacts ->
+            q_2.fromCallable { lastContactsRepository.getLastContacts() }.flatMap { lastContacts ->
                 verifyContactsBlikStatus.loadContacts(contacts, lastContacts)
             }
         }

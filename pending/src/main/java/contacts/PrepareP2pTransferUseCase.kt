@@ -12,7 +12,7 @@ class PrepareP2pTransferUseCase(private val repository: BlikP2pRepository) {
 
     // Only PIN authorization is supported; any other type fails the transfer.
     fun prepareTransfer(data: P2pTransferData): q_2<PrepareP2pTransferResponseData> {
-        return repository.prepare(data).flatMap { response ->
+        return repository.prepareTransfer(data).flatMap { response ->
             if (response.authorizationType == AuthorizationType.PIN) {
                 q_2.just(response)
             } else {

@@ -2,17 +2,16 @@ package contacts
 
 import com.melsavia.bankpocztowy.domain.contacts.ContactData
 import io.reactivex.rxjava3.core.Single as Call
-import transfers.LastTransferContact
 import java.text.Collator
 import java.util.Locale
 
 class RecipientMatcher(
-    private val repository: ContactRepository,
+    private val repository: BlikP2pRepository,
     private val locale: Locale,
 ) {
 
     private fun matchContacts(
-        phones: List<PhoneEntry>?,
+        phones: List<PhoneResultData>?,
         contacts: List<ContactData>
     ): List<BlikContactData> {
         // Without verification data no contacts are returned at all, not even unmatched ones.
@@ -48,7 +47,7 @@ class RecipientMatcher(
                             val allPhones = allContacts.map {
                                 // Using the number as baseNumber lets every contact match its own
                                 // entry in matchContacts.
-                                PhoneEntry(it.number, it.number, "", false)
+                                PhoneResultData(it.number, it.number, "", false)
                             }
                             it.copy(phones = allPhones)
                         }
@@ -77,9 +76,9 @@ class RecipientMatcher(
                 ).toList()
 
                 FetchContactsDataResult(
-                    verifyData = accountData,
-                    filtered = filteredResult,
-                    sorted = sortedContacts,
+                    blikAccount = accountData,
+                    latestContacts = filteredResult,
+                    phoneBookContacts = sortedContacts,
                 )
             }
     }

@@ -15,13 +15,13 @@ class DownloadHistoryFileUseCase(
      */
     operator fun invoke(operationId: String): q_2<*> {
         return historyRepository
-            .downloadFile(operationId)
+            .downloadHistoryConfirmation(operationId)
             .flatMap { response ->
-                return@n response.content
+                return@flatMap response.content
                     ?.let { stringContent ->
                         filesRepository.saveFile(
                             content = stringContent,
-                            fileName = response.name
+                            name = response.name
                         )
                     }
                     ?: q_2.error(

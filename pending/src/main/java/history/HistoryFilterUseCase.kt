@@ -9,5 +9,5 @@ class HistoryFilterUseCase(
     /**
      * Passes filterData straight to the repository without validation or defaults.
      */
-    fun filterHistory(filterData: HistoryFilterData) = historyRepository.getFilteredHistory(filterData)
+    fun filterHistory(filterData: HistoryFilterData) = historyRepository.getHistory(filterData)
 }

@@ -22,11 +22,7 @@ class ConfirmTransferOrderUseCase(
             pin = pin,
             orderId = orderId
         ).subscribeOn(b_2.computation()).flatMap { encryptedPin ->
-            repository.createOrderWithCodes(
-                orderData = order,
-                orderId = orderId,
-                pin = encryptedPin
-            ).subscribeOn(b_2.io())
+            repository.createOrderWithCodes(order, orderId, encryptedPin).subscribeOn(b_2.io())
         }
     }
 }

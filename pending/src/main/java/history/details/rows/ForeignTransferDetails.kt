@@ -46,11 +46,7 @@ internal class ForeignTransferDetails(
             ),
             titleDetail(
                 R.string.history_exchange_rate_text,
-                Formatter.formatExchangeRateLine(
-                    counterPart = operationCurrency,
-                    counterPartToPlnRate = operationRate,
-                    plnCurrency = accountCurrency,
-                ),
+                Formatter.formatExchangeRateLine(operationCurrency, operationRate, accountCurrency),
             ),
             titleDetail(R.string.history_title_text, title),
             bookingDateDetail(data, openedBy),

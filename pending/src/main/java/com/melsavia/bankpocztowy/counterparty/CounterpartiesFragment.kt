@@ -138,8 +138,8 @@ class CounterpartiesFragment : BaseFragmentKt(R.layout.fragment_counterparties) 
         binding.counterpartyList.adapter = counterpartiesAdapter
 
         viewModel.run {
-            viewState.observe(viewLifecycleOwner) { renderState(binding, it) }
-            viewEvent.observe(viewLifecycleOwner, ::onViewEvent)
+            getViewState().observe(viewLifecycleOwner) { renderState(binding, it) }
+            getViewEvent().observe(viewLifecycleOwner, ::onViewEvent)
         }
         // Tied to viewLifecycleOwner, so results arriving while the view is gone are delivered
         // after it is recreated.

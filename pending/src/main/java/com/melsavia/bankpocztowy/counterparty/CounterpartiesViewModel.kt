@@ -67,9 +67,9 @@ class CounterpartiesViewModel(
             }
             .switchMapSingle { searchType ->
                 getCounterparties.fetch(
-                    filter = searchType.filter,
-                    useCache = true,
-                    filterTypes = listOf(
+                    type = searchType.filter,
+                    cache = true,
+                    types = listOf(
                         CounterpartyType.DOMESTIC,
                         CounterpartyType.FOREIGN,
                         CounterpartyType.PAYER,

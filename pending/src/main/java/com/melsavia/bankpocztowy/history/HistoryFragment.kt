@@ -148,7 +148,7 @@ class HistoryFragment : BaseFragmentKt(R.layout.fragment_history) {
         adapter = historyPagingAdapter.withLoadStateFooter(LoadStateFooterAdapter(viewModel::retryLoadHistory))
         addItemDecoration(
             DividerDecoration(
-                divider = ContextCompat.getDrawable(
+                drawable = ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.list_divider_16_16
                 )!!
@@ -179,8 +179,8 @@ class HistoryFragment : BaseFragmentKt(R.layout.fragment_history) {
                 // matched to the selected page through it.
                 viewModel.setCurrentAccount(position)
                 (productsWidgetPager.getChildAt(0) as? RecyclerView)?.syncContainerHeight(
-                    selectedElement = position,
-                    pager = productsWidgetPager
+                    index = position,
+                    container = productsWidgetPager
                 )
             }
         }
@@ -254,19 +254,19 @@ class HistoryFragment : BaseFragmentKt(R.layout.fragment_history) {
         viewModel.viewEvent.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is ViewEvent.GoToDetails -> findNavController().navigate(
-                    HistoryFragmentDirections.toHistoryDetails(historyOperationCategoryData = event.operation)
+                    HistoryFragmentDirections.toHistoryDetails(data = event.operation)
                 )
                 is ViewEvent.GoToFilters -> findNavController().navigate(
                     HistoryFragmentDirections.toHistoryFilter(
-                        historyFilterData = event.historyFilter,
-                        historyFilterProducts = HistoryFilterProducts(event.products)
+                        filter = event.historyFilter,
+                        products = HistoryFilterProducts(event.products)
                     )
                 )
                 is ViewEvent.ShowSummary -> findNavController().navigate(
-                    HistoryFragmentDirections.toHistorySummary(historySummaryData = event.summary)
+                    HistoryFragmentDirections.toHistorySummary(data = event.summary)
                 )
                 is ViewEvent.GoToQualaLia -> QualaLiaActivity.start(
-                    ctx = requireContext(),
+                    context = requireContext(),
                     accountId = event.id
                 )
                 is ViewEvent.GoToCardHolds -> CardActivity.startHolds(

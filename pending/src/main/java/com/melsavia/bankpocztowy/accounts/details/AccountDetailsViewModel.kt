@@ -169,12 +169,12 @@ class AccountDetailsViewModel(
     fun onHistoryRejectedClicked() {
         accountData?.let {
             val historyProductData = HistoryProductData(
-                productId = it.accountId,
-                fullName = it.name,
-                accountNo = it.number,
-                funds = it.balance,
-                currencyCode = it.currencyCode,
-                historyProductType = HistoryProductType.Account
+                id = it.accountId,
+                name = it.name,
+                number = it.number,
+                balance = it.balance,
+                currency = it.currencyCode,
+                type = HistoryProductType.Account
             )
             viewEventSource.value = ViewEvent.GoToHistoryRejected(historyProductData)
         }

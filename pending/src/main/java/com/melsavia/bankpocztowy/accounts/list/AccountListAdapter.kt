@@ -153,77 +153,77 @@ class AccountListAdapter(
         private fun bindFeatureVisibility(card: BasicCardView, model: AccountPresentationModel) {
             card.run {
                 setMenuItemVisible(
-                    resId = R.id.addMoney,
-                    isVisible = model.hasFeature(AttributeFeature.SAVER_TRANSFER)
+                    R.id.addMoney,
+                    model.hasFeature(AttributeFeature.SAVER_TRANSFER)
                 )
                 setMenuItemVisible(
-                    resId = R.id.makeTransfer,
-                    isVisible = transfersEnabled && model.hasFeature(AttributeFeature.MAKE_TRANSFER)
+                    R.id.makeTransfer,
+                    transfersEnabled && model.hasFeature(AttributeFeature.MAKE_TRANSFER)
                 )
                 setMenuItemVisible(
-                    resId = R.id.holds,
-                    isVisible = model.hasFeature(AttributeFeature.HOLDS)
+                    R.id.holds,
+                    model.hasFeature(AttributeFeature.HOLDS)
                 )
                 setMenuItemVisible(
-                    resId = R.id.sendNrb,
-                    isVisible = model.hasFeature(AttributeFeature.SEND_NRB)
+                    R.id.sendNrb,
+                    model.hasFeature(AttributeFeature.SEND_NRB)
                 )
                 // Depends on whether the account is active, not on a feature flag.
                 setMenuItemVisible(
-                    resId = R.id.copyNrb,
-                    isVisible = !model.isAccountNotActive()
+                    R.id.copyNrb,
+                    !model.isAccountNotActive()
                 )
                 setMenuItemVisible(
-                    resId = R.id.history,
-                    isVisible = historyEnabled && model.hasFeature(AttributeFeature.HISTORY)
+                    R.id.history,
+                    historyEnabled && model.hasFeature(AttributeFeature.HISTORY)
                 )
                 // Uses the same condition as the plain history entry.
                 setMenuItemVisible(
-                    resId = R.id.historyRejected,
-                    isVisible = historyEnabled && model.hasFeature(AttributeFeature.HISTORY)
+                    R.id.historyRejected,
+                    historyEnabled && model.hasFeature(AttributeFeature.HISTORY)
                 )
                 setMenuItemVisible(
-                    resId = R.id.saverTransfer,
-                    isVisible = transfersEnabled && model.hasFeature(AttributeFeature.SAVER_TRANSFER_AIM)
+                    R.id.saverTransfer,
+                    transfersEnabled && model.hasFeature(AttributeFeature.SAVER_TRANSFER_AIM)
                 )
                 setMenuItemVisible(
-                    resId = R.id.modifySaver,
-                    isVisible = model.hasFeature(AttributeFeature.SAVER_MOD_AIM)
+                    R.id.modifySaver,
+                    model.hasFeature(AttributeFeature.SAVER_MOD_AIM)
                 )
                 setMenuItemVisible(
-                    resId = R.id.modifyName,
-                    isVisible = model.hasFeature(AttributeFeature.RENAME)
+                    R.id.modifyName,
+                    model.hasFeature(AttributeFeature.RENAME)
                 )
                 // Hidden for SAVING_BP accounts even when SAVER_ADD_AIM is present.
                 setMenuItemVisible(
-                    resId = R.id.addSaver,
-                    isVisible = model.hasFeature(AttributeFeature.SAVER_ADD_AIM) &&
+                    R.id.addSaver,
+                    model.hasFeature(AttributeFeature.SAVER_ADD_AIM) &&
                             model.account.accountType != AccountType.SAVING_BP
                 )
                 // Needs both loads features. Either one alone keeps the item hidden.
                 setMenuItemVisible(
-                    resId = R.id.automaticTransfer,
-                    isVisible = model.hasAllFeatures(
+                    R.id.automaticTransfer,
+                    model.hasAllFeatures(
                         AttributeFeature.SAVER_GO_TO_LOADS,
                         AttributeFeature.SAVER_ADD_TO_LOADS
                     )
                 )
                 setMenuItemVisible(
-                    resId = R.id.loanApplication,
-                    isVisible = model.hasFeature(AttributeFeature.OFFER_LINK)
+                    R.id.loanApplication,
+                    model.hasFeature(AttributeFeature.OFFER_LINK)
                 )
                 setMenuItemVisible(
-                    resId = R.id.closeAccount,
-                    isVisible = model.hasFeature(AttributeFeature.CLOSE_LINK)
+                    R.id.closeAccount,
+                    model.hasFeature(AttributeFeature.CLOSE_LINK)
                 )
                 setMenuItemVisible(
-                    resId = R.id.interest,
-                    isVisible = model.hasFeature(AttributeFeature.INTERESTS)
+                    R.id.interest,
+                    model.hasFeature(AttributeFeature.INTERESTS)
                 )
                 // Hidden for any account that has a vatAccount, even with STANDING_ORDERS.
                 setMenuItemVisible(
-                    resId = R.id.standingOrder,
-                    isVisible = model.hasFeature(AttributeFeature.STANDING_ORDERS) &&
+                    R.id.standingOrder,
+                    model.hasFeature(AttributeFeature.STANDING_ORDERS) &&
                             model.account.vatAccount == null
                 )
             }

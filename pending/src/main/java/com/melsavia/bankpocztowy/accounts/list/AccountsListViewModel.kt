@@ -185,11 +185,11 @@ class AccountsListViewModel(
                     // The account balance becomes the history amount, and the type is always
                     // Account.
                     HistoryProductData(
-                        idWebValue = it.accountId,
+                        id = it.accountId,
                         name = it.name,
                         number = it.number,
-                        amount = it.balance,
-                        currencyCode = it.currencyCode,
+                        balance = it.balance,
+                        currency = it.currencyCode,
                         type = HistoryProductType.Account,
                     )
                 },

@@ -41,7 +41,7 @@ class BlikSettingsActivity : BaseActivityKt() {
      * A touch outside a focused field clears its focus before normal dispatch.
      */
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        clearFocusOnOutsideTouch(this, event)
+        clearFocusOnOutsideTouch(event)
         return super.dispatchTouchEvent(event)
     }
 

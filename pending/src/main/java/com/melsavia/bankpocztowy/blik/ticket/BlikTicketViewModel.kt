@@ -147,7 +147,7 @@ class BlikTicketViewModel(
     }
 
     private fun handleFetchSuccess(ticket: BlikTicketData) {
-        mutableState.postUpdatedValue { copy(loaderVisible = false, contentVisible = true, ticket = ticket.code) }
+        mutableState.postUpdatedValue { it.copy(loaderVisible = false, contentVisible = true, ticket = ticket.code) }
         updateTimerState(timerState, ticket, ticket.expirationTimeMillis - System.currentTimeMillis())
     }
 
@@ -181,7 +181,7 @@ class BlikTicketViewModel(
         disposables.clear()
         generateBlikTicket.storeTicket()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { mutableState.postUpdatedValue { copy(loaderVisible = true, contentVisible = false) } }
+                .doOnSubscribe { mutableState.postUpdatedValue { it.copy(loaderVisible = true, contentVisible = false) } }
                 .subscribeTicket()
     }
 

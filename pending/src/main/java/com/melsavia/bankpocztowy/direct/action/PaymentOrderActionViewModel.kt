@@ -69,17 +69,17 @@ class PaymentOrderActionViewModel(
     private fun hideProgress() {
         // Runs from doFinally on both success and error, so it also clears any pin error left from
         // an earlier empty-pin attempt.
-        mutableViewState.postUpdatedValue { copy(pinErrorStringRes = null, progressVisible = false) }
+        mutableViewState.postUpdatedValue { it.copy(pinErrorStringRes = null, progressVisible = false) }
     }
 
     fun performAction(pin: CharArray) {
         // An empty pin shows a field error and sends no request.
         if (pin.isEmpty()) {
-            mutableViewState.updateValue { copy(pinErrorStringRes = R.string.empty_field, progressVisible = false) }
+            mutableViewState.updateValue { it.copy(pinErrorStringRes = R.string.empty_field, progressVisible = false) }
         } else {
             performPaymentOrderAction
                 .confirm(paymentOrder.id, actionType, pin)
-                .doOnSubscribe { mutableViewState.postUpdatedValue { copy(pinErrorStringRes = null, progressVisible = true) } }
+                .doOnSubscribe { mutableViewState.postUpdatedValue { it.copy(pinErrorStringRes = null, progressVisible = true) } }
                 .doOnComplete { navigateWithSuccessMessage() }
                 .doOnError {
                     // The error is logged and handed to the view as ShowError; the progress

@@ -62,7 +62,7 @@ class HistoryOperationConfirmationFragment : BaseFragmentKt() {
                 PdfPreviewScreen(
                     modifier = Modifier.f(),
                     state = viewModel.pdfPreviewState,
-                    onReloadClicked = viewModel::loadPdfPreview,
+                    loadPdfPreview = viewModel::loadPdfPreview,
                 )
             }
         }
@@ -90,17 +90,16 @@ class HistoryOperationConfirmationFragment : BaseFragmentKt() {
     }
 
     private fun onShareEvent(event: PdfPreviewShareEvent) {
-        val intent = createShareIntent(
-            context = requireContext(),
+        val intent = requireContext().createShareIntent(
             file = event.pdfFile,
-            mimeType = "application/pdf"
+            type = "application/pdf"
         )
         startActivity(intent)
     }
 
     private fun registerShareMenu() {
         val shareMenuProvider = ShareMenuProvider(
-            onShareClick = viewModel::onSharePdfClick
+            onShareMenuItemClick = viewModel::onSharePdfClick
         )
         menuHost.addMenuProvider(shareMenuProvider)
 

@@ -122,8 +122,8 @@ class HistoryDetailsViewModel(
 
   private fun emitSepaEvent() {
     _event.value = GoToSepaTransfer(
-        counterpartyData = operationData.counterpartTransferHelper(),
-        senderTransferHelper = operationData.beneficiaryCounterparty()
+        transmitHelper = operationData.counterpartTransferHelper(),
+        counterparty = operationData.beneficiaryCounterparty()
     )
   }
 

@@ -42,19 +42,19 @@ class HistoryFilterFragment : BaseFragmentKt(R.layout.fragment_history_filter) {
      */
     private val productsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         ProductListAdapter(
-            selectionDecider = { position -> viewModel.isProductAtPositionSelected(position) },
-            selectionListener = { position -> viewModel.onProductAtPositionClick(position) }
+            isProductAtPositionSelected = { position -> viewModel.isProductAtPositionSelected(position) },
+            onProductAtPositionClick = { position -> viewModel.onProductAtPositionClick(position) }
         )
     }
 
     private val footerAdapter: HistoryFilterFooterAdapter by lazy(LazyThreadSafetyMode.NONE) {
         HistoryFilterFooterAdapter(
             state = viewModel.historyFilterFooterViewState,
-            minAmountChangeListener = { editable -> viewModel.onAfterValueFromChange(editable) },
-            maxAmountChangeListener = { editable -> viewModel.onAfterValueToChange(editable) },
-            periodSelectionListener = { viewModel.onRangeTypeClick() },
-            resetListener = { viewModel.onClearFilterClick() },
-            applyListener = { viewModel.onConfirmFilterClick() },
+            onAfterValueFromChanged = { editable -> viewModel.onAfterValueFromChange(editable) },
+            onAfterValueToChanged = { editable -> viewModel.onAfterValueToChange(editable) },
+            onRangeTypeClick = { viewModel.onRangeTypeClick() },
+            onClearClick = { viewModel.onClearFilterClick() },
+            onConfirmClick = { viewModel.onConfirmFilterClick() },
         )
     }
 

@@ -43,7 +43,7 @@ class PhoneBookPermissionViewModel(private val preferences: FingerprintSettings)
                     } else {
                         // Reached when asking again would show no dialog. The loader is hidden and
                         // the settings content is shown instead.
-                        mutableState.postUpdatedValue { copy(loaderVisible = false, contentVisible = true) }
+                        mutableState.postUpdatedValue { it.copy(loaderVisible = false, contentVisible = true) }
                     }
                 }
             }

@@ -84,12 +84,12 @@ class MarketingStatementsFragment : BaseFragmentKt() {
                 }
                 MarketingStatements(
                     viewModel.state,
-                    onReload = viewModel::reload,
-                    onSetAllChecked = viewModel::setAllChecked,
-                    onPinConfirmClick = viewModel::onPinConfirmClick,
-                    onPinConfirm = { pin -> viewModel.confirmWithPin(pin.toCharArray()) },
-                    onFingerprintClick = { fingerprintFacade.showPrompt() },
-                    onStatementChecked = viewModel::setStatementChecked,
+                    onRetryClick = viewModel::reload,
+                    onCheckAllClick = viewModel::setAllChecked,
+                    onConfirmClick = viewModel::onPinConfirmClick,
+                    onPinConfirmClick = { pin -> viewModel.confirmWithPin(pin.toCharArray()) },
+                    onFingerprintConfirmClick = { fingerprintFacade.showPrompt() },
+                    onStatementCheckChange = viewModel::setStatementChecked,
                 )
             }
         }

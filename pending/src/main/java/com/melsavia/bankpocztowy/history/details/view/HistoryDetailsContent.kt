@@ -60,7 +60,7 @@ fun HistoryDetailsContent(
 
 @Composable
 private fun ErrorContent(onRetry: () -> Unit) {
-    ErrorView(onRetry = onRetry)
+    ErrorView(onButtonClick = onRetry)
 }
 
 @Composable
@@ -106,7 +106,7 @@ private fun LoadedContent(
                     is DetailItem.Name -> NameView(text = detailsItem.text)
                     is DetailItem.SectionTitle ->
                         SectionTitleView(
-                            title = stringResource(id = detailsItem.text)
+                            text = stringResource(id = detailsItem.text)
                         )
                     is DetailItem.TwoLineTitleDetail ->
                         TwoLinesTitleDetailsView(
@@ -114,8 +114,8 @@ private fun LoadedContent(
                                 top = dimensionResource(R.dimen.scaled_12dp)
                             ),
                             title = stringResource(id = detailsItem.title),
-                            details = detailsItem.detail,
-                            detailsColor = detailsItem.detailTextColor
+                            detail = detailsItem.detail,
+                            detailTextColor = detailsItem.detailTextColor
                         )
 
                     is DetailItem.TwoLineTitleDetailRes ->
@@ -124,8 +124,8 @@ private fun LoadedContent(
                                 top = dimensionResource(R.dimen.scaled_12dp)
                             ),
                             title = stringResource(id = detailsItem.title),
-                            details = stringResource(id = detailsItem.detailRes),
-                            detailsColor = detailsItem.detailTextColor
+                            detail = stringResource(id = detailsItem.detailRes),
+                            detailTextColor = detailsItem.detailTextColor
                         )
 
                     DetailItem.MakeAgainButton ->

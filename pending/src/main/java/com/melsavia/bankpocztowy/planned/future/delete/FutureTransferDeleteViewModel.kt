@@ -45,16 +45,16 @@ class FutureTransferDeleteViewModel(
         // An empty PIN never reaches the use case; only the field error is shown.
         if (pin.isEmpty()) {
             mutableViewState.updateValue {
-                copy(pinErrorStringRes = R.string.empty_field, progressVisible = false)
+                it.copy(pinErrorStringRes = R.string.empty_field, progressVisible = false)
             }
         } else {
             // A null transactionId throws here, before subscribing, so it never becomes a
             // ShowError event. Progress is cleared on success, error or disposal, and a null title
             // is shown as an empty string.
             deleteFutureTransferOperation(requireNotNull(futureTransfer.transactionId), pin)
-                .doOnSubscribe { mutableViewState.postUpdatedValue { copy(pinErrorStringRes = null, progressVisible = true) } }
+                .doOnSubscribe { mutableViewState.postUpdatedValue { it.copy(pinErrorStringRes = null, progressVisible = true) } }
                 .doOnError { Timber.e(it) }
-                .doFinally { mutableViewState.postUpdatedValue { copy(pinErrorStringRes = null, progressVisible = false) } }
+                .doFinally { mutableViewState.postUpdatedValue { it.copy(pinErrorStringRes = null, progressVisible = false) } }
                 .subscribeBy(
                     onError = { mutableViewEvent.emit(ViewEvent.ShowError(it)) },
                     onComplete = { mutableViewEvent.emit(ViewEvent.HandleSuccess(StringResWithArgs(R.string.future_transfer_deleted, listOf(futureTransfer.title ?: "")))) }

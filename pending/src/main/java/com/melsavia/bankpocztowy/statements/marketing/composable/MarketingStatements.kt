@@ -49,7 +49,7 @@ fun MarketingStatements(
   onRetryClick: () -> Unit,
   onCheckAllClick: (Boolean) -> Unit,
   onConfirmClick: () -> Unit,
-  onPinConfirmClick: (Boolean) -> Unit,
+  onPinConfirmClick: (String) -> Unit,
   onFingerprintConfirmClick: () -> Unit,
   onStatementCheckChange: (StatementsViewData, Boolean) -> Unit,
 ) {
@@ -76,7 +76,7 @@ private fun Loaded(
   state: ViewState.Loaded,
   onCheckAllClick: (Boolean) -> Unit,
   onConfirmClick: () -> Unit,
-  onPinConfirmClick: (Boolean) -> Unit,
+  onPinConfirmClick: (String) -> Unit,
   onFingerprintConfirmClick: () -> Unit,
   onStatementCheckChange: (StatementsViewData, Boolean) -> Unit,
 ) {

@@ -180,9 +180,9 @@ class BlikP2pSettingsViewModel(
         // The switch position is sent, not p2pActive. A null orderId gives PIN authorization and a
         // present one gives SMS. In both cases the secret is passed as the pin.
         val disposable = modifySettings.modifyBlikP2pSettings(
-            serviceEnabled = state.switchChecked,
-            pin = secret,
-            authType = if (orderId == null) AuthorizationType.PIN else AuthorizationType.SMS,
+            p2pActive = state.switchChecked,
+            secret = secret,
+            authorizationType = if (orderId == null) AuthorizationType.PIN else AuthorizationType.SMS,
             orderId
         )
             .subscribeOn(Schedulers.io())

@@ -60,7 +60,7 @@ class BlikTicketSettingsViewModel(
      */
     private fun handleDataLoaded(data: BlikTicketSettings) {
 
-        postUpdatedValue(stateData) {
+        stateData.postUpdatedValue {
             it.copy(
                 loaderVisible = false,
                 errorVisible = false,
@@ -77,7 +77,7 @@ class BlikTicketSettingsViewModel(
         val disposable = fetchBlikPaymentSettings.getTicketSettings()
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .doOnSubscribe {
-                postUpdatedValue(stateData) { it.copy(loaderVisible = true) }
+                stateData.postUpdatedValue { it.copy(loaderVisible = true) }
             }
             .doOnSuccess {
                 handleDataLoaded(it)
@@ -98,11 +98,11 @@ class BlikTicketSettingsViewModel(
 
         val completable = modifyBlikPaymentSettings(
             pin = pin,
-            showCodeBeforeLogin = currentState.showCodeChecked,
-            paymentsWithoutPin = currentState.paymentsWithoutPinChecked
+            fastPayment = currentState.showCodeChecked,
+            confirmationLessTransactions = currentState.paymentsWithoutPinChecked
         )
             .doOnSubscribe {
-                postUpdatedValue(stateData) { it.copy(loaderVisible = true) }
+                stateData.postUpdatedValue { it.copy(loaderVisible = true) }
             }
             .doOnComplete {
                 eventChannel.post(TicketServiceDisabled.INSTANCE)
@@ -120,12 +120,12 @@ class BlikTicketSettingsViewModel(
      * to fingerprint.
      */
     fun onFingerprintFailed() {
-        postUpdatedValue(stateData) { it.copy(confirmationType = ConfirmationViewType.PIN) }
+        stateData.postUpdatedValue { it.copy(confirmationType = ConfirmationViewType.PIN) }
         eventChannel.post(TicketServiceFailed.INSTANCE)
     }
 
     private fun handleModifySettingsFailed(e: Throwable) {
-        postUpdatedValue(stateData) { it.copy(loaderVisible = false) }
+        stateData.postUpdatedValue { it.copy(loaderVisible = false) }
 
         when (e.getErrorCode()) {
             // If the error has no blockade flag, it is treated as no warning.
@@ -144,7 +144,7 @@ class BlikTicketSettingsViewModel(
      * confirmation until a reload succeeds.
      */
     private fun handleLoadError() {
-        postUpdatedValue(stateData) {
+        stateData.postUpdatedValue {
             it.copy(
                 loaderVisible = false,
                 errorVisible = true,
@@ -163,7 +163,7 @@ class BlikTicketSettingsViewModel(
      * hides the prompt again.
      */
     fun onPaymentsWithoutPinStateChange(checked: Boolean) {
-        postUpdatedValue(stateData) {
+        stateData.postUpdatedValue {
             it.copy(
                 paymentsWithoutPinChecked = checked,
                 pinConfirmationVisible = hasChanges(
@@ -180,7 +180,7 @@ class BlikTicketSettingsViewModel(
      * new showCode value.
      */
     fun onShowCodeStateChange(checked: Boolean) {
-        postUpdatedValue(stateData) {
+        stateData.postUpdatedValue {
             it.copy(
                 showCodeChecked = checked,
                 pinConfirmationVisible = hasChanges(

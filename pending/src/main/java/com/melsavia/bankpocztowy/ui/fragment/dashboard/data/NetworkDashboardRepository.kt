@@ -40,25 +40,25 @@ class NetworkDashboardRepository(
 
   override fun getTransactions(accountId: String) = dashboardEndpoint.getAccountTransactions(
       MoshiGetAccountTransactionsRequestData(
-        id = accountId,
-        pageSize = 3
+        accountId = accountId,
+        numberOfTransactions = 3
       )
     )
     .map {
       transactionsMapper.toTransactions(
-        response = ((it.data) as MoshiGetAccountTransactionsResponse).transactions
+        transactions = ((it.data) as MoshiGetAccountTransactionsResponse).transactions
       )
     }
     .map { Result.success(it) }
     .onErrorReturn { wrapTransactionsFailure(it) }
 
   override fun getEvents(): q_2<Result<EventListResultData>> {
-    val fromDate = DateTime().B(1)
-    val toDate = fromDate.y(6)
+    val fromDate = DateTime().withDayOfMonth(1)
+    val toDate = fromDate.plusMonths(6)
     return dashboardEndpoint.getEventList(
         EventListRequestData(
-          dateFrom = fromDate.j(),
-          dateTo = toDate.j()
+          fromDate.toDate(),
+          toDate.toDate()
         )
       )
       .map { Result.success(it.data) }
@@ -68,10 +68,8 @@ class NetworkDashboardRepository(
   override fun getInitialDashboard(): q_2<Result<DashboardInitialData>> {
     return dashboardEndpoint
       .getDashboard(
-        MoshiGetDashboardRequestData(
-          pageSize = 3,
-          nImportantNews = 3
-        )
+        // numberOfNotifications, numberOfTransactions
+        MoshiGetDashboardRequestData(3, 3)
       )
       .map { dashboardMapper.toDashboard(response = it.data) }
       .map { Result.success(it) }
@@ -81,12 +79,12 @@ class NetworkDashboardRepository(
   override fun getProductModels(): q_2<Result<List<DashboardProductData>>> {
     // pairs the products response with the application links dictionary
     return io.reactivex.rxjava3.kotlin.Singles.zip(
-      dashboardEndpoint.getProducts(),
+      dashboardEndpoint.getProducts(Any()),
       dictionaryService.requestDictionary(DictionaryName.APPLICATION_LINKS)
     )
       .map {
         productsMapper.toProductGroups(
-          productGroup = it.first.data,
+          data = it.first.data,
           dictionary = it.second
         )
       }
@@ -139,11 +137,11 @@ class NetworkDashboardRepository(
   private fun fetchFcmToken(): q_2<String> {
     // Bridges Firebase's asynchronous token task into a single value: the success listener passes
     // on the token and the failure listener passes on the exception.
-    return q_2.s<String> { observer ->
+    return q_2.create<String> { observer ->
         FirebaseMessaging.getInstance()
           .token
           .addOnSuccessListener(observer::onSuccess)
-          .addOnFailureListener(observer::b)
+          .addOnFailureListener(observer::onError)
       }
   }
 
