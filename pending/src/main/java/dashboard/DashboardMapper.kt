@@ -33,7 +33,7 @@ internal class DashboardMapper {
                 description = it.description
                 imageURL = it.imageURL
                 externalId = it.externalId
-                retail = it.retail
+                isRetail = it.retail
             }
 
         }

@@ -50,7 +50,7 @@ internal class ProductsMapper {
                 name,
                 dictionaryValue(name, dictionary),
                 it.numberOfMembers != 0,
-                Formatter.amount(it.subtotal.toAmount(), Formatter.WithCurrency.YES)
+                Formatter.formatAmountWithCurrency(it.subtotal.toAmount(), Formatter.WithCurrency.YES)
             )
         }
         val liabilities = data.liabilitiesGroups.map {
@@ -59,8 +59,8 @@ internal class ProductsMapper {
                 name,
                 dictionaryValue(name, dictionary),
                 (it.numberOfMembers != 0) && name != ProductsType.CreditCards,
-                Formatter.amount(it.subtotal.toAmount(), Formatter.WithCurrency.YES),
-                ModuleAccess.isAvailable(Module.LOANS)
+                Formatter.formatAmountWithCurrency(it.subtotal.toAmount(), Formatter.WithCurrency.YES),
+                ModuleAccess.accepts(Module.LOANS)
             )
         }
         // The order is savings, then liabilities, then one debit cards entry with no text, no

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.Completable as a_2
 import io.reactivex.rxjava3.core.Single as q_2
 import app.dashboard2.DashboardInitialData
 import org.joda.time.DateTime
-import repository.DashboardRepository
+import app.dashboard.usecase.DashboardRepository
 
 class NetworkDashboardRepository(
   private val dashboardEndpoint: DashboardApi,
