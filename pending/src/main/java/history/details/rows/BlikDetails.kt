@@ -1,5 +1,6 @@
 package history.details.rows
 
+import com.melsavia.bankpocztowy.dictionary.DictElement
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionType
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import com.melsavia.bankpocztowy.history.details.DetailItem
@@ -9,7 +10,7 @@ import com.melsavia.bankpocztowy.history.utils.OpenedBy
 import pl.envelobank.aplikacja.R
 
 class BlikDetails(
-    private val dictionary: Map<String, String>
+    private val dictionary: Map<String, DictElement>
 ) : OperationDetailsFactory() {
     /**
      * Maps a BLIK transaction type to the label resource for the BLIK type row. A null type, or
@@ -43,30 +44,30 @@ class BlikDetails(
      * the type row and the transaction number. Both read blikDetails with safe calls, so a missing
      * blikDetails passes null to each.
      */
-    fun buildRows(data: OperationData, openedBy: OpenedBy): List<DetailItem> = listOf(
+    fun buildRows(data: OperationData, openedBy: OpenedBy): List<DetailItem> = listOfNotNull(
         DetailItem.SectionTitle(R.string.history_to_text),
-        data.beneficiaryName.nameDetail(), //recipient
-        data.beneficiaryAddress.addressDetail(),
-        data.beneficiaryNRB.accountNumber(),
+        nameDetail(data.beneficiaryName), //recipient
+        addressDetail(data.beneficiaryAddress),
+        accountNumber(data.beneficiaryNRB),
         Divider,
 
         SectionTitle(R.string.history_from_text),
-        data.remitterName.nameDetail(), //Sender
-        data.remitterAddress.addressDetail(),
-        data.remitterNRB.accountNumber(),
+        nameDetail(data.remitterName), //Sender
+        addressDetail(data.remitterAddress),
+        accountNumber(data.remitterNRB),
         Divider,
 
         SectionTitle(R.string.title_details),
-        data.transactionValue.amountDetail(data.side),
-        data.balanceAfter.balanceDetail(),
-        textDetail(R.string.history_title_text, data.title),
+        amountDetail(data.transactionValue, data.side),
+        balanceDetail(data.balanceAfter),
+        titleDetail(R.string.history_title_text, data.title),
         bookingDateDetail(data, openedBy),
         transactionDateDetail(data, openedBy),
-        typeDetail(data, dictionary),
+        operationTypeDetail(data, dictionary),
 
         // BLIK-specific rows
-        textDetail(R.string.history_blik_ref_text, data.blikDetails?.txRefPsp),
-        resourceDetail(R.string.history_blik_type_text, blikTypeLabel(data.blikDetails?.type)),
+        titleDetail(R.string.history_blik_ref_text, data.blikDetails?.txRefPsp),
+        titleResDetail(R.string.history_blik_type_text, blikTypeLabel(data.blikDetails?.type)),
 
         transactionNumberDetail(data, openedBy)
     )

@@ -1,5 +1,6 @@
 package history.details.rows
 
+import com.melsavia.bankpocztowy.dictionary.DictElement
 import com.melsavia.bankpocztowy.domain.history.data.BookingSide
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import com.melsavia.bankpocztowy.history.details.DetailItem
@@ -13,41 +14,41 @@ import pl.envelobank.aplikacja.R
  * section has no address row.
  */
 class BlikP2pDetails(
-    private val dictionary: Map<String, String>
+    private val dictionary: Map<String, DictElement>
 ) : OperationDetailsFactory() {
 
     /**
      * The phone number is formatted only when present, otherwise null reaches addressDetail. The
      * DEBIT side gets the outgoing label and any other side gets the incoming one. The list ends
-     * with the getAgainButton item.
+     * with the againButton item.
      */
-    fun buildRows(data: OperationData, openedBy: OpenedBy): List<DetailItem> = listOf(
+    fun buildRows(data: OperationData, openedBy: OpenedBy): List<DetailItem> = listOfNotNull(
         DetailItem.SectionTitle(R.string.history_to_text),
-        data.beneficiaryName.nameDetail(),
-        data.beneficiaryAddress.addressDetail(),
-        data.beneficiaryNRB.accountNumber(),
-        data.phoneNumber?.let { PhoneNumberFormatter.format(it) }.addressDetail(),
+        nameDetail(data.beneficiaryName),
+        addressDetail(data.beneficiaryAddress),
+        accountNumber(data.beneficiaryNRB),
+        addressDetail(data.phoneNumber?.let { PhoneNumberFormatter.format(it) }),
         Divider,
 
         DetailItem.SectionTitle(R.string.history_from_text),
-        data.remitterName.nameDetail(),
-        data.remitterNRB.accountNumber(),
+        nameDetail(data.remitterName),
+        accountNumber(data.remitterNRB),
         Divider,
 
         DetailItem.SectionTitle(R.string.title_details),
-        data.transactionValue.amountDetail(data.side),
-        data.balanceAfter.balanceDetail(),
-        textDetail(R.string.history_title_text, data.title),
+        amountDetail(data.transactionValue, data.side),
+        balanceDetail(data.balanceAfter),
+        titleDetail(R.string.history_title_text, data.title),
         bookingDateDetail(data, openedBy),
         transactionDateDetail(data, openedBy),
-        typeDetail(data, dictionary),
+        operationTypeDetail(data, dictionary),
         // BLIK P2P specific: outgoing or incoming label depending on the booking side
-        resourceDetail(
+        titleResDetail(
             R.string.history_blik_type_text,
             if (data.side == BookingSide.DEBIT) R.string.history_details_blik_p2p_outgoing
             else R.string.history_details_blik_p2p_incoming
         ),
         transactionNumberDetail(data, openedBy),
-        getAgainButton(data.side, openedBy)
+        againButton(data.side, openedBy)
     )
 }

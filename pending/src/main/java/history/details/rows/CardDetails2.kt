@@ -19,19 +19,19 @@ class CardDetails2 : OperationDetailsFactory() {
         // A null result here lets the elvis operator below fall back to cardOperationType, so the
         // operation type row prefers the transaction type description.
         val operationTypeDesc = data.cardTransactionTypeDesc.nullIfBlank()
-        return listOf(
+        return listOfNotNull(
             SectionTitle(R.string.history_details_card_information),
-            data.cardNumber.addressDetail(),
+            addressDetail(data.cardNumber),
             Divider,
 
             // Transaction details
             SectionTitle(R.string.title_details),
-            data.transactionValue.amountDetail(data.side),
-            textDetail(R.string.history_title_text, data.title),
+            amountDetail(data.transactionValue, data.side),
+            titleDetail(R.string.history_title_text, data.title),
             bookingDateDetail(data, openedBy),
             transactionDateDetail(data, openedBy),
             // prefer the transaction type description, fall back to the operation type
-            textDetail(
+            titleDetail(
                 R.string.history_operation_type_text,
                 operationTypeDesc ?: data.cardOperationType.nullIfBlank()
             ),

@@ -1,5 +1,6 @@
 package history.details.rows
 
+import com.melsavia.bankpocztowy.dictionary.DictElement
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import com.melsavia.bankpocztowy.history.details.DetailItem
 import com.melsavia.bankpocztowy.history.details.DetailItem.Divider
@@ -12,7 +13,7 @@ import pl.envelobank.aplikacja.R
  * shared details section.
  */
 class CashIncomeDetails(
-    private val dictionary: Map<String, String>
+    private val dictionary: Map<String, DictElement>
 ) : OperationDetailsFactory() {
     /**
      * There is no sender section, so the recipient rows follow the header directly.
@@ -20,20 +21,20 @@ class CashIncomeDetails(
     fun buildRows(
         data: OperationData,
         openedBy: OpenedBy
-    ): List<DetailItem> = listOf(
+    ): List<DetailItem> = listOfNotNull(
         DetailItem.SectionTitle(R.string.history_details_cash_income_header),
-        data.beneficiaryName.nameDetail(), //recipient
-        data.beneficiaryAddress.addressDetail(),
-        data.beneficiaryNRB.accountNumber(),
+        nameDetail(data.beneficiaryName), //recipient
+        addressDetail(data.beneficiaryAddress),
+        accountNumber(data.beneficiaryNRB),
         Divider,
 
         SectionTitle(R.string.title_details),
-        data.transactionValue.amountDetail(data.side),
-        data.balanceAfter.balanceDetail(),
-        textDetail(R.string.history_title_text, data.title),
+        amountDetail(data.transactionValue, data.side),
+        balanceDetail(data.balanceAfter),
+        titleDetail(R.string.history_title_text, data.title),
         bookingDateDetail(data, openedBy),
         transactionDateDetail(data, openedBy),
-        typeDetail(data, dictionary),
+        operationTypeDetail(data, dictionary),
         transactionNumberDetail(data, openedBy)
     )
 }

@@ -1,5 +1,6 @@
 package history.details.rows
 
+import com.melsavia.bankpocztowy.dictionary.DictElement
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import com.melsavia.bankpocztowy.history.details.DetailItem
 import com.melsavia.bankpocztowy.history.details.DetailItem.SectionTitle
@@ -8,33 +9,33 @@ import pl.envelobank.aplikacja.R
 
 /**
  * Shows only the sender section before the shared details section. There is no recipient block and
- * no getAgainButton item.
+ * no againButton item.
  */
 class RemitterOnlyDetails(
-    private val dictionary: Map<String, String>
+    private val dictionary: Map<String, DictElement>
 ) : OperationDetailsFactory() {
     /**
-     * The sender block comes from section() and is spread into the list via toTypedArray, ahead of
+     * The sender block comes from buildList() and is spread into the list via toTypedArray, ahead of
      * the details title.
      */
     fun buildRows(
         data: OperationData,
         openedBy: OpenedBy
-    ): List<DetailItem> = listOf(
-        *section(
+    ): List<DetailItem> = listOfNotNull(
+        *buildList(
             R.string.history_from_text,
-            data.remitterName.nameDetail(), //Sender
-            data.remitterAddress.addressDetail(),
-            data.remitterNRB.accountNumber()
+            nameDetail(data.remitterName), //Sender
+            addressDetail(data.remitterAddress),
+            accountNumber(data.remitterNRB)
         ).toTypedArray(),
 
         SectionTitle(R.string.title_details),
-        data.transactionValue.amountDetail(data.side),
-        data.balanceAfter.balanceDetail(),
-        textDetail(R.string.history_title_text, data.title),
+        amountDetail(data.transactionValue, data.side),
+        balanceDetail(data.balanceAfter),
+        titleDetail(R.string.history_title_text, data.title),
         bookingDateDetail(data, openedBy),
         transactionDateDetail(data, openedBy),
-        typeDetail(data, dictionary),
+        operationTypeDetail(data, dictionary),
         transactionNumberDetail(data, openedBy)
     )
 }

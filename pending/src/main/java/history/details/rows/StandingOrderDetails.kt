@@ -1,5 +1,6 @@
 package history.details.rows
 
+import com.melsavia.bankpocztowy.dictionary.DictElement
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import com.melsavia.bankpocztowy.domain.history.data.OperationType
 import com.melsavia.bankpocztowy.history.details.DetailItem
@@ -8,41 +9,41 @@ import com.melsavia.bankpocztowy.history.utils.OpenedBy
 import pl.envelobank.aplikacja.R
 
 /**
- * Transfer-like rows for a standing order, ending with the item returned by getAgainButton.
+ * Transfer-like rows for a standing order, ending with the item returned by againButton.
  */
 class StandingOrderDetails(
-    private val dictionary: Map<String, String>
+    private val dictionary: Map<String, DictElement>
 ) : OperationDetailsFactory() {
     /**
-     * section() builds each titled block, and its list is spread into this one via toTypedArray.
-     * The last getAgainButton argument is true only when the type is STANDING_ORDER.
+     * buildList() builds each titled block, and its list is spread into this one via toTypedArray.
+     * The last againButton argument is true only when the type is STANDING_ORDER.
      */
     fun buildRows(
         data: OperationData,
         openedBy: OpenedBy
-    ): List<DetailItem> = listOf(
-        *section(
+    ): List<DetailItem> = listOfNotNull(
+        *buildList(
             R.string.history_to_text,
-            data.beneficiaryName.nameDetail(), //recipient
-            data.beneficiaryAddress.addressDetail(),
-            data.beneficiaryNRB.accountNumber()
+            nameDetail(data.beneficiaryName), //recipient
+            addressDetail(data.beneficiaryAddress),
+            accountNumber(data.beneficiaryNRB)
         ).toTypedArray(),
 
-        *section(
+        *buildList(
             R.string.history_from_text,
-            data.remitterName.nameDetail(), //Sender
-            data.remitterAddress.addressDetail(),
-            data.remitterNRB.accountNumber()
+            nameDetail(data.remitterName), //Sender
+            addressDetail(data.remitterAddress),
+            accountNumber(data.remitterNRB)
         ).toTypedArray(),
 
         SectionTitle(R.string.title_details),
-        data.transactionValue.amountDetail(data.side),
-        data.balanceAfter.balanceDetail(),
-        textDetail(R.string.history_title_text, data.title),
+        amountDetail(data.transactionValue, data.side),
+        balanceDetail(data.balanceAfter),
+        titleDetail(R.string.history_title_text, data.title),
         bookingDateDetail(data, openedBy),
         transactionDateDetail(data, openedBy),
-        typeDetail(data, dictionary),
+        operationTypeDetail(data, dictionary),
         transactionNumberDetail(data, openedBy),
-        getAgainButton(data.side, openedBy, data.type == OperationType.STANDING_ORDER)
+        againButton(data.side, openedBy, data.type == OperationType.STANDING_ORDER)
     )
 }

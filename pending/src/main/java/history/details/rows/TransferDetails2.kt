@@ -1,5 +1,6 @@
 package history.details.rows
 
+import com.melsavia.bankpocztowy.dictionary.DictElement
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import com.melsavia.bankpocztowy.history.details.DetailItem
 import com.melsavia.bankpocztowy.history.details.DetailItem.Divider
@@ -9,10 +10,10 @@ import pl.envelobank.aplikacja.R
 
 /**
  * Builds the detail rows for a transfer: recipient section, sender section, then the shared
- * details section. The dictionary is passed only to typeDetail to label the operation type.
+ * details section. The dictionary is passed only to operationTypeDetail to label the operation type.
  */
 class TransferDetails2(
-    private val dictionary: Map<String, String>
+    private val dictionary: Map<String, DictElement>
 ) : OperationDetailsFactory() {
     /**
      * The list order is the display order, and the transaction number is the last row.
@@ -20,26 +21,26 @@ class TransferDetails2(
     fun buildRows(
         data: OperationData,
         openedBy: OpenedBy
-    ): List<DetailItem> = listOf(
+    ): List<DetailItem> = listOfNotNull(
         DetailItem.SectionTitle(R.string.history_to_text),
-        data.beneficiaryName.nameDetail(), //recipient
-        data.beneficiaryAddress.addressDetail(),
-        data.beneficiaryNRB.accountNumber(),
+        nameDetail(data.beneficiaryName), //recipient
+        addressDetail(data.beneficiaryAddress),
+        accountNumber(data.beneficiaryNRB),
         Divider,
 
         SectionTitle(R.string.history_from_text),
-        data.remitterName.nameDetail(), //Sender
-        data.remitterAddress.addressDetail(),
-        data.remitterNRB.accountNumber(),
+        nameDetail(data.remitterName), //Sender
+        addressDetail(data.remitterAddress),
+        accountNumber(data.remitterNRB),
         Divider,
 
         SectionTitle(R.string.title_details),
-        data.transactionValue.amountDetail(data.side),
-        data.balanceAfter.balanceDetail(),
-        textDetail(R.string.history_title_text, data.title),
+        amountDetail(data.transactionValue, data.side),
+        balanceDetail(data.balanceAfter),
+        titleDetail(R.string.history_title_text, data.title),
         bookingDateDetail(data, openedBy),
         transactionDateDetail(data, openedBy),
-        typeDetail(data, dictionary),
+        operationTypeDetail(data, dictionary),
         transactionNumberDetail(data, openedBy)
     )
 }

@@ -39,7 +39,7 @@ import operations.toStandardTransferHelper
 import operations.toTransferData
 import pl.envelobank.aplikacja.R
 import app.rx.addTo
-import rows.RowsFactory
+import rows.DetailsRowsProvider
 
 /**
  * Holds the row state for the details screen and emits one-shot navigation events for repeat, save
@@ -48,7 +48,7 @@ import rows.RowsFactory
 class HistoryDetailsViewModel(
         private val operationData: OperationData,
         private val openedBy: OpenedBy,
-        private val factory: RowsFactory,
+        private val factory: DetailsRowsProvider,
         private val dictionaryService: DictionaryService,
         private val clipboardApi: ClipboardApi,
         menuStateFactory: HistoryDetailsMenuStateFactory,
