@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import com.melsavia.bankpocztowy.history.details.DetailItem
 import com.melsavia.bankpocztowy.history.details.DetailItem.Divider
 import com.melsavia.bankpocztowy.history.utils.OpenedBy
-import formatting.PhoneNumberFormatter
+import phone.PhoneNumberFormatter
 import pl.envelobank.aplikacja.R
 
 /**

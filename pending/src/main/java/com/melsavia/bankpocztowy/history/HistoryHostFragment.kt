@@ -45,7 +45,7 @@ class HistoryHostFragment : BaseFragmentKt(R.layout.fragment_history_host) {
                     bundleOf("defaultProductId" to requireArguments().getString("defaultProductId")))
             }
         }
-        setupToolbarNavigation(this@HistoryHostFragment, navController)
+        setupToolbarNavigation(navController)
     }
 
     companion object {

@@ -322,7 +322,7 @@ class AccountsListFragment : BaseFragmentKt(R.layout.fragment_accounts_list) {
      * property does not allow.
      */
     private fun FillApplicationBinding.setupEmptyLayout() = when (val mode = mode) {
-        is SavingsListState.SavingsListLoaded -> with(mode) {
+        is SavingsListState.Savings -> with(mode) {
             headerTextView.setText(R.string.savings_no_savings_title)
             informationTextView.setText(R.string.savings_no_savings_hint)
             infoIcon.setImageResource(R.drawable.ic_money_bucket)

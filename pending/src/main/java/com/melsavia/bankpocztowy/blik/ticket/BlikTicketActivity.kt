@@ -45,7 +45,7 @@ class BlikTicketActivity : BaseActivityKt() {
             // Only TRANSACTION intents are forwarded. TICKET intents and intents with no start
             // type are dropped. The new intent is not stored, so isPreLogin keeps its first value.
             if (getStartFragmentType(this) == StartFragmentType.TRANSACTION)
-                intentHandler.post(this)
+                intentHandler.postValue(this)
         }
     }
 

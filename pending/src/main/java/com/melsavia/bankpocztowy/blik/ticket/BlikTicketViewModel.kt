@@ -93,7 +93,7 @@ class BlikTicketViewModel(
                     verifyCurrentTransaction.fetchCurrentTransaction(ticket)
                             .flatMapCompletable {
                                 Completable.fromAction {
-                                    eventSource.post(ShowTransactionConfirmationView(it))
+                                    eventSource.postValue(ShowTransactionConfirmationView(it))
                                 }
                             }
                             .onErrorComplete()
@@ -133,15 +133,15 @@ class BlikTicketViewModel(
         when (error.getErrorCode()) {
             ErrorCode.BLIK_BLOCKED, ErrorCode.BLIK_VALID_NRB_NOT_FOUND -> {
                 // Posted rather than set because the chain runs on the io scheduler.
-                mutableState.postUpdatedValue { (copy(loaderVisible = false)) }
-                eventSource.post(TicketStart.INSTANCE)
+                mutableState.postUpdatedValue { (it.copy(loaderVisible = false)) }
+                eventSource.postValue(TicketStart.INSTANCE)
             }
             ErrorCode.BLIK_MCN_ERROR_NOT_LOGGED_TICKET_LIMIT_EXCEEDED -> {
-                mutableState.postUpdatedValue { (copy(loaderVisible = false)) }
-                eventSource.post(TransactionStart.INSTANCE)
+                mutableState.postUpdatedValue { (it.copy(loaderVisible = false)) }
+                eventSource.postValue(TransactionStart.INSTANCE)
             }
             else -> {
-                mutableState.postUpdatedValue { (copy(loaderVisible = false, contentVisible = false, errorVisible = true)) }
+                mutableState.postUpdatedValue { (it.copy(loaderVisible = false, contentVisible = false, errorVisible = true)) }
             }
         }
     }
@@ -179,7 +179,7 @@ class BlikTicketViewModel(
     fun generateCode() {
         // Disposes the current ticket's timers before a new ticket is stored.
         disposables.clear()
-        generateBlikTicket.storeTicket()
+        generateBlikTicket()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { mutableState.postUpdatedValue { it.copy(loaderVisible = true, contentVisible = false) } }
                 .subscribeTicket()

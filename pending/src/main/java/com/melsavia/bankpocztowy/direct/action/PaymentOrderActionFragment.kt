@@ -90,9 +90,9 @@ class PaymentOrderActionFragment : BaseFragmentKt(R.layout.fragment_payment_orde
 
     private fun onViewEvent(event: PaymentOrderActionViewModel.ViewEvent) {
         when (event) {
-            is PaymentOrderActionViewModel.ViewEvent.Error ->
+            is PaymentOrderActionViewModel.ViewEvent.ShowError ->
                 errorDialog.showError(requireContext(), event.throwable)
-            is PaymentOrderActionViewModel.ViewEvent.Close -> {
+            is PaymentOrderActionViewModel.ViewEvent.PopWithSuccessMessage -> {
                 // The screen receiving the result must listen with these exact keys. The result is
                 // set before popping so it is waiting when that screen resumes.
                 setFragmentResult("ACTION_RESULT_KEY", bundleOf("ACTION_MESSAGE_KEY" to event.message))

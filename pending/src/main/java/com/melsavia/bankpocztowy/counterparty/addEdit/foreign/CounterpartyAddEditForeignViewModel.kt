@@ -55,7 +55,7 @@ class CounterpartyAddEditForeignViewModel(
     ) {
 
         val bankAddress: String
-            get() = bankData?.run { formatEvneZaAddress(this) }.orEmpty()
+            get() = bankData?.run { formatEvneZaAddress() }.orEmpty()
 
         val bankName: String
             get() = bankData?.bankName.orEmpty()

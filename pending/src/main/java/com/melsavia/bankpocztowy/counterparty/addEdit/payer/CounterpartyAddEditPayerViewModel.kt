@@ -99,7 +99,7 @@ class CounterpartyAddEditPayerViewModel(
                 mode.counterparty.customerIdType?.let {
                     // This position is mapped back to a key with findKeyByIndex when saving, so
                     // both must index the same dictionary.
-                    taxpayerIdentityCodePosition = indexOf(data, it.name)
+                    taxpayerIdentityCodePosition = data.indexOf(it.name)
                 }
                 taxPayerIdTypeDictSource.postValue(data)
                 stateData.postUpdatedValue {
@@ -189,7 +189,7 @@ class CounterpartyAddEditPayerViewModel(
                 address = currentAddress,
                 customerIdType = taxPayerIdTypeDictSource.value
                     ?.takeUnless { taxpayerIdentityNumber.isBlank() }
-                    ?.let { findKeyByIndex(it, taxpayerIdentityCodePosition) }
+                    ?.let { it.findKeyByIndex(taxpayerIdentityCodePosition) }
                     ?.let { try { CustomerIdType.valueOf(it) } catch (e: Exception) { null } },
                 idNumber = taxpayerIdentityNumber,
                 nip = nip,

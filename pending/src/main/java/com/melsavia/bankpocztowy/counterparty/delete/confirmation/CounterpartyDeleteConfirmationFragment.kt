@@ -52,7 +52,7 @@ class CounterpartyDeleteConfirmationFragment : ConfirmationModalFragment() {
       CounterpartyDeleteConfirmationViewModel.ViewEvent.NavigateToCounterparties -> {
         // The reload result is set before popping so the counterparties screen can read it when it
         // resumes.
-        setCounterpartiesReloadResult(this)
+        setCounterpartiesReloadResult()
         // Passing false keeps counterpartiesFragment on the stack and removes only what is above
         // it.
         navController().popBackStack(R.id.counterpartiesFragment, false)

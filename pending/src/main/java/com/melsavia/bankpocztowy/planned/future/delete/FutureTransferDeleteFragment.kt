@@ -73,7 +73,7 @@ class FutureTransferDeleteFragment :
             is ViewEvent.ShowError -> {
                 errorHandler.showError(requireContext(), event.throwable)
             }
-            is ViewEvent.ShowSuccess -> {
+            is ViewEvent.HandleSuccess -> {
                 finishWithResult(event.message)
             }
         }

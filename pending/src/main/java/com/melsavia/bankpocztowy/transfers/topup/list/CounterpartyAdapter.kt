@@ -26,10 +26,10 @@ class CounterpartyAdapter(
      */
     companion object DiffFactory {
         private fun diffCallback() = object : DiffUtil.ItemCallback<Counterparty>() {
-            override fun a(oldItem: Counterparty, newItem: Counterparty): Boolean =
+            override fun areContentsTheSame(oldItem: Counterparty, newItem: Counterparty): Boolean =
                 oldItem == newItem
 
-            override fun b(oldItem: Counterparty, newItem: Counterparty): Boolean =
+            override fun areItemsTheSame(oldItem: Counterparty, newItem: Counterparty): Boolean =
                 oldItem == newItem
         }
     }

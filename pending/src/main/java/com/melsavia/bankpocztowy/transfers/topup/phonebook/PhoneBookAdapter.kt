@@ -18,11 +18,11 @@ class PhoneBookAdapter(
          * Both checks lean on PhonebookSectionItem equality and class.
          */
         private fun createDiffCallback() = object: DiffUtil.ItemCallback<PhonebookSectionItem>() {
-            override fun a(oldItem: PhonebookSectionItem, newItem: PhonebookSectionItem): Boolean {
+            override fun areContentsTheSame(oldItem: PhonebookSectionItem, newItem: PhonebookSectionItem): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: PhonebookSectionItem, newItem: PhonebookSectionItem): Boolean {
+            override fun areItemsTheSame(oldItem: PhonebookSectionItem, newItem: PhonebookSectionItem): Boolean {
                 // Only the classes are compared, so any two contacts pass this check.
                 return oldItem::class.java == newItem::class.java
             }

@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.utils.format.DateFormatter
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import errors.ErrorHandler
 import fingerprint.FingerprintFacade
-import formatting.PhoneNumberFormatter
+import phone.PhoneNumberFormatter
 import navigation.NavigationHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel

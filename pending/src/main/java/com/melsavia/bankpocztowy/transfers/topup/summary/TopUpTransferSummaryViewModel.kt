@@ -78,10 +78,10 @@ class TopUpTransferSummaryViewModel(
      */
     fun onConfirmClick(pin: String) {
         pushTopUpTransferOrder.submit(order, sharedData.recipientName, pin)
-            .doOnSubscribe { stateLiveData postUpdatedValue { it.copy(loaderVisible = true) } }
+            .doOnSubscribe { stateLiveData.postUpdatedValue { it.copy(loaderVisible = true) } }
             .doOnError { postError(it) }
             .doOnComplete { showLoader() }
-            .doFinally { stateLiveData postUpdatedValue { it.copy(loaderVisible = false) } }
+            .doFinally { stateLiveData.postUpdatedValue { it.copy(loaderVisible = false) } }
             .subscribeSilently()
             .addTo(disposables)
     }
@@ -92,7 +92,7 @@ class TopUpTransferSummaryViewModel(
 
     fun onFingerprintFail() {
         // A failed fingerprint falls back to PIN, and loaderVisible keeps its current value.
-        stateLiveData postUpdatedValue { it.copy(confirmationViewType = ConfirmationViewType.PIN) }
+        stateLiveData.postUpdatedValue { it.copy(confirmationViewType = ConfirmationViewType.PIN) }
     }
 
 }

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import formatting.PhoneNumberFormatter;
+import phone.PhoneNumberFormatter;
 import app.counterparty.mapping.CounterpartyMappersKt;
 
 import com.melsavia.bankpocztowy.helpers.ActivityResultHelper;
@@ -70,7 +70,7 @@ import com.melsavia.bankpocztowy.widget.BaseCrossEditText;
 import com.melsavia.bankpocztowy.widget.BoldSwitchView;
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -46,7 +46,7 @@ import app.binding.TransferDefinedBinding;
 import app.counterparty.mapping.CounterpartyMappersKt;
 import pl.envelobank.aplikacja.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -49,7 +49,7 @@ import com.melsavia.bankpocztowy.utils.TransferViewsVisibility;
 import com.melsavia.bankpocztowy.validator.TextValidators;
 import com.melsavia.bankpocztowy.widget.BaseCrossEditText;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -362,7 +362,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
                 // pager's height to the page now shown. getChildAt(0) is the pager's inner
                 // RecyclerView; if it isn't one, the resize is skipped.
                 accounts.accountsWidgetPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                    override fun c(position: Int) {
+                    override fun onPageSelected(position: Int) {
                         viewModel.setCurrentAccount(position)
                         (accounts.accountsWidgetPager.getChildAt(0) as? RecyclerView)?.syncContainerHeight(
                             position,

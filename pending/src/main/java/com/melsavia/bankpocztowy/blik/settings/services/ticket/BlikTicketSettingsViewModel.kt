@@ -105,7 +105,7 @@ class BlikTicketSettingsViewModel(
                 stateData.postUpdatedValue { it.copy(loaderVisible = true) }
             }
             .doOnComplete {
-                eventChannel.post(TicketServiceDisabled.INSTANCE)
+                eventChannel.postValue(TicketServiceDisabled.INSTANCE)
             }
             .doOnError {
                 timber.log.Timber.e(it)
@@ -121,7 +121,7 @@ class BlikTicketSettingsViewModel(
      */
     fun onFingerprintFailed() {
         stateData.postUpdatedValue { it.copy(confirmationType = ConfirmationViewType.PIN) }
-        eventChannel.post(TicketServiceFailed.INSTANCE)
+        eventChannel.postValue(TicketServiceFailed.INSTANCE)
     }
 
     private fun handleModifySettingsFailed(e: Throwable) {
@@ -129,13 +129,13 @@ class BlikTicketSettingsViewModel(
 
         when (e.getErrorCode()) {
             // If the error has no blockade flag, it is treated as no warning.
-            ErrorCode.PIN_INCORRECT -> eventChannel.post(ShowInvalidPin(e.getBlockadeWarn() ?: false))
-            ErrorCode.BLIK_PREPARE_ORDER_ERROR -> eventChannel.post(TicketServiceSaved.INSTANCE)
-            ErrorCode.PUSH_AUTH_CHANNEL_BLOCKED_MAX_NO_OF_ATTEMPT_EXCEEDED -> eventChannel.post(TicketServiceSaving.INSTANCE)
+            ErrorCode.PIN_INCORRECT -> eventChannel.postValue(ShowInvalidPin(e.getBlockadeWarn() ?: false))
+            ErrorCode.BLIK_PREPARE_ORDER_ERROR -> eventChannel.postValue(TicketServiceSaved.INSTANCE)
+            ErrorCode.PUSH_AUTH_CHANNEL_BLOCKED_MAX_NO_OF_ATTEMPT_EXCEEDED -> eventChannel.postValue(TicketServiceSaving.INSTANCE)
             // This error swaps the content for the error view and drops the loaded settings.
             ErrorCode.BLIK_MCN_ERROR -> handleLoadError()
-            ErrorCode.BLIK_BLOCKED -> eventChannel.post(TicketServiceIdle.INSTANCE)
-            else -> eventChannel.post(TicketServiceReset.INSTANCE)
+            ErrorCode.BLIK_BLOCKED -> eventChannel.postValue(TicketServiceIdle.INSTANCE)
+            else -> eventChannel.postValue(TicketServiceReset.INSTANCE)
         }
     }
 

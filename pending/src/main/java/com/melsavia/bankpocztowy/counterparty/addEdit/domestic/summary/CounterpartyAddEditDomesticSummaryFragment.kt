@@ -51,7 +51,7 @@ class CounterpartyAddEditDomesticSummaryFragment :
             nameView.text = navArgs.counterparty.fullName.orEmpty()
             shortNameView.text = navArgs.counterparty.shortName.orEmpty()
             nrbView.text = Formatter.formatAccountNumber(navArgs.counterparty.defaultAccount)
-            trustedView.setText(trustStatusStringRes(navArgs.counterparty))
+            trustedView.setText(navArgs.counterparty.trustStatusStringRes())
             title.text = navArgs.counterparty.defaultTitle.orEmpty()
             // The title and its label share one condition, so a null or blank default title hides
             // both.

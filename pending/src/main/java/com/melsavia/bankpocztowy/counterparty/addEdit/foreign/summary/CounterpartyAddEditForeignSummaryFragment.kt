@@ -42,7 +42,7 @@ class CounterpartyAddEditForeignSummaryFragment : BaseFragmentKt(R.layout.fragme
         shortName.setText(navArgs.counterparty.shortName.orEmpty())
         // A null formatted account shows as an empty field.
         nrb.setText(FinanceFormat.createAccountFormat().format(navArgs.counterparty.defaultAccount).orEmpty())
-        trusted.setText(navArgs.counterparty.trustStatusStringRes)
+        trusted.setText(navArgs.counterparty.trustStatusStringRes())
         navArgs.counterparty.defaultTitle.let {
             title.setText(it.orEmpty())
             // A null or blank title hides both the field and its label.

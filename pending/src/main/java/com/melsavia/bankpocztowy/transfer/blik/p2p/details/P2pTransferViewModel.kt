@@ -139,7 +139,7 @@ internal class P2pTransferViewModel(
     private fun fetchP2pAccountState(accounts: List<AccountData>): io.reactivex.rxjava3.core.Completable {
         return io.reactivex.rxjava3.core.Single.fromCallable { applyAccounts(accounts) }
             .flatMapCompletable { viewState ->
-                if (sharedViewModel.isDefaultAccountInitialized()) {
+                if (sharedViewModel.isDefaultAccountInitialized) {
                     io.reactivex.rxjava3.core.Completable.fromAction { mutableState.postValue(viewState) }
                 } else {
                     blikP2pAccountFetcher.fetchAccountData()
