@@ -1,6 +1,6 @@
 package history
 
-import files.ArchiveSource
+import app.files.ArchiveSource
 import io.reactivex.rxjava3.core.Single as q_2
 import java.io.IOException
 

@@ -1,7 +1,7 @@
 package renteLor
 
 import app.deposits.api.DepositApi
-import files.ArchiveSource
+import app.files.ArchiveSource
 import io.reactivex.rxjava3.core.Single as q_2
 import java.io.IOException
 
@@ -13,10 +13,10 @@ class RenteLorInteractor(
         savingsRepository.fetchConditions(productId)
             .flatMap { conditions ->
                 if (conditions.content == null)
-                    // A null content becomes an IOException here, so extractFile only runs with
+                    // A null content becomes an IOException here, so saveFile only runs with
                     // non-null content.
                     q_2.error(IOException("Downloaded file is empty."))
                 else
-                    filesRepository.extractFile(conditions.content, conditions.name)
+                    filesRepository.saveFile(conditions.content, conditions.name)
             }
 }

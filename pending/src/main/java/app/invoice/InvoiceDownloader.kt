@@ -4,7 +4,7 @@ import app.download.DownloadFileResponse
 import app.errors.ErrorMapper
 import app.invoices.InvoiceDownloadPort
 import app.pdf.download.requireDownloadFile
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 

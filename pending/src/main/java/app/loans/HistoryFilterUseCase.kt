@@ -1,5 +1,9 @@
 package app.loans
 
+import loans.LoanRepository
+import androidx.paging.PagingData
+import com.melsavia.bankpocztowy.domain.history.data.OperationData
+
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
 import io.reactivex.rxjava3.core.Flowable as e_2
 
@@ -10,6 +14,6 @@ class HistoryFilterUseCase(
     /**
      * Passes the filter data to the repository unchanged and adds no filtering of its own.
      */
-    fun getFilteredHistory(filterData: HistoryFilterData): e_2<*> =
-        repository.getFilteredHistory(filterData)
+    fun getFilteredHistory(filterData: HistoryFilterData): e_2<PagingData<OperationData>> =
+        repository.getLoanRepaymentHistory(filterData)
 }

@@ -1,5 +1,8 @@
 package app.loans
 
+import loans.LoanRepository
+import com.melsavia.bankpocztowy.domain.loan.data.Loan
+
 import io.reactivex.rxjava3.core.Single as q_2
 
 class LoanByIdUseCase(
@@ -7,8 +10,7 @@ class LoanByIdUseCase(
 ) {
 
     /**
-     * Passes loanId to the repository unchanged; the result type argument is hidden as a star
-     * projection.
+     * Passes loanId to the repository unchanged.
      */
-    fun getLoan(loanId: String): q_2<*> = repository.getLoan(loanId)
+    fun getLoan(loanId: String): q_2<Result<Loan>> = repository.getLoan(loanId)
 }

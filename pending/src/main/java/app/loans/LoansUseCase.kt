@@ -1,13 +1,13 @@
 package app.loans
 
+import loans.LoanRepository
+import com.melsavia.bankpocztowy.domain.loan.data.Loan
+
 import io.reactivex.rxjava3.core.Single as q_2
 
 class LoansUseCase(
     private val repository: LoanRepository,
 ) {
 
-    /**
-     * Takes no arguments and returns the repository result with a star-projected type argument.
-     */
-    fun loadLoans(): q_2<*> = repository.getLoans()
+    fun loadLoans(): q_2<Result<List<Loan>>> = repository.getLoans()
 }

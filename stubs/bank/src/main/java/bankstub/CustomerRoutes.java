@@ -96,10 +96,13 @@ final class CustomerRoutes {
         s.on("POST", "msg/markAsRead", r -> need(b.find(b.messages, "id", s(r.body, "msgId")), "Message").put("read", true));
         // ---- offers (OfferApi, MarketRegisterApi) ----
         s.on("POST", "offer/offerList", r -> {
+            // keyed by the app's OfferType: submitted applications, offers for companies, the dashboard's special offer, the rest for you
             ObjectNode map = o();
             for (ObjectNode f : b.offers) {
-                if (!map.has(f.path("group").asText())) map.set(f.path("group").asText(), a());
-                ((ArrayNode) map.get(f.path("group").asText())).add(f);
+                String type = f.path("appCompleted").asBoolean() ? "APPLICATION" : !f.path("retail").asBoolean() ? "FOR_COMPANY"
+                        : f.path("group").asText().equals("DASHBOARD") ? "SPECIAL" : "FOR_YOU";
+                if (!map.has(type)) map.set(type, a());
+                ((ArrayNode) map.get(type)).add(f);
             }
             return o("offers", map);
         });

@@ -4,7 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import archive.ArchiveClient
 import archive.ArchiveRequest
-import archive.ArchiveSource
+import app.files.ArchiveSource
 import app.clipboard.ClipboardCopier
 import currency.CrossCurrencyApi
 import data.OrderRepositoryImpl

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OfferRowBinding
-import binding.OfferTextRowBinding
+import app.binding.OfferRowBinding2
 import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.utils.ImageUrls
 
@@ -45,7 +45,7 @@ class OffersAdapter(
             val offerRowBinding = OfferRowBinding.inflate(inflater, parent, false)
             OfferWithImageViewHolder(offerRowBinding)
         } else {
-            val offerTextRowBinding = OfferTextRowBinding.inflate(inflater, parent, false)
+            val offerTextRowBinding = OfferRowBinding2.inflate(inflater, parent, false)
             OfferTextViewHolder(offerTextRowBinding)
         }
     }
@@ -93,7 +93,7 @@ class OffersAdapter(
 
     }
 
-    inner class OfferTextViewHolder(private val binding: OfferTextRowBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class OfferTextViewHolder(private val binding: OfferRowBinding2) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(offer: Offer) {
             binding.header.text = Formatter.emptyIfBlank(offer.name)

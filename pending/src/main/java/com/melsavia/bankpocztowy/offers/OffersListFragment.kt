@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.activity.BaseActivity
 import com.melsavia.bankpocztowy.createResultObserver
-import com.melsavia.bankpocztowy.databinding.FragmentOffersListBinding
+import app.binding.OfferTypesBinding
 import com.melsavia.bankpocztowy.dictionary.Dictionary
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
@@ -28,14 +28,14 @@ import timber.log.Timber
  */
 class OffersListFragment : BaseFragmentKt(R.layout.fragment_offers_list), OfferListAdapter.OnOfferTypeSelectedListener {
 
-  private val binding by FragmentViewBindingProperty(FragmentOffersListBinding::bind)
+  private val binding by FragmentViewBindingProperty(OfferTypesBinding::bind)
   /**
    * Built on first use from binding, so it must not be touched before the view exists.
    */
   private val dataErrorHelper by lazy {
     ErrorView(
-      binding.includedDataErrorView.dataErrorContainer,
-      binding.includedDataErrorView.dataErrorMessage,
+      binding.includedDataErrorView.container,
+      binding.includedDataErrorView.dataErrorText,
       binding.includedDataErrorView.retryButton
     )
   }

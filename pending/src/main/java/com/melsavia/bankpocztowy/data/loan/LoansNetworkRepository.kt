@@ -18,10 +18,10 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import app.network.loan.LoanApi
 import app.loan.mapper.LoanMapper
-import loans.LoansRepository
+import loans.LoanRepository
 import timber.log.Timber
 
-class LoansNetworkRepository(private val loansEndpoint: LoanApi, private val historyEndpoint: HistoryApi) : LoansRepository {
+class LoansNetworkRepository(private val loansEndpoint: LoanApi, private val historyEndpoint: HistoryApi) : LoanRepository {
 
     /**
      * Errors are logged first, then turned into Result.failure, so the returned Single never

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.invoices.di
 
-import files.ArchiveSource
+import app.files.ArchiveSource
 import app.invoice.InvoiceApi
 import app.invoice.InvoiceDownloader
 import app.invoices.DownloadInvoiceFileUseCase

@@ -36,7 +36,7 @@ class LoanDetailsViewModel(
          * accessed.
          */
         data class Success(val loan: Loan, val payAvailable: Boolean) : ViewState {
-            val arrearsWarningVisible get() = loan.hasArrears
+            val arrearsWarningVisible get() = loan.hasArrears()
             /**
              * Reads ModuleAccess on every access, so it follows module changes made after the load
              * without needing a reload.

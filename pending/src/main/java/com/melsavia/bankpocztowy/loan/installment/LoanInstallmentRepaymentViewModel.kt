@@ -21,7 +21,7 @@ import currency.CrossCurrencyAmount
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Calendar
 import java.util.Date
-import loan.LoanArrears
+import loan.hasArrears
 import app.loans.LoanByIdUseCase
 import logging.Logger
 import mainthread.MainThreadSchedulers
@@ -172,7 +172,7 @@ class LoanInstallmentRepaymentViewModel(
             repaymentMode: LoanInstallmentRepaymentMode,
     ): Amount {
         return when {
-            !LoanArrears.hasArrears(loan) -> requireNotNull(loan.nextInstallment)
+            !loan.hasArrears() -> requireNotNull(loan.nextInstallment)
             repaymentMode == LoanInstallmentRepaymentMode.REPAYMENT -> {
                 requireNotNull(loan.arrears)
             }
@@ -328,7 +328,7 @@ class LoanInstallmentRepaymentViewModel(
          */
         private val isCrossCurrency get() = loan?.currencyCode != account?.currencyCode
 
-        val arrearsVisible: Boolean get() = loan?.let(LoanArrears::hasArrears) ?: false
+        val arrearsVisible: Boolean get() = loan?.hasArrears() ?: false
         /**
          * Evaluated against the current date on every read, not when the state was created.
          */

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import loan.hasPositiveCapitalLeft
+import app.loan.hasPositiveCapitalLeft
 
 import com.melsavia.bankpocztowy.domain.amount.formatNumber
 import com.melsavia.bankpocztowy.domain.loan.data.Loan

@@ -51,7 +51,7 @@ class LoansListFragmentDirections private constructor() {
         /**
          * Bundle keys must match the argument names the target destination reads back.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("loanId", loanId)
             result.putString("fromAccountNrb", fromAccountNrb)
@@ -81,7 +81,7 @@ class LoansListFragmentDirections private constructor() {
          * Action id from the navigation graph. The NavController uses it to choose the
          * destination.
          */
-        override fun getActionId(): Int = R.id.action_loansListFragment_to_loanInstallmentRepaymentFragment
+        override val actionId: Int get() = R.id.action_loansListFragment_to_loanInstallmentRepaymentFragment
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -114,13 +114,13 @@ class LoansListFragmentDirections private constructor() {
         val loanId: String
     ) : NavDirections {
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("loanId", loanId)
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_loansListFragment_to_loanDetailsFragment
+        override val actionId: Int get() = R.id.action_loansListFragment_to_loanDetailsFragment
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -143,7 +143,7 @@ class LoansListFragmentDirections private constructor() {
         val loan: Loan
     ) : NavDirections {
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Loan is stored under "loan". Parcelable is chosen when Loan implements both
             // interfaces.
@@ -160,7 +160,7 @@ class LoansListFragmentDirections private constructor() {
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_loansListFragment_to_loanRepaymentHistoryFragment
+        override val actionId: Int get() = R.id.action_loansListFragment_to_loanRepaymentHistoryFragment
 
         /**
          * Two actions are equal when their loans are equal, so this follows Loan's own equals.
@@ -186,7 +186,7 @@ class LoansListFragmentDirections private constructor() {
         val loan: Loan
     ) : NavDirections {
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Loan::class.java)) {
                 result.putParcelable("loan", loan as Parcelable)
@@ -201,7 +201,7 @@ class LoansListFragmentDirections private constructor() {
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_loansListFragment_to_loanModifyNameFragment
+        override val actionId: Int get() = R.id.action_loansListFragment_to_loanModifyNameFragment
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -224,7 +224,7 @@ class LoansListFragmentDirections private constructor() {
         val loan: Loan
     ) : NavDirections {
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Loan::class.java)) {
                 result.putParcelable("loan", loan as Parcelable)
@@ -239,7 +239,7 @@ class LoansListFragmentDirections private constructor() {
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_loansListFragment_to_loanRepaymentScheduleFragment
+        override val actionId: Int get() = R.id.action_loansListFragment_to_loanRepaymentScheduleFragment
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

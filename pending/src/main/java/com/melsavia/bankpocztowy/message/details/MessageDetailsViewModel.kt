@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 import app.rx.addTo
-import usecase.MarkMessageReadUseCase
+import app.message.domain.MarkMessageReadUseCase
 
 class MessageDetailsViewModel(
     private val markMessageRead: MarkMessageReadUseCase

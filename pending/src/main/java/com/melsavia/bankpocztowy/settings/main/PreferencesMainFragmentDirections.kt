@@ -52,9 +52,9 @@ abstract class PreferencesMainFragmentDirections {
     ) : NavDirections {
         private val actionId: Int = R.id.action_preferencesMainFragment_to_telekontoPasswordFragment
 
-        override fun getActionId(): Int = actionId
+        override val actionId: Int get() = actionId
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 // This key must match the argument name the password destination reads.
                 putString("phoneNumber", phoneNumber)

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber as a_2
 import io.reactivex.rxjava3.functions.BiFunction as c_2
 import app.loans.LoanByIdUseCase
-import loanstate.hasPositiveCapitalLeft
+import app.loan.hasPositiveCapitalLeft
 
 /**
  * Starts in the loading state, so the screen shows progress before the first result arrives.
@@ -91,7 +91,7 @@ class LoanRepaymentDetailsViewModel(
             /**
              * Depends only on the loan. Whether an account exists is checked separately, on click.
              */
-            val repaymentButtonVisible: Boolean get() = loan.hasPositiveCapitalLeft
+            val repaymentButtonVisible: Boolean get() = loan.hasPositiveCapitalLeft()
         }
 
         data class Error(

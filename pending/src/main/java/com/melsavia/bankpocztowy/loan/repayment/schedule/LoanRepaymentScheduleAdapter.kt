@@ -21,13 +21,13 @@ class LoanRepaymentScheduleAdapter(
 ) : ListAdapter<LoanScheduleItem, RecyclerView.ViewHolder>(diffCallback()) {
 
     /**
-     * The when has no else branch, so every LoanScheduleItem kind must map to a view type here,
-     * and each number must match a branch in onCreateViewHolder.
+     * Every LoanScheduleItem kind maps to a view type here (the rest is EmptyPageSource), and each
+     * number must match a branch in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is InstallmentData -> 0
         is VacationSuspensionData -> 1
-        EmptyPageSource -> 2
+        else -> 2
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -12,10 +12,10 @@ abstract class LoanRepaymentScheduleFragmentDirections private constructor() {
         val loanId: String,
         val installment: InstallmentData
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
                 R.id.action_loanRepaymentScheduleFragment_to_loanRepaymentDetailsFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("loanId", this.loanId)
             // Parcelable is checked first, so a type implementing both interfaces is stored with

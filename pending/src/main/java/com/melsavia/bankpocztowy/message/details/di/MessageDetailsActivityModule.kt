@@ -1,8 +1,8 @@
 package com.melsavia.bankpocztowy.message.details.di
 
 import com.melsavia.bankpocztowy.message.details.MessageDetailsViewModel
-import domain.MarkMessageReadUseCase
-import domain.MarkReadPort
+import app.message.domain.MarkMessageReadUseCase
+import app.message.domain.MarkReadPort
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import app.message.read.MarkReadAdapter

@@ -13,9 +13,9 @@ class StatementsListFragmentDirections private constructor() {
         val agreements: Array<StatementAgreement>,
         val orderId: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_statementsListFragment_to_modifyStatementAgreementsFragment
+        override val actionId: Int get() = R.id.action_statementsListFragment_to_modifyStatementAgreementsFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The Bundle keys are the names the arguments are read back by.
             result.putParcelableArray("agreements", agreements)

@@ -5,6 +5,7 @@ import app.payment.lookup.LookupService
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.message.list.network.MoshiFilterMessages
 import com.melsavia.bankpocztowy.data.message.list.network.MoshiMessage
+import com.melsavia.bankpocztowy.domain.message.list.data.Message as MessageModel
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.functions.Function as l_2
 

@@ -10,14 +10,14 @@ class DownloadInvoiceFileUseCase(
 ) {
 
     fun downloadInvoiceFile(id: String) =
-        invoicesRepository.downloadFile(id)
+        invoicesRepository.downloadInvoice(id)
             .flatMap { downloadFile ->
                 if (downloadFile.content == null) {
                     // Null content becomes an IOException, so nothing is saved for an empty
                     // download.
                     q_2.error(IOException("Downloaded file is empty."))
                 } else {
-                    filesRepository.save(downloadFile.content, downloadFile.name)
+                    filesRepository.saveFile(downloadFile.content, downloadFile.name)
                 }
             }
 }

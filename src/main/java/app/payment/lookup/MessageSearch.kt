@@ -1,16 +1,18 @@
 package app.payment.lookup
 
 import io.reactivex.rxjava3.core.Observable as k_2
-import searchstate.MessageSearchState
+import io.reactivex.rxjava3.core.Single as q_2
+import com.melsavia.bankpocztowy.domain.message.list.data.MessagesResult as MessageSearchState
 
 class MessageSearch(private val messagesListRepository: LookupService) {
 
     /**
      * Null or blank phrases give a false searching flag in both emitted states.
      */
+    @Suppress("UNCHECKED_CAST") // LookupService's Single is raw: the mapper gives its type
     fun search(searchPhrase: String?): k_2<MessageSearchState> =
-        messagesListRepository.loadByName(searchPhrase)
-            .map(MessageSearchMapper(searchPhrase))
+        (messagesListRepository.loadByName(searchPhrase)
+            .map(MessageSearchMapper(searchPhrase)) as q_2<MessageSearchState>)
             .startWith(k_2.just(MessageSearchState.Searching(!searchPhrase.isNullOrBlank())))
 
 }

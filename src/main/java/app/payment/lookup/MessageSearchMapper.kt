@@ -1,11 +1,12 @@
 package app.payment.lookup
 
 import io.reactivex.rxjava3.functions.Function as l_2
-import searchstate.MessageSearchState
+import com.melsavia.bankpocztowy.domain.message.list.data.MessagesResult as MessageSearchState
+import com.melsavia.bankpocztowy.domain.message.list.data.Message
 
-internal class MessageSearchMapper(private val searchPhrase: String?) : l_2<Result<List<Any>>, MessageSearchState> {
+internal class MessageSearchMapper(private val searchPhrase: String?) : l_2<Result<List<Message>>, MessageSearchState> {
 
-    override fun apply(coreResult: Result<List<Any>>): MessageSearchState = with(coreResult) {
+    override fun apply(coreResult: Result<List<Message>>): MessageSearchState = with(coreResult) {
         when {
             // With no exception, getOrThrow cannot throw; null or blank phrases make the flag
             // false.
