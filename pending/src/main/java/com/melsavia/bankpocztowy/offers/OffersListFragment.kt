@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.activity.BaseActivity
 import com.melsavia.bankpocztowy.createResultObserver
-import app.binding.OfferTypesBinding
+import com.melsavia.bankpocztowy.databinding.FragmentOffersListBinding
 import com.melsavia.bankpocztowy.dictionary.Dictionary
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
@@ -28,7 +28,7 @@ import timber.log.Timber
  */
 class OffersListFragment : BaseFragmentKt(R.layout.fragment_offers_list), OfferListAdapter.OnOfferTypeSelectedListener {
 
-  private val binding by FragmentViewBindingProperty(OfferTypesBinding::bind)
+  private val binding by FragmentViewBindingProperty(FragmentOffersListBinding::bind)
   /**
    * Built on first use from binding, so it must not be touched before the view exists.
    */

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import app.binding.MessagesListBinding
+import com.melsavia.bankpocztowy.databinding.FragmentMessagesListBinding
 import com.melsavia.bankpocztowy.extensions.setupSearchView
 import com.melsavia.bankpocztowy.helpers.DividerDecoration
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
@@ -23,7 +23,7 @@ import pl.envelobank.aplikacja.R
 class MessagesListFragment :
     BaseFragmentKt(R.layout.fragment_messages_list) {
 
-    private val binding by FragmentViewBindingProperty(MessagesListBinding::bind)
+    private val binding by FragmentViewBindingProperty(FragmentMessagesListBinding::bind)
 
     private val viewModel: MessagesListViewModel by viewModel()
     private var searchMenuItem: MenuItem? = null
@@ -104,7 +104,7 @@ class MessagesListFragment :
         super.onDestroyView()
     }
 
-    private fun setupViews(binding: MessagesListBinding) {
+    private fun setupViews(binding: FragmentMessagesListBinding) {
         // Tapping the empty-search view is treated like a back press.
         binding.noMessagesContainer.emptySearch.setOnClickListener { viewModel.onBackPressed() }
         binding.errorView.retryButton.setOnClickListener { viewModel.onRefresh() }
