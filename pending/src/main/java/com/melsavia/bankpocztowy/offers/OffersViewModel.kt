@@ -80,7 +80,7 @@ class OffersViewModel(
                         onError = icons::postError,
                         onSuccess = { icons.postSuccess(it) }
                 )
-                .addTo(compositeDisposable)
+                .addTo(disposables)
     }
 
     fun getOffers(offerName: String?) {
@@ -90,7 +90,7 @@ class OffersViewModel(
             .doOnSubscribe { _offers.postLoading() }
             .doOnSuccess { postOfferByName(it, offerName) }
             .subscribe(_offers::postSuccess, _offers::postError)
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun getOffersForGroup(group: Group) {
@@ -102,7 +102,7 @@ class OffersViewModel(
                         onError = _offersForGroup::postError,
                         onSuccess = { _offersForGroup.postSuccess(it) }
                 )
-                .addTo(compositeDisposable)
+                .addTo(disposables)
     }
 
     fun getPublicOffers(active: Boolean) {
@@ -117,7 +117,7 @@ class OffersViewModel(
                     onError = _publicOffers::postError,
                     onSuccess = { _publicOffers.postSuccess(it) }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
         } else {
             offerService.publicInactiveOffers
                 .subscribeOn(Schedulers.io())
@@ -127,7 +127,7 @@ class OffersViewModel(
                     onError = _publicOffers::postError,
                     onSuccess = { _publicOffers.postSuccess(it) }
                 )
-                .addTo(compositeDisposable)
+                .addTo(disposables)
         }
     }
 

@@ -164,6 +164,6 @@ class DepositProductViewModel(
                     }
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 }

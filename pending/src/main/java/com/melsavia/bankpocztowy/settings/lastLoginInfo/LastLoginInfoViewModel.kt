@@ -63,6 +63,6 @@ class LastLoginInfoViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { resultData.value = NetworkResource.LoadingResult() }
             .subscribeBy(onError = ::handleError, onSuccess = ::handleSuccess)
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 }

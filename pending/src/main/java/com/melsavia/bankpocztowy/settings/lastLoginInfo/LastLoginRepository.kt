@@ -1,6 +1,5 @@
 package com.melsavia.bankpocztowy.settings.lastLoginInfo
 
-import com.melsavia.bankpocztowy.common.repository.ApiResponseDataMapper
 import io.reactivex.rxjava3.core.Scheduler as p_2
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
@@ -16,5 +15,5 @@ class LastLoginRepository(
     fun get(): q_2<LastLoginResponse> =
             endpoint.get()
                     .subscribeOn(ioScheduler)
-                    .map(ApiResponseDataMapper)
+                    .map { it.data }
 }

@@ -89,7 +89,7 @@ class TransactionLimitsViewModel(
                     editModel.clearErrors()
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun onPinConfirmClick(pin: String) {
@@ -104,7 +104,7 @@ class TransactionLimitsViewModel(
                 onError = ::onEditError,
                 onSuccess = ::onPushTransactionLimitsSuccess
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun cancelEdit() {
@@ -240,7 +240,7 @@ class TransactionLimitsViewModel(
                     setScreenMode(TransactionLimitsAction.Retry)
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun loadTransactionLimits() {
@@ -254,7 +254,7 @@ class TransactionLimitsViewModel(
                 },
                 onSuccess = ::onLoadTransactionLimitsSuccess
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun showError(error: Throwable, retryClickAction: View.OnClickListener) {

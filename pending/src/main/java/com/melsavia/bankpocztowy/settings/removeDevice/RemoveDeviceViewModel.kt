@@ -63,7 +63,7 @@ class RemoveDeviceViewModel(
             .subscribeIoObserveMain()
             .doOnSubscribe { data.postValue(NetworkResource.LoadingResult()) }
             .subscribeBy(onError = ::postError, onComplete = ::handleSuccess)
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun postError(e: Throwable) {

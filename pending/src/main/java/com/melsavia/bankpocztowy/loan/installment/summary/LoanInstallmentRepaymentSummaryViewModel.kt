@@ -76,7 +76,7 @@ class LoanInstallmentRepaymentSummaryViewModel(
         }
         // Results are delivered through the side-effect callbacks above.
         .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
-        .addTo(compositeDisposable)
+        .addTo(disposables)
     }
   }
 

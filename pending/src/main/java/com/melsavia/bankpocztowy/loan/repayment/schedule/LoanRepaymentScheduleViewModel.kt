@@ -42,7 +42,7 @@ class LoanRepaymentScheduleViewModel(
     fun getSchedule() {
         // Clearing disposes every subscription held here, including a pending description or
         // load-more request, so repeated calls never leave two schedule streams writing state.
-        compositeDisposable.clear()
+        disposables.clear()
         observeRepaymentSchedule.getLoanRepaymentSchedule(loan.productId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -67,7 +67,7 @@ class LoanRepaymentScheduleViewModel(
                         requireNotNull(_viewState.value).copy(isErrorVisible = true)
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun getVacationSuspensionDescription() {
@@ -84,7 +84,7 @@ class LoanRepaymentScheduleViewModel(
             }, { exception ->
                 Timber.e(exception)
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     // Requests the next items once the list is scrolled close to its end
@@ -102,7 +102,7 @@ class LoanRepaymentScheduleViewModel(
                         Timber.e(it)
                     }
                 )
-                .addTo(compositeDisposable)
+                .addTo(disposables)
     }
 
     fun openInstallmentDetails(installment: InstallmentData) {

@@ -180,7 +180,7 @@ class DepositCloseViewModel(
                     Logger2.e(it.throwable)
                 }
                 viewStateData.value = it
-            }).addTo(compositeDisposable)
+            }).addTo(disposables)
     }
 
     private fun performPrepareOrder() {
@@ -207,7 +207,7 @@ class DepositCloseViewModel(
                     Functions.emptyConsumer(),
                     Functions.emptyConsumer()
                 )
-                .addTo(compositeDisposable)
+                .addTo(disposables)
 
         } ?: emitMissingBankNrbError()
     }
@@ -284,7 +284,7 @@ class DepositCloseViewModel(
                         updateOnCloseOrderFinished(SavingsCloseConfirmationState.CONFIRM_BUTTON, false)
                     }
                 )
-                .addTo(compositeDisposable)
+                .addTo(disposables)
 
         } ?: emitMissingBankNrbError()
     }

@@ -76,7 +76,7 @@ class ChangePinFirstStepViewModel(
 
     private fun makeApiCall() {
         // The request runs on the IO scheduler. Results come back on the main thread because
-        // LiveData.value must be set there. The subscription is disposed with compositeDisposable.
+        // LiveData.value must be set there. The subscription is disposed with disposables.
         orderRepo.prepareChangePinOrder(encryptedPin)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -85,7 +85,7 @@ class ChangePinFirstStepViewModel(
                 onError = ::handleError,
                 onSuccess = ::handleSuccess
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun handleSuccess(response: PrepareOrderResponse) {

@@ -68,7 +68,7 @@ class ChangePinSecondStepViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { dataMutable.value = NetworkResource.LoadingResult() }
             .subscribeBy(::handlePushError, ::handlePushSuccess)
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun newSmsClick() {
@@ -77,7 +77,7 @@ class ChangePinSecondStepViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { smsDataMutable.value = NetworkResource.LoadingResult() }
             .subscribeBy(onSuccess = ::handleSmsSuccess)
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun handlePushError(e: Throwable) {

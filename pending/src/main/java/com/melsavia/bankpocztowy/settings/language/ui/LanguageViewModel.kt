@@ -43,7 +43,7 @@ class LanguageViewModel(
                     languagesData.value = it
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -60,6 +60,6 @@ class LanguageViewModel(
         setLanguage(requireNotNull(languages.value)[index].language)
             .andThen(clearAndReloadDictionaries())
             .subscribeBy()
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 }
