@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import apierror.ApiErrorPresenter
+import errors.ErrorHandler as ApiErrorPresenter
 import blockade.BlockadeWarningPresenter
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.counterparty.common.counterpartyActionApiErrorPresenterParams
 import com.melsavia.bankpocztowy.counterparty.delete.CounterpartyDeleteViewModel.CounterpartyDeleteViewEvent as ViewEvent
 import com.melsavia.bankpocztowy.counterparty.delete.CounterpartyDeleteViewModel.CounterpartyDeleteViewState as ViewState
-import com.melsavia.bankpocztowy.databinding.FragmentCounterpartyDeleteBinding
+import app.binding.PinInfoBinding as FragmentCounterpartyDeleteBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter
 import org.koin.android.ext.android.inject

@@ -8,13 +8,13 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.common.confirmation.ConfirmationInput
-import com.melsavia.bankpocztowy.databinding.FragmentSaverWidgetPreferencesBinding
+import app.binding.SavingsSettingsBinding as FragmentSaverWidgetPreferencesBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.settings.saverWidget.SaverWidgetPreferencesViewModel.ViewEvent
 import com.melsavia.bankpocztowy.settings.saverWidget.SaverWidgetPreferencesViewModel.ViewState
 import com.melsavia.bankpocztowy.settings.saverWidget.chooseAccount.SaverWidgetPreferencesChooseAccountSelection
 import com.melsavia.bankpocztowy.utils.DialogUtils
-import errorhandling.ErrorHandler
+import errors.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

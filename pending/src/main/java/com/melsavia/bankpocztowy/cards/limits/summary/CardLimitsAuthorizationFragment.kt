@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.cards.limits.confirmation.CardLimitsAuthorizati
 import com.melsavia.bankpocztowy.cards.limits.confirmation.CardLimitsConfirmationFragment
 import com.melsavia.bankpocztowy.common.repository.ApiError
 import com.melsavia.bankpocztowy.createResultObserver
-import com.melsavia.bankpocztowy.databinding.FragmentAuthorizationBinding
+import app.binding.ConfirmPinBinding as FragmentAuthorizationBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import errors.ErrorHandler
 import org.koin.android.ext.android.inject
@@ -60,7 +60,7 @@ class CardLimitsAuthorizationFragment :
      * API errors are routed to handleFailure, so they open the confirmation screen with FAILURE
      * rather than staying here.
      */
-    private val apiErrorPresenter: ErrorHandler by inject { parametersOf(ErrorHandler.Config(::handleFailure)) }
+    private val apiErrorPresenter: ErrorHandler by inject { parametersOf(ErrorHandler.Builder(apiErrorHandler = ::handleFailure)) }
     /**
      * The first access to the view model also reads the order argument, so a missing order fails
      * here.

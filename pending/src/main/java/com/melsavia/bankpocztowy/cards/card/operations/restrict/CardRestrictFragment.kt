@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.card.operations.CardOperationData
 import com.melsavia.bankpocztowy.cards.card.operations.OperationType
-import com.melsavia.bankpocztowy.databinding.FragmentCardRestrictBinding
+import app.binding.CardRestrictionBinding as FragmentCardRestrictBinding
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.domain.cards.data.CreditCardDetails
 import com.melsavia.bankpocztowy.domain.cards.data.DebitCardDetails
@@ -17,7 +17,7 @@ import com.melsavia.bankpocztowy.domain.cards.services.valdaFen.ValdaFenServiceS
 import com.melsavia.bankpocztowy.extensions.popUpToPreviousOptions
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.view.setAllEnabled
-import errorhandling.ErrorHandler
+import errors.ErrorHandler
 import org.koin.android.ext.android.inject
 import pl.envelobank.aplikacja.R
 
