@@ -34,8 +34,8 @@ class OffersListFragment : BaseFragmentKt(R.layout.fragment_offers_list), OfferL
    */
   private val dataErrorHelper by lazy {
     ErrorView(
-      binding.includedDataErrorView.dataErrorContainer,
-      binding.includedDataErrorView.dataErrorMessage,
+      binding.includedDataErrorView.container,
+      binding.includedDataErrorView.dataErrorText,
       binding.includedDataErrorView.retryButton
     )
   }

@@ -1,0 +1,54 @@
+package torroro
+
+import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
+import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
+import pin.EncryptPin
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+
+class TorroRoUseCase(
+    private val repository: WalletProvisioningPort,
+    private val encryptPin: EncryptPin
+) {
+    /**
+     * Responses must pass IsPinAuthorizationFilter. The PIN is then encrypted with the response's
+     * orderId and used to authorize.
+     */
+    operator fun invoke(cardId: String, pin: CharArray) =
+        repository.postProvision(cardId)
+            .filter(IsPinAuthorizationFilter)
+            .toSingle()
+            .flatMap { response ->
+                encryptPin.encryptPinOrder(pin, response.order.orderId)
+                    .subscribeOn(b_2.computation())
+                    .flatMap(AuthorizeWithPasswordFunction(response))
+            }
+
+    /**
+     * authorizationType is fixed to PIN here, matching the filter applied earlier in invoke.
+     */
+    private inner class AuthorizeWithPasswordFunction(
+        private val response: PrepareTorroRoDataOrderResponse
+    ) : l_2<String, u_2<*>> {
+
+        override fun apply(password: String) = authorize(password)
+
+        private fun authorize(password: String) =
+            repository.putProvision(
+                order = response.order,
+                authorizationType = AuthorizationType.PIN,
+                password = password
+            ).subscribeOn(b_2.io())
+    }
+
+    /**
+     * Keep this predicate in line with the hardcoded PIN type in authorize.
+     */
+    private object IsPinAuthorizationFilter : n_2<PrepareTorroRoDataOrderResponse> {
+        override fun test(response: PrepareTorroRoDataOrderResponse) = isPin(response)
+
+        private fun isPin(response: PrepareTorroRoDataOrderResponse) =
+            response.authorizationType == AuthorizationType.PIN
+    }
+}
