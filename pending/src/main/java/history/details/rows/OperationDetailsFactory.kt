@@ -148,7 +148,7 @@ abstract class OperationDetailsFactory {
     /**
      * An empty formatted date is treated as missing, so no date row is produced.
      */
-    private fun formatDate(date: Date): String? = DateFormatter.formatDMY(date).takeIf(String::isNotEmpty)
+    private fun formatDate(date: Date?): String? = DateFormatter.formatDMY(date).takeIf(String::isNotEmpty)
 
     /**
      * A null side falls through to MINUS, the same as DEBIT.
