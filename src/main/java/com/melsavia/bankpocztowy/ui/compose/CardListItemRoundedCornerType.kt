@@ -15,7 +15,7 @@ enum class CardListItemRoundedCornerType {
         get() = when (this) {
             NONE -> RectangleShape
             TOP -> RoundedCornerShape(topStart = 2.dp, topEnd = 2.dp)
-            BOTTOM -> RoundedCornerShape(bottomEnd = 2.dp, bottomStart = 2.dp)
+            BOTTOM -> RoundedCornerShape(bottomStart = 2.dp, bottomEnd = 2.dp)
             ALL -> RoundedCornerShape(2.dp)
         }
 }
