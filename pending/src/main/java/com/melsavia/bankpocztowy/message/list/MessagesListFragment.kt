@@ -105,8 +105,8 @@ class MessagesListFragment :
     }
 
     private fun setupViews(binding: FragmentMessagesListBinding) {
-        // Tapping the empty-search view is treated like a back press.
-        binding.noMessagesContainer.emptySearch.setOnClickListener { viewModel.onBackPressed() }
+        // The no-messages view's back-to-dashboard button is treated like a back press.
+        binding.noMessagesContainer.backToDashboardButton.setOnClickListener { viewModel.onBackPressed() }
         binding.errorView.retryButton.setOnClickListener { viewModel.onRefresh() }
         binding.messages.adapter = messageAdapter
         val divider = ContextCompat.getDrawable(

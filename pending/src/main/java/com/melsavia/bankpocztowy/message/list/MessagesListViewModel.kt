@@ -125,12 +125,12 @@ class MessagesListViewModel(
     }
 
     fun onBackPressed() {
-        viewEvents.offer(ViewEvent.NavigateBack)
+        viewEvents.emit(ViewEvent.NavigateBack)
     }
 
     fun onMessageClicked(message: Message) {
         markMessageAsRead(message)
-        viewEvents.offer(ViewEvent.GoToMessageDetails(message))
+        viewEvents.emit(ViewEvent.GoToMessageDetails(message))
     }
 
     fun onRefresh() {

@@ -11,12 +11,12 @@ import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrder
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PushTransferOrderResponse
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 import pl.envelobank.aplikacja.R
 import app.rx.addTo
 import transfer.ConfirmTransferOrderUseCase
-import utils.Functions
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Confirms an already prepared loan-installment transfer with the user's PIN. Loading is exposed

@@ -15,7 +15,7 @@ import java.math.BigDecimal
 import app.loan.schedule.LoanRepaymentScheduleLoader
 import app.loan.schedule.LoanRepaymentScheduleMoreLoader
 import app.loan.schedule.LoanScheduleItem
-import rxutils.addTo
+import app.rx.addTo
 import timber.log.Timber
 
 class LoanRepaymentScheduleViewModel(

@@ -50,9 +50,7 @@ abstract class PreferencesMainFragmentDirections {
     private class ToTelekontoPasswordAction(
         val phoneNumber: String
     ) : NavDirections {
-        private val actionId: Int = R.id.action_preferencesMainFragment_to_telekontoPasswordFragment
-
-        override val actionId: Int get() = actionId
+        override val actionId: Int = R.id.action_preferencesMainFragment_to_telekontoPasswordFragment
 
         override val arguments: Bundle get() {
             return Bundle().apply {

@@ -41,7 +41,7 @@ class LastLoginInfoViewModel(
 
     private fun handleError(exception: Throwable) {
         Timber.e(exception)
-        resultData.value = NetworkResource.ErrorResult(exception)
+        resultData.value = NetworkResource.ErrorResult<Unit>(exception)
     }
 
     private fun handleSuccess(response: LastLoginResponse) {
@@ -61,7 +61,7 @@ class LastLoginInfoViewModel(
         // be called on the main thread.
         repo.get()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { resultData.value = NetworkResource.LoadingResult() }
+            .doOnSubscribe { resultData.value = NetworkResource.LoadingResult<Unit>() }
             .subscribeBy(onError = ::handleError, onSuccess = ::handleSuccess)
             .addTo(disposables)
     }
