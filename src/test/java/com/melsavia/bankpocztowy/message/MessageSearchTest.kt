@@ -1,5 +1,8 @@
 package com.melsavia.bankpocztowy.message
 
+import app.message.domain.MarkMessageReadUseCase
+import app.message.read.MarkReadAdapter
+import app.message.read.MarkReadEndpoint
 import app.messages.MessageRepository
 import app.messages.api.MessagesApi
 import app.payment.lookup.MessageSearch
@@ -15,11 +18,12 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.create
 
-/** The messages list and its phrase search, through the app's MessageSearch and MessageRepository. */
+/** The messages list, its phrase search and marking a message read, through the app's message classes. */
 class MessageSearchTest {
 
     private val server = BankServer.start(0)
-    private val search = MessageSearch(MessageRepository(server.loggedIn(server.baseUrl()).create<MessagesApi>()))
+    private val bank = server.loggedIn(server.baseUrl())
+    private val search = MessageSearch(MessageRepository(bank.create<MessagesApi>()))
 
     @After
     fun stop() = server.stop()
@@ -36,6 +40,13 @@ class MessageSearchTest {
         val found = search.search("pin").toList().blockingGet()
         assertEquals(MessagesResult.Searching(true), found[0])
         assertEquals(MessagesResult.Success(listOf(list.items[2]), true), found[1])
+    }
+
+    @Test
+    fun openedMessageIsMarkedRead() {
+        val unread = (search.search(null).blockingLast() as MessagesResult.Success).items.single { !it.read }
+        MarkMessageReadUseCase(MarkReadAdapter(bank.create<MarkReadEndpoint>())).execute(unread.id).blockingAwait()
+        assertTrue((search.search(null).blockingLast() as MessagesResult.Success).items.all { it.read })
     }
 
     @Test

@@ -32,7 +32,8 @@ import com.melsavia.bankpocztowy.utils.format.DateFormatter
 
 import kotlin.LazyThreadSafetyMode
 
-import message.ActionMessageHelper
+import actionmessage.getActionMessage
+import actionmessage.showActionMessage
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -130,9 +131,9 @@ class LoanDetailsFragment : BaseFragmentKt(R.layout.fragment_loan_details) {
             "ACTION_RESULT_KEY",
             viewLifecycleOwner
         ) { _, bundle ->
-            ActionMessageHelper.show(
+            showActionMessage(
                 requireContext(),
-                ActionMessageHelper.getMessage(bundle, "ACTION_MESSAGE_KEY"),
+                bundle.getActionMessage("ACTION_MESSAGE_KEY"),
                 binding.root
             )
             viewModel.loadData()
