@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import statement.Statement2;
+import statementdata.Statement2;
 
 public interface StatementsSource {
     /**

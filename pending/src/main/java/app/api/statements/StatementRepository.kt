@@ -4,7 +4,7 @@ import app.statements2.StatementsSource
 import com.melsavia.bankpocztowy.data.statements.old.network.MoshiStatementAgreementOrder
 import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement
 import io.reactivex.rxjava3.core.Single as Call
-import statementmodel.Statement2
+import statementdata.Statement2
 import statements.StatementMapper
 
 class StatementRepository(

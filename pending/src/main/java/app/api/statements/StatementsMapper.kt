@@ -3,7 +3,7 @@ package app.api.statements
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.statements.old.network.MoshiStatementsResponse
 import functions2.ThrowingFunction
-import statementmodel.Statement2
+import statementdata.Statement2
 import statements.StatementMapper
 
 object StatementsMapper : ThrowingFunction<ApiResponse, List<Statement2>> {

@@ -9,8 +9,8 @@ import android.app.Application
 // not in the build yet: import com.melsavia.bankpocztowy.history.di.historyModule
 // not in the build yet: import com.melsavia.bankpocztowy.invoices.di.invoicesModule
 // not in the build yet: import com.melsavia.bankpocztowy.loan.di.loansModule
-// not in the build yet: import com.melsavia.bankpocztowy.message.details.di.messageDetailsActivityModule
-// not in the build yet: import com.melsavia.bankpocztowy.message.list.di.messagesListModule
+import com.melsavia.bankpocztowy.message.details.di.messageDetailsActivityModule
+import com.melsavia.bankpocztowy.message.list.di.messagesListModule
 // not in the build yet: import com.melsavia.bankpocztowy.network.rewrite.replacerModule
 // not in the build yet: import com.melsavia.bankpocztowy.planned.di.plannedOperationsModule
 // not in the build yet: import com.melsavia.bankpocztowy.preLogin.di.galleryModule
@@ -149,8 +149,8 @@ fun koinModules(pubkey: PublicKey, pinningConfig: PinningConfig?, algorithm: Str
     // not in the build yet: historyModule,
     // not in the build yet: requestorModule,
     // not in the build yet: transfersModule,
-    // not in the build yet: messagesListModule,
-    // not in the build yet: messageDetailsActivityModule,
+    messagesListModule,
+    messageDetailsActivityModule,
     // not in the build yet: loansModule,
     // not in the build yet: plannedOperationsModule,
     // not in the build yet: paymentOrdersModule,

@@ -3,7 +3,7 @@ package statements
 import com.melsavia.bankpocztowy.data.statements.old.network.MoshiStatement
 import com.melsavia.bankpocztowy.data.statements.old.network.MoshiStatementAgreement
 import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement
-import statementdomain.Statement2
+import statementdata.Statement2
 
 /**
  * Arguments are positional, so their order must match the constructor; swapped fields of the same
