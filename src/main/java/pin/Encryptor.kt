@@ -17,4 +17,10 @@ interface Encryptor {
     fun encryptPin(pin: CharArray, orderId: String): String = encryptForOrder(pin, orderId)
 
     fun hash(text: CharArray, orderId: String): String = encryptForOrder(text, orderId)
+
+    /** The callers' short form on the encryptor property: encrypt(text). */
+    operator fun invoke(text: CharArray): String = encrypt(text)
+
+    /** The callers' short form for an order's PIN: encrypt(pin, orderId). */
+    operator fun invoke(pin: CharArray, orderId: String): String = encryptForOrder(pin, orderId)
 }

@@ -9,5 +9,5 @@ data class ChangePinOrder(val encodedPin: String) : Order {
     /**
      * Fixed per class and not a constructor parameter, so JSON never carries it.
      */
-    override fun getType(): OrderType = OrderType.CHANGE_PIN_ORDER
+    override val type: OrderType = OrderType.CHANGE_PIN_ORDER
 }

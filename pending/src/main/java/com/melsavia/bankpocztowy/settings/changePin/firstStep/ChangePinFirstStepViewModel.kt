@@ -77,7 +77,7 @@ class ChangePinFirstStepViewModel(
     private fun makeApiCall() {
         // The request runs on the IO scheduler. Results come back on the main thread because
         // LiveData.value must be set there. The subscription is disposed with disposables.
-        orderRepo.prepareChangePinOrder(encryptedPin)
+        orderRepo.submitChangePin(encryptedPin)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { liveData.value = NetworkResource.LoadingResult() }

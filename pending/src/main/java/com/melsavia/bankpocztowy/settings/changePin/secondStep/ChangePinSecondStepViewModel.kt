@@ -63,7 +63,7 @@ class ChangePinSecondStepViewModel(
 
         // Loading is published on subscribe; results come back on the main thread because they set
         // LiveData.value.
-        repo.changePin(changePinData, sms.requireValue())
+        repo.confirmChangePin(changePinData, sms.requireValue())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { dataMutable.value = NetworkResource.LoadingResult() }

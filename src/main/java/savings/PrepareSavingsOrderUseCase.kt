@@ -1,6 +1,8 @@
 package savings
 
 import app.deposits.api.DepositApi
+import com.melsavia.bankpocztowy.domain.order.data.Order
+import io.reactivex.rxjava3.core.Single
 import orders.OrderRepository
 
 class PrepareSavingsOrderUseCase(
@@ -11,7 +13,8 @@ class PrepareSavingsOrderUseCase(
     /**
      * Terms for productId are fetched first, then handed to prepareOrder.
      */
+    @Suppress("UNCHECKED_CAST") // DepositApi's Single is raw: the terms are the order
     fun prepareSavingsOrder(productId: String) =
-        savingsRepository.fetchTerms(productId)
+        (savingsRepository.fetchTerms(productId) as Single<Order>)
             .flatMap(orderRepository::prepareOrder)
 }

@@ -17,7 +17,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import app.network.loan.LoanApi
-import app.loan.mapper.LoanMapper
+import app.loan.mapper.toLoan
+import app.loan.mapper.toLoans
 import loans.LoanRepository
 import timber.log.Timber
 
@@ -52,10 +53,10 @@ class LoansNetworkRepository(private val loansEndpoint: LoanApi, private val his
         ).flowable
     }
 
-    private object LoansResponseMapper : Function<ApiResponse, Result<List<Loan>>> {
+    private object LoansResponseMapper : Function<ApiResponse<*>, Result<List<Loan>>> {
         override fun apply(
-            response: ApiResponse
-        ): Result<List<Loan>> = Result.success(LoanMapper.toLoans(response.rawData as MoshiLoansResponseData))
+            response: ApiResponse<*>
+        ): Result<List<Loan>> = Result.success((response.rawData as MoshiLoansResponseData).toLoans())
     }
 
     private object LoansErrorLogger : Consumer<Throwable> {
@@ -66,12 +67,12 @@ class LoansNetworkRepository(private val loansEndpoint: LoanApi, private val his
      * Only the first returned loan is used. A null or empty list gives a LoanNotFoundException
      * wrapped in a Result value rather than an error, so LoanErrorLogger does not log it.
      */
-    private class LoanByIdMapper(val loanId: String) : Function<ApiResponse, Result<Loan>> {
+    private class LoanByIdMapper(val loanId: String) : Function<ApiResponse<*>, Result<Loan>> {
         override fun apply(
-            response: ApiResponse
+            response: ApiResponse<*>
         ): Result<Loan> = (response.rawData as MoshiLoansResponseData).loans
             ?.firstOrNull()
-            ?.let(LoanMapper::toLoan)
+            ?.toLoan()
             ?.let { Result.success(it) }
             ?: Result.failure(LoanNotFoundException(loanId))
     }

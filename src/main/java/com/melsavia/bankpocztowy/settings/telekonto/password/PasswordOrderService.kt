@@ -4,7 +4,7 @@ import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import pin.Encryptor
 import io.reactivex.rxjava3.core.Single as q_2
-import repository.OrderRepository
+import orders.OrderRepository
 
 class PasswordOrderService(
         private val orderRepository: OrderRepository,

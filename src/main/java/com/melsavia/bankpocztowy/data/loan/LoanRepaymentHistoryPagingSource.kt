@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.data.history.network.MoshiHistoryResponseData
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import app.history.HistoryApi
-import app.history.mapper.OperationMapper
+import app.history.mapper.toOperationData
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
@@ -29,16 +29,16 @@ class LoanRepaymentHistoryPagingSource(
      */
     override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, OperationData>> {
         val dateRange = filterData.dateRangeType.range
-        val dateFrom = dateRange.startDate
-        val dateTo = dateRange.endDate
+        val dateFrom = dateRange.dateFrom
+        val dateTo = dateRange.dateTo
         val request = MoshiHistoryRequestData(
             contains = filterData.contains,
             cursor = params.key,
-            dateFrom = dateFrom,
-            dateTo = dateTo,
-            limit = params.loadSize,
-            amountMax = filterData.maxAmount?.let(AmountMapper::toMoshi),
-            amountMin = filterData.minAmount?.let(AmountMapper::toMoshi),
+            fromDate = dateFrom,
+            toDate = dateTo,
+            maxRows = params.loadSize,
+            maxAmount = filterData.maxAmount?.let(AmountMapper::toMoshi),
+            minAmount = filterData.minAmount?.let(AmountMapper::toMoshi),
             productIds = listOf(filterData.productId)
         )
         // Failures become LoadResult.Error, so paging can show an error and retry instead of
@@ -49,15 +49,15 @@ class LoanRepaymentHistoryPagingSource(
     }
 
     private object HistoryResponseMapper :
-        Function<ApiResponse, PagingSource.LoadResult<String, OperationData>> {
+        Function<ApiResponse<*>, PagingSource.LoadResult<String, OperationData>> {
         override fun apply(
-            response: ApiResponse
+            response: ApiResponse<*>
         ): PagingSource.LoadResult<String, OperationData> {
             val responseData = response.rawData as MoshiHistoryResponseData
             // Paging runs forward only. A null cursor from the server ends loading, and null
             // results give an empty page.
             return PagingSource.LoadResult.Page(
-                data = (responseData.results ?: emptyList()).map(OperationMapper::toOperationData),
+                data = (responseData.results ?: emptyList()).map { it.toOperationData() },
                 prevKey = null,
                 nextKey = responseData.cursor
             )

@@ -24,7 +24,8 @@ class ConfirmSavingsOrderUseCase(
         orderId: String,
         smsCode: String
     ) =
-        savingsRepository.fetchTerms(productId)
+        @Suppress("UNCHECKED_CAST") // DepositApi's Single is raw: the terms are the order
+        (savingsRepository.fetchTerms(productId) as q_2<Order>)
             .flatMap { order: Order ->
                 q_2.fromCallable { encrypt(smsCode.toCharArray()) }
                     .subscribeOn(b_2.computation())

@@ -5,7 +5,7 @@ import app.history.mapper.toOperationData
 import com.melsavia.bankpocztowy.data.loan.network.MoshiLoan
 import com.melsavia.bankpocztowy.data.loan.network.MoshiLoansResponseData
 import com.melsavia.bankpocztowy.domain.loan.data.Loan
-import product2.toDomainDetails
+import product2.ProductDetailsMapper
 
 /**
  * A null loans list maps to an empty list, so callers never receive null.
@@ -26,7 +26,7 @@ fun MoshiLoan.toLoan() = Loan(
     arrears = arrears?.toDomain(),
     capitalLeft = capitalLeft?.toDomain(),
     closeDate = closeDate,
-    details = details?.toDomainDetails(),
+    details = details?.let(ProductDetailsMapper::toDomainDetails),
     latestOperations = latestOperations?.map { operation -> operation.toOperationData() },
     loanType = loanType,
     nextInstallment = nextInstallment?.toDomain(),
