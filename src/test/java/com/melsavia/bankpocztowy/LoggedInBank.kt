@@ -5,10 +5,13 @@ import bankstub.BankServer
 import com.melsavia.bankpocztowy.data.session.MoshiAuthorizeSessionRequest
 import com.melsavia.bankpocztowy.data.session.MoshiCreateSessionRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
+import com.melsavia.bankpocztowy.data.product.network.ProductAttributeAdapterFactory
 import com.melsavia.bankpocztowy.retrofit.BigDecimalAdapter
 import com.melsavia.bankpocztowy.retrofit.DateTimeAdapter
 import com.melsavia.bankpocztowy.retrofit.LastLoginDateDeserializer
 import com.melsavia.bankpocztowy.retrofit.LocalDateAdapter
+import com.melsavia.bankpocztowy.retrofit.ProductGroupTypeAdapter
+import com.melsavia.bankpocztowy.retrofit.ThreeTenBpLocalDateAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.io.File
@@ -27,8 +30,10 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * stand-in's PIN, encrypted as the login screen sends it (hex of RSA(sessionId + PIN)) with R.raw.smbm.
  */
 fun BankServer.loggedIn(baseUrl: String = webServiceUrl()): Retrofit {
-    val moshi = Moshi.Builder().add(LocalDateAdapter()).add(LastLoginDateDeserializer()).add(BigDecimalAdapter()).add(DateTimeAdapter())
-        .addLast(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build()
+    // The app's Moshi (retrofit/HttpModules), as far as its adapters are in the build.
+    val moshi = Moshi.Builder().add(LocalDateAdapter()).add(ThreeTenBpLocalDateAdapter()).add(LastLoginDateDeserializer())
+        .add(BigDecimalAdapter()).add(ProductAttributeAdapterFactory.createAttributeFactory()).add(DateTimeAdapter())
+        .addLast(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).add(ProductGroupTypeAdapter()).build()
     val client = OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build()
     fun retrofit(url: String) = Retrofit.Builder().baseUrl(url).client(client)
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
