@@ -1,7 +1,6 @@
 package com.melsavia.bankpocztowy.loan.list
 
-import actionmessage.actionMessageFromBundle
-import actionmessage.showActionMessage
+import actionmessage.ActionMessageHelper
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -165,8 +164,8 @@ class LoansListFragment : BaseFragmentKt(R.layout.fragment_loans_list) {
    */
   private fun onActionResult(key: String, bundle: Bundle) {
     val context = requireContext()
-    val actionMessage = actionMessageFromBundle(bundle, "ACTION_MESSAGE_KEY")
-    showActionMessage(context, actionMessage, binding.root)
+    val actionMessage = ActionMessageHelper.fromBundle(bundle, "ACTION_MESSAGE_KEY")
+    ActionMessageHelper.showActionMessage(context, actionMessage, binding.root)
     viewModel.loadData()
   }
 
