@@ -32,14 +32,14 @@ import com.melsavia.bankpocztowy.utils.format.DateFormatter
 
 import kotlin.LazyThreadSafetyMode
 
-import actionmessage.getActionMessage
-import actionmessage.showActionMessage
+import actionmessage.ActionMessageHelper
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import app.binding.BasicDetailsViewBinding
-import app.binding.LoanDetailsBinding as FragmentLoanDetailsBinding
+import databinding.FragmentLoanDetailsBinding
+
 import pl.envelobank.aplikacja.R
 
 class LoanDetailsFragment : BaseFragmentKt(R.layout.fragment_loan_details) {
@@ -131,9 +131,9 @@ class LoanDetailsFragment : BaseFragmentKt(R.layout.fragment_loan_details) {
             "ACTION_RESULT_KEY",
             viewLifecycleOwner
         ) { _, bundle ->
-            showActionMessage(
+            ActionMessageHelper.show(
                 requireContext(),
-                bundle.getActionMessage("ACTION_MESSAGE_KEY"),
+                ActionMessageHelper.getMessage(bundle, "ACTION_MESSAGE_KEY"),
                 binding.root
             )
             viewModel.loadData()
