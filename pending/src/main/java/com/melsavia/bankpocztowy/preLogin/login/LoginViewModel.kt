@@ -6,9 +6,10 @@ import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
-import com.melsavia.bankpocztowy.SessionState
+import com.melsavia.bankpocztowy.SessionManager as SessionState
 import com.melsavia.bankpocztowy.common.repository.ApiError
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import com.melsavia.bankpocztowy.dictionary.DictElement
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
@@ -28,12 +29,12 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import functions2.Function3
+import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.envelobank.aplikacja.R
-import preferences.FingerprintSettings
+import settings.FingerprintSettings
 import requests.RequestsBadgeUseCase
 import requests.RequestsBadgeUseCase.RequestsBadgeAction
 import session.SessionManager
@@ -103,11 +104,11 @@ class LoginViewModel(
                     sessionManager.onSessionUpdate(it, SessionUpdate.UNAUTHORIZED)
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     // A failing profile request is only logged and does not stop the login.
-    private fun continueLogin() = profileEndpoint.getProfile().doOnSuccess(ProfileUpdateConsumer)
+    private fun continueLogin() = profileEndpoint.getProfile(EmptyRequest()).doOnSuccess(ProfileUpdateConsumer)
         .doOnError(ErrorLogger)
         .onErrorComplete()
         .flatMapCompletable { startDestination().doOnSuccess(ViewTypeConsumer(this)).ignoreElement() }
@@ -259,7 +260,7 @@ class LoginViewModel(
                     _loadingVisible.value = false
                     _viewEvent.value = ViewEvent.UnknownError
                 }
-            ).addTo(compositeDisposable)
+            ).addTo(disposables)
     }
 
     fun login(encodedPassword: String, authorizationUsed: AuthorizationUsed) {
@@ -291,7 +292,7 @@ class LoginViewModel(
                         else ViewEvent.ErrorOccurred(it)
                 },
                 onComplete = { _viewEvent.value = ViewEvent.AuthorizationSuccessful(shouldPressBack) }
-            ).addTo(compositeDisposable)
+            ).addTo(disposables)
     }
 
     fun openRemindPin() {
@@ -315,7 +316,7 @@ class LoginViewModel(
      * Null when there is no profile image path; otherwise the path is appended to the base URL.
      */
     fun getProfileImageUrl(): String? =
-        sessionManager.getProfileImageFullPath()?.let { webServiceManager.getBaseUrl() + it }
+        sessionManager.profileImageFullPath?.let { webServiceManager.baseUrl + it }
 
     companion object
 }
