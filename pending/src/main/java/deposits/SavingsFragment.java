@@ -65,7 +65,7 @@ public class SavingsFragment extends BaseNetworkFragment {
 
         GetAccountsRequest request = new GetAccountsRequest(new GetAccountsRequestData(GetAccountsRequestData.Details.LIST));
 
-        getSpiceManager().execute(request, new AccountsCallback(), true);
+        getSpiceManager().applySelection(request, new AccountsCallback(), true);
     }
 
     /**
@@ -77,7 +77,7 @@ public class SavingsFragment extends BaseNetworkFragment {
 
         SavingsProductRequest request = new SavingsProductRequest();
 
-        getSpiceManager().execute(request, new SavingsProductCallback(allowEmpty), false);
+        getSpiceManager().applySelection(request, new SavingsProductCallback(allowEmpty), false);
     }
 
     private void setupToolbar() {

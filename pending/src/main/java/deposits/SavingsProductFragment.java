@@ -156,7 +156,7 @@ public class SavingsProductFragment extends BaseNetworkFragment {
      */
     private void loadSavingsProducts(boolean z) {
         setProgressVisible(true);
-        getSpiceManager().i(new GetSavingsProductRequest(), this.productRequestListener, z);
+        getSpiceManager().applySelection(new GetSavingsProductRequest(), this.productRequestListener, z);
     }
 
     private void onRetryClick(View view) {

@@ -789,7 +789,7 @@ public class BundleFragment extends BaseNetworkFragment {
     }
 
     private void deleteSelectedBundles(List<String> selectedIds, DialogInterface d, int i) {
-        getSpiceManager().execute(new RemoveBundleTransfersRequest(new RemoveBundleTransfersRequestData(selectedIds)), removeCallback, true);
+        getSpiceManager().applySelection(new RemoveBundleTransfersRequest(new RemoveBundleTransfersRequestData(selectedIds)), removeCallback, true);
     }
 
     /**
@@ -865,12 +865,12 @@ public class BundleFragment extends BaseNetworkFragment {
 
     private void fetchBundles() {
         BundleListRequest request = new BundleListRequest();
-        getSpiceManager().execute(request, new BundleListCallback(), true);
+        getSpiceManager().applySelection(request, new BundleListCallback(), true);
     }
 
     private void fetchTransferAvailability() {
         TransferAvailabilityRequest request = new TransferAvailabilityRequest();
-        getSpiceManager().execute(request, new AvailabilityCallback(), true);
+        getSpiceManager().applySelection(request, new AvailabilityCallback(), true);
     }
 
     /**
@@ -880,7 +880,7 @@ public class BundleFragment extends BaseNetworkFragment {
     private void prepareBundleTransfer() {
         OrderRequest request = new OrderRequest(new SendBundleOrderData(selection.getSelectedValidIds()),
                 (Class<BaseResponse<?>>) (Class) PrepareBundleTransferResponse.class);
-        getSpiceManager().execute(request, new PrepareTransferCallback(), true);
+        getSpiceManager().applySelection(request, new PrepareTransferCallback(), true);
     }
 
     /**

@@ -44,7 +44,7 @@ public abstract class SavingsConfirmationActivity extends BaseActivity {
 
 	private void setupScreen() {
 		setupHeaderClicks();
-		initToolbar();
+		super.setupToolbar();
 		setTitle(R.string.title_deposit_confirm);
 	}
 

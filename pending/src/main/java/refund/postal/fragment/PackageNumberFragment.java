@@ -168,7 +168,7 @@ public class PackageNumberFragment extends BaseNetworkFragment {
             transactionListRequest = new GetTransactionListForRefundRequest(requestData);
         }
 
-        return getSpiceManager().executeRequest(transactionListRequest, new TransactionListRequestCallback(), progressDialogFlag);
+        return getSpiceManager().applySelection(transactionListRequest, new TransactionListRequestCallback(), progressDialogFlag);
     }
 
     private void setNextButtonListener() {

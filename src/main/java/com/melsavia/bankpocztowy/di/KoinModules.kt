@@ -11,7 +11,7 @@ import android.app.Application
 // not in the build yet: import com.melsavia.bankpocztowy.loan.di.loansModule
 // not in the build yet: import com.melsavia.bankpocztowy.message.details.di.messageDetailsActivityModule
 // not in the build yet: import com.melsavia.bankpocztowy.message.list.di.messagesListModule
-// not in the build yet: import com.melsavia.bankpocztowy.network.rewrite.replacerModule
+import com.melsavia.bankpocztowy.network.rewrite.replacerModule
 // not in the build yet: import com.melsavia.bankpocztowy.planned.di.plannedOperationsModule
 // not in the build yet: import com.melsavia.bankpocztowy.preLogin.di.galleryModule
 import com.melsavia.bankpocztowy.retrofit.PinningConfig
@@ -141,7 +141,7 @@ fun koinModules(pubkey: PublicKey, pinningConfig: PinningConfig?, algorithm: Str
     // not in the build yet: counterpartyModule,
     // not in the build yet: accountsModule,
     // not in the build yet: holdsModule,
-    // not in the build yet: replacerModule,
+    replacerModule,
     // not in the build yet: dashboard,
     appReviewModule,
     // not in the build yet: languageModule,

@@ -80,8 +80,8 @@ public class ActivateDebitCardActivity extends BaseActivity {
     }
   }
 
-  private void setupToolbar() {
-    initToolbar();
+  protected void setupToolbar() {
+    super.setupToolbar();
     setNavigationUp(true);
     setTitle(getString(R.string.card_activate_title));
   }
@@ -122,7 +122,7 @@ public class ActivateDebitCardActivity extends BaseActivity {
 
   private void loadCardDetails(boolean improveFirstTime) {
     final CardDetailsRequest cardDetailsRequest = new CardDetailsRequest(cardId);
-    getSpiceManager().execute(cardDetailsRequest, new CardDetailsCallback(), true);
+    getSpiceManager().applySelection(cardDetailsRequest, new CardDetailsCallback(), true);
   }
 
   /**
@@ -132,13 +132,13 @@ public class ActivateDebitCardActivity extends BaseActivity {
   private void loadCardImage() {
     final GetImageRequest getImageRequest =
         new GetImageRequest(BaseUrlProvider.getBaseUrlStatic() + imageLink);
-    getSpiceManager().execute(getImageRequest, new CardImageCallback(), true);
+    getSpiceManager().applySelection(getImageRequest, new CardImageCallback(), true);
   }
 
   private void preparePinCard() {
     showProgress(true);
     PrepareCardRequest request = new PrepareCardRequest(cardId);
-    getSpiceManager().execute(request, new PrepareCardCallback(), true);
+    getSpiceManager().applySelection(request, new PrepareCardCallback(), true);
   }
 
   /**
@@ -150,7 +150,7 @@ public class ActivateDebitCardActivity extends BaseActivity {
       final String hashPin = cryptoUtils.getValue()
           .hashPassword(pinEditText, prepareData.getOrder().getOrderId());
       PushActivateCardRequest request = new PushActivateCardRequest(order, hashPin);
-      getSpiceManager().execute(request, new PushActivateCallback(this), true);
+      getSpiceManager().applySelection(request, new PushActivateCallback(this), true);
     }
   }
 

@@ -156,7 +156,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
         GetSettingsRequest request = new GetSettingsRequest();
         // Settings are always requested with the last flag set, the same flag loadAccounts passes
         // as force.
-        getSpiceManager().i(request, new GetSettingsCallback(), true);
+        getSpiceManager().applySelection(request, new GetSettingsCallback(), true);
     }
 
     /**
@@ -164,7 +164,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
      */
     private void loadAccounts(boolean force) {
         GetAccountsRequest request = new GetAccountsRequest(new GetAccountsRequestData(GetAccountsRequestData.Details.LIST));
-        getSpiceManager().i(request, new GetAccountsCallback(), force);
+        getSpiceManager().applySelection(request, new GetAccountsCallback(), force);
     }
 
     private void requestPrepareOrder() {
@@ -172,7 +172,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
         // The raw Class cast is needed because Java cannot cast Class<PrepareOrderResponse>
         // straight to Class<BaseResponse<?>>.
         OrderRequest request = new OrderRequest(order, (Class<BaseResponse<?>>) (Class) PrepareOrderResponse.class);
-        getSpiceManager().i(request, new PrepareOrderCallback(), true);
+        getSpiceManager().applySelection(request, new PrepareOrderCallback(), true);
     }
 
     /**
@@ -185,7 +185,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
         requestData.setOrderId(prepareOrderData.getOrderId());
 
         PushOrderRequest pushRequest = new PushOrderRequest(requestData, (Class<BaseResponse<?>>) (Class) PushOrderResponse.class);
-        getSpiceManager().i(pushRequest, new PushOrderCallback(this), true);
+        getSpiceManager().applySelection(pushRequest, new PushOrderCallback(this), true);
     }
 
     private void updateBalanceSwitch() {

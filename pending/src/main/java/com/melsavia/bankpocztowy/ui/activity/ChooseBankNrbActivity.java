@@ -58,7 +58,7 @@ public class ChooseBankNrbActivity extends BaseActivity {
     private void setupViews() {
 
         setupToolbar();
-        enableBackNavigation();
+        setNavigationUpDefault();
 
     }
 

@@ -55,7 +55,7 @@ public class ChooseDepositRenewalActivity extends BaseActivity {
     private void setupViews() {
 
         setupToolbar();
-        enableBackNavigation();
+        setNavigationUpDefault();
 
     }
 

@@ -53,7 +53,7 @@ public class ChoosePaymentTypeActivity extends BaseActivity {
     private void setupViews() {
 
         setupToolbar();
-        enableBackNavigation();
+        setNavigationUpDefault();
 
     }
 

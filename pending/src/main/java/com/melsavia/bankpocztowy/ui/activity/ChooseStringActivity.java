@@ -58,7 +58,7 @@ public class ChooseStringActivity extends BaseActivity {
     private void setupViews() {
 
         setupToolbar();
-        enableBackNavigation();
+        setNavigationUpDefault();
 
     }
 

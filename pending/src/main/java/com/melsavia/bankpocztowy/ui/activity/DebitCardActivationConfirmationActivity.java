@@ -145,7 +145,7 @@ public class DebitCardActivationConfirmationActivity extends BaseActivity {
     private void initToolbar() {
 
         setupToolbar();
-        enableBackNavigation();
+        setNavigationUpDefault();
 
         setTitle(R.string.title_debit_card_activate_confirm);
 

@@ -93,8 +93,8 @@ public class DepositDetailsActivity extends BaseActivity {
         }
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(R.string.title_deposit_details);
     }
@@ -126,7 +126,7 @@ public class DepositDetailsActivity extends BaseActivity {
 
     private void loadDeposit(boolean useCache) {
         GetDepositRequest req = new GetDepositRequest(new GetDepositRequestData(Collections.singletonList(depositId)));
-        getSpiceManager().execute(req, new DepositLoadCallback(), useCache);
+        getSpiceManager().applySelection(req, new DepositLoadCallback(), useCache);
     }
 
     /**

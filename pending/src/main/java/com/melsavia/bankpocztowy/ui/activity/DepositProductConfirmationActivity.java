@@ -83,8 +83,8 @@ public class DepositProductConfirmationActivity extends BaseActivity {
         }
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUpDefault();
         setTitle(R.string.title_deposit_confirm);
     }

@@ -32,8 +32,8 @@ public class DepositProductInterestRateActivity extends BaseActivity {
         }
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(R.string.title_deposit_interest_rate);
     }

@@ -104,8 +104,8 @@ public class DepositProductSecondStepActivity extends BaseActivity implements Vi
         return intent;
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(R.string.deposit_product_title);
     }

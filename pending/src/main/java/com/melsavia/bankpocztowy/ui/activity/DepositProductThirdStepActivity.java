@@ -97,8 +97,8 @@ public class DepositProductThirdStepActivity extends BaseActivity implements Vie
         }
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
     }
 
@@ -126,7 +126,7 @@ public class DepositProductThirdStepActivity extends BaseActivity implements Vie
         // executeRequest.
         showProgress(true);
         AddDepositRequest addDepositRequest = new AddDepositRequest(new AddDepositRequestData(depositNew));
-        getSpiceManager().executeRequest(addDepositRequest, new OrderDepositListener(), showProgress);
+        getSpiceManager().applySelection(addDepositRequest, new OrderDepositListener(), showProgress);
     }
 
     @Override

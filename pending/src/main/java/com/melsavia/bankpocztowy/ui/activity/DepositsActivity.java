@@ -21,8 +21,8 @@ public class DepositsActivity extends BaseActivity {
 
     private ViewGroup progressContainer;
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
     }
 

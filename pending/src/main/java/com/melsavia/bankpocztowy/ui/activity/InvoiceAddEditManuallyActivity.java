@@ -207,12 +207,12 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
     /**
      * Must run after loadInitialData, because the add/edit title depends on invoiceData set there.
      */
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         if (invoiceData != null) {
             setTitle(R.string.edit_invoice_title);
-            configureToolbar();
+            setNavigationUpDefault();
         } else {
             setTitle(R.string.add_invoice_title);
 
@@ -304,7 +304,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
             data.setBuyerAddress(buyerAddressInput.getText());
         }
         SaveInvoiceRequest request = new SaveInvoiceRequest(data);
-        getSpiceManager().execute(request, new SaveInvoiceCallback(), true);
+        getSpiceManager().applySelection(request, new SaveInvoiceCallback(), true);
     }
 
     private void setDefaultInvoiceType() {

@@ -72,8 +72,8 @@ public class InvoiceAddManuallyConfirmationActivity extends BaseActivity {
     }
 
     private void setupTitle() {
-        initToolbar();
-        configureToolbar();
+        super.setupToolbar();
+        setNavigationUpDefault();
         setTitle(getString(R.string.transfer_confirmation_transfer_title));
     }
 

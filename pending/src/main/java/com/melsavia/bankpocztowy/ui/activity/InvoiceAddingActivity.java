@@ -62,14 +62,14 @@ public class InvoiceAddingActivity extends BaseActivity {
         RequestBody body = UriUtils.fileToBody(file);
         String fileName = file.getName();
         request = new UploadInvoiceFileRequest(body, fileName);
-        getSpiceManager().execute(request, new InvoiceDetailsListener(), false);
+        getSpiceManager().applySelection(request, new InvoiceDetailsListener(), false);
     }
 
     private void uploadUri() throws IOException {
         RequestBody body = UriUtils.uriToBody(getBaseContext(), fileUri);
         String fileName = UriUtils.getFileName(getBaseContext(), fileUri, "");
         request = new UploadInvoiceFileRequest(body, fileName);
-        getSpiceManager().execute(request, new InvoiceDetailsListener(), false);
+        getSpiceManager().applySelection(request, new InvoiceDetailsListener(), false);
     }
 
     private void showCameraInfo() {
@@ -85,8 +85,8 @@ public class InvoiceAddingActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        initToolbar();
-        initActionBar();
+        super.setupToolbar();
+        setNavigationUpDefault();
     }
 
     private void bindViews() {
@@ -98,7 +98,7 @@ public class InvoiceAddingActivity extends BaseActivity {
         // request stays null until an upload has been built, so only an upload that was actually
         // started gets cancelled.
         if (request != null) {
-            getSpiceManager().cancel(request);
+            getSpiceManager().onDeselect(request);
         }
         super.onBackPressed();
     }

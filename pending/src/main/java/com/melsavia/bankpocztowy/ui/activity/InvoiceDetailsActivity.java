@@ -606,7 +606,7 @@ public class InvoiceDetailsActivity extends BaseActivity
             new GetAccountsRequest(
                     new GetAccountsRequestData(GetAccountsRequestData.Details.LIST));
     return this.getSpiceManager()
-            .execute(request, new AccountsCallback(), bypassCache);
+            .applySelection(request, new AccountsCallback(), bypassCache);
   }
 
   private void onFileDownloaded(File file) {
@@ -846,7 +846,7 @@ public class InvoiceDetailsActivity extends BaseActivity
             new InvoiceDetailsRequest(new InvoiceIdRequestData(invoiceId));
 
     this.getSpiceManager()
-            .execute(request, new InvoiceDetailsCallback(), bypassCache);
+            .applySelection(request, new InvoiceDetailsCallback(), bypassCache);
   }
 
   /**

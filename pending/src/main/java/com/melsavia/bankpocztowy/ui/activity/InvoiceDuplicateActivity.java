@@ -100,8 +100,8 @@ public class InvoiceDuplicateActivity extends BaseActivity implements View.OnCli
     }
 
     private void setupViews() {
-        initToolbar();
-        initActionBar();
+        super.setupToolbar();
+        setNavigationUpDefault();
         setTitle(getString(R.string.title_invoice_duplicate));
     }
 
@@ -148,7 +148,7 @@ public class InvoiceDuplicateActivity extends BaseActivity implements View.OnCli
             showProgress(true);
             // Sends the switch state as it is at the moment of the click.
             SetTransferCheckRequest transferCheckRequest = new SetTransferCheckRequest(SetTransferCheckRequestData.of(warnSwitch.isChecked()));
-            getSpiceManager().execute(transferCheckRequest, new TransferCheckListener(this), true);
+            getSpiceManager().applySelection(transferCheckRequest, new TransferCheckListener(this), true);
         } else {
             Logger.log("onClick unknown view");
         }

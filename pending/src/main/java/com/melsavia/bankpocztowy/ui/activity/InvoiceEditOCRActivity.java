@@ -103,9 +103,9 @@ public class InvoiceEditOCRActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
-	private void setupToolbar()
+	protected void setupToolbar()
 	{
-		initToolbar();
+		super.setupToolbar();
 		setNavigationUp(true);
 		setTitle(R.string.add_invoice_title);
 	}
@@ -220,7 +220,7 @@ public class InvoiceEditOCRActivity extends BaseActivity implements View.OnClick
 			invoice.setBuyerAddress(buyerAddressField.getText());
 		}
 		final SaveInvoiceVariantRequest saveInvoiceVariantRequest = new SaveInvoiceVariantRequest(invoice);
-		getSpiceManager().execute(saveInvoiceVariantRequest, new SaveInvoiceCallback(), true);
+		getSpiceManager().applySelection(saveInvoiceVariantRequest, new SaveInvoiceCallback(), true);
 	}
 
 	private void setDefaultInvoiceType()

@@ -132,7 +132,7 @@ public class InvoiceMarkAsPaidActivity extends BaseActivity implements View.OnCl
             IssuerImageRequestData issuerImageRequestData = new IssuerImageRequestData(
                 invoiceData.getIssuerLogoURL());
             IssuerImageRequest request = new IssuerImageRequest(issuerImageRequestData);
-            getSpiceManager().executeRequest(request, new ImageListener(), true);
+            getSpiceManager().applySelection(request, new ImageListener(), true);
         } else {
             sellerHeader.setText(Formatter.formatText(invoiceData.getSellerName()));
             sellerHeader.setVisibility(View.VISIBLE);
@@ -176,8 +176,8 @@ public class InvoiceMarkAsPaidActivity extends BaseActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoices_mark_as_paid);
-        initToolbar();
-        initActionBar();
+        super.setupToolbar();
+        setNavigationUpDefault();
         setTitle(getString(R.string.invoice_mark_as_paid_title));
         bindViews();
         setupAcceptButton();
@@ -202,6 +202,6 @@ public class InvoiceMarkAsPaidActivity extends BaseActivity implements View.OnCl
             statusChangeRequestData = new StatusChangeRequestData(invoiceData.getInvoiceId());
         }
         StatusChangeRequest2 statusChangeRequest = new StatusChangeRequest2(statusChangeRequestData);
-        return getSpiceManager().executeRequest(statusChangeRequest, new InvoiceMarkAsPaidActivity.StatusListener(), true);
+        return getSpiceManager().applySelection(statusChangeRequest, new InvoiceMarkAsPaidActivity.StatusListener(), true);
     }
 }

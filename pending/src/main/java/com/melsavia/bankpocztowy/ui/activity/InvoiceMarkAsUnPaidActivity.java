@@ -133,7 +133,7 @@ public class InvoiceMarkAsUnPaidActivity extends BaseActivity implements View.On
             IssuerImageRequestData issuerImageRequestData = new IssuerImageRequestData(
                 invoiceData.getIssuerLogoURL());
             IssuerImageRequest request = new IssuerImageRequest(issuerImageRequestData);
-            getSpiceManager().executeRequest(request, new ImageListener(), true);
+            getSpiceManager().applySelection(request, new ImageListener(), true);
         } else {
             sellerHeader.setText(Formatter.formatText(invoiceData.getSellerName()));
             sellerHeader.setVisibility(View.VISIBLE);
@@ -177,8 +177,8 @@ public class InvoiceMarkAsUnPaidActivity extends BaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoices_mark_as_paid);
-        initToolbar();
-        initActionBar();
+        super.setupToolbar();
+        setNavigationUpDefault();
         setTitle(getString(R.string.invoice_mark_as_paid_title));
         bindViews();
         setupAcceptButton();
@@ -203,6 +203,6 @@ public class InvoiceMarkAsUnPaidActivity extends BaseActivity implements View.On
             statusChangeRequestData = new StatusChangeRequestData(invoiceData.getInvoiceId());
         }
         StatusChangeSecondaryRequest statusChangeRequest = new StatusChangeSecondaryRequest(statusChangeRequestData);
-        return getSpiceManager().executeRequest(statusChangeRequest, new StatusListener(), true);
+        return getSpiceManager().applySelection(statusChangeRequest, new StatusListener(), true);
     }
 }

@@ -83,9 +83,9 @@ public class InvoiceMarkAsUnPaidConfirmation extends BaseActivity {
         helper = (ConfirmationHelper) getIntent().getExtras().getSerializable("CONFIRMATION_HELPER");
     }
 
-    private void setupToolbar() {
-        initToolbar();
-        initActionBar();
+    protected void setupToolbar() {
+        super.setupToolbar();
+        setNavigationUpDefault();
         setTitle(getString(R.string.transfer_confirmation_transfer_title));
     }
 

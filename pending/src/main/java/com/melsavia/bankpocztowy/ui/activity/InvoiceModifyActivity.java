@@ -73,7 +73,7 @@ public class InvoiceModifyActivity extends BaseActivity {
 
     private void initToolbar() {
         setupToolbar();
-        applyToolbarNavigation();
+        setNavigationUpDefault();
         setTitle(getString(R.string.modify_invoice_title));
     }
 

@@ -371,7 +371,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
 
     private void initToolbar() {
         setupToolbar();
-        configureToolbar();
+        setNavigationUpDefault();
         setTitle(getString(R.string.invoice_pay_title));
     }
 
@@ -479,11 +479,11 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
 
     private void loadAccounts(boolean z) {
         GetAccountsRequest getAccountsRequest = new GetAccountsRequest(new GetAccountsRequestData(GetAccountsRequestData.Details.ALL));
-        getSpiceManager().execute(getAccountsRequest, new AccountsListener(), z);
+        getSpiceManager().applySelection(getAccountsRequest, new AccountsListener(), z);
     }
 
     private void requestTransferCheckStatus() {
-        getSpiceManager().execute(new GetTransferCheckStatusRequest(), new TransferStatusListener(), false);
+        getSpiceManager().applySelection(new GetTransferCheckStatusRequest(), new TransferStatusListener(), false);
     }
 
     private void requestVerification() {
@@ -515,7 +515,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
                 Logger.log("performVerifyPayments: unknown invoice kind");
                 break;
         }
-        getSpiceManager().execute(new VerifyInvoicePaymentRequest(verifyInvoicePaymentRequestData), new VerifyPaymentListener(), true);
+        getSpiceManager().applySelection(new VerifyInvoicePaymentRequest(verifyInvoicePaymentRequestData), new VerifyPaymentListener(), true);
     }
 
     private void selectFirstAccount() {
@@ -564,7 +564,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         // The order is kept in a field so openTransferSummary can pass the same instance on to the
         // summary screen.
         this.invoicePaymentOrder = new InvoicePaymentOrder(transferOrder);
-        return getSpiceManager().execute(new OrderRequest(this.invoicePaymentOrder, (Class<BaseResponse<?>>) (Class) PrepareTransferOrderResponse.class), new PrepareOrderListener(), true);
+        return getSpiceManager().applySelection(new OrderRequest(this.invoicePaymentOrder, (Class<BaseResponse<?>>) (Class) PrepareTransferOrderResponse.class), new PrepareOrderListener(), true);
     }
 
     @Override

@@ -50,8 +50,8 @@ public class InvoicePayConfirmationActivity extends BaseActivity implements View
     }
 
     private void initToolbar() {
-        setUpToolbar();
-        enableHomeAsUp();
+        setupToolbar();
+        setNavigationUpDefault();
         setTitle(getString(R.string.transfer_confirmation_transfer_title));
     }
 

@@ -58,8 +58,8 @@ public class InvoicePaySummaryActivity extends BaseActivity implements View.OnCl
     private final Lazy pinEncryptor = KoinJavaComponent.inject(PasswordEncryptor.class);
 
     private void initToolbar() {
-        setUpToolbar();
-        enableHomeAsUp();
+        setupToolbar();
+        setNavigationUpDefault();
         setTitle(R.string.invoice_pay_title);
     }
 
@@ -278,7 +278,7 @@ public class InvoicePaySummaryActivity extends BaseActivity implements View.OnCl
 
         final PushOrderRequest pushOrderRequest = new PushOrderRequest(requestData, PushTransferResponse.class);
 
-        return getSpiceManager().execute(pushOrderRequest, new PushTransferCallback(this),
+        return getSpiceManager().applySelection(pushOrderRequest, new PushTransferCallback(this),
                 showProgressIndicator);
     }
 

@@ -68,7 +68,7 @@ public class InvoiceRejectActivity extends BaseActivity implements View.OnClickL
             final IssuerImageRequestData data = new IssuerImageRequestData(this.invoice.getIssuerLogoURL());
             final IssuerImageRequest request = new IssuerImageRequest(data);
 
-            getSpiceManager().execute(request, new IssuerImageCallback(), true);
+            getSpiceManager().applySelection(request, new IssuerImageCallback(), true);
         } else {
             this.headerView.setText(Formatter.emptyIfBlank(this.invoice.getSellerName()));
             this.headerView.setVisibility(View.VISIBLE);
@@ -116,8 +116,8 @@ public class InvoiceRejectActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoices_reject);
 
-        setUpToolbar();
-        enableHomeAsUp();
+        setupToolbar();
+        setNavigationUpDefault();
         String title = getString(R.string.invoice_reject_title);
         setTitle(title);
 
@@ -158,7 +158,7 @@ public class InvoiceRejectActivity extends BaseActivity implements View.OnClickL
                             this.commentInput.getText(), this.invoice.getInvoiceId()));
         }
 
-        return getSpiceManager().execute(statusChangeRequest, new StatusChangeCallback(), true);
+        return getSpiceManager().applySelection(statusChangeRequest, new StatusChangeCallback(), true);
     }
 
     /**

@@ -65,7 +65,7 @@ public class InvoiceRejectConfirmationActivity extends BaseActivity {
 
     private void setupActivity() {
         setupToolbar();
-        hideNavigationUp();
+        setNavigationUp(false);
         setTitle(getString(R.string.transfer_confirmation_transfer_title));
     }
 

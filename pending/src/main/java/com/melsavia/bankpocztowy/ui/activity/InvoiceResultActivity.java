@@ -91,7 +91,7 @@ public class InvoiceResultActivity extends BaseActivity {
 
     private void setupActivity() {
         setupToolbar();
-        hideNavigationUp();
+        setNavigationUp(false);
         setTitle(getString(R.string.mark_as_paid_result_title));
     }
 

@@ -192,9 +192,9 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
         loadAllData(false);
     }
 
-    private void setupToolbar() {
-        initToolbar();
-        enableHomeAsUp();
+    protected void setupToolbar() {
+        super.setupToolbar();
+        setNavigationUpDefault();
         setTitle(getString(pl.envelobank.aplikacja.R.string.modify_event_title));
     }
 
@@ -329,24 +329,24 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
 
     private boolean loadAccounts(boolean forceReload) {
         GetAccountsRequest request = new GetAccountsRequest(new GetAccountsRequestData(GetAccountsRequestData.Details.LIST));
-        return this.getSpiceManager().execute(request, new AccountsCallback(), forceReload);
+        return this.getSpiceManager().applySelection(request, new AccountsCallback(), forceReload);
     }
 
     private boolean loadConfiguration(boolean forceReload) {
         GetConfigurationRequest request = new GetConfigurationRequest(new GetConfigurationRequestData(Collections.emptySet()));
-        return getSpiceManager().execute(request, new ConfigurationCallback(), forceReload);
+        return getSpiceManager().applySelection(request, new ConfigurationCallback(), forceReload);
     }
 
     private void loadEventDetails(boolean forceReload) {
         EventDetailsRequest request = new EventDetailsRequest(new EventDetailsRequestData(eventId));
-        this.getSpiceManager().execute(request, new EventDetailsCallback(), forceReload);
+        this.getSpiceManager().applySelection(request, new EventDetailsCallback(), forceReload);
     }
 
     private boolean loadExternalDetails(boolean forceReload) {
         EventExternalDetailsRequest request = new EventExternalDetailsRequest(
                 new EventExternalDetailsRequestData(eventDetails.getEventContractId(), eventDetails.getEventSrcId(),
                         eventDetails.getEventSrcOccId(), eventDetails.getEventType()));
-        return this.getSpiceManager().execute(request, new ExternalDetailsCallback(), forceReload);
+        return this.getSpiceManager().applySelection(request, new ExternalDetailsCallback(), forceReload);
     }
 
     /**
@@ -394,7 +394,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
         ModifyEventNotificationsRequest request = new ModifyEventNotificationsRequest(builder.build());
         // Passes true in the parameter position the loaders call forceReload, so a modify request
         // is always executed anew rather than answered from an earlier result.
-        this.getSpiceManager().execute(request, new ModifyEventCallback(), true);
+        this.getSpiceManager().applySelection(request, new ModifyEventCallback(), true);
     }
 
     /**

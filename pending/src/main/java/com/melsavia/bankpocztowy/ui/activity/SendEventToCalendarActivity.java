@@ -71,7 +71,7 @@ public class SendEventToCalendarActivity extends BaseActivity implements View.On
         setProgressVisible(true);
         // The address is sent as typed; only the validation uses the lower-cased text.
         SendICSRequest sendICSRequest = new SendICSRequest(new SendICSRequestData(isCyclic, emailField.getText(), eventId));
-        getSpiceManager().execute(sendICSRequest, new SendIcsListener(), true);
+        getSpiceManager().applySelection(sendICSRequest, new SendIcsListener(), true);
     }
 
     private void showRecurrenceDialog() {
@@ -152,7 +152,7 @@ public class SendEventToCalendarActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_event_to_calendar);
         setupActionBar();
-        hideNavigationUp();
+        setNavigationUp(false);
         bindViews();
         prefillEmail();
         setupListeners();

@@ -58,9 +58,9 @@ public class SendEventToCalendarConfirmationActivity extends BaseActivity {
         }
     }
 
-    private void setupToolbar() {
-        initToolbar();
-        applyConfirmationToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
+        setNavigationUpDefault();
         setTitle(pl.envelobank.aplikacja.R.string.title_debit_card_activate_confirm);
     }
 

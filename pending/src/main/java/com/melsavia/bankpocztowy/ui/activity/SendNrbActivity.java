@@ -45,7 +45,7 @@ public class SendNrbActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void setupNavigation() {
-        initToolbar();
+        super.setupToolbar();
         setTitle(pl.envelobank.aplikacja.R.string.title_account_send_nrb);
         setNavigationUp(true);
     }
@@ -110,7 +110,7 @@ public class SendNrbActivity extends BaseActivity implements View.OnClickListene
         // callbacks.
         setProgressVisible(true);
         SendNrbRequest request = new SendNrbRequest(new SentNrbRequestData(mail, phone, accountId));
-        getSpiceManager().execute(request, new SendNrbCallback(), true);
+        getSpiceManager().applySelection(request, new SendNrbCallback(), true);
     }
 
     /**

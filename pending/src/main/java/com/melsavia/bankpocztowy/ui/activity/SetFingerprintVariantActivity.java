@@ -169,7 +169,7 @@ public class SetFingerprintVariantActivity extends BaseActivity implements View.
         order = changeOrder;
 
         OrderRequest orderRequest = new OrderRequest(changeOrder, (Class<BaseResponse<?>>) (Class) PrepareOrderResponse.class);
-        return getSpiceManager().execute(orderRequest, new PrepareOrderCallback(), true);
+        return getSpiceManager().applySelection(orderRequest, new PrepareOrderCallback(), true);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class SetFingerprintVariantActivity extends BaseActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(pl.envelobank.aplikacja.R.layout.activity_set_fingerprint_variant);
-        initToolbar();
+        super.setupToolbar();
         setNavigationUp(true);
         initViews();
         // This runs before setListeners, so restoring the initial state triggers no listener.

@@ -63,7 +63,7 @@ public class CardChangePinConfirmationActivity extends BaseActivity {
 
     private void setupScreen() {
         setupToolbar();
-        setupBackNavigation();
+        setNavigationUpDefault();
         setTitle(R.string.title_debit_card_pin_change_confirm);
     }
 

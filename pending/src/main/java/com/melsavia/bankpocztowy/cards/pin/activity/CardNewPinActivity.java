@@ -327,7 +327,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
         showProgress(true);
         PrepareChangeCardPinData data = new PrepareChangeCardPinData(encodeNewPin(), cardId);
         PreparePinChangeRequest request = new PreparePinChangeRequest(data);
-        getSpiceManager().execute(request, new PrepareCallback(), true);
+        getSpiceManager().applySelection(request, new PrepareCallback(), true);
     }
 
     private void submitMobilePin() {
@@ -424,8 +424,8 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
                 (TextWatcherEditText) view.findViewById(R.id.pinFourthDigit)};
     }
 
-    private void setupToolbar() {
-        this.initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         this.setNavigationUp(true);
         this.setTitle(R.string.title_debit_card_new_pin);
     }
@@ -603,12 +603,12 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
 
     private void loadCardDetails(boolean showProgressDialog) {
         CardDetailsRequest request = new CardDetailsRequest(cardId);
-        getSpiceManager().execute(request, new CardDetailsCallback(), showProgressDialog);
+        getSpiceManager().applySelection(request, new CardDetailsCallback(), showProgressDialog);
     }
 
     private void loadCardImageRequest() {
         GetImageRequest imageRequest = new GetImageRequest(BaseUrlProvider.getBaseUrlStatic() + cardImageLink);
-        getSpiceManager().execute(imageRequest, new ImageCallback(), true);
+        getSpiceManager().applySelection(imageRequest, new ImageCallback(), true);
     }
 
     /**
@@ -627,7 +627,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
 
         PushChangeCardPinData data = new PushChangeCardPinData(order, encodedPin);
         PushPinChangeRequest request = new PushPinChangeRequest(data);
-        getSpiceManager().execute(request, new PushCallback(), true);
+        getSpiceManager().applySelection(request, new PushCallback(), true);
     }
 
     private class PushCallback extends BaseResponseHandler {

@@ -227,8 +227,8 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
         confirmPinButton.setOnClickListener(this);
     }
 
-    private void setupToolbar() {
-        showTitleBar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(R.string.vcard_secure_data_title);
     }
@@ -259,13 +259,13 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
         CardDetailsRequest request = new CardDetailsRequest(cardId);
         // showDialog is passed through to the request executor: true on the first load, false on
         // retry.
-        getSpiceManager().executeRequest(request, new CardDetailsCallback(), showDialog);
+        getSpiceManager().applySelection(request, new CardDetailsCallback(), showDialog);
     }
 
     private void fetchCardImage() {
         // imageLink is a path relative to the base URL.
         GetImageRequest request = new GetImageRequest(BaseUrlProvider.getBaseUrlStatic() + imageLink);
-        getSpiceManager().executeRequest(request, new CardImageCallback(), true);
+        getSpiceManager().applySelection(request, new CardImageCallback(), true);
     }
 
     private void requestPrepareSecureDetails() {
@@ -273,7 +273,7 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
         ProductRequestData requestData = new ProductRequestData();
         requestData.setProductId(cardId);
         ProductRequest request = new ProductRequest(requestData);
-        getSpiceManager().executeRequest(request, new PrepareSecureDetailsCallback(), true);
+        getSpiceManager().applySelection(request, new PrepareSecureDetailsCallback(), true);
     }
 
     private void requestSecureDetails() {
@@ -285,7 +285,7 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
         requestData.setPassword(encryptPin());
         requestData.setEncryptionKey(cipherHolder.getEncryptedKey());
         SecureDetailsRequest request = new SecureDetailsRequest(requestData);
-        getSpiceManager().executeRequest(request, new SecureDetailsCallback(), true);
+        getSpiceManager().applySelection(request, new SecureDetailsCallback(), true);
     }
 
     private void showPinWarning(boolean isBlocked) {

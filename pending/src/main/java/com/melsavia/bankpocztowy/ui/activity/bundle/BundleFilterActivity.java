@@ -162,9 +162,9 @@ public class BundleFilterActivity extends BaseActivity {
         this.binding.dateFromButton.setOnClickListener(this::onDateFromClicked);
     }
 
-    private void setupToolbar() {
+    protected void setupToolbar() {
         setTitle(getString(R.string.history_filter_title));
-        initToolbar();
+        super.setupToolbar();
         setNavigationUp(true);
     }
 

@@ -48,8 +48,8 @@ public class BundleTransferConfirmationActivity extends BaseActivity {
     }
 
     private void setupToolbarAndTitle() {
-        initToolbar();
-        disableNavigationUp();
+        super.setupToolbar();
+        setNavigationUp(false);
         setTitle(getString(R.string.transfer_confirmation_transfer_title));
     }
 

@@ -132,8 +132,8 @@ public class BundleTransferSummaryActivity extends BaseActivity {
         this.orderIds = (LinkedHashSet) getIntent().getSerializableExtra("ids");
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(getString(R.string.transfer_confirmation_title));
     }
@@ -193,7 +193,7 @@ public class BundleTransferSummaryActivity extends BaseActivity {
         body.setOrder(new SendBundleOrderData(this.orderIds));
         body.setOrderId(this.prepareData.getOrderId());
 
-        return getSpiceManager().execute(new PushOrderRequest(body, (Class<BaseResponse<?>>) (Class) PushBundleTransferResponse.class), new PushBundleResponseCallback(this), textSelectionModule);
+        return getSpiceManager().applySelection(new PushOrderRequest(body, (Class<BaseResponse<?>>) (Class) PushBundleTransferResponse.class), new PushBundleResponseCallback(this), textSelectionModule);
     }
 
     @Override

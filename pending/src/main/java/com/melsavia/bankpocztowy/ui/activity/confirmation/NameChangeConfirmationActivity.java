@@ -36,9 +36,9 @@ public class NameChangeConfirmationActivity extends BaseActivity {
         setResult(success ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
     }
 
-    private void setupToolbar() {
-        initToolbar();
-        initNavigation();
+    protected void setupToolbar() {
+        super.setupToolbar();
+        setNavigationUpDefault();
         setTitle(getString(R.string.name_change_confirmation_title));
     }
 

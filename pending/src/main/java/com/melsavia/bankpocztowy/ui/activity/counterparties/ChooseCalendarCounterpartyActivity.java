@@ -67,9 +67,9 @@ public class ChooseCalendarCounterpartyActivity extends BaseActivity {
         displayType = (CounterpartyDisplayType) getIntent().getExtras().getSerializable("COUNTERPARTY_DISPLAY_TYPE");
     }
 
-    private void setupToolbar() {
-        initToolbar();
-        initNavigation();
+    protected void setupToolbar() {
+        super.setupToolbar();
+        setNavigationUpDefault();
         setTitle(R.string.title_choose_calendar_counterparty);
     }
 
@@ -135,7 +135,7 @@ public class ChooseCalendarCounterpartyActivity extends BaseActivity {
         }
         CounterpartiesRequest request = new CounterpartiesRequest(new CounterpartiesRequestData(filter));
         // Retry passes true to skip the cache, while the first load in onCreate passes false.
-        return getSpiceManager().execute(request, new CounterpartiesCallback(), ignoreCache);
+        return getSpiceManager().applySelection(request, new CounterpartiesCallback(), ignoreCache);
     }
 
     private void setupListeners() {

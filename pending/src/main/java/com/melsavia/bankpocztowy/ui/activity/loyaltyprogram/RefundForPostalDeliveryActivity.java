@@ -23,8 +23,8 @@ public class RefundForPostalDeliveryActivity extends BaseActivity {
     private RefundTransactionRequestData refundRequestData;
     private GetTransactionListResponseData transactionListResponseData;
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setTitle(R.string.refund_for_package_title);
         setNavigationUp(true);
     }

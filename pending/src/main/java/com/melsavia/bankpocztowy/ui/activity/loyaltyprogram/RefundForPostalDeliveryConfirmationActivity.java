@@ -107,10 +107,10 @@ public class RefundForPostalDeliveryConfirmationActivity extends BaseActivity {
         }
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setTitle(R.string.refund_for_package_confirmation_title);
-        configureToolbarNavigation();
+        setNavigationUpDefault();
     }
 
     private void bindViews() {

@@ -76,9 +76,9 @@ public class MarketInformationActivity extends BaseActivity {
         errorType = (ErrorType) startBundle.getSerializable("CONFIRMATION_TYPE");
     }
 
-    private void setupToolbar() {
-        initToolbar();
-        configureToolbarNavigation();
+    protected void setupToolbar() {
+        super.setupToolbar();
+        setNavigationUpDefault();
         setTitle(getString(R.string.market_info_title));
     }
 

@@ -90,8 +90,8 @@ public class MarketWebViewActivity extends BaseActivity {
         navigationBar.setSelectedItemId(R.id.drawerItemMarket);
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(false);
         setTitle(R.string.market_webview_activity_title);
     }
@@ -125,7 +125,7 @@ public class MarketWebViewActivity extends BaseActivity {
     private void requestApplication() {
         RegisterMarketApplicationRequestData data = new RegisterMarketApplicationRequestData();
         RegisterMarketApplicationRequest request = new RegisterMarketApplicationRequest(data);
-        getSpiceManager().execute(request, new RegisterApplicationCallback(), true);
+        getSpiceManager().applySelection(request, new RegisterApplicationCallback(), true);
     }
 
     private void setupRetryButton() {
@@ -181,7 +181,7 @@ public class MarketWebViewActivity extends BaseActivity {
     }
 
     void requestConfirmation() {
-        getSpiceManager().execute(new HeartbeatRequest(), new HeartbeatCallback(), true);
+        getSpiceManager().applySelection(new HeartbeatRequest(), new HeartbeatCallback(), true);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class DepositeModifyNameActivity extends ModifyNameActivity {
         productName.setType(ProductNameType.DEPOSIT);
         ModifyNameRequestData requestData = new ModifyNameRequestData(productName);
         ModifyNameRequest modifyNameRequest = new ModifyNameRequest(requestData);
-        return getSpiceManager().executeRequest(modifyNameRequest, new DepositNameListener(), isFirstTime);
+        return getSpiceManager().applySelection(modifyNameRequest, new DepositNameListener(), isFirstTime);
     }
 
     @Override

@@ -122,8 +122,8 @@ public abstract class ModifyNameActivity extends BaseActivity {
         }
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(R.string.loans_modify_name_title);
     }

@@ -65,7 +65,7 @@ public class ApplicationAuthorizationActivity extends BaseActivity {
         // The raw Class cast is needed because Java will not convert Class<PushOrderResponse> to
         // Class<BaseResponse<?>> directly.
         PushOrderRequest request = new PushOrderRequest(data, (Class<BaseResponse<?>>) (Class) PushOrderResponse.class);
-        getSpiceManager().execute(request, new PushOrderListener(this), true);
+        getSpiceManager().applySelection(request, new PushOrderListener(this), true);
     }
 
     private void setupConfirmButton() {
@@ -82,7 +82,7 @@ public class ApplicationAuthorizationActivity extends BaseActivity {
 
     private void initToolbar() {
         setupToolbar();
-        showBackButton();
+        setNavigationUpDefault();
         setTitle(R.string.application_authorization_title);
     }
 

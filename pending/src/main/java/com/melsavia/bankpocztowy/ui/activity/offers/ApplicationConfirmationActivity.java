@@ -74,7 +74,7 @@ public class ApplicationConfirmationActivity extends BaseActivity {
     private void initToolbar() {
         setupToolbar();
         setTitle(R.string.application_confirmation_title);
-        showBackButton();
+        setNavigationUpDefault();
     }
 
     private void bindViews() {

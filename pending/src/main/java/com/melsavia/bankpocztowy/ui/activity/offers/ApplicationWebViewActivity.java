@@ -390,7 +390,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
         data.setCompanyId(companyId);
 
         RegisterOfferApplicationRequest request = new RegisterOfferApplicationRequest(data);
-        getSpiceManager().execute(request, new OfferApplicationCallback(), true);
+        getSpiceManager().applySelection(request, new OfferApplicationCallback(), true);
     }
 
     private void registerOfferService() {
@@ -404,7 +404,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
             mExternalId = externalId;
         }
         RegisterOfferServiceRequest request = new RegisterOfferServiceRequest(new RegisterOfferServiceRequestData(companyId, mExternalId, null));
-        getSpiceManager().execute(request, new OfferServiceCallback(), true);
+        getSpiceManager().applySelection(request, new OfferServiceCallback(), true);
     }
 
     /**
@@ -419,7 +419,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
             data = new RegisterPublicOfferApplicationRequestData(externalId);
         }
         RegisterPublicOfferApplicationRequest request = new RegisterPublicOfferApplicationRequest(data);
-        getSpiceManager().execute(request, new PublicOfferCallback(), true);
+        getSpiceManager().applySelection(request, new PublicOfferCallback(), true);
     }
 
     private void registerPublicOffer() {
@@ -430,7 +430,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
             data = new RegisterPublicOfferApplicationRequestData(externalId);
         }
         RegisterPublicOfferRequest request = new RegisterPublicOfferRequest(data);
-        getSpiceManager().execute(request, new PublicOfferCallback(), true);
+        getSpiceManager().applySelection(request, new PublicOfferCallback(), true);
     }
 
     /**
@@ -503,7 +503,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
      * Only success is handled, and it is just logged.
      */
     void sendHeartbeat() {
-        getSpiceManager().execute(new EmptyResultRequest2(), new HeartbeatCallback(), true);
+        getSpiceManager().applySelection(new EmptyResultRequest2(), new HeartbeatCallback(), true);
     }
 
     private class HeartbeatCallback extends BaseResponseHandler<EmptyResponse> {
@@ -530,7 +530,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
         submitOrder = new SubmitOfferApplicationOrder();
         submitOrder.setAppSessionKey(appSessionKey);
         OrderRequest request = new OrderRequest(submitOrder, PrepareSubmitOfferApplicationResponse.class);
-        getSpiceManager().execute(request, new SubmitOrderCallback(), true);
+        getSpiceManager().applySelection(request, new SubmitOrderCallback(), true);
     }
 
     /**
@@ -701,7 +701,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
             RegisterOfferApplicationRequestData data = new RegisterOfferApplicationRequestData();
             data.setExternalId(externalId);
             RegisterOfferApplicationRequest request = new RegisterOfferApplicationRequest(data);
-            getSpiceManager().execute(request, new OfferApplicationCallback(), true);
+            getSpiceManager().applySelection(request, new OfferApplicationCallback(), true);
         } else if (isFromTalneDex) {
             requestOfferApplication();
         } else {

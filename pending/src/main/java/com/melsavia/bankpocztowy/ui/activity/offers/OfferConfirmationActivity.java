@@ -104,7 +104,7 @@ public class OfferConfirmationActivity extends BaseActivity {
 
     private void initToolbar() {
         setupToolbar();
-        showBackButton();
+        setNavigationUpDefault();
         setTitle(getString(R.string.offer_confirmation_title));
     }
 

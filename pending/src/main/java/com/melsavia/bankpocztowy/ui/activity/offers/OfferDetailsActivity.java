@@ -126,8 +126,8 @@ public class OfferDetailsActivity extends BaseActivity {
         }
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(offer.getName());
     }
@@ -211,11 +211,11 @@ public class OfferDetailsActivity extends BaseActivity {
     private void loadStatements(String companyId, String externalId) {
         setProgressVisibleFlag(true);
         GetOfferStatementsRequest request = new GetOfferStatementsRequest(new GetOfferStatementsRequestData(companyId, externalId));
-        getSpiceManager().b(request, new StatementsHandler());
+        getSpiceManager().onSelect(request, new StatementsHandler());
     }
 
     private void loadImage() {
-        getSpiceManager().i(new GetImageRequest(ImageUrls.getMobileImageUrl(offer.getImagePathURL())), new ImageHandler(), false);
+        getSpiceManager().applySelection(new GetImageRequest(ImageUrls.getMobileImageUrl(offer.getImagePathURL())), new ImageHandler(), false);
     }
 
     private void prepareOrder(ArrayList<StatementAgreement> agreements, String companyId, String externalId) {
@@ -226,7 +226,7 @@ public class OfferDetailsActivity extends BaseActivity {
 
         OrderRequest request = new OrderRequest(order, (Class<BaseResponse<?>>) (Class) PrepareOrderResponse.class);
 
-        getSpiceManager().i(request, new PrepareOrderHandler(), true);
+        getSpiceManager().applySelection(request, new PrepareOrderHandler(), true);
     }
 
     /**
@@ -242,7 +242,7 @@ public class OfferDetailsActivity extends BaseActivity {
 
         PushOrderRequest request = new PushOrderRequest(data, (Class<BaseResponse<?>>) (Class) PushOrderResponse.class);
 
-        getSpiceManager().i(request, new PushOrderHandler(), true);
+        getSpiceManager().applySelection(request, new PushOrderHandler(), true);
     }
 
     private void onStatementsLoaded(GetOffersStatementsResponseData response) {

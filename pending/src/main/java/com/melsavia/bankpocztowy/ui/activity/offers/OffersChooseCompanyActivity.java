@@ -48,8 +48,8 @@ public class OffersChooseCompanyActivity extends BaseActivity {
         offerInfo = (OfferInfo) getIntent().getExtras().getSerializable("EXTRA_OFFER_INFO");
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(R.string.title_choose_company);
     }

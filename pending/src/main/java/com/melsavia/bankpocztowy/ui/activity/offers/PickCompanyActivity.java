@@ -41,8 +41,8 @@ public class PickCompanyActivity extends BaseActivity {
         binding.content.setAdapter(adapter);
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(R.string.title_choose_company);
     }

@@ -69,8 +69,8 @@ public class StatementsActivity extends BaseActivity {
         binding.acceptButton.setOnClickListener(this::onAcceptClicked);
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(R.string.title_statements);
     }

@@ -112,7 +112,7 @@ public class ChooseTaxFormPlaceActivity extends BaseActivity implements AdapterV
 
     private void initView() {
         setupToolbar();
-        showBackArrow();
+        setNavigationUpDefault();
         setTitle(R.string.title_tax_place);
     }
 

@@ -112,7 +112,7 @@ public class ChooseTaxFormSymbol extends BaseActivity implements AdapterView.OnI
 
     private void initView() {
         setupToolbar();
-        showBackArrow();
+        setNavigationUpDefault();
         setTitle(title);
     }
 

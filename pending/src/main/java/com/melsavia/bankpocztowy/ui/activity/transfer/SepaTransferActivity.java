@@ -823,13 +823,13 @@ public class SepaTransferActivity extends BaseTransferActivity {
         // Cancels a still pending lookup so only the latest lookup's callback runs. All three
         // lookup callback types share this one field.
         if (evneZaRequest != null) {
-            if (getSpiceManager().isRequestPending(evneZaRequest)) {
-                getSpiceManager().cancel(evneZaRequest);
+            if (getSpiceManager().canSelect(evneZaRequest)) {
+                getSpiceManager().onDeselect(evneZaRequest);
             }
         }
         // nrb must be non-null because it is uppercased here.
         evneZaRequest = new EvneZaDataRequest(EvneZaDataRequestData.sepaDataRequest(nrb.toUpperCase(), bic));
-        getSpiceManager().execute(evneZaRequest, responseHandler, true);
+        getSpiceManager().applySelection(evneZaRequest, responseHandler, true);
     }
 
     private void putSummaryExtras(Intent intent) {
@@ -846,7 +846,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         // NRB.
         CurrencyConversionRequestData conversionRequestData = new CurrencyConversionRequestData(new Amount(amountInput.getAmountInternal(false), "EUR"), getBic(), selectedAccount.getProductId(), getNrbForLookup());
         CurrencyConversionRequest conversionRequest = new CurrencyConversionRequest(conversionRequestData);
-        getSpiceManager().execute(conversionRequest, new CurrencyConversionCallback(), true);
+        getSpiceManager().applySelection(conversionRequest, new CurrencyConversionCallback(), true);
     }
 
     private void maybeRequestConversion() {
@@ -860,7 +860,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
 
     private void requestTransferParams() {
         GetFingerprintAvailableRequest request = new GetFingerprintAvailableRequest();
-        getSpiceManager().execute(request, new BaseTransferActivity.FingerprintCallback(), true);
+        getSpiceManager().applySelection(request, new BaseTransferActivity.FingerprintCallback(), true);
     }
 
     public BankDataView findBankDataView(CardView bankDataCard) {

@@ -81,8 +81,8 @@ public class TransferConfirmationActivity extends BaseActivity {
     }
 
     private void initView() {
-        initToolbar();
-        initToolbarNavigation();
+        super.setupToolbar();
+        setNavigationUpDefault();
 
         setTitle(getString(R.string.transfer_confirmation_transfer_title));
     }

@@ -318,7 +318,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
 
     private void fetchBankData(String nrb) {
         BankDataRequest request = new BankDataRequest(new BankDataRequestData(nrb.replaceAll("\\s", "")));
-        getSpiceManager().execute(request, new BaseResponseHandler(this) {
+        getSpiceManager().applySelection(request, new BaseResponseHandler(this) {
             @Override
             public void onSuccess(BaseResponse response) {
                 handleBankData((BankDataResponse) response);
@@ -359,7 +359,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
 
     private void fetchTransferParams() {
         GetFingerprintAvailableRequest request = new GetFingerprintAvailableRequest();
-        getSpiceManager().execute(request, new FingerprintCallback(), true);
+        getSpiceManager().applySelection(request, new FingerprintCallback(), true);
     }
 
     private void selectDefaultAccount() {

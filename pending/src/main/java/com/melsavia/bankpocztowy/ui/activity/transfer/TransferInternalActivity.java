@@ -508,7 +508,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     private void fetchCrossCurrencyRate(Amount amount) {
         Logger2.debug("currencyRequest fired");
         if (crossCurrencyRequest != null) {
-            getSpiceManager().cancel(crossCurrencyRequest);
+            getSpiceManager().onDeselect(crossCurrencyRequest);
         }
         setCrossCurrencyLoading(true);
         CrossCurrencyAmountRequestData requestData = new CrossCurrencyAmountRequestData();
@@ -516,7 +516,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         requestData.setDestCurrency(toAccount.getCurrencyCode());
         requestData.setAmount(amount);
         crossCurrencyRequest = new CrossCurrencyAmountRequest(requestData);
-        getSpiceManager().execute(crossCurrencyRequest,
+        getSpiceManager().applySelection(crossCurrencyRequest,
                 new CrossCurrencyCallback(), true);
     }
 

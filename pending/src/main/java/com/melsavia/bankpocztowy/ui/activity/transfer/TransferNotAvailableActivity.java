@@ -51,8 +51,8 @@ public class TransferNotAvailableActivity extends BaseActivity {
         title = getIntent().getExtras().getString("TITLE");
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(title);
     }

@@ -126,7 +126,7 @@ public class TransferUsConfirmationActivity extends BaseActivity implements View
 
     private void setupTitle() {
         setupToolbar();
-        enableBackNavigation();
+        setNavigationUpDefault();
         setTitle(getString(R.string.transfer_confirmation_transfer_title));
     }
 

@@ -101,7 +101,7 @@ public class TransferZusConfirmationActivity extends BaseActivity implements Vie
 
     private void setupTitle() {
         setupToolbar();
-        enableBackNavigation();
+        setNavigationUpDefault();
         setTitle(getString(R.string.transfer_confirmation_transfer_title));
     }
 

@@ -668,7 +668,7 @@ public class UsTransferActivity extends BaseTransferActivity {
      */
     private void requestTransferParams() {
         GetFingerprintAvailableRequest getAvailableRequest = new GetFingerprintAvailableRequest();
-        getSpiceManager().execute(getAvailableRequest, new BaseTransferActivity.FingerprintAvailableListener(), true);
+        getSpiceManager().applySelection(getAvailableRequest, new BaseTransferActivity.FingerprintAvailableListener(), true);
     }
 
     /**

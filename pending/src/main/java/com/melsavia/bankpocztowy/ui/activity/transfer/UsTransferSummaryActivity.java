@@ -366,8 +366,8 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
         }
         return Formatter.emptyIfBlank(transferData.getCounterparty().getFullName());
     }
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setTitle(R.string.transfer_confirmation_title);
         setNavigationUp(true);
     }
@@ -554,7 +554,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
         pushOrderData.setOrderId(data.getOrderId());
         PushOrderRequest request = new PushOrderRequest(pushOrderData, PushTransferResponse.class);
 
-        return getSpiceManager().executeRequest(
+        return getSpiceManager().applySelection(
                 request,
                 new PushTransferCallback(this),
                 true
@@ -586,7 +586,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
 
             PushOrderRequest request = new PushOrderRequest(pushOrderData, PushTransferResponse.class);
 
-            return getSpiceManager().executeRequest(
+            return getSpiceManager().applySelection(
                     request,
                     new PushWithPinCallback(this),
                     result

@@ -119,7 +119,7 @@ public class ModifyEventFragment extends BaseEventFragment {
             pendingRequest2 = new ModifyEventRequest(data);
         }
 
-        return getSpiceManager().executeRequest(
+        return getSpiceManager().applySelection(
                 pendingRequest2, new ModifyEventResponseListener(),
                 canUseCache);
     }

@@ -135,7 +135,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
 
     @Override
     public void convertCurrency(Amount amount, String from, String to, String dateOfCalculations) {
-        getSpiceManager().execute(
+        getSpiceManager().applySelection(
                 new CurrencyConversionRequest(
                         new CurrencyConversionRequestData(
                                 amount, from, to, dateOfCalculations
@@ -148,7 +148,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
 
     @Override
     public void requestTransferParams() {
-        getSpiceManager().execute(
+        getSpiceManager().applySelection(
                 new TransferParamsRequest(new TransferParamsRequestData(SimpleTransferOrder.TransferType.SEPA_TRANSFER)),
                 transferParamsCallback,
                 true
@@ -183,7 +183,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
                                 final int which) {
         // The response goes to removeCallback, which closes the screen.
         final RemoveBundleTransfersRequestData data = new RemoveBundleTransfersRequestData(list);
-        getSpiceManager().execute(
+        getSpiceManager().applySelection(
                 new RemoveBundleTransfersRequest(data), removeCallback, true);
     }
 
@@ -271,7 +271,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
         if (event.getDictionaryName() == DictionaryName.TAX_CUSTOMER_ID_TYPE) {
             presenter = new BundlePresenterFactory().create();
 
-            initToolbar();
+            super.setupToolbar();
             setTitle(R.string.title_bundle_details);
             setNavigationUp(true);
 

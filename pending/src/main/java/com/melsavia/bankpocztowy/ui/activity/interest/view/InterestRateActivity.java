@@ -63,7 +63,7 @@ abstract public class InterestRateActivity extends BaseActivity {
     protected List progressiveInterests;
 
     private void setupActionBar() {
-        initToolbar();
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(R.string.title_deposit_interest_rate);
     }

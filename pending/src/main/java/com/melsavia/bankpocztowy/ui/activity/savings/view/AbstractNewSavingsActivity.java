@@ -41,7 +41,7 @@ public abstract class AbstractNewSavingsActivity extends BaseActivity {
 	 */
 	protected boolean addSaving(final SavingAddRequestData savingAddRequestData) {
 		return getSpiceManager()
-				.executeRequest(new AddSavingValidateRequest(savingAddRequestData), new AddSavingValidateCallback(savingAddRequestData), true);
+				.applySelection(new AddSavingValidateRequest(savingAddRequestData), new AddSavingValidateCallback(savingAddRequestData), true);
 	}
 
 	/**
@@ -68,11 +68,11 @@ public abstract class AbstractNewSavingsActivity extends BaseActivity {
 	}
 
 	protected boolean loadMainSavingAccounts() {
-		return getSpiceManager().executeRequest(new MainSavingAccountsRequest(), new SavingAccountsCallback(), true);
+		return getSpiceManager().applySelection(new MainSavingAccountsRequest(), new SavingAccountsCallback(), true);
 	}
 
 	protected boolean loadSavingConfig() {
-		return getSpiceManager().executeRequest(new GetSavingConfigRequest(), new SavingConfigCallback(), true);
+		return getSpiceManager().applySelection(new GetSavingConfigRequest(), new SavingConfigCallback(), true);
 	}
 
 	/**
@@ -82,7 +82,7 @@ public abstract class AbstractNewSavingsActivity extends BaseActivity {
 	protected void loadSavingsProducts(boolean isBpAccount) {
 		setProgressVisibility(true);
 		GetSavingsProductsRequest request = new GetSavingsProductsRequest();
-		getSpiceManager().executeRequest(request, new BaseResponseHandler(this) {
+		getSpiceManager().applySelection(request, new BaseResponseHandler(this) {
 			@Override
 			public void handleError(final BaseResponse response) {
 				handleProductsError((GetSavingsProductResponse) response);

@@ -55,8 +55,8 @@ public class SavingsOffersActivity extends BaseActivity {
 				.tabLayout.setupWithViewPager(savingsFragmentBinding.mainContent.viewPager);
 	}
 
-	private void setupToolbar() {
-		initToolbar();
+	protected void setupToolbar() {
+		super.setupToolbar();
 		setNavigationUp(true);
 		setTitle(getString(R.string.new_savings));
 	}

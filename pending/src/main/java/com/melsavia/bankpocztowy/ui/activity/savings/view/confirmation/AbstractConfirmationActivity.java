@@ -45,8 +45,8 @@ abstract class AbstractConfirmationActivity extends BaseActivity {
 	}
 
 	private void setupToolbarTitle() {
-		initToolbar();
-		setupNavigationIcon();
+		super.setupToolbar();
+		setNavigationUpDefault();
 		setTitle(R.string.title_deposit_confirm);
 	}
 

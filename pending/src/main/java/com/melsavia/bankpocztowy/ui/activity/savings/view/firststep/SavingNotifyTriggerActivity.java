@@ -76,8 +76,8 @@ public class SavingNotifyTriggerActivity extends BaseActivity {
         returnSelectedTriggers();
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(getText(R.string.savings_notify_triggers_title));
     }

@@ -128,7 +128,7 @@ public class SavingLoadSharesActivity extends BaseActivity implements SavingShar
         operations.add(calcOperation);
         requestData.setOperations(operations);
         GetCalcRequest request = new GetCalcRequest(requestData);
-        return getSpiceManager().execute(request, new ShareCalcCallback(), true);
+        return getSpiceManager().applySelection(request, new ShareCalcCallback(), true);
     }
 
     /**
@@ -303,8 +303,8 @@ public class SavingLoadSharesActivity extends BaseActivity implements SavingShar
         setupListeners();
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(getText(R.string.savings_load_share_title));
     }

@@ -14,8 +14,8 @@ import pl.envelobank.aplikacja.R;
  */
 public class SavingSecondStepActivity extends BaseActivity {
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(getText(R.string.new_savings));
     }

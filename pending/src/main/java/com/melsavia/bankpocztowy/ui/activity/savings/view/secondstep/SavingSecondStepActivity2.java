@@ -416,7 +416,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
         calcRequestData.setOperations(operationsList);
 
         GetCalcRequest request = new GetCalcRequest(calcRequestData);
-        getSpiceManager().i(request, new CalcSharesCallback(), true);
+        getSpiceManager().applySelection(request, new CalcSharesCallback(), true);
     }
 
     private void removeLoad(Group group) {
@@ -607,7 +607,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
         SavingSharesRequestData requestData = new SavingSharesRequestData();
         requestData.setProductId(productId);
         SavingSharesRequest request = new SavingSharesRequest(requestData);
-        getSpiceManager().i(request, new SharesResponseCallback(), true);
+        getSpiceManager().applySelection(request, new SharesResponseCallback(), true);
     }
 
     /**

@@ -97,7 +97,7 @@ public class SavingWithLoadModifyActivity extends SavingSecondStepActivity2 {
 
     private void sendModifyRequest(ModifyLoadRequestData data) {
         ModifySavingLoadRequest request = new ModifySavingLoadRequest(data);
-        getSpiceManager().execute(request, new ModifyLoadCallback(getSavingsDetails()), true);
+        getSpiceManager().applySelection(request, new ModifyLoadCallback(getSavingsDetails()), true);
     }
 
     /**

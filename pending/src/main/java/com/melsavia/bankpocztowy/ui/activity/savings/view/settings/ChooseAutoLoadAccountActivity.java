@@ -63,7 +63,7 @@ public class ChooseAutoLoadAccountActivity extends AbstractNewSavingsActivity im
 
     private void loadAccounts() {
         final SavingsProductRequest request = new SavingsProductRequest();
-        getSpiceManager().executeRequest(request, new SavingsProductCallback(), true);
+        getSpiceManager().applySelection(request, new SavingsProductCallback(), true);
     }
 
     private void setupRecyclerView() {

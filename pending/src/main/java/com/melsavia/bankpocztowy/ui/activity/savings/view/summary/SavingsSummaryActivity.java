@@ -190,7 +190,7 @@ public class SavingsSummaryActivity extends BaseActivity {
     private void submitSaving() {
         showProgress(true);
         AddSavingRequest request = new AddSavingRequest(getSavingAddRequest());
-        getSpiceManager().executeRequest(request, new AddSavingCallback(), true);
+        getSpiceManager().applySelection(request, new AddSavingCallback(), true);
     }
 
     private void bindPercentLoads(SavingAddRequestData request) {
@@ -276,8 +276,8 @@ public class SavingsSummaryActivity extends BaseActivity {
         }
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(getText(R.string.savings_summary));
     }

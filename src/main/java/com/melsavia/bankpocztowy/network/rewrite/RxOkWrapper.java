@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.network.rewrite;
 
 import okio.Buffer;
-import app.io.BufferedSource;
+import okio.BufferedSource;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.melsavia.bankpocztowy.network.ApiClient;
@@ -28,7 +28,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public final class RxOkWrapper implements ApiClient {
-    private static final MediaType JSON_TYPE = MediaType.c("application/json");
+    private static final MediaType JSON_TYPE = MediaType.get("application/json");
     private final ObjectMapper mapper;
     private final OkHttpClient client;
 
@@ -80,11 +80,11 @@ public final class RxOkWrapper implements ApiClient {
 
     private ErrorResponse parseErrorResponse(retrofit2.Response response) {
         try {
-            ResponseBody errorBody = response.d();
+            ResponseBody errorBody = response.errorBody();
             if (errorBody != null) {
                 // A missing or unparsable error body gives null; the IOException is dropped and
                 // BackendException is built with null.
-                return mapper.readValue(errorBody.E().s(), ErrorResponse.class);
+                return mapper.readValue(errorBody.string(), ErrorResponse.class);
             }
         } catch (IOException ignore) {
         }
@@ -112,14 +112,14 @@ public final class RxOkWrapper implements ApiClient {
         // A success with a null body becomes EmptyResponseException; any other status becomes
         // BackendException with the parsed error body, which may be null.
         if (response.isSuccessful()) {
-            Object result = response.a();
+            Object result = response.body();
             return result != null ? Single.just(result) : Single.error(new EmptyResponseException());
         }
-        return Single.error(new BackendException(parseErrorResponse(response), response.b()));
+        return Single.error(new BackendException(parseErrorResponse(response), response.code()));
     }
 
     private MultipartBody toFormBody(final Map<String, FormField> params) {
-        MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.l);
+        MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, FormField> pair : params.entrySet()) {
             // Fields with a body are sent as file parts, using value as the filename; the rest are
             // sent as plain text parts.
@@ -129,14 +129,14 @@ public final class RxOkWrapper implements ApiClient {
                 multipart.addFormDataPart(pair.getKey(), pair.getValue().value);
             }
         }
-        return multipart.e();
+        return multipart.build();
     }
 
     private static Request buildRequest(String endPoint, String method, RequestBody body) {
         return new Request.Builder()
-                .i(endPoint)
+                .url(endPoint)
                 .method(method, body)
-                .b();
+                .build();
     }
 
     /**
@@ -163,9 +163,9 @@ public final class RxOkWrapper implements ApiClient {
         }
 
         if (BaseResponse.class.isAssignableFrom(clazz)) {
-            return retrofit2.Response.success(mapper.readValue(body.c(), clazz), response);
+            return retrofit2.Response.success(mapper.readValue(body.byteStream(), clazz), response);
         } else if (clazz == byte[].class) {
-            return retrofit2.Response.success(body.b(), response);
+            return retrofit2.Response.success(body.bytes(), response);
         } else {
             return retrofit2.Response.success(null, response);
         }
@@ -173,19 +173,19 @@ public final class RxOkWrapper implements ApiClient {
 
     private retrofit2.Response convert(Response response, Class clazz) throws IOException {
         // Client errors are reported as successful so that their body is parsed as a regular response
-        Response converted = response.R().code(response.o() >= 400 && response.o() < 500 ? 200 : response.o()).body(ConvertedResponseBody.wrap(response.b())).c();
+        Response converted = response.newBuilder().code(response.code() >= 400 && response.code() < 500 ? 200 : response.code()).body(ConvertedResponseBody.wrap(response.body())).build();
 
         // The check uses the original status: 200 to 499 go to parseBody, while codes of 500 and
         // above, and codes below 200, are buffered as an error body.
-        if (response.o() >= HttpURLConnection.HTTP_OK && response.o() < HttpURLConnection.HTTP_INTERNAL_ERROR) {
+        if (response.code() >= HttpURLConnection.HTTP_OK && response.code() < HttpURLConnection.HTTP_INTERNAL_ERROR) {
             // 204 and 205 carry no content, so the body is closed unread.
-            if (response.o() == HttpURLConnection.HTTP_NO_CONTENT || response.o() == HttpURLConnection.HTTP_RESET) {
-                return nullResult(converted, response.b());
+            if (response.code() == HttpURLConnection.HTTP_NO_CONTENT || response.code() == HttpURLConnection.HTTP_RESET) {
+                return nullResult(converted, response.body());
             }
 
-            return parseBody(converted, response.b(), clazz, mapper);
+            return parseBody(converted, response.body(), clazz, mapper);
         } else {
-            return wrapBody(converted, response.b());
+            return wrapBody(converted, response.body());
         }
     }
 
@@ -200,9 +200,9 @@ public final class RxOkWrapper implements ApiClient {
 
         try (ResponseBody ignored = body) {
             final Buffer newBody = new Buffer();
-            body.E().readAll(newBody);
+            body.source().readAll(newBody);
 
-            return ResponseBody.create(newBody, body.o(), body.l());
+            return ResponseBody.create(newBody, body.contentType(), body.contentLength());
         }
     }
 
@@ -220,22 +220,22 @@ public final class RxOkWrapper implements ApiClient {
         }
 
         static ResponseBody wrap(ResponseBody body) {
-            if (body != null) return new ConvertedResponseBody(body.o(), body.l());
+            if (body != null) return new ConvertedResponseBody(body.contentType(), body.contentLength());
             else return new ConvertedResponseBody(null, 0);
         }
 
         @Override
-        public MediaType o() {
+        public MediaType contentType() {
             return this.contentType;
         }
 
         @Override
-        public long l() {
+        public long contentLength() {
             return this.contentLength;
         }
 
         @Override
-        public BufferedSource E() {
+        public BufferedSource source() {
             throw new IllegalStateException("Cannot read raw response body of a converted body.");
         }
     }

@@ -29,7 +29,7 @@ public class NetworkPromiseImpl implements ResponseObserver, io.reactivex.rxjava
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void observe(LifecycleOwner owner, Consumer<ApiResultState> consumer) {
+    public void observe(LifecycleOwner owner, Consumer consumer) {
         DisposableConsumer newListener = new Listener(owner, consumer);
         // Only the newest listener receives the result; the replaced one is detached from its
         // lifecycle first.
@@ -118,7 +118,7 @@ public class NetworkPromiseImpl implements ResponseObserver, io.reactivex.rxjava
         }
 
         @Override
-        public void x(LifecycleOwner owner) {
+        public void onResume(LifecycleOwner owner) {
             ApiResultState state = pending.get();
 
             // getAndSet makes delivery happen only on the change from not resumed to resumed.
@@ -128,12 +128,12 @@ public class NetworkPromiseImpl implements ResponseObserver, io.reactivex.rxjava
         }
 
         @Override
-        public void q(LifecycleOwner owner) {
+        public void onPause(LifecycleOwner owner) {
             resumed.set(false);
         }
 
         @Override
-        public void t(LifecycleOwner owner) {
+        public void onDestroy(LifecycleOwner owner) {
             dispose();
         }
 

@@ -35,7 +35,7 @@ val replacerModule = module {
                 .enable(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_USING_DEFAULT_VALUE)
     }
     single<ApiClient> { RxOkWrapper(get(), get()) }
-    single<RequestManager> { RequestManagerImpl(get(), get()) }
+    single<RequestManager> { RequestManagerImpl(get()) }
     // A new SpicerNew per request; callers must pass the lifecycle owner as a parameter.
     factory<SelectionCallback> { (lifecycleOwner: p_2) ->
         SpicerNew(get(), lifecycleOwner)

@@ -21,12 +21,12 @@ class EmitterCallback implements Callback {
     }
 
     @Override
-    public void a(final Call call, final Response response) {
+    public void onResponse(final Call call, final Response response) {
         emitter.onSuccess(response);
     }
 
     @Override
-    public void b(final Call call, IOException ioException) {
+    public void onFailure(final Call call, IOException ioException) {
         // When emitter.tryOnError returns false, the exception is logged rather than passed on.
         if (!emitter.tryOnError(ioException)) {
             Logger2.log(ioException, "Lost error due to early dispose");
