@@ -197,8 +197,8 @@ public class SepaTransferActivity extends BaseTransferActivity {
         titleInput.setFocusChangeListener((view, hasFocus) -> activity.onTitleFocusChanged(view, hasFocus));
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(getString(R.string.transfer_sepa));
     }

@@ -152,7 +152,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         fetchTransferParams();
     }
 
-    private void setupToolbar() {
+    protected void setupToolbar() {
         onToolbarReady();
         setNavigationUp(true);
         setTitle(getString(R.string.transfer_defined_title));

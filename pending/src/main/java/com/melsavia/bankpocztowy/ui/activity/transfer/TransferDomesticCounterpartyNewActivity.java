@@ -428,9 +428,9 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         }
     }
 
-    private void setupToolbar()
+    protected void setupToolbar()
     {
-        initToolbar();
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(getString(pl.envelobank.aplikacja.R.string.transfer_defined_title));
     }

@@ -423,8 +423,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         binding.amountEditSpinner.setSpinnerAdapter(createCurrencyAdapter());
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(getString(pl.envelobank.aplikacja.R.string.transfer_internal_title));
     }

@@ -71,8 +71,8 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
   }
 
 
-  private void setupToolbar() {
-    initToolbar();
+  protected void setupToolbar() {
+    super.setupToolbar();
     setNavigationUp(true);
     setTitle(getString(R.string.transfer_confirmation_title));
   }

@@ -585,7 +585,7 @@ public class UsTransferActivity extends BaseTransferActivity {
         return 0;
     }
 
-    private void setupToolbar() {
+    protected void setupToolbar() {
         setupActionBar();
         setNavigationUp(true);
         setTitle(R.string.us_transfer_title);

@@ -747,8 +747,8 @@ public class ZusTransferActivity extends BaseTransferActivity {
 		return counterparty;
 	}
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(R.string.zus_transfer_title);
     }

@@ -97,8 +97,8 @@ public class SavingWithoutAimActivity extends AbstractNewSavingsActivity {
         dictionary.getValue().loadDictionary(DictionaryName.SAVER_CONFIG);
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(getText(R.string.new_savings));
     }

@@ -196,7 +196,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
      * Initializes the toolbar, up navigation and content.
      */
     private void initView() {
-        initToolbar();
+        super.setupToolbar();
         setNavigationUp(true);
         initContent();
     }

@@ -117,8 +117,8 @@ public class SavingWithoutLoadActivity extends AbstractNewSavingsActivity {
         binding.btnContinue.setOnClickListener(this::onSubmitClick);
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(getText(R.string.new_savings));
     }

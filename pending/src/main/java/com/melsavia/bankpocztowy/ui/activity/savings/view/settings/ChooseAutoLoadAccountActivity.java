@@ -117,9 +117,9 @@ public class ChooseAutoLoadAccountActivity extends AbstractNewSavingsActivity im
         binding.noMainAccount.offerButton.setOnClickListener(v -> onOffersClicked(v));
     }
 
-    private void setupToolbar() {
-        initToolbar();
-        configureToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
+        setNavigationUpDefault();
         setTitle(getString(R.string.choose_account_title));
     }
 
