@@ -423,8 +423,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         binding.amountEditSpinner.setSpinnerAdapter(createCurrencyAdapter());
     }
 
-    private void setupToolbar() {
-        initToolbar();
+    protected void setupToolbar() {
+        super.setupToolbar();
         setNavigationUp(true);
         setTitle(getString(pl.envelobank.aplikacja.R.string.transfer_internal_title));
     }
@@ -508,7 +508,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     private void fetchCrossCurrencyRate(Amount amount) {
         Logger2.debug("currencyRequest fired");
         if (crossCurrencyRequest != null) {
-            getSpiceManager().cancel(crossCurrencyRequest);
+            getSpiceManager().onDeselect(crossCurrencyRequest);
         }
         setCrossCurrencyLoading(true);
         CrossCurrencyAmountRequestData requestData = new CrossCurrencyAmountRequestData();
@@ -516,7 +516,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         requestData.setDestCurrency(toAccount.getCurrencyCode());
         requestData.setAmount(amount);
         crossCurrencyRequest = new CrossCurrencyAmountRequest(requestData);
-        getSpiceManager().execute(crossCurrencyRequest,
+        getSpiceManager().applySelection(crossCurrencyRequest,
                 new CrossCurrencyCallback(), true);
     }
 

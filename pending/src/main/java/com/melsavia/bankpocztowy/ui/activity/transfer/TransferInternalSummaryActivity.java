@@ -71,8 +71,8 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
   }
 
 
-  private void setupToolbar() {
-    initToolbar();
+  protected void setupToolbar() {
+    super.setupToolbar();
     setNavigationUp(true);
     setTitle(getString(R.string.transfer_confirmation_title));
   }
@@ -209,7 +209,7 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
     PushOrderRequest request = new PushOrderRequest(requestData, (Class<BaseResponse<?>>) (Class) PushTransferResponse.class);
 
     return getSpiceManager()
-          .execute(request, new TransferInternalSummaryActivity.PushTransferListener(this), autoCheck);
+          .applySelection(request, new TransferInternalSummaryActivity.PushTransferListener(this), autoCheck);
   }
 
   @Override

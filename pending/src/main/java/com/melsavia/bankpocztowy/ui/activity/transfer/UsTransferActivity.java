@@ -585,7 +585,7 @@ public class UsTransferActivity extends BaseTransferActivity {
         return 0;
     }
 
-    private void setupToolbar() {
+    protected void setupToolbar() {
         setupActionBar();
         setNavigationUp(true);
         setTitle(R.string.us_transfer_title);
@@ -668,7 +668,7 @@ public class UsTransferActivity extends BaseTransferActivity {
      */
     private void requestTransferParams() {
         GetFingerprintAvailableRequest getAvailableRequest = new GetFingerprintAvailableRequest();
-        getSpiceManager().execute(getAvailableRequest, new BaseTransferActivity.FingerprintAvailableListener(), true);
+        getSpiceManager().applySelection(getAvailableRequest, new BaseTransferActivity.FingerprintAvailableListener(), true);
     }
 
     /**
