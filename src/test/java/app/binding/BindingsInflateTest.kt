@@ -24,25 +24,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
 
-    // Bindings whose layouts can't bind them yet (resources part). First the fragments' own binding
-    // names (written in the packages the fragments import them from): their layouts lack the views.
-    private val layoutsWithoutTheirViews = setOf(
-        "FragmentResultWithShortcutsBinding", "FragmentAutopayOtherBinding", "FragmentBlikServicesBinding",
-        "FragmentHoldDetailsBinding", "FragmentSaverWidgetPreferencesFirstStepBinding",
-        "FragmentSaverWidgetPreferencesChooseAccountBinding", "FragmentHistoryFilterCustomDateRangeBinding",
-        "FragmentTransferOtherListBinding",
-        // These hold a NewCrossEditText, whose view_new_cross_edittext layout declares its editText as
-        // a plain View where NewCrossEditText casts it to MonitoringEditText (resources part).
-        "ActivationFirstStepBinding", "ActivationSecondStepBinding", "ActivationThirdStepBinding",
-        "ActivityAutopayFirstBinding", "ActivityFilterBundleBinding", "AutoTransferBinding",
-        "BundleTransferSummaryBinding", "HistoryFilterFooterBinding", "NewSavingsWithGoalBinding",
-        "SavingShareItemBinding", "SavingWithoutGoalBinding", "TransferInternalSummaryBinding")
-
     private fun bindingClasses(): List<Class<*>> =
         listOf("app.binding", "com.melsavia.bankpocztowy.databinding", "databinding").flatMap { pkg ->
             File("src/main/java/" + pkg.replace('.', '/')).listFiles().orEmpty()
                 .map { it.name.substringBefore('.') }.distinct().sorted()
-                .filter { it !in layoutsWithoutTheirViews }
                 .mapNotNull { runCatching { Class.forName("$pkg.$it") }.getOrNull() }
                 .filter { ViewBinding::class.java.isAssignableFrom(it) && !Modifier.isAbstract(it.modifiers) || hasStaticInflate(it) }
         }
