@@ -58,7 +58,7 @@ class RequestExecutorTest {
         }
     }
 
-    private class Post(private val url: Uri, type: Class<*>) : CacheableRequest(type) {
+    private class Post(private val url: Uri, type: Class<*>) : CacheableRequest<Any>(type) {
         override fun getUrl() = url.toString()
         override fun loadDataFromNetwork(apiClient: ApiClient): Single<*> =
             apiClient.post(getUrl(), mapOf("deviceId" to "DEVICE-1"), getResultType())

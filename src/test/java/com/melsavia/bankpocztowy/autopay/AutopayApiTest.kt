@@ -136,9 +136,11 @@ class AutopayApiTest {
         assertEquals(PaymentStatus.PENDING, vm.tripList.single { it.tripRef == "TRIP-2" }.paymentStatus)
 
         vm.retryPayment("TRIP-2", "TOLL")
-        await { vm.tripGetData.value is NetworkResource.SuccessResult<*> }
+        // the list's own refresh of the pending trip may answer first: wait for the trip read after the payment
         @Suppress("UNCHECKED_CAST")
-        assertEquals(PaymentStatus.SUCCESS, (vm.tripGetData.value as NetworkResource.SuccessResult<TripGetResponse>).response.paymentStatus)
+        fun trip() = (vm.tripGetData.value as? NetworkResource.SuccessResult<TripGetResponse>)?.response?.paymentStatus
+        await { vm.retryPaymentData.value is NetworkResource.SuccessResult<*> && trip() == PaymentStatus.SUCCESS }
+        assertEquals(PaymentStatus.SUCCESS, trip())
     }
 
     @Test
