@@ -26,9 +26,9 @@ object BankLogin {
         .client(client)
         .build()
 
-    fun loggedIn(pin: String = "1234"): OkHttpClient {
+    fun loggedIn(pin: String = "1234", webServiceUrl: String = BaseUrlProvider().baseUrlWebService): OkHttpClient {
         val client = OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build()
-        val session = retrofit(BaseUrlProvider().baseUrlWebService, client).create(SessionApi::class.java)
+        val session = retrofit(webServiceUrl, client).create(SessionApi::class.java)
         val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
         session.authorizeSession(MoshiAuthorizeSessionRequest(encrypt(sessionId + pin), sessionId, AuthorizationUsed.PIN)).blockingGet()
         return client
