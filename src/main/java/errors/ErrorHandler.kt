@@ -26,7 +26,7 @@ class ErrorHandler @JvmOverloads constructor(
      * names that screens give the same three handlers.
      */
     class Builder @JvmOverloads constructor(
-        fallbackAction: (() -> Unit)? = null,
+        val fallbackAction: (() -> Unit)? = null,
         violationsHandler: ((Set<Violation>) -> Unit)? = null,
         customHandlers: Map<ErrorCode, (ApiError) -> Unit>? = null,
         val retryAction: (() -> Unit)? = null,
@@ -38,7 +38,6 @@ class ErrorHandler @JvmOverloads constructor(
         apiFallbackActions: Map<ErrorCode, (ApiError) -> Unit>? = null,
         errorActions: Map<ErrorCode, (ApiError) -> Unit>? = null
     ) {
-        val fallbackAction = fallbackAction
         val violationsHandler = violationsHandler ?: handleViolations ?: onViolation ?: onViolations
             ?: presentViolationsAsErrorMessage
         val customHandlers = customHandlers ?: apiFallbackActions ?: errorActions ?: emptyMap()
