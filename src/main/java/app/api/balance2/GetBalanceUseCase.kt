@@ -1,5 +1,6 @@
 package app.api.balance2
 
+import com.melsavia.bankpocztowy.domain.balance.data.Balance
 import io.reactivex.rxjava3.core.Single as Call
 
 class GetBalanceUseCase(
@@ -9,7 +10,7 @@ class GetBalanceUseCase(
     /**
      * Passes the repository call through unchanged, without mapping or checks.
      */
-    fun getBalance(): Call<*>{
+    fun getBalance(): Call<Balance> {
         return repository.getBalance()
     }
 }

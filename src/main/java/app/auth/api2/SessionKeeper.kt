@@ -1,6 +1,7 @@
 package app.auth.api2
 
 import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import io.reactivex.rxjava3.core.CompletableSource as c_2
 import io.reactivex.rxjava3.core.Observable as k_2
 import io.reactivex.rxjava3.core.Scheduler as p_2
@@ -24,7 +25,7 @@ class SessionKeeper(
                 override fun apply(t: Long): c_2 {
                     // The session refresh runs first on every tick, before heartbeat is called.
                     session.refreshSession()
-                    return endpoint.heartbeat()
+                    return endpoint.heartbeat(EmptyRequest())
                 }
             })
             .retry()

@@ -1,5 +1,8 @@
 package app.blik.settings2
 
+import blik.BlikFastPaymentsStatus
+import blik.EnabledStatus
+import blik.UnknownStatus as Unknown
 import blik3.BlikP2pRepository
 import com.melsavia.bankpocztowy.domain.modules.Module
 import io.reactivex.rxjava3.core.Single as q_2
@@ -15,19 +18,19 @@ class BlikStatusFetcher(
     /**
      * Emits Unknown, EnabledStatus or Disabled; never a failure of the pre-settings fetch.
      */
-    fun observeStatus(): q_2 {
+    fun observeStatus(): q_2<BlikFastPaymentsStatus> {
         return q_2.defer { statusOrUnknown() }
     }
 
-    private fun statusOrUnknown(): u_2 {
+    private fun statusOrUnknown(): u_2<BlikFastPaymentsStatus> {
         return if (modules.accepts(Module.BLIK))
-            q_2.just(Unknown)
+            q_2.just<BlikFastPaymentsStatus>(Unknown)
         else fetchStatus()
     }
 
 
     // Falls back to Unknown when the pre-settings cannot be fetched.
-    private fun fetchStatus(): q_2 {
+    private fun fetchStatus(): q_2<BlikFastPaymentsStatus> {
         return repository.fetchPreBlikSettings()
             .map(StatusMapper).onErrorReturnItem(Unknown)
     }
@@ -37,14 +40,14 @@ class BlikStatusFetcher(
      * status.
      */
     private object StatusMapper :
-        l_2<PreBlikSettingsData, AccessBlockedViewModel> {
+        l_2<PreBlikSettingsData, BlikFastPaymentsStatus> {
 
-        private fun mapStatus(settings: PreBlikSettingsData): AccessBlockedViewModel = if (settings.fastPaymentsEnabled)
+        private fun mapStatus(settings: PreBlikSettingsData): BlikFastPaymentsStatus = if (settings.fastPaymentsEnabled)
             EnabledStatus
         else
             Disabled(settings.blikStatus)
 
         @Throws(Exception::class)
-        override fun apply(settings: PreBlikSettingsData): AccessBlockedViewModel = mapStatus(settings)
+        override fun apply(settings: PreBlikSettingsData): BlikFastPaymentsStatus = mapStatus(settings)
     }
 }

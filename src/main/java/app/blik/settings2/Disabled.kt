@@ -1,5 +1,6 @@
 package app.blik.settings2
 
+import blik.BlikFastPaymentsStatus
 import com.melsavia.bankpocztowy.domain.blik.status.BlikStatus
 
 /**
@@ -7,4 +8,4 @@ import com.melsavia.bankpocztowy.domain.blik.status.BlikStatus
  */
 data class Disabled(
     val blikStatus: BlikStatus
-) : AccessBlockedViewModel
+) : BlikFastPaymentsStatus

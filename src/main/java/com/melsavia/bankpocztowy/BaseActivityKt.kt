@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.base.NetworkResource
 import session2.SessionStateChange
 import com.melsavia.bankpocztowy.event.AppMessageEvent
 import com.melsavia.bankpocztowy.event.SessionExpiredEvent
-import com.melsavia.bankpocztowy.helpers.KeyboardUtils
+import com.melsavia.bankpocztowy.utils.KeyboardUtils
 import com.melsavia.bankpocztowy.network.WsException
 import com.melsavia.bankpocztowy.preLogin.login.LoginActivity
 import com.melsavia.bankpocztowy.preLogin.splash.SplashActivity
@@ -57,7 +57,7 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rootView = window.decorView.findViewById(android.R.id.content)
+        rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         // The loader is inflated without being attached. showLoader and removeLoader then add it
         // to the content view and remove it on demand.
         loaderView = layoutInflater.inflate(R.layout.loader, rootView, false)

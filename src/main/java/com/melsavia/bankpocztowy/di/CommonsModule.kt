@@ -62,7 +62,7 @@ object CommonsModule : Function1<Module, Unit> {
 
         module.factory<CrossCurrencyRepository> { CrossCurrencyRepositoryImpl(get()) }
 
-        module.factory { ArchiveClient() }
+        module.factory { ArchiveClient(get()) }
 
         module.factory { ArchiveRequest(get()) }
 

@@ -1,6 +1,5 @@
 package com.melsavia.bankpocztowy.di
 
-import cards.CardEndpoint
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.preLogin.login.LoginViewModel
 import com.melsavia.bankpocztowy.preLogin.login.ProfileApi
@@ -13,6 +12,7 @@ import session.SessionManager
 import session.SessionRepository
 import settings.FingerprintSettings
 import app.wallet.WalletSyncFlow
+import transactions.FetchPending3DSTransactionsCount
 
 /**
  * With createdAtStart false, nothing here is built until first requested.
@@ -30,12 +30,12 @@ val loginModule = module(createdAtStart = false) {
         val baseUrlProvider = get<BaseUrlProvider>()
         val profileApi = get<ProfileApi>()
         val fingerprintApi = get<FingerprintApi>()
-        val cardEndpoint = get<CardEndpoint>()
+        val pending3DSCount = FetchPending3DSTransactionsCount(get())
         val dictionaryService = get<DictionaryService>()
         val requestsBadgeUseCase = get<RequestsBadgeUseCase>()
         val walletSyncFlow = get<WalletSyncFlow>()
         // The argument order differs from the resolution order, since requestsBadgeUseCase and
-        // walletSyncFlow come before cardEndpoint and dictionaryService, so it must follow the
+        // walletSyncFlow come before pending3DSCount and dictionaryService, so it must follow the
         // constructor.
         LoginViewModel(
                 flag,
@@ -47,7 +47,7 @@ val loginModule = module(createdAtStart = false) {
                 fingerprintApi,
                 requestsBadgeUseCase,
                 walletSyncFlow,
-                cardEndpoint,
+                pending3DSCount,
                 dictionaryService
         )
     }

@@ -5,7 +5,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import navigation.NavigationHelper
+import androidx.navigation.ui.NavigationUI as NavigationHelper
 
 fun Fragment.setupToolbarNavigation(navController: NavController) {
     // The fragment's activity must be an AppCompatActivity, or this cast throws.
@@ -28,7 +28,7 @@ fun Fragment.setupToolbarNavigationOnDestinationChanged(navController: NavContro
     navController.addOnDestinationChangedListener { _, destination, _ ->
         val isStart = destination.id == navController.graph.startDestinationId
         requireActivity().let { activity ->
-            activity as ToolbarNavigationHandler
+            activity as ToolbarHost
             if (isStart) {
                 activity.hideNavigationUp()
             } else {

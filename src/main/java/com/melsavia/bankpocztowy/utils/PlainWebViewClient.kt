@@ -4,7 +4,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-class PlainWebViewClient : WebViewClient() {
+open class PlainWebViewClient : WebViewClient() {
     /**
      * Returning false lets this WebView load every navigation itself rather than handing links to
      * another app.

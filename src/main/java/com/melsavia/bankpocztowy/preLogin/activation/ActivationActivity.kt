@@ -23,7 +23,7 @@ class ActivationActivity : BaseActivityKt() {
     private val binding by lazy { ActivityActivationBinding.inflate(layoutInflater) }
     private val languageAdapter by lazy { LanguageAdapter(this) }
 
-    override fun locked(): Boolean = false
+    override fun requiresSession(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

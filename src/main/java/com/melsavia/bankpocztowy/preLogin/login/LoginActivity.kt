@@ -122,7 +122,7 @@ class LoginActivity : BaseActivityKt() {
         // The plain PIN is zeroed only after encrypt() returns, so the encryption sees the real
         // digits and only the encrypted string outlives this call.
         return text.password.let { password ->
-            pinEncryptor.encrypt(password, sessionManager.current.id).also { fillWithZeros(password) }
+            pinEncryptor.encrypt(password, sessionManager.current.id).also { password.fillWithZeros() }
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import app.binding.MaintenanceBinding
 import com.melsavia.bankpocztowy.BaseActivityKt
-import webview.MaintenanceWebViewClient
+import com.melsavia.bankpocztowy.utils.PlainWebViewClient
 
 class MaintenanceActivity : BaseActivityKt() {
 
@@ -43,7 +43,7 @@ class MaintenanceActivity : BaseActivityKt() {
                 setNavigationUpDefault()
                 // Client and settings are applied before loadUrl so that they take effect for the
                 // first page load.
-                binding.webView.webViewClient = MaintenanceWebViewClient()
+                binding.webView.webViewClient = PlainWebViewClient()
                 binding.webView.settings.domStorageEnabled = true
                 binding.webView.settings.javaScriptEnabled = true
                 binding.webView.settings.cacheMode = WebSettings.LOAD_DEFAULT

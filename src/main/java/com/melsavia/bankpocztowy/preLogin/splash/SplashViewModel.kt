@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.language2.LanguageSyncUseCase
 import app.modules.GetGarmeRa
-import pdf.DeleteAllPdfConfirmations
+import archive.ArchiveRequest as DeleteAllPdfConfirmations
 import app.profile.ProfileImageUpdater
 import session.SessionManager as SessionController
 import session.SessionRepository
@@ -120,8 +120,8 @@ class SplashViewModel(
 
     private fun loadBalanceAndWidgets(): Single<Pair<Balance, WidgetInfoList>> {
         return Single.zip(
-            getBalance(),
-            getWidgetInfo()
+            getBalance.getBalance(),
+            getWidgetInfo.widgetInfo
         ) { balance, widgetInfoList -> balance to widgetInfoList }
     }
 
@@ -360,7 +360,7 @@ class SplashViewModel(
                             viewEventSubject.postValue(MaintenanceEvent(response.redirectUrl))
                         }.andThen(Completable.never())
                     }
-                    response.isUpdateRequired() -> {
+                    response.isUpdateRequired -> {
                         Completable.fromAction {
                             viewEventSubject.postValue(UpdateRequiredEvent(response))
                         }.andThen(Completable.never())

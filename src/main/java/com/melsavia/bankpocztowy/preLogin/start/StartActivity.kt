@@ -10,8 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import blik.BlikStatus
-import blik.BlikStatusUnavailable
+import blik.BlikFastPaymentsStatus as BlikStatus
+import blik.UnknownStatus as BlikStatusUnavailable
 import carousel.CarouselAdapter
 import carousel.CarouselEntry
 import com.google.android.material.tabs.TabLayoutMediator
@@ -41,6 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.envelobank.aplikacja.R
 import app.auth.api2.SessionKeeper
 import widget.presentation.WidgetPagerAdapter
+import widget.presentation.WidgetPresentation
 import widget.presentation.WidgetPresentationFactory
 
 class StartActivity : BaseActivityKt() {
@@ -216,7 +217,8 @@ class StartActivity : BaseActivityKt() {
         // Shows the first saving presentation's prediction up front, because page 0 gets no
         // onPageSelected call. With no saving presentations the prediction layout is left as it
         // was.
-        val presentations = ArrayList(widgetPresentationFactory.createSavingPresentations(this, widgetInfoList))
+        @Suppress("UNCHECKED_CAST")
+        val presentations = ArrayList(widgetPresentationFactory.createSavingPresentations(this, widgetInfoList) as List<WidgetPresentation>)
             .apply { if (size > 0) showPrediction(get(0).prediction) }
 
         // Records the current time as the last update each time the widgets are rebuilt.
@@ -242,7 +244,7 @@ class StartActivity : BaseActivityKt() {
 
         val pagerAdapter = WidgetPagerAdapter(binding.widgetPager, presentations)
         binding.widgetPager.adapter = pagerAdapter
-        pagerAdapter.initialize()
+        pagerAdapter.notifyDataSetChanged()
         // A listener is added every time a view state arrives. On each page change it calls
         // showPrediction with the prediction of the page that was selected.
         binding.widgetPager.addOnPageChangeListener(PredictionPageListener(pagerAdapter, this))
@@ -268,7 +270,7 @@ class StartActivity : BaseActivityKt() {
     }
 
     private fun openBlikTicket() {
-        BlikTicketActivity.start(this, true)
+        BlikTicketActivity.startTicket(this, true)
     }
 
     private fun showFastPaymentDisabledDialog() {

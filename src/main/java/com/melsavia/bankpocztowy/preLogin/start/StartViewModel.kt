@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import blik.BlikFastPaymentsStatus
 import app.blik.settings2.BlikStatusFetcher
-import app.blik.settings2.DisabledStatus
+import app.blik.settings2.Disabled as DisabledStatus
 import blik.NotLoaded
 import blik.UnknownStatus
 import carousel.CarouselBuilder
@@ -40,12 +40,12 @@ class StartViewModel(
             dictionaryService.requestDictionary2(DictionaryName.MESSAGES),
             dictionaryService.requestDictionary2(DictionaryName.PARAMETERS),
             dictionaryService.requestDictionary2(DictionaryName.LOGIN_PAGE_MESSAGES),
-            fetchBlikFastPaymentsStatus.fetchStatus()
+            fetchBlikFastPaymentsStatus.observeStatus()
         ) { messages,
             parameters,
             carousel,
             blikFastPayments ->
-            postUpdatedValue(mutableViewState) { viewState ->
+            mutableViewState.postUpdatedValue { viewState ->
                 viewState.copy(
                     widgetMessage = messages["DSH_PRELOGIN_BALANCE_OUTTIME"]?.value
                         ?: "",
@@ -70,13 +70,13 @@ class StartViewModel(
             is DisabledStatus -> {
                 // Any BlikStatus other than ACTIVE is reported as BlikInactive.
                 if (initialBlikStatus.blikStatus == BlikStatus.ACTIVE) {
-                    viewEventSource.emit(event = ViewEvent.BlikActive)
+                    viewEventSource.postValue(ViewEvent.BlikActive)
                 } else {
-                    viewEventSource.emit(event = ViewEvent.BlikInactive)
+                    viewEventSource.postValue(ViewEvent.BlikInactive)
                 }
             }
             // UnknownStatus is a single object, so it is matched by equality rather than with is.
-            UnknownStatus -> viewEventSource.emit(ViewEvent.BlikUnavailable)
+            UnknownStatus -> viewEventSource.postValue(ViewEvent.BlikUnavailable)
             else -> Unit
         }
     }

@@ -31,7 +31,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.envelobank.aplikacja.R
 import app.util.AndroidVersion
-import web.BaseWebViewClient
+import com.melsavia.bankpocztowy.utils.PlainWebViewClient as BaseWebViewClient
 
 class ActivationProcessWebViewActivity : BaseActivityKt() {
 
@@ -95,7 +95,7 @@ class ActivationProcessWebViewActivity : BaseActivityKt() {
         setCookies()
         configureWebView()
         binding.webView.loadUrl(api.baseUrl)
-        binding.errorView.message.setText(R.string.activation_generic_error)
+        binding.errorView.dataErrorText.setText(R.string.activation_generic_error)
         binding.errorView.retryButton.setOnClickListener { logoutAndNavigateToSplash() }
     }
 
@@ -206,7 +206,7 @@ class ActivationProcessWebViewActivity : BaseActivityKt() {
     private fun showSnackbar(@StringRes messageId: Int) {
         snackbar?.dismiss()
 
-        snackbar = Snackbar.make(binding.mainContainer, messageId, Snackbar.LENGTH_SHORT).apply {
+        snackbar = Snackbar.make(binding.container, messageId, Snackbar.LENGTH_SHORT).apply {
             show()
         }
     }
