@@ -57,7 +57,7 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
+        rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
         // The loader is inflated without being attached. showLoader and removeLoader then add it
         // to the content view and remove it on demand.
         loaderView = layoutInflater.inflate(R.layout.loader, rootView, false)
