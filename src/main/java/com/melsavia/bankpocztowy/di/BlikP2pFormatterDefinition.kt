@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.di
 
-import localization.AppLocale
+import locale.AppLocale
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import contacts.RecipientMatcher

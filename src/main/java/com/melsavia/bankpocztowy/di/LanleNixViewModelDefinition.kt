@@ -7,6 +7,6 @@ object LanleNixViewModelDefinition {
 
     @JvmStatic
     fun createViewModel(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): LanleNixViewModel {
-        return LanleNixViewModel()
+        return LanleNixViewModel(scope.get(), scope.get())
     }
 }
