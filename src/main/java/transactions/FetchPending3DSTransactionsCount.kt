@@ -6,5 +6,6 @@ import io.reactivex.rxjava3.core.Single
 /** How many card (3DS) transactions wait for the user's approval. */
 class FetchPending3DSTransactionsCount(private val repository: PrisaRenRepository) {
 
-    fun execute(): Single<Int> = repository.getTransaction3DSState().cast(Int::class.javaObjectType)
+    @Suppress("UNCHECKED_CAST")
+    fun execute(): Single<Int> = repository.getTransaction3DSState() as Single<Int>
 }

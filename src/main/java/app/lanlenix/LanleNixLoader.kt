@@ -1,11 +1,13 @@
 package app.lanlenix
 
+import app.api.contact.ContactApi
+import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import io.reactivex.rxjava3.core.Single as Call
 
-class LanleNixLoader(private val repository: LanleNixRepository) {
+class LanleNixLoader(private val repository: ContactApi) {
     /**
-     * Passes the repository's Call through unchanged, with no mapping or caching in between.
+     * The bank's contact entries, each mapped to the domain as it comes, with no caching in between.
      */
-    fun getLanleNix(): Call<LanleNixData> = repository.getLanleNix (
-            )
+    fun getLanleNix(): Call<List<LanleNixData>> = repository.fetchLanleNix(EmptyRequest())
+        .map { response -> response.data.map { it.toContact() } }
 }

@@ -7,6 +7,6 @@ object CallCenterPhoneProviderDefinition {
 
     @JvmStatic
     fun createDictionaryAdapter(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): CallCenterPhoneProvider {
-        return CallCenterPhoneProvider()
+        return CallCenterPhoneProviderFactory.createDictionaryAdapter(scope, parameters)
     }
 }

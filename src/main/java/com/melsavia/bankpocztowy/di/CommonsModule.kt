@@ -7,10 +7,10 @@ import archive.ArchiveRequest
 import app.files.ArchiveSource
 import app.clipboard.ClipboardCopier
 import currency.CrossCurrencyApi
-import data.OrderRepositoryImpl
+import app.order.OrderRepository as OrderRepositoryImpl
 import currency.exchange.CrossCurrencyRepositoryImpl
 import network.files.FileDownloadApi
-import naming.ProductNameSource
+import products.ProductNameChanger as ProductNameSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import orders.OrderRepository
@@ -54,8 +54,8 @@ object CommonsModule : Function1<Module, Unit> {
 
         module.factory<ArchiveSource> {
             PdfDownloader(
-                cacheDir = androidContext().cacheDir,
-                cardPdfApi = get()
+                internalCacheDir = androidContext().cacheDir,
+                client = get()
             )
         }
         module.factory<ProductNameSource> { ProductNameModifier(get()) }

@@ -57,7 +57,7 @@ class LanleNixViewModel(
     /**
      * Each LanleNixData becomes one PhoneContactViewData, with its fields copied as they are.
      */
-    private fun loadContacts() = fetchLanleNix().map(PhoneContactsMapper)
+    private fun loadContacts() = fetchLanleNix.getLanleNix().map(PhoneContactsMapper)
 
     private fun loadData() {
         val disposable = q_2.zip(
@@ -82,9 +82,9 @@ class LanleNixViewModel(
         // Each subtype maps to its own event, so a new ContactViewData subtype needs its own
         // branch here.
         when (data) {
-            is ContactViewData.ChatContactViewData -> eventSource.sendEvent(LanleNixEvent.OpenChat(data.url))
-            is ContactViewData.MessengerContactViewData -> eventSource.sendEvent(LanleNixEvent.OpenMessenger(data.url))
-            is ContactViewData.PhoneContactViewData -> eventSource.sendEvent(LanleNixEvent.CallPhone(data.contactPhoneNumber))
+            is ContactViewData.ChatContactViewData -> eventSource.postValue(LanleNixEvent.OpenChat(data.url))
+            is ContactViewData.MessengerContactViewData -> eventSource.postValue(LanleNixEvent.OpenBrowser(data.url))
+            is ContactViewData.PhoneContactViewData -> eventSource.postValue(LanleNixEvent.CallPhone(data.contactPhoneNumber))
         }
     }
 

@@ -46,7 +46,7 @@ fun LanleNix(
         topBar = {
             com.melsavia.bankpocztowy.ui.compose.TopAppBar(
                 stringResource(id = R.string.title_bank_contact),
-                onBack = onBackClick,
+                onNavigationClick = onBackClick,
             )
         },
         containerColor = colorResource(id = R.color.colorWindowBackground)
@@ -62,7 +62,7 @@ fun LanleNix(
             LanleNixState.Idle -> {
                 com.melsavia.bankpocztowy.ui.compose.ErrorView(
                     modifier = Modifier.padding(innerPadding),
-                    onRetry = onRetryClick
+                    onButtonClick = onRetryClick
                 )
             }
             is LanleNixState.Loaded -> {
@@ -87,7 +87,7 @@ private fun Loaded(
     LazyColumn(modifier = modifier) {
         // Each contact gets its own card, and an empty list renders an empty column.
         items(state.data) { contact ->
-            Card(withPadding = true) {
+            Card {
                 ContactElement(data = contact, onActionClick = onActionClick)
             }
         }
