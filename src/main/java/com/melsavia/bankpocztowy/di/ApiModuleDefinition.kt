@@ -4,20 +4,20 @@ import account.AccountEndpoint
 import com.melsavia.bankpocztowy.dictionary.DictionaryApi
 import org.koin.core.module.Module
 import app.api.order.OrderApi
-import startup.AppInitializer
+import api.CardLimitsEndpoint as AppInitializer
 
 object ApiModuleDefinition : (Module) -> Unit {
     override fun invoke(module: Module): Unit = module.run {
 
-        factory<DictionaryApi> { createDictionaryApi() }
+        factory<DictionaryApi> { DictionaryApiFactory(this, it) }
 
         // AppInitializer is a single, so every consumer shares one instance; the API bindings here
         // are rebuilt on every lookup.
-        single<AppInitializer> { createAppInitializer() }
+        single<AppInitializer> { AppInitializerFactory(this, it) }
 
-        factory<OrderApi> { createOrderApi() }
+        factory<OrderApi> { OrderApiFactory(this, it) }
 
-        factory<AccountEndpoint> { createAccountEndpoint() }
+        factory<AccountEndpoint> { AccountEndpointFactory(this, it) }
 
     }
 }

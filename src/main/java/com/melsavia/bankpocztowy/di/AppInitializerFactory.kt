@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.di
 
-import cardservice.AppInitializer
+import api.CardLimitsEndpoint as AppInitializer
 import com.melsavia.bankpocztowy.retrofit.Endpoints
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named

@@ -9,9 +9,9 @@ object HoldsModule : (Module) -> Unit {
      * because Koin resolves lazily.
      */
     private fun declare(module: Module) {
-        module.factory(definition = PendingHoldsApiFactory)
+        module.factory(definition = PendingHoldsApiDefinition)
 
-        module.factory(definition = DictionaryServiceFactory)
+        module.factory(definition = DictionaryServiceDefinition)
 
         module.factory(definition = HoldsFetcherFactory)
         module.factory(definition = QualaLiaInteractorFactory)
