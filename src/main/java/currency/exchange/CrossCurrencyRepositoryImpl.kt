@@ -7,6 +7,7 @@ import com.melsavia.bankpocztowy.domain.amount.Amount
 import currency.CrossCurrencyAmount
 import currency.api.CrossCurrencyApi
 import io.reactivex.rxjava3.core.Single as q_2
+import transfers.CrossCurrencyRepository
 import transfers.TransferFactory
 
 /**
@@ -14,7 +15,10 @@ import transfers.TransferFactory
  * sourceCurrency into destCurrency.
  */
 internal class CrossCurrencyRepositoryImpl(private val endpoint: CrossCurrencyApi) :
-    TransferFactory {
+    TransferFactory, CrossCurrencyRepository {
+
+    override fun convert(amount: Amount, sourceCurrencyCode: String, targetCurrencyCode: String) =
+        createTransfer(amount, targetCurrencyCode, sourceCurrencyCode)
 
     override fun createTransfer(
         amount: Amount,

@@ -6,7 +6,7 @@ import archive.ArchiveClient
 import archive.ArchiveRequest
 import app.files.ArchiveSource
 import app.clipboard.ClipboardCopier
-import currency.CrossCurrencyApi
+import currency.api.CrossCurrencyApi
 import app.order.OrderRepository as OrderRepositoryImpl
 import currency.exchange.CrossCurrencyRepositoryImpl
 import network.files.FileDownloadApi
@@ -22,7 +22,7 @@ import product.ProductNameModifier
 import app.product.api.ProductNameApi
 import retrofit2.Retrofit
 import transfers.CrossCurrencyRepository
-import transfers.TransferRepository
+import app.transfer2.TransferRepository
 
 /**
  * Being a Function1<Module, Unit>, this object can be passed wherever a Module.() -> Unit
@@ -68,7 +68,7 @@ object CommonsModule : Function1<Module, Unit> {
 
         module.factory { EncryptPin(get()) }
 
-        module.factory { TransferRepository(get()) }
+        module.factory { TransferRepository(get(), get()) }
     }
 
 }
