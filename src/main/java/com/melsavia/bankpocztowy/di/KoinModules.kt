@@ -18,7 +18,7 @@ import com.melsavia.bankpocztowy.retrofit.PinningConfig
 import com.melsavia.bankpocztowy.retrofit.createRetrofitApiModule
 import com.melsavia.bankpocztowy.retrofit.createRetrofitAutopayModule
 import com.melsavia.bankpocztowy.retrofit.webServiceManagerModule
-// no such module yet (start, session 3): import com.melsavia.bankpocztowy.savings.di.savingsModule
+import com.melsavia.bankpocztowy.savings.di.savingsModule
 import com.melsavia.bankpocztowy.screenCapture.screenCaptureManagerModule
 import com.melsavia.bankpocztowy.settings.lastLoginInfoModule
 import com.melsavia.bankpocztowy.settings.preferencesModule
@@ -118,7 +118,7 @@ fun koinModules(pubkey: PublicKey, pinningConfig: PinningConfig?, algorithm: Str
     testSettingsModule,
     webServiceManagerModule,
     screenCaptureManagerModule,
-    // no such module yet (start, session 3): blikModule,
+    blikModule,
     apiModule,
     changePinModule,
     preferencesModule,
@@ -143,9 +143,9 @@ fun koinModules(pubkey: PublicKey, pinningConfig: PinningConfig?, algorithm: Str
     dashboard,
     appReviewModule,
     languageModule,
-    // no such module yet (start, session 3): savingsModule,
+    savingsModule,
     historyModule,
-    // no such module yet (start, session 3): requestorModule,
+    requestorModule,
     transfersModule,
     messagesListModule,
     messageDetailsActivityModule,
