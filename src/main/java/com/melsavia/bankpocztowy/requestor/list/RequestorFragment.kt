@@ -102,19 +102,19 @@ class RequestorFragment : BaseFragmentKt(R.layout.fragment_requestor) {
         viewModel.event.onLifecycleEvent(viewLifecycleOwner) {
             when (it) {
                 // Closes the whole hosting activity, not just this screen.
-                ListRefresh -> {
+                ListRefresh.INSTANCE -> {
                     requireActivity().finish()
                 }
                 is ShowWebView -> {
                     navigateToWebPage(it.url, it.title)
                 }
-                ListItemClick -> {
+                ListItemClick.INSTANCE -> {
                     openPermissionSettings()
                 }
-                ListEmpty -> {
+                ListEmpty.INSTANCE -> {
                     showLogoutMessage()
                 }
-                ListLoad -> {
+                ListLoad.INSTANCE -> {
                     navigateToRequestHistory()
                 }
             }

@@ -74,7 +74,7 @@ class RequestorViewModel(
                     mutableEvent.emit(ShowWebView(it, data.title))
                 }
                 .doOnError {
-                    mutableEvent.emit(ListItemClick)
+                    mutableEvent.emit(ListItemClick.INSTANCE)
                     postUpdatedValue(mutableState) { it.copy(loaderVisible = false) }
                 }
                 .subscribe(
@@ -120,8 +120,8 @@ class RequestorViewModel(
                 ToolbarNavigationType.ARROW
             )
         when {
-            shouldRefreshData -> mutableEvent.emit(ListRefresh)
-            else -> mutableEvent.emit(ListEmpty)
+            shouldRefreshData -> mutableEvent.emit(ListRefresh.INSTANCE)
+            else -> mutableEvent.emit(ListEmpty.INSTANCE)
         }
     }
 
@@ -166,7 +166,7 @@ class RequestorViewModel(
         // ListLoad is emitted only when it was asked for, the data came from navigation, and
         // canIgnore is false.
         if (refreshIfNoRequests && !fromWeb && !customerRequestsData.canIgnore)
-            mutableEvent.emit(ListLoad)
+            mutableEvent.emit(ListLoad.INSTANCE)
     }
 
     private fun handleRefreshSuccess(
@@ -198,7 +198,7 @@ class RequestorViewModel(
         // Unlike the first load, a refresh emits ListLoad whenever the caller allows it and
         // canIgnore is false.
         if (canShowAccessBlocked && !customerRequestsData.canIgnore) {
-            mutableEvent.emit(ListLoad)
+            mutableEvent.emit(ListLoad.INSTANCE)
         }
     }
 
