@@ -42,14 +42,14 @@ class RequestorViewModel(
 
     fun loadRequests(requestData: CustomerRequestsData?, refreshIfNoRequests: Boolean) {
         with(io.reactivex.rxjava3.core.Completable.defer {
-            return@i when {
+            return@defer when {
                 // Loads only while no state has been set, so a repeated call after the view
                 // re-attaches keeps the current list.
                 mutableState.value == null -> handleLoadData(requestData, refreshIfNoRequests)
                 else -> io.reactivex.rxjava3.core.Completable.complete()
             }
         }) {
-            subscribeSilently(this).a(disposables)
+            this.subscribeSilently().a(disposables)
         }
     }
 
@@ -66,7 +66,7 @@ class RequestorViewModel(
         if (data.hasOnlineForm)
             generateRequestUrl
                 .getByRequestId(data.id)
-                .doOnSubscribe { postUpdatedValue(mutableState) { it.copy(loaderVisible = true) } }
+                .doOnSubscribe { mutableState.postUpdatedValue { it.copy(loaderVisible = true) } }
                 .doOnSuccess {
                     // Set before the event is emitted, so the return from the web view finds the
                     // flag already raised.
@@ -75,7 +75,7 @@ class RequestorViewModel(
                 }
                 .doOnError {
                     mutableEvent.emit(ListItemClick.INSTANCE)
-                    postUpdatedValue(mutableState) { it.copy(loaderVisible = false) }
+                    mutableState.postUpdatedValue { it.copy(loaderVisible = false) }
                 }
                 .subscribe(
                     io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
@@ -103,7 +103,7 @@ class RequestorViewModel(
         fetchCustomerRequests
             .observe()
             .subscribeOn(b_2.io())
-            .doOnSubscribe { postUpdatedValue(mutableState) { it.copy(loaderVisible = true) } }
+            .doOnSubscribe { mutableState.postUpdatedValue { it.copy(loaderVisible = true) } }
             .doOnSuccess { handleRefreshSuccess(it, canShowAccessBlocked) }
             .doOnError { handleLoadError(it) }
             .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
@@ -135,7 +135,7 @@ class RequestorViewModel(
 
     private fun handleLoadError(e: Throwable) {
         timber.log.Timber.e(e)
-        postUpdatedValue(mutableState) {
+        mutableState.postUpdatedValue {
             it.copy(loaderVisible = false, contentVisible = false, errorVisible = true)
         }
     }
@@ -150,9 +150,9 @@ class RequestorViewModel(
                 loaderVisible = false,
                 contentVisible = customerRequestsData.requests.isNotEmpty(),
                 errorVisible = false,
-                emptyViewVisible = customerRequestsData.requests.isEmpty(),
-                resourceList = customerRequestsData.requests,
-                blockedAccess = customerRequestsData.canIgnore,
+                emptyRequestsVisible = customerRequestsData.requests.isEmpty(),
+                requests = customerRequestsData.requests,
+                canIgnore = customerRequestsData.canIgnore,
                 toolbarNavigation = when {
                     // When canIgnore is false the toolbar is always LOGOUT, whatever the data
                     // source.
@@ -173,14 +173,14 @@ class RequestorViewModel(
         customerRequestsData: CustomerRequestsData,
         canShowAccessBlocked: Boolean
     ) {
-        postUpdatedValue(mutableState) {
+        mutableState.postUpdatedValue {
             ViewState(
                 loaderVisible = false,
                 contentVisible = customerRequestsData.requests.isNotEmpty(),
                 errorVisible = false,
-                emptyViewVisible = customerRequestsData.requests.isEmpty(),
-                resourceList = customerRequestsData.requests,
-                blockedAccess = customerRequestsData.canIgnore,
+                emptyRequestsVisible = customerRequestsData.requests.isEmpty(),
+                requests = customerRequestsData.requests,
+                canIgnore = customerRequestsData.canIgnore,
                 toolbarNavigation = when {
                     // A refresh keeps CANCEL only if it was already shown and canIgnore still
                     // holds. A previous CANCEL with canIgnore true stays CANCEL, a previous ARROW
