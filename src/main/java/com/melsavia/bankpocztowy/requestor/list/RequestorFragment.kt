@@ -34,7 +34,7 @@ class RequestorFragment : BaseFragmentKt(R.layout.fragment_requestor) {
      * new RecyclerView.
      */
     private val adapter = RequestAdapter {
-        viewModel.onExecute2(it)
+        viewModel.onExecute(it)
     }
 
     /**
@@ -55,7 +55,7 @@ class RequestorFragment : BaseFragmentKt(R.layout.fragment_requestor) {
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
             return when (menuItem.itemId) {
                 R.id.refresh -> {
-                    fragment.viewModel.refreshData2(fragment.navArgs.canShowAccessBlocked)
+                    fragment.viewModel.refreshData(fragment.navArgs.canShowAccessBlocked)
                     true
                 }
                 else -> false
@@ -71,7 +71,7 @@ class RequestorFragment : BaseFragmentKt(R.layout.fragment_requestor) {
     override fun onResume() {
         super.onResume()
         // Called on every resume, including returns from the web page or request history screens.
-        viewModel.onScreenResumed(navArgs.canShowAccessBlocked)
+        viewModel.refreshIfPending(navArgs.canShowAccessBlocked)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,7 +124,7 @@ class RequestorFragment : BaseFragmentKt(R.layout.fragment_requestor) {
     private fun FragmentRequestorBinding.render(state: ViewState) {
         setLoaderVisible(state.loaderVisible)
         content.isVisible = state.contentVisible
-        errorView.dataErrorContainer.isVisible = state.errorVisible
+        errorView.container.isVisible = state.errorVisible
         emptyRequestsGroup.isVisible = state.emptyRequestsVisible
         adapter.submitList(state.requests)
         setToolbarNavigation(state.toolbarNavigation)
@@ -147,13 +147,13 @@ class RequestorFragment : BaseFragmentKt(R.layout.fragment_requestor) {
 
     private fun setupErrorView() {
         with(binding) {
-            errorView.errorMessage.setText(R.string.requestor_unknown_error)
+            errorView.dataErrorText.setText(R.string.requestor_unknown_error)
             errorView.retryButton.setOnClickListener(::onRetryClicked)
         }
     }
 
     private fun onRetryClicked(view: View) {
-        viewModel.refreshData2(navArgs.canShowAccessBlocked)
+        viewModel.refreshData(navArgs.canShowAccessBlocked)
     }
 
     private fun setupAdapter() {
@@ -175,10 +175,10 @@ class RequestorFragment : BaseFragmentKt(R.layout.fragment_requestor) {
     }
 
     private fun navigateToWebPage(url: String, title: String) {
-        findNavController().navigate(RequestorNavigationActions.actionToWebPage(url, title))
+        findNavController().navigate(RequestorNavigationActions.toWebView(url, title))
     }
 
     private fun navigateToRequestHistory() {
-        findNavController().navigate(RequestorNavigationActions.actionToRequestHistory(navArgs.requests))
+        findNavController().navigate(RequestorNavigationActions.toAccessBlocked(navArgs.requests))
     }
 }
