@@ -1,15 +1,31 @@
 package locale
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import app.api.config.ApiTagProvider
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 
 /**
  * The language the app speaks: its locale and the tag the bank's API takes for it ("pl_PL").
  * One process-wide value; [instance] and the companion read the same one.
  */
-class AppLocale {
+class AppLocale : ApiTagProvider {
 
     val locale: Locale
         get() = Companion.locale
+
+    /**
+     * Switches the app's language: a tag such as "pl-PL" becomes the API tag "pl_PL" that the bank
+     * gets, and the locale AppCompat applies to the screens.
+     */
+    override fun selectApi(str: String): Completable = Completable.fromAction {
+        apiTag = str.replace('-', '_')
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(str))
+    }
+
+    override fun getCurrentApiTag(): Single<String> = Single.fromCallable { apiTag }
 
     companion object {
         @JvmStatic

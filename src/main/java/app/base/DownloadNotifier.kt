@@ -96,7 +96,7 @@ object DownloadNotifier {
         )
             .setDataAndType(uri, "application/pdf")
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
-        IntentRouter.getPendingIntentFlag()
+        IntentRouter.getPendingIntentFlags()
     )
 
     private fun buildDownloadMessage(context: Context, file: File) = String.format(

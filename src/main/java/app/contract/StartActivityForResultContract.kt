@@ -5,8 +5,6 @@ import android.content.Intent
 import activity.result.ActivityResult as a_2
 
 class StartActivityForResultContract : ActivityResultContract<Intent, a_2>() {
-    companion object
-
     override fun createIntent(
         context: Context,
         input: Intent,
@@ -16,4 +14,6 @@ class StartActivityForResultContract : ActivityResultContract<Intent, a_2>() {
         resultCode: Int,
         intent: Intent?,
     ): a_2 = a_2(resultCode, intent)
+
+    companion object
 }

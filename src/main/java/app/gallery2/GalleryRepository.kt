@@ -1,10 +1,10 @@
 package app.gallery2
 
 import app.gallery.GalleryImage
-import app.profile.CardImageEndpoint
+import app.profile.GalleryRepository as CardImageEndpoint
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.gallery.network.MoshiGalleryImageResponse
-import gallery.toDomain
+import gallery.toDomainImage as toDomain
 import galleryapi.GalleryEndpoint
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.functions.Function as l_2

@@ -1,7 +1,8 @@
 package app.language
 
 import app.api.config.ApiTagProvider
-import app.language.network.NetworkLanguageDataSource
+import app.dictionary.LanguageRepository as NetworkLanguageDataSource
+import app.language2.LanguageRepository as LanguageRepository2
 import app.locale.SupportedLocales
 import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
 import io.reactivex.rxjava3.core.Completable as a_2
@@ -53,12 +54,12 @@ class LanguageRepository(
         override fun apply(it: String): SupportedLanguage = toSupportedLanguage(it)
 
         private fun toSupportedLanguage(it: String) = with(SupportedLanguage) {
-            it.findByApiTag()
+            findByApiTag(it)
         }
     }
 
     private object LanguageMerger : c_2<List<String>, List<String>, List<SupportedLanguage>> {
-        override fun a(local: List<String>, dictionary: List<String>): List<SupportedLanguage> =
+        override fun apply(local: List<String>, dictionary: List<String>): List<SupportedLanguage> =
             mergeLanguages(local, dictionary)
 
         /**
@@ -70,7 +71,7 @@ class LanguageRepository(
             local.plus(dictionary.toSet())
                 .map { languageTag ->
                     with(SupportedLanguage) {
-                        languageTag.findByApiTag()
+                        findByApiTag(languageTag)
                     }
                 }
                 .distinct()

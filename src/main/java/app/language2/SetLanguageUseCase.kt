@@ -11,5 +11,5 @@ class SetLanguageUseCase(
      * Delegates straight to the repository; LanguageSyncUseCase uses it to apply the default
      * language.
      */
-    fun invoke(language: SupportedLanguage): a_2 = languageRepository.setLanguage(language)
+    operator fun invoke(language: SupportedLanguage): a_2 = languageRepository.setLanguage(language)
 }

@@ -14,7 +14,7 @@ class SupportedLocales(
     /**
      * Emits each configured tag with "-" replaced by "_", gathered into one list.
      */
-    fun getSupportedLanguages(): q_2<List<String>> = k_2.m<String> { emitter ->
+    fun getSupportedLanguages(): q_2<List<String>> = k_2.create<String> { emitter ->
         emitLocales(emitter)
     }
         .map(languageTagTransform)

@@ -32,8 +32,8 @@ object NotificationHelper {
         val intent = PendingIntent.getActivity(
             context,
             Random.nextInt(),
-            NotificationHandlerActivity.buildIntent(context, message),
-            IntentRouter.getPendingIntentFlag()
+            NotificationHandlerActivity.createSplashIntent(context, message),
+            IntentRouter.getPendingIntentFlags()
         )
         return intent
     }

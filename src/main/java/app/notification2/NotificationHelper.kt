@@ -68,7 +68,7 @@ object NotificationHelper {
         // Channels exist only from Android O. Creating an existing channel again keeps the
         // importance it already has.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannels.createChannels()
+            NotificationChannels.createChannels(context)
 
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -104,6 +104,6 @@ object NotificationHelper {
     }
 
     fun handleMessage(remoteMessage: RemoteMessage, context: Context) {
-        showNotification(remoteMessage, context, NotificationHandlerActivity.buildIntent(context))
+        showNotification(remoteMessage, context, NotificationHandlerActivity.createSettingsIntent(context))
     }
 }

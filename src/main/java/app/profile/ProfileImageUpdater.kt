@@ -21,7 +21,7 @@ class ProfileImageUpdater(
 
                     // only store an image that has both a local path and a url
                     if (!path.isNullOrBlank() && !imageUrl.isNullOrBlank()) {
-                        sessionDataSource.setProfileImage(profileImage)
+                        sessionDataSource.profileImage = profileImage
                     }
                 }
             }

@@ -6,8 +6,9 @@ import app.rx.addTo
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.autopay.unregister.UserUnregisterResponse
 import com.melsavia.bankpocztowy.base.NetworkResource
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import com.melsavia.bankpocztowy.autopay.unregister.UserUnregisterRequest
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger2
 
 class UnregisterViewModel(private val endpoint: AutoPayApi) : BaseViewModel() {
@@ -16,11 +17,11 @@ class UnregisterViewModel(private val endpoint: AutoPayApi) : BaseViewModel() {
 
     /**
      * Emits Loading on subscribe, then Success or Error on the main thread. The subscription is
-     * added to compositeDisposable, so it is disposed together with the other subscriptions held
+     * added to disposables, so it is disposed together with the other subscriptions held
      * there.
      */
     fun unregisterClient() {
-        endpoint.deleteUser()
+        endpoint.deleteUser(UserUnregisterRequest())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { liveData.value = NetworkResource.LoadingResult() }
@@ -32,6 +33,6 @@ class UnregisterViewModel(private val endpoint: AutoPayApi) : BaseViewModel() {
                 Logger2.e(it)
                 liveData.value = NetworkResource.ErrorResult(it)
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 }

@@ -93,7 +93,7 @@ object CampaignNotifier {
                 context,
                 Random.nextInt(),
                 intent,
-                IntentRouter.pendingIntentFlags,
+                IntentRouter.getPendingIntentFlags(),
             )
         } else {
             // If the package has no launch intent, this is null and the notification has no tap
@@ -107,7 +107,7 @@ object CampaignNotifier {
                         context,
                         Random.nextInt(),
                         mainIntent,
-                        IntentRouter.pendingIntentFlags,
+                        IntentRouter.getPendingIntentFlags(),
                     )
                 }
         }

@@ -160,8 +160,8 @@ class CampaignRouter(
     private fun startLogin(shortcut: Shortcut?, splashBundle: Intent?) {
         activity.startActivity(
             LoginActivity.createIntent(
-                activity = activity,
-                chosenShortcut = shortcut,
+                context = activity,
+                shortcut = shortcut,
                 splashBundle = splashBundle?.extras,
             ).apply {
                 // Assigning flags replaces any flags already set on the login intent.

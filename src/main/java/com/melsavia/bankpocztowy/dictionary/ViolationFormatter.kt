@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import com.melsavia.bankpocztowy.common.repository.InvalidValue
 import com.melsavia.bankpocztowy.common.repository.Violation
-import com.melsavia.bankpocztowy.common.repository.toViolation
+import com.melsavia.bankpocztowy.common.repository.from as toViolation
 import com.melsavia.bankpocztowy.utils.DialogUtils
 import pl.envelobank.aplikacja.R
 
@@ -43,7 +43,7 @@ class ViolationFormatter(
             .orEmpty()
 
     private fun getPropertyName(violation: Violation): String =
-        ValidationMessageIds.dict[violation.property]
+        ValidationMessageIds.INSTANCE.dict[violation.property]
             ?.let { resources.getString(it) }
             ?: ""
 
@@ -54,7 +54,7 @@ class ViolationFormatter(
         if (hasPropertyName(violation)) "${getPropertyName(violation)}: " else ""
 
     private fun hasPropertyName(violation: Violation): Boolean =
-        ValidationMessageIds.dict[violation.property] != null
+        ValidationMessageIds.INSTANCE.dict[violation.property] != null
 
     /**
      * Replaces every "{{code}}" with its value, and a null value with nothing: "Max {{max}}" with

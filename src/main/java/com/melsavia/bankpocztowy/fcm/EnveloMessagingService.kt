@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.fcm
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import blik.NotificationHelper
+import app.notification2.NotificationHelper
 import campaign.dispatch.CampaignNotifier
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -35,7 +35,7 @@ class EnveloMessagingService : FirebaseMessagingService() {
         }
 
         if (remoteMessage.data["businessarea"] == "CALL_INFO") {
-            callinfo.NotificationHelper.showFallbackNotification(this, remoteMessage)
+            app.notification.NotificationHelper.showFallbackNotification(this, remoteMessage)
             return
         }
 

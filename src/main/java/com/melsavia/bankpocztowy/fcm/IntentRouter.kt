@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.fcm
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
-import blik.NotificationHelper
+import app.notification2.NotificationHelper
 import campaign.dispatch.CampaignNotifier
 
 object IntentRouter {
@@ -21,7 +21,7 @@ object IntentRouter {
     }
 
     fun isCallInfoIntent(intent: Intent): Boolean {
-        return callinfo.NotificationHelper.isCallInfo(intent)
+        return app.notification.NotificationHelper.isCallInfo(intent)
     }
 
     fun isNotificationIntent(intent: Intent): Boolean {

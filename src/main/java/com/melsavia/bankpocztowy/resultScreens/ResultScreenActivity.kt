@@ -70,7 +70,7 @@ abstract class ResultScreenActivity : BaseActivityKt() {
     private fun bindResult(binding: ResultBinding) {
         with(binding) {
             @DrawableRes val icon: Int = getIcon()
-            icons.setImageResource(icon)
+            binding.icon.setImageResource(icon)
             // Read as a CharSequence to match how it was stored; getStringExtra would return null
             // for a non-String title.
             titleText.text = intent.getCharSequenceExtra(TITLE_TAG)

@@ -29,7 +29,7 @@ class SuccessScreenActivity : ResultScreenActivity() {
      * Lazy because the intent extras can only be read once the activity is running. When no button
      * text was passed, R.string.result_next is used.
      */
-    @StringRes
+    @get:StringRes
     private val buttonText by lazy {
         intent.getIntExtra(BUTTON_TEXT_TAG, R.string.result_next)
     }

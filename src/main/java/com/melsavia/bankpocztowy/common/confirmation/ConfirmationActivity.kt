@@ -43,7 +43,7 @@ class ConfirmationActivity : BaseActivityKt() {
     private fun observeViewState(state: ConfirmationViewState) = with(state) {
         setTitle(navigationTitle)
         // The header is a string resource rendered as HTML in compact mode.
-        binding.title.text = HtmlCompat.fromHtml(getString(header), HtmlCompat.FROM_HTML_MODE_COMPACT)
+        binding.textTop.text = HtmlCompat.fromHtml(getString(header), HtmlCompat.FROM_HTML_MODE_COMPACT)
         when {
             // Literal description text wins over descriptionRes, and if both are null the text
             // keeps its layout value.

@@ -57,8 +57,8 @@ class MessageDetailsActivity : BaseActivityKt() {
         observeViewModel()
     }
 
-    private fun setupToolbar() {
-        initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         setNavigationUp(true)
         setTitle(R.string.title_message_details)
     }

@@ -32,7 +32,7 @@ class MessagesListFragment :
     }
 
     private val messageAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        MessagesListAdapter(viewModel::onMessageClick)
+        MessagesListAdapter(viewModel::onMessageClicked)
     }
 
     private val dataErrorHelper by lazy(LazyThreadSafetyMode.NONE) { ErrorView(binding.errorView) }

@@ -2,9 +2,9 @@
 
 package com.melsavia.bankpocztowy.preLogin.di
 
-import galleryapi.GalleryApiService
+import galleryapi.GalleryEndpoint as GalleryApiService
 import app.gallery2.GalleryRepository
-import profile.GalleryDataSource
+import app.profile.GalleryRepository as GalleryDataSource
 import app.profile.ProfileImageUpdater
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -20,8 +20,8 @@ val galleryModule = module {
 
     factory {
         ProfileImageUpdater(
-            dataSource = get<GalleryDataSource>(),
-            sessionStore = get<SessionStore>()
+            galleryRepository = get<GalleryDataSource>(),
+            sessionDataSource = get<SessionStore>()
         )
     }
 }

@@ -59,9 +59,9 @@ class PreferencesActivity : BaseActivityKt() {
    * Pops the nav back stack first, then defers to the base class; if neither handles it, the
    * activity finishes, but false is still returned.
    */
-  override fun handleNavigateUp(): Boolean {
+  override fun onSupportNavigateUp(): Boolean {
     var result = Navigation.findNavController(this, R.id.nav_host_fragment).navigateUp()
-    result = result || super.handleNavigateUp()
+    result = result || super.onSupportNavigateUp()
     if (!result) {
       finish()
     }
@@ -69,7 +69,7 @@ class PreferencesActivity : BaseActivityKt() {
   }
 
   override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-    clearFocusOnOutsideTouch(this, ev)
+    clearFocusOnOutsideTouch(ev)
     return super.dispatchTouchEvent(ev)
   }
 

@@ -5,14 +5,14 @@ import com.melsavia.bankpocztowy.settings.language.ui.LanguageViewDataCreator
 import com.melsavia.bankpocztowy.settings.language.ui.LanguageViewModel
 import app.api.config.ApiTagProvider
 import app.api.config.GetCurrentLanguage
-import configimpl.AppLocale
-import language.LanguageRepository
-import languagecore.AppLanguageRepository
+import locale.AppLocale
+import app.dictionary.LanguageRepository
+import app.language2.LanguageRepository as AppLanguageRepository
 import app.language2.DictionaryPreloader
 import app.language2.LanguageListProvider
 import app.language2.LanguageSyncUseCase
 import app.language2.SetLanguageUseCase
-import languageimpl.AppLanguageRepositoryImpl
+import app.language.LanguageRepository as AppLanguageRepositoryImpl
 import app.locale.SupportedLocales
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module

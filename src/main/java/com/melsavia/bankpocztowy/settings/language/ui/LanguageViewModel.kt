@@ -28,9 +28,9 @@ class LanguageViewModel(
      * Emits one list, built only when both the language list and the current language arrive.
      */
     fun loadLanguages() {
-        getAvailableLanguages()
+        getAvailableLanguages.getAvailableLanguages()
             .zipWith(
-                getCurrentLanguage(),
+                getCurrentLanguage.getCurrentLanguage(),
                 { languages, currentLanguage ->
                     languageViewDataCreator.create(
                         languages,
@@ -58,7 +58,7 @@ class LanguageViewModel(
         }
         // The dictionaries are cleared and reloaded only after the language change completes.
         setLanguage(requireNotNull(languages.value)[index].language)
-            .andThen(clearAndReloadDictionaries())
+            .andThen(clearAndReloadDictionaries.preload())
             .subscribeBy()
             .addTo(disposables)
     }
