@@ -55,6 +55,12 @@ class FingerprintSettings(context: Context) : a_2(context) {
 
     fun setSaverWidgetFirstStepCompleted(completed: Boolean) = putBoolean(KEY_SAVER_WIDGET_FIRST_STEP, completed)
 
+    /** The balance preferences' first step was passed (setFirstStepPassed). */
+    fun isBalancePreferencesFlagSet(): Boolean = preferences.getBoolean(KEY_FIRST_STEP_PASSED, false)
+
+    /** The saver widget preferences' first step was completed (setSaverWidgetFirstStepCompleted). */
+    fun isWidgetSaverPreferencesFlagSet(): Boolean = preferences.getBoolean(KEY_SAVER_WIDGET_FIRST_STEP, false)
+
     fun setCancelDate(date: Date?) = setDate(KEY_CANCEL_DATE, date)
 
     fun setLastUpdate(date: Date?) = setDate(KEY_LAST_UPDATE, date)

@@ -17,7 +17,7 @@ internal class AuthorizationRequestFactory(
     /**
      * Delegates to createAuthorization so both entry points build identical requests.
      */
-    override fun a(orderAction: Order, encryptedPin: String): AuthorizationRequest =
+    override fun apply(orderAction: Order, encryptedPin: String): AuthorizationRequest =
         createAuthorization(orderAction, encryptedPin)
 
     fun createAuthorization(orderAction: Order, encryptedPin: String): AuthorizationRequest =

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.core.SingleSource as u_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import orders.OrderRepository
+import orderdata.PushOrderResponse2
 import pin.EncryptPin
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
@@ -24,8 +25,9 @@ class AuthorizeOrder(
         orderId: String,
         password: String,
         authorizationUsed: AuthorizationUsed
-    ): q_2<*> {
-        val statements: q_2<Order> = statementsRepository.filterStatements(agreements)
+    ): q_2<PushOrderResponse2> {
+        @Suppress("UNCHECKED_CAST")
+        val statements = statementsRepository.filterStatements(agreements) as q_2<Order>
         // The password is passed as a char array and encrypted together with the order id.
         val pinCall: q_2<String> = encryptPin.encryptPinOrder(password.toCharArray(), orderId)
             .subscribeOn(b_2.computation())
@@ -34,8 +36,8 @@ class AuthorizeOrder(
         return q_2.zip(
             statements, pinCall, AuthorizationRequestFactory(orderId, authorizationUsed)
         )
-            .flatMap(object : l_2<AuthorizationRequest, u_2<*>> {
-                override fun apply(authorizationRequest: AuthorizationRequest): u_2<*> =
+            .flatMap(object : l_2<AuthorizationRequest, u_2<PushOrderResponse2>> {
+                override fun apply(authorizationRequest: AuthorizationRequest): u_2<PushOrderResponse2> =
                     orderRepository.authorize(authorizationRequest)
                         .subscribeOn(b_2.io())
             })

@@ -1,5 +1,7 @@
 package app.statements2
 
+import com.melsavia.bankpocztowy.domain.order.data.Order
+import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
 import io.reactivex.rxjava3.core.Single as q_2
 import orders.OrderRepository
 
@@ -11,8 +13,9 @@ class OrderStatements(
     /**
      * Each Order from the filtered statements is handed to the repository's prepare call.
      */
-    fun loadStatements(agreements: List<Any>): q_2<*> =
-        statementsRepository.filterStatements(agreements)
+    @Suppress("UNCHECKED_CAST")
+    fun loadStatements(agreements: List<Any>): q_2<PrepareOrderResponse> =
+        (statementsRepository.filterStatements(agreements) as q_2<Order>)
             .flatMap(PrepareOrderMapper(orderRepository))
 
 }

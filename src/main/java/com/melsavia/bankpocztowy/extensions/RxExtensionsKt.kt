@@ -10,9 +10,9 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Subscription runs on the io scheduler; completion and errors arrive on the main thread.
  */
-fun Completable.subscribeIoObserveMain(): Completable =
-        this.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+fun io.reactivex.rxjava3.core.Completable.subscribeIoObserveMain(): io.reactivex.rxjava3.core.Completable =
+        this.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
 fun Disposable.disposeWithLifecycle(lifecycleOwner: LifecycleOwner) {
     lifecycleOwner.lifecycle.addObserver(DisposeOnEnd(this))

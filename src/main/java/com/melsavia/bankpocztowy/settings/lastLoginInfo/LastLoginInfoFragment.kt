@@ -25,7 +25,7 @@ class LastLoginInfoFragment : BaseFragmentKt() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The success callback is empty; the dates reach the view through the bound view model.
-        viewModel.data.observe(viewLifecycleOwner, createSuccessObserver(this) {
+        viewModel.data.observe(viewLifecycleOwner, createSuccessObserver {
         })
     }
 }

@@ -45,8 +45,8 @@ class PreferencesMainFragment : BaseFragmentKt(), SettingsMainListener {
   }
 
   private fun observeViewModel() {
-    viewModel.requestStatus.observe(viewLifecycleOwner, createSuccessObserver(this) {})
-    viewModel.phone.observe(viewLifecycleOwner, createSuccessObserver(this) { })
+    viewModel.requestStatus.observe(viewLifecycleOwner, createSuccessObserver {})
+    viewModel.phone.observe(viewLifecycleOwner, createSuccessObserver { })
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

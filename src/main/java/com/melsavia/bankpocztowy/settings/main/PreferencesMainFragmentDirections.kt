@@ -12,34 +12,34 @@ import pl.envelobank.aplikacja.R
 abstract class PreferencesMainFragmentDirections {
 
     companion object Actions {
-        fun SaverWidgetpreferencesAction(): NavDirections =
+        fun saverWidgetPreferencesAction(): NavDirections =
             ActionOnlyNavDirections(R.id.action_preferencesMainFragment_to_saverWidgetPreferencesFragment)
 
-        fun SaverWidgetPreferencesFirstStepAction(): NavDirections =
+        fun saverWidgetPreferencesFirstStepAction(): NavDirections =
             ActionOnlyNavDirections(R.id.action_preferencesMainFragment_to_saverWidgetPreferencesFirstStepFragment)
 
-        fun ChangePinFirstStepAction(): NavDirections =
+        fun changePinFirstStepAction(): NavDirections =
             ActionOnlyNavDirections(R.id.action_preferencesMainFragment_to_changePinFirstStepFragment)
 
-        fun StatementsListAction(): NavDirections =
+        fun statementsListAction(): NavDirections =
             ActionOnlyNavDirections(R.id.action_preferencesMainFragment_to_statementsListFragment)
 
-        fun LastLoginInfoAction(): NavDirections =
+        fun lastLoginInfoAction(): NavDirections =
             ActionOnlyNavDirections(R.id.action_preferencesMainFragment_to_lastLoginInfoFragment)
 
-        fun TelekontoNoPhoneAction(): NavDirections =
+        fun telekontoNoPhoneAction(): NavDirections =
             ActionOnlyNavDirections(R.id.action_preferencesMainFragment_to_telekontoNoPhoneFragment)
 
         /**
          * The number is passed through unchanged, so an empty string reaches the destination as
          * is.
          */
-        fun TelekontoPasswordAction(phoneNumber: String): NavDirections = ToTelekontoPasswordAction(phoneNumber)
+        fun telekontoPasswordAction(phoneNumber: String): NavDirections = ToTelekontoPasswordAction(phoneNumber)
 
-        fun RemoveDeviceAction(): NavDirections =
+        fun removeDeviceAction(): NavDirections =
             ActionOnlyNavDirections(R.id.action_preferencesMainFragment_to_removeDeviceFragment)
 
-        fun TransactionLimitsAction(): NavDirections =
+        fun transactionLimitsAction(): NavDirections =
             ActionOnlyNavDirections(R.id.action_preferencesMainFragment_to_transactionLimitsActivity)
     }
 

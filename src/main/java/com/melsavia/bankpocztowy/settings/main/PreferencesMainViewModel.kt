@@ -36,10 +36,10 @@ class PreferencesMainViewModel(
 
     val isBalanceVisible get() = preferences.isBalanceWidgetVisible
     /**
-     * True only when the module checker returns false for Module.BLIK. This is a getter, so it is
-     * read again on every access.
+     * True only when the bank's module list holds Module.BLIK. This is a getter, so it is read
+     * again on every access.
      */
-    val isBlikVisible get() = !ModuleAccess.checker.check(Module.BLIK)
+    val isBlikVisible get() = ModuleAccess.accepts(Module.BLIK)
 
     var phoneNumber: String = ""
         private set
@@ -74,12 +74,12 @@ class PreferencesMainViewModel(
     private fun checkFingerprint() {
         repository.fetchFingerprintAvailability()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { onSubscribe(it) }
+            .doOnSubscribe { postLoading(it) }
             .subscribeBy(
-                onError = ::onError,
+                onError = ::postError,
                 onSuccess = ::handleSuccessResponse
             )
-            .disposeOnDestroy()
+            .addDisposable()
     }
 
     private fun checkPhoneNumber() {
@@ -90,14 +90,14 @@ class PreferencesMainViewModel(
                 onError = ::handlePhoneError,
                 onSuccess = ::handlePhoneSuccess
             )
-            .disposeOnDestroy()
+            .addDisposable()
     }
 
     private fun checkBlikServices() {
         // defer re-reads isBlikVisible on each subscription, so refresh() uses the module state
         // current at that moment.
         Single.defer { loadBlikStatus() }
-            .doOnSubscribe { onSubscribe(it) }
+            .doOnSubscribe { postLoading(it) }
             .doOnError(ErrorLogger)
             .onErrorReturnItem(BlikStatus.INACTIVE)
             .doOnSuccess {
@@ -106,7 +106,7 @@ class PreferencesMainViewModel(
                 postEmptySuccess()
             }
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
-            .disposeOnDestroy()
+            .addDisposable()
     }
 
     /**

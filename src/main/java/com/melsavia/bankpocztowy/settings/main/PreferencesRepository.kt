@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.settings.main
 
+import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import com.melsavia.bankpocztowy.fingerprint.FingerprintAvailableResponseData
 import com.melsavia.bankpocztowy.settings.telekonto.checkPhoneNumber.CheckPhoneResponse
 import fingerprint.FingerprintApi
@@ -27,7 +28,7 @@ class PreferencesRepository(
     }
 
     fun fetchPhoneData(): Single<CheckPhoneResponse> {
-        return phoneEndpoint.getPhoneNumber()
+        return phoneEndpoint.getPhoneNumber(EmptyRequest())
             .subscribeOn(ioScheduler)
             .map { it.data }
     }

@@ -1,30 +1,31 @@
 package com.melsavia.bankpocztowy.settings.main;
 
 /**
- * One callback per settings entry, plus logout. The implementer handles all navigation.
+ * One callback per settings entry of the main preferences screen. The implementer
+ * (PreferencesMainFragment) handles all navigation.
  */
 public interface SettingsMainListener {
-    void openChangePin();
+    void onStatementsListClick();
 
-    void openLastLoginInfo();
+    void onAutoLoadClick();
 
-    void openRemoveDevice();
+    void onTelekontoClick();
 
-    void openFingerprintSettings();
+    void onBlikServicesClick();
 
-    void openNotificationSettings();
+    void onLastLoginInfoClick();
 
-    void openLimits();
+    void onTransactionLimitsClick();
 
-    void openLanguage();
+    void onSaverWidgetClick();
 
-    void openTerms();
+    void onBlikSettingsClick();
 
-    void openPrivacyPolicy();
+    void onBalancePreferencesClick();
 
-    void openContact();
+    void onFingerprintClick();
 
-    void openAboutApp();
+    void onChangePinClick();
 
-    void logout();
+    void onRemoveDeviceClick();
 }

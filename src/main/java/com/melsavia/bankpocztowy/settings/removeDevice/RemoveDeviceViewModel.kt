@@ -4,7 +4,8 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
-import com.melsavia.bankpocztowy.Constants
+import com.melsavia.bankpocztowy.SessionManager as Constants
+import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.extensions.subscribeIoObserveMain
 import com.melsavia.bankpocztowy.utils.DialogUtils
@@ -15,7 +16,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger2
 import pl.envelobank.aplikacja.R
 import settings.FingerprintSettings
-import repository.LastContactsRepository
+import contacts.LastContactsRepository
 import session.SessionManager
 
 class RemoveDeviceViewModel(
@@ -24,7 +25,7 @@ class RemoveDeviceViewModel(
     private val topUpContactsRepository: LastContactsRepository,
     private val endpoint: UnregisterDeviceApi,
     private val sessionManager: SessionManager,
-    constants: Constants = Constants.instance()
+    constants: Constants = Constants.getInstance()
 ) : BaseViewModel() {
 
     /**
@@ -34,7 +35,7 @@ class RemoveDeviceViewModel(
     /**
      * Both values are read once at construction, so later changes to Constants are not reflected.
      */
-    private val deviceName: String = Formatter.string(constants.deviceName)
+    private val deviceName: String = Formatter.nullToEmpty(constants.deviceName)
     private val registrationDate: String = DateFormatter.formatDMY(constants.registrationDate)
 
     fun getData(): LiveData<NetworkResource<Unit>> = data
@@ -59,7 +60,7 @@ class RemoveDeviceViewModel(
     }
 
     private fun unregisterDevice() {
-        endpoint.unregisterDevice()
+        endpoint.unregisterDevice(EmptyRequest())
             .subscribeIoObserveMain()
             .doOnSubscribe { data.postValue(NetworkResource.LoadingResult()) }
             .subscribeBy(onError = ::postError, onComplete = ::handleSuccess)

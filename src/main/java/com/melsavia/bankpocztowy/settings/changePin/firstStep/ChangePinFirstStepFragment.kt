@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import app.binding.ChangePinFirstStepBinding
-import app.errors.ErrorHandler
+import app.binding.ChangePinFirstStepBinding2 as ChangePinFirstStepBinding
+import errors.ErrorHandler
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.common.repository.ApiError
 import com.melsavia.bankpocztowy.createResultObserver
@@ -32,7 +32,7 @@ class ChangePinFirstStepFragment : BaseFragmentKt(), ChangePinFirstStepListener 
     private val apiErrorPresenter: ErrorHandler by inject {
         parametersOf(
             ErrorHandler.Builder(
-                serviceSpecificErrorHandler = mapOf(
+                customHandlers = mapOf(
                     ErrorCode.INVALID_NEW_PIN to this::handleInvalidNewPin,
                     ErrorCode.SMS_COUNTER_EXCEEDED to this::handleSmsExceeded
                 )
@@ -55,8 +55,7 @@ class ChangePinFirstStepFragment : BaseFragmentKt(), ChangePinFirstStepListener 
         // Bound to viewLifecycleOwner so the observer goes away with the view. Success needs no
         // work here because navigation runs through onPinDataReady.
         viewModel.data.observe(viewLifecycleOwner, createResultObserver(
-            this,
-            onResult = {},
+            onResponse = {},
             onError = { apiErrorPresenter.handleError(requireContext(), it) }
         ))
     }

@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.domain.order.data.AuthorizationType
 import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
 import com.melsavia.bankpocztowy.settings.changePin.ChangePinData
 import com.melsavia.bankpocztowy.validator.ValidationField
-import com.melsavia.bankpocztowy.validator.passwordValidator
+import com.melsavia.bankpocztowy.validator.passwordErrorRes
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -36,8 +36,8 @@ class ChangePinFirstStepViewModel(
 
     private val liveData = MutableLiveData<NetworkResource<Unit>>()
 
-    val pin = ValidationField(::passwordValidator)
-    val reEnterPin = ValidationField(::passwordValidator)
+    val pin = ValidationField { passwordErrorRes(it as String?) }
+    val reEnterPin = ValidationField { passwordErrorRes(it as String?) }
 
     /**
      * Empty until a submit passes validation. It is kept so the success handler can forward the
@@ -57,7 +57,7 @@ class ChangePinFirstStepViewModel(
                 // Encrypted with the current session id before the call, since makeApiCall sends
                 // this field.
                 encryptedPin = encrypt.encryptPin(
-                    pin.requireValue().toCharArray(),
+                    (pin.requireValue() as String).toCharArray(),
                     session.current.id
                 )
                 makeApiCall()
@@ -96,7 +96,7 @@ class ChangePinFirstStepViewModel(
         liveData.value = NetworkResource.SuccessResult(Unit)
         handler.onPinDataReady(ChangePinData(
             encryptedPin,
-            pin.requireValue(),
+            pin.requireValue() as String,
             response.orderId))
     }
 
@@ -116,5 +116,5 @@ class ChangePinFirstStepViewModel(
         get() = dictionary.getString(
             DictionaryName.MESSAGES,
             "OTH_MSG_SMS_COUNTER_EXCEEDED"
-        )
+        ).orEmpty()
 }

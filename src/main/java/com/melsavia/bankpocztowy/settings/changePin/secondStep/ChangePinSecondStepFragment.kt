@@ -11,8 +11,8 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.common.repository.ApiError
 import com.melsavia.bankpocztowy.createResultObserver
 import com.melsavia.bankpocztowy.createSuccessObserver
-import com.melsavia.bankpocztowy.databinding.FragmentChangePinSecondStepBinding
-import com.melsavia.bankpocztowy.domain.order.data.PushOrderResponse
+import app.binding.ChangePinSecondStepBinding as FragmentChangePinSecondStepBinding
+import orderdata.PushOrderResponse2 as PushOrderResponse
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.resultScreens.navigation.NavigationResultData
@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R
-import presenter.ErrorHandler
+import errors.ErrorHandler
 
 class ChangePinSecondStepFragment :
     BaseFragmentKt(R.layout.fragment_change_pin_second_step) {
@@ -54,7 +54,7 @@ class ChangePinSecondStepFragment :
     private val apiErrorPresenter: ErrorHandler by inject {
         parametersOf(
             ErrorHandler.Builder(
-                errorHandlers = mapOf(
+                customHandlers = mapOf(
                     ErrorCode.SMS_CODE_INCORRECT_EXPIRED to this::handleSmsIncorrectExpired,
                     ErrorCode.SMS_CODE_INCORRECT to this::handleOtherSmsErrors,
                     ErrorCode.SMS_CODE_EXPIRED to this::handleOtherSmsErrors,
@@ -72,7 +72,7 @@ class ChangePinSecondStepFragment :
         PinKeystoreHelper.getInstance()
             .savePin(navArgs.changePinData.newPin, context)
 
-        val title: Spanned = Formatter.fromHtml(getString(R.string.pref_change_pin_third_step_title))
+        val title: Spanned = Formatter.toSpanned(getString(R.string.pref_change_pin_third_step_title))
         val resultData = NavigationResultData(
             true,
             title,
@@ -81,7 +81,7 @@ class ChangePinSecondStepFragment :
         )
 
         val directions =
-            ChangePinSecondStepFragmentDirections.actionToThirdStep(
+            ChangePinSecondStepFragmentDirections.actionToNavigationSuccessPath(
                 resultData
             )
 
@@ -91,20 +91,20 @@ class ChangePinSecondStepFragment :
     private fun handleOtherSmsErrors(error: ApiError) {
         // The one-attempt warning is shown only when the error data flags a blockade warning;
         // missing data falls back to the generic invalid-SMS message.
-        val message = if (error.data?.isBlockadeWarn == true) viewModel.getOneAttemptError()
+        val message = if (error.data?.isBlockadeWarn == true) viewModel.oneAttemptError
         else getString(R.string.error_msg_invalid_sms)
 
         DialogUtils.showStringDialog(
             context,
             message, R.string.activation_second_step_confirm, R.string.pref_change_pin_second_step_sms_send_again_button,
 
-            DialogInterface.OnClickListener { _, _ -> binding.smsEt.requestFocus() },
+            DialogInterface.OnClickListener { _, _ -> binding.inputEditText.requestFocus() },
 
             DialogInterface.OnClickListener { dialog, _ ->
                 dialog.cancel()
                 // The dialog is closed before a new code is requested, so the keyboard shown on a
                 // successful resend is not left behind the dialog.
-                viewModel.resendSms()
+                viewModel.newSmsClick()
             }
         )
     }
@@ -114,7 +114,7 @@ class ChangePinSecondStepFragment :
      * SMS field.
      */
     private fun handleSmsIncorrectExpired(error: ApiError) {
-        val message = if (error.data?.isBlockadeWarn == true) viewModel.getOneAttemptError()
+        val message = if (error.data?.isBlockadeWarn == true) viewModel.oneAttemptError
         else getString(R.string.error_msg_invalid_sms)
 
         DialogUtils.showStringDialog(
@@ -127,20 +127,20 @@ class ChangePinSecondStepFragment :
 
             DialogInterface.OnClickListener { dialog, _ ->
                 dialog.cancel()
-                viewModel.resendSms()
+                viewModel.newSmsClick()
             }
         )
     }
 
     private fun setObservers() {
         // Each successful SMS send reopens the keyboard on the code field.
-        viewModel.smsData.observe(viewLifecycleOwner, createSuccessObserver(this) {
-            showKeyboard(binding.smsEt)
+        viewModel.smsData.observe(viewLifecycleOwner, createSuccessObserver {
+            showKeyboard(binding.inputEditText)
         })
 
         viewModel.data.observe(
             viewLifecycleOwner,
-            createResultObserver(this, this::handleSuccessPath) {
+            createResultObserver({ handleSuccessPath(it as PushOrderResponse) }) {
                 apiErrorPresenter.showError(requireContext(), it)
             }
         )
@@ -148,7 +148,7 @@ class ChangePinSecondStepFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showKeyboard(binding.smsEt)
+        showKeyboard(binding.inputEditText)
         // Observers are tied to the view lifecycle, so they are removed when the view is
         // destroyed.
         setObservers()

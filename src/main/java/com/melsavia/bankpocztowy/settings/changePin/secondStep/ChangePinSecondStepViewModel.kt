@@ -10,11 +10,11 @@ import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationType
 import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
-import com.melsavia.bankpocztowy.domain.order.data.PushOrderResponse
+import orderdata.PushOrderResponse2 as PushOrderResponse
 import com.melsavia.bankpocztowy.domain.order.data.ResultStatus
 import com.melsavia.bankpocztowy.settings.changePin.ChangePinData
 import com.melsavia.bankpocztowy.validator.ValidationField
-import com.melsavia.bankpocztowy.validator.basicValidator
+import com.melsavia.bankpocztowy.validator.emptyErrorRes
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -31,7 +31,7 @@ class ChangePinSecondStepViewModel(
 
     private val dataMutable = MutableLiveData<NetworkResource<PushOrderResponse>>()
 
-    val sms = ValidationField(::basicValidator)
+    val sms = ValidationField { emptyErrorRes(it as String?) }
 
     /**
      * Looked up once, on first access.
@@ -63,7 +63,7 @@ class ChangePinSecondStepViewModel(
 
         // Loading is published on subscribe; results come back on the main thread because they set
         // LiveData.value.
-        repo.confirmChangePin(changePinData, sms.requireValue())
+        repo.confirmChangePin(changePinData, sms.requireValue() as String)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { dataMutable.value = NetworkResource.LoadingResult() }
@@ -72,7 +72,7 @@ class ChangePinSecondStepViewModel(
     }
 
     fun newSmsClick() {
-        repo.sendSms(changePinData.encodedNewPin)
+        repo.submitChangePin(changePinData.encodedNewPin)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { smsDataMutable.value = NetworkResource.LoadingResult() }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetSelectSaving
 import com.melsavia.bankpocztowy.extensions.getLayoutInflater
-import com.melsavia.bankpocztowy.settings.saverWidget.SavingSelectionDiffCallbacks
+import com.melsavia.bankpocztowy.settings.saverWidget.createDiffCallback
 import com.melsavia.bankpocztowy.utils.Formatter
 import app.binding.SaverItemLayoutBinding
 
@@ -16,7 +16,7 @@ import app.binding.SaverItemLayoutBinding
 class SaverWidgetPreferencesChooseAccountAdapter(
   private val onItemClick: (Int) -> Unit
 ) : ListAdapter<WidgetSelectSaving, SaverWidgetPreferencesChooseAccountAdapter.SelectionViewHolder>(
-  SavingSelectionDiffCallbacks.createDiffCallback()
+  createDiffCallback()
 ) {
 
   inner class SelectionViewHolder(

@@ -47,7 +47,7 @@ class SaverWidgetPreferencesChooseAccountFragment :
 
     private fun FragmentSaverWidgetPreferencesChooseAccountBinding.setupViews() {
         savingsList.adapter = savingsAdapter
-        savingsAdapter.submitSelection(viewModel.savingSelection)
+        savingsAdapter.submitList(viewModel.savingSelection)
         confirmButton.setOnClickListener { viewModel.confirmSelection() }
     }
 
@@ -62,7 +62,7 @@ class SaverWidgetPreferencesChooseAccountFragment :
                 )
                 d_2.findNavController(this).popBackStack()
             }
-            is SaverWidgetPreferencesChooseAccountViewModel.ViewEvent.NotifyItemChanged -> {
+            is SaverWidgetPreferencesChooseAccountViewModel.ViewEvent.NotifyItemChangedAt -> {
                 // Only the toggled row is rebound; the position comes from the view model.
                 savingsAdapter.notifyItemChanged(event.position)
             }

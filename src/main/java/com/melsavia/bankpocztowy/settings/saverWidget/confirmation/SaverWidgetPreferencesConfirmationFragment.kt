@@ -10,7 +10,7 @@ class SaverWidgetPreferencesConfirmationFragment : ConfirmationModalFragment() {
     private val args by navArgs<SaverWidgetPreferencesConfirmationFragmentArgs>()
 
     override fun initInput() {
-        setInput(args.input)
+        input = args.input
     }
 
     override fun configureActivity() {

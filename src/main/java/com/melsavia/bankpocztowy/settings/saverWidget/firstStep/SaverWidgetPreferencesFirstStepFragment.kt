@@ -24,7 +24,7 @@ class SaverWidgetPreferencesFirstStepFragment : BaseFragmentKt(R.layout.fragment
 
         // Events are observed with viewLifecycleOwner, not the fragment, because the handler
         // navigates and the view can be destroyed and recreated while the fragment lives on.
-        viewModel.viewEvent.onEvent(viewLifecycleOwner, ::onViewEvent)
+        viewModel.viewEvent.observe(viewLifecycleOwner, ::onViewEvent)
     }
 
     private fun FragmentSaverWidgetPreferencesFirstStepBinding.setupListeners() {

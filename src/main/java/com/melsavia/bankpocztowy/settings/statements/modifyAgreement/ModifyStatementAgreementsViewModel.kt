@@ -74,12 +74,12 @@ class ModifyStatementAgreementsViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    Logger2.Timber.e(it)
-                    stateSource.updateValue { state -> state.copy(loadingVisible = false) }
+                    Logger2.e(it)
+                    stateSource.updateValue { copy(loadingVisible = false) }
                     events.value = ViewEvent.ErrorOccurred(it)
                 },
                 onSuccess = {
-                    stateSource.updateValue { state -> state.copy(loadingVisible = false) }
+                    stateSource.updateValue { copy(loadingVisible = false) }
                     events.value = ViewEvent.GoToConfirmation(it.resultStatus == ResultStatus.SUCCESS)
                 }
             ).addTo(disposables)

@@ -5,6 +5,7 @@ import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import pin.Encryptor
 import io.reactivex.rxjava3.core.Single as q_2
 import orders.OrderRepository
+import orderdata.PushOrderResponse2
 
 class PasswordOrderService(
         private val orderRepository: OrderRepository,
@@ -12,7 +13,7 @@ class PasswordOrderService(
 ) {
 
     // Prepares the order, then authorizes it with the PIN encrypted for the returned order id
-    fun makeOrder(pin: CharArray): q_2<*> {
+    fun makeOrder(pin: CharArray): q_2<PushOrderResponse2> {
         // The same order instance goes to prepareOrder and into AuthorizationRequest, so both
         // calls describe one order.
         val order = TelekontoPasswordOrder()

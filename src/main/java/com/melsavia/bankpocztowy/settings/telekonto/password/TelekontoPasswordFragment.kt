@@ -44,27 +44,27 @@ class TelekontoPasswordFragment : BaseFragmentKt() {
      */
     private fun handleFailPath(e: ApiError) {
         val navData = NavigationResultData(
-            success = false,
-            title = Formatter.fromHtml(getString(R.string.telekonto_result_fail_title)),
-            subtitle = R.string.telekonto_result_fail_desc,
-            actionText = R.string.telekonto_result_fail_button
+            isSuccess = false,
+            headerText = Formatter.toSpanned(getString(R.string.telekonto_result_fail_title)),
+            descriptionText = R.string.telekonto_result_fail_desc,
+            buttonText = R.string.telekonto_result_fail_button
         )
 
         // The directions object is handed straight to navigate.
-        NavigationResultDirections.actions.actionFail(navData).also(findNavController()::navigate)
+        NavigationResultDirections.failPathAction(navData).also(findNavController()::navigate)
         viewModel.resetState()
     }
 
 
     private fun showSuccessResult() {
         val navData = NavigationResultData(
-            success = true,
-            title = Formatter.fromHtml(getString(R.string.telekonto_result_success_title)),
-            subtitle = R.string.telekonto_result_success_desc,
-            actionText = R.string.telekonto_result_success_button
+            isSuccess = true,
+            headerText = Formatter.toSpanned(getString(R.string.telekonto_result_success_title)),
+            descriptionText = R.string.telekonto_result_success_desc,
+            buttonText = R.string.telekonto_result_success_button
         )
 
-        NavigationResultDirections.actions.actionSuccess(navData).also(findNavController()::navigate)
+        NavigationResultDirections.successPathAction(navData).also(findNavController()::navigate)
     }
 
     override fun onCreateView(
@@ -90,8 +90,8 @@ class TelekontoPasswordFragment : BaseFragmentKt() {
         viewModel.telekontoState.observe(
             viewLifecycleOwner,
             createResultObserver(
-                success = { showSuccessResult() },
-                error = {
+                onResponse = { showSuccessResult() },
+                onError = {
                     when (it) {
                         is NetworkResource.FailPushOrderException -> handleFailPath(ApiError(ErrorCode.INVALID_RESPONSE))
                         else -> apiErrorPresenter.handle(requireContext(), it)

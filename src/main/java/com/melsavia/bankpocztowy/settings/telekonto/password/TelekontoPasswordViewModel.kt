@@ -6,13 +6,13 @@ import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.domain.order.data.ResultStatus
 import com.melsavia.bankpocztowy.validator.ValidationField
-import com.melsavia.bankpocztowy.validator.basicValidator
+import com.melsavia.bankpocztowy.validator.emptyErrorRes
 import app.binding.ActionCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
-import order.PushOrderResponse
+import orderdata.PushOrderResponse2 as PushOrderResponse
 import app.rx.addTo
 
 class TelekontoPasswordViewModel(
@@ -32,7 +32,7 @@ class TelekontoPasswordViewModel(
         _telekontoState = MutableLiveData()
     }
 
-    val pin = ValidationField(::basicValidator)
+    val pin = ValidationField { emptyErrorRes(it as String?) }
 
     val action: ActionCallback
         get() = object : ActionCallback {
@@ -45,10 +45,10 @@ class TelekontoPasswordViewModel(
         // The field is marked touched first so validation errors show even if it was never edited.
         // Nothing is sent while the PIN is invalid.
         pin.markTouched()
-        if (pin.isValidated) {
+        if (pin.isValidated()) {
             // Loading is posted on subscribe, and the call runs on io. Results arrive on the main
             // thread, and the subscription is disposed with the ViewModel.
-            manager.call(pin.requireValue().toCharArray())
+            manager.makeOrder((pin.requireValue() as String).toCharArray())
                 .doOnSubscribe { _telekontoState.postValue(NetworkResource.LoadingResult()) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
