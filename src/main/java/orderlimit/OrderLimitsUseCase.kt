@@ -1,11 +1,12 @@
 package orderlimit
 
-import app.limits2.PrepareTransactionLimitsOrder
+import app.limits2.PrepareTransactionLimitsOrderResponse as PrepareTransactionLimitsOrder
+import com.melsavia.bankpocztowy.domain.limits.data.TransactionLimit as SelectedLimit
 import io.reactivex.rxjava3.core.Single as q_2
 import orders.OrderRepository
 
 class OrderLimitsUseCase(
-        private val transactionLimitsRepository: TransactionLimitsApi,
+        private val transactionLimitsRepository: TransactionLimitsRepository,
         private val orderRepository: OrderRepository) {
 
 

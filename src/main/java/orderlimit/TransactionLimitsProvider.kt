@@ -1,8 +1,8 @@
 package orderlimit
 
 /**
- * Thin wrapper that exposes only the limit read from TransactionLimitsApi.
+ * Thin wrapper that exposes only the limit read from TransactionLimitsRepository.
  */
-class TransactionLimitsProvider(private val repository: TransactionLimitsApi) {
+class TransactionLimitsProvider(private val repository: TransactionLimitsRepository) {
     fun getTransactionLimits() = repository.getTransactionLimits()
 }

@@ -6,10 +6,15 @@ package pl.envelobank.aplikacja;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int currency = 13;
     public static final int data = 14;
+    public static final int editable = 15;
+    public static final int errorMessage = 16;
     public static final int errorText = 17;
     public static final int footerHandler = 19;
     public static final int isAppActivated = 23;
+    public static final int maxAmount = 26;
     public static final int onRetryClick = 28;
     public static final int show = 42;
+    public static final int value = 44;
 }

@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.statements.marketing.MarketingStatementsViewMod
 import settings.FingerprintSettings
 import limitsapi.TransactionLimitsApi
 import limitsdata.TransactionLimitsDataSource
-import oldstatementsapi.OldStatementsApi
+import app.api.statements.StatementsApi as OldStatementsApi
 import app.api.statements.StatementRepository
 import app.statements2.AuthorizeOrder
 import app.statements2.OrderStatements
@@ -29,9 +29,9 @@ import orderlimit.TransactionLimitsRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import preferences.PreferencesAccess
+import cg.a_2 as PreferencesAccess
 import retrofit2.Retrofit
-import statementsapi.StatementsApi
+import app.statements3.StatementsApi
 import app.statements3.StatementsRepository
 import app.auth.api.AuthorizationApi
 import app.auth.api.StatementsAgreements
@@ -56,13 +56,13 @@ val transactionLimitsModule = module {
 
     factory { PinOrderUseCase(get(), get()) }
 
-    // Callers must pass userName through parametersOf, otherwise resolution fails.
-    factory { (userName: String) ->
+    // Callers must pass the default error text through parametersOf, otherwise resolution fails.
+    factory { (defaultError: String) ->
         TransactionLimitsViewModel(
-            userName = userName,
-            transactionLimitsProvider = get(),
-            orderLimitsUseCase = get(),
-            pinOrderUseCase = get(),
+            defaultError = defaultError,
+            getTransactionLimits = get(),
+            prepareTransactionLimitsOrder = get(),
+            pushTransactionLimitsOrder = get(),
             dictionaryService = get()
         )
     }

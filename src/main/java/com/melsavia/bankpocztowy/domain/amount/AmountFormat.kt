@@ -1,6 +1,5 @@
 package com.melsavia.bankpocztowy.domain.amount
 
-import formatting.AccountNumberFormatter
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -42,9 +41,8 @@ class AmountFormat(nonGrouping: Boolean = false) {
             applySign: Boolean? = null,
             fallback: Char? = null
         )
-                = AccountNumberFormatter<Any?> {
-            // The argument must be an Amount or null; any other type throws ClassCastException.
-            nonGroupingFormat.formatNullable(it as Amount?, withCurrency, applySign, fallback)
+                = AmountFormatter {
+            nonGroupingFormat.formatNullable(it, withCurrency, applySign, fallback)
         }
 
         fun groupedFormatter(
@@ -52,8 +50,8 @@ class AmountFormat(nonGrouping: Boolean = false) {
             applySign: Boolean? = null,
             fallback: Char? = null
         )
-                = AccountNumberFormatter<Any?> {
-            defaultFormat.formatNullable(it as Amount?, withCurrency, applySign, fallback)
+                = AmountFormatter {
+            defaultFormat.formatNullable(it, withCurrency, applySign, fallback)
         }
 
         val parser: AmountParser
@@ -61,6 +59,11 @@ class AmountFormat(nonGrouping: Boolean = false) {
                 defaultFormat.parse(amount, currency)
             }
 
+    }
+
+    /** Formats an amount, or gives null for none. */
+    fun interface AmountFormatter {
+        fun format(amount: Amount?): String?
     }
 
     fun interface AmountParser {

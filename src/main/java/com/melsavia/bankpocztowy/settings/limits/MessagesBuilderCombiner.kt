@@ -1,10 +1,10 @@
 package com.melsavia.bankpocztowy.settings.limits
 
 import com.melsavia.bankpocztowy.dictionary.DictElement
-import functions2.Function3
+import io.reactivex.rxjava3.functions.Function3
 
 internal object MessagesBuilderCombiner :
-    Function3<Map<String, DictElement>, Map<String, DictElement>, TransactionLimitsModelBuilder, Pair<TransactionLimitsMessages, TransactionLimitsModelBuilder>> {
+    Function3<Map<String, DictElement>, Map<String, DictElement>, TransactionLimitsMapper, Pair<TransactionLimitsMessages, TransactionLimitsMapper>> {
 
     /**
      * The argument order follows the zip order: MESSAGES first, VIOLATION_MESSAGES second.
@@ -13,9 +13,9 @@ internal object MessagesBuilderCombiner :
     override fun apply(
         messages: Map<String, DictElement>,
         violationMessages: Map<String, DictElement>,
-        builder: TransactionLimitsModelBuilder
+        builder: TransactionLimitsMapper
     ) = TransactionLimitsMessages(
         messages = messages,
-        errorMessages = violationMessages,
+        violations = violationMessages,
     ) to builder
 }

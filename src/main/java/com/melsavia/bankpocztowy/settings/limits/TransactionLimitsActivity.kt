@@ -33,8 +33,8 @@ class TransactionLimitsActivity : BaseActivityKt() {
     }
 
     private val apiErrorPresenter: ErrorHandler by inject {
-        // Errors without a specific handler fall through to defaultErrorHandle.
-        parametersOf(ErrorHandler.Builder(viewModel::defaultErrorHandle))
+        // Errors without a specific handler fall through to the view model's onErrorDismissed.
+        parametersOf(ErrorHandler.Builder(apiErrorHandler = viewModel::onErrorDismissed))
     }
 
     /**
@@ -84,7 +84,7 @@ class TransactionLimitsActivity : BaseActivityKt() {
     }
 
     private fun onLoadingVisibleChanged(show: Boolean) {
-        binding.progressLayout.progressContainer.visibility = if (show) View.VISIBLE else View.GONE
+        binding.progressLayout.root.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun onTitleChanged(newTitle: String?) {
@@ -92,14 +92,14 @@ class TransactionLimitsActivity : BaseActivityKt() {
         supportActionBar?.title = newTitle ?: getString(R.string.pref_main_transaction_limits)
     }
 
-    private fun onModeChanged(action: TransactionLimitsScreenMode) {
+    private fun onModeChanged(action: TransactionLimitsAction) {
         // Only Cancel hides the container. Modes other than Retry and Close change nothing but
         // this visibility.
         binding.limitsFragmentContainer.visibility =
-            if (action is TransactionLimitsScreenMode.Cancel) View.GONE else View.VISIBLE
+            if (action is TransactionLimitsAction.Cancel) View.GONE else View.VISIBLE
 
         when (action) {
-            TransactionLimitsScreenMode.Retry -> {
+            TransactionLimitsAction.Retry -> {
                 // LiveData re-delivers the last mode after recreation, when the fragment manager
                 // has already restored the fragment. Without this check, replace would create a
                 // fresh instance and drop its state.
@@ -110,7 +110,7 @@ class TransactionLimitsActivity : BaseActivityKt() {
                     replace<TransactionLimitsViewFragment>(R.id.limits_fragment_container)
                 }
             }
-            TransactionLimitsScreenMode.Close -> {
+            TransactionLimitsAction.Close -> {
                 // Same guard as for Retry, so an existing edit fragment keeps its state.
                 if (currentFragment is TransactionLimitsEditFragment) {
                     return
@@ -123,16 +123,16 @@ class TransactionLimitsActivity : BaseActivityKt() {
         }
     }
 
-    private fun onViewEvent(event: TransactionLimitsViewEvent) {
+    private fun onViewEvent(event: TransactionLimitsEffect) {
         when (event) {
-            is TransactionLimitsViewEvent.GoToConfirmation -> confirmationLauncher.launch(
-                ConfirmationActivity.createIntent(this, event.success),
+            is TransactionLimitsEffect.GoToConfirmation -> confirmationLauncher.launch(
+                ConfirmationActivity.createLimitsIntent(this, event.success),
             )
-            is TransactionLimitsViewEvent.ErrorOccurred -> apiErrorPresenter.handleError(
+            is TransactionLimitsEffect.ErrorOccurred -> apiErrorPresenter.handleError(
                 context = this,
                 throwable = event.throwable,
             )
-            is TransactionLimitsViewEvent.PinAuthFailure -> showLoginError(
+            is TransactionLimitsEffect.PinAuthFailure -> showLoginError(
                 event.warning,
                 event.warnMessage,
             )

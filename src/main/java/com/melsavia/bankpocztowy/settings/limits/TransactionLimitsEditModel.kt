@@ -5,7 +5,7 @@ import androidx.databinding.Bindable
 import androidx.databinding.Observable
 import com.melsavia.bankpocztowy.common.repository.ApiError
 
-class TransactionLimitsEditModel(
+internal class TransactionLimitsEditModel(
     private val defaultError: String
 ) : BaseObservable() {
 

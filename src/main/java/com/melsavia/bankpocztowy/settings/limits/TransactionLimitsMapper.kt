@@ -65,7 +65,7 @@ internal class TransactionLimitsMapper(editionBlockedParameters: List<Transactio
         this?.let { limit ->
             TransactionLimitModel(
                 amount = currencyFormatter.format(limit.amount ?: Amount(BigDecimal.ZERO, "PLN")),
-                limit = currencyFormatter.format(limit.limit) ?: "",
+                max = currencyFormatter.format(limit.limit) ?: "",
             )
         }
 

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.limits.data.TransactionLimit
 import com.melsavia.bankpocztowy.domain.limits.data.TransactionLimitChannel
 import com.melsavia.bankpocztowy.domain.limits.data.TransactionLimitPeriod
 
-class TransactionLimitsModelCollector(model: TransactionLimitsEditModel) {
+internal class TransactionLimitsModelCollector(model: TransactionLimitsEditModel) {
 
     private val parser = AmountFormat.parser
 
@@ -39,12 +39,12 @@ class TransactionLimitsModelCollector(model: TransactionLimitsEditModel) {
     ): List<TransactionLimit> = fields.asSequence()
         .zip(periodChannels.asSequence()) { field, (period, channel) ->
             field to TransactionLimit(
-                value = parser.parse(field.value, field.currency),
-                period = period,
+                amount = parser.parse(field.value, field.currency),
+                type = period,
                 channel = channel
             )
         }
-        .filter { (field, _) -> !onlyModified || field.hasChanged() }
+        .filter { (field, _) -> !onlyModified || field.hasChanged }
         .filter { (field, _) -> !onlyNotNull || field.value.isNotBlank() }
         .filter { (field, _) -> !onlyLimited || !field.unlimited }
         .filter { (field, _) -> !onlyEditable || field.editable }

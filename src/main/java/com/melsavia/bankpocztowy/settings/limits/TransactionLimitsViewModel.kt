@@ -10,7 +10,6 @@ import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.common.repository.ApiError
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
-import com.melsavia.bankpocztowy.domain.order.data.PushOrderResponse
 import com.melsavia.bankpocztowy.domain.order.data.ResultStatus
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
@@ -23,12 +22,13 @@ import logging.Logger
 import orderlimit.OrderLimitsUseCase
 import orderlimit.PinOrderUseCase
 import orderlimit.TransactionLimitsProvider
+import orderdata.PushOrderResponse2 as PushOrderResponse
 
 /**
  * Holds one limits screen that moves between presentation (Cancel or Retry), editing (Close) and
  * PIN confirmation. The mode names don't match what they show.
  */
-class TransactionLimitsViewModel(
+internal class TransactionLimitsViewModel(
     defaultError: String,
     private val getTransactionLimits: TransactionLimitsProvider,
     private val prepareTransactionLimitsOrder: OrderLimitsUseCase,
@@ -62,7 +62,7 @@ class TransactionLimitsViewModel(
      * replaced.
      */
     val editModel = TransactionLimitsEditModel(
-        maxAmountErrorMessage = defaultError,
+        defaultError = defaultError,
     )
 
     /**
@@ -76,8 +76,7 @@ class TransactionLimitsViewModel(
         val collector = TransactionLimitsModelCollector(editModel)
         // If validation fails, no request is sent and the screen mode stays the same.
         if (!collector.isValid()) return
-        prepareTransactionLimitsOrder
-            .prepareOrder(collector.collect())
+        prepareTransactionLimitsOrder(collector.collect())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
@@ -96,8 +95,7 @@ class TransactionLimitsViewModel(
         // A PIN is accepted only while the screen is in Confirmation mode; otherwise the click is
         // ignored.
         val mode = screenModeState.value as? TransactionLimitsAction.Confirmation ?: return
-        pushTransactionLimitsOrder
-            .forward(pin.toCharArray(), mode.order, mode.orderId)
+        pushTransactionLimitsOrder(pin.toCharArray(), mode.order, mode.orderId)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .subscribeBy(
@@ -174,8 +172,8 @@ class TransactionLimitsViewModel(
                 ErrorCode.PUSH_AUTHORIZATION_ORDER_ERROR, ErrorCode.PIN_INCORRECT -> {
                     viewEventTrigger.postValue(
                         TransactionLimitsEffect.PinAuthFailure(
-                            warnPinLockout = error.err.data?.isBlockadeWarn == true,
-                            dialogMessage = dictionariesState.value?.messages?.get("AUTH_OTP_LEFT_ONE_ATTEMPT_BI")?.value
+                            warning = error.err.data?.isBlockadeWarn == true,
+                            warnMessage = dictionariesState.value?.messages?.get("AUTH_OTP_LEFT_ONE_ATTEMPT_BI")?.value
                         )
                     )
                 }
@@ -214,7 +212,7 @@ class TransactionLimitsViewModel(
         screenModeState.value = action
     }
 
-    private fun buildTransactionLimitsRequest() = getTransactionLimits()
+    private fun buildTransactionLimitsRequest() = getTransactionLimits.getTransactionLimits()
         .map(TransactionLimitsBuilderMapper)
 
     private fun loadData() {
@@ -267,7 +265,7 @@ class TransactionLimitsViewModel(
         )
     }
 
-    private fun onLoadTransactionLimitsSuccess(builder: TransactionLimitsModelBuilder) {
+    private fun onLoadTransactionLimitsSuccess(builder: TransactionLimitsMapper) {
         hideLoading()
         readOnlyModelState.value = builder.toReadOnlyModel()
         // The fetched limits overwrite the edit inputs, so a reload resets any user changes.

@@ -55,8 +55,8 @@ class ChangePinFirstStepFragment : BaseFragmentKt(), ChangePinFirstStepListener 
         // Bound to viewLifecycleOwner so the observer goes away with the view. Success needs no
         // work here because navigation runs through onPinDataReady.
         viewModel.data.observe(viewLifecycleOwner, createResultObserver(
-            onResponse = {},
-            onError = { apiErrorPresenter.handleError(requireContext(), it) }
+            {},
+            { apiErrorPresenter.handleError(requireContext(), it) }
         ))
     }
 

@@ -75,11 +75,11 @@ class ModifyStatementAgreementsViewModel(
             .subscribeBy(
                 onError = {
                     Logger2.e(it)
-                    stateSource.updateValue { copy(loadingVisible = false) }
+                    stateSource.updateValue { state -> state.copy(loadingVisible = false) }
                     events.value = ViewEvent.ErrorOccurred(it)
                 },
                 onSuccess = {
-                    stateSource.updateValue { copy(loadingVisible = false) }
+                    stateSource.updateValue { state -> state.copy(loadingVisible = false) }
                     events.value = ViewEvent.GoToConfirmation(it.resultStatus == ResultStatus.SUCCESS)
                 }
             ).addTo(disposables)

@@ -90,8 +90,8 @@ class TelekontoPasswordFragment : BaseFragmentKt() {
         viewModel.telekontoState.observe(
             viewLifecycleOwner,
             createResultObserver(
-                onResponse = { showSuccessResult() },
-                onError = {
+                { showSuccessResult() },
+                {
                     when (it) {
                         is NetworkResource.FailPushOrderException -> handleFailPath(ApiError(ErrorCode.INVALID_RESPONSE))
                         else -> apiErrorPresenter.handle(requireContext(), it)

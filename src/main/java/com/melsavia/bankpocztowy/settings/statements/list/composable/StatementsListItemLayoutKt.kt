@@ -10,8 +10,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.Switch
-import androidx.compose.material.SwitchDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -123,7 +124,7 @@ fun StatementListItemLayout(
         Switch(
             checked = statement.accepted,
             onCheckedChange = onAcceptedChange,
-            colors = SwitchDefaults.colors(checkedTrackAlpha = 0.38f),
+            colors = SwitchDefaults.colors(checkedTrackColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.38f)),
         )
     }
 }

@@ -43,14 +43,14 @@ fun StatementsList(
         ) { index, statement ->
             CardListItem(
                 modifier = Modifier.fillMaxWidth(),
-                roundedCorners = when (index) {
+                roundedCornerType = when (index) {
                     // Branches are checked in order, so a list with a single item matches 0 and
                     // gets only TOP rounding, never BOTTOM.
                     0 -> CardListItemRoundedCornerType.TOP
                     statements.lastIndex -> CardListItemRoundedCornerType.BOTTOM
                     else -> CardListItemRoundedCornerType.NONE
                 },
-                overlay = {
+                divider = {
                     // Separator drawn above every item except the first one
                     if (index > 0) {
                         Divider(
@@ -63,7 +63,7 @@ fun StatementsList(
             ) {
                 // Callbacks report the row's index, not its id, so the caller must resolve it
                 // against the same list order.
-                StatementsListItemLayout(
+                StatementListItemLayout(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(dimensionResource(R.dimen.scaled_16dp)),

@@ -91,10 +91,10 @@ private fun ModifyStatementAgreementsConfirmationView(
 ) {
     InformationScreen(
         modifier = modifier,
-        iconResId = if (success) R.drawable.ic_accept else R.drawable.ic_confirmation_negative,
-        buttonText = stringResource(R.string.close),
-        onButtonClick = onCloseClick,
-        content = {
+        infoIconRes = if (success) R.drawable.ic_accept else R.drawable.ic_confirmation_negative,
+        primaryButtonText = stringResource(R.string.close),
+        onPrimaryButtonClick = onCloseClick,
+        primaryText = {
             Text(
                 text = annotatedStringResource(
                     if (success) R.string.pref_statements_confirmation_success
