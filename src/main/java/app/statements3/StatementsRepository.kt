@@ -11,12 +11,13 @@ import com.melsavia.bankpocztowy.data.statements.MoshiPushModifyStatementsReques
 import com.melsavia.bankpocztowy.data.statements.MoshiStatementsGroupData
 import com.melsavia.bankpocztowy.data.statements.MoshiUserStatementData
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
-import io.reactivex.Completable
-import io.reactivex.Single
+import app.statements.StatementsGroupData
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class StatementsRepository(private val endpoint: StatementsApi) : AuthorizationApi {
     override fun fetchAuthorizations(statements: List<UserStatement>): Single<ModifyStatementsResult> {
-        return endpoint.postModifyStatements(
+        return endpoint.prepareModify(
             MoshiPrepareModifyStatementsRequestData(
                 statements.map { it.toStatementData() }
             )
@@ -42,10 +43,10 @@ class StatementsRepository(private val endpoint: StatementsApi) : AuthorizationA
         )
     }
 
-    override fun fetchAuthorizationsFor(groups: List<String>, dateFrom: String?): Single<List<String>> {
+    override fun fetchAuthorizationsFor(groups: List<String>, dateFrom: String?): Single<List<StatementsGroupData>> {
         // Group ids travel as one comma-separated parameter, so ["A", "B"] becomes "A,B". A null
         // dateFrom is passed on unchanged.
-        return endpoint.getStatements(groups.joinToString(separator = ","), dateFrom)
+        return endpoint.getStatementGroups(groups.joinToString(separator = ","), dateFrom)
             .map(StatementGroupIdsMapper::toGroupIds)
     }
 
@@ -64,7 +65,7 @@ class StatementsRepository(private val endpoint: StatementsApi) : AuthorizationA
     }
 
     private object StatementGroupIdsMapper {
-        fun toGroupIds(response: List<MoshiStatementsGroupData>): List<String> {
+        fun toGroupIds(response: List<MoshiStatementsGroupData>): List<StatementsGroupData> {
             return response.map { it.toDomain() }
         }
     }

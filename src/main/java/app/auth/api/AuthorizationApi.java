@@ -7,16 +7,19 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
+import app.statements.StatementsGroupData;
+import app.statements.UserStatement;
+import orders.ModifyStatementsResult;
 import orders.StatementsOrder;
 
 public interface AuthorizationApi {
 
     Completable requestAuthorization(StatementsOrder statementOrder, AuthorizationUsed authorizationUsed, String baseUrl);
 
-    Single fetchAuthorizations(List items);
+    Single<ModifyStatementsResult> fetchAuthorizations(List<UserStatement> items);
 
     /**
      * Variant of fetchAuthorizations that also takes a base URL.
      */
-    Single fetchAuthorizationsFor(List items, String baseUrl);
+    Single<List<StatementsGroupData>> fetchAuthorizationsFor(List<String> items, String baseUrl);
 }

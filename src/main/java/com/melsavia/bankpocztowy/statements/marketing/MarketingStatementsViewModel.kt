@@ -61,7 +61,7 @@ class MarketingStatementsViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { loadedState -> state = loadedState }
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun reload() {
@@ -98,7 +98,7 @@ class MarketingStatementsViewModel(
                 when (configModification.authorizationType) {
                     AuthorizationType.PIN -> {
                         loaded.flowType = if (fingerprintEnabled) {
-                            _event.send(ViewEvent.ShowFingerprintPrompt)
+                            _event.value = ViewEvent.ShowFingerprintPrompt
                             FlowType.APPROVAL_FINGERPRINT
                         } else {
                             FlowType.APPROVAL_PIN
@@ -109,11 +109,11 @@ class MarketingStatementsViewModel(
             }
             .doOnError { e ->
                 Timber.e(e)
-                _event.send(ViewEvent.PrepareFailed)
+                _event.value = ViewEvent.PrepareFailed
             }
             .doFinally { loaderVisible = false }
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun setStatementChecked(data: StatementsViewData, checked: Boolean) {
@@ -153,13 +153,13 @@ class MarketingStatementsViewModel(
         // order is set only by a successful prepare; calling before that throws on !!.
         pushModifyStatements(order!!, authorizationUsed, pin)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnComplete { _event.send(ViewEvent.Completed) }
+            .doOnComplete { _event.value = ViewEvent.Completed }
             .doOnError { e ->
                 Timber.e(e)
-                _event.send(ViewEvent.HandleAuthorizationError(e))
+                _event.value = ViewEvent.HandleAuthorizationError(e)
             }
             .doFinally { loaderVisible = false }
             .subscribeSilently()
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 }
