@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.di
 
 import android.content.Context
-import fingerprint.FingerprintManager
+import fingerprint.FingerprintFacade as FingerprintManager
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 

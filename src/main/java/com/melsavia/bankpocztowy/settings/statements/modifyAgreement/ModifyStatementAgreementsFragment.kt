@@ -65,8 +65,8 @@ class ModifyStatementAgreementsFragment : BaseFragmentKt(
             ErrorHandler.Builder(
                 fallbackAction = { viewModel.onConfirmationCancelled() },
                 apiFallbackActions = mapOf(
-                    ErrorCode.PUSH_AUTHORIZATION_ORDER_ERROR to viewModel::handleAuthError,
-                    ErrorCode.PIN_INCORRECT to viewModel::handleAuthError,
+                    ErrorCode.PUSH_AUTHORIZATION_ORDER_ERROR to viewModel::onApiError,
+                    ErrorCode.PIN_INCORRECT to viewModel::onApiError,
                 )
             )
         )
@@ -75,7 +75,7 @@ class ModifyStatementAgreementsFragment : BaseFragmentKt(
     private val blockadeNotifier: BlockadeWarningPresenter by inject()
 
     private fun initViews(binding: FragmentModifyStatementAgreementsBinding) {
-        binding.pinConfirmView.setOnPasswordConfirm(viewModel::onPasswordConfirm)
+        binding.pinConfirmView.setupButtonListeners(onClickWithPassword = viewModel::onPasswordConfirm)
     }
 
     private fun cancelFingerprint() {
@@ -95,14 +95,14 @@ class ModifyStatementAgreementsFragment : BaseFragmentKt(
             is ViewEvent.GoToConfirmation -> {
                 findNavController()
                     .navigate(
-                        ModifyStatementAgreementsFragmentDirections.factory(viewEvent.success)
+                        ModifyStatementAgreementsFragmentDirections.toConfirmation(viewEvent.success)
                     )
             }
             ViewEvent.FingerprintFailed -> {
                 FingerprintErrorDialog().showFingerprintError(requireContext())
             }
             is ViewEvent.ShowAuthErrorDialog -> {
-                blockadeNotifier.show(requireContext(), viewEvent.blockadeWarn)
+                blockadeNotifier.show(requireContext(), viewEvent.isBlockadeWarn)
             }
             is ViewEvent.ErrorOccurred -> {
                 // The entered PIN is cleared before the error is shown, so a rejected value is not
