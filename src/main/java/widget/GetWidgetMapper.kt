@@ -4,16 +4,15 @@ import app.widget.mapping.toWidget
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetResponseData
 import io.reactivex.rxjava3.functions.Function as l_2
-import widgetmodel.Widget
+import com.melsavia.bankpocztowy.domain.widget.data.Widget
 
 /**
  * Builds a Widget from rawData.widget of the response; other response fields are not read.
  */
-object GetWidgetMapper : l_2<ApiResponse<MoshiWidgetResponseData>, Widget> {
+internal object GetWidgetMapper : l_2<ApiResponse<MoshiWidgetResponseData>, Widget> {
 
     private fun toWidget(t: ApiResponse<MoshiWidgetResponseData>): Widget {
-        val rawResponse = t.rawData
-        return toWidget(widget = rawResponse.widget)
+        return t.data.widget.toWidget()
     }
 
     override fun apply(t: ApiResponse<MoshiWidgetResponseData>): Widget {

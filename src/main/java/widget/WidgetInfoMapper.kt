@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.functions.Function as l_2
  * Converts the whole rawData of the response into a WidgetInfoList; no other response field is
  * read.
  */
-object WidgetInfoMapper : l_2<ApiResponse<MoshiWidgetInfoList>, WidgetInfoList> {
+internal object WidgetInfoMapper : l_2<ApiResponse<MoshiWidgetInfoList>, WidgetInfoList> {
 
     private fun toWidgetInfo(t: ApiResponse<MoshiWidgetInfoList>): WidgetInfoList {
-        return toWidgetInfoList(widgetInfoList = t.rawData)
+        return t.data.toWidgetInfoList()
     }
 
     override fun apply(t: ApiResponse<MoshiWidgetInfoList>): WidgetInfoList {

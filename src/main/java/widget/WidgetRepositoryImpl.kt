@@ -1,15 +1,14 @@
 package widget
 
-import app.api.widget.WidgetApi
+import app.widget.WidgetApi
 import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetModification
 import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetModifyRequest
 import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetParamRequest
-import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetSaving
+import com.melsavia.bankpocztowy.domain.widget.data.Widget
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetInfoList
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetType
 import io.reactivex.rxjava3.core.Single as q_2
-import widgetdomain.WidgetRepository
-import widgetmodel.Widget
+import app.api.widget.WidgetApi as WidgetRepository
 
 /**
  * Widget repository over WidgetApi; each call wraps its arguments in a request model and hands the
@@ -20,21 +19,21 @@ class WidgetRepositoryImpl(
 ): WidgetRepository {
 
     /**
-     * The savings list goes unchanged into the request's parameters; isPrimary and type fill the
+     * The ids of the chosen savings go unchanged into the request; showSettings and type fill the
      * same modification object.
      */
-    override fun modifyWidget(
-        savings: List<MoshiWidgetSaving>,
-        isPrimary: Boolean,
+    override fun setWidgets(
+        savings: List<String>,
+        showSettings: Boolean,
         type: WidgetType
     ): q_2<Widget> =
         endpoint.modifyWidget(
             MoshiWidgetModifyRequest(
                 widget =
                     MoshiWidgetModification(
-                        parameters = savings,
-                        isPrimary = isPrimary,
-                        layoutType = type
+                        savings = savings,
+                        showSettings = showSettings,
+                        type = type
                     )
             )
         ).map(ModifyWidgetMapper)
@@ -42,7 +41,7 @@ class WidgetRepositoryImpl(
     /**
      * Widget parameters are requested by layout type alone.
      */
-    override fun getWidget(type: WidgetType): q_2<Widget> =
+    override fun fetchWidget(type: WidgetType): q_2<Widget> =
         endpoint.getWidgetParam(
             MoshiWidgetParamRequest(
                 type = type

@@ -1,5 +1,6 @@
 package app.api.widget
 
+import com.melsavia.bankpocztowy.domain.widget.data.Widget
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetType
 import io.reactivex.rxjava3.core.Single as q_2
 
@@ -9,10 +10,10 @@ class GetSavingsWidget(private val repository: WidgetApi) {
      * All three arguments go unchanged to setWidgets, whose result is returned directly.
      */
     fun getSavingsWidget(
-        savings: List<*>,
+        savings: List<String>,
         updateAllProducts: Boolean,
         type: WidgetType
-    ): q_2<*> {
+    ): q_2<Widget> {
         return repository.setWidgets(savings, updateAllProducts, type)
     }
 }

@@ -1,5 +1,6 @@
 package app.api.widget
 
+import com.melsavia.bankpocztowy.domain.widget.data.Widget
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetType
 import io.reactivex.rxjava3.core.Single as q_2
 
@@ -8,7 +9,7 @@ import io.reactivex.rxjava3.core.Single as q_2
  */
 class GetWidgetByType(private val repository: WidgetApi) {
 
-    fun getWidgetByType(type: WidgetType): q_2<*> {
+    fun getWidgetByType(type: WidgetType): q_2<Widget> {
         // The type is passed through unchanged, and the repository's result returned as is.
         return repository.fetchWidget(type)
     }

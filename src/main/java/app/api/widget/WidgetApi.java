@@ -1,5 +1,6 @@
 package app.api.widget;
 
+import com.melsavia.bankpocztowy.domain.widget.data.Widget;
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetInfoList;
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetType;
 
@@ -13,10 +14,10 @@ public interface WidgetApi {
     /**
      * The raw Call declares no result type.
      */
-    Single setWidgets(List widgets, boolean added, WidgetType widget);
+    Single<Widget> setWidgets(List<String> widgets, boolean added, WidgetType widget);
 
     /**
      * The raw Call declares no result type.
      */
-    Single fetchWidget(WidgetType type);
+    Single<Widget> fetchWidget(WidgetType type);
 }

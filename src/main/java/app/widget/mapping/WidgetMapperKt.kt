@@ -1,10 +1,9 @@
 package app.widget.mapping
 
 import amount.mapDomain
-import app.account.mapping.toAccountData
-import app.account.mapping.toAccountTransferFee
-import app.account.mapping.toOverdraft
-import app.account.mapping.toStatementConfiguration
+import app.account.mapping.AccountMapper
+import app.account.mapping.OverdraftMapper
+import app.account.mapping.TransferFeeMapper
 import app.cards.mapper2.toDebitCard
 import app.deposit.toAimSaving
 import app.deposit.toThresholdData
@@ -17,7 +16,7 @@ import com.melsavia.bankpocztowy.domain.widget.data.WidgetInfo
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetInfoList
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetSaving
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetSelectSaving
-import widget.Widget
+import com.melsavia.bankpocztowy.domain.widget.data.Widget
 
 /**
  * A null aimSavings stays null rather than becoming an empty list, so callers can tell a missing
@@ -36,7 +35,7 @@ fun MoshiWidgetInfo.toWidgetInfo(): WidgetInfo {
  * gives an empty WidgetInfoList.
  */
 fun MoshiWidgetInfoList.toWidgetInfoList(): WidgetInfoList {
-    return WidgetInfoList(widgetInfos = this.widgetInfoList.map { it.toWidgetInfo() })
+    return WidgetInfoList(widgetInfoList = this.widgetInfoList.map { it.toWidgetInfo() })
 }
 
 /**
@@ -67,7 +66,7 @@ fun MoshiWidgetSaving.toWidgetSaving(): WidgetSaving {
         latestOperations = latestOperations?.map { it.toOperationData() },
         mainAccount = mainAccount == true,
         number = number,
-        overdraft = overdraft?.toOverdraft(),
+        overdraft = overdraft?.let(OverdraftMapper::toOverdraft),
         overdraftOfferId = overdraftOfferId,
         overdueFee = overdueFee?.let { mapDomain(it) },
         owner = owner,
@@ -79,12 +78,12 @@ fun MoshiWidgetSaving.toWidgetSaving(): WidgetSaving {
         salariedNames = salariedNames,
         standingOrderAvailable = standingOrderAvailable,
         startDate = startDate,
-        statementConfiguration = statementConfiguration?.toStatementConfiguration(),
-        transferFees = transferFees?.map { it.toAccountTransferFee() },
+        statementConfiguration = statementConfiguration?.let(AccountMapper::toStatementConfiguration),
+        transferFees = transferFees?.map(TransferFeeMapper::toAccountTransferFee),
         accountType = accountType,
         state = state,
-        amountThresholdInterests = amountThresholdInterests?.map { it.toThresholdData() },
-        vatAccount = vatAccount?.toAccountData(),
+        amountThresholdInterests = amountThresholdInterests?.map(::toThresholdData),
+        vatAccount = vatAccount?.let(AccountMapper::toAccountData),
         accountHolder = accountHolder,
         userRole = userRole
     )

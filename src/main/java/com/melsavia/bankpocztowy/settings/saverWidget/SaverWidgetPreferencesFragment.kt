@@ -33,7 +33,7 @@ class SaverWidgetPreferencesFragment :
     private val errorPresenter: ErrorHandler by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         parametersOf(
             ErrorHandler.Builder(
-                onViolations = viewModel::handleViolations
+                onViolations = viewModel::showViolations
             )
         )
     }
@@ -74,7 +74,7 @@ class SaverWidgetPreferencesFragment :
 
     private fun bindListeners(binding: FragmentSaverWidgetPreferencesBinding) {
         binding.saveChangesButton.setOnClickListener {
-            viewModel.saveChanges()
+            viewModel.modifyWidget()
         }
 
         binding.dataContainer.setOnClickListener {
@@ -97,17 +97,17 @@ class SaverWidgetPreferencesFragment :
             is ViewEvent.GoToConfirmation -> {
                 findNavController()
                     .navigate(
-                        SaverWidgetPreferencesFragmentDirections.actionToConfirmation(
+                        SaverWidgetPreferencesFragmentDirections.actionSaverWidgetPreferencesFragmentToSaverWidgetPreferencesConfirmationFragment(
                             ConfirmationInput(
                                 type = ConfirmationInput.Type.SUCCESS,
-                                title = getString(
+                                header = getString(
                                     if (event.showSettings) {
                                         R.string.saver_widget_preferences_on_title
                                     } else {
                                         R.string.saver_widget_preferences_off_title
                                     }
                                 ),
-                                buttonText = getString(R.string.go_back)
+                                firstButtonTitle = getString(R.string.go_back)
                             )
                         )
                     )
@@ -138,7 +138,7 @@ class SaverWidgetPreferencesFragment :
             is ViewEvent.GoToChooseAccount -> {
                 findNavController()
                     .navigate(
-                        SaverWidgetPreferencesFragmentDirections.actionToChooseAccount(
+                        SaverWidgetPreferencesFragmentDirections.actionSaverWidgetPreferencesFragmentToSaverWidgetPreferencesChooseAccountFragment(
                             SaverWidgetPreferencesChooseAccountSelection(event.savingsSelection)
                         )
                     )
@@ -160,8 +160,8 @@ class SaverWidgetPreferencesFragment :
         // cannot be triggered.
         binding.dataContainer.isClickable = state.savingsSelectionVisible
 
-        binding.progressLayout.progressContainer.isGone = state.loadingVisible.not()
-        binding.errorLayout.dataErrorContainer.isGone = state.errorVisible.not()
+        binding.progressLayout.root.isGone = state.loadingVisible.not()
+        binding.errorLayout.container.isGone = state.errorVisible.not()
 
         // Setting isChecked from code fires the listener set in bindListeners when the value
         // actually changes, so the rendered state is passed back to setShowSettings.

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.settings.saverWidget.di
 
-import api.WidgetApi
+import app.widget.WidgetApi
 import com.melsavia.bankpocztowy.settings.saverWidget.SaverWidgetPreferencesViewModel
 import com.melsavia.bankpocztowy.settings.saverWidget.chooseAccount.SaverWidgetPreferencesChooseAccountViewModel
 import com.melsavia.bankpocztowy.settings.saverWidget.firstStep.SaverWidgetPreferencesFirstStepViewModel
@@ -16,9 +16,9 @@ import retrofit2.create
 val saverWidgetPreferencesModule = module {
     // factory builds a new Retrofit proxy on every injection.
     factory<WidgetApi> { get<Retrofit>().create() }
-    // domain.WidgetApi is a different type from api.WidgetApi; this get() resolves the Retrofit
-    // binding above.
-    factory<domain.WidgetApi> { WidgetRepositoryImpl(get()) }
+    // app.api.widget.WidgetApi is a different type from the Retrofit app.widget.WidgetApi; this
+    // get() resolves the Retrofit binding above.
+    factory<app.api.widget.WidgetApi> { WidgetRepositoryImpl(get()) }
     factory { GetWidgetByType(get()) }
     factory { GetSavingsWidget(get()) }
     factory { GetWidgetInfo(get()) }
