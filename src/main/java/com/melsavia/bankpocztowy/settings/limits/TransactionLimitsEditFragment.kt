@@ -29,13 +29,13 @@ class TransactionLimitsEditFragment : BaseFragmentKt(R.layout.fragment_transacti
         binding.singleLimitLayout.editText?.filters = arrayOf(AmountInputFilter(limitInputFilterDecimals))
         binding.monthlyLimitLayout.editText?.filters = arrayOf(AmountInputFilter(limitInputFilterDecimals))
         binding.dailyLimitLayout.editText?.filters = arrayOf(AmountInputFilter(limitInputFilterDecimals))
-        binding.otherLimitLayout.editText?.filters = arrayOf(AmountInputFilter(limitInputFilterDecimals))
+        binding.weeklyLimitLayout.editText?.filters = arrayOf(AmountInputFilter(limitInputFilterDecimals))
         binding.vm = viewModel
-        this.binding.pinConfirmation.setOnConfirmListener(viewModel::onPinConfirmClick)
+        this.binding.pinConfirmView.setupButtonListeners(onClickWithPassword = viewModel::onPinConfirmClick)
     }
 
     private fun clearPin() {
-        binding.pinConfirmation.clearInput()
+        binding.pinConfirmView.clearInput()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
