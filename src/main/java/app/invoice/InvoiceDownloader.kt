@@ -1,7 +1,7 @@
 package app.invoice
 
 import app.download.DownloadFileResponse
-import app.errors.ErrorMapper
+import errors.ErrorMapper
 import app.invoices.InvoiceDownloadPort
 import app.pdf.download.requireDownloadFile
 import io.reactivex.rxjava3.core.Single
@@ -19,7 +19,7 @@ class InvoiceDownloader(
     override fun downloadInvoice(id: String): Single<DownloadFileResponse> {
         return endpoint.getInvoice(id)
             .map(InvoiceResponseMapper::mapInvoiceFile)
-            .onErrorResumeNext { error -> Single.error(errorMapper(error)) }
+            .onErrorResumeNext { error -> Single.error(errorMapper.map(error)) }
     }
 
     private object InvoiceResponseMapper {

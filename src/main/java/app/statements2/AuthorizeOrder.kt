@@ -3,6 +3,7 @@ package app.statements2
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import com.melsavia.bankpocztowy.domain.order.data.Order
+import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.core.SingleSource as u_2
 import io.reactivex.rxjava3.functions.Function as l_2
@@ -21,13 +22,12 @@ class AuthorizeOrder(
      * The same orderId is used both to encrypt the PIN and inside the built request.
      */
     fun authorize(
-        agreements: List<Any>,
+        agreements: List<StatementAgreement>,
         orderId: String,
         password: String,
         authorizationUsed: AuthorizationUsed
     ): q_2<PushOrderResponse2> {
-        @Suppress("UNCHECKED_CAST")
-        val statements = statementsRepository.filterStatements(agreements) as q_2<Order>
+        val statements: q_2<Order> = statementsRepository.filterStatements(agreements)
         // The password is passed as a char array and encrypted together with the order id.
         val pinCall: q_2<String> = encryptPin.encryptPinOrder(password.toCharArray(), orderId)
             .subscribeOn(b_2.computation())

@@ -1,6 +1,6 @@
 package app.statements2
 
-import com.melsavia.bankpocztowy.domain.order.data.Order
+import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement
 import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
 import io.reactivex.rxjava3.core.Single as q_2
 import orders.OrderRepository
@@ -13,9 +13,8 @@ class OrderStatements(
     /**
      * Each Order from the filtered statements is handed to the repository's prepare call.
      */
-    @Suppress("UNCHECKED_CAST")
-    fun loadStatements(agreements: List<Any>): q_2<PrepareOrderResponse> =
-        (statementsRepository.filterStatements(agreements) as q_2<Order>)
+    fun loadStatements(agreements: List<StatementAgreement>): q_2<PrepareOrderResponse> =
+        statementsRepository.filterStatements(agreements)
             .flatMap(PrepareOrderMapper(orderRepository))
 
 }

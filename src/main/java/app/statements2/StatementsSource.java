@@ -2,6 +2,9 @@ package app.statements2;
 
 import io.reactivex.rxjava3.core.Single;
 
+import com.melsavia.bankpocztowy.domain.order.data.Order;
+import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement;
+
 import java.util.List;
 
 import statementdata.Statement2;
@@ -10,7 +13,7 @@ public interface StatementsSource {
     /**
      * Returns a raw Single, while getStatements gives a typed list of Statement2.
      */
-    Single filterStatements(List filters);
+    Single<Order> filterStatements(List<StatementAgreement> filters);
 
     Single<List<Statement2>> getStatements();
 }

@@ -1,11 +1,13 @@
 package app.api.statements
 
 import app.statements2.StatementsSource
+import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import com.melsavia.bankpocztowy.data.statements.old.network.MoshiStatementAgreementOrder
+import com.melsavia.bankpocztowy.domain.order.data.Order
 import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement
 import io.reactivex.rxjava3.core.Single as Call
 import statementdata.Statement2
-import statements.StatementMapper
+import statements.toMoshiAgreement
 
 class StatementRepository(
     private val endpoint: StatementsApi
@@ -15,17 +17,17 @@ class StatementRepository(
      * fails inside the call.
      */
     override fun getStatements(): Call<List<Statement2>> {
-        return endpoint.getStatements().map(StatementsMapper)
+        return endpoint.getStatements(EmptyRequest()).map(StatementsMapper)
     }
 
     /**
      * Builds the order locally from the given agreements without calling the endpoint, keeping
      * their order.
      */
-    override fun filterStatements(agreements: List<StatementAgreement>): Call<MoshiStatementAgreementOrder> {
-        return Call.just(
+    override fun filterStatements(agreements: List<StatementAgreement>): Call<Order> {
+        return Call.just<Order>(
             MoshiStatementAgreementOrder(
-                agreements.map { StatementMapper.toMoshiAgreement(it) }
+                agreements.map { it.toMoshiAgreement() }
             )
         )
     }

@@ -2,23 +2,21 @@ package app.api.statements
 
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.statements.old.network.MoshiStatementsResponse
-import functions2.ThrowingFunction
+import io.reactivex.rxjava3.functions.Function
 import statementdata.Statement2
-import statements.StatementMapper
+import statements.toStatementItem
 
-object StatementsMapper : ThrowingFunction<ApiResponse, List<Statement2>> {
+internal object StatementsMapper : Function<ApiResponse<MoshiStatementsResponse>, List<Statement2>> {
 
     /**
-     * rawData must be a MoshiStatementsResponse or the cast throws; a null statements list yields
-     * an empty list.
+     * A null statements list yields an empty list.
      */
-    fun toStatements(response: ApiResponse): List<Statement2> {
-        val statementsResponse = response.rawData as MoshiStatementsResponse
-        return statementsResponse.statements?.map { StatementMapper.toStatementItem(it) } ?: emptyList()
+    fun toStatements(response: ApiResponse<MoshiStatementsResponse>): List<Statement2> {
+        val statementsResponse = response.data
+        return statementsResponse.statements?.map { it.toStatementItem() } ?: emptyList()
     }
 
-    override fun apply(t: ApiResponse?): List<Statement2>? {
-        // A null response throws here.
-        return toStatements(t!!)
+    override fun apply(t: ApiResponse<MoshiStatementsResponse>): List<Statement2> {
+        return toStatements(t)
     }
 }

@@ -18,6 +18,7 @@ import limitsapi.TransactionLimitsApi
 import limitsdata.TransactionLimitsDataSource
 import app.api.statements.StatementsApi as OldStatementsApi
 import app.api.statements.StatementRepository
+import app.session.SessionSource
 import app.statements2.AuthorizeOrder
 import app.statements2.OrderStatements
 import app.statements2.StatementsLoader
@@ -86,6 +87,7 @@ val preferencesModule = module {
     single<PreferencesAccess> { get<FingerprintSettings>() }
     single { FcmTokenDataSource(androidContext()) }
     single { PreferencesRepository(get(), get()) }
+    factory { SessionSource(get()) }
     // The flag comes from parametersOf and goes in as the second constructor argument.
     factory { (flag: Boolean) -> PreferencesMainViewModel(get(), flag, get(), get()) }
 }

@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import app.binding.ActionButtonsBinding as FragmentConfirmationModalBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.toSpanned
-import host.HostActivity
+import com.melsavia.bankpocztowy.ui.ToolbarHost as HostActivity
 import pl.envelobank.aplikacja.R
 
 /**
@@ -42,13 +42,13 @@ abstract class ConfirmationModalFragment : BaseFragmentKt(R.layout.fragment_conf
 
     /**
      * Open so subclasses can change activity setup; each as? cast skips its call when the activity
-     * is not of that type.
+     * is not of that type. A confirmation offers no way back: the up arrow is hidden.
      */
     protected open fun configureActivity() {
         requireActivity().run {
             setTitle(R.string.application_confirmation_title)
-            (this as? BaseActivityKt)?.handleSessionState()
-            (this as? HostActivity)?.prepareForConfirmation()
+            (this as? BaseActivityKt)?.setNavigationUp(false)
+            (this as? HostActivity)?.hideNavigationUp()
         }
     }
 
@@ -58,10 +58,10 @@ abstract class ConfirmationModalFragment : BaseFragmentKt(R.layout.fragment_conf
 
             // A null header or description hides its text view rather than showing it empty.
             textTop.isVisible = input.header != null
-            textTop.text = input.header.toSpanned()
+            textTop.text = input.header?.toSpanned()
 
             textBottom.isVisible = input.description != null
-            textBottom.text = input.description.toSpanned()
+            textBottom.text = input.description?.toSpanned()
 
             firstActionButton.text = input.firstButtonTitle
             secondActionButton.text = input.secondButtonTitle

@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import com.melsavia.bankpocztowy.ui.compose.ImageAction as DsImageAction
 import pl.envelobank.aplikacja.R
 
 @Composable
@@ -51,7 +52,7 @@ fun InformationScreen(
                 primaryText = primaryText,
                 secondaryButtonBorder = secondaryButtonBorder
             )
-            ImageActionButton(
+            ImageActionButtonsRow(
                 modifier = Modifier.fillMaxWidth().padding(dimensionResource(R.dimen.scaled_16dp)),
                 actions = footerActions,
             )

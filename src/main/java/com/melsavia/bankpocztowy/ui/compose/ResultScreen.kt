@@ -16,8 +16,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import styles.description
-import styles.h1
+import app.ui.styles.headerStyle as h1
+import app.ui.styles.textStyle as description
 
 @Composable
 fun ResultView(
