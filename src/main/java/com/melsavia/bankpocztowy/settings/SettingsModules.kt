@@ -16,8 +16,9 @@ import com.melsavia.bankpocztowy.statements.marketing.MarketingStatementsViewMod
 import settings.FingerprintSettings
 import limitsapi.TransactionLimitsApi
 import limitsdata.TransactionLimitsDataSource
-import oldstatementsapi.OldStatementsApi
+import app.api.statements.StatementsApi as OldStatementsApi
 import app.api.statements.StatementRepository
+import app.session.SessionSource
 import app.statements2.AuthorizeOrder
 import app.statements2.OrderStatements
 import app.statements2.StatementsLoader
@@ -29,9 +30,9 @@ import orderlimit.TransactionLimitsRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import preferences.PreferencesAccess
+import cg.a_2 as PreferencesAccess
 import retrofit2.Retrofit
-import statementsapi.StatementsApi
+import app.statements3.StatementsApi
 import app.statements3.StatementsRepository
 import app.auth.api.AuthorizationApi
 import app.auth.api.StatementsAgreements
@@ -56,13 +57,13 @@ val transactionLimitsModule = module {
 
     factory { PinOrderUseCase(get(), get()) }
 
-    // Callers must pass userName through parametersOf, otherwise resolution fails.
-    factory { (userName: String) ->
+    // Callers must pass the default error text through parametersOf, otherwise resolution fails.
+    factory { (defaultError: String) ->
         TransactionLimitsViewModel(
-            userName = userName,
-            transactionLimitsProvider = get(),
-            orderLimitsUseCase = get(),
-            pinOrderUseCase = get(),
+            defaultError = defaultError,
+            getTransactionLimits = get(),
+            prepareTransactionLimitsOrder = get(),
+            pushTransactionLimitsOrder = get(),
             dictionaryService = get()
         )
     }
@@ -86,6 +87,7 @@ val preferencesModule = module {
     single<PreferencesAccess> { get<FingerprintSettings>() }
     single { FcmTokenDataSource(androidContext()) }
     single { PreferencesRepository(get(), get()) }
+    factory { SessionSource(get()) }
     // The flag comes from parametersOf and goes in as the second constructor argument.
     factory { (flag: Boolean) -> PreferencesMainViewModel(get(), flag, get(), get()) }
 }

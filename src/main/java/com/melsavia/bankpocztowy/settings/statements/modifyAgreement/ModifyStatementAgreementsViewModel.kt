@@ -74,7 +74,7 @@ class ModifyStatementAgreementsViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    Logger2.Timber.e(it)
+                    Logger2.e(it)
                     stateSource.updateValue { state -> state.copy(loadingVisible = false) }
                     events.value = ViewEvent.ErrorOccurred(it)
                 },
