@@ -16,8 +16,7 @@ sealed interface LoadRule {
      */
     val type: LoadAlgorithm
     /**
-     * Group and min may be null. Min spells out the full package because the nested Amount rule
-     * shadows the domain Amount type inside this interface.
+     * Group and min may be null.
      */
     val group: Group?
     val min: com.melsavia.bankpocztowy.domain.amount.Amount?
@@ -25,7 +24,7 @@ sealed interface LoadRule {
     /**
      * Rule with a rounding value
      */
-    data class Round(
+    data class RoundRule(
         override val type: LoadAlgorithm,
         override val group: Group?,
         override val min: com.melsavia.bankpocztowy.domain.amount.Amount?,
@@ -35,7 +34,7 @@ sealed interface LoadRule {
     /**
      * Rule with a fixed amount
      */
-    data class Amount(
+    data class AmountRule(
         override val type: LoadAlgorithm,
         override val group: Group?,
         override val min: com.melsavia.bankpocztowy.domain.amount.Amount?,
@@ -45,7 +44,7 @@ sealed interface LoadRule {
     /**
      * Rule with a percentage value and a limit
      */
-    data class Percent(
+    data class PercentRule(
         override val type: LoadAlgorithm,
         override val group: Group?,
         override val min: com.melsavia.bankpocztowy.domain.amount.Amount?,

@@ -1,6 +1,6 @@
 package qualaLia
 
-import accountDetails.AccountDetailsFetcher
+import usecase.AccountDetailsFetcher
 import com.melsavia.bankpocztowy.domain.commons.data.DetailsLevel
 
 class QualaLiaInteractor(

@@ -32,9 +32,9 @@ fun SavingDetails.toSavingsPresentationModel(): AccountPresentationModel? {
     if (accountDetails?.accountType == AccountType.SAVER) {
         if (accountDetails?.state != AccountState.SAVER_EMPTY) {
             return AccountPresentationModel.SavingsTransferPresentationModel(
-                accountDetails = accountDetails!!,
-                savingsData = savingData,
-                savingsFeatures = features
+                account = accountDetails!!,
+                savingData = savingData,
+                savingFeatures = features
             )
         }
     }
@@ -44,9 +44,9 @@ fun SavingDetails.toSavingsPresentationModel(): AccountPresentationModel? {
             .contains(accountDetails?.accountType)
     ) {
         return AccountPresentationModel.SavingsAddMoneyPresentationModel(
-            accountDetails = accountDetails!!,
-            savingsData = savingData,
-            savingsFeatures = features
+            account = accountDetails!!,
+            savingData = savingData,
+            savingFeatures = features
         )
     } else if (accountDetails?.accountType == AccountType.ACCOUNT) {
         return AccountPresentationModel.RegularAccountPresentationModel(accountDetails!!)

@@ -10,5 +10,5 @@ class ProductFetchUseCase(
     /**
      * The product id goes unchanged to the deposit API's fetchRates.
      */
-    fun fetchProduct(productId: String): q_2<*> = repository.fetchRates(productId)
+    fun fetchProduct(productId: String): q_2<Result<SavingDetails>> = repository.fetchRates(productId)
 }

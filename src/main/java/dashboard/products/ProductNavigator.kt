@@ -29,14 +29,14 @@ class ProductNavigator {
         }
     }
 
-    private fun openWebLink(context: Context, url: String) {
+    private fun openWebLink(context: Context, url: String?) {
         // If no installed app handles the URL, startActivity throws ActivityNotFoundException.
         val intentActivity = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         context.startActivity(intentActivity)
     }
 
-    private fun openMarketWebView(context: Context, url: String) {
-        val intent = MarketWebViewActivity.getIntent(context).also {
+    private fun openMarketWebView(context: Context, url: String?) {
+        val intent = MarketWebViewActivity.createIntent(context).also {
             it.putExtra("web_address", url)
         }
 

@@ -32,19 +32,19 @@ class ProductsAdapter(
             onAddClick: (DashboardProductData) -> Unit
         ) {
             val type = item.type
-            binding.titleText.text = type.title
+            binding.titleText.setText(type.title)
 
             // The add button and the summary are mutually exclusive: add shows only when
             // showSummary is false.
-            binding.add.isGone = item.showSummary
-            binding.summary.text = item.summary
-            binding.summary.isVisible = item.showSummary
+            binding.addButton.isGone = item.showSummary
+            binding.summaryText.text = item.summary
+            binding.summaryText.isVisible = item.showSummary
             // The label needs both a shown summary and the type's own flag.
-            binding.summaryLabel.isVisible = item.showSummary && type.isNeedMoreToPayVisible
+            binding.summaryLabelText.isVisible = item.showSummary && type.isNeedMoreToPayVisible
 
             if(type.showSeeInsteadOfAdd) {
-                binding.add.setText(R.string.dashboard_products_see)
-                binding.add.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_see, 0)
+                binding.addButton.setText(R.string.dashboard_products_see)
+                binding.addButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_see, 0)
             }
 
             // Disabled rows get greyed title and add colors, and no click listeners are set for
@@ -52,12 +52,12 @@ class ProductsAdapter(
             if (item.disabled) {
                 binding.titleText.setTextColor(
                     binding.root.context.getColor(R.color.disabled_module_color_alpha))
-                binding.add.setTextColor(
+                binding.addButton.setTextColor(
                     binding.root.context.getColor(R.color.disabled_module_color_alpha))
-                binding.add.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_products_add_disabled, 0)
+                binding.addButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_products_add_disabled, 0)
             } else {
                 binding.root.setOnClickListener { onDetailsClick(type) }
-                binding.add.setOnClickListener { onAddClick(item) }
+                binding.addButton.setOnClickListener { onAddClick(item) }
             }
         }
     }

@@ -20,7 +20,7 @@ import com.melsavia.bankpocztowy.data.savings.deposit.returnnrb.MoshiGetDepositR
 import com.melsavia.bankpocztowy.data.savings.details.MoshiGetSavingsDetailsResponse
 import com.melsavia.bankpocztowy.domain.commons.data.DetailsLevel
 import com.melsavia.bankpocztowy.domain.savings.deposit.details.DepositDetails
-import com.melsavia.bankpocztowy.domain.savings.details.SavingsDetails
+import app.savings2.SavingDetails
 import io.reactivex.rxjava3.core.Single as q_2
 
 /**
@@ -69,11 +69,11 @@ class DepositRepository(
             }
     }
 
-    override fun fetchRates(productId: String): q_2<Result<SavingsDetails>> {
+    override fun fetchRates(productId: String): q_2<Result<SavingDetails>> {
         return savingsEndpoint.getSavingsDetails(MoshiProductRequest(productId))
             .map { (data) ->
                 val moshiDetails = (data as MoshiGetSavingsDetailsResponse).savingDetails
-                toSavingDetails(moshiDetails)
+                moshiDetails.toSavingDetails()
             }
             .map { Result.success(it) }
             .onErrorReturn(::failedSavingsDetails)

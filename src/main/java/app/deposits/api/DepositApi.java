@@ -6,6 +6,7 @@ import java.util.List;
 
 import kotlin.Result;
 
+import app.savings2.SavingDetails;
 import deposit2.Singletons;
 
 public interface DepositApi {
@@ -16,7 +17,7 @@ public interface DepositApi {
      */
     Single fetchTerms(String productId);
 
-    Single fetchRates(String productId);
+    Single<Result<SavingDetails>> fetchRates(String productId);
 
     Single fetchDetails(String productId);
 

@@ -43,7 +43,7 @@ fun ItemHistoryBinding.bind(item: OperationData, picasso: Picasso, baseUrl: Stri
     }
     // The URL is plain concatenation with no separator added, e.g. "base/" + "icons/a.png" gives
     // "base/icons/a.png".
-    picasso.load("$baseUrl${item.iconUrl}").c(placeholder).into(typeImage)
+    picasso.load("$baseUrl${item.iconUrl}").placeholder(placeholder).into(typeImage)
     // Replacing the listener on each bind makes a click report the item currently shown in this
     // row.
     root.setOnClickListener { itemClicked(item) }

@@ -13,7 +13,7 @@ class DashboardLoanView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     /**
      * Inflated with attachToParent set to true, so the layout becomes this view's child.
      */
-    private val binding = LoanWidgetBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = LoanWidgetBinding.inflateWithParent(LayoutInflater.from(context), this, true)
 
     /**
      * Each call replaces the previous listener on the button.

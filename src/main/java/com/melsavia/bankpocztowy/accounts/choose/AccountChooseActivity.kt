@@ -8,6 +8,7 @@ import android.view.View
 import app.binding.AccountsChooseBinding
 import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
+import com.melsavia.bankpocztowy.domain.account.data.AccountType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.envelobank.aplikacja.R
 import java.io.Serializable
@@ -36,7 +37,7 @@ class AccountChooseActivity : BaseActivityKt(), AccountChoiceListener {
         fun buildIntent(
             context: Context,
             accounts: List<AccountData>? = null,
-            accountTypes: List<ChooseOption>? = null,
+            accountTypes: List<AccountType>? = null,
             chosenNumber: String? = null,
         ): Intent {
             return Intent(context, AccountChooseActivity::class.java).run {
@@ -46,7 +47,7 @@ class AccountChooseActivity : BaseActivityKt(), AccountChoiceListener {
                     putExtra(ACCOUNTS_EXTRA, if (accounts is ArrayList<AccountData>) accounts else ArrayList(accounts))
                 }
                 if (accountTypes != null) {
-                    putExtra(ACCOUNT_TYPES_EXTRA, if (accountTypes is ArrayList<ChooseOption>) accountTypes else ArrayList(accountTypes))
+                    putExtra(ACCOUNT_TYPES_EXTRA, if (accountTypes is ArrayList<AccountType>) accountTypes else ArrayList(accountTypes))
 
                 }
                 if (chosenNumber != null) {
@@ -83,7 +84,7 @@ class AccountChooseActivity : BaseActivityKt(), AccountChoiceListener {
 
     private fun getAccountTypes() =
         intent.extras?.let { extras ->
-            (extras.getSerializable(ACCOUNT_TYPES_EXTRA) as? ArrayList<ChooseOption>)
+            (extras.getSerializable(ACCOUNT_TYPES_EXTRA) as? ArrayList<AccountType>)
         } ?: emptyList()
 
     private fun getChosenNumber() =

@@ -17,7 +17,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import app.binding.AccountDetailsBinding
 import com.melsavia.bankpocztowy.BaseActivityKt
-import com.melsavia.bankpocztowy.accounts.common.model.AccountNameFormatter
+import com.melsavia.bankpocztowy.accounts.common.model.formatAccountName
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsViewModel.ViewEvent
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsViewModel.ViewState
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsViewModel.ViewState.Error
@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R
 import text.toText
-import util.isAndroidTiramisu
+import app.util.AndroidVersion.isAndroidTiramisu
 
 class AccountDetailsActivity : BaseActivityKt() {
     /**
@@ -134,7 +134,7 @@ class AccountDetailsActivity : BaseActivityKt() {
         bindSavingWithoutAimState(binding, state)
 
         binding.apply {
-            accountNameValueText.text = AccountNameFormatter.formatAccountName(this@AccountDetailsActivity, state.model)
+            accountNameValueText.text = formatAccountName(state.model)
 
             // The related account number is formatted even when the row is hidden, so its text is
             // always current.
@@ -207,9 +207,7 @@ class AccountDetailsActivity : BaseActivityKt() {
             // For a successor, both name views get the formatted account name, not the raw
             // account.name bound above.
             if (state.successorVisible) {
-                AccountNameFormatter
-                    .formatAccountName(
-                        this@AccountDetailsActivity,
+                formatAccountName(
                         state.model
                     ).apply {
                         accountNameTitleValueText.text = this
@@ -279,7 +277,7 @@ class AccountDetailsActivity : BaseActivityKt() {
                             ).also { coOwnerView ->
                                 coOwnerView.findViewById<TextView>(
                                     R.id.coOwnerValue,
-                                ).text = coOwner
+                                )?.text = coOwner
                             },
                     )
                     coOwnersContainer.isVisible = true
@@ -435,8 +433,8 @@ class AccountDetailsActivity : BaseActivityKt() {
     private fun setUpListeners(binding: AccountDetailsBinding) {
         // The error view always shows the generic unknown-error message. Retry asks the ViewModel
         // to reload.
-        binding.error.messageText.setText(R.string.error_unknown_error)
-        binding.error.retryButton.setOnClickListener {
+        binding.errorView.dataErrorText.setText(R.string.error_unknown_error)
+        binding.errorView.retryButton.setOnClickListener {
             viewModel.reload()
         }
         binding.makeTransferButton.setOnClickListener {
@@ -621,8 +619,8 @@ class AccountDetailsActivity : BaseActivityKt() {
      * Exactly one of progress, error and content is visible for any state.
      */
     private fun renderState(binding: AccountDetailsBinding, state: ViewState) {
-        binding.progress.progressContainer.isVisible = state is Loading
-        binding.error.dataErrorContainer.isVisible = state is Error
+        binding.progressView.layout.isVisible = state is Loading
+        binding.errorView.container.isVisible = state is Error
         binding.scrollView.isVisible = state is Success
         if (state is Success) {
             bindAccountDetails(binding, state)

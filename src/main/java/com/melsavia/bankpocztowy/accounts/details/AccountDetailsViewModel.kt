@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.accounts.details
 
-import accounts.AccountDetailsFetcher
+import usecase.AccountDetailsFetcher
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -27,10 +27,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger2
-import mapping.toAccount
-import mapping.toPresentationModel
-import mapping.toSavingsDetails
-import mapping.toSavingsPresentationModel
+import app.mapping.toAccount
+import app.mapping.toPresentationModel
+import app.mapping.toSavingsDetails
+import app.mapping.toSavingsPresentationModel
 import app.rx.addTo
 import app.savings2.ProductFetchUseCase
 import app.savings2.SavingDetails
@@ -128,7 +128,7 @@ class AccountDetailsViewModel(
     fun onInternalTransferClicked() {
         accountData?.let {
             val helper = TransferDataTransmitHelper.builder()
-                .internalTransferAccount(it.toAccount())
+                .withToAccount(toAccount(it))
                 .build()
             viewEventSource.value = ViewEvent.GoToInternalTransfer(helper)
         }
@@ -197,7 +197,7 @@ class AccountDetailsViewModel(
     fun onTransferClicked() {
         accountData?.let {
             val helper = TransferDataTransmitHelper.builder()
-                .transferAccount(it.toAccount())
+                .withFromAccount(toAccount(it))
                 .build()
             viewEventSource.value = ViewEvent.GoToTransfer(helper)
         }
@@ -241,14 +241,14 @@ class AccountDetailsViewModel(
     private fun fetchDetails(): Observable<ViewState> = when (mode) {
         // accountData is stored before mapping, so the click handlers work even when mapping fails
         // and the screen shows Error.
-        AccountDetailsMode.ACCOUNTS -> fetchAccountDetails(productId, DetailsLevel.MOBILE)
+        AccountDetailsMode.ACCOUNTS -> fetchAccountDetails.fetchDetails(productId, DetailsLevel.MOBILE).toObservable()
             .doOnNext { this.accountData = it }
             .map<ViewState> { accountData ->
                 val presentationModel = accountData.toPresentationModel()
                     ?: throw IllegalArgumentException("Failed to map AccountData to AccountPresentationModel")
                 ViewState.Success(presentationModel)
             }
-        AccountDetailsMode.SAVINGS -> getSavingsDetails(productId)
+        AccountDetailsMode.SAVINGS -> getSavingsDetails.fetchProduct(productId).toObservable()
             .doOnNext { result ->
                 if (result.isSuccess) {
                     val savingDetails = result.getOrThrow()

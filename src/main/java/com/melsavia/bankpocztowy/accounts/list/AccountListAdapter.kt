@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.melsavia.bankpocztowy.accounts.common.model.AccountNameFormatter
+import com.melsavia.bankpocztowy.accounts.common.model.formatAccountName
 import com.melsavia.bankpocztowy.accounts.common.model.AccountPresentationModel
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.account.data.AccountType
@@ -117,7 +117,7 @@ class AccountListAdapter(
         private fun bindDetails(card: BasicCardView, model: AccountPresentationModel) {
             card.run {
                 val context = context
-                setName(AccountNameFormatter.formatAccountName(context, model))
+                setName(context.formatAccountName(model))
                 setNumber(
                     Formatter.formatAccountNumber(model.account.number)
                 )

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity
-import com.melsavia.bankpocztowy.accounts.details.AccountDetailsHelper
+import com.melsavia.bankpocztowy.accounts.details.fromAccountType
 import app.binding.FillApplicationBinding
 import app.binding.AccountsListBinding as FragmentAccountsListBinding
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
@@ -33,9 +33,9 @@ import com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingWithL
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDataTransmitHelper
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferInternalActivity
 import com.melsavia.bankpocztowy.utils.DialogUtils
-import mapping.toAccount
-import mapping.toSavingsDetails
-import mapping.toUnifiedAccountType
+import app.mapping.toAccount
+import app.mapping.toSavingsDetails
+import app.mapping.toUnifiedAccountType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R
@@ -92,7 +92,7 @@ class AccountsListFragment : BaseFragmentKt(R.layout.fragment_accounts_list) {
         } else {
             bundle.getParcelableArrayList<AccountData>("ACCOUNTS")
         }
-        accounts?.let { SavingsListState.SavingsListLoaded(it) } ?: SavingsListState.SavingsListIdle
+        accounts?.let { SavingsListState.Savings(it) } ?: SavingsListState.SavingsListIdle
     }
 
     /**
@@ -116,7 +116,7 @@ class AccountsListFragment : BaseFragmentKt(R.layout.fragment_accounts_list) {
             viewModel.paymentsModuleEnabled,
             viewModel.historyModuleEnabled,
             ::onAccountActionButtonClick,
-            viewModel::goToAccountDetails,
+            viewModel::openAccountDetails,
             ::onAccountMenuItemClick,
         )
     }
@@ -209,7 +209,7 @@ class AccountsListFragment : BaseFragmentKt(R.layout.fragment_accounts_list) {
                 AccountDetailsActivity.start(
                     requireContext(),
                     viewEvent.account.accountId,
-                    AccountDetailsHelper.fromAccountType(viewEvent.account.accountType),
+                    fromAccountType(viewEvent.account.accountType),
                     false,
                     displayFragment,
                 )
@@ -221,13 +221,13 @@ class AccountsListFragment : BaseFragmentKt(R.layout.fragment_accounts_list) {
                 MainScreenActivity.startRejectedHistory(requireActivity(), viewEvent.data)
             }
             is AccountsListViewModel.ViewEvent.GoToCloseAccount -> {
-                SavingsCloseActivity.launch(requireContext(), viewEvent.account.accountId)
+                SavingsCloseActivity.start(requireContext(), viewEvent.account.accountId)
             }
             is AccountsListViewModel.ViewEvent.GoToModifyName -> {
                 Intent(requireContext(), AccountModifyNameActivity::class.java)
                     .putExtra("ACCOUNT_ID", viewEvent.account.accountId)
                     .putExtra("ACCOUNT_NAME", viewEvent.account.name)
-                    .putExtra("ACCOUNT_TYPE", viewEvent.account.toUnifiedAccountType())
+                    .putExtra("ACCOUNT_TYPE", toUnifiedAccountType(viewEvent.account))
                     .run { startActivity(this) }
             }
             is AccountsListViewModel.ViewEvent.GoToModifyAim -> {
@@ -250,7 +250,7 @@ class AccountsListFragment : BaseFragmentKt(R.layout.fragment_accounts_list) {
                 // Here the account is the source of the transfer. The internal transfer below uses
                 // it as the target.
                 TransferDataTransmitHelper.builder()
-                    .sourceAccount(viewEvent.account.toAccount())
+                    .withFromAccount(toAccount(viewEvent.account))
                     .build()
                     .run {
                         MainScreenActivity.startTransfer(requireActivity(), this, 0)
@@ -259,7 +259,7 @@ class AccountsListFragment : BaseFragmentKt(R.layout.fragment_accounts_list) {
             is AccountsListViewModel.ViewEvent.GoToInternalTransfer -> {
                 Intent(requireContext(), TransferInternalActivity::class.java)
                     .putExtra("TRANSFER_DATA", TransferDataTransmitHelper.builder()
-                        .targetAccount(viewEvent.account.toAccount())
+                        .withToAccount(toAccount(viewEvent.account))
                         .build())
                     .run { startActivity(this) }
             }
@@ -299,22 +299,22 @@ class AccountsListFragment : BaseFragmentKt(R.layout.fragment_accounts_list) {
     }
 
     private fun FragmentAccountsListBinding.renderState(state: AccountsListViewModel.ViewState) {
-        accountsList.isVisible = state.listVisible
+        accountsRecycler.isVisible = state.listVisible
         // The whole item list is handed to the adapter on every state, even when the list itself
         // is hidden.
         adapter.submitList(state.listItems)
         setLoading(state.loadingVisible)
-        accountsEmptyLayout.emptyList.isVisible = state.emptyVisible
-        errorLayout.dataErrorContainer.isVisible = state.errorVisible
+        toolbarBinding.root.isVisible = state.emptyVisible
+        emptyStateBinding.container.isVisible = state.errorVisible
     }
 
     private fun FragmentAccountsListBinding.setupViews() {
-        accountsList.adapter = adapter
-        errorLayout.container.setText(R.string.error_unknown_error)
+        accountsRecycler.adapter = adapter
+        emptyStateBinding.dataErrorText.setText(R.string.error_unknown_error)
         // Retry reloads through the view model; the resulting state decides which of list, empty
         // and error layouts is shown.
-        errorLayout.fillApplicationButton.setOnClickListener(::onRetryClick)
-        accountsEmptyLayout.setupEmptyLayout()
+        emptyStateBinding.retryButton.setOnClickListener(::onRetryClick)
+        toolbarBinding.setupEmptyLayout()
     }
 
     /**

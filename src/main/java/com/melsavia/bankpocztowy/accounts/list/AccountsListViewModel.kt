@@ -48,7 +48,7 @@ class AccountsListViewModel(
     init {
         if (mode == SavingsListState.SavingsListIdle) {
             getAccounts()
-        } else if (mode is SavingsListState.SavingsListLoaded) {
+        } else if (mode is SavingsListState.Savings) {
             mutableViewState.value = ViewState(accounts = mode.accounts)
         }
     }

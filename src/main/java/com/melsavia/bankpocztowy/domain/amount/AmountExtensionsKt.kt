@@ -1,3 +1,5 @@
+@file:JvmName("AmountExtensionsKt")
+
 package com.melsavia.bankpocztowy.domain.amount
 
 import java.math.RoundingMode
@@ -43,6 +45,9 @@ fun String.parseAmount(currency: String): Amount? {
 
 fun Amount.formatWithCurrency(signed: Boolean = true, minusOnly: Boolean = true)
         = formatNumber(signed, minusOnly) + " $currencyCode"
+
+// Label text of an amount (a limit, an order's amount): the number with its currency code.
+fun Amount.formatAmountText() = formatWithCurrency()
 
 fun Amount?.formatWithCurrencyOrEmpty(signed: Boolean, minusOnly: Boolean): String {
     return this?.let { "${formatNumber(signed, minusOnly)} $currencyCode" } ?: ""

@@ -188,7 +188,7 @@ class LoanRepaymentHistoryViewModel(
     }
 
     fun onSearchMenuItemExpand() {
-        mutableViewState.updateValue { copy(searching = true) }
+        mutableViewState.updateValue { it.copy(searching = true) }
     }
 
     fun onSearchQueryChanged(s: String?) {

@@ -66,7 +66,7 @@ class LoansListViewModel(
     }
 
     fun loadData() {
-        mutableViewState.updateValue { copy(loadingVisible = true) }
+        mutableViewState.updateValue { it.copy(loadingVisible = true) }
         getLoans.loadLoans()
             // Pairs the loans result with whether the account list is empty
             .zipWith(
@@ -99,12 +99,12 @@ class LoansListViewModel(
     private fun onError(e: Throwable) {
         Timber.e(e)
         // Clearing loans together with setting errorVisible keeps both visibility flags false.
-        mutableViewState.updateValue { copy(loadingVisible = false, loans = emptyList(), errorVisible = true) }
+        mutableViewState.updateValue { it.copy(loadingVisible = false, loans = emptyList(), errorVisible = true) }
     }
 
     private fun onSuccess(loans: List<Loan>, noLoansAvailable: Boolean) {
         noLoans = noLoansAvailable
-        mutableViewState.updateValue { copy(loadingVisible = false, loans = loans, errorVisible = false) }
+        mutableViewState.updateValue { it.copy(loadingVisible = false, loans = loans, errorVisible = false) }
         // With exactly one loan in shortcut mode, the list is skipped and repayment opens at once.
         // The state is updated first so the list sits behind it.
         if (mode is LoansMode.RepaymentShortcut && loans.size == 1) {

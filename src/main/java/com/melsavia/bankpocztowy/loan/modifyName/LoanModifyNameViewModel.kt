@@ -69,23 +69,23 @@ class LoanModifyNameViewModel(
         // disallowed characters reports the special-character error, not the length one.
         return when {
             loanNameEditTextValue.isBlank() -> {
-                mutableViewState.updateValue { copy(nameError = R.string.empty_field) }
+                mutableViewState.updateValue { it.copy(nameError = R.string.empty_field) }
                 false
             }
 
             !TextValidator.matches(loanNameEditTextValue, TextValidationType.GENERIC_RESTRICTIVE) -> {
-                mutableViewState.updateValue { copy(nameError = R.string.transfer_special_chars_error_restrictive) }
+                mutableViewState.updateValue { it.copy(nameError = R.string.transfer_special_chars_error_restrictive) }
                 false
             }
 
             loanNameEditTextValue.length > 100 -> {
-                mutableViewState.updateValue { copy(nameError = R.string.over_100_field) }
+                mutableViewState.updateValue { it.copy(nameError = R.string.over_100_field) }
                 false
             }
 
             else -> {
                 // Clears a message left by an earlier failed attempt.
-                mutableViewState.updateValue { copy(nameError = null) }
+                mutableViewState.updateValue { it.copy(nameError = null) }
                 true
             }
         }

@@ -86,7 +86,7 @@ class MessagesListViewModel(
      * search.
      */
     private fun markMessageAsRead(message: Message) {
-        viewStateData.updateValue { copy(items = items.withMessageRead(message.id)) }
+        viewStateData.updateValue { it.copy(items = it.items.withMessageRead(message.id)) }
         messages = messages.withMessageRead(message.id)
     }
 
@@ -96,7 +96,7 @@ class MessagesListViewModel(
                 is MessagesResult.Searching -> {
                     // Keeps the current items, so the old list remains in state while the search
                     // runs.
-                    copy(
+                    it.copy(
                         progressVisible = true,
                         errorVisible = false,
                         filtered = result.filtered
@@ -104,7 +104,7 @@ class MessagesListViewModel(
                 }
 
                 is MessagesResult.Success -> {
-                    copy(
+                    it.copy(
                         items = result.items,
                         progressVisible = false,
                         errorVisible = false,
@@ -115,7 +115,7 @@ class MessagesListViewModel(
                 is MessagesResult.Error -> {
                     // Keeps items and filtered. itemsListVisible still turns false while
                     // errorVisible is set.
-                    copy(
+                    it.copy(
                         progressVisible = false,
                         errorVisible = true,
                     )

@@ -49,12 +49,12 @@ internal class SaverWidgetPreferencesViewModel(
 
     private fun onModifyWidgetError(throwable: Throwable) {
         Logger.e(throwable)
-        mutableViewState.updateValue { copy(loadingVisible = false) }
+        mutableViewState.updateValue { it.copy(loadingVisible = false) }
         mutableViewEvent.emit(ViewEvent.HandleModifyWidgetError(throwable))
     }
 
     private fun onModifyWidgetSuccess(widget: Widget) {
-        mutableViewState.updateValue { copy(loadingVisible = false) }
+        mutableViewState.updateValue { it.copy(loadingVisible = false) }
         // A missing showSettings in the response is treated as false.
         mutableViewEvent.emit(ViewEvent.GoToConfirmation(widget.showSettings ?: false))
     }
@@ -99,7 +99,7 @@ internal class SaverWidgetPreferencesViewModel(
             return
         }
         // Loading is shown before the request; both the error and success handlers clear it.
-        mutableViewState.updateValue { copy(loadingVisible = true) }
+        mutableViewState.updateValue { it.copy(loadingVisible = true) }
         modifyWidget.getSavingsWidget(
             selectedProductIds,
             mutableViewState.value?.showSettings ?: false,
@@ -112,11 +112,11 @@ internal class SaverWidgetPreferencesViewModel(
     }
 
     fun updateSavingsSelection(selection: List<WidgetSelectSaving>) {
-        mutableViewState.updateValue { copy(savingsSelection = selection) }
+        mutableViewState.updateValue { it.copy(savingsSelection = selection) }
     }
 
     fun setShowSettings(showSettings: Boolean) {
-        mutableViewState.updateValue { copy(showSettings = showSettings) }
+        mutableViewState.updateValue { it.copy(showSettings = showSettings) }
     }
 
     internal data class ViewState(

@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.accounts.common.model
 
 import androidx.annotation.MenuRes
 import androidx.annotation.StringRes
-import savings.SavingData
+import app.savings2.SavingData
 import bank.LoadRule
 import com.melsavia.bankpocztowy.common.data.StringResWithArgs
 import com.melsavia.bankpocztowy.domain.account.data.AccountData

@@ -147,7 +147,7 @@ class StandingOrderDetailsFragment :
             }
         )
         binding.amount.text = order.amount?.let {
-            formatAmountText(it)
+            it.formatAmountText()
         }.orEmpty()
         binding.title.text = order.title.orEmpty()
         binding.nearDate.text = DateFormatter.formatDMY(order.nextRealizationDate)
@@ -169,7 +169,7 @@ class StandingOrderDetailsFragment :
             binding.incVatValue.visibility = if (taxAmount != null) View.VISIBLE else View.GONE
             taxAmount?.let {
                 // The tax amount has no currency of its own, so it is always formatted as PLN.
-                binding.incVatValue.text = formatAmountText(Amount(it, "PLN"))
+                binding.incVatValue.text = Amount(it, "PLN").formatAmountText()
             }
 
             binding.isSplitPaymentLabel.visibility = View.VISIBLE

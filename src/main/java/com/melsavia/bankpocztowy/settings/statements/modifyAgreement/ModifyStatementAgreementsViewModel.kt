@@ -55,13 +55,13 @@ class ModifyStatementAgreementsViewModel(
     fun onFingerprintFailed() {
         // Drops to PIN for the rest of this screen, since nothing switches the type back to
         // FINGERPRINT.
-        stateSource.updateValue { copy(confirmationType = PIN) }
+        stateSource.updateValue { it.copy(confirmationType = PIN) }
         events.value = ViewEvent.FingerprintFailed
     }
 
     fun onPasswordConfirm(password: String) {
         // Loading is shown before the request starts. Both onError and onSuccess hide it again.
-        stateSource.updateValue { copy(loadingVisible = true) }
+        stateSource.updateValue { it.copy(loadingVisible = true) }
         // The state is created with an initial value, so it is never null here.
         val confirmationType = requireNotNull(stateSource.value).confirmationType
         val authorizationUsed = when (confirmationType) {

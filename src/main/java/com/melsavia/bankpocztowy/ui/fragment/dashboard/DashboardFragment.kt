@@ -24,7 +24,7 @@ import com.melsavia.bankpocztowy.extensions.syncContainerHeight
 import com.melsavia.bankpocztowy.helpers.DisabledModuleHelper
 import com.melsavia.bankpocztowy.helpers.DividerDecoration
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import com.melsavia.bankpocztowy.helpers.getSuccessLauncher
+import com.melsavia.bankpocztowy.helpers.ActivityResultHelper
 import com.melsavia.bankpocztowy.message.list.MessagesListFragment
 import com.melsavia.bankpocztowy.network.pojo.response.RegisterMarketApplicationResponseData
 import com.melsavia.bankpocztowy.offers.OfferInfo
@@ -70,7 +70,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
     private val viewModel: DashboardViewModel by viewModel()
     private val picasso: Picasso by inject()
     private val apiService: BaseUrlProvider by inject()
-    private val accountAdapter by lazy { AccountAdapter(viewModel::onAccountItemClick) }
+    private val accountAdapter by lazy { AccountAdapter(viewModel::openAccountDetails) }
     private val historyAdapter by lazy {
         HistoryAdapter(picasso, apiService.baseUrl) { viewModel.openHistory() }
     }
@@ -86,7 +86,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
     }
     private val appReviewFacade: AppReviewFacade by inject()
     private val activityResultHelper = ActivityResultHandler(this)
-    private val successLauncher = getSuccessLauncher(this) { result: Intent? -> onSnackResult(result) }
+    private val successLauncher = ActivityResultHelper.registerFragmentResult(this) { result: Intent? -> onSnackResult(result) }
     /**
      * Null when the host is not MainScreenActivity. showUnreadCount and showMailIcon dereference
      * it with !!, so they require that host.
@@ -121,7 +121,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
              */
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean = when (menuItem.itemId) {
                 R.id.dashboard_customer_request -> {
-                    RequestorActivity.launch(requireContext(), null)
+                    RequestorActivity.start(requireContext(), null)
                     true
                 }
 
@@ -167,7 +167,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
 
     override fun onDestroyView() {
         appReviewFacade.cancelScheduledReview()
-        menuHost.d(menuProvider)
+        menuHost.removeMenuProvider(menuProvider)
         super.onDestroyView()
     }
 
@@ -214,7 +214,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
     }
 
     private fun onTransactionsRetryClicked(view: View) {
-        viewModel.loadEvents()
+        viewModel.prepareEvents()
     }
 
     private fun onAddEventClicked(view: View) {
@@ -264,7 +264,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
                 }
 
                 is DashboardViewModel.ViewEvent.ShowCustomerRequests ->
-                    RequestorActivity.launch(requireContext(), viewEvent.requestsData)
+                    RequestorActivity.start(requireContext(), viewEvent.requestsData)
 
                 is DashboardViewModel.ViewEvent.GoToAccountDetails ->
                     AccountDetailsActivity.start(
@@ -317,7 +317,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
     }
 
     private fun onRequestsBadgeClicked(view: View) {
-        RequestorActivity.launch(requireContext(), null)
+        RequestorActivity.start(requireContext(), null)
     }
 
     /**
@@ -374,7 +374,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
                 // or icon.
                 TabLayoutMediator(accounts.indicator, accounts.accountsWidgetPager) { tab, position ->
                     onTabConfigured(tab, position)
-                }.a()
+                }.attach()
             }
         }
     }
@@ -388,8 +388,8 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
 
     private fun setupHistoryList(binding: FragmentDashboardMainBinding) {
         binding.history.also {
-            it.historyList.adapter = historyAdapter
-            it.historyList.addItemDecoration(
+            it.historyListView.adapter = historyAdapter
+            it.historyListView.addItemDecoration(
                 DividerDecoration(
                     ContextCompat.getDrawable(
                         requireContext(),
@@ -397,8 +397,8 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
                     )!!,
                 ),
             )
-            it.historyRetryButton.setOnClickListener { view -> onHistoryRefreshClicked(view) }
-            it.historyMoreButton.setOnClickListener { view -> onHistoryMoreClicked(view) }
+            it.againHistoryButton.setOnClickListener { view -> onHistoryRefreshClicked(view) }
+            it.fullHistoryButton.setOnClickListener { view -> onHistoryMoreClicked(view) }
         }
     }
 
@@ -415,7 +415,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
             dashboardCalendarView.setOnRetryClickListener { view -> onTransactionsRetryClicked(view) }
             // Tapping any calendar row opens the monthly calendar regardless of position. The
             // add-event result comes back through successLauncher to onSnackResult.
-            dashboardCalendarView.setClickListeners(
+            dashboardCalendarView.setListeners(
                 { parent, view, position, id -> onCalendarOpened(parent, view, position, id) },
                 { view -> onAddEventClicked(view) },
             )
@@ -434,16 +434,16 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
     private fun setupQuickActions(binding: FragmentDashboardMainBinding) {
         binding.apply {
             shortcuts.also {
-                it.blikButton.setOnClickListener { view ->
+                it.blikContainer.setOnClickListener { view ->
                     onBlikClicked(view)
                 }
-                it.depositsButton.setOnClickListener { view ->
+                it.savingsContainer.setOnClickListener { view ->
                     onDepositsClicked(view)
                 }
-                it.topUpButton.setOnClickListener { view ->
+                it.topUpContainer.setOnClickListener { view ->
                     onTopUpClicked(view)
                 }
-                it.scanInvoiceButton.setOnClickListener { view ->
+                it.scanAndPayContainer.setOnClickListener { view ->
                     onScanInvoiceClicked(view)
                 }
             }
@@ -476,7 +476,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
     }
 
     private fun registerMenuProvider() {
-        menuHost.Q(menuProvider)
+        menuHost.addMenuProvider(menuProvider)
     }
 
     /**

@@ -75,7 +75,7 @@ class DashboardViewBinder(
      * The header hides for an empty list, but the list is still submitted, so earlier products are
      * cleared.
      */
-    private fun bindProducts(binding: DashboardBinding, products: List<Any>) = with(binding) {
+    private fun bindProducts(binding: DashboardBinding, products: List<com.melsavia.bankpocztowy.ui.fragment.dashboard.domain.data.products.DashboardProductData>) = with(binding) {
         this.products.productsHeader.visibility =
             if (products.isNotEmpty()) View.VISIBLE else View.GONE
         productsAdapter.submitList(products)
@@ -126,7 +126,7 @@ class DashboardViewBinder(
 
     private fun bindShortcuts(
         binding: DashboardBinding,
-        shortcutsState: DashboardViewModel.ShortcutsState
+        shortcutsState: DashboardViewModel.ShortcutsViewState
     ) = with(binding) {
         shortcuts.root.visibility =
             if (shortcutsState.visible) View.VISIBLE else View.GONE
@@ -143,7 +143,7 @@ class DashboardViewBinder(
 
     private fun bindTransferButtons(
         binding: DashboardBinding,
-        transferButtonsState: DashboardViewModel.TransferButtonsState
+        transferButtonsState: DashboardViewModel.TransferButtonsViewState
     ) = with(binding) {
         transferButtons.visibility =
             if (transferButtonsState.visible) View.VISIBLE else View.GONE

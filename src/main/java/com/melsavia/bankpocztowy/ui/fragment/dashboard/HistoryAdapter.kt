@@ -76,7 +76,7 @@ class HistoryAdapter(
             // The URL is plain concatenation, so iconUrl must fit onto baseUrl as is. For example,
             // a base ending in "/" needs a path without a leading one.
             picasso.load(baseUrl + historyItem.iconUrl)
-                .c(placeholder)
+                .placeholder(placeholder)
                 .into(typeImage)
 
             binding.root.setOnClickListener {
