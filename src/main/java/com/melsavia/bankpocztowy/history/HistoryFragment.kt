@@ -64,7 +64,7 @@ class HistoryFragment : BaseFragmentKt(R.layout.fragment_history) {
         HistoryAdapter(
             picasso,
             retrofitService.baseUrl,
-            viewModel::goToDetails
+            viewModel::onOperationClicked
         )
     }
     private val menuHost: MenuHost by lazy(LazyThreadSafetyMode.NONE) { requireActivity() }
@@ -115,8 +115,8 @@ class HistoryFragment : BaseFragmentKt(R.layout.fragment_history) {
     }
 
     private fun setupErrorView(binding: FragmentHistoryBinding) = binding.errorLayout.run {
-        messageText.setText(R.string.error_unknown_error)
-        actionView.setOnClickListener(::onRetryClicked)
+        dataErrorText.setText(R.string.error_unknown_error)
+        retryButton.setOnClickListener(::onRetryClicked)
     }
 
     private fun onRetryClicked(view: View) {
@@ -145,7 +145,7 @@ class HistoryFragment : BaseFragmentKt(R.layout.fragment_history) {
             viewModel.onLoadStateChanged(loadState, historyPagingAdapter.itemCount)
         }
 
-        adapter = historyPagingAdapter.withLoadStateFooter(LoadStateFooterAdapter(viewModel::retryLoadHistory))
+        adapter = historyPagingAdapter.withLoadStateFooter(LoadStateFooterAdapter(historyPagingAdapter::retry))
         addItemDecoration(
             DividerDecoration(
                 drawable = ContextCompat.getDrawable(

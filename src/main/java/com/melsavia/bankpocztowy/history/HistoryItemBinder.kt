@@ -15,7 +15,8 @@ import pl.envelobank.aplikacja.R
 /**
  * Rows are recycled, so every field this function sets is reassigned on each bind.
  */
-fun ItemHistoryBinding.bind(item: OperationData, picasso: Picasso, baseUrl: String, itemClicked: (OperationData) -> Unit) {
+object HistoryItemBinder {
+fun bind(binding: ItemHistoryBinding, item: OperationData, picasso: Picasso, baseUrl: String, itemClicked: (OperationData) -> Unit) = with(binding) {
     val context = root.context
     when (item.side) {
         // For CREDIT and DEBIT, transactionValue must be non-null; otherwise the `!!` throws
@@ -34,7 +35,7 @@ fun ItemHistoryBinding.bind(item: OperationData, picasso: Picasso, baseUrl: Stri
             Logger2.d("Unknown BookingSide: ${item.side}, operationId: ${item.title}")
         }
     }
-    dateText.text = DateFormatter.formatDM(item.bookingDate)
+    dateText.text = DateFormatter.formatDM2lines(item.bookingDate)
     headerText.text = Formatter.emptyIfBlank(item.title)
     // Only CREDIT gets the income icon; DEBIT and any unknown side fall back to the outcome icon.
     val placeholder = when (item.side) {
@@ -56,4 +57,5 @@ fun ItemHistoryBinding.bind(item: OperationData, picasso: Picasso, baseUrl: Stri
 fun diffCallback(): DiffUtil.ItemCallback<OperationData> = object : DiffUtil.ItemCallback<OperationData>() {
     override fun areItemsTheSame(oldItem: OperationData, newItem: OperationData) = oldItem == newItem
     override fun areContentsTheSame(oldItem: OperationData, newItem: OperationData) = oldItem == newItem
+}
 }

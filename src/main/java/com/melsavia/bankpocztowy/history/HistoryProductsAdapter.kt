@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HistoryProductBinding as ItemHistoryProductBinding
-import com.melsavia.bankpocztowy.domain.amount.formatAmountDefault
+import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.domain.history.data.HistoryProductData
 import com.melsavia.bankpocztowy.extensions.getLayoutInflater
 
@@ -31,7 +31,7 @@ class HistoryProductsAdapter : ListAdapter<HistoryProductData, HistoryProductsAd
             binding.number.visibility = if (item.cardNumber != null) View.VISIBLE else View.GONE
 
             // A null value gives an empty string, so text from the previous item never remains.
-            binding.funds.text = item.balance?.formatAmountDefault() ?: ""
+            binding.funds.text = item.balance?.formatWithCurrency() ?: ""
             binding.number.text = item.cardNumber ?: ""
         }
     }

@@ -7,13 +7,13 @@ import com.melsavia.bankpocztowy.domain.history.data.HistoryProductData
 import com.melsavia.bankpocztowy.utils.ErrorView
 import pl.envelobank.aplikacja.R
 
-class HistoryScreenRenderer(private val productsAdapter: HistoryProductsAdapter, private val dataErrorHelper: ErrorView) {
+internal class HistoryScreenRenderer(private val productsAdapter: HistoryProductsAdapter, private val dataErrorHelper: ErrorView) {
 
     /**
      * Every view is set from the state on each call, so the screen reflects the whole state and
      * not only changes.
      */
-    fun render(binding: AccountHistoryBinding, viewState: HistoryViewModel.ViewState, menuItems: List<MenuItem>) {
+    fun render(binding: AccountHistoryBinding, viewState: HistoryViewModel.ViewState, menuItems: List<MenuItem?>) {
         updateProducts(binding, viewState.productsVisible, viewState.products, viewState.currentProductPosition)
         binding.setErrorVisible(viewState.errorVisible)
         binding.setMainProgressVisible(viewState.mainProgressVisible)
@@ -33,16 +33,16 @@ class HistoryScreenRenderer(private val productsAdapter: HistoryProductsAdapter,
         productsAdapter.submitList(productsData)
         // The page change runs only when the position differs, so repeated renders with the same
         // position queue nothing. It is posted to the pager rather than applied at once.
-        if (binding.products.pager.currentItem != position) {
-            binding.products.pager.post { binding.products.pager.currentItem = position }
+        if (binding.products.productsWidgetPager.currentItem != position) {
+            binding.products.productsWidgetPager.post { binding.products.productsWidgetPager.currentItem = position }
         }
     }
 
     /**
      * One flag enables or disables all given menu items alike.
      */
-    private fun List<MenuItem>.setMenuItemsEnabled(enabled: Boolean) {
-        forEach { it.isEnabled = enabled }
+    private fun List<MenuItem?>.setMenuItemsEnabled(enabled: Boolean) {
+        forEach { it?.isEnabled = enabled }
     }
 
     private fun AccountHistoryBinding.setNoAccountsVisible(visible: Boolean) {

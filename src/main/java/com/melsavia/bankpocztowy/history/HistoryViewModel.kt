@@ -220,7 +220,7 @@ internal class HistoryViewModel(
                 onError = { Timber.e(it) },
                 onNext = mutablePagingData::setValue,
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun loadProducts() {
@@ -249,7 +249,7 @@ internal class HistoryViewModel(
                     }
                 },
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun setFilterContains(value : String?) {
@@ -280,7 +280,7 @@ internal class HistoryViewModel(
                     }
                 }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     fun changeSearchByQueryState(searching: Boolean) {

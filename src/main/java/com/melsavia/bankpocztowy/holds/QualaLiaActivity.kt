@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.melsavia.bankpocztowy.BaseActivityKt
 import app.binding.ActivityQualaLiaBinding
-import navigation.NavigationHelper
+import androidx.navigation.ui.NavigationUI
 import pl.envelobank.aplikacja.R
 
 class QualaLiaActivity : BaseActivityKt() {
@@ -29,7 +29,7 @@ class QualaLiaActivity : BaseActivityKt() {
 
     private fun setupNavigation() {
         setupToolbar()
-        NavigationHelper.setup(this, navController)
+        NavigationUI.setupActionBarWithNavController(this, navController)
         // Each destination change resets the up navigation to its default.
         navController.addOnDestinationChangedListener { _, _, _ ->
             setNavigationUpDefault()

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterDateRangeType
 /**
  * Contents of the footer row. A null amount is shown as an empty field.
  */
-internal data class HistoryFilterFooterViewState(
+data class HistoryFilterFooterViewState(
     val valueFrom: String?,
     val valueTo: String?,
     val rangeType: HistoryFilterDateRangeType,

@@ -40,13 +40,13 @@ class HoldDetailsViewModel(private val dictionaryService: DictionaryService) :
 
     /**
      * A failed dictionary request is ignored and leaves state unchanged. Each call adds a
-     * subscription that is disposed with compositeDisposable.
+     * subscription that is disposed with disposables.
      */
     fun load(holdData: HoldData) {
         dictionaryService.requestDictionary(DictionaryName.HOLD_TYPE).map {
             buildViewState(it, holdData)
         }.doOnSuccess {
             mutableState.value = it
-        }.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()).addTo(compositeDisposable)
+        }.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()).addTo(disposables)
     }
 }

@@ -338,7 +338,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
             case REPAYMENT_TRANSFER:
                 break;
             case BLIK_P2P_TRANSFER:
-                P2pTransferActivity.launch(this);
+                P2pTransferActivity.start(this);
                 break;
             case BLIK_SETTINGS:
                 BlikSettingsActivity.Companion.start(this);

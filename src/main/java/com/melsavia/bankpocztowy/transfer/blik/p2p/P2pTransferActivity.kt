@@ -18,7 +18,7 @@ import pl.envelobank.aplikacja.R
 class P2pTransferActivity : BaseActivityKt() {
   companion object {
     @JvmStatic
-    fun launch(context: Context) {
+    fun start(context: Context) {
       val intent = Intent(context, P2pTransferActivity::class.java)
       context.startActivity(intent)
     }
