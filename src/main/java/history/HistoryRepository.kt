@@ -3,6 +3,7 @@ package history
 import androidx.paging.PagingData
 import app.download.DownloadFileResponse
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
+import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import com.melsavia.bankpocztowy.domain.history.data.HistoryProductData
 import com.melsavia.bankpocztowy.domain.history.data.HistorySummaryData
 import io.reactivex.rxjava3.core.Flowable
@@ -13,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
  * and an operation's confirmation document (data.history.NetworkHistoryRepository).
  */
 interface HistoryRepository {
-    fun getHistory(filterData: HistoryFilterData): Flowable<PagingData<Any>>
+    fun getHistory(filterData: HistoryFilterData): Flowable<PagingData<OperationData>>
 
     fun downloadHistoryConfirmation(operationId: String): Single<DownloadFileResponse>
 

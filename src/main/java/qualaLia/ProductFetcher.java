@@ -7,6 +7,6 @@ public interface ProductFetcher {
 	/**
 	 * Returns a Maybe producing the product of the given account.
 	 */
-	Maybe fetchProduct(String accountId);
+	Maybe<HoldsData> fetchProduct(String accountId);
 
 }

@@ -8,6 +8,7 @@ import com.melsavia.bankpocztowy.data.history.network.MoshiHistoryRequestData
 import com.melsavia.bankpocztowy.data.history.network.MoshiHistoryResponseData
 import com.melsavia.bankpocztowy.data.history.network.MoshiHistorySummaryEntry
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
+import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import app.history.HistoryApi
 import app.history.mapper.toOperationData
 import io.reactivex.rxjava3.core.Single
@@ -17,20 +18,20 @@ internal class HistoryPagingSource(
     private val historyEndpoint: HistoryApi,
     private val filterData: HistoryFilterData,
     private val passSummary: (MoshiHistorySummaryEntry?) -> Unit
-) : RxPagingSource<String, Any>() {
+) : RxPagingSource<String, OperationData>() {
 
     /**
      * Returning null makes every refresh restart from the first page, not near the last viewed
      * position.
      */
-    override fun getRefreshKey(state: PagingState<String, Any>): String? = null
+    override fun getRefreshKey(state: PagingState<String, OperationData>): String? = null
 
     /**
      * The summary is passed on before mapping, so it is updated even when results are empty. A
      * response without summaries resets it to null. A failure becomes LoadResult.Error, so the
      * pager can retry instead of ending the stream.
      */
-    override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, Any>> =
+    override fun loadSingle(params: LoadParams<String>): Single<LoadResult<String, OperationData>> =
         historyEndpoint.fetchExecutedHistory(createRequestData(params))
             .doOnSuccess { (data) -> passSummary(data.summaries?.firstOrNull()) }
             .map(HistoryPageMapper)
@@ -51,8 +52,8 @@ internal class HistoryPagingSource(
         )
     }
 
-    private object HistoryPageMapper : Function<ApiResponse<MoshiHistoryResponseData>, LoadResult<String, Any>> {
-        override fun apply(response: ApiResponse<MoshiHistoryResponseData>): LoadResult<String, Any> {
+    private object HistoryPageMapper : Function<ApiResponse<MoshiHistoryResponseData>, LoadResult<String, OperationData>> {
+        override fun apply(response: ApiResponse<MoshiHistoryResponseData>): LoadResult<String, OperationData> {
             val (data) = response
             // There is no previous key, so paging only moves forward. A null cursor marks the last
             // page, and missing results give an empty page.
@@ -65,6 +66,6 @@ internal class HistoryPagingSource(
     }
 
     private companion object {
-        fun errorLoadResult(it: Throwable): LoadResult<String, Any> = LoadResult.Error(it)
+        fun errorLoadResult(it: Throwable): LoadResult<String, OperationData> = LoadResult.Error(it)
     }
 }

@@ -13,6 +13,7 @@ import com.melsavia.bankpocztowy.data.history.network.MoshiHistorySummaryEntry
 import com.melsavia.bankpocztowy.domain.account.AccountRepository
 import com.melsavia.bankpocztowy.domain.account.data.AccountType
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
+import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import com.melsavia.bankpocztowy.domain.history.data.HistoryProductData
 import com.melsavia.bankpocztowy.domain.history.data.HistorySummaryData
 import app.download.DownloadFileResponse
@@ -45,7 +46,7 @@ internal class NetworkHistoryRepository(
      * invalidated. Every page it loads overwrites summaryEntry. The first load and later pages
      * both request 30 rows.
      */
-    override fun getHistory(filterData: HistoryFilterData): Flowable<PagingData<Any>> {
+    override fun getHistory(filterData: HistoryFilterData): Flowable<PagingData<OperationData>> {
         return Pager(
             config = PagingConfig(pageSize = 30, initialLoadSize = 30),
             pagingSourceFactory = { HistoryPagingSource(historyEndpoint, filterData) { summaryEntry = it } }

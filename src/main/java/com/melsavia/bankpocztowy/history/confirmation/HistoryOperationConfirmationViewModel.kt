@@ -7,5 +7,5 @@ class HistoryOperationConfirmationViewModel(
     private val operationId: String,
     private val downloadHistoryOperationConfirmation: DownloadHistoryFileUseCase
 ) : PdfPreviewViewModel(
-    downloadPdf = { downloadHistoryOperationConfirmation.invoke(operationId) }
+    loadPdfFile = { downloadHistoryOperationConfirmation.invoke(operationId) }
 )

@@ -2,7 +2,7 @@
 
 package com.melsavia.bankpocztowy.history.di
 
-import api.HistoryApi
+import app.history.HistoryApi
 import com.melsavia.bankpocztowy.data.history.NetworkHistoryRepository
 import com.melsavia.bankpocztowy.data.history.rejected.NetworkRejectedTransactionsRepository
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData

@@ -51,7 +51,7 @@ class AccountHoldDetailsFragment : BaseFragmentKt(R.layout.fragment_account_hold
     private fun applyAuthAmount(binding: FragmentAccountHoldDetailsBinding, state: ViewState) {
         // The sign is left out of the text. The signed amount still drives the colour below, so
         // direction is shown by colour alone.
-        binding.authAmountValue.text = state.authAmount.formatWithCurrency(withSign = false)
+        binding.authAmountValue.text = state.authAmount.formatWithCurrency(signed = false)
 
         binding.authAmountValue.setTextColor(
             state.authAmount.getAmountColor(requireContext())

@@ -12,8 +12,8 @@ import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.domain.holds.HoldData
 import com.melsavia.bankpocztowy.domain.holds.HoldType
-import io.reactivex.internal.functions.Functions
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.kotlin.addTo
 import timber.log.Timber
 
 class QualaLiaViewModel(
@@ -25,7 +25,7 @@ class QualaLiaViewModel(
     val state: LiveData<ViewState> = mutableState
 
     private val mutableEvent = MutableLiveEvent<HoldsEvent>()
-    val event: LifecycleEventHandler = mutableEvent
+    val event: LifecycleEventHandler<HoldsEvent> = mutableEvent
 
     fun loadData(productId: String) {
         // Fetches only once per view model: after the first call the state is set, so later calls
@@ -33,7 +33,7 @@ class QualaLiaViewModel(
         if (!state.isInitialized) {
             dictionaryService
                 .requestDictionary(DictionaryName.HOLD_TYPE)
-                .flatMap { dict ->
+                .flatMapObservable { dict ->
                     fetchQualaLia
                         .fetchQualaLia(productId)
                         .map {
@@ -41,7 +41,8 @@ class QualaLiaViewModel(
                             // until the holds arrive.
                             ViewState(contentVisible = true, qualaLia = toViewData(it, dict))
                         }
-                        .startWith(ViewState(contentVisible = true))
+                        .toObservable()
+                        .startWithItem(ViewState(contentVisible = true))
                 }
                 .doOnSubscribe {
                     // setValue makes the state initialized before loadData returns, so a second

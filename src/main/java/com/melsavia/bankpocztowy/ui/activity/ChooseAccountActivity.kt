@@ -18,7 +18,7 @@ class ChooseAccountActivity : BaseActivityKt() {
         (intent.extras?.getSerializable("ACCOUNTS_LIST") as? ArrayList<Account>)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
