@@ -42,8 +42,8 @@ class QualaLiaListFragment : BaseFragmentKt(R.layout.fragment_account_holds_list
     }
 
     private fun setupErrorView(binding: FragmentQualaLiaListBinding) {
-        binding.errorView.message.setText(R.string.error_unknown_error)
-        binding.errorView.agreeButton.setOnClickListener {
+        binding.errorView.dataErrorText.setText(R.string.error_unknown_error)
+        binding.errorView.retryButton.setOnClickListener {
             // Retry reuses the same product id; the error view shows no specific failure reason.
             viewModel.loadData(productId)
         }
