@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -54,13 +54,13 @@ class HistoryOperationConfirmationFragment : BaseFragmentKt() {
                     // Removing first means a state change never leaves two share providers added
                     // to the activity.
                     unregisterShareMenu()
-                    if (viewModel.pdfPreviewState is PdfPreviewState.SuccessState) {
+                    if (viewModel.pdfPreviewState is PdfPreviewState.Success) {
                         registerShareMenu()
                     }
                 }
 
                 PdfPreviewScreen(
-                    modifier = Modifier.f(),
+                    modifier = Modifier.fillMaxSize(),
                     state = viewModel.pdfPreviewState,
                     loadPdfPreview = viewModel::loadPdfPreview,
                 )
@@ -77,7 +77,7 @@ class HistoryOperationConfirmationFragment : BaseFragmentKt() {
 
     override fun onResume() {
         super.onResume()
-        shareMenuProvider?.setShareMenuItemEnabled(true)
+        shareMenuProvider?.shareMenuItemEnabled = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ class HistoryOperationConfirmationFragment : BaseFragmentKt() {
 
     private fun registerShareMenu() {
         val shareMenuProvider = ShareMenuProvider(
-            onShareMenuItemClick = viewModel::onSharePdfClick
+            onShareMenuItemClick = viewModel::emitShareEvent
         )
         menuHost.addMenuProvider(shareMenuProvider)
 

@@ -30,17 +30,17 @@ internal class HistoryFilterFooterAdapter(
          * extra watchers or click handlers.
          */
         init {
-            binding.amountContainer.from.setTextWatcher(object : SimpleTextWatcher() {
+            binding.amountContainer.valueFrom.setTextWatcher(object : SimpleTextWatcher() {
                 override fun afterTextChanged(editable: Editable?) {
                     onAfterValueFromChanged(editable)
                 }
             })
-            binding.amountContainer.to.setTextWatcher(object : SimpleTextWatcher() {
+            binding.amountContainer.valueTo.setTextWatcher(object : SimpleTextWatcher() {
                 override fun afterTextChanged(editable: Editable?) {
                     onAfterValueToChanged(editable)
                 }
             })
-            binding.rangeTypeContainer.container.setOnClickListener {
+            binding.rangeTypeContainer.rangeTypeContainer.setOnClickListener {
                 onRangeTypeClick()
             }
             binding.clearButton.setOnClickListener {
@@ -55,14 +55,14 @@ internal class HistoryFilterFooterAdapter(
             binding.dateDivider.isVisible = state.showDateDivider
             // The label text comes from the range type's string resource and is resolved with the
             // row's context.
-            binding.rangeTypeContainer.label.text = binding.root.context.getString(state.rangeType.getRangeTypeLabelRes())
-            binding.amountContainer.from.apply {
+            binding.rangeTypeContainer.rangeTypeValue.text = binding.root.context.getString(state.rangeType.getRangeTypeLabelRes())
+            binding.amountContainer.valueFrom.apply {
                 setText(state.valueFrom.orEmpty())
                 // The amount is formatted again after every setText, so restored values show in
                 // the same form as typed ones.
                 reformatAmount()
             }
-            binding.amountContainer.to.apply {
+            binding.amountContainer.valueTo.apply {
                 setText(state.valueTo.orEmpty())
                 reformatAmount()
             }

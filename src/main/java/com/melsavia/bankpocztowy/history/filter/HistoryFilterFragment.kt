@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.melsavia.bankpocztowy.BaseFragmentKt
@@ -42,19 +42,19 @@ class HistoryFilterFragment : BaseFragmentKt(R.layout.fragment_history_filter) {
      */
     private val productsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         ProductListAdapter(
-            isProductAtPositionSelected = { position -> viewModel.isProductAtPositionSelected(position) },
-            onProductAtPositionClick = { position -> viewModel.onProductAtPositionClick(position) }
+            isProductAtPositionSelected = { position -> viewModel.isProductSelected(position) },
+            onProductAtPositionClick = { position -> viewModel.selectProduct(position) }
         )
     }
 
     private val footerAdapter: HistoryFilterFooterAdapter by lazy(LazyThreadSafetyMode.NONE) {
         HistoryFilterFooterAdapter(
             state = viewModel.historyFilterFooterViewState,
-            onAfterValueFromChanged = { editable -> viewModel.onAfterValueFromChange(editable) },
-            onAfterValueToChanged = { editable -> viewModel.onAfterValueToChange(editable) },
-            onRangeTypeClick = { viewModel.onRangeTypeClick() },
-            onClearClick = { viewModel.onClearFilterClick() },
-            onConfirmClick = { viewModel.onConfirmFilterClick() },
+            onAfterValueFromChanged = { editable -> viewModel.setMinAmount(editable) },
+            onAfterValueToChanged = { editable -> viewModel.setMaxAmount(editable) },
+            onRangeTypeClick = { viewModel.openDateRangeFilter() },
+            onClearClick = { viewModel.resetFilter() },
+            onConfirmClick = { viewModel.applyFilter() },
         )
     }
 
@@ -76,7 +76,7 @@ class HistoryFilterFragment : BaseFragmentKt(R.layout.fragment_history_filter) {
 
     private fun setupRecycler(binding: FragmentHistoryFilterBinding) {
         if (viewModel.showProducts) {
-            productsAdapter.submitProducts(viewModel.products)
+            productsAdapter.submitList(viewModel.products)
             binding.filtersList.adapter = ConcatAdapter(
                 HistoryFilterHeaderAdapter(),
                 productsAdapter,
@@ -117,7 +117,7 @@ class HistoryFilterFragment : BaseFragmentKt(R.layout.fragment_history_filter) {
                 ).show()
             }
             is GoToFilterRange -> {
-                requestorDirections().navigate(HistoryFilterFragmentDirections.toDateRange(event.rangeType))
+                requestorDirections().navigate(HistoryFilterFragmentDirections.actionToHistoryFilterRange(event.rangeType))
             }
         }
     }
