@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.core.Single as q_2
 class EvneZaAddressLookup(private val repository: EvneZaRepository) {
 
     /**
-     * bankBic may be null, and the result may be null.
+     * bankBic may be null; the result is the bank with its address.
      */
-    fun findAddress(nrb: String, bankBic: String?, currency: String): q_2<EvneZaAddress?> =
-        repository.fetchAddress(nrb, bankBic, currency)
+    fun findAddress(nrb: String, bankBic: String?, currency: String): q_2<EvneZa> =
+        repository.loadSepaTransfer(nrb, bankBic, currency)
 }

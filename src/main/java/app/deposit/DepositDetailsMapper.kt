@@ -1,7 +1,7 @@
 package app.deposit
 
 import amount.AmountMapper
-import bank.BankData2
+import bank.BankData as BankData2
 import bank.BankNrbData
 import com.melsavia.bankpocztowy.data.savings.common.MoshiBankData
 import com.melsavia.bankpocztowy.data.savings.common.MoshiBankNrb
@@ -83,15 +83,14 @@ fun toBankNrbData(nrb: MoshiBankNrb): BankNrbData {
 }
 
 /**
- * The is-prefixed source flags map to the short domain names: isBp goes to bp, isNbp to nbp, isZus
- * to zus, isKrus to krus.
+ * The source flags isBp, isNbp, isZus and isKrus are copied as they are.
  */
 fun toBankData(data: MoshiBankData): BankData2 {
     return BankData2(
         bankName = data.bankName,
-        bp = data.isBp,
-        nbp = data.isNbp,
-        zus = data.isZus,
-        krus = data.isKrus
+        isBp = data.isBp,
+        isNbp = data.isNbp,
+        isZus = data.isZus,
+        isKrus = data.isKrus
     )
 }

@@ -2,7 +2,7 @@ package app.transfer2
 
 import app.deposit.DepositDetailsMapper
 import app.network.bankdata.BankDataApi
-import bank.BankData2
+import bank.BankData as BankData2
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.savings.common.MoshiBankData
 import com.melsavia.bankpocztowy.data.transfer.bankData.MoshiBankRequestData

@@ -32,7 +32,7 @@ class VehicleListAdapter :
         }
 
         private fun openVehicleDetails(vehicle: Vehicle) {
-            itemView.context.startActivity(VehicleDetailsActivity.start(itemView.context, vehicle))
+            itemView.context.startActivity(VehicleDetailsActivity.createIntent(itemView.context, vehicle))
         }
 
         companion object {

@@ -126,11 +126,11 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
         sessionManager.stateChanges.observe(this, ::onSessionStateChange)
     }
 
-    protected fun defaultNetworkResourceObserver(
-            onResponse: (Any?) -> Unit,
-            onError: (Any?) -> Unit,
+    protected fun <T> createResourceObserver(
+            onSuccess: (T?) -> Unit,
+            onError: (Throwable) -> Unit,
             withLoader: Boolean = true,
-    ): Observer<NetworkResource<*>> {
+    ): Observer<NetworkResource<T>> {
         return Observer {
             when (it) {
                 is NetworkResource.LoadingResult -> {
@@ -144,18 +144,18 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
                 }
                 is NetworkResource.SuccessResult -> {
                     if (withLoader) removeLoader()
-                    onResponse(it.response)
+                    onSuccess(it.response)
                 }
             }
         }
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    protected fun defaultNetworkResourceObserver(
+    protected fun <T> createResourceObserver(
             withLoader: Boolean = true,
             listener: DialogInterface.OnClickListener? = null,
-            onResponse: (Any?) -> Unit
-    ): Observer<NetworkResource<*>> {
+            onSuccess: (T?) -> Unit
+    ): Observer<NetworkResource<T>> {
         return Observer {
             when (it) {
                 is NetworkResource.LoadingResult -> {
@@ -168,7 +168,7 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
                 }
                 is NetworkResource.SuccessResult -> {
                     if (withLoader) removeLoader()
-                    onResponse(it.response)
+                    onSuccess(it.response)
                 }
             }
         }

@@ -8,9 +8,9 @@ import com.melsavia.bankpocztowy.utils.DialogUtils
  * A generic network error dialog is shown for every error. showLoader ignores repeated loading
  * results.
  */
-fun BaseFragmentKt.createSuccessObserver(
-    onResponse: (Any?) -> Unit
-) = Observer<NetworkResource<*>>{ result ->
+fun <T> BaseFragmentKt.createSuccessObserver(
+    onResponse: (T?) -> Unit
+) = Observer<NetworkResource<T>>{ result ->
     when (result) {
         is NetworkResource.LoadingResult -> showLoader()
         is NetworkResource.ErrorResult -> {
@@ -19,7 +19,7 @@ fun BaseFragmentKt.createSuccessObserver(
             removeLoader()
             DialogUtils.showNetworkError(context)
         }
-        is NetworkResource.SuccessResult<*> -> {
+        is NetworkResource.SuccessResult -> {
             removeLoader()
             onResponse(result.response)
         }
@@ -29,19 +29,19 @@ fun BaseFragmentKt.createSuccessObserver(
 /**
  * Same as createSuccessObserver, but the caller handles errors and no dialog is shown.
  */
-fun BaseFragmentKt.createResultObserver(
-    onResponse: (Any?) -> Unit,
+fun <T> BaseFragmentKt.createResultObserver(
+    onSuccess: (T?) -> Unit,
     onError: (Throwable) -> Unit
-) = Observer<NetworkResource<*>>{ result ->
+) = Observer<NetworkResource<T>>{ result ->
     when (result) {
         is NetworkResource.LoadingResult -> showLoader()
         is NetworkResource.ErrorResult -> {
             removeLoader()
             onError(result.throwable)
         }
-        is NetworkResource.SuccessResult<*> -> {
+        is NetworkResource.SuccessResult -> {
             removeLoader()
-            onResponse(result.response)
+            onSuccess(result.response)
         }
     }
 }

@@ -8,6 +8,7 @@ import com.melsavia.bankpocztowy.autopay.autopayMain.VehicleListApi
 import com.melsavia.bankpocztowy.autopay.history.AutopayTripViewModel
 import com.melsavia.bankpocztowy.autopay.history.TripApi
 import com.melsavia.bankpocztowy.autopay.invoices.data.InvoiceDataApi
+import com.melsavia.bankpocztowy.autopay.invoices.data.InvoiceDataViewModel
 import com.melsavia.bankpocztowy.autopay.invoices.invoiceList.InvoiceDownloadApi
 import com.melsavia.bankpocztowy.autopay.invoices.invoiceList.InvoiceListApi
 import com.melsavia.bankpocztowy.autopay.invoices.invoiceList.InvoiceListViewModel
@@ -67,6 +68,7 @@ val autopayModule: Module = module {
     viewModel { AutopayMainViewModel(get(), get(), get()) }
     viewModel { AutopayTripViewModel(get()) }
     viewModel { InvoiceListViewModel(get(), get()) }
+    viewModel { InvoiceDataViewModel(get()) }
     viewModel { RegisterViewModel(get()) }
     viewModel { LoginViewModel2(get()) }
     viewModel { VehicleDetailsViewModel(get(), get(), get(), get(), get(), get()) }

@@ -55,8 +55,8 @@ class AutopayFragment : BaseFragmentKt(R.layout.fragment_autopay) {
     }
 
     private fun observeVehicleList() {
-        viewModel.getVehicles().observe(viewLifecycleOwner, createResultObserver(
-            onFailure = {
+        viewModel.vehicles.observe(viewLifecycleOwner, createResultObserver(
+            onError = {
                 showError(getString(R.string.network_error))
             },
             onSuccess = {
@@ -66,8 +66,8 @@ class AutopayFragment : BaseFragmentKt(R.layout.fragment_autopay) {
     }
 
     private fun observeClient() {
-        viewModel.getClient().observe(viewLifecycleOwner, createResultObserver(
-            onFailure = {
+        viewModel.client.observe(viewLifecycleOwner, createResultObserver(
+            onError = {
                 showError(getString(R.string.network_error))
             },
             onSuccess = {
@@ -110,15 +110,15 @@ class AutopayFragment : BaseFragmentKt(R.layout.fragment_autopay) {
                 viewModel.loadVehicles(statusResponse.clientData)
             }
             statusResponse.isBothNone() -> {
-                startActivity(AutopayFirstActivity.newIntent(
-                    context,
+                startActivity(AutopayFirstActivity.createIntent(
+                    requireContext(),
                     statusResponse,
                     "NEW_USER_FOR_ANYONE",
                 ))
             }
             statusResponse.isNewUserForBp() -> {
-                startActivity(AutopayFirstActivity.newIntent(
-                    context,
+                startActivity(AutopayFirstActivity.createIntent(
+                    requireContext(),
                     statusResponse,
                     "NEW_USER_FOR_BP",
                 ))
@@ -152,7 +152,7 @@ class AutopayFragment : BaseFragmentKt(R.layout.fragment_autopay) {
             (statusBP == AutopayClientStatus.NONE || statusBP == AutopayClientStatus.INACTIVE)
     }
 
-    private fun showError(message: String) {
+    private fun showError(message: String?) {
         dataErrorHelper.showMessage(message)
     }
 
@@ -186,7 +186,7 @@ class AutopayFragment : BaseFragmentKt(R.layout.fragment_autopay) {
     }
     
     private fun setupViewPager() {
-        val titles = listOf(vehicleListFragment, AutopayOtherFragment.newInstance())
+        val titles = listOf(vehicleListFragment, AutopayOtherFragment.createFragment())
 
         val adapter = AutopayTabAdapter(
             context,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData as t_2
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.retrofit.AutopayTokenStorage
-import functions2.Consumer2
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import logging.Logger2
 import io.reactivex.rxjava3.core.Single as AsyncRequest
 import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
@@ -41,17 +41,17 @@ class AutopayMainViewModel(
                 })
         )
     }
-    private fun fetchVehicles(data: ClientData): AsyncRequest<VehicleListResponse?> {
+    private fun fetchVehicles(data: ClientData): AsyncRequest<VehicleListResponse> {
         return vehicleListEndpoint.getVehicleList(
             VehicleListBodyRequest(
-                userUuid = data.BM_AP_UserUUID,
+                BM_AP_UserUUID = data.BM_AP_UserUUID,
                 agreementId = data.agreementId ?: 0
             )
         )
     }
     fun loadClient() {
         disposables.clear()
-        disposables.add(checkClientAutopayEndpoint.checkClient()
+        disposables.add(checkClientAutopayEndpoint.checkClient(TokenBodyRequest())
             .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainSchedulers.mainThread())
             .doOnSubscribe(Consumer2 { clientLiveData.postValue(NetworkResource.LoadingResult()) })

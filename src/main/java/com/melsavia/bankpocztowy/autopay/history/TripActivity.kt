@@ -70,7 +70,7 @@ class TripActivity : BaseActivityKt(), TripFilterListener {
         // The listener reports the scroll position, and the view model decides whether another
         // page is loaded.
         binding.recycler.addOnScrollListener(LoadMoreScrollListeners
-                .createListener(layoutManager, ::onScrollAction))
+                .create(layoutManager, ::onScrollAction))
     }
 
     private fun initToolbar() {

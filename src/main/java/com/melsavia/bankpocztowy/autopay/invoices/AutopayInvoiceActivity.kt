@@ -40,8 +40,8 @@ class AutopayInvoiceActivity : BaseActivityKt() {
             pagerAutopayInvoices.offscreenPageLimit = 0
             invoicesAutopayTabs.setupWithViewPager(pagerAutopayInvoices)
             pagerAutopayInvoices.currentItem = 0
-            pagerAutopayInvoices.c(object : ViewPager.m_2() {
-                override fun H(position: Int) {
+            pagerAutopayInvoices.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) {
                     // The edit action is shown on every page except the invoice list
                     formVisibility.postValue(position != 0)
                 }
@@ -50,11 +50,11 @@ class AutopayInvoiceActivity : BaseActivityKt() {
     }
 
     private fun observeFormVisibility() {
-        formVisibility.f(this) { editMenuItem?.isVisible = it }
+        formVisibility.observe(this) { editMenuItem?.isVisible = it }
     }
 
-    private fun setupToolbar() {
-        initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         setNavigationUp(true)
         setTitle(getString(R.string.autopay_other_invoices))
     }
@@ -79,7 +79,7 @@ class AutopayInvoiceActivity : BaseActivityKt() {
             // Matched by equality against the cached item; while that item is null, no selection
             // reaches the editor.
             editMenuItem -> {
-                invoiceDataFragment.enableEditing()
+                invoiceDataFragment.setFieldsEnabled()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -101,7 +101,7 @@ class AutopayInvoiceActivity : BaseActivityKt() {
                     }
                 }
                 if (allGranted) {
-                    autopayInvoiceListFragment.isPermissionGained.j(true)
+                    autopayInvoiceListFragment.isPermissionGained().postValue(true)
                     return
                 }
             }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.autopay.ClientDataHolder
 import app.binding.ActivityAutopayFirstBinding
 import com.melsavia.bankpocztowy.BaseActivityKt
-import com.melsavia.bankpocztowy.createResourceObserver
 import com.melsavia.bankpocztowy.autopay.autopayMain.AutopayMainViewModel
 import com.melsavia.bankpocztowy.autopay.autopayMain.CheckClientAutopayResponse
 import com.melsavia.bankpocztowy.autopay.autopayMain.ClientData
@@ -137,7 +136,7 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
         }
 
         KeyboardUtils.hideKeyboard(this)
-        binding.emailAutopay.error = null
+        binding.emailAutopay.setError(null)
 
         return true
     }
@@ -154,12 +153,12 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
         // The phone number is carried over from the holder filled by readIntentExtras().
         // agreementId falls back to 0 and userUUID to "".
         val phoneNumber = ClientDataHolder.instance.clientData?.mobilePhone ?: ""
-        val email = binding.emailAutopay.text
+        val email = binding.emailAutopay.text.toString()
 
         val clientResponse = ClientData(
             mobilePhone = phoneNumber,
             email = email,
-            userUUID = response.BM_AP_UserUUID ?: "",
+            BM_AP_UserUUID = response.BM_AP_UserUUID ?: "",
             agreementId = response.agreementId ?: 0
         )
 
@@ -208,7 +207,7 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
     }
 
     private fun setupViews() {
-        stateHelper = ErrorView(binding.errorLayout.errorContainer, binding.errorLayout.progressContainer)
+        stateHelper = ErrorView(binding.errorLayout)
 
         readIntentExtras()
         prefillContactFields()
@@ -218,13 +217,12 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
 
     private fun observeViewModels() {
         val loginData = createResourceObserver<ClientAutopayResponse>(
-            owner = this,
-            success = {
+            onSuccess = {
                 it?.run {
                     handleClientAutopayResponse(this)
                 }
             },
-            error = {
+            onError = {
                 showFailScreen(getString(R.string.network_error))
             })
 
@@ -234,13 +232,12 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
         loginViewModel.data.observe(this, loginData)
 
         val registerData = createResourceObserver<VehicleListResponse>(
-            owner = this,
-            success = {
+            onSuccess = {
                 it?.run {
                     handleVehicles(this)
                 }
             },
-            error = {
+            onError = {
                 showFailScreen(getString(R.string.network_error))
             })
         clientViewModel.vehicles.observe(this, registerData)
@@ -270,7 +267,7 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
     }
 
     private fun setupListeners() {
-        findViewById<Button>(R.id.retryButton).setOnClickListener {
+        findViewById<Button>(R.id.retryButton)?.setOnClickListener {
             onRetryClicked()
         }
 
@@ -293,25 +290,25 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
 
             when (args) {
                 "NEW_USER_FOR_BP" -> {
-                    val email = binding.emailAutopay.text
-                    val declarationBPrequests = bpDeclarationStates.toDeclarationBPrequests()
+                    val email = binding.emailAutopay.text.toString()
+                    val declarationBPrequests = DeclarationMappersKt.toDeclarationBPrequests(bpDeclarationStates)
                     val request = LoginClientAutopayRequest(
-                        email = email,
-                        declarationsBP = declarationBPrequests,
+                        clientEmail = email,
+                        declarationBPRequest = declarationBPrequests,
                     )
-                    loginViewModel.loginClient2(request)
+                    loginViewModel.loginClient(request)
                 }
 
                 "NEW_USER_FOR_ANYONE" -> {
-                    val email = binding.emailAutopay.text
-                    val declarationBPrequests = bpDeclarationStates.toDeclarationBPrequests()
-                    val declarationBMrequest = bmDeclarationStates.toDeclarationBMrequest()
+                    val email = binding.emailAutopay.text.toString()
+                    val declarationBPrequests = DeclarationMappersKt.toDeclarationBPrequests(bpDeclarationStates)
+                    val declarationBMrequest = DeclarationMappersKt.toDeclarationBMrequest(bmDeclarationStates)
                     val request = RegisterClientAutopayRequest(
-                        email = email,
-                        declarationsBP = declarationBPrequests,
-                        declarationBM = declarationBMrequest,
+                        clientEmail = email,
+                        declarationBPRequest = declarationBPrequests,
+                        declarationBMRequest = declarationBMrequest,
                     )
-                    registerViewModel.registerClient2(request)
+                    registerViewModel.registerClient(request)
                 }
             }
         }
@@ -320,11 +317,11 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
     private fun setupDeclarationsAdapter() {
         val declarationBPAdapter = DeclarationBPAdapter(
             declarationsBP,
-            declarationClickListener = this,
+            onSwitchCheckedInterfaceBP = this,
         )
         val declarationBMAdapter = DeclarationBMAdapter(
             declarationsBM,
-            declarationClickListener = this
+            onSwitchCheckedInterfaceBM = this
         )
 
         // BP declarations are listed before BM declarations.
@@ -360,7 +357,7 @@ class AutopayFirstActivity : BaseActivityKt(), DeclarationToggleListener, Declar
     }
 
     private fun openVehicleDetails(vehicle: Vehicle?) {
-        startActivity(VehicleDetailsActivity.getStartIntent(this, vehicle))
+        startActivity(VehicleDetailsActivity.createIntent(this, vehicle))
         // Finishing removes this screen, so back from vehicle details does not return to the
         // declarations form.
         finish()

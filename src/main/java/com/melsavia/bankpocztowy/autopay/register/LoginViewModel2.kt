@@ -8,11 +8,11 @@ import com.melsavia.bankpocztowy.base.NetworkResource
 
 class LoginViewModel2(private val loginEndpoint: LoginClientApi) : BaseViewModel() {
 
-  private val resultData = MutableLiveData<NetworkResource<*>>()
+  private val resultData = MutableLiveData<NetworkResource<ClientAutopayResponse>>()
   /**
    * This is a read-only view, so only this class posts states.
    */
-  val data: LiveData<NetworkResource<*>>
+  val data: LiveData<NetworkResource<ClientAutopayResponse>>
     get() = resultData
 
   fun loginClient(requestData: LoginClientAutopayRequest) {
@@ -20,7 +20,7 @@ class LoginViewModel2(private val loginEndpoint: LoginClientApi) : BaseViewModel
     val disposable = loginEndpoint.loginClient(requestData)
       .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
       .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-      .doOnSubscribe { resultData.value = NetworkResource.LoadingResult<Any?>() }
+      .doOnSubscribe { resultData.value = NetworkResource.LoadingResult() }
       .subscribe(
         { result ->
           resultData.value = NetworkResource.SuccessResult(result)
@@ -29,7 +29,7 @@ class LoginViewModel2(private val loginEndpoint: LoginClientApi) : BaseViewModel
           timber.log.Timber.e(error)
           // setValue must run on the main thread, so these callbacks rely on being delivered
           // there.
-          resultData.value = NetworkResource.ErrorResult<Any?>(error)
+          resultData.value = NetworkResource.ErrorResult(error)
         }
       )
     disposable.addTo(disposables)

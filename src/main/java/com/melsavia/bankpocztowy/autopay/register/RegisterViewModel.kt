@@ -8,11 +8,11 @@ import com.melsavia.bankpocztowy.base.NetworkResource
 
 class RegisterViewModel(private val registerEndpoint: RegisterClientApi) : BaseViewModel() {
 
-  private val resultData = MutableLiveData<NetworkResource<*>>()
+  private val resultData = MutableLiveData<NetworkResource<ClientAutopayResponse>>()
   /**
    * This is a read-only view, so only this class posts states.
    */
-  val data: LiveData<NetworkResource<*>>
+  val data: LiveData<NetworkResource<ClientAutopayResponse>>
     get() = resultData
 
   fun registerClient(requestData: RegisterClientAutopayRequest) {
@@ -20,7 +20,7 @@ class RegisterViewModel(private val registerEndpoint: RegisterClientApi) : BaseV
     val disposable = registerEndpoint.registerClient(requestData)
       .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
       .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-      .doOnSubscribe { resultData.value = NetworkResource.LoadingResult<Any?>() }
+      .doOnSubscribe { resultData.value = NetworkResource.LoadingResult() }
       .subscribe(
         { result ->
           resultData.value = NetworkResource.SuccessResult(result)
@@ -29,7 +29,7 @@ class RegisterViewModel(private val registerEndpoint: RegisterClientApi) : BaseV
           timber.log.Timber.e(error)
           // setValue must run on the main thread, so these callbacks rely on being delivered
           // there.
-          resultData.value = NetworkResource.ErrorResult<Any?>(error)
+          resultData.value = NetworkResource.ErrorResult(error)
         }
       )
     disposable.addTo(disposables)

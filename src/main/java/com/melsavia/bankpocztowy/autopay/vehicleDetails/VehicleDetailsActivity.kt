@@ -127,7 +127,7 @@ class VehicleDetailsActivity : BaseActivityKt() {
     formData.country = VehicleCountry("PL", "Polska")
     setupViews()
     setupObservers()
-    viewModel.loadInitialData()
+    viewModel.getInitialData()
 
     updateCountryField()
   }
@@ -160,9 +160,9 @@ class VehicleDetailsActivity : BaseActivityKt() {
       binding.dataErrorView.retryButton.setOnClickListener { retryLoad() }
     }
 
-    binding.carTypeView.fromAccountName.setOnClickListener { openCategoryChooser() }
-    binding.countryView.fromAccountAmountText.setOnClickListener { openCountryChooser() }
-    binding.operatorsView.systemOfArrow.setOnClickListener { openOperatorsChooser() }
+    binding.carTypeView.chooseCarTypeContainer.setOnClickListener { openCategoryChooser() }
+    binding.countryView.chooseCarCountryContainer.setOnClickListener { openCountryChooser() }
+    binding.operatorsView.chooseOperatorsContainer.setOnClickListener { openOperatorsChooser() }
     binding.plateNumber.editText.apply {
       filters = arrayOf(
         createPlateFilter("^[" + "a-zA-Z0-9ÄäÖöẞßÜüČčŽžŠšÐð" + "]+"),
@@ -378,9 +378,9 @@ class VehicleDetailsActivity : BaseActivityKt() {
           result = dest.subSequence(dstart, dend)
         } else {
           if (newLength < minRange) {
-            binding.plateNumber.error = (getString(R.string.autopay_plate_number_min_max))
+            binding.plateNumber.setError(getString(R.string.autopay_plate_number_min_max))
           } else {
-            binding.plateNumber.error = ""
+            binding.plateNumber.setError("")
           }
         }
       }
@@ -483,7 +483,7 @@ class VehicleDetailsActivity : BaseActivityKt() {
     // Hides the error before reloading, and handleInitialData shows it again if the data is still
     // incomplete.
     errorView?.hide()
-    viewModel.loadInitialData()
+    viewModel.getInitialData()
   }
 
   private fun handleInitialData(vehicleDetails: VehicleDetails?) {
@@ -561,25 +561,25 @@ class VehicleDetailsActivity : BaseActivityKt() {
     binding.plateNumber.setActionIconEnabledAndVisibility(false)
     binding.plateNumber.editText.isEnabled = false
     binding.plateNumber.hint = null
-    binding.countryView.fromAccountAmountText.isEnabled = false
-    binding.countryView.systemOfArrow.visibility = View.INVISIBLE
+    binding.countryView.chooseCarCountryContainer.isEnabled = false
+    binding.countryView.carCountryArrow.visibility = View.INVISIBLE
     binding.nextButton.text = getString(R.string.car_added_button_positive)
   }
 
   private fun showRemoveConfirmation() {
     DialogUtils.showDialogWithResources(
       this,
-      title = R.string.autopay_remove_vehicle_title,
-      message = R.string.autopay_vehicle_remove_confirmation,
-      positiveButtonRes = R.string.dialog_button_remove,
-      negativeButtonRes = R.string.cancel,
-      positiveClickListener = DialogInterface.OnClickListener { dialog, _ ->
+      R.string.autopay_remove_vehicle_title,
+      R.string.autopay_vehicle_remove_confirmation,
+      R.string.dialog_button_remove,
+      R.string.cancel,
+      DialogInterface.OnClickListener { dialog, _ ->
         dialog.dismiss()
         // Disables the button only after the request is issued; nothing is sent when the user UUID
         // or vehicleId is missing.
         removeVehicle()
       },
-      negativeClickListener = null
+      null
     )
   }
 
@@ -605,7 +605,7 @@ class VehicleDetailsActivity : BaseActivityKt() {
   private fun openAccountChooser() {
     // Without accounts the chooser is not opened, and the card shows the no-accounts text instead.
     if (accounts.isNullOrEmpty()) return
-    val intent = AccountChooseActivity.intentBuilder.buildIntent(
+    val intent = AccountChooseActivity.buildIntent(
       context = this,
       accounts = accounts ?: listOf()
     )
@@ -616,7 +616,7 @@ class VehicleDetailsActivity : BaseActivityKt() {
     val intent = ChooseCountryActivity.createIntent(
       context = this@VehicleDetailsActivity,
       countries = getFilteredCountriesList(),
-      choose = formData.country
+      selectedCountry = formData.country
     )
     countryLauncher.launch(intent)
   }
@@ -625,7 +625,7 @@ class VehicleDetailsActivity : BaseActivityKt() {
     val intent = ChooseCategoryActivity.createIntent(
       context = this@VehicleDetailsActivity,
       categories = getFilteredCategoriesList(),
-      choosen = formData.category
+      selectedCategory = formData.category
     )
     categoryLauncher.launch(intent)
   }
@@ -633,8 +633,8 @@ class VehicleDetailsActivity : BaseActivityKt() {
   private fun openOperatorsChooser() {
     val intent = ChooseOperatorsActivity.createIntent(
       context = this@VehicleDetailsActivity,
-      operators = getFilteredOperators(),
-      choosen = formData.operators
+      operatorsList = getFilteredOperators(),
+      selectedOperators = formData.operators?.toMutableList()
     )
     operatorsLauncher.launch(intent)
   }
@@ -661,14 +661,14 @@ class VehicleDetailsActivity : BaseActivityKt() {
 
   private fun updateCountryField() {
     formData.country?.let {
-      binding.countryView.chooseTypeContainer.text = Formatter.emptyIfBlank(it.name)
+      binding.countryView.carCountryName.text = Formatter.emptyIfBlank(it.name)
     }
   }
 
   private fun updateCategoryField() {
     formData.category?.let {
-      binding.carTypeView.fromAccountAmountText.text = Formatter.emptyIfBlank(it.name)
-      binding.carTypeView.lastTransactionText.text = Formatter.emptyIfBlank(it.description)
+      binding.carTypeView.carTypeNameText.text = Formatter.emptyIfBlank(it.name)
+      binding.carTypeView.carTypeDescriptionText.text = Formatter.emptyIfBlank(it.description)
     }
   }
 
@@ -677,7 +677,7 @@ class VehicleDetailsActivity : BaseActivityKt() {
     val operatorsText = if (operatorNames.isNullOrEmpty()) {
       getString(R.string.autopay_add_car_choose_operators)
     } else operatorNames
-    binding.operatorsView.chooseTypeContainer.text = Formatter.emptyIfBlank(operatorsText)
+    binding.operatorsView.operatorName.text = Formatter.emptyIfBlank(operatorsText)
   }
 
   private fun getFilteredCategoriesList(): List<VehicleCategory>? {

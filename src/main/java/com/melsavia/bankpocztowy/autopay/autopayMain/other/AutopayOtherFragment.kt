@@ -33,7 +33,7 @@ class AutopayOtherFragment : BaseFragmentKt(R.layout.fragment_autopay_other), Ot
                 OtherAutopayType.REGULATIONS,
                 OtherAutopayType.COMPLAINT,
                 OtherAutopayType.RESIGNATION
-        ), callbacks = this)
+        ), resignationInterface = this)
     }
 
     companion object {
@@ -57,7 +57,7 @@ class AutopayOtherFragment : BaseFragmentKt(R.layout.fragment_autopay_other), Ot
      */
     private fun onCancelClick(dialog: DialogInterface, id: Int) {}
     private fun onConfirmClick(dialog: DialogInterface, id: Int) {
-        viewModel.unregisterClient2()
+        viewModel.unregisterClient()
     }
     private fun showUnregisterResult(response: UserUnregisterResponse?) {
         // If the fragment is no longer attached, no result screen is opened.
@@ -65,16 +65,16 @@ class AutopayOtherFragment : BaseFragmentKt(R.layout.fragment_autopay_other), Ot
             // Only statusCode 0 counts as success. A null response, a null rsStatus or any other
             // code opens the fail screen.
             if (response?.rsStatus?.statusCode == 0) {
-                startActivity(SuccessScreenActivity.getStartIntent2(
+                startActivity(SuccessScreenActivity.getStartIntent(
                     context = it,
-                    title = getString(R.string.autopay_unregister_success_title),
+                    successTitle = getString(R.string.autopay_unregister_success_title),
                     description = getString(R.string.autopay_unregister_success_description)
                 ))
             } else {
                 startActivity(FailScreenActivity.getStartIntent(
                     context = it,
-                    title = getString(R.string.autopay_unregister_fail_title),
-                    error = response?.rsStatus?.statusDesc
+                    failTitle = getString(R.string.autopay_unregister_fail_title),
+                    description = response?.rsStatus?.statusDesc
                 ))
             }
         }

@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.autopay.vehicleDetails.VehicleDetailsActivity
 import app.binding.CarsListBinding as FragmentAutopayVehicleListBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import pl.envelobank.aplikacja.R
-import vehicles.Vehicle
+import com.melsavia.bankpocztowy.autopay.autopayMain.Vehicle
 import app.vehicles.list.VehicleListAdapter
 
 /**
@@ -38,7 +38,7 @@ class VehicleListFragment : BaseFragmentKt(R.layout.fragment_autopay_vehicle_lis
     /**
      * This touches only the adapter, never binding, so it works before the view exists.
      */
-    fun setVehicles(vehicles: List<Vehicle>) {
-        vehiclesListAdapter.setVehicles(vehicles)
+    fun setVehicles(vehicles: List<Vehicle>?) {
+        vehiclesListAdapter.submitList(vehicles)
     }
 }

@@ -46,8 +46,8 @@ class InvoiceDataFragment : BaseFragmentKt(R.layout.fragment_invoice_data) {
     }
 
     private fun observeViewModel() {
-        viewModel.getLiveData.observe(viewLifecycleOwner, createSuccessObserver(this) { showInvoiceData(it) })
-        viewModel.editLiveData.observe(viewLifecycleOwner, createSuccessObserver(this) { handleUpdateResponse(it) })
+        viewModel.getLiveData.observe(viewLifecycleOwner, createSuccessObserver { showInvoiceData(it) })
+        viewModel.editLiveData.observe(viewLifecycleOwner, createSuccessObserver { handleUpdateResponse(it) })
     }
 
     private fun showInvoiceData(response: GetInvoiceDataResponse?) {

@@ -68,7 +68,7 @@ class AutopayInvoicesFragment : BaseFragmentKt(R.layout.fragment_autopay_invoice
             //On a successful download, request the storage permissions this Android version needs, otherwise save and open the file
             if (it.rsStatus?.statusCode == 0) {
                 activity?.let { activity ->
-                    if (AndroidVersion.isAndroidM && !AndroidVersion.isAndroidR && !activity.hasPermissions(
+                    if (AndroidVersion.isAndroidM() && !AndroidVersion.isAndroidR() && !activity.hasPermissions(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
@@ -82,7 +82,7 @@ class AutopayInvoicesFragment : BaseFragmentKt(R.layout.fragment_autopay_invoice
                             ),
                             3456
                         )
-                    else if (AndroidVersion.isAndroidM && !AndroidVersion.isAndroidTiramisu && !activity.hasPermission(
+                    else if (AndroidVersion.isAndroidM() && !AndroidVersion.isAndroidTiramisu() && !activity.hasPermission(
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         )
                     )
@@ -109,7 +109,7 @@ class AutopayInvoicesFragment : BaseFragmentKt(R.layout.fragment_autopay_invoice
     }
 
     private fun observeIfListIsEmpty() {
-        viewModel.isInvoicesListEmpty.observe(viewLifecycleOwner) { isListEmpty ->
+        viewModel.isInvoicesListEmpty().observe(viewLifecycleOwner) { isListEmpty ->
             binding.noInvoicesCardView.visibility = if (isListEmpty) View.VISIBLE else View.GONE
             binding.invoicesCardView.visibility = if (isListEmpty) View.GONE else View.VISIBLE
         }
@@ -124,13 +124,13 @@ class AutopayInvoicesFragment : BaseFragmentKt(R.layout.fragment_autopay_invoice
     }
 
     private fun observeViewModelRequests() {
-        viewModel.invoicesData.observe(
+        viewModel.getInvoicesData().observe(
             viewLifecycleOwner,
             createSuccessObserver {
                 handleInvoiceList(it)
             })
 
-        viewModel.invoiceDownloadData.observe(
+        viewModel.getInvoiceDownloadData().observe(
             viewLifecycleOwner,
             createSuccessObserver { handleInvoiceDownload(it) })
     }
@@ -199,7 +199,7 @@ class AutopayInvoicesFragment : BaseFragmentKt(R.layout.fragment_autopay_invoice
         val manager = LinearLayoutManager(context)
         binding.recycler.layoutManager = manager
         binding.recycler.addOnScrollListener(
-            LoadMoreScrollListeners.whenScrolledCompletely(manager, ::onScrollAction)
+            LoadMoreScrollListeners.create(manager, ::onScrollAction)
         )
     }
 

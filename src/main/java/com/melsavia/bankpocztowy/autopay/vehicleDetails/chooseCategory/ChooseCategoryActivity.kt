@@ -39,8 +39,8 @@ class ChooseCategoryActivity : BaseActivityKt(),
         selectedCategory = intent.extras?.getSerializable(SELECTEDCATEGORY) as VehicleCategory?
     }
 
-    private fun setupToolbar() {
-        initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         setNavigationUp(true)
         title = getString(R.string.autopay_choose_category_title)
     }

@@ -39,15 +39,15 @@ class ChooseCountryActivity : BaseActivityKt(),
 
     // endregion
     // region private methods
-    private fun setupToolbar() {
-        initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         setNavigationUp(true)
         setTitle(R.string.title_countries_list_activity)
     }
 
     private fun setupRecyclerView(binding: ChooseCountryBinding) {
         binding.recycler.adapter = countryListAdapter
-        dataErrorHelper = ErrorView(binding.dataErrorView.errorContainer, binding.dataErrorView.errorMessage)
+        dataErrorHelper = ErrorView(binding.dataErrorView)
     }
 
     // endregion

@@ -83,7 +83,7 @@ class CountryListAdapter(
         fun bind(countryListItem: VehicleCountry) {
             binding.countryName.text = countryListItem.name
             loadFlag(countryListItem.code)
-            binding.divider.listDivider.visibility = View.VISIBLE
+            binding.divider.content.visibility = View.VISIBLE
             // Clicks resolve the item by bindingAdapterPosition when they happen, not by the item
             // bound here.
             binding.root.setOnClickListener { view: View -> onItemClick(this, view) }

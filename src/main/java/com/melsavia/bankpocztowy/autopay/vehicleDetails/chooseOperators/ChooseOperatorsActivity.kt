@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import app.binding.ChooseOperatorsBinding
 import com.melsavia.bankpocztowy.BaseActivityKt
+import com.melsavia.bankpocztowy.autopay.vehicleDetails.AutopayOperator as Operator
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.VehicleDividerDecoration
 import operators.OperatorsAdapter
 import pl.envelobank.aplikacja.R
