@@ -1,9 +1,9 @@
 package blik3
 
 import app.blik.p2p.BlikP2pSettingsData
-import app.blik.p2p.ModifyBlikP2pOrder
-import app.blik.p2p.ModifyBlikP2pPutResponse
-import app.blik.p2p.ModifyBlikP2pResponse
+import app.blik.p2p.ModifyBlikP2pSettingsOrder as ModifyBlikP2pOrder
+import app.blik.p2p.ModifyBlikP2pSettingsPutResponse as ModifyBlikP2pPutResponse
+import app.blik.p2p.ModifyBlikP2pSettingsResponse as ModifyBlikP2pResponse
 import app.blik.settings.BlikTicketSettings
 import app.blik.settings.ModifyBlikTicketSettingsOrder
 import app.blik.settings.ModifyBlikTicketSettingsResponse

@@ -3,13 +3,14 @@ package settings
 import android.content.Context
 import cg.a_2
 import java.util.Date
+import preferences.PreferencesAccess
 
 /**
  * The app's settings store (the same shared preferences as cg.a_2, which it extends): the
  * registered device, the fingerprint switches and the PIN kept for them, and the flags and dates
  * of the start screen's widgets.
  */
-class FingerprintSettings(context: Context) : a_2(context) {
+class FingerprintSettings(context: Context) : a_2(context), PreferencesAccess {
 
     fun setDeviceId(deviceId: String?) = putString(KEY_DEVICE_ID, deviceId)
 
@@ -74,6 +75,11 @@ class FingerprintSettings(context: Context) : a_2(context) {
 
     fun setReadContactsPermissionAsked(asked: Boolean) = putBoolean(KEY_READ_CONTACTS_ASKED, asked)
 
+    // cards: the in-app wallet screen shown once (PreferencesAccess)
+    override fun load() = putBoolean(KEY_IN_APP_WALLET_SHOWN, true)
+
+    override fun shouldSkipWalletSync(): Boolean = preferences.getBoolean(KEY_IN_APP_WALLET_SHOWN, false)
+
     /** Forgets everything, the registered device included. */
     fun clear() = preferences.edit().clear().apply()
 
@@ -95,5 +101,6 @@ class FingerprintSettings(context: Context) : a_2(context) {
         private const val KEY_LAST_LOGIN_SUCCESSFUL = "KEY_LAST_LOGIN_SUCCESSFUL"
         private const val KEY_BALANCE_NOT_BLOCKED = "KEY_BALANCE_NOT_BLOCKED"
         private const val KEY_READ_CONTACTS_ASKED = "KEY_READ_CONTACTS_ASKED"
+        private const val KEY_IN_APP_WALLET_SHOWN = "KEY_IN_APP_WALLET_SHOWN"
     }
 }

@@ -41,7 +41,7 @@ interface CardRepository {
 
     fun pushBlockCard(password: String, order: BlockCardOrder): Completable
 
-    fun fetchCardImage(imageLink: String): Maybe<Bitmap?>
+    fun fetchCardImage(imageLink: String): Maybe<Bitmap>
 
     fun prepareRennoTo(cardId: String, orderNewCard: Boolean, restrictReason: CardRestrictReason): Single<PrepareRennoToResponse>
 

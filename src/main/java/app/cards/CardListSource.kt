@@ -2,12 +2,12 @@ package app.cards
 
 import app.card.CardRepository
 
-internal class CardListSource(
+class CardListSource(
     private val cardRepository: CardRepository
 ) {
 
     /**
      * Delegates straight to CardRepository, with no filtering or caching here.
      */
-    fun getCardList() = cardRepository.getCardList()
+    fun getCardList() = cardRepository.fetchCardList()
 }

@@ -1,7 +1,7 @@
 package app.wallet
 
 import torroro.WalletProvisioningPort
-import ce.PreferencesAccess
+import preferences.PreferencesAccess
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.core.SingleSource as u_2
 import io.reactivex.rxjava3.functions.Function as l_2
@@ -21,7 +21,7 @@ class WalletSyncFlow(
         return if (preferencesRepository.shouldSkipWalletSync()) {
             q_2.just(SyncSource.NoSync)
         } else {
-            walletRepository.isWalletSyncRequired().map(SyncSourceMapper)
+            walletRepository.fetchStatus().map(SyncSourceMapper)
         }
     }
 

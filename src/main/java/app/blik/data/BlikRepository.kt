@@ -9,9 +9,9 @@ import app.blik.settings2.ModifyBlikSettingsOrder
 import app.blik.settings2.ModifyBlikSettingsResponse
 import app.blik.settings2.PreBlikSettingsData
 import app.blik.p2p.BlikP2pSettingsData
-import app.blik.p2p.ModifyBlikP2pOrder
-import app.blik.p2p.ModifyBlikP2pPutResponse
-import app.blik.p2p.ModifyBlikP2pResponse
+import app.blik.p2p.ModifyBlikP2pSettingsOrder as ModifyBlikP2pOrder
+import app.blik.p2p.ModifyBlikP2pSettingsPutResponse as ModifyBlikP2pPutResponse
+import app.blik.p2p.ModifyBlikP2pSettingsResponse as ModifyBlikP2pResponse
 import blik3.BlikP2pRepository
 import com.melsavia.bankpocztowy.data.blik.settings.MoshiGetBlikSettingsResponse
 import com.melsavia.bankpocztowy.data.blik.settings.MoshiGetPreBlikSettingsResponse

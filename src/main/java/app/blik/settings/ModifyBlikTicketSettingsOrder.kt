@@ -3,7 +3,7 @@ package app.blik.settings
 /**
  * orderId binds the encrypted PIN to this order before modifyTicketSettings.
  */
-internal data class ModifyBlikTicketSettingsOrder(
+data class ModifyBlikTicketSettingsOrder(
     val orderId: String,
     val fastPayment: Boolean,
     val confirmationLessTransactions: Boolean

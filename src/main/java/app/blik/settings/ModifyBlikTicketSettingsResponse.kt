@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 /**
  * authorizationType decides the path; ModifyBlikTicketSettings only proceeds for PIN.
  */
-internal data class ModifyBlikTicketSettingsResponse(
+data class ModifyBlikTicketSettingsResponse(
     val order: ModifyBlikTicketSettingsOrder,
     val authorizationType: AuthorizationType
 )

@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.cards.activation.requests.PrepareCardResponse;
 import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.CacheableRequest;
 
-import endpoints.ApiUrls;
+import api.ApiUrls;
 
 import io.reactivex.rxjava3.core.Single;
 

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.network.ApiClient;
 import com.melsavia.bankpocztowy.network.CacheableRequest;
 import com.melsavia.bankpocztowy.ui.activity.PasswordOrder;
 
-import endpoints.ApiUrls;
+import api.ApiUrls;
 
 import io.reactivex.rxjava3.core.Single;
 

@@ -97,7 +97,7 @@ class CardRepositoryImpl(
     override fun pushBlockCard(password: String, order: BlockCardOrder): Completable =
         cardEndpoint.pushBlockCard(MoshiPushBlockCardRequest(blockDataMapper.toMoshiOrder(order), password))
 
-    override fun fetchCardImage(imageLink: String): Maybe<Bitmap?> =
+    override fun fetchCardImage(imageLink: String): Maybe<Bitmap> =
         cardImageEndpoint.fetchCardImage(imageLink)
             .map { response ->
                 response.use {

@@ -1,9 +1,9 @@
 package app.cards.mapping
 
 import amount.toDomain
-import app.cards.CardDetails
+import app.cards.Card as CardDetails
 import app.cards.CardListData
-import app.cards.PromoBanner
+import app.cards.CardPromoBanner as PromoBanner
 import com.melsavia.bankpocztowy.data.cards.list.MoshiCard
 import com.melsavia.bankpocztowy.data.cards.list.MoshiCardListResponse
 import com.melsavia.bankpocztowy.data.cards.list.MoshiCardPromoBanner

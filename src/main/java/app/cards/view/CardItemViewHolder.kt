@@ -3,7 +3,7 @@ package app.cards.view
 import android.view.View
 import com.melsavia.bankpocztowy.cards.list.CardListListener
 import com.melsavia.bankpocztowy.domain.modules.Module
-import app.cards.CardDetails2
+import app.cards.Card as CardDetails2
 import app.binding.CardRowBinding
 import modules.ModuleFilter
 import pl.envelobank.aplikacja.R

@@ -27,7 +27,7 @@ class PromoCardViewHolder(
             ?.let { url ->
                 // Failures while loading the promo image are ignored.
                 try {
-                    picasso.i(url).c(R.drawable.image_promo_card_default).e(binding.image)
+                    picasso.load(url).placeholder(R.drawable.image_promo_card_default).into(binding.image)
                 } catch (e: Exception) {
                 }
             }

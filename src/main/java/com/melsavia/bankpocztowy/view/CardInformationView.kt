@@ -25,13 +25,13 @@ class CardInformationView(context: Context, attrs: AttributeSet?) : FrameLayout(
     init {
         // The layout is attached to this view before the lookups below.
         inflate(context, R.layout.card_information_view, this)
-        cardImage = findViewById(R.id.cardImageView)
-        fullName = findViewById(R.id.fullNameView)
-        cardNumber = findViewById(R.id.cardNumberView)
-        expirationDate = findViewById(R.id.expirationDateView)
+        cardImage = requireViewById<ImageView>(R.id.cardImageView)
+        fullName = requireViewById<TextView>(R.id.fullNameView)
+        cardNumber = requireViewById<TextView>(R.id.cardNumberView)
+        expirationDate = requireViewById<TextView>(R.id.expirationDateView)
     }
 
-    private fun render(name: String?, number: String?, date: Date, bitmap: Bitmap?) {
+    private fun render(name: String?, number: String?, date: Date?, bitmap: Bitmap?) {
         when (bitmap) {
             // A null bitmap falls back to the placeholder card image.
             null -> cardImage.setImageResource(R.drawable.dummy_generated_card)
@@ -49,7 +49,7 @@ class CardInformationView(context: Context, attrs: AttributeSet?) : FrameLayout(
     /**
      * Takes its fields from the card; the image still comes from the bitmap argument.
      */
-    fun setCard(bitmap: Bitmap?, card: CardDetails) = render(card.displayName, card.maskCardNumber, card.expireDate, bitmap)
+    fun setCard(bitmap: Bitmap?, card: CardDetails) = render(card.getDisplayName(), card.maskCardNumber, card.expireDate, bitmap)
 
     fun setCardFields(bitmap: Bitmap?, name: String?, number: String?, expirationDate: Date) = render(name, number, expirationDate, bitmap)
 }

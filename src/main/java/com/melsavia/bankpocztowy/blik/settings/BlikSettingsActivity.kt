@@ -32,7 +32,7 @@ class BlikSettingsActivity : BaseActivityKt() {
         androidx.navigation.ui.NavigationUI.setupActionBarWithNavController(this, navController)
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.blikConfirmationFragment) {
-                getToolbar()?.setNavigationIcon(R.drawable.ic_cancel)
+                toolbar?.setNavigationIcon(R.drawable.ic_cancel)
             }
         }
     }

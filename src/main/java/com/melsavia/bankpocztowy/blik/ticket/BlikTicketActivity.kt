@@ -66,7 +66,7 @@ class BlikTicketActivity : BaseActivityKt() {
         navController.addOnDestinationChangedListener { _, destination, _ ->
             when (destination.id) {
                 R.id.blikTransactionConfirmationFragment -> {
-                    getToolbar()?.setNavigationIcon(R.drawable.ic_cancel)
+                    toolbar?.setNavigationIcon(R.drawable.ic_cancel)
                 }
             }
         }
@@ -87,7 +87,7 @@ class BlikTicketActivity : BaseActivityKt() {
             // An explicit extra wins even when it is false. The session is consulted only when the
             // key is absent.
             if (it) intent.getBooleanExtra(IS_PRE_LOGIN_KEY, false)
-            else with(getSession().current) {
+            else with(sessionManager.current) {
                 !isValid || !authorized
             }
         }

@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.cards.list
 
 import app.cards.Card as CardDetails
 import app.cards.CardListData
-import app.cards.PromoBanner
+import app.cards.CardPromoBanner as PromoBanner
 import com.melsavia.bankpocztowy.domain.product.data.ProductType
 import pl.envelobank.aplikacja.R
 

@@ -38,7 +38,7 @@ class CardsFragment : BaseFragmentKt(R.layout.fragment_cards) {
     }
 
     private fun refreshData() {
-        viewModel.loadCards()
+        viewModel.loadData()
     }
 
     /**
@@ -47,11 +47,11 @@ class CardsFragment : BaseFragmentKt(R.layout.fragment_cards) {
      */
     private fun observeViewModel() = viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
         when (state) {
-            EmptyStateElement -> showErrorState()
+            EmptyStateElement.INSTANCE -> showErrorState()
             is CardListLoaded -> showCards(state.data)
-            SpacerElement -> clearErrorState()
-            DividerElement -> showEmptyList()
-            LoadingElement -> showEmptyAccounts()
+            SpacerElement.INSTANCE -> clearErrorState()
+            DividerElement.INSTANCE -> showEmptyList()
+            LoadingElement.INSTANCE -> showEmptyAccounts()
         }
     }
 
@@ -63,7 +63,7 @@ class CardsFragment : BaseFragmentKt(R.layout.fragment_cards) {
     private fun showErrorState() = with(binding) {
         removeLoader()
         error.root.visibility = View.VISIBLE
-        error.errorText.setText(R.string.error_unknown_error)
+        error.dataErrorText.setText(R.string.error_unknown_error)
         // Retry runs the same load as onResume.
         error.retryButton.setOnClickListener { refreshData() }
         mainView.visibility = View.GONE
@@ -76,7 +76,7 @@ class CardsFragment : BaseFragmentKt(R.layout.fragment_cards) {
         if (data.showTabs) {
             // This runs on every load that shows tabs, so each load builds a new mediator for the
             // same tabs and pager.
-            TabLayoutMediator(slidingTabs, container, TabTitleProvider()).a()
+            TabLayoutMediator(slidingTabs, container, TabTitleProvider()).attach()
         }
         noCardsContainer.visibility = View.GONE
         mainView.visibility = View.VISIBLE
@@ -100,10 +100,9 @@ class CardsFragment : BaseFragmentKt(R.layout.fragment_cards) {
         // The offers button gets its click listener only in this state; the empty-accounts state
         // hides the button instead.
         DisabledModuleHelper.setModuleClickListener(
-            module = Module.OFFER,
-            target = showOfferButton,
-            listener = { openOffers() }
-        )
+            Module.OFFER,
+            showOfferButton,
+        ) { openOffers() }
     }
 
     private fun showEmptyAccounts() = with(binding) {

@@ -56,7 +56,7 @@ class CardsListFragment(
     // Observing with viewLifecycleOwner stops updates once the view is destroyed, so binding is
     // not read without a view. States other than CardListLoaded are ignored.
     viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
-      if (state is CardListState.CardListLoaded) {
+      if (state is CardListLoaded) {
         when (group) {
           CardGroup.INVALID -> showCards(state.data.invalidCards)
           CardGroup.VALID -> showCards(state.data.validCards)

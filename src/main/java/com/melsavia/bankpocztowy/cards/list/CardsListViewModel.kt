@@ -32,8 +32,8 @@ class CardsListViewModel(
             .flatMapCompletable { result ->
                 io.reactivex.rxjava3.core.Completable.fromAction {
                     mutableStateLiveData.postValue(
-                        if (result.isEmpty())
-                            EmptyStateElement else LoadingElement
+                        if ((result as List<*>).isEmpty())
+                            EmptyStateElement.INSTANCE else LoadingElement.INSTANCE
                     )
                 }
             }
@@ -43,7 +43,7 @@ class CardsListViewModel(
         val disposable = fetchCardsList.getCardList()
             .doOnSubscribe {
                 // DividerElement is posted before any card data is mapped.
-                mutableStateLiveData.postValue(DividerElement)
+                mutableStateLiveData.postValue(DividerElement.INSTANCE)
             }
             .map { cardList ->
                 cardViewDataCreator.toViewData(cardList)
@@ -59,7 +59,7 @@ class CardsListViewModel(
                     }
             }
             .doOnError { error: Throwable ->
-                mutableStateLiveData.postValue(SpacerElement)
+                mutableStateLiveData.postValue(SpacerElement.INSTANCE)
                 // On failure, SpacerElement is posted and the error is passed on for logging.
                 timber.log.Timber.e(error)
             }

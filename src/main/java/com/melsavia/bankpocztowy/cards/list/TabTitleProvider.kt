@@ -11,6 +11,6 @@ class TabTitleProvider : TabLayoutMediator.TabConfigurationStrategy {
     private val titles = arrayOf(R.string.cards_tab_valid, R.string.cards_tab_invalid)
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        tab.h(titles[position])
+        tab.setText(titles[position])
     }
 }
