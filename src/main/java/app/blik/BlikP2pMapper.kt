@@ -41,7 +41,7 @@ class BlikP2pMapper {
     fun toPostRequest(data: P2pTransferData) =
         MoshiPostP2pTransferRequest(
             recipientName = data.recipientName,
-            phoneNumber = MoshiBlikP2pPhoneNumber(
+            toPhoneNumber = MoshiBlikP2pPhoneNumber(
                 prefix = data.recipientPhonePrefix,
                 number = data.recipientPhoneNumber,
             ),
@@ -77,15 +77,15 @@ class BlikP2pMapper {
      */
     fun toContactsData(data: MoshiBlikP2pContactsResponseData) =
         VerifyContactsResultData(
-            contacts = data.phoneList?.map {
-                // The response's available flag becomes availability. value is copied unchanged.
+            phones = data.phoneList?.map {
+                // The response's available flag and value (the base number) are copied unchanged.
                 PhoneResultData(
-                    value = it.value,
+                    baseNumber = it.value,
                     number = it.toPhoneNumber.number,
                     prefix = it.toPhoneNumber.prefix,
-                    availability = it.available
+                    available = it.available
                 )
             },
-            account = data.account.toDomain()
+            accountData = data.account.toAccountData()
         )
 }

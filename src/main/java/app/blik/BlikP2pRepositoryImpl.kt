@@ -18,7 +18,7 @@ internal class BlikP2pRepositoryImpl(
      */
     override fun verifyContacts(contacts: List<ContactData>) =
         endpoint.postP2pContacts(
-            data = MoshiBlikP2pContactsRequestData(contacts.map { it.number })
+            MoshiBlikP2pContactsRequestData(contacts.map { it.number })
         ).map {
             mapper.toContactsData(it.data)
         }
@@ -29,7 +29,7 @@ internal class BlikP2pRepositoryImpl(
      */
     override fun confirmTransfer(order: P2pTransferOrderData, password: String) =
         endpoint.putP2pTransfer(
-            request = MoshiPutP2pTransferRequest(
+            MoshiPutP2pTransferRequest(
                 order = mapper.toTransactionOrder(order),
                 password = password,
                 authorizationType = AuthorizationType.PIN

@@ -10,7 +10,7 @@ class ConfirmTransactionUseCase(
      * Only the transaction id is sent, and the second argument is always false.
      */
     fun confirm(data: BlikTransactionData): a_2 {
-        return repository.postConfirmTransaction(data.id, false)
+        return repository.postConfirmation(data.id, false)
             .ignoreElement()
     }
 

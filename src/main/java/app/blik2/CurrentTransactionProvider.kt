@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function as l_2
 class CurrentTransactionProvider(
     private val repository: TransactionRepository
 ) {
-    fun fetchCurrentTransaction(ticket: BlikTicketData): g_2<BlikTransactionData> = repository.fetchCurrentTransactions(ticket.code).toMaybe()
+    fun fetchCurrentTransaction(ticket: BlikTicketData): g_2<BlikTransactionData> = repository.fetchTransactions().toMaybe()
         .map(FirstTransactionMapper)
 
     private object FirstTransactionMapper

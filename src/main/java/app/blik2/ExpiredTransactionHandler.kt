@@ -29,7 +29,7 @@ class ExpiredTransactionHandler(
     private fun handleExpired(transactions: List<BlikTransactionData>): a_2 {
         return io.reactivex.rxjava3.core.Observable.fromIterable(transactions)
             .concatMapCompletableDelayError {
-                repository.postConfirmTransaction(it.id, false).ignoreElement()
+                repository.postConfirmation(it.id, false).ignoreElement()
             }
     }
 }

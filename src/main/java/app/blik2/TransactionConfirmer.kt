@@ -23,7 +23,7 @@ class TransactionConfirmer(
     }
 
     private fun handleWithPin(pin: String, data: BlikTransactionData) =
-        repository.postConfirmTransactionResponse(data.id)
+        repository.postConfirmation(data.id, true)
             .flatMapCompletable { response ->
                 when (response.authorizationType) {
                     // The PIN is sent only when the service asks for PIN. handlePin asserts
@@ -41,7 +41,7 @@ class TransactionConfirmer(
     private fun handlePin(pin: String, data: BlikTransactionData, response: ConfirmTransactionResponse) =
         encryptPin.encryptPinOrder(pin.toCharArray(), response.orderId!!).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .flatMapCompletable { encryptedPin ->
-                repository.postConfirmTransactionWithPin(
+                repository.putConfirmation(
                     data.id,
                     response.orderId,
                     encryptedPin,
@@ -53,7 +53,7 @@ class TransactionConfirmer(
      * With no PIN, only a NONE authorization type can succeed. PIN and SMS both fail here.
      */
     private fun handleWithoutPin(data: BlikTransactionData)
-            = repository.postConfirmTransactionResponse(data.id).flatMapCompletable(NoAuthorizationCheck)
+            = repository.postConfirmation(data.id, true).flatMapCompletable(NoAuthorizationCheck)
 
     // Fails unless the service reports that no authorization is needed
     private object NoAuthorizationCheck : l_2<ConfirmTransactionResponse, c_2> {

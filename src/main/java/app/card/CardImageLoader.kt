@@ -1,5 +1,6 @@
 package app.card
 
+import android.graphics.Bitmap
 import io.reactivex.rxjava3.core.Maybe as g_2
 
 class CardImageLoader(private val repo: CardRepository) {
@@ -11,7 +12,7 @@ class CardImageLoader(private val repo: CardRepository) {
         if (imageLink == null) {
             g_2.empty()
         } else {
-            repo.loadImage(imageLink)
+            repo.fetchCardImage(imageLink)
         }
 
     fun loadImage(imageLink: String?): g_2<Bitmap> = g_2.defer { imageOrEmpty(imageLink) }

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.data.cards.wallet.MoshiWalletProvisionOrderData
 import com.melsavia.bankpocztowy.data.cards.wallet.MoshiWalletProvisioningData
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Adapts WalletProvisioningApi to WalletProvisioningPort. Each method makes one request and
@@ -26,7 +26,7 @@ class WalletProvisioningRepository(
      * type, which putProvision later needs together with the password.
      */
     override fun postProvision(cardId: String): Single<PrepareTorroRoDataOrderResponse> {
-        return endpoint.postWalletProvision(MoshiPostWalletProvisionRequestData(cardId))
+        return endpoint.postProvision(MoshiPostWalletProvisionRequestData(cardId))
             .map(PostProvisionMapper::mapPostOrder)
     }
 
@@ -35,7 +35,7 @@ class WalletProvisioningRepository(
         authorizationType: AuthorizationType,
         password: String,
     ): Single<TorroRoData> {
-        return endpoint.putWalletProvision(
+        return endpoint.putProvision(
             MoshiPutWalletProvisionRequestData(
                 order = order.toRequestData(),
                 password = password,
@@ -45,7 +45,7 @@ class WalletProvisioningRepository(
     }
 
     override fun fetchStatus(): Single<Boolean> {
-        return endpoint.fetchWalletProvisioning()
+        return endpoint.getProvisionStatus()
             .map(ProvisioningStatusMapper::mapStatus)
     }
 

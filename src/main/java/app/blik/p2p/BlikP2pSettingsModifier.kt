@@ -39,14 +39,14 @@ class BlikP2pSettingsModifier(
         .fromCallable { encrypt.encrypt(secret.toCharArray()) }
         .subscribeOn(b_2.computation())
         .flatMapMaybe {
-            repository.modifyBlikP2pSettings(
+            repository.putBlikP2pSettings(
                 ModifyBlikP2pSettingsOrder(p2pActive = p2pEnable, orderId = smsCode),
                 it,
                 AuthorizationType.SMS
             ).subscribeOn(b_2.io())
         }
         .map(EmptyResultMapper)
-        .defaultIfEmpty(SingletonProvider)
+        .defaultIfEmpty(SingletonProvider.INSTANCE)
         .onErrorReturn {
             Fail(it)
         }
@@ -55,7 +55,7 @@ class BlikP2pSettingsModifier(
      * The order is fetched first because the PIN is encrypted against its orderId.
      */
     private fun modifyWithPin(p2pEnable: Boolean, pin: String) = repository
-        .fetchModifyOrder(p2pEnable)
+        .postBlikP2pSettings(p2pEnable)
         .flatMapMaybe { response ->
             pin.toCharArray().let {
                 encryptPin.encryptPinOrder(it, response.order.orderId)
@@ -71,7 +71,7 @@ class BlikP2pSettingsModifier(
         .map(SmsRequiredMapper(
             p2pEnable
         ))
-        .defaultIfEmpty(SingletonProvider)
+        .defaultIfEmpty(SingletonProvider.INSTANCE)
         .onErrorReturn {
             Fail(it)
         }
@@ -80,7 +80,7 @@ class BlikP2pSettingsModifier(
      * The response content is discarded; any success becomes SingletonProvider.
      */
     private object EmptyResultMapper : l_2<ModifyBlikP2pSettingsPutResponse, Provider> {
-        override fun apply(it: ModifyBlikP2pSettingsPutResponse): Provider = SingletonProvider
+        override fun apply(it: ModifyBlikP2pSettingsPutResponse): Provider = SingletonProvider.INSTANCE
     }
 
     private class SmsRequiredMapper(private val p2pEnable: Boolean) :
@@ -93,7 +93,7 @@ class BlikP2pSettingsModifier(
             return if (it.authorizationType == AuthorizationType.SMS)
                 SmsAuthorizationRequired(orderId = it.orderId, p2pEnable = p2pEnable)
             else
-                SingletonProvider
+                SingletonProvider.INSTANCE
         }
     }
 
@@ -105,7 +105,7 @@ class BlikP2pSettingsModifier(
         private val response: ModifyBlikP2pSettingsResponse
     ) : l_2<String, i_2<ModifyBlikP2pSettingsPutResponse>> {
         override fun apply(it: String): i_2<ModifyBlikP2pSettingsPutResponse> =
-            repository.modifyBlikP2pSettings(response.order, it, AuthorizationType.PIN).subscribeOn(b_2.io())
+            repository.putBlikP2pSettings(response.order, it, AuthorizationType.PIN).subscribeOn(b_2.io())
     }
 
 }

@@ -7,5 +7,5 @@ class BlikP2pSettingsSource(private val repository: BlikP2pRepository) {
     /**
      * Returns the repository result directly, with no mapping.
      */
-    fun getSettings() = repository.getBlikP2pSettings()
+    fun getSettings() = repository.fetchBlikP2pSettings()
 }

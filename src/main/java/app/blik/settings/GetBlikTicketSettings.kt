@@ -9,5 +9,5 @@ internal class GetBlikTicketSettings(
     /**
      * Returns the repository result unchanged, with no mapping or caching here.
      */
-    fun getTicketSettings() = repository.fetchTicketSettings()
+    fun getTicketSettings() = repository.fetchBlikTicketSettings()
 }

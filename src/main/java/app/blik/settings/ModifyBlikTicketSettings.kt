@@ -18,7 +18,7 @@ internal class ModifyBlikTicketSettings(
     ): io.reactivex.rxjava3.core.Completable {
         // Only PIN authorization goes ahead. For SMS or NONE the order is never submitted and the
         // call fails with a dedicated exception instead.
-        return repository.prepareTicketSettingsOrder(
+        return repository.postBlikTicketSettings(
             fastPayment = fastPayment,
             confirmationLessTransactions = confirmationLessTransactions
         ).flatMapCompletable { response ->
@@ -44,7 +44,7 @@ internal class ModifyBlikTicketSettings(
             orderId = order.orderId
         ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .flatMapCompletable { encryptedPin ->
-                repository.modifyTicketSettings(order, encryptedPin)
+                repository.payTicketOrder(order, encryptedPin)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
     }

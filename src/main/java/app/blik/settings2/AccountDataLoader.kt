@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function as l_2
 
 class AccountDataLoader(private val repository: BlikP2pRepository) {
 
-    fun fetchAccountData(): q_2 {
+    fun fetchAccountData(): q_2<AccountData> {
         // Verifies an empty contact list only to obtain account data; the rest of the result is
         // dropped.
         return repository.verifyContacts(emptyList())

@@ -10,5 +10,5 @@ class BlikSettingsLoader(
     /**
      * Returns the repository result as is, with no mapping or fallback.
      */
-    fun load(): q_2 = repository.fetchBlikSettings()
+    fun load(): q_2<BlikSettingsData> = repository.fetchBlikSettings()
 }

@@ -20,7 +20,7 @@ class ModifySettingsUseCase(
     operator fun invoke(
         data: ModifyBlikSettingsData,
         pin: String
-    ): a_2 = repository.modifyBlikSettings(data)
+    ): a_2 = repository.postBlikSettings(data)
         .flatMapCompletable { response: ModifyBlikSettingsResponse ->
             when (response.authorizationType) {
                 AuthorizationType.PIN ->
@@ -45,7 +45,7 @@ class ModifySettingsUseCase(
         return encryptPin.encryptPinOrder(pinChars, order.orderId)
             .subscribeOn(b_2.computation())
             .flatMapCompletable { confirmedPin ->
-                repository.confirmBlikSettingsOrder(order, confirmedPin)
+                repository.payOrder(order, confirmedPin)
                     .subscribeOn(b_2.io())
             }
     }

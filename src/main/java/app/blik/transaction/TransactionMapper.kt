@@ -32,7 +32,7 @@ class TransactionMapper {
         }
     }
 
-    fun mapConfirmation(response: MoshiPostTransactionConfirmationResponse): ConfirmTransactionResponse {
+    internal fun mapConfirmation(response: MoshiPostTransactionConfirmationResponse): ConfirmTransactionResponse {
         return ConfirmTransactionResponse(
             response.order?.orderId,
             response.authorizationType ?: if (response.resultStatus == ResultStatus.SUCCESS) {
@@ -46,7 +46,7 @@ class TransactionMapper {
         )
     }
 
-    fun mapTransactions(response: MoshiGetTransactionsResponse): List<BlikTransactionData> {
+    internal fun mapTransactions(response: MoshiGetTransactionsResponse): List<BlikTransactionData> {
         // A null transaction list maps to an empty list.
         return response.transactions?.map {
             BlikTransactionData(

@@ -19,14 +19,14 @@ class BlockCardUseCase(
             encryptPin.encryptPinOrder(unencryptedPin, order.orderId)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .flatMapCompletable {
-                    repository.blockCard(it, order).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    repository.pushBlockCard(it, order).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 }
         }
 
     /**
      * Without PIN authorization an empty string is sent in place of an encrypted PIN.
      */
-    private fun blockWithoutPin(order: BlockCardOrder) = repository.blockCard("", order)
+    private fun blockWithoutPin(order: BlockCardOrder) = repository.pushBlockCard("", order)
 
     operator fun invoke(pin: String, cardId: String, operationType: BlockingOperationType) =
         repository.prepareBlockCard(cardId, operationType)

@@ -9,5 +9,5 @@ internal object CardOfferUseCaseFactory : (Scope, ParametersHolder) -> CardOffer
      * The offer repository is looked up by type only, with no qualifier.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): CardOfferUseCase =
-        CardOfferUseCase(offerRepository = scope.get())
+        CardOfferUseCase(repository = scope.get())
 }

@@ -11,7 +11,7 @@ internal object SpecialsRepositoryDefinition : (Scope, ParametersHolder) -> Card
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): CardInfoUseCase {
         return scope.run {
             CardInfoUseCase(
-                cardRepository = get(),
+                repository = get(),
             )
         }
     }

@@ -9,5 +9,5 @@ internal object TalneDexViewModelFactory : (Scope, ParametersHolder) -> TalneDex
      * The interactor is a factory binding, so every view model gets its own instance.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): TalneDexViewModel =
-        TalneDexViewModel(talneDexInteractor = scope.get())
+        TalneDexViewModel(fetchTalneDex = scope.get())
 }

@@ -12,7 +12,7 @@ internal object ValdaFenWrapperDefinition : (Scope, ParametersHolder) -> ModifyC
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): ModifyConsentsUseCase {
         return scope.run {
             ModifyConsentsUseCase(
-                cardRepository = get(),
+                repository = get(),
                 encryptPin = get(),
             )
         }

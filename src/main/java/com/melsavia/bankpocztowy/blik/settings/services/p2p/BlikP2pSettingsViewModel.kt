@@ -198,7 +198,7 @@ class BlikP2pSettingsViewModel(
                     is SmsAuthorizationRequired -> {
                         handleSmsAuthorizationRequired(result)
                     }
-                    SingletonProvider -> {
+                    SingletonProvider.INSTANCE -> {
                         mutableEvent.postValue(P2pServiceUnchanged.INSTANCE)
                     }
                 }
