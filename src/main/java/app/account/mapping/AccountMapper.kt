@@ -1,7 +1,7 @@
 package app.account.mapping
 
 import amount.AmountMapper
-import app.cards.mapper2.DebitCardMapper
+import app.cards.mapper2.toDebitCard
 import app.deposit.DepositDetailsMapper
 import app.deposit.toAimSaving
 import app.history.mapper.OperationMapper
@@ -32,7 +32,7 @@ object AccountMapper {
             balance = data.balance?.let(AmountMapper::toDomain),
             aimSaving = data.aim?.toAimSaving(),
             blockadeFundAvailable = data.blockadeFundAvailable,
-            debitCards = data.debitCards?.map(DebitCardMapper::toDebitCard),
+            debitCards = data.debitCards?.map { it.toDebitCard() },
             companyId = data.companyId,
             coOwnersNames = data.coOwnersNames,
             features = data.features,

@@ -33,15 +33,15 @@ class CardDetailsMapper {
      */
     private fun toCardHold(moshi: MoshiCardHold): CardHold = CardHold(
         amount = moshi.amount.toDomain(),
-        further = moshi.counterpartyName ?: moshi.place,
-        operationDate = moshi.date
+        place = moshi.counterpartyName ?: moshi.place,
+        date = moshi.date
     )
 
     private fun toCardLastOperation(moshi: MoshiCardLastOperation): CardLastOperation = CardLastOperation(
         amount = moshi.amount?.toDomain(),
         date = moshi.date,
-        further = moshi.place,
-        title = moshi.operation
+        place = moshi.place,
+        operation = moshi.operation
     )
 
     /**
@@ -60,20 +60,20 @@ class CardDetailsMapper {
         cardType = moshi.cardType,
         changePin = moshi.changePin,
         creditLimit = moshi.creditLimit!!.toDomain(),
-        contactless = moshi.isContactless,
+        isContactless = moshi.isContactless,
         debtBalance = moshi.debtBalance?.toDomain(),
         excessPayment = moshi.excessPayment!!.toDomain(),
-        expiryDate = moshi.expireDate!!,
+        expireDate = moshi.expireDate!!,
         extractDate = moshi.extractDate,
         funds = moshi.funds.toDomain(),
-        holds = moshi.holdSummary.toDomain(),
+        holdSummary = moshi.holdSummary.toDomain(),
         imageLink = moshi.imageLink?.takeIf { it.isNotBlank() },
         indebtedness = moshi.indebtedness!!.toDomain(),
         interest = moshi.interest!!,
         latestHolds = mapHolds(moshi.latestHolds),
         latestOperations = mapLastOperations(moshi.latestOperations),
         maskCardNumber = moshi.maskCardNumber,
-        minimumRepayment = moshi.minimumRepaymentAmount?.toDomain(),
+        minimumRepaymentAmount = moshi.minimumRepaymentAmount?.toDomain(),
         modifyContactless = moshi.modifyContactless,
         modifyLimits = moshi.modifyLimits,
         name = moshi.name,
@@ -113,12 +113,12 @@ class CardDetailsMapper {
         changePin = moshi.changePin,
         clientRole = moshi.clientRole,
         code = moshi.code,
-        contactless = moshi.isContactless,
+        isContactless = moshi.isContactless,
         currencyCode = moshi.currencyCode!!,
         debtBalance = moshi.debtBalance?.toDomain(),
-        expiryDate = moshi.expireDate!!,
+        expireDate = moshi.expireDate!!,
         funds = moshi.funds.toDomain(),
-        holds = moshi.holdSummary.toDomain(),
+        holdSummary = moshi.holdSummary.toDomain(),
         imageLink = moshi.imageLink?.takeIf { it.isNotBlank() },
         internalStatus = moshi.internalStatus,
         issuanceDate = moshi.issuanceDate,

@@ -7,7 +7,9 @@ import app.card.block.BlockCardOrder
 import app.card.block.PrepareBlockCardResponse
 import app.cards.CardListData
 import app.cards.mapping.CardListMapper
-import app.cards.promo.PromoCardDataMapper
+import promodata.PromoCardDataMapper
+import cards.CardEndpoint
+import cardapi.CardImageEndpoint
 import app.cards.services.CardServicesData
 import app.solmetra.SolmeTraMapper
 import app.consents.ModifyValdaFenConsentsOrderData as ModifyConsentsOrderData
@@ -65,14 +67,14 @@ class CardRepositoryImpl(
 
     override fun fetchCardDetails(cardId: String): Single<CardDetails> =
         cardEndpoint.fetchCardDetails(MoshiCardDetailsRequest(cardId))
-            .map { cardMapper.map(it.data)!! }
+            .map { cardMapper.toDomain(it.data)!! }
 
     override fun fetchCardList(): Single<CardListData> =
-        cardEndpoint.fetchCardList(MoshiCardListRequest()).map { listDataMapper.map(it.data) }
+        cardEndpoint.fetchCardList(MoshiCardListRequest()).map { listDataMapper.mapListResponse(it.data) }
 
     override fun fetchCardServices(cardId: String): Single<CardServicesData> =
         cardEndpoint.fetchCardServices(cardId)
-            .map { it.data.toDomain() }
+            .map { it.data.toCardServices() }
 
     override fun getValdaFenUrl(cardId: String): Single<String> =
         cardEndpoint.getValdaFenUrl(cardId)
@@ -87,7 +89,7 @@ class CardRepositoryImpl(
             BlockingOperationType.UNBLOCK -> CardLockStatus.ACTIVE
         }
         return cardEndpoint.prepareBlockCard(MoshiPrepareBlockingCardRequest(cardId, cardLockStatus))
-            .map { blockDataMapper.map(it.data) }
+            .map { blockDataMapper.toPrepareResponse(it.data) }
     }
 
     /**
@@ -111,7 +113,7 @@ class CardRepositoryImpl(
 
     override fun prepareRennoTo(cardId: String, orderNewCard: Boolean, restrictReason: CardRestrictReason): Single<PrepareRennoToResponse> =
         cardEndpoint.prepareRennoTo(MoshiPrepareRennoToRequest(cardId, orderNewCard, restrictReason))
-            .map { restrictDataMapper.map(it.data) }
+            .map { restrictDataMapper.toPrepareResult(it.data) }
 
     /**
      * cardId is passed apart from the order because the mapper needs both to build the request.
@@ -121,7 +123,7 @@ class CardRepositoryImpl(
 
     override fun prepareSetContactless(contactlessEnabled: Boolean, productId: String): Single<PrepareSetContactlessResponse> =
         cardEndpoint.prepareSetContactless(MoshiPrepareSetContactlessRequest(contactlessEnabled, productId))
-            .map { contactlessDataMapper.map(it.data, productId) }
+            .map { contactlessDataMapper.toDomainPrepareResponse(it.data, productId) }
 
     override fun pushSetContactless(password: String, order: SetContactlessOrder): Completable =
         cardEndpoint.pushSetContactless(MoshiPushSetContactlessRequest(contactlessDataMapper.toMoshiOrder(order), password))
@@ -145,14 +147,14 @@ class CardRepositoryImpl(
         val moshiOrder = MoshiModifyValdaFenConsentsOrderData(
             orderId = order.orderId,
             statements = order.statements.map { MoshiUserStatementData(it) },
-            cardId = order.cardId
+            productId = order.cardId
         )
         return cardEndpoint.pushModifyValdaFenConsents(MoshiPushModifyValdaFenConsentsRequest(moshiOrder, authorizationUsed, password))
     }
 
     override fun fetchSolmeTraOptions(cardId: String): Single<SolmeTraOptionsData> =
         cardEndpoint.fetchSolmeTraOptions(MoshiSolmeTraOptionsRequestData(cardId))
-            .map { repaymentDataMapper.map(it.data) }
+            .map { repaymentDataMapper.toOptionsData(it.data) }
 
     /**
      * Only the transfer id is sent here, with no password.
@@ -162,5 +164,5 @@ class CardRepositoryImpl(
 
     override fun prepareSolmeTra(data: PrepareRepaymentData): Single<PrepareRepaymentResponseData> =
         cardEndpoint.prepareSolmeTra(repaymentDataMapper.toRepaymentRequest(data))
-            .map { repaymentDataMapper.map(it.data) }
+            .map { repaymentDataMapper.toPrepareResponse(it.data) }
 }

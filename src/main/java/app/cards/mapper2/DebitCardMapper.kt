@@ -5,11 +5,11 @@ import com.melsavia.bankpocztowy.data.cards.debit.MoshiDebitCard
 import com.melsavia.bankpocztowy.domain.cards.debit.DebitCard
 
 /**
- * Fields copy one to one under new names. currencyCode passes unchanged into currencySymbol, and a
+ * Fields copy one to one under the same names, and a
  * null funds stays null instead of being converted.
  */
 fun MoshiDebitCard.toDebitCard() = DebitCard(
-    currencySymbol = currencyCode,
+    currencyCode = currencyCode,
     name = name,
     productId = productId,
     productType = productType,
@@ -18,16 +18,16 @@ fun MoshiDebitCard.toDebitCard() = DebitCard(
     accountName = accountName,
     accountNrb = accountNrb,
     accountProductId = accountProductId,
-    activationEnabled = activation,
-    changePinEnabled = changePin,
-    modifyLimitsEnabled = modifyLimits,
-    modifyContactlessEnabled = modifyContactless,
+    activation = activation,
+    changePin = changePin,
+    modifyLimits = modifyLimits,
+    modifyContactless = modifyContactless,
     virtualCard = virtualCard,
     physicalCard = physicalCard,
     debitCardStatus = debitCardStatus,
     cardGroup = cardGroup,
     cardStatus = cardStatus,
     funds = funds?.let { AmountMapper.toDomain(it) },
-    cardNumberMasked = maskCardNumber,
-    validUntil = expireDate
+    maskCardNumber = maskCardNumber,
+    expireDate = expireDate
 )

@@ -8,11 +8,11 @@ internal object DetailsViewModelDefinition : (Scope, ParametersHolder) -> ValdaF
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): ValdaFenDetailsViewModel {
         return with(parameters) {
             with(scope) {
-                // component1() reads the first injection parameter; get() resolves cardInfo from
-                // the scope, the innermost receiver.
+                // component1() reads the first injection parameter (the card id); get() resolves
+                // the use case from the scope.
                 ValdaFenDetailsViewModel(
-                    cardNumber = component1(),
-                    cardInfo = get(),
+                    cardId = parameters.component1(),
+                    fetchValdaFenUrl = get(),
                 )
             }
         }

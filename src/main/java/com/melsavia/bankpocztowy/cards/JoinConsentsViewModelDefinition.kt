@@ -6,16 +6,16 @@ import org.koin.core.scope.Scope
 
 internal object JoinConsentsViewModelDefinition : (Scope, ParametersHolder) -> JoinValdaFenConsentsViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): JoinValdaFenConsentsViewModel {
-        // Positional destructuring: the first parameter must be the card number String and the
-        // second the autoOpenInfo Boolean, or creation fails.
-        val (cardNumber: String, autoOpenInfo: Boolean) = parameters
+        // Positional destructuring: the first parameter must be the card id String and the
+        // second the fingerprint-available Boolean, or creation fails.
+        val (cardId: String, fingerprintAvailable: Boolean) = parameters
         return with(scope) {
             JoinValdaFenConsentsViewModel(
-                autoOpenInfo = autoOpenInfo,
-                cardNumber = cardNumber,
-                statementsFilter = get(),
+                fingerprintAvailable = fingerprintAvailable,
+                cardId = cardId,
+                fetchStatements = get(),
                 dictionaryService = get(),
-                modifyConsents = get(),
+                modifyValdaFenConsents = get(),
             )
         }
     }

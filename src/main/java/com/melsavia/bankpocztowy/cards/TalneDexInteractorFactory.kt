@@ -10,6 +10,6 @@ internal object TalneDexInteractorFactory : (Scope, ParametersHolder) -> TalneDe
      * qualifiers.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): TalneDexInteractor =
-        TalneDexInteractor(cardRepository = scope.get(),
-            promoOffers = scope.get())
+        TalneDexInteractor(repository = scope.get(),
+            fetchOfferForPromoCard = scope.get())
 }

@@ -11,8 +11,8 @@ import org.koin.dsl.module
  * between screens.
  */
 internal val valdaFenModule = module {
-    factory<ModifyConsentsUseCase> { ModifyConsentsUseCase(get()) }
-    factory { CardInfoUseCase(get()) }
-    factory { JoinValdaFenConsentsViewModel(get(), get()) }
-    factory { ValdaFenDetailsViewModel(get()) }
+    factory<ModifyConsentsUseCase>(definition = ValdaFenWrapperDefinition)
+    factory<CardInfoUseCase>(definition = SpecialsRepositoryDefinition)
+    factory<JoinValdaFenConsentsViewModel>(definition = JoinConsentsViewModelDefinition)
+    factory<ValdaFenDetailsViewModel>(definition = DetailsViewModelDefinition)
 }
