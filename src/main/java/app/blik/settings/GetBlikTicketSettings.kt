@@ -2,7 +2,7 @@ package app.blik.settings
 
 import blik3.BlikP2pRepository
 
-internal class GetBlikTicketSettings(
+class GetBlikTicketSettings(
     private val repository: BlikP2pRepository
 ) {
 

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.domain.exceptions.SmsAuthorizationNotSupportedE
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import pin.EncryptPin
 
-internal class ModifyBlikTicketSettings(
+class ModifyBlikTicketSettings(
     private val repository: BlikP2pRepository,
     private val encryptPin: EncryptPin
 ) {

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import io.reactivex.rxjava3.functions.BiFunction as c_2
 
 object CardDetailsServicesZipper : c_2<CardDetails, CardServicesData, Pair<CardDetails, CardServicesData>> {
-    override fun a(t1: CardDetails, t2: CardServicesData): Pair<CardDetails, CardServicesData> {
+    override fun apply(t1: CardDetails, t2: CardServicesData): Pair<CardDetails, CardServicesData> {
         return combine(t1, t2)
     }
 

@@ -20,7 +20,7 @@ class DescriptionAdapter :
         TextViewHolder(
             ItemPromoCardDescriptionBinding.inflate(
                 /* inflater = */
-                getLayoutInflater(parent.context),
+                parent.context.getLayoutInflater(),
                 /* parent = */
                 parent,
                 /* attachToParent = */
