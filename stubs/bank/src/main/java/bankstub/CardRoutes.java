@@ -108,6 +108,15 @@ final class CardRoutes {
             push(r);
             return o("blockadeWarn", false, "signed", true);
         });
+        // ---- debit card activation (api.ApiUrls PREPARE_CARD_URL / PUSH_ACTIVATE_CARD_URL) ----
+        s.on("POST", "products/card/prepareActivateCard", r -> {
+            ObjectNode c = card(s(r.body, "productId"));
+            return cardOrder(r, "productId", x -> c.put("activation", false).put("cardStatus", "ACTIVE"));
+        });
+        s.on("POST", "products/card/pushActivateCard", r -> {
+            push(r);
+            return o("signed", true, "isBlockadeWarn", false);
+        });
         // ---- secure details (ServiceUrls.prepareSecureDetails / pushSecureDetails) ----
         s.on("POST", "products/card/prepareSecureDetails", r -> cardOrder(r, "productId", x -> null));
         s.on("POST", "products/card/pushSecureDetails", r -> {

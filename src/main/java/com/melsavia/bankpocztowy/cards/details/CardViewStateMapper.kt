@@ -72,7 +72,7 @@ class CardViewStateMapper(
     private fun getStatusText(details: CardDetails): String {
         // The key is the enum constant's name, so renaming a CardStatus constant changes which
         // dictionary entry is looked up.
-        return cardStatusDictionary.getValue(details.cardStatus.name, "")
+        return cardStatusDictionary.getValue(details.cardStatus?.name.orEmpty(), "")
     }
 
     private fun creditCardActions(details: CreditCardDetails): MenuVisibility {
@@ -83,18 +83,18 @@ class CardViewStateMapper(
         // Credit cards never show activation or secure details, and limit items also need the HT
         // module to be off.
         return MenuVisibility(
-            activationMenuItem = false,
-            showTransactions = hasCardGroup,
-            showTransactionHistory = isHtUnavailable,
-            showPinMenuItem = hasCardGroup && details.changePin,
-            showLimitsMenuItem = hasCardGroup && isHtUnavailable && details.showLimits,
-            showLimitsChangeMenuItem = hasCardGroup && isHtUnavailable && details.modifyLimits,
-            showContactlessSettingsMenuItem = hasCardGroup && details.modifyContactless,
-            isCredit = true,
-            showSecureDetails = false,
-            showBlock = hasCardGroup && details.showBlockCard,
-            showUnblock = hasCardGroup && details.showUnblockCard,
-            showRestrict = hasCardGroup && details.showRennoTo
+            false,
+            hasCardGroup,
+            isHtUnavailable,
+            hasCardGroup && details.changePin,
+            hasCardGroup && isHtUnavailable && details.showLimits,
+            hasCardGroup && isHtUnavailable && details.modifyLimits,
+            hasCardGroup && details.modifyContactless,
+            true,
+            false,
+            hasCardGroup && details.showBlockCard,
+            hasCardGroup && details.showUnblockCard,
+            hasCardGroup && details.showRennoTo
         )
     }
 
@@ -102,18 +102,18 @@ class CardViewStateMapper(
         val hasCardGroup = details.cardGroup != CardGroup.INVALID
         val isHtUnavailable = isHtUnavailable
         return MenuVisibility(
-            activationMenuItem = hasCardGroup && details.activation,
-            showTransactions = hasCardGroup && (details.cardStatus == CardStatus.ACTIVE || details.cardStatus == CardStatus.BLOCKED),
-            showTransactionHistory = isHtUnavailable && (details.cardStatus == CardStatus.ACTIVE || details.cardStatus == CardStatus.BLOCKED),
-            showPinMenuItem = hasCardGroup && details.changePin,
-            showLimitsMenuItem = hasCardGroup && isHtUnavailable && details.showLimits,
-            showLimitsChangeMenuItem = hasCardGroup && isHtUnavailable && details.modifyLimits,
-            showContactlessSettingsMenuItem = hasCardGroup && details.modifyContactless,
-            isCredit = false,
-            showSecureDetails = hasCardGroup && details.showSecureDetails,
-            showBlock = hasCardGroup && details.showBlockCard,
-            showUnblock = hasCardGroup && details.showUnblockCard,
-            showRestrict = hasCardGroup && details.showRennoTo
+            hasCardGroup && details.activation,
+            hasCardGroup && (details.cardStatus == CardStatus.ACTIVE || details.cardStatus == CardStatus.BLOCKED),
+            isHtUnavailable && (details.cardStatus == CardStatus.ACTIVE || details.cardStatus == CardStatus.BLOCKED),
+            hasCardGroup && details.changePin,
+            hasCardGroup && isHtUnavailable && details.showLimits,
+            hasCardGroup && isHtUnavailable && details.modifyLimits,
+            hasCardGroup && details.modifyContactless,
+            false,
+            hasCardGroup && details.showSecureDetails,
+            hasCardGroup && details.showBlockCard,
+            hasCardGroup && details.showUnblockCard,
+            hasCardGroup && details.showRennoTo
         )
     }
 
