@@ -32,7 +32,7 @@ class ContactlessOrderMapper {
     fun toDomainPrepareResponse(response: MoshiPrepareSetContactlessResponse, productId: String) =
         PrepareSetContactlessResponse(
             daySmsNumber = response.daySmsNumber,
-            blockadeWarn = response.isBlockadeWarn,
+            isBlockadeWarn = response.isBlockadeWarn,
             order = toDomainOrder(response.order, productId)
         )
 

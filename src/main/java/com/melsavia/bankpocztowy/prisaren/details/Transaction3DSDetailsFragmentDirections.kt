@@ -29,7 +29,7 @@ abstract class Transaction3DSDetailsFragmentDirections {
     private data class DetailsToResult(
         val type: ResultType
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a type that implements both is stored as Parcelable.
             if (Parcelable::class.java.isAssignableFrom(ResultType::class.java)) {
@@ -49,7 +49,7 @@ abstract class Transaction3DSDetailsFragmentDirections {
          * This id must exist as an action in the graph hosting the details screen, or navigation
          * fails.
          */
-        override fun getActionId() = R.id.detailsToResult
+        override val actionId: Int get() = R.id.detailsToResult
 
     }
 
@@ -58,7 +58,7 @@ abstract class Transaction3DSDetailsFragmentDirections {
         val resultCanReturnToList: Boolean
     ) : NavDirections {
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Transaction3DSData::class.java)) {
                 result.putParcelable("transaction", this.transaction as Parcelable)
@@ -76,6 +76,6 @@ abstract class Transaction3DSDetailsFragmentDirections {
             return result
         }
 
-        override fun getActionId() = R.id.detailsToRejection
+        override val actionId: Int get() = R.id.detailsToRejection
     }
 }

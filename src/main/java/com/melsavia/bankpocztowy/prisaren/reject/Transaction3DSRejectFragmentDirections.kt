@@ -15,9 +15,9 @@ class Transaction3DSRejectFragmentDirections private constructor() {
      * Wraps the result type so navigation can pack it under the action's id.
      */
     private data class RejectToResult(val type: ResultType) : NavDirections {
-        override fun getActionId() = R.id.rejectToResult
+        override val actionId: Int get() = R.id.rejectToResult
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable wins when `ResultType` implements both. The key "type" must match the
             // destination's argument name.

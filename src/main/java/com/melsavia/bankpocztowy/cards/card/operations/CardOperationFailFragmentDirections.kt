@@ -39,9 +39,9 @@ abstract class CardOperationFailFragmentDirections private constructor() {
   private data class ActionCardOperationFailFragmentToCardBlockingFragment(
     val data: CardBlockingNavigationData
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_cardOperationFailFragment_to_cardBlockingFragment
+    override val actionId: Int get() = R.id.action_cardOperationFailFragment_to_cardBlockingFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check uses the declared class rather than the runtime value, so the branch is fixed
       // per type. Parcelable wins when a type implements both.
@@ -64,10 +64,10 @@ abstract class CardOperationFailFragmentDirections private constructor() {
     val cardId: String,
     val card: CardDetails?
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_cardOperationFailFragment_to_cardContactlessSetupFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Bundle keys must match the destination's argument names, or the value is not found there.
       result.putString("cardId", this.cardId)
@@ -87,9 +87,9 @@ abstract class CardOperationFailFragmentDirections private constructor() {
     val valdaFenStatus: ValdaFenServiceStatus,
     val cardDetails: CardDetails?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_cardOperationFailFragment_to_cardRestrictFragment
+    override val actionId: Int get() = R.id.action_cardOperationFailFragment_to_cardRestrictFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("cardId", this.cardId)
       if (Parcelable::class.java.isAssignableFrom(CardDetails::class.java)) {

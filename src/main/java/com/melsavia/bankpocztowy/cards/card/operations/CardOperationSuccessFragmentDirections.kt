@@ -17,12 +17,12 @@ abstract class CardOperationSuccessFragmentDirections private constructor() {
   private data class ActionCardOperationSuccessFragmentToCardDetailsFragment(
     val cardId: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_cardOperationSuccessFragment_to_cardDetailsFragment
+    override val actionId: Int get() = R.id.action_cardOperationSuccessFragment_to_cardDetailsFragment
 
     /**
      * A new Bundle is made on every call, so changing one never affects later navigations.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("cardId", this.cardId)
       return result

@@ -23,7 +23,7 @@ abstract class ContactlessSetupFragmentDirections {
 
     private class ActionToCardOperationSuccess(val data: CardOperationData) : NavDirections {
 
-        override fun getArguments() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The branch depends on the declared type CardOperationData, not on the runtime
             // object, so every call takes the same branch. The receiving screen must read "data"
             // with the matching getter.
@@ -41,7 +41,7 @@ abstract class ContactlessSetupFragmentDirections {
             }
         }
 
-        override fun getActionId(): Int = R.id.action_cardContactlessSetupFragment_to_cardOperationSuccessFragment
+        override val actionId: Int get() = R.id.action_cardContactlessSetupFragment_to_cardOperationSuccessFragment
 
         /**
          * Equality rests on data alone, which keeps it consistent with hashCode.
@@ -66,7 +66,7 @@ abstract class ContactlessSetupFragmentDirections {
 
     private class ActionToCardOperationFail(val data: CardOperationData) : NavDirections {
 
-        override fun getArguments() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(CardOperationData::class.java)) {
                 putParcelable("data", this@ActionToCardOperationFail.data as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(CardOperationData::class.java)) {
@@ -79,7 +79,7 @@ abstract class ContactlessSetupFragmentDirections {
             }
         }
 
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_cardContactlessSetupFragment_to_cardOperationFailFragment
 
         override fun equals(other: Any?): Boolean {

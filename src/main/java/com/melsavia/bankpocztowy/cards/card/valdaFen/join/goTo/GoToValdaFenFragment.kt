@@ -32,7 +32,6 @@ class GoToValdaFenFragment : BaseFragmentKt() {
             it.setContent {
                 GoToValdaFen(onGoToClick = {
                     navigateSafely(
-                        this,
                         GoToValdaFenFragmentDirections.toValdaFenDetails(
                             args.cardId
                         )
