@@ -18,9 +18,9 @@ class BlikSettingsLoadingFragment : BaseFragmentKt(R.layout.fragment_loading) {
         // every enum value, so a new value needs a new branch here.
         controller.navigate(
                 when(navArgs.startFragmentType) {
-                    StartFragmentType.SERVICES -> BlikLoadingFragmentDirections.toServices()
-                    StartFragmentType.SETTINGS -> BlikLoadingFragmentDirections.toSettings()
-                    StartFragmentType.TICKET_SETTINGS -> BlikLoadingFragmentDirections.toTicketSettings()
+                    StartFragmentType.SERVICES -> BlikLoadingFragmentDirections.actionBlikLoadingFragmentToBlikServicesFragment()
+                    StartFragmentType.SETTINGS -> BlikLoadingFragmentDirections.actionBlikLoadingFragmentToBlikSettingsFragment()
+                    StartFragmentType.TICKET_SETTINGS -> BlikLoadingFragmentDirections.actionBlikLoadingFragmentToBlikTicketSettingsFragment()
                 }
         )
     }

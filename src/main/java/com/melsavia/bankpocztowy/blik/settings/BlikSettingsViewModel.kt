@@ -73,17 +73,17 @@ class BlikSettingsViewModel(
         val viewState = mutableState.value!!
         // Without loaded settings there is nothing to confirm
         val needsSaving = viewState.initialSettings != null && with(viewState) {
-            val isFormValid = isValid()
+            val isFormValid = isValid
 
             // Precedence: a pending activation shows confirmation even with limit errors. Every
             // other change counts only when there are no limit errors and the form is valid.
-            isBlikActivationPending() || hasLimitErrors().not() &&
-                    (isBlikStatusChanged() && isFormValid
-                            || isTransactionsAccountChanged() && isFormValid
-                            || isCashLimitChanged() && isFormValid
-                            || isCashlessLimitChanged() && isFormValid
-                            || isInternetLimitChanged() && isFormValid
-                            || isPhoneLimitChanged() && isFormValid)
+            isBlikActivationPending || hasLimitErrors.not() &&
+                    (isBlikStatusChanged && isFormValid
+                            || isTransactionsAccountChanged && isFormValid
+                            || isCashLimitChanged && isFormValid
+                            || isCashlessLimitChanged && isFormValid
+                            || isInternetLimitChanged && isFormValid
+                            || isPhoneLimitChanged && isFormValid)
         }
 
         newState.confirmationVisible = needsSaving
@@ -333,7 +333,7 @@ class BlikSettingsViewModel(
                     AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC,listOf(
                         AccountType.ACCOUNT)
                 )
-            ) { settings, accounts -> updateStateAfterLoad(settings, accounts) }
+            ) { settings, accounts -> updateStateAfterLoad(settings, accounts as List<AccountData>) }
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { mutableState.postUpdatedValue { viewState -> viewState.copy(showLoader = true) } }
             .doOnError { error ->

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.blik.settings
 
-import binding.setErrorResource
+import app.binding.setErrorResource
 import com.google.android.material.textfield.TextInputLayout
 import pl.envelobank.aplikacja.R
 

@@ -35,7 +35,7 @@ import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import com.melsavia.bankpocztowy.utils.format.FinanceFormat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.envelobank.aplikacja.R
-import product.CardProduct
+import products.CardProduct
 import views.setDateText
 import views.setFeatureState
 import views.setListText
@@ -566,7 +566,7 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
             id = navArgs.cardId,
             cardKind = if (viewModel.cardDetails is CreditCardDetails) CardKind.CREDIT else CardKind.DEBIT
         )
-        startActivity(CardLimitsActivity.createIntent(context, card, modifiable))
+        startActivity(CardLimitsActivity.newInstance(context, card, modifiable))
     }
 
 }

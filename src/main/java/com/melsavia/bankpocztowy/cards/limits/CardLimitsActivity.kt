@@ -32,7 +32,7 @@ class CardLimitsActivity : BaseActivityKt() {
     fun newInstance(context: Context, product: CardProduct, modifiable: Boolean): Intent {
       return Intent(context, CardLimitsActivity::class.java).putExtras(
           bundleOf(
-              PRODUCT_ID_PARAM to product.productId,
+              PRODUCT_ID_PARAM to product.id,
               PRODUCT_KIND_PARAM to product.cardKind,
               MODIFIABLE_PARAM to modifiable
           )

@@ -11,8 +11,8 @@ import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.retrofit.ApiException
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 class Transaction3DSRejectViewModel(
@@ -36,7 +36,7 @@ class Transaction3DSRejectViewModel(
             .doOnComplete(::emitChallenge)
             .doOnError({
                 Timber.e(it)
-                mutableEvent.emit(
+                mutableEvent.postValue(
                     when {
                         // A timed-out challenge still counts as a rejected transaction
                         it.isTimeout() -> RejectEffect.ShowSuccess(transaction.merchantUrl)
@@ -52,7 +52,7 @@ class Transaction3DSRejectViewModel(
     /**
      * `NoEffect` is turned by the fragment into `navigateUp`.
      */
-    fun onBackClick() = mutableEvent.emit(RejectEffect.NoEffect)
+    fun onBackClick() = mutableEvent.postValue(RejectEffect.NoEffect)
 
     private fun hideLoader() {
         loaderVisible = false
@@ -62,7 +62,7 @@ class Transaction3DSRejectViewModel(
      * Completion reports success with the transaction's merchant URL.
      */
     private fun emitChallenge() {
-        mutableEvent.emit(RejectEffect.ShowSuccess(transaction.merchantUrl))
+        mutableEvent.postValue(RejectEffect.ShowSuccess(transaction.merchantUrl))
     }
 
     /**

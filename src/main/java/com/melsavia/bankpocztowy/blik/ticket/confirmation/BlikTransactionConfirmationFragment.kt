@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.databinding.FragmentResultWithShortcutsBinding
 import com.melsavia.bankpocztowy.extensions.dialIntent
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
-import formatting.formatText
+import com.melsavia.bankpocztowy.utils.toSpanned
 import pl.envelobank.aplikacja.R
 
 /**
@@ -67,16 +67,16 @@ class BlikTransactionConfirmationFragment :
 
     private fun FragmentResultWithShortcutsBinding.showSuccess(data: ConfirmationType.Success) {
         setStatusIcon(accepted = true)
-        // The amount is inserted into the string resource first, and formatText is then applied to
-        // the whole result.
-        title.text = formatText(getString(R.string.blik_transaction_confirmation_success_title, data.amount.amount))
+        // The amount is inserted into the string resource first, and the HTML of the whole result is
+        // then applied (toSpanned).
+        title.text = getString(R.string.blik_transaction_confirmation_success_title, data.amount.amount).toSpanned()
         setupCloseButton()
         setupShortcuts(visible = !data.preLogin, accountId = data.accountId)
     }
 
     private fun FragmentResultWithShortcutsBinding.showFail(data: ConfirmationType.Fail) {
         setStatusIcon(accepted = false)
-        title.text = formatText(getString(R.string.blik_transaction_confirmation_fail_title, data.amount.amount))
+        title.text = getString(R.string.blik_transaction_confirmation_fail_title, data.amount.amount).toSpanned()
         setupCloseButton()
         setupShortcuts(visible = !data.preLogin, accountId = data.accountId)
     }

@@ -32,15 +32,13 @@ class CardLimitsConfirmationFragment : ConfirmationModalFragment() {
     override fun initInput() {
         val confirmationInput = result.confirmationInput
 
-        setInput(
+        input =
             ConfirmationInput(
                 type = confirmationInput.type,
                 header = getString(confirmationInput.header),
                 description = getString(confirmationInput.description),
-                button = getString(confirmationInput.button),
-                headerDescription = null,
-            ),
-        )
+                firstButtonTitle = getString(confirmationInput.button),
+            )
     }
 
     override fun onFirstButtonClick() {

@@ -6,6 +6,8 @@ import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.createResultObserver
 import app.binding.ViewPagerTabsBinding as FragmentCardLimitsBinding
+import com.melsavia.bankpocztowy.cards.limits.common.CardLimit
+import com.melsavia.bankpocztowy.cards.limits.common.CardLimitsForm as LimitType
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import errors.ErrorHandler
 import org.koin.android.ext.android.inject
@@ -53,7 +55,7 @@ class CardLimitsFragment : BaseFragmentKt(R.layout.fragment_card_limits) {
         setupTitle()
         // Loading in onResume refetches the limits every time the screen resumes, and each result
         // rebuilds the pager.
-        viewModel.loadLimits(productId)
+        viewModel.fetchLimits(productId)
     }
 
     private fun forwardError(error: Throwable) {

@@ -15,17 +15,17 @@ class CardLimitsPagerAdapter(
     private val editable: Boolean
 ) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
-     * One page per CardLimitsForm, mapped through fromPosition.
+     * One page per CardLimitsForm, mapped through fromSegment (the page position is the segment).
      */
     override fun getCount(): Int = 2
 
     private fun getLimitsAt(position: Int): List<CardLimit> =
-        limits[CardLimitsForm.fromPosition(position)].orEmpty()
+        limits[CardLimitsForm.fromSegment(position)].orEmpty()
 
     private fun hasModifiable(position: Int): Boolean =
         editable && getLimitsAt(position).any { it.modify }
 
-    override fun getPageTitle(position: Int): CharSequence = when (CardLimitsForm.fromPosition(position)) {
+    override fun getPageTitle(position: Int): CharSequence = when (CardLimitsForm.fromSegment(position)) {
         CardLimitsForm.AMOUNT -> context.getString(R.string.card_limits_amount)
         CardLimitsForm.QUANTITATIVE -> context.getString(R.string.card_limits_quantity)
     }
@@ -33,7 +33,7 @@ class CardLimitsPagerAdapter(
     override fun getItem(pos: Int): Fragment =
         CardLimitsListFragment.newInstance(
             getLimitsAt(pos),
-            CardLimitsForm.fromPosition(pos),
+            CardLimitsForm.fromSegment(pos),
             hasModifiable(pos)
         )
 }
