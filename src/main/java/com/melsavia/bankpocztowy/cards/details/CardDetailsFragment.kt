@@ -126,7 +126,7 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
     private fun showError() {
         removeLoader()
         binding.errorView.root.visibility = View.VISIBLE
-        binding.errorView.errorText.setText(R.string.error_unknown_error)
+        binding.errorView.dataErrorText.setText(R.string.error_unknown_error)
         binding.errorView.retryButton.setOnClickListener {
             reloadCard()
         }

@@ -42,7 +42,7 @@ class CardBlockingFragment : BaseFragmentKt(R.layout.fragment_card_blocking) {
      * and may be null.
      */
     private fun submitOperation() {
-        viewModel.load(
+        viewModel.loadCardDetails(
             cardId = navArgs.data.cardId,
             cardDetails = navArgs.data.cardDetails
         )
@@ -52,8 +52,8 @@ class CardBlockingFragment : BaseFragmentKt(R.layout.fragment_card_blocking) {
         viewModel.stateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is LoadedState -> showLoaded(it.data)
-                UnblockCard -> showLoading()
-                BlockCard -> navigateToFailure()
+                UnblockCard.INSTANCE -> showLoading()
+                BlockCard.INSTANCE -> navigateToFailure()
                 is LoadingState -> showError()
                 is ErrorState -> handlePushOperationError(it.throwable)
             }

@@ -58,7 +58,7 @@ class CardBlockingViewModel(
                 .doOnSuccess { state -> mutableState.postValue(LoadedState(state)) }
                 .doOnError { throwable -> mutableState.postValue(LoadingState(throwable)) }
                 .subscribeOn(b_2.io())
-                .doOnSubscribe { mutableState.postValue(UnblockCard) }
+                .doOnSubscribe { mutableState.postValue(UnblockCard.INSTANCE) }
                 .subscribe(a_2.emptyConsumer(), a_2.emptyConsumer())
             .addTo(disposables)
     }
@@ -76,9 +76,9 @@ class CardBlockingViewModel(
      * passed on unchanged.
      */
     private fun performBlock(pin: String, card: CardDetails, type: BlockingOperationType) {
-        blockCard.invoke(pin, card.productId, type)
+        blockCard.invoke(pin, card.productId!!, type)
                 .subscribeOn(b_2.io())
-                .doOnComplete { mutableState.postValue(BlockCard) }
+                .doOnComplete { mutableState.postValue(BlockCard.INSTANCE) }
                 .doOnError { throwable -> mutableState.postValue(ErrorState(throwable)) }
                 .subscribeSilently()
             .addTo(disposables)

@@ -90,25 +90,25 @@ class CardRestrictFragment : BaseFragmentKt(R.layout.fragment_card_restrict) {
         is UnknownErrorState -> showUnknownError()
         // RennoTo only swaps content for the progress bar. Any further result arrives as a
         // later state.
-        RennoTo -> showLoading()
-        UnrestrictCard -> navigateToPinConfirm()
+        RennoTo.INSTANCE -> showLoading()
+        UnrestrictCard.INSTANCE -> navigateToPinConfirm()
       }
     }
   }
 
   private fun submitRestriction(pin: String, cardDetails: CardDetails?) {
     showLoader()
-    // orderReason is the checked radio button's view id, not a separate reason code.
+    // The reason is the checked radio button's view id, not a separate reason code.
     viewModel.rennoTo(
       pin = pin,
-      cardDetails = cardDetails,
-      isOrderNewCard = binding.orderNewCardSwitch.isChecked,
-      orderReason = binding.radioGroup.checkedRadioButtonId
+      card = cardDetails,
+      isTemporary = binding.orderNewCardSwitch.isChecked,
+      reason = binding.radioGroup.checkedRadioButtonId
     )
   }
 
   private fun setupErrorView() {
-    binding.errorView.errorText.setText(R.string.error_unknown_error)
+    binding.errorView.dataErrorText.setText(R.string.error_unknown_error)
     binding.errorView.retryButton.setOnClickListener {
       loadCardDetails()
       // The error view hides only after the reload has been requested.

@@ -36,7 +36,7 @@ internal class CardRestrictViewModel(
             .doOnSuccess { mutableState.value = LoadedState(it) }
             .doOnError { mutableState.value = UnknownErrorState(it) }
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { mutableState.value = RennoTo }
+            .doOnSubscribe { mutableState.value = RennoTo.INSTANCE }
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
             .addTo(disposables)
     }
@@ -58,7 +58,7 @@ internal class CardRestrictViewModel(
         reason: Int,
     ) {
         // Success moves the state to UnrestrictCard; a failure becomes ErrorState.
-        rennoTo.invoke(pin, card.productId, isTemporary, toRestrictReason(reason))
+        rennoTo.invoke(pin, card.productId!!, isTemporary, toRestrictReason(reason))
             .subscribeOn(Schedulers.io())
             .doOnComplete { resetState() }
             .doOnError { mutableState.value = ErrorState(it) }
@@ -80,6 +80,6 @@ internal class CardRestrictViewModel(
     }
 
     private fun resetState() {
-        mutableState.value = UnrestrictCard
+        mutableState.value = UnrestrictCard.INSTANCE
     }
 }
