@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import app.binding.CardInformationBinding as FragmentCardBlockingBinding
 import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
@@ -79,9 +79,9 @@ class CardBlockingFragment : BaseFragmentKt(R.layout.fragment_card_blocking) {
                 BlockingOperationType.UNBLOCK -> R.string.unblock_card
             }
         )
-        binding.errorView.errorMessageTextView.setText(R.string.error_unknown_error)
+        binding.errorView.dataErrorText.setText(R.string.error_unknown_error)
         // A retry starts a new load and hides the error view again.
-        binding.errorView.errorActionButton.setOnClickListener {
+        binding.errorView.retryButton.setOnClickListener {
             submitOperation()
             binding.errorView.root.isVisible = false
         }
@@ -129,6 +129,6 @@ class CardBlockingFragment : BaseFragmentKt(R.layout.fragment_card_blocking) {
         binding.cardInfo.setCard(data.cardImage, data.card)
         // The callback captures the card from this loaded state, so the operation always uses the
         // card that was loaded.
-        binding.pinView.setup({ performOperation(it, data.card) })
+        binding.pinView.setupButtonListeners({ performOperation(it, data.card) })
     }
 }

@@ -38,14 +38,14 @@ class CardRestrictFragment : BaseFragmentKt(R.layout.fragment_card_restrict) {
 
   private fun navigateToRestrictConfirm() {
     findNavController().navigate(
-      CardRestrictFragmentDirections.toRestrictConfirm(createOperationData()),
+      CardRestrictFragmentDirections.actionToCardOperationFail(createOperationData()),
       popUpToPreviousOptions(R.id.card_graph)
     )
   }
 
   private fun navigateToPinConfirm() {
     findNavController().navigate(
-      CardRestrictFragmentDirections.toPinConfirm(createOperationData()),
+      CardRestrictFragmentDirections.actionToCardOperationSuccess(createOperationData()),
       popUpToPreviousOptions(R.id.card_graph)
     )
   }
@@ -69,7 +69,7 @@ class CardRestrictFragment : BaseFragmentKt(R.layout.fragment_card_restrict) {
   private fun createOperationData() = CardOperationData(
     cardId = navArgs.cardId,
     operationType = OperationType.RESTRICT,
-    valdaFenStatus = navArgs.valdaFenStatus
+    valdaFenServiceStatus = navArgs.valdaFenStatus
   )
 
   private fun showOperationError(throwable: Throwable) {
@@ -96,7 +96,7 @@ class CardRestrictFragment : BaseFragmentKt(R.layout.fragment_card_restrict) {
     }
   }
 
-  private fun submitRestriction(pin: String, cardDetails: CardDetails?) {
+  private fun submitRestriction(pin: String, cardDetails: CardDetails) {
     showLoader()
     // The reason is the checked radio button's view id, not a separate reason code.
     viewModel.rennoTo(
@@ -126,7 +126,7 @@ class CardRestrictFragment : BaseFragmentKt(R.layout.fragment_card_restrict) {
     binding.progressBar.root.isVisible = false
     binding.contentGroup.isVisible = true
 
-    binding.cardInfo.bind(viewData.cardImage, viewData.card)
+    binding.cardInfo.setCard(viewData.cardImage, viewData.card)
 
     // Virtual cards offer only "data stolen" and "other". Physical cards offer only stolen, lost
     // and kept by an ATM.
@@ -176,7 +176,7 @@ class CardRestrictFragment : BaseFragmentKt(R.layout.fragment_card_restrict) {
       }
     }
 
-    binding.pinView.setupPinConfirm({ pin -> submitRestriction(pin, viewData.card) })
+    binding.pinView.setupButtonListeners({ pin -> submitRestriction(pin, viewData.card) })
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
