@@ -44,8 +44,8 @@ class Transaction3DSRejectFragment : BaseFragmentKt() {
                     setLoading(viewModel.loaderVisible)
                 }
                 Transaction3DSRejectView(
-                    onRejectClick = viewModel::onRejectClick,
-                    onBackClick = viewModel::onBackClick,
+                    onConfirmClick = viewModel::onRejectClick,
+                    onCancelClick = viewModel::onBackClick,
                 )
             }
         }
@@ -68,7 +68,7 @@ class Transaction3DSRejectFragment : BaseFragmentKt() {
     /**
      * Both result types carry `resultCanReturnToList` from the incoming arguments unchanged.
      */
-    private fun navigateToFailResult(url: String) {
+    private fun navigateToFailResult(url: String?) {
         navigateSafely(
             Transaction3DSRejectFragmentDirections.actionRejectToResult(
                 ResultType.RejectFail(url, navArgs.resultCanReturnToList)
@@ -76,7 +76,7 @@ class Transaction3DSRejectFragment : BaseFragmentKt() {
         )
     }
 
-    private fun navigateToSuccessResult(url: String) {
+    private fun navigateToSuccessResult(url: String?) {
         navigateSafely(
             Transaction3DSRejectFragmentDirections.actionRejectToResult(
                 ResultType.RejectSuccess(url, navArgs.resultCanReturnToList)

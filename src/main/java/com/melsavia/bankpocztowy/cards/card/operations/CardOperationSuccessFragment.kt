@@ -20,7 +20,7 @@ class CardOperationSuccessFragment :
      */
     private fun onActionClicked(view: View) {
         d_2.findNavController(this).navigate(
-            CardOperationSuccessFragmentDirections.actionToCardDetails(
+            CardOperationSuccessFragmentDirections.actionToCardDetailsFragment(
                 navArgs.data.cardId
             )
         )

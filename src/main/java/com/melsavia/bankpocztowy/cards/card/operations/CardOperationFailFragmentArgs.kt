@@ -1,0 +1,24 @@
+package com.melsavia.bankpocztowy.cards.card.operations
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/**
+ * The operation result screen's argument: the operation and the card, put under "data" by the
+ * operation screens' directions.
+ */
+data class CardOperationFailFragmentArgs(
+    val data: CardOperationData
+) : NavArgs {
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): CardOperationFailFragmentArgs {
+            bundle.setClassLoader(CardOperationFailFragmentArgs::class.java.classLoader)
+            @Suppress("DEPRECATION")
+            val data = bundle.get("data") as? CardOperationData
+                ?: throw IllegalArgumentException("Required argument \"data\" is missing or null.")
+            return CardOperationFailFragmentArgs(data)
+        }
+    }
+}
