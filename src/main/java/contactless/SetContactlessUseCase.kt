@@ -40,7 +40,7 @@ class SetContactlessUseCase(
         return encryptPin.encryptPinOrder(pin.toCharArray(), order.orderId)
             .subscribeOn(b_2.computation())
                 .flatMapCompletable { encryptedPassword ->
-                repository.setContactless(encryptedPassword, order)
+                repository.pushSetContactless(encryptedPassword, order)
                     .subscribeOn(b_2.io())
             }
     }

@@ -31,7 +31,7 @@ class CardContactlessSetupFragment : BaseFragmentKt(R.layout.fragment_card_conta
         removeLoader()
         errorHandler.handleError(requireContext(), e) {
             findNavController().navigate(
-                ContactlessSetupFragmentDirections.actionModifyContactless(
+                ContactlessSetupFragmentDirections.toCardOperationFail(
                     CardOperationData(
                         navArgs.cardId,
                         OperationType.MODIFY_CONTACTLESS
@@ -51,11 +51,11 @@ class CardContactlessSetupFragment : BaseFragmentKt(R.layout.fragment_card_conta
         // touched after that.
         viewModel.stateLiveDetails.observe(viewLifecycleOwner) { state ->
             when (state) {
-                ContactlessEnable -> showRetry()
+                ContactlessEnable.INSTANCE -> showRetry()
                 is ContactlessLoaded -> showLoaded(state.data)
-                ContactlessDisable -> showLoadingView()
+                ContactlessDisable.INSTANCE -> showLoadingView()
                 is ContactlessError -> handleOperationError(state.throwable)
-                ContactlessModify -> navigateToModify()
+                ContactlessModify.INSTANCE -> navigateToModify()
             }
         }
     }
@@ -70,7 +70,7 @@ class CardContactlessSetupFragment : BaseFragmentKt(R.layout.fragment_card_conta
             progressBar.root.visibility = GONE
 
             contentGroup.visibility = VISIBLE
-            cardInfo.bind(viewData.cardImage, viewData.card)
+            cardInfo.setCard(viewData.cardImage, viewData.card)
             // The initial value is set before the listener is attached, so it does not change the
             // PIN view's visibility.
             contactlessSwitch.isChecked = viewData.card.isContactless
@@ -83,7 +83,7 @@ class CardContactlessSetupFragment : BaseFragmentKt(R.layout.fragment_card_conta
             }
             // The switch's current state is sent as the requested setting. The loader stays up
             // until navigateToModify or handleOperationError removes it.
-            pinView.setOnSubmit({ pin ->
+            pinView.setupButtonListeners({ pin ->
                 showLoader()
                 viewModel.modifyContactless(
                     pin,
@@ -101,10 +101,10 @@ class CardContactlessSetupFragment : BaseFragmentKt(R.layout.fragment_card_conta
 
     private fun navigateToModify() {
         removeLoader()
-        // After a successful change, this opens card settings and pops back to card_graph, so this
+        // After a successful change, this opens the operation result and pops back to card_graph, so this
         // screen is not left on the back stack.
         findNavController().navigate(
-            ContactlessSetupFragmentDirections.actionCardSettings(
+            ContactlessSetupFragmentDirections.toCardOperationSuccess(
                 CardOperationData(
                     navArgs.cardId,
                     OperationType.MODIFY_CONTACTLESS

@@ -8,10 +8,10 @@ import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import contactless.SetContactlessUseCase
-import io.reactivex.Single
-import io.reactivex.internal.functions.Functions
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CardContactlessViewModel(
     private val fetchCardDetails: CardLoader,
@@ -40,25 +40,25 @@ class CardContactlessViewModel(
                 fetchCardImage.loadImage(card.imageLink)
                     .map { CardContactlessViewData(card, it) }
                     // Without an image the card is shown alone
-                    .toSingle(CardContactlessViewData(card, null))
+                    .defaultIfEmpty(CardContactlessViewData(card, null))
             }
             .doOnSuccess { stateLiveData.postValue(ContactlessLoaded(it)) }
-            .doOnError { stateLiveData.postValue(ContactlessEnable) }
-            .doOnSubscribe { stateLiveData.postValue(ContactlessDisable) }
+            .doOnError { stateLiveData.postValue(ContactlessEnable.INSTANCE) }
+            .doOnSubscribe { stateLiveData.postValue(ContactlessDisable.INSTANCE) }
             .subscribeOn(Schedulers.io())
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
             .addTo(disposables)
     }
 
     /**
-     * Only card.productId is sent with the pin. An error posts ContactlessModify, and completion
-     * posts ActivityLauncherHelper.
+     * Only card.productId is sent with the pin. An error posts ContactlessError, and completion
+     * posts ContactlessModify.
      */
     fun modifyContactless(pin: String, card: CardDetails, activate: Boolean) {
-        modifyContactless.invoke(pin, card.productId, activate)
+        modifyContactless.invoke(pin, card.productId!!, activate)
             .subscribeOn(Schedulers.io())
-            .doOnError { stateLiveData.postValue(ContactlessModify(it)) }
-            .doOnComplete { stateLiveData.postValue(ActivityLauncherHelper) }
+            .doOnError { stateLiveData.postValue(ContactlessError(it)) }
+            .doOnComplete { stateLiveData.postValue(ContactlessModify.INSTANCE) }
             .subscribeSilently()
             .addTo(disposables)
     }
