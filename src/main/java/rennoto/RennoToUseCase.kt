@@ -30,12 +30,12 @@ class RennoToUseCase (
     private fun pushWithPin(pin: String, order: RennoToOrder, cardId: String) =
             encryptPin.encryptPinOrder(pin.toCharArray(), order.orderId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .flatMapCompletable {
-                        repo.rennoTo(it, order, cardId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        repo.pushRennoTo(it, order, cardId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     }
 
     // Orders not authorized by PIN are pushed with an empty PIN.
     private fun pushWithoutPin(order: RennoToOrder, cardId: String) =
-            repo.rennoTo("", order, cardId)
+            repo.pushRennoTo("", order, cardId)
 
 
 }

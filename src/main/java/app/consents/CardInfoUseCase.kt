@@ -7,7 +7,7 @@ class CardInfoUseCase(private val repository: CardRepository) {
     /**
      * Passes cardId straight to the repository with no checks.
      */
-    fun getCardInfo(cardId: String): q_2<*> {
-        return repository.getCardInfo(cardId)
+    fun getCardInfo(cardId: String): q_2<String> {
+        return repository.getValdaFenUrl(cardId)
     }
 }

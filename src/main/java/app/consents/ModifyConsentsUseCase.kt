@@ -19,7 +19,7 @@ class ModifyConsentsUseCase(
     ): a_2 {
         // Only PIN authorization is handled. SMS and NONE throw before the PIN is encrypted or any
         // order is pushed.
-        return repository.prepareModifyConsents(statements, cardId)
+        return repository.prepareModifyValdaFenConsents(statements, cardId)
             .flatMapCompletable { response ->
                 // Only PIN authorization is supported for this order
                 when (response.authorizationType) {
@@ -48,7 +48,7 @@ class ModifyConsentsUseCase(
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .flatMapCompletable {
-                repository.modifyConsents(order, it, authorizationUsed)
+                repository.pushModifyValdaFenConsents(order, it, authorizationUsed)
             }
     }
 }

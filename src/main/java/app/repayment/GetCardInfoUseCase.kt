@@ -8,5 +8,5 @@ class GetCardInfoUseCase(
     /**
      * Delegates straight to the repository, with no validation of cardId.
      */
-    fun getCardInfo(cardId: String) = repository.fetchCardInfo(cardId)
+    fun getCardInfo(cardId: String) = repository.fetchSolmeTraOptions(cardId)
 }

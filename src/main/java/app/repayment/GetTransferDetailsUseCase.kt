@@ -7,5 +7,5 @@ class GetTransferDetailsUseCase(private val repository: CardRepository) {
     /**
      * The explicit return type fixes the result type exposed to callers.
      */
-    fun getTransferDetails(transferId: String): a_2 = repository.fetchTransferDetails(transferId)
+    fun getTransferDetails(transferId: String): a_2 = repository.pushSolmeTra(transferId)
 }

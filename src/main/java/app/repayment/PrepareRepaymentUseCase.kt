@@ -8,5 +8,5 @@ class PrepareRepaymentUseCase(
     /**
      * Passes data unchanged to the repository; no fields are checked here.
      */
-    fun prepareRepayment(data: PrepareRepaymentData) = repository.prepareRepayment(data)
+    fun prepareRepayment(data: PrepareRepaymentData) = repository.prepareSolmeTra(data)
 }
