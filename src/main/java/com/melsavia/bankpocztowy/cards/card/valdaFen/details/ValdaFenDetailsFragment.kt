@@ -38,9 +38,9 @@ internal class ValdaFenDetailsFragment : BaseFragmentKt() {
       }
       ValdaFenDetails(
         state = viewModel.state,
-        tryAgain = { viewModel.reload() },
-        showLoader = { viewModel.showLoader() },
-        hideLoader = { viewModel.hideLoader() }
+        onRetryClick = { viewModel.reload() },
+        onPageStarted = { viewModel.showLoader() },
+        onPageFinished = { viewModel.hideLoader() }
       )
     }
   }
