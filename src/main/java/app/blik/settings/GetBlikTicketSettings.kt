@@ -2,12 +2,12 @@ package app.blik.settings
 
 import blik3.BlikP2pRepository
 
-internal class GetBlikTicketSettings(
+class GetBlikTicketSettings(
     private val repository: BlikP2pRepository
 ) {
 
     /**
      * Returns the repository result unchanged, with no mapping or caching here.
      */
-    fun getTicketSettings() = repository.fetchTicketSettings()
+    fun getTicketSettings() = repository.fetchBlikTicketSettings()
 }
