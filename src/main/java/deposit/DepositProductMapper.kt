@@ -1,6 +1,6 @@
 package deposit
 
-import amount.toNetworkAmount
+import app.amount.toPojoAmount
 import bank.BankNrbData
 import bank.InterestProgressiveData
 import com.melsavia.bankpocztowy.domain.savings.common.InterestThresholdData
@@ -25,16 +25,16 @@ fun toDepositProduct(data: DepositProductData) =
         // A null role or status stays null instead of reaching valueOf.
         role = data.role?.let { Product.Role.valueOf(it.name) }
         status = data.status?.let { Product.Status.valueOf(it.name) }
-        amountThresholdInterests = data.amountThresholdInterests?.let { toInterestThresholds(it) }
+        amountThresholdInterests = toInterestThresholds(data.amountThresholdInterests)?.let { ArrayList(it) }
         capitalizationType = DepositProduct.CapitalisationType.valueOf(data.capitalizationType.name)
-        debitedAccounts = data.debitedAccounts?.let { toBankNrbs(it) }
+        debitedAccounts = toBankNrbs(data.debitedAccounts)?.let { ArrayList(it) }
         depositPeriodType = DepositProduct.DepositPeriodType.valueOf(data.depositPeriodType.name)
         interestRate = data.interestRate
         minInvestmentAmount = data.minInvestmentAmount
         productCode = data.productCode
         productVariant = data.productVariant
-        progressiveInterests = data.progressiveInterests?.let { toInterestProgressives(it) }
-        renewalTypes = data.renewalTypes.map { DepositProduct.RenewalType.valueOf(it.name) }
+        progressiveInterests = toInterestProgressives(data.progressiveInterests)?.let { ArrayList(it) }
+        renewalTypes = ArrayList(data.renewalTypes.map { DepositProduct.RenewalType.valueOf(it.name) })
         timeInterval = data.timeInterval
     }
 
@@ -44,10 +44,10 @@ fun toDepositProduct(data: DepositProductData) =
 fun toInterestThresholds(list: List<InterestThresholdData>?): List<InterestThreshold>? =
     list?.map {
         InterestThreshold().apply {
-            current = it.current ?: false
+            isCurrent = it.current ?: false
             interest = it.interest
-            amountFrom = it.amountFrom?.let { toNetworkAmount(it) }
-            amountTo = it.amountTo?.let { toNetworkAmount(it) }
+            amountFrom = it.amountFrom?.let { toPojoAmount(it) }
+            amountTo = it.amountTo?.let { toPojoAmount(it) }
         }
     }
 
@@ -63,7 +63,7 @@ fun toBankNrbs(list: List<BankNrbData>?): List<BankNrb>? =
                     bankName = it.bankName
                 }
             }
-            funds = it.funds?.let { toNetworkAmount(it) }
+            funds = it.funds?.let { toPojoAmount(it) }
             nrb = it.nrb
             nrbName = it.nrbName
             productId = it.productId
@@ -73,7 +73,7 @@ fun toBankNrbs(list: List<BankNrbData>?): List<BankNrb>? =
 fun toInterestProgressives(list: List<InterestProgressiveData>?): List<InterestProgressive>? =
     list?.map {
         InterestProgressive().apply {
-            current = it.current ?: false
+            isCurrent = it.current ?: false
             interest = it.interest
             periodTo = it.periodTo
         }

@@ -3,12 +3,12 @@ package labels;
 import android.view.View;
 import android.widget.TextView;
 
-import adapter.ItemViewHolder;
-import adapter.ListItem;
+import adapter.BaseViewHolder;
+import adapter.Identifiable;
 
 import pl.envelobank.aplikacja.R;
 
-public class TitleViewHolder extends ItemViewHolder {
+public class TitleViewHolder extends BaseViewHolder {
     private final TextView titleView;
 
     public TitleViewHolder(View view) {
@@ -21,7 +21,7 @@ public class TitleViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public void bind(ListItem item) {
+    public void bind(Identifiable item) {
         // The cast throws ClassCastException if any item other than a TitleItem is bound here.
         bindTitle((TitleItem) item);
     }

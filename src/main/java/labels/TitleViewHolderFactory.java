@@ -14,7 +14,7 @@ public final class TitleViewHolderFactory implements ViewHolderFactory {
     }
 
     @Override
-    public Object create(Object view) {
+    public Object createViewHolder(Object view) {
         return createHolder((View) view);
     }
 

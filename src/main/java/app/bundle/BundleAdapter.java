@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bundle.model.BundleItem;
+import bundle.item.BundleItem;
 import bundle.view.BundleViewHolder;
 import bundle.view.BundleViewHolderBase;
 import bundle.view.ContentViewHolder;

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.data.savings.deposit.MoshiDepositProductData
 import com.melsavia.bankpocztowy.data.savings.deposit.MoshiGetDepositProductResponse
 import com.melsavia.bankpocztowy.domain.product.data.ProductType
 import deposit2.DepositProductData
-import deposit2.DepositProductsTypeData
+import deposit2.Singletons
 
 class DepositProductMapper {
 
@@ -22,18 +22,18 @@ class DepositProductMapper {
 
         // Each non-empty group is preceded by its own header; a list header tops a non-empty list.
         if (rd.isNotEmpty()) {
-            array.add(DepositProductsTypeData.RetailHeader)
+            array.add(Singletons.SingletonFirst)
             array.addAll(rd.map { it.toDomainProduct() })
         }
 
         if (mc.isNotEmpty()) {
-            array.add(DepositProductsTypeData.MicroHeader)
+            array.add(Singletons.SingletonSecond)
             array.addAll(mc.map { it.toDomainProduct() })
         }
 
         if (array.isNotEmpty()) {
             // Inserted last, so the list header appears only when at least one group was added.
-            array.add(0, DepositProductsTypeData.ListHeader)
+            array.add(0, Singletons.SingletonThird)
         }
 
         return array

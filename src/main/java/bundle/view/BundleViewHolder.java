@@ -9,7 +9,7 @@ import app.bundle.SepaDescriptionFactory;
 import actionmessage.ActionMessageHelper;
 import app.pool.TransferAccountPair;
 
-import bundle.event.BundleContentClickedEvent;
+import bundle.event.BundleTransferOpenEvent;
 import bundle.event.BundleTransferDeselectedEvent;
 import bundle.event.BundleTransferSelectedEvent;
 import bundle.item.BundleItem;
@@ -24,7 +24,7 @@ import com.melsavia.bankpocztowy.network.pojo.bundle.BundleTransferOrderType;
 import com.melsavia.bankpocztowy.utils.Formatter;
 import com.melsavia.bankpocztowy.utils.format.FinanceFormat;
 
-import app.AppConstants;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Lazy;
 
@@ -67,17 +67,17 @@ public class BundleViewHolder extends BundleViewHolderBase {
     private void onSelectionClick(BundleItem item, BundleTransfer data, View view) {
         if (item.isSelected()) {
             item.setSelected(false);
-            AppConstants.getDefault().post(new BundleTransferDeselectedEvent(data.getBundleTransferId()));
+            EventBus.getDefault().post(new BundleTransferDeselectedEvent(data.getBundleTransferId()));
             this.selectionIndicator.setImageResource(R.drawable.grey_button_selector);
         } else {
             item.setSelected(true);
             updateSelectionIcon(data);
-            AppConstants.getDefault().post(new BundleTransferSelectedEvent(data.getBundleTransferId(), data.canSelect()));
+            EventBus.getDefault().post(new BundleTransferSelectedEvent(data.getBundleTransferId(), data.canSelect()));
         }
     }
 
     private static void onContentClick(BundleItem item, View view) {
-        AppConstants.getDefault().post(new BundleContentClickedEvent((TransferAccountPair) item.getData()));
+        EventBus.getDefault().post(new BundleTransferOpenEvent((TransferAccountPair) item.getData()));
     }
 
     /**

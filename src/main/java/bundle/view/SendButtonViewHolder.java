@@ -8,7 +8,7 @@ import bundle.item.BundleItem;
 
 import com.melsavia.bankpocztowy.domain.transfer.params.TransferParams;
 
-import app.AppConstants;
+import org.greenrobot.eventbus.EventBus;
 
 import pl.envelobank.aplikacja.R;
 
@@ -22,10 +22,10 @@ public class SendButtonViewHolder extends BundleViewHolderBase {
 
     /**
      * Static because it reads no holder state. It only posts an event through
-     * AppConstants.getDefault().
+     * EventBus.getDefault().
      */
     private static void onSendClick(View view) {
-        AppConstants.getDefault().post(new BundleSendButtonClickedEvent());
+        EventBus.getDefault().post(new BundleSendButtonClickedEvent());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import adapter.BaseViewHolder;
-import adapter.Item;
+import adapter.Identifiable;
 
 import events2.OptionItemClickedEvent;
 
@@ -41,7 +41,7 @@ public class BundleOptionViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(Item item) {
+    public void bind(Identifiable item) {
         // The cast throws if any item type other than BundleOptionItem is routed to this holder.
         bindOption((BundleOptionItem) item);
     }

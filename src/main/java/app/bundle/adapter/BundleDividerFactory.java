@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.melsavia.bankpocztowy.utils.universal.adapter.Items;
 
-import universaladapter.ViewHolderFactory;
+import adapter.ViewHolderFactory;
 
 public final class BundleDividerFactory implements ViewHolderFactory {
 
     @Override
-    public Object create(Object itemView) {
+    public Object createViewHolder(Object itemView) {
         // The argument must be a View, or the cast throws.
         return createViewHolder((View) itemView);
     }

@@ -2,8 +2,8 @@ package app.bundle.adapter;
 
 import android.view.View;
 
-import universaladapter.AdapterItem;
-import universaladapter.BaseViewHolder;
+import adapter.Identifiable;
+import adapter.BaseViewHolder;
 
 public class BundleDividerViewHolder extends BaseViewHolder {
     public BundleDividerViewHolder(View itemView) {
@@ -17,7 +17,7 @@ public class BundleDividerViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bindItem(AdapterItem item) {
+    public void bind(Identifiable item) {
         // Throws ClassCastException if an item of another type reaches this holder.
         bind((BundleDividerItem) item);
     }

@@ -3,7 +3,7 @@ package app.offer.statement;
 import com.melsavia.bankpocztowy.network.pojo.Statement;
 import com.melsavia.bankpocztowy.utils.universal.adapter.Items;
 
-import app.adapter.Identifiable;
+import adapter.Identifiable;
 
 public final class StatementItem extends Identifiable {
     private Statement statement;

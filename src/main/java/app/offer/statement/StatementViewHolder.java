@@ -6,14 +6,14 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.statement.event.StatementChangedEvent;
-import app.events.AppConstants;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.melsavia.bankpocztowy.network.pojo.Statement;
 import com.melsavia.bankpocztowy.utils.Formatter;
 
-import app.adapter.AdapterItem;
-import app.adapter.BaseViewHolder;
+import adapter.Identifiable;
+import adapter.BaseViewHolder;
 
 import pl.envelobank.aplikacja.R;
 
@@ -31,7 +31,7 @@ public class StatementViewHolder extends BaseViewHolder {
      * Only posts an event with the new state; the item's statement is not changed here.
      */
     private static void onSwitchChanged(StatementItem statementItem, CompoundButton buttonView, boolean isChecked) {
-        AppConstants.getDefault().post(new StatementChangedEvent(isChecked, statementItem.getStatement()));
+        EventBus.getDefault().post(new StatementChangedEvent(isChecked, statementItem.getStatement()));
     }
 
     public void bindStatement(StatementItem statementItem) {
@@ -54,7 +54,7 @@ public class StatementViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(AdapterItem adapterItem) {
+    public void bind(Identifiable adapterItem) {
         // Assumes this holder is created only for OFFER_STATEMENT items.
         StatementItem statementItem = (StatementItem) adapterItem;
         bindStatement(statementItem);

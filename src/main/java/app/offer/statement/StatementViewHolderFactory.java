@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melsavia.bankpocztowy.utils.universal.adapter.Items;
 
-import app.adapter.ViewHolderFactory;
+import adapter.ViewHolderFactory;
 
 public final class StatementViewHolderFactory implements ViewHolderFactory {
     @Override

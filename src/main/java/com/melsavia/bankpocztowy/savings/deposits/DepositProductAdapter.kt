@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivationHeaderBinding
 import app.binding.DepositProductBinding
 import app.binding.DepositProductHeaderBinding
-import com.melsavia.bankpocztowy.domain.savings.deposit.product.DepositProductData
+import deposit2.DepositProductData
 import deposit2.Singletons
 import com.melsavia.bankpocztowy.extensions.layoutInflater
 import com.melsavia.bankpocztowy.network.pojo.Amount
@@ -178,7 +178,7 @@ class DepositProductAdapter(
                 .color(ContextCompat.getColor(context, R.color.cards_txt_primary_color)) {
                     append(
                         Formatter.formatAmountWithCurrency(
-                            Amount(item.minInvestmentAmount, item.currencyCode),
+                            Amount(item.minInvestmentAmount.toPlainString(), item.currencyCode),
                             Formatter.WithCurrency.YES
                         )
                     )

@@ -17,7 +17,7 @@ import com.melsavia.bankpocztowy.ui.activity.DepositProductInterestRateActivity
 import com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.envelobank.aplikacja.R
-import product.DepositProduct
+import deposit2.DepositProductData
 
 class DepositProductFragment :
     BaseFragmentKt(R.layout.fragment_deposit_product) {
@@ -73,11 +73,11 @@ class DepositProductFragment :
         }
     }
 
-    private fun onOpenSecondStep(product: DepositProduct) {
+    private fun onOpenSecondStep(product: DepositProductData) {
         viewModel.goToSecondStep(product)
     }
 
-    private fun onOpenProductInterestRate(depositProduct: DepositProduct): Boolean {
+    private fun onOpenProductInterestRate(depositProduct: DepositProductData): Boolean {
         viewModel.goToInterests(depositProduct)
         return false
     }
@@ -98,21 +98,21 @@ class DepositProductFragment :
                 // Every container's visibility is set on each state, so a view hidden by one state
                 // cannot stay shown into the next.
                 noDepositsContainer.isVisible = it.isNoDepositVisible
-                errorView.dataErrorContainer.isVisible = it.isErrorVisible
-                progressView.progressContainer.isVisible = it.isProgressVisible
-                accountsEmptyView.emptyList.isVisible = it.isAccountsEmptyVisible
+                errorView.root.isVisible = it.isErrorVisible
+                progressView.root.isVisible = it.isProgressVisible
+                accountsEmptyView.root.isVisible = it.isAccountsEmptyVisible
             }
         }
         viewModel.viewEvent.onLifecycleEvent(viewLifecycleOwner) {
             when (it) {
-                is DepositProductViewModel.ViewEvent.OpenSecondStep -> {
+                is DepositProductViewModel.Navigation.GoToSecondStep -> {
                     val intent = Intent(requireActivity(), DepositProductSecondStepActivity::class.java)
                     // Each receiving activity reads its extra back under the same key string.
                     intent.putExtra("DEPOSIT_PRODUCT", it.product)
                     startActivity(intent)
                 }
 
-                is DepositProductViewModel.ViewEvent.OpenInterestRate -> {
+                is DepositProductViewModel.Navigation.GoToInterests -> {
                     val intent =
                         Intent(requireActivity(), DepositProductInterestRateActivity::class.java)
                     intent.putExtra("AMOUNT_THRESHOLDS_INTERESTS", it.amountThreshold)
@@ -120,7 +120,7 @@ class DepositProductFragment :
                     startActivity(intent)
                 }
 
-                is DepositProductViewModel.ViewEvent.OpenOffers -> {
+                is DepositProductViewModel.Navigation.Retry -> {
                     val intent = Intent(requireActivity(), OffersForGroupListActivity::class.java)
                     // The cast selects the Parcelable overload of putExtra.
                     intent.putExtra("extraOfferGroup", Group.ACCOUNT as Parcelable)

@@ -120,14 +120,14 @@ class DepositProductViewModel(
     fun goToInterests(data: DepositProductData) {
         mutableViewEvent.emit(
             Navigation.GoToInterests(
-                data.amountThresholdInterests?.toInterestThresholds(),
-                data.progressiveInterests?.toInterestProgressives()
+                toInterestThresholds(data.amountThresholdInterests)?.let { ArrayList(it) },
+                toInterestProgressives(data.progressiveInterests)?.let { ArrayList(it) }
             )
         )
     }
 
     fun goToSecondStep(data: DepositProductData) {
-        mutableViewEvent.emit(Navigation.GoToSecondStep(data.toDepositProduct()))
+        mutableViewEvent.emit(Navigation.GoToSecondStep(toDepositProduct(data)))
     }
 
     fun initDeposits() {
