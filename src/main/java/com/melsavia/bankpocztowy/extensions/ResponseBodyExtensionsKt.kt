@@ -1,12 +1,12 @@
 package com.melsavia.bankpocztowy.extensions
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 
-fun ResponseBody.readBytesAsSingle(): Single<ByteArray?> {
+fun ResponseBody.readBytesAsSingle(): Single<ByteArray> {
     return Single.fromCallable {
-        // Unknown (-1) or zero length emits null; otherwise the bytes are read and the body is
-        // closed.
+        // Unknown (-1) or zero length gives no bytes, and the Single fails as it does for a null
+        // callable result; otherwise the bytes are read and the body is closed.
         if (contentLength() > 0) {
             use {
                 with(it) {
@@ -14,7 +14,7 @@ fun ResponseBody.readBytesAsSingle(): Single<ByteArray?> {
                 }
             }
         } else {
-            null
+            throw NullPointerException("The callable returned a null value")
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.binding.LoansBinding
 import app.util.AndroidVersion
 import com.melsavia.bankpocztowy.BaseActivityKt
-import navigation.setupActionBar
+import androidx.navigation.ui.NavigationUI
 import kotlin.LazyThreadSafetyMode
 import org.threeten.bp.LocalDate
 import pl.envelobank.aplikacja.R
@@ -53,7 +53,7 @@ class LoansActivity : BaseActivityKt() {
 
     private fun setupNavigation() {
         setupToolbar()
-        setupActionBar(this, navController)
+        NavigationUI.setupActionBarWithNavController(this, navController)
         // Keeps the up button shown on the graph's start destination.
         navController.addOnDestinationChangedListener { _, destination, _ ->
             when (destination.id) {

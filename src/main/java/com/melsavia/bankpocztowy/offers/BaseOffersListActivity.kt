@@ -29,8 +29,8 @@ abstract class BaseOffersListActivity : BaseActivityKt(), OffersAdapter.OnOfferC
         OffersListBinding.inflate(layoutInflater)
     }
     private val dataErrorHelper: ErrorView by lazy {
-        with(binding.includedDataErrorView) {
-            ErrorView(container, messageView, retryButton)
+        with(binding.errorLayout) {
+            ErrorView(container, dataErrorText, retryButton)
         }
     }
 
@@ -41,17 +41,17 @@ abstract class BaseOffersListActivity : BaseActivityKt(), OffersAdapter.OnOfferC
      */
     private var offers = emptyList<Offer>()
 
-    protected abstract fun getScreenTitle(): String
+    protected abstract val screenTitle: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
     }
 
-    protected fun setupToolbar() {
-        initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         setNavigationUp(true)
-        title = getScreenTitle()
+        title = screenTitle
     }
 
     protected fun loadIcons() {
@@ -70,15 +70,15 @@ abstract class BaseOffersListActivity : BaseActivityKt(), OffersAdapter.OnOfferC
                     false
                 ))
 
-            viewModel.getIcons2(iconsList)
+            viewModel.getIcons(iconsList)
         }
     }
 
     fun showError(throwable: Throwable, showRetry: Boolean) {
         timber.log.Timber.e(throwable)
         // Hides the no-offers view so only the error view shows.
-        binding.includedViewNoOffers.noOffersContainer.visibility = View.GONE
-        binding.includedDataErrorView.retryButton.visibility = if (showRetry) View.VISIBLE else View.GONE
+        binding.noOffersView.containerLayout.visibility = View.GONE
+        binding.errorLayout.retryButton.visibility = if (showRetry) View.VISIBLE else View.GONE
         if (throwable is ApiException) {
             val err = throwable.err
             // An ApiException without err passes a null code rather than UNKNOWN_ERROR.
@@ -90,14 +90,14 @@ abstract class BaseOffersListActivity : BaseActivityKt(), OffersAdapter.OnOfferC
 
     fun showNoOffersView(showBackButton: Boolean = false) {
         dataErrorHelper.hide()
-        binding.includedViewNoOffers.noOffersContainer.visibility = View.VISIBLE
-        binding.includedViewNoOffers.backToDashboardButton.visibility =
+        binding.noOffersView.containerLayout.visibility = View.VISIBLE
+        binding.noOffersView.backToDashboardButton.visibility =
             if (showBackButton) View.VISIBLE else View.GONE
     }
 
     fun hideNoOffersView() {
         dataErrorHelper.hide()
-        binding.includedViewNoOffers.noOffersContainer.visibility = View.GONE
+        binding.noOffersView.containerLayout.visibility = View.GONE
     }
 
     override fun onOfferClicked(offer: Offer, showDetails: Boolean) {
@@ -122,7 +122,7 @@ abstract class BaseOffersListActivity : BaseActivityKt(), OffersAdapter.OnOfferC
         }
 
         // Every target gets the subclass's OfferInfo, whichever branch built the intent.
-        intent.putExtra("EXTRA_OFFER_INFO", getOfferInfo())
+        intent.putExtra("EXTRA_OFFER_INFO", offerInfo)
         startActivity(intent)
     }
 
@@ -137,19 +137,19 @@ abstract class BaseOffersListActivity : BaseActivityKt(), OffersAdapter.OnOfferC
         binding.offersList.adapter = adapter
     }
 
-    abstract fun getOfferInfo(): OfferInfo
+    abstract val offerInfo: OfferInfo
 
     /**
      * Sets the listener on Retry button.
      */
     fun setRetryListener(listener: View.OnClickListener) {
-        binding.includedDataErrorView.retryButton.setOnClickListener(listener)
+        binding.errorLayout.retryButton.setOnClickListener(listener)
     }
 
     /**
      * Sets the listener on Back to dashboard button.
      */
     fun setNoOffersListener(listener: View.OnClickListener) {
-        binding.includedViewNoOffers.backToDashboardButton.setOnClickListener(listener)
+        binding.noOffersView.backToDashboardButton.setOnClickListener(listener)
     }
 }

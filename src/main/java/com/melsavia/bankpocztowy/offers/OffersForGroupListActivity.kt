@@ -1,7 +1,6 @@
 package com.melsavia.bankpocztowy.offers
 
 import android.os.Bundle
-import com.melsavia.bankpocztowy.createObserver
 import com.melsavia.bankpocztowy.domain.commons.data.Group
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import pl.envelobank.aplikacja.R
@@ -42,7 +41,7 @@ class OffersForGroupListActivity : BaseOffersListActivity() {
         with(viewModel) {
 
             offersForGroup
-                .observe(this@OffersForGroupListActivity, this@OffersForGroupListActivity.createObserver({
+                .observe(this@OffersForGroupListActivity, this@OffersForGroupListActivity.createResourceObserver({
                     // A null or empty result shows the no-offers view instead of an empty list.
                     if (it.isNullOrEmpty()) {
                         showNoOffersView(true)
@@ -56,7 +55,7 @@ class OffersForGroupListActivity : BaseOffersListActivity() {
                 }))
 
             // setGroup is skipped when no group extra was supplied.
-            group?.let(::setGroup)
+            group?.let(::getOffersForGroup)
         }
     }
 }

@@ -9,9 +9,9 @@ import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 class OffersListActivity : BaseOffersListActivity() {
 
     companion object {
-        fun createIntent(context: Context?, offers: List<ListOption>, type: OfferType, title: String): Intent =
+        fun createIntent(context: Context?, offers: List<Offer>, type: OfferType, title: String): Intent =
             Intent(context, OffersListActivity::class.java)
-                .putParcelableArrayListExtra("extraOffers", offers as? ArrayList<ListOption> ?: ArrayList(offers))
+                .putParcelableArrayListExtra("extraOffers", offers as? ArrayList<Offer> ?: ArrayList(offers))
                 // The cast selects the Parcelable overload, since enums are Serializable as well.
                 .putExtra("OFFER_TYPE", type as? Parcelable)
                 .putExtra("extraActivityTitle", title)
@@ -41,13 +41,13 @@ class OffersListActivity : BaseOffersListActivity() {
     }
 
     private fun loadOffersFromIntent() {
-        val offers = intent.getParcelableArrayListExtra<ListOption>("extraOffers")
+        val offers = intent.getParcelableArrayListExtra<Offer>("extraOffers")
         if (offers != null) {
             // Offers are shown only when both the list and the type extras are present.
             val offerType = intent.getParcelableExtra<OfferType>("OFFER_TYPE")
             if (offerType != null) {
                 setAdapterData(offers)
-                setOfferType(offerType)
+                this.offerType = offerType
             }
         }
     }

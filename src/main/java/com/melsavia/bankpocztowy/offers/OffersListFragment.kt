@@ -6,7 +6,6 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.view.isVisible
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.activity.BaseActivity
 import com.melsavia.bankpocztowy.createResultObserver
 import app.binding.OfferTypesBinding as FragmentOffersListBinding
 import com.melsavia.bankpocztowy.dictionary.Dictionary
@@ -75,7 +74,7 @@ class OffersListFragment : BaseFragmentKt(R.layout.fragment_offers_list), OfferL
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    title = R.string.title_offers_list
+    setTitle(R.string.title_offers_list)
 
     setNoOffersMessage()
     setupClickListeners()
@@ -172,7 +171,7 @@ class OffersListFragment : BaseFragmentKt(R.layout.fragment_offers_list), OfferL
   }
 
   private fun openDashboard() {
-    MainScreenActivity.startWithFragment(activity as BaseActivity, MainScreenActivity.DisplayFragment.DASHBOARD)
+    MainScreenActivity.startWithFragment(requireActivity(), MainScreenActivity.DisplayFragment.DASHBOARD)
   }
 
   private fun retryLoadOffers() {
@@ -181,7 +180,7 @@ class OffersListFragment : BaseFragmentKt(R.layout.fragment_offers_list), OfferL
   }
 
   private fun setNoOffersMessage() {
-    binding.includedViewNoOffers.noOffersMessage.text = dictionary.getText(DictionaryName.MESSAGES, "OTH_PAR_ES_APP_MESSAGE")
+    binding.includedViewNoOffers.informationTextFirstLine.text = dictionary.getText(DictionaryName.MESSAGES, "OTH_PAR_ES_APP_MESSAGE")
   }
 
   /**
@@ -197,7 +196,7 @@ class OffersListFragment : BaseFragmentKt(R.layout.fragment_offers_list), OfferL
   }
 
   private fun showDataError(throwable: Throwable) {
-    binding.includedViewNoOffers.noOffersContainer.isVisible = false
+    binding.includedViewNoOffers.containerLayout.isVisible = false
     binding.includedDataErrorView.retryButton.isVisible = true
 
     if (throwable is ApiException) {
@@ -210,13 +209,13 @@ class OffersListFragment : BaseFragmentKt(R.layout.fragment_offers_list), OfferL
 
   private fun showOffersList() {
     dataErrorHelper.hide()
-    binding.includedViewNoOffers.noOffersContainer.isVisible = false
+    binding.includedViewNoOffers.containerLayout.isVisible = false
     binding.offerTypesList.isVisible = true
   }
 
   private fun showNoOffersView() {
     dataErrorHelper.hide()
-    binding.includedViewNoOffers.noOffersContainer.isVisible = true
+    binding.includedViewNoOffers.containerLayout.isVisible = true
     binding.includedViewNoOffers.backToDashboardButton.isVisible = true
   }
 

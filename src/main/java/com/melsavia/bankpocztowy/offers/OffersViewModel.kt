@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.base.postError
 import com.melsavia.bankpocztowy.base.postLoading
 import com.melsavia.bankpocztowy.base.postSuccess
@@ -24,24 +25,28 @@ class OffersViewModel(
         private val imageClient: FileDownloadApi
 ) : BaseViewModel() {
 
-    private val _publicOffers = MutableLiveData<List<Offer>>()
+    private val _publicOffers = MutableLiveData<NetworkResource<*>>()
 
-    private val icons = MutableLiveData<Map<String, Bitmap>>()
-    private val _offers = MutableLiveData<Map<OfferType, List<Offer>>>()
-    private val _offersForGroup = MutableLiveData<List<Offer>>()
+    private val icons = MutableLiveData<NetworkResource<*>>()
+    private val _offers = MutableLiveData<NetworkResource<*>>()
+    private val _offersForGroup = MutableLiveData<NetworkResource<*>>()
     private val _offerToDisplay = MutableLiveEvent<OfferToNavigate>()
 
-    val icon: LiveData<Map<String, Bitmap>>
-        get() = icons
+    @Suppress("UNCHECKED_CAST") // only icon maps are posted to it
+    val icon: LiveData<NetworkResource<Map<String, Bitmap>>>
+        get() = icons as LiveData<NetworkResource<Map<String, Bitmap>>>
 
-    val offers: LiveData<Map<OfferType, List<Offer>>>
-        get() = _offers
+    @Suppress("UNCHECKED_CAST")
+    val offers: LiveData<NetworkResource<Map<OfferType, List<Offer>>>>
+        get() = _offers as LiveData<NetworkResource<Map<OfferType, List<Offer>>>>
 
-    val offersForGroup: LiveData<List<Offer>>
-        get() = _offersForGroup
+    @Suppress("UNCHECKED_CAST")
+    val offersForGroup: LiveData<NetworkResource<List<Offer>>>
+        get() = _offersForGroup as LiveData<NetworkResource<List<Offer>>>
 
-    val publicOffers: LiveData<List<Offer>>
-        get() = _publicOffers
+    @Suppress("UNCHECKED_CAST")
+    val publicOffers: LiveData<NetworkResource<List<Offer>>>
+        get() = _publicOffers as LiveData<NetworkResource<List<Offer>>>
 
     val offerToDisplay: LifecycleEventHandler<OfferToNavigate>
         get() = _offerToDisplay

@@ -3,7 +3,6 @@ package com.melsavia.bankpocztowy.offers
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.melsavia.bankpocztowy.createObserver
 import pl.envelobank.aplikacja.R
 
 class PublicOffersListActivity : BaseOffersListActivity() {
@@ -39,11 +38,11 @@ class PublicOffersListActivity : BaseOffersListActivity() {
     }
 
     private fun loadOffers() {
-        viewModel.loadPublicOffers(isDeviceActive)
+        viewModel.getPublicOffers(isDeviceActive)
     }
 
     private fun observeOffers() {
-        viewModel.publicOffers.observe(this, createObserver(
+        viewModel.publicOffers.observe(this, createResourceObserver(
             onError = { showError(it, true) },
             onSuccess = {
                 if (it.isNullOrEmpty()) {
@@ -58,9 +57,9 @@ class PublicOffersListActivity : BaseOffersListActivity() {
         ))
     }
 
-    override fun getScreenTitle(): String = getString(R.string.title_offers_list)
+    override val screenTitle: String get() = getString(R.string.title_offers_list)
 
-    override fun getOfferInfo(): OfferInfo = if (isDeviceActive) OfferInfo.PUBLIC else {
+    override val offerInfo: OfferInfo get() = if (isDeviceActive) OfferInfo.PUBLIC else {
         OfferInfo.PUBLIC_FOR_INACTIVE_APP
     }
 

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.loan.modifyName
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import app.validation.TextValidator
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.common.repository.Violation
@@ -14,7 +14,7 @@ import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.extensions.updateValue
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import app.loans.LoanProductCreator
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.envelobank.aplikacja.R
 
 class LoanModifyNameViewModel(

@@ -36,10 +36,10 @@ class SavingsCloseActivity : BaseActivityKt() {
         parametersOf(
             ErrorHandler.Builder(
                 customHandlers = mapOf(
-                    ErrorCode.SMS_CODE_INCORRECT_EXPIRED to viewModel::handleSmsErrors,
-                    ErrorCode.SMS_CODE_INCORRECT to viewModel::handleSmsErrors,
-                    ErrorCode.SMS_CODE_EXPIRED to viewModel::handleSmsErrors,
-                    ErrorCode.SMS_CODE_NOT_FOUND to viewModel::handleSmsErrors,
+                    ErrorCode.SMS_CODE_INCORRECT_EXPIRED to viewModel::handleApiError,
+                    ErrorCode.SMS_CODE_INCORRECT to viewModel::handleApiError,
+                    ErrorCode.SMS_CODE_EXPIRED to viewModel::handleApiError,
+                    ErrorCode.SMS_CODE_NOT_FOUND to viewModel::handleApiError,
                     ErrorCode.SAVING_CLOSE_BLOCKS_EXIST_ERROR to { viewModel.openBlockedConfirmation() },
                 )
             )
@@ -67,8 +67,8 @@ class SavingsCloseActivity : BaseActivityKt() {
         }
     }
 
-    private fun setupToolbar() {
-        initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         setNavigationUp(true)
         setTitle(R.string.close_account_title)
     }
@@ -83,11 +83,11 @@ class SavingsCloseActivity : BaseActivityKt() {
             depositBreakButton.setText(R.string.confirm_button)
             secondLineLabel.setText(R.string.saver_end_date_label)
             toReturnNrbLabel.setText(R.string.return_account_label)
-            errorView.errorMessage.setText(R.string.error_unknown_error)
+            errorView.dataErrorText.setText(R.string.error_unknown_error)
             errorView.retryButton.setOnClickListener { viewModel.reloadData() }
             depositBreakButton.setOnClickListener { viewModel.onCloseClick() }
-            confirmationView.inject(confirmAction = viewModel::onConfirmSmsCodeClick)
-            confirmationView.setExtraActionButton(R.string.pref_change_pin_second_step_sms_send_again_button, viewModel::onResentSmsClick)
+            confirmationView.setupButtonListeners(onClickWithPassword = viewModel::onConfirmSmsCodeClick)
+            confirmationView.setupExtraActionButton(R.string.pref_change_pin_second_step_sms_send_again_button, viewModel::onRetryClick)
         }
     }
 
@@ -118,11 +118,11 @@ class SavingsCloseActivity : BaseActivityKt() {
      * independent and may appear over either one.
      */
     private fun render(binding: SavingsCloseBinding, state: SavingsCloseViewModel.ViewState) {
-        binding.progress.progressContainer.isVisible = state.progressVisible
+        binding.progress.root.isVisible = state.progressVisible
         if (state is SavingsCloseViewModel.ViewState.Error) {
-            binding.errorView.dataErrorContainer.isVisible = true
+            binding.errorView.root.isVisible = true
         } else {
-            binding.errorView.dataErrorContainer.isVisible = false
+            binding.errorView.root.isVisible = false
         }
         // Details are bound only from a success state. Other states just hide the container and
         // keep its last values.

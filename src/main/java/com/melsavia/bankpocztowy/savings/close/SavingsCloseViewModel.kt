@@ -28,8 +28,8 @@ import io.reactivex.rxjava3.kotlin.zipWith
 import io.reactivex.rxjava3.schedulers.Schedulers
 import bank.BankNrbData
 import logging.Logger2
-import mapping.fromSavingAccountDetails
-import nrb.FetchAccountNrb
+import app.mapping.toAccount
+import usecase.FetchAccountNrb
 import savings.ConfirmSavingsOrderUseCase
 import savings.PrepareSavingsOrderUseCase
 import app.savings2.ProductFetchUseCase
@@ -61,7 +61,7 @@ class SavingsCloseViewModel(
 		// stream, including the NRB fetch, becomes ViewState.Error.
 		getSavingsDetails.fetchProduct(productId)
 			.zipWith(dictionaryService.requestDictionary(DictionaryName.MESSAGES))
-			.flatMapSingle<ViewState> { (savingsResult, messages) ->
+			.flatMap<ViewState> { (savingsResult, messages) ->
 				savingsResult.fold(
 					onSuccess = { savingDetails ->
 						savingDetails.savingData?.mainAccountId?.let { mainAccountId ->
@@ -146,7 +146,7 @@ class SavingsCloseViewModel(
 	fun openBlockedConfirmation() {
 		// Only valid once data has loaded and accountDetails is present; otherwise this throws.
 		val state = (stateData.value as ViewState.Success)
-		val account = fromSavingAccountDetails(requireNotNull(state.savingsDetails.accountDetails))
+		val account = toAccount(requireNotNull(state.savingsDetails.accountDetails))
 		eventData.value = ViewEvent.GoToConfirmation(
 			account,
 			state.bankNrb?.nrbName,
@@ -170,7 +170,7 @@ class SavingsCloseViewModel(
 		// Throws if the SMS step is reached without a successful prepare, or after a failed
 		// confirm cleared the order.
 		val order = requireNotNull(prepareOrder)
-		pushCloseSavings.confirmSavingsOrder(productId, order.orderId, smsCode)
+		pushCloseSavings(productId, order.orderId, smsCode)
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeBy(
 				onError = {
@@ -181,7 +181,7 @@ class SavingsCloseViewModel(
 				},
 				onSuccess = { result ->
 					val state = stateData.value as ViewState.Success
-					val account = fromSavingAccountDetails(requireNotNull(state.savingsDetails.accountDetails))
+					val account = toAccount(requireNotNull(state.savingsDetails.accountDetails))
 					eventData.value = ViewEvent.GoToConfirmation(
 						account,
 						state.bankNrb?.nrbName,
@@ -246,7 +246,7 @@ class SavingsCloseViewModel(
 
 			val depositBreakTypeText: String get() = savingsDetails.accountDetails?.name ?: ""
 
-			val depositNrbText: String get() = Formatter.nrb(savingsDetails.accountDetails?.number)
+			val depositNrbText: String get() = Formatter.formatAccountNumber(savingsDetails.accountDetails?.number)
 
 			val toReturnNrbAmountText: String get() = bankNrb?.funds?.formatWithCurrency() ?: ""
 
@@ -260,7 +260,7 @@ class SavingsCloseViewModel(
 						?: ""
 				}
 
-			val toReturnNrbText: String get() = Formatter.nrb(bankNrb?.nrb)
+			val toReturnNrbText: String get() = Formatter.formatAccountNumber(bankNrb?.nrb)
 		}
 	}
 

@@ -83,7 +83,7 @@ class LoanRepaymentHistoryFilterFragment : BaseFragmentKt(R.layout.fragment_loan
     }
 
     private fun bindValues(binding: FragmentLoanRepaymentHistoryFilterBinding) {
-        binding.rangeTypeContainer.rangeLabel.text = requireContext().getString(viewModel.rangeType.getRangeTypeLabelRes())
+        binding.rangeTypeContainer.rangeTypeLabel.text = requireContext().getString(viewModel.rangeType.getRangeTypeLabelRes())
         // A null amount shows as an empty field, and reformatAmount is applied after each fill.
         binding.amountContainer.valueFrom.setText(viewModel.valueFrom ?: "")
         binding.amountContainer.valueFrom.reformatAmount()

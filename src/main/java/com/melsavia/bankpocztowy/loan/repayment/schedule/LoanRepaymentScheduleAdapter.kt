@@ -73,7 +73,7 @@ class LoanRepaymentScheduleAdapter(
             // Set on every bind so a recycled holder opens the item it now shows.
             binding.root.setOnClickListener { goToDetails(item) }
             binding.dateText.text = DateFormatter.formatDM2lines(item.date)
-            binding.amountText.text = item.amount.formatNumber(withCurrency = false)
+            binding.amountText.text = item.amount.formatNumber()
         }
     }
 

@@ -69,7 +69,7 @@ class DepositCloseViewModel(
             val depositBreakTypeViewText: String
                 get() = depositDetails.name ?: ""
             val depositNrbText: String
-                get() = Formatter.nrb(depositDetails.nrb)
+                get() = Formatter.formatAccountNumber(depositDetails.nrb)
             val firstLineValueText: String
                 get() = depositDetails.holdAmount?.formatNumber() ?: ""
             val notAbleToBreakDepositInfoVisible: Boolean
@@ -97,7 +97,7 @@ class DepositCloseViewModel(
             val toReturnNrbAmountText: String
                 get() = bankNrb?.funds?.formatNumber() ?: ""
             val toReturnNrbText: String
-                get() = Formatter.nrb(bankNrb?.nrb)
+                get() = Formatter.formatAccountNumber(bankNrb?.nrb)
 
             fun getNotCloseableMessageText(context: Context) =
                 notCloseableMessage ?: context.getString(R.string.deposit_break_not_able_to_break)
@@ -265,9 +265,9 @@ class DepositCloseViewModel(
             // updateOnCloseOrderFinished gets postValue = false.
             pushCloseDeposit(
                 productId = productId,
-                toReturnNrb = toReturnNrb,
+                toNrb = toReturnNrb,
                 orderId = requireNotNull(prepareOrderResponse).orderId,
-                smsPassword = smsCode,
+                smsCode = smsCode,
             ).observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = {

@@ -10,5 +10,5 @@ class DepositConfirmationViewModel(
     private val depositId: String,
     private val downloadDepositConfirmation: RenteLorInteractor,
 ) : PdfPreviewViewModel(
-    createLoadPdfFlow = { downloadDepositConfirmation.downloadSavingsFile(depositId) },
+    loadPdfFile = { downloadDepositConfirmation.downloadSavingsFile(depositId) },
 )

@@ -21,8 +21,8 @@ import app.binding.StatementsActivityBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import listadapter.Identifiable;
-import listadapter.ItemAdapter;
+import adapter.Identifiable;
+import adapter.MultiTypeAdapter;
 
 import pl.envelobank.aplikacja.R;
 
@@ -37,7 +37,7 @@ import app.offer.statement.StatementViewHolderFactory;
  */
 public class StatementsActivity extends BaseActivity {
     private StatementsActivityBinding binding;
-    private ItemAdapter adapter;
+    private MultiTypeAdapter adapter;
 
     public static void start(AppCompatActivity context, OfferStatement statement, androidx.activity.result.ActivityResultLauncher activityResultLauncher) {
         Intent intent = new Intent(context, StatementsActivity.class);
@@ -63,8 +63,8 @@ public class StatementsActivity extends BaseActivity {
     }
 
     private void setupList() {
-        adapter = new ItemAdapter(getLayoutInflater());
-        adapter.registerFactory(new StatementViewHolderFactory());
+        adapter = new MultiTypeAdapter(getLayoutInflater());
+        adapter.addItemDelegate(new StatementViewHolderFactory());
         binding.content.setAdapter(adapter);
         binding.acceptButton.setOnClickListener(this::onAcceptClicked);
     }
