@@ -31,19 +31,19 @@ class LoansAdapter(
          * Runs once per holder. Fields that depend on the loan are set in bind.
          */
         init {
-            cardView.actionButtonTxt = R.string.loans_pay
-            cardView.fundsInfoTxt = cardView.context.getString(R.string.loans_to_pay)
-            cardView.moreButtonMenu = R.menu.menu_loans
+            cardView.setActionButtonTxt(R.string.loans_pay)
+            cardView.setFundsInfoTxt(cardView.context.getString(R.string.loans_to_pay))
+            cardView.setMoreButtonMenu(R.menu.menu_loans)
         }
 
         fun bind(loan: Loan) {
-            cardView.name = Formatter.emptyIfBlank(loan.name)
-            cardView.number = Formatter.formatAccountNumber(loan.nrb)
+            cardView.setName(Formatter.emptyIfBlank(loan.name))
+            cardView.setNumber(Formatter.formatAccountNumber(loan.nrb))
             // A null capital shows as empty text.
-            cardView.fundsValueText = loan.capitalLeft?.formatNumber().orEmpty()
+            cardView.setFundsValueText(loan.capitalLeft?.formatNumber().orEmpty())
 
-            cardView.onContentClickListener = { onItemContentClick(loan) }
-            cardView.moreButtonMenuClickListener = { onMenuItemClick(it, loan) }
+            cardView.setOnContentClickListener { onItemContentClick(loan) }
+            cardView.setMoreButtonMenuClickListener { onMenuItemClick(it, loan) }
             // Holders are reused, so both branches set the button and the pay menu item
             // explicitly. Otherwise a previous loan's state would carry over.
             if (payEnabled) {
@@ -54,17 +54,17 @@ class LoansAdapter(
                     cardView.showActionButton()
                     cardView.setMenuItemVisible(R.id.pay, true)
                 }
-                cardView.actionButtonColor = ContextCompat.getColorStateList(
+                cardView.setActionButtonColor(ContextCompat.getColorStateList(
                     cardView.context,
                     R.color.rounded_transparent_button_text_color_selector
-                )?.defaultColor ?: Color.RED
+                )?.defaultColor ?: Color.RED)
             } else {
-                cardView.actionButtonColor = DisabledModuleHelper.getDisabledColor(cardView.context)
+                cardView.setActionButtonColor(DisabledModuleHelper.getDisabledColor(cardView.context))
                 cardView.setMenuItemVisible(R.id.pay, false)
             }
             // Assigned in every branch, so a pay click always reaches the callback. The disabled
             // branch changes only the colour and the menu item.
-            cardView.onActionButtonClickListener = { onPayButtonClickListener(loan) }
+            cardView.setOnActionButtonClickListener { onPayButtonClickListener(loan) }
         }
     }
 

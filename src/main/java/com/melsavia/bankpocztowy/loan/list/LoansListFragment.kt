@@ -53,7 +53,7 @@ class LoansListFragment : BaseFragmentKt(R.layout.fragment_loans_list) {
   private val loansListAdapter: LoansAdapter by lazy(NONE) {
     LoansAdapter(
       viewModel.paymentsModuleEnabled,
-      viewModel::payInstallment,
+      viewModel::goToRepayment,
       viewModel::goToLoanDetails,
       ::onLoanMenuItemClick
     )
@@ -69,7 +69,7 @@ class LoansListFragment : BaseFragmentKt(R.layout.fragment_loans_list) {
 
   private fun setupViews(binding: FragmentLoansListBinding) {
     binding.loansList.adapter = loansListAdapter
-    binding.errorContainer.errorText.setText(R.string.error_unknown_error)
+    binding.errorContainer.dataErrorText.setText(R.string.error_unknown_error)
     binding.errorContainer.retryButton.setOnClickListener { onErrorRetryClick(it) }
     binding.applyButton.setOnClickListener { onAddLoanClick(it) }
     binding.applyButton.setModule(Module.OFFER)
@@ -134,7 +134,7 @@ class LoansListFragment : BaseFragmentKt(R.layout.fragment_loans_list) {
   }
 
   private fun renderViewState(binding: FragmentLoansListBinding, state: ViewState) = with(state) {
-    binding.errorContainer.dataErrorContainer.isVisible = errorVisible
+    binding.errorContainer.root.isVisible = errorVisible
     setLoading(loadingVisible)
     binding.noLoansContainer.isVisible = noLoansVisible
     binding.loansList.isVisible = loansListVisible
@@ -182,7 +182,7 @@ class LoansListFragment : BaseFragmentKt(R.layout.fragment_loans_list) {
    * take them.
    */
   private fun onLoanMenuItemClick(item: MenuItem, loan: Loan): Boolean = when (item.itemId) {
-    R.id.pay          -> viewModel.payInstallment(loan).let { true }
+    R.id.pay          -> viewModel.goToRepayment(loan).let { true }
     R.id.schedule     -> viewModel.goToSchedule(loan).let { true }
     R.id.history      -> viewModel.goToHistory(loan).let { true }
     R.id.modifyName   -> viewModel.goToModifyName(loan).let { true }

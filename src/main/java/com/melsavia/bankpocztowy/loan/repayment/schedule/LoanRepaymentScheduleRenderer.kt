@@ -29,9 +29,9 @@ class LoanRepaymentScheduleRenderer(
         interestRate: BigDecimal,
         installmentsLeft: String
     ) {
-        binding.scheduleHeader.loanName.text = loanName
+        binding.scheduleHeader.nameValue.text = loanName
         binding.scheduleHeader.loanNrb.text = loanNrb
-        binding.scheduleHeader.interestRate.text =
+        binding.scheduleHeader.interestRateValue.text =
             Formatter.formatPercent(interestRate)
         binding.scheduleHeader.installmentsLeft.text = installmentsLeft
     }
@@ -41,10 +41,10 @@ class LoanRepaymentScheduleRenderer(
         loanName: String,
         suspensionDescription: String?
     ) {
-        binding.vacationHeader.title.text = loanName
+        binding.vacationHeader.vacationLoanTitleText.text = loanName
         // A null description keeps whatever text the view already had, for example while the
         // dictionary request is still pending.
-        if (suspensionDescription != null) binding.vacationHeader.description.text =
+        if (suspensionDescription != null) binding.vacationHeader.vacationDescriptionText.text =
             suspensionDescription
     }
 
@@ -58,8 +58,8 @@ class LoanRepaymentScheduleRenderer(
         val isVisible = isVacationSuspension && !isLoadingVisible
 
         binding.vacationHeader.root.isVisible = isVisible
-        binding.scheduleListContainer.dateHeader.isVisible = isVisible
-        binding.scheduleListContainer.paymentHeader.isVisible = isVisible
+        binding.scheduleList.dateHeader.isVisible = isVisible
+        binding.scheduleList.paymentHeader.isVisible = isVisible
         binding.scheduleHeader.root.isVisible = isVacationSuspension.not() && !isLoadingVisible
     }
 
