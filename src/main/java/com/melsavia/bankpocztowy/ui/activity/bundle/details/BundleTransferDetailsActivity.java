@@ -14,9 +14,9 @@ import app.base.BaseActivity;
 import app.binding.BundleTransferDetailsBinding;
 import app.pool.TransferAccountPair;
 import app.bundle.adapter.BundleDividerFactory;
-import activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import bundle.presenter.BundlePresenterFactory;
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.melsavia.bankpocztowy.common.data.StringResWithArgs;
 import com.melsavia.bankpocztowy.dictionary.Dictionary;
@@ -46,8 +46,8 @@ import java.util.List;
 
 import adapter.MultiTypeAdapter;
 
-import contract.BundleContract;
-import contract.BundleView;
+import bundle.contract.BundleContract;
+import bundle.contract.BundleView;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.koin.java.KoinJavaComponent;
@@ -60,9 +60,10 @@ import transferamount.TransferAmountViewHolderFactory;
 import button.ButtonViewHolderFactory;
 import warning.WarningViewHolderFactory;
 import labels.TitleViewHolderFactory;
+import ui.bundleoption.BundleOptionItem;
 import ui.bundleoption.BundleOptionViewHolderFactory;
 
-import util.Lazy;
+import kotlin.Lazy;
 
 import events.DictionaryLoadedEvent;
 import events2.OptionItemClickedEvent;
@@ -90,7 +91,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
      */
     public static void start(Context context, ActivityResultLauncher launcher, TransferAccountPair data) {
         Intent intent = new Intent(context, BundleTransferDetailsActivity.class);
-        intent.putExtra("TRANSFER_DATA", (Serializable) data.transfer);
+        intent.putExtra("TRANSFER_DATA", (Serializable) data.bundleTransfer);
         intent.putExtra("TRANSFER_ACCOUNT", (Serializable) data.account);
         launcher.launch(intent);
     }
@@ -109,19 +110,18 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
     }
 
     @Override
-    public void closeWithRemoval() {
+    public void openModify() {
         final Intent data = new Intent();
         // Copies the launch extras into the result so the caller can tell which transfer the
         // result is about.
         data.putExtras(getIntent());
-        // 10004 reports removal and 10003 reports success; callers tell the two outcomes apart by
-        // these codes.
+        // 10004 asks the caller to open the transfer form in MODIFY mode, 10003 in COPY mode.
         setResult(10004, data);
         finish();
     }
 
     @Override
-    public void closeWithSuccess() {
+    public void openCopy() {
         final Intent data = new Intent();
         data.putExtras(getIntent());
         setResult(10003, data);
@@ -129,12 +129,12 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
     }
 
     @Override
-    public void showFirstList(Collection<Object> list) {
+    public void setActions(List<BundleOptionItem> list) {
         firstAdapter.setItems(list);
     }
 
     @Override
-    public void convertCurrency(Amount amount, String from, String to, String dateOfCalculations) {
+    public void showConversion(Amount amount, String from, String to, String dateOfCalculations) {
         getSpiceManager().applySelection(
                 new CurrencyConversionRequest(
                         new CurrencyConversionRequestData(
@@ -147,7 +147,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
     }
 
     @Override
-    public void requestTransferParams() {
+    public void setSepaUnavailable() {
         getSpiceManager().applySelection(
                 new TransferParamsRequest(new TransferParamsRequestData(SimpleTransferOrder.TransferType.SEPA_TRANSFER)),
                 transferParamsCallback,
@@ -188,26 +188,26 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
     }
 
     @Override
-    public void showError() {
+    public void showNoBundle() {
         Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void hideAll() {
+    public void hideError() {
         binding.progress.setVisibility(View.GONE);
         binding.warningText.setVisibility(View.GONE);
         binding.warningContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void showProgress() {
+    public void hideSepaHours() {
         binding.warningText.setVisibility(View.GONE);
         binding.progress.setVisibility(View.VISIBLE);
         binding.warningContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showError(String message) {
         binding.progress.setVisibility(View.GONE);
         binding.warningText.setVisibility(View.VISIBLE);
         // Converts the message to spanned text and back to a string, so only its plain text is
@@ -240,7 +240,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
             // A response can arrive before the dictionary has loaded and the presenter exists; in
             // that case it is dropped.
             if (presenter != null) {
-                presenter.onCurrencyConverted(response.getData());
+                presenter.setConversionData(response.getData());
                 // Reloads so the view reflects the converted amount.
                 loadTransfer();
             }
@@ -257,7 +257,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
 
         public void onParamsLoaded(TransferParamsResponse response) {
             if (presenter != null) {
-                presenter.onTransferParams(response.getData());
+                presenter.setTransferParams(response.getData());
                 // Reloads so the view reflects the new transfer parameters.
                 loadTransfer();
             }
@@ -284,7 +284,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
      * Requires the presenter to exist, so call it only after onEventMainThread has created it.
      */
     private void loadTransfer() {
-        presenter.load(
+        presenter.showBundle(
                 (BundleTransfer) getIntent().getSerializableExtra("TRANSFER_DATA"),
                 (Account) getIntent().getSerializableExtra("TRANSFER_ACCOUNT")
         );
@@ -294,14 +294,14 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
     protected void onPause() {
         // the presenter exists only once the dictionary has been loaded
         if (presenter != null) {
-            presenter.stop();
+            presenter.detach();
         }
         super.onPause();
     }
 
     @Subscribe
     public void onEvent(OptionItemClickedEvent event) {
-        presenter.onOptionSelected(event.getActionId());
+        presenter.onActionSelected(event.getActionId());
     }
 
 
@@ -326,13 +326,13 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
     }
 
     @Override
-    public void showSecondList(Collection<Object> list) {
+    public void setSummary(List<Object> list) {
         secondAdapter.setItems(list);
     }
 
 
     @Override
-    public void showErrorResource(final StringResWithArgs res) {
+    public void showSepaHours(final StringResWithArgs res) {
         binding.progress.setVisibility(View.GONE);
         binding.warningText.setVisibility(View.VISIBLE);
         binding.warningText.setText(Formatter.toSpanned(ActionMessageHelper.buildMessage(res, this)).toString());
