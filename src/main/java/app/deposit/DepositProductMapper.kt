@@ -14,11 +14,11 @@ class DepositProductMapper {
      * retail and 0 micro give [ListHeader, RetailHeader, r1, r2]. With no matching deposits the
      * result is empty.
      */
-    fun toProductList(response: MoshiGetDepositProductResponse): List<Any> {
+    fun toProductList(response: MoshiGetDepositProductResponse): List<Singletons> {
         val rd = response.deposits.filter { it.productType == ProductType.RETAIL }
         val mc = response.deposits.filter { it.productType == ProductType.MICRO }
 
-        val array = arrayListOf<Any>()
+        val array = arrayListOf<Singletons>()
 
         // Each non-empty group is preceded by its own header; a list header tops a non-empty list.
         if (rd.isNotEmpty()) {

@@ -24,10 +24,10 @@ import com.melsavia.bankpocztowy.domain.savings.details.SavingsDetails
 import io.reactivex.rxjava3.core.Single as q_2
 
 /**
- * Wrapper for [SavingsEndpoint] that returns objects expected by the use cases.
+ * Wrapper for the deposit endpoint [app.api.deposits.DepositApi] that returns objects expected by the use cases.
  */
 class DepositRepository(
-    private val savingsEndpoint: SavingsEndpoint,
+    private val savingsEndpoint: app.api.deposits.DepositApi,
     private val depositProductMapper: DepositProductMapper,
 ) : DepositApi {
 
@@ -111,7 +111,7 @@ class DepositRepository(
             .map { ResponseFiles.toDownloadFile(it, fileName = "confirmation.pdf") }
     }
 
-    override fun getDepositProducts(): q_2<Result<List<DepositProduct>>> {
+    override fun getDepositProducts(): q_2<Result<List<deposit2.Singletons>>> {
         // Requests products at MOBILE detail level, with the first request field left null.
         return savingsEndpoint.getDepositProducts(MoshiGetDepositProductRequest(null, listOf(DetailsLevel.MOBILE)))
             .map { depositProductMapper.toProductList(it.data as MoshiGetDepositProductResponse) }
