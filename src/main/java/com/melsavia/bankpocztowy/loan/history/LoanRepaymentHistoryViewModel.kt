@@ -50,8 +50,8 @@ class LoanRepaymentHistoryViewModel(
     //endregion
     //region View state property
 
-    private val mutableViewState: MutableLiveData<ViewState?> = MutableLiveData(ViewState())
-    val viewState: LiveData<ViewState?> = mutableViewState
+    private val mutableViewState: MutableLiveData<ViewState> = MutableLiveData(ViewState())
+    val viewState: LiveData<ViewState> = mutableViewState
 
     //endregion
     //region View Pager Data
