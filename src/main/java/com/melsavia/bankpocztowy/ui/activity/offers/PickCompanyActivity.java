@@ -21,8 +21,8 @@ import app.binding.PickCompanyBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import listadapter.Identifiable;
-import listadapter.ItemAdapter;
+import adapter.Identifiable;
+import adapter.MultiTypeAdapter;
 
 import pl.envelobank.aplikacja.R;
 
@@ -32,11 +32,11 @@ import pl.envelobank.aplikacja.R;
  */
 public class PickCompanyActivity extends BaseActivity {
     private PickCompanyBinding binding;
-    private ItemAdapter adapter;
+    private MultiTypeAdapter adapter;
 
     private void setupAdapter() {
-        adapter = new ItemAdapter(getLayoutInflater());
-        adapter.registerFactory(new CompanyViewHolderFactory());
+        adapter = new MultiTypeAdapter(getLayoutInflater());
+        adapter.addItemDelegate(new CompanyViewHolderFactory());
 
         binding.content.setAdapter(adapter);
     }
