@@ -27,7 +27,7 @@ public final class ActivityAddNewCarBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final AccountCardBinding accountView;
+    public final FromAccountViewBinding accountView;
 
     @NonNull
     public final CarTypeItemBinding carTypeView;
@@ -59,7 +59,7 @@ public final class ActivityAddNewCarBinding implements ViewBinding {
     @NonNull
     public final ToolbarBinding toolbar;
 
-    private ActivityAddNewCarBinding(@NonNull RelativeLayout rootView, @NonNull AccountCardBinding accountView,
+    private ActivityAddNewCarBinding(@NonNull RelativeLayout rootView, @NonNull FromAccountViewBinding accountView,
             @NonNull CarTypeItemBinding carTypeView, @NonNull ChooseCarCountryBinding countryView,
             @NonNull ErrorBinding dataErrorView, @NonNull RelativeLayout contentLayout, @NonNull ScrollView mainScroll,
             @NonNull Button nextButton, @NonNull OperatorItemBinding operatorsView,
@@ -119,7 +119,7 @@ public final class ActivityAddNewCarBinding implements ViewBinding {
             }
             // Each nested binding is built as soon as its view is found, before later ids are
             // checked.
-            AccountCardBinding binding_accountView = AccountCardBinding.bind(accountView);
+            FromAccountViewBinding binding_accountView = FromAccountViewBinding.bind(accountView);
 
             id = R.id.car_type_view;
             View carTypeView = ViewBindings.findChildViewById(rootView, id);

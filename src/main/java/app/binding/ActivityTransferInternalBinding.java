@@ -29,7 +29,7 @@ public final class ActivityTransferInternalBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final AccountCardBinding account;
+    public final FromAccountViewBinding account;
 
     @NonNull
     public final TransferToAccountBinding accountInternal;
@@ -88,7 +88,7 @@ public final class ActivityTransferInternalBinding implements ViewBinding {
     @NonNull
     public final ExchangeRateBinding transferInternalCurrencies;
 
-    private ActivityTransferInternalBinding(@NonNull RelativeLayout rootView, @NonNull AccountCardBinding account,
+    private ActivityTransferInternalBinding(@NonNull RelativeLayout rootView, @NonNull FromAccountViewBinding account,
             @NonNull TransferToAccountBinding accountInternal, @NonNull NewCrossEditText amount,
             @NonNull EditSpinnerView amountEditSpinner, @NonNull BoldSwitchView blockFundsSwitch,
             @NonNull NewCrossEditText calendar, @NonNull MailBinding mailing, @NonNull RelativeLayout contentLayout,
@@ -156,7 +156,7 @@ public final class ActivityTransferInternalBinding implements ViewBinding {
             }
             // Each nested binding is built right after its view is found, before the next id is
             // checked.
-            AccountCardBinding binding_account = AccountCardBinding.bind(account);
+            FromAccountViewBinding binding_account = FromAccountViewBinding.bind(account);
 
             id = R.id.account_internal;
             View accountInternal = ViewBindings.findChildViewById(rootView, id);

@@ -5,7 +5,9 @@ import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
 import okio.ByteString;
+import okio.Options;
 
 public interface BufferedSource extends Source, ReadableByteChannel {
    long readAll(Sink sink);

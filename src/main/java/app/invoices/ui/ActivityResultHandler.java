@@ -3,8 +3,8 @@ package app.invoices.ui;
 import android.app.Activity;
 import android.content.Intent;
 
-import scanner.ScanResult;
-import scanner.ScanResultParser;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Routes an activity result either to the gallery path or to the scanner path and reports it to
@@ -19,7 +19,7 @@ public class ActivityResultHandler {
     }
 
     private void handleScanResult(int requestCode, int resultCode, Intent intent) {
-        ScanResult scanResult = ScanResultParser.parseActivityResult(requestCode, resultCode, intent);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null) {
             // A scan without contents reports nothing.
             if (scanResult.getContents() == null) {

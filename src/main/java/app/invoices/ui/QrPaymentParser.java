@@ -5,10 +5,10 @@ import com.melsavia.bankpocztowy.network.pojo.Amount;
 
 import kotlin.text.StringsKt;
 
-import app.event.calendar.QrInvoiceData;
+import app.event.calendar.QRCodeInvoiceData;
 
 /**
- * Parses a pipe-separated payment QR code with nine fields into QrInvoiceData. Returns null when
+ * Parses a pipe-separated payment QR code with nine fields into QRCodeInvoiceData. Returns null when
  * the code is rejected.
  */
 public class QrPaymentParser {
@@ -79,7 +79,7 @@ public class QrPaymentParser {
         return sellerNip.length() <= 10 && sellerNip.matches("[0-9]+");
     }
 
-    public QrInvoiceData parse() {
+    public QRCodeInvoiceData parse() {
         // Exactly eight separators means nine fields. The limit of -1 keeps trailing empty fields,
         // so indices 0 to 8 exist.
         if (StringExtensionsKt.countOccurrences(qrCode, "|") != 8) {
@@ -91,7 +91,7 @@ public class QrPaymentParser {
             return null;
         }
 
-        QrInvoiceData invoiceData = new QrInvoiceData();
+        QRCodeInvoiceData invoiceData = new QRCodeInvoiceData();
 
         // NIP and account number are required. Invalid optional fields are left unset instead of
         // rejecting the code.

@@ -1,8 +1,8 @@
 package com.melsavia.bankpocztowy.network.rewrite;
 
-import app.io.BufferedSink;
-import app.io.Okio;
-import app.io.Source;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import com.melsavia.bankpocztowy.utils.UriUtils;
 
@@ -37,23 +37,23 @@ public class InputStreamRequestBody extends RequestBody {
     }
 
     /**
-     * Returns the number of bytes that will be written to {@code sink} in a call to {@link #g},
+     * Returns the number of bytes that will be written to {@code sink} in a call to {@link #writeTo},
      * or -1 if that count is unknown.
      */
     @Override
-    public long a() {
+    public long contentLength() {
         // Zero or negative lengths are reported as -1 (unknown), so OkHttp sends such bodies
         // chunked.
         return contentLength <= 0 ? -1 : contentLength;
     }
 
     @Override
-    public MediaType b() {
+    public MediaType contentType() {
         return contentType;
     }
 
     @Override
-    public void g(BufferedSink sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // A fresh stream is opened on every write, so the body can be written more than once; both
         // stream and source are closed afterwards.
         try (InputStream stream = streamSupplier.openStream();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 import app.base.BaseActivity;
-import app.event.calendar.QrInvoiceData;
+import app.event.calendar.QRCodeInvoiceData;
 import app.invoices.ui.ActivityResultHandler;
 import app.invoices.ui.InvoiceAddListener;
 import app.invoices.ui.QrPaymentParser;
@@ -104,7 +104,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
     private void loadInitialData() {
         if ( getIntent().hasExtra("QR_INVOICE_DATA_EXTRA")) {
             final String qrCode = getIntent().getStringExtra("QR_INVOICE_DATA_EXTRA");
-            final QrInvoiceData qrInvoiceData = new QrPaymentParser(qrCode).parse();
+            final QRCodeInvoiceData qrInvoiceData = new QrPaymentParser(qrCode).parse();
             if (qrInvoiceData == null) {
                 DialogUtils.showTextDialog(this,
                         getText(R.string.qr_scanning_data_corrupted).toString(),
@@ -123,7 +123,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
      * data never changes. A missing gross amount passes null currency and amount to the field. The
      * optional section is always expanded.
      */
-    private void fillFromQrData(final QrInvoiceData qrInvoiceData) {
+    private void fillFromQrData(final QRCodeInvoiceData qrInvoiceData) {
         if (qrInvoiceData != null) {
             invoiceNameInput.setText(Formatter.emptyIfBlank(qrInvoiceData.getInvoiceTitle()));
             final String currencyCode = qrInvoiceData.getInvoiceGrossAmount() == null ? null : qrInvoiceData.getInvoiceGrossAmount().getCurrencyCode();
@@ -393,7 +393,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
      */
     @Override
     public void onQrScanned(final String scanData) {
-        QrInvoiceData qrInvoiceData = new QrPaymentParser(scanData).parse();
+        QRCodeInvoiceData qrInvoiceData = new QrPaymentParser(scanData).parse();
         if (qrInvoiceData != null) {
             fillFromQrData(qrInvoiceData);
         } else {

@@ -73,7 +73,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.binding.TransferNewBinding;
-import app.event.calendar.QrInvoiceData;
+import app.event.calendar.QRCodeInvoiceData;
 import kotlin.Lazy;
 import logging.Logger2;
 import navigation.NavigationBuilder;
@@ -300,7 +300,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     /**
      * With no gross amount, both the amount and the currency are set to null.
      */
-    private void fillFromInvoice(final QrInvoiceData qrInvoiceData) {
+    private void fillFromInvoice(final QRCodeInvoiceData qrInvoiceData) {
         binding.receiver.nrbInput.setText(qrInvoiceData.getSellerAccountNrb());
         titleInput.setText(qrInvoiceData.getInvoiceTitle());
         amountInput.setAmount(qrInvoiceData.getInvoiceGrossAmount() != null ? qrInvoiceData.getInvoiceGrossAmount().getAmount().toString() : null);
@@ -418,7 +418,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         if (getIntent().hasExtra("QR_INVOICE_DATA_EXTRA")) {
             String qrInvoiceData = getIntent().getStringExtra("QR_INVOICE_DATA_EXTRA");
             QrPaymentParser parser = new QrPaymentParser(qrInvoiceData);
-            QrInvoiceData qrInvoiceDataParsed = parser.parse();
+            QRCodeInvoiceData qrInvoiceDataParsed = parser.parse();
             if (qrInvoiceDataParsed == null) {
                 DialogUtils.showMessageDialog(this, getText(pl.envelobank.aplikacja.R.string.qr_scanning_data_corrupted).toString(), getText(pl.envelobank.aplikacja.R.string.ok_text).toString(), null);
             }
@@ -507,7 +507,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     {
         // A null parse result means the scanned data could not be read. The form is left unchanged
         // and a message is shown.
-        final QrInvoiceData qrInvoiceData = new QrPaymentParser(scannedData).parse();
+        final QRCodeInvoiceData qrInvoiceData = new QrPaymentParser(scannedData).parse();
         if (qrInvoiceData != null)
         {
             fillFromInvoice(qrInvoiceData);

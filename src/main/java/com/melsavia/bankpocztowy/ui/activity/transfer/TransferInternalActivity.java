@@ -354,9 +354,9 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     }
 
     private void showFromAccount() {
-        binding.account.accountNameText.setText(Formatter.emptyIfBlank(fromAccount.getName()));
-        binding.account.accountNumberText.setText(Formatter.formatAccountNumber(fromAccount.getNrb()));
-        binding.account.accountFundsText.setText(Formatter.formatAmountWithCurrency(fromAccount.getFunds(),
+        binding.account.fromAccountName.setText(Formatter.emptyIfBlank(fromAccount.getName()));
+        binding.account.fromNrbText.setText(Formatter.formatAccountNumber(fromAccount.getNrb()));
+        binding.account.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(fromAccount.getFunds(),
                 Formatter.WithCurrency.YES));
     }
 
