@@ -2,12 +2,13 @@ package app.transfer.type
 
 import io.reactivex.rxjava3.core.Single as Call
 import com.melsavia.bankpocztowy.domain.transfer.TransferType
+import com.melsavia.bankpocztowy.domain.transfer.params.TransferParams
 
-class TransferTypeSource(private val repository: TransferTypeRepository) {
+class TransferTypeSource(private val repository: TransferTypeSource2) {
 
     /**
      * Delegates straight to the repository, with no caching or change to the result.
      */
-    fun resolve(transferType: TransferType): Call = repository.getFieldsForType(transferType)
+    fun resolve(transferType: TransferType): Call<TransferParams> = repository.getFieldsForType(transferType)
 
 }

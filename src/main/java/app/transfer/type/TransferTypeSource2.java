@@ -1,12 +1,13 @@
 package app.transfer.type;
 
 import com.melsavia.bankpocztowy.domain.transfer.TransferType;
+import com.melsavia.bankpocztowy.domain.transfer.params.TransferParams;
 
 import io.reactivex.rxjava3.core.Single;
 
 public interface TransferTypeSource2 {
     /**
-     * Returns a raw Single, so the element type is not fixed here.
+     * Emits the transfer parameters (fields, limits) the bank gives for the type.
      */
-    Single getFieldsForType(TransferType type);
+    Single<TransferParams> getFieldsForType(TransferType type);
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
  * Posts the updated value for the main thread. Throws when the current value is null, since there
  * is nothing to update.
  */
-fun <T> MutableLiveData<T>.postUpdatedValue(update: T.() -> T) {
+fun <T> MutableLiveData<T>.postUpdatedValue(update: (T) -> T) {
     val previousValue: T? = this.value
     postValue(
             previousValue
@@ -18,7 +18,7 @@ fun <T> MutableLiveData<T>.postUpdatedValue(update: T.() -> T) {
 /**
  * Sets synchronously, so it must run on the main thread.
  */
-fun <T> MutableLiveData<T>.updateValue(update: T.() -> T) {
+fun <T> MutableLiveData<T>.updateValue(update: (T) -> T) {
     val previousValue: T? = this.value
     value = previousValue
             ?.run(update)

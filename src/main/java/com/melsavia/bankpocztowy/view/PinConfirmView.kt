@@ -106,6 +106,7 @@ class PinConfirmView(context: Context, attrs: AttributeSet? = null) : Constraint
         ConfirmationViewType.NONE -> {
           onClick?.invoke()
         }
+        null -> {}
       }
     }
   }

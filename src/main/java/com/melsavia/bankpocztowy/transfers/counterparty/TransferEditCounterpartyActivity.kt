@@ -89,7 +89,7 @@ class TransferEditCounterpartyActivity : BaseActivityKt() {
                     // Filters are installed before setText further down, so the initial value is
                     // upper-cased as well as typed input.
                     editText.filters = arrayOf(InputFilter.AllCaps())
-                    setFocusChangeListener { _, hasFocus -> viewModel.onFocusChanged(hasFocus) }
+                    setFocusChangeListener { _, hasFocus -> viewModel.onBankDataLoaded(hasFocus) }
                     setInputType(BaseCrossEditText.InputType.NRB_WITH_LETTERS)
                 }
             }
@@ -105,7 +105,7 @@ class TransferEditCounterpartyActivity : BaseActivityKt() {
             if (viewModel.mode == TransferEditCounterpartyMode.FOREIGN) {
                 bicSwiftCode.apply {
                     editText.filters = arrayOf(InputFilter.AllCaps())
-                    setFocusChangeListener { _, hasFocus -> viewModel.onFocusChanged(hasFocus) }
+                    setFocusChangeListener { _, hasFocus -> viewModel.onBankDataLoaded(hasFocus) }
                 }
             }
             // The BIC/SWIFT field is shown only for foreign counterparties. Its text watcher is
@@ -122,17 +122,17 @@ class TransferEditCounterpartyActivity : BaseActivityKt() {
 
             transferAddressView.apply {
                 // Adding an address is offered only in domestic mode.
-                isAddAddressVisible = viewModel.mode == TransferEditCounterpartyMode.DOMESTIC
+                setAddAddressVisible(viewModel.mode == TransferEditCounterpartyMode.DOMESTIC)
                 setToAddressText(viewModel.toAddress)
                 addTextWatcher(object : SimpleTextWatcher() {
                     override fun afterTextChanged(editable: Editable?) {
                         viewModel.toAddress = editable?.toString().orEmpty()
                     }
                 })
-                setOnClickListener { viewModel.onAddressClick() }
+                setOnClickListener { viewModel.onAddToAddressClick() }
             }
 
-            confirmButton.setOnClickListener { viewModel.onSubmitClick() }
+            confirmButton.setOnClickListener { viewModel.onConfirmClick() }
         }
     }
 
@@ -161,7 +161,7 @@ class TransferEditCounterpartyActivity : BaseActivityKt() {
         with(binding) {
             setLoaderVisible(viewState.loadingVisible)
             transferAddressView.setAddressExpanded(viewState.toAddressVisible)
-            bankDataCardLayout.isVisible = viewState.bankDataLayoutVisible
+            bankDataCard.isVisible = viewState.bankDataLayoutVisible
             bankDataProgressBar.isVisible = viewState.bankDataLoadingVisible
 
             bankName.setText(viewState.bankName)

@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.extensions.updateValue
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.validator.genericErrorRes
-import com.melsavia.bankpocztowy.validator.isValidIban
+import com.melsavia.bankpocztowy.validator.TextValidators
 import com.melsavia.bankpocztowy.validator.validateNrb
 import com.melsavia.bankpocztowy.validator.validateNrbLength
 import evneza.EvneZa
@@ -110,6 +110,7 @@ class TransferEditCounterpartyViewModel(
                         .map { Result.success(it) }
                         .onErrorReturn { Result.failure(it) }
                         .subscribeOn(Schedulers.io())
+                    else -> Maybe.empty()
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -142,7 +143,7 @@ class TransferEditCounterpartyViewModel(
                                 bankDataLoadingVisible = false,
                                 bankData = null,
                                 bicSwiftEnabled = true,
-                                toNrbError = if (isNrbBlank || toNrb.isValidIban()) null else R.string.nrb_error
+                                toNrbError = if (isNrbBlank || TextValidators.isValidIban(toNrb)) null else R.string.nrb_error
                             )
                         }
                     }
@@ -169,11 +170,11 @@ class TransferEditCounterpartyViewModel(
     }
 
     fun onConfirmClick() {
-        val toNameError = toName.genericErrorRes()
+        val toNameError = genericErrorRes(toName)
         val toNrbError = when (mode) {
             // Domestic accounts get only a length check, while foreign ones are validated in full.
-            TransferEditCounterpartyMode.DOMESTIC -> toNrbWithoutSpaces.validateNrbLength()
-            TransferEditCounterpartyMode.FOREIGN -> toNrbWithoutSpaces.validateNrb()
+            TransferEditCounterpartyMode.DOMESTIC -> validateNrbLength(toNrbWithoutSpaces)
+            TransferEditCounterpartyMode.FOREIGN -> validateNrb(toNrbWithoutSpaces)
         }
 
         val bicSwiftCodeError = when (mode) {
@@ -186,8 +187,8 @@ class TransferEditCounterpartyViewModel(
             TransferEditCounterpartyMode.DOMESTIC -> null
         }
         val toAddressError = when (mode) {
-            TransferEditCounterpartyMode.DOMESTIC -> visibleToAddressOrNull?.genericErrorRes()
-            TransferEditCounterpartyMode.FOREIGN -> toAddress.genericErrorRes()
+            TransferEditCounterpartyMode.DOMESTIC -> visibleToAddressOrNull?.let { genericErrorRes(it) }
+            TransferEditCounterpartyMode.FOREIGN -> genericErrorRes(toAddress)
         }
         if (toNameError == null && toNrbError == null && bicSwiftCodeError == null && toAddressError == null) {
             // Cancels any lookup still in flight so its late result cannot change the loading
