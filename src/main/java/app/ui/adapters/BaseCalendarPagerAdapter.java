@@ -45,7 +45,7 @@ public abstract class BaseCalendarPagerAdapter extends PagerAdapter {
     }
     
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         
         CalendarMonthLayout mcv = (CalendarMonthLayout) object;
         container.removeView(mcv);
@@ -55,7 +55,7 @@ public abstract class BaseCalendarPagerAdapter extends PagerAdapter {
         // removed here.
         DataSetObserver observer = (DataSetObserver) observers.remove(object);
         new StringBuilder().append("unregister observer: ").append(observer);
-        s(observer);
+        unregisterDataSetObserver(observer);
     }
     
     @Override
@@ -75,7 +75,7 @@ public abstract class BaseCalendarPagerAdapter extends PagerAdapter {
         // The observer is kept per page so that destroying the page can find it again.
         observers.put(mcv, observer);
         new StringBuilder().append("register observer: ").append(observer);
-        k(observer);
+        registerDataSetObserver(observer);
         return mcv;
     }
     

@@ -18,9 +18,9 @@ public class MonthPagerAdapter extends BaseCalendarPagerAdapter {
     @Override
     protected CalendarMonthLayout createPage(int position) {
         MonthCalendarView view = new MonthCalendarView(context, position);
-        // The offset from the default position goes to A. Position 500 gives 0, 503 gives 3, and
+        // The offset from the default position goes to plusMonths. Position 500 gives 0, 503 gives 3, and
         // 497 gives -3.
-        view.setMonth(date.A(position - BaseCalendarPagerAdapter.getDefaultPosition()));
+        view.setMonth(date.plusMonths(position - BaseCalendarPagerAdapter.getDefaultPosition()));
         view.setCallback(callback);
         return view;
     }

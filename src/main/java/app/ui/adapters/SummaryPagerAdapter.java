@@ -43,7 +43,7 @@ public class SummaryPagerAdapter extends PagerAdapter {
     }
     
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
     

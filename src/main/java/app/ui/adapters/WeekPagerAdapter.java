@@ -18,9 +18,9 @@ public class WeekPagerAdapter extends BaseCalendarPagerAdapter {
     @Override
     protected CalendarMonthLayout createPage(int position) {
         WeekCalendarView view = new WeekCalendarView(context, position);
-        // The offset from the default position goes to B. Position 500 gives 0, 502 gives 2, and
+        // The offset from the default position goes to plusWeeks. Position 500 gives 0, 502 gives 2, and
         // 498 gives -2.
-        view.setWeek(date.B(position - BaseCalendarPagerAdapter.getDefaultPosition()));
+        view.setWeek(date.plusWeeks(position - BaseCalendarPagerAdapter.getDefaultPosition()));
         view.setCallback(callback);
         return view;
     }

@@ -16,7 +16,7 @@ import app.event.calendar.DayInfo;
 import com.melsavia.bankpocztowy.utils.CalendarMonthLayout;
 
 public class MonthCalendarView extends CalendarMonthLayout {
-    private LocalDate month = new LocalDate().k().h();
+    private LocalDate month = new LocalDate().dayOfMonth().withMinimumValue();
 
     public MonthCalendarView(Context context, int position) {
         super(context, position);
@@ -54,7 +54,7 @@ public class MonthCalendarView extends CalendarMonthLayout {
     }
 
     public void setMonth(LocalDate month) {
-        this.month = month.k().h();
+        this.month = month.dayOfMonth().withMinimumValue();
         refresh();
     }
 
@@ -63,11 +63,11 @@ public class MonthCalendarView extends CalendarMonthLayout {
         // gives none.
         int firstDays = month.getDayOfWeek() - 1;
         if(month.getDayOfWeek() != DateTimeConstants.MONDAY){
-            LocalDate prevMonth = month.u(1).k().g();
+            LocalDate prevMonth = month.minusMonths(1).dayOfMonth().withMaximumValue();
             int position = firstDays-1;
             // Positions count down from firstDays-1 to 0, adding one cell per step.
             while (position >= 0) {
-                DayInfo dayInfo = new DayInfo(prevMonth.t(position), false);
+                DayInfo dayInfo = new DayInfo(prevMonth.minusDays(position), false);
                 days.add(dayInfo);
                 position--;
             }
@@ -76,25 +76,25 @@ public class MonthCalendarView extends CalendarMonthLayout {
 
     private void addCurrentMonthDays() {
         // The loop adds one cell per value of this day-of-month number.
-        int daysNo = month.k().g().getDayOfMonth();
+        int daysNo = month.dayOfMonth().withMaximumValue().getDayOfMonth();
         LocalDate currentDate = new LocalDate();
         for(int i=0; i< daysNo; i++){
-            LocalDate day = month.z(i);
-            DayInfo dayInfo = new DayInfo(day, !day.g(currentDate));
+            LocalDate day = month.plusDays(i);
+            DayInfo dayInfo = new DayInfo(day, !day.isBefore(currentDate));
             days.add(dayInfo);
         }
     }
 
     private void addTrailingDays(){
-        LocalDate lastDay = month.k().g();
+        LocalDate lastDay = month.dayOfMonth().withMaximumValue();
         // Pads the grid to a full seven-column row. A last day on Thursday (4) adds 3 cells; a
         // Sunday adds none.
         int expectedSize = days.size() + 7 - lastDay.getDayOfWeek();
         if(lastDay.getDayOfWeek() != DateTimeConstants.SUNDAY){
-            LocalDate nextMonth = month.A(1).k().h();
+            LocalDate nextMonth = month.plusMonths(1).dayOfMonth().withMinimumValue();
             int i = 0;
             while (days.size() < expectedSize) {
-                DayInfo dayInfo = new DayInfo(nextMonth.z(i), false);
+                DayInfo dayInfo = new DayInfo(nextMonth.plusDays(i), false);
                 days.add(dayInfo);
                 i++;
             }

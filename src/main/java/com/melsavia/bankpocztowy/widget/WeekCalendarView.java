@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.utils.CalendarMonthLayout;
 
 public class WeekCalendarView extends CalendarMonthLayout {
 
-    private LocalDate week = new LocalDate().l().h();
+    private LocalDate week = new LocalDate().dayOfWeek().withMinimumValue();
 
     public WeekCalendarView(Context context, int position) {
         super(context, position);
@@ -54,8 +54,8 @@ public class WeekCalendarView extends CalendarMonthLayout {
         LocalDate currentDate = new LocalDate();
         // Always seven entries, one for each grid column.
         for(int i = 0; i < 7; i++) {
-            LocalDate day = week.z(i);
-            DayInfo dayInfo = new DayInfo(day, !day.g(currentDate));
+            LocalDate day = week.plusDays(i);
+            DayInfo dayInfo = new DayInfo(day, !day.isBefore(currentDate));
             days.add(dayInfo);
         }
     }
@@ -64,7 +64,7 @@ public class WeekCalendarView extends CalendarMonthLayout {
      * Replacing the week rebuilds the whole grid through refresh.
      */
     public void setWeek(LocalDate week) {
-        this.week = week.l().h();
+        this.week = week.dayOfWeek().withMinimumValue();
         refresh();
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AmountExtensionsKt")
+
 package com.melsavia.bankpocztowy.domain.amount
 
 import java.math.RoundingMode
