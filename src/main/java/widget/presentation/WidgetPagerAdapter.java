@@ -41,7 +41,7 @@ public class WidgetPagerAdapter extends PagerAdapter implements ViewPager.OnPage
         layoutInflater = LayoutInflater.from(viewPager.getContext());
         this.viewPager = viewPager;
         resources = viewPager.getContext().getResources();
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class WidgetPagerAdapter extends PagerAdapter implements ViewPager.OnPage
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -85,18 +85,18 @@ public class WidgetPagerAdapter extends PagerAdapter implements ViewPager.OnPage
     }
 
     @Override
-    public void H(int newState) {
+    public void onPageScrollStateChanged(int newState) {
 
     }
 
     @Override
-    public void E(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        H(0);
+        onPageScrollStateChanged(0);
     }
 
     private void bindPresentation(View parent, WidgetPresentation presentation) {
@@ -158,7 +158,7 @@ public class WidgetPagerAdapter extends PagerAdapter implements ViewPager.OnPage
 
     /**
      * The shared presentation object is mutated in place and the current time is stored as the
-     * cancel date. The super call skips this class's override, so H(0) is not run.
+     * cancel date. The super call skips this class's override, so onPageScrollStateChanged(0) is not run.
      */
     private void onCancelClick(WidgetPresentation presentation, View view) {
         FingerprintSettings settings = (FingerprintSettings) settingsLazy.getValue();

@@ -21,7 +21,7 @@ import java.util.List;
 
 import timber.log.Timber;
 
-import mapper.AmountMapper;
+import app.amount.AmountMappersKt;
 
 import org.joda.time.LocalDate;
 import org.koin.java.KoinJavaComponent;
@@ -63,7 +63,7 @@ public class WidgetPresentationFactory {
         switch (balance.getBalanceType()) {
             case AMOUNT: {
                 // A null amount is passed on as null rather than mapped.
-                stringBuilder.append(Formatter.buildNegativeAmountSpan(balance.getBalanceAmount() != null ? AmountMapper.map(balance.getBalanceAmount()) : null));
+                stringBuilder.append(Formatter.buildNegativeAmountSpan(balance.getBalanceAmount() != null ? AmountMappersKt.toPojoAmount(balance.getBalanceAmount()) : null));
                 stringBuilder.append(System.getProperty("line.separator"));
                 stringBuilder.append(Formatter.buildFontSpan(context, resources.getString(R.string.dashboard_progress_bar_balance), 0.6f));
                 return new BalanceWidgetPresentation(stringBuilder);

@@ -47,7 +47,7 @@ public class SubmittedProposalsAdapter extends RecyclerView.Adapter {
     }
     
     @Override
-    public ProposalViewHolder w(ViewGroup parent, int viewType) {
+    public ProposalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.submitted_proposal_item, parent, false);
         return new ProposalViewHolder(view);
     }
@@ -58,7 +58,7 @@ public class SubmittedProposalsAdapter extends RecyclerView.Adapter {
     }
     
     @Override
-    public void u(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bind((ProposalViewHolder) holder, position);
     }
     

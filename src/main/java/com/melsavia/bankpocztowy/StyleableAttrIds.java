@@ -27,6 +27,15 @@ public final class StyleableAttrIds {
     /** headerText. */
     public static final int[] CalendarEventSpinner = {R.attr.headerText};
 
+    /** extraLayout (shown under the row while it is selected). */
+    public static final int[] RadioSectionItem = {R.attr.extraLayout};
+
+    /** eventType (the label of the reminder's event type). */
+    public static final int[] RemindEventView = {R.attr.eventType};
+
+    /** multiSelect. */
+    public static final int[] chooseDayPopupViewAttrs = {R.attr.multiSelect};
+
     public static final int[] PinConfirmView = R.styleable.PinConfirmView;
     public static final int[] ShortcutView = R.styleable.ShortcutView;
     public static final int[] TwoLinesTitleDetailsView = R.styleable.TwoLinesTitleDetailsView;

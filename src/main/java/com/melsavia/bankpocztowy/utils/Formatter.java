@@ -159,6 +159,11 @@ public abstract class Formatter {
     return sb.toString();
   }
 
+  /** The name the screens call formatAccountNumber by. */
+  public static String formatNrb(String cleanNumber) {
+    return formatAccountNumber(cleanNumber);
+  }
+
   /** Append the account number with a separator before each 4-digit group that follows the
    * 2-digit prefix.
    *
