@@ -2,7 +2,7 @@ package app.bundle.adapter;
 
 import pl.envelobank.aplikacja.R;
 
-import universaladapter.Identifiable;
+import adapter.Identifiable;
 
 public final class BundleDividerItem extends Identifiable {
 

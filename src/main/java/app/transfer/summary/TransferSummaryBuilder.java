@@ -25,20 +25,20 @@ import app.summaryvalue.SummaryValue;
 
 import labels.TitleItem;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.model.Identifiable;
+import adapter.Identifiable;
 
 import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 /**
  * nextId and conversionData are instance state changed by each build, so builds on one instance

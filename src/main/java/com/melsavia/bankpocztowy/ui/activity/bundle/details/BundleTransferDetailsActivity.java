@@ -90,7 +90,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
      */
     public static void start(Context context, ActivityResultLauncher launcher, TransferAccountPair data) {
         Intent intent = new Intent(context, BundleTransferDetailsActivity.class);
-        intent.putExtra("TRANSFER_DATA", (Serializable) data.transfer);
+        intent.putExtra("TRANSFER_DATA", (Serializable) data.bundleTransfer);
         intent.putExtra("TRANSFER_ACCOUNT", (Serializable) data.account);
         launcher.launch(intent);
     }
