@@ -56,7 +56,7 @@ public abstract class UriUtils {
 		return fileSize;
 	}
 
-	public static final MediaType OCTET_STREAM = MediaType.c("application/octet-stream");
+	public static final MediaType OCTET_STREAM = MediaType.get("application/octet-stream");
 
 	public static RequestBody createFileRequestBody(File file) {
 		return RequestBody.create(file, OCTET_STREAM);

@@ -85,13 +85,13 @@ public class DashboardCalendarView extends FrameLayout {
      */
     private void initDays() {
         DateTime now = new DateTime();
-        today = now.B(DateTimeConstants.MONDAY);
+        today = now.withDayOfWeek(DateTimeConstants.MONDAY);
         int daysBetween = Days.daysBetween(today, now).getDays();
 
         for (int i = 0; i < 7; i++) {
-            ((TextView) dayViews[i].getMainContainer().findViewById(R.id.dayNumber)).setText(String.valueOf(today.y(i).getDayOfMonth()));
+            ((TextView) dayViews[i].getMainContainer().findViewById(R.id.dayNumber)).setText(String.valueOf(today.plusDays(i).getDayOfMonth()));
             ((TextView) dayViews[i].getMainContainer().findViewById(R.id.dayName)).setText(dayNames[i]);
-            dayViews[i].setLocalDate(today.y(i).toLocalDate());
+            dayViews[i].setLocalDate(today.plusDays(i).toLocalDate());
 
             if (i == daysBetween) {
                 dayViews[i].getMainContainer().findViewById(R.id.dayNumberContainer)
@@ -112,7 +112,7 @@ public class DashboardCalendarView extends FrameLayout {
         // A missing DayItem (no data loaded, or no entry for the date) and an empty event list
         // both show the no-result message.
         if (dayItem == null || dayItem.getAllEvents().getEvents().isEmpty()) {
-            if (selectedDate.g(new LocalDate())) {
+            if (selectedDate.isBefore(new LocalDate())) {
                 noResultText.setText(R.string.dashboard_calendar_no_event_past);
             } else {
                 noResultText.setText(R.string.dashboard_calendar_no_event_today_future);
@@ -188,7 +188,7 @@ public class DashboardCalendarView extends FrameLayout {
             selectedDayView = v;
             // Updated only after the old cell is restored, because that restore reads the previous
             // date.
-            selectedDate = today.toLocalDate().z((int) v.getTag(R.id.POSITION));
+            selectedDate = today.toLocalDate().plusDays((int) v.getTag(R.id.POSITION));
             showEvents(CalendarUtils.getDayItem(selectedDate, eventData), selectedDate);
         }
     }
@@ -200,7 +200,7 @@ public class DashboardCalendarView extends FrameLayout {
     public void setListeners(AdapterView.OnItemClickListener listener, OnClickListener callPaymentActivity) {
         listView.setOnItemClickListener(listener);
         OnClickListener planFutureListener;
-        if(ModuleAccess.checker.isAllowed(Module.PAYMENTS)) {
+        if(ModuleAccess.INSTANCE.accepts(Module.PAYMENTS)) {
             planFutureIcon.setColorFilter(DisabledModuleHelper.getSaturationFilter());
             planFutureListener = this::onPlanFutureClick;
         } else {

@@ -27,7 +27,7 @@ public class ModuleDisabledButton extends AppCompatButton implements View.OnClic
         this.module = module;
 
         // Enabled modules keep whatever listener was already set; nothing is reset here.
-        if (ModuleAccess.ModuleAccessChecker.isDisabled(module)) {
+        if (ModuleAccess.INSTANCE.accepts(module)) {
             DisabledModuleHelper.applyDisabledState(module, this);
             setOnClickListener(this);
         }
@@ -39,7 +39,7 @@ public class ModuleDisabledButton extends AppCompatButton implements View.OnClic
      */
     @Override
     public void setOnClickListener(OnClickListener l) {
-        if (module == null || !ModuleAccess.ModuleAccessChecker.isDisabled(module)) {
+        if (module == null || !ModuleAccess.INSTANCE.accepts(module)) {
             super.setOnClickListener(l);
         } else {
             super.setOnClickListener(this);
