@@ -20,6 +20,7 @@ import com.melsavia.bankpocztowy.network.pojo.EventItem;
 import com.melsavia.bankpocztowy.network.pojo.request.EventListRequestData;
 import com.melsavia.bankpocztowy.network.pojo.response.EventListResultData;
 import com.melsavia.bankpocztowy.network.request.GetEventListRequest;
+import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.network.response.GetEventListResponse;
 import com.melsavia.bankpocztowy.ui.activity.AddEventActivity;
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity;
@@ -100,7 +101,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         // The counter must change before loadEvents below, so the new request carries the new
         // month's tag.
         currentPosition += page;
-        date = date.A(page);
+        date = date.plusMonths(page);
         updateMonthYearText();
 
         CalendarUtils.setupDayPager(getActivity(), null, date, summaryPager, pageIndicator);
@@ -115,8 +116,8 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
 
     private void loadEvents(LocalDate dateSelected)
     {
-        Date startDate = dateSelected.k().h().C();
-        Date endDate = dateSelected.k().g().C();
+        Date startDate = dateSelected.dayOfMonth().withMinimumValue().toDate();
+        Date endDate = dateSelected.dayOfMonth().withMaximumValue().toDate();
         EventListRequestData data = new EventListRequestData(startDate, endDate);
         GetEventListRequest request = new GetEventListRequest(data);
 
@@ -232,7 +233,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
 
     private void updateMonthYearText()
     {
-        monthYearView.setText(Formatter.formatDateStyleL(date.C()));
+        monthYearView.setText(Formatter.formatDateStyleL(date.toDate()));
     }
 
     /**
@@ -374,7 +375,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
      * Handles the event list response for one month. position is the value of currentPosition when
      * the request was made.
      */
-    private class EventListCallback extends BaseResponseHandler<GetEventListResponse>
+    private class EventListCallback extends BaseResponseHandler
     {
         private final int position;
 
@@ -385,8 +386,9 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         }
 
         @Override
-        public void onSuccess(GetEventListResponse result)
+        public void onSuccess(BaseResponse response)
         {
+            GetEventListResponse result = (GetEventListResponse) response;
             Logger2.i("Result: " + position + " " + result.getData() + ", " +
                       "currentPosition: " + currentPosition);
 
@@ -446,7 +448,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         }
 
         @Override
-        public void handleError(GetEventListResponse result)
+        public void handleError(BaseResponse result)
         {
             if (!isAdded())
             {

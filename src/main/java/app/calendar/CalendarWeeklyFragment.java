@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melsavia.bankpocztowy.network.BaseResponseHandler;
 import com.melsavia.bankpocztowy.network.WsException;
 import com.melsavia.bankpocztowy.network.pojo.EventItem;
+import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.network.response.GetEventListResponse;
 import com.melsavia.bankpocztowy.ui.activity.AddEventActivity;
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity;
@@ -49,7 +50,7 @@ import pl.envelobank.aplikacja.R;
 import ui.fragments.BaseNetworkFragment;
 
 public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.OnClickListener,
-        ViewPager.j_2, AdapterView.OnItemClickListener
+        ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener
 {
     private View rootView;
     private View dividerList;
@@ -117,7 +118,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
 
         // position and date move first, so the lookup below returns the new page's calendar.
         position += page;
-        date = date.B(page);
+        date = date.plusWeeks(page);
         updateWeekName();
         CalendarUtils.CalendarMonthContract calendar =
                 (CalendarUtils.CalendarMonthContract) dayViews.get(position);
@@ -171,7 +172,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
     {
         calendarPager.setAdapter(pagerAdapter);
         calendarPager.setCurrentItem(position);
-        calendarPager.c(this);
+        calendarPager.addOnPageChangeListener(this);
         calendarPager.setOffscreenPageLimit(1);
     }
 
@@ -199,15 +200,15 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
 
         // EVENT_DATE is added only when the check against today's date is false. Otherwise the add
         // screen gets no date.
-        if (!clickedDate.g(new LocalDate()))
+        if (!clickedDate.isBefore(new LocalDate()))
         {
-            intent.putExtra("EVENT_DATE", clickedDate.C());
+            intent.putExtra("EVENT_DATE", clickedDate.toDate());
         }
 
         intentLauncher.launch(intent);
     }
 
-    private BaseResponseHandler<GetEventListResponse> createWeekCallback(Fragment fragment, int position)
+    private BaseResponseHandler createWeekCallback(Fragment fragment, int position)
     {
         return new WeeklyResponseCallback(fragment, position);
     }
@@ -217,7 +218,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         ignorePageSelect = true;
         clearEvents();
         changePage(-1);
-        calendarPager.P(calendarPager.getCurrentItem() - 1, true);
+        calendarPager.setCurrentItem(calendarPager.getCurrentItem() - 1, true);
     }
 
     private void nextWeek()
@@ -225,7 +226,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         ignorePageSelect = true;
         clearEvents();
         changePage(1);
-        calendarPager.P(calendarPager.getCurrentItem() + 1, true);
+        calendarPager.setCurrentItem(calendarPager.getCurrentItem() + 1, true);
     }
 
     private void reload()
@@ -237,7 +238,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         setLoading(true);
         errorView.hide();
         getBaseActivity().setFloatingActionButtonVisibility(true);
-        pagerAdapter.j();
+        pagerAdapter.notifyDataSetChanged();
         clearEvents();
     }
 
@@ -265,12 +266,12 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
      * Required by the interface. There is nothing to do here.
      */
     @Override
-    public void E(int arg0)
+    public void onPageScrollStateChanged(int arg0)
     {
     }
 
     @Override
-    public void H( int newPosition)
+    public void onPageSelected( int newPosition)
     {
         // Page changes started by the arrow buttons are already handled there
         if (!ignorePageSelect)
@@ -290,7 +291,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
      * Required by the interface. There is nothing to do here.
      */
     @Override
-    public void b(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int arg0, float arg1, int arg2)
     {
     }
 
@@ -450,7 +451,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
 
     public void updateWeekName()
     {
-        weekNameView.setText(Formatter.formatDateStyleL(date.l().h().C()));
+        weekNameView.setText(Formatter.formatDateStyleL(date.dayOfWeek().withMinimumValue().toDate()));
     }
 
     class DayListener implements CalendarUtils.DaySelectionCallback
@@ -503,7 +504,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
             }
         }
 
-        private BaseResponseHandler<GetEventListResponse> createCallback(Fragment fragment,
+        private BaseResponseHandler createCallback(Fragment fragment,
                 int position)
         {
             return new WeeklyResponseCallback(fragment, position);
@@ -514,7 +515,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
      * Handles the event response for one week page. position is the pager index the request was
      * made for.
      */
-    private class WeeklyResponseCallback extends BaseResponseHandler<GetEventListResponse>
+    private class WeeklyResponseCallback extends BaseResponseHandler
     {
         private final int position;
 
@@ -525,8 +526,9 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         }
 
         @Override
-        public void onSuccess(GetEventListResponse result)
+        public void onSuccess(BaseResponse response)
         {
+            GetEventListResponse result = (GetEventListResponse) response;
             // Only the current page's response changes the shared progress, error and button
             // state.
             if (position == CalendarWeeklyFragment.this.position)
@@ -572,7 +574,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         }
 
         @Override
-        public void handleError(GetEventListResponse result)
+        public void handleError(BaseResponse result)
         {
             if (!isAdded())
             {

@@ -85,18 +85,18 @@ public class WidgetPagerAdapter extends PagerAdapter implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int newState) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPageScrollStateChanged(int newState) {
     }
 
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        onPageScrollStateChanged(0);
+        onPageSelected(0);
     }
 
     private void bindPresentation(View parent, WidgetPresentation presentation) {
@@ -158,7 +158,7 @@ public class WidgetPagerAdapter extends PagerAdapter implements ViewPager.OnPage
 
     /**
      * The shared presentation object is mutated in place and the current time is stored as the
-     * cancel date. The super call skips this class's override, so onPageScrollStateChanged(0) is not run.
+     * cancel date. The super call skips this class's override, so onPageSelected(0) is not run.
      */
     private void onCancelClick(WidgetPresentation presentation, View view) {
         FingerprintSettings settings = (FingerprintSettings) settingsLazy.getValue();

@@ -122,10 +122,10 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
     private void onAddEventClick(View v) {
         Intent intent = new Intent(getActivity(), AddEventActivity.class);
 
-        // EVENT_DATE is added only when g returns false against today. Otherwise the add screen
+        // EVENT_DATE is added only when the day is not before today. Otherwise the add screen
         // gets no date.
-        if (!clickedDate.g(new LocalDate())) {
-            intent.putExtra("EVENT_DATE", clickedDate.C());
+        if (!clickedDate.isBefore(new LocalDate())) {
+            intent.putExtra("EVENT_DATE", clickedDate.toDate());
         }
         intentLauncher.launch(intent);
 
@@ -172,7 +172,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
         errorView.hide();
         getBaseActivity().setFloatingActionButtonVisibility(true);
 
-        pagerAdapter.j();
+        pagerAdapter.notifyDataSetChanged();
         clearEvents();
     }
 
@@ -210,7 +210,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
     }
 
     private void updateMonthYearText() {
-        monthYearText.setText(Formatter.formatDateStyleL(date.C()));
+        monthYearText.setText(Formatter.formatDateStyleL(date.toDate()));
     }
 
     private void showEvents(List<EventItem> events) {
@@ -234,7 +234,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
         // the month of date. For example, a start position of P followed by two nextMonth calls
         // gives P + 2, with date stepped by A twice.
         currentPosition += step;
-        date = date.A(step);
+        date = date.plusMonths(step);
         updateMonthYearText();
 
         CalendarUtils.CalendarMonthContract calendar = calendars.get(currentPosition);
@@ -428,12 +428,12 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
             Logger2.i("onDayClicked: %s", dayInfo.getDate().toString());
 
             clickedDate = dayInfo.getDate();
-            // When x() differs from that of date, the pager moves by one page instead of showing
+            // When the tapped day's month differs from that of date, the pager moves by one page instead of showing
             // the day here. clickedDate is set first, so changeMonth marks and shows it on the new
             // page.
-            if (dayInfo.getDate().x().get() != date.x().get()) {
+            if (dayInfo.getDate().monthOfYear().get() != date.monthOfYear().get()) {
 
-                if (dayInfo.getDate().g(date)) {
+                if (dayInfo.getDate().isBefore(date)) {
                     previousMonth();
                 } else {
                     nextMonth();
