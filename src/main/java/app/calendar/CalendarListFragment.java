@@ -20,7 +20,6 @@ import com.melsavia.bankpocztowy.network.pojo.EventItem;
 import com.melsavia.bankpocztowy.network.pojo.request.EventListRequestData;
 import com.melsavia.bankpocztowy.network.pojo.response.EventListResultData;
 import com.melsavia.bankpocztowy.network.request.GetEventListRequest;
-import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.network.response.GetEventListResponse;
 import com.melsavia.bankpocztowy.ui.activity.AddEventActivity;
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity;
@@ -375,7 +374,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
      * Handles the event list response for one month. position is the value of currentPosition when
      * the request was made.
      */
-    private class EventListCallback extends BaseResponseHandler
+    private class EventListCallback extends BaseResponseHandler<GetEventListResponse>
     {
         private final int position;
 
@@ -386,9 +385,8 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         }
 
         @Override
-        public void onSuccess(BaseResponse response)
+        public void onSuccess(GetEventListResponse result)
         {
-            GetEventListResponse result = (GetEventListResponse) response;
             Logger2.i("Result: " + position + " " + result.getData() + ", " +
                       "currentPosition: " + currentPosition);
 
@@ -448,7 +446,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         }
 
         @Override
-        public void handleError(BaseResponse result)
+        public void handleError(GetEventListResponse result)
         {
             if (!isAdded())
             {

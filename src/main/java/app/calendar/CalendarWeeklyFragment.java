@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.melsavia.bankpocztowy.network.BaseResponseHandler;
 import com.melsavia.bankpocztowy.network.WsException;
 import com.melsavia.bankpocztowy.network.pojo.EventItem;
-import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.network.response.GetEventListResponse;
 import com.melsavia.bankpocztowy.ui.activity.AddEventActivity;
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity;
@@ -208,7 +207,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         intentLauncher.launch(intent);
     }
 
-    private BaseResponseHandler createWeekCallback(Fragment fragment, int position)
+    private BaseResponseHandler<GetEventListResponse> createWeekCallback(Fragment fragment, int position)
     {
         return new WeeklyResponseCallback(fragment, position);
     }
@@ -504,7 +503,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
             }
         }
 
-        private BaseResponseHandler createCallback(Fragment fragment,
+        private BaseResponseHandler<GetEventListResponse> createCallback(Fragment fragment,
                 int position)
         {
             return new WeeklyResponseCallback(fragment, position);
@@ -515,7 +514,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
      * Handles the event response for one week page. position is the pager index the request was
      * made for.
      */
-    private class WeeklyResponseCallback extends BaseResponseHandler
+    private class WeeklyResponseCallback extends BaseResponseHandler<GetEventListResponse>
     {
         private final int position;
 
@@ -526,9 +525,8 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         }
 
         @Override
-        public void onSuccess(BaseResponse response)
+        public void onSuccess(GetEventListResponse result)
         {
-            GetEventListResponse result = (GetEventListResponse) response;
             // Only the current page's response changes the shared progress, error and button
             // state.
             if (position == CalendarWeeklyFragment.this.position)
@@ -574,7 +572,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         }
 
         @Override
-        public void handleError(BaseResponse result)
+        public void handleError(GetEventListResponse result)
         {
             if (!isAdded())
             {

@@ -3,19 +3,22 @@ package com.melsavia.bankpocztowy.network;
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode;
 import com.melsavia.bankpocztowy.network.response.BaseResponse;
 
-public abstract class BaseResponseHandler {
+/**
+ * T is the response type a handler reads; the many handlers written without one get BaseResponse.
+ */
+public abstract class BaseResponseHandler<T extends BaseResponse> {
     private final ResponseCallback callback;
 
     protected BaseResponseHandler(ResponseCallback callback) {
         this.callback = callback;
     }
 
-    public abstract void onSuccess(BaseResponse response);
+    public abstract void onSuccess(T response);
 
     /**
      * A null response is still reported, as ErrorCode.ERROR.
      */
-    public void handleError(BaseResponse response) {
+    public void handleError(T response) {
         if (response != null) {
             callback.showError(response.getErrorCode());
         } else {
