@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.data.transfer.params.MoshiTransferParamsRequest
 import com.melsavia.bankpocztowy.domain.transfer.TransferType
 
 internal class TransferParamsRepository(
-    private val endpoint: CardEndpoint
+    private val endpoint: TransferParamsEndpoint
 ) : TransferTypeSource2 {
 
     /**

@@ -34,14 +34,14 @@ internal class TopUpTransferDetailsViewModelDefinition :
         val dictionaryService: DictionaryService = p1.get()
         val violationFormatter: ViolationFormatter = p1.get()
         return TopUpTransferDetailsViewModel(
-            topUpViewModel = topUpViewModel,
-            transferTypeSource = transferTypeSource,
-            operatorListSource = operatorListSource,
-            topUpOperatorVerifier = topUpOperatorVerifier,
-            accountFetcher = accountFetcher,
-            topUpSubmitter = topUpSubmitter,
-            dictionaryService = dictionaryService,
-            violationFormatter = violationFormatter
+            topUpViewModel,
+            transferTypeSource,
+            operatorListSource,
+            topUpOperatorVerifier,
+            accountFetcher,
+            topUpSubmitter,
+            dictionaryService,
+            violationFormatter
         )
     }
 }
