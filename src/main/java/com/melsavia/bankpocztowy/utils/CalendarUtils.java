@@ -12,8 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.melsavia.bankpocztowy.network.BaseResponseHandler;
+import com.melsavia.bankpocztowy.network.pojo.EventCycle;
 import com.melsavia.bankpocztowy.network.pojo.EventItem;
 import com.melsavia.bankpocztowy.network.pojo.EventStatus;
+import com.melsavia.bankpocztowy.network.pojo.NotificationTimeUnit;
 import com.melsavia.bankpocztowy.network.pojo.request.EventListRequestData;
 import com.melsavia.bankpocztowy.network.pojo.response.EventListResultData;
 import com.melsavia.bankpocztowy.network.request.GetEventListRequest;
@@ -23,6 +25,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -220,5 +223,62 @@ public final class CalendarUtils {
                 break;
         }
         Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
+    }
+
+    /**
+     * How often a cyclic event repeats: "Every 2 week", then its week days or its week of the
+     * month when the cycle has them.
+     */
+    public static class EventRepeatTextBuilder {
+        private final Context context;
+        private final long repeatEvery;
+        private final EventCycle.RepeatPeriod repeatPeriod;
+        private final List<EventCycle.WeekDay> weekDays;
+        private final EventCycle.WeekNumber weekNumber;
+
+        public EventRepeatTextBuilder(Context context, long repeatEvery, EventCycle.RepeatPeriod repeatPeriod,
+                List<EventCycle.WeekDay> weekDays, EventCycle.WeekNumber weekNumber) {
+            this.context = context;
+            this.repeatEvery = repeatEvery;
+            this.repeatPeriod = repeatPeriod;
+            this.weekDays = weekDays;
+            this.weekNumber = weekNumber;
+        }
+
+        public String getRepeatText() {
+            String text = context.getString(R.string.calendar_repeat_every, repeatEvery,
+                    repeatPeriod == null ? "" : repeatPeriod.getText(context));
+            if (weekDays != null && !weekDays.isEmpty()) {
+                List<String> days = new ArrayList<>(weekDays.size());
+                for (EventCycle.WeekDay day : weekDays) {
+                    days.add(day.getText(context));
+                }
+                text = context.getString(R.string.calendar_repeat_on_days, text, android.text.TextUtils.join(", ", days));
+            }
+            if (weekNumber != null) {
+                text = context.getString(R.string.calendar_repeat_in_week, text, context.getString(weekNumber.getText()));
+            }
+            return text;
+        }
+    }
+
+    /** When a reminder comes: "1 day before, at 9:00". */
+    public static class NotificationTextBuilder {
+        private final Context context;
+        private final NotificationTimeUnit timeUnit;
+        private final long time;
+        private final long hour;
+
+        public NotificationTextBuilder(Context context, NotificationTimeUnit timeUnit, long time, long hour) {
+            this.context = context;
+            this.timeUnit = timeUnit;
+            this.time = time;
+            this.hour = hour;
+        }
+
+        public String getNotificationText() {
+            return context.getString(R.string.calendar_notification_text, time,
+                    timeUnit == null ? "" : timeUnit.getText(context), hour);
+        }
     }
 }
