@@ -100,7 +100,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         // The counter must change before loadEvents below, so the new request carries the new
         // month's tag.
         currentPosition += page;
-        date = date.A(page);
+        date = date.plusMonths(page);
         updateMonthYearText();
 
         CalendarUtils.setupDayPager(getActivity(), null, date, summaryPager, pageIndicator);
@@ -115,8 +115,8 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
 
     private void loadEvents(LocalDate dateSelected)
     {
-        Date startDate = dateSelected.k().h().C();
-        Date endDate = dateSelected.k().g().C();
+        Date startDate = dateSelected.dayOfMonth().withMinimumValue().toDate();
+        Date endDate = dateSelected.dayOfMonth().withMaximumValue().toDate();
         EventListRequestData data = new EventListRequestData(startDate, endDate);
         GetEventListRequest request = new GetEventListRequest(data);
 
@@ -232,7 +232,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
 
     private void updateMonthYearText()
     {
-        monthYearView.setText(Formatter.formatDateStyleL(date.C()));
+        monthYearView.setText(Formatter.formatDateStyleL(date.toDate()));
     }
 
     /**

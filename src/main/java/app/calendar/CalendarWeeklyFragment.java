@@ -49,7 +49,7 @@ import pl.envelobank.aplikacja.R;
 import ui.fragments.BaseNetworkFragment;
 
 public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.OnClickListener,
-        ViewPager.j_2, AdapterView.OnItemClickListener
+        ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener
 {
     private View rootView;
     private View dividerList;
@@ -117,7 +117,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
 
         // position and date move first, so the lookup below returns the new page's calendar.
         position += page;
-        date = date.B(page);
+        date = date.plusWeeks(page);
         updateWeekName();
         CalendarUtils.CalendarMonthContract calendar =
                 (CalendarUtils.CalendarMonthContract) dayViews.get(position);
@@ -171,7 +171,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
     {
         calendarPager.setAdapter(pagerAdapter);
         calendarPager.setCurrentItem(position);
-        calendarPager.c(this);
+        calendarPager.addOnPageChangeListener(this);
         calendarPager.setOffscreenPageLimit(1);
     }
 
@@ -199,9 +199,9 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
 
         // EVENT_DATE is added only when the check against today's date is false. Otherwise the add
         // screen gets no date.
-        if (!clickedDate.g(new LocalDate()))
+        if (!clickedDate.isBefore(new LocalDate()))
         {
-            intent.putExtra("EVENT_DATE", clickedDate.C());
+            intent.putExtra("EVENT_DATE", clickedDate.toDate());
         }
 
         intentLauncher.launch(intent);
@@ -217,7 +217,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         ignorePageSelect = true;
         clearEvents();
         changePage(-1);
-        calendarPager.P(calendarPager.getCurrentItem() - 1, true);
+        calendarPager.setCurrentItem(calendarPager.getCurrentItem() - 1, true);
     }
 
     private void nextWeek()
@@ -225,7 +225,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         ignorePageSelect = true;
         clearEvents();
         changePage(1);
-        calendarPager.P(calendarPager.getCurrentItem() + 1, true);
+        calendarPager.setCurrentItem(calendarPager.getCurrentItem() + 1, true);
     }
 
     private void reload()
@@ -237,7 +237,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         setLoading(true);
         errorView.hide();
         getBaseActivity().setFloatingActionButtonVisibility(true);
-        pagerAdapter.j();
+        pagerAdapter.notifyDataSetChanged();
         clearEvents();
     }
 
@@ -265,12 +265,12 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
      * Required by the interface. There is nothing to do here.
      */
     @Override
-    public void E(int arg0)
+    public void onPageScrollStateChanged(int arg0)
     {
     }
 
     @Override
-    public void H( int newPosition)
+    public void onPageSelected( int newPosition)
     {
         // Page changes started by the arrow buttons are already handled there
         if (!ignorePageSelect)
@@ -290,7 +290,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
      * Required by the interface. There is nothing to do here.
      */
     @Override
-    public void b(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int arg0, float arg1, int arg2)
     {
     }
 
@@ -450,7 +450,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
 
     public void updateWeekName()
     {
-        weekNameView.setText(Formatter.formatDateStyleL(date.l().h().C()));
+        weekNameView.setText(Formatter.formatDateStyleL(date.dayOfWeek().withMinimumValue().toDate()));
     }
 
     class DayListener implements CalendarUtils.DaySelectionCallback
