@@ -51,7 +51,7 @@ import com.melsavia.bankpocztowy.network.pojo.transfer.ZusPayTypeCode
 import com.melsavia.bankpocztowy.network.pojo.transfer.ZusPayerIdType
 
 // Enum values are matched by name; missing or unknown values become null.
-fun toAccountData(from: Account) = AccountData(
+fun toAccountData(from: Account): AccountData = AccountData(
     from.currencyCode,
     from.name,
     from.productId,
@@ -296,7 +296,7 @@ fun toTransferFeeData(from: TransferFee) = com.melsavia.bankpocztowy.domain.tran
  * debitCards, latestOperations and features become empty, while transferFees and
  * amountThresholdInterests stay null.
  */
-fun toAccount(from: AccountData) = Account().apply {
+fun toAccount(from: AccountData): Account = Account().apply {
     currencyCode = from.currencyCode
     name = from.name
     productId = from.accountId
@@ -385,12 +385,12 @@ fun toPojoDebitCard(from: com.melsavia.bankpocztowy.domain.cards.debit.DebitCard
     accountName = from.accountName
     accountNrb = from.accountNrb
     accountProductId = from.accountProductId
-    activation = from.activation
-    changePin = from.changePin
-    modifyLimits = from.modifyLimits
-    modifyContactless = from.modifyContactless
-    virtualCard = from.virtualCard
-    physicalCard = from.physicalCard
+    isActivation = from.activation
+    isChangePin = from.changePin
+    isModifyLimits = from.modifyLimits
+    isModifyContactless = from.modifyContactless
+    isVirtualCard = from.virtualCard
+    isPhysicalCard = from.physicalCard
     debitCardStatus = from.debitCardStatus?.let { try { DebitCard.DebitCardStatus.valueOf(it.name) } catch (e: Exception) { null } }
     cardGroup = from.cardGroup?.let { try { DebitCard.CardGroup.valueOf(it.name) } catch (e: Exception) { null } }
     cardStatus = from.cardStatus?.let { try { DebitCard.CardStatus.valueOf(it.name) } catch (e: Exception) { null } }
@@ -401,7 +401,7 @@ fun toPojoDebitCard(from: com.melsavia.bankpocztowy.domain.cards.debit.DebitCard
 
 fun toPojoInterestThreshold(from: InterestThresholdData) = InterestThreshold().apply {
     // A missing flag is sent as false, so an unknown current state reads as not current.
-    current = from.current ?: false
+    isCurrent = from.current ?: false
     interest = from.interest
     amountFrom = from.amountFrom?.let { toPojoAmount(it) }
     amountTo = from.amountTo?.let { toPojoAmount(it) }
@@ -462,11 +462,11 @@ fun toPojoOperation(from: OperationData) = Operation().apply {
     counterpartValue = from.counterpartValue?.let { toPojoAmount(it) }
     counterpartyName = from.counterpartyName
     // Both null and false become false, and the same holds for modifiable and splitPayment below.
-    deletable = from.deletable == true
+    isDeletable = from.deletable == true
     exchangeRate = from.exchangeRate
     iconUrl = from.iconUrl
     invoiceId = from.invoiceId
-    modifiable = from.modifiable == true
+    isModifiable = from.modifiable == true
     operationId = from.operationId
     operator = from.operator
     phoneNumber = from.phoneNumber
@@ -498,7 +498,7 @@ fun toPojoOperation(from: OperationData) = Operation().apply {
     taxAmount = from.taxAmount?.let { toPojoAmount(it) }
     additionalInfo = from.additionalInfo
     invoiceIdentifier = from.invoiceIdentifier
-    splitPayment = from.splitPayment == true
+    isSplitPayment = from.splitPayment == true
     taxpayerIdentity = from.taxpayerIdentity
     blikDetails = from.blikDetails?.let { toPojoBlikDetails(it) }
 }
