@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.domain.exceptions.SmsAuthorizationNotSupportedE
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import pin.EncryptPin
 
-internal class ModifyBlikTicketSettings(
+class ModifyBlikTicketSettings(
     private val repository: BlikP2pRepository,
     private val encryptPin: EncryptPin
 ) {
@@ -18,7 +18,7 @@ internal class ModifyBlikTicketSettings(
     ): io.reactivex.rxjava3.core.Completable {
         // Only PIN authorization goes ahead. For SMS or NONE the order is never submitted and the
         // call fails with a dedicated exception instead.
-        return repository.prepareTicketSettingsOrder(
+        return repository.postBlikTicketSettings(
             fastPayment = fastPayment,
             confirmationLessTransactions = confirmationLessTransactions
         ).flatMapCompletable { response ->
@@ -44,7 +44,7 @@ internal class ModifyBlikTicketSettings(
             orderId = order.orderId
         ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .flatMapCompletable { encryptedPin ->
-                repository.modifyTicketSettings(order, encryptedPin)
+                repository.payTicketOrder(order, encryptedPin)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
     }
