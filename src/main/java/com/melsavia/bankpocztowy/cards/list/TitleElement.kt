@@ -1,0 +1,6 @@
+package com.melsavia.bankpocztowy.cards.list
+
+/**
+ * A list title identified by a string resource id. Equality and hash depend only on res.
+ */
+data class TitleElement(val res: Int) : CardListRow
