@@ -1,24 +1,24 @@
 package com.melsavia.bankpocztowy.di
 
 import android.app.Application
-import com.melsavia.bankpocztowy.accounts.di.accountsModule
-import com.melsavia.bankpocztowy.cards.cardsModule
+// not in the build yet: import com.melsavia.bankpocztowy.accounts.di.accountsModule
+// not in the build yet: import com.melsavia.bankpocztowy.cards.cardsModule
 import com.melsavia.bankpocztowy.common.confirmation.di.confirmationModule
-import com.melsavia.bankpocztowy.counterparty.di.counterpartyModule
-import com.melsavia.bankpocztowy.direct.di.paymentOrdersModule
-import com.melsavia.bankpocztowy.history.di.historyModule
+// not in the build yet: import com.melsavia.bankpocztowy.counterparty.di.counterpartyModule
+// not in the build yet: import com.melsavia.bankpocztowy.direct.di.paymentOrdersModule
+// not in the build yet: import com.melsavia.bankpocztowy.history.di.historyModule
 import com.melsavia.bankpocztowy.invoices.di.invoicesModule
-import com.melsavia.bankpocztowy.loan.di.loansModule
+// not in the build yet: import com.melsavia.bankpocztowy.loan.di.loansModule
 import com.melsavia.bankpocztowy.message.details.di.messageDetailsActivityModule
 import com.melsavia.bankpocztowy.message.list.di.messagesListModule
 import com.melsavia.bankpocztowy.network.rewrite.replacerModule
-import com.melsavia.bankpocztowy.planned.di.plannedOperationsModule
+// not in the build yet: import com.melsavia.bankpocztowy.planned.di.plannedOperationsModule
 import com.melsavia.bankpocztowy.preLogin.di.galleryModule
 import com.melsavia.bankpocztowy.retrofit.PinningConfig
-import com.melsavia.bankpocztowy.retrofit.createRetrofitApiModule
-import com.melsavia.bankpocztowy.retrofit.createRetrofitAutopayModule
-import com.melsavia.bankpocztowy.retrofit.webServiceManagerModule
-import com.melsavia.bankpocztowy.savings.di.savingsModule
+// not in the build yet: import com.melsavia.bankpocztowy.retrofit.createRetrofitApiModule
+// not in the build yet: import com.melsavia.bankpocztowy.retrofit.createRetrofitAutopayModule
+// not in the build yet: import com.melsavia.bankpocztowy.retrofit.webServiceManagerModule
+// not in the build yet: import com.melsavia.bankpocztowy.savings.di.savingsModule
 import com.melsavia.bankpocztowy.screenCapture.screenCaptureManagerModule
 import com.melsavia.bankpocztowy.settings.lastLoginInfoModule
 import com.melsavia.bankpocztowy.settings.preferencesModule
@@ -26,15 +26,15 @@ import com.melsavia.bankpocztowy.settings.statementsModule
 import com.melsavia.bankpocztowy.settings.telekontoModule
 import com.melsavia.bankpocztowy.settings.transactionLimitsModule
 import com.melsavia.bankpocztowy.settings.language.di.languageModule
-import com.melsavia.bankpocztowy.settings.removeDevice.removeDeviceModule
-import com.melsavia.bankpocztowy.settings.saverWidget.di.saverWidgetPreferencesModule
+// not in the build yet: import com.melsavia.bankpocztowy.settings.removeDevice.removeDeviceModule
+// not in the build yet: import com.melsavia.bankpocztowy.settings.saverWidget.di.saverWidgetPreferencesModule
 import com.melsavia.bankpocztowy.testSettings.testSettingsModule
-import com.melsavia.bankpocztowy.transfers.di.transfersListModule
+// not in the build yet: import com.melsavia.bankpocztowy.transfers.di.transfersListModule
 import com.melsavia.bankpocztowy.utils.crypto.AesCryptoFactory
 import com.melsavia.bankpocztowy.utils.crypto.PasswordEncryptor
 import com.melsavia.bankpocztowy.utils.crypto.SchemaProvider
-import blockade.BlockadeWarningPresenter
-import lorrelix.LorreLixLogout
+// not in the build yet: import blockade.BlockadeWarningPresenter
+// not in the build yet: import lorrelix.LorreLixLogout
 import errors.ErrorHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -49,33 +49,33 @@ import java.security.PublicKey
  * live in those objects.
  */
 private val applicationModule = module { ApplicationModuleDefinition(this) }
-private val fingerprintModule = module { FingerprintModule(this) }
+// not in the build yet: private val fingerprintModule = module { FingerprintModule(this) }
 private val apiModule = module { ApiModuleDefinition(this) }
 private val viewModelModule = module { ViewModelModuleDefinition(this) }
-private val commonsModule = module { CommonsModule(this) }
-private val dashboard = module { DashboardModule(this) }
-private val dictionaryModule = module { DictionaryModule(this) }
+// not in the build yet: private val commonsModule = module { CommonsModule(this) }
+// not in the build yet: private val dashboard = module { DashboardModule(this) }
+// not in the build yet: private val dictionaryModule = module { DictionaryModule(this) }
 private val oldApiModule = module { OldApiModuleDefinition(this) }
-private val contactModule = module { ContactModuleDefinition.defineContactModule(this) }
+// not in the build yet: private val contactModule = module { ContactModuleDefinition.defineContactModule(this) }
 private val inactiveLorreLixModule = module { InactiveLorreLixModule(this) }
 private val holdsModule = module { HoldsModule(this) }
-private val offersModule = module { OffersModuleDefinition(this) }
-private val apiErrorsModule = module {
-    // A factory, not a single: every injection builds a new ErrorHandler and may pass its own
-    // ErrorHandler.Builder in the parameters.
-    factory { params ->
-        // A builder passed as a parameter takes precedence over the default one
-        val errorHandler = params.getOrNull<ErrorHandler.Builder>()
-            ?: ErrorHandler.Builder()
+// not in the build yet: private val offersModule = module { OffersModuleDefinition(this) }
+// not in the build yet: private val apiErrorsModule = module {
+// not in the build yet:     // A factory, not a single: every injection builds a new ErrorHandler and may pass its own
+// not in the build yet:     // ErrorHandler.Builder in the parameters.
+// not in the build yet:     factory { params ->
+// not in the build yet:         // A builder passed as a parameter takes precedence over the default one
+// not in the build yet:         val errorHandler = params.getOrNull<ErrorHandler.Builder>()
+// not in the build yet:             ?: ErrorHandler.Builder()
 
-        ErrorHandler(
-            builder = errorHandler,
-            ticketCanceller = get()
-        )
-    }
-    factory { BlockadeWarningPresenter(get()) }
-    factory { LorreLixLogout(get(), get()) }
-}
+// not in the build yet:         ErrorHandler(
+// not in the build yet:             builder = errorHandler,
+// not in the build yet:             ticketCanceller = get()
+// not in the build yet:         )
+// not in the build yet:     }
+// not in the build yet:     factory { BlockadeWarningPresenter(get()) }
+// not in the build yet:     factory { LorreLixLogout(get(), get()) }
+// not in the build yet: }
 private val changePinModule = module { ChangePinModuleDefinition(this) }
 
 /**
@@ -91,10 +91,10 @@ private fun encryptionModule(key: PublicKey, algorithm: String) = module {
 }
 
 /**
- * Exposes the same dashboard module instance that koinModules registers, for use outside this
+// not in the build yet:  * Exposes the same dashboard module instance that koinModules registers, for use outside this
  * file.
  */
-val dashboardModule get() = dashboard
+// not in the build yet: val dashboardModule get() = dashboard
 
 /**
  * Only the encryption module and the two Retrofit modules depend on the arguments. A null
@@ -104,64 +104,64 @@ val dashboardModule get() = dashboard
 fun koinModules(pubkey: PublicKey, pinningConfig: PinningConfig?, algorithm: String) = listOf(
     encryptionModule(pubkey, algorithm),
     applicationModule,
-    sessionModule,
-    fingerprintModule,
+// not in the build yet:     sessionModule,
+// not in the build yet:     fingerprintModule,
     startModule,
     loginModule,
     inactiveLorreLixModule,
     viewModelModule,
-    createRetrofitApiModule(pinningConfig),
-    createRetrofitAutopayModule(pinningConfig),
-    apiErrorsModule,
+// not in the build yet:     createRetrofitApiModule(pinningConfig),
+// not in the build yet:     createRetrofitAutopayModule(pinningConfig),
+// not in the build yet:     apiErrorsModule,
     autopayModule,
     oldApiModule,
     testSettingsModule,
-    webServiceManagerModule,
+// not in the build yet:     webServiceManagerModule,
     screenCaptureManagerModule,
-    blikModule,
+// not in the build yet:     blikModule,
     apiModule,
     changePinModule,
     preferencesModule,
     telekontoModule,
     transactionLimitsModule,
     statementsModule,
-    appVersionModule,
-    dictionaryModule,
-    commonsModule,
-    cardsModule,
-    contactModule,
-    removeDeviceModule,
+// not in the build yet:     appVersionModule,
+// not in the build yet:     dictionaryModule,
+// not in the build yet:     commonsModule,
+// not in the build yet:     cardsModule,
+// not in the build yet:     contactModule,
+// not in the build yet:     removeDeviceModule,
     lastLoginInfoModule,
-    sessionModule,
-    splashModule,
-    heartbeatModule,
-    offersModule,
-    counterpartyModule,
-    accountsModule,
+// not in the build yet:     sessionModule,
+// not in the build yet:     splashModule,
+// not in the build yet:     heartbeatModule,
+// not in the build yet:     offersModule,
+// not in the build yet:     counterpartyModule,
+// not in the build yet:     accountsModule,
     holdsModule,
     replacerModule,
-    dashboard,
+// not in the build yet:     dashboard,
     appReviewModule,
     languageModule,
-    savingsModule,
-    historyModule,
+// not in the build yet:     savingsModule,
+// not in the build yet:     historyModule,
     requestorModule,
-    transfersModule,
+// not in the build yet:     transfersModule,
     messagesListModule,
     messageDetailsActivityModule,
-    loansModule,
-    plannedOperationsModule,
-    paymentOrdersModule,
-    transfersListModule,
+// not in the build yet:     loansModule,
+// not in the build yet:     plannedOperationsModule,
+// not in the build yet:     paymentOrdersModule,
+// not in the build yet:     transfersListModule,
     confirmationModule,
-    saverWidgetPreferencesModule,
+// not in the build yet:     saverWidgetPreferencesModule,
     galleryModule,
-    disabledFeaturesModule,
-    garmeRaModule,
-    balanceModule,
-    callInfoModule,
+// not in the build yet:     disabledFeaturesModule,
+// not in the build yet:     garmeRaModule,
+// not in the build yet:     balanceModule,
+// not in the build yet:     callInfoModule,
     invoicesModule,
-    prisaRenModule,
+// not in the build yet:     prisaRenModule,
 )
 
 /**
