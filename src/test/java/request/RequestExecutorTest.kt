@@ -46,7 +46,7 @@ class RequestExecutorTest {
     private var success: BaseResponse<*>? = null
     private var successLooper: Looper? = null
 
-    private val handler = object : BaseResponseHandler(object : ResponseCallback {
+    private val handler = object : BaseResponseHandler<BaseResponse<*>>(object : ResponseCallback {
         override fun onException(wsException: WsException) = throw wsException
         override fun shouldHandle(errorCode: ErrorCode) = false
         override fun showError(errorCode: ErrorCode) { shown += errorCode }
