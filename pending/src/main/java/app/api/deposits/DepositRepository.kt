@@ -20,14 +20,14 @@ import com.melsavia.bankpocztowy.data.savings.deposit.returnnrb.MoshiGetDepositR
 import com.melsavia.bankpocztowy.data.savings.details.MoshiGetSavingsDetailsResponse
 import com.melsavia.bankpocztowy.domain.commons.data.DetailsLevel
 import com.melsavia.bankpocztowy.domain.savings.deposit.details.DepositDetails
-import com.melsavia.bankpocztowy.domain.savings.details.SavingsDetails
+import app.savings2.SavingDetails
 import io.reactivex.rxjava3.core.Single as q_2
 
 /**
- * Wrapper for [SavingsEndpoint] that returns objects expected by the use cases.
+ * Wrapper for the deposit endpoint [app.api.deposits.DepositApi] that returns objects expected by the use cases.
  */
 class DepositRepository(
-    private val savingsEndpoint: SavingsEndpoint,
+    private val savingsEndpoint: app.api.deposits.DepositApi,
     private val depositProductMapper: DepositProductMapper,
 ) : DepositApi {
 
@@ -69,11 +69,11 @@ class DepositRepository(
             }
     }
 
-    override fun fetchRates(productId: String): q_2<Result<SavingsDetails>> {
+    override fun fetchRates(productId: String): q_2<Result<SavingDetails>> {
         return savingsEndpoint.getSavingsDetails(MoshiProductRequest(productId))
             .map { (data) ->
                 val moshiDetails = (data as MoshiGetSavingsDetailsResponse).savingDetails
-                toSavingDetails(moshiDetails)
+                moshiDetails.toSavingDetails()
             }
             .map { Result.success(it) }
             .onErrorReturn(::failedSavingsDetails)
@@ -111,7 +111,7 @@ class DepositRepository(
             .map { ResponseFiles.toDownloadFile(it, fileName = "confirmation.pdf") }
     }
 
-    override fun getDepositProducts(): q_2<Result<List<DepositProduct>>> {
+    override fun getDepositProducts(): q_2<Result<List<deposit2.Singletons>>> {
         // Requests products at MOBILE detail level, with the first request field left null.
         return savingsEndpoint.getDepositProducts(MoshiGetDepositProductRequest(null, listOf(DetailsLevel.MOBILE)))
             .map { depositProductMapper.toProductList(it.data as MoshiGetDepositProductResponse) }

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.base.NetworkResource
 import session2.SessionStateChange
 import com.melsavia.bankpocztowy.event.AppMessageEvent
 import com.melsavia.bankpocztowy.event.SessionExpiredEvent
-import com.melsavia.bankpocztowy.helpers.KeyboardUtils
+import com.melsavia.bankpocztowy.utils.KeyboardUtils
 import com.melsavia.bankpocztowy.network.WsException
 import com.melsavia.bankpocztowy.preLogin.login.LoginActivity
 import com.melsavia.bankpocztowy.preLogin.splash.SplashActivity
@@ -57,7 +57,7 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rootView = window.decorView.findViewById(android.R.id.content)
+        rootView = window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
         // The loader is inflated without being attached. showLoader and removeLoader then add it
         // to the content view and remove it on demand.
         loaderView = layoutInflater.inflate(R.layout.loader, rootView, false)
@@ -126,11 +126,11 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
         sessionManager.stateChanges.observe(this, ::onSessionStateChange)
     }
 
-    protected fun defaultNetworkResourceObserver(
-            onResponse: (Any?) -> Unit,
-            onError: (Any?) -> Unit,
+    protected fun <T> createResourceObserver(
+            onSuccess: (T?) -> Unit,
+            onError: (Throwable) -> Unit,
             withLoader: Boolean = true,
-    ): Observer<NetworkResource<*>> {
+    ): Observer<NetworkResource<T>> {
         return Observer {
             when (it) {
                 is NetworkResource.LoadingResult -> {
@@ -144,18 +144,18 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
                 }
                 is NetworkResource.SuccessResult -> {
                     if (withLoader) removeLoader()
-                    onResponse(it.response)
+                    onSuccess(it.response)
                 }
             }
         }
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    protected fun defaultNetworkResourceObserver(
+    protected fun <T> createResourceObserver(
             withLoader: Boolean = true,
             listener: DialogInterface.OnClickListener? = null,
-            onResponse: (Any?) -> Unit
-    ): Observer<NetworkResource<*>> {
+            onSuccess: (T?) -> Unit
+    ): Observer<NetworkResource<T>> {
         return Observer {
             when (it) {
                 is NetworkResource.LoadingResult -> {
@@ -168,7 +168,7 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
                 }
                 is NetworkResource.SuccessResult -> {
                     if (withLoader) removeLoader()
-                    onResponse(it.response)
+                    onSuccess(it.response)
                 }
             }
         }

@@ -6,11 +6,11 @@ import archive.ArchiveClient
 import archive.ArchiveRequest
 import app.files.ArchiveSource
 import app.clipboard.ClipboardCopier
-import currency.CrossCurrencyApi
-import data.OrderRepositoryImpl
+import currency.api.CrossCurrencyApi
+import app.order.OrderRepository as OrderRepositoryImpl
 import currency.exchange.CrossCurrencyRepositoryImpl
 import network.files.FileDownloadApi
-import naming.ProductNameSource
+import products.ProductNameChanger as ProductNameSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import orders.OrderRepository
@@ -22,7 +22,7 @@ import product.ProductNameModifier
 import app.product.api.ProductNameApi
 import retrofit2.Retrofit
 import transfers.CrossCurrencyRepository
-import transfers.TransferRepository
+import app.transfer2.TransferRepository
 
 /**
  * Being a Function1<Module, Unit>, this object can be passed wherever a Module.() -> Unit
@@ -54,21 +54,21 @@ object CommonsModule : Function1<Module, Unit> {
 
         module.factory<ArchiveSource> {
             PdfDownloader(
-                cacheDir = androidContext().cacheDir,
-                cardPdfApi = get()
+                internalCacheDir = androidContext().cacheDir,
+                client = get()
             )
         }
         module.factory<ProductNameSource> { ProductNameModifier(get()) }
 
         module.factory<CrossCurrencyRepository> { CrossCurrencyRepositoryImpl(get()) }
 
-        module.factory { ArchiveClient() }
+        module.factory { ArchiveClient(get()) }
 
         module.factory { ArchiveRequest(get()) }
 
         module.factory { EncryptPin(get()) }
 
-        module.factory { TransferRepository(get()) }
+        module.factory { TransferRepository(get(), get()) }
     }
 
 }

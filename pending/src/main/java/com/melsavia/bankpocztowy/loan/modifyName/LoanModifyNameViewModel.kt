@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.loan.modifyName
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import app.validation.TextValidator
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.common.repository.Violation
@@ -14,7 +14,7 @@ import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.extensions.updateValue
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import app.loans.LoanProductCreator
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.envelobank.aplikacja.R
 
 class LoanModifyNameViewModel(
@@ -69,23 +69,23 @@ class LoanModifyNameViewModel(
         // disallowed characters reports the special-character error, not the length one.
         return when {
             loanNameEditTextValue.isBlank() -> {
-                mutableViewState.updateValue { copy(nameError = R.string.empty_field) }
+                mutableViewState.updateValue { it.copy(nameError = R.string.empty_field) }
                 false
             }
 
             !TextValidator.matches(loanNameEditTextValue, TextValidationType.GENERIC_RESTRICTIVE) -> {
-                mutableViewState.updateValue { copy(nameError = R.string.transfer_special_chars_error_restrictive) }
+                mutableViewState.updateValue { it.copy(nameError = R.string.transfer_special_chars_error_restrictive) }
                 false
             }
 
             loanNameEditTextValue.length > 100 -> {
-                mutableViewState.updateValue { copy(nameError = R.string.over_100_field) }
+                mutableViewState.updateValue { it.copy(nameError = R.string.over_100_field) }
                 false
             }
 
             else -> {
                 // Clears a message left by an earlier failed attempt.
-                mutableViewState.updateValue { copy(nameError = null) }
+                mutableViewState.updateValue { it.copy(nameError = null) }
                 true
             }
         }

@@ -1,0 +1,36 @@
+package app.auth.api2
+
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.data.commons.EmptyRequest
+import io.reactivex.rxjava3.core.CompletableSource as c_2
+import io.reactivex.rxjava3.core.Observable as k_2
+import io.reactivex.rxjava3.core.Scheduler as p_2
+import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.functions.Function as l_2
+import app.rx.addTo as a
+import session.SessionManager
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+
+class SessionKeeper(
+    private val endpoint: AuthApi,
+    private val session: SessionManager,
+    private val ioScheduler: p_2 = b_2.io()
+) : BaseViewModel() {
+
+    fun keepSessionAlive() {
+        // Ticks once a minute on the given scheduler, which defaults to b_2.io().
+        k_2.interval(1, TimeUnit.MINUTES)
+            .subscribeOn(ioScheduler)
+            .flatMapCompletable(object : l_2<Long, c_2> {
+                override fun apply(t: Long): c_2 {
+                    // The session refresh runs first on every tick, before heartbeat is called.
+                    session.refreshSession()
+                    return endpoint.heartbeat(EmptyRequest())
+                }
+            })
+            .retry()
+            .subscribe()
+            .a(disposables)
+    }
+
+}

@@ -1,0 +1,153 @@
+package app.blik.data
+
+import app.blik.settings.BlikTicketSettings
+import app.blik.settings.ModifyBlikTicketSettingsOrder
+import app.blik.settings.ModifyBlikTicketSettingsResponse
+import app.blik.settings2.BlikSettingsData
+import app.blik.settings2.ModifyBlikSettingsData
+import app.blik.settings2.ModifyBlikSettingsOrder
+import app.blik.settings2.ModifyBlikSettingsResponse
+import app.blik.settings2.PreBlikSettingsData
+import app.blik.p2p.BlikP2pSettingsData
+import app.blik.p2p.ModifyBlikP2pSettingsOrder as ModifyBlikP2pOrder
+import app.blik.p2p.ModifyBlikP2pSettingsPutResponse as ModifyBlikP2pPutResponse
+import app.blik.p2p.ModifyBlikP2pSettingsResponse as ModifyBlikP2pResponse
+import blik3.BlikP2pRepository
+import com.melsavia.bankpocztowy.data.blik.settings.MoshiGetBlikSettingsResponse
+import com.melsavia.bankpocztowy.data.blik.settings.MoshiGetPreBlikSettingsResponse
+import com.melsavia.bankpocztowy.data.blik.settings.MoshiPostBlikSettingsResponse
+import com.melsavia.bankpocztowy.data.blik.settings.services.p2p.MoshiGetBlikP2pSettingsResponse
+import com.melsavia.bankpocztowy.data.blik.settings.services.p2p.MoshiPostBlikP2pSettingsRequest
+import com.melsavia.bankpocztowy.data.blik.settings.services.p2p.MoshiPostBlikP2pSettingsResponse
+import com.melsavia.bankpocztowy.data.blik.settings.services.p2p.MoshiPutBlikP2pSettingsRequest
+import com.melsavia.bankpocztowy.data.blik.settings.services.p2p.MoshiPutBlikP2pSettingsResponse
+import com.melsavia.bankpocztowy.data.blik.settings.services.ticket.MoshiGetBlikTicketSettingsResponse
+import com.melsavia.bankpocztowy.data.blik.settings.services.ticket.MoshiPostBlikTicketSettingsResponse
+import com.melsavia.bankpocztowy.data.blik.status.MoshiGetBlikStatusResponse
+import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.domain.blik.status.BlikStatus
+import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Maybe as g_2
+import blikmapper.BlikMapper
+
+/**
+ * Each call wraps a BlikSettingsApi request. Response data is cast to the expected Moshi type, so
+ * a null or differently typed payload throws during mapping.
+ */
+class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapper: BlikMapper) :
+    BlikP2pRepository {
+
+    override fun fetchBlikStatus(): q_2<BlikStatus> =
+        blikEndpoint.getBlikStatus().map(BlikStatusMapper)
+
+    override fun postBlikP2pSettings(p2pActive: Boolean): q_2<ModifyBlikP2pResponse> =
+        blikEndpoint.postBlikP2pSettings(MoshiPostBlikP2pSettingsRequest(p2pActive)).map {
+            // The cast assumes the post endpoint always returns MoshiPostBlikP2pSettingsResponse
+            // data.
+            mapper.toModifyBlikP2pResponse(it.data as MoshiPostBlikP2pSettingsResponse)
+        }
+
+    override fun fetchPreBlikSettings(): q_2<PreBlikSettingsData> =
+        blikEndpoint.getPreBlikSettings().map(PreBlikSettingsMapper)
+
+    /**
+     * The endpoint result is returned unmapped. The order and password only go into the request
+     * built by mapper.
+     */
+    override fun payOrder(order: ModifyBlikSettingsOrder, password: String): a_2 =
+        blikEndpoint.putBlikSettings(mapper.toPutBlikSettingsRequest(order, password))
+
+    override fun putBlikP2pSettings(
+        order: ModifyBlikP2pOrder,
+        secret: String,
+        authorizationType: AuthorizationType
+    ): g_2<ModifyBlikP2pPutResponse> =
+        blikEndpoint.putBlikP2pSettings(
+            MoshiPutBlikP2pSettingsRequest(
+                mapper.toP2pOrderRequest(order),
+                secret,
+                authorizationType
+            )
+        ).flatMapMaybe {
+            // The put response data is cast to MoshiPutBlikP2pSettingsResponse before it is
+            // mapped.
+            g_2.fromCallable {
+                mapper.toModifyBlikP2pPutResponse(it.data as MoshiPutBlikP2pSettingsResponse)
+            }
+        }
+
+    override fun fetchBlikTicketSettings(): q_2<BlikTicketSettings> =
+        blikEndpoint.getBlikTicketSettings().map {
+            mapper.toBlikTicketSettings(it.data as MoshiGetBlikTicketSettingsResponse)
+        }
+
+    /**
+     * Like payOrder, this returns the endpoint result without mapping any response data.
+     */
+    override fun payTicketOrder(
+        order: ModifyBlikTicketSettingsOrder,
+        password: String
+    ): a_2 =
+        blikEndpoint.putBlikTicketSettings(mapper.toPutBlikTicketSettingsRequest(order, password))
+
+    override fun fetchBlikP2pSettings(): q_2<BlikP2pSettingsData> =
+        blikEndpoint.getBlikP2pSettings().map {
+            mapper.toBlikP2pSettingsData(it.data as MoshiGetBlikP2pSettingsResponse)
+        }
+
+    override fun fetchBlikSettings(): q_2<BlikSettingsData> =
+        blikEndpoint.getBlikSettings().map {
+            mapper.toBlikSettingsData(it.data as MoshiGetBlikSettingsResponse)
+        }
+
+    override fun postBlikSettings(settings: ModifyBlikSettingsData): q_2<ModifyBlikSettingsResponse> =
+        blikEndpoint.postBlikSettings(mapper.toPostBlikSettingsRequest(settings)).map {
+            mapper.toModifyBlikSettingsResponse(it.data as MoshiPostBlikSettingsResponse)
+        }
+
+    override fun postBlikTicketSettings(
+        fastPayment: Boolean,
+        confirmationLessTransactions: Boolean
+    ): q_2<ModifyBlikTicketSettingsResponse> =
+        blikEndpoint.postBlikTicketSettings(
+            MoshiGetBlikTicketSettingsResponse(
+                fastPayment,
+                confirmationLessTransactions
+            )
+        ).map {
+            mapper.toModifyBlikTicketSettingsResponse(it.data as MoshiPostBlikTicketSettingsResponse)
+        }
+
+    /**
+     * apply casts its input to ApiResponse, so any other input throws ClassCastException.
+     */
+    private object BlikStatusMapper : l_2<Any, BlikStatus> {
+
+        /**
+         * Only the status field of the response is kept; any other data is dropped.
+         */
+        fun toBlikStatus(status: ApiResponse<*>) =
+            (status.data as MoshiGetBlikStatusResponse).status
+
+        override fun apply(o: Any) = toBlikStatus(o as ApiResponse<*>)
+
+    }
+
+    private object PreBlikSettingsMapper : l_2<Any, PreBlikSettingsData> {
+
+        /**
+         * Arguments are positional, fastPayment then status, both read from the same cast data.
+         */
+        fun toPreBlikSettings(preBlikSettings: ApiResponse<*>) =
+            PreBlikSettingsData(
+                (preBlikSettings.data as MoshiGetPreBlikSettingsResponse).fastPayment,
+                (preBlikSettings.data as MoshiGetPreBlikSettingsResponse).status
+            )
+
+        override fun apply(o: Any) = toPreBlikSettings(o as ApiResponse<*>)
+
+    }
+}

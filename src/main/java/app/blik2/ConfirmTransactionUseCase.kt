@@ -1,0 +1,17 @@
+package app.blik2
+
+import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
+import io.reactivex.rxjava3.core.Completable as a_2
+
+class ConfirmTransactionUseCase(
+    private val repository: TransactionRepository
+) {
+    /**
+     * Only the transaction id is sent, and the second argument is always false.
+     */
+    fun confirm(data: BlikTransactionData): a_2 {
+        return repository.postConfirmation(data.id, false)
+            .ignoreElement()
+    }
+
+}

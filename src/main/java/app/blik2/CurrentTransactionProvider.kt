@@ -1,0 +1,23 @@
+package app.blik2
+
+import blik.BlikTicketData
+import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
+import io.reactivex.rxjava3.core.Maybe as g_2
+import io.reactivex.rxjava3.functions.Function as l_2
+
+class CurrentTransactionProvider(
+    private val repository: TransactionRepository
+) {
+    fun fetchCurrentTransaction(ticket: BlikTicketData): g_2<BlikTransactionData> = repository.fetchTransactions().toMaybe()
+        .map(FirstTransactionMapper)
+
+    private object FirstTransactionMapper
+        : l_2<List<BlikTransactionData>, BlikTransactionData> {
+        override fun apply(transactions: List<BlikTransactionData>): BlikTransactionData {
+            // first() throws NoSuchElementException on an empty list. No current transactions for
+            // the code therefore ends in failure.
+            return transactions.first()
+        }
+    }
+
+}

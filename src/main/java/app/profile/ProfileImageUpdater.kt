@@ -1,0 +1,28 @@
+package app.profile
+
+import io.reactivex.rxjava3.core.Completable as a_2
+import session.SessionStore
+
+class ProfileImageUpdater(
+    private val galleryRepository: GalleryRepository,
+    private val sessionDataSource: SessionStore
+) {
+
+    /**
+     * When the path or url is null or blank, nothing is written and any stored session image stays
+     * unchanged.
+     */
+    fun updateProfileImage(): a_2 =
+        galleryRepository.getPreLoginImage()
+            .flatMapCompletable { profileImage ->
+                a_2.fromAction {
+                    val path = profileImage.path
+                    val imageUrl = profileImage.url
+
+                    // only store an image that has both a local path and a url
+                    if (!path.isNullOrBlank() && !imageUrl.isNullOrBlank()) {
+                        sessionDataSource.profileImage = profileImage
+                    }
+                }
+            }
+}

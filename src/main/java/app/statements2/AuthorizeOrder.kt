@@ -1,0 +1,46 @@
+package app.statements2
+
+import authorization.AuthorizationRequest
+import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
+import com.melsavia.bankpocztowy.domain.order.data.Order
+import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import orders.OrderRepository
+import orderdata.PushOrderResponse2
+import pin.EncryptPin
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+
+class AuthorizeOrder(
+    private val statementsRepository: StatementsSource,
+    private val orderRepository: OrderRepository,
+    private val encryptPin: EncryptPin
+) {
+
+    /**
+     * The same orderId is used both to encrypt the PIN and inside the built request.
+     */
+    fun authorize(
+        agreements: List<StatementAgreement>,
+        orderId: String,
+        password: String,
+        authorizationUsed: AuthorizationUsed
+    ): q_2<PushOrderResponse2> {
+        val statements: q_2<Order> = statementsRepository.filterStatements(agreements)
+        // The password is passed as a char array and encrypted together with the order id.
+        val pinCall: q_2<String> = encryptPin.encryptPinOrder(password.toCharArray(), orderId)
+            .subscribeOn(b_2.computation())
+        // Pairs the filtered Order with the encrypted PIN through the factory, then authorizes the
+        // resulting request.
+        return q_2.zip(
+            statements, pinCall, AuthorizationRequestFactory(orderId, authorizationUsed)
+        )
+            .flatMap(object : l_2<AuthorizationRequest, u_2<PushOrderResponse2>> {
+                override fun apply(authorizationRequest: AuthorizationRequest): u_2<PushOrderResponse2> =
+                    orderRepository.authorize(authorizationRequest)
+                        .subscribeOn(b_2.io())
+            })
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.wallet
+
+import torroro.WalletProvisioningPort
+import preferences.PreferencesAccess
+import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.functions.Function as l_2
+
+class WalletSyncFlow(
+    private val walletRepository: WalletProvisioningPort,
+    private val preferencesRepository: PreferencesAccess,
+) {
+
+    fun syncFlow(): q_2<SyncSource> {
+        return q_2.defer { resolveSource() }
+    }
+
+    private fun resolveSource(): u_2<SyncSource> {
+        // When the skip preference is set, the wallet repository is not queried and NoSync is
+        // used.
+        return if (preferencesRepository.shouldSkipWalletSync()) {
+            q_2.just(SyncSource.NoSync)
+        } else {
+            walletRepository.fetchStatus().map(SyncSourceMapper)
+        }
+    }
+
+    sealed interface SyncSource {
+        object NoSync : SyncSource
+        object WalletSync : SyncSource
+    }
+
+    /**
+     * Maps the repository's sync-required flag: true gives WalletSync, false gives NoSync.
+     */
+    private object SyncSourceMapper : l_2<Boolean, SyncSource> {
+        override fun apply(t: Boolean): SyncSource {
+            return if (t) SyncSource.WalletSync else SyncSource.NoSync
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.melsavia.bankpocztowy.autopay.autopayMain
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData as t_2
+import com.melsavia.bankpocztowy.BaseViewModel
+import com.melsavia.bankpocztowy.base.NetworkResource
+import com.melsavia.bankpocztowy.retrofit.AutopayTokenStorage
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import logging.Logger2
+import io.reactivex.rxjava3.core.Single as AsyncRequest
+import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
+
+class AutopayMainViewModel(
+        private val checkClientAutopayEndpoint: CheckClientApi,
+        private val vehicleListEndpoint: VehicleListApi,
+        private val tokenReset: AutopayTokenStorage
+) : BaseViewModel() {
+    /**
+     * Private mutable holders are exposed only through the read-only LiveData getters below.
+     */
+    private val clientLiveData = t_2<NetworkResource<CheckClientAutopayResponse>>()
+    val client : LiveData<NetworkResource<CheckClientAutopayResponse>> get() = clientLiveData
+    private val vehiclesLiveData = t_2<NetworkResource<VehicleListResponse>>()
+    val vehicles : LiveData<NetworkResource<VehicleListResponse>> get() = vehiclesLiveData
+    fun clearToken() = tokenReset.clearToken()
+    fun loadVehicles(clientData: ClientData) {
+        // Both loaders share disposables, so starting one cancels any request still running from
+        // the other.
+        disposables.clear()
+        disposables.add(fetchVehicles(clientData)
+            .subscribeOn(BackgroundSchedulers.io())
+            .observeOn(MainSchedulers.mainThread())
+            .doOnSubscribe(Consumer2 { vehiclesLiveData.postValue(NetworkResource.LoadingResult()) })
+            .subscribe(Consumer2 { vehiclesLiveData.postValue(NetworkResource.SuccessResult(it)) },
+                Consumer2 {
+                    // Errors are logged and turned into ErrorResult, so the stream never crashes
+                    // the caller.
+                    Logger2.e(it)
+                    vehiclesLiveData.postValue(NetworkResource.ErrorResult(it))
+                })
+        )
+    }
+    private fun fetchVehicles(data: ClientData): AsyncRequest<VehicleListResponse> {
+        return vehicleListEndpoint.getVehicleList(
+            VehicleListBodyRequest(
+                BM_AP_UserUUID = data.BM_AP_UserUUID,
+                agreementId = data.agreementId ?: 0
+            )
+        )
+    }
+    fun loadClient() {
+        disposables.clear()
+        disposables.add(checkClientAutopayEndpoint.checkClient(TokenBodyRequest())
+            .subscribeOn(BackgroundSchedulers.io())
+            .observeOn(MainSchedulers.mainThread())
+            .doOnSubscribe(Consumer2 { clientLiveData.postValue(NetworkResource.LoadingResult()) })
+            .subscribe(Consumer2 { clientLiveData.postValue(NetworkResource.SuccessResult(it)) },
+                Consumer2 {
+                    Logger2.e(it)
+                    clientLiveData.postValue(NetworkResource.ErrorResult(it))
+                })
+        )
+    }
+}

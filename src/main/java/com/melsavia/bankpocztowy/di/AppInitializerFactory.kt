@@ -1,0 +1,18 @@
+package com.melsavia.bankpocztowy.di
+
+import api.CardLimitsEndpoint as AppInitializer
+import com.melsavia.bankpocztowy.retrofit.Endpoints
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+/**
+ * Uses the Retrofit qualified with Endpoints.CardMicroservice, not the default one. The parameters
+ * are ignored.
+ */
+object AppInitializerFactory : (Scope, ParametersHolder) -> AppInitializer {
+    override fun invoke(scope: Scope, holder: ParametersHolder): AppInitializer {
+        return scope.get<Retrofit>(named(Endpoints.CardMicroservice)).create(AppInitializer::class.java)
+    }
+}

@@ -1,0 +1,47 @@
+package contactless
+
+import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
+import app.card.CardRepository
+import io.reactivex.rxjava3.core.Completable as a_2
+import pin.EncryptPin
+import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+
+class SetContactlessUseCase(
+    private val repository: CardRepository,
+    private val encryptPin: EncryptPin
+) {
+
+    /**
+     * Only a PIN-authorised order is pushed. Any other authorization type yields an
+     * UnsupportedOperationException, so a new type needs its own branch here.
+     */
+    operator fun invoke(
+        pin: String,
+        cardId: String,
+        contactlessEnabled: Boolean
+    ): a_2 =
+        repository.prepareSetContactless(contactlessEnabled, cardId)
+            .flatMapCompletable { (_, _, order): PrepareSetContactlessResponse ->
+                when (order.authorizationType) {
+                    AuthorizationType.PIN -> pushWithPin(pin, order)
+                    else -> a_2.error(
+                        UnsupportedOperationException(
+                            "Only PIN authentication is supported"
+                        )
+                    )
+                }
+            }
+
+    /**
+     * The PIN is encrypted together with this order's orderId before setContactless receives the
+     * encrypted password.
+     */
+    private fun pushWithPin(pin: String, order: SetContactlessOrder): a_2 {
+        return encryptPin.encryptPinOrder(pin.toCharArray(), order.orderId)
+            .subscribeOn(b_2.computation())
+                .flatMapCompletable { encryptedPassword ->
+                repository.pushSetContactless(encryptedPassword, order)
+                    .subscribeOn(b_2.io())
+            }
+    }
+}
