@@ -1,12 +1,13 @@
 package app.api.transfer
 
+import com.melsavia.bankpocztowy.domain.transfer.availability.data.TransferAvailability
 import io.reactivex.rxjava3.core.Single as Call
 
 class GetTransferAvailabilityUseCase(
     private val repository: TransferAvailabilityApi
 ) {
 
-    fun getTransferAvailability(): Call<*> {
+    fun getTransferAvailability(): Call<Result<TransferAvailability>> {
         return repository.getTransferAvailability()
     }
 }

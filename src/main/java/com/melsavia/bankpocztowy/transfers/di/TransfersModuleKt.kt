@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 import app.api.TransferApi
 import app.api.TransferAvailabilityRepository
 import app.api.transfer.GetTransferAvailabilityUseCase
-import transfersdomain.TransferAvailabilitySource
+import app.api.transfer.TransferAvailabilityApi
 
 val transfersListModule = module {
 
@@ -22,7 +22,7 @@ val transfersListModule = module {
         get<Retrofit>().create(TransferApi::class.java)
     }
 
-    factory<TransferAvailabilitySource> {
+    factory<TransferAvailabilityApi> {
         TransferAvailabilityRepository(get())
     }
 
