@@ -1,7 +1,7 @@
 package app.api
 
 import app.api.transfer.TransferAvailabilityApi
-import app.transfer.availability.toTransferAvailability
+import app.transfer.availability.TransferAvailabilityMapper
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.transfer.availability.MoshiTransferAvailabilityResponse
 import com.melsavia.bankpocztowy.domain.transfer.availability.data.TransferAvailability
@@ -29,13 +29,13 @@ class TransferAvailabilityRepository(private val endpoint: TransferApi) : Transf
         }
     }
 
-    private object TransferAvailabilityResponseMapper : l_2<ApiResponse, Result<TransferAvailability>> {
-        override fun apply(it: ApiResponse): Result<TransferAvailability> {
+    private object TransferAvailabilityResponseMapper : l_2<ApiResponse<MoshiTransferAvailabilityResponse>, Result<TransferAvailability>> {
+        override fun apply(it: ApiResponse<MoshiTransferAvailabilityResponse>): Result<TransferAvailability> {
             // Throws ClassCastException if the payload is not a MoshiTransferAvailabilityResponse.
             val result = it.component1() as MoshiTransferAvailabilityResponse
             // A missing transferAvailability gives a default TransferAvailability() rather than a
             // failure.
-            return Result.success(result.transferAvailability?.toTransferAvailability() ?: TransferAvailability())
+            return Result.success(result.transferAvailability?.let(TransferAvailabilityMapper::toTransferAvailability) ?: TransferAvailability())
         }
     }
 

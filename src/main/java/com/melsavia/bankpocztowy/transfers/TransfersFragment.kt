@@ -50,8 +50,9 @@ class TransfersFragment : BaseFragmentKt(R.layout.fragment_transfers) {
         errorLayout.root.isVisible = false
         transfersGroup.isVisible = true
         val tabArguments = bundleOf(
-            "TRANSFER_AVAILABILITY" to availability,
-            "TRANSFER_DATA" to transferData
+            "TRANSFER_AVAILABILITY" to (availability ?: TransferAvailability()),
+            // The tab view models take a helper, so a missing one is a fresh, empty helper.
+            "TRANSFER_DATA" to (transferData ?: TransferDataTransmitHelper())
         )
         transfersViewPager.adapter = TabsAdapter(this@TransfersFragment, tabArguments)
         TabLayoutMediator(transfersTabLayout, transfersViewPager) { tab, position ->

@@ -40,8 +40,8 @@ class OtherTransferListFragment : Fragment(R.layout.fragment_transfer_other_list
         OtherTransferAdapter(viewModel::onTransferSelected)
     }
 
-    private val transferAvailability: TransferAvailability by transferAvailabilityArgument()
-    private val transferDataTransmitHelper: TransferDataTransmitHelper by transferDataTransmitHelperArgument()
+    private val transferAvailability: TransferAvailability? by transferAvailabilityArgument()
+    private val transferDataTransmitHelper: TransferDataTransmitHelper? by transferDataTransmitHelperArgument()
     /**
      * The parameters come from fragment arguments, so the first access must happen after the
      * arguments are attached.
