@@ -50,8 +50,8 @@ class ExternalTransferListFragment : Fragment(R.layout.fragment_transfer_externa
      */
     private val listAdapter by lazy(LazyThreadSafetyMode.NONE) {
         ExternalTransfersAdapter(
-            viewModel::goToNewCounterparty,
-            viewModel::goToTransfer
+            viewModel::onTransferCancelled,
+            viewModel::onCounterpartySelected
         )
     }
 
@@ -77,7 +77,7 @@ class ExternalTransferListFragment : Fragment(R.layout.fragment_transfer_externa
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.searchAvailable) {
+        if (viewModel.getSearchAvailable()) {
             menuHost.addMenuProvider(menuProvider)
         }
     }
@@ -102,11 +102,11 @@ class ExternalTransferListFragment : Fragment(R.layout.fragment_transfer_externa
             )
         )
         binding.errorLayout.retryButton.setOnClickListener {
-            viewModel.retryLoad()
+            viewModel.reloadCounterparties()
         }
-        binding.noProductInfoLayout.messageText.text =
+        binding.noProductInfoLayout.infoText.text =
             Formatter.toSpanned(getString(R.string.transfer_no_products_warning))
-        binding.noProductInfoLayout.actionButton.setOnClickListener {
+        binding.noProductInfoLayout.showOfferButton.setOnClickListener {
             viewModel.onBack()
         }
     }
@@ -151,20 +151,20 @@ class ExternalTransferListFragment : Fragment(R.layout.fragment_transfer_externa
         binding: FragmentTransferExternalListBinding,
         viewState: ViewState
     ) {
-        binding.loadingLayout.progressContainer.visibility =
+        binding.loadingLayout.layout.visibility =
             if (viewState.loadingVisible) View.VISIBLE else View.GONE
-        binding.errorLayout.dataErrorContainer.visibility =
+        binding.errorLayout.container.visibility =
             if (viewState.errorVisible) View.VISIBLE else View.GONE
         binding.transfersList.visibility =
             if (viewState.listVisible) View.VISIBLE else View.GONE
         // Once the items are submitted, the over-scroll mode is refreshed to match the new list
         // size.
-        listAdapter.submitItems(viewState.listItems) {
+        listAdapter.submitList(viewState.listItems) {
             binding.transfersList.updateOverScrollOnLayout()
         }
         binding.noProductInfoLayout.root.visibility =
             if (viewState.noProductsVisible) View.VISIBLE else View.GONE
-        binding.noResultsLayout.noResultContainer.visibility =
+        binding.noResultsLayout.cardView.visibility =
             if (viewState.noResultsVisible) View.VISIBLE else View.GONE
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.view.MenuHost
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentTransferInternalListBinding
+import app.binding.TransfersListBinding as FragmentTransferInternalListBinding
 import com.melsavia.bankpocztowy.domain.commons.data.Group
 import com.melsavia.bankpocztowy.extensions.updateOverScrollOnLayout
 import com.melsavia.bankpocztowy.helpers.DividerDecoration
@@ -47,7 +47,7 @@ class InternalTransferListFragment :
      * thread.
      */
     private val listAdapter: AccountListAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        AccountListAdapter(viewModel::goToInternalTransfer)
+        AccountListAdapter(viewModel::onAccountSelected)
     }
 
     private val menuHost: MenuHost by lazy(LazyThreadSafetyMode.NONE) { requireActivity() }
@@ -76,10 +76,10 @@ class InternalTransferListFragment :
             )
         )
         errorLayout.retryButton.setOnClickListener { viewModel.retry() }
-        noProductInfoLayout.warningText.text = Formatter.toSpanned(
+        noProductInfoLayout.infoText.text = Formatter.toSpanned(
             getString(R.string.transfer_no_products_warning)
         )
-        noProductInfoLayout.actionButton.setOnClickListener { viewModel.navigateBack() }
+        noProductInfoLayout.showOfferButton.setOnClickListener { viewModel.navigateBack() }
     }
 
     private fun onViewEvent(event: InternalTransferListViewModel.ViewEvent) {
@@ -118,14 +118,14 @@ class InternalTransferListFragment :
     }
 
     private fun FragmentTransferInternalListBinding.onViewState(state: InternalTransferListViewModel.ViewState) {
-        loadingLayout.progressContainer.isVisible = state.loadingVisible
-        errorLayout.dataErrorContainer.isVisible = state.errorVisible
+        loadingLayout.layout.isVisible = state.loadingVisible
+        errorLayout.container.isVisible = state.errorVisible
         transfersList.isVisible = state.listVisible
         // The callback runs after the diff is applied, so overscroll is updated for the new
         // content rather than the old.
         listAdapter.submitList(state.accounts) { transfersList.updateOverScrollOnLayout() }
         noProductInfoLayout.root.isVisible = state.noProductsVisible
-        noResultsLayout.noResultContainer.isVisible = state.noResultsVisible
+        noResultsLayout.cardView.isVisible = state.noResultsVisible
     }
 
     override fun onPause() {

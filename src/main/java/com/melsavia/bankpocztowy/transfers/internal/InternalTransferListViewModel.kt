@@ -2,7 +2,6 @@ package com.melsavia.bankpocztowy.transfers.internal
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.mapping.AccountMapper
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.domain.account.AccountFetcher
 import com.melsavia.bankpocztowy.domain.account.AccountRepository
@@ -104,7 +103,7 @@ class InternalTransferListViewModel(
         // apply mutates the helper and returns the same instance, so the event holds this exact
         // object.
         transmitHelper = transmitHelper.apply {
-            toAccount = AccountMapper.toAccount(accountData)
+            toAccount = app.mapping.toAccount(accountData)
         }
         eventSource.setValue(ViewEvent.GoToTransferInternal(transmitHelper))
         // Swaps in a new helper so a later selection can't change the one already sent in the
