@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
-import mapping.toNetworkCounterparty
+import app.counterparty.mapping.toNetworkCounterparty
 import app.rx.addTo
 import app.order.usecase.GetCounterparties
 
@@ -97,7 +97,7 @@ class ExternalTransferListViewModel(
             }
             else -> {
                 // Other types only get logged and no event is sent.
-                Logger.timber.d("Counterparty with id: ${counterparty.id} has an invalid type: ${counterparty.type}.")
+                Logger.d("Counterparty with id: ${counterparty.id} has an invalid type: ${counterparty.type}.")
             }
         }
     }
@@ -132,12 +132,12 @@ class ExternalTransferListViewModel(
 
         // Fetch on the io scheduler, then deliver on the main thread, where the LiveData values
         // and the list are set.
-        getCounterparties(types = types)
+        getCounterparties.fetch(types = types)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    Logger.timber.e(it)
+                    Logger.e(it)
 
                     stateData.updateValue {
                         it.copy(

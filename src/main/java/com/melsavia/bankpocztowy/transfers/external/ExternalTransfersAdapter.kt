@@ -112,32 +112,32 @@ class ExternalTransfersAdapter(
         ) {
             when (counterparty.type) {
                 CounterpartyType.DOMESTIC -> {
-                    itemBinding.data.text = Formatter.formatAccountNumber(
+                    itemBinding.dataText.text = Formatter.formatAccountNumber(
                         counterparty.defaultAccount
                     )
-                    itemBinding.data.visibility = View.VISIBLE
+                    itemBinding.dataText.visibility = View.VISIBLE
                 }
                 CounterpartyType.FOREIGN -> {
                     // A null formatted account is shown as empty text.
-                    itemBinding.data.text = FinanceFormat.instance().formatAccount(
+                    itemBinding.dataText.text = FinanceFormat.instance().formatAccount(
                         counterparty.defaultAccount
                     ).orEmpty()
-                    itemBinding.data.visibility = View.VISIBLE
+                    itemBinding.dataText.visibility = View.VISIBLE
                 }
                 CounterpartyType.PAYER -> {
                     // A null or blank NIP hides the field instead of showing an empty line.
                     if (counterparty.nip.isNullOrBlank().not()) {
-                        itemBinding.data.text = counterparty.nip
-                        itemBinding.data.visibility = View.VISIBLE
+                        itemBinding.dataText.text = counterparty.nip
+                        itemBinding.dataText.visibility = View.VISIBLE
                     } else {
-                        itemBinding.data.visibility = View.GONE
+                        itemBinding.dataText.visibility = View.GONE
                     }
                 }
                 CounterpartyType.PREPAID -> {
-                    itemBinding.data.text = Formatter.formatPhoneNumber(
+                    itemBinding.dataText.text = Formatter.formatPhoneNumber(
                         counterparty.phoneNumber
                     )
-                    itemBinding.data.visibility = View.VISIBLE
+                    itemBinding.dataText.visibility = View.VISIBLE
                 }
                 null -> Timber.d("Counterparty with id: ${counterparty.id} has a null type.")
                 else -> {

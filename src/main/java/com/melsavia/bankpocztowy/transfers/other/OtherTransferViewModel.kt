@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.core.utils.LifecycleEventHandler
 import com.melsavia.bankpocztowy.core.utils.MutableLiveEvent
 import com.melsavia.bankpocztowy.domain.modules.Module
 import com.melsavia.bankpocztowy.domain.transfer.availability.data.TransferAvailability
-import com.melsavia.bankpocztowy.preLogin.splash.ModuleAccess
+import com.melsavia.bankpocztowy.preLogin.splash.ModuleAccessChecker
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDataTransmitHelper
 import pl.envelobank.aplikacja.R
 import timber.log.Timber
@@ -76,7 +76,7 @@ class OtherTransferViewModel(
                         OtherTransferItem.Type.SEPA
                     )
                 )
-                if (!ModuleAccess.isModuleDisabled(Module.BLIK)) {
+                if (!ModuleAccessChecker.isDisabled(Module.BLIK)) {
                     add(
                         OtherTransferItem(
                             R.string.p2p_transfer,
