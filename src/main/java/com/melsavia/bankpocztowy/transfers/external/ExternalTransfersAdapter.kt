@@ -119,7 +119,7 @@ class ExternalTransfersAdapter(
                 }
                 CounterpartyType.FOREIGN -> {
                     // A null formatted account is shown as empty text.
-                    itemBinding.dataText.text = FinanceFormat.instance().formatAccount(
+                    itemBinding.dataText.text = FinanceFormat.nrbFormat.format(
                         counterparty.defaultAccount
                     ).orEmpty()
                     itemBinding.dataText.visibility = View.VISIBLE
