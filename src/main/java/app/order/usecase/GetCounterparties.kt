@@ -11,5 +11,5 @@ class GetCounterparties(private val repository: PaymentService) {
      * is false.
      */
     fun fetch(type: String? = null, cache: Boolean = false, types: List<CounterpartyType>,): q_2<List<Counterparty>> =
-        repository.createTransfer(type, cache, types)
+        repository.createTransfer(type, cache, types) as q_2<List<Counterparty>>
 }

@@ -44,8 +44,8 @@ class TopUpListViewModel(
     init {
         // Search queries are filtered off the main thread, keeping only the latest one
         searchRelay
-            .subscribeOn(Schedulers.a())
-            .observeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(Schedulers.computation())
             .toFlowable(BackpressureStrategy.LATEST)
             .concatMapCompletable { text ->
                 Completable.fromAction {
@@ -53,7 +53,7 @@ class TopUpListViewModel(
                 }
             }
             .subscribeSilently()
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**
@@ -140,9 +140,9 @@ class TopUpListViewModel(
                 // Every reload starts from the default ViewState, which shows the loader.
                 stateLiveData.postValue(ViewState())
             }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribeSilently()
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     /**

@@ -119,7 +119,7 @@ class TopUpPhoneBookViewModel(
             } }
             .doOnError(ErrorLogger)
             .subscribeSilently()
-        subscription.addTo(compositeDisposable)
+        subscription.addTo(disposables)
     }
 
     fun loadData() {
@@ -150,7 +150,7 @@ class TopUpPhoneBookViewModel(
             }
             .subscribeOn(b_2.io())
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
-        subscription.addTo(compositeDisposable)
+        subscription.addTo(disposables)
     }
 
     /**
