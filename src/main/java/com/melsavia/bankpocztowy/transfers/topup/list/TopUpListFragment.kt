@@ -48,11 +48,11 @@ class TopUpListFragment : BaseFragmentKt(R.layout.fragment_transfer_topup_list) 
 
   private val headerAdapter by lazy {
     TopUpHeaderAdapter {
-      viewModel.onHeaderClicked()
+      viewModel.openAllTopups()
     }
   }
   private val counterpartyAdapter by lazy {
-    CounterpartyAdapter { viewModel.onCounterpartyClicked(it) }
+    CounterpartyAdapter { viewModel.selectCounterparty(it) }
   }
   /**
    * The header comes first so it renders above the counterparties. renderState also re-adds it at
@@ -88,7 +88,7 @@ class TopUpListFragment : BaseFragmentKt(R.layout.fragment_transfer_topup_list) 
             override fun onQueryTextChange(newText: String?) = false
 
             override fun onQueryTextSubmit(query: String?): Boolean {
-              viewModel.onSearchQueryChanged(query)
+              viewModel.onSearchChanged(query)
               // Returning false lets SearchView also run its default submit action.
               return false
             }
@@ -115,17 +115,17 @@ class TopUpListFragment : BaseFragmentKt(R.layout.fragment_transfer_topup_list) 
     setupViews()
     observeViewModel()
     // Observers are attached first, so the state this triggers gets rendered.
-    viewModel.onViewReady()
+    viewModel.loadDataIfNeeded()
     // The matching removal is in onDestroyView.
     menuHost.addMenuProvider(menuProvider)
   }
 
   private fun navigateToFirstStep() {
-    findNavController().navigate(TopUpListDirections.firstStep())
+    findNavController().navigate(TopUpListDirections.toPhoneBookPermissionFragment())
   }
 
   private fun navigateToSecondStep() {
-    findNavController().navigate(TopUpListDirections.secondStep())
+    findNavController().navigate(TopUpListDirections.toTopUpTransferDetailsFragment())
   }
 
   private fun observeViewModel() {
@@ -145,7 +145,7 @@ class TopUpListFragment : BaseFragmentKt(R.layout.fragment_transfer_topup_list) 
   }
 
   private fun renderState(state: ViewState) = with(binding) {
-    loaderVisible = state.loaderVisible
+    setLoading(state.loaderVisible)
     content.isVisible = state.contentVisible
     errorView.root.isVisible = state.errorVisible
     // While content is hidden, the list and empty-results view keep their last values.
@@ -161,7 +161,7 @@ class TopUpListFragment : BaseFragmentKt(R.layout.fragment_transfer_topup_list) 
 
   private fun setupViews() = with(binding) {
     errorView.errorMessage.setText(R.string.error_unknown_error)
-    errorView.retryButton.setOnClickListener { viewModel.onRetry() }
+    errorView.retryButton.setOnClickListener { viewModel.loadDataForce() }
 
     recycler.addItemDecoration(
       DividerDecoration(
