@@ -160,7 +160,7 @@ class TopUpListFragment : BaseFragmentKt(R.layout.fragment_transfer_topup_list) 
   }
 
   private fun setupViews() = with(binding) {
-    errorView.errorMessage.setText(R.string.error_unknown_error)
+    errorView.dataErrorText.setText(R.string.error_unknown_error)
     errorView.retryButton.setOnClickListener { viewModel.loadDataForce() }
 
     recycler.addItemDecoration(
