@@ -13,7 +13,7 @@ import app.binding.RecipientSearchBinding as FragmentTransferTopupPhoneBookBindi
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
 import com.melsavia.bankpocztowy.utils.DialogUtils
-import divider.ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -87,8 +87,8 @@ class TopUpPhoneBookFragment : BaseFragmentKt(R.layout.fragment_transfer_topup_p
                 viewModel.onSearchTextChanged(s)
             }
         })
-        binding.errorView.errorMessage.setText(R.string.error_unknown_error)
-        binding.errorView.retry.setOnClickListener(::onRetryClick)
+        binding.errorView.dataErrorText.setText(R.string.error_unknown_error)
+        binding.errorView.retryButton.setOnClickListener(::onRetryClick)
     }
 
     private fun onSearchClick(@Suppress("UNUSED_PARAMETER") v: View) {
