@@ -43,7 +43,7 @@ class TopUpPhoneBookFragment : BaseFragmentKt(R.layout.fragment_transfer_topup_p
         when (event) {
             PhonebookContactPicked.INSTANCE -> {
                 findNavController()
-                    .navigate(TopUpPhoneBookFragmentDirections.actionContactPicked())
+                    .navigate(TopUpPhoneBookFragmentDirections.toTransferDetails())
             }
             PhonebookContactNew.INSTANCE -> showError(getString(R.string.error_unknown_error))
             else -> Unit
