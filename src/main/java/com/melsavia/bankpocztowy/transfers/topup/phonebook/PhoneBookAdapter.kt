@@ -45,19 +45,20 @@ class PhoneBookAdapter(
     }
 
     /**
-     * The when has no else, so every PhonebookSectionItem subtype needs a branch here and a holder
-     * above.
+     * Every PhonebookSectionItem subtype needs a branch here and a holder above; any other item
+     * fails.
      */
     override fun getItemViewType(position: Int): Int {
-        return when(getItem(position)) {
+        return when(val item = getItem(position)) {
             is ContactElement -> 1
             is PhonebookSectionTitle -> 2
+            else -> throw IllegalArgumentException("No view type for $item")
         }
     }
 
     override fun onBindViewHolder(holder: BindableViewHolder, position: Int) {
         val element = getItem(position)
         // The click handler is passed to the holder on every bind.
-        holder.bindElement(element, onClick)
+        holder.bind(element, onClick)
     }
 }
