@@ -14,13 +14,13 @@ import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import errors.ErrorHandler
 import fingerprint.FingerprintFacade
 import phone.PhoneNumberFormatter
-import navigation.NavigationHelper
+import androidx.navigation.fragment.findNavController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R
-import views.setFormattedText
+import app.binding.ViewExtensions.setFormattedText
 
 class TopUpTransferSummaryFragment : BaseFragmentKt(R.layout.fragment_transfer_topup_summary) {
 
@@ -48,12 +48,12 @@ class TopUpTransferSummaryFragment : BaseFragmentKt(R.layout.fragment_transfer_t
         parametersOf(
             requireContext(),
             FingerprintFacade.Companion.create(
-                onSuccess = {
+                onAuthenticate = {
                     this@TopUpTransferSummaryFragment.onPinEntered(
                         it
                     )
                 },
-                onRetry = { this@TopUpTransferSummaryFragment.onRetryClicked() }
+                onFailure = { this@TopUpTransferSummaryFragment.onRetryClicked() }
             )
         )
     }
@@ -82,7 +82,7 @@ class TopUpTransferSummaryFragment : BaseFragmentKt(R.layout.fragment_transfer_t
             when (event) {
                 is ShowError -> errorPresenter.show(requireContext(), event.error)
                 is Navigate ->
-                    NavigationHelper.navigator(this).navigate(
+                    findNavController().navigate(
                         TopUpTransferSummaryFragmentDirections.actionToConfirmation(event.data)
                     )
             }
@@ -94,7 +94,7 @@ class TopUpTransferSummaryFragment : BaseFragmentKt(R.layout.fragment_transfer_t
     }
 
     private fun onPinEntered(pin: CharArray) {
-        viewModel.confirmPayment(String(pin))
+        viewModel.onConfirmClick(String(pin))
     }
 
     private fun setupView(binding: FragmentTransferTopupSummaryBinding) {
@@ -139,9 +139,9 @@ class TopUpTransferSummaryFragment : BaseFragmentKt(R.layout.fragment_transfer_t
                 )
                 // Selecting the company card confirms with an empty string in place of a PIN.
                 it.setListeners(
-                    onPinComplete = { pin -> viewModel.confirmPayment(pin) },
+                    onPinComplete = { pin -> viewModel.onConfirmClick(pin) },
                     onFingerprintSuccess = { fingerprintFacade.authenticate() },
-                    companyCardSelected = { viewModel.confirmPayment("") }
+                    companyCardSelected = { viewModel.onConfirmClick("") }
                 )
             }
         }
