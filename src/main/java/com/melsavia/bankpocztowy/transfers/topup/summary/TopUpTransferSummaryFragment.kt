@@ -138,10 +138,10 @@ class TopUpTransferSummaryFragment : BaseFragmentKt(R.layout.fragment_transfer_t
                     }
                 )
                 // Selecting the company card confirms with an empty string in place of a PIN.
-                it.setListeners(
-                    onPinComplete = { pin -> viewModel.onConfirmClick(pin) },
-                    onFingerprintSuccess = { fingerprintFacade.authenticate() },
-                    companyCardSelected = { viewModel.onConfirmClick("") }
+                it.setupButtonListeners(
+                    onClickWithPassword = { pin -> viewModel.onConfirmClick(pin) },
+                    onFingerprintClick = { fingerprintFacade.authenticate() },
+                    onClick = { viewModel.onConfirmClick("") }
                 )
             }
         }
