@@ -11,6 +11,8 @@ public final class ApiUrls {
     public static final String CARD_DETAILS = cardUrl("details");
     public static final String PREPARE_CARD_URL = cardUrl("prepareActivateCard");
     public static final String PUSH_ACTIVATE_CARD_URL = cardUrl("pushActivateCard");
+    public static final String PREPARE_CHANGE_PIN_URL = cardUrl("prepareChangePin");
+    public static final String PUSH_CHANGE_PIN_URL = cardUrl("pushChangePin");
 
     private ApiUrls() {
     }

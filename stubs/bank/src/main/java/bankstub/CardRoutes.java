@@ -117,6 +117,12 @@ final class CardRoutes {
             push(r);
             return o("signed", true, "isBlockadeWarn", false);
         });
+        // ---- card PIN change (api.ApiUrls PREPARE_CHANGE_PIN_URL / PUSH_CHANGE_PIN_URL) ----
+        s.on("POST", "products/card/prepareChangePin", r -> cardOrder(r, "cardProductId", x -> card(s(x, "cardProductId")).put("encodedPin", s(x, "encodedNewPin"))));
+        s.on("POST", "products/card/pushChangePin", r -> {
+            push(r);
+            return o("signed", true, "isBlockadeWarn", false);
+        });
         // ---- secure details (ServiceUrls.prepareSecureDetails / pushSecureDetails) ----
         s.on("POST", "products/card/prepareSecureDetails", r -> cardOrder(r, "productId", x -> null));
         s.on("POST", "products/card/pushSecureDetails", r -> {
