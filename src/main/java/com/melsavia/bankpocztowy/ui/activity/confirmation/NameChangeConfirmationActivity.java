@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.base.BaseActivity;
 import app.binding.NameChangeConfirmationBinding;
 
