@@ -28,7 +28,7 @@ import com.melsavia.bankpocztowy.network.request.CounterpartiesRequest;
 import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.network.response.GetCounterpartiesResponse;
 import com.melsavia.bankpocztowy.utils.ErrorView;
-import com.melsavia.bankpocztowy.view.Divider;
+import com.melsavia.bankpocztowy.view.SeparatorView;
 import com.melsavia.bankpocztowy.view.ReceiverItemView;
 
 import java.io.Serializable;
@@ -215,7 +215,7 @@ public class ChooseCalendarCounterpartyActivity extends BaseActivity {
             listContainer.addView(receiverItemView);
             // Dividers go between rows only, never after the last one.
             if (i != filteredCounterparties.size() - 1) {
-                listContainer.addView(new Divider(this));
+                listContainer.addView(new SeparatorView(this));
             }
         }
     }
@@ -265,7 +265,7 @@ public class ChooseCalendarCounterpartyActivity extends BaseActivity {
         listContainer.addView(headerView);
         // The divider under the header is added only when at least one counterparty follows.
         if (counterparties.size() > 0) {
-            listContainer.addView(new Divider(this));
+            listContainer.addView(new SeparatorView(this));
         }
         addCounterpartyViews(counterparties);
     }

@@ -27,7 +27,7 @@ import com.melsavia.bankpocztowy.network.request.CounterpartiesRequest;
 import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.network.response.GetCounterpartiesResponse;
 import com.melsavia.bankpocztowy.utils.ErrorView;
-import com.melsavia.bankpocztowy.view.Divider;
+import com.melsavia.bankpocztowy.view.SeparatorView;
 import com.melsavia.bankpocztowy.view.ReceiverItemView;
 
 import pl.envelobank.aplikacja.R;
@@ -221,7 +221,7 @@ public class ChooseCounterpartyActivity extends BaseActivity {
 
             listContainer.addView(receiverItemView);
             if (i != counterparties.size() - 1) {
-                listContainer.addView(new Divider(this));
+                listContainer.addView(new SeparatorView(this));
             }
         }
     }
@@ -234,7 +234,7 @@ public class ChooseCounterpartyActivity extends BaseActivity {
         listContainer.removeAllViews();
         listContainer.addView(headerView);
         if (counterparties.size() > 0) {
-            listContainer.addView(new Divider(this));
+            listContainer.addView(new SeparatorView(this));
         }
         addCounterpartyRows(counterparties);
     }
