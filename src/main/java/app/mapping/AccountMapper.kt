@@ -1,3 +1,5 @@
+@file:JvmName("AccountMapper")
+
 package app.mapping
 
 import app.amount.toAmount

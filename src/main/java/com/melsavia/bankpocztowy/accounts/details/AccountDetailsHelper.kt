@@ -1,3 +1,5 @@
+@file:JvmName("AccountDetailsHelper")
+
 package com.melsavia.bankpocztowy.accounts.details
 
 import com.melsavia.bankpocztowy.domain.account.data.AccountType
@@ -6,6 +8,7 @@ import com.melsavia.bankpocztowy.network.pojo.response.AccountType.UnifiedAccoun
 /**
  * Exhaustive without else, so a new constant won't compile until mapped here.
  */
+@JvmName("mapAccountType")
 internal fun UnifiedAccountType.fromUnifiedAccountType(): AccountDetailsMode {
     return when (this) {
         UnifiedAccountType.ACCOUNTS -> AccountDetailsMode.ACCOUNTS

@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.utils.Formatter;
 
 import app.savings3.SavingsConfirmationActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class SavingsCloseConfirmationActivity extends SavingsConfirmationActivity {
     private Account readAccount() {

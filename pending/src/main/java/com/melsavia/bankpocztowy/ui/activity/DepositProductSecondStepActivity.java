@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.base.BaseActivity;
 import events.DictionaryLoadedEvent;
 import kotlin.Lazy;
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import logging.Logger2;
 
 import com.melsavia.bankpocztowy.dictionary.Dictionary;
@@ -49,8 +49,8 @@ public class DepositProductSecondStepActivity extends BaseActivity implements Vi
      * The launchers are created with the activity object, so they exist before any click can
      * launch them.
      */
-    private final ResultLauncher<Intent> bankNrbLauncher = ActivityResultHelper.registerActivityResult(this, this::onBankAccountResult);
-    private final ResultLauncher<Intent> renewalTypeLauncher = ActivityResultHelper.registerActivityResult(this, this::onRenewalTypeResult);
+    private final ActivityResultLauncher<Intent> bankNrbLauncher = ActivityResultHelper.registerActivityResult(this, this::onBankAccountResult);
+    private final ActivityResultLauncher<Intent> renewalTypeLauncher = ActivityResultHelper.registerActivityResult(this, this::onRenewalTypeResult);
 
     private LinearLayout renewalTypeListContainer;
     private LinearLayout chooseTypeContainer;

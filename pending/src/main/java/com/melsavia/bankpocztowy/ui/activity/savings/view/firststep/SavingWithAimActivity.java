@@ -64,7 +64,7 @@ import pl.envelobank.aplikacja.R;
 
 import app.binding.NewSavingsWithGoalBinding;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import savings2.SavingsHelper;
 
@@ -74,7 +74,7 @@ import logging.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import injection.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Activity for adding a new saving with a goal or modifying the goal of an existing saving.
@@ -83,14 +83,14 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
     private GetSavingConfigResponseData savingConfig;
     private NewSavingsWithGoalBinding binding;
 
-    private final LazyValue violationDialog = KoinJavaComponent.inject(ViolationFormatter.class);
-    private final LazyValue dictionary = KoinJavaComponent.inject(Dictionary.class);
+    private final Lazy violationDialog = KoinJavaComponent.inject(ViolationFormatter.class);
+    private final Lazy dictionary = KoinJavaComponent.inject(Dictionary.class);
     /**
      * This one instance is refilled on each save and passed to the second step.
      */
     private final SavingAddRequestData addRequest = new SavingAddRequestData();
     private ArrayList<DictionaryItem> triggers = new ArrayList<>();
-    private final ResultLauncher triggerLauncher;
+    private final ActivityResultLauncher triggerLauncher;
 
     public SavingWithAimActivity() {
         // This is registered at construction, so the callback exists before openTriggers can
