@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.domain.commons.data.Group;
 import com.melsavia.bankpocztowy.domain.modules.Module;
 import com.melsavia.bankpocztowy.network.WsException;
 import com.melsavia.bankpocztowy.network.pojo.response.GetSavingsProductResponse;
-import com.melsavia.bankpocztowy.network.request.GetSavingsProductRequest;
+import com.melsavia.bankpocztowy.network.request.GetSavingsProductsRequest;
 import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.offers.OffersForGroupListActivity;
 import com.melsavia.bankpocztowy.utils.ErrorView;
@@ -22,8 +22,8 @@ import java.util.ArrayList;
 
 import savingsadapter.SavingsProductAdapter;
 
-import savingsheaders.MicroProductsHeader;
-import savingsheaders.RetailProductsHeader;
+import app.savings.items.MicroProductHeaderItem;
+import app.savings.items.RetailProductHeaderItem;
 
 import pl.envelobank.aplikacja.R;
 
@@ -66,11 +66,11 @@ public class SavingsProductFragment extends BaseNetworkFragment {
                 // For example, 2 retail and 1 micro give 5 items: header, 2, header, 1.
                 showProductList();
                 if (hasRetailProducts(getSavingsProductResponse)) {
-                    arrayList.add(new RetailProductsHeader());
+                    arrayList.add(new RetailProductHeaderItem());
                     arrayList.addAll(getSavingsProductResponse.getData().getSavingProducts().getRetail());
                 }
                 if (hasMicroProducts(getSavingsProductResponse)) {
-                    arrayList.add(new MicroProductsHeader());
+                    arrayList.add(new MicroProductHeaderItem());
                     arrayList.addAll(getSavingsProductResponse.getData().getSavingProducts().getMicro());
                 }
                 SavingsProductFragment.this.adapter.setItems(arrayList);
@@ -156,7 +156,7 @@ public class SavingsProductFragment extends BaseNetworkFragment {
      */
     private void loadSavingsProducts(boolean z) {
         setProgressVisible(true);
-        getSpiceManager().applySelection(new GetSavingsProductRequest(), this.productRequestListener, z);
+        getSpiceManager().applySelection(new GetSavingsProductsRequest(), this.productRequestListener, z);
     }
 
     private void onRetryClick(View view) {

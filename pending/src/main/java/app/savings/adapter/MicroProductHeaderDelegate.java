@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.savings.items.MicroProductHeaderItem;
 
-import app.delegates.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import pl.envelobank.aplikacja.R;
 

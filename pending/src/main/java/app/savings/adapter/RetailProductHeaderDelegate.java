@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.savings.items.RetailProductHeaderItem;
 
-import app.delegates.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import pl.envelobank.aplikacja.R;
 

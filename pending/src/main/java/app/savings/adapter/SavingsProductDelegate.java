@@ -14,7 +14,7 @@ import java.util.List;
 
 import pl.envelobank.aplikacja.R;
 
-import app.delegates.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 public class SavingsProductDelegate extends AdapterDelegate {
     private final LayoutInflater inflater;

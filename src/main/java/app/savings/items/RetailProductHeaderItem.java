@@ -1,0 +1,7 @@
+package app.savings.items;
+
+/**
+ * List item that stands for the header of the retail savings products section.
+ */
+public class RetailProductHeaderItem {
+}
