@@ -18,7 +18,7 @@ import com.melsavia.bankpocztowy.network.request.IssuerImageRequest;
 import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.network.response.GetImageResponse;
 import com.melsavia.bankpocztowy.ui.activity.InvoiceDetailsActivity;
-import com.melsavia.bankpocztowy.view.DividerView;
+import com.melsavia.bankpocztowy.view.SeparatorView;
 import com.melsavia.bankpocztowy.view.InvoiceItemView;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class InvoiceListFragment extends BaseNetworkFragment {
     private int loadedImages;
 
     /**
-     * Adds one InvoiceItemView per invoice with a DividerView between neighbours. Clearing the map
+     * Adds one InvoiceItemView per invoice with a SeparatorView between neighbours. Clearing the map
      * first means every logo is fetched again.
      */
     private void populateList() {
@@ -83,7 +83,7 @@ public class InvoiceListFragment extends BaseNetworkFragment {
             int i = 0;
             for (InvoiceData invoice : (ArrayList<InvoiceData>) invoices) {
                 if (!isFirst) {
-                    binding.listView.addView(new DividerView(getActivity()));
+                    binding.listView.addView(new SeparatorView(getActivity()));
                 }
                 isFirst = false;
                 // Null or empty URLs never enter the map, so no request is made for them.

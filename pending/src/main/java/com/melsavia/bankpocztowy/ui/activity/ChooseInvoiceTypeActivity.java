@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.base.BaseActivity;
 import com.melsavia.bankpocztowy.network.pojo.InvoiceData;
 import com.melsavia.bankpocztowy.view.InvoiceTypeItemView;
-import com.melsavia.bankpocztowy.view.SeparatorView2;
+import com.melsavia.bankpocztowy.view.SeparatorView;
 import pl.envelobank.aplikacja.R;
 
 import java.io.Serializable;
@@ -37,7 +37,7 @@ public class ChooseInvoiceTypeActivity extends BaseActivity {
 
             if (!isFirstItem) {
 
-                SeparatorView2 separator = new SeparatorView2(this);
+                SeparatorView separator = new SeparatorView(this);
                 itemContainer.addView(separator);
 
             }

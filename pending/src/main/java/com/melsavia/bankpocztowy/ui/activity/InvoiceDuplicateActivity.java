@@ -9,10 +9,10 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import activity.result.ActivityResult;
-import activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import app.base.BaseActivity;
-import app.contract.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import logging.Logger;
 
 import com.melsavia.bankpocztowy.network.BaseResponseHandler;
@@ -65,7 +65,7 @@ public class InvoiceDuplicateActivity extends BaseActivity implements View.OnCli
     /**
      * Registered when the activity is constructed; results come back through handleActivityResult.
      */
-    private final ActivityResultLauncher resultLauncher = registerForActivityResult(new StartActivityForResultContract(), result -> handleActivityResult((ActivityResult) result));
+    private final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult((ActivityResult) result));
 
     private void showTransactions() {
         listContainer.removeAllViews();

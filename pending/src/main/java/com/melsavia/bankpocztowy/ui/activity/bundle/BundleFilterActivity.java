@@ -81,7 +81,7 @@ public class BundleFilterActivity extends BaseActivity {
             this.filter = (BundleFilter) getIntent().getSerializableExtra("FILTER_RESULT");
         } else {
             this.filter = new BundleFilter();
-            this.filter.a();
+            this.filter.reset();
         }
     }
 
