@@ -31,7 +31,7 @@ import com.melsavia.bankpocztowy.network.WsException;
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode;
 import com.melsavia.bankpocztowy.network.pojo.request.RegisterMarketApplicationRequestData;
 import com.melsavia.bankpocztowy.network.pojo.response.RegisterMarketApplicationResponseData;
-import com.melsavia.bankpocztowy.network.request.HeartbeatRequest;
+import com.melsavia.bankpocztowy.network.request.EmptyResultRequest2;
 import com.melsavia.bankpocztowy.network.request.RegisterMarketApplicationRequest;
 import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.network.response.EmptyResponse;
@@ -181,7 +181,7 @@ public class MarketWebViewActivity extends BaseActivity {
     }
 
     void requestConfirmation() {
-        getSpiceManager().applySelection(new HeartbeatRequest(), new HeartbeatCallback(), true);
+        getSpiceManager().applySelection(new EmptyResultRequest2(), new HeartbeatCallback(), true);
     }
 
     @Override

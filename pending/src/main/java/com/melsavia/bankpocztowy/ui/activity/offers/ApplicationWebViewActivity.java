@@ -65,7 +65,6 @@ import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
 
-import session.SessionKeeper;
 
 public class ApplicationWebViewActivity extends BaseActivity {
     /**
@@ -91,6 +90,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
     }
 
     private final Lazy<DictionaryService> dictionary = KoinJavaComponent.inject(DictionaryService.class);
+    private final Lazy<session.SessionManager> sessionManager = KoinJavaComponent.inject(session.SessionManager.class);
     private ValueCallback fileChooserCallback;
     private String appUrl;
     private String appSessionKey;
@@ -630,7 +630,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
                 // alive by a heartbeat.
                 case "bankapp://application/confirm":
                     Logger2.i("webview url overloaded: %s", url);
-                    ((SessionKeeper) sessionManager.getValue()).refreshSession();
+                    ((session.SessionManager) sessionManager.getValue()).refreshSession();
                     sendHeartbeat();
                     return true;
                 default:
@@ -649,7 +649,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
                     return true;
                 case "bankapp://application/confirm":
                     Logger2.i("webview url overloaded: %s", "bankapp://application/confirm");
-                    ((SessionKeeper) sessionManager.getValue()).refreshSession();
+                    ((session.SessionManager) sessionManager.getValue()).refreshSession();
                     sendHeartbeat();
                     return true;
                 default:
