@@ -58,15 +58,15 @@ public class BundleFilterActivity extends BaseActivity {
      * ignores scale, so "10.0" to "10" passes, while "100" to "50" is rejected.
      */
     private boolean validateValueRange() {
-        String rangeFrom = binding.valueRange.valueFrom.getText();
-        String rangeTo = binding.valueRange.valueTo.getText();
+        String rangeFrom = binding.amountContainer.valueFrom.getText();
+        String rangeTo = binding.amountContainer.valueTo.getText();
         if (!TextUtils.isEmpty(rangeFrom) && !TextUtils.isEmpty(rangeTo)) {
             BigDecimal bigDecimalFrom = new BigDecimal(rangeFrom);
             BigDecimal bigDecimalTo = new BigDecimal(rangeTo);
 
             if (bigDecimalFrom.compareTo(bigDecimalTo) > 0) {
                 // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(binding.rootLayout, R.string.history_filter_invalid_values_range, -1).show();
+                Snackbar.make(binding.container, R.string.history_filter_invalid_values_range, -1).show();
                 return false;
             }
         }
@@ -143,23 +143,23 @@ public class BundleFilterActivity extends BaseActivity {
 
     private void onDateToSet(DatePicker v, int mYear, int mMonth, int mDay) {
         this.filter.setDateTo(DateUtils2.endOfDay(new GregorianCalendar(mYear, mMonth, mDay)));
-        this.binding.dateToText.setText(Formatter.formatDateStyleI(this.filter.getDateTo().getTime()));
+        this.binding.dateTo.setText(Formatter.formatDateStyleI(this.filter.getDateTo().getTime()));
     }
 
     private void onDateToCleared(DialogInterface v, int which) {
         this.filter.setDateTo(null);
-        this.binding.dateToText.setText("");
+        this.binding.dateTo.setText("");
     }
 
     private void readValueFields() {
-        this.filter.setValueFrom(this.binding.valueRange.valueFrom.getText());
-        this.filter.setValueTo(this.binding.valueRange.valueTo.getText());
+        this.filter.setValueFrom(this.binding.amountContainer.valueFrom.getText());
+        this.filter.setValueTo(this.binding.amountContainer.valueTo.getText());
     }
 
     private void setupListeners() {
-        this.binding.applyButton.setOnClickListener(this::onApplyClicked);
-        this.binding.dateToButton.setOnClickListener(this::onDateToClicked);
-        this.binding.dateFromButton.setOnClickListener(this::onDateFromClicked);
+        this.binding.acceptButton.setOnClickListener(this::onApplyClicked);
+        this.binding.dateToContainer.setOnClickListener(this::onDateToClicked);
+        this.binding.dateFromContainer.setOnClickListener(this::onDateFromClicked);
     }
 
     protected void setupToolbar() {
@@ -267,12 +267,12 @@ public class BundleFilterActivity extends BaseActivity {
             this.binding.dateFromText.setText("");
         }
         if (this.filter.getDateTo() != null) {
-            this.binding.dateToText.setText(Formatter.formatDateStyleI(this.filter.getDateTo().getTime()));
+            this.binding.dateTo.setText(Formatter.formatDateStyleI(this.filter.getDateTo().getTime()));
         } else {
-            this.binding.dateToText.setText("");
+            this.binding.dateTo.setText("");
         }
-        this.binding.valueRange.valueFrom.setText(String.valueOf(this.filter.getValueFrom()));
-        this.binding.valueRange.valueTo.setText(String.valueOf(this.filter.getValueTo()));
+        this.binding.amountContainer.valueFrom.setText(String.valueOf(this.filter.getValueFrom()));
+        this.binding.amountContainer.valueTo.setText(String.valueOf(this.filter.getValueTo()));
     }
 
     private boolean validateDatePeriod() {
@@ -280,7 +280,7 @@ public class BundleFilterActivity extends BaseActivity {
             return true;
         }
         // 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(this.binding.rootLayout, R.string.history_filter_incorrect_date_period, 0).show();
+        Snackbar.make(this.binding.container, R.string.history_filter_incorrect_date_period, 0).show();
         return false;
     }
 
@@ -288,7 +288,7 @@ public class BundleFilterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = ActivityFilterBundleBinding.inflate(getLayoutInflater());
-        setContentView(this.binding.rootLayout);
+        setContentView(this.binding.container);
         setupToolbar();
         setupListeners();
         // The filter must be loaded before the steps below, which all read it. The listeners above

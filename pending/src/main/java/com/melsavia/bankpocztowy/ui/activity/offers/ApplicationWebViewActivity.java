@@ -90,7 +90,6 @@ public class ApplicationWebViewActivity extends BaseActivity {
     }
 
     private final Lazy<DictionaryService> dictionary = KoinJavaComponent.inject(DictionaryService.class);
-    private final Lazy<session.SessionManager> sessionManager = KoinJavaComponent.inject(session.SessionManager.class);
     private ValueCallback fileChooserCallback;
     private String appUrl;
     private String appSessionKey;
@@ -630,7 +629,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
                 // alive by a heartbeat.
                 case "bankapp://application/confirm":
                     Logger2.i("webview url overloaded: %s", url);
-                    ((session.SessionManager) sessionManager.getValue()).refreshSession();
+                    getSessionManager().refreshSession();
                     sendHeartbeat();
                     return true;
                 default:
@@ -649,7 +648,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
                     return true;
                 case "bankapp://application/confirm":
                     Logger2.i("webview url overloaded: %s", "bankapp://application/confirm");
-                    ((session.SessionManager) sessionManager.getValue()).refreshSession();
+                    getSessionManager().refreshSession();
                     sendHeartbeat();
                     return true;
                 default:

@@ -38,7 +38,7 @@ public class PickCompanyActivity extends BaseActivity {
         adapter = new MultiTypeAdapter(getLayoutInflater());
         adapter.addItemDelegate(new CompanyViewHolderFactory());
 
-        binding.content.setAdapter(adapter);
+        binding.apcContent.setAdapter(adapter);
     }
 
     protected void setupToolbar() {
