@@ -160,7 +160,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
         final BundleTransfer data = (BundleTransfer) getIntent().getSerializableExtra("TRANSFER_DATA");
         // The removal request takes a list, but this screen only ever removes its own single
         // transfer.
-        final List<Integer> list = Collections.singletonList(data.getBundleTransferId());
+        final List<String> list = Collections.singletonList(data.getBundleTransferId());
         final String formattedAmount = Formatter.formatAmountWithCurrency(data.getTransfer().getAmount(), Formatter.WithCurrency.YES);
 
         // Falls back to the entity name when there is no recipient name.
@@ -178,7 +178,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
                 (dialog, which) -> deleteTransfer(list, dialog, which));
     }
 
-    private void deleteTransfer(List<Integer> list,
+    private void deleteTransfer(List<String> list,
                                 final DialogInterface dialog,
                                 final int which) {
         // The response goes to removeCallback, which closes the screen.
@@ -194,26 +194,26 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
 
     @Override
     public void hideError() {
-        binding.progress.setVisibility(View.GONE);
-        binding.warningText.setVisibility(View.GONE);
-        binding.warningContainer.setVisibility(View.GONE);
+        binding.abtdProgress.setVisibility(View.GONE);
+        binding.abtdWarningText.setVisibility(View.GONE);
+        binding.abtdWarningContainer.setVisibility(View.GONE);
     }
 
     @Override
     public void hideSepaHours() {
-        binding.warningText.setVisibility(View.GONE);
-        binding.progress.setVisibility(View.VISIBLE);
-        binding.warningContainer.setVisibility(View.VISIBLE);
+        binding.abtdWarningText.setVisibility(View.GONE);
+        binding.abtdProgress.setVisibility(View.VISIBLE);
+        binding.abtdWarningContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showError(String message) {
-        binding.progress.setVisibility(View.GONE);
-        binding.warningText.setVisibility(View.VISIBLE);
+        binding.abtdProgress.setVisibility(View.GONE);
+        binding.abtdWarningText.setVisibility(View.VISIBLE);
         // Converts the message to spanned text and back to a string, so only its plain text is
         // shown.
-        binding.warningText.setText(Formatter.toSpanned(message).toString());
-        binding.warningContainer.setVisibility(View.VISIBLE);
+        binding.abtdWarningText.setText(Formatter.toSpanned(message).toString());
+        binding.abtdWarningContainer.setVisibility(View.VISIBLE);
     }
 
     private final BaseResponseHandler removeCallback = new BaseResponseHandler(this) {
@@ -308,21 +308,21 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
     private void setupRecyclers() {
         // Not fixed size, because the presenter replaces the item lists and their length can
         // change.
-        binding.options.setHasFixedSize(false);
-        binding.options.setRecycledViewPool(recycledViewPool);
+        binding.abtdOptions.setHasFixedSize(false);
+        binding.abtdOptions.setRecycledViewPool(recycledViewPool);
         firstAdapter = new MultiTypeAdapter(getLayoutInflater());
         firstAdapter.addItemDelegate(new BundleOptionViewHolderFactory());
-        binding.options.setAdapter(firstAdapter);
+        binding.abtdOptions.setAdapter(firstAdapter);
 
-        binding.content.setHasFixedSize(false);
-        binding.content.setRecycledViewPool(recycledViewPool);
+        binding.abtdContent.setHasFixedSize(false);
+        binding.abtdContent.setRecycledViewPool(recycledViewPool);
         secondAdapter = new MultiTypeAdapter(getLayoutInflater());
         secondAdapter.addItemDelegate(new TransferAmountViewHolderFactory());
         secondAdapter.addItemDelegate(new BundleDividerFactory());
         secondAdapter.addItemDelegate(new TitleViewHolderFactory());
         secondAdapter.addItemDelegate(new ButtonViewHolderFactory());
         secondAdapter.addItemDelegate(new WarningViewHolderFactory());
-        binding.content.setAdapter(secondAdapter);
+        binding.abtdContent.setAdapter(secondAdapter);
     }
 
     @Override
@@ -333,9 +333,9 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
 
     @Override
     public void showSepaHours(final StringResWithArgs res) {
-        binding.progress.setVisibility(View.GONE);
-        binding.warningText.setVisibility(View.VISIBLE);
-        binding.warningText.setText(Formatter.toSpanned(ActionMessageHelper.buildMessage(res, this)).toString());
-        binding.warningContainer.setVisibility(View.VISIBLE);
+        binding.abtdProgress.setVisibility(View.GONE);
+        binding.abtdWarningText.setVisibility(View.VISIBLE);
+        binding.abtdWarningText.setText(Formatter.toSpanned(ActionMessageHelper.buildMessage(res, this)).toString());
+        binding.abtdWarningContainer.setVisibility(View.VISIBLE);
     }
 }
