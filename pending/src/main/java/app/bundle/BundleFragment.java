@@ -184,7 +184,7 @@ public class BundleFragment extends BaseNetworkFragment {
         deselectAllItem = menu.findItem(R.id.mb_deselect_all);
         selectAllItem = menu.findItem(R.id.mb_select_all);
 
-        SearchView searchView = (SearchView) MenuItemCompat.c(searchItem);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setIconifiedByDefault(true);
         searchView.setOnQueryTextListener(new SearchQueryListener());
         // Lets the expanded search field take the full toolbar width instead of the default
@@ -274,15 +274,15 @@ public class BundleFragment extends BaseNetworkFragment {
         filter = new BundleFilter();
         filter.reset();
 
-        errorPresenter = new ErrorView(binding.errorLayout.getRoot(), binding.errorLayout.errorMessage);
+        errorPresenter = new ErrorView(binding.errorContainer.getRoot(), binding.errorContainer.dataErrorText);
         getBaseActivity().setFloatingActionButtonVisibility(false);
 
-        binding.bundleList.setAdapter(adapter);
+        binding.fbContent.setAdapter(adapter);
 
         updateCountText();
-        binding.noProductsLayout.getRoot().setVisibility(View.GONE);
+        binding.noProduct.getRoot().setVisibility(View.GONE);
 
-        binding.getRoot().Y(new MotionLayout.TransitionListener() {
+        binding.getRoot().addTransitionListener(new MotionLayout.TransitionListener() {
             @Override
             public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
                 //empty
@@ -290,6 +290,11 @@ public class BundleFragment extends BaseNetworkFragment {
 
             @Override
             public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
+                //empty
+            }
+
+            @Override
+            public void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
                 //empty
             }
 
@@ -303,8 +308,8 @@ public class BundleFragment extends BaseNetworkFragment {
                 if (backCallback == null) {
                     backCallback = new OnBackPressedCallback(true) {
                         @Override
-                        public void c() {
-                            binding.getRoot().E0();
+                        public void handleOnBackPressed() {
+                            binding.getRoot().transitionToStart();
                         }
                     };
                     requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
@@ -318,16 +323,16 @@ public class BundleFragment extends BaseNetworkFragment {
             }
         });
 
-        binding.noProductsLayout.offersButton.setOnClickListener(this::onOffersClicked);
-        binding.domesticButton.setOnClickListener(this::onDomesticButtonClicked);
-        binding.domesticTransferButton.setOnClickListener(this::onDomesticTransferClicked);
-        binding.sepaButton.setOnClickListener(this::onSepaButtonClicked);
-        binding.sepaTransferButton.setOnClickListener(this::onSepaTransferClicked);
-        binding.taxButton.setOnClickListener(this::onTaxButtonClicked);
-        binding.taxTransferButton.setOnClickListener(this::onTaxTransferClicked);
-        binding.collapseButton.setOnClickListener(this::onCollapseClicked);
-        binding.errorLayout.retryButton.setOnClickListener(this::onRetryClicked);
-        binding.emptyLayout.clearFilterButton.setOnClickListener(this::onClearFilterClicked);
+        binding.noProduct.showOfferButton.setOnClickListener(this::onOffersClicked);
+        binding.fbAddDomestic.setOnClickListener(this::onDomesticButtonClicked);
+        binding.fbAddDomesticLabel.setOnClickListener(this::onDomesticTransferClicked);
+        binding.fbAddSepa.setOnClickListener(this::onSepaButtonClicked);
+        binding.fbAddSepaLabel.setOnClickListener(this::onSepaTransferClicked);
+        binding.fbAddTax.setOnClickListener(this::onTaxButtonClicked);
+        binding.fbAddTaxLabel.setOnClickListener(this::onTaxTransferClicked);
+        binding.fbShade.setOnClickListener(this::onCollapseClicked);
+        binding.errorContainer.retryButton.setOnClickListener(this::onRetryClicked);
+        binding.bundleEmpty.defaultFilterButton.setOnClickListener(this::onClearFilterClicked);
         ((MainScreenActivity) getActivity()).getBackgroundContainer().setOnClickListener(this::onBackgroundClicked);
 
         // Availability is fetched once per view creation, while the main load runs on each resume.
@@ -386,8 +391,8 @@ public class BundleFragment extends BaseNetworkFragment {
 
     private void showEmptyState(Long count) {
         errorPresenter.hide();
-        binding.emptyLayout.getRoot().setVisibility(View.VISIBLE);
-        binding.bundleList.setVisibility(View.GONE);
+        binding.bundleEmpty.getRoot().setVisibility(View.VISIBLE);
+        binding.fbContent.setVisibility(View.GONE);
         updateCountText();
         updateEmptyText(count);
         updateMenus();
@@ -731,7 +736,7 @@ public class BundleFragment extends BaseNetworkFragment {
      */
     private void onClearFilterClicked(View v) {
         if (searchItem != null) {
-            MenuItemCompat.a(searchItem);
+            MenuItemCompat.collapseActionView(searchItem);
         }
         itemMapper.setTextFilter(null);
         filter = new BundleFilter();
@@ -741,7 +746,7 @@ public class BundleFragment extends BaseNetworkFragment {
     }
 
     private void onBackgroundClicked(View v) {
-        binding.getRoot().E0();
+        binding.getRoot().transitionToStart();
     }
 
     private void onOffersClicked(View v) {
@@ -775,7 +780,7 @@ public class BundleFragment extends BaseNetworkFragment {
     }
 
     private void onCollapseClicked(View v) {
-        binding.getRoot().E0();
+        binding.getRoot().transitionToStart();
     }
 
     public void confirmDeleteSelected() {
@@ -801,12 +806,12 @@ public class BundleFragment extends BaseNetworkFragment {
         getActivity().supportInvalidateOptionsMenu();
         ViewExtensionsKt.setVisibilityMode(binding.getRoot(), R.id.start, R.id.fb_selected_text, 0);
         ViewExtensionsKt.setVisibilityMode(binding.getRoot(), R.id.start, R.id.fb_add_menu_toggle, 0);
-        binding.noProductsLayout.getRoot().setVisibility(View.GONE);
+        binding.noProduct.getRoot().setVisibility(View.GONE);
         fetchBundles();
     }
 
     private void startDomesticTransfer() {
-        binding.getRoot().E0();
+        binding.getRoot().transitionToStart();
         openMainScreenTab(0);
     }
 
@@ -814,7 +819,7 @@ public class BundleFragment extends BaseNetworkFragment {
      * Falls back to main screen page 2 while availability is not loaded yet or SEPA is disabled.
      */
     private void startSepaTransfer() {
-        binding.getRoot().E0();
+        binding.getRoot().transitionToStart();
         if (transferAvailability.get() != null && transferAvailability.get().getSepaTransferEnabled()) {
             startActivity(new Intent(getActivity(), SepaTransferActivity.class)
                     .putExtra("EXTRA_TRANSFER_AVAILABILITY", (Serializable) transferAvailability.get())
@@ -829,7 +834,7 @@ public class BundleFragment extends BaseNetworkFragment {
      * Same fallback as SEPA, based on the tax flag.
      */
     private void startTaxTransfer() {
-        binding.getRoot().E0();
+        binding.getRoot().transitionToStart();
         if (transferAvailability.get() != null && transferAvailability.get().getTaxTransferEnabled()) {
             startActivity(new Intent(getActivity(), UsTransferActivity.class)
                     .putExtra("EXTRA_TRANSFER_AVAILABILITY", (Serializable) transferAvailability.get())
@@ -841,8 +846,8 @@ public class BundleFragment extends BaseNetworkFragment {
 
     private void showErrorState() {
         getBaseActivity().setLoaderVisible(false);
-        binding.noProductsLayout.getRoot().setVisibility(View.GONE);
-        binding.bundleList.setVisibility(View.GONE);
+        binding.noProduct.getRoot().setVisibility(View.GONE);
+        binding.fbContent.setVisibility(View.GONE);
         updateCountText();
         updateMenus();
     }
@@ -854,11 +859,11 @@ public class BundleFragment extends BaseNetworkFragment {
     private void showNoProducts() {
         getBaseActivity().setLoaderVisible(false);
         ViewExtensionsKt.setVisibilityMode(binding.getRoot(), R.id.start, R.id.fb_selected_text, 1);
-        binding.selectedText.setVisibility(View.GONE);
+        binding.fbSelectedText.setVisibility(View.GONE);
         ViewExtensionsKt.setVisibilityMode(binding.getRoot(), R.id.start, R.id.fb_add_menu_toggle, 1);
-        binding.addMenuToggle.setVisibility(View.GONE);
-        binding.noProductsLayout.noProductText.setText(Formatter.toSpanned(getString(R.string.bundle_no_products_warning)));
-        binding.noProductsLayout.getRoot().setVisibility(View.VISIBLE);
+        binding.fbAddMenuToggle.setVisibility(View.GONE);
+        binding.noProduct.infoText.setText(Formatter.toSpanned(getString(R.string.bundle_no_products_warning)));
+        binding.noProduct.getRoot().setVisibility(View.VISIBLE);
         setHasOptionsMenu(false);
         getActivity().supportInvalidateOptionsMenu();
     }
@@ -905,7 +910,7 @@ public class BundleFragment extends BaseNetworkFragment {
      * Shows only the valid selected count, not all selected ids.
      */
     private void updateCountText() {
-        binding.selectedText.setText(Formatter.toSpanned(String.format(getString(R.string.bundle_count), selection.getValidCount())));
+        binding.fbSelectedText.setText(Formatter.toSpanned(String.format(getString(R.string.bundle_count), selection.getValidCount())));
     }
 
     private void updateDeleteMenu() {
@@ -926,13 +931,13 @@ public class BundleFragment extends BaseNetworkFragment {
      */
     private void updateEmptyText(Long count) {
         if (!isDefaultFilter() && count > 0) {
-            binding.emptyLayout.emptyTitle.setText(getString(R.string.bundle_empty_filter));
-            binding.emptyLayout.emptyDetail.setText(getString(R.string.bundle_empty_filter_detail));
-            binding.emptyLayout.clearFilterButton.setVisibility(View.VISIBLE);
+            binding.bundleEmpty.fbePrimaryText.setText(getString(R.string.bundle_empty_filter));
+            binding.bundleEmpty.fbeSecondaryText.setText(getString(R.string.bundle_empty_filter_detail));
+            binding.bundleEmpty.defaultFilterButton.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyLayout.emptyTitle.setText(getString(R.string.bundle_empty));
-            binding.emptyLayout.emptyDetail.setText(getString(R.string.bundle_empty_detail));
-            binding.emptyLayout.clearFilterButton.setVisibility(View.GONE);
+            binding.bundleEmpty.fbePrimaryText.setText(getString(R.string.bundle_empty));
+            binding.bundleEmpty.fbeSecondaryText.setText(getString(R.string.bundle_empty_detail));
+            binding.bundleEmpty.defaultFilterButton.setVisibility(View.GONE);
         }
     }
 
@@ -969,9 +974,9 @@ public class BundleFragment extends BaseNetworkFragment {
 
     private void showListState() {
         errorPresenter.hide();
-        binding.noProductsLayout.getRoot().setVisibility(View.GONE);
-        binding.emptyLayout.getRoot().setVisibility(View.GONE);
-        binding.bundleList.setVisibility(View.VISIBLE);
+        binding.noProduct.getRoot().setVisibility(View.GONE);
+        binding.bundleEmpty.getRoot().setVisibility(View.GONE);
+        binding.fbContent.setVisibility(View.VISIBLE);
         updateCountText();
         updateMenus();
     }
@@ -981,7 +986,7 @@ public class BundleFragment extends BaseNetworkFragment {
          * Any exception thrown while refreshing is swallowed, so this listener still returns true.
          */
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextSubmit(String query) {
             itemMapper.setTextFilter(query);
             try {
                 refreshItems();
@@ -992,7 +997,7 @@ public class BundleFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public boolean b(String newText) {
+        public boolean onQueryTextChange(String newText) {
             itemMapper.setTextFilter(newText);
             refreshItems();
             return true;
