@@ -81,11 +81,11 @@ import com.melsavia.bankpocztowy.utils.ErrorView;
 import com.melsavia.bankpocztowy.utils.Formatter;
 
 import bundle.event.BundleSendButtonClickedEvent;
+import bundle.item.BundleItem;
 import bundle.event.BundleTransferDeselectedEvent;
 import bundle.event.BundleTransferOpenEvent;
 import bundle.event.BundleTransferSelectedEvent;
 
-import bundle.list.BundleListItem;
 import bundle.list.ItemMapper;
 
 import events.DictionaryLoadedEvent;
@@ -606,7 +606,7 @@ public class BundleFragment extends BaseNetworkFragment {
      */
     private void refreshItems() {
         if (bundleData.get() != null) {
-            List<BundleListItem> items = itemMapper.mapItems(bundleData.get());
+            List<BundleItem> items = itemMapper.mapItems(bundleData.get());
             if (items.isEmpty()) {
                 showEmptyState(bundleData.get().getAllTransfersCount());
                 adapter.setItems(new ArrayList<>(0));
@@ -959,8 +959,8 @@ public class BundleFragment extends BaseNetworkFragment {
      * changes.
      */
     private void refreshButtonItem() {
-        List<BundleListItem> items = adapter.getItems();
-        for (BundleListItem item : items) {
+        List<BundleItem> items = adapter.getItems();
+        for (BundleItem item : items) {
             if (item.getType() == BundleItemType.BUTTON && item.getData() instanceof Long) {
                 // The loop must stop right after this remove. Going on through the for-each after
                 // a structural change would throw ConcurrentModificationException.
