@@ -13,6 +13,8 @@ public final class BundleItem {
 
     private final Object data;
 
+    private boolean selected;
+
     public BundleItem(long id, BundleItemType type, Object data) {
         this.id = id;
         this.type = type;
@@ -29,6 +31,14 @@ public final class BundleItem {
 
     public Object getData() {
         return data;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     /** The same row (id and type) with other data. */
