@@ -160,7 +160,7 @@ public class BundleFragment extends BaseNetworkFragment {
             new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             result -> onTransferResult((ActivityResult) result)
     );
-    private final ActivityResultLauncher<Intent> filterLauncher = ActivityResultHelper.registerForResult(BundleFragment.this,
+    private final ActivityResultLauncher<Intent> filterLauncher = ActivityResultHelper.registerFragmentResult(BundleFragment.this,
             result -> {
                 onFilterResult(result);
             }
@@ -399,12 +399,12 @@ public class BundleFragment extends BaseNetworkFragment {
     }
 
     private void showErrorResponse(BaseResponse r) {
-        errorPresenter.showErrorCode("BundleFragment", r.getErrorCode());
+        errorPresenter.showUnexpectedError("BundleFragment", r.getErrorCode());
         showErrorState();
     }
 
     private void showWsError(WsException e) {
-        errorPresenter.showWsException(e);
+        errorPresenter.showException(e);
         showErrorState();
     }
 
@@ -624,8 +624,8 @@ public class BundleFragment extends BaseNetworkFragment {
      * state is shown.
      */
     private void loadTransferOptions() {
-        if (ModuleAccess.INSTANCE.isDisabled(Module.ACCOUNTS) ||
-                ModuleAccess.INSTANCE.isDisabled(Module.PAYMENTS)) {
+        if (ModuleAccess.INSTANCE.accepts(Module.ACCOUNTS) ||
+                ModuleAccess.INSTANCE.accepts(Module.PAYMENTS)) {
 
             showNoProducts();
         } else {
@@ -788,7 +788,7 @@ public class BundleFragment extends BaseNetworkFragment {
         // do not change what gets deleted.
         final List<String> selectedIds = new ArrayList<>(selection.getSelectedIds());
         String message = getString(R.string.bundle_delete_many, selectedIds.size());
-        DialogUtils.showConfirmDialog(getActivity(), HtmlCompat.fromHtml(message, 0), (dialog, which) -> {
+        DialogUtils.showQuestionDialog(getActivity(), HtmlCompat.fromHtml(message, 0), (dialog, which) -> {
             deleteSelectedBundles(selectedIds, dialog, which);
         });
     }
@@ -804,8 +804,8 @@ public class BundleFragment extends BaseNetworkFragment {
     private void showListWithMenu() {
         setHasOptionsMenu(true);
         getActivity().supportInvalidateOptionsMenu();
-        ViewExtensionsKt.setVisibilityMode(binding.getRoot(), R.id.start, R.id.fb_selected_text, 0);
-        ViewExtensionsKt.setVisibilityMode(binding.getRoot(), R.id.start, R.id.fb_add_menu_toggle, 0);
+        ViewExtensionsKt.setMotionConstraintValue(binding.getRoot(), R.id.start, R.id.fb_selected_text, 0);
+        ViewExtensionsKt.setMotionConstraintValue(binding.getRoot(), R.id.start, R.id.fb_add_menu_toggle, 0);
         binding.noProduct.getRoot().setVisibility(View.GONE);
         fetchBundles();
     }
@@ -858,9 +858,9 @@ public class BundleFragment extends BaseNetworkFragment {
      */
     private void showNoProducts() {
         getBaseActivity().setLoaderVisible(false);
-        ViewExtensionsKt.setVisibilityMode(binding.getRoot(), R.id.start, R.id.fb_selected_text, 1);
+        ViewExtensionsKt.setMotionConstraintValue(binding.getRoot(), R.id.start, R.id.fb_selected_text, 1);
         binding.fbSelectedText.setVisibility(View.GONE);
-        ViewExtensionsKt.setVisibilityMode(binding.getRoot(), R.id.start, R.id.fb_add_menu_toggle, 1);
+        ViewExtensionsKt.setMotionConstraintValue(binding.getRoot(), R.id.start, R.id.fb_add_menu_toggle, 1);
         binding.fbAddMenuToggle.setVisibility(View.GONE);
         binding.noProduct.infoText.setText(Formatter.toSpanned(getString(R.string.bundle_no_products_warning)));
         binding.noProduct.getRoot().setVisibility(View.VISIBLE);
