@@ -65,7 +65,6 @@ import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
 
-import session.SessionKeeper;
 
 public class ApplicationWebViewActivity extends BaseActivity {
     /**
@@ -630,7 +629,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
                 // alive by a heartbeat.
                 case "bankapp://application/confirm":
                     Logger2.i("webview url overloaded: %s", url);
-                    ((SessionKeeper) sessionManager.getValue()).refreshSession();
+                    getSessionManager().refreshSession();
                     sendHeartbeat();
                     return true;
                 default:
@@ -649,7 +648,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
                     return true;
                 case "bankapp://application/confirm":
                     Logger2.i("webview url overloaded: %s", "bankapp://application/confirm");
-                    ((SessionKeeper) sessionManager.getValue()).refreshSession();
+                    getSessionManager().refreshSession();
                     sendHeartbeat();
                     return true;
                 default:
