@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.ui.activity.interest.view.SavingsInterestRateAc
 import com.melsavia.bankpocztowy.ui.activity.savings.view.firststep.SavingFirstStepActivity;
 import com.melsavia.bankpocztowy.view.BasicProductView;
 
-import mapper.AmountThresholdMapper;
+import app.mapping.AccountMapper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class SavingsProductViewHolder extends RecyclerView.ViewHolder {
         if (item.getItemId() == R.id.interestRate) {
             productView.getContext().startActivity(new Intent(productView.getContext(), SavingsInterestRateActivity.class)
                     .putParcelableArrayListExtra("AMOUNT_THRESHOLD_INTEREST", product.getAmountThresholdInterests().stream()
-                            .map(new AmountThresholdMapper())
+                            .map(AccountMapper::toInterestThresholdData)
                             .collect(Collectors.toCollection(ArrayList::new))));
         }
         // The click is reported as not consumed, even after the activity starts.
