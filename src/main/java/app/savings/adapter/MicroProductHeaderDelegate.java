@@ -10,43 +10,43 @@ import app.savings.list.ProductViewHolder;
 
 import java.util.List;
 
-import app.savings.items.RetailProductHeaderItem;
+import app.savings.items.MicroProductHeaderItem;
 
-import app.delegates.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 
 import pl.envelobank.aplikacja.R;
 
-public class RetailProductHeaderDelegate extends AdapterDelegate {
+public class MicroProductHeaderDelegate extends AdapterDelegate {
     private LayoutInflater inflater;
 
-    public RetailProductHeaderDelegate(Activity activity) {
+    public MicroProductHeaderDelegate(Activity activity) {
         this.inflater = activity.getLayoutInflater();
     }
 
     @Override
     protected boolean isForViewType(Object obj, int i) {
         // obj is the adapter's item list, and i must be a valid index in it.
-        return isRetailProductHeader((List) obj, i);
+        return isMicroProductHeader((List) obj, i);
     }
 
     @Override
     public void onBindViewHolder(Object obj, int i, RecyclerView.ViewHolder viewHolder, List list) {
-        bindRetailHeader((List) obj, i, viewHolder, list);
+        bindHeader((List) obj, i, viewHolder, list);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         // Reuses the generic ProductViewHolder; only the layout sets this header apart.
-        return new ProductViewHolder(this.inflater.inflate(R.layout.savings_retail_product_header_layout, viewGroup, false));
+        return new ProductViewHolder(this.inflater.inflate(R.layout.savings_micro_product_header_layout, viewGroup, false));
     }
 
-    protected boolean isRetailProductHeader(List list, int i) {
-        return list.get(i) instanceof RetailProductHeaderItem;
+    protected boolean isMicroProductHeader(List list, int i) {
+        return list.get(i) instanceof MicroProductHeaderItem;
     }
 
     /**
      * Header content comes entirely from the layout, so nothing is bound per item.
      */
-    public void bindRetailHeader(List list, int i, RecyclerView.ViewHolder viewHolder, List list2) {
+    public void bindHeader(List list, int i, RecyclerView.ViewHolder viewHolder, List list2) {
     }
 }
