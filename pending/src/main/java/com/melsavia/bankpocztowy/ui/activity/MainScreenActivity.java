@@ -512,7 +512,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
         // The drawer indicator is turned off and the toolbar icon has its own click listener. The
         // toggle is still added as a drawer listener so that each opening refreshes the bundle
         // count.
-        toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.activated_text_1, R.string.activated_text_1) {
+        toggle = new ActionBarDrawerToggle(this, drawer, getToolbar(), R.string.activated_text_1, R.string.activated_text_1) {
             @Override
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
@@ -521,9 +521,9 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
         };
 
         toggle.setDrawerIndicatorEnabled(false);
-        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_hamburger));
-        toolbar.setNavigationContentDescription(getString(R.string.menu_open_desc));
-        toolbar.setNavigationOnClickListener(this::onNavigationIconClick);
+        getToolbar().setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_hamburger));
+        getToolbar().setNavigationContentDescription(getString(R.string.menu_open_desc));
+        getToolbar().setNavigationOnClickListener(this::onNavigationIconClick);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         navigationView = findViewById(R.id.navigation);
@@ -667,14 +667,14 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
 
     @Override
     public void hideNavigationUp() {
-        if (toolbar == null) {
+        if (getToolbar() == null) {
             return;
         }
         // Restores the hamburger icon and drawer toggling that setToolbarNavigationUp replaces
         // with a back arrow.
-        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_hamburger));
-        toolbar.setNavigationContentDescription(getString(R.string.menu_open_desc));
-        toolbar.setNavigationOnClickListener(this::onMenuButtonClick);
+        getToolbar().setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_hamburger));
+        getToolbar().setNavigationContentDescription(getString(R.string.menu_open_desc));
+        getToolbar().setNavigationOnClickListener(this::onMenuButtonClick);
     }
 
     /**
@@ -1066,12 +1066,12 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
 
     @Override
     public void setToolbarNavigationUp(View.OnClickListener listener) {
-        if (toolbar == null) {
+        if (getToolbar() == null) {
             return;
         }
-        toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
-        toolbar.setNavigationContentDescription(R.string.go_back);
-        toolbar.setNavigationOnClickListener(listener);
+        getToolbar().setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
+        getToolbar().setNavigationContentDescription(R.string.go_back);
+        getToolbar().setNavigationOnClickListener(listener);
     }
 
     /**
