@@ -193,7 +193,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
                 } else {
                     data = newIntent.getParcelableExtra("product");
                 }
-                showFragment(HistoryHostFragment.newInstanceWithProduct(data));
+                showFragment(HistoryHostFragment.forProduct(data));
                 break;
             case COUNTERPARTIES:
                 selectDrawerItem(R.id.drawerItemRecipients, false);
@@ -308,7 +308,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
                 startActivity(intent);
                 break;
             case PREFERENCES:
-                startActivity(PreferencesActivity.Companion.createStartIntent(this));
+                startActivity(PreferencesActivity.Companion.createIntent(this));
                 break;
             case PREFERENCES_ADD_AUTO_LOAD:
             case PREFERENCES_AUTH:
@@ -341,10 +341,10 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
                 P2pTransferActivity.start(this);
                 break;
             case BLIK_SETTINGS:
-                BlikSettingsActivity.Companion.start(this);
+                BlikSettingsActivity.Launcher.openSettings(this);
                 break;
             case BLIK_TICKET_SETTINGS:
-                BlikSettingsActivity.Companion.startTicketSettings(this);
+                BlikSettingsActivity.Launcher.openTicketSettings(this);
                 break;
             case DOMESTIC_TRANSFER:
                 // Goes through a new MainScreenActivity intent with TRANSFER rather than selecting
@@ -355,7 +355,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
                 openTransfers();
                 break;
             case TOP_UP_TRANSFER:
-                TopUpTransferActivity.startTopUpTransfer(this);
+                TopUpTransferActivity.startNew(this);
                 break;
             case QR_CODE_TRANSFER:
                 // The data comes from the launch intent (getIntent), not from newIntent. It is the
@@ -769,7 +769,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
             // Read only while newIntent is set. Without it, the history opens with a null product
             // id.
             String disposalId = newIntent != null ? newIntent.getStringExtra("defaultProductId") : null;
-            showFragment(HistoryHostFragment.newInstanceWithProductId(disposalId));
+            showFragment(HistoryHostFragment.forProductId(disposalId));
             floatingActionButton.hide();
             drawer.closeDrawers();
             return true;
@@ -831,7 +831,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
                 newIntent != null &&
                 newIntent.getExtras() != null &&
                 newIntent.getExtras().getBoolean("displayStanding");
-            showFragment(PlannedOperationsHostFragment.newInstance(displayFuture, displayStanding, searchPhrase));
+            showFragment(PlannedOperationsHostFragment.createFragment(displayFuture, displayStanding, searchPhrase));
             floatingActionButton.hide();
             drawer.closeDrawers();
             return false;
@@ -1020,7 +1020,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
             } else if (viewTypeOnStart instanceof ViewTypeToDisplayOnStart.Requestor) {
                 RequestorActivity.start(this, ((ViewTypeToDisplayOnStart.Requestor) viewTypeOnStart).getRequests());
             } else if (viewTypeOnStart instanceof ViewTypeToDisplayOnStart.InAppSplashScreen) {
-                InAppSplashScreenActivity.launch(this);
+                InAppSplashScreenActivity.start(this);
             }
             // Non-dashboard start views are opened once and then replaced by Dashboard for later
             // resumes.
