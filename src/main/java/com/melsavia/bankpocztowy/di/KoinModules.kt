@@ -70,6 +70,8 @@ private val holdsModule = module { HoldsModule(this) }
 
 // not in the build yet:         ErrorHandler(
 // not in the build yet:             builder = errorHandler,
+// not in the build yet:             sessionManager = get(),
+// not in the build yet:             dictionaryService = get(),
 // not in the build yet:             ticketCanceller = get()
 // not in the build yet:         )
 // not in the build yet:     }
