@@ -1,6 +1,7 @@
 package app.base;
 
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.melsavia.bankpocztowy.BaseActivityKt;
 import com.melsavia.bankpocztowy.network.ResponseCallback;
 import com.melsavia.bankpocztowy.network.SelectionCallback;
@@ -51,5 +52,31 @@ public abstract class BaseActivity extends BaseActivityKt implements ResponseCal
     @Override
     public void showMessage(String message) {
         DialogUtils.showSimpleDialog(this, message, (dialog, which) -> dialog.dismiss());
+    }
+
+    /**
+     * The screen's progress, under the three names that the screens override and the fragments
+     * call; a screen without a progress view of its own shows the base loader.
+     */
+    public void setProgressVisibility(boolean visible) {
+        setLoaderVisible(visible);
+    }
+
+    public void setProgressVisible(boolean visible) {
+        setLoaderVisible(visible);
+    }
+
+    public void showProgress(boolean visible) {
+        setLoaderVisible(visible);
+    }
+
+    /**
+     * Only the main screen has a floating action button; the others have none to show.
+     */
+    public FloatingActionButton getFloatingActionButton() {
+        return null;
+    }
+
+    public void setFloatingActionButtonVisibility(boolean visible) {
     }
 }

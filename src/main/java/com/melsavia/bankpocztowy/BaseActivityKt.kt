@@ -284,7 +284,7 @@ abstract class BaseActivityKt : FragmentTrackingActivity() {
         }
     }
 
-    protected fun setLoaderVisible(visible: Boolean) {
+    open fun setLoaderVisible(visible: Boolean) {
         if (visible) {
             showLoader()
         } else {

@@ -1084,7 +1084,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
         }
 
         @Override
-        public void onFailure(BaseResponse response) {
+        public void handleError(BaseResponse response) {
             handleEmptyBundleResponse((BundleListResponse) response);
         }
 
