@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.helpers.DisabledModuleHelper;
 import com.melsavia.bankpocztowy.network.pojo.Account;
 import com.melsavia.bankpocztowy.network.pojo.bundle.Summary;
 import com.melsavia.bankpocztowy.network.pojo.response.PushBundleTransferResponseData;
-import com.melsavia.bankpocztowy.preLogin.splash.ModuleAccess;
+import com.melsavia.bankpocztowy.preLogin.splash.ModuleAccessChecker;
 import com.melsavia.bankpocztowy.domain.modules.Module;
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity;
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDataTransmitHelper;
@@ -125,7 +125,7 @@ public class BundleTransferConfirmationActivity extends BaseActivity {
         this.actionButton.setOnClickListener(this::onActionClicked);
         // When the history module is reported disabled, the icon gets the saturation filter and a
         // tap shows the disabled dialog instead of navigating.
-        if (ModuleAccess.ModuleAccessChecker.isModuleDisabled(Module.HT)) {
+        if (ModuleAccessChecker.INSTANCE.isDisabled(Module.HT)) {
             ((ImageView) historyShortcut.findViewById(R.id.historyIcon)).setColorFilter(
                     DisabledModuleHelper.getSaturationFilter());
             historyShortcut.setOnClickListener(

@@ -111,7 +111,7 @@ public class BundleTransferSummaryActivity extends BaseActivity {
         }
 
         public void handleResponse(PushBundleTransferResponse response) {
-            showErrorMessage(BundleTransferSummaryActivity.this.binding.pinLayout.pinInput.getText());
+            showErrorMessage(BundleTransferSummaryActivity.this.binding.pinConfirmation.pinEditText.getText());
             Intent intent2 = new Intent(BundleTransferSummaryActivity.this, BundleTransferConfirmationActivity.class);
             // Any status other than SUCCESS, including none, is shown as FAILED.
             if (response.getData().getResultStatus() == ResultStatus.SUCCESS) {
@@ -162,14 +162,14 @@ public class BundleTransferSummaryActivity extends BaseActivity {
     private void onPinConfirmClicked(View v) {
         // The PIN path submits only after the field passes validation; the plain confirm button
         // submits directly.
-        if (PasswordEncryptor.validateField(this.binding.pinLayout.pinInput)) {
+        if (PasswordEncryptor.validateField(this.binding.pinConfirmation.pinEditText)) {
             submitOrder(true);
         }
     }
 
     private void setupListeners() {
         this.binding.confirmButton.setOnClickListener(this::onConfirmClicked);
-        this.binding.pinLayout.pinConfirmButton.setOnClickListener(this::onPinConfirmClicked);
+        this.binding.pinConfirmation.confirmButton.setOnClickListener(this::onPinConfirmClicked);
     }
 
     public static void start(Context context, LinkedHashSet ids, PrepareBundleTransferResponseData data) {
@@ -188,7 +188,7 @@ public class BundleTransferSummaryActivity extends BaseActivity {
         showProgress(true);
         PushOrderRequestData body = new PushOrderRequestData();
         if (this.prepareData.getAuthorizationType() == AuthorizationType.PIN) {
-            body.setPassword(((PasswordEncryptor) this.cryptoHelper.getValue()).hashPassword(this.binding.pinLayout.pinInput, this.prepareData.getOrderId()));
+            body.setPassword(((PasswordEncryptor) this.cryptoHelper.getValue()).hashPassword(this.binding.pinConfirmation.pinEditText, this.prepareData.getOrderId()));
         }
         body.setOrder(new SendBundleOrderData(this.orderIds));
         body.setOrderId(this.prepareData.getOrderId());
@@ -198,7 +198,7 @@ public class BundleTransferSummaryActivity extends BaseActivity {
 
     @Override
     public void showProgress(boolean show) {
-        this.binding.progressLayout.getRoot().setVisibility(show ? View.VISIBLE : View.GONE);
+        this.binding.progressIndicator.getRoot().setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -207,13 +207,13 @@ public class BundleTransferSummaryActivity extends BaseActivity {
      */
     private void updateAuthorizationViews() {
         if (this.prepareData.getAuthorizationType() == AuthorizationType.PIN) {
-            binding.pinLayout.getRoot().setVisibility(View.VISIBLE);
+            binding.pinConfirmation.getRoot().setVisibility(View.VISIBLE);
             binding.confirmButton.setVisibility(View.GONE);
-            binding.pinLayout.pinConfirmButton.setVisibility(View.VISIBLE);
+            binding.pinConfirmation.confirmButton.setVisibility(View.VISIBLE);
         } else {
-            binding.pinLayout.getRoot().setVisibility(View.GONE);
+            binding.pinConfirmation.getRoot().setVisibility(View.GONE);
             binding.confirmButton.setVisibility(View.VISIBLE);
-            binding.pinLayout.pinConfirmButton.setVisibility(View.GONE);
+            binding.pinConfirmation.confirmButton.setVisibility(View.GONE);
         }
     }
 

@@ -148,7 +148,7 @@ public class SepaTransferSummaryActivity extends BaseActivity implements View.On
         // fingerprintCallback is only ever created on API 23 and later, so cancelling it needs the
         // same guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            fingerprintCallback.cancel();
+            fingerprintCallback.cancelAuthentication();
         }
     }
 
@@ -559,7 +559,7 @@ public class SepaTransferSummaryActivity extends BaseActivity implements View.On
             if (prepareOrderResponse != null && prepareOrderResponse.getAuthorizationType() == AuthorizationType.PIN) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.fingerprintCallback = new FingerprintCallback(SepaTransferSummaryActivity.this);
-                    fingerprintService.authenticate(this.fingerprintCallback, this, (dialog, which) -> dismissAndReset(dialog, which));
+                    fingerprintService.confirmWithCrypto(this.fingerprintCallback, this, (dialog, which) -> dismissAndReset(dialog, which));
                 }
             } else {
                 pushOrder(true);

@@ -27,7 +27,7 @@ public abstract class TransferAuthActivity extends BaseActivity {
 
     private final Lazy<FingerprintSettings> fingerprintSettings = KoinJavaComponent.inject(FingerprintSettings.class);
     protected boolean authenticated = false;
-    protected PrepareTransferOrderResponseData prepareOrderResponseData;
+    protected PrepareTransferOrderResponseData prepareData;
     protected TransferInternalSummaryBinding binding;
     protected TransferDataTransmitHelper transferData;
     private FingerprintService fingerprintService;
@@ -36,7 +36,7 @@ public abstract class TransferAuthActivity extends BaseActivity {
     private boolean fingerprintAvailable = false;
 
     private void onAuthorizeButtonClick(View view) {
-        if (prepareOrderResponseData.getAuthorizationType() == AuthorizationType.PIN) {
+        if (prepareData.getAuthorizationType() == AuthorizationType.PIN) {
             startFingerprintAuth();
         } else {
             completeAuthorization(true);
@@ -44,7 +44,7 @@ public abstract class TransferAuthActivity extends BaseActivity {
     }
 
     private void onFingerprintButtonClick(View v) {
-        if (PasswordEncryptor.validateField(binding.pinConfirmationContainer.pinInput)) {
+        if (PasswordEncryptor.validateField(binding.pinConfirmationContainer.pinEditText)) {
             completeAuthorization(true);
         }
     }
@@ -67,7 +67,7 @@ public abstract class TransferAuthActivity extends BaseActivity {
 
     private void updateAuthorizationView() {
         // PIN entry is shown only when a PIN is required and fingerprint cannot stand in for it
-        if (prepareOrderResponseData.getAuthorizationType() == AuthorizationType.PIN && !canUseFingerprint()) {
+        if (prepareData.getAuthorizationType() == AuthorizationType.PIN && !canUseFingerprint()) {
             showFingerprintLayout();
         } else {
             binding.pinConfirmationContainer.getRoot().setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public abstract class TransferAuthActivity extends BaseActivity {
     }
 
     protected void readIntentData() {
-        prepareOrderResponseData = (PrepareTransferOrderResponseData) getIntent().getExtras().getSerializable("PREPARE_ORDER_RESPONSE_DATA");
+        prepareData = (PrepareTransferOrderResponseData) getIntent().getExtras().getSerializable("PREPARE_ORDER_RESPONSE_DATA");
         transferData = (TransferDataTransmitHelper) getIntent().getSerializableExtra("TRANSFER_DATA");
         fingerprintService = new FingerprintService();
         fingerprintAvailable = Boolean.TRUE.equals(transferData.getFingerprintAvailable());
@@ -97,7 +97,7 @@ public abstract class TransferAuthActivity extends BaseActivity {
     protected void startFingerprintAuth() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintCallback = new FingerprintCallback(this);
-            fingerprintService.authenticateForEnrollment(fingerprintCallback, this, this::onFingerprintDialogCancel);
+            fingerprintService.confirmWithCrypto(fingerprintCallback, this, this::onFingerprintDialogCancel);
         }
     }
 
@@ -132,6 +132,10 @@ public abstract class TransferAuthActivity extends BaseActivity {
 
     protected abstract boolean completeAuthorization(boolean fingerPrintAuth);
 
+    private void setFingerprintAuthorized(boolean fingerprintAuthorized) {
+        authenticated = fingerprintAuthorized;
+    }
+
     private class FingerprintCallback extends FingerprintAuthCallback {
 
         FingerprintCallback(Context context) {
@@ -164,7 +168,7 @@ public abstract class TransferAuthActivity extends BaseActivity {
         public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
             Logger2.i("Touch ID authorization succeed");
             Toast.makeText(TransferAuthActivity.this, R.string.finger_success, Toast.LENGTH_SHORT).show();
-            binding.pinConfirmationContainer.pinInput.setText(PinKeystoreHelper.getInstance().decryptPin(context));
+            binding.pinConfirmationContainer.pinEditText.setText(PinKeystoreHelper.getInstance().decryptPin(context));
             DialogUtils.dismissCurrentDialog();
             setFingerprintAuthorized(true);
             authenticated = true;

@@ -129,7 +129,7 @@ public class TransferConfirmationActivity extends BaseActivity {
 
         // With module HT disabled, the positive history shortcut is greyed out and shows the
         // disabled dialog instead. The negative history shortcut always opens the account screen.
-        if (ModuleAccessChecker.INSTANCE.isModuleDisabled(Module.HT)){
+        if (ModuleAccessChecker.INSTANCE.isDisabled(Module.HT)){
             ImageView historyIcon = binding.historyShortcutPositive.findViewById(R.id.historyIcon);
             historyIcon.setColorFilter(DisabledModuleHelper.getSaturationFilter());
             binding.historyShortcutPositive.setOnClickListener(this::onHistoryClickWithFilter);

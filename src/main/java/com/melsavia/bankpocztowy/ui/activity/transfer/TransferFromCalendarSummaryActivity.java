@@ -113,13 +113,13 @@ public class TransferFromCalendarSummaryActivity extends TransferSummaryActivity
   }
 
   /**
-   * Uses the order id from the prepare step, not the id from the push response. transferOrder must
+   * Uses the order id from the prepare step, not the id from the push response. order must
    * be an ExternalStandardTransferOrder here, or the cast throws.
    */
   private boolean orderStandingOrder() {
     CreateStandingOrderRequestData data = new CreateStandingOrderRequestData();
     data.setCreatedOrderId(prepareData.getOrderId());
-    data.setEventId(((ExternalStandardTransferOrder) transferOrder).getCalendarEventId());
+    data.setEventId(((ExternalStandardTransferOrder) order).getCalendarEventId());
 
     CreateStandingOrderRequest request = new CreateStandingOrderRequest(data);
     return getSpiceManager().applySelection(request, new StandingOrderCallback(), true);
@@ -138,10 +138,10 @@ public class TransferFromCalendarSummaryActivity extends TransferSummaryActivity
 
     // Invoice payments carry the event id on their wrapped transfer order. Other order types leave
     // the event id unset.
-    if (transferOrder instanceof InvoicePaymentOrder) {
-      data.setEventId(((InvoicePaymentOrder) transferOrder).getTransferOrder().getCalendarEventId());
-    } else if (transferOrder instanceof DomesticStandardTransferOrder) {
-      data.setEventId(((DomesticStandardTransferOrder) transferOrder).getCalendarEventId());
+    if (order instanceof InvoicePaymentOrder) {
+      data.setEventId(((InvoicePaymentOrder) order).getTransferOrder().getCalendarEventId());
+    } else if (order instanceof DomesticStandardTransferOrder) {
+      data.setEventId(((DomesticStandardTransferOrder) order).getCalendarEventId());
     }
 
     MarkEventAsOrderedRequest request = new MarkEventAsOrderedRequest(data);
@@ -160,8 +160,8 @@ public class TransferFromCalendarSummaryActivity extends TransferSummaryActivity
     Intent intent = new Intent(this, TransferConfirmationFromCalendarActivity.class);
     intent.putExtra("CONFIRMATION_TYPE", type);
     intent.putExtra("TRANSFER_DATA", transferData);
-    intent.putExtra("TRANSFER_DOMESTIC_TYPE", transferDomesticType);
-    confirmationLauncher.launch(intent);
+    intent.putExtra("TRANSFER_DOMESTIC_TYPE", transferType);
+    resultLauncher.launch(intent);
   }
 
   /**

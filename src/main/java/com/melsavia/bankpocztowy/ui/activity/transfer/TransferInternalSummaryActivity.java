@@ -34,7 +34,7 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
   private Order order;
   private TransferViewsVisibility viewsVisibility;
 
-  private final androidx.activity.result.ActivityResultLauncher confirmationLauncher = C0(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onConfirmationResult(result));
+  private final androidx.activity.result.ActivityResultLauncher confirmationLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onConfirmationResult(result));
 
   /**
    * Activity result handler.
@@ -83,40 +83,40 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
    */
   private void applyViewsVisibility() {
     if (viewsVisibility.isBlockedResourcesFieldVisible()) {
-      binding.blockedResourcesField.setVisibility(View.VISIBLE);
+      binding.blockFundsContainer.setVisibility(View.VISIBLE);
     }
 
     if (viewsVisibility.isStandingOrderFieldVisible()) {
-      binding.standingOrderField.setVisibility(View.VISIBLE);
+      binding.standingOrderContainer.setVisibility(View.VISIBLE);
     }
 
     if (viewsVisibility.isCalendarFieldVisible()) {
-      binding.calendarField.setVisibility(View.VISIBLE);
+      binding.calendarContainer.setVisibility(View.VISIBLE);
     }
 
     if (viewsVisibility.isEmailFieldVisible()) {
-      binding.emailField.setVisibility(View.VISIBLE);
+      binding.mailContainer.setVisibility(View.VISIBLE);
     }
   }
 
   private void bindTransferDetails() {
-    binding.amountValue.setText(Formatter.formatAmount(transferData.getAmount(), Formatter.WithCurrency.YES));
+    binding.amountText.setText(Formatter.formatAmountWithCurrency(transferData.getAmount(), Formatter.WithCurrency.YES));
 
-    binding.titleValue.setText(Formatter.formatText(transferData.getTitle()));
-    binding.recipientNameValue.setText(Formatter.formatText(transferData.getToAccount().getName()));
-    binding.recipientAccountValue.setText(Formatter.formatNrb(transferData.getToAccount().getNrb()));
+    binding.title.setText(Formatter.emptyIfBlank(transferData.getTitle()));
+    binding.toName.setText(Formatter.emptyIfBlank(transferData.getToAccount().getName()));
+    binding.toNrb.setText(Formatter.formatNrb(transferData.getToAccount().getNrb()));
 
-    binding.createdDateValue.setText(Formatter.formatDate(prepareData.getCreatedDate()));
-    binding.realizationDateValue.setText(Formatter.formatDate(prepareData.getEstimatedRealizationDate()));
+    binding.createDate.setText(Formatter.formatDateStyleI(prepareData.getCreatedDate()));
+    binding.indicativeDate.setText(Formatter.formatDateStyleI(prepareData.getEstimatedRealizationDate()));
 
-    binding.senderNameValue.setText(Formatter.formatText(transferData.getFromAccount().getName()));
-    binding.senderAccountValue.setText(Formatter.formatNrb(transferData.getFromAccount().getNrb()));
+    binding.fromName.setText(Formatter.emptyIfBlank(transferData.getFromAccount().getName()));
+    binding.fromNrb.setText(Formatter.formatNrb(transferData.getFromAccount().getNrb()));
 
-    binding.chargesValue.setText(Formatter.formatAmount(prepareData.getEstimatedCharges(), Formatter.WithCurrency.YES));
-    binding.chargeDateValue.setText(Formatter.formatDate(prepareData.getChargeDate()));
+    binding.commission.setText(Formatter.formatAmountWithCurrency(prepareData.getEstimatedCharges(), Formatter.WithCurrency.YES));
+    binding.commissionDate.setText(Formatter.formatDateStyleI(prepareData.getChargeDate()));
 
     // A missing account type counts as not savings and hides the hint.
-    binding.savingsInfo.setVisibility(transferData.getFromAccount().getAccountType() != null
+    binding.commissionInfo.setVisibility(transferData.getFromAccount().getAccountType() != null
           && transferData.getFromAccount().getAccountType().getUnifiedAccountType()
           == AccountType.UnifiedAccountType.SAVINGS ? View.VISIBLE : View.GONE);
 
@@ -131,48 +131,48 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
     }
 
     // A null or empty email shows the same "no" text as the standing order field.
-    binding.emailValue.setText(transferData.getEmail() != null && !transferData.getEmail().isEmpty() ? transferData.getEmail() : getResources().getString(R.string.transfer_summary_standing_order_no));
+    binding.mailConfirmation.setText(transferData.getEmail() != null && !transferData.getEmail().isEmpty() ? transferData.getEmail() : getResources().getString(R.string.transfer_summary_standing_order_no));
   }
 
   private void bindDomesticTransferType() {
     // Express transfers hide the funds-held row entirely; other types show yes or no.
     if (transferData.getDomesticTransferType() == DomesticStandardTransferOrder.DomesticTransferType.EXPRESS) {
-      binding.fundsHeldValue.setVisibility(View.GONE);
-      binding.fundsHeldLabel.setVisibility(View.GONE);
+      binding.holdsValue.setVisibility(View.GONE);
+      binding.holdsLabel.setVisibility(View.GONE);
     } else {
-      binding.fundsHeldValue.setText(transferData.isFundsHeld() ? R.string.transfer_confirmation_standing_order_yes : R.string.transfer_summary_standing_order_no);
+      binding.holdsValue.setText(transferData.isFundsHeld() ? R.string.transfer_confirmation_standing_order_yes : R.string.transfer_summary_standing_order_no);
     }
   }
 
   private void showStandingOrderDetails() {
-    binding.standingOrderValue.setText(R.string.transfer_confirmation_standing_order_yes);
+    binding.isStandingOrder.setText(R.string.transfer_confirmation_standing_order_yes);
     // The plural form follows the frequency count, so a frequency of 3 picks the form for 3 and
     // prints as "3 " followed by that form.
     String fullFreqText =
           getResources().getQuantityString(transferData.getStandingOrderTransmit().getFrequencyType().getPluralId(),
                 transferData.getStandingOrderTransmit().getFrequency().intValue());
-    binding.frequencyValue.setText(String.format("%s %s", transferData.getStandingOrderTransmit().getFrequency(), fullFreqText));
+    binding.standingOrder.setText(String.format("%s %s", transferData.getStandingOrderTransmit().getFrequency(), fullFreqText));
     // A null end date shows the "never" text.
-    binding.endDateValue.setText(transferData.getStandingOrderTransmit().getEndDate() == null
+    binding.endDate.setText(transferData.getStandingOrderTransmit().getEndDate() == null
           ? getString(R.string.transfer_summary_standing_order_end_never)
-          : Formatter.formatDate(transferData.getStandingOrderTransmit().getEndDate()));
+          : Formatter.formatDateStyleI(transferData.getStandingOrderTransmit().getEndDate()));
     // Options other than next or previous working day leave the field's text as the layout sets
     // it.
     if (transferData.getStandingOrderTransmit().getFreeDayOption() == StandingOrder.FreeDayOption.WORKING_NEXT) {
-      binding.freeDayOptionValue.setText(R.string.transfer_next_working_day);
+      binding.whenFreeDay.setText(R.string.transfer_next_working_day);
     } else if (transferData.getStandingOrderTransmit().getFreeDayOption() == StandingOrder.FreeDayOption.WORKING_PREVIOUS) {
-      binding.freeDayOptionValue.setText(R.string.transfer_previous_working_day);
+      binding.whenFreeDay.setText(R.string.transfer_previous_working_day);
     }
   }
 
   private void hideStandingOrderDetails() {
-    binding.standingOrderValue.setText(R.string.transfer_summary_standing_order_no);
-    binding.frequencyValue.setVisibility(View.GONE);
-    binding.frequencyLabel.setVisibility(View.GONE);
+    binding.isStandingOrder.setText(R.string.transfer_summary_standing_order_no);
+    binding.standingOrder.setVisibility(View.GONE);
+    binding.standingOrderLabel.setVisibility(View.GONE);
     binding.endDateLabel.setVisibility(View.GONE);
-    binding.endDateValue.setVisibility(View.GONE);
-    binding.freeDayOptionValue.setVisibility(View.GONE);
-    binding.freeDayOptionLabel.setVisibility(View.GONE);
+    binding.endDate.setVisibility(View.GONE);
+    binding.whenFreeDay.setVisibility(View.GONE);
+    binding.whenFreeDayLabel.setVisibility(View.GONE);
   }
 
 
@@ -197,7 +197,7 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
 
     AuthorizationUsed authUsed = authenticated ? AuthorizationUsed.FINGERPRINT : null;
     if (prepareData.getAuthorizationType() == AuthorizationType.PIN) {
-      String hash = ((PasswordEncryptor) passwordEncryptor.getValue()).hashPassword(binding.pinLayout.pinInput, prepareData.getOrderId());
+      String hash = ((PasswordEncryptor) passwordEncryptor.getValue()).hashPassword(binding.pinConfirmationContainer.pinEditText, prepareData.getOrderId());
       requestData.setPassword(hash);
     }
     requestData.setOrder(order);
@@ -214,7 +214,7 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
 
   @Override
   public void showProgress(boolean show) {
-    binding.progressLayout.progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+    binding.progress.layout.setVisibility(show ? View.VISIBLE : View.GONE);
   }
 
   /**
@@ -251,59 +251,59 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
       boolean hasAdditionalInfo = !TextUtils.isEmpty(transferData.getAdditionalInfo());
 
       if (hasPayment) {
-        binding.splitPaymentLayout.taxAmountLabel.setVisibility(View.VISIBLE);
-        binding.splitPaymentLayout.taxAmountValue.setVisibility(View.VISIBLE);
-        binding.splitPaymentLayout.taxAmountValue.setText(Formatter.formatAmount(prepareData.getSplitPayment().getTaxAmount(), Formatter.WithCurrency.YES));
+        binding.vatInfo.incVatLabel.setVisibility(View.VISIBLE);
+        binding.vatInfo.incVatValue.setVisibility(View.VISIBLE);
+        binding.vatInfo.incVatValue.setText(Formatter.formatAmountWithCurrency(prepareData.getSplitPayment().getTaxAmount(), Formatter.WithCurrency.YES));
       }
 
       if (hasAmountAcc) {
-        binding.splitPaymentLayout.amountAccountLabel.setVisibility(View.VISIBLE);
-        binding.splitPaymentLayout.amountAccountValue.setVisibility(View.VISIBLE);
-        binding.splitPaymentLayout.amountAccountValue.setText(Formatter.formatAmount(prepareData.getSplitPayment().getAmountAccount(), Formatter.WithCurrency.YES));
+        binding.vatInfo.valueFromAccountLabel.setVisibility(View.VISIBLE);
+        binding.vatInfo.valueFromAccountValue.setVisibility(View.VISIBLE);
+        binding.vatInfo.valueFromAccountValue.setText(Formatter.formatAmountWithCurrency(prepareData.getSplitPayment().getAmountAccount(), Formatter.WithCurrency.YES));
       }
 
       if (hasAmountAccVat) {
-        binding.splitPaymentLayout.vatAmountLabel.setVisibility(View.VISIBLE);
-        binding.splitPaymentLayout.vatAmountValue.setVisibility(View.VISIBLE);
-        binding.splitPaymentLayout.vatAmountValue.setText(Formatter.formatAmount(prepareData.getSplitPayment().getAmountAccountVAT(), Formatter.WithCurrency.YES));
+        binding.vatInfo.valueFromVatAccountLabel.setVisibility(View.VISIBLE);
+        binding.vatInfo.valueFromVatAccountValue.setVisibility(View.VISIBLE);
+        binding.vatInfo.valueFromVatAccountValue.setText(Formatter.formatAmountWithCurrency(prepareData.getSplitPayment().getAmountAccountVAT(), Formatter.WithCurrency.YES));
       }
 
       if (hasSplitOpt) {
-        binding.splitPaymentLayout.splitPaymentLabel.setVisibility(View.VISIBLE);
-        binding.splitPaymentLayout.splitPaymentValue.setVisibility(View.VISIBLE);
-        binding.splitPaymentLayout.splitPaymentValue.setText(prepareData.getSplitPayment().getSplitPayment() ? R.string.common_yes : R.string.common_no);
+        binding.vatInfo.isSplitPaymentLabel.setVisibility(View.VISIBLE);
+        binding.vatInfo.isSplitPaymentValue.setVisibility(View.VISIBLE);
+        binding.vatInfo.isSplitPaymentValue.setText(prepareData.getSplitPayment().getSplitPayment() ? R.string.common_yes : R.string.common_no);
       }
 
-      binding.splitPaymentLayout.invoiceIdLabel.setVisibility(View.VISIBLE);
-      binding.splitPaymentLayout.invoiceIdValue.setVisibility(View.VISIBLE);
-      binding.splitPaymentLayout.invoiceIdValue.setText(Formatter.formatText(transferData.getInvoiceIdentifier()));
+      binding.vatInfo.invoiceNumberLabel.setVisibility(View.VISIBLE);
+      binding.vatInfo.invoiceNumberValue.setVisibility(View.VISIBLE);
+      binding.vatInfo.invoiceNumberValue.setText(Formatter.emptyIfBlank(transferData.getInvoiceIdentifier()));
 
-      binding.splitPaymentLayout.taxpayerIdentityLabel.setVisibility(View.VISIBLE);
-      binding.splitPaymentLayout.taxpayerIdentityValue.setVisibility(View.VISIBLE);
+      binding.vatInfo.taxpayerIdentityLabel.setVisibility(View.VISIBLE);
+      binding.vatInfo.taxpayerIdentityValue.setVisibility(View.VISIBLE);
       // Joins the identity type label and the identity value into one line; the taxpayer identity
       // type code must be set.
-      binding.splitPaymentLayout.taxpayerIdentityValue.setText(
+      binding.vatInfo.taxpayerIdentityValue.setText(
             String.format(getString(R.string.transfer_summary_taxpayer_identity),
                   getString(CounterpartyMappersKt.toLabelRes(transferData.getTaxPayerIdentityTypeCode().getCustomerIdType())),
                   transferData.getTaxpayerIdentity()));
 
       if (hasAdditionalInfo) {
-        binding.splitPaymentLayout.additionalInfoLabel.setVisibility(View.VISIBLE);
-        binding.splitPaymentLayout.additionalInfoValue.setVisibility(View.VISIBLE);
-        binding.splitPaymentLayout.additionalInfoValue.setText(Formatter.formatText(transferData.getAdditionalInfo()));
+        binding.vatInfo.additionalInfoLabel.setVisibility(View.VISIBLE);
+        binding.vatInfo.additionalInfoValue.setVisibility(View.VISIBLE);
+        binding.vatInfo.additionalInfoValue.setText(Formatter.emptyIfBlank(transferData.getAdditionalInfo()));
       }
 
       // Replaces the title bound in bindTransferDetails.
-      binding.titleValue.setText(Formatter.formatText(prepareData.getSplitPayment().getTitle()));
-      binding.senderVatNameValue.setText(Formatter.formatText(transferData.getFromAccount().getVatAccount().getName()));
-      binding.senderVatAccountValue.setText(Formatter.formatNrb(transferData.getFromAccount().getVatAccount().getNrb()));
-      binding.senderVatNameValue.setVisibility(View.VISIBLE);
-      binding.senderVatAccountValue.setVisibility(View.VISIBLE);
+      binding.title.setText(Formatter.emptyIfBlank(prepareData.getSplitPayment().getTitle()));
+      binding.fromRelatedVatAccountName.setText(Formatter.emptyIfBlank(transferData.getFromAccount().getVatAccount().getName()));
+      binding.fromRelatedVatAccountNrb.setText(Formatter.formatNrb(transferData.getFromAccount().getVatAccount().getNrb()));
+      binding.fromRelatedVatAccountName.setVisibility(View.VISIBLE);
+      binding.fromRelatedVatAccountNrb.setVisibility(View.VISIBLE);
 
-      binding.recipientVatNameValue.setText(Formatter.formatText(transferData.getToAccount().getVatAccount().getName()));
-      binding.recipientVatAccountValue.setText(Formatter.formatNrb(transferData.getToAccount().getVatAccount().getNrb()));
-      binding.recipientVatNameValue.setVisibility(View.VISIBLE);
-      binding.recipientVatAccountValue.setVisibility(View.VISIBLE);
+      binding.toRelatedVatAccountName.setText(Formatter.emptyIfBlank(transferData.getToAccount().getVatAccount().getName()));
+      binding.toRelatedVatAccountNrb.setText(Formatter.formatNrb(transferData.getToAccount().getVatAccount().getNrb()));
+      binding.toRelatedVatAccountName.setVisibility(View.VISIBLE);
+      binding.toRelatedVatAccountNrb.setVisibility(View.VISIBLE);
     }
   }
 
@@ -330,7 +330,7 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
     }
 
     public void handlePushResponse(PushTransferResponse response) {
-      showErrorMessage(binding.pinLayout.pinInput.getText());
+      showErrorMessage(binding.pinConfirmationContainer.pinEditText.getText());
       openConfirmationScreen(response);
     }
   }

@@ -167,44 +167,44 @@ public class TransferSummaryActivity extends BaseActivity {
             boolean showAmountAccountVat = splitPayment.getAmountAccountVAT() != null;
             boolean showSplitPayment = !isZusTransfer && splitPayment.getSplitPayment() != null;
             boolean showAdditionalInfo = !isZusTransfer && !TextUtils.isEmpty(transferData.getAdditionalInfo());
-            boolean showInvoiceIdentifier = !isZusTransfer && StringExtensionsKt.isNotNullOrEmpty(transferData.getInvoiceIdentifier());
-            boolean showTaxpayerIdentity = !isZusTransfer && StringExtensionsKt.isNotNullOrEmpty(transferData.getTaxpayerIdentity());
-            boolean showTitle = !isZusTransfer && StringExtensionsKt.isNotNullOrEmpty(splitPayment.getTitle());
+            boolean showInvoiceIdentifier = !isZusTransfer && !TextUtils.isEmpty(transferData.getInvoiceIdentifier());
+            boolean showTaxpayerIdentity = !isZusTransfer && !TextUtils.isEmpty(transferData.getTaxpayerIdentity());
+            boolean showTitle = !isZusTransfer && !TextUtils.isEmpty(splitPayment.getTitle());
 
             if (showAmount) {
-                binding.splitPayment.taxAmountLabel.setVisibility(View.VISIBLE);
-                binding.splitPayment.taxAmount.setVisibility(View.VISIBLE);
-                binding.splitPayment.taxAmount.setText(Formatter.formatAmountWithCurrency(splitPayment.getTaxAmount(), Formatter.WithCurrency.YES));
+                binding.splitPayment.incVatLabel.setVisibility(View.VISIBLE);
+                binding.splitPayment.incVatValue.setVisibility(View.VISIBLE);
+                binding.splitPayment.incVatValue.setText(Formatter.formatAmountWithCurrency(splitPayment.getTaxAmount(), Formatter.WithCurrency.YES));
             }
             if (showAmountAccount) {
-                binding.splitPayment.amountAccountLabel.setVisibility(View.VISIBLE);
-                binding.splitPayment.amountAccount.setVisibility(View.VISIBLE);
-                binding.splitPayment.amountAccount.setText(Formatter.formatAmountWithCurrency(splitPayment.getAmountAccount(), Formatter.WithCurrency.YES));
+                binding.splitPayment.valueFromAccountLabel.setVisibility(View.VISIBLE);
+                binding.splitPayment.valueFromAccountValue.setVisibility(View.VISIBLE);
+                binding.splitPayment.valueFromAccountValue.setText(Formatter.formatAmountWithCurrency(splitPayment.getAmountAccount(), Formatter.WithCurrency.YES));
             }
             if (showAmountAccountVat) {
-                binding.splitPayment.amountAccountVatLabel.setVisibility(View.VISIBLE);
-                binding.splitPayment.amountAccountVat.setVisibility(View.VISIBLE);
-                binding.splitPayment.amountAccountVat.setText(Formatter.formatAmountWithCurrency(splitPayment.getAmountAccountVAT(), Formatter.WithCurrency.YES));
+                binding.splitPayment.valueFromVatAccountLabel.setVisibility(View.VISIBLE);
+                binding.splitPayment.valueFromVatAccountValue.setVisibility(View.VISIBLE);
+                binding.splitPayment.valueFromVatAccountValue.setText(Formatter.formatAmountWithCurrency(splitPayment.getAmountAccountVAT(), Formatter.WithCurrency.YES));
             }
             if (showSplitPayment) {
-                binding.splitPayment.splitPaymentLabel.setVisibility(View.VISIBLE);
-                binding.splitPayment.splitPaymentValue.setVisibility(View.VISIBLE);
-                binding.splitPayment.splitPaymentValue.setText(splitPayment.getSplitPayment() ? R.string.common_yes : R.string.common_no);
+                binding.splitPayment.isSplitPaymentLabel.setVisibility(View.VISIBLE);
+                binding.splitPayment.isSplitPaymentValue.setVisibility(View.VISIBLE);
+                binding.splitPayment.isSplitPaymentValue.setText(splitPayment.getSplitPayment() ? R.string.common_yes : R.string.common_no);
             }
-            binding.splitPayment.invoiceIdentifierLabel.setVisibility(showInvoiceIdentifier ? View.VISIBLE : View.GONE);
-            binding.splitPayment.invoiceIdentifier.setVisibility(showInvoiceIdentifier ? View.VISIBLE : View.GONE);
-            binding.splitPayment.invoiceIdentifier.setText(Formatter.emptyIfBlank(transferData.getInvoiceIdentifier()));
+            binding.splitPayment.invoiceNumberLabel.setVisibility(showInvoiceIdentifier ? View.VISIBLE : View.GONE);
+            binding.splitPayment.invoiceNumberValue.setVisibility(showInvoiceIdentifier ? View.VISIBLE : View.GONE);
+            binding.splitPayment.invoiceNumberValue.setText(Formatter.emptyIfBlank(transferData.getInvoiceIdentifier()));
             binding.splitPayment.taxpayerIdentityLabel.setVisibility(showTaxpayerIdentity ? View.VISIBLE : View.GONE);
-            binding.splitPayment.taxpayerIdentity.setVisibility(showTaxpayerIdentity ? View.VISIBLE : View.GONE);
+            binding.splitPayment.taxpayerIdentityValue.setVisibility(showTaxpayerIdentity ? View.VISIBLE : View.GONE);
             // The taxpayer text is built even when it is hidden, so getTaxPayerIdentityTypeCode()
             // must not be null whenever this block runs.
-            binding.splitPayment.taxpayerIdentity.setText(String.format(getString(R.string.transfer_summary_taxpayer_identity),
+            binding.splitPayment.taxpayerIdentityValue.setText(String.format(getString(R.string.transfer_summary_taxpayer_identity),
                 getString(CounterpartyMappersKt.toLabelRes(transferData.getTaxPayerIdentityTypeCode().getCustomerIdType())),
                 transferData.getTaxpayerIdentity()));
             if (showAdditionalInfo) {
                 binding.splitPayment.additionalInfoLabel.setVisibility(View.VISIBLE);
-                binding.splitPayment.additionalInfo.setVisibility(View.VISIBLE);
-                binding.splitPayment.additionalInfo.setText(Formatter.emptyIfBlank(transferData.getAdditionalInfo()));
+                binding.splitPayment.additionalInfoValue.setVisibility(View.VISIBLE);
+                binding.splitPayment.additionalInfoValue.setText(Formatter.emptyIfBlank(transferData.getAdditionalInfo()));
             }
             if (showTitle) {
                 binding.title.setText(Formatter.emptyIfBlank(splitPayment.getTitle()));
@@ -360,7 +360,7 @@ public class TransferSummaryActivity extends BaseActivity {
         if (prepareData.getAuthorizationType() == AuthorizationType.PIN) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 fingerprintCallback = new TransferFingerprintCallback(this);
-                fingerprintService.authenticateForEnrollment(fingerprintCallback, this,
+                fingerprintService.confirmWithCrypto(fingerprintCallback, this,
                     (dialog, which) -> onFingerprintDialogCancelled(dialog, which));
             }
         } else {
@@ -370,7 +370,7 @@ public class TransferSummaryActivity extends BaseActivity {
 
     private void onRetryClick(View view) {
         // Submits only after the typed PIN passes field validation.
-        if (PasswordEncryptor.validateField(binding.pinConfirmationContainer.pinInput)) {
+        if (PasswordEncryptor.validateField(binding.pinConfirmationContainer.pinEditText)) {
             submitOrder(true);
         }
     }
@@ -379,7 +379,7 @@ public class TransferSummaryActivity extends BaseActivity {
 
     @Override
     public void showProgress(boolean z) {
-        binding.progress.progressBar.setVisibility(z ? View.VISIBLE : View.GONE);
+        binding.progress.layout.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -432,7 +432,7 @@ public class TransferSummaryActivity extends BaseActivity {
             AuthorizationUsed authorizationUsed = fingerprintAuthorized ? AuthorizationUsed.FINGERPRINT : null;
             PushOrderRequestData pushOrderRequestData = new PushOrderRequestData();
             if (prepareData.getAuthorizationType() == AuthorizationType.PIN) {
-                pushOrderRequestData.setPassword(passwordEncryptor.getValue().hashPassword(binding.pinConfirmationContainer.pinInput, prepareData.getOrderId()));
+                pushOrderRequestData.setPassword(passwordEncryptor.getValue().hashPassword(binding.pinConfirmationContainer.pinEditText, prepareData.getOrderId()));
             }
             pushOrderRequestData.setOrder(order);
             pushOrderRequestData.setOrderId(prepareData.getOrderId());
@@ -504,7 +504,7 @@ public class TransferSummaryActivity extends BaseActivity {
         public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult authenticationResult) {
             Toast.makeText(TransferSummaryActivity.this,
                 R.string.finger_success, Toast.LENGTH_SHORT).show();
-            binding.pinConfirmationContainer.pinInput.setText(PinKeystoreHelper
+            binding.pinConfirmationContainer.pinEditText.setText(PinKeystoreHelper
                 .getInstance().decryptPin(context));
             DialogUtils.dismissCurrentDialog();
             showProgress(true);
@@ -536,7 +536,7 @@ public class TransferSummaryActivity extends BaseActivity {
         }
 
         public void handlePushResponse(PushTransferResponse pushTransferResponse) {
-            showErrorMessage(binding.pinConfirmationContainer.pinInput.getText());
+            showErrorMessage(binding.pinConfirmationContainer.pinEditText.getText());
             onTransferPushed(pushTransferResponse);
         }
     }

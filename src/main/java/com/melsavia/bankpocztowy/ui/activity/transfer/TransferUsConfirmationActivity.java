@@ -152,7 +152,7 @@ public class TransferUsConfirmationActivity extends BaseActivity implements View
         // When the HT module is disabled, the positive history shortcut is desaturated and opens
         // the disabled-module dialog instead of history. The negative shortcut keeps the normal
         // handler.
-        if (ModuleAccessChecker.Companion.isModuleDisabled(Module.HT)) {
+        if (ModuleAccessChecker.INSTANCE.isDisabled(Module.HT)) {
             ((ImageView) historyShortcutPositive.findViewById(R.id.historyIcon)).setColorFilter(DisabledModuleHelper.getSaturationFilter());
             historyShortcutPositive.setOnClickListener(v -> onHistoryShortcutClick((View) v));
         } else {

@@ -125,7 +125,7 @@ public class TransferZusConfirmationActivity extends BaseActivity implements Vie
         historyShortcutNegative.setOnClickListener(this);
         // When the HT module is disabled, only the positive history shortcut is desaturated and
         // redirected to the disabled-module dialog.
-        if (ModuleAccessChecker.Companion.isModuleDisabled(Module.HT)) {
+        if (ModuleAccessChecker.INSTANCE.isDisabled(Module.HT)) {
             ((ImageView) historyShortcutPositive.findViewById(R.id.historyIcon)).setColorFilter(DisabledModuleHelper.getSaturationFilter());
             historyShortcutPositive.setOnClickListener(v -> onHistoryShortcutClick((View) v));
         } else {

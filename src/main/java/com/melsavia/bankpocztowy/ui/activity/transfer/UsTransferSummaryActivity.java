@@ -552,7 +552,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
         PushOrderRequestData pushOrderData = new PushOrderRequestData();
         pushOrderData.setOrder(bundleOrder);
         pushOrderData.setOrderId(data.getOrderId());
-        PushOrderRequest request = new PushOrderRequest(pushOrderData, PushTransferResponse.class);
+        PushOrderRequest request = new PushOrderRequest(pushOrderData, (Class<BaseResponse<?>>) (Class) PushTransferResponse.class);
 
         return getSpiceManager().applySelection(
                 request,
@@ -584,7 +584,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
             pushOrderData.setOrderId(prepareResponse.getOrderId());
             pushOrderData.setAuthorizationUsed(authorizationUsed);
 
-            PushOrderRequest request = new PushOrderRequest(pushOrderData, PushTransferResponse.class);
+            PushOrderRequest request = new PushOrderRequest(pushOrderData, (Class<BaseResponse<?>>) (Class) PushTransferResponse.class);
 
             return getSpiceManager().applySelection(
                     request,
@@ -614,7 +614,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
             if (prepareResponse.getAuthorizationType() == AuthorizationType.PIN) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     fingerprintCallback = new SummaryFingerprintCallback(this);
-                    fingerprintService.authenticateForEnrollment(fingerprintCallback, this, (dialog, which) -> onFingerprintDialogCancel(dialog, which));
+                    fingerprintService.confirmWithCrypto(fingerprintCallback, this, (dialog, which) -> onFingerprintDialogCancel(dialog, which));
                 }
             } else {
                 pushTransfer(true);
