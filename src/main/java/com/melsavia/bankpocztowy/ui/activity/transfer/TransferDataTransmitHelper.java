@@ -1318,6 +1318,30 @@ public class TransferDataTransmitHelper implements Serializable {
             return this;
         }
 
+        // The plain names the screens call; each is its with-method (bundle copies name the
+        // tax office by entityName, toNrb and recipientAddress).
+        public Builder amount(Amount amount) { return withAmount(amount); }
+        public Builder date(Date date) { return withTransactionDate(date); }
+        public Builder title(String title) { return withTitle(title); }
+        public Builder liabilityId(String liabilityId) { return withLiabilityId(liabilityId); }
+        public Builder email(String email) { return withEmail(email); }
+        public Builder domesticTransferType(DomesticStandardTransferOrder.DomesticTransferType type) { return withDomesticTransferType(type); }
+        public Builder counterparty(Counterparty counterparty) { return withCounterparty(counterparty); }
+        public Builder remitterAddress(String address) { return withAddress(address); }
+        public Builder account(Account account) { return withFromAccount(account); }
+        public Builder period(PeriodType period) { return withPeriod(period); }
+        public Builder formUSCode(String formUSCode) { return withFormUSCode(formUSCode); }
+        public Builder cityCode(String cityCode) { return withCityCode(cityCode); }
+        public Builder taxPeriod(TaxPeriod taxPeriod) { return withTaxPeriod(taxPeriod); }
+        public Builder taxRecipientType(int position) { return withUsTypeSelectedPosition(position); }
+        public Builder taxOfficeTransfer(boolean usRecipient) { return withUsRecipient(usRecipient); }
+        public Builder bundleTransferOrderType(BundleTransferOrderType type) { return withBundleType(type); }
+        public Builder entityName(String name) { return withTaxAuthorityName(name); }
+        public Builder toNrb(String nrb) { return withTaxAuthorityNrb(nrb); }
+        public Builder recipientAddress(String address) { return withTaxAuthorityAddress(address); }
+        public Builder taxpayerIdentityTypeCode(TaxPayerIdType code) { return withTaxPayerIdentityTypeCode(code); }
+        public Builder taxpayerIdentity(String taxpayerIdentity) { return withTaxpayerIdentity(taxpayerIdentity); }
+
         /**
          * Each call makes a new helper from the builder's current values. The same builder can be
          * reused, and helpers already built are not changed by later with-calls, apart from
