@@ -79,4 +79,9 @@ public abstract class BaseActivity extends BaseActivityKt implements ResponseCal
 
     public void setFloatingActionButtonVisibility(boolean visible) {
     }
+
+    /** The progress under the name that the counterparty and internal transfer screens use. */
+    public void showLoading(boolean visible) {
+        setLoaderVisible(visible);
+    }
 }

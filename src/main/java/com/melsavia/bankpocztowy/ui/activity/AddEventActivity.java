@@ -30,7 +30,7 @@ public class AddEventActivity extends BaseDataActivity implements
     @Override
     void onAccountsLoaded() {
         if (accountsLoaded && violationMessagesLoaded) {
-            setLoading(false);
+            setProgressVisible(false);
             setupPager();
         }
     }
@@ -38,7 +38,7 @@ public class AddEventActivity extends BaseDataActivity implements
     @Override
     void onConfigurationLoaded() {
         if (configurationLoaded && violationMessagesLoaded) {
-            setLoading(false);
+            setProgressVisible(false);
             setupPager();
         }
     }
@@ -46,7 +46,7 @@ public class AddEventActivity extends BaseDataActivity implements
     @Override
     void onViolationMessagesLoaded() {
         if (configurationLoaded && accountsLoaded) {
-            setLoading(false);
+            setProgressVisible(false);
             setupPager();
         }
     }
@@ -72,11 +72,11 @@ public class AddEventActivity extends BaseDataActivity implements
     }
 
     @Override
-    public void S(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void k(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -84,13 +84,13 @@ public class AddEventActivity extends BaseDataActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.retryButton:
-                dataErrorView.hide();
+                errorView.hide();
                 // Only the configuration and account flags are reset, so violationMessagesLoaded
                 // keeps its value and earlier dictionaries still count toward setting up the
                 // pager.
                 configurationLoaded = false;
                 accountsLoaded = false;
-                setLoading(true);
+                setProgressVisible(true);
                 loadData();
         }
     }
@@ -102,7 +102,7 @@ public class AddEventActivity extends BaseDataActivity implements
     }
 
     @Override
-    public void u(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         viewPager.setCurrentItem(tab.getPosition());
         // The fragment being left saves name and amount into the shared event, and the fragment
         // being shown loads them, so input carries over between the tabs.

@@ -38,7 +38,7 @@ public class ChoosePaymentOrInvoiceActivity extends BaseActivity implements View
         }
 
         startActivity(
-                LoginActivity.buildLaunchIntent(this, null, null, false, qrBundle, null)
+                LoginActivity.createIntent(this, null, null, false, qrBundle, null)
         );
         finish();
     }

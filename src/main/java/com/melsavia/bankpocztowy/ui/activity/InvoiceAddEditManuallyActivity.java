@@ -280,7 +280,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
         }
         data.setInvoiceTitle(invoiceNameInput.getText());
         data.setInvoiceNumber(invoiceNumberInput.getText());
-        data.setPaymentGrossAmount(new Amount(grossAmountInput.getAmountText(Boolean.TRUE),
+        data.setPaymentGrossAmount(new Amount(grossAmountInput.getAmountInternal(Boolean.TRUE),
                                               grossAmountInput.getCurrency()));
         data.setInvoiceType(invoiceType);
         data.setSellerName(sellerNameInput.getText());
@@ -289,8 +289,8 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
         if (optionalDataContainer.getVisibility() == View.VISIBLE) {
             // Net amount is sent only when non-empty. The other optional fields are sent even when
             // blank.
-            if (netAmountInput.getAmountText(Boolean.TRUE) != null && !netAmountInput.getAmountText(Boolean.TRUE).isEmpty()) {
-                data.setPaymentNetAmount(new Amount(netAmountInput.getAmountText(Boolean.TRUE),
+            if (netAmountInput.getAmountInternal(Boolean.TRUE) != null && !netAmountInput.getAmountInternal(Boolean.TRUE).isEmpty()) {
+                data.setPaymentNetAmount(new Amount(netAmountInput.getAmountInternal(Boolean.TRUE),
                                                     netAmountInput.getCurrency()));
             }
             data.setIssueDate(issueDateInput.getDate().getTime());
@@ -345,7 +345,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
      * Both the processed amount text and the raw edit text must be non-empty.
      */
     private boolean validateGrossAmount() {
-        if (grossAmountInput.getAmountText(Boolean.TRUE).isEmpty() || grossAmountInput.getEditText()
+        if (grossAmountInput.getAmountInternal(Boolean.TRUE).isEmpty() || grossAmountInput.getEditText()
                                    .getText()
                                    .toString()
                                    .equals("")) {

@@ -59,14 +59,14 @@ public class InvoiceAddingActivity extends BaseActivity {
     }
 
     private void uploadFile() throws IOException {
-        RequestBody body = UriUtils.fileToBody(file);
+        RequestBody body = UriUtils.createFileRequestBody(file);
         String fileName = file.getName();
         request = new UploadInvoiceFileRequest(body, fileName);
         getSpiceManager().applySelection(request, new InvoiceDetailsListener(), false);
     }
 
     private void uploadUri() throws IOException {
-        RequestBody body = UriUtils.uriToBody(getBaseContext(), fileUri);
+        RequestBody body = UriUtils.createUriRequestBody(getBaseContext(), fileUri);
         String fileName = UriUtils.getFileName(getBaseContext(), fileUri, "");
         request = new UploadInvoiceFileRequest(body, fileName);
         getSpiceManager().applySelection(request, new InvoiceDetailsListener(), false);

@@ -429,7 +429,7 @@ public class InvoiceDetailsActivity extends BaseActivity
     return null;
   }
 
-  private void setupActionBar() {
+  protected void setupActionBar() {
     setupToolbar();
     setNavigationUp(true);
   }
@@ -524,7 +524,7 @@ public class InvoiceDetailsActivity extends BaseActivity
     showProgress(true);
 
     Snackbar.make(mainContainer, R.string.transfer_confirmation_snackbar, Snackbar.LENGTH_SHORT)
-            .S();
+            .show();
 
     this.disposables.add(
             invoiceFileRepository
@@ -564,7 +564,7 @@ public class InvoiceDetailsActivity extends BaseActivity
             new ErrorHandler.Builder(
                     null,
                     null,
-                    ErrorCodeHandlers.of(
+                    java.util.Collections.singletonMap(
                             ErrorCode.MAX_METHOD_INVOCATION_EXCEEDED,
                             (Function1<ApiError, Unit>) (apiError) -> onOperationLimitError(apiError))));
   }
@@ -721,12 +721,12 @@ public class InvoiceDetailsActivity extends BaseActivity
           this.startActivity(intent);
         } else {
           TransferDataTransmitHelper transmitHelper = TransferDataTransmitHelper.builder()
-                  .counterparty(new Counterparty(invoice.getSellerName(), invoice.getSellerAccountNrb(), invoice.getSellerAddress()))
-                  .title(buildHeaderTitle())
-                  .recipientAccount(Account.builder().nrb(invoice.getSellerAccountNrb()).name(invoice.getSellerName()).build())
-                  .recipientAddress(invoice.getSellerAddress())
-                  .amount(invoice.getTotalPaymentAmount())
-                  .invoiceData(invoice)
+                  .withCounterparty(new Counterparty(invoice.getSellerName(), invoice.getSellerAccountNrb(), invoice.getSellerAddress()))
+                  .withTitle(buildHeaderTitle())
+                  .withToAccount(Account.builder().nrb(invoice.getSellerAccountNrb()).name(invoice.getSellerName()).build())
+                  .withAddress(invoice.getSellerAddress())
+                  .withAmount(invoice.getTotalPaymentAmount())
+                  .withInvoiceData(invoice)
                   .build();
           Intent intent = new Intent(this, TransferDomesticCounterpartyNewActivity.class);
           intent.putExtra("TRANSFER_DATA", transmitHelper);

@@ -65,14 +65,14 @@ public class InvoiceMarkAsPaidConfirmation extends BaseActivity {
                 iconView.setImageResource(R.drawable.ic_accept);
                 messageText.setText(Formatter.formatMessage(getResources().getString(R.string.invoice_mark_as_paid_positive),
                     helper.getName(), helper.getTitle(),
-                    Formatter.formatAmount(helper.getAmount(), Formatter.WithCurrency.YES)));
+                    Formatter.formatAmountWithCurrency(helper.getAmount(), Formatter.WithCurrency.YES)));
                 actionButton.setText(R.string.invoice_confirmation_positive_button);
                 break;
             case FAILED:
                 iconView.setImageResource(R.drawable.ic_confirmation_negative);
                 messageText.setText(Formatter.formatMessage(getResources().getString(R.string.invoice_mark_as_paid_negative),
                     helper.getName(), helper.getTitle(),
-                    Formatter.formatAmount(helper.getAmount(), Formatter.WithCurrency.YES)));
+                    Formatter.formatAmountWithCurrency(helper.getAmount(), Formatter.WithCurrency.YES)));
                 actionButton.setText(R.string.transfer_confirmation_button_negative);
                 break;
         }

@@ -120,14 +120,14 @@ public class InvoiceMarkAsUnPaidActivity extends BaseActivity implements View.On
         if (invoiceData.getIssuerName() != null && !invoiceData.getIssuerName().isEmpty()) {
             issuerLabelView.setVisibility(View.VISIBLE);
             issuerNameView.setVisibility(View.VISIBLE);
-            issuerNameView.setText(Formatter.formatText(invoiceData.getIssuerName()));
+            issuerNameView.setText(Formatter.emptyIfBlank(invoiceData.getIssuerName()));
         }
-        grossAmountView.setText(Formatter.formatAmount(invoiceData.getPaymentGrossAmount(), Formatter.WithCurrency.YES));
-        dueDateView.setText(Formatter.formatDate(invoiceData.getDueDate()));
-        invoiceNumberView.setText(Formatter.formatText(invoiceData.getInvoiceNumber()));
-        invoiceTitleView.setText(Formatter.formatText(invoiceData.getInvoiceTitle()));
+        grossAmountView.setText(Formatter.formatAmountWithCurrency(invoiceData.getPaymentGrossAmount(), Formatter.WithCurrency.YES));
+        dueDateView.setText(Formatter.formatDateStyleI(invoiceData.getDueDate()));
+        invoiceNumberView.setText(Formatter.emptyIfBlank(invoiceData.getInvoiceNumber()));
+        invoiceTitleView.setText(Formatter.emptyIfBlank(invoiceData.getInvoiceTitle()));
         if (invoiceData.getIssuerLogoURL() != null && !invoiceData.getIssuerLogoURL().isEmpty()) {
-            sellerHeader.setText(Formatter.formatText(invoiceData.getSellerName()));
+            sellerHeader.setText(Formatter.emptyIfBlank(invoiceData.getSellerName()));
             sellerHeader.setVisibility(View.VISIBLE);
 
             IssuerImageRequestData issuerImageRequestData = new IssuerImageRequestData(
@@ -135,7 +135,7 @@ public class InvoiceMarkAsUnPaidActivity extends BaseActivity implements View.On
             IssuerImageRequest request = new IssuerImageRequest(issuerImageRequestData);
             getSpiceManager().applySelection(request, new ImageListener(), true);
         } else {
-            sellerHeader.setText(Formatter.formatText(invoiceData.getSellerName()));
+            sellerHeader.setText(Formatter.emptyIfBlank(invoiceData.getSellerName()));
             sellerHeader.setVisibility(View.VISIBLE);
         }
     }

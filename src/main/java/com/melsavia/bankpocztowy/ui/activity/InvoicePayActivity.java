@@ -350,7 +350,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
     }
 
     private TransferDataTransmitHelper buildTransferData() {
-        return TransferDataTransmitHelper.builder().account(this.selectedAccount).seller(buildSellerCounterparty()).buyer(buildBuyerCounterparty()).paymentFee(this.invoice.getPaymentFee()).invoiceTitle(this.invoice.getInvoiceTitle()).grossAmount(this.invoice.getPaymentGrossAmount()).totalAmount(this.invoice.getTotalPaymentAmount()).build();
+        return TransferDataTransmitHelper.builder().withFromAccount(this.selectedAccount).withSeller(buildSellerCounterparty()).withBuyer(buildBuyerCounterparty()).withPaymentFee(this.invoice.getPaymentFee()).withTitle(this.invoice.getInvoiceTitle()).withPaymentGrossAmount(this.invoice.getPaymentGrossAmount()).withTotalPaymentAmount(this.invoice.getTotalPaymentAmount()).build();
     }
 
     private void bindListeners() {
@@ -635,7 +635,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
     public InvoicePayActivity() {
         // The result launcher is registered in the constructor, before onCreate. A chosen account
         // then comes back through onAccountChosen.
-        this.accountPickerLauncher = ActivityResultHelper.registerForResult(this, intent -> InvoicePayActivity.this.onAccountChosen(intent));
+        this.accountPickerLauncher = ActivityResultHelper.registerActivityResult(this, intent -> InvoicePayActivity.this.onAccountChosen(intent));
         this.violationDialogs = KoinJavaComponent.inject(ViolationFormatter.class);
         this.dictionary = KoinJavaComponent.inject(Dictionary.class);
     }

@@ -276,7 +276,7 @@ public class InvoicePaySummaryActivity extends BaseActivity implements View.OnCl
         requestData.setOrder(invoiceOrder);
         requestData.setOrderId(this.prepareResponse.getOrderId());
 
-        final PushOrderRequest pushOrderRequest = new PushOrderRequest(requestData, PushTransferResponse.class);
+        final PushOrderRequest pushOrderRequest = new PushOrderRequest(requestData, (Class<BaseResponse<?>>) (Class) PushTransferResponse.class);
 
         return getSpiceManager().applySelection(pushOrderRequest, new PushTransferCallback(this),
                 showProgressIndicator);

@@ -75,12 +75,12 @@ public class SendNrbActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == pl.envelobank.aplikacja.R.id.sendButton) {
-            if (TextValidators.isValidEmail(mailPhoneEditText.getText().trim())) {
+            if (TextValidators.isEmail(mailPhoneEditText.getText().trim())) {
                 KeyboardUtils.hideKeyboard(this);
                 sendNrbRequest(mailPhoneEditText.getText().trim(), null);
                 // The error is cleared only after the request has been started.
                 mailPhoneEditText.setError(null);
-            } else if (TextValidators.isValidPhoneNumber(mailPhoneEditText.getText().replace(" ", ""))) {
+            } else if (TextValidators.isNineDigits(mailPhoneEditText.getText().replace(" ", ""))) {
                 KeyboardUtils.hideKeyboard(this);
                 sendNrbRequest(null,mailPhoneEditText.getText().replace(" ", ""));
                 mailPhoneEditText.setError(null);

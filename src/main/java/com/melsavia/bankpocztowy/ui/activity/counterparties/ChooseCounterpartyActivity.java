@@ -79,9 +79,9 @@ public class ChooseCounterpartyActivity extends BaseActivity {
     }
 
 
-    private void setupActionBar() {
+    protected void setupActionBar() {
         super.setupToolbar();
-        setupNavigation();
+        setNavigationUpDefault();
         setTitle(R.string.title_choose_counterparty);
     }
 

@@ -300,7 +300,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
     }
 
     protected boolean validateEventName() {
-        Pattern pattern = TextValidators.ALLOWED_CHARS_PATTERN;
+        Pattern pattern = TextValidators.transferCharsPattern;
         Matcher matcher = pattern.matcher(
                 eventNameEditText.getText().toLowerCase()
         );
@@ -465,9 +465,9 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
      * The launchers are created as field initializers, so they are registered while the fragment
      * is being constructed, before it starts.
      */
-    private final ActivityResultLauncher accountPicker = ActivityResultHelper.registerForResult(this, this::onAccountChosen);
+    private final ActivityResultLauncher accountPicker = ActivityResultHelper.registerFragmentResult(this, this::onAccountChosen);
 
-    private final ActivityResultLauncher counterpartyPicker = ActivityResultHelper.registerForResult(this, this::onCounterpartyChosen);
+    private final ActivityResultLauncher counterpartyPicker = ActivityResultHelper.registerFragmentResult(this, this::onCounterpartyChosen);
 
     private void onAccountChosen(@Nullable Intent intent) {
         // A null result leaves the previously chosen account and its labels unchanged.
