@@ -192,7 +192,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
             // Transfer periods come from the CYCLE_UNIT dictionary and are read back by value in
             // saveRepeatFields. Every other event type lists RepeatPeriod values in order, so the
             // position equals the ordinal.
-            periodAdapter = new HidableSpinnerAdapter(requireActivity(), DictionaryUtilsKt.toValueList(dictionaryProviderLazy.getValue().getEntries(DictionaryName.CYCLE_UNIT)));
+            periodAdapter = new HidableSpinnerAdapter(requireActivity(), DictionaryUtilsKt.toValueList(dictionaryProviderLazy.getValue().getDictionary(DictionaryName.CYCLE_UNIT)));
         }
         else {
             List<String> values = new ArrayList<>();
@@ -248,7 +248,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
         // both date fields pass and lose any earlier error.
         boolean periodIsIncorrect = repeatSwitch.isChecked()
                 && EventCycle.CycleEndType.values()[endCycleSpinner.getSelectedItemPosition()] == EventCycle.CycleEndType.END_DATE
-                && !new LocalDate(eventDate.getDate()).g(new LocalDate(finalDateEditText.getDate()));
+                && !new LocalDate(eventDate.getDate()).isBefore(new LocalDate(finalDateEditText.getDate()));
 
         if (periodIsIncorrect) {
             eventDate.setError(getResources().getString(R.string.history_filter_incorrect_date_period));
@@ -326,10 +326,10 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
     protected boolean validateRemind(RemindEventView eventView) {
         // When CAL_NOTIF_MAX_DAYS_BEFORE is absent the limit falls back to 0, so any visible
         // reminder with a number of 1 or more is rejected.
-        int maxDaysBefore = dictionaryProviderLazy.getValue().getIntParameter(DictionaryName.PARAMETERS, "CAL_NOTIF_MAX_DAYS_BEFORE", 0);
+        int maxDaysBefore = dictionaryProviderLazy.getValue().getInt(DictionaryName.PARAMETERS, "CAL_NOTIF_MAX_DAYS_BEFORE", 0);
 
         if(exceedsMaxDaysBefore(eventView, maxDaysBefore)) {
-            DialogUtils.showInfoDialog(requireActivity(), String.format(getResources()
+            DialogUtils.showStringOkDialog(requireActivity(), String.format(getResources()
                     .getString(R.string.calendar_notification_max_days), maxDaysBefore, getResources()
                     .getQuantityString(R.plurals.numberOfDays, maxDaysBefore)), R.string.ok_text, null);
             return false;
@@ -408,7 +408,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
         // Requires an account to be selected. The stored account NRB is compared with the
         // recipient field's text as typed.
         if (this.selectedAccount.getNrb().equals(this.nrbRecipient.getText())) {
-            DialogUtils.showMessageDialog(requireActivity(), getString(R.string.calendar_nrb_same),
+            DialogUtils.showTextDialog(requireActivity(), getString(R.string.calendar_nrb_same),
                     getString(R.string.ok_text), null);
             return false;
         }
@@ -535,7 +535,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
             // violation list. Any other failure goes to the generic add-error screen.
             if (response.getErrorCode() == ErrorCode.INVALID_INPUT_DATA && response.getData() != null &&
                     response.getData().getViolations() != null && !response.getData().getViolations().isEmpty()) {
-                violationsHandlerLazy.getValue().showViolations(new ArrayList(response.getData().getViolations()), requireActivity());
+                violationsHandlerLazy.getValue().showNetworkViolations(new ArrayList(response.getData().getViolations()), requireActivity());
             }
             else {
                 showConfirmation(ConfirmationType.ERROR_ADD);
@@ -580,7 +580,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
             // texts, so positions don't match ordinals. The selected text is turned back into its
             // dictionary key, and that key must be a RepeatPeriod constant name or valueOf throws.
             event.setRepeatPeriod(EventCycle.RepeatPeriod.valueOf(DictionaryUtilsKt.findKeyByValue(
-                    dictionaryProviderLazy.getValue().getEntries(DictionaryName.CYCLE_UNIT), repeatPeriodSpinner.getValue()
+                    dictionaryProviderLazy.getValue().getDictionary(DictionaryName.CYCLE_UNIT), repeatPeriodSpinner.getValue()
             )));
         }
         else {

@@ -237,8 +237,8 @@ public class EventFragmentNew extends BaseEventFragment {
     }
 
     private void selectTodayInDayPickers() {
-        ((ChooseDayPopupView.DayToggle) repeatWeeklyDays.getList().get(new LocalDate(Calendar.getInstance()).getDayOfWeek() - 1)).setClicked(true);
-        ((ChooseDayPopupView.DayToggle) repeatMonthDays.getList().get(new LocalDate(Calendar.getInstance()).getDayOfWeek() - 1)).setClicked(true);
+        ((ChooseDayPopupView.DayItem) repeatWeeklyDays.getList().get(new LocalDate(Calendar.getInstance()).getDayOfWeek() - 1)).setClicked(true);
+        ((ChooseDayPopupView.DayItem) repeatMonthDays.getList().get(new LocalDate(Calendar.getInstance()).getDayOfWeek() - 1)).setClicked(true);
     }
 
     private class GenerateEventIdCallback extends BaseResponseHandler {
@@ -283,7 +283,7 @@ public class EventFragmentNew extends BaseEventFragment {
 
         setupCurrencySpinner();
         showTransferViews();
-        setupCycleEndSpinner();
+        setupEndCycleSpinner();
         setupRemindAdapters();
         setupRepeatPeriodSpinner();
         setupRepeatFrequencySpinner();
@@ -371,8 +371,8 @@ public class EventFragmentNew extends BaseEventFragment {
 
     protected StandingOrderTransmit buildStandingOrderTransmit() {
         return StandingOrderTransmit.builder()
-                .cycleEndType(EventCycle.CycleEndType.values()[endCycleSpinner.getSelectedItemPosition()])
-                .endDate(EventCycle.CycleEndType.values()[endCycleSpinner.getSelectedItemPosition()] != EventCycle.CycleEndType.END_DATE ? null : endDatePicker.getDate().getTime())
+                .endType(EventCycle.CycleEndType.values()[endCycleSpinner.getSelectedItemPosition()])
+                .endDate(EventCycle.CycleEndType.values()[endCycleSpinner.getSelectedItemPosition()] != EventCycle.CycleEndType.END_DATE ? null : finalDateEditText.getDate().getTime())
                 .frequency(Integer.valueOf(repeatFrequencySpinner.getValue()))
                 .frequencyType(StandingOrder.FrequencyType.valueOf(((Dictionary) dictionary.getValue()).getKey(DictionaryName.CYCLE_UNIT, repeatPeriodSpinner.getSelectedItemPosition())))
                 .build();
