@@ -55,7 +55,7 @@ public abstract class BaseActivity extends BaseActivityKt implements ResponseCal
     }
 
     /**
-     * The screen's progress, under the three names that the screens override and the fragments
+     * The screen's progress, under the four names that the screens override and the fragments
      * call; a screen without a progress view of its own shows the base loader.
      */
     public void setProgressVisibility(boolean visible) {
@@ -68,6 +68,18 @@ public abstract class BaseActivity extends BaseActivityKt implements ResponseCal
 
     public void showProgress(boolean visible) {
         setLoaderVisible(visible);
+    }
+
+    public void setLoading(boolean visible) {
+        setLoaderVisible(visible);
+    }
+
+    /**
+     * Sets the layout's toolbar as the action bar. It calls the Kotlin base's setupToolbar
+     * directly, since screens that override setupToolbar call this from it.
+     */
+    protected void setupActionBar() {
+        super.setupToolbar();
     }
 
     /**

@@ -59,7 +59,7 @@ public class ActivationStepsActivity extends BaseActivity {
         if (getSupportFragmentManager().findFragmentById(R.id.mainContainer) instanceof DeviceRegistrationFragment) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             for (int i = 0; i < fragmentManager.getBackStackEntryCount(); ++i) {
-                fragmentManager.Y0();
+                fragmentManager.popBackStack();
             }
             // The first step is shown without a back stack entry, so pressing back from it falls
             // through to the default handling.

@@ -93,14 +93,14 @@ public abstract class BaseDataActivity extends BaseActivity {
      * Same progress rule as requestAccounts: after success, onConfigurationLoaded must hide it.
      */
     protected boolean requestConfiguration() {
-        GetConfigurationRequest request = new GetConfigurationRequest(new GetConfigurationRequestData(Collections.<String>emptySet()));
+        GetConfigurationRequest request = new GetConfigurationRequest(new GetConfigurationRequestData(Collections.<GetConfigurationRequestData.Details>emptySet()));
         setProgressVisible(true);
         return getSpiceManager().applySelection(request, new ConfigurationListener(), true);
     }
 
     protected void loadDictionaries() {
-        ((DictionaryService) dictionaryManager.getValue()).unobserveDictionary(DictionaryName.VIOLATION_MESSAGES, this);
-        ((DictionaryService) dictionaryManager.getValue()).unobserveDictionary(DictionaryName.CYCLE_UNIT, this);
+        ((DictionaryService) dictionaryManager.getValue()).observeDictionary(DictionaryName.VIOLATION_MESSAGES, this);
+        ((DictionaryService) dictionaryManager.getValue()).observeDictionary(DictionaryName.CYCLE_UNIT, this);
     }
 
     public List<Account> getAccounts() {

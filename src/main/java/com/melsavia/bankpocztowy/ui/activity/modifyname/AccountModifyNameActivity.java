@@ -41,7 +41,7 @@ public class AccountModifyNameActivity extends ModifyNameActivity {
      * Created during construction, so it exists before any confirmation screen is launched. The
      * callback does not use the returned intent's contents.
      */
-    private final ActivityResultLauncher resultLauncher = ActivityResultHelper.registerForResult(this, intent -> onNameChangeResult(intent));
+    private final ActivityResultLauncher resultLauncher = ActivityResultHelper.registerActivityResult(this, intent -> onNameChangeResult(intent));
 
     private String accountName;
     private String accountId;
@@ -139,7 +139,7 @@ public class AccountModifyNameActivity extends ModifyNameActivity {
 
         public void onViolations(ModifyNameResponse response) {
             String errorMessage = dictionaryLazy.getValue()
-                    .formatNetwork(response.getData().getViolations());
+                    .format(response.getData().getViolations());
             NameChangeConfirmationActivity.start(AccountModifyNameActivity.this, false, errorMessage, resultLauncher);
         }
 

@@ -173,7 +173,7 @@ public abstract class ModifyNameActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DictionaryReceivedErrorEvent event) {
         showProgress(false);
-        errorView.showError(
+        errorView.showErrorOrException(
                 "BaseModifyNameActivity",
                 event.getSpiceException(),
                 event.getErrorCode()

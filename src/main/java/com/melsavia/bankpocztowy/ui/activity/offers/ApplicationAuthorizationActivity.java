@@ -110,7 +110,7 @@ public class ApplicationAuthorizationActivity extends BaseActivity {
         finish();
     }
 
-    void setProgressVisible(boolean isVisible) {
+    public void setProgressVisible(boolean isVisible) {
         progressContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
@@ -135,8 +135,8 @@ public class ApplicationAuthorizationActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(WsException exception) {
-            super.onFailure(exception);
+        public void onException(WsException exception) {
+            super.onException(exception);
         }
 
         @Override

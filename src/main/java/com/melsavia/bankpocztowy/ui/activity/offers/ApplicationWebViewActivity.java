@@ -528,7 +528,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
         showProgress(true);
         submitOrder = new SubmitOfferApplicationOrder();
         submitOrder.setAppSessionKey(appSessionKey);
-        OrderRequest request = new OrderRequest(submitOrder, PrepareSubmitOfferApplicationResponse.class);
+        OrderRequest request = new OrderRequest(submitOrder, (Class<BaseResponse<?>>) (Class) PrepareSubmitOfferApplicationResponse.class);
         getSpiceManager().applySelection(request, new SubmitOrderCallback(), true);
     }
 

@@ -89,7 +89,7 @@ public class OfferDetailsActivity extends BaseActivity {
     public OfferDetailsActivity() {
         companyPickerLauncher = ActivityResultHelper.registerActivityResult(this, this::onCompanyPicked);
 
-        statementsLauncher = C0(
+        statementsLauncher = registerForActivityResult(
                 new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 this::onStatementsResult
         );
@@ -325,7 +325,7 @@ public class OfferDetailsActivity extends BaseActivity {
 
         // A failed image load is ignored; the offer is shown without its image
         @Override
-        public void onErrorResponse(GetImageResponse errorResponse) {
+        public void handleError(GetImageResponse errorResponse) {
         }
 
         @Override
@@ -333,7 +333,7 @@ public class OfferDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccessResponse(GetImageResponse response) {
+        public void onSuccess(GetImageResponse response) {
             Bitmap image = response.getBitmap();
 
             // A null bitmap leaves the image view as it is.
@@ -357,7 +357,7 @@ public class OfferDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccessResponse(PrepareOrderResponse response) {
+        public void onSuccess(PrepareOrderResponse response) {
             // Stored before branching because both the PIN path and the direct push use it.
             externalId.set(response.getData().getOrderId());
             // PIN shows the input and hides apply, and the push waits for confirmation. Any other
@@ -382,7 +382,7 @@ public class OfferDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccessResponse(PushOrderResponse response) {
+        public void onSuccess(PushOrderResponse response) {
             OfferConfirmationActivity.start(OfferDetailsActivity.this, OfferConfirmationActivity.ConfirmationType.SUCCESS, buildResultExtras());
             finish();
         }
@@ -397,7 +397,7 @@ public class OfferDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onErrorResponse(PushOrderResponse errorResponse) {
+        public void handleError(PushOrderResponse errorResponse) {
             pinContainer.setVisibility(View.GONE);
             applyButton.setVisibility(View.VISIBLE);
             OfferConfirmationActivity.start(OfferDetailsActivity.this, OfferConfirmationActivity.ConfirmationType.FAILED, null);
@@ -416,7 +416,7 @@ public class OfferDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccessResponse(GetOffersStatementsResponse response) {
+        public void onSuccess(GetOffersStatementsResponse response) {
             onStatementsLoaded(response.getData());
         }
 
@@ -429,7 +429,7 @@ public class OfferDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onErrorResponse(GetOffersStatementsResponse errorResponse) {
+        public void handleError(GetOffersStatementsResponse errorResponse) {
             OfferConfirmationActivity.start(OfferDetailsActivity.this, OfferConfirmationActivity.ConfirmationType.FAILED_LOAD, null);
             finish();
         }
