@@ -51,17 +51,17 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
     private RequestForRegistrationRequest registerRequest;
 
     private void onConfirmClicked(View v) {
-        if (TextValidators.isValidSmsCode(binding.codeInput.getText())) {
-            binding.codeInput.setError(null);
+        if (TextValidators.isNonEmpty(binding.smsEditText.getText())) {
+            binding.smsEditText.setError(null);
             ((ActivationStepsActivity) getActivity()).showProgress(true);
             // The current session id is used both to encrypt the code and as the request id, so
             // the two always match.
-            String requestId = getSessionHolder().getCurrent().getId();
-            sendAuthorizeFirstSessionRequest(((Encryptor) encryptor.getValue()).encrypt(binding.codeInput.getPassword(), requestId),
+            String requestId = getPresenter().getCurrent().getId();
+            sendAuthorizeFirstSessionRequest(((Encryptor) encryptor.getValue()).encrypt(binding.smsEditText.getPassword(), requestId),
                     requestId, alias, true);
         } else {
             // An invalid code only marks the field. No request is sent and progress stays hidden.
-            binding.codeInput.setError(getResources().getString(R.string.activation_incorect_data));
+            binding.smsEditText.setError(getResources().getString(R.string.activation_incorect_data));
         }
     }
 
@@ -70,13 +70,13 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
     }
 
     private void setupClickListeners() {
-        binding.confirmButton.setOnClickListener(v -> onConfirmClicked(v));
-        binding.resendButton.setOnClickListener(v -> onResendClicked(v));
+        binding.nextButton.setOnClickListener(v -> onConfirmClicked(v));
+        binding.resendSmsButton.setOnClickListener(v -> onResendClicked(v));
     }
 
     private void showKeyboardDelayed() {
         // The keyboard is shown 200 ms after posting, once the view's handler runs the runnable.
-        binding.codeInput.postDelayed(new KeyboardUtils.ShowKeyboardRunnable(getActivity(), binding.codeInput.getEditText()), 200L);
+        binding.smsEditText.postDelayed(new KeyboardUtils.ShowKeyboardRunnable(getActivity(), binding.smsEditText.getEditText()), 200L);
     }
 
     /**
@@ -106,7 +106,7 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
      */
     void restartActivation() {
         ((ActivationStepsActivity) getActivity()).showProgress(true);
-        getSessionHolder().clear();
+        getPresenter().endSession();
         sendRegistrationRequest(alias, true);
     }
 
@@ -157,19 +157,19 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
             // Only the SMS limit gets a dictionary text. Every other code uses the generic
             // error-code dialog.
             if (response.getErrorCode() == ErrorCode.SMS_COUNTER_EXCEEDED) {
-                DialogUtils.showTextMessageDialog(AuthorizeFirstSessionFragment.this.getContext(),
-                        ((DictionaryService) dictionary.getValue()).getMessage(DictionaryName.MESSAGES, "OTH_MSG_SMS_COUNTER_EXCEEDED"),
+                DialogUtils.showStringOkDialog(AuthorizeFirstSessionFragment.this.getContext(),
+                        ((DictionaryService) dictionary.getValue()).getString(DictionaryName.MESSAGES, "OTH_MSG_SMS_COUNTER_EXCEEDED"),
                         R.string.dialog_button_try_again, null);
             } else {
-                DialogUtils.showErrorCodeDialog(AuthorizeFirstSessionFragment.this.getContext(), response.getErrorCode());
+                DialogUtils.showErrorDialog(AuthorizeFirstSessionFragment.this.getContext(), response.getErrorCode());
             }
         }
 
         @Override
-        public void handleSuccess(RequestForRegistrationResponse response) {
+        public void onSuccess(RequestForRegistrationResponse response) {
             // Only the new session id is stored. The user stays on this screen to enter the new
             // code.
-            AuthorizeFirstSessionFragment.this.getSessionHolder().setRegistrationSessionId(response.getData().getSessionId());
+            AuthorizeFirstSessionFragment.this.getPresenter().deactivateSession(response.getData().getSessionId());
         }
 
         @Override
@@ -188,7 +188,7 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
         private void onConfirmErrorClicked(DialogInterface dialog, int which) {
             // The user stays on this step. Only the entered code is cleared so it can be typed
             // again.
-            binding.codeInput.clearText();
+            binding.smsEditText.setText("");
         }
 
         private void onSendAgainClicked(DialogInterface dialog, int which) {
@@ -212,7 +212,7 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
             // only when the flag is exactly TRUE, and the generic message otherwise.
             String message = BaseResponse.checkNullable(response)
                     && Boolean.TRUE.equals(response.getData().getIsBlockadeWarn())
-                    ? ((DictionaryService) dictionary.getValue()).getMessage(DictionaryName.MESSAGES, "AUTH_OTP_LEFT_ONE_ATTEMPT_BI")
+                    ? ((DictionaryService) dictionary.getValue()).getString(DictionaryName.MESSAGES, "AUTH_OTP_LEFT_ONE_ATTEMPT_BI")
                     : AuthorizeFirstSessionFragment.this.getString(R.string.activation_second_step_error_message);
             ErrorCode errorCode;
             // A null response maps to UNKNOWN_ERROR, because switching on a null enum would throw.
@@ -228,29 +228,29 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
                 case SMS_CODE_NOT_FOUND:
                 case SMS_CODE_INCORRECT:
                 case PUSH_AUTHORIZATION_ORDER_ERROR:
-                    DialogUtils.showChoiceDialog(AuthorizeFirstSessionFragment.this.getActivity(), message,
+                    DialogUtils.showStringDialog(AuthorizeFirstSessionFragment.this.getActivity(), message,
                             R.string.activation_second_step_confirm, R.string.activation_second_step_send_again,
                             (dialog, which) -> onConfirmErrorClicked(dialog, which),
                             (dialog, which) -> onSendAgainClicked(dialog, which));
                     break;
                 // An inactive device can only start activation again from the activity.
                 case INACTIVE_DEVICE:
-                    DialogUtils.showMessageDialog(AuthorizeFirstSessionFragment.this.getActivity(),
+                    DialogUtils.showOkDialog(AuthorizeFirstSessionFragment.this.getActivity(),
                             R.string.error_msg_register_device_failed, R.string.dialog_button_start_again,
                             (dialog, which) -> onStartAgainClicked(dialog, which));
                     break;
                 default:
-                    DialogUtils.showErrorCodeDialog(AuthorizeFirstSessionFragment.this.getActivity(), errorCode);
+                    DialogUtils.showErrorDialog(AuthorizeFirstSessionFragment.this.getActivity(), errorCode);
                     break;
             }
         }
 
         @Override
-        public void handleSuccess(AuthorizeFirstSessionResponse response) {
+        public void onSuccess(AuthorizeFirstSessionResponse response) {
             // If the data block is missing, a null authorized session id is stored instead of
             // throwing.
-            AuthorizeFirstSessionFragment.this.getSessionHolder()
-                    .setAuthorizedSessionId(response.getData() != null ? response.getData().getSessionId() : null);
+            AuthorizeFirstSessionFragment.this.getPresenter()
+                    .activateSession(response.getData() != null ? response.getData().getSessionId() : null);
             ((ActivationStepsActivity) AuthorizeFirstSessionFragment.this.getActivity()).showFragment(new DeviceRegistrationFragment(), true);
             ((ActivationStepsActivity) AuthorizeFirstSessionFragment.this.getActivity()).showProgress(false);
         }

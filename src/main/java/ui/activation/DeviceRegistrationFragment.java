@@ -18,7 +18,7 @@ import com.melsavia.bankpocztowy.preLogin.inactiveDevice.InactiveDeviceActivity;
 import com.melsavia.bankpocztowy.ui.activity.ActivationStepsActivity;
 import com.melsavia.bankpocztowy.utils.AesStringCipher;
 import com.melsavia.bankpocztowy.utils.DialogUtils;
-import com.melsavia.bankpocztowy.utils.Formatter;
+import com.melsavia.bankpocztowy.utils.format.DateStampFormatter;
 import com.melsavia.bankpocztowy.utils.KeyboardUtils;
 import com.melsavia.bankpocztowy.validator.TextValidators;
 
@@ -61,8 +61,8 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
     }
 
     private void submitDevice() {
-        if (TextValidators.isValidDeviceName(binding.deviceNameInput.getText())) {
-            binding.deviceNameInput.setError(null);
+        if (TextValidators.hasOnlyExtendedTextChars(binding.deviceNameEditText.getText())) {
+            binding.deviceNameEditText.setError(null);
             KeyboardUtils.hideKeyboard(requireActivity());
             ((ActivationStepsActivity) requireActivity()).showProgress(true);
             // FirebaseMessaging.getInstance() throws if the default Firebase app is not
@@ -74,7 +74,7 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
                 registerDevice(null);
             }
         } else {
-            binding.deviceNameInput.setError(getResources().getString(R.string.activation_incorect_device_name));
+            binding.deviceNameEditText.setError(getResources().getString(R.string.activation_incorect_device_name));
         }
     }
 
@@ -85,11 +85,11 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
                 .putString("fcmtokcurr", firebaseToken == null ? "" : firebaseToken).apply();
         // The name is read again after the asynchronous token call, so binding must still be set
         // when the token arrives.
-        sendRegisterDeviceRequest(binding.deviceNameInput.getText(), firebaseToken, "ANDROID", true);
+        sendRegisterDeviceRequest(binding.deviceNameEditText.getText(), firebaseToken, "ANDROID", true);
     }
 
     private void showKeyboardDelayed() {
-        binding.deviceNameInput.postDelayed(new KeyboardUtils.ShowKeyboardRunnable(getActivity(), binding.deviceNameInput.getEditText()), 200L);
+        binding.deviceNameEditText.postDelayed(new KeyboardUtils.ShowKeyboardRunnable(getActivity(), binding.deviceNameEditText.getEditText()), 200L);
     }
 
     /**
@@ -107,7 +107,7 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
      * Clears the session and returns to the first step, where a new registration request is built.
      */
     void restartActivation() {
-        getSessionHolder().clear();
+        getPresenter().endSession();
         ((ActivationStepsActivity) requireActivity()).showFragment(new RegistrationFragment(), true);
     }
 
@@ -135,7 +135,7 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showKeyboardDelayed();
-        binding.submitButton.setOnClickListener(v -> onSubmitClicked(v));
+        binding.nextButton.setOnClickListener(v -> onSubmitClicked(v));
     }
 
     private class RegisterDeviceCallback extends BaseResponseHandler<RegisterDeviceResponse> {
@@ -154,31 +154,31 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
                         // The entered device name fills the placeholder in the resource text,
                         // formatted in the default locale.
                         String message = String.format(DeviceRegistrationFragment.this.requireActivity().getResources()
-                                .getString(R.string.error_msg_device_exist), binding.deviceNameInput.getText());
+                                .getString(R.string.error_msg_device_exist), binding.deviceNameEditText.getText());
                         String buttonText = DeviceRegistrationFragment.this.requireActivity().getString(R.string.dialog_button_add_another);
-                        DialogUtils.showCustomButtonDialog(DeviceRegistrationFragment.this.getActivity(), message, buttonText, null);
+                        DialogUtils.showTextDialog(DeviceRegistrationFragment.this.getActivity(), message, buttonText, null);
                         break;
                     }
                 case DEVICE_REGISTRATION_FAILED:
-                    DialogUtils.showMessageDialog(DeviceRegistrationFragment.this.getActivity(),
+                    DialogUtils.showOkDialog(DeviceRegistrationFragment.this.getActivity(),
                             R.string.activation_third_step_try_again_message,
                             R.string.activation_third_step_try_again_button, (dialog, which) -> onRetryRegistration(dialog, which));
                     break;
                 default:
-                    DialogUtils.showErrorCodeDialog(DeviceRegistrationFragment.this.getActivity(), response.getErrorCode());
+                    DialogUtils.showErrorDialog(DeviceRegistrationFragment.this.getActivity(), response.getErrorCode());
                     break;
             }
         }
 
         @Override
-        public void handleSuccess(RegisterDeviceResponse response) {
+        public void onSuccess(RegisterDeviceResponse response) {
             // The device id arrives encrypted and is decrypted once. The same plain id goes to the
             // settings and to SessionManager.
             String deviceId = AesStringCipher.decrypt(response.getData().getDeviceId());
             Date registrationDate = response.getData().getRegistrationDate();
-            String deviceName = binding.deviceNameInput.getText();
+            String deviceName = binding.deviceNameEditText.getText();
             kotlin.Lazy settings = KoinJavaComponent.inject(FingerprintSettings.class);
-            timber.log.Timber.i("registrationDate: %s", Formatter.formatDateTime(registrationDate));
+            timber.log.Timber.i("registrationDate: %s", new DateStampFormatter().formatDateTime(registrationDate));
             ((FingerprintSettings) settings.getValue()).setDeviceId(deviceId);
             ((FingerprintSettings) settings.getValue()).setDeviceName(deviceName);
             ((FingerprintSettings) settings.getValue()).setRegistrationDate(registrationDate);

@@ -35,12 +35,12 @@ public class RegistrationFragment extends BaseNetworkFragment {
      * An invalid NIK only sets the field error. No progress is shown and nothing is sent.
      */
     private void onSubmitClicked(View v) {
-        if (TextValidators.isValidNik(binding.loginInput)) {
-            binding.loginInput.setError(null);
+        if (TextValidators.isEightDigitCode(binding.nikEditText)) {
+            binding.nikEditText.setError(null);
             getBaseActivity().showProgress(true);
-            sendRegistrationRequest(binding.loginInput.getText(), true);
+            sendRegistrationRequest(binding.nikEditText.getText(), true);
         } else {
-            binding.loginInput.setError(getResources().getString(R.string.activation_incorect_data));
+            binding.nikEditText.setError(getResources().getString(R.string.activation_incorect_data));
         }
     }
 
@@ -82,7 +82,7 @@ public class RegistrationFragment extends BaseNetworkFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.submitButton.setOnClickListener(v -> onSubmitClicked(v));
+        binding.nextButton.setOnClickListener(v -> onSubmitClicked(v));
     }
 
     private class RegistrationCallback extends BaseResponseHandler<RequestForRegistrationResponse> {
@@ -96,28 +96,28 @@ public class RegistrationFragment extends BaseNetworkFragment {
                     LorreLixActivity.Companion.start(binding.getRoot().getContext());
                     break;
                 case INVALID_LOGIN_PASSWORD:
-                    DialogUtils.showMessageDialog(RegistrationFragment.this.getContext(), R.string.error_msg_invalid_nik,
+                    DialogUtils.showOkDialog(RegistrationFragment.this.getContext(), R.string.error_msg_invalid_nik,
                             R.string.dialog_button_try_again, null);
                     break;
                 case SMS_COUNTER_EXCEEDED:
-                    DialogUtils.showTextMessageDialog(RegistrationFragment.this.getContext(),
+                    DialogUtils.showStringOkDialog(RegistrationFragment.this.getContext(),
                             ((Dictionary) dictionary.getValue())
-                            .getMessage(DictionaryName.MESSAGES, "OTH_MSG_SMS_COUNTER_EXCEEDED"),
+                            .getText(DictionaryName.MESSAGES, "OTH_MSG_SMS_COUNTER_EXCEEDED"),
                             R.string.dialog_button_try_again, null);
                     break;
                 default:
                     // Any code not listed above falls back to the generic error-code dialog.
-                    DialogUtils.showErrorCodeDialog(RegistrationFragment.this.getContext(), response.getErrorCode());
+                    DialogUtils.showErrorDialog(RegistrationFragment.this.getContext(), response.getErrorCode());
                     break;
             }
         }
 
         @Override
-        public void handleSuccess(RequestForRegistrationResponse response) {
+        public void onSuccess(RequestForRegistrationResponse response) {
             // Store the session id and the alias before showing the next step.
             // AuthorizeFirstSessionFragment reads the alias from the activity in onCreate.
-            RegistrationFragment.this.getSessionHolder().setRegistrationSessionId(response.getData().getSessionId());
-            ((ActivationStepsActivity) RegistrationFragment.this.getActivity()).setAliasNikUserId(binding.loginInput.getText());
+            RegistrationFragment.this.getPresenter().deactivateSession(response.getData().getSessionId());
+            ((ActivationStepsActivity) RegistrationFragment.this.getActivity()).setAliasNikUserId(binding.nikEditText.getText());
             ((ActivationStepsActivity) RegistrationFragment.this.getActivity()).showFragment(new AuthorizeFirstSessionFragment(), true);
         }
 

@@ -41,7 +41,6 @@ public class ActivationStepsActivity extends BaseActivity {
         return deviceName;
     }
 
-    @Override
     protected boolean isDrawerEnabled() {
         return false;
     }

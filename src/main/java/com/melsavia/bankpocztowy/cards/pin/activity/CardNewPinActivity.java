@@ -304,7 +304,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
     private String encodeNewPin() {
         Encryptor encryptor = (Encryptor) pinFormatter.getValue();
         char[] newPinDigits = readDigits(pinFields);
-        return encryptor.encrypt(newPinDigits, ((SessionManager) this.sessionManager.getValue()).getCurrent().getId());
+        return encryptor.encrypt(newPinDigits, getSessionManager().getCurrent().getId());
     }
 
     /**
