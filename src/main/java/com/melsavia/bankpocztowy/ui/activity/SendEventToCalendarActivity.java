@@ -101,7 +101,7 @@ public class SendEventToCalendarActivity extends BaseActivity implements View.On
         sendButton.setOnClickListener(this);
     }
 
-    private void setupActionBar() {
+    protected void setupActionBar() {
         setupToolbar();
         setTitle(getString(R.string.title_send_event_to_calendar));
     }

@@ -62,7 +62,7 @@ abstract public class InterestRateActivity extends BaseActivity {
     protected List amountThresholds;
     protected List progressiveInterests;
 
-    private void setupActionBar() {
+    protected void setupActionBar() {
         super.setupToolbar();
         setNavigationUp(true);
         setTitle(R.string.title_deposit_interest_rate);
