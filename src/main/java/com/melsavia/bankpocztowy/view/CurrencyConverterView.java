@@ -98,6 +98,18 @@ public class CurrencyConverterView extends FrameLayout {
         return amountText.getText().toString().split("\\s")[0].replace(',', '.');
     }
 
+    public void hideError() {
+        errorHandler.hide();
+    }
+
+    /**
+     * Hides the rate and the converted amount without showing an error. setLoading shows them
+     * again.
+     */
+    public void hideConversion() {
+        container.setVisibility(GONE);
+    }
+
     public View getRetryButton() {
         return retryButton;
     }

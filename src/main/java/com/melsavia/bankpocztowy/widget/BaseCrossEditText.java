@@ -575,6 +575,17 @@ public abstract class BaseCrossEditText extends FrameLayout {
     return amountText == null || amountText.isEmpty() ? "0.00" : amountText.replace(',', '.');
   }
 
+  /**
+   * The amount as typed, with the comma turned into a dot. Unlike getAmountInternal, an empty
+   * field gives "" rather than "0.00", so callers can tell a missing amount from zero.
+   */
+  public String getAmountText(Boolean clearFocus) {
+    if (clearFocus) {
+      clearFocus();
+    }
+    return amountText == null ? "" : amountText.replace(',', '.');
+  }
+
   public String getTextInternalOrFocus(boolean focus) {
     if (focus) {
       clearFocus();

@@ -124,12 +124,12 @@ public class ChooseTaxFormPlaceActivity extends BaseActivity implements AdapterV
     class SearchQueryListener implements SearchView.OnQueryTextListener {
 
         @Override
-        public boolean b(String s) {
+        public boolean onQueryTextSubmit(String s) {
             return false;
         }
 
         @Override
-        public boolean a(String s) {
+        public boolean onQueryTextChange(String s) {
             // Both the query and each place are lowercased, so matching ignores case. For example,
             // "ABC" matches a place "xAbCx".
             filteredPlaces = filterPlaces(s.toLowerCase());

@@ -133,12 +133,12 @@ public class ChooseTaxFormSymbol extends BaseActivity implements AdapterView.OnI
     class SearchQueryListener implements SearchView.OnQueryTextListener {
 
         @Override
-        public boolean b(String s) {
+        public boolean onQueryTextSubmit(String s) {
             return false;
         }
 
         @Override
-        public boolean a(String s) {
+        public boolean onQueryTextChange(String s) {
             // Lowercasing both sides makes matching ignore case. The filtered list replaces the
             // adapter only when it is non-empty.
             filteredSymbols = filterSymbols(s.toLowerCase());

@@ -328,7 +328,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
     }
 
     @Override
-    protected Order createOrder() {
+    protected Order buildOrder() {
         SepaTransferOrder order = new SepaTransferOrder();
         order.setAmount(new Amount(amountInput.getAmountInternal(true), "EUR"));
         order.setBeneficiaryBankBIC(getBic());
@@ -356,14 +356,14 @@ public class SepaTransferActivity extends BaseTransferActivity {
             order.setCounterpartyId(currentCounterparty().getId());
         }
 
-        // Kept so openSummaryToSend can pass the same order to the summary.
+        // Kept so onOrderPrepared can pass the same order to the summary.
         preparedOrder = order;
 
         return order;
     }
 
     @Override
-    protected boolean isFormValid() {
+    protected boolean validateForm() {
         boolean valid = true;
 
         // Each check uses &= rather than && so every validator runs and sets its own field error,
@@ -476,17 +476,17 @@ public class SepaTransferActivity extends BaseTransferActivity {
     }
 
     @Override
-    protected boolean isBelowFingerprintLimit() {
+    protected boolean isFingerprintAllowed() {
         // Compares the converted amount, not the euro input, so conversionData must come from a
         // successful conversion. An amount equal to the limit counts as not below it.
         BigDecimal transferAmount = conversionData.getExchangeAmount().getAmount();
         BigDecimal fingerprintLimit = transferParams.getFingerprintMaxAmount();
 
-        return super.isBelowFingerprintLimit() && transferAmount.compareTo(fingerprintLimit) < 0;
+        return super.isFingerprintAllowed() && transferAmount.compareTo(fingerprintLimit) < 0;
     }
 
     @Override
-    protected void showAccountsOrError() {
+    protected void onDataReady() {
         // With no usable account, the screen closes once the dialog is dismissed.
         if (accountsData == null || accountsData.getAccounts() == null || accountsData.getAccounts().size() <= 0) {
             DialogUtils.showOkDialog(this, R.string.error_no_sepa_account_found, R.string.ok_text, (dialogInterface, i) -> {
@@ -500,7 +500,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
     }
 
     @Override
-    protected void openSummaryToBundle(PrepareTransferOrderResponseData responseData) {
+    protected void onBundlePrepared(PrepareTransferOrderResponseData responseData) {
         Intent intent = new Intent(this, SepaTransferSummaryActivity.class);
 
         intent.putExtra("PREPARE_ORDER_DATA_TYPE", SepaTransferSummaryActivity.OrderType.TO_BUNDLE);
@@ -513,7 +513,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
     }
 
     @Override
-    protected void openSummaryToSend(PrepareTransferOrderResponseData responseData) {
+    protected void onOrderPrepared(PrepareTransferOrderResponseData responseData) {
         Intent intent = new Intent(this, SepaTransferSummaryActivity.class);
 
         intent.putExtra("PREPARE_ORDER_DATA_TYPE", SepaTransferSummaryActivity.OrderType.SEND);
@@ -550,7 +550,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         // The form is shown only once fee, params and accounts are all flagged as loaded; bank
         // data is not part of that check.
         if (isDataReady()) {
-            showAccountsOrError();
+            onDataReady();
         }
     }
 
@@ -685,7 +685,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
     }
 
     @Override
-    protected void resetAndLoad() {
+    protected void loadTransferData() {
         // Clearing the flags keeps isDataReady false until every reload has answered. A preset
         // counterparty's bank is looked up by NRB only, with no BIC.
         wasTransferFeeLoaded = false;
@@ -697,8 +697,8 @@ public class SepaTransferActivity extends BaseTransferActivity {
         if(savedCounterparty!=null) {
             requestEvneZa(savedCounterparty.getDefaultAccount(), null, new NrbLookupCallbackInit());
         }
-        loadAccounts(GetAccountsRequestData.Details.TRANSFER_SEPA);
-        loadTransferFee(SimpleTransferOrder.TransferType.SEPA_TRANSFER, TransferFee.TransferFeeKind.EXTERNAL);
+        requestAccounts(GetAccountsRequestData.Details.TRANSFER_SEPA);
+        requestTransferParams(SimpleTransferOrder.TransferType.SEPA_TRANSFER, TransferFee.TransferFeeKind.EXTERNAL);
         requestTransferParams();
     }
 
@@ -715,12 +715,12 @@ public class SepaTransferActivity extends BaseTransferActivity {
                 // Without bank data, a lookup runs first and its callback prepares the order
                 // directly.
                 if(counterparty != null) {
-                    if( isFormValid()) {
+                    if( validateForm()) {
                         requestEvneZa(getNrbForLookup(), getBic(), new NrbLookupCallback(false));
                     }
                 }
                 else{
-                    if(isFormValid() && validateToNrb())
+                    if(validateForm() && validateToNrb())
                         requestEvneZa(getNrbForLookup(), getBic(), new NrbLookupCallback(false));
                 }
 
@@ -730,9 +730,9 @@ public class SepaTransferActivity extends BaseTransferActivity {
                 // conversion started by the amount blur prepares the order on success because
                 // submitRequested is set.
                 if (isConversionFailed || (isConversionPending && !amountInput.hasFocus())) {
-                    prepareOrderForSend();
+                    prepareOrderFromForm();
                 } else {
-                   if(isFormValid()){
+                   if(validateForm()){
                        setupAmountField();
                    }
                 }
@@ -741,20 +741,20 @@ public class SepaTransferActivity extends BaseTransferActivity {
             isBundleRequested = true;
             if (bankData == null) {
                 if(counterparty != null) {
-                    if( isFormValid()) {
+                    if( validateForm()) {
                         requestEvneZa(getNrbForLookup(), getBic(), new NrbLookupCallback(true));
                     }
                 }
                 else{
-                    if( isFormValid() && validateToNrb() ) {
+                    if( validateForm() && validateToNrb() ) {
                         requestEvneZa(getNrbForLookup(), getBic(), new NrbLookupCallback(true));
                     }
                 }
             } else {
                 if (isConversionFailed || (isConversionPending && !amountInput.hasFocus())) {
-                    prepareOrderForBundle();
+                    prepareBundleFromForm();
                 } else {
-                    if(isFormValid()){
+                    if(validateForm()){
                         setupAmountField();
                     }
 
@@ -794,10 +794,10 @@ public class SepaTransferActivity extends BaseTransferActivity {
         }
         hasPresetCounterparty.set(counterparty != null);
         hideStatement = extras != null && extras.getBoolean("HIDE_STATEMENT", false);
-        // bindViews must follow the counterparty setup above. Prefill comes after resetAndLoad so
+        // bindViews must follow the counterparty setup above. Prefill comes after loadTransferData so
         // the loads start first, and its conversion attempt does nothing until accounts are ready.
         bindViews();
-        resetAndLoad();
+        loadTransferData();
         if (hasTransferData()) {
             prefillFromTransferData();
         }
@@ -812,7 +812,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         chooseTypeContainer.setOnClickListener(this);
         toReceiverCard.findViewById(R.id.toReceiverContainer).setOnClickListener(this);
         dateInput.setManualInputEnabled(false);
-        emailSwitch.setOnCheckedChangeListener(new BaseTransferActivity.EmailSwitchListener());
+        emailSwitch.setOnCheckedChangeListener(new BaseTransferActivity.NotificationCheckListener());
     }
 
     private void lookupEvneZa(String nrb, String bic) {
@@ -900,21 +900,21 @@ public class SepaTransferActivity extends BaseTransferActivity {
     }
 
     /**
-     * Calls currentCounterparty and isBelowFingerprintLimit. It can therefore store a rebuilt
+     * Calls currentCounterparty and isFingerprintAllowed. It can therefore store a rebuilt
      * counterparty, and it needs conversionData before any summary is opened.
      */
     protected TransferDataTransmitHelper buildTransferDataHelper() {
         return TransferDataTransmitHelper.builder()
-                                         .fromAccount(selectedAccount)
-                                         .counterparty(currentCounterparty())
-                                         .toAccount(Account.builder()
+                                         .withFromAccount(selectedAccount)
+                                         .withCounterparty(currentCounterparty())
+                                         .withToAccount(Account.builder()
                                                                        .nrb(getNrbForLookup().replaceAll("\\s", ""))
                                                                        .build())
-                                         .amount(new Amount(amountInput.getAmountInternal(false), amountInput.getCurrency()))
-                                         .title(titleInput.getText())
-                                         .email(emailInput.getTextInternalOrFocus(false))
-                                         .datePicker(dateInput.getDate().getTime())
-                                         .belowFingerprintLimit(isBelowFingerprintLimit())
+                                         .withAmount(new Amount(amountInput.getAmountInternal(false), amountInput.getCurrency()))
+                                         .withTitle(titleInput.getText())
+                                         .withEmail(emailInput.getTextInternalOrFocus(false))
+                                         .withTransactionDate(dateInput.getDate().getTime())
+                                         .withFingerprintAvailable(isFingerprintAllowed())
                                          .build();
 
     }
@@ -923,7 +923,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
 
         // Unless a counterparty was preset at start, every call rebuilds one from the form fields
         // and stores it. From then on counterparty is non-null, which changes what
-        // getNrbForLookup, validateToNrb, isFormValid and setBankDataVisibility do afterwards.
+        // getNrbForLookup, validateToNrb, validateForm and setBankDataVisibility do afterwards.
         if( counterparty == null || !hasPresetCounterparty.get()) {
             counterparty = buildCounterparty();
         }
@@ -983,9 +983,9 @@ public class SepaTransferActivity extends BaseTransferActivity {
             bankData = response.getData();
 
             if (isBundleMode) {
-                prepareOrderForBundle();
+                prepareBundleFromForm();
             } else {
-                prepareOrderForSend();
+                prepareOrderFromForm();
             }
         }
 
@@ -1124,7 +1124,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         public void onException(WsException exception) {
             currencyConverterView.setLoading(false);
             isConversionPending = false;
-            currencyConverterView.showException(exception);
+            currencyConverterView.showError(exception);
         }
 
         @Override
@@ -1145,9 +1145,9 @@ public class SepaTransferActivity extends BaseTransferActivity {
             conversionData = response.getData();
 
             if (submitRequested)
-                prepareOrderForSend();
+                prepareOrderFromForm();
             if (isBundleRequested)
-                prepareOrderForBundle();
+                prepareBundleFromForm();
         }
 
         public void onConversionError(CurrencyConversionResponse response) {

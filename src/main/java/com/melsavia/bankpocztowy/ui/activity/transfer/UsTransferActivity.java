@@ -122,7 +122,7 @@ public class UsTransferActivity extends BaseTransferActivity {
     private final Lazy<Dictionary> dictionaryLazy = KoinJavaComponent.inject(Dictionary.class);
 
     private void initHalfyearAdapter() {
-        halfyearSpinner.setAdapter(new HidableSpinnerAdapter<>(this,
+        halfyearSpinner.setAdapter(new HidableSpinnerAdapter(this,
                 dictionaryLazy.getValue().getValues(DictionaryName.HALFYEARS)));
     }
 
@@ -185,12 +185,12 @@ public class UsTransferActivity extends BaseTransferActivity {
     }
 
     private void initQuarterAdapter() {
-        quarterSpinner.setAdapter(new HidableSpinnerAdapter<>(this,
+        quarterSpinner.setAdapter(new HidableSpinnerAdapter(this,
                 dictionaryLazy.getValue().getValues(DictionaryName.QUARTERS)));
     }
 
     private void initRecipientTypeAdapter() {
-        recipientTypeSpinner.setAdapter(new HidableSpinnerAdapter<>(this,
+        recipientTypeSpinner.setAdapter(new HidableSpinnerAdapter(this,
                 dictionaryLazy.getValue().getValues(DictionaryName.TAX_TRANSFER_RECIPIENT_TYPE)));
     }
 
@@ -395,17 +395,17 @@ public class UsTransferActivity extends BaseTransferActivity {
     }
 
     private void initMonthSpinnerAdapter() {
-        dayMonthSpinner.setSpinnerAdapter(new HidableSpinnerAdapter<>(this,
+        dayMonthSpinner.setSpinnerAdapter(new HidableSpinnerAdapter(this,
                 dictionaryLazy.getValue().getValues(DictionaryName.MONTHS)));
     }
 
     private void initIdTypeAdapter() {
-        idTypeSpinner.setAdapter(new HidableSpinnerAdapter<>(this,
+        idTypeSpinner.setAdapter(new HidableSpinnerAdapter(this,
                 dictionaryLazy.getValue().getValues(DictionaryName.TAX_CUSTOMER_ID_TYPE)));
     }
 
     private void initDeclarationMonthAdapter() {
-        declarationMonthSpinner.setAdapter(new HidableSpinnerAdapter<>(this,
+        declarationMonthSpinner.setAdapter(new HidableSpinnerAdapter(this,
                 dictionaryLazy.getValue().getValues(DictionaryName.MONTHS)));
     }
 
@@ -456,7 +456,7 @@ public class UsTransferActivity extends BaseTransferActivity {
     }
 
     private void initPeriodTypeAdapter() {
-        periodTypeSpinner.setAdapter(new HidableSpinnerAdapter<>(this,
+        periodTypeSpinner.setAdapter(new HidableSpinnerAdapter(this,
                 dictionaryLazy.getValue().getValues(DictionaryName.PERIOD_TYPE)));
     }
 
@@ -498,7 +498,7 @@ public class UsTransferActivity extends BaseTransferActivity {
                 yearItems.add(String.valueOf(i));
             }
         }
-        yearSpinner.setAdapter(new HidableSpinnerAdapter<>(this, yearItems));
+        yearSpinner.setAdapter(new HidableSpinnerAdapter(this, yearItems));
     }
 
     /**
@@ -668,7 +668,7 @@ public class UsTransferActivity extends BaseTransferActivity {
      */
     private void requestTransferParams() {
         GetFingerprintAvailableRequest getAvailableRequest = new GetFingerprintAvailableRequest();
-        getSpiceManager().applySelection(getAvailableRequest, new BaseTransferActivity.FingerprintAvailableListener(), true);
+        getSpiceManager().applySelection(getAvailableRequest, new BaseTransferActivity.FingerprintCallback(), true);
     }
 
     /**
@@ -782,7 +782,7 @@ public class UsTransferActivity extends BaseTransferActivity {
     }
 
     private void initDecadeAdapter() {
-        decadeSpinner.setAdapter(new HidableSpinnerAdapter<>(this,
+        decadeSpinner.setAdapter(new HidableSpinnerAdapter(this,
                 dictionaryLazy.getValue().getValues(DictionaryName.DECADES)));
     }
 
@@ -929,7 +929,7 @@ public class UsTransferActivity extends BaseTransferActivity {
     /**
      * Can run again after everything has loaded, for example from onAccountsRefreshed. Each step
      * must therefore tolerate repeating: the year lists are rebuilt and the stored transfer data
-     * is applied again. The year lists are filled before loadTransferData, so restored selections
+     * is applied again. The year lists are filled before fillFromTransferData, so restored selections
      * have entries to point at.
      */
     @Override
@@ -942,25 +942,25 @@ public class UsTransferActivity extends BaseTransferActivity {
         populateYearSpinner(declarationYearSpinner);
         populateYearSpinner(quarterYearSpinner);
         populateYearSpinner(halfyearYearSpinner);
-        loadTransferData();
+        fillFromTransferData();
         mainScroll.setVisibility(View.VISIBLE);
         updateVatAccountVisibility();
     }
 
     @Override
-    protected void onPrepareForBundle(PrepareTransferOrderResponseData responseData) {
+    protected void onBundlePrepared(PrepareTransferOrderResponseData responseData) {
         Intent intent = new Intent(this, UsTransferSummaryActivity.class);
         intent.putExtra("PREPARE_ORDER_DATA_TYPE", UsTransferSummaryActivity.OrderType.TO_BUNDLE);
         intent.putExtra("PREPARE_RESPONSE_DATA", responseData);
         intent.putExtra("TAX_ORDER_DATA", preparedOrder);
-        // Unlike onPrepareForSend, the bundle data goes to the summary together with the order.
+        // Unlike onOrderPrepared, the bundle data goes to the summary together with the order.
         intent.putExtra("PREPARE_ORDER_BUNDLE_DATA", bundleData);
         putTransferExtras(intent);
         transferSummaryLauncher.launch(intent);
     }
 
     @Override
-    protected void onPrepareForSend(PrepareTransferOrderResponseData responseData) {
+    protected void onOrderPrepared(PrepareTransferOrderResponseData responseData) {
         Intent intent = new Intent(this, UsTransferSummaryActivity.class);
         intent.putExtra("PREPARE_ORDER_DATA_TYPE", UsTransferSummaryActivity.OrderType.SEND);
         intent.putExtra("PREPARE_RESPONSE_DATA", responseData);
@@ -970,7 +970,7 @@ public class UsTransferActivity extends BaseTransferActivity {
     }
 
     @Override
-    protected void onTransferTypeReady() {
+    protected void onAvailabilityLoaded() {
         // With tax transfers disabled, the screen is replaced by the not-available screen;
         // otherwise the loads start.
         if (isTaxTransferEnabled()) {
@@ -989,13 +989,13 @@ public class UsTransferActivity extends BaseTransferActivity {
         // onDataReady builds the year lists from getYearsMaxBackInPeriodTypeYear.
         taxAccountFragment.setTransferData(transferParamsData);
         applyTransferParams();
-        if (isAllDataLoaded()) {
+        if (isDataReady()) {
             onDataReady();
         }
     }
 
     @SuppressWarnings("ConstantConditions")
-    void loadTransferData() {
+    void fillFromTransferData() {
         if (transferDataHelper == null) {
             return;
         }
@@ -1006,7 +1006,7 @@ public class UsTransferActivity extends BaseTransferActivity {
 
     @Override
     protected void onAccountsRefreshed() {
-        if (isAllDataLoaded()) {
+        if (isDataReady()) {
             onDataReady();
         }
     }
@@ -1017,7 +1017,7 @@ public class UsTransferActivity extends BaseTransferActivity {
      * request is sent in both cases.
      */
     @Override
-    protected void initTransferState() {
+    protected void loadTransferData() {
         recipientTypesLoaded = false;
         idTypesLoaded = false;
         decadesLoaded = false;
@@ -1033,7 +1033,7 @@ public class UsTransferActivity extends BaseTransferActivity {
             showProgress(true);
             requestTransferAvailability();
         } else {
-            onTransferTypeReady();
+            onAvailabilityLoaded();
         }
         requestTransferParams();
     }
@@ -1044,20 +1044,20 @@ public class UsTransferActivity extends BaseTransferActivity {
      */
     protected TransferDataTransmitHelper buildTransferDataHelper() {
         return taxAccountFragment.getTransferDataTransmitHelper().toBuilder()
-                .counterparty(buildCounterparty())
-                .fromAccount(selectedAccount)
-                .amount(new Amount(
+                .withCounterparty(buildCounterparty())
+                .withFromAccount(selectedAccount)
+                .withAmount(new Amount(
                         amountEditText.getAmountInternal(true),
                         amountEditText.getCurrency()
                 ))
-                .email(mailSwitch.isChecked() ? mailEditText.getText().toLowerCase() : null)
-                .transactionDate(calendarEditText.getDate().getTime())
-                .fundsHeld(blockFundsSwitch.isChecked())
-                .taxPayerIdType(TaxPayerIdType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.TAX_CUSTOMER_ID_TYPE, idTypeSpinner.getSelectedItemPosition())))
-                .period(PeriodType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.PERIOD_TYPE, periodTypeSpinner.getSelectedItemPosition())))
-                .liabilityId(commitmentEditText.getText())
-                .usTypeSelectedPosition(recipientTypeSpinner.getSelectedItemPosition())
-                .taxPeriod(buildTaxPeriod())
+                .withEmail(mailSwitch.isChecked() ? mailEditText.getText().toLowerCase() : null)
+                .withTransactionDate(calendarEditText.getDate().getTime())
+                .withFundsHeld(blockFundsSwitch.isChecked())
+                .withTaxPayerIdentityTypeCode(TaxPayerIdType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.TAX_CUSTOMER_ID_TYPE, idTypeSpinner.getSelectedItemPosition())))
+                .withPeriod(PeriodType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.PERIOD_TYPE, periodTypeSpinner.getSelectedItemPosition())))
+                .withLiabilityId(commitmentEditText.getText())
+                .withUsTypeSelectedPosition(recipientTypeSpinner.getSelectedItemPosition())
+                .withTaxPeriod(buildTaxPeriod())
                 .transferMessage(getTransferMessage())
                 .build();
     }
@@ -1086,10 +1086,10 @@ public class UsTransferActivity extends BaseTransferActivity {
             chooseCounterpartyLauncher.launch(locIntent);
         } else if (id == R.id.nextButton) {
             if (validateForm()) {
-                prepareTransfer();
+                prepareOrder(buildOrder());
             }
         } else if (id == R.id.addToBundleButton) {
-            prepareTransferForBundle();
+            prepareBundleFromForm();
         } else {
             Logger2.error("onClick: unknown view id");
         }
@@ -1104,12 +1104,12 @@ public class UsTransferActivity extends BaseTransferActivity {
         setupListeners();
         setupToolbar();
         setDefaultCurrency();
-        setupMailSwitchListener();
-        // The tax account fragment must exist before initTransferState, because the flow that
+        setupBlockFundsListener();
+        // The tax account fragment must exist before loadTransferData, because the flow that
         // starts there calls into taxAccountFragment. transferAvailability is also read from the
-        // intent here, and initTransferState requests it only when it is still null.
+        // intent here, and loadTransferData requests it only when it is still null.
         loadTransferAvailability();
-        initTransferState();
+        loadTransferData();
     }
 
     @Override
@@ -1158,7 +1158,7 @@ public class UsTransferActivity extends BaseTransferActivity {
                 Logger2.error("onEventMainThread: unknown dictionary name: %s", event.getDictionaryName());
         }
 
-        if (isAllDataLoaded()) {
+        if (isDataReady()) {
             onDataReady();
         }
     }
@@ -1170,7 +1170,7 @@ public class UsTransferActivity extends BaseTransferActivity {
     }
 
     @Override
-    protected void setupMailSwitchListener() {
+    protected void setupBlockFundsListener() {
         // This override attaches the block-funds listener; the mail switch gets its listener in
         // setupListeners.
         blockFundsSwitch.setOnCheckedChangeListener(new CalendarToggleListener());
@@ -1191,11 +1191,11 @@ public class UsTransferActivity extends BaseTransferActivity {
     }
 
     /**
-     * Starts the loads whose results feed isAllDataLoaded: transfer params, tax-transfer accounts
+     * Starts the loads whose results feed isDataReady: transfer params, tax-transfer accounts
      * and the seven dictionaries.
      */
     protected void startTaxTransfer() {
-        loadTransferParams(SimpleTransferOrder.TransferType.TAX_TRANSFER, TransferFee.TransferFeeKind.EXTERNAL);
+        requestTransferParams(SimpleTransferOrder.TransferType.TAX_TRANSFER, TransferFee.TransferFeeKind.EXTERNAL);
         requestAccounts(GetAccountsRequestData.Details.TRANSFER_TAX);
         clearDictionaries();
     }
@@ -1206,7 +1206,7 @@ public class UsTransferActivity extends BaseTransferActivity {
      * last triggers onDataReady.
      */
     @Override
-    protected boolean isAllDataLoaded() {
+    protected boolean isDataReady() {
         return idTypesLoaded && recipientTypesLoaded && decadesLoaded &&
                 halfyearsLoaded && monthsLoaded && periodTypesLoaded && quartersLoaded &&
                 transferParamsLoaded && accountsLoaded && fingerprintLoaded;

@@ -190,13 +190,13 @@ public class ZusTransferActivity extends BaseTransferActivity {
 
 	/**
 	 * Each load ends in a DictionaryLoadedEvent that sets one of the four flags checked by
-	 * isAllDataLoaded.
+	 * isDataReady.
 	 */
 	private void requestZusDictionaries() {
-		dictionaryLazy.getValue().load(DictionaryName.ZUS_ACCOUNT_NAMES);
-		dictionaryLazy.getValue().load(DictionaryName.ZUS_ACCOUNTS);
-		dictionaryLazy.getValue().load(DictionaryName.ZUS_PAYMENT_TYPE);
-		dictionaryLazy.getValue().load(DictionaryName.ZUS_CUSTOMER_ID_TYPE);
+		dictionaryLazy.getValue().loadDictionary(DictionaryName.ZUS_ACCOUNT_NAMES);
+		dictionaryLazy.getValue().loadDictionary(DictionaryName.ZUS_ACCOUNTS);
+		dictionaryLazy.getValue().loadDictionary(DictionaryName.ZUS_PAYMENT_TYPE);
+		dictionaryLazy.getValue().loadDictionary(DictionaryName.ZUS_CUSTOMER_ID_TYPE);
 	}
 
 	private void requestZusData(){
@@ -239,7 +239,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	}
 
 	/**
-	 * The adapter is built from the same dictionary that getNameAt reads. Spinner positions
+	 * The adapter is built from the same dictionary that getKey reads. Spinner positions
 	 * therefore match dictionary positions.
 	 */
 	private void setupIdTypeSpinner() {
@@ -250,7 +250,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 		idTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				String code = dictionaryLazy.getValue().getNameAt(DictionaryName.ZUS_CUSTOMER_ID_TYPE, position);
+				String code = dictionaryLazy.getValue().getKey(DictionaryName.ZUS_CUSTOMER_ID_TYPE, position);
 				if (code.equals(ZusPayerIdType.LACK.name())) {
 					taxpayerIdField.setVisibility(View.GONE);
 				} else {
@@ -346,7 +346,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 		return true;
 	}
 
-	private boolean validateTaxpayerId() {
+	protected boolean validateTaxpayerId() {
 		if (taxpayerIdField.getText() == null || taxpayerIdField.getText().isEmpty()) {
 			taxpayerIdField.setError(getResources().getString(R.string.empty_field));
 			return false;
@@ -381,7 +381,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	}
 
 	private void showZusDialogIfNeeded(){
-		if(!ModuleAccess.checker.getZusInactive()){
+		if(!ModuleAccess.INSTANCE.getZusInactive()){
 			DialogUtils.showOkDialog(this, R.string.zus_transfer_dialog_message, R.string.ok_text, null);
 		}
 	}
@@ -464,15 +464,15 @@ public class ZusTransferActivity extends BaseTransferActivity {
 			// An id type present in the ZUS dictionary is selected directly. A NIP type has no
 			// entry there, so it maps to LACK, and its number is carried by nipField.
 			if( result.getCustomerIdType() != null && isCustomerIdTypeKnown(result.getCustomerIdType())){
-				idTypeSpinner.setSelection(dictionaryLazy.getValue().getPosition(DictionaryName.ZUS_CUSTOMER_ID_TYPE, result.getCustomerIdType().name()));
+				idTypeSpinner.setSelection(dictionaryLazy.getValue().getIndex(DictionaryName.ZUS_CUSTOMER_ID_TYPE, result.getCustomerIdType().name()));
 				taxpayerIdField.setText(result.getIdNumber());
 			}else if( result.getCustomerIdType() != null && result.getCustomerIdType().name().equals("NIP")){
-				idTypeSpinner.setSelection(dictionaryLazy.getValue().getPosition(DictionaryName.ZUS_CUSTOMER_ID_TYPE, "LACK"));
+				idTypeSpinner.setSelection(dictionaryLazy.getValue().getIndex(DictionaryName.ZUS_CUSTOMER_ID_TYPE, "LACK"));
 				taxpayerIdField.setText(result.getIdNumber());
 			}else{
 				idTypeSpinner.setSelection(
-						dictionaryLazy.getValue().getPosition(DictionaryName.ZUS_CUSTOMER_ID_TYPE,
-								dictionaryLazy.getValue().getNameAt(DictionaryName.ZUS_CUSTOMER_ID_TYPE, 0)));
+						dictionaryLazy.getValue().getIndex(DictionaryName.ZUS_CUSTOMER_ID_TYPE,
+								dictionaryLazy.getValue().getKey(DictionaryName.ZUS_CUSTOMER_ID_TYPE, 0)));
 				taxpayerIdField.setText("");
 			}
 
@@ -488,8 +488,8 @@ public class ZusTransferActivity extends BaseTransferActivity {
 			addressView.setToAddressText("");
 			nipField.setText("");
 			idTypeSpinner.setSelection(
-					dictionaryLazy.getValue().getPosition(DictionaryName.ZUS_CUSTOMER_ID_TYPE,
-							dictionaryLazy.getValue().getNameAt(DictionaryName.ZUS_CUSTOMER_ID_TYPE, 0)));
+					dictionaryLazy.getValue().getIndex(DictionaryName.ZUS_CUSTOMER_ID_TYPE,
+							dictionaryLazy.getValue().getKey(DictionaryName.ZUS_CUSTOMER_ID_TYPE, 0)));
 			taxpayerIdField.setText("");
 		}
 
@@ -647,7 +647,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	 * upper-cased.
 	 */
 	private Counterparty buildCounterparty(){
-		boolean iSLackPickedSpinner = dictionaryLazy.getValue().getNameAt(
+		boolean iSLackPickedSpinner = dictionaryLazy.getValue().getKey(
 				DictionaryName.ZUS_CUSTOMER_ID_TYPE,
 				idTypeSpinner.getSelectedItemPosition())
 				.equals(ZusPayerIdType.LACK.name());
@@ -737,7 +737,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	 * upper-case rules as buildCounterparty.
 	 */
 	private Counterparty updateCounterparty() {
-		boolean iSLackPickedSpinner = dictionaryLazy.getValue().getNameAt(
+		boolean iSLackPickedSpinner = dictionaryLazy.getValue().getKey(
 				DictionaryName.ZUS_CUSTOMER_ID_TYPE, idTypeSpinner.getSelectedItemPosition())
 				.equals(ZusPayerIdType.LACK.name());
 		counterparty.setFullName(counterpartyField.getText());
@@ -794,12 +794,12 @@ public class ZusTransferActivity extends BaseTransferActivity {
     }
 
     @Override
-	protected boolean isFormValid() {
+	protected boolean validateForm() {
 		boolean isAllZusFieldValid = validateAmounts();
 
 		// With LACK selected the taxpayer id is not required. The field is also hidden by the id
 		// type spinner listener in that case.
-		boolean isZusTaxpayerIdSpinnerChosen = dictionaryLazy.getValue().getNameAt(DictionaryName.ZUS_CUSTOMER_ID_TYPE,
+		boolean isZusTaxpayerIdSpinnerChosen = dictionaryLazy.getValue().getKey(DictionaryName.ZUS_CUSTOMER_ID_TYPE,
 				idTypeSpinner.getSelectedItemPosition()).equals(ZusPayerIdType.LACK.name());
 		if (!isZusTaxpayerIdSpinnerChosen) {
 			// &= on a boolean does not short-circuit either, so validateTaxpayerId always runs
@@ -880,7 +880,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	 * saved order values win over those set by fillReceivedAmounts.
 	 */
 	@Override
-	protected void refreshScreen() {
+	protected void onDataReady() {
 		setProgressVisible(false);
 		selectDefaultAccount();
 		showFromAccountDetails();
@@ -890,11 +890,11 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	}
 
 	/**
-	 * zusOrder is the order built by buildTransferOrder in onClick before prepareTransfer was
+	 * zusOrder is the order built by buildOrder in onClick before prepareOrder was
 	 * called.
 	 */
 	@Override
-	protected void startSummary(PrepareTransferOrderResponseData data) {
+	protected void onOrderPrepared(PrepareTransferOrderResponseData data) {
 		Intent intent = new Intent(this, ZusTransferSummaryActivity.class);
 		intent.putExtra("PREPARE_RESPONSE_DATA", data);
 		intent.putExtra("TAX_ORDER_DATA", zusOrder);
@@ -908,7 +908,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	 * When ZUS transfers are disabled, the data requests are never sent and this screen closes.
 	 */
 	@Override
-	protected void onTransferAvailable() {
+	protected void onAvailabilityLoaded() {
 		if (!isZusTransferEnabled()) {
 			openNotAvailableScreen();
 		}else{
@@ -925,7 +925,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 			TransferFee.TransferFeeKind kind) {
 		transferParamsLoaded = true;
 
-		if(isAllDataLoaded()){
+		if(isDataReady()){
 			showZusSection();
 		}
 	}
@@ -934,7 +934,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	 * An amount is added only for fields with text, so empty fields stay null in the order.
 	 */
 	@Override
-	protected TransferOrder buildTransferOrder() {
+	protected TransferOrder buildOrder() {
 		zusOrder = new ZusStandardTransferOrder();
 
 		if (fgspAmountField.getAmountText(true) != null && !fgspAmountField.getAmountText(true).isEmpty()) {
@@ -959,14 +959,14 @@ public class ZusTransferActivity extends BaseTransferActivity {
 
 		zusOrder.setDate(calendarField.getDate().getTime());
 		zusOrder.setPayerNip(nipField.getText());
-		boolean isZusTaxpayerIdLack = dictionaryLazy.getValue().getNameAt(
+		boolean isZusTaxpayerIdLack = dictionaryLazy.getValue().getKey(
             DictionaryName.ZUS_CUSTOMER_ID_TYPE,
             idTypeSpinner.getSelectedItemPosition()).equals(ZusPayerIdType.LACK.name());
 		if (!isZusTaxpayerIdLack) {
 			zusOrder.setPayerIdentity(taxpayerIdField.getText().toUpperCase());
 		}
 		zusOrder.setPayerIdentityTypeCode(ZusPayerIdType.valueOf(
-				dictionaryLazy.getValue().getNameAt(
+				dictionaryLazy.getValue().getKey(
 						DictionaryName.ZUS_CUSTOMER_ID_TYPE,
 						idTypeSpinner.getSelectedItemPosition())));
 		if (paymentNumberField.getVisibility() == View.VISIBLE) {
@@ -994,17 +994,17 @@ public class ZusTransferActivity extends BaseTransferActivity {
 
 	@Override
 	protected void hideProgressIfReady() {
-		if (isAllDataLoaded()) {
+		if (isDataReady()) {
 			setProgressVisible(false);
 		}
 	}
 
 	/**
-	 * All six readiness flags are cleared before anything is requested, so isAllDataLoaded cannot
+	 * All six readiness flags are cleared before anything is requested, so isDataReady cannot
 	 * pass on stale results.
 	 */
 	@Override
-	protected void resetLoadingState() {
+	protected void loadTransferData() {
         transferParamsLoaded = false;
 		accountNamesLoaded = false;
 		accountsLoaded = false;
@@ -1013,12 +1013,12 @@ public class ZusTransferActivity extends BaseTransferActivity {
         fromAccountsLoaded = false;
 
 		// An availability passed in as an extra skips the network request and goes straight to
-		// onTransferAvailable.
+		// onAvailabilityLoaded.
 		if(transferAvailability == null) {
 			setProgressVisible(true);
 			requestTransferAvailability();
 		} else {
-			onTransferAvailable();
+			onAvailabilityLoaded();
 		}
 	}
 
@@ -1047,8 +1047,8 @@ public class ZusTransferActivity extends BaseTransferActivity {
 			accountIntent.putExtra("ACCOUNTS_LIST", new ArrayList<>(accountsData.getAccounts()));
 			chooseAccountLauncher.launch(accountIntent);
 		} else if (id == R.id.nextButton) {
-			if (isFormValid()) {
-				prepareTransfer(buildTransferOrder());
+			if (validateForm()) {
+				prepareOrder(buildOrder());
 			}
 		} else if (id == R.id.actionIcon) {
 			Intent counterpartyIntent = new Intent(this, ChooseCounterpartyActivity.class);
@@ -1063,7 +1063,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	/**
 	 * bindViews must come first, since every later step touches views. The short declaration list
 	 * is filled so declarationValues is not null before a payment type is known.
-	 * readAvailabilityExtra must run before resetLoadingState so an extra can skip the
+	 * readAvailabilityExtra must run before loadTransferData so an extra can skip the
 	 * availability request.
 	 */
 	@Override
@@ -1081,7 +1081,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 		fillDeclarationShortValues();
 		setupBlockFundsListener();
 		readAvailabilityExtra();
-		resetLoadingState();
+		loadTransferData();
 	}
 
 	/**
@@ -1128,7 +1128,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 				accountsLoaded = true;
 				break;
 			// The payment type is reset to the PAY_S item each time this dictionary loads. A saved
-			// type is restored afterwards by refreshScreen through fillFromOrderData.
+			// type is restored afterwards by onDataReady through fillFromOrderData.
 			case ZUS_PAYMENT_TYPE:
 				paymentTypesLoaded = true;
 				List<DictionaryItem> types = dictionaryLazy.getValue().getItems(DictionaryName.ZUS_PAYMENT_TYPE);
@@ -1151,10 +1151,10 @@ public class ZusTransferActivity extends BaseTransferActivity {
                 Logger2.error("onEventMainThread: unknown event name: %s", event.getDictionaryName());
 		}
 
-		// Every dictionary event rechecks readiness. refreshScreen can therefore run more than
+		// Every dictionary event rechecks readiness. onDataReady can therefore run more than
 		// once if a dictionary is loaded again.
-		if (isAllDataLoaded()) {
-			refreshScreen();
+		if (isDataReady()) {
+			onDataReady();
 		}
 	}
 
@@ -1171,10 +1171,10 @@ public class ZusTransferActivity extends BaseTransferActivity {
 		accountTypeContainer.setOnClickListener(this);
 		mailSwitch.setOnCheckedChangeListener(new NotificationCheckListener());
 		counterpartyField.setOnActionIconListener(this);
-		fgspAmountField.addFocusChangeListener(new FgspFocusListener());
-		uzAmountField.addFocusChangeListener(new UzFocusListener());
-		usAmountField.addFocusChangeListener(new UsFocusListener());
-		epAmountField.addFocusChangeListener(new EpFocusListener());
+		fgspAmountField.setFocusChangeListener(new FgspFocusListener());
+		uzAmountField.setFocusChangeListener(new UzFocusListener());
+		usAmountField.setFocusChangeListener(new UsFocusListener());
+		epAmountField.setFocusChangeListener(new EpFocusListener());
 
 		fgspAmountField.setOnActionIconListener(new FgspClearListener());
 		uzAmountField.setOnActionIconListener(new UzClearListener());
@@ -1191,7 +1191,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 		return TransferDataTransmitHelper.builder()
 				.withCounterparty(buildCounterparty())
 				.withZusPayerIdType(ZusPayerIdType.valueOf(
-						dictionaryLazy.getValue().getNameAt(
+						dictionaryLazy.getValue().getKey(
 								DictionaryName.ZUS_CUSTOMER_ID_TYPE,
 								idTypeSpinner.getSelectedItemPosition()
 						)))
@@ -1226,7 +1226,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	private class DateChangeListener implements BaseCrossEditText.DateSelectionListener {
 
 		@Override
-		public void onDateChanged(Calendar calendar) {
+		public void onDateSelected(Calendar calendar) {
 			if (new DateTime(calendar).isAfterNow()) {
 				blockFundsSwitch.setVisibility(View.VISIBLE);
 			} else {
@@ -1257,7 +1257,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	 * accounts have arrived.
 	 */
 	@Override
-	protected boolean isAllDataLoaded() {
+	protected boolean isDataReady() {
 		return accountNamesLoaded
 				&& accountsLoaded
 				&& paymentTypesLoaded

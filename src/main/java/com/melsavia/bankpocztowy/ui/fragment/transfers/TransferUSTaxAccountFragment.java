@@ -110,7 +110,7 @@ public class TransferUSTaxAccountFragment
         if (result != null) {
             currentTaxFormOfficeAccount
                     = (TaxFormOfficeAccount) result.getSerializableExtra("STRING");
-            binding.usAuthorityDetails.cityText.setText(currentTaxFormOfficeAccount.getPlace());
+            binding.usAuthorityDetails.cityContainerTitle.setText(currentTaxFormOfficeAccount.getPlace());
             binding.usAuthorityDetails.cityError.setText(null);
             binding.usAuthorityDetails.cityError.setVisibility(View.INVISIBLE);
             // currentTaxFormOfficeAccount is already non-null here, and the symbol check below
@@ -143,7 +143,7 @@ public class TransferUSTaxAccountFragment
 
     private void setupListeners() {
         binding.taxFormSymbolContainer.setOnClickListener(this::onTaxFormSymbolClick);
-        binding.usAuthorityDetails.taxOfficeContainer.setOnClickListener(this::onTaxOfficeClick);
+        binding.usAuthorityDetails.cityContainer.setOnClickListener(this::onTaxOfficeClick);
         binding.clearFormSymbolIcon.setOnClickListener(this::onClearTaxFormSymbolClick);
         binding.usAuthorityDetails.clearCityIcon.setOnClickListener(this::onClearOfficeAccountClick);
         binding.personalTaxAccountCheckBox.setOnClickListener(this::onPitCheckedClick);
@@ -163,7 +163,7 @@ public class TransferUSTaxAccountFragment
             }
         }
         TaxOfficeAccountAdapter taxOfficeAccountAdapter = new TaxOfficeAccountAdapter(getContext(), filteredOfficeAccounts);
-        binding.usAuthorityDetails.officeAccountSpinner.setAdapter(
+        binding.usAuthorityDetails.taxAuthoritySpinner.setAdapter(
                 taxOfficeAccountAdapter);
     }
 
@@ -215,7 +215,7 @@ public class TransferUSTaxAccountFragment
         } else {
             visibility = false;
         }
-        setViewVisible(binding.usAuthorityDetails.officeAccountSpinner, visibility);
+        setViewVisible(binding.usAuthorityDetails.taxAuthoritySpinner, visibility);
         if (visibility) {
             setupOfficeAccountsAdapter();
         }
@@ -302,21 +302,21 @@ public class TransferUSTaxAccountFragment
     }
 
     private boolean validateNoUsRecipient() {
-        if (StringExtensionsKt.isNullOrBlank(binding.taxAuthorityDetails.accountNumberInput.getText())) {
-            binding.taxAuthorityDetails.accountNumberInput.setError(getResources().getString(R.string.empty_field));
+        if (StringExtensionsKt.isNullOrBlank(binding.taxAuthorityDetails.taxAuthorityDetailsNrbText.getText())) {
+            binding.taxAuthorityDetails.taxAuthorityDetailsNrbText.setError(getResources().getString(R.string.empty_field));
             return false;
         }
         // Same order as the personal account check: blank, then length under 26, then the
         // alphanumeric rule.
-        if (binding.taxAuthorityDetails.accountNumberInput.getText().length() < 26) {
-            binding.taxAuthorityDetails.accountNumberInput.setError(getString(R.string.nrb_error_too_short));
+        if (binding.taxAuthorityDetails.taxAuthorityDetailsNrbText.getText().length() < 26) {
+            binding.taxAuthorityDetails.taxAuthorityDetailsNrbText.setError(getString(R.string.nrb_error_too_short));
             return false;
         }
-        if (TextValidators.isAlphanumericUpTo34(binding.taxAuthorityDetails.accountNumberInput.getText())) {
-            binding.taxAuthorityDetails.accountNumberInput.setError(null);
+        if (TextValidators.isAlphanumericUpTo34(binding.taxAuthorityDetails.taxAuthorityDetailsNrbText.getText())) {
+            binding.taxAuthorityDetails.taxAuthorityDetailsNrbText.setError(null);
             return true;
         }
-        binding.taxAuthorityDetails.accountNumberInput.setError(getString(R.string.nrb_error));
+        binding.taxAuthorityDetails.taxAuthorityDetailsNrbText.setError(getString(R.string.nrb_error));
         return false;
     }
 
@@ -334,7 +334,7 @@ public class TransferUSTaxAccountFragment
             }
             if (count == 0) {
                 currentTaxFormOfficeAccount = null;
-                binding.usAuthorityDetails.cityText.setText(R.string.transfer_us_city);
+                binding.usAuthorityDetails.cityContainerTitle.setText(R.string.transfer_us_city);
                 binding.usAuthorityDetails.clearCityIcon.setVisibility(View.GONE);
                 binding.usAuthorityDetails.cityError.setText(null);
                 binding.usAuthorityDetails.cityError.setVisibility(View.INVISIBLE);
@@ -368,12 +368,12 @@ public class TransferUSTaxAccountFragment
      * Unlike clearTaxFormSymbol, this does not refresh section visibility; callers handle that.
      */
     private void clearOfficeAccountSelection() {
-        binding.usAuthorityDetails.cityText.setText(R.string.transfer_us_city);
+        binding.usAuthorityDetails.cityContainerTitle.setText(R.string.transfer_us_city);
         binding.usAuthorityDetails.clearCityIcon.setVisibility(View.GONE);
         currentTaxFormOfficeAccount = null;
         binding.usAuthorityDetails.cityError.setText(null);
         binding.usAuthorityDetails.cityError.setVisibility(View.INVISIBLE);
-        binding.usAuthorityDetails.officeAccountSpinner.setVisibility(View.GONE);
+        binding.usAuthorityDetails.taxAuthoritySpinner.setVisibility(View.GONE);
     }
 
     private void clearTaxFormSymbol() {
@@ -463,10 +463,10 @@ public class TransferUSTaxAccountFragment
     private TaxToOtherTransferOrder buildNoUsTransferOrder() {
         TaxToOtherTransferOrder transferOrder
                 = new TaxToOtherTransferOrder();
-        transferOrder.setEntityName(binding.taxAuthorityDetails.nameInput.getText());
+        transferOrder.setEntityName(binding.taxAuthorityDetails.taxAuthorityDetailsNameText.getText());
         // The address is sent only when the address view is shown and filled in.
-        if (binding.taxAuthorityDetails.addressView.isAddressVisible() && !binding.taxAuthorityDetails.addressView.isAddressEmpty()) {
-            transferOrder.setEntityAddress(binding.taxAuthorityDetails.addressView.getAddress());
+        if (binding.taxAuthorityDetails.taxAuthorityDetailsAddressView.isAddressVisible() && !binding.taxAuthorityDetails.taxAuthorityDetailsAddressView.isAddressEmpty()) {
+            transferOrder.setEntityAddress(binding.taxAuthorityDetails.taxAuthorityDetailsAddressView.getAddress());
         }
         transferOrder.setToNrb(resolveRecipientAccountNumber());
         return transferOrder;
@@ -497,10 +497,10 @@ public class TransferUSTaxAccountFragment
         TaxFormType taxFormType = resolveTaxFormType();
         switch (taxFormType) {
             case NO_US:
-                return binding.taxAuthorityDetails.accountNumberInput.getText();
+                return binding.taxAuthorityDetails.taxAuthorityDetailsNrbText.getText();
             case US_PIT:
             case US_NO_PIT:
-                return ((TaxOfficeAccount) filteredOfficeAccounts.get(binding.usAuthorityDetails.officeAccountSpinner.getSelectedItemPosition())
+                return ((TaxOfficeAccount) filteredOfficeAccounts.get(binding.usAuthorityDetails.taxAuthoritySpinner.getSelectedItemPosition())
                 ).getNrb();
             case US_PIT_PERSONAL:
                 return binding.personalTaxAccountText.getText();
@@ -532,9 +532,9 @@ public class TransferUSTaxAccountFragment
                 isValid &= validateTaxFormSymbol();
             }
         } else {
-            isValid = TextValidators.validateTransferText(getContext(), binding.taxAuthorityDetails.nameInput);
+            isValid = TextValidators.validateTransferText(getContext(), binding.taxAuthorityDetails.taxAuthorityDetailsNameText);
             isValid &= validateNoUsRecipient();
-            isValid &= binding.taxAuthorityDetails.addressView.validate();
+            isValid &= binding.taxAuthorityDetails.taxAuthorityDetailsAddressView.validateAddress();
         }
         return isValid;
     }
@@ -577,14 +577,14 @@ public class TransferUSTaxAccountFragment
         String recipientName;
         switch (taxFormType) {
             case NO_US:
-                recipientName = binding.taxAuthorityDetails.nameInput.getText();
-                if (binding.taxAuthorityDetails.addressView.isAddressVisible()) {
-                    taxAuthorityAddress = binding.taxAuthorityDetails.addressView.getAddress();
+                recipientName = binding.taxAuthorityDetails.taxAuthorityDetailsNameText.getText();
+                if (binding.taxAuthorityDetails.taxAuthorityDetailsAddressView.isAddressVisible()) {
+                    taxAuthorityAddress = binding.taxAuthorityDetails.taxAuthorityDetailsAddressView.getAddress();
                 }
                 break;
             case US_PIT:
             case US_NO_PIT:
-                recipientName = (filteredOfficeAccounts.get(binding.usAuthorityDetails.officeAccountSpinner.getSelectedItemPosition())
+                recipientName = (filteredOfficeAccounts.get(binding.usAuthorityDetails.taxAuthoritySpinner.getSelectedItemPosition())
                 ).getName();
                 place = currentTaxFormOfficeAccount.getPlace();
                 // For office-based transfers, the office place serves as both the city code and
@@ -608,14 +608,14 @@ public class TransferUSTaxAccountFragment
             formUSCode = currentTaxFormSymbol.getSymbol();
         }
         return TransferDataTransmitHelper.builder()
-                .formUSCode(formUSCode)
-                .cityCode(place)
-                .taxAuthorityItemPosition(binding.usAuthorityDetails.officeAccountSpinner.getSelectedItemPosition())
-                .taxAuthorityName(recipientName)
-                .taxAuthorityNrb(accountNumber)
-                .taxAuthorityAddress(taxAuthorityAddress)
-                .usRecipient(taxFormType.isUs())
-                .notPersonalAccount(taxFormType == TaxFormType.US_PIT)
+                .withFormUSCode(formUSCode)
+                .withCityCode(place)
+                .withTaxAuthorityItemPosition(binding.usAuthorityDetails.taxAuthoritySpinner.getSelectedItemPosition())
+                .withTaxAuthorityName(recipientName)
+                .withTaxAuthorityNrb(accountNumber)
+                .withTaxAuthorityAddress(taxAuthorityAddress)
+                .withUsRecipient(taxFormType.isUs())
+                .withNotPersonalAccount(taxFormType == TaxFormType.US_PIT)
                 .build();
     }
 
@@ -636,7 +636,7 @@ public class TransferUSTaxAccountFragment
 
             if (StringExtensionsKt.isNotNullOrBlank(transferDataHelper.getCityCode())) {
                 currentTaxFormOfficeAccount = findTaxFormOfficeAccountByCode(transferDataHelper.getCityCode());
-                binding.usAuthorityDetails.cityText.setText(currentTaxFormOfficeAccount != null ? currentTaxFormOfficeAccount.getPlace() : null);
+                binding.usAuthorityDetails.cityContainerTitle.setText(currentTaxFormOfficeAccount != null ? currentTaxFormOfficeAccount.getPlace() : null);
                 binding.usAuthorityDetails.cityError.setText(null);
                 binding.usAuthorityDetails.cityError.setVisibility(View.INVISIBLE);
                 clearTaxFormSymbolIfNoMatch();
@@ -651,19 +651,19 @@ public class TransferUSTaxAccountFragment
             if (isIrpTransfer) binding.personalTaxAccountText.setText("");
         } else {
             if (StringExtensionsKt.isNotNullOrBlank(transferDataHelper.getTaxAuthorityName())) {
-                binding.taxAuthorityDetails.nameInput.setText(transferDataHelper.getTaxAuthorityName());
+                binding.taxAuthorityDetails.taxAuthorityDetailsNameText.setText(transferDataHelper.getTaxAuthorityName());
             }
             if (StringExtensionsKt.isNotNullOrBlank(transferDataHelper.getTaxAuthorityNrb())) {
-                binding.taxAuthorityDetails.accountNumberInput.setText(Formatter.formatAccountNumber(transferDataHelper.getTaxAuthorityNrb()));
+                binding.taxAuthorityDetails.taxAuthorityDetailsNrbText.setText(Formatter.formatAccountNumber(transferDataHelper.getTaxAuthorityNrb()));
             }
             if (StringExtensionsKt.isNotNullOrBlank(transferDataHelper.getTaxAuthorityAddress())) {
-                binding.taxAuthorityDetails.addressView.setToAddressText(transferDataHelper.getTaxAuthorityAddress());
-                binding.taxAuthorityDetails.addressView.setAddressVisible(true);
+                binding.taxAuthorityDetails.taxAuthorityDetailsAddressView.setToAddressText(transferDataHelper.getTaxAuthorityAddress());
+                binding.taxAuthorityDetails.taxAuthorityDetailsAddressView.setAddressExpanded(true);
             }
         }
         // A position of -1 means no office account was stored.
         if (transferDataHelper.getTaxAuthorityItemPosition() != -1) {
-            binding.usAuthorityDetails.officeAccountSpinner.setSelection(transferDataHelper.getTaxAuthorityItemPosition());
+            binding.usAuthorityDetails.taxAuthoritySpinner.setSelection(transferDataHelper.getTaxAuthorityItemPosition());
         }
 
     }
