@@ -369,9 +369,9 @@ public class SepaTransferActivity extends BaseTransferActivity {
         // Each check uses &= rather than && so every validator runs and sets its own field error,
         // even after an earlier one failed. An external conversion failure does not block the
         // form.
-        valid &= isConversionFailed || isConversionValid();
+        valid &= isConversionFailed || validateAmount();
         valid &= TextValidators.validateTextMax140(this, titleInput);
-        valid &= !emailSwitch.isChecked() || isEmailValid();
+        valid &= !emailSwitch.isChecked() || validateEmail();
 
         /* if new tranfer validate more data */
         if(counterparty == null || toReceiverCard.getVisibility() == View.GONE) {
@@ -526,7 +526,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
     }
 
     @Override
-    protected void onPrepareAborted() {
+    protected void onPrepareError() {
         /* nothing */
     }
 
@@ -811,7 +811,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         addToBundleButton.setOnClickListener(this);
         chooseTypeContainer.setOnClickListener(this);
         toReceiverCard.findViewById(R.id.toReceiverContainer).setOnClickListener(this);
-        dateInput.setManualInputEnabled(false);
+        dateInput.setCrossEnabled(false);
         emailSwitch.setOnCheckedChangeListener(new BaseTransferActivity.NotificationCheckListener());
     }
 

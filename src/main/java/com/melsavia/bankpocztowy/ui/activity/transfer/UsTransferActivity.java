@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
 
 import com.melsavia.bankpocztowy.dictionary.Dictionary;
 import com.melsavia.bankpocztowy.dictionary.DictionaryName;
@@ -527,6 +528,10 @@ public class UsTransferActivity extends BaseTransferActivity {
         addFragment(R.id.taxAccountContainer, taxAccountFragment, "USTaxAccountFragment");
     }
 
+    protected void addFragment(int containerId, Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction().add(containerId, fragment, tag).commit();
+    }
+
     /**
      * Builds the same period fields as fillPeriodOrder, but into a TaxPeriod stored in the
      * transfer data for the summary screen. The two switches have to stay in step.
@@ -845,7 +850,7 @@ public class UsTransferActivity extends BaseTransferActivity {
 
         // A non-empty stored transfer id wraps the finished tax order in
         // ModifyFutureTransferOrder; otherwise the tax order itself is returned.
-        if (transferDataHelper != null && StringExtensionsKt.isNotNullOrEmpty(transferDataHelper.getTransferId())) {
+        if (transferDataHelper != null && StringExtensionsKt.isNotEmpty(transferDataHelper.getTransferId())) {
             orderData = ModifyFutureTransferOrder.of(transferDataHelper.getTransferId(), taxOrderData);
         }
         return orderData;

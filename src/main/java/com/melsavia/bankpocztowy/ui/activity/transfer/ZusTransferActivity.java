@@ -507,7 +507,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 			counterpartyField.setText(transferData.getCounterparty().getFullName());
 			nipField.setText(transferData.getCounterparty().getNip());
 			if(transferData.getZusPayerIdType() !=null){
-				idTypeSpinner.setSelection(dictionaryLazy.getValue().getPosition(
+				idTypeSpinner.setSelection(dictionaryLazy.getValue().getIndex(
 						DictionaryName.ZUS_CUSTOMER_ID_TYPE,
 						transferData.getZusPayerIdType().name()));
 			}
@@ -809,7 +809,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 		isAllZusFieldValid &= validateDeclarationNumber();
 
 		if (mailContainer.getVisibility() == View.VISIBLE) {
-			isAllZusFieldValid &= isValidEmail();
+			isAllZusFieldValid &= validateEmail();
 		}
 		// The single & does not short-circuit, so every validator runs and shows its own error
 		// even after an earlier one has failed. Swapping to && would leave later fields without
