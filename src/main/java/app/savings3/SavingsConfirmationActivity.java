@@ -43,7 +43,7 @@ public abstract class SavingsConfirmationActivity extends BaseActivity {
 	}
 
 	private void setupScreen() {
-		setupHeaderClicks();
+		bindListeners();
 		super.setupToolbar();
 		setTitle(R.string.title_deposit_confirm);
 	}

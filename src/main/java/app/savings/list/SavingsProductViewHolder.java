@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melsavia.bankpocztowy.domain.savings.common.InterestThresholdData;
 import com.melsavia.bankpocztowy.network.pojo.InterestThreshold;
 import com.melsavia.bankpocztowy.network.pojo.SavingsProduct;
 import com.melsavia.bankpocztowy.ui.activity.interest.view.SavingsInterestRateActivity;
@@ -55,7 +56,7 @@ public class SavingsProductViewHolder extends RecyclerView.ViewHolder {
             productView.getContext().startActivity(new Intent(productView.getContext(), SavingsInterestRateActivity.class)
                     .putParcelableArrayListExtra("AMOUNT_THRESHOLD_INTEREST", product.getAmountThresholdInterests().stream()
                             .map(AccountMapper::toInterestThresholdData)
-                            .collect(Collectors.toCollection(ArrayList::new))));
+                            .collect(Collectors.<InterestThresholdData, ArrayList<InterestThresholdData>>toCollection(ArrayList::new))));
         }
         // The click is reported as not consumed, even after the activity starts.
         return false;

@@ -27,7 +27,7 @@ public class SavingsCloseConfirmationActivity extends SavingsConfirmationActivit
         final String return_name = getIntent().getStringExtra("RETURN_NRB_NAME");
         // Format arguments in order are the aim name (or the account name), the return account
         // name, and the funds with currency. Blank names become empty strings.
-        binding.subtitle.setText(Formatter.formatHtml(subtitle,
+        binding.infoTextView.setText(Formatter.formatHtml(subtitle,
                 Formatter.emptyIfBlank(return_account.getAim() != null ? return_account.getAim().getAimName() : return_account.getName()),
                 Formatter.emptyIfBlank(return_name),
                 Formatter.formatAmountWithCurrency(return_account.getFunds(), Formatter.WithCurrency.YES)

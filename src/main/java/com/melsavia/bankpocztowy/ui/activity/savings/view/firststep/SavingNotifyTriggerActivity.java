@@ -51,7 +51,7 @@ public class SavingNotifyTriggerActivity extends BaseActivity {
      * Shows or hides the main content, not a progress indicator. It is false while the dictionary
      * loads and true once it arrives.
      */
-    private void setProgressVisible(boolean visible) {
+    public void setProgressVisible(boolean visible) {
         binding.mainView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -164,13 +164,13 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
         if (hasSavingsDetails()) {
             setTitle(getText(R.string.savings_modify_title));
             binding.stepViewLayout.setVisibility(View.GONE);
-            binding.savingAimSwitchCard.setVisibility(View.VISIBLE);
+            binding.llSavingAimSwitch.setVisibility(View.VISIBLE);
             binding.btnSaveModification.setVisibility(View.VISIBLE);
             binding.btnContinue.setVisibility(View.GONE);
             // The switch is checked here, before setupListeners attaches aimListener, so this call
             // does not run onAimToggled and leaves aimContent as the layout defines it.
             binding.switchTurnOnSavingAim.setChecked(true);
-            binding.standingOrderCard.setVisibility(View.GONE);
+            binding.cvStandingOrder.setVisibility(View.GONE);
             // The form is filled before setupListeners attaches the date text watcher, so filling
             // the date does not trigger refreshCalculation or refreshStandingOrderHint through the
             // watcher.
@@ -178,7 +178,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
         } else {
             setTitle(getText(R.string.new_savings));
             binding.stepViewLayout.setVisibility(View.VISIBLE);
-            binding.savingAimSwitchCard.setVisibility(View.GONE);
+            binding.llSavingAimSwitch.setVisibility(View.GONE);
             binding.btnSaveModification.setVisibility(View.GONE);
             binding.btnContinue.setVisibility(View.VISIBLE);
         }
@@ -191,17 +191,17 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
 
     @Override
     public void setLoading(boolean loading) {
-        binding.progress.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.progress.getRoot().setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     public void setupListeners() {
-        binding.goalAmountInput.setCurrency("PLN");
-        binding.goalStandingOrderAmountInput.setCurrency("PLN");
-        binding.goalAmountInput.setFocusChangeListener(SavingWithAimActivity.this::onAmountFocusChanged);
-        binding.goalNameInput.setFocusChangeListener(SavingWithAimActivity.this::onNameFocusChanged);
+        binding.cetGoalAmount.setCurrency("PLN");
+        binding.cetGoalStandingOrderAmount.setCurrency("PLN");
+        binding.cetGoalAmount.setFocusChangeListener(SavingWithAimActivity.this::onAmountFocusChanged);
+        binding.cetGoalName.setFocusChangeListener(SavingWithAimActivity.this::onNameFocusChanged);
         // The realization date feeds both the calculated goal hint and the standing order hint, so
         // both are refreshed.
-        binding.goalRealizationDateInput.setTextWatcher(new SimpleTextWatcher() {
+        binding.cetGoalRealizationDate.setTextWatcher(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 refreshCalculation();
@@ -209,7 +209,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
             }
         });
 
-        binding.standingOrderRegistrationDateInput.setTextWatcher(new SimpleTextWatcher() {
+        binding.cetStandingOrderRegistrationDate.setTextWatcher(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 refreshStandingOrderHint();
@@ -317,7 +317,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
     }
 
     private void bindClickListeners() {
-        binding.goalStateLayout.setOnClickListener(SavingWithAimActivity.this::onTriggersClick);
+        binding.llGoalState.setOnClickListener(SavingWithAimActivity.this::onTriggersClick);
         binding.btnContinue.setOnClickListener(SavingWithAimActivity.this::onSaveClick);
         binding.btnSaveModification.setOnClickListener(this::onModifyClick);
     }
@@ -339,7 +339,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
     }
 
     private void setHintsVisible(boolean visible) {
-        binding.contentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.scrollView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void onAmountFocusChanged(View v, boolean hasFocus) {
@@ -372,11 +372,11 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
     }
 
     private boolean isNameFilled() {
-        return !StringsKt.isBlank(binding.goalNameInput.getTextInternalOrFocus(false));
+        return !StringsKt.isBlank(binding.cetGoalName.getTextInternalOrFocus(false));
     }
 
     private void setNotifySectionVisible(boolean notifySectionVisible) {
-        binding.notificationTriggersLayout.setVisibility(notifySectionVisible ? View.VISIBLE : View.GONE);
+        binding.llNotificationTriggers.setVisibility(notifySectionVisible ? View.VISIBLE : View.GONE);
     }
 
     private void onTriggersClick(View v) {
@@ -402,15 +402,15 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
         if (savingsDetails != null &&
             savingsDetails.getAccountDetails() != null &&
             savingsDetails.getAccountDetails().getAim() != null) {
-            binding.goalNameInput.setText(savingsDetails.getAccountDetails().getAim().getAimName());
-            binding.goalAmountInput.setCurrency(savingsDetails.getAccountDetails().getAim().getAimAmount().getCurrencyCode());
-            binding.goalAmountInput.setAmount(savingsDetails.getAccountDetails().getAim().getAimAmount().getAmount().toString());
-            binding.goalRealizationDateInput.setDate(savingsDetails.getAccountDetails().getAim().getAimDate());
+            binding.cetGoalName.setText(savingsDetails.getAccountDetails().getAim().getAimName());
+            binding.cetGoalAmount.setCurrency(savingsDetails.getAccountDetails().getAim().getAimAmount().getCurrencyCode());
+            binding.cetGoalAmount.setAmount(savingsDetails.getAccountDetails().getAim().getAimAmount().getAmount().toString());
+            binding.cetGoalRealizationDate.setDate(savingsDetails.getAccountDetails().getAim().getAimDate());
         }
     }
     private boolean isDateSet() {
-        return binding.goalRealizationDateInput.getTextInternalOrFocus(false) != null &&
-            !binding.goalRealizationDateInput.getTextInternalOrFocus(false).isEmpty();
+        return binding.cetGoalRealizationDate.getTextInternalOrFocus(false) != null &&
+            !binding.cetGoalRealizationDate.getTextInternalOrFocus(false).isEmpty();
     }
     /**
      * Selectable dates run from now to the same calendar day 50 years ahead. Calendar clamps the
@@ -420,13 +420,13 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, 50);
         Date maxMonthsForAim = calendar.getTime();
-        binding.goalRealizationDateInput.setDateRange(new Date(), maxMonthsForAim);
+        binding.cetGoalRealizationDate.setDateRange(new Date(), maxMonthsForAim);
     }
 
     private boolean isAmountValid() {
-        return !binding.goalAmountInput.isEmpty() &&
-            !StringsKt.isBlank(binding.goalAmountInput.getAmountInternal(false)) &&
-            StringsKt.toBigDecimalOrNull(binding.goalAmountInput.getAmountInternal(false)) != null;
+        return !binding.cetGoalAmount.isEmpty() &&
+            !StringsKt.isBlank(binding.cetGoalAmount.getAmountInternal(false)) &&
+            StringsKt.toBigDecimalOrNull(binding.cetGoalAmount.getAmountInternal(false)) != null;
     }
 
     /**
@@ -444,7 +444,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
     }
 
     private boolean isAmountAboveMin() {
-        return new BigDecimal(binding.goalAmountInput.getAmountInternal(true)).compareTo(getMinAimAmount().getAmount()) >= 0;
+        return new BigDecimal(binding.cetGoalAmount.getAmountInternal(true)).compareTo(getMinAimAmount().getAmount()) >= 0;
     }
 
     private void onNameFocusChanged(View v, boolean hasFocus) {
@@ -454,8 +454,8 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
     }
 
     private boolean isDateValid() {
-        return binding.goalRealizationDateInput.getTextInternalOrFocus(false) != null &&
-            !binding.goalRealizationDateInput.getText().isEmpty();
+        return binding.cetGoalRealizationDate.getTextInternalOrFocus(false) != null &&
+            !binding.cetGoalRealizationDate.getText().isEmpty();
     }
 
     /**
@@ -464,40 +464,40 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
      */
     private void showValidationErrors() {
         if (!isNameFilled()) {
-            binding.goalNameInput.setError(getResources().getString(R.string.empty_field));
-            binding.goalNameInput.setText("");
+            binding.cetGoalName.setError(getResources().getString(R.string.empty_field));
+            binding.cetGoalName.setText("");
         } else {
-            binding.goalNameInput.setError(null);
+            binding.cetGoalName.setError(null);
         }
         if (!isAmountValid()) {
-            binding.goalAmountInput.setError(getResources().getString(R.string.empty_field));
-            binding.goalAmountInput.setText("");
+            binding.cetGoalAmount.setError(getResources().getString(R.string.empty_field));
+            binding.cetGoalAmount.setText("");
         } else if (!isAmountAboveMin()) {
-            binding.goalAmountInput.setError(getString(R.string.saving_min_goal_amount_error,
+            binding.cetGoalAmount.setError(getString(R.string.saving_min_goal_amount_error,
                 Formatter.formatAmountWithCurrency(getMinAimAmount(), Formatter.WithCurrency.YES)));
         } else {
-            binding.goalAmountInput.setError(null);
+            binding.cetGoalAmount.setError(null);
         }
         if (!isDateValid()) {
-            binding.goalRealizationDateInput.setError(getResources().getString(R.string.empty_field));
+            binding.cetGoalRealizationDate.setError(getResources().getString(R.string.empty_field));
         } else {
-            binding.goalRealizationDateInput.setError(null);
+            binding.cetGoalRealizationDate.setError(null);
         }
     }
 
     private void clearErrors() {
-        binding.goalAmountInput.setError(null);
-        binding.goalNameInput.setError(null);
-        binding.goalRealizationDateInput.setError(null);
+        binding.cetGoalAmount.setError(null);
+        binding.cetGoalName.setError(null);
+        binding.cetGoalRealizationDate.setError(null);
     }
 
     private boolean isNotifyVisible() {
-        return binding.notificationTriggersLayout.getVisibility() == View.VISIBLE;
+        return binding.llNotificationTriggers.getVisibility() == View.VISIBLE;
     }
 
     private boolean isStandingOrderVisible() {
-        return binding.goalStandingOrderAmountInput.getVisibility() == View.VISIBLE &&
-            binding.standingOrderRegistrationDateInput.getVisibility() == View.VISIBLE;
+        return binding.cetGoalStandingOrderAmount.getVisibility() == View.VISIBLE &&
+            binding.cetStandingOrderRegistrationDate.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -524,10 +524,10 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
      */
     private AimSaving buildAim() {
         AimSaving.AimSavingBuilder savingBuilder = AimSaving.builder();
-        savingBuilder.aimAmount(new Amount(binding.goalAmountInput.getAmountInternal(false),
-            binding.goalAmountInput.getCurrency()));
-        savingBuilder.aimDate(binding.goalRealizationDateInput.getDate().getTime());
-        savingBuilder.aimName(binding.goalNameInput.getTextInternalOrFocus(false).trim());
+        savingBuilder.aimAmount(new Amount(binding.cetGoalAmount.getAmountInternal(false),
+            binding.cetGoalAmount.getCurrency()));
+        savingBuilder.aimDate(binding.cetGoalRealizationDate.getDate().getTime());
+        savingBuilder.aimName(binding.cetGoalName.getTextInternalOrFocus(false).trim());
         return savingBuilder.build();
     }
 
@@ -543,11 +543,11 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
         HashMap<Calculator.Parameter, CalcValue> calcParameters = new HashMap<>();
 
         CalcValueAmount amountParameter = new CalcValueAmount();
-        amountParameter.setValue(new Amount(binding.goalAmountInput.getAmountInternal(false), binding.goalAmountInput.getCurrency()));
+        amountParameter.setValue(new Amount(binding.cetGoalAmount.getAmountInternal(false), binding.cetGoalAmount.getCurrency()));
         calcParameters.put(Calculator.Parameter.AIM_AMOUNT, amountParameter);
 
         CalcValueDate terminationDateParameter = new CalcValueDate();
-        terminationDateParameter.setValue(binding.goalRealizationDateInput.getDate().getTime());
+        terminationDateParameter.setValue(binding.cetGoalRealizationDate.getDate().getTime());
         calcParameters.put(Calculator.Parameter.AIM_DATE_END, terminationDateParameter);
 
         calculator.setParameters(calcParameters);
@@ -624,23 +624,23 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
 
     private boolean isStandingOrderEnabled() {
         return binding.switchGoalStandingOrder.isChecked() &&
-            binding.standingOrderRegistrationDateInput.getText() != null &&
-            !binding.standingOrderRegistrationDateInput.getText().isEmpty();
+            binding.cetStandingOrderRegistrationDate.getText() != null &&
+            !binding.cetStandingOrderRegistrationDate.getText().isEmpty();
     }
 
     private void updateStandingOrderHint() {
         binding.tvStandingOrderHint.setText(
             Formatter.formatHtml(
                 getString(R.string.savings_goal_standing_order_hint),
-                binding.standingOrderRegistrationDateInput.getText(),
-                binding.goalRealizationDateInput.getText()
+                binding.cetStandingOrderRegistrationDate.getText(),
+                binding.cetGoalRealizationDate.getText()
             ));
     }
 
     private boolean isStandingOrderValid() {
-        return !binding.goalStandingOrderAmountInput.getAmountInternal(false).isEmpty() &&
-            binding.standingOrderRegistrationDateInput.getDate() != null &&
-            binding.goalRealizationDateInput.getDate() != null;
+        return !binding.cetGoalStandingOrderAmount.getAmountInternal(false).isEmpty() &&
+            binding.cetStandingOrderRegistrationDate.getDate() != null &&
+            binding.cetGoalRealizationDate.getDate() != null;
     }
 
     /**
@@ -671,9 +671,9 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
 
     private StandingOrderSaving buildStandingOrder() {
         StandingOrderSaving standingOrder = new StandingOrderSaving();
-        standingOrder.setAmount(new Amount(binding.goalStandingOrderAmountInput.getAmountInternal(false), binding.goalStandingOrderAmountInput.getCurrency()));
-        standingOrder.setLastRealizationDate(binding.goalRealizationDateInput.getDate().getTime());
-        standingOrder.setRegistrationDate(binding.standingOrderRegistrationDateInput.getDate().getTime());
+        standingOrder.setAmount(new Amount(binding.cetGoalStandingOrderAmount.getAmountInternal(false), binding.cetGoalStandingOrderAmount.getCurrency()));
+        standingOrder.setLastRealizationDate(binding.cetGoalRealizationDate.getDate().getTime());
+        standingOrder.setRegistrationDate(binding.cetStandingOrderRegistrationDate.getDate().getTime());
         return standingOrder;
     }
 
@@ -725,7 +725,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
     }
 
     private void setAimVisible(boolean aimVisible) {
-        binding.aimContent.setVisibility(aimVisible ? View.VISIBLE : View.GONE);
+        binding.llAimContent.setVisibility(aimVisible ? View.VISIBLE : View.GONE);
     }
 
     private void onAimToggled(CompoundButton aim, boolean isChecked) {
@@ -737,8 +737,8 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
      * date changes go through refreshStandingOrderHint, which may hide it again.
      */
     private void setStandingOrderVisible(boolean standingOrderVisible) {
-        binding.goalStandingOrderAmountInput.setVisibility(standingOrderVisible ? View.VISIBLE : View.GONE);
-        binding.standingOrderRegistrationDateInput.setVisibility(standingOrderVisible ? View.VISIBLE : View.GONE);
+        binding.cetGoalStandingOrderAmount.setVisibility(standingOrderVisible ? View.VISIBLE : View.GONE);
+        binding.cetStandingOrderRegistrationDate.setVisibility(standingOrderVisible ? View.VISIBLE : View.GONE);
         binding.tvStandingOrderHint.setVisibility(standingOrderVisible ? View.VISIBLE : View.GONE);
         updateStandingOrderHint();
     }
@@ -809,7 +809,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
                         .get(Calculator.Operation.GET_AMOUNT_PART)).getValue(),
                     Formatter.WithCurrency.YES
                 );
-            String goalName = binding.goalNameInput.getTextInternalOrFocus(false);
+            String goalName = binding.cetGoalName.getTextInternalOrFocus(false);
             String goalText = getString(R.string.savings_goal_hint);
             binding.tvSavingsGoalHint.setVisibility(View.VISIBLE);
             binding.tvSavingsGoalHint.setText(Formatter.formatHtml(goalText, goalName, value));

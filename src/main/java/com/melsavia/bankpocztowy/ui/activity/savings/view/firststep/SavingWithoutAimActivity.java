@@ -69,7 +69,7 @@ public class SavingWithoutAimActivity extends AbstractNewSavingsActivity {
     }
 
     private void validateAndSubmit() {
-        String accountName = this.binding.cetAccountName.getInputText(false);
+        String accountName = this.binding.cetAccountName.getTextInternalOrFocus(false);
 
         // A blank or whitespace-only name shows an error and clears the field. Otherwise the error
         // is cleared and loading is shown before the request is sent.

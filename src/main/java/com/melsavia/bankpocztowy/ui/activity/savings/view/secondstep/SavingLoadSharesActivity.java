@@ -203,7 +203,7 @@ public class SavingLoadSharesActivity extends BaseActivity implements SavingShar
         }
     }
 
-    private void setProgressVisible(boolean visible) {
+    public void setProgressVisible(boolean visible) {
         binding.scrollView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -176,7 +176,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
     }
 
     private void bindClickListeners() {
-        binding.llSavingWithEveryTransferClick.setOnClickListener(this::onTransferEditClick);
+        binding.llSavingsWithTransfer.setOnClickListener(this::onTransferEditClick);
         binding.llSavingWithCardClick.setOnClickListener(this::onCardEditClick);
         binding.llSavingsShareClick.setOnClickListener(this::onSharesEditClick);
         setupListeners();
@@ -502,7 +502,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
     @Override
     protected void onPause() {
         // Focus moves to a holder view before pausing, so no input field keeps it.
-        binding.focusHolder.requestFocus();
+        binding.viewBase.requestFocus();
         super.onPause();
     }
 

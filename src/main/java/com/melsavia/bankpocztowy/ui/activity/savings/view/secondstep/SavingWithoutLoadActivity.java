@@ -40,7 +40,7 @@ public class SavingWithoutLoadActivity extends AbstractNewSavingsActivity {
         accountPickerLauncher = ActivityResultHelper.registerActivityResult(this, this::onAccountPicked);
     }
 
-    private void setProgressVisible(boolean visible) {
+    public void setProgressVisible(boolean visible) {
         // Passing true shows the scroll view and false hides it. GONE also frees its layout space.
         binding.scrollView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -108,12 +108,12 @@ public class SavingWithoutLoadActivity extends AbstractNewSavingsActivity {
         selectedAccount = account;
 
         //noinspection ConstantConditions
-        binding.account.accountName.setText(account.getName());
-        binding.account.accountNumber.setText(account.getNrb());
+        binding.account.fromAccountName.setText(account.getName());
+        binding.account.fromNrbText.setText(account.getNrb());
     }
 
     private void bindListeners() {
-        binding.account.accountContainer.setOnClickListener(this::onChooseAccountClick);
+        binding.account.cardView.setOnClickListener(this::onChooseAccountClick);
         binding.btnContinue.setOnClickListener(this::onSubmitClick);
     }
 
@@ -134,13 +134,13 @@ public class SavingWithoutLoadActivity extends AbstractNewSavingsActivity {
     }
 
     @Override
-    protected void onSavingAccountsLoaded(final ArrayList<Account> accounts) {
+    protected void onSavingAccountsLoaded(final ArrayList accounts) {
         super.onSavingAccountsLoaded(accounts);
         showProgress(false);
         // Once the accounts arrive, the loader is hidden and the content is shown. The first
         // account is preselected.
         setProgressVisible(true);
-        showAccount(accounts.get(0));
+        showAccount((Account) accounts.get(0));
     }
 
     @Override
