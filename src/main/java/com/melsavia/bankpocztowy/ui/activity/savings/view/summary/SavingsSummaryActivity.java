@@ -228,38 +228,38 @@ public class SavingsSummaryActivity extends BaseActivity {
     private void bindNotificationChannels() {
         getNotificationChannels();
         if (!getNotificationChannels().isEmpty()) {
-            binding.withAim.notificationChannelsText.setText(Formatter.joinLines(getNotificationChannels()));
+            binding.withAim.notifyChannelsText.setText(Formatter.joinLines(getNotificationChannels()));
         } else {
-            binding.withAim.notificationChannelsLayout.setVisibility(View.GONE);
+            binding.withAim.notifyChannels.setVisibility(View.GONE);
         }
     }
 
     private void bindNotificationLabels() {
         getNotificationLabels();
         if (!getNotificationLabels().isEmpty()) {
-            binding.withAim.notificationLabelsText.setText(Formatter.joinLines(getNotificationLabels()));
+            binding.withAim.notifyTriggersText.setText(Formatter.joinLines(getNotificationLabels()));
         } else {
-            binding.withAim.notificationLabelsLayout.setVisibility(View.GONE);
+            binding.withAim.notifyTriggers.setVisibility(View.GONE);
         }
     }
 
     private void bindAimDate(SavingAddRequestData request) {
         if (request.getData().getAimData() != null) {
-            binding.withAim.aimDateText.setText(Formatter.formatDateStyleI(request.getData().getAimData().getAim().getAimDate()));
+            binding.withAim.realizationDate.setText(Formatter.formatDateStyleI(request.getData().getAimData().getAim().getAimDate()));
         } else {
-            binding.withAim.aimDateText.setVisibility(View.GONE);
-            binding.withAim.aimDateLabel.setVisibility(View.GONE);
+            binding.withAim.realizationDate.setVisibility(View.GONE);
+            binding.withAim.realizationDateLabel.setVisibility(View.GONE);
             // Without an aim, the opening date shown is today's date on the device.
-            binding.withoutAim.openingDateText.setText(Formatter.formatDateStyleI(new Date()));
+            binding.withoutAim.setupDate.setText(Formatter.formatDateStyleI(new Date()));
         }
     }
 
     private void bindAimAmount(SavingAddRequestData request) {
         if (request.getData().getAimData() != null) {
-            binding.withAim.aimAmountText.setText(Formatter.formatAmount(request.getData().getAimData().getAim().getAimAmount()));
+            binding.withAim.savingAmount.setText(Formatter.formatAmount(request.getData().getAimData().getAim().getAimAmount()));
         } else {
-            binding.withAim.aimAmountText.setVisibility(View.GONE);
-            binding.withAim.aimAmountLabel.setVisibility(View.GONE);
+            binding.withAim.savingAmount.setVisibility(View.GONE);
+            binding.withAim.savingAmountLabel.setVisibility(View.GONE);
         }
     }
 
@@ -292,9 +292,9 @@ public class SavingsSummaryActivity extends BaseActivity {
         bindNotificationLabels();
 
         if (request.getData().getStandingOrder() != null) {
-            binding.withAim.standingOrderText.setText(R.string.common_yes);
+            binding.withAim.standingOrder.setText(R.string.common_yes);
         } else {
-            binding.withAim.standingOrderText.setText(R.string.common_no);
+            binding.withAim.standingOrder.setText(R.string.common_no);
         }
 
         if (request.getData().getAimData() == null) {
@@ -302,7 +302,7 @@ public class SavingsSummaryActivity extends BaseActivity {
             binding.withAim.getRoot().setVisibility(View.GONE);
 
             binding.goalInterestText.setText(getString(R.string.savings_without_aim_title));
-            binding.withoutAim.hasAimText.setText(R.string.common_no);
+            binding.withoutAim.savingGoal.setText(R.string.common_no);
         } else {
 
             binding.withoutAim.getRoot().setVisibility(View.GONE);
@@ -314,30 +314,30 @@ public class SavingsSummaryActivity extends BaseActivity {
         if (hasLoadData(request)) {
 
             binding.withLoad.getRoot().setVisibility(View.VISIBLE);
-            binding.withoutAim.autoLoadText.setText(R.string.common_yes);
-            binding.withoutAim.accountLabel.setVisibility(View.GONE);
-            binding.withoutAim.accountNameText.setVisibility(View.GONE);
-            binding.withoutAim.accountNumberText.setVisibility(View.GONE);
+            binding.withoutAim.autoLoad.setText(R.string.common_yes);
+            binding.withoutAim.boundedAccountLabelWithoutLoad.setVisibility(View.GONE);
+            binding.withoutAim.boundedAccountWithoutLoad.setVisibility(View.GONE);
+            binding.withoutAim.boundedAccountNrbWithoutLoad.setVisibility(View.GONE);
 
-            binding.withLoad.accountNameText.setText(getAccountProductName());
-            binding.withLoad.accountNumberText.setText(getAccountNrb());
-            binding.withLoad.limitAmountText.setText(Formatter.formatAmount(request.getData().getLoadData().getLimitAmount()));
+            binding.withLoad.boundedAccountNameText.setText(getAccountProductName());
+            binding.withLoad.boundedAccountNrbText.setText(getAccountNrb());
+            binding.withLoad.borderBalanceText.setText(Formatter.formatAmount(request.getData().getLoadData().getLimitAmount()));
             // The same share lines go into both sections; the aim branch above has already hidden
             // one of them.
-            binding.withAim.sharesText.setText(Formatter.joinLines(buildShareLines(request)));
-            binding.withoutAim.sharesText.setText(Formatter.joinLines(buildShareLines(request)));
+            binding.withAim.shares.setText(Formatter.joinLines(buildShareLines(request)));
+            binding.withoutAim.shares.setText(Formatter.joinLines(buildShareLines(request)));
             bindPercentLoads(request);
-            bindLoadRow(binding.withLoad.transferLoadText, binding.withLoad.transferLoadLayout, request, Group.TRANSFER);
-            bindLoadRow(binding.withLoad.cardLoadText, binding.withLoad.cardLoadLayout, request, Group.CARD);
+            bindLoadRow(binding.withLoad.savingsOnTransferText, binding.withLoad.savingsOnTransfersLayout, request, Group.TRANSFER);
+            bindLoadRow(binding.withLoad.savingsOnCardTransactionText, binding.withLoad.savingsOnCardTransactionLayout, request, Group.CARD);
         } else {
 
             binding.withLoad.getRoot().setVisibility(View.GONE);
-            binding.withoutAim.autoLoadText.setText(R.string.common_no);
-            binding.withoutAim.accountNameText.setText(getAccountProductName());
-            binding.withoutAim.accountNumberText.setText(getAccountNrb());
-            binding.withAim.sharesText.setVisibility(View.GONE);
+            binding.withoutAim.autoLoad.setText(R.string.common_no);
+            binding.withoutAim.boundedAccountWithoutLoad.setText(getAccountProductName());
+            binding.withoutAim.boundedAccountNrbWithoutLoad.setText(getAccountNrb());
+            binding.withAim.shares.setVisibility(View.GONE);
             binding.withAim.sharesLabel.setVisibility(View.GONE);
-            binding.withoutAim.sharesText.setVisibility(View.GONE);
+            binding.withoutAim.shares.setVisibility(View.GONE);
             binding.withoutAim.sharesLabel.setVisibility(View.GONE);
         }
     }
@@ -404,7 +404,7 @@ public class SavingsSummaryActivity extends BaseActivity {
         }
 
         @Override
-        public void handleSuccess(BaseResponse response) {
+        public void onSuccess(BaseResponse response) {
             onSuccessResponse((AddSavingResponse) response);
         }
 
