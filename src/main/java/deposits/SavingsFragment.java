@@ -31,6 +31,7 @@ import com.melsavia.bankpocztowy.utils.ErrorView;
 
 import adapters.TabsAdapter;
 import app.binding.SavingsFragmentBinding2;
+import app.mapping.AccountMapper;
 import logging.Logger2;
 import ui.fragments.BaseNetworkFragment;
 
@@ -128,7 +129,7 @@ public class SavingsFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void onError(BaseResponse response) {
+        public void handleError(BaseResponse response) {
             handleError((GetAccountsResponse) response);
         }
 
@@ -143,7 +144,7 @@ public class SavingsFragment extends BaseNetworkFragment {
         }
 
         public void handleError(GetAccountsResponse errorResponse) {
-            errorHandler.showError("SavingsFragment", errorResponse.getErrorCode());
+            errorHandler.showUnexpectedError("SavingsFragment", errorResponse.getErrorCode());
         }
 
         public void handleAccounts(GetAccountsResponse response) {
@@ -156,7 +157,7 @@ public class SavingsFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void handleException(WsException exception) {
+        public void onException(WsException exception) {
             errorHandler.showException(exception);
         }
     }
@@ -171,7 +172,7 @@ public class SavingsFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void onError(BaseResponse response) {
+        public void handleError(BaseResponse response) {
             handleError((SavingsProductResponse) response);
         }
 
@@ -186,7 +187,7 @@ public class SavingsFragment extends BaseNetworkFragment {
         }
 
         public void handleError(SavingsProductResponse errorResponse) {
-            errorHandler.showError("SavingsFragment", errorResponse.getErrorCode());
+            errorHandler.showUnexpectedError("SavingsFragment", errorResponse.getErrorCode());
         }
 
         public void handleResponse(SavingsProductResponse response) {
@@ -201,7 +202,7 @@ public class SavingsFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void handleException(WsException exception) {
+        public void onException(WsException exception) {
             errorHandler.showException(exception);
         }
 
@@ -213,13 +214,13 @@ public class SavingsFragment extends BaseNetworkFragment {
 
             binding.viewPager.setAdapter(adapter);
             binding.tabLayout.setupWithViewPager(binding.viewPager);
-            binding.tabLayout.h(new TabLayout.d_2() {
+            binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void S(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void u(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     int position = binding.tabLayout.getSelectedTabPosition();
                     // Position 0 is deposits and 1 savings accounts; the floating button shows
                     // only when that tab has items. Other positions leave it unchanged.
@@ -234,7 +235,7 @@ public class SavingsFragment extends BaseNetworkFragment {
                 }
 
                 @Override
-                public void k(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
             });
 
@@ -256,11 +257,11 @@ public class SavingsFragment extends BaseNetworkFragment {
 
             // Both tabs always get a fragment: a listing when items exist, otherwise the product
             // fragments.
-            Object depositFragment = hasDeposits(response) ? CardImageEndpoint.newInstance(new ArrayList<>(response.getData().getDeposits().getData())) : new DepositProductFragment();
+            Object depositFragment = hasDeposits(response) ? DepositListFragment.newInstance(new ArrayList<>(response.getData().getDeposits().getData())) : new DepositProductFragment();
             Object accountFragment = hasAccounts(response) ?
                     AccountsListFragment.newInstance(MainScreenActivity.DisplayFragment.DEPOSITS, true,
                             response.getData().getAccounts().getData().stream()
-                                     .map(new AccountMapper())
+                                     .map(AccountMapper::toAccountData)
                                      .collect(Collectors.toList())) :
                     new SavingsProductFragment();
 
@@ -309,12 +310,12 @@ public class SavingsFragment extends BaseNetworkFragment {
             binding.mainContainer.setVisibility(View.GONE);
 
             binding.empty.container.setVisibility(View.VISIBLE);
-            binding.empty.secondaryView.setVisibility(View.GONE);
-            binding.empty.message.setText(R.string.savings_no_main_account);
-            binding.empty.image.setImageResource(R.drawable.ic_money_bucket);
+            binding.empty.informationTextView.setVisibility(View.GONE);
+            binding.empty.headerTextView.setText(R.string.savings_no_main_account);
+            binding.empty.infoIcon.setImageResource(R.drawable.ic_money_bucket);
 
-            binding.empty.actionButton.setModule(Module.OFFER);
-            binding.empty.actionButton.setOnClickListener(this::onOfferClicked);
+            binding.empty.fillApplicationButton.setModule(Module.OFFER);
+            binding.empty.fillApplicationButton.setOnClickListener(this::onOfferClicked);
         }
 
     }
@@ -344,7 +345,7 @@ public class SavingsFragment extends BaseNetworkFragment {
         if (!tabSelectedOnce.getAndSet(true)) {
             // Missing arguments or a missing key fall back to tab 0.
             int tabNum = getArguments() != null ? getArguments().getInt("SELECTED_PAGER_TAB_KEY", 0) : 0;
-            binding.viewPager.P(tabNum, true);
+            binding.viewPager.setCurrentItem(tabNum, true);
         }
     }
 

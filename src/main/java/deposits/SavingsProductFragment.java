@@ -88,12 +88,12 @@ public class SavingsProductFragment extends BaseNetworkFragment {
         }
 
         private void showNoSavingsState() {
-            SavingsProductFragment.this.binding.emptyState.titleText.setText(R.string.savings_no_savings_title);
-            SavingsProductFragment.this.binding.emptyState.hintText.setText(R.string.savings_no_savings_hint);
-            SavingsProductFragment.this.binding.emptyState.content.setVisibility(0);
-            SavingsProductFragment.this.binding.emptyState.actionButton.setModule(Module.OFFER);
-            SavingsProductFragment.this.binding.emptyState.icon.setImageResource(R.drawable.ic_money_bucket);
-            SavingsProductFragment.this.binding.emptyState.actionButton.setOnClickListener(new View.OnClickListener() {
+            SavingsProductFragment.this.binding.emptyState.headerTextView.setText(R.string.savings_no_savings_title);
+            SavingsProductFragment.this.binding.emptyState.informationTextView.setText(R.string.savings_no_savings_hint);
+            SavingsProductFragment.this.binding.emptyState.container.setVisibility(0);
+            SavingsProductFragment.this.binding.emptyState.fillApplicationButton.setModule(Module.OFFER);
+            SavingsProductFragment.this.binding.emptyState.infoIcon.setImageResource(R.drawable.ic_money_bucket);
+            SavingsProductFragment.this.binding.emptyState.fillApplicationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     onCreateAccountClick(view);
@@ -103,11 +103,11 @@ public class SavingsProductFragment extends BaseNetworkFragment {
 
         // Unlike showNoSavingsState, the icon is left as it is.
         private void showOfferInProgressState() {
-            SavingsProductFragment.this.binding.emptyState.titleText.setText(R.string.savings_offer_in_progress_title);
-            SavingsProductFragment.this.binding.emptyState.hintText.setText(R.string.savings_offer_in_progress_hint);
-            SavingsProductFragment.this.binding.emptyState.content.setVisibility(0);
-            SavingsProductFragment.this.binding.emptyState.actionButton.setModule(Module.OFFER);
-            SavingsProductFragment.this.binding.emptyState.actionButton.setOnClickListener(new View.OnClickListener() {
+            SavingsProductFragment.this.binding.emptyState.headerTextView.setText(R.string.savings_offer_in_progress_title);
+            SavingsProductFragment.this.binding.emptyState.informationTextView.setText(R.string.savings_offer_in_progress_hint);
+            SavingsProductFragment.this.binding.emptyState.container.setVisibility(0);
+            SavingsProductFragment.this.binding.emptyState.fillApplicationButton.setModule(Module.OFFER);
+            SavingsProductFragment.this.binding.emptyState.fillApplicationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     onOfferClick(view);
@@ -116,7 +116,7 @@ public class SavingsProductFragment extends BaseNetworkFragment {
         }
 
         private void showProductList() {
-            SavingsProductFragment.this.binding.savingsList.setVisibility(0);
+            SavingsProductFragment.this.binding.savingsProductList.setVisibility(0);
         }
 
         private void onCreateAccountClick(View view) {
@@ -165,16 +165,16 @@ public class SavingsProductFragment extends BaseNetworkFragment {
 
     private void setProgressVisible(boolean z) {
         // 0 is VISIBLE and 8 is GONE.
-        this.binding.progress.getRoot().setVisibility(z ? 0 : 8);
+        this.binding.progressState.getRoot().setVisibility(z ? 0 : 8);
     }
 
     private void setupAdapter() {
         this.adapter = new SavingsProductAdapter(getActivity());
-        this.binding.savingsList.setAdapter(this.adapter);
+        this.binding.savingsProductList.setAdapter(this.adapter);
         // dataErrorView exists only after this runs, so error callbacks need onCreateView to have
         // completed.
-        this.dataErrorView = new ErrorView(this.binding.errorContainer);
-        this.binding.errorContainer.retryButton.setOnClickListener(new View.OnClickListener() {
+        this.dataErrorView = new ErrorView(this.binding.errorState);
+        this.binding.errorState.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SavingsProductFragment.this.onRetryClick(view);
