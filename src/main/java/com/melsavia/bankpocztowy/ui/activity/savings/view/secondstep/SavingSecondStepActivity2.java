@@ -15,6 +15,7 @@ import com.melsavia.bankpocztowy.domain.commons.data.Group;
 import com.melsavia.bankpocztowy.helpers.ActivityResultHelper;
 import com.melsavia.bankpocztowy.network.BaseResponseHandler;
 import com.melsavia.bankpocztowy.network.WsException;
+import com.melsavia.bankpocztowy.network.pojo.Account;
 import com.melsavia.bankpocztowy.network.pojo.Amount;
 import com.melsavia.bankpocztowy.network.pojo.CalcValue;
 import com.melsavia.bankpocztowy.network.pojo.CalcValueDecimal;
@@ -27,6 +28,7 @@ import com.melsavia.bankpocztowy.network.pojo.LoadPercent;
 import com.melsavia.bankpocztowy.network.pojo.LoadRound;
 import com.melsavia.bankpocztowy.network.pojo.SavingData;
 import com.melsavia.bankpocztowy.network.pojo.SavingEntry;
+import com.melsavia.bankpocztowy.network.pojo.SavingsDetails;
 import com.melsavia.bankpocztowy.network.pojo.request.SavingAddRequestData;
 import com.melsavia.bankpocztowy.network.pojo.request.SavingSharesRequestData;
 import com.melsavia.bankpocztowy.network.pojo.response.GetSavingConfigResponseData;
@@ -68,9 +70,14 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
     protected AutoTransferBinding binding;
     protected List loads = new ArrayList();
     protected ArrayList shares = new ArrayList();
-    protected CompoundButton.OnCheckedChangeListener cardSwitchListener;
-    protected CompoundButton.OnCheckedChangeListener transferSwitchListener, autoLoadSwitchListener;
+    protected CompoundButton.OnCheckedChangeListener cardCheckedListener;
+    protected CompoundButton.OnCheckedChangeListener transferCheckedListener, splitCheckedListener;
     protected GetSavingConfigResponseData savingConfig;
+    /**
+     * The saving being modified ("SAVINGS DETAILS"); null when a saving is created.
+     */
+    protected SavingsDetails savingDefaults;
+    private Account mainAccount;
     private final ActivityResultLauncher sharesLauncher =
             ActivityResultHelper.registerActivityResult(this, this::onSharesResult);
     private final ActivityResultLauncher transferOptionsLauncher =
@@ -179,7 +186,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
         binding.llSavingsWithTransfer.setOnClickListener(this::onTransferEditClick);
         binding.llSavingWithCardClick.setOnClickListener(this::onCardEditClick);
         binding.llSavingsShareClick.setOnClickListener(this::onSharesEditClick);
-        setupListeners();
+        setupClickListeners();
     }
 
     /**
@@ -198,14 +205,14 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
     private void initView() {
         super.setupToolbar();
         setNavigationUp(true);
-        initContent();
+        setScreenTitle();
     }
 
     /**
      * Unchecking clears the group's text and error and drops its loads. Checking changes nothing
      * here.
      */
-    protected void onLoadChecked(boolean checked, Group group) {
+    protected void updateLoadsForGroup(boolean checked, Group group) {
         if (!checked) {
             hideLoadState(group);
             SavingsHelper.removeLoadsInGroup(loads, group);
@@ -442,24 +449,25 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
         // The binding must exist before any of the steps below, since all of them use it.
         binding = AutoTransferBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        savingDefaults = (SavingsDetails) getIntent().getSerializableExtra("SAVINGS DETAILS");
         setFooterVisible(false);
         // The loading indicator stays up until a shares response or exception hides it.
         setLoading(true);
         initView();
-        initSubviews();
-        setupSwitches();
-        // Click listeners come last. bindClickListeners also calls setupListeners.
+        setCompoundListeners();
+        setupViews();
+        // Click listeners come last. bindClickListeners also calls setupClickListeners.
         bindClickListeners();
     }
 
-    abstract void setupListeners();
+    abstract void setupClickListeners();
 
 
-    abstract void initContent();
+    abstract void setScreenTitle();
 
-    abstract void initSubviews();
+    protected abstract void setCompoundListeners();
 
-    abstract void bindSavingData(SavingData savingData);
+    abstract void onSavingDataLoaded(SavingData savingData);
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDictionaryReceived(DictionaryLoadedEvent event) {
@@ -506,7 +514,9 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
         super.onPause();
     }
 
-    abstract void updateSplitUi();
+    void updateSplitUi() {
+        showSplitType(splitType);
+    }
 
     protected boolean validateNonEmptyAmount() {
         if (binding.cetLimitAmount.getAmountInternal(true) != null && !binding.cetLimitAmount.getAmountInternal(true).isEmpty())
@@ -603,7 +613,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
         return null;
     }
 
-    protected void requestSavingShares(String productId) {
+    protected void loadSavingData(String productId) {
         SavingSharesRequestData requestData = new SavingSharesRequestData();
         requestData.setProductId(productId);
         SavingSharesRequest request = new SavingSharesRequest(requestData);
@@ -613,7 +623,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
     /**
      * One share definition per entry, in the same order as the entries.
      */
-    protected List buildShareDefs(List savings) {
+    protected List buildShareDefs(List<SavingEntry> savings) {
         List shareDefs = new ArrayList();
         for (SavingEntry savingEntry : (List<SavingEntry>) savings)
             shareDefs.add(ShareDef.builder().productId(savingEntry.getSavingId())
@@ -621,7 +631,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
         return shareDefs;
     }
 
-    protected void setupSwitches() {
+    protected void setupViews() {
         binding.cetLimitAmount.setCurrency("PLN");
         setCardSectionVisible(binding.switchSavingWithCard.isChecked());
         setTransferSectionVisible(binding.switchSavingWithEveryTransfer.isChecked());
@@ -631,12 +641,39 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
         transferLoadMissing = binding.switchSavingWithEveryTransfer.isChecked() && binding.tvSavingWithEveryTransfer.getText().length() == 0;
         binding.tvSavingWithCardError.setVisibility(cardLoadMissing ? View.VISIBLE : View.GONE);
         binding.tvSavingWithEveryTransferError.setVisibility(transferLoadMissing ? View.VISIBLE : View.GONE);
-        // These listener fields are read here, so they must be assigned before setupSwitches runs.
+        // These listener fields are read here, so they must be assigned before setupViews runs.
         // If they are still null, no listener is attached.
-        binding.switchSavingWithCard.setOnCheckedChangeListener(cardSwitchListener);
-        binding.switchSavingWithEveryTransfer.setOnCheckedChangeListener(transferSwitchListener);
-        binding.switchTurnOnAutoLoad.setOnCheckedChangeListener(autoLoadSwitchListener);
+        binding.switchSavingWithCard.setOnCheckedChangeListener(cardCheckedListener);
+        binding.switchSavingWithEveryTransfer.setOnCheckedChangeListener(transferCheckedListener);
+        binding.switchTurnOnAutoLoad.setOnCheckedChangeListener(splitCheckedListener);
         setSwitchTextSize(binding.switchTurnOnAutoLoad, binding.switchSavingWithCard, binding.switchSavingWithEveryTransfer);
+        initDefaultAccounts();
+    }
+
+    abstract void initDefaultAccounts();
+
+    /**
+     * The account the saving is bound to at start: the modified saving's account, none when a
+     * saving is created.
+     */
+    protected void initSavingDefaults(SavingsDetails defaults) {
+        setMainAccount(defaults != null ? defaults.getAccountDetails() : null);
+    }
+
+    protected Account getMainAccount() {
+        return mainAccount;
+    }
+
+    protected void setMainAccount(Account account) {
+        mainAccount = account;
+    }
+
+    protected boolean isAccountSelected() {
+        return mainAccount != null;
+    }
+
+    protected void setAccountSelectionEnabled(boolean enabled) {
+        binding.account.getRoot().setEnabled(enabled);
     }
 
     protected boolean hasAmountValue() {
@@ -679,6 +716,11 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
             handleSharesResponse((SavingSharesResponse) response);
         }
 
+        @Override
+        public void onFinish() {
+            setAccountSelectionEnabled(true);
+        }
+
         public void handleSharesSuccess(final SavingSharesResponse response) {
             super.handleError(response);
             setLoading(false);
@@ -705,7 +747,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
             onSharesUpdated(buildShareDefs(shares));
             updateSharesButton(false);
             updateSharesVisibility();
-            bindSavingData(response.getData().getSavingData());
+            onSavingDataLoaded(response.getData().getSavingData());
         }
     }
 

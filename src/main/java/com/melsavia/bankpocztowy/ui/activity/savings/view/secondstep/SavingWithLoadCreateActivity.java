@@ -31,8 +31,6 @@ public class SavingWithLoadCreateActivity extends SavingSecondStepActivity2 {
 
     private final ActivityResultLauncher accountPicker = ActivityResultHelper.registerActivityResult(this, this::onAccountResult);
 
-    private Account selectedAccount;
-
     /**
      * Returns an empty list when the extra is absent or the product lists no debited accounts.
      */
@@ -62,16 +60,16 @@ public class SavingWithLoadCreateActivity extends SavingSecondStepActivity2 {
             }
 
 
-            if (!isAmountValid()) {
+            if (!validateNonEmptyAmount()) {
                 setLoaderVisible(false);
-                binding.amountField.setError(getString(R.string.empty_field));
+                binding.cetLimitAmount.setError(getString(R.string.empty_field));
                 valid = false;
             }
 
-            if(isAllocationMissing()){
+            if(shouldShowSplitHint()){
                 setLoaderVisible(false);
-                binding.allocationError.setVisibility(View.VISIBLE);
-                binding.allocationError.setText(R.string.savings_load_specify_allocation);
+                binding.tvSplitTypeError.setVisibility(View.VISIBLE);
+                binding.tvSplitTypeError.setText(R.string.savings_load_specify_allocation);
                 valid = false;
             }
 
@@ -79,9 +77,9 @@ public class SavingWithLoadCreateActivity extends SavingSecondStepActivity2 {
                 return null;
             }
 
-            if (isAmountValid()) {
+            if (validateNonEmptyAmount()) {
                 data.getData().setLoadData(buildLoadData());
-                data.getData().setMainAccountId(selectedAccount.getProductId());
+                data.getData().setMainAccountId(getMainAccount().getProductId());
                 // Loads are sent only when there are one or two, one per group (card and
                 // transfer). Otherwise they are left unset and the case is logged.
                 if (!loads.isEmpty() && loads.size() <= 2) {
@@ -89,11 +87,11 @@ public class SavingWithLoadCreateActivity extends SavingSecondStepActivity2 {
                 } else {
                     Logger2.info("Invalid load parameter");
                 }
-                if (savingAccounts != null && !savingAccounts.isEmpty()) {
+                if (shares != null && !shares.isEmpty()) {
                     // The main account's share goes in share and the others in shares. For
                     // example, main 60 and A 40 give share 60 and shares [A 40].
-                    data.getData().getLoadData().setShare(findMainShare(savingAccounts));
-                    data.getData().getLoadData().setShares(buildShares(excludeMainEntry(savingAccounts)));
+                    data.getData().getLoadData().setShare(findMainShare(shares));
+                    data.getData().getLoadData().setShares(buildShareDefs(excludeMainEntry(shares)));
                 }
             }
         }
@@ -138,16 +136,16 @@ public class SavingWithLoadCreateActivity extends SavingSecondStepActivity2 {
     private void onCardChecked(CompoundButton view, boolean checked) {
         // focusHolder takes focus so no field stays focused while sections are enabled or
         // disabled.
-        binding.focusHolder.requestFocus();
-        setCardSectionEnabled(checked);
-        setAllocationEnabled(checked);
+        binding.viewBase.requestFocus();
+        setCardSectionVisible(checked);
+        updateSharesButton(checked);
         updateLoadsForGroup(checked,Group.CARD);
     }
 
     private void onTransferChecked(CompoundButton view, boolean isChecked) {
-        binding.focusHolder.requestFocus();
-        setTransferSectionEnabled(isChecked);
-        setAllocationEnabled(isChecked);
+        binding.viewBase.requestFocus();
+        setTransferSectionVisible(isChecked);
+        updateSharesButton(isChecked);
         updateLoadsForGroup(isChecked,Group.TRANSFER);
     }
     private void onChooseAccountClick(View view) {
@@ -183,9 +181,9 @@ public class SavingWithLoadCreateActivity extends SavingSecondStepActivity2 {
     }
 
     private void bindAccount(Account account) {
-        selectedAccount = account;
-        binding.accountSection.accountName.setText(account.getName());
-        binding.accountSection.accountNrb.setText(account.getNrb());
+        setMainAccount(account);
+        binding.account.fromAccountName.setText(account.getName());
+        binding.account.fromNrbText.setText(account.getNrb());
     }
 
     private void openSummary(SavingAddRequestData data) {
@@ -193,8 +191,8 @@ public class SavingWithLoadCreateActivity extends SavingSecondStepActivity2 {
         intent.putExtras(getIntent());
         intent.putExtra("SAVING_ADD_REQUEST_EXTRA", data);
         // The summary also gets the saving accounts and the bound account under these keys.
-        intent.putExtra("SAVINGS_ACCOUNTS_EXTRA", savingAccounts);
-        intent.putExtra("BOUNDED ACCOUNT", selectedAccount);
+        intent.putExtra("SAVINGS_ACCOUNTS_EXTRA", shares);
+        intent.putExtra("BOUNDED ACCOUNT", getMainAccount());
         startActivity(intent);
     }
 
@@ -206,8 +204,8 @@ public class SavingWithLoadCreateActivity extends SavingSecondStepActivity2 {
 
     @Override
     protected void setupClickListeners() {
-        binding.accountSection.chooseAccountButton.setOnClickListener((v) -> onChooseAccountClick(v));
-        binding.submitButton.setOnClickListener((v) -> onSubmitClick(v));
+        binding.account.cardView.setOnClickListener((v) -> onChooseAccountClick(v));
+        binding.btnContinue.setOnClickListener((v) -> onSubmitClick(v));
     }
 
     @Override
@@ -247,8 +245,8 @@ public class SavingWithLoadCreateActivity extends SavingSecondStepActivity2 {
         // The listener fields are assigned before super.setupViews() runs.
         setCompoundListeners();
         super.setupViews();
-        binding.saveButton.setVisibility(View.GONE);
-        binding.extraSection.setVisibility(View.GONE);
+        binding.btnSaveModification.setVisibility(View.GONE);
+        binding.llAutoLoadSwitch.setVisibility(View.GONE);
         loadMainSavingAccounts();
     }
     @Override

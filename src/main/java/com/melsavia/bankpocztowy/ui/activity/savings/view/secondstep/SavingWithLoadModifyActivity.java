@@ -53,9 +53,9 @@ public class SavingWithLoadModifyActivity extends SavingSecondStepActivity2 {
         Load load = SavingsHelper.findLoadForGroup(loads, Group.CARD);
         if (load != null) {
             this.loads.add(load);
-            binding.cardCheckBox.setChecked(true);
-            binding.cardLoadValue.setText(SavingsHelper.formatLoadValue(load, this));
-            binding.cardLoadLabel.setText(SavingsHelper.getLoadTypeLabel(load, this));
+            binding.switchSavingWithCard.setChecked(true);
+            binding.tvSavingWithCard.setText(SavingsHelper.formatLoadValue(load, this));
+            binding.tvSavingWithCardTitle.setText(SavingsHelper.getLoadTypeLabel(load, this));
         }
     }
 
@@ -63,28 +63,28 @@ public class SavingWithLoadModifyActivity extends SavingSecondStepActivity2 {
         Load load = SavingsHelper.findLoadForGroup(loads, Group.TRANSFER);
         if (load != null) {
             this.loads.add(load);
-            binding.transferCheckBox.setChecked(true);
-            binding.transferLoadValue.setText(SavingsHelper.formatLoadValue(load, this));
-            binding.transferLoadLabel.setText(SavingsHelper.getTransferTypeLabel(load, this));
+            binding.switchSavingWithEveryTransfer.setChecked(true);
+            binding.tvSavingWithEveryTransfer.setText(SavingsHelper.formatLoadValue(load, this));
+            binding.tvSavingWithTransferTitle.setText(SavingsHelper.getTransferTypeLabel(load, this));
         }
     }
 
     private void onCardChecked(CompoundButton view, boolean checked) {
-        setCardSectionEnabled(checked);
-        setAllocationEnabled(checked);
+        setCardSectionVisible(checked);
+        updateSharesButton(checked);
         updateLoadsForGroup(checked, Group.CARD);
     }
 
     private void onTransferChecked(CompoundButton view, boolean checked) {
-        setTransferSectionEnabled(checked);
-        setAllocationEnabled(checked);
+        setTransferSectionVisible(checked);
+        updateSharesButton(checked);
         updateLoadsForGroup(checked, Group.TRANSFER);
     }
 
     private void onSplitToggled(CompoundButton view, boolean isChecked) {
         // The split section and the shares view are shown and hidden together.
-        binding.splitSection.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-        binding.sharesBinding.getRoot().setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        binding.llLoadContent.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        binding.cvStatus.getRoot().setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 
     private void onSaveClick(View view) {
@@ -138,18 +138,18 @@ public class SavingWithLoadModifyActivity extends SavingSecondStepActivity2 {
         }
 
         // The allocation is required only when split is on and at least one load group is checked.
-        if(isAllocationMissing() && binding.splitCheckBox.isChecked()){
-            if(binding.cardCheckBox.isChecked() || binding.transferCheckBox.isChecked()) {
+        if(shouldShowSplitHint() && binding.switchTurnOnAutoLoad.isChecked()){
+            if(binding.switchSavingWithCard.isChecked() || binding.switchSavingWithEveryTransfer.isChecked()) {
                 setLoaderVisible(false);
-                binding.allocationError.setVisibility(View.VISIBLE);
-                binding.allocationError.setText("Wybierz podział zasileń");
+                binding.tvSplitTypeError.setVisibility(View.VISIBLE);
+                binding.tvSplitTypeError.setText("Wybierz podział zasileń");
                 return;
             }
         }
         setLoaderVisible(true);
         ModifyLoadRequestData requestData = new ModifyLoadRequestData();
         // With split off, or with no group checked, the request carries only withOutLoad = true.
-        if (binding.splitCheckBox.isChecked() && (binding.cardCheckBox.isChecked() || binding.transferCheckBox.isChecked())) {
+        if (binding.switchTurnOnAutoLoad.isChecked() && (binding.switchSavingWithCard.isChecked() || binding.switchSavingWithEveryTransfer.isChecked())) {
             requestData.setData(buildLoadData());
             requestData.setProductId(resolveMainAccountId());
             if (!loads.isEmpty() && loads.size() <= 2) {
@@ -157,9 +157,9 @@ public class SavingWithLoadModifyActivity extends SavingSecondStepActivity2 {
             } else {
                 Logger2.info("Invalid load parameter");
             }
-            if (savingAccounts != null && !savingAccounts.isEmpty()) {
+            if (shares != null && !shares.isEmpty()) {
                 // Unlike the create flow, the main account is not taken out of the shares here.
-                requestData.getData().setShares(buildShareDefs(savingAccounts));
+                requestData.getData().setShares(buildShareDefs(shares));
             }
         } else {
             LoadData data = new LoadData();
@@ -184,7 +184,7 @@ public class SavingWithLoadModifyActivity extends SavingSecondStepActivity2 {
 
     @Override
     protected void setupClickListeners() {
-        binding.saveButton.setOnClickListener((v) -> onSaveClick(v));
+        binding.btnSaveModification.setOnClickListener((v) -> onSaveClick(v));
     }
 
     @Override
@@ -197,8 +197,8 @@ public class SavingWithLoadModifyActivity extends SavingSecondStepActivity2 {
         // The amount is prefilled only when present; getLimitAmount() itself is expected to be
         // non-null.
         if (data.getLimitAmount().getAmount() != null) {
-            binding.amountField.setAmount(data.getLimitAmount().getAmount().toString());
-            binding.amountField.setCurrency(data.getLimitAmount().getCurrencyCode());
+            binding.cetLimitAmount.setAmount(data.getLimitAmount().getAmount().toString());
+            binding.cetLimitAmount.setCurrency(data.getLimitAmount().getCurrencyCode());
         }
         if (data.getLoads() != null) {
             if (!data.getLoads().isEmpty()) {
@@ -243,11 +243,11 @@ public class SavingWithLoadModifyActivity extends SavingSecondStepActivity2 {
     protected void setupViews() {
         setCompoundListeners();
         super.setupViews();
-        binding.accountSection.getRoot().setVisibility(View.GONE);
-        binding.infoSection.setVisibility(View.GONE);
-        binding.submitButton.setVisibility(View.GONE);
+        binding.account.getRoot().setVisibility(View.GONE);
+        binding.llStepView.setVisibility(View.GONE);
+        binding.btnContinue.setVisibility(View.GONE);
         // Split starts checked, so saving sends the loads unless the user unchecks it.
-        binding.splitCheckBox.setChecked(true);
+        binding.switchTurnOnAutoLoad.setChecked(true);
 
         loadSavingConfig();
     }
