@@ -16,6 +16,7 @@ import events.DictionaryLoadedEvent;
 import kotlin.Lazy;
 import logging.Logger2;
 
+import com.melsavia.bankpocztowy.dictionary.DictElement;
 import com.melsavia.bankpocztowy.dictionary.DictionaryName;
 import com.melsavia.bankpocztowy.dictionary.DictionaryService;
 import com.melsavia.bankpocztowy.dictionary.DictionaryUtilsKt;
@@ -53,6 +54,7 @@ import com.melsavia.bankpocztowy.network.request.GetAccountsRequest;
 import com.melsavia.bankpocztowy.network.request.OrderRequest;
 import com.melsavia.bankpocztowy.network.request.TransferParamsRequest;
 import com.melsavia.bankpocztowy.network.response.BankDataResponse;
+import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.network.response.GetAccountsResponse;
 import com.melsavia.bankpocztowy.network.response.GetFingerprintAvailableResponse;
 import com.melsavia.bankpocztowy.network.response.PrepareTransferOrderResponse;
@@ -108,56 +110,62 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     protected boolean taxCustomerIdLoaded;
     protected boolean accountsLoaded;
     protected boolean dataLoaded;
-    protected boolean transferParamsLoaded;
+    protected boolean paramsLoaded;
     protected boolean fingerprintLoaded;
+    protected boolean dictionariesLoaded;
 
     protected boolean splitPaymentChecked;
     protected boolean zusRequired;
     protected boolean krusRequired;
 
-    protected Map taxCustomerIdTypes;
-    protected Map cycleUnits;
+    protected Map<String, DictElement> taxCustomerIdTypes;
+    protected Map<String, DictElement> cycleUnits;
     protected GetAccountsResponseData accountsData;
 
     protected TransferTypeRadioGroup transferTypeGroup;
-    protected TransferDataTransmitHelper transmitHelper;
+    protected TransferDataTransmitHelper transferDataHelper;
+    protected TransferDataTransmitHelper transferData;
     protected Order order;
+    protected Order preparedOrder;
 
-    protected TextView messageView;
+    protected TextView transferMessageText;
 
-    protected Account selectedAccount;
+    protected Account fromAccount;
 
-    protected RadioGroup freeDayGroup;
-    protected NewCrossEditText dateField;
+    protected RadioGroup freeDayRadioGroup;
+    protected NewCrossEditText dateInput;
     protected BoldSwitchView standingOrderSwitch;
     protected BoldSwitchView calendarSwitch;
-    protected NewCrossEditText amountField;
+    protected NewCrossEditText amountInput;
     protected BoldSwitchView blockFundsSwitch;
 
-    protected NewCrossEditText titleField;
+    protected NewCrossEditText titleInput;
     protected BoldSwitchView splitPaymentSwitch;
-    protected NewCrossEditText additionalInfoField;
-    protected NewCrossEditText taxAmountField;
-    protected CalendarEventSpinner taxPayerTypeSpinner;
-    protected TextView vatAccountNrbText;
-    protected TextView vatAccountFundsText;
-    protected NewCrossEditText invoiceIdField;
-    protected NewCrossEditText taxpayerIdField;
+    protected NewCrossEditText splitPaymentTitleInput;
+    protected NewCrossEditText vatAmountInput;
+    protected CalendarEventSpinner taxPayerIdTypeSpinner;
+    protected TextView vatNrbText;
+    protected TextView vatAmountText;
+    protected NewCrossEditText invoiceNumberInput;
+    protected NewCrossEditText taxPayerIdInput;
     protected View vatAccountContainer;
     protected ViewGroup progressContainer;
-    protected NewCrossEditText endDateField;
+    protected NewCrossEditText endDateInput;
     protected CalendarEventSpinner cycleEndSpinner;
-    protected EditSpinnerView frequencyField;
-    protected LinearLayout notificationContainer;
+    protected EditSpinnerView frequencyInput;
+    protected LinearLayout mailContainer;
+    protected LinearLayout mailMainContainer;
+    protected BoldSwitchView mailSwitch;
+    protected View standingOrderLayout;
 
     protected LinearLayout standingOrderContainer;
     protected LinearLayout splitPaymentContainer;
     protected LinearLayout standardContainer;
 
-    protected ScrollView scrollView;
+    protected ScrollView mainScroll;
     protected TextView accountNrbText;
     protected TextView accountFundsText;
-    protected NewCrossEditText emailField;
+    protected NewCrossEditText emailInput;
 
     protected LinearLayout dateFieldsContainer;
     protected ErrorView errorView;
@@ -182,32 +190,33 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
     abstract protected void onOrderPrepared(PrepareTransferOrderResponseData data);
 
-    abstract protected void onAvailabilityLoaded();
+    protected void onAvailabilityLoaded() {
+    }
 
     abstract protected void onTransferParamsLoaded(TransferParamsResponse data, TransferFee.TransferFeeKind feeKind);
 
-    abstract protected void onDictionariesLoaded();
+    abstract protected void loadTransferData();
 
     abstract protected boolean isDataReady();
 
-    private void setupTaxPayerSpinner() {
+    protected void setupTaxPayerSpinner() {
         // Some forms have no taxpayer-type spinner.
-        if (taxPayerTypeSpinner != null) {
-            taxPayerTypeSpinner.setAdapter(new HidableSpinnerAdapter(this, DictionaryUtilsKt.toValueList(taxCustomerIdTypes)));
+        if (taxPayerIdTypeSpinner != null) {
+            taxPayerIdTypeSpinner.setAdapter(new HidableSpinnerAdapter(this, DictionaryUtilsKt.toValueList(taxCustomerIdTypes)));
             // The spinner position is used as the TaxPayerIdType ordinal, so the dictionary order
             // must match the enum declaration order.
-            taxPayerTypeSpinner.setSelection(TaxPayerIdType.NIP.ordinal());
+            taxPayerIdTypeSpinner.setSelection(TaxPayerIdType.NIP.ordinal());
         }
     }
 
     private Amount findTransferFee(DomesticStandardTransferOrder.DomesticTransferType feeType, TransferFee.TransferFeeKind feeKind) {
         // A null fee kind means no fee is shown. Otherwise the first fee matching both type and
-        // kind wins, and selectedAccount must be set.
+        // kind wins, and fromAccount must be set.
         if (feeKind == null) {
             return null;
         }
 
-        for (AccountTransferFee fee : selectedAccount.getTransferFees()) {
+        for (AccountTransferFee fee : fromAccount.getTransferFees()) {
             if (fee.getTransferType() == feeType) {
                 for (TransferFee transferFee : fee.getFees()) {
                     if (transferFee.getKind() == feeKind) {
@@ -243,30 +252,30 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
                 // Block funds is shown only for a future date. This branch never hides it, so a
                 // switch that is already visible stays visible.
-                if (new DateTime(dateField.getDate()).isAfterNow()) {
+                if (new DateTime(dateInput.getDate()).isAfterNow()) {
                     blockFundsSwitch.setVisibility(View.VISIBLE);
                 }
 
-                dateField.setCrossEnabled(true);
+                dateInput.setCrossEnabled(true);
                 standingOrderContainer.setVisibility(standingOrderSwitch.isChecked() ? View.GONE : View.VISIBLE);
                 break;
             case EXPRESS:
             case SORBNET:
                 standardContainer.setVisibility(View.GONE);
                 blockFundsSwitch.setVisibility(View.GONE);
-                dateField.setCrossEnabled(false);
+                dateInput.setCrossEnabled(false);
                 // EXPRESS and SORBNET run today: the date is forced to now and cannot be cleared.
-                dateField.setDate(Calendar.getInstance());
+                dateInput.setDate(Calendar.getInstance());
                 standingOrderContainer.setVisibility(View.VISIBLE);
                 break;
         }
 
         // The type is stored before updateMessage, which reads this field. updateVatAccount needs
-        // selectedAccount to be set.
+        // fromAccount to be set.
         this.transferType = type;
         updateMessage();
         onTransferTypeChanged(type);
-        updateVatAccount(this.selectedAccount);
+        updateVatAccount(this.fromAccount);
     }
 
     protected void onTransferTypeChanged(DomesticStandardTransferOrder.DomesticTransferType type) {
@@ -274,8 +283,8 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
     protected boolean validateAmount() {
         // Empty input is reported first; zero is checked in validateAmountPositive.
-        if (amountField.getAmountInternal(true) == null || amountField.getAmountInternal(true).isEmpty()) {
-            amountField.setError(getResources().getString(R.string.empty_field));
+        if (amountInput.getAmountInternal(true) == null || amountInput.getAmountInternal(true).isEmpty()) {
+            amountInput.setError(getResources().getString(R.string.empty_field));
             return false;
         }
         return validateAmountPositive();
@@ -284,78 +293,78 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     protected void fillSplitPaymentData() {
         // A null split-payment flag counts as false. When it is true, a tax amount must be
         // present.
-        if (transmitHelper.getSplitPayment() != null && transmitHelper.getSplitPayment()) {
+        if (transferDataHelper.getSplitPayment() != null && transferDataHelper.getSplitPayment()) {
             splitPaymentSwitch.setChecked(true);
             splitPaymentContainer.setVisibility(View.VISIBLE);
 
-            taxAmountField.setCurrency(transmitHelper.getTaxAmount().getCurrencyCode());
-            taxAmountField.setAmount(transmitHelper.getTaxAmount().getAmount().toString());
+            vatAmountInput.setCurrency(transferDataHelper.getTaxAmount().getCurrencyCode());
+            vatAmountInput.setAmount(transferDataHelper.getTaxAmount().getAmount().toString());
 
-            invoiceIdField.setText(transmitHelper.getInvoiceIdentifier());
-            taxpayerIdField.setText(transmitHelper.getTaxpayerIdentity());
-            taxPayerTypeSpinner.setSelection(transmitHelper.getTaxPayerIdentityTypeCode().ordinal());
-            additionalInfoField.setText(transmitHelper.getAdditionalInfo());
+            invoiceNumberInput.setText(transferDataHelper.getInvoiceIdentifier());
+            taxPayerIdInput.setText(transferDataHelper.getTaxpayerIdentity());
+            taxPayerIdTypeSpinner.setSelection(transferDataHelper.getTaxPayerIdentityTypeCode().ordinal());
+            splitPaymentTitleInput.setText(transferDataHelper.getAdditionalInfo());
         }
     }
 
     protected void fillStandingOrderData() {
         // With no standing order in the transmitted data, the switch is turned off and the
         // remaining fields are left as they are.
-        if (transmitHelper.getStandingOrderTransmit() == null) {
+        if (transferDataHelper.getStandingOrderTransmit() == null) {
             standingOrderSwitch.setChecked(false);
             return;
         } else {
             standingOrderSwitch.setChecked(true);
         }
 
-        if (transmitHelper.getStandingOrderTransmit().getFreeDayOption() != null) {
-            switch (transmitHelper.getStandingOrderTransmit().getFreeDayOption()) {
+        if (transferDataHelper.getStandingOrderTransmit().getFreeDayOption() != null) {
+            switch (transferDataHelper.getStandingOrderTransmit().getFreeDayOption()) {
                 case WORKING_NEXT:
-                    freeDayGroup.check(R.id.nextWorkingDayRadio);
+                    freeDayRadioGroup.check(R.id.nextWorkingDayRadio);
                     break;
                 case WORKING_PREVIOUS:
-                    freeDayGroup.check(R.id.previousWorkingDayRadio);
+                    freeDayRadioGroup.check(R.id.previousWorkingDayRadio);
                     break;
                 default:
-                    Logger2.error("fillReceivedData: Unexpected getFreeDayOption: %s", transmitHelper.getStandingOrderTransmit().getFreeDayOption().toString());
+                    Logger2.error("fillReceivedData: Unexpected getFreeDayOption: %s", transferDataHelper.getStandingOrderTransmit().getFreeDayOption().toString());
                     break;
             }
         }
 
-        if (transmitHelper.getStandingOrderTransmit().getEndType() != null
-                && transmitHelper.getStandingOrderTransmit().getEndType() != EventCycle.CycleEndType.MAX_OCCURRENCES) {
+        if (transferDataHelper.getStandingOrderTransmit().getEndType() != null
+                && transferDataHelper.getStandingOrderTransmit().getEndType() != EventCycle.CycleEndType.MAX_OCCURRENCES) {
             // MAX_OCCURRENCES has no entry in the cycle-end spinner, so that end type leaves the
             // current selection untouched.
-            cycleEndSpinner.setSelection(transmitHelper.getStandingOrderTransmit().getEndType().ordinal());
+            cycleEndSpinner.setSelection(transferDataHelper.getStandingOrderTransmit().getEndType().ordinal());
         }
 
-        if (transmitHelper.getStandingOrderTransmit().getEndDate() != null) {
-            endDateField.setDate(transmitHelper.getStandingOrderTransmit().getEndDate());
+        if (transferDataHelper.getStandingOrderTransmit().getEndDate() != null) {
+            endDateInput.setDate(transferDataHelper.getStandingOrderTransmit().getEndDate());
         }
 
-        if (transmitHelper.getStandingOrderTransmit().getFrequency() != null) {
-            frequencyField.setText(transmitHelper.getStandingOrderTransmit().getFrequency().toString());
+        if (transferDataHelper.getStandingOrderTransmit().getFrequency() != null) {
+            frequencyInput.setText(transferDataHelper.getStandingOrderTransmit().getFrequency().toString());
         }
 
-        if (transmitHelper.getStandingOrderTransmit().getFrequencyType() != null) {
+        if (transferDataHelper.getStandingOrderTransmit().getFrequencyType() != null) {
             // The frequency unit is located by its name among the dictionary entries, so the
             // spinner follows the dictionary order.
-            frequencyField.setSpinnerSelection(DictionaryUtilsKt.indexOf(cycleUnits, transmitHelper.getStandingOrderTransmit().getFrequencyType().name()));
+            frequencyInput.setSpinnerSelection(DictionaryUtilsKt.indexOf(cycleUnits, transferDataHelper.getStandingOrderTransmit().getFrequencyType().name()));
         }
     }
 
     protected boolean validateEmail() {
         // The email is lowercased before the format check.
-        if (emailField.getText() == null || emailField.getText().isEmpty()) {
-            emailField.setError(getResources().getString(R.string.empty_field));
+        if (emailInput.getText() == null || emailInput.getText().isEmpty()) {
+            emailInput.setError(getResources().getString(R.string.empty_field));
             return false;
         }
 
-        if (TextValidators.isEmail(emailField.getText().toLowerCase())) {
-            emailField.setError(null);
+        if (TextValidators.isEmail(emailInput.getText().toLowerCase())) {
+            emailInput.setError(null);
             return true;
         } else {
-            emailField.setError(getResources().getString(R.string.send_event_to_calendar_incorrect_email_msg));
+            emailInput.setError(getResources().getString(R.string.send_event_to_calendar_incorrect_email_msg));
             return false;
         }
     }
@@ -381,12 +390,12 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         // Frequency is required only for STANDARD transfers; other types always pass and clear the
         // error.
         if (transferTypeGroup.getTransferType() == DomesticStandardTransferOrder.DomesticTransferType.STANDARD
-                && (frequencyField.getText() == null || frequencyField.getText().isEmpty())) {
-            frequencyField.setError(getResources().getString(R.string.empty_field));
+                && (frequencyInput.getText() == null || frequencyInput.getText().isEmpty())) {
+            frequencyInput.setError(getResources().getString(R.string.empty_field));
             return false;
         }
 
-        frequencyField.setError(null);
+        frequencyInput.setError(null);
         return true;
     }
 
@@ -404,12 +413,12 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
     protected boolean validateTitle() {
         if (transferType == DomesticStandardTransferOrder.DomesticTransferType.EXPRESS
-                && titleField.getText().length() >= 100) {
-            titleField.setError(getResources().getString(R.string.over_100_title));
+                && titleInput.getText().length() >= 100) {
+            titleInput.setError(getResources().getString(R.string.over_100_title));
             return false;
         }
 
-        titleField.setError(null);
+        titleInput.setError(null);
         return true;
     }
 
@@ -456,8 +465,8 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
     protected boolean validateVatAmount() {
         // The checks run in order: empty, then zero, then greater than the transfer amount.
-        if (taxAmountField.getAmountInternal(true) == null || taxAmountField.getAmountInternal(true).isEmpty()) {
-            taxAmountField.setError(getResources().getString(R.string.empty_field));
+        if (vatAmountInput.getAmountInternal(true) == null || vatAmountInput.getAmountInternal(true).isEmpty()) {
+            vatAmountInput.setError(getResources().getString(R.string.empty_field));
             return false;
         }
         return validateVatAmountPositive();
@@ -465,24 +474,24 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
     protected SplitPayment buildSplitPayment() {
         return SplitPayment.builder()
-                .additionalInfo(additionalInfoField.getText().length() > 0 ? additionalInfoField.getText() : null)
-                .invoiceIdentifier(invoiceIdField.getText())
+                .additionalInfo(splitPaymentTitleInput.getText().length() > 0 ? splitPaymentTitleInput.getText() : null)
+                .invoiceIdentifier(invoiceNumberInput.getText())
                 .splitPayment(true)
-                .taxpayerIdentity(taxpayerIdField.getText())
-                .taxAmount(new BigDecimal(taxAmountField.getAmountInternal(true)))
-                .taxpayerIdentityTypeCode(TaxPayerIdType.valueOf(DictionaryUtilsKt.findKeyByIndex(taxCustomerIdTypes, taxPayerTypeSpinner.getSelectedItemPosition())))
+                .taxpayerIdentity(taxPayerIdInput.getText())
+                .taxAmount(new BigDecimal(vatAmountInput.getAmountInternal(true)))
+                .taxpayerIdentityTypeCode(TaxPayerIdType.valueOf(DictionaryUtilsKt.findKeyByIndex(taxCustomerIdTypes, taxPayerIdTypeSpinner.getSelectedItemPosition())))
                 .build();
     }
 
     protected boolean validateVatNotGreater() {
         // Amounts are compared as doubles, and an equal amount passes: VAT 100.00 against 100.00
         // is accepted, 100.01 is not. Both fields must already hold parseable numbers.
-        if (Double.parseDouble(taxAmountField.getAmountInternal(true)) > Double.parseDouble(amountField.getAmountInternal(true))) {
-            taxAmountField.setError(getResources().getString(R.string.vat_amount_gross_than_transfer_amount));
+        if (Double.parseDouble(vatAmountInput.getAmountInternal(true)) > Double.parseDouble(amountInput.getAmountInternal(true))) {
+            vatAmountInput.setError(getResources().getString(R.string.vat_amount_gross_than_transfer_amount));
             return false;
         }
 
-        taxAmountField.setError(null);
+        vatAmountInput.setError(null);
         return true;
     }
 
@@ -490,30 +499,30 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         return StandingOrderTransmit.builder()
                 .endType(EventCycle.CycleEndType.values()[cycleEndSpinner.getSelectedItemPosition()])
                 .endDate(EventCycle.CycleEndType.values()[cycleEndSpinner.getSelectedItemPosition()] == EventCycle.CycleEndType.END_DATE
-                        ? endDateField.getDate().getTime() : null)
-                .freeDayOption(TransferDataTransmitHelper.freeDayOptionForRadio(freeDayGroup.getCheckedRadioButtonId()))
-                .frequency(Integer.valueOf(frequencyField.getText()))
-                .frequencyType(StandingOrder.FrequencyType.valueOf(DictionaryUtilsKt.findKeyByIndex(cycleUnits, frequencyField.getSpinnerSelectedItemPosition())))
+                        ? endDateInput.getDate().getTime() : null)
+                .freeDayOption(TransferDataTransmitHelper.freeDayOptionForRadio(freeDayRadioGroup.getCheckedRadioButtonId()))
+                .frequency(Integer.valueOf(frequencyInput.getText()))
+                .frequencyType(StandingOrder.FrequencyType.valueOf(DictionaryUtilsKt.findKeyByIndex(cycleUnits, frequencyInput.getSpinnerSelectedItemPosition())))
                 .build();
     }
 
     protected boolean validateInvoiceId() {
-        if (invoiceIdField.getText() == null || invoiceIdField.getText().isEmpty()) {
-            invoiceIdField.setError(getResources().getString(R.string.empty_field));
+        if (invoiceNumberInput.getText() == null || invoiceNumberInput.getText().isEmpty()) {
+            invoiceNumberInput.setError(getResources().getString(R.string.empty_field));
             return false;
         }
 
-        invoiceIdField.setError(null);
+        invoiceNumberInput.setError(null);
         return true;
     }
 
     protected boolean validateTaxpayerId() {
-        if (taxpayerIdField.getText() == null || taxpayerIdField.getText().isEmpty()) {
-            taxpayerIdField.setError(getResources().getString(R.string.empty_field));
+        if (taxPayerIdInput.getText() == null || taxPayerIdInput.getText().isEmpty()) {
+            taxPayerIdInput.setError(getResources().getString(R.string.empty_field));
             return false;
         }
 
-        taxpayerIdField.setError(null);
+        taxPayerIdInput.setError(null);
         return true;
     }
 
@@ -525,18 +534,18 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     protected boolean validateVatAmountPositive() {
         // Only an exact zero is rejected here, so "0.00" fails. The check then continues to the
         // comparison with the transfer amount.
-        if (Double.parseDouble(taxAmountField.getAmountInternal(true)) == 0.0d) {
-            taxAmountField.setError(getResources().getString(R.string.incorrect_amount));
+        if (Double.parseDouble(vatAmountInput.getAmountInternal(true)) == 0.0d) {
+            vatAmountInput.setError(getResources().getString(R.string.incorrect_amount));
             return false;
         }
 
-        taxAmountField.setError(null);
+        vatAmountInput.setError(null);
         return validateVatNotGreater();
     }
 
     protected boolean isFingerprintAllowed() {
         FingerprintSupport fingerprintSupport = new FingerprintSupport();
-        BigDecimal value = new Amount(amountField.getAmountInternal(true), amountField.getCurrency()).getAmount();
+        BigDecimal value = new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()).getAmount();
         BigDecimal limit = transferParams.getFingerprintMaxAmount();
         // The amount must be strictly below the limit: with a limit of 500, 499.99 allows a
         // fingerprint and 500 does not. A missing amount or limit disables the fingerprint.
@@ -544,21 +553,21 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     }
 
     protected boolean validateAmountPositive() {
-        if (Double.parseDouble(amountField.getAmountInternal(true)) == 0.0) {
-            amountField.setError(getResources().getString(R.string.incorrect_amount));
+        if (Double.parseDouble(amountInput.getAmountInternal(true)) == 0.0) {
+            amountInput.setError(getResources().getString(R.string.incorrect_amount));
             return false;
         }
 
-        amountField.setError(null);
+        amountInput.setError(null);
         return true;
     }
 
     protected boolean hasKrusVatAccount() {
-        return selectedAccount.getVatAccount() != null && krusRequired;
+        return fromAccount.getVatAccount() != null && krusRequired;
     }
 
     protected boolean hasZusVatAccount() {
-        return selectedAccount.getVatAccount() != null && zusRequired;
+        return fromAccount.getVatAccount() != null && zusRequired;
     }
 
     protected boolean requestAccounts(GetAccountsRequestData.Details details) {
@@ -572,7 +581,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         setProgressVisible(true);
         // All whitespace is stripped from the counterparty's account number: "12 3456 7890" is
         // sent as "1234567890".
-        BankDataRequest request = new BankDataRequest(new BankDataRequestData(transmitHelper.getCounterparty().getDefaultAccount().replaceAll("\\s", "")));
+        BankDataRequest request = new BankDataRequest(new BankDataRequestData(transferDataHelper.getCounterparty().getDefaultAccount().replaceAll("\\s", "")));
         getSpiceManager().applySelection(request, new BankDataCallback(bundle, orderMode), true);
     }
 
@@ -582,7 +591,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         getSpiceManager().applySelection(request, new TransferParamsCallback(feeKind), true);
     }
 
-    protected void requestDomesticAccounts() {
+    protected void requestTransferAvailability() {
         // Unlike the other requests, this one does not show the progress first.
         getSpiceManager().applySelection(
                 new GetAccountsRequest(new GetAccountsRequestData(GetAccountsRequestData.Details.TRANSFER_DOMESTIC)),
@@ -595,14 +604,14 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         bundleOrder = bundle;
         // A bundle is both the pending bundle and the current order.
         order = bundle;
-        OrderRequest<PrepareTransferOrderResponse> request = new OrderRequest<>(bundle, PrepareTransferOrderResponse.class);
+        OrderRequest request = new OrderRequest(bundle, (Class<BaseResponse<?>>) (Class) PrepareTransferOrderResponse.class);
         getSpiceManager().applySelection(request, new PrepareBundleCallback(), true);
     }
 
     protected boolean prepareOrder(Order order) {
         setProgressVisible(true);
         this.order = order;
-        OrderRequest<PrepareTransferOrderResponse> request = new OrderRequest<>(order, PrepareTransferOrderResponse.class);
+        OrderRequest request = new OrderRequest(order, (Class<BaseResponse<?>>) (Class) PrepareTransferOrderResponse.class);
         return getSpiceManager().applySelection(request, new PrepareOrderCallback(), true);
     }
 
@@ -637,7 +646,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         errorView.hide();
         setProgressVisible(true);
         // Retry restarts the flow from the dictionaries-loaded step.
-        onDictionariesLoaded();
+        loadTransferData();
     }
 
     @Override
@@ -647,7 +656,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
     protected void setupFrequencyAdapter() {
         HidableSpinnerAdapter frequencyAdapter = new HidableSpinnerAdapter(this, DictionaryUtilsKt.toValueList(cycleUnits));
-        frequencyField.setSpinnerAdapter(frequencyAdapter);
+        frequencyInput.setSpinnerAdapter(frequencyAdapter);
     }
 
     protected void selectMonthFrequency() {
@@ -656,7 +665,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         // unchanged.
         for (DictionaryItem item : DictionaryUtilsKt.toItemList(cycleUnits)) {
             if (item.getName().equals(StandingOrder.FrequencyType.MONTH.name())) {
-                frequencyField.setSpinnerSelection(monthIndex);
+                frequencyInput.setSpinnerSelection(monthIndex);
                 break;
             }
             monthIndex++;
@@ -664,27 +673,27 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     }
 
     protected void setDefaultFrequency() {
-        frequencyField.setText("1");
+        frequencyInput.setText("1");
     }
 
     protected void fillStandingOrder(DomesticStandingOrder domesticStandingOrder) {
         StandingOrder standingOrder = new StandingOrder();
-        standingOrder.setFrequency(Integer.valueOf(frequencyField.getText()));
-        standingOrder.setFrequencyType(StandingOrder.FrequencyType.valueOf(DictionaryUtilsKt.findKeyByIndex(cycleUnits, frequencyField.getSpinnerSelectedItemPosition())));
+        standingOrder.setFrequency(Integer.valueOf(frequencyInput.getText()));
+        standingOrder.setFrequencyType(StandingOrder.FrequencyType.valueOf(DictionaryUtilsKt.findKeyByIndex(cycleUnits, frequencyInput.getSpinnerSelectedItemPosition())));
 
         // An end date is set only for END_DATE.
         if (EventCycle.CycleEndType.values()[cycleEndSpinner.getSelectedItemPosition()] == EventCycle.CycleEndType.END_DATE) {
-            standingOrder.setEndDate(endDateField.getDate().getTime());
+            standingOrder.setEndDate(endDateInput.getDate().getTime());
         }
 
         // If neither working-day radio is checked, no free-day option is set.
-        if (freeDayGroup.getCheckedRadioButtonId() == R.id.previousWorkingDayRadio) {
+        if (freeDayRadioGroup.getCheckedRadioButtonId() == R.id.previousWorkingDayRadio) {
             standingOrder.setFreeDayOption(StandingOrder.FreeDayOption.WORKING_PREVIOUS);
-        } else if (freeDayGroup.getCheckedRadioButtonId() == R.id.nextWorkingDayRadio) {
+        } else if (freeDayRadioGroup.getCheckedRadioButtonId() == R.id.nextWorkingDayRadio) {
             standingOrder.setFreeDayOption(StandingOrder.FreeDayOption.WORKING_NEXT);
         }
 
-        standingOrder.setAmount(new Amount(amountField.getAmountInternal(true), amountField.getCurrency()));
+        standingOrder.setAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()));
         standingOrder.setType(StandingOrder.StandingOrderType.TRANSFER);
 
         domesticStandingOrder.setStandingOrder(standingOrder);
@@ -712,8 +721,8 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readIntentExtras();
-        // transmitHelper is null when the intent has no TRANSFER_DATA extra.
-        transmitHelper = (TransferDataTransmitHelper) getIntent().getSerializableExtra("TRANSFER_DATA");
+        // transferDataHelper is null when the intent has no TRANSFER_DATA extra.
+        transferDataHelper = (TransferDataTransmitHelper) getIntent().getSerializableExtra("TRANSFER_DATA");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -734,6 +743,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
                 setupTaxPayerSpinner();
                 break;
         }
+        dictionariesLoaded = dayOffLoaded && cycleUnitLoaded && taxCustomerIdLoaded;
 
         if (isDataReady()) {
             onDataReady();
@@ -798,23 +808,23 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     }
 
     protected void setupTitleFocus() {
-        titleField.setFocusChangeListener(this);
+        titleInput.setFocusChangeListener(this);
     }
 
     protected void showVatAccount() {
         vatAccountContainer.setVisibility(View.VISIBLE);
-        vatAccountNrbText.setText(Formatter.formatAccountNumber(selectedAccount.getVatAccount().getNrb()));
-        vatAccountFundsText.setText(Formatter.formatAmountWithCurrency(selectedAccount.getVatAccount().getFunds(), Formatter.WithCurrency.YES));
+        vatNrbText.setText(Formatter.formatAccountNumber(fromAccount.getVatAccount().getNrb()));
+        vatAmountText.setText(Formatter.formatAmountWithCurrency(fromAccount.getVatAccount().getFunds(), Formatter.WithCurrency.YES));
         vatAccountContainer.setVisibility(View.VISIBLE);
         // The split-payment switch is unavailable while a ZUS or KRUS VAT account is shown.
         splitPaymentSwitch.setAvailable(false);
     }
 
-    protected void setStandingOrderVisibility(boolean visible) {
+    protected void updateFundsHeldVisibility(boolean visible) {
         dateFieldsContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         standingOrderContainer.setVisibility(visible ? View.GONE : View.VISIBLE);
         // Block funds is offered only for a single transfer dated in the future.
-        blockFundsSwitch.setVisibility(visible || !new DateTime(dateField.getDate()).isAfterNow() ? View.GONE : View.VISIBLE);
+        blockFundsSwitch.setVisibility(visible || !new DateTime(dateInput.getDate()).isAfterNow() ? View.GONE : View.VISIBLE);
     }
 
     protected void updateVatAccount(Account account) {
@@ -835,7 +845,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
                 || transferParams == null
                 || transferParams.getMessages() == null
                 || transferParams.getMessages().isEmpty()) {
-            messageView.setVisibility(View.GONE);
+            transferMessageText.setVisibility(View.GONE);
             return;
         }
 
@@ -853,12 +863,12 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         // two entries with EXPRESS selected gives 2 < 3, so the message is hidden instead of
         // indexing past the end.
         if (transferParams.getMessages().size() < key + 1) {
-            messageView.setVisibility(View.GONE);
+            transferMessageText.setVisibility(View.GONE);
             return;
         }
 
-        messageView.setText(Formatter.toSpanned(dictionaryServiceLazy.getValue().getString(DictionaryName.MESSAGES, transferParams.getMessages().get(key))));
-        messageView.setVisibility(View.VISIBLE);
+        transferMessageText.setText(Formatter.toSpanned(dictionaryServiceLazy.getValue().getString(DictionaryName.MESSAGES, transferParams.getMessages().get(key))));
+        transferMessageText.setVisibility(View.VISIBLE);
     }
 
     protected PrepareBundleTransferOrder buildBundle(Order order) {
@@ -946,7 +956,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     protected class NotificationCheckListener implements CompoundButton.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            notificationContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+            mailContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -982,9 +992,9 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
             standardContainer.setVisibility(isChecked ? View.GONE : View.VISIBLE);
 
             if (isChecked) {
-                dateField.setMinDateTomorrow();
+                dateInput.setMinDateTomorrow();
             } else {
-                dateField.setMinDateToday();
+                dateInput.setMinDateToday();
             }
         }
     }
@@ -1058,6 +1068,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
                     super.handleError(response);
                     break;
             }
+            onPrepareError();
         }
 
         @Override
@@ -1139,7 +1150,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         public void onSuccess(TransferParamsResponse response) {
             // This callback does not assign transferParams; the flag is set before the subclass
             // hook so that the hook sees the params as loaded.
-            transferParamsLoaded = true;
+            paramsLoaded = true;
             onTransferParamsLoaded(response, kind);
         }
     }
@@ -1179,19 +1190,56 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             splitPaymentContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-            titleField.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+            titleInput.setVisibility(isChecked ? View.GONE : View.VISIBLE);
             splitPaymentChecked = isChecked;
 
             // Text is moved between the title and additional-info fields so that it survives
             // toggling split payment. The title field is hidden while split payment is on.
             if (isChecked) {
-                additionalInfoField.setText(titleField.getText());
-                titleField.setText("");
+                splitPaymentTitleInput.setText(titleInput.getText());
+                titleInput.setText("");
             } else {
-                titleField.setText(additionalInfoField.getText());
-                additionalInfoField.setText("");
+                titleInput.setText(splitPaymentTitleInput.getText());
+                splitPaymentTitleInput.setText("");
             }
         }
+    }
+
+    /**
+     * Assigns the views every form shares; subclasses bind their own views after calling this.
+     */
+    protected void bindViews() {
+        initErrorViews();
+    }
+
+    protected void setupListeners() {
+        // Only the forms whose layout has the error view offer a retry.
+        if (retryButton != null) {
+            setupRetryClick();
+        }
+    }
+
+    /**
+     * Observes the dictionaries the form needs; each arrival comes back as a DictionaryLoadedEvent.
+     */
+    protected void loadDictionaries() {
+        dictionariesLoaded = false;
+        dictionaryServiceLazy.getValue().observeDictionary(DictionaryName.DAY_OFF_REACTION, this);
+        dictionaryServiceLazy.getValue().observeDictionary(DictionaryName.PREPAID_STATUS, this);
+        dictionaryServiceLazy.getValue().observeDictionary(DictionaryName.CYCLE_UNIT, this);
+        dictionaryServiceLazy.getValue().observeDictionary(DictionaryName.TAX_CUSTOMER_ID_TYPE, this);
+        dictionaryServiceLazy.getValue().observeDictionary(DictionaryName.MESSAGES, this);
+    }
+
+    protected boolean validateMode() {
+        return validateAmount();
+    }
+
+    protected boolean validateSplitPaymentTitle() {
+        return TextValidators.validateTransferText(this, splitPaymentTitleInput);
+    }
+
+    protected void onPrepareError() {
     }
 
     protected void onAccountsLoaded(GetAccountsResponse data) {
