@@ -127,6 +127,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     protected TransferDataTransmitHelper transferData;
     protected Order order;
     protected Order preparedOrder;
+    protected Amount transferFee;
 
     protected TextView transferMessageText;
 
@@ -723,6 +724,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         readIntentExtras();
         // transferDataHelper is null when the intent has no TRANSFER_DATA extra.
         transferDataHelper = (TransferDataTransmitHelper) getIntent().getSerializableExtra("TRANSFER_DATA");
+        transferData = transferDataHelper;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1240,6 +1242,26 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     }
 
     protected void onPrepareError() {
+    }
+
+    protected void setupDateInputs() {
+        dateInput.setMinDateToday();
+        endDateInput.setMinDateTomorrow();
+    }
+
+    protected void setupAmountInputs() {
+        amountInput.setCurrency("PLN");
+        vatAmountInput.setCurrency("PLN");
+    }
+
+    protected void setupEmailInput() {
+        mailContainer.setVisibility(mailSwitch.isChecked() ? View.VISIBLE : View.GONE);
+    }
+
+    protected void setupFrequencySpinner() {
+        setupFrequencyAdapter();
+        selectMonthFrequency();
+        setDefaultFrequency();
     }
 
     protected void onAccountsLoaded(GetAccountsResponse data) {

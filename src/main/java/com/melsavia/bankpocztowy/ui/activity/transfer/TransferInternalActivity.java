@@ -75,6 +75,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     private boolean differentCurrencies = false;
     private boolean sameForeignCurrencies = false;
     private Account toAccount;
+    private TextView fromVatAccountNrb;
+    private TextView fromVatAccountFunds;
     private TextView toVatAccountNrb;
     private TextView toVatAccountFunds;
     private TextView toVatAccountLabel;
@@ -255,8 +257,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * while loading.
      */
     private void setCrossCurrencyLoading(final boolean loading) {
-        binding.transferInternalCurrencies.loadingProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
-        binding.transferInternalCurrencies.currenciesContent.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+        binding.transferInternalCurrencies.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.transferInternalCurrencies.contentContainer.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void setCrossCurrencyInfoVisible(boolean visible) {
@@ -361,9 +363,9 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     }
 
     private void showToAccount() {
-        binding.accountInternal.accountNameText.setText(Formatter.emptyIfBlank(toAccount.getName()));
-        binding.accountInternal.accountNumberText.setText(Formatter.formatAccountNumber(toAccount.getNrb()));
-        binding.accountInternal.accountFundsText.setText(Formatter.formatAmountWithCurrency(toAccount.getFunds(),
+        binding.accountInternal.toAccountName.setText(Formatter.emptyIfBlank(toAccount.getName()));
+        binding.accountInternal.toNrbText.setText(Formatter.formatAccountNumber(toAccount.getNrb()));
+        binding.accountInternal.toAccountAmountText.setText(Formatter.formatAmountWithCurrency(toAccount.getFunds(),
                 Formatter.WithCurrency.YES));
     }
 
@@ -385,14 +387,21 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         }
 
         if (transferDataHelper.getStandingOrderTransmit() != null) {
-            restoreStandingOrder();
+            fillStandingOrderData();
         }
 
         // An empty stored e-mail leaves the notification switch off.
         if (transferDataHelper.getEmail() != null && !transferDataHelper.getEmail().isEmpty()) {
-            emailSwitch.setChecked(true);
+            mailSwitch.setChecked(true);
             emailInput.setText(transferDataHelper.getEmail());
         }
+    }
+
+    private void showFromVatAccount(Account vatAccount) {
+        fromVatAccountNrb.setText(Formatter.formatAccountNumber(vatAccount.getNrb()));
+        fromVatAccountFunds.setText(Formatter.formatAmountWithCurrency(vatAccount.getFunds(),
+                Formatter.WithCurrency.YES));
+        binding.splitPayment.fromVatAccount.getRoot().setVisibility(View.VISIBLE);
     }
 
     private void showToVatAccount(Account vatAccount) {
@@ -493,7 +502,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
     private void onSubmitClick(final View view) {
         if (validateForm()) {
-            prepareOrder(buildTransferOrder());
+            prepareOrder(buildOrder());
         }
     }
 
@@ -529,7 +538,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * plain title and attaches split payment data instead.
      */
     @Override
-    protected Order buildTransferOrder() {
+    protected Order buildOrder() {
         Order order;
         InternalStandardTransferOrder transferOrder;
 
@@ -542,7 +551,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
             order = transferOrder;
         }
 
-        if (emailSwitch.isChecked()) {
+        if (mailSwitch.isChecked()) {
             transferOrder.setEmail(emailInput.getText().toLowerCase());
         }
 
@@ -563,7 +572,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
                 throw new IllegalStateException("InternalTransferMode not recognized.");
         }
 
-        fillOrderCommonFields(transferOrder);
+        applyBlockFunds(transferOrder);
 
         if (splitPaymentSwitch.isChecked()) {
             transferOrder.setTitle(null);
@@ -609,11 +618,11 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         if (standingOrderSwitch.isChecked()) {
             success &= validateFrequency();
         }
-        if (emailSwitch.isChecked()) {
+        if (mailSwitch.isChecked()) {
             success &= validateEmail();
         }
         if (splitPaymentSwitch.isChecked()) {
-            success &= validateVatAmount() & validateInvoiceNumber();
+            success &= validateVatAmount() & validateInvoiceId();
             success &= validateSplitPaymentTitle();
         } else {
             success &= TextValidators.validateTransferText(this, titleInput);
@@ -640,9 +649,9 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      */
     void setRepaymentInstallmentLabel(String targetCurrency) {
         if (fromAccount.getCurrencyCode().equals(targetCurrency)) {
-            binding.transferInternalCurrencies.installmentLabel.setText(pl.envelobank.aplikacja.R.string.loan_repayment_installment_value_foreign_to_pln);
+            binding.transferInternalCurrencies.foreignCurrencyLabel.setText(pl.envelobank.aplikacja.R.string.loan_repayment_installment_value_foreign_to_pln);
         } else {
-            binding.transferInternalCurrencies.installmentLabel.setText(pl.envelobank.aplikacja.R.string.loan_repayment_installment_value);
+            binding.transferInternalCurrencies.foreignCurrencyLabel.setText(pl.envelobank.aplikacja.R.string.loan_repayment_installment_value);
         }
     }
 
@@ -654,7 +663,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     protected void fillStandingOrder(TransferOrder order) {
         StandingOrder standingOrderTransmit = new StandingOrder();
         standingOrderTransmit.setFrequency(Integer.valueOf(frequencyInput.getText()));
-        standingOrderTransmit.setFrequencyType(StandingOrder.FrequencyType.valueOf(DictionaryUtilsKt.findKeyByIndex(frequencyTypes,
+        standingOrderTransmit.setFrequencyType(StandingOrder.FrequencyType.valueOf(DictionaryUtilsKt.findKeyByIndex(cycleUnits,
                 frequencyInput.getSpinnerSelectedItemPosition())));
         // The end-cycle spinner position is used directly as an index into CycleEndType.values(),
         // so spinner item order must match the enum declaration order.
@@ -686,18 +695,18 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         dateInput = binding.calendar;
         cycleEndSpinner = binding.standingOrder.endCycleSpinner;
         endDateInput = binding.standingOrder.endDate;
-        progressView = binding.progress.progressBar;
+        progressContainer = binding.progress.layout;
         titleInput = binding.title;
         amountInput = binding.amount;
         frequencyInput = binding.standingOrder.cycleEditSpinner;
         freeDayRadioGroup = binding.standingOrder.radioGroup;
         blockFundsSwitch = binding.blockFundsSwitch;
         standingOrderLayout = binding.standingOrder.getRoot();
-        contentScroll = binding.mainScroll;
+        mainScroll = binding.mainScroll;
         dateInput = binding.calendar;
-        emailSwitch = binding.mailing.mailSwitch;
-        emailContainer = binding.mailing.mailContainer;
-        emailLayout = binding.mailing.mailRoot;
+        mailSwitch = binding.mailing.mailSwitch;
+        mailContainer = binding.mailing.mailContainer;
+        mailMainContainer = binding.mailing.mailRoot;
         emailInput = binding.mailing.mail;
         splitPaymentSwitch = binding.splitPayment.splitPaymentSwitch;
         splitPaymentContainer = binding.splitPayment.splitPaymentContainer;
@@ -738,12 +747,12 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * overrides the defaults set above.
      */
     @Override
-    protected void onDataLoaded() {
-        showLoading(false);
+    protected void onDataReady() {
+        setProgressVisible(false);
         setFreeDayOptionLabels();
-        contentScroll.setVisibility(View.VISIBLE);
+        mainScroll.setVisibility(View.VISIBLE);
         setupFrequencySpinner();
-        setupTaxPayerIdSpinner();
+        setupTaxPayerSpinner();
         if (transferDataHelper != null && transferDataHelper.isTransferRedo()) {
             redoAccounts();
         }
@@ -781,12 +790,12 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         visibility.setBlockedResourcesFieldVisible(blockFundsSwitch.getVisibility() == View.VISIBLE);
         visibility.setStandingOrderFieldVisible(standingOrderLayout.getVisibility() == View.VISIBLE);
         visibility.setCalendarFieldVisible(dateInput.getVisibility() == View.VISIBLE);
-        visibility.setEmailFieldVisible(emailLayout.getVisibility() == View.VISIBLE);
+        visibility.setEmailFieldVisible(mailMainContainer.getVisibility() == View.VISIBLE);
         return visibility;
     }
 
     @Override
-    protected void onPrepareSuccess(PrepareTransferOrderResponseData response) {
+    protected void onOrderPrepared(PrepareTransferOrderResponseData response) {
         final Intent intent = new Intent(this, TransferInternalSummaryActivity.class);
         putSummaryExtras(intent, response);
         summaryLauncher.launch(intent);
@@ -823,10 +832,10 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * triggers onDataLoaded.
      */
     @Override
-    protected void onParamsLoaded(TransferParamsResponse response, TransferFee.TransferFeeKind kind) {
+    protected void onTransferParamsLoaded(TransferParamsResponse response, TransferFee.TransferFeeKind kind) {
         transferParams = response.getData();
         paramsLoaded = true;
-        if (isDataReady()) onDataLoaded();
+        if (isDataReady()) onDataReady();
     }
 
     /**
@@ -875,8 +884,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * the request's currencies, not the current accounts.
      */
     void showCrossCurrencyResult() {
-        binding.transferInternalCurrencies.convertedAmountText.setText(Formatter.formatAmountWithCurrency(crossCurrencyData.getAmount(), Formatter.WithCurrency.YES));
-        binding.transferInternalCurrencies.exchangeRateText.setText(Formatter.formatExchangeRate(crossCurrencyData.getExchangeRate(),
+        binding.transferInternalCurrencies.crossAmountTextView.setText(Formatter.formatAmountWithCurrency(crossCurrencyData.getAmount(), Formatter.WithCurrency.YES));
+        binding.transferInternalCurrencies.exchangeRate.setText(Formatter.formatExchangeRate(crossCurrencyData.getExchangeRate(),
                 crossCurrencyRequest.getRequestData().getSourceCurrency(), crossCurrencyRequest.getRequestData().getDestCurrency()));
     }
 
@@ -887,10 +896,10 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     @Override
     protected void loadTransferData() {
         paramsLoaded = false;
-        optionsLoaded = dictionariesLoaded = accountsLoaded = false;
+        cycleUnitLoaded = dictionariesLoaded = accountsLoaded = false;
         loadDictionaries();
-        loadTransferParams(SimpleTransferOrder.TransferType.DOMESTIC_TRANSFER, TransferFee.TransferFeeKind.INTERNAL);
-        loadAccounts(GetAccountsRequestData.Details.TRANSFER_INTERNAL);
+        requestTransferParams(SimpleTransferOrder.TransferType.DOMESTIC_TRANSFER, TransferFee.TransferFeeKind.INTERNAL);
+        requestAccounts(GetAccountsRequestData.Details.TRANSFER_INTERNAL);
     }
 
     void restoreTransferData() {
@@ -898,27 +907,26 @@ public class TransferInternalActivity extends BaseTransferActivity implements
             return;
         }
         restoreAmountFields();
-        restoreSplitPayment();
+        fillSplitPaymentData();
     }
 
     protected TransferDataTransmitHelper buildTransferData() {
         return TransferDataTransmitHelper.builder()
-                .fromAccount(fromAccount)
-                .toAccount(toAccount)
-                .amount(currentAmount())
-                .email(emailSwitch.isChecked() ? emailInput.getText().toLowerCase() : null)
-                .title(titleInput.getText())
-                .transactionDate(dateInput.getDate().getTime())
-                .fundsHeld(blockFundsSwitch.isChecked())
-                .transferFee(transferFee)
-                .standingOrderTransmit(standingOrderSwitch.isChecked() ? buildStandingOrderTransmit() : null)
-                .splitPaymentTitle(splitPaymentTitleInput.getText())
-                .invoiceNumber(invoiceNumberInput.getText())
-                .splitPaymentData(splitPaymentData)
-                .taxPayerId(taxPayerIdInput.getText())
-                .taxPayerIdType(TaxPayerIdType.valueOf(DictionaryUtilsKt.findKeyByIndex(taxPayerIdTypes, taxPayerIdTypeSpinner.getSelectedItemPosition())))
-                .vatAmount(new Amount(String.valueOf(vatAmountInput.getAmount()), vatAmountInput.getCurrency()))
-                .splitPaymentSelected(isSplitPaymentSelected())
+                .withFromAccount(fromAccount)
+                .withToAccount(toAccount)
+                .withAmount(currentAmount())
+                .withEmail(mailSwitch.isChecked() ? emailInput.getText().toLowerCase() : null)
+                .withTitle(titleInput.getText())
+                .withTransactionDate(dateInput.getDate().getTime())
+                .withFundsHeld(blockFundsSwitch.isChecked())
+                .withPaymentFee(transferFee)
+                .withStandingOrderTransmit(standingOrderSwitch.isChecked() ? buildStandingOrderTransmit() : null)
+                .withAdditionalInfo(splitPaymentTitleInput.getText())
+                .withInvoiceIdentifier(invoiceNumberInput.getText())
+                .withTaxpayerIdentity(taxPayerIdInput.getText())
+                .withTaxPayerIdentityTypeCode(TaxPayerIdType.valueOf(DictionaryUtilsKt.findKeyByIndex(taxCustomerIdTypes, taxPayerIdTypeSpinner.getSelectedItemPosition())))
+                .withTaxAmount(new Amount(String.valueOf(vatAmountInput.getAmount()), vatAmountInput.getCurrency()))
+                .withSplitPayment(splitPaymentSwitch.isChecked())
                 .build();
     }
 
@@ -938,7 +946,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
         updateAmountCurrencies();
         setupAmountInputs();
-        setupSpinners();
+        setupCycleEndAdapter();
 
         loadTransferData();
         setDefaultTitle();
@@ -987,11 +995,11 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         super.setupListeners();
         binding.account.getRoot().setOnClickListener(this::onFromAccountClick);
         binding.nextButton.setOnClickListener(this::onSubmitClick);
-        binding.accountInternal.accountContainer.setOnClickListener(this::onToAccountClick);
+        binding.accountInternal.chooseTypeToContainer.setOnClickListener(this::onToAccountClick);
         standingOrderSwitch.setOnCheckedChangeListener(new StandingOrderCheckListener());
         dateInput.setOnDateChangeListener(new DateChangeHandler());
         cycleEndSpinner.setOnItemSelectedListener(this);
-        emailSwitch.setOnCheckedChangeListener(new NotificationCheckListener());
+        mailSwitch.setOnCheckedChangeListener(new NotificationCheckListener());
         binding.amountEditSpinner.setSpinnerOnItemSelectedListener(this);
         binding.amountEditSpinner.setTextWatcher(new SimpleTextWatcher() {
             @Override
@@ -1003,7 +1011,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
     @Override
     protected boolean isDataReady() {
-        return paramsLoaded && accountsLoaded && dictionariesLoaded && optionsLoaded;
+        return paramsLoaded && accountsLoaded && dictionariesLoaded && cycleUnitLoaded;
     }
 
     /**
@@ -1028,8 +1036,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
         @Override
         public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
-            emailSwitch.setChecked(false);
-            emailLayout.setVisibility(standingOrderSwitch.isChecked() ? View.GONE : View.VISIBLE);
+            mailSwitch.setChecked(false);
+            mailMainContainer.setVisibility(standingOrderSwitch.isChecked() ? View.GONE : View.VISIBLE);
             updateFundsHeldVisibility(isChecked);
         }
     }
@@ -1040,7 +1048,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      */
     private class DateChangeHandler implements BaseCrossEditText.DateSelectionListener {
         @Override
-        public void onDateChanged(final Calendar selectedDate) {
+        public void onDateSelected(final Calendar selectedDate) {
             DateTime date = new DateTime(selectedDate);
             if (!standingOrderSwitch.isChecked() && date.isAfterNow()) {
                 if (blockFundsSwitch.getVisibility() == View.GONE) {

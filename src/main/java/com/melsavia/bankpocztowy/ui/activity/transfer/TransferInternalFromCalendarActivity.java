@@ -37,7 +37,7 @@ public class TransferInternalFromCalendarActivity extends TransferInternalActivi
     }
   }
 
-  @Override protected void onPrepareSuccess(PrepareTransferOrderResponseData data) {
+  @Override protected void onOrderPrepared(PrepareTransferOrderResponseData data) {
     Intent intent = putSummaryExtras(new Intent(this, TransferInternalSummaryFromCalendarActivity.class), data);
     intent.putExtra("CALENDAR_EVENT_TYPE", calendarEventType);
     intent.putExtra("RECEIVED_EVENT_ID", receivedEventId);
@@ -45,7 +45,7 @@ public class TransferInternalFromCalendarActivity extends TransferInternalActivi
     // Only a new event needs the create-and-order data. The amount is taken from the input at this
     // point, so the event carries the amount actually entered.
     if (calendarEventType == TransferConfirmationFromCalendarActivity.CalendarEventType.NEW_EVENT) {
-      createOrderData.setAmount(new Amount(amountInput.getAmountValue(true), amountInput.getCurrency()));
+      createOrderData.setAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()));
       intent.putExtra("CREATE_AND_ORDER_REQUEST_DATA", createOrderData);
     }
     summaryLauncher.launch(intent);
