@@ -94,7 +94,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
     protected BundleMode bundleMode = BundleMode.NONE;
     protected String bundleId = null;
-    protected PrepareBundleTransferOrder bundleOrder;
+    protected PrepareBundleTransferOrder bundleData;
 
     protected TransferParamsResponseData transferParams;
     protected TransferAvailability transferAvailability;
@@ -130,6 +130,8 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     protected Amount transferFee;
 
     protected TextView transferMessageText;
+    protected TextView usVatNrbText;
+    protected TextView usVatAmountText;
 
     protected Account fromAccount;
 
@@ -602,7 +604,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
     protected void prepareBundle(PrepareBundleTransferOrder bundle) {
         setProgressVisible(true);
-        bundleOrder = bundle;
+        bundleData = bundle;
         // A bundle is both the pending bundle and the current order.
         order = bundle;
         OrderRequest request = new OrderRequest(bundle, (Class<BaseResponse<?>>) (Class) PrepareTransferOrderResponse.class);
@@ -733,6 +735,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         switch (event.getDictionaryName()) {
             case DAY_OFF_REACTION:
                 dayOffLoaded = true;
+                onCalendarLoaded();
                 break;
             case CYCLE_UNIT:
                 cycleUnits = dictionaryServiceLazy.getValue().getDictionary(DictionaryName.CYCLE_UNIT);
@@ -1242,6 +1245,9 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     }
 
     protected void onPrepareError() {
+    }
+
+    protected void onCalendarLoaded() {
     }
 
     protected void setupDateInputs() {

@@ -166,7 +166,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
      * Asks for confirmation before scanning, since scanning discards the current form.
      */
     private void showQrLostDataDialog(final View v) {
-        DialogUtils.showConfirmationDialog(this, pl.envelobank.aplikacja.R.string.qr_lost_data_when_scannig_dialog, pl.envelobank.aplikacja.R.string.qr_scan,
+        DialogUtils.showMessageDialog(this, pl.envelobank.aplikacja.R.string.qr_lost_data_when_scannig_dialog, pl.envelobank.aplikacja.R.string.qr_scan,
                 pl.envelobank.aplikacja.R.string.cancel, (dialog, which) -> startQrScanFromDialog(dialog, which), null);
     }
 
@@ -185,7 +185,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     {
         showProgress(true);
 
-        final BankDataRequest bankDataRequest = new BankDataRequest(new BankDataRequestData(binding.receiver.nrbInput.getText().replaceAll("\\s", "")));
+        final BankDataRequest bankDataRequest = new BankDataRequest(new BankDataRequestData(binding.receiver.toNrb.getText().replaceAll("\\s", "")));
         getSpiceManager().applySelection(bankDataRequest, new BankDataRequestListener(withConfirmation), true);
     }
 
@@ -201,9 +201,9 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
      */
     private void verifyInvoicePayment()
     {
-        invoiceData.setSellerName(binding.receiver.nameInput.getText());
-        invoiceData.setTotalPaymentAmount(new Amount(amountInput.getAmountString(true), amountInput.getCurrency()));
-        invoiceData.setSellerAccountNrb(binding.receiver.nrbInput.getText());
+        invoiceData.setSellerName(binding.receiver.toName.getText());
+        invoiceData.setTotalPaymentAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()));
+        invoiceData.setSellerAccountNrb(binding.receiver.toNrb.getText());
         invoiceData.setTransferTitle(titleInput.getText());
 
         final VerifyInvoicePaymentRequestData requestData = new VerifyInvoicePaymentRequestData();
@@ -212,7 +212,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         // An empty or null transfer title falls back to the invoice number.
         requestData.setTransferTitle(invoiceData.getTransferTitle() != null && !invoiceData.getTransferTitle().isEmpty() ?
                 invoiceData.getTransferTitle() : invoiceData.getInvoiceNumber());
-        requestData.setOriginatorAccountNrb(selectedAccount.getNrb());
+        requestData.setOriginatorAccountNrb(fromAccount.getNrb());
         requestData.setRecipientName(invoiceData.getSellerName());
         requestData.setAmount(invoiceData.getTotalPaymentAmount());
 
@@ -243,56 +243,61 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         vatAmountInput.setCurrency("PLN");
     }
 
+    private void setupVatInputs()
+    {
+        vatAmountInput.setCurrency(amountInput.getCurrency());
+    }
+
     private void setDayOffReactionTexts()
     {
-        binding.standingOrder.workingNextText.setText(dictionary.getValue().getText(DictionaryName.DAY_OFF_REACTION, "WORKING_NEXT"));
-        binding.standingOrder.workingPreviousText.setText(dictionary.getValue().getText(DictionaryName.DAY_OFF_REACTION, "WORKING_PREVIOUS"));
+        binding.standingOrder.nextWorkingDayRadio.setText(dictionary.getValue().getText(DictionaryName.DAY_OFF_REACTION, "WORKING_NEXT"));
+        binding.standingOrder.previousWorkingDayRadio.setText(dictionary.getValue().getText(DictionaryName.DAY_OFF_REACTION, "WORKING_PREVIOUS"));
     }
 
     //MARK: Data
     private boolean validateNrbField()
     {
-        if (binding.receiver.nrbInput.getText() == null || binding.receiver.nrbInput.getText().isEmpty())
+        if (binding.receiver.toNrb.getText() == null || binding.receiver.toNrb.getText().isEmpty())
         {
-            binding.receiver.nrbInput.setError(getResources().getString(pl.envelobank.aplikacja.R.string.empty_field));
+            binding.receiver.toNrb.setError(getResources().getString(pl.envelobank.aplikacja.R.string.empty_field));
             return false;
         }
 
         // This counts raw characters, including any spaces. Text shorter than 26 fails, and text
         // of 26 or more passes this check.
-        if (binding.receiver.nrbInput.getText().length() < 26)
+        if (binding.receiver.toNrb.getText().length() < 26)
         {
-            binding.receiver.nrbInput.setError(getResources().getString(pl.envelobank.aplikacja.R.string.nrb_error_too_short));
+            binding.receiver.toNrb.setError(getResources().getString(pl.envelobank.aplikacja.R.string.nrb_error_too_short));
             return false;
         }
 
-        binding.receiver.nrbInput.setError(null);
+        binding.receiver.toNrb.setError(null);
         return true;
     }
 
     private void unbindNrbWatcher() {
-        binding.receiver.nrbInput.getEditText().removeTextChangedListener(accountNrbWatcher);
-        binding.receiver.nrbInput.setOnInputFocusChangeListener(null);
+        binding.receiver.toNrb.getEditText().removeTextChangedListener(accountNrbWatcher);
+        binding.receiver.toNrb.setFocusChangeListener(null);
     }
 
     private void showSenderAccountInfo() {
-        binding.fromAccount.nameText.setText(selectedAccount.getName());
-        binding.fromAccount.nrbText.setText(Formatter.formatNrb(selectedAccount.getNrb()));
+        binding.fromAccount.fromAccountName.setText(fromAccount.getName());
+        binding.fromAccount.fromNrbText.setText(Formatter.formatNrb(fromAccount.getNrb()));
 
-        binding.fromAccount.fundsText.setText(Formatter.formatAmount(selectedAccount.getFunds(), Formatter.WithCurrency.YES));
+        binding.fromAccount.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(fromAccount.getFunds(), Formatter.WithCurrency.YES));
     }
 
     private void fillCounterpartyFields()
     {
         // A saved counterparty's address is shown only when it is non-empty.
-        if(transmitHelper.getCounterparty()!=null)
+        if(transferDataHelper.getCounterparty()!=null)
         {
-            binding.receiver.nameInput.setText(transmitHelper.getCounterparty().getFullName());
-            binding.receiver.nrbInput.setText(transmitHelper.getCounterparty().getDefaultAccount());
-            if (transmitHelper.getCounterparty().getAddress() != null && !transmitHelper.getCounterparty().getAddress().isEmpty())
+            binding.receiver.toName.setText(transferDataHelper.getCounterparty().getFullName());
+            binding.receiver.toNrb.setText(transferDataHelper.getCounterparty().getDefaultAccount());
+            if (transferDataHelper.getCounterparty().getAddress() != null && !transferDataHelper.getCounterparty().getAddress().isEmpty())
             {
-                binding.receiver.addressView.setToAddressText(transmitHelper.getCounterparty().getAddress());
-                binding.receiver.addressView.setAddressVisible(true);
+                binding.receiver.transferAddressView.setToAddressText(transferDataHelper.getCounterparty().getAddress());
+                binding.receiver.transferAddressView.setAddressExpanded(true);
             }
         }
     }
@@ -301,47 +306,47 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
      * With no gross amount, both the amount and the currency are set to null.
      */
     private void fillFromInvoice(final QRCodeInvoiceData qrInvoiceData) {
-        binding.receiver.nrbInput.setText(qrInvoiceData.getSellerAccountNrb());
+        binding.receiver.toNrb.setText(qrInvoiceData.getSellerAccountNrb());
         titleInput.setText(qrInvoiceData.getInvoiceTitle());
         amountInput.setAmount(qrInvoiceData.getInvoiceGrossAmount() != null ? qrInvoiceData.getInvoiceGrossAmount().getAmount().toString() : null);
         amountInput.setCurrency(qrInvoiceData.getInvoiceGrossAmount() != null ? qrInvoiceData.getInvoiceGrossAmount().getCurrencyCode() : null);
-        binding.receiver.nameInput.setText(qrInvoiceData.getIssuerName());
+        binding.receiver.toName.setText(qrInvoiceData.getIssuerName());
     }
 
     private void fillFromTransmitHelper()
     {
-        if(transmitHelper.getAmount()!=null)
+        if(transferDataHelper.getAmount()!=null)
         {
-            amountInput.setCurrency(transmitHelper.getAmount().getCurrencyCode());
-            amountInput.setAmount(transmitHelper.getAmount().getAmount().toString());
+            amountInput.setCurrency(transferDataHelper.getAmount().getCurrencyCode());
+            amountInput.setAmount(transferDataHelper.getAmount().getAmount().toString());
         }
-        if(transmitHelper.getTransactionDate()!=null)
+        if(transferDataHelper.getTransactionDate()!=null)
         {
-            calendarInput.setDate(transmitHelper.getTransactionDate());
+            dateInput.setDate(transferDataHelper.getTransactionDate());
             // The block funds switch is shown only for a restored date after now.
-            blockFundsSwitch.setVisibility(new DateTime(transmitHelper.getTransactionDate()).isAfterNow() ? View.VISIBLE : View.GONE);
-            blockFundsSwitch.setChecked(transmitHelper.isFundsHeld());
+            blockFundsSwitch.setVisibility(new DateTime(transferDataHelper.getTransactionDate()).isAfterNow() ? View.VISIBLE : View.GONE);
+            blockFundsSwitch.setChecked(transferDataHelper.isFundsHeld());
         }
-        if(transmitHelper.getTitle()!=null)
+        if(transferDataHelper.getTitle()!=null)
         {
-            titleInput.setText(transmitHelper.getTitle());
+            titleInput.setText(transferDataHelper.getTitle());
         }
-        if(transmitHelper.getStandingOrderTransmit()!=null)
+        if(transferDataHelper.getStandingOrderTransmit()!=null)
         {
-            restoreStandingOrder();
+            fillStandingOrderData();
         }
         // The mail switch is turned on only for a non-empty saved email.
-        if(transmitHelper.getEmail()!=null && !transmitHelper.getEmail().isEmpty())
+        if(transferDataHelper.getEmail()!=null && !transferDataHelper.getEmail().isEmpty())
         {
             mailSwitch.setChecked(true);
-            mailInput.setText(transmitHelper.getEmail());
+            emailInput.setText(transferDataHelper.getEmail());
         }
         // Restoring the type also applies it, so the dependent views match the restored value.
-        if(transmitHelper.getDomesticTransferType()!=null)
+        if(transferDataHelper.getDomesticTransferType()!=null)
         {
-            domesticTransferType = transmitHelper.getDomesticTransferType();
-            transferTypeGroup.setTransferType(domesticTransferType);
-            applyTransferType(domesticTransferType);
+            transferType = transferDataHelper.getDomesticTransferType();
+            transferTypeGroup.selectTransferType(transferType);
+            applyTransferType(transferType);
         }
     }
 
@@ -366,12 +371,11 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         getSpiceManager().applySelection(bankDataRequest, new BankDataRequestListener(false)
         {
             @Override
-            public void onSuccess(BaseResponse baseResponse)
+            public void onSuccess(BankDataResponse baseResponse)
             {
-                onBankDataLoaded((BankDataResponse) baseResponse);
+                onBankDataLoaded(baseResponse);
             }
 
-            @Override
             public void onBankDataLoaded(BankDataResponse bankDataResponse)
             {
                 if (bankDataResponse == null || bankDataResponse.getData() == null)
@@ -382,11 +386,11 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
                 // A positive isBp answer selects the internal fee. Any other answer selects the
                 // external fee.
                 transferFeeKind = bankDataResponse.getData().isBp() ? TransferFee.TransferFeeKind.INTERNAL : TransferFee.TransferFeeKind.EXTERNAL;
-                setZusRecipient(bankDataResponse.getData().isZus());
-                setKrusRecipient(bankDataResponse.getData().isKrus());
+                onZusChanged(bankDataResponse.getData().isZus());
+                onKrusChanged(bankDataResponse.getData().isKrus());
 
-                showTransferFee(transferParams, transferFeeKind);
-                refreshFeeInfo();
+                addTransferTypes(transferParams, transferFeeKind);
+                resetTransferType();
             }
         }, true);
     }
@@ -397,17 +401,17 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         // The address is included only while the address view is visible, and the NRB is stored
         // without whitespace.
         return Counterparty.builder()
-                .fullName(binding.receiver.nameInput.getText())
-                .defaultAccount(binding.receiver.nrbInput.getText().replaceAll("\\s", ""))
-                .address(binding.receiver.addressView.isAddressVisible() ? binding.receiver.addressView.getAddress() : null)
+                .fullName(binding.receiver.toName.getText())
+                .defaultAccount(binding.receiver.toNrb.getText().replaceAll("\\s", ""))
+                .address(binding.receiver.transferAddressView.isAddressVisible() ? binding.receiver.transferAddressView.getAddress() : null)
                 .build();
     }
 
     private void loadInvoiceData()
     {
-        if(transmitHelper!=null && transmitHelper.getInvoiceData()!=null)
+        if(transferDataHelper!=null && transferDataHelper.getInvoiceData()!=null)
         {
-            invoiceData = transmitHelper.getInvoiceData();
+            invoiceData = transferDataHelper.getInvoiceData();
         }
     }
 
@@ -420,7 +424,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
             QrPaymentParser parser = new QrPaymentParser(qrInvoiceData);
             QRCodeInvoiceData qrInvoiceDataParsed = parser.parse();
             if (qrInvoiceDataParsed == null) {
-                DialogUtils.showMessageDialog(this, getText(pl.envelobank.aplikacja.R.string.qr_scanning_data_corrupted).toString(), getText(pl.envelobank.aplikacja.R.string.ok_text).toString(), null);
+                DialogUtils.showTextDialog(this, getText(pl.envelobank.aplikacja.R.string.qr_scanning_data_corrupted).toString(), getText(pl.envelobank.aplikacja.R.string.ok_text).toString(), null);
             }
             else {
                 fillFromInvoice(qrInvoiceDataParsed);
@@ -438,8 +442,8 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     //MARK: Listeners
     private void bindNrbWatcher()
     {
-        binding.receiver.nrbInput.getEditText().addTextChangedListener(accountNrbWatcher);
-        binding.receiver.nrbInput.setOnInputFocusChangeListener(focusListener);
+        binding.receiver.toNrb.getEditText().addTextChangedListener(accountNrbWatcher);
+        binding.receiver.toNrb.setFocusChangeListener(focusListener);
     }
 
     // Result code sent back by the summary screen when this form should be closed
@@ -453,10 +457,10 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
 
     private void checkNrbAfterFocusChange(final boolean hasFocus)
     {
-        if (!hasFocus && isDataReady() && binding.receiver.nrbInput.getText() != null
-                && binding.receiver.nrbInput.getText().replaceAll("\\s", "").length() == 26)
+        if (!hasFocus && isDataReady() && binding.receiver.toNrb.getText() != null
+                && binding.receiver.toNrb.getText().replaceAll("\\s", "").length() == 26)
         {
-            verifyNrb(binding.receiver.nrbInput.getText());
+            verifyNrb(binding.receiver.toNrb.getText());
         }
     }
 
@@ -476,13 +480,13 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         {
             // A null intent leaves the selected account unchanged. Picking an account resets the
             // shown fee to external, whatever an earlier bank lookup returned.
-            selectedAccount = (Account) intent.getSerializableExtra("ACCOUNT");
-            binding.fromAccount.nameText.setText(selectedAccount.getName());
-            binding.fromAccount.nrbText.setText(Formatter.formatNrb(selectedAccount.getNrb()));
-            binding.fromAccount.fundsText.setText(Formatter.formatAmount(selectedAccount.getFunds(), Formatter.WithCurrency.YES));
-            showTransferFee(transferParams, TransferFee.TransferFeeKind.EXTERNAL);
-            refreshFeeInfo();
-            onAccountChanged(selectedAccount);
+            fromAccount = (Account) intent.getSerializableExtra("ACCOUNT");
+            binding.fromAccount.fromAccountName.setText(fromAccount.getName());
+            binding.fromAccount.fromNrbText.setText(Formatter.formatNrb(fromAccount.getNrb()));
+            binding.fromAccount.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(fromAccount.getFunds(), Formatter.WithCurrency.YES));
+            addTransferTypes(transferParams, TransferFee.TransferFeeKind.EXTERNAL);
+            resetTransferType();
+            updateVatAccount(fromAccount);
         }
     }
 
@@ -503,7 +507,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
 
     //MARK: Custom methods
     @Override
-    public void onQrCodeScanned(final String scannedData)
+    public void onQrScanned(final String scannedData)
     {
         // A null parse result means the scanned data could not be read. The form is left unchanged
         // and a message is shown.
@@ -514,14 +518,14 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         }
         else
         {
-            DialogUtils.showMessageDialog(this, getString(pl.envelobank.aplikacja.R.string.qr_scanning_data_corrupted), getString(pl.envelobank.aplikacja.R.string.ok_text), null);
+            DialogUtils.showTextDialog(this, getString(pl.envelobank.aplikacja.R.string.qr_scanning_data_corrupted), getString(pl.envelobank.aplikacja.R.string.ok_text), null);
         }
     }
 
     @Override
     public void onAddManually()
     {
-        DialogUtils.showMessageDialog(this, getString(pl.envelobank.aplikacja.R.string.qr_scanning_data_corrupted), getString(pl.envelobank.aplikacja.R.string.ok_text), null);
+        DialogUtils.showTextDialog(this, getString(pl.envelobank.aplikacja.R.string.qr_scanning_data_corrupted), getString(pl.envelobank.aplikacja.R.string.ok_text), null);
     }
 
     /**
@@ -529,7 +533,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
      * InvoicePaymentOrder only when invoiceData is set.
      */
     @Override
-    protected Order createOrder()
+    protected Order buildOrder()
     {
         final ExternalStandardTransferOrder order = buildExternalOrder();
 
@@ -579,24 +583,24 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         standingOrderContainer = (LinearLayout) findViewById(pl.envelobank.aplikacja.R.id.standingOrderContainer);
         mailSwitch = (BoldSwitchView) findViewById(pl.envelobank.aplikacja.R.id.mailSwitch);
         mailContainer = (LinearLayout) findViewById(pl.envelobank.aplikacja.R.id.mailContainer);
-        calendarInput = (NewCrossEditText) findViewById(pl.envelobank.aplikacja.R.id.calendar);
-        endCycleSpinner = (CalendarEventSpinner) findViewById(pl.envelobank.aplikacja.R.id.endCycleSpinner);
+        dateInput = (NewCrossEditText) findViewById(pl.envelobank.aplikacja.R.id.calendar);
+        cycleEndSpinner = (CalendarEventSpinner) findViewById(pl.envelobank.aplikacja.R.id.endCycleSpinner);
         progressContainer = (ViewGroup) findViewById(pl.envelobank.aplikacja.R.id.progressContainer);
         mainScroll = (ScrollView) findViewById(pl.envelobank.aplikacja.R.id.mainScroll);
         endDateInput = (NewCrossEditText) findViewById(pl.envelobank.aplikacja.R.id.endDate);
-        radioGroup = (RadioGroup) findViewById(pl.envelobank.aplikacja.R.id.radioGroup);
+        freeDayRadioGroup = (RadioGroup) findViewById(pl.envelobank.aplikacja.R.id.radioGroup);
         amountInput = (NewCrossEditText) findViewById(pl.envelobank.aplikacja.R.id.amount);
         titleInput = (NewCrossEditText) findViewById(pl.envelobank.aplikacja.R.id.title);
         blockFundsSwitch = (BoldSwitchView) findViewById(pl.envelobank.aplikacja.R.id.blockFundsSwitch);
-        cycleEditSpinner = (EditSpinnerView) findViewById(pl.envelobank.aplikacja.R.id.cycleEditSpinner);
-        mailInput = (NewCrossEditText) findViewById(pl.envelobank.aplikacja.R.id.mail);
+        frequencyInput = (EditSpinnerView) findViewById(pl.envelobank.aplikacja.R.id.cycleEditSpinner);
+        emailInput = (NewCrossEditText) findViewById(pl.envelobank.aplikacja.R.id.mail);
         mailMainContainer = (LinearLayout) findViewById(pl.envelobank.aplikacja.R.id.mailMainContainer);
         vatNrbText = (TextView) findViewById(pl.envelobank.aplikacja.R.id.vatNrbText);
         vatAmountText = (TextView) findViewById(pl.envelobank.aplikacja.R.id.vatAmountText);
         vatAmountInput = (NewCrossEditText) findViewById(pl.envelobank.aplikacja.R.id.vatAmount);
-        taxpayerIdSpinner = (CalendarEventSpinner) findViewById(pl.envelobank.aplikacja.R.id.taxpayerIdentityCodeSpinner);
+        taxPayerIdTypeSpinner = (CalendarEventSpinner) findViewById(pl.envelobank.aplikacja.R.id.taxpayerIdentityCodeSpinner);
         invoiceNumberInput = (NewCrossEditText) findViewById(pl.envelobank.aplikacja.R.id.invoiceNumber);
-        taxpayerIdInput = (NewCrossEditText) findViewById(pl.envelobank.aplikacja.R.id.taxpayerIdentityNumberEditText);
+        taxPayerIdInput = (NewCrossEditText) findViewById(pl.envelobank.aplikacja.R.id.taxpayerIdentityNumberEditText);
         splitPaymentTitleInput = (NewCrossEditText) findViewById(pl.envelobank.aplikacja.R.id.splitPaymentAdditionalTitle);
         transferMessageText = (TextView) findViewById(pl.envelobank.aplikacja.R.id.transferMessage);
         vatAccountContainer = findViewById(pl.envelobank.aplikacja.R.id.vatAccountContainer);
@@ -622,11 +626,11 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
 
     /**
      * The order matters. The default account must be chosen before the sender info and
-     * onAccountChanged read selectedAccount. Helper values are filled after the transfer type and
+     * onAccountChanged read fromAccount. Helper values are filled after the transfer type and
      * standing order views are set up, so that setup does not overwrite them.
      */
     @Override
-    protected void onDataLoaded()
+    protected void onDataReady()
     {
         setDayOffReactionTexts();
 
@@ -634,11 +638,13 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
 
         showSenderAccountInfo();
 
-        showTransferFee(transferParams, null);
-        initTransferTypes();
-        initStandingOrderViews();
+        addTransferTypes(transferParams, null);
+        setupTransferTypeListener();
+        resetTransferType();
+        setupCycleEndAdapter();
+        setupFrequencySpinner();
         // Runs the account-dependent setup for the initially selected account.
-        onAccountChanged(selectedAccount);
+        updateVatAccount(fromAccount);
         fillFromHelperIfAvailable();
         showProgress(false);
 
@@ -650,7 +656,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     }
 
     @Override
-    protected void openBundleSummary(final PrepareTransferOrderResponseData prepareOrderData)
+    protected void onBundlePrepared(final PrepareTransferOrderResponseData prepareOrderData)
     {
         final Intent summaryActivityIntent = buildSummaryIntent(
                 new Intent(this, TransferSummaryActivity.class),
@@ -663,7 +669,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     }
 
     @Override
-    protected void openSendSummary(final PrepareTransferOrderResponseData prepareOrderData)
+    protected void onOrderPrepared(final PrepareTransferOrderResponseData prepareOrderData)
     {
         showProgress(false);
 
@@ -702,12 +708,12 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     @Override
     protected void onTransferParamsLoaded(TransferParamsResponse response, TransferFee.TransferFeeKind feeKind) {
         transferParams = response.getData();
-        transferParamsLoaded = true;
-        onTransferParamsReady();
+        paramsLoaded = true;
+        updateMessage();
         transferFeeKind = feeKind;
 
         if (isDataReady()) {
-            onDataLoaded();
+            onDataReady();
         }
     }
 
@@ -724,7 +730,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
                 binding.addToBundleButton.setVisibility(View.GONE);
                 break;
         }
-        validateExpressTransfer();
+        validateTitle();
     }
 
     protected Intent buildDuplicateIntent(final Intent activityIntent, final PrepareTransferOrderResponseData prepareOrderData)
@@ -763,27 +769,27 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
      */
     void fillFromHelperIfAvailable()
     {
-        if(transmitHelper==null)
+        if(transferDataHelper==null)
         {
             return;
         }
 
         fillCounterpartyFields();
         fillFromTransmitHelper();
-        fillAdditionalFields();
+        fillSplitPaymentData();
     }
 
     @Override
-    protected void loadData()
+    protected void loadTransferData()
     {
         // All five flags are cleared before any request starts, so isDataReady stays false until
         // this round of loads has finished.
-        transferParamsLoaded = accountsLoaded = calendarLoaded = dictionaryLoaded = securityDataLoaded = false;
+        paramsLoaded = accountsLoaded = dayOffLoaded = dictionariesLoaded = fingerprintLoaded = false;
 
-        loadInitialData();
+        loadDictionaries();
 
         requestTransferParams(SimpleTransferOrder.TransferType.DOMESTIC_TRANSFER, TransferFee.TransferFeeKind.EXTERNAL);
-        loadAccounts(GetAccountsRequestData.Details.TRANSFER_DOMESTIC);
+        requestAccounts(GetAccountsRequestData.Details.TRANSFER_DOMESTIC);
         loadTransferParams();
     }
 
@@ -800,30 +806,30 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
 
             externalOrder = standingOrder;
 
-            applyStandingOrderData(standingOrder);
+            fillStandingOrder(standingOrder);
         }
         else
         {
-            externalOrder = (ExternalStandardTransferOrder) createTransferOrder(domesticTransferType);
-            applyTransferOptions(externalOrder);
+            externalOrder = (ExternalStandardTransferOrder) createOrder(transferType);
+            applyBlockFunds(externalOrder);
         }
 
-        externalOrder.setRecipientName(binding.receiver.nameInput.getText());
+        externalOrder.setRecipientName(binding.receiver.toName.getText());
         // The address is sent only when it is visible and not empty.
-        if(binding.receiver.addressView.isAddressVisible() && !binding.receiver.addressView.isAddressEmpty())
+        if(binding.receiver.transferAddressView.isAddressVisible() && !binding.receiver.transferAddressView.isAddressEmpty())
         {
-            externalOrder.setRecipientAddress(binding.receiver.addressView.getAddress());
+            externalOrder.setRecipientAddress(binding.receiver.transferAddressView.getAddress());
         }
-        externalOrder.setToNrb(binding.receiver.nrbInput.getText().replaceAll("\\s", ""));
+        externalOrder.setToNrb(binding.receiver.toNrb.getText().replaceAll("\\s", ""));
         externalOrder.setTitle(titleInput.getText());
-        externalOrder.setAmount(new Amount(amountInput.getAmountString(true), amountInput.getCurrency()));
-        externalOrder.setDate(calendarInput.getDate().getTime());
-        externalOrder.setFromProductId(selectedAccount.getProductId());
+        externalOrder.setAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()));
+        externalOrder.setDate(dateInput.getDate().getTime());
+        externalOrder.setFromProductId(fromAccount.getProductId());
 
         // An email is attached only to one-off transfers and is sent in lower case.
         if (!standingOrderSwitch.isChecked() && mailSwitch.isChecked())
         {
-            externalOrder.setEmail(mailInput.getText().toLowerCase());
+            externalOrder.setEmail(emailInput.getText().toLowerCase());
         }
 
         // Invoice data replaces the recipient NRB, name, amount and title taken from the form. The
@@ -855,29 +861,27 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
      */
     protected TransferDataTransmitHelper buildTransmitHelper() {
         return TransferDataTransmitHelper.builder()
-                .fromAccount(selectedAccount)
-                .toAccount(Account.builder().nrb(binding.receiver.nrbInput.getText().replaceAll("\\s", "")).build())
-                .counterparty(buildCounterparty())
-                .amount(new Amount(amountInput.getAmountString(true), amountInput.getCurrency()))
-                .email(mailSwitch.isChecked() ? mailInput.getText().toLowerCase() : null)
-                .title(titleInput.getText())
-                .transactionDate(calendarInput.getDate().getTime())
-                .domesticTransferType(domesticTransferType)
-                .fundsHeld(blockFundsSwitch.isChecked())
-                .standingOrderTransmit(standingOrderSwitch.isChecked() ? buildStandingOrderTransmit() : null)
-                .invoiceData(invoiceData)
-                .splitPaymentTitle(splitPaymentTitleInput.getText())
-                .invoiceNumber(invoiceNumberInput.getText())
-                .additionalTransferData(additionalTransferData)
-                .taxPayerId(taxpayerIdInput.getText())
-                .taxPayerIdType(TaxPayerIdType.valueOf(dictionary.getValue().getKey(
+                .withFromAccount(fromAccount)
+                .withToAccount(Account.builder().nrb(binding.receiver.toNrb.getText().replaceAll("\\s", "")).build())
+                .withCounterparty(buildCounterparty())
+                .withAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()))
+                .withEmail(mailSwitch.isChecked() ? emailInput.getText().toLowerCase() : null)
+                .withTitle(titleInput.getText())
+                .withTransactionDate(dateInput.getDate().getTime())
+                .withDomesticTransferType(transferType)
+                .withFundsHeld(blockFundsSwitch.isChecked())
+                .withStandingOrderTransmit(standingOrderSwitch.isChecked() ? buildStandingOrderTransmit() : null)
+                .withInvoiceData(invoiceData)
+                .withAdditionalInfo(splitPaymentTitleInput.getText())
+                .withInvoiceIdentifier(invoiceNumberInput.getText())
+                .withTaxpayerIdentity(taxPayerIdInput.getText())
+                .withTaxPayerIdentityTypeCode(TaxPayerIdType.valueOf(dictionary.getValue().getKey(
                         DictionaryName.TAX_CUSTOMER_ID_TYPE,
-                        taxpayerIdSpinner.getSelectedItemPosition()
+                        taxPayerIdTypeSpinner.getSelectedItemPosition()
                 )))
-                .vatAmount(new Amount(String.valueOf(vatAmountInput.getAmount()), vatAmountInput.getCurrency()))
-                .zusTransfer(isZusTransfer())
-                .usTransfer(isUsTransfer())
-                .krusTransfer(isKrusTransfer())
+                .withTaxAmount(new Amount(String.valueOf(vatAmountInput.getAmount()), vatAmountInput.getCurrency()))
+                .withZusTransfer(zusRequired)
+                .withKrusTransfer(krusRequired)
                 .build();
     }
 
@@ -912,34 +916,32 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
 
         setupToolbar();
 
-        setupAmountInput();
+        setupAmountInputs();
         setDefaultCurrency();
         setupVatInputs();
 
-        setupCalendar();
-        setupSplitPayment();
-
-        setupTaxpayerSpinner();
+        setupDateInputs();
+        setupSplitPaymentListener();
 
         loadInvoiceData();
-        loadData();
+        loadTransferData();
 
-        onViewsReady();
+        setupTitleFocus();
     }
 
     @Override
     public void onItemSelected(AdapterView adapterView, View view, int i, long l)
     {
         // Position 0 of the end-cycle spinner is the only choice that shows the end date field.
-        if (adapterView.getId() == endCycleSpinner.getSpinnerId())
+        if (adapterView.getId() == cycleEndSpinner.getSpinnerId())
         {
             if (i == 0)
             {
-                binding.standingOrder.endDateContainer.setVisibility(View.VISIBLE);
+                binding.standingOrder.endDateCalendar.setVisibility(View.VISIBLE);
             }
             else
             {
-                binding.standingOrder.endDateContainer.setVisibility(View.GONE);
+                binding.standingOrder.endDateCalendar.setVisibility(View.GONE);
             }
         }
     }
@@ -962,7 +964,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         bindNrbWatcher();
         // Re-runs the watcher on the current text, so a complete NRB is verified again, after the
         // usual delay, when the screen returns.
-        accountNrbWatcher.afterTextChanged(binding.receiver.nrbInput.getEditText().getText());
+        accountNrbWatcher.afterTextChanged(binding.receiver.toNrb.getEditText().getText());
     }
 
     @Override
@@ -973,22 +975,22 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         binding.addToBundleButton.setOnClickListener(view -> onAddToBundleClick(view));
         binding.nextButton.setOnClickListener(view -> onNextClick(view));
         standingOrderSwitch.setOnCheckedChangeListener(new StandingOrderCheckedListener());
-        mailSwitch.setOnCheckedChangeListener(new BaseTransferActivity.MailSwitchListener());
-        calendarInput.setOnDateChangeListener(new CalendarDateChangeListener());
-        endCycleSpinner.setOnItemSelectedListener(this);
+        mailSwitch.setOnCheckedChangeListener(new BaseTransferActivity.NotificationCheckListener());
+        dateInput.setOnDateChangeListener(new CalendarDateChangeListener());
+        cycleEndSpinner.setOnItemSelectedListener(this);
         binding.scanQR.setOnClickListener(view -> showQrLostDataDialog(view));
     }
 
     @Override
     protected boolean isDataReady()
     {
-        return transferParamsLoaded && accountsLoaded && calendarLoaded && dictionaryLoaded && securityDataLoaded;
+        return paramsLoaded && accountsLoaded && dayOffLoaded && dictionariesLoaded && fingerprintLoaded;
     }
 
     @Override
-    protected void onStandingOrderToggled(boolean isChecked)
+    protected void updateFundsHeldVisibility(boolean isChecked)
     {
-        super.onStandingOrderToggled(isChecked);
+        super.updateFundsHeldVisibility(isChecked);
         // Standing orders cannot be added to a bundle, so the button is hidden while the switch is
         // on.
         binding.addToBundleButton.setVisibility(isChecked ? View.GONE : View.VISIBLE);
@@ -999,28 +1001,28 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     {
         // The &= operator does not short-circuit, so every validator runs and shows its own error,
         // even after an earlier one fails.
-        boolean isValid = TextValidators.validateTransferText(this, binding.receiver.nameInput);
+        boolean isValid = TextValidators.validateTransferText(this, binding.receiver.toName);
 
         isValid &= validateNrbField();
 
         isValid &= validateAmount();
 
-        isValid &= binding.receiver.addressView.validate();
+        isValid &= binding.receiver.transferAddressView.validateAddress();
 
         if (standingOrderSwitch.isChecked())
         {
-            isValid &= validateStandingOrder();
+            isValid &= validateFrequency();
         }
 
         if (mailSwitch.isChecked())
         {
-            isValid &= validateMail();
+            isValid &= validateEmail();
         }
 
         if (splitPaymentSwitch.isChecked())
         {
-            isValid &= validateSplitPaymentAmount();
-            isValid &= validateSplitPaymentInvoice();
+            isValid &= validateVatAmount();
+            isValid &= validateInvoiceId();
 
             isValid &= validateSplitPaymentTitle();
         }
@@ -1029,9 +1031,9 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
             isValid &= TextValidators.validateTransferText(this, titleInput);
         }
 
-        if(domesticTransferType== DomesticStandardTransferOrder.DomesticTransferType.EXPRESS)
+        if(transferType== DomesticStandardTransferOrder.DomesticTransferType.EXPRESS)
         {
-            isValid &= validateExpressTransfer();
+            isValid &= validateTitle();
         }
 
         return isValid;
@@ -1058,7 +1060,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     }
 
     /**
-     * An empty list leaves selectedAccount unchanged. Otherwise the first account is the default,
+     * An empty list leaves fromAccount unchanged. Otherwise the first account is the default,
      * replaced by the account whose NRB matches the helper's source account, if there is one.
      */
     protected void selectDefaultAccount()
@@ -1068,18 +1070,18 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
             return;
         }
 
-        selectedAccount = accountsData.getAccounts().get(0);
+        fromAccount = accountsData.getAccounts().get(0);
 
-        if (transmitHelper == null || transmitHelper.getFromAccount() == null || transmitHelper.getFromAccount().getNrb() == null)
+        if (transferDataHelper == null || transferDataHelper.getFromAccount() == null || transferDataHelper.getFromAccount().getNrb() == null)
         {
             return;
         }
 
         for (final Account account : accountsData.getAccounts())
         {
-            if (account.getNrb().equals(transmitHelper.getFromAccount().getNrb()))
+            if (account.getNrb().equals(transferDataHelper.getFromAccount().getNrb()))
             {
-                selectedAccount = account;
+                fromAccount = account;
                 break;
             }
         }
@@ -1127,23 +1129,23 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
         {
             mailSwitch.setChecked(false);
-            onStandingOrderToggled(isChecked);
+            updateFundsHeldVisibility(isChecked);
         }
     }
 
     private class CalendarDateChangeListener implements BaseCrossEditText.DateSelectionListener
     {
         @Override
-        public void onDateChanged(Calendar date)
+        public void onDateSelected(Calendar date)
         {
             // The block funds switch is available only for a one-off transfer dated after now, and
             // only when canBlockFunds allows it. Its checked state is reset only when its
             // visibility actually changes, so repeated date picks keep the user's choice.
             final DateTime transferDate = new DateTime(date);
             // Tells the transfer type group whether the chosen date is today.
-            transferTypeGroup.setTodaySelected(DateUtils.isToday(date.getTime().getTime()));
+            transferTypeGroup.setExpressAvailable(DateUtils.isToday(date.getTime().getTime()));
 
-            if (standingOrderSwitch.isChecked() || !transferDate.isAfterNow() || !canBlockFunds())
+            if (standingOrderSwitch.isChecked() || !transferDate.isAfterNow() || !isStandardTransfer())
             {
                 if (blockFundsSwitch.getVisibility() == View.VISIBLE)
                 {
@@ -1171,7 +1173,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         }
 
         @Override
-        public void onError(BaseResponse baseResponse)
+        public void handleError(BaseResponse baseResponse)
         {
             onInvoiceVerifyError((VerifyInvoicePaymentResponse) baseResponse);
         }
@@ -1180,7 +1182,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         public void onException(WsException e)
         {
             showProgress(false);
-            errorHandler.handleException(e);
+            errorView.showException(e);
         }
 
         @Override
@@ -1210,7 +1212,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         public void onInvoiceVerifyError(VerifyInvoicePaymentResponse invoiceVerifyResponse)
         {
             showProgress(false);
-            errorHandler.handleError("TransferDomesticNew", invoiceVerifyResponse.getErrorCode());
+            errorView.showUnexpectedError("TransferDomesticNew", invoiceVerifyResponse.getErrorCode());
         }
     }
 
@@ -1226,19 +1228,18 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         }
 
         @Override
-        public void onError(final BaseResponse baseResponse)
+        public void handleError(final BankDataResponse baseResponse)
         {
-            onBankDataError((BankDataResponse) baseResponse);
+            onBankDataError(baseResponse);
         }
 
-        @Override
         public void onBankDataError(final BankDataResponse bankDataResponse)
         {
             // Any bank lookup error clears the ZUS and KRUS recipient flags before the error is
             // shown.
-            setZusRecipient(false);
+            onZusChanged(false);
 
-            setKrusRecipient(false);
+            onKrusChanged(false);
 
             // Input and request errors are shown on the NRB field. Every other code goes to the
             // base handler.
@@ -1246,10 +1247,10 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
             {
                 case INVALID_INPUT_DATA:
                 case BAD_REQUEST:
-                    binding.receiver.nrbInput.setError(getResources().getString(pl.envelobank.aplikacja.R.string.nrb_error));
+                    binding.receiver.toNrb.setError(getResources().getString(pl.envelobank.aplikacja.R.string.nrb_error));
                     break;
                 default:
-                    super.onBankDataError(bankDataResponse);
+                    super.handleError(bankDataResponse);
                     break;
             }
 
@@ -1266,7 +1267,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         }
 
         @Override
-        public void onError(BaseResponse baseResponse)
+        public void handleError(BaseResponse baseResponse)
         {
             onTransferCheckStatusError((GetTransferCheckStatusResponse) baseResponse);
         }
@@ -1275,7 +1276,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         public void onException(WsException e)
         {
             showProgress(false);
-            errorHandler.handleException(e);
+            errorView.showException(e);
         }
 
         @Override
@@ -1287,7 +1288,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         public void onTransferCheckStatusError(GetTransferCheckStatusResponse getTransferCheckStatusResponse)
         {
             showProgress(false);
-            errorHandler.handleError("TransferDomesticNew", getTransferCheckStatusResponse.getErrorCode());
+            errorView.showUnexpectedError("TransferDomesticNew", getTransferCheckStatusResponse.getErrorCode());
         }
 
         /**
@@ -1298,7 +1299,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         {
             transferCheckStatus = getTransferCheckStatusResponse.getData();
 
-            sendPrepareOrder(createOrder());
+            prepareOrder(buildOrder());
         }
     }
 }
