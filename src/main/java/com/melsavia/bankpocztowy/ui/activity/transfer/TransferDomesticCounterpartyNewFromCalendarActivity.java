@@ -2,7 +2,6 @@ package com.melsavia.bankpocztowy.ui.activity.transfer;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -31,34 +30,22 @@ public class TransferDomesticCounterpartyNewFromCalendarActivity extends Transfe
     private String receivedEventId;
 
     @Override
-    protected void hideAdditionalView(){
-        super.hideAdditionalView();
-        newCounterpartyBinding.additionalView.setVisibility(View.GONE);
-    }
-
-    @Override
-    protected void hideReferenceView(){
-        // super is not called here.
-        newCounterpartyBinding.referenceView.setVisibility(View.GONE);
-    }
-
-    @Override
-    protected void openSummary(PrepareTransferOrderResponseData prepareTransferOrderResponseData) {
+    protected void onOrderPrepared(PrepareTransferOrderResponseData prepareTransferOrderResponseData) {
         showProgress(false);
 
         // Goes to invoice duplicate handling only when verification returned at least one item.
         // Both paths carry the calendar extras.
-        if (invoiceData!=null && verifyInvoiceResponse!=null && verifyInvoiceResponse.getItems() != null
-                && !verifyInvoiceResponse.getItems().isEmpty()) {
-            Intent intent = buildInvoiceDuplicateIntent(new Intent(this, InvoiceDuplicateActivity.class), prepareTransferOrderResponseData);
+        if (invoiceData!=null && verifyInvoiceData!=null && verifyInvoiceData.getItems() != null
+                && !verifyInvoiceData.getItems().isEmpty()) {
+            Intent intent = buildDuplicateIntent(new Intent(this, InvoiceDuplicateActivity.class), prepareTransferOrderResponseData);
             putCalendarExtras(intent);
             summaryResultLauncher.launch(intent);
         }
         else {
-            Intent intent = createSummaryIntent(new Intent(this, TransferFromCalendarSummaryActivity.class),
+            Intent intent = buildSummaryIntent(new Intent(this, TransferFromCalendarSummaryActivity.class),
                     prepareTransferOrderResponseData, TransferSummaryActivity.OrderType.SEND);
             putCalendarExtras(intent);
-            transferSummaryLauncher.launch(intent);
+            summaryLauncher.launch(intent);
         }
     }
 
@@ -67,8 +54,8 @@ public class TransferDomesticCounterpartyNewFromCalendarActivity extends Transfe
         // For NEW_EVENT, createAndOrderRequestData must be non-null. Recipient name and amount are
         // copied from the inputs at call time.
         if (calendarEventType == TransferConfirmationFromCalendarActivity.CalendarEventType.NEW_EVENT) {
-            createAndOrderRequestData.setRecipientName(newCounterpartyBinding.recipientNameField.input.getText());
-            createAndOrderRequestData.setAmount(new Amount(amountInput.getAmountValue(true), amountInput.getCurrency()));
+            createAndOrderRequestData.setRecipientName(binding.receiver.toName.getText());
+            createAndOrderRequestData.setAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()));
             intent.putExtra("CREATE_AND_ORDER_REQUEST_DATA", createAndOrderRequestData);
         }
         // Always set, whichever path is taken.
@@ -76,8 +63,8 @@ public class TransferDomesticCounterpartyNewFromCalendarActivity extends Transfe
     }
 
     @Override
-    protected ExternalStandardTransferOrder buildTransferOrder(){
-        ExternalStandardTransferOrder externalStandardTransferOrder = super.buildTransferOrder();
+    protected ExternalStandardTransferOrder buildExternalOrder(){
+        ExternalStandardTransferOrder externalStandardTransferOrder = super.buildExternalOrder();
         // Null when the intent had no RECEIVED_EVENT_ID.
         externalStandardTransferOrder.setCalendarEventId(receivedEventId);
 
