@@ -57,9 +57,9 @@ import org.koin.java.KoinJavaComponent;
 public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferActivity implements AdapterView.OnItemSelectedListener {
 
     protected TransferDefinedBinding binding;
-    protected final androidx.activity.result.ActivityResultLauncher summaryLauncher = C0(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onSummaryResult);
+    protected final androidx.activity.result.ActivityResultLauncher summaryLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onSummaryResult);
     private final androidx.activity.result.ActivityResultLauncher chooseAccountLauncher = ActivityResultHelper.registerActivityResult(this, this::onAccountSelected);
-    private final androidx.activity.result.ActivityResultLauncher editCounterpartyLauncher = C0(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onCounterpartyEdited);
+    private final androidx.activity.result.ActivityResultLauncher editCounterpartyLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onCounterpartyEdited);
     private final kotlin.Lazy dictionary = KoinJavaComponent.inject(Dictionary.class);
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -76,19 +76,19 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         // assigns.
         binding = TransferDefinedBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        findViews();
+        bindViews();
         hideOptionalViews();
         setupListeners();
         setupToolbar();
-        initFromIntent();
+        readIntentExtras();
         // The PLN default is set before the loads start, and fillFromOrder may replace it later.
         setDefaultCurrency();
-        initDefaults();
-        initSpinners();
-        initAmountFields();
-        initMailSwitch();
-        initDateFields();
-        finishSetup();
+        loadTransferData();
+        setupCycleEndAdapter();
+        setupAmountInputs();
+        setupEmailInput();
+        setupDateInputs();
+        setupTitleFocus();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         super.onResume();
         // Rechecks the receiver account on return to the screen. The check only proceeds once all
         // data is ready.
-        scheduleNrbCheck(binding.toReceiver.receiverAccount.getText());
+        scheduleNrbCheck(binding.toReceiver.toReceiverViewNrbText.getText());
     }
 
     @Override
@@ -105,28 +105,27 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         binding.fromAccount.getRoot().setOnClickListener(this::onAccountClick);
         binding.addToBundleButton.setOnClickListener(this::onSubmitClick);
         binding.nextButton.setOnClickListener(this::onDraftClick);
-        binding.toReceiver.editButton.setOnClickListener(this::onEditCounterpartyClick);
-        infoButton.setOnClickListener(this::onInfoClick);
+        binding.toReceiver.toReceiverCard.setOnClickListener(this::onEditCounterpartyClick);
         standingOrderSwitch.setOnCheckedChangeListener(new StandingOrderCheckedListener());
         mailSwitch.setOnCheckedChangeListener(new NotificationCheckListener());
-        dateField.setOnDateChangeListener(new CalendarDateChangeListener());
-        endCycleSpinner.setOnItemSelectedListener(this);
+        dateInput.setOnDateChangeListener(new CalendarDateChangeListener());
+        cycleEndSpinner.setOnItemSelectedListener(this);
     }
 
     private void fillDayOffReactions() {
-        binding.standingOrder.workingNextText.setText(((Dictionary) dictionary.getValue()).getText(DictionaryName.DAY_OFF_REACTION, "WORKING_NEXT"));
-        binding.standingOrder.workingPreviousText.setText(((Dictionary) dictionary.getValue()).getText(DictionaryName.DAY_OFF_REACTION, "WORKING_PREVIOUS"));
+        binding.standingOrder.nextWorkingDayRadio.setText(((Dictionary) dictionary.getValue()).getText(DictionaryName.DAY_OFF_REACTION, "WORKING_NEXT"));
+        binding.standingOrder.previousWorkingDayRadio.setText(((Dictionary) dictionary.getValue()).getText(DictionaryName.DAY_OFF_REACTION, "WORKING_PREVIOUS"));
     }
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
         // The day-off reaction row applies only to the first option of the end-cycle spinner and
         // is hidden for every other choice.
-        if (adapterView.getId() == endCycleSpinner.getSpinnerId()) {
+        if (adapterView.getId() == cycleEndSpinner.getSpinnerId()) {
             if (pos == 0) {
-                binding.standingOrder.dayOffRow.setVisibility(View.VISIBLE);
+                binding.standingOrder.radioGroup.setVisibility(View.VISIBLE);
             } else {
-                binding.standingOrder.dayOffRow.setVisibility(View.GONE);
+                binding.standingOrder.radioGroup.setVisibility(View.GONE);
             }
         }
     }
@@ -137,17 +136,17 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
     }
 
     @Override
-    protected void initDefaults() {
+    protected void loadTransferData() {
         // Clears the readiness flags before the loads are started. populateForm therefore waits
         // for fresh data from every request.
         paramsLoaded = false;
         accountsLoaded = false;
-        counterpartyLoaded = false;
-        datesLoaded = false;
+        fingerprintLoaded = false;
+        dayOffLoaded = false;
         dictionariesLoaded = false;
-        layoutReady = false;
-        resetFields();
-        initTransfer(SimpleTransferOrder.TransferType.DOMESTIC_TRANSFER, TransferFee.TransferFeeKind.EXTERNAL);
+        cycleUnitLoaded = false;
+        loadDictionaries();
+        requestTransferParams(SimpleTransferOrder.TransferType.DOMESTIC_TRANSFER, TransferFee.TransferFeeKind.EXTERNAL);
         requestAccounts(GetAccountsRequestData.Details.TRANSFER_DOMESTIC);
         fetchTransferParams();
     }
@@ -159,8 +158,8 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
     }
 
     private void setDefaultCurrency() {
-        amount.setCurrency("PLN");
-        amountVat.setCurrency("PLN");
+        amountInput.setCurrency("PLN");
+        vatAmountInput.setCurrency("PLN");
     }
 
     /**
@@ -193,13 +192,13 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
 
     private void onAccountSelected(Intent intent) {
         if (intent != null) {
-            selectedAccount = (Account) intent.getExtras().getSerializable("ACCOUNT");
-            binding.fromAccount.accountName.setText(selectedAccount.getName());
-            binding.fromAccount.accountNumber.setText(Formatter.formatAccountNumber(selectedAccount.getNrb()));
-            binding.fromAccount.balance.setText(Formatter.formatAmountWithCurrency(selectedAccount.getFunds(), Formatter.WithCurrency.YES));
-            updateFeeInfo(transferParams, TransferFee.TransferFeeKind.EXTERNAL);
-            refreshTotals();
-            setSourceAccount(selectedAccount);
+            fromAccount = (Account) intent.getExtras().getSerializable("ACCOUNT");
+            binding.fromAccount.fromAccountName.setText(fromAccount.getName());
+            binding.fromAccount.fromNrbText.setText(Formatter.formatAccountNumber(fromAccount.getNrb()));
+            binding.fromAccount.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(fromAccount.getFunds(), Formatter.WithCurrency.YES));
+            addTransferTypes(transferParams, TransferFee.TransferFeeKind.EXTERNAL);
+            resetTransferType();
+            updateVatAccount(fromAccount);
         }
     }
 
@@ -209,22 +208,22 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
             // A successful edit result is expected to carry the counterparty; a missing one throws
             // here rather than leaving the form half-updated.
             Objects.requireNonNull(counterparty);
-            transmitHelper.setCounterparty(CounterpartyMappersKt.toNetworkCounterparty(counterparty));
+            transferDataHelper.setCounterparty(CounterpartyMappersKt.toNetworkCounterparty(counterparty));
             // Compares the edited counterparty with the name and account recorded when it was
             // first shown. If either differs, buildOrder stops sending the counterparty id.
-            counterpartyUnchanged = transmitHelper.getCounterparty().getDefaultAccount().equals(previousCounterpartyAccount)
-                    && transmitHelper.getCounterparty().getFullName().equals(previousCounterpartyName);
-            binding.toReceiver.receiverName.setText(transmitHelper.getCounterparty().getFullName());
-            binding.toReceiver.receiverAccount.setText(Formatter.formatAccountNumber(transmitHelper.getCounterparty().getDefaultAccount()));
-            if (transmitHelper.getCounterparty().getAddress() != null && !transmitHelper.getCounterparty().getAddress().isEmpty()) {
-                binding.toReceiver.receiverAddress.setVisibility(View.VISIBLE);
-                binding.toReceiver.receiverAddress.setText(Formatter.emptyIfBlank(transmitHelper.getCounterparty().getAddress()));
+            counterpartyUnchanged = transferDataHelper.getCounterparty().getDefaultAccount().equals(previousCounterpartyAccount)
+                    && transferDataHelper.getCounterparty().getFullName().equals(previousCounterpartyName);
+            binding.toReceiver.toReceiverViewAccountName.setText(transferDataHelper.getCounterparty().getFullName());
+            binding.toReceiver.toReceiverViewNrbText.setText(Formatter.formatAccountNumber(transferDataHelper.getCounterparty().getDefaultAccount()));
+            if (transferDataHelper.getCounterparty().getAddress() != null && !transferDataHelper.getCounterparty().getAddress().isEmpty()) {
+                binding.toReceiver.toReceiverViewAddressText.setVisibility(View.VISIBLE);
+                binding.toReceiver.toReceiverViewAddressText.setText(Formatter.emptyIfBlank(transferDataHelper.getCounterparty().getAddress()));
             } else {
-                binding.toReceiver.receiverAddress.setVisibility(View.GONE);
+                binding.toReceiver.toReceiverViewAddressText.setVisibility(View.GONE);
             }
         }
         // Validation runs even when the edit screen returns no result.
-        runValidation(false, false);
+        requestBankData(false, false);
     }
 
     private void onAccountClick(View v) {
@@ -243,74 +242,70 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         openEditCounterparty();
     }
 
-    private void onInfoClick(View v) {
-        showInfo();
-    }
-
     private void submitOrder(boolean shouldSign) {
-        if (isFormValid()) {
+        if (validateForm()) {
             setProgressVisible(true);
             prepareOrder(shouldSign);
         }
     }
 
     private void prepareOrder(boolean shouldSign) {
-        runValidation(shouldSign, true);
+        requestBankData(shouldSign, true);
     }
 
     private void showSourceAccount() {
-        binding.fromAccount.accountName.setText(Formatter.emptyIfBlank(selectedAccount.getName()));
-        binding.fromAccount.accountNumber.setText(Formatter.formatAccountNumber(selectedAccount.getNrb()));
-        binding.fromAccount.balance.setText(Formatter.formatAmountWithCurrency(selectedAccount.getFunds(), Formatter.WithCurrency.YES));
+        binding.fromAccount.fromAccountName.setText(Formatter.emptyIfBlank(fromAccount.getName()));
+        binding.fromAccount.fromNrbText.setText(Formatter.formatAccountNumber(fromAccount.getNrb()));
+        binding.fromAccount.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(fromAccount.getFunds(), Formatter.WithCurrency.YES));
     }
 
     private void showCounterparty() {
 
-        if (transmitHelper.getCounterparty() != null) {
-            binding.toReceiver.receiverName.setText(Formatter.emptyIfBlank(transmitHelper.getCounterparty().getFullName()));
-            binding.toReceiver.receiverAccount.setText(Formatter.formatAccountNumber(transmitHelper.getCounterparty().getDefaultAccount()));
-            if (transmitHelper.getCounterparty().getAddress() != null && !transmitHelper.getCounterparty().getAddress().isEmpty()) {
-                binding.toReceiver.receiverAddress.setVisibility(View.VISIBLE);
-                binding.toReceiver.receiverAddress.setText(Formatter.emptyIfBlank(transmitHelper.getCounterparty().getAddress()));
+        if (transferDataHelper.getCounterparty() != null) {
+            binding.toReceiver.toReceiverViewAccountName.setText(Formatter.emptyIfBlank(transferDataHelper.getCounterparty().getFullName()));
+            binding.toReceiver.toReceiverViewNrbText.setText(Formatter.formatAccountNumber(transferDataHelper.getCounterparty().getDefaultAccount()));
+            if (transferDataHelper.getCounterparty().getAddress() != null && !transferDataHelper.getCounterparty().getAddress().isEmpty()) {
+                binding.toReceiver.toReceiverViewAddressText.setVisibility(View.VISIBLE);
+                binding.toReceiver.toReceiverViewAddressText.setText(Formatter.emptyIfBlank(transferDataHelper.getCounterparty().getAddress()));
             }
 
             // These values are the baseline for deciding later whether the counterparty was
             // edited.
-            previousCounterpartyName = transmitHelper.getCounterparty().getFullName();
-            previousCounterpartyAccount = transmitHelper.getCounterparty().getDefaultAccount();
+            previousCounterpartyName = transferDataHelper.getCounterparty().getFullName();
+            previousCounterpartyAccount = transferDataHelper.getCounterparty().getDefaultAccount();
 
-            // The counterparty's default title fills the field only when it is non-empty, so an
-            // existing title is kept otherwise.
-            if(transmitHelper.getCounterparty().getDefaultTitle() != null && !transmitHelper.getCounterparty().getDefaultTitle().isEmpty()){
-                title.setText(transmitHelper.getCounterparty().getDefaultTitle());
+            // The counterparty's default titleInput fills the field only when it is non-empty, so an
+            // existing titleInput is kept otherwise.
+            if(transferDataHelper.getCounterparty().getDefaultTitle() != null && !transferDataHelper.getCounterparty().getDefaultTitle().isEmpty()){
+                titleInput.setText(transferDataHelper.getCounterparty().getDefaultTitle());
             }
         }
     }
 
     private void fillFromOrder() {
-        if (transmitHelper.getAmount() != null) {
+        if (transferDataHelper.getAmount() != null) {
             // The order's own currency replaces the PLN default set in onCreate.
-            amount.setCurrency(transmitHelper.getAmount().getCurrencyCode());
-            amount.setAmount(transmitHelper.getAmount().getAmount().toString());
+            amountInput.setCurrency(transferDataHelper.getAmount().getCurrencyCode());
+            amountInput.setAmount(transferDataHelper.getAmount().getAmount().toString());
         }
-        if (transmitHelper.getTransactionDate() != null) {
-            dateField.setDate(transmitHelper.getTransactionDate());
+        if (transferDataHelper.getTransactionDate() != null) {
+            dateInput.setDate(transferDataHelper.getTransactionDate());
             // The block-funds switch is offered only for a transaction date in the future.
-            blockFundsSwitch.setVisibility(new DateTime(transmitHelper.getTransactionDate()).isAfterNow() ? View.VISIBLE : View.GONE);
-            blockFundsSwitch.setChecked(transmitHelper.isFundsHeld());
+            blockFundsSwitch.setVisibility(new DateTime(transferDataHelper.getTransactionDate()).isAfterNow() ? View.VISIBLE : View.GONE);
+            blockFundsSwitch.setChecked(transferDataHelper.isFundsHeld());
         }
-        if (transmitHelper.getTitle() != null) {
-            title.setText(transmitHelper.getTitle());
+        if (transferDataHelper.getTitle() != null) {
+            titleInput.setText(transferDataHelper.getTitle());
         }
-        if (transmitHelper.getStandingOrderTransmit() != null) {
-            applyStandingOrder();
+        if (transferDataHelper.getStandingOrderTransmit() != null) {
+            fillStandingOrderData();
         }
-        if (transmitHelper.getEmail() != null && !transmitHelper.getEmail().isEmpty()) {
+        if (transferDataHelper.getEmail() != null && !transferDataHelper.getEmail().isEmpty()) {
             mailSwitch.setChecked(true);
-            mail.setText(transmitHelper.getEmail());
+            emailInput.setText(transferDataHelper.getEmail());
         }
-        if (transmitHelper.getDomesticTransferType() != null) {
-            transferType = transmitHelper.getDomesticTransferType();
+        if (transferDataHelper.getDomesticTransferType() != null) {
+            transferType = transferDataHelper.getDomesticTransferType();
             transferTypeGroup.selectTransferType(transferType);
             applyTransferType(transferType);
         }
@@ -331,17 +326,17 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
                     feeKind = response.getData().isBp() ? TransferFee.TransferFeeKind.INTERNAL : TransferFee.TransferFeeKind.EXTERNAL;
                     // The ZUS and KRUS sections are shown or hidden from the same bank lookup, so
                     // they change whenever the account number does.
-                    setZusVisible(response.getData().isZus());
-                    setKrusVisible(response.getData().isKrus());
-                    updateFeeInfo(transferParams, feeKind);
-                    refreshTotals();
+                    onZusChanged(response.getData().isZus());
+                    onKrusChanged(response.getData().isKrus());
+                    addTransferTypes(transferParams, feeKind);
+                    resetTransferType();
                 }
             }
         }, true);
     }
 
     private Counterparty getCounterparty() {
-        return transmitHelper.getCounterparty();
+        return transferDataHelper.getCounterparty();
     }
 
 
@@ -349,12 +344,12 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         Intent chooseAccountIntent = new Intent(this, ChooseAccountActivity.class);
         // Copies the accounts into an ArrayList so they can be put into the intent as a
         // serializable extra.
-        chooseAccountIntent.putExtra("ACCOUNTS_LIST", new ArrayList<Account>(accountsResponse.getAccounts()));
+        chooseAccountIntent.putExtra("ACCOUNTS_LIST", new ArrayList<Account>(accountsData.getAccounts()));
         chooseAccountLauncher.launch(chooseAccountIntent);
     }
 
     private void openEditCounterparty() {
-        editCounterpartyLauncher.launch(TransferEditCounterpartyActivity.createIntent(this, transmitHelper.getCounterparty(), TransferEditCounterpartyMode.DOMESTIC));
+        editCounterpartyLauncher.launch(TransferEditCounterpartyActivity.createIntent(this, transferDataHelper.getCounterparty(), TransferEditCounterpartyMode.DOMESTIC));
     }
 
     private void fetchTransferParams() {
@@ -364,14 +359,14 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
 
     private void selectDefaultAccount() {
         // Falls back to the first account, then prefers the one whose NRB matches the transfer's
-        // source account. With an empty list selectedAccount is left as it was.
-        if (accountsResponse.getAccounts().size() >= 1) {
-            selectedAccount = accountsResponse.getAccounts().get(0);
-            if (transmitHelper != null && transmitHelper.getFromAccount() != null && transmitHelper.getFromAccount().getNrb() != null) {
+        // source account. With an empty list fromAccount is left as it was.
+        if (accountsData.getAccounts().size() >= 1) {
+            fromAccount = accountsData.getAccounts().get(0);
+            if (transferDataHelper != null && transferDataHelper.getFromAccount() != null && transferDataHelper.getFromAccount().getNrb() != null) {
                 // prefer the account the transfer was originally made from
-                for (Account account : accountsResponse.getAccounts()) {
-                    if (account.getNrb().equals(transmitHelper.getFromAccount().getNrb())) {
-                        selectedAccount = account;
+                for (Account account : accountsData.getAccounts()) {
+                    if (account.getNrb().equals(transferDataHelper.getFromAccount().getNrb())) {
+                        fromAccount = account;
                         return;
                     }
                 }
@@ -380,10 +375,10 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
     }
 
     @Override
-    protected void findViews() {
-        super.findViews();
+    protected void bindViews() {
+        super.bindViews();
         transferTypeGroup = findViewById(R.id.transferType);
-        standingOrderRoot = binding.standingOrder.getRoot();
+        standingOrderLayout = binding.standingOrder.getRoot();
         splitPaymentContainer = findViewById(R.id.splitPaymentContainer);
         standingOrderContainer = findViewById(R.id.standingOrderContainer);
         standingOrderSwitch = findViewById(R.id.standingOrderSwitch);
@@ -391,25 +386,25 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         mailSwitch = findViewById(R.id.mailSwitch);
         mailContainer = findViewById(R.id.mailContainer);
         mailMainContainer = findViewById(R.id.mailMainContainer);
-        dateField = findViewById(R.id.calendar);
-        endCycleSpinner = findViewById(R.id.endCycleSpinner);
+        dateInput = findViewById(R.id.calendar);
+        cycleEndSpinner = findViewById(R.id.endCycleSpinner);
         progressContainer = findViewById(R.id.progressContainer);
         mainScroll = findViewById(R.id.mainScroll);
-        title = findViewById(R.id.title);
-        amount = findViewById(R.id.amount);
-        amountVat = findViewById(R.id.vatAmount);
-        mail = findViewById(R.id.mail);
-        cycleEditSpinner = findViewById(R.id.cycleEditSpinner);
-        endDate = findViewById(R.id.endDate);
-        radioGroup = findViewById(R.id.radioGroup);
+        titleInput = findViewById(R.id.title);
+        amountInput = findViewById(R.id.amount);
+        vatAmountInput = findViewById(R.id.vatAmount);
+        emailInput = findViewById(R.id.mail);
+        frequencyInput = findViewById(R.id.cycleEditSpinner);
+        endDateInput = findViewById(R.id.endDate);
+        freeDayRadioGroup = findViewById(R.id.radioGroup);
         blockFundsSwitch = findViewById(R.id.blockFundsSwitch);
         vatNrbText = findViewById(R.id.vatNrbText);
         vatAmountText = findViewById(R.id.vatAmountText);
-        taxpayerIdentityCodeSpinner = findViewById(R.id.taxpayerIdentityCodeSpinner);
-        invoiceNumber = findViewById(R.id.invoiceNumber);
-        taxpayerIdentityNumber = findViewById(R.id.taxpayerIdentityNumberEditText);
-        splitPaymentAdditionalTitle = findViewById(R.id.splitPaymentAdditionalTitle);
-        transferMessage = findViewById(R.id.transferMessage);
+        taxPayerIdTypeSpinner = findViewById(R.id.taxpayerIdentityCodeSpinner);
+        invoiceNumberInput = findViewById(R.id.invoiceNumber);
+        taxPayerIdInput = findViewById(R.id.taxpayerIdentityNumberEditText);
+        splitPaymentTitleInput = findViewById(R.id.splitPaymentAdditionalTitle);
+        transferMessageText = findViewById(R.id.transferMessage);
         vatAccountContainer = findViewById(R.id.vatAccountContainer);
         usVatNrbText = findViewById(R.id.usVatNrbText);
         usVatAmountText = findViewById(R.id.usVatAmountText);
@@ -419,34 +414,34 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
     protected boolean isDataReady() {
         return paramsLoaded
                 && accountsLoaded
-                && counterpartyLoaded
-                && datesLoaded
+                && fingerprintLoaded
+                && dayOffLoaded
                 && dictionariesLoaded
-                && layoutReady;
+                && cycleUnitLoaded;
     }
 
     @Override
-    protected void populateForm() {
+    protected void onDataReady() {
         setProgressVisible(false);
         fillDayOffReactions();
         // The source account must be chosen before it is shown and before setSourceAccount uses
         // it.
         selectDefaultAccount();
         showSourceAccount();
-        applyCounterpartyDefaults();
-        applyAmountDefaults();
-        updateFeeInfo(transferParams, feeKind);
-        setSourceAccount(selectedAccount);
+        showCounterparty();
+        setDefaultCurrency();
+        addTransferTypes(transferParams, feeKind);
+        updateVatAccount(fromAccount);
         // Loading the stored transfer comes after the defaults, so its values overwrite them.
         loadTransfer();
         mainScroll.setVisibility(View.VISIBLE);
         // Checks the receiver account already on screen, since its bank decides the fee kind and
         // the ZUS/KRUS sections.
-        scheduleNrbCheck(binding.toReceiver.receiverAccount.getText());
+        scheduleNrbCheck(binding.toReceiver.toReceiverViewNrbText.getText());
     }
 
     @Override
-    protected void openSummary(PrepareTransferOrderResponseData transfer) {
+    protected void onBundlePrepared(PrepareTransferOrderResponseData transfer) {
         // Bundle orders go to the summary as TO_BUNDLE together with bundleData. Direct orders use
         // SEND in openConfirmation.
         Intent intent = buildSummaryIntent(new Intent(this, TransferSummaryActivity.class), transfer, TransferSummaryActivity.OrderType.TO_BUNDLE);
@@ -455,7 +450,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
     }
 
     @Override
-    protected void openConfirmation(PrepareTransferOrderResponseData preparedOrder) {
+    protected void onOrderPrepared(PrepareTransferOrderResponseData preparedOrder) {
         Intent intent = buildSummaryIntent(new Intent(this, TransferSummaryActivity.class), preparedOrder, TransferSummaryActivity.OrderType.SEND);
         summaryLauncher.launch(intent);
     }
@@ -488,25 +483,25 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
                 binding.addToBundleButton.setVisibility(View.GONE);
                 break;
         }
-        isExpressValid();
+        validateTitle();
     }
 
     @Override
     protected void onTransferParamsLoaded(TransferParamsResponse response, TransferFee.TransferFeeKind newFeeKind) {
         transferParams = response.getData();
         paramsLoaded = true;
-        applyTransferParams();
+        updateMessage();
         // feeKind is stored after applyTransferParams runs and before populateForm, which passes
         // it to updateFeeInfo.
         feeKind = newFeeKind;
         if (isDataReady()) {
-            populateForm();
+            onDataReady();
         }
     }
 
     @Override
-    protected void setDomesticViewsVisible(boolean visible) {
-        super.setDomesticViewsVisible(visible);
+    protected void updateFundsHeldVisibility(boolean visible) {
+        super.updateFundsHeldVisibility(visible);
         // The bundle button is the inverse of the domestic views: it is hidden while they are
         // shown.
         binding.addToBundleButton.setVisibility(visible ? View.GONE : View.VISIBLE);
@@ -517,7 +512,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         // type choice are hidden. This limits the order to a plain transfer.
         if (bundleMode != BundleMode.NONE) {
             standingOrderContainer.setVisibility(View.GONE);
-            standingOrderRoot.setVisibility(View.GONE);
+            standingOrderLayout.setVisibility(View.GONE);
             standingOrderSwitch.setVisibility(View.GONE);
             blockFundsSwitch.setVisibility(View.GONE);
             binding.nextButton.setVisibility(View.GONE);
@@ -533,7 +528,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
     protected TransferViewsVisibility buildViewsVisibility() {
         TransferViewsVisibility viewsVisibility = new TransferViewsVisibility();
         viewsVisibility.setBlockedResourcesFieldVisible(blockFundsSwitch.getVisibility() == View.VISIBLE);
-        viewsVisibility.setStandingOrderFieldVisible(standingOrderRoot.getVisibility() == View.VISIBLE);
+        viewsVisibility.setStandingOrderFieldVisible(standingOrderLayout.getVisibility() == View.VISIBLE);
         viewsVisibility.setEmailFieldVisible(mailMainContainer.getVisibility() == View.VISIBLE);
         viewsVisibility.setSplitPaymentFieldsVisible(splitPaymentSwitch.isChecked());
         return viewsVisibility;
@@ -541,25 +536,21 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
 
     protected TransferDataTransmitHelper buildTransferData() {
         return TransferDataTransmitHelper.builder()
-                .fromAccount(this.selectedAccount)
-                .toAccount(Account.builder().nrb(this.binding.toReceiver.receiverAccount.getText().toString().replaceAll("\\s", "")).build())
-                .counterparty(getCounterparty())
-                .amount(new Amount(amount.getAmountInternal(true), amount.getCurrency()))
-                .email(mailSwitch.isChecked() ? mail.getText().toLowerCase() : null)
-                .title(title.getText())
-                .date(dateField.getDate().getTime())
-                .fundsHeld(blockFundsSwitch.isChecked())
-                .transferType(transferType)
-                .splitPayment(standingOrderSwitch.isChecked() ? getStandingOrderSplitPayment() : null)
-                .splitPaymentTitle(splitPaymentAdditionalTitle.getText())
-                .invoiceNumber(invoiceNumber.getText())
-                .transferMessage(transferDescription)
-                .taxpayerNumber(taxpayerIdentityNumber.getText())
-                .taxpayerIdType(TaxPayerIdType.valueOf(((Dictionary) dictionary.getValue()).getKey(DictionaryName.TAX_CUSTOMER_ID_TYPE, taxpayerIdentityCodeSpinner.getSelectedItemPosition())))
-                .vatAmount(new Amount(String.valueOf(amountVat.getAmount()), amountVat.getCurrency()))
-                .vatAccountNrb(getVatAccountNrb())
-                .usVatAccountNrb(getUsVatAccountNrb())
-                .usVatAmount(getUsVatAmount())
+                .withFromAccount(this.fromAccount)
+                .withToAccount(Account.builder().nrb(this.binding.toReceiver.toReceiverViewNrbText.getText().toString().replaceAll("\\s", "")).build())
+                .withCounterparty(getCounterparty())
+                .withAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()))
+                .withEmail(mailSwitch.isChecked() ? emailInput.getText().toLowerCase() : null)
+                .withTitle(titleInput.getText())
+                .withTransactionDate(dateInput.getDate().getTime())
+                .withFundsHeld(blockFundsSwitch.isChecked())
+                .withDomesticTransferType(transferType)
+                .withStandingOrderTransmit(standingOrderSwitch.isChecked() ? buildStandingOrderTransmit() : null)
+                .withAdditionalInfo(splitPaymentTitleInput.getText())
+                .withInvoiceIdentifier(invoiceNumberInput.getText())
+                .withTaxpayerIdentity(taxPayerIdInput.getText())
+                .withTaxPayerIdentityTypeCode(TaxPayerIdType.valueOf(((Dictionary) dictionary.getValue()).getKey(DictionaryName.TAX_CUSTOMER_ID_TYPE, taxPayerIdTypeSpinner.getSelectedItemPosition())))
+                .withTaxAmount(new Amount(String.valueOf(vatAmountInput.getAmount()), vatAmountInput.getCurrency()))
                 .build();
     }
 
@@ -570,45 +561,45 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         // A standing order is built only when its section is shown, its switch is on, and the type
         // is STANDARD. Any other combination falls back to a one-off order of the current
         // transferType.
-        if (standingOrderRoot.getVisibility() == View.VISIBLE &&
+        if (standingOrderLayout.getVisibility() == View.VISIBLE &&
                 standingOrderSwitch.isChecked() &&
                 transferTypeGroup.getTransferType() == DomesticStandardTransferOrder.DomesticTransferType.STANDARD) {
             DomesticStandingOrder standingOrder = new DomesticStandingOrder();
-            applyStandingOrderFields(standingOrder);
+            fillStandingOrder(standingOrder);
             order = standingOrder;
         } else {
-            ExternalStandardTransferOrder baseOrder = (ExternalStandardTransferOrder) buildBaseOrder(transferType);
-            applyStandardFields(baseOrder);
+            ExternalStandardTransferOrder baseOrder = (ExternalStandardTransferOrder) createOrder(transferType);
+            applyBlockFunds(baseOrder);
             order = baseOrder;
         }
 
-        order.setRecipientName(transmitHelper.getCounterparty().getFullName());
-        order.setRecipientAddress(transmitHelper.getCounterparty().getAddress());
+        order.setRecipientName(transferDataHelper.getCounterparty().getFullName());
+        order.setRecipientAddress(transferDataHelper.getCounterparty().getAddress());
         // The counterparty account is sent without spaces, so a formatted number such as "12 3456
         // ..." is reduced to its digits.
-        order.setToNrb(transmitHelper.getCounterparty().getDefaultAccount().replaceAll("\\s", ""));
+        order.setToNrb(transferDataHelper.getCounterparty().getDefaultAccount().replaceAll("\\s", ""));
         // The stored counterparty id is sent only if the name and account still match the values
         // captured in showCounterparty. After an edit that changed either one, the order goes out
         // by name and account alone.
         if (counterpartyUnchanged) {
-            order.setCounterpartyId(transmitHelper.getCounterparty().getId());
+            order.setCounterpartyId(transferDataHelper.getCounterparty().getId());
         }
-        order.setTitle(title.getText());
-        order.setAmount(new Amount(amount.getAmountInternal(true), amount.getCurrency()));
-        order.setDate(dateField.getDate().getTime());
-        order.setFromProductId(selectedAccount.getProductId());
+        order.setTitle(titleInput.getText());
+        order.setAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()));
+        order.setDate(dateInput.getDate().getTime());
+        order.setFromProductId(fromAccount.getProductId());
         // Email notification is attached only to non-standing orders, because toggling the
-        // standing order switch also unchecks the mail switch.
+        // standing order switch also unchecks the emailInput switch.
         if (!standingOrderSwitch.isChecked() && mailSwitch.isChecked()) {
-            order.setEmail(mail.getText().toLowerCase());
+            order.setEmail(emailInput.getText().toLowerCase());
         }
         if (splitPaymentSwitch.isChecked()) {
-            // A split payment order carries no plain title; the split payment fields are sent
+            // A split payment order carries no plain titleInput; the split payment fields are sent
             // instead.
             order.setTitle(null);
             if (order instanceof DomesticSorbnetTransferOrder) {
                 DomesticSorbnetTransferOrder sorbnetTransferOrder = (DomesticSorbnetTransferOrder) order;
-                sorbnetTransferOrder.setSplitPayment(getSplitPayment());
+                sorbnetTransferOrder.setSplitPayment(buildSplitPayment());
                 // When editing an existing transfer, the order is wrapped as a modification of
                 // that transfer id. Otherwise it is sent as new. Either way it is also kept in
                 // preparedOrder, which buildSummaryIntent passes to the summary screen.
@@ -617,13 +608,13 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
                         : (preparedOrder = sorbnetTransferOrder);
             } else if (order instanceof DomesticExpressTransferOrder) {
                 DomesticExpressTransferOrder expressOrder = (DomesticExpressTransferOrder) order;
-                expressOrder.setSplitPayment(getSplitPayment());
+                expressOrder.setSplitPayment(buildSplitPayment());
                 return this.transferId != null
                         ? preparedOrder = ModifyFutureTransferOrder.of(this.transferId, expressOrder)
                         : (preparedOrder = expressOrder);
             } else {
                 DomesticStandardTransferOrder standardTransferOrder = (DomesticStandardTransferOrder) order;
-                standardTransferOrder.setSplitPayment(getSplitPayment());
+                standardTransferOrder.setSplitPayment(buildSplitPayment());
                 return this.transferId != null
                         ? preparedOrder = ModifyFutureTransferOrder.of(this.transferId, standardTransferOrder)
                         : (preparedOrder = standardTransferOrder);
@@ -635,41 +626,41 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
     }
 
     @Override
-    protected boolean isFormValid() {
+    protected boolean validateForm() {
         // Validators are combined with &= and & rather than &&, so every check runs even after one
         // fails.
-        boolean formValid = isBasicDataValid();
+        boolean formValid = validateMode();
         if (standingOrderSwitch.isChecked()) {
-            formValid &= isStandingOrderValid();
+            formValid &= validateFrequency();
         }
         if (mailSwitch.isChecked()) {
-            formValid &= isEmailValid();
+            formValid &= validateEmail();
         }
         if (splitPaymentSwitch.isChecked()) {
             // The non-short-circuit & makes both split payment checks run together.
-            formValid &= (isSplitAmountValid() & isSplitTitleValid());
-            formValid &= isSplitPaymentValid();
-        } else formValid &= TextValidators.validateTransferText(this, title);
+            formValid &= (validateVatAmount() & validateSplitPaymentTitle());
+            formValid &= validateInvoiceId();
+        } else formValid &= TextValidators.validateTransferText(this, titleInput);
         if (transferType == DomesticStandardTransferOrder.DomesticTransferType.EXPRESS) {
-            formValid &= isExpressValid();
+            formValid &= validateTitle();
         }
         return formValid;
     }
 
     void loadTransfer() {
-        if (transmitHelper == null) {
+        if (transferDataHelper == null) {
             return;
         }
         showCounterparty();
         fillFromOrder();
-        applyStandingOrder();
-        scheduleNrbCheck(binding.toReceiver.receiverAccount.getText());
-        updateAmountFields();
+        fillStandingOrderData();
+        scheduleNrbCheck(binding.toReceiver.toReceiverViewNrbText.getText());
+        fillSplitPaymentData();
         storeTransferId();
     }
 
     private void storeTransferId() {
-        this.transferId = transmitHelper.getTransferId();
+        this.transferId = transferDataHelper.getTransferId();
     }
 
     private class StandingOrderCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -678,14 +669,14 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Any toggle of the standing order switch clears the email option.
             mailSwitch.setChecked(false);
-            setDomesticViewsVisible(isChecked);
+            updateFundsHeldVisibility(isChecked);
         }
     }
 
     private class CalendarDateChangeListener implements BaseCrossEditText.DateSelectionListener {
 
         @Override
-        public void onDateChanged(Calendar newDate) {
+        public void onDateSelected(Calendar newDate) {
             DateTime dateTime = new DateTime(newDate);
             // Express transfers can be chosen only when the selected date is today.
             transferTypeGroup.setExpressAvailable(DateUtils.isToday(newDate.getTime().getTime()));
@@ -694,7 +685,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
             // actually changes, so repeated picks of future dates keep the user's choice.
             if (!standingOrderSwitch.isChecked() &&
                     dateTime.isAfterNow() &&
-                    isStandingOrderAllowed()) {
+                    isStandardTransfer()) {
                 if (blockFundsSwitch.getVisibility() == View.GONE) {
                     blockFundsSwitch.setVisibility(View.VISIBLE);
                     blockFundsSwitch.setChecked(false);
