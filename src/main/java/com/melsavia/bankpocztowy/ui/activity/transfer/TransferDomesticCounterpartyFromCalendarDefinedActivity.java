@@ -28,7 +28,7 @@ public class TransferDomesticCounterpartyFromCalendarDefinedActivity extends Tra
     protected void hideOptionalViews(){
         super.hideOptionalViews();
         // The main button stays hidden on this screen.
-        binding.button.setVisibility(View.GONE);
+        binding.addToBundleButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -39,65 +39,65 @@ public class TransferDomesticCounterpartyFromCalendarDefinedActivity extends Tra
         // is STANDARD. Otherwise the created order must be an ExternalStandardTransferOrder, or
         // the cast throws.
         if (standingOrderLayout.getVisibility() == View.VISIBLE && standingOrderSwitch.isChecked()
-                && transferTypeSelector.getTransferType() == DomesticStandardTransferOrder.DomesticTransferType.STANDARD) {
+                && transferTypeGroup.getTransferType() == DomesticStandardTransferOrder.DomesticTransferType.STANDARD) {
             DomesticStandingOrder standingOrder = new DomesticStandingOrder();
             transferOrder = standingOrder;
-            prepareStandingOrder(standingOrder);
+            fillStandingOrder(standingOrder);
         }
         else {
-            transferOrder = (ExternalStandardTransferOrder) createTransferOrder(selectedTransferType);
-            prepareStandardOrder(transferOrder);
+            transferOrder = (ExternalStandardTransferOrder) createOrder(transferType);
+            applyBlockFunds(transferOrder);
         }
 
-        transferOrder.setRecipientName(counterpartyData.getCounterparty().getFullName());
-        transferOrder.setRecipientAddress(counterpartyData.getCounterparty().getAddress());
+        transferOrder.setRecipientName(transferDataHelper.getCounterparty().getFullName());
+        transferOrder.setRecipientAddress(transferDataHelper.getCounterparty().getAddress());
         // Strips all whitespace, e.g. "12 3456 7890" becomes "1234567890".
-        transferOrder.setToNrb(counterpartyData.getCounterparty().getDefaultAccount().replaceAll("\\s", ""));
+        transferOrder.setToNrb(transferDataHelper.getCounterparty().getDefaultAccount().replaceAll("\\s", ""));
 
         // The counterparty id is sent only when the counterparty was not edited.
         if (counterpartyUnchanged){
-            transferOrder.setCounterpartyId(counterpartyData.getCounterparty().getId());
+            transferOrder.setCounterpartyId(transferDataHelper.getCounterparty().getId());
         }
 
         transferOrder.setTitle(titleInput.getText());
-        transferOrder.setAmount(new Amount(amountInput.getAmountValue(true), amountInput.getCurrency()));
-        transferOrder.setDate(datePicker.getDate().getTime());
-        transferOrder.setFromProductId(selectedFromAccount.getProductId());
+        transferOrder.setAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()));
+        transferOrder.setDate(dateInput.getDate().getTime());
+        transferOrder.setFromProductId(fromAccount.getProductId());
 
         // Email confirmation applies only when the standing order switch is off.
-        if (!standingOrderSwitch.isChecked() && emailConfirmationCheckbox.isChecked()){
+        if (!standingOrderSwitch.isChecked() && mailSwitch.isChecked()){
             transferOrder.setEmail(emailInput.getText().toLowerCase());
         }
 
         // Null when the intent had no RECEIVED_EVENT_ID.
         transferOrder.setCalendarEventId(receivedEventId);
 
-        // Split payment drops the title. Every branch assigns currentOrder, casting it to the
+        // Split payment drops the title. Every branch assigns preparedOrder, casting it to the
         // concrete subtype so the split payment can be set.
-        if (splitPaymentCheckbox.isChecked()){
+        if (splitPaymentSwitch.isChecked()){
             transferOrder.setTitle(null);
             if (transferOrder instanceof DomesticSorbnetTransferOrder) {
-                currentOrder = (DomesticSorbnetTransferOrder) transferOrder;
-                ((DomesticSorbnetTransferOrder)currentOrder).setSplitPayment(buildSplitPayment());
+                preparedOrder = (DomesticSorbnetTransferOrder) transferOrder;
+                ((DomesticSorbnetTransferOrder)preparedOrder).setSplitPayment(buildSplitPayment());
             }
             else if (transferOrder instanceof DomesticExpressTransferOrder) {
-                currentOrder = (DomesticExpressTransferOrder) transferOrder;
-                ((DomesticExpressTransferOrder)currentOrder).setSplitPayment(buildSplitPayment());
+                preparedOrder = (DomesticExpressTransferOrder) transferOrder;
+                ((DomesticExpressTransferOrder)preparedOrder).setSplitPayment(buildSplitPayment());
             }
             else {
-                currentOrder = (DomesticStandardTransferOrder) transferOrder;
-                ((DomesticStandardTransferOrder)currentOrder).setSplitPayment(buildSplitPayment());
+                preparedOrder = (DomesticStandardTransferOrder) transferOrder;
+                ((DomesticStandardTransferOrder)preparedOrder).setSplitPayment(buildSplitPayment());
             }
         }
         else {
-            currentOrder = transferOrder;
+            preparedOrder = transferOrder;
         }
 
         return transferOrder;
     }
 
     @Override
-    protected void openConfirmation(PrepareTransferOrderResponseData prepareTransferOrderResponseData) {
+    protected void onOrderPrepared(PrepareTransferOrderResponseData prepareTransferOrderResponseData) {
         Intent intent = buildSummaryIntent(new Intent(this, TransferFromCalendarSummaryActivity.class),
                 prepareTransferOrderResponseData, TransferSummaryActivity.OrderType.SEND);
 
@@ -105,7 +105,7 @@ public class TransferDomesticCounterpartyFromCalendarDefinedActivity extends Tra
         // For NEW_EVENT, createAndOrderRequestData must be non-null. Its amount is taken from the
         // input at launch time.
         if (calendarEventType == TransferConfirmationFromCalendarActivity.CalendarEventType.NEW_EVENT) {
-            createAndOrderRequestData.setAmount(new Amount(amountInput.getAmountValue(true), amountInput.getCurrency()));
+            createAndOrderRequestData.setAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()));
             intent.putExtra("CREATE_AND_ORDER_REQUEST_DATA", createAndOrderRequestData);
         }
 
