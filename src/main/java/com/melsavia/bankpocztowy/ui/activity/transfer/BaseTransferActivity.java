@@ -110,7 +110,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     protected boolean taxCustomerIdLoaded;
     protected boolean accountsLoaded;
     protected boolean dataLoaded;
-    protected boolean paramsLoaded;
+    protected boolean transferParamsLoaded;
     protected boolean fingerprintLoaded;
     protected boolean dictionariesLoaded;
 
@@ -133,7 +133,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     protected TextView usVatNrbText;
     protected TextView usVatAmountText;
 
-    protected Account fromAccount;
+    protected Account selectedAccount;
 
     protected RadioGroup freeDayRadioGroup;
     protected NewCrossEditText dateInput;
@@ -214,12 +214,12 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
     private Amount findTransferFee(DomesticStandardTransferOrder.DomesticTransferType feeType, TransferFee.TransferFeeKind feeKind) {
         // A null fee kind means no fee is shown. Otherwise the first fee matching both type and
-        // kind wins, and fromAccount must be set.
+        // kind wins, and selectedAccount must be set.
         if (feeKind == null) {
             return null;
         }
 
-        for (AccountTransferFee fee : fromAccount.getTransferFees()) {
+        for (AccountTransferFee fee : selectedAccount.getTransferFees()) {
             if (fee.getTransferType() == feeType) {
                 for (TransferFee transferFee : fee.getFees()) {
                     if (transferFee.getKind() == feeKind) {
@@ -274,11 +274,11 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         }
 
         // The type is stored before updateMessage, which reads this field. updateVatAccount needs
-        // fromAccount to be set.
+        // selectedAccount to be set.
         this.transferType = type;
         updateMessage();
         onTransferTypeChanged(type);
-        updateVatAccount(this.fromAccount);
+        updateVatAccount(this.selectedAccount);
     }
 
     protected void onTransferTypeChanged(DomesticStandardTransferOrder.DomesticTransferType type) {
@@ -566,11 +566,11 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     }
 
     protected boolean hasKrusVatAccount() {
-        return fromAccount.getVatAccount() != null && krusRequired;
+        return selectedAccount.getVatAccount() != null && krusRequired;
     }
 
     protected boolean hasZusVatAccount() {
-        return fromAccount.getVatAccount() != null && zusRequired;
+        return selectedAccount.getVatAccount() != null && zusRequired;
     }
 
     protected boolean requestAccounts(GetAccountsRequestData.Details details) {
@@ -818,8 +818,8 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
     protected void showVatAccount() {
         vatAccountContainer.setVisibility(View.VISIBLE);
-        vatNrbText.setText(Formatter.formatAccountNumber(fromAccount.getVatAccount().getNrb()));
-        vatAmountText.setText(Formatter.formatAmountWithCurrency(fromAccount.getVatAccount().getFunds(), Formatter.WithCurrency.YES));
+        vatNrbText.setText(Formatter.formatAccountNumber(selectedAccount.getVatAccount().getNrb()));
+        vatAmountText.setText(Formatter.formatAmountWithCurrency(selectedAccount.getVatAccount().getFunds(), Formatter.WithCurrency.YES));
         vatAccountContainer.setVisibility(View.VISIBLE);
         // The split-payment switch is unavailable while a ZUS or KRUS VAT account is shown.
         splitPaymentSwitch.setAvailable(false);
@@ -1155,7 +1155,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         public void onSuccess(TransferParamsResponse response) {
             // This callback does not assign transferParams; the flag is set before the subclass
             // hook so that the hook sees the params as loaded.
-            paramsLoaded = true;
+            transferParamsLoaded = true;
             onTransferParamsLoaded(response, kind);
         }
     }

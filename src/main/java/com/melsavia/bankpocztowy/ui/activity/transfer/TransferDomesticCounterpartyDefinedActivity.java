@@ -139,7 +139,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
     protected void loadTransferData() {
         // Clears the readiness flags before the loads are started. populateForm therefore waits
         // for fresh data from every request.
-        paramsLoaded = false;
+        transferParamsLoaded = false;
         accountsLoaded = false;
         fingerprintLoaded = false;
         dayOffLoaded = false;
@@ -192,13 +192,13 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
 
     private void onAccountSelected(Intent intent) {
         if (intent != null) {
-            fromAccount = (Account) intent.getExtras().getSerializable("ACCOUNT");
-            binding.fromAccount.fromAccountName.setText(fromAccount.getName());
-            binding.fromAccount.fromNrbText.setText(Formatter.formatAccountNumber(fromAccount.getNrb()));
-            binding.fromAccount.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(fromAccount.getFunds(), Formatter.WithCurrency.YES));
+            selectedAccount = (Account) intent.getExtras().getSerializable("ACCOUNT");
+            binding.fromAccount.fromAccountName.setText(selectedAccount.getName());
+            binding.fromAccount.fromNrbText.setText(Formatter.formatAccountNumber(selectedAccount.getNrb()));
+            binding.fromAccount.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(selectedAccount.getFunds(), Formatter.WithCurrency.YES));
             addTransferTypes(transferParams, TransferFee.TransferFeeKind.EXTERNAL);
             resetTransferType();
-            updateVatAccount(fromAccount);
+            updateVatAccount(selectedAccount);
         }
     }
 
@@ -254,9 +254,9 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
     }
 
     private void showSourceAccount() {
-        binding.fromAccount.fromAccountName.setText(Formatter.emptyIfBlank(fromAccount.getName()));
-        binding.fromAccount.fromNrbText.setText(Formatter.formatAccountNumber(fromAccount.getNrb()));
-        binding.fromAccount.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(fromAccount.getFunds(), Formatter.WithCurrency.YES));
+        binding.fromAccount.fromAccountName.setText(Formatter.emptyIfBlank(selectedAccount.getName()));
+        binding.fromAccount.fromNrbText.setText(Formatter.formatAccountNumber(selectedAccount.getNrb()));
+        binding.fromAccount.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(selectedAccount.getFunds(), Formatter.WithCurrency.YES));
     }
 
     private void showCounterparty() {
@@ -359,14 +359,14 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
 
     private void selectDefaultAccount() {
         // Falls back to the first account, then prefers the one whose NRB matches the transfer's
-        // source account. With an empty list fromAccount is left as it was.
+        // source account. With an empty list selectedAccount is left as it was.
         if (accountsData.getAccounts().size() >= 1) {
-            fromAccount = accountsData.getAccounts().get(0);
+            selectedAccount = accountsData.getAccounts().get(0);
             if (transferDataHelper != null && transferDataHelper.getFromAccount() != null && transferDataHelper.getFromAccount().getNrb() != null) {
                 // prefer the account the transfer was originally made from
                 for (Account account : accountsData.getAccounts()) {
                     if (account.getNrb().equals(transferDataHelper.getFromAccount().getNrb())) {
-                        fromAccount = account;
+                        selectedAccount = account;
                         return;
                     }
                 }
@@ -412,7 +412,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
 
     @Override
     protected boolean isDataReady() {
-        return paramsLoaded
+        return transferParamsLoaded
                 && accountsLoaded
                 && fingerprintLoaded
                 && dayOffLoaded
@@ -431,7 +431,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         showCounterparty();
         setDefaultCurrency();
         addTransferTypes(transferParams, feeKind);
-        updateVatAccount(fromAccount);
+        updateVatAccount(selectedAccount);
         // Loading the stored transfer comes after the defaults, so its values overwrite them.
         loadTransfer();
         mainScroll.setVisibility(View.VISIBLE);
@@ -489,7 +489,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
     @Override
     protected void onTransferParamsLoaded(TransferParamsResponse response, TransferFee.TransferFeeKind newFeeKind) {
         transferParams = response.getData();
-        paramsLoaded = true;
+        transferParamsLoaded = true;
         updateMessage();
         // feeKind is stored after applyTransferParams runs and before populateForm, which passes
         // it to updateFeeInfo.
@@ -536,7 +536,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
 
     protected TransferDataTransmitHelper buildTransferData() {
         return TransferDataTransmitHelper.builder()
-                .withFromAccount(this.fromAccount)
+                .withFromAccount(this.selectedAccount)
                 .withToAccount(Account.builder().nrb(this.binding.toReceiver.toReceiverViewNrbText.getText().toString().replaceAll("\\s", "")).build())
                 .withCounterparty(getCounterparty())
                 .withAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()))
@@ -587,7 +587,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         order.setTitle(titleInput.getText());
         order.setAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()));
         order.setDate(dateInput.getDate().getTime());
-        order.setFromProductId(fromAccount.getProductId());
+        order.setFromProductId(selectedAccount.getProductId());
         // Email notification is attached only to non-standing orders, because toggling the
         // standing order switch also unchecks the emailInput switch.
         if (!standingOrderSwitch.isChecked() && mailSwitch.isChecked()) {

@@ -62,7 +62,7 @@ public class TransferDomesticCounterpartyFromCalendarDefinedActivity extends Tra
         transferOrder.setTitle(titleInput.getText());
         transferOrder.setAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()));
         transferOrder.setDate(dateInput.getDate().getTime());
-        transferOrder.setFromProductId(fromAccount.getProductId());
+        transferOrder.setFromProductId(selectedAccount.getProductId());
 
         // Email confirmation applies only when the standing order switch is off.
         if (!standingOrderSwitch.isChecked() && mailSwitch.isChecked()){

@@ -212,7 +212,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         // An empty or null transfer title falls back to the invoice number.
         requestData.setTransferTitle(invoiceData.getTransferTitle() != null && !invoiceData.getTransferTitle().isEmpty() ?
                 invoiceData.getTransferTitle() : invoiceData.getInvoiceNumber());
-        requestData.setOriginatorAccountNrb(fromAccount.getNrb());
+        requestData.setOriginatorAccountNrb(selectedAccount.getNrb());
         requestData.setRecipientName(invoiceData.getSellerName());
         requestData.setAmount(invoiceData.getTotalPaymentAmount());
 
@@ -281,10 +281,10 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     }
 
     private void showSenderAccountInfo() {
-        binding.fromAccount.fromAccountName.setText(fromAccount.getName());
-        binding.fromAccount.fromNrbText.setText(Formatter.formatNrb(fromAccount.getNrb()));
+        binding.fromAccount.fromAccountName.setText(selectedAccount.getName());
+        binding.fromAccount.fromNrbText.setText(Formatter.formatNrb(selectedAccount.getNrb()));
 
-        binding.fromAccount.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(fromAccount.getFunds(), Formatter.WithCurrency.YES));
+        binding.fromAccount.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(selectedAccount.getFunds(), Formatter.WithCurrency.YES));
     }
 
     private void fillCounterpartyFields()
@@ -480,13 +480,13 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         {
             // A null intent leaves the selected account unchanged. Picking an account resets the
             // shown fee to external, whatever an earlier bank lookup returned.
-            fromAccount = (Account) intent.getSerializableExtra("ACCOUNT");
-            binding.fromAccount.fromAccountName.setText(fromAccount.getName());
-            binding.fromAccount.fromNrbText.setText(Formatter.formatNrb(fromAccount.getNrb()));
-            binding.fromAccount.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(fromAccount.getFunds(), Formatter.WithCurrency.YES));
+            selectedAccount = (Account) intent.getSerializableExtra("ACCOUNT");
+            binding.fromAccount.fromAccountName.setText(selectedAccount.getName());
+            binding.fromAccount.fromNrbText.setText(Formatter.formatNrb(selectedAccount.getNrb()));
+            binding.fromAccount.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(selectedAccount.getFunds(), Formatter.WithCurrency.YES));
             addTransferTypes(transferParams, TransferFee.TransferFeeKind.EXTERNAL);
             resetTransferType();
-            updateVatAccount(fromAccount);
+            updateVatAccount(selectedAccount);
         }
     }
 
@@ -626,7 +626,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
 
     /**
      * The order matters. The default account must be chosen before the sender info and
-     * onAccountChanged read fromAccount. Helper values are filled after the transfer type and
+     * onAccountChanged read selectedAccount. Helper values are filled after the transfer type and
      * standing order views are set up, so that setup does not overwrite them.
      */
     @Override
@@ -644,7 +644,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         setupCycleEndAdapter();
         setupFrequencySpinner();
         // Runs the account-dependent setup for the initially selected account.
-        updateVatAccount(fromAccount);
+        updateVatAccount(selectedAccount);
         fillFromHelperIfAvailable();
         showProgress(false);
 
@@ -708,7 +708,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     @Override
     protected void onTransferParamsLoaded(TransferParamsResponse response, TransferFee.TransferFeeKind feeKind) {
         transferParams = response.getData();
-        paramsLoaded = true;
+        transferParamsLoaded = true;
         updateMessage();
         transferFeeKind = feeKind;
 
@@ -784,7 +784,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     {
         // All five flags are cleared before any request starts, so isDataReady stays false until
         // this round of loads has finished.
-        paramsLoaded = accountsLoaded = dayOffLoaded = dictionariesLoaded = fingerprintLoaded = false;
+        transferParamsLoaded = accountsLoaded = dayOffLoaded = dictionariesLoaded = fingerprintLoaded = false;
 
         loadDictionaries();
 
@@ -824,7 +824,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         externalOrder.setTitle(titleInput.getText());
         externalOrder.setAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()));
         externalOrder.setDate(dateInput.getDate().getTime());
-        externalOrder.setFromProductId(fromAccount.getProductId());
+        externalOrder.setFromProductId(selectedAccount.getProductId());
 
         // An email is attached only to one-off transfers and is sent in lower case.
         if (!standingOrderSwitch.isChecked() && mailSwitch.isChecked())
@@ -861,7 +861,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
      */
     protected TransferDataTransmitHelper buildTransmitHelper() {
         return TransferDataTransmitHelper.builder()
-                .withFromAccount(fromAccount)
+                .withFromAccount(selectedAccount)
                 .withToAccount(Account.builder().nrb(binding.receiver.toNrb.getText().replaceAll("\\s", "")).build())
                 .withCounterparty(buildCounterparty())
                 .withAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()))
@@ -984,7 +984,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     @Override
     protected boolean isDataReady()
     {
-        return paramsLoaded && accountsLoaded && dayOffLoaded && dictionariesLoaded && fingerprintLoaded;
+        return transferParamsLoaded && accountsLoaded && dayOffLoaded && dictionariesLoaded && fingerprintLoaded;
     }
 
     @Override
@@ -1060,7 +1060,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     }
 
     /**
-     * An empty list leaves fromAccount unchanged. Otherwise the first account is the default,
+     * An empty list leaves selectedAccount unchanged. Otherwise the first account is the default,
      * replaced by the account whose NRB matches the helper's source account, if there is one.
      */
     protected void selectDefaultAccount()
@@ -1070,7 +1070,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
             return;
         }
 
-        fromAccount = accountsData.getAccounts().get(0);
+        selectedAccount = accountsData.getAccounts().get(0);
 
         if (transferDataHelper == null || transferDataHelper.getFromAccount() == null || transferDataHelper.getFromAccount().getNrb() == null)
         {
@@ -1081,7 +1081,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         {
             if (account.getNrb().equals(transferDataHelper.getFromAccount().getNrb()))
             {
-                fromAccount = account;
+                selectedAccount = account;
                 break;
             }
         }

@@ -92,13 +92,13 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     private final ActivityResultLauncher toAccountPickerLauncher = ActivityResultHelper.registerActivityResult(this, this::onToAccountPicked);
 
     /**
-     * Before accounts load both flags are false, so the PLN branch is taken and fromAccount is not
+     * Before accounts load both flags are false, so the PLN branch is taken and selectedAccount is not
      * read.
      */
     private void updateAmountCurrencies() {
         if (sameForeignCurrencies || differentCurrencies) {
-            amountInput.setCurrency(fromAccount.getCurrencyCode());
-            vatAmountInput.setCurrency(fromAccount.getCurrencyCode());
+            amountInput.setCurrency(selectedAccount.getCurrencyCode());
+            vatAmountInput.setCurrency(selectedAccount.getCurrencyCode());
         } else {
             amountInput.setCurrency("PLN");
             vatAmountInput.setCurrency("PLN");
@@ -124,22 +124,22 @@ public class TransferInternalActivity extends BaseTransferActivity implements
             toAccount = findAccountByNrb(transferDataHelper.getToAccount().getNrb());
             ArrayList accounts = getOtherAccounts(toAccount);
             if (!accounts.isEmpty()) {
-                fromAccount = (Account) accounts.get(0);
+                selectedAccount = (Account) accounts.get(0);
             }
         }
 
         if (transferDataHelper != null && transferDataHelper.getFromAccount() != null && transferDataHelper.getFromAccount().getNrb() != null) {
-            fromAccount = findAccountByNrb(transferDataHelper.getFromAccount().getNrb());
-            ArrayList accounts = getOtherAccounts(fromAccount);
+            selectedAccount = findAccountByNrb(transferDataHelper.getFromAccount().getNrb());
+            ArrayList accounts = getOtherAccounts(selectedAccount);
             if (!accounts.isEmpty() && toAccount == null) {
                 toAccount = (Account) accounts.get(0);
             }
         }
 
-        if (fromAccount == null || toAccount == null) {
+        if (selectedAccount == null || toAccount == null) {
             Logger2.warn("setDefaultAccounts: only one account found");
             toAccount = accountsData.getAccounts().get(0);
-            fromAccount = accountsData.getAccounts().get(0);
+            selectedAccount = accountsData.getAccounts().get(0);
         }
     }
 
@@ -204,7 +204,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      */
     private void redoAccounts() {
         toAccount = findAccountByNrb(transferDataHelper.getToAccount().getNrb());
-        fromAccount = findAccountByNrb(transferDataHelper.getFromAccount().getNrb());
+        selectedAccount = findAccountByNrb(transferDataHelper.getFromAccount().getNrb());
 
         if (toAccount != null) {
             showToAccount();
@@ -212,7 +212,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
             Logger2.warn("setRedoAccounts: TO account not found");
         }
 
-        if (fromAccount != null) {
+        if (selectedAccount != null) {
             showFromAccount();
         } else {
             Logger2.warn("setRedoAccounts: FROM account not found");
@@ -322,7 +322,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      */
     private HidableSpinnerAdapter createCurrencyAdapter() {
         currencyCodes = new ArrayList<>();
-        currencyCodes.add(fromAccount.getCurrencyCode());
+        currencyCodes.add(selectedAccount.getCurrencyCode());
         currencyCodes.add(toAccount.getCurrencyCode());
         return new HidableSpinnerAdapter(this, currencyCodes);
     }
@@ -343,11 +343,11 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * leaves both false. With either account missing both flags are reset to false.
      */
     private void updateCurrencyComparison() {
-        if (toAccount != null && fromAccount != null) {
-            differentCurrencies = !toAccount.getCurrencyCode().equals(fromAccount.getCurrencyCode());
-            sameForeignCurrencies = toAccount.getCurrencyCode().equals(fromAccount.getCurrencyCode())
+        if (toAccount != null && selectedAccount != null) {
+            differentCurrencies = !toAccount.getCurrencyCode().equals(selectedAccount.getCurrencyCode());
+            sameForeignCurrencies = toAccount.getCurrencyCode().equals(selectedAccount.getCurrencyCode())
                     && !toAccount.getCurrencyCode().equals("PLN")
-                    && !fromAccount.getCurrencyCode().equals("PLN");
+                    && !selectedAccount.getCurrencyCode().equals("PLN");
         } else {
             Logger2.warn("compareAccountsCurrencyCodes: from/to account is null");
             differentCurrencies = false;
@@ -356,9 +356,9 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     }
 
     private void showFromAccount() {
-        binding.account.fromAccountName.setText(Formatter.emptyIfBlank(fromAccount.getName()));
-        binding.account.fromNrbText.setText(Formatter.formatAccountNumber(fromAccount.getNrb()));
-        binding.account.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(fromAccount.getFunds(),
+        binding.account.fromAccountName.setText(Formatter.emptyIfBlank(selectedAccount.getName()));
+        binding.account.fromNrbText.setText(Formatter.formatAccountNumber(selectedAccount.getNrb()));
+        binding.account.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(selectedAccount.getFunds(),
                 Formatter.WithCurrency.YES));
     }
 
@@ -412,7 +412,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     }
 
     private void showVatLabels() {
-        fromVatAccountLabel.setText(String.format("%s %s", getString(pl.envelobank.aplikacja.R.string.related_vat_account_to), fromAccount.getName()));
+        fromVatAccountLabel.setText(String.format("%s %s", getString(pl.envelobank.aplikacja.R.string.related_vat_account_to), selectedAccount.getName()));
         toVatAccountLabel.setText(String.format("%s %s", getString(pl.envelobank.aplikacja.R.string.related_vat_account_to), toAccount.getName()));
     }
 
@@ -463,12 +463,12 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      */
     private void onFromAccountPicked(final Intent intent) {
         if (intent != null) {
-            Account selectedAccount = (Account) intent.getSerializableExtra("ACCOUNT");
-            if (toAccount.getNrb().equals(selectedAccount.getNrb())) {
-                toAccount = fromAccount;
+            Account pickedAccount = (Account) intent.getSerializableExtra("ACCOUNT");
+            if (toAccount.getNrb().equals(pickedAccount.getNrb())) {
+                toAccount = selectedAccount;
                 showToAccount();
             }
-            fromAccount = selectedAccount;
+            selectedAccount = pickedAccount;
             showFromAccount();
             updateVatAccounts();
         }
@@ -484,8 +484,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     private void onToAccountPicked(final Intent intent) {
         if (intent != null) {
             Account account = (Account) intent.getSerializableExtra("ACCOUNT");
-            if (fromAccount.getNrb().equals(account.getNrb())) {
-                fromAccount = toAccount;
+            if (selectedAccount.getNrb().equals(account.getNrb())) {
+                selectedAccount = toAccount;
                 showFromAccount();
             }
             toAccount = account;
@@ -521,7 +521,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         }
         setCrossCurrencyLoading(true);
         CrossCurrencyAmountRequestData requestData = new CrossCurrencyAmountRequestData();
-        requestData.setSourceCurrency(fromAccount.getCurrencyCode());
+        requestData.setSourceCurrency(selectedAccount.getCurrencyCode());
         requestData.setDestCurrency(toAccount.getCurrencyCode());
         requestData.setAmount(amount);
         crossCurrencyRequest = new CrossCurrencyAmountRequest(requestData);
@@ -558,7 +558,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         transferOrder.setToProductId(toAccount.getProductId());
         transferOrder.setTitle(titleInput.getText());
         transferOrder.setDate(dateInput.getDate().getTime());
-        transferOrder.setFromProductId(fromAccount.getProductId());
+        transferOrder.setFromProductId(selectedAccount.getProductId());
 
         switch (transferMode) {
             case NORMAL:
@@ -648,7 +648,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * currency.
      */
     void setRepaymentInstallmentLabel(String targetCurrency) {
-        if (fromAccount.getCurrencyCode().equals(targetCurrency)) {
+        if (selectedAccount.getCurrencyCode().equals(targetCurrency)) {
             binding.transferInternalCurrencies.foreignCurrencyLabel.setText(pl.envelobank.aplikacja.R.string.loan_repayment_installment_value_foreign_to_pln);
         } else {
             binding.transferInternalCurrencies.foreignCurrencyLabel.setText(pl.envelobank.aplikacja.R.string.loan_repayment_installment_value);
@@ -757,7 +757,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
             redoAccounts();
         }
 
-        if (fromAccount == null || toAccount == null) {
+        if (selectedAccount == null || toAccount == null) {
             restoreAccounts();
         }
         updateCurrencyComparison();
@@ -834,7 +834,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     @Override
     protected void onTransferParamsLoaded(TransferParamsResponse response, TransferFee.TransferFeeKind kind) {
         transferParams = response.getData();
-        paramsLoaded = true;
+        transferParamsLoaded = true;
         if (isDataReady()) onDataReady();
     }
 
@@ -843,9 +843,9 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * is hidden and the standing order switch is shown and unchecked.
      */
     protected void updateVatAccounts() {
-        if (fromAccount.getVatAccount() != null && toAccount.getVatAccount() != null) {
+        if (selectedAccount.getVatAccount() != null && toAccount.getVatAccount() != null) {
             splitPaymentSwitch.setVisibility(View.VISIBLE);
-            showFromVatAccount(fromAccount.getVatAccount());
+            showFromVatAccount(selectedAccount.getVatAccount());
             showToVatAccount(toAccount.getVatAccount());
             showVatLabels();
         } else {
@@ -873,7 +873,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         if (crossCurrencyRequest != null && crossCurrencyData != null) {
             CrossCurrencyAmountRequestData requestData = crossCurrencyRequest.getRequestData();
             return !(Objects.equals(requestData.getAmount(), amount)
-                    && Objects.equals(requestData.getSourceCurrency(), fromAccount.getCurrencyCode())
+                    && Objects.equals(requestData.getSourceCurrency(), selectedAccount.getCurrencyCode())
                     && Objects.equals(requestData.getDestCurrency(), toAccount.getCurrencyCode()));
         }
         return true;
@@ -895,7 +895,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      */
     @Override
     protected void loadTransferData() {
-        paramsLoaded = false;
+        transferParamsLoaded = false;
         cycleUnitLoaded = dictionariesLoaded = accountsLoaded = false;
         loadDictionaries();
         requestTransferParams(SimpleTransferOrder.TransferType.DOMESTIC_TRANSFER, TransferFee.TransferFeeKind.INTERNAL);
@@ -912,7 +912,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
     protected TransferDataTransmitHelper buildTransferData() {
         return TransferDataTransmitHelper.builder()
-                .withFromAccount(fromAccount)
+                .withFromAccount(selectedAccount)
                 .withToAccount(toAccount)
                 .withAmount(currentAmount())
                 .withEmail(mailSwitch.isChecked() ? emailInput.getText().toLowerCase() : null)
@@ -1011,7 +1011,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
     @Override
     protected boolean isDataReady() {
-        return paramsLoaded && accountsLoaded && dictionariesLoaded && cycleUnitLoaded;
+        return transferParamsLoaded && accountsLoaded && dictionariesLoaded && cycleUnitLoaded;
     }
 
     /**
