@@ -274,8 +274,8 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
             previousCounterpartyName = transferDataHelper.getCounterparty().getFullName();
             previousCounterpartyAccount = transferDataHelper.getCounterparty().getDefaultAccount();
 
-            // The counterparty's default titleInput fills the field only when it is non-empty, so an
-            // existing titleInput is kept otherwise.
+            // The counterparty's default title fills the field only when it is non-empty, so an
+            // existing title is kept otherwise.
             if(transferDataHelper.getCounterparty().getDefaultTitle() != null && !transferDataHelper.getCounterparty().getDefaultTitle().isEmpty()){
                 titleInput.setText(transferDataHelper.getCounterparty().getDefaultTitle());
             }
@@ -589,12 +589,12 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         order.setDate(dateInput.getDate().getTime());
         order.setFromProductId(selectedAccount.getProductId());
         // Email notification is attached only to non-standing orders, because toggling the
-        // standing order switch also unchecks the emailInput switch.
+        // standing order switch also unchecks the mail switch.
         if (!standingOrderSwitch.isChecked() && mailSwitch.isChecked()) {
             order.setEmail(emailInput.getText().toLowerCase());
         }
         if (splitPaymentSwitch.isChecked()) {
-            // A split payment order carries no plain titleInput; the split payment fields are sent
+            // A split payment order carries no plain title; the split payment fields are sent
             // instead.
             order.setTitle(null);
             if (order instanceof DomesticSorbnetTransferOrder) {

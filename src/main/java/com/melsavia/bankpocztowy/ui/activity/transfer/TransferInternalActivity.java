@@ -92,7 +92,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     private final ActivityResultLauncher toAccountPickerLauncher = ActivityResultHelper.registerActivityResult(this, this::onToAccountPicked);
 
     /**
-     * Before accounts load both flags are false, so the PLN branch is taken and selectedAccount is not
+     * Before accounts load both flags are false, so the PLN branch is taken and fromAccount is not
      * read.
      */
     private void updateAmountCurrencies() {
