@@ -75,6 +75,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     private boolean differentCurrencies = false;
     private boolean sameForeignCurrencies = false;
     private Account toAccount;
+    private TextView fromVatAccountNrb;
+    private TextView fromVatAccountFunds;
     private TextView toVatAccountNrb;
     private TextView toVatAccountFunds;
     private TextView toVatAccountLabel;
@@ -95,8 +97,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      */
     private void updateAmountCurrencies() {
         if (sameForeignCurrencies || differentCurrencies) {
-            amountInput.setCurrency(fromAccount.getCurrencyCode());
-            vatAmountInput.setCurrency(fromAccount.getCurrencyCode());
+            amountInput.setCurrency(selectedAccount.getCurrencyCode());
+            vatAmountInput.setCurrency(selectedAccount.getCurrencyCode());
         } else {
             amountInput.setCurrency("PLN");
             vatAmountInput.setCurrency("PLN");
@@ -122,22 +124,22 @@ public class TransferInternalActivity extends BaseTransferActivity implements
             toAccount = findAccountByNrb(transferDataHelper.getToAccount().getNrb());
             ArrayList accounts = getOtherAccounts(toAccount);
             if (!accounts.isEmpty()) {
-                fromAccount = (Account) accounts.get(0);
+                selectedAccount = (Account) accounts.get(0);
             }
         }
 
         if (transferDataHelper != null && transferDataHelper.getFromAccount() != null && transferDataHelper.getFromAccount().getNrb() != null) {
-            fromAccount = findAccountByNrb(transferDataHelper.getFromAccount().getNrb());
-            ArrayList accounts = getOtherAccounts(fromAccount);
+            selectedAccount = findAccountByNrb(transferDataHelper.getFromAccount().getNrb());
+            ArrayList accounts = getOtherAccounts(selectedAccount);
             if (!accounts.isEmpty() && toAccount == null) {
                 toAccount = (Account) accounts.get(0);
             }
         }
 
-        if (fromAccount == null || toAccount == null) {
+        if (selectedAccount == null || toAccount == null) {
             Logger2.warn("setDefaultAccounts: only one account found");
             toAccount = accountsData.getAccounts().get(0);
-            fromAccount = accountsData.getAccounts().get(0);
+            selectedAccount = accountsData.getAccounts().get(0);
         }
     }
 
@@ -202,7 +204,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      */
     private void redoAccounts() {
         toAccount = findAccountByNrb(transferDataHelper.getToAccount().getNrb());
-        fromAccount = findAccountByNrb(transferDataHelper.getFromAccount().getNrb());
+        selectedAccount = findAccountByNrb(transferDataHelper.getFromAccount().getNrb());
 
         if (toAccount != null) {
             showToAccount();
@@ -210,7 +212,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
             Logger2.warn("setRedoAccounts: TO account not found");
         }
 
-        if (fromAccount != null) {
+        if (selectedAccount != null) {
             showFromAccount();
         } else {
             Logger2.warn("setRedoAccounts: FROM account not found");
@@ -255,8 +257,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * while loading.
      */
     private void setCrossCurrencyLoading(final boolean loading) {
-        binding.transferInternalCurrencies.loadingProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
-        binding.transferInternalCurrencies.currenciesContent.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+        binding.transferInternalCurrencies.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.transferInternalCurrencies.contentContainer.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void setCrossCurrencyInfoVisible(boolean visible) {
@@ -320,7 +322,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      */
     private HidableSpinnerAdapter createCurrencyAdapter() {
         currencyCodes = new ArrayList<>();
-        currencyCodes.add(fromAccount.getCurrencyCode());
+        currencyCodes.add(selectedAccount.getCurrencyCode());
         currencyCodes.add(toAccount.getCurrencyCode());
         return new HidableSpinnerAdapter(this, currencyCodes);
     }
@@ -341,11 +343,11 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * leaves both false. With either account missing both flags are reset to false.
      */
     private void updateCurrencyComparison() {
-        if (toAccount != null && fromAccount != null) {
-            differentCurrencies = !toAccount.getCurrencyCode().equals(fromAccount.getCurrencyCode());
-            sameForeignCurrencies = toAccount.getCurrencyCode().equals(fromAccount.getCurrencyCode())
+        if (toAccount != null && selectedAccount != null) {
+            differentCurrencies = !toAccount.getCurrencyCode().equals(selectedAccount.getCurrencyCode());
+            sameForeignCurrencies = toAccount.getCurrencyCode().equals(selectedAccount.getCurrencyCode())
                     && !toAccount.getCurrencyCode().equals("PLN")
-                    && !fromAccount.getCurrencyCode().equals("PLN");
+                    && !selectedAccount.getCurrencyCode().equals("PLN");
         } else {
             Logger2.warn("compareAccountsCurrencyCodes: from/to account is null");
             differentCurrencies = false;
@@ -354,16 +356,16 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     }
 
     private void showFromAccount() {
-        binding.account.fromAccountName.setText(Formatter.emptyIfBlank(fromAccount.getName()));
-        binding.account.fromNrbText.setText(Formatter.formatAccountNumber(fromAccount.getNrb()));
-        binding.account.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(fromAccount.getFunds(),
+        binding.account.fromAccountName.setText(Formatter.emptyIfBlank(selectedAccount.getName()));
+        binding.account.fromNrbText.setText(Formatter.formatAccountNumber(selectedAccount.getNrb()));
+        binding.account.fromAccountAmountText.setText(Formatter.formatAmountWithCurrency(selectedAccount.getFunds(),
                 Formatter.WithCurrency.YES));
     }
 
     private void showToAccount() {
-        binding.accountInternal.accountNameText.setText(Formatter.emptyIfBlank(toAccount.getName()));
-        binding.accountInternal.accountNumberText.setText(Formatter.formatAccountNumber(toAccount.getNrb()));
-        binding.accountInternal.accountFundsText.setText(Formatter.formatAmountWithCurrency(toAccount.getFunds(),
+        binding.accountInternal.toAccountName.setText(Formatter.emptyIfBlank(toAccount.getName()));
+        binding.accountInternal.toNrbText.setText(Formatter.formatAccountNumber(toAccount.getNrb()));
+        binding.accountInternal.toAccountAmountText.setText(Formatter.formatAmountWithCurrency(toAccount.getFunds(),
                 Formatter.WithCurrency.YES));
     }
 
@@ -385,14 +387,21 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         }
 
         if (transferDataHelper.getStandingOrderTransmit() != null) {
-            restoreStandingOrder();
+            fillStandingOrderData();
         }
 
         // An empty stored e-mail leaves the notification switch off.
         if (transferDataHelper.getEmail() != null && !transferDataHelper.getEmail().isEmpty()) {
-            emailSwitch.setChecked(true);
+            mailSwitch.setChecked(true);
             emailInput.setText(transferDataHelper.getEmail());
         }
+    }
+
+    private void showFromVatAccount(Account vatAccount) {
+        fromVatAccountNrb.setText(Formatter.formatAccountNumber(vatAccount.getNrb()));
+        fromVatAccountFunds.setText(Formatter.formatAmountWithCurrency(vatAccount.getFunds(),
+                Formatter.WithCurrency.YES));
+        binding.splitPayment.fromVatAccount.getRoot().setVisibility(View.VISIBLE);
     }
 
     private void showToVatAccount(Account vatAccount) {
@@ -403,7 +412,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     }
 
     private void showVatLabels() {
-        fromVatAccountLabel.setText(String.format("%s %s", getString(pl.envelobank.aplikacja.R.string.related_vat_account_to), fromAccount.getName()));
+        fromVatAccountLabel.setText(String.format("%s %s", getString(pl.envelobank.aplikacja.R.string.related_vat_account_to), selectedAccount.getName()));
         toVatAccountLabel.setText(String.format("%s %s", getString(pl.envelobank.aplikacja.R.string.related_vat_account_to), toAccount.getName()));
     }
 
@@ -454,12 +463,12 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      */
     private void onFromAccountPicked(final Intent intent) {
         if (intent != null) {
-            Account selectedAccount = (Account) intent.getSerializableExtra("ACCOUNT");
-            if (toAccount.getNrb().equals(selectedAccount.getNrb())) {
-                toAccount = fromAccount;
+            Account pickedAccount = (Account) intent.getSerializableExtra("ACCOUNT");
+            if (toAccount.getNrb().equals(pickedAccount.getNrb())) {
+                toAccount = selectedAccount;
                 showToAccount();
             }
-            fromAccount = selectedAccount;
+            selectedAccount = pickedAccount;
             showFromAccount();
             updateVatAccounts();
         }
@@ -475,8 +484,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     private void onToAccountPicked(final Intent intent) {
         if (intent != null) {
             Account account = (Account) intent.getSerializableExtra("ACCOUNT");
-            if (fromAccount.getNrb().equals(account.getNrb())) {
-                fromAccount = toAccount;
+            if (selectedAccount.getNrb().equals(account.getNrb())) {
+                selectedAccount = toAccount;
                 showFromAccount();
             }
             toAccount = account;
@@ -493,7 +502,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
     private void onSubmitClick(final View view) {
         if (validateForm()) {
-            prepareOrder(buildTransferOrder());
+            prepareOrder(buildOrder());
         }
     }
 
@@ -512,7 +521,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         }
         setCrossCurrencyLoading(true);
         CrossCurrencyAmountRequestData requestData = new CrossCurrencyAmountRequestData();
-        requestData.setSourceCurrency(fromAccount.getCurrencyCode());
+        requestData.setSourceCurrency(selectedAccount.getCurrencyCode());
         requestData.setDestCurrency(toAccount.getCurrencyCode());
         requestData.setAmount(amount);
         crossCurrencyRequest = new CrossCurrencyAmountRequest(requestData);
@@ -529,7 +538,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * plain title and attaches split payment data instead.
      */
     @Override
-    protected Order buildTransferOrder() {
+    protected Order buildOrder() {
         Order order;
         InternalStandardTransferOrder transferOrder;
 
@@ -542,14 +551,14 @@ public class TransferInternalActivity extends BaseTransferActivity implements
             order = transferOrder;
         }
 
-        if (emailSwitch.isChecked()) {
+        if (mailSwitch.isChecked()) {
             transferOrder.setEmail(emailInput.getText().toLowerCase());
         }
 
         transferOrder.setToProductId(toAccount.getProductId());
         transferOrder.setTitle(titleInput.getText());
         transferOrder.setDate(dateInput.getDate().getTime());
-        transferOrder.setFromProductId(fromAccount.getProductId());
+        transferOrder.setFromProductId(selectedAccount.getProductId());
 
         switch (transferMode) {
             case NORMAL:
@@ -563,7 +572,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
                 throw new IllegalStateException("InternalTransferMode not recognized.");
         }
 
-        fillOrderCommonFields(transferOrder);
+        applyBlockFunds(transferOrder);
 
         if (splitPaymentSwitch.isChecked()) {
             transferOrder.setTitle(null);
@@ -609,11 +618,11 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         if (standingOrderSwitch.isChecked()) {
             success &= validateFrequency();
         }
-        if (emailSwitch.isChecked()) {
+        if (mailSwitch.isChecked()) {
             success &= validateEmail();
         }
         if (splitPaymentSwitch.isChecked()) {
-            success &= validateVatAmount() & validateInvoiceNumber();
+            success &= validateVatAmount() & validateInvoiceId();
             success &= validateSplitPaymentTitle();
         } else {
             success &= TextValidators.validateTransferText(this, titleInput);
@@ -639,10 +648,10 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * currency.
      */
     void setRepaymentInstallmentLabel(String targetCurrency) {
-        if (fromAccount.getCurrencyCode().equals(targetCurrency)) {
-            binding.transferInternalCurrencies.installmentLabel.setText(pl.envelobank.aplikacja.R.string.loan_repayment_installment_value_foreign_to_pln);
+        if (selectedAccount.getCurrencyCode().equals(targetCurrency)) {
+            binding.transferInternalCurrencies.foreignCurrencyLabel.setText(pl.envelobank.aplikacja.R.string.loan_repayment_installment_value_foreign_to_pln);
         } else {
-            binding.transferInternalCurrencies.installmentLabel.setText(pl.envelobank.aplikacja.R.string.loan_repayment_installment_value);
+            binding.transferInternalCurrencies.foreignCurrencyLabel.setText(pl.envelobank.aplikacja.R.string.loan_repayment_installment_value);
         }
     }
 
@@ -654,7 +663,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     protected void fillStandingOrder(TransferOrder order) {
         StandingOrder standingOrderTransmit = new StandingOrder();
         standingOrderTransmit.setFrequency(Integer.valueOf(frequencyInput.getText()));
-        standingOrderTransmit.setFrequencyType(StandingOrder.FrequencyType.valueOf(DictionaryUtilsKt.findKeyByIndex(frequencyTypes,
+        standingOrderTransmit.setFrequencyType(StandingOrder.FrequencyType.valueOf(DictionaryUtilsKt.findKeyByIndex(cycleUnits,
                 frequencyInput.getSpinnerSelectedItemPosition())));
         // The end-cycle spinner position is used directly as an index into CycleEndType.values(),
         // so spinner item order must match the enum declaration order.
@@ -686,18 +695,18 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         dateInput = binding.calendar;
         cycleEndSpinner = binding.standingOrder.endCycleSpinner;
         endDateInput = binding.standingOrder.endDate;
-        progressView = binding.progress.progressBar;
+        progressContainer = binding.progress.layout;
         titleInput = binding.title;
         amountInput = binding.amount;
         frequencyInput = binding.standingOrder.cycleEditSpinner;
         freeDayRadioGroup = binding.standingOrder.radioGroup;
         blockFundsSwitch = binding.blockFundsSwitch;
         standingOrderLayout = binding.standingOrder.getRoot();
-        contentScroll = binding.mainScroll;
+        mainScroll = binding.mainScroll;
         dateInput = binding.calendar;
-        emailSwitch = binding.mailing.mailSwitch;
-        emailContainer = binding.mailing.mailContainer;
-        emailLayout = binding.mailing.mailRoot;
+        mailSwitch = binding.mailing.mailSwitch;
+        mailContainer = binding.mailing.mailContainer;
+        mailMainContainer = binding.mailing.mailRoot;
         emailInput = binding.mailing.mail;
         splitPaymentSwitch = binding.splitPayment.splitPaymentSwitch;
         splitPaymentContainer = binding.splitPayment.splitPaymentContainer;
@@ -738,17 +747,17 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * overrides the defaults set above.
      */
     @Override
-    protected void onDataLoaded() {
-        showLoading(false);
+    protected void onDataReady() {
+        setProgressVisible(false);
         setFreeDayOptionLabels();
-        contentScroll.setVisibility(View.VISIBLE);
+        mainScroll.setVisibility(View.VISIBLE);
         setupFrequencySpinner();
-        setupTaxPayerIdSpinner();
+        setupTaxPayerSpinner();
         if (transferDataHelper != null && transferDataHelper.isTransferRedo()) {
             redoAccounts();
         }
 
-        if (fromAccount == null || toAccount == null) {
+        if (selectedAccount == null || toAccount == null) {
             restoreAccounts();
         }
         updateCurrencyComparison();
@@ -781,12 +790,12 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         visibility.setBlockedResourcesFieldVisible(blockFundsSwitch.getVisibility() == View.VISIBLE);
         visibility.setStandingOrderFieldVisible(standingOrderLayout.getVisibility() == View.VISIBLE);
         visibility.setCalendarFieldVisible(dateInput.getVisibility() == View.VISIBLE);
-        visibility.setEmailFieldVisible(emailLayout.getVisibility() == View.VISIBLE);
+        visibility.setEmailFieldVisible(mailMainContainer.getVisibility() == View.VISIBLE);
         return visibility;
     }
 
     @Override
-    protected void onPrepareSuccess(PrepareTransferOrderResponseData response) {
+    protected void onOrderPrepared(PrepareTransferOrderResponseData response) {
         final Intent intent = new Intent(this, TransferInternalSummaryActivity.class);
         putSummaryExtras(intent, response);
         summaryLauncher.launch(intent);
@@ -823,10 +832,10 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * triggers onDataLoaded.
      */
     @Override
-    protected void onParamsLoaded(TransferParamsResponse response, TransferFee.TransferFeeKind kind) {
+    protected void onTransferParamsLoaded(TransferParamsResponse response, TransferFee.TransferFeeKind kind) {
         transferParams = response.getData();
-        paramsLoaded = true;
-        if (isDataReady()) onDataLoaded();
+        transferParamsLoaded = true;
+        if (isDataReady()) onDataReady();
     }
 
     /**
@@ -834,9 +843,9 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * is hidden and the standing order switch is shown and unchecked.
      */
     protected void updateVatAccounts() {
-        if (fromAccount.getVatAccount() != null && toAccount.getVatAccount() != null) {
+        if (selectedAccount.getVatAccount() != null && toAccount.getVatAccount() != null) {
             splitPaymentSwitch.setVisibility(View.VISIBLE);
-            showFromVatAccount(fromAccount.getVatAccount());
+            showFromVatAccount(selectedAccount.getVatAccount());
             showToVatAccount(toAccount.getVatAccount());
             showVatLabels();
         } else {
@@ -864,7 +873,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         if (crossCurrencyRequest != null && crossCurrencyData != null) {
             CrossCurrencyAmountRequestData requestData = crossCurrencyRequest.getRequestData();
             return !(Objects.equals(requestData.getAmount(), amount)
-                    && Objects.equals(requestData.getSourceCurrency(), fromAccount.getCurrencyCode())
+                    && Objects.equals(requestData.getSourceCurrency(), selectedAccount.getCurrencyCode())
                     && Objects.equals(requestData.getDestCurrency(), toAccount.getCurrencyCode()));
         }
         return true;
@@ -875,8 +884,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * the request's currencies, not the current accounts.
      */
     void showCrossCurrencyResult() {
-        binding.transferInternalCurrencies.convertedAmountText.setText(Formatter.formatAmountWithCurrency(crossCurrencyData.getAmount(), Formatter.WithCurrency.YES));
-        binding.transferInternalCurrencies.exchangeRateText.setText(Formatter.formatExchangeRate(crossCurrencyData.getExchangeRate(),
+        binding.transferInternalCurrencies.crossAmountTextView.setText(Formatter.formatAmountWithCurrency(crossCurrencyData.getAmount(), Formatter.WithCurrency.YES));
+        binding.transferInternalCurrencies.exchangeRate.setText(Formatter.formatExchangeRate(crossCurrencyData.getExchangeRate(),
                 crossCurrencyRequest.getRequestData().getSourceCurrency(), crossCurrencyRequest.getRequestData().getDestCurrency()));
     }
 
@@ -886,11 +895,11 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      */
     @Override
     protected void loadTransferData() {
-        paramsLoaded = false;
-        optionsLoaded = dictionariesLoaded = accountsLoaded = false;
+        transferParamsLoaded = false;
+        cycleUnitLoaded = dictionariesLoaded = accountsLoaded = false;
         loadDictionaries();
-        loadTransferParams(SimpleTransferOrder.TransferType.DOMESTIC_TRANSFER, TransferFee.TransferFeeKind.INTERNAL);
-        loadAccounts(GetAccountsRequestData.Details.TRANSFER_INTERNAL);
+        requestTransferParams(SimpleTransferOrder.TransferType.DOMESTIC_TRANSFER, TransferFee.TransferFeeKind.INTERNAL);
+        requestAccounts(GetAccountsRequestData.Details.TRANSFER_INTERNAL);
     }
 
     void restoreTransferData() {
@@ -898,27 +907,26 @@ public class TransferInternalActivity extends BaseTransferActivity implements
             return;
         }
         restoreAmountFields();
-        restoreSplitPayment();
+        fillSplitPaymentData();
     }
 
     protected TransferDataTransmitHelper buildTransferData() {
         return TransferDataTransmitHelper.builder()
-                .fromAccount(fromAccount)
-                .toAccount(toAccount)
-                .amount(currentAmount())
-                .email(emailSwitch.isChecked() ? emailInput.getText().toLowerCase() : null)
-                .title(titleInput.getText())
-                .transactionDate(dateInput.getDate().getTime())
-                .fundsHeld(blockFundsSwitch.isChecked())
-                .transferFee(transferFee)
-                .standingOrderTransmit(standingOrderSwitch.isChecked() ? buildStandingOrderTransmit() : null)
-                .splitPaymentTitle(splitPaymentTitleInput.getText())
-                .invoiceNumber(invoiceNumberInput.getText())
-                .splitPaymentData(splitPaymentData)
-                .taxPayerId(taxPayerIdInput.getText())
-                .taxPayerIdType(TaxPayerIdType.valueOf(DictionaryUtilsKt.findKeyByIndex(taxPayerIdTypes, taxPayerIdTypeSpinner.getSelectedItemPosition())))
-                .vatAmount(new Amount(String.valueOf(vatAmountInput.getAmount()), vatAmountInput.getCurrency()))
-                .splitPaymentSelected(isSplitPaymentSelected())
+                .withFromAccount(selectedAccount)
+                .withToAccount(toAccount)
+                .withAmount(currentAmount())
+                .withEmail(mailSwitch.isChecked() ? emailInput.getText().toLowerCase() : null)
+                .withTitle(titleInput.getText())
+                .withTransactionDate(dateInput.getDate().getTime())
+                .withFundsHeld(blockFundsSwitch.isChecked())
+                .withPaymentFee(transferFee)
+                .withStandingOrderTransmit(standingOrderSwitch.isChecked() ? buildStandingOrderTransmit() : null)
+                .withAdditionalInfo(splitPaymentTitleInput.getText())
+                .withInvoiceIdentifier(invoiceNumberInput.getText())
+                .withTaxpayerIdentity(taxPayerIdInput.getText())
+                .withTaxPayerIdentityTypeCode(TaxPayerIdType.valueOf(DictionaryUtilsKt.findKeyByIndex(taxCustomerIdTypes, taxPayerIdTypeSpinner.getSelectedItemPosition())))
+                .withTaxAmount(new Amount(String.valueOf(vatAmountInput.getAmount()), vatAmountInput.getCurrency()))
+                .withSplitPayment(splitPaymentSwitch.isChecked())
                 .build();
     }
 
@@ -938,7 +946,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
         updateAmountCurrencies();
         setupAmountInputs();
-        setupSpinners();
+        setupCycleEndAdapter();
 
         loadTransferData();
         setDefaultTitle();
@@ -987,11 +995,11 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         super.setupListeners();
         binding.account.getRoot().setOnClickListener(this::onFromAccountClick);
         binding.nextButton.setOnClickListener(this::onSubmitClick);
-        binding.accountInternal.accountContainer.setOnClickListener(this::onToAccountClick);
+        binding.accountInternal.chooseTypeToContainer.setOnClickListener(this::onToAccountClick);
         standingOrderSwitch.setOnCheckedChangeListener(new StandingOrderCheckListener());
         dateInput.setOnDateChangeListener(new DateChangeHandler());
         cycleEndSpinner.setOnItemSelectedListener(this);
-        emailSwitch.setOnCheckedChangeListener(new NotificationCheckListener());
+        mailSwitch.setOnCheckedChangeListener(new NotificationCheckListener());
         binding.amountEditSpinner.setSpinnerOnItemSelectedListener(this);
         binding.amountEditSpinner.setTextWatcher(new SimpleTextWatcher() {
             @Override
@@ -1003,7 +1011,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
     @Override
     protected boolean isDataReady() {
-        return paramsLoaded && accountsLoaded && dictionariesLoaded && optionsLoaded;
+        return transferParamsLoaded && accountsLoaded && dictionariesLoaded && cycleUnitLoaded;
     }
 
     /**
@@ -1028,8 +1036,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
         @Override
         public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
-            emailSwitch.setChecked(false);
-            emailLayout.setVisibility(standingOrderSwitch.isChecked() ? View.GONE : View.VISIBLE);
+            mailSwitch.setChecked(false);
+            mailMainContainer.setVisibility(standingOrderSwitch.isChecked() ? View.GONE : View.VISIBLE);
             updateFundsHeldVisibility(isChecked);
         }
     }
@@ -1040,7 +1048,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      */
     private class DateChangeHandler implements BaseCrossEditText.DateSelectionListener {
         @Override
-        public void onDateChanged(final Calendar selectedDate) {
+        public void onDateSelected(final Calendar selectedDate) {
             DateTime date = new DateTime(selectedDate);
             if (!standingOrderSwitch.isChecked() && date.isAfterNow()) {
                 if (blockFundsSwitch.getVisibility() == View.GONE) {
