@@ -638,11 +638,11 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     }
 
     protected void unregisterDictionaryObservers() {
-        dictionaryServiceLazy.getValue().unobserveDictionary(DictionaryName.DAY_OFF_REACTION, this);
-        dictionaryServiceLazy.getValue().unobserveDictionary(DictionaryName.PREPAID_STATUS, this);
-        dictionaryServiceLazy.getValue().unobserveDictionary(DictionaryName.CYCLE_UNIT, this);
-        dictionaryServiceLazy.getValue().unobserveDictionary(DictionaryName.TAX_CUSTOMER_ID_TYPE, this);
-        dictionaryServiceLazy.getValue().unobserveDictionary(DictionaryName.MESSAGES, this);
+        dictionaryServiceLazy.getValue().observeDictionary(DictionaryName.DAY_OFF_REACTION, this);
+        dictionaryServiceLazy.getValue().observeDictionary(DictionaryName.PREPAID_STATUS, this);
+        dictionaryServiceLazy.getValue().observeDictionary(DictionaryName.CYCLE_UNIT, this);
+        dictionaryServiceLazy.getValue().observeDictionary(DictionaryName.TAX_CUSTOMER_ID_TYPE, this);
+        dictionaryServiceLazy.getValue().observeDictionary(DictionaryName.MESSAGES, this);
     }
 
     protected void retry() {
