@@ -1,6 +1,6 @@
 package app.transfer2
 
-import app.deposit.DepositDetailsMapper
+import app.deposit.toBankData as toDomainBankData
 import app.network.bankdata.BankDataApi
 import bank.BankData as BankData2
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
@@ -43,9 +43,9 @@ class TransferRepository(
         /**
          * rawData must be a MoshiBankData; anything else, or null, makes the cast throw.
          */
-        fun toBankData(response: ApiResponse): BankData2 {
+        internal fun toBankData(response: ApiResponse<*>): BankData2 {
             val bankData = response.rawData as MoshiBankData
-            return DepositDetailsMapper.toBankData(bankData = bankData)
+            return toDomainBankData(bankData)
         }
     }
 
@@ -54,9 +54,9 @@ class TransferRepository(
          * rawData must be a MoshiEvneZaResponse, otherwise the cast throws instead of
          * returning.
          */
-        fun toEvneZaData(response: ApiResponse): EvneZa {
+        internal fun toEvneZaData(response: ApiResponse<*>): EvneZa {
             val evneZa = response.rawData as MoshiEvneZaResponse
-            return EvneZaMapper.toEvneZaData(evneZa = evneZa)
+            return EvneZaMapper.toEvneZaData(evneZa)
         }
     }
 }

@@ -7,6 +7,6 @@ object ContextHelperDefinition {
 
     @JvmStatic
     fun createContextHelper(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): ContextHelper {
-        return ContextHelper()
+        return ContextHelperFactory.createContextHelper(scope, parameters)
     }
 }

@@ -22,7 +22,7 @@ import logging.Logger
 import okhttp3.ConnectionSpec
 import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
-import app.order2.OrderTypeAdapters
+import app.order2.buildOrderTypeFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -75,7 +75,7 @@ fun createRetrofitApiModule(pinningConfig: PinningConfig?) =
                 .add(ThreeTenBpLocalDateAdapter())
                 .add(LastLoginDateDeserializer())
                 .add(BigDecimalAdapter())
-                .add(OrderTypeAdapters.buildOrderTypeFactory())
+                .add(buildOrderTypeFactory())
                 .add(MoshiLoadFactory.polymorphicFactory())
                 .add(ProductAttributeAdapterFactory.createAttributeFactory())
                 .add(Module::class.java, ModuleAdapterFactory.createModuleAdapter())
