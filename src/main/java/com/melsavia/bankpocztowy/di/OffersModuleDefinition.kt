@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.offers.OffersRepository
 import com.melsavia.bankpocztowy.offers.OffersViewModel
 import offers.OfferRepository
 import offersdomain.OffersFeature
-import offersdomain.OffersUseCase
+import offers.CardOfferUseCase as OffersUseCase
 import org.koin.core.module.Module
 import retrofit2.Retrofit
 
@@ -19,6 +19,7 @@ object OffersModuleDefinition : (Module) -> Unit {
         module.factory<OffersUseCase> { OffersUseCase(get()) }
         module.factory<OffersFeature> { OffersFeature(get()) }
         module.factory<OfferRepository> { OfferRepository(get()) }
+        module.factory(definition = OfferRemoteApiFactory)
         // The only definition in this module kept as a singleton
         module.single<OffersRepository> { OffersRepository(get()) }
         // Each resolution builds a new Retrofit proxy, so a Retrofit definition must be resolvable
@@ -26,14 +27,12 @@ object OffersModuleDefinition : (Module) -> Unit {
         module.factory<OfferApi> {
             get<Retrofit>().create(OfferApi::class.java)
         }
-        // A new view model is built on every request; of its four dependencies only
+        // A new view model is built on every request; of its two dependencies only
         // OffersRepository is shared between them.
         module.factory<OffersViewModel> {
             OffersViewModel(
-                    get<OffersFeature>(),
-                    get<OfferRepository>(),
                     get<OffersRepository>(),
-                    get<OffersUseCase>())
+                    get())
         }
     }
 
