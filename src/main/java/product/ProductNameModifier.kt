@@ -21,7 +21,7 @@ class ProductNameModifier(
         endpoint.modifyProductName(
             MoshiModifyProductNameRequest(
                 MoshiProductName(
-                    id = id,
+                    productId = id,
                     name = name,
                     type = type
                 )

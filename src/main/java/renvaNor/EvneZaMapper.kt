@@ -1,7 +1,7 @@
 package renvaNor
 
 import com.melsavia.bankpocztowy.data.transfer.sepa.network.MoshiEvneZaResponse
-import app.counterparty.mapper.CounterpartyMapper
+import app.counterparty.mapper.toDomainAddress
 import evneza.EvneZa
 
 object EvneZaMapper {
@@ -16,7 +16,7 @@ object EvneZaMapper {
             response.isZus,
             response.isKrus,
             response.bankBic,
-            response.evneZaAddress?.let { CounterpartyMapper.toDomainAddress(it) }
+            response.evneZaAddress?.toDomainAddress()
         )
     }
 }

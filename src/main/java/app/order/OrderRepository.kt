@@ -16,11 +16,11 @@ internal class OrderRepository(
 
     override fun prepareOrder(order: Order) = endpoint
         .prepareOrder(order)
-        .map { (data) -> toPrepareOrderResponse(data) }
+        .map { (data) -> data.toPrepareOrderResponse() }
 
     override fun pushOrder(request: AuthorizationRequest) = q_2
         .defer { performOrderRequest(request) }
-        .map { (data) -> toPushOrderResponse(data) }
+        .map { (data) -> data.toPushOrderResponse() }
 
     // Authorized sessions push the order, others push a pre-order
     private fun performOrderRequest(request: AuthorizationRequest) = if (session.current.authorized) {

@@ -89,7 +89,7 @@ class PdfDownloader(
                 BufferedOutputStream(file.outputStream())
             } catch (e: Exception) {
                 emitter.onError(e)
-                return@e
+                return@create
             }
             try {
                 // use closes both streams whether the copy succeeds or throws.
