@@ -1185,9 +1185,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
             // findAccountByNrb and getOtherAccounts.
             accountsData = response.getData();
             onAccountsLoaded(response);
-            if (isDataReady()) {
-                onDataReady();
-            }
+            onAccountsRefreshed();
         }
     }
 
@@ -1272,6 +1270,26 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
     protected void onAccountsLoaded(GetAccountsResponse data) {
 
+    }
+
+    protected void onAccountsRefreshed() {
+        if (isDataReady()) {
+            onDataReady();
+        }
+    }
+
+    /**
+     * The message shown for the chosen transfer type, or null while none is shown.
+     */
+    protected String getTransferMessage() {
+        return transferMessageText.getVisibility() == View.VISIBLE ? transferMessageText.getText().toString() : null;
+    }
+
+    /**
+     * The message comes with the transfer params, so it is valid once they have loaded.
+     */
+    protected boolean validateTransferMessage() {
+        return transferParamsLoaded;
     }
 
     protected void onBundlePrepared(PrepareTransferOrderResponseData data) {

@@ -86,6 +86,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
     private boolean                        submitRequested;
     private boolean                        isBundleRequested;
     private boolean                        receiverBankLoaded;
+    private boolean                        bankDataLoaded;
     private boolean                        isConversionFailed;
     private boolean                        hideStatement;
     private CardView                       newReceiverCard;
@@ -346,7 +347,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         order.setRecipientName(currentCounterparty().getFullName());
         order.setRecipientAddress(currentCounterparty().getAddress());
 
-        if (emailSwitch.isChecked()) {
+        if (mailSwitch.isChecked()) {
             order.setEmail(emailInput.getText().toLowerCase());
         }
 
@@ -371,7 +372,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         // form.
         valid &= isConversionFailed || validateAmount();
         valid &= TextValidators.validateTextMax140(this, titleInput);
-        valid &= !emailSwitch.isChecked() || validateEmail();
+        valid &= !mailSwitch.isChecked() || validateEmail();
 
         /* if new tranfer validate more data */
         if(counterparty == null || toReceiverCard.getVisibility() == View.GONE) {
@@ -426,8 +427,8 @@ public class SepaTransferActivity extends BaseTransferActivity {
     protected void bindViews() {
         super.bindViews();
 
-        progressView = (ViewGroup) findViewById(R.id.sepaViewProgressBar);
-        scrollView = (ScrollView) findViewById(R.id.mainScroll);
+        progressContainer = (ViewGroup) findViewById(R.id.sepaViewProgressBar);
+        mainScroll = (ScrollView) findViewById(R.id.mainScroll);
         newReceiverCard = (CardView) findViewById(R.id.newReceiverLayout);
         toReceiverCard = (CardView) findViewById(R.id.toReceiverCardContainer);
         titleInput = (NewCrossEditText) findViewById(R.id.title);
@@ -446,10 +447,10 @@ public class SepaTransferActivity extends BaseTransferActivity {
         toNameInput = (NewCrossEditText) findViewById(R.id.toName);
         dateInput = (NewCrossEditText) findViewById(R.id.calendar);
         emailInput = (NewCrossEditText) findViewById(R.id.mail);
-        emailSwitch = (BoldSwitchView) findViewById(R.id.mailSwitch);
+        mailSwitch = (BoldSwitchView) findViewById(R.id.mailSwitch);
         addressInput = (NewCrossEditText) findViewById(R.id.transferAddressView);
         sepaWarningText = (TextView) findViewById(R.id.sepaTextWarning);
-        emailContainer = (LinearLayout) findViewById(R.id.mailContainer);
+        mailContainer = (LinearLayout) findViewById(R.id.mailContainer);
         chooseTypeContainer = (LinearLayout) findViewById(R.id.chooseTypeContainer);
         addToBundleButton = findViewById(R.id.addToBundleButton);
 
@@ -495,7 +496,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         } else {
             applyAvailability();
             showProgress(false);
-            scrollView.setVisibility(View.VISIBLE);
+            mainScroll.setVisibility(View.VISIBLE);
         }
     }
 
@@ -546,8 +547,8 @@ public class SepaTransferActivity extends BaseTransferActivity {
         } else {
             sepaWarningText.setText(String.format(getResources().getString(R.string.sepa_description_text), transferParams.getSepaMinHour(), transferParams.getSepaMaxHour()));
         }
-        wasTransferParamsLoaded = true;
-        // The form is shown only once fee, params and accounts are all flagged as loaded; bank
+        transferParamsLoaded = true;
+        // The form is shown only once fingerprint check, params and accounts are all flagged as loaded; bank
         // data is not part of that check.
         if (isDataReady()) {
             onDataReady();
@@ -651,7 +652,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
                 amountInput.setAmount(transferData.getAmount().getAmount().toString());
             titleInput.setText(transferData.getTitle());
             if (transferData.getEmail() != null && !transferData.getEmail().isEmpty()) {
-                emailSwitch.setChecked(true);
+                mailSwitch.setChecked(true);
                 emailInput.setText(transferData.getEmail());
             }
         }
@@ -668,9 +669,9 @@ public class SepaTransferActivity extends BaseTransferActivity {
         if (accountsData.getAccounts().size() >= 1) {
             selectedAccount = accountsData.getAccounts().get(0);
 
-            if(initialTransferData!=null && initialTransferData.getFromAccount()!=null && initialTransferData.getFromAccount().getNrb()!=null){
+            if(transferDataHelper!=null && transferDataHelper.getFromAccount()!=null && transferDataHelper.getFromAccount().getNrb()!=null){
                 for (Account account : accountsData.getAccounts()) {
-                    if (account.getNrb().equals(initialTransferData.getFromAccount().getNrb())) {
+                    if (account.getNrb().equals(transferDataHelper.getFromAccount().getNrb())) {
                         selectedAccount = account;
                         break;
                     }
@@ -688,10 +689,10 @@ public class SepaTransferActivity extends BaseTransferActivity {
     protected void loadTransferData() {
         // Clearing the flags keeps isDataReady false until every reload has answered. A preset
         // counterparty's bank is looked up by NRB only, with no BIC.
-        wasTransferFeeLoaded = false;
-        wasTransferParamsLoaded = false;
+        fingerprintLoaded = false;
+        transferParamsLoaded = false;
         bankDataLoaded = false;
-        wereAccountsLoaded = false;
+        accountsLoaded = false;
         showProgress(true);
         Counterparty savedCounterparty = counterparty;
         if(savedCounterparty!=null) {
@@ -812,7 +813,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         chooseTypeContainer.setOnClickListener(this);
         toReceiverCard.findViewById(R.id.toReceiverContainer).setOnClickListener(this);
         dateInput.setCrossEnabled(false);
-        emailSwitch.setOnCheckedChangeListener(new BaseTransferActivity.NotificationCheckListener());
+        mailSwitch.setOnCheckedChangeListener(new BaseTransferActivity.NotificationCheckListener());
     }
 
     private void lookupEvneZa(String nrb, String bic) {
@@ -896,7 +897,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
 
     @Override
     protected boolean isDataReady() {
-        return wasTransferFeeLoaded && wasTransferParamsLoaded && wereAccountsLoaded;
+        return fingerprintLoaded && transferParamsLoaded && accountsLoaded;
     }
 
     /**
@@ -972,7 +973,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         @Override
         public void onException(WsException exception) {
             setBankDataLoading(false);
-            errorHandler.handleException(exception);
+            errorView.showException(exception);
         }
 
         /**
@@ -997,7 +998,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
                 toNrbInput.setError(getString(R.string.nrb_sepa_invalid));
             }
             else {
-                errorHandler.handleErrorCode("SepaTransferActivity", null, response.getErrorCode());
+                errorView.showErrorOrException("SepaTransferActivity", null, response.getErrorCode());
             }
 
         }
@@ -1063,7 +1064,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
 
         @Override
         public void onException(WsException exception) {
-            errorHandler.handleException(exception);
+            errorView.showException(exception);
             showProgress(false);
         }
 
@@ -1083,7 +1084,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         }
 
         public void onBankDataError(EvneZaDataResponse response) {
-            errorHandler.handleErrorCode("SepaTransferActivity", null, response.getErrorCode());
+            errorView.showErrorOrException("SepaTransferActivity", null, response.getErrorCode());
             showProgress(false);
         }
     }

@@ -165,6 +165,8 @@ public class TransferDataTransmitHelper implements Serializable {
      */
     private boolean isKrusTransfer;
 
+    private String transferMessage;
+
     /**
      * Leaves every reference field null, every boolean false and both positions 0. The setters
      * then fill it in piecemeal. Nothing here marks a position of 0 as "not chosen".
@@ -242,6 +244,7 @@ public class TransferDataTransmitHelper implements Serializable {
         // being true together.
         isZusTransfer = builder.isZusTransfer;
         isKrusTransfer = builder.isKrusTransfer;
+        transferMessage = builder.transferMessage;
     }
 
     /**
@@ -338,7 +341,8 @@ public class TransferDataTransmitHelper implements Serializable {
                 .withTransferId(this.transferId)
                 .withFingerprintAvailable(Boolean.TRUE.equals(this.fingerprintAvailable))
                 .withKrusTransfer(this.isKrusTransfer)
-                .withZusTransfer(this.isZusTransfer);
+                .withZusTransfer(this.isZusTransfer)
+                .transferMessage(this.transferMessage);
     }
 
     public String getAdditionalInfo() {
@@ -1011,6 +1015,8 @@ public class TransferDataTransmitHelper implements Serializable {
          */
         public boolean isKrusTransfer;
 
+        private String transferMessage;
+
         /**
          * Private, so a builder comes only from builder() or toBuilder().
          */
@@ -1341,6 +1347,11 @@ public class TransferDataTransmitHelper implements Serializable {
         public Builder recipientAddress(String address) { return withTaxAuthorityAddress(address); }
         public Builder taxpayerIdentityTypeCode(TaxPayerIdType code) { return withTaxPayerIdentityTypeCode(code); }
         public Builder taxpayerIdentity(String taxpayerIdentity) { return withTaxpayerIdentity(taxpayerIdentity); }
+
+        public Builder transferMessage(String transferMessage) {
+            this.transferMessage = transferMessage;
+            return this;
+        }
 
         /**
          * Each call makes a new helper from the builder's current values. The same builder can be

@@ -432,12 +432,12 @@ public class UsTransferActivity extends BaseTransferActivity {
      */
     private void restoreTransferData() {
         if (transferDataHelper.getAmount() != null) {
-            amountEditText.setCurrency(transferDataHelper.getAmount().getCurrencyCode());
-            amountEditText.setAmount(transferDataHelper.getAmount().getAmount().toString());
+            amountInput.setCurrency(transferDataHelper.getAmount().getCurrencyCode());
+            amountInput.setAmount(transferDataHelper.getAmount().getAmount().toString());
         }
 
         if (transferDataHelper.getTransactionDate() != null) {
-            calendarEditText.setDate(transferDataHelper.getTransactionDate());
+            dateInput.setDate(transferDataHelper.getTransactionDate());
             blockFundsSwitch.setVisibility(new DateTime(transferDataHelper.getTransactionDate()).isAfterNow() ? View.VISIBLE : View.GONE);
             blockFundsSwitch.setChecked(transferDataHelper.isFundsHeld());
         }
@@ -452,7 +452,7 @@ public class UsTransferActivity extends BaseTransferActivity {
         }
         if (transferDataHelper.getEmail() != null && !transferDataHelper.getEmail().isEmpty()) {
             mailSwitch.setChecked(true);
-            mailEditText.setText(transferDataHelper.getEmail());
+            emailInput.setText(transferDataHelper.getEmail());
         }
     }
 
@@ -491,11 +491,11 @@ public class UsTransferActivity extends BaseTransferActivity {
         yearItems = new ArrayList<>();
         // Day periods offer one year ahead and two extra years back
         if (PeriodType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.PERIOD_TYPE, periodTypeSpinner.getSelectedItemPosition())) == PeriodType.DAY) {
-            for (int i = dateTime.getYear() + 1; i >= dateTime.getYear() - transferParamsData.getYearsMaxBackInPeriodTypeYear() - 2; i--) {
+            for (int i = dateTime.getYear() + 1; i >= dateTime.getYear() - transferParams.getYearsMaxBackInPeriodTypeYear() - 2; i--) {
                 yearItems.add(String.valueOf(i));
             }
         } else {
-            for (int i = dateTime.getYear(); i >= dateTime.getYear() - transferParamsData.getYearsMaxBackInPeriodTypeYear(); i--) {
+            for (int i = dateTime.getYear(); i >= dateTime.getYear() - transferParams.getYearsMaxBackInPeriodTypeYear(); i--) {
                 yearItems.add(String.valueOf(i));
             }
         }
@@ -768,7 +768,7 @@ public class UsTransferActivity extends BaseTransferActivity {
     }
 
     private void setDefaultCurrency() {
-        amountEditText.setCurrency("PLN");
+        amountInput.setCurrency("PLN");
     }
 
     /**
@@ -779,9 +779,9 @@ public class UsTransferActivity extends BaseTransferActivity {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
-                calendarEditText.setMinDateTomorrow();
+                dateInput.setMinDateTomorrow();
             } else {
-                calendarEditText.setMinDateToday();
+                dateInput.setMinDateToday();
             }
         }
     }
@@ -823,11 +823,11 @@ public class UsTransferActivity extends BaseTransferActivity {
         // The identity number is sent upper-case and the email lower-case; buildTransferDataHelper
         // applies the same case rules.
         taxOrderData.setTaxpayerIdentity(taxpayerIdentityEditText.getText().toUpperCase());
-        taxOrderData.setDate(calendarEditText.getDate().getTime());
+        taxOrderData.setDate(dateInput.getDate().getTime());
         taxOrderData.setPeriod(PeriodType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.PERIOD_TYPE, periodTypeSpinner.getSelectedItemPosition())));
         taxOrderData.setAmount(new Amount(
-                amountEditText.getAmountInternal(true),
-                amountEditText.getCurrency()
+                amountInput.getAmountInternal(true),
+                amountInput.getCurrency()
         ));
         taxOrderData.setFromProductId(selectedAccount.getProductId());
         taxOrderData.setTaxpayerName(counterpartyEditText.getText());
@@ -839,13 +839,13 @@ public class UsTransferActivity extends BaseTransferActivity {
             }
         }
         if (mailContainer.getVisibility() == View.VISIBLE) {
-            taxOrderData.setEmail(mailEditText.getText().toLowerCase());
+            taxOrderData.setEmail(emailInput.getText().toLowerCase());
         }
         if (commitmentEditText.getVisibility() == View.VISIBLE) {
             taxOrderData.setLiabilityId(commitmentEditText.getText());
         }
         Order orderData = taxOrderData;
-        fillOrderCommonData(orderData);
+        applyBlockFunds(taxOrderData);
         fillPeriodOrder(taxOrderData);
 
         // A non-empty stored transfer id wraps the finished tax order in
@@ -898,7 +898,7 @@ public class UsTransferActivity extends BaseTransferActivity {
         commitmentEditText = findViewById(R.id.commitmentEditText);
         declarationNumberContainer = findViewById(R.id.declarationNumberContainer);
         yearSpinner = findViewById(R.id.yearSpinner);
-        amountEditText = findViewById(R.id.amount);
+        amountInput = findViewById(R.id.amount);
         fromNrbText = findViewById(R.id.fromNrbText);
         fromAccountAmountText = findViewById(R.id.fromAccountAmountText);
         declarationYearSpinner = findViewById(R.id.declarationNumberYear);
@@ -906,11 +906,11 @@ public class UsTransferActivity extends BaseTransferActivity {
         chooseTypeContainer = findViewById(R.id.chooseTypeContainer);
         nextButton = findViewById(R.id.nextButton);
         taxpayerIdentityEditText = findViewById(R.id.taxpayerIdentityNumberEditText);
-        calendarEditText = findViewById(R.id.calendar);
+        dateInput = findViewById(R.id.calendar);
         mailContainer = findViewById(R.id.mailContainer);
         mailMainContainer = findViewById(R.id.mailMainContainer);
         mailSwitch = findViewById(R.id.mailSwitch);
-        mailEditText = findViewById(R.id.mail);
+        emailInput = findViewById(R.id.mail);
         decadeSpinner = findViewById(R.id.decadeSpinner);
         halfyearSpinner = findViewById(R.id.halfyear);
         halfyearContainer = findViewById(R.id.halfyearContainer);
@@ -980,7 +980,7 @@ public class UsTransferActivity extends BaseTransferActivity {
         // otherwise the loads start.
         if (isTaxTransferEnabled()) {
             startTaxTransfer();
-            loadInitialData();
+            loadDictionaries();
         } else {
             openTransferNotAvailable();
         }
@@ -989,11 +989,11 @@ public class UsTransferActivity extends BaseTransferActivity {
     @Override
     protected void onTransferParamsLoaded(TransferParamsResponse transferParams, TransferFee.TransferFeeKind kind) {
         transferParamsLoaded = true;
-        transferParamsData = transferParams.getData();
+        this.transferParams = transferParams.getData();
         // The params are stored and passed to the fragment before the readiness check, because
         // onDataReady builds the year lists from getYearsMaxBackInPeriodTypeYear.
-        taxAccountFragment.setTransferData(transferParamsData);
-        applyTransferParams();
+        taxAccountFragment.setTransferData(this.transferParams);
+        updateMessage();
         if (isDataReady()) {
             onDataReady();
         }
@@ -1052,11 +1052,11 @@ public class UsTransferActivity extends BaseTransferActivity {
                 .withCounterparty(buildCounterparty())
                 .withFromAccount(selectedAccount)
                 .withAmount(new Amount(
-                        amountEditText.getAmountInternal(true),
-                        amountEditText.getCurrency()
+                        amountInput.getAmountInternal(true),
+                        amountInput.getCurrency()
                 ))
-                .withEmail(mailSwitch.isChecked() ? mailEditText.getText().toLowerCase() : null)
-                .withTransactionDate(calendarEditText.getDate().getTime())
+                .withEmail(mailSwitch.isChecked() ? emailInput.getText().toLowerCase() : null)
+                .withTransactionDate(dateInput.getDate().getTime())
                 .withFundsHeld(blockFundsSwitch.isChecked())
                 .withTaxPayerIdentityTypeCode(TaxPayerIdType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.TAX_CUSTOMER_ID_TYPE, idTypeSpinner.getSelectedItemPosition())))
                 .withPeriod(PeriodType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.PERIOD_TYPE, periodTypeSpinner.getSelectedItemPosition())))
@@ -1191,7 +1191,7 @@ public class UsTransferActivity extends BaseTransferActivity {
         mailSwitch.setOnCheckedChangeListener(new NotificationCheckListener());
         periodTypeSpinner.setOnItemSelectedListener(new PeriodTypeSelectedListener());
         counterpartyEditText.setOnActionIconListener(this);
-        calendarEditText.setOnDateChangeListener(new CalendarDateChangeListener());
+        dateInput.setOnDateChangeListener(new CalendarDateChangeListener());
         addToBundleButton.setOnClickListener(this);
     }
 

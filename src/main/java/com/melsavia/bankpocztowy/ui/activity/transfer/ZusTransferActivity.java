@@ -222,15 +222,15 @@ public class ZusTransferActivity extends BaseTransferActivity {
 
     /**
      * The first account is the default. An account whose number matches the earlier transfer's
-     * source account takes precedence. With an empty list, fromAccount is left unchanged.
+     * source account takes precedence. With an empty list, selectedAccount is left unchanged.
      */
     private void selectDefaultAccount() {
 		if (accountsData.getAccounts().size() >= 1) {
-			fromAccount = accountsData.getAccounts().get(0);
+			selectedAccount = accountsData.getAccounts().get(0);
             if (transferData != null && transferData.getFromAccount() != null && transferData.getFromAccount().getNrb() != null) {
                 for (Account account : accountsData.getAccounts()) {
                     if (account.getNrb().equals(transferData.getFromAccount().getNrb())) {
-                        fromAccount = account;
+                        selectedAccount = account;
                         break;
                     }
                 }
@@ -442,9 +442,9 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	}
 
 	private void showFromAccountDetails() {
-		fromNrbText.setText(Formatter.formatAccountNumber(fromAccount.getNrb()));
-		fromAccountAmount.setText(Formatter.formatAmountWithCurrency(fromAccount.getFunds(), Formatter.WithCurrency.YES));
-		fromAccountName.setText(Formatter.emptyIfBlank(fromAccount.getName()));
+		fromNrbText.setText(Formatter.formatAccountNumber(selectedAccount.getNrb()));
+		fromAccountAmount.setText(Formatter.formatAmountWithCurrency(selectedAccount.getFunds(), Formatter.WithCurrency.YES));
+		fromAccountName.setText(Formatter.emptyIfBlank(selectedAccount.getName()));
 	}
 
 	/**
@@ -527,14 +527,14 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	 */
 	private void fillFromTransferData() {
 		if (transferData.getTransactionDate() != null) {
-			calendarField.setDate(transferData.getTransactionDate());
+			dateInput.setDate(transferData.getTransactionDate());
 			blockFundsSwitch.setVisibility(new DateTime(transferData.getTransactionDate()).isAfterNow() ? View.VISIBLE : View.GONE);
 			blockFundsSwitch.setChecked(transferData.isFundsHeld());
 		}
 
 		if (transferData.getEmail() != null && !transferData.getEmail().isEmpty()) {
 			mailSwitch.setChecked(true);
-			mailField.setText(transferData.getEmail());
+			emailInput.setText(transferData.getEmail());
 		}
 
 		// showPaymentTypeDetails rebuilds declarationValues for the saved payment type. It must
@@ -770,7 +770,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 
     private void onAccountChosen(Intent intent) {
         if (intent != null) {
-            fromAccount = (Account) intent.getExtras().getSerializable("ACCOUNT");
+            selectedAccount = (Account) intent.getExtras().getSerializable("ACCOUNT");
             showFromAccountDetails();
         }
     }
@@ -864,9 +864,9 @@ public class ZusTransferActivity extends BaseTransferActivity {
 		mailContainer = findViewById(R.id.mailContainer);
 		mailMainContainer = findViewById(R.id.mailMainContainer);
 		mailSwitch = findViewById(R.id.mailSwitch);
-		mailField = findViewById(R.id.mail);
+		emailInput = findViewById(R.id.mail);
 		counterpartyField = findViewById(R.id.counterpartyEditText);
-		calendarField = findViewById(R.id.calendar);
+		dateInput = findViewById(R.id.calendar);
 		usAcceptIcon = findViewById(R.id.usAcceptIcon);
 		uzAcceptIcon = findViewById(R.id.uzAcceptIcon);
 		fgspAcceptIcon = findViewById(R.id.fgspAcceptIcon);
@@ -913,7 +913,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 			openNotAvailableScreen();
 		}else{
 			requestZusData();
-			loadAdditionalData();
+			loadDictionaries();
 		}
 	}
 
@@ -957,7 +957,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 			zusOrder.setCounterpartyId(counterparty.getId());
 		}
 
-		zusOrder.setDate(calendarField.getDate().getTime());
+		zusOrder.setDate(dateInput.getDate().getTime());
 		zusOrder.setPayerNip(nipField.getText());
 		boolean isZusTaxpayerIdLack = dictionaryLazy.getValue().getKey(
             DictionaryName.ZUS_CUSTOMER_ID_TYPE,
@@ -978,9 +978,9 @@ public class ZusTransferActivity extends BaseTransferActivity {
 		zusOrder.setDeclarationNumber(declarationValues.get(declarationSpinner.getSpinnerSelectedItemPosition()));
 
 		zusOrder.setPayTypeCode(ZusPayTypeCode.valueOf(paymentType.getName()));
-		zusOrder.setFromProductId(fromAccount.getProductId());
+		zusOrder.setFromProductId(selectedAccount.getProductId());
 		if (mailContainer.getVisibility() == View.VISIBLE) {
-			zusOrder.setEmail(mailField.getText().toLowerCase());
+			zusOrder.setEmail(emailInput.getText().toLowerCase());
 		}
 		zusOrder.setPayerName(counterpartyField.getText());
 		// The address is sent only when the address view is shown and holds text.
@@ -988,7 +988,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 			zusOrder.setPayerAddress(addressView.getAddress());
 		}
 
-		fillCommonOrderFields(zusOrder);
+		applyBlockFunds(zusOrder);
 		return zusOrder;
 	}
 
@@ -1010,7 +1010,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 		accountsLoaded = false;
 		paymentTypesLoaded = false;
         idTypesLoaded = false;
-        fromAccountsLoaded = false;
+        super.accountsLoaded = false;
 
 		// An availability passed in as an extra skips the network request and goes straight to
 		// onAvailabilityLoaded.
@@ -1180,7 +1180,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 		uzAmountField.setOnActionIconListener(new UzClearListener());
 		usAmountField.setOnActionIconListener(new UsClearListener());
 		epAmountField.setOnActionIconListener(new EpClearListener());
-		calendarField.setOnDateChangeListener(new DateChangeListener());
+		dateInput.setOnDateChangeListener(new DateChangeListener());
 	}
 
 	/**
@@ -1195,7 +1195,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 								DictionaryName.ZUS_CUSTOMER_ID_TYPE,
 								idTypeSpinner.getSelectedItemPosition()
 						)))
-				.withFromAccount(fromAccount)
+				.withFromAccount(selectedAccount)
 				.withDecisionNumber(paymentNumberField.getText())
 				.withDeclaration(declarationValues.get(declarationSpinner.getSpinnerSelectedItemPosition()))
 				.withDeclarationNumber(declarationSpinner.getText())
@@ -1213,8 +1213,8 @@ public class ZusTransferActivity extends BaseTransferActivity {
 								new Amount(fgspAmountField.getAmountText(true), fgspAmountField.getCurrency()) : null)
 				.withPaymentType(paymentType)
 				.withPayTypeCode(ZusPayTypeCode.valueOf(paymentType.getName()))
-				.withEmail(mailSwitch.isChecked() ? mailField.getText().toLowerCase() : null)
-				.withTransactionDate(calendarField.getDate().getTime())
+				.withEmail(mailSwitch.isChecked() ? emailInput.getText().toLowerCase() : null)
+				.withTransactionDate(dateInput.getDate().getTime())
 				.withFundsHeld(blockFundsSwitch.isChecked())
 				.build();
 	}
@@ -1244,9 +1244,9 @@ public class ZusTransferActivity extends BaseTransferActivity {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (isChecked) {
-            	calendarField.setMinDateTomorrow();
+            	dateInput.setMinDateTomorrow();
             } else {
-            	calendarField.setMinDateToday();
+            	dateInput.setMinDateToday();
             }
         }
     }
@@ -1263,6 +1263,6 @@ public class ZusTransferActivity extends BaseTransferActivity {
 				&& paymentTypesLoaded
 				&& idTypesLoaded
 				&& transferParamsLoaded
-				&& fromAccountsLoaded;
+				&& super.accountsLoaded;
 	}
 }
