@@ -1285,6 +1285,26 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         return transferMessageText.getVisibility() == View.VISIBLE ? transferMessageText.getText().toString() : null;
     }
 
+    // The VAT accounts as the form shows them.
+    protected String getVatAccountNrb() {
+        return vatNrbText.getText().toString();
+    }
+
+    protected String getUsVatAccountNrb() {
+        return usVatNrbText.getText().toString();
+    }
+
+    protected String getUsVatAmount() {
+        return usVatAmountText.getText().toString();
+    }
+
+    /**
+     * A transfer to a tax office stays one when its data is copied into the form.
+     */
+    protected boolean isUsTransfer() {
+        return transferDataHelper != null && transferDataHelper.isUsRecipient();
+    }
+
     /**
      * The message comes with the transfer params, so it is valid once they have loaded.
      */

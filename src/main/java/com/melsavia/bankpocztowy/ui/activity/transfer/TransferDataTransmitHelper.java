@@ -11,6 +11,7 @@ import com.melsavia.bankpocztowy.network.pojo.TopUpOperator;
 import com.melsavia.bankpocztowy.network.pojo.bundle.BundleTransferOrderType;
 import com.melsavia.bankpocztowy.network.pojo.transfer.DomesticStandardTransferOrder;
 import com.melsavia.bankpocztowy.network.pojo.transfer.PeriodType;
+import com.melsavia.bankpocztowy.network.pojo.transfer.SplitPayment;
 import com.melsavia.bankpocztowy.network.pojo.transfer.TaxPayerIdType;
 import com.melsavia.bankpocztowy.network.pojo.transfer.ZusPayTypeCode;
 import com.melsavia.bankpocztowy.network.pojo.transfer.ZusPayerIdType;
@@ -167,6 +168,14 @@ public class TransferDataTransmitHelper implements Serializable {
 
     private String transferMessage;
 
+    private SplitPayment splitPaymentData;
+
+    private String vatAccountNrb;
+
+    private String usVatAccountNrb;
+
+    private String usVatAmount;
+
     /**
      * Leaves every reference field null, every boolean false and both positions 0. The setters
      * then fill it in piecemeal. Nothing here marks a position of 0 as "not chosen".
@@ -245,6 +254,10 @@ public class TransferDataTransmitHelper implements Serializable {
         isZusTransfer = builder.isZusTransfer;
         isKrusTransfer = builder.isKrusTransfer;
         transferMessage = builder.transferMessage;
+        splitPaymentData = builder.splitPaymentData;
+        vatAccountNrb = builder.vatAccountNrb;
+        usVatAccountNrb = builder.usVatAccountNrb;
+        usVatAmount = builder.usVatAmount;
     }
 
     /**
@@ -342,7 +355,11 @@ public class TransferDataTransmitHelper implements Serializable {
                 .withFingerprintAvailable(Boolean.TRUE.equals(this.fingerprintAvailable))
                 .withKrusTransfer(this.isKrusTransfer)
                 .withZusTransfer(this.isZusTransfer)
-                .transferMessage(this.transferMessage);
+                .transferMessage(this.transferMessage)
+                .splitPaymentData(this.splitPaymentData)
+                .vatAccountNrb(this.vatAccountNrb)
+                .usVatAccountNrb(this.usVatAccountNrb)
+                .usVatAmount(this.usVatAmount);
     }
 
     public String getAdditionalInfo() {
@@ -1017,6 +1034,14 @@ public class TransferDataTransmitHelper implements Serializable {
 
         private String transferMessage;
 
+        private SplitPayment splitPaymentData;
+
+        private String vatAccountNrb;
+
+        private String usVatAccountNrb;
+
+        private String usVatAmount;
+
         /**
          * Private, so a builder comes only from builder() or toBuilder().
          */
@@ -1352,6 +1377,30 @@ public class TransferDataTransmitHelper implements Serializable {
             this.transferMessage = transferMessage;
             return this;
         }
+
+        public Builder splitPaymentData(SplitPayment splitPaymentData) {
+            this.splitPaymentData = splitPaymentData;
+            return this;
+        }
+
+        public Builder vatAccountNrb(String vatAccountNrb) {
+            this.vatAccountNrb = vatAccountNrb;
+            return this;
+        }
+
+        public Builder usVatAccountNrb(String usVatAccountNrb) {
+            this.usVatAccountNrb = usVatAccountNrb;
+            return this;
+        }
+
+        public Builder usVatAmount(String usVatAmount) {
+            this.usVatAmount = usVatAmount;
+            return this;
+        }
+
+        // The new-counterparty form's names: its split payment, and a transfer to a tax office.
+        public Builder additionalTransferData(SplitPayment data) { return splitPaymentData(data); }
+        public Builder usTransfer(boolean usTransfer) { return withUsRecipient(usTransfer); }
 
         /**
          * Each call makes a new helper from the builder's current values. The same builder can be

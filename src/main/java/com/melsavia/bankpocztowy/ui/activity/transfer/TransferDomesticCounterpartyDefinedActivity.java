@@ -551,6 +551,10 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
                 .withTaxpayerIdentity(taxPayerIdInput.getText())
                 .withTaxPayerIdentityTypeCode(TaxPayerIdType.valueOf(((Dictionary) dictionary.getValue()).getKey(DictionaryName.TAX_CUSTOMER_ID_TYPE, taxPayerIdTypeSpinner.getSelectedItemPosition())))
                 .withTaxAmount(new Amount(String.valueOf(vatAmountInput.getAmount()), vatAmountInput.getCurrency()))
+                .transferMessage(getTransferMessage())
+                .vatAccountNrb(getVatAccountNrb())
+                .usVatAccountNrb(getUsVatAccountNrb())
+                .usVatAmount(getUsVatAmount())
                 .build();
     }
 

@@ -874,6 +874,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
                 .withInvoiceData(invoiceData)
                 .withAdditionalInfo(splitPaymentTitleInput.getText())
                 .withInvoiceIdentifier(invoiceNumberInput.getText())
+                .additionalTransferData(splitPaymentSwitch.isChecked() ? buildSplitPayment() : null)
                 .withTaxpayerIdentity(taxPayerIdInput.getText())
                 .withTaxPayerIdentityTypeCode(TaxPayerIdType.valueOf(dictionary.getValue().getKey(
                         DictionaryName.TAX_CUSTOMER_ID_TYPE,
@@ -881,6 +882,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
                 )))
                 .withTaxAmount(new Amount(String.valueOf(vatAmountInput.getAmount()), vatAmountInput.getCurrency()))
                 .withZusTransfer(zusRequired)
+                .usTransfer(isUsTransfer())
                 .withKrusTransfer(krusRequired)
                 .build();
     }

@@ -923,6 +923,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
                 .withStandingOrderTransmit(standingOrderSwitch.isChecked() ? buildStandingOrderTransmit() : null)
                 .withAdditionalInfo(splitPaymentTitleInput.getText())
                 .withInvoiceIdentifier(invoiceNumberInput.getText())
+                .splitPaymentData(splitPaymentSwitch.isChecked() ? buildSplitPayment() : null)
                 .withTaxpayerIdentity(taxPayerIdInput.getText())
                 .withTaxPayerIdentityTypeCode(TaxPayerIdType.valueOf(DictionaryUtilsKt.findKeyByIndex(taxCustomerIdTypes, taxPayerIdTypeSpinner.getSelectedItemPosition())))
                 .withTaxAmount(new Amount(String.valueOf(vatAmountInput.getAmount()), vatAmountInput.getCurrency()))
