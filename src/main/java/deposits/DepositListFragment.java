@@ -50,7 +50,7 @@ public class DepositListFragment extends BaseNetworkFragment implements BasicDep
     private void addDepositView(Deposit deposit, int i) {
         BasicDepositView basicDepositView = new BasicDepositView(getContext());
         fillDepositView(deposit, basicDepositView);
-        basicDepositView.setOnItemClickListener(this, i);
+        basicDepositView.setItemClickListener(this, i);
         basicDepositView.setupMoreMenu(R.menu.menu_deposit, new DepositMenuListener(i), deposit.getFeatures());
         basicDepositView.setOnActionButtonClickListener(new View.OnClickListener() {
             @Override

@@ -40,7 +40,7 @@ fun toDepositDetails(details: MoshiDepositDetails): DepositDetails {
         features = details.features,
         fixedInterest = details.fixedInterest,
         holdAmount = details.holdAmount?.let(AmountMapper::toDomain),
-        interestAvgRate = details.interestAVGRate,
+        interestAVGRate = details.interestAVGRate,
         interestCurrentRate = details.interestCurrentRate,
         name = details.name,
         nrb = details.nrb,

@@ -1,13 +1,14 @@
 package app.api.deposits
 
-import app.deposit.DepositDetailsMapper
+import app.deposit.toBankNrbData
+import app.deposit.toDepositDetails
 import app.deposit.DepositProductMapper
 import app.deposit.nrb.DepositReturnNrb
 import app.deposit.toSavingDetails
 import app.deposits.api.DepositApi
-import app.deposits.product.DepositProduct
-import app.download.DownloadFile
-import app.pdf.download.ResponseFiles
+import com.melsavia.bankpocztowy.network.pojo.DepositProduct
+import app.download.DownloadFileResponse
+import app.pdf.download.toDownloadFile
 import com.melsavia.bankpocztowy.data.product.network.MoshiProductRequest
 import com.melsavia.bankpocztowy.data.savings.close.MoshiCloseSavingsOrder
 import com.melsavia.bankpocztowy.data.savings.deposit.MoshiExportDepositRequestData
@@ -63,8 +64,8 @@ class DepositRepository(
 
                 // closeable falls back to false when the response leaves it out.
                 DepositReturnNrb(
-                    closeable = body.closeable ?: false,
-                    nrbData = nrb?.let { DepositDetailsMapper.toBankNrbData(it) }
+                    isCloseable = body.closeable ?: false,
+                    bankNrbData = nrb?.let { toBankNrbData(it) }
                 )
             }
     }
@@ -89,15 +90,15 @@ class DepositRepository(
     override fun fetchDetails(productId: String): q_2<Result<DepositDetails>> {
         return savingsEndpoint.getDepositDetails(
             MoshiGetDepositDetailsRequest(
-                savingsIds = listOf(productId),
-                detailsLevels = setOf(DetailsLevel.MOBILE)
+                depositIds = listOf(productId),
+                detailsFetchLevel = setOf(DetailsLevel.MOBILE)
             )
         ).map { (data) ->
             val formattedDetails = (data as MoshiGetDepositDetailsResponse).deposits?.firstOrNull()
 
             // A missing or empty deposits list becomes a failure naming the productId rather than
             // a null success.
-            formattedDetails?.let { deposit -> DepositDetailsMapper.toDepositDetails(deposit) }
+            formattedDetails?.let { deposit -> toDepositDetails(deposit) }
                 ?.let { depositDetails -> Result.success(depositDetails) }
                 ?: Result.failure(IllegalStateException("Missing deposit details in response body for productId: $productId."))
         }.onErrorReturn(::failedDepositDetails)
@@ -106,9 +107,9 @@ class DepositRepository(
     /**
      * The exported file is always named confirmation.pdf, whatever the product.
      */
-    override fun fetchConditions(productId: String): q_2<DownloadFile> {
+    override fun fetchConditions(productId: String): q_2<DownloadFileResponse> {
         return savingsEndpoint.exportDeposit(MoshiExportDepositRequestData(productId = productId))
-            .map { ResponseFiles.toDownloadFile(it, fileName = "confirmation.pdf") }
+            .map { it.toDownloadFile(defaultName = "confirmation.pdf") }
     }
 
     override fun getDepositProducts(): q_2<Result<List<deposit2.Singletons>>> {

@@ -6,7 +6,11 @@ import java.util.List;
 
 import kotlin.Result;
 
+import app.deposit.nrb.DepositReturnNrb;
+import app.download.DownloadFileResponse;
 import app.savings2.SavingDetails;
+import com.melsavia.bankpocztowy.data.savings.deposit.close.MoshiCloseDepositOrder;
+import com.melsavia.bankpocztowy.domain.savings.deposit.details.DepositDetails;
 import deposit2.Singletons;
 
 public interface DepositApi {
@@ -19,11 +23,11 @@ public interface DepositApi {
 
     Single<Result<SavingDetails>> fetchRates(String productId);
 
-    Single fetchDetails(String productId);
+    Single<Result<DepositDetails>> fetchDetails(String productId);
 
-    Single fetchConditions(String productId);
+    Single<DownloadFileResponse> fetchConditions(String productId);
 
-    Single fetchOffer(String productId);
+    Single<DepositReturnNrb> fetchOffer(String productId);
 
-    Single fetchProductOffer(String productId, String productType);
+    Single<MoshiCloseDepositOrder> fetchProductOffer(String productId, String productType);
 }

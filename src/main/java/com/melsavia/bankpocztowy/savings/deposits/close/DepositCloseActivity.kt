@@ -21,7 +21,7 @@ class DepositCloseActivity : BaseActivityKt() {
     companion object {
 
         @JvmStatic
-        fun start(context: Context, depositId: String) {
+        fun launch(context: Context, depositId: String) {
             context.startActivity(
                 Intent(context, DepositCloseActivity::class.java).apply {
                     // This key must match the one read when the view model is created.
@@ -51,10 +51,10 @@ class DepositCloseActivity : BaseActivityKt() {
         parametersOf(
             ErrorHandler.Builder(
                 errorActions = mapOf(
-                    ErrorCode.SMS_CODE_INCORRECT_EXPIRED to viewModel::handleSmsErrors,
-                    ErrorCode.SMS_CODE_INCORRECT to viewModel::handleSmsErrors,
-                    ErrorCode.SMS_CODE_EXPIRED to viewModel::handleSmsErrors,
-                    ErrorCode.SMS_CODE_NOT_FOUND to viewModel::handleSmsErrors
+                    ErrorCode.SMS_CODE_INCORRECT_EXPIRED to viewModel::handleApiError,
+                    ErrorCode.SMS_CODE_INCORRECT to viewModel::handleApiError,
+                    ErrorCode.SMS_CODE_EXPIRED to viewModel::handleApiError,
+                    ErrorCode.SMS_CODE_NOT_FOUND to viewModel::handleApiError
                 )
             )
         )
@@ -90,7 +90,7 @@ class DepositCloseActivity : BaseActivityKt() {
             // Hidden here, and bindDetails sets only its text, never its visibility.
             toReturnNrbAmount.isVisible = false
 
-            errorView.errorText.setText(R.string.error_unknown_error)
+            errorView.dataErrorText.setText(R.string.error_unknown_error)
             errorView.retryButton.setOnClickListener {
                 viewModel.onRetryLoadClick()
             }
@@ -103,18 +103,18 @@ class DepositCloseActivity : BaseActivityKt() {
             }
 
             confirmationView.apply {
-                setOnConfirmListener(viewModel::onConfirmSmsCodeClick)
-                setResendAction(
+                setupButtonListeners(onClickWithPassword = viewModel::onConfirmSmsCodeClick)
+                setupExtraActionButton(
                     R.string.pref_change_pin_second_step_sms_send_again_button,
-                    viewModel::onResentSmsClick
+                    viewModel::onRetryPrepareClick
                 )
             }
         }
     }
 
     private fun renderViewState(state: DepositCloseViewModel.ViewState) = with(binding) {
-        progress.progressContainer.isVisible = state.progressVisible
-        errorView.dataErrorContainer.isVisible = state is DepositCloseViewModel.ViewState.Error
+        progress.root.isVisible = state.progressVisible
+        errorView.root.isVisible = state is DepositCloseViewModel.ViewState.Error
         // The main content shows only on Success, so it stays hidden while loading and on Error.
         // The progress overlay follows its own flag, independent of the state type.
         mainContainer.isGone = state !is DepositCloseViewModel.ViewState.Success
@@ -128,7 +128,7 @@ class DepositCloseActivity : BaseActivityKt() {
 
     private fun onViewEvent(event: DepositCloseViewModel.ViewEvent) = when (event) {
         DepositCloseViewModel.ViewEvent.SmsCodeRequested -> {
-            binding.confirmationView.onSmsCodeSent()
+            binding.confirmationView.clearInput()
         }
         is DepositCloseViewModel.ViewEvent.ErrorOccurred -> {
             errorPresenter.handle(this, event.throwable)

@@ -48,11 +48,11 @@ class DepositConfirmationActivity : BaseActivityKt() {
         super.onResume()
         // Re-enables sharing whenever the screen returns to the foreground. Does nothing while no
         // loaded PDF has installed a provider.
-        pdfPreviewMenu?.setShareMenuItemEnabled(true)
+        pdfPreviewMenu?.shareMenuItemEnabled = true
     }
 
-    private fun setupToolbar() {
-        initToolbar()
+    override fun setupToolbar() {
+        super.setupToolbar()
         setNavigationUp(true)
         setTitle(R.string.title_deposit_confirm)
     }
@@ -64,18 +64,18 @@ class DepositConfirmationActivity : BaseActivityKt() {
                 // Dropping the old provider first keeps at most one share menu registered, and
                 // removes it for any non-success state.
                 removeMenuProvider()
-                if (viewModel.pdfPreviewState is PdfPreviewState.SuccessState) installMenuProvider()
+                if (viewModel.pdfPreviewState is PdfPreviewState.Success) installMenuProvider()
             }
 
             PdfPreviewScreen(
                 modifier = Modifier.fillMaxWidth(),
                 state = viewModel.pdfPreviewState,
-                onRetry = viewModel::loadPdfPreview,
+                loadPdfPreview = viewModel::loadPdfPreview,
             )
         }
 
     private fun installMenuProvider() {
-        pdfPreviewMenu = ShareMenuProvider(viewModel::onSharePdfClick)
+        pdfPreviewMenu = ShareMenuProvider(viewModel::emitShareEvent)
             .also(::addMenuProvider)
     }
 
@@ -86,7 +86,7 @@ class DepositConfirmationActivity : BaseActivityKt() {
     }
 
     private fun onShareEvent(pdfShareEvent: PdfPreviewShareEvent) {
-        startActivity(createShareIntent(this, pdfShareEvent.pdfFile, "application/pdf"))
+        startActivity(createShareIntent(pdfShareEvent.pdfFile, "application/pdf"))
     }
 
     companion object {
