@@ -65,7 +65,7 @@ abstract class PdfPreviewViewModel(
                         pdfPreviewState = it
                     }
                 )
-                .addTo(compositeDisposable)
+                .addTo(disposables)
         }
     }
 

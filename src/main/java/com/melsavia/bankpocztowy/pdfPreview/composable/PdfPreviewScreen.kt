@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.pdfPreview.composable
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
@@ -39,7 +39,7 @@ fun PdfPreviewScreen(
             label = "Confirmation-Crossfade",
         ) { screenState ->
             when (screenState) {
-                is PdfPreviewState.SuccessState -> {
+                is PdfPreviewState.Success -> {
                     PdfPreview(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -52,8 +52,8 @@ fun PdfPreviewScreen(
                     // Hitting the limit offers no retry button, unlike the generic error below.
                     InformationScreen(
                         modifier = Modifier.fillMaxWidth(),
-                        icon = R.drawable.ic_confirmation_negative,
-                        content = {
+                        infoIconRes = R.drawable.ic_confirmation_negative,
+                        primaryText = {
                             Text(
                                 text = stringResource(R.string.label_error_generic),
                                 style = appTypography().title2SemiBold(),
@@ -69,10 +69,10 @@ fun PdfPreviewScreen(
                 PdfPreviewState.ErrorState.GenericError -> {
                     InformationScreen(
                         modifier = Modifier.fillMaxWidth(),
-                        icon = R.drawable.ic_confirmation_negative,
-                        label = stringResource(R.string.button_retry),
-                        onClick = { loadPdfPreview(width) },
-                        content = {
+                        infoIconRes = R.drawable.ic_confirmation_negative,
+                        primaryButtonText = stringResource(R.string.button_retry),
+                        onPrimaryButtonClick = { loadPdfPreview(width) },
+                        primaryText = {
                             Text(
                                 text = stringResource(R.string.label_try_again_later),
                                 style = appTypography().body1(),
