@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.utils.Formatter;
 
 import app.savings3.SavingsConfirmationActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class DepositCloseConfirmationActivity extends SavingsConfirmationActivity {
     private DepositDetails readDeposit() {
@@ -24,7 +24,7 @@ public class DepositCloseConfirmationActivity extends SavingsConfirmationActivit
     protected void setSubtitle(String subtitle) {
         DepositDetails details = this.readDeposit();
         // The amount is optional, and a null amount gives an empty second format argument.
-        this.binding.subtitle.setText(Formatter.formatHtml(subtitle, Formatter.emptyIfBlank(details.getName()), details.getAmount() != null ? AmountExtensionsKt.formatWithCurrency(details.getAmount(), true, true) : ""));
+        this.binding.infoTextView.setText(Formatter.formatHtml(subtitle, Formatter.emptyIfBlank(details.getName()), details.getAmount() != null ? AmountExtensionsKt.formatWithCurrency(details.getAmount(), true, true) : ""));
     }
 
     @Override
