@@ -1,7 +1,7 @@
 package app.deposit
 
 import amount.toDomain
-import app.account.mapping.toAccountData
+import app.account.mapping.AccountMapper
 import app.savings2.SavingData
 import app.savings2.SavingDetails
 import app.savings2.SavingEntry
@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.data.savings.details.MoshiSavingData
 import com.melsavia.bankpocztowy.data.savings.details.MoshiSavingDetails
 import com.melsavia.bankpocztowy.data.savings.details.MoshiSavingEntry
 import com.melsavia.bankpocztowy.domain.savings.common.AimSaving
-import notification.AimNotify
+import notification.AimNotify2
 
 /**
  * Nested aim and notify stay null when the payload omits them; the other fields are copied as they
@@ -31,7 +31,7 @@ internal fun MoshiSavingEntry.toSavingEntry(): SavingEntry = SavingEntry(
     status = status
 )
 
-internal fun MoshiAimNotify.toAimNotify() = AimNotify(
+internal fun MoshiAimNotify.toAimNotify() = AimNotify2(
     channels = channels,
     triggers = triggers,
     withOutNotify = withOutNotify
@@ -81,14 +81,14 @@ internal fun MoshiSavingData.toSavingData(): SavingData = SavingData(
     },
     mainAccountId = mainAccountId,
     mainAccountNrb = mainAccountNrb,
-    mainBankNrb = mainBankNrb?.toBankNrbData(),
+    mainBankNrb = mainBankNrb?.let(::toBankNrbData),
     saving = saving?.toSavingEntry(),
     savings = savings?.map { it.toSavingEntry() }
 )
 
 internal fun MoshiSavingDetails.toSavingDetails(): SavingDetails = SavingDetails(
-    accountDetails = accountDetails?.toAccountData(),
+    accountDetails = accountDetails?.let(AccountMapper::toAccountData),
     savingData = savingData?.toSavingData(),
-    amountThresholdInterests = amountThresholdInterests?.map { it.toThresholdData() } ?: emptyList(),
+    amountThresholdInterests = amountThresholdInterests?.map(::toThresholdData) ?: emptyList(),
     features = features ?: emptyList()
 )
