@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.counterparty.di
 
-import network.CounterpartyApi
+import app.network.counterparty.CounterpartyOrderApi
 import app.order.usecase.GetCounterparties
 import app.order.usecase.GetCounterpartyById
 import app.order.usecase.OrderByCounterpartyIdUseCase
@@ -35,7 +35,7 @@ val counterpartyModule = module {
     factory {
         // A new Retrofit proxy for CounterpartyApi is created on every resolve, from whatever
         // Retrofit instance is registered elsewhere.
-        get<Retrofit>().create(CounterpartyApi::class.java)
+        get<Retrofit>().create(CounterpartyOrderApi::class.java)
     }
 
     // Bound only as PaymentService, so get<CounterpartyRepositoryImpl>() will not resolve;
