@@ -13,7 +13,7 @@ import app.loan.repayment.InstallmentScheduleMapper
 internal class LoanScheduleRepositoryImpl(
     private val endpoint: LoanApi,
     private val mapper: InstallmentScheduleMapper
-) : PageSource {
+) : PageSource<LoanRepaymentScheduleData> {
 
     private var state: LoanRepaymentScheduleData? = null
     /**

@@ -1,11 +1,11 @@
 package app.loan.schedule
 
-import reactive.LoanRepaymentScheduleResult
+import io.reactivex.rxjava3.core.Flowable
 
 class LoanRepaymentScheduleLoader(private val loanRepaymentScheduleRepository: PageSource<LoanRepaymentScheduleData>) {
     /**
      * Delegates to loadPage with loanId. Further pages come from PageSource.more, not from this
      * method.
      */
-    fun getLoanRepaymentSchedule(loanId: String): LoanRepaymentScheduleResult = loanRepaymentScheduleRepository.loadPage(loanId)
+    fun getLoanRepaymentSchedule(loanId: String): Flowable<LoanRepaymentScheduleData> = loanRepaymentScheduleRepository.loadPage(loanId)
 }

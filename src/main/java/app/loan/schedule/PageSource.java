@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.core.Flowable;
 /**
  * Paged loading for the loan schedule, by page key or by requesting more.
  */
-public interface PageSource {
+public interface PageSource<T> {
 
-    Flowable loadPage(String pageKey);
+    Flowable<T> loadPage(String pageKey);
 
     Completable getMore();
 }

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import org.threeten.bp.LocalDateTime
 import app.api.history.HistoryUseCase
-import rejected.RejectedTransactionsRepository
+import app.api.history.HistoryApi as RejectedTransactionsRepository
 import retrofit2.Retrofit
 import rows.DetailsRowsProvider
 import history.DownloadHistoryFileUseCase

@@ -94,7 +94,7 @@ private val loanRepaymentModule = module(createdAtStart = false) {
     factory { InstallmentScheduleMapper() }
     // Registered only under PageSource, so a lookup by the implementation type won't find it. As a
     // single, one instance is shared by every get<PageSource>() for the life of the Koin context.
-    single<PageSource> { LoanScheduleRepositoryImpl(get(), get()) }
+    single<PageSource<*>> { LoanScheduleRepositoryImpl(get(), get()) }
     factory { LoanRepaymentScheduleLoader(get()) }
     factory { LoanRepaymentScheduleMoreLoader(get()) }
 

@@ -8,24 +8,24 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import androidx.paging.rxjava3.RxPagingSource
-import androidx.paging.rxjava3.observable
-import api.HistoryApi
+import androidx.paging.rxjava3.flowable
+import app.history.HistoryApi
 import com.melsavia.bankpocztowy.data.history.network.MoshiHistoryRequestData
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
-import com.melsavia.bankpocztowy.domain.history.data.HistoryOperationItemData
-import io.reactivex.rxjava3.core.Observable
+import com.melsavia.bankpocztowy.domain.history.data.OperationData as HistoryOperationItemData
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import repository.RejectedTransactionsRepository
+import app.api.history.HistoryApi as RejectedTransactionsRepository
 
 class NetworkRejectedTransactionsRepository(private val endpoint: HistoryApi) : RejectedTransactionsRepository {
 
-    override fun fetchRejectedTransactions(filterData: HistoryFilterData): Observable<PagingData<HistoryOperationItemData>> {
+    override fun filterHistory(filterData: HistoryFilterData): Flowable<PagingData<HistoryOperationItemData>> {
         // Each invalidation builds a fresh TransactionsPagingSource. initialLoadSize is set to 30
         // so the first request asks for the same limit as later pages, not three times pageSize.
         return Pager(
             config = PagingConfig(pageSize = 30, initialLoadSize = 30),
             pagingSourceFactory = { TransactionsPagingSource(filterData) }
-        ).observable
+        ).flowable
     }
 
     private inner class TransactionsPagingSource(private val filterData: HistoryFilterData) :
@@ -45,7 +45,7 @@ class NetworkRejectedTransactionsRepository(private val endpoint: HistoryApi) : 
                 cursor = params.key,
                 fromDate = filterData.dateRangeType.range.dateFrom,
                 toDate = filterData.dateRangeType.range.dateTo,
-                limit = params.loadSize,
+                maxRows = params.loadSize,
                 maxAmount = filterData.maxAmount?.let { AmountMapper.toMoshi(it) },
                 minAmount = filterData.minAmount?.let { AmountMapper.toMoshi(it) },
                 productIds = listOf(filterData.productId),

@@ -3,9 +3,9 @@ package com.melsavia.bankpocztowy.data.history.rejected
 import androidx.paging.PagingSource.LoadResult
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.history.network.MoshiHistoryResponseData
-import com.melsavia.bankpocztowy.domain.history.data.HistoryOperationItemData
+import com.melsavia.bankpocztowy.domain.history.data.OperationData as HistoryOperationItemData
 import io.reactivex.rxjava3.functions.Function
-import app.history.mapper.OperationMapper
+import app.history.mapper.toOperationData
 
 internal object TransactionPageMapper : Function<ApiResponse<*>, LoadResult<String, HistoryOperationItemData>> {
 
@@ -17,7 +17,7 @@ internal object TransactionPageMapper : Function<ApiResponse<*>, LoadResult<Stri
         with (apiResponse.component1() as MoshiHistoryResponseData) {
             LoadResult.Page(
                 data = results.orEmpty().map {
-                    OperationMapper.toOperationData(it)
+                    it.toOperationData()
                 },
                 prevKey = null,
                 nextKey = cursor,
