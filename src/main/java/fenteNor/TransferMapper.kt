@@ -8,14 +8,14 @@ import com.melsavia.bankpocztowy.domain.planned.future.data.FutureTransferOperat
 object TransferMapper {
 
     /**
-     * A null productId yields a filter with default arguments; any non-null id is passed through
-     * as productIds.
+     * A null searchPhrase yields a filter with default arguments; any non-null phrase is passed
+     * through as searchPhrase.
      */
-    fun createTransactionFilter(productId: String?): MoshiTransactionFilter {
-        return when (productId) {
+    fun createTransactionFilter(searchPhrase: String?): MoshiTransactionFilter {
+        return when (searchPhrase) {
             null -> MoshiTransactionFilter()
             else -> MoshiTransactionFilter(
-                productIds = productId
+                searchPhrase = searchPhrase
             )
         }
     }

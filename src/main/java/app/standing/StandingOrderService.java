@@ -1,6 +1,12 @@
 package app.standing;
 
+import com.melsavia.bankpocztowy.domain.order.data.Order;
+import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrder;
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrderSuspendMode;
+
+import java.util.List;
+
+import kotlin.Result;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -11,13 +17,13 @@ import org.threeten.bp.LocalDate;
  * alone.
  */
 public interface StandingOrderService {
-    Single cancelStandingOrder(String orderId, String accountId);
+    Single<Order> cancelStandingOrder(String orderId, String accountId);
 
-    Single getStandingOrder(String orderId);
+    Single<Result<List<StandingOrder>>> getStandingOrder(String orderId);
 
-    Single pauseStandingOrder(String orderId, String accountId);
+    Single<Order> pauseStandingOrder(String orderId, String accountId);
 
-    Single resumeStandingOrder(String orderId, String accountId);
+    Single<StandingOrder> resumeStandingOrder(String orderId, String accountId);
 
-    Single suspendStandingOrder(String orderId, String accountId, StandingOrderSuspendMode suspendMode, LocalDate startDate, LocalDate endDate);
+    Single<Order> suspendStandingOrder(String orderId, String accountId, StandingOrderSuspendMode suspendMode, LocalDate startDate, LocalDate endDate);
 }

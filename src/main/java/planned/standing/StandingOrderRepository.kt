@@ -82,32 +82,32 @@ class StandingOrderRepository constructor(
 	/**
 	 * A stateless singleton, shared by every call.
 	 */
-	private object StandingOrderResponseMapper : l_2<ApiResponse, StandingOrder> {
+	private object StandingOrderResponseMapper : l_2<ApiResponse<*>, StandingOrder> {
 
 		@Throws(Throwable::class)
-		override fun apply(response: ApiResponse) =
+		override fun apply(response: ApiResponse<*>) =
 				mapStandingOrder(response)
 
 		/**
 		 * component1() is the response payload. Any type other than MoshiStandingOrderResponseData
 		 * throws from apply.
 		 */
-		private fun mapStandingOrder(response: ApiResponse) =
+		private fun mapStandingOrder(response: ApiResponse<*>) =
 				(response.component1() as MoshiStandingOrderResponseData).standingOrder
 						.toStandingOrder()
 	}
 
-	private object StandingOrdersResponseMapper : l_2<ApiResponse, Result<List<StandingOrder>>> {
+	private object StandingOrdersResponseMapper : l_2<ApiResponse<*>, Result<List<StandingOrder>>> {
 
 		@Throws(Throwable::class)
-		override fun apply(response: ApiResponse) =
+		override fun apply(response: ApiResponse<*>) =
 				mapStandingOrders(response)
 
 		/**
 		 * Every decoded payload becomes Result.success. A cast failure throws from apply rather
 		 * than producing a failed Result.
 		 */
-		private fun mapStandingOrders(response: ApiResponse): Result<List<StandingOrder>> =
+		private fun mapStandingOrders(response: ApiResponse<*>): Result<List<StandingOrder>> =
 				Result.success((response.component1() as MoshiStandingOrdersResponseData)
 						.toStandingOrders())
 	}

@@ -4,7 +4,7 @@ import authorization.AuthorizationRequest
 import orders.OrderRepository
 import pin.EncryptPin
 
-internal class ConfirmFutureTransfer(
+class ConfirmFutureTransfer(
     private val futureTransferOperationsRepository: LookupApi,
     private val orderRepository: OrderRepository,
     private val encryptPin: EncryptPin

@@ -1,6 +1,6 @@
 package app.network.lookup
 
-internal class GetFutureTransfer(private val repository: LookupApi) {
+class GetFutureTransfer(private val repository: LookupApi) {
 
     /**
      * transferId is passed to loadItemsByCode as the lookup code.

@@ -2,12 +2,12 @@ package app.network.lookup
 
 import androidx.paging.PagingData
 
-internal class GetFutureTransferPage(private val repository: LookupApi) {
+class GetFutureTransferPage(private val repository: LookupApi) {
 
     /**
      * PagingData.empty() is passed to onErrorReturnItem on the findItem result.
      */
-    fun getPagedTransfers(query: String) =
+    fun getPagedTransfers(query: String?) =
         repository.findItem(query)
             .onErrorReturnItem(PagingData.empty())
 }

@@ -1,15 +1,20 @@
 package app.network.lookup;
 
+import androidx.paging.PagingData;
+import com.melsavia.bankpocztowy.domain.order.data.Order;
+import com.melsavia.bankpocztowy.domain.planned.future.data.FutureTransferOperation;
+
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
 public interface LookupApi {
     /**
-     * Only loadItems returns Observable; both other lookups return Single.
+     * The order that deletes a future transfer; loadItemsByCode fetches the transfer and findItem
+     * pages the transfers whose text holds the phrase.
      */
-    Observable loadItems(String lookupType);
+    Single<? extends Order> loadItems(String lookupType);
 
-    Single loadItemsByCode(String lookupCode);
+    Single<FutureTransferOperation> loadItemsByCode(String lookupCode);
 
-    Single findItem(String value);
+    Observable<PagingData<FutureTransferOperation>> findItem(String value);
 }

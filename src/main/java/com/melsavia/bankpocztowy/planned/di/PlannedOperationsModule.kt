@@ -1,9 +1,9 @@
 package com.melsavia.bankpocztowy.planned.di
 
 import app.network.lookup.ConfirmFutureTransfer
-import app.network.lookup.FutureTransferOperationsRepository
 import app.network.lookup.GetFutureTransfer
 import app.network.lookup.GetFutureTransferPage
+import app.network.lookup.LookupApi
 import app.standing.OrderPinSubmitter
 import app.standing.PinOrderAction
 import app.standing.ProductLookup
@@ -28,14 +28,14 @@ import com.melsavia.bankpocztowy.planned.standing.details.StandingOrderDetailsVi
 import com.melsavia.bankpocztowy.planned.standing.list.StandingOrdersListViewModel
 import com.melsavia.bankpocztowy.planned.standing.suspend.StandingOrderSuspendViewModel
 import com.melsavia.bankpocztowy.planned.standing.suspend.confirm.StandingOrderSuspendConfirmViewModel
-import futureapi.FutureTransferApi
+import endpoints.FutureTransferOperationsEndpoint
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
 import planned.standing.StandingOrderRepository
 import retrofit2.Retrofit
 import retrofit2.create
-import standingapi.StandingOrderApi
+import standingapi.StandingOrderEndpoint
 
 /**
  * Every binding here is a factory or a view model, so each lookup builds a new instance. Retrofit
@@ -48,7 +48,7 @@ val plannedOperationsModule = org.koin.dsl.module {
     // DI for sections: StandingOrderList, StandingOrderDetails, StandingOrderSuspend,
     // StandingOrderActivate, StandingOrderDelete
     // ----------------------------------------------------
-    factory<StandingOrderApi> { get<Retrofit>().create() }
+    factory<StandingOrderEndpoint> { get<Retrofit>().create() }
     // Bound under the interface type only, so asking for StandingOrderRepository directly would
     // not resolve.
     factory<StandingOrderService> { StandingOrderRepository(get()) }
@@ -116,9 +116,9 @@ val plannedOperationsModule = org.koin.dsl.module {
     // FutureTransfer
     // DI for sections: FutureOperationsList, FutureOperationDetails,  FutureOperationDelete
     // ----------------------------------------------------
-    factory<FutureTransferApi> { get<Retrofit>().create() }
+    factory<FutureTransferOperationsEndpoint> { get<Retrofit>().create() }
     // Bound as the interface, like the standing order service above.
-    factory<FutureTransferOperationsRepository> { FutureTransferOperationsNetworkRepository(get()) }
+    factory<LookupApi> { FutureTransferOperationsNetworkRepository(get()) }
 
     factoryOf(::GetFutureTransferPage)
     // As with the standing order list, the first parameter is read by position.

@@ -13,8 +13,8 @@ import endpoints.FutureTransferOperationsEndpoint
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.network.lookup.LookupApi
-import fenteNor.createTransactionFilter
-import fenteNor.toDomain
+import fenteNor.TransferMapper
+import fenteNor.TransferMapper.createTransactionFilter
 
 class FutureTransferOperationsNetworkRepository(
     private val endpoint: FutureTransferOperationsEndpoint
@@ -31,12 +31,12 @@ class FutureTransferOperationsNetworkRepository(
      */
     override fun loadItemsByCode(transferId: String): Single<FutureTransferOperation> =
         endpoint.getFutureTransferOperation(MoshiFutureTransferOperationRequestData(transferId))
-            .map { (data) -> data.transfer.toDomain() }
+            .map { (data) -> TransferMapper.toFutureTransferOperation(data.transfer!!) }
 
-    override fun getFutureTransferOperations(searchPhrase: String?): Observable<PagingData<FutureTransferOperation>> =
+    override fun findItem(searchPhrase: String?): Observable<PagingData<FutureTransferOperation>> =
         buildPager(searchPhrase = searchPhrase)
             .observable
-            .map { it.map(MoshiFutureTransferOperation::toDomain) }
+            .map { it.map(TransferMapper::toFutureTransferOperation) }
 
     /**
      * The factory runs on every refresh or invalidation, so each source gets a fresh filter built

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import pl.envelobank.aplikacja.R
 import timber.log.Timber
-import usecases.DeleteFutureTransferOperation
+import app.network.lookup.ConfirmFutureTransfer as DeleteFutureTransferOperation
 
 /**
  * Confirms deletion of one future transfer with the user's PIN and reports the outcome through
