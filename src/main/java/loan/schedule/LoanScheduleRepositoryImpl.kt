@@ -1,6 +1,6 @@
 package loan.schedule
 
-import app.loan.schedule.LoadingScheduleItem
+import app.loan.schedule.EmptyPageSource
 import app.loan.schedule.LoanRepaymentScheduleData
 import app.loan.schedule.PageSource
 import app.network.loan.LoanApi
@@ -49,7 +49,7 @@ internal class LoanScheduleRepositoryImpl(
                     state.copy(
                         isLoadingMore = true,
                         scheduleItems = state.scheduleItems
-                            .plus(listOf(LoadingScheduleItem))
+                            .plus(listOf(EmptyPageSource.INSTANCE))
                     )
                 )
             }
@@ -60,15 +60,15 @@ internal class LoanScheduleRepositoryImpl(
 
     private fun getNewItems(cursor: String?, loanId: String) =
         endpoint.loanSchedule(
-            data = MoshiLoanScheduleRequestData(
+            MoshiLoanScheduleRequestData(
                 cursor, loanId, LOANS_BATCH_SIZE
             )
         ).map {
             // New items are merged onto those already held. this.state never holds the placeholder
             // copy, so the placeholder is not carried into the merged list.
             mapper.toDomain(
-                data = it.data,
-                scheduleItems = state?.scheduleItems ?: emptyList()
+                response = it.data,
+                cachedList = state?.scheduleItems ?: emptyList()
             )
         }.map {
             // state is stored before emitting, so a getMore triggered by this emission sees the

@@ -9,6 +9,7 @@ import com.melsavia.bankpocztowy.data.prisaren.MoshiPushTransaction3DSOrderReque
 import com.melsavia.bankpocztowy.data.prisaren.MoshiTransaction3DSOrderData
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import com.melsavia.bankpocztowy.domain.prisaren.PrisaRenRepository
+import transactions3dsremote.CardEndpoint
 
 /**
  * Wraps the 3DS order endpoints; every order body pairs a transaction id with an order type.
@@ -28,10 +29,10 @@ class PrisaRenRepositoryImpl(
         authorizationType: AuthorizationUsed?
     ) = endpoint.submitOrder(
         MoshiPushTransaction3DSOrderRequest(
-            data = MoshiTransaction3DSOrderData(transactionId, orderType),
-            id = order.orderId,
-            code = systemPassword,
-            authorizationType = authorizationType
+            order = MoshiTransaction3DSOrderData(transactionId, orderType),
+            orderId = order.orderId,
+            password = systemPassword,
+            authorizationUsed = authorizationType
         )
     )
 
@@ -54,10 +55,10 @@ class PrisaRenRepositoryImpl(
         authorizationType: AuthorizationUsed?
     ) = endpoint.resubmitOrder(
         MoshiPushTransaction3DSOrderRequest(
-            data = MoshiTransaction3DSOrderData(transactionId, orderType),
-            id = order.orderId,
-            code = systemPassword,
-            authorizationType = authorizationType
+            order = MoshiTransaction3DSOrderData(transactionId, orderType),
+            orderId = order.orderId,
+            password = systemPassword,
+            authorizationUsed = authorizationType
         )
     )
 
@@ -98,22 +99,22 @@ class PrisaRenRepositoryImpl(
      * instead of mapping.
      */
     private object PendingTransactionsMapper {
-        fun toPendingTransactions(it: ApiResponse) =
-            (it.data as MoshiFetchPending3DSTransactionsResponse).toDomain()
+        fun toPendingTransactions(it: ApiResponse<*>) =
+            (it.data as MoshiFetchPending3DSTransactionsResponse).toDomainTransactions()
     }
 
     private object PendingCountMapper {
-        fun toTransactionCount(it: ApiResponse) =
+        fun toTransactionCount(it: ApiResponse<*>) =
             (it.data as MoshiPendingTransactionsCountResponse).transactionCount
     }
 
     private object TransactionOrderMapper {
-        fun toTransactionOrder(it: ApiResponse) =
+        fun toTransactionOrder(it: ApiResponse<*>) =
             ((it.data as MoshiPrepareTransaction3DSOrderResponse)).toDomain()
     }
 
     private object PreTransactionOrderMapper {
-        fun toPreTransactionOrder(it: ApiResponse) =
+        fun toPreTransactionOrder(it: ApiResponse<*>) =
             PrepareConfirmResult((it.data as MoshiPrepareTransaction3DSOrderResponse).orderId)
     }
 }

@@ -16,8 +16,8 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import transactions3dsremote.CardEndpoint
 import app.prisaren.repository.PrisaRenRepositoryImpl
-import transactions3dsusecases.FetchPending3DSTransactions
-import transactions3dsusecases.RemoteSourceImpl
+import usecase.FetchPending3DSTransactions
+import transactions.FetchPending3DSTransactionsCount
 
 val prisaRenModule = module {
 
@@ -57,8 +57,9 @@ val prisaRenModule = module {
         )
     }
 
-    // Registered under its concrete type only, so it resolves through get<RemoteSourceImpl>().
-    factory { RemoteSourceImpl(get<PrisaRenRepository>()) }
+    // Registered under its concrete type only, so it resolves through
+    // get<FetchPending3DSTransactionsCount>().
+    factory { FetchPending3DSTransactionsCount(get<PrisaRenRepository>()) }
 
     // params.get<Boolean>() picks the parameter by type, so exactly one Boolean should be passed.
     viewModel { params ->
@@ -69,24 +70,23 @@ val prisaRenModule = module {
         )
     }
 
-    // Parameters are destructured by position, so callers must pass item, skipPrepare and
-    // prepareConfirm3DSTransaction in this order; the two Booleans would silently swap if
-    // reordered.
-    viewModel { (item: Transaction3DSData, skipPrepare: Boolean, prepareConfirm3DSTransaction: Boolean) ->
+    // Parameters are destructured by position, so callers must pass item, fingerprintAvailable and
+    // skipPrepare in this order; the two Booleans would silently swap if reordered.
+    viewModel { (item: Transaction3DSData, fingerprintAvailable: Boolean, skipPrepare: Boolean) ->
         Transaction3DSDetailsViewModel(
-            transaction3DSData = item,
+            transaction = item,
+            fingerprintAvailable = fingerprintAvailable,
             skipPrepare = skipPrepare,
-            prepareConfirm3DSTransaction = prepareConfirm3DSTransaction,
             baseUrl = get(named("baseUrl")),
-            transaction3DSApprover = get(),
-            transactionPinApprover = get(),
+            prepareConfirm3DSTransaction = get(),
+            pushConfirm3DSTransaction = get(),
         )
     }
 
     viewModel { params ->
         Transaction3DSRejectViewModel(
-            transaction3DSData = params.get<Transaction3DSData>(),
-            transaction3DSRejector = get(),
+            transaction = params.get<Transaction3DSData>(),
+            rejectTransaction3DS = get(),
         )
     }
 

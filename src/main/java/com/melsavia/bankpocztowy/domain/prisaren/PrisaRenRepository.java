@@ -2,6 +2,8 @@ package com.melsavia.bankpocztowy.domain.prisaren;
 
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed;
 
+import java.util.List;
+
 import io.reactivex.rxjava3.core.Completable;
 
 import io.reactivex.rxjava3.core.Single;
@@ -17,13 +19,13 @@ public interface PrisaRenRepository {
     TRANSACTION_3DS_REJECT
   }
 
-  Single checkTransaction3DSOrder(String transactionId, Transaction3DSOrderType transaction3DSOrderType);
+  Single<PrepareConfirmResult> checkTransaction3DSOrder(String transactionId, Transaction3DSOrderType transaction3DSOrderType);
 
-  Single confirmTransaction3DSOrder(String transactionId, Transaction3DSOrderType transaction3DSOrderType);
+  Single<PrepareConfirmResult> confirmTransaction3DSOrder(String transactionId, Transaction3DSOrderType transaction3DSOrderType);
 
-  Single fetchTransaction3DSConfig();
+  Single<List<Transaction3DSData>> fetchTransaction3DSConfig();
 
-  Single getTransaction3DSState();
+  Single<Integer> getTransaction3DSState();
 
   /**
    * Takes the same arguments as submitTransaction3DSOrder. Both return Completable, while the check,

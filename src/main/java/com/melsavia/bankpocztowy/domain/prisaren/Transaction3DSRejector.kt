@@ -16,16 +16,16 @@ class Transaction3DSRejector(
      */
     private fun deferRejection(
         data: Transaction3DSData
-    ): q_2 = q_2.defer {
+    ): q_2<PrepareConfirmResult> = q_2.defer {
         if (sessionManager.sessionIsActive) {
             repository.checkTransaction3DSOrder(
-                transactionId = data.transactionId,
-                orderType = PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT
+                data.transactionId,
+                PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT
             )
         } else {
             repository.confirmTransaction3DSOrder(
-                transactionId = data.transactionId,
-                orderType = PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT
+                data.transactionId,
+                PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT
             )
         }
     }
@@ -40,19 +40,19 @@ class Transaction3DSRejector(
     ): a_2 =
         if (sessionManager.sessionIsActive) {
             repository.submitTransaction3DSOrder(
-                transactionId = data.transactionId,
-                order = order,
-                orderType = PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT,
-                password = null,
-                authorizationUsed = null
+                data.transactionId,
+                order,
+                PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT,
+                null,
+                null
             )
         } else {
             repository.resubmitTransaction3DSOrder(
-                transactionId = data.transactionId,
-                order = order,
-                orderType = PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT,
-                password = null,
-                authorizationUsed = null
+                data.transactionId,
+                order,
+                PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT,
+                null,
+                null
             )
         }
 
