@@ -1,7 +1,7 @@
 package transfer
 
 import app.order3.TransferOrderApi
-import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResponse
+import com.melsavia.bankpocztowy.domain.transfer.order.data.PushTransferOrderResponse
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
 import io.reactivex.rxjava3.core.Single as q_2
 import pin.EncryptPin
@@ -15,7 +15,7 @@ class ConfirmTransferOrderUseCase(
         order: TransferOrderData,
         orderId: String,
         pin: CharArray
-    ): q_2<PrepareTransferOrderResponse> {
+    ): q_2<PushTransferOrderResponse> {
         // The pin is encrypted with the orderId first; only the encrypted string, never the raw
         // pin, reaches createOrderWithCodes.
         return encryptPin.encryptPinOrder(

@@ -24,12 +24,12 @@ class PrepareLoanPaymentUseCase(
         instantOperation: Boolean
     ): q_2<PrepareTransferOrderResult> {
         val data = TransferOrderData(
-            transactionCode = transactionCode,
+            agreementNo = transactionCode,
             loanId = loanId,
             amount = amount,
-            sourceProductNumber = fromProductId,
-            operationDate = date,
-            instantOperation = instantOperation,
+            fromProductId = fromProductId,
+            date = date,
+            blockFunds = instantOperation,
             type = OrderType.TRANSFER_LOAN_PAYMENT
         )
 

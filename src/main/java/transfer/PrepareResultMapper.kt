@@ -15,8 +15,8 @@ class PrepareResultMapper(
 
     override fun apply(t: PrepareTransferOrderResponse): PrepareTransferOrderResult {
         return PrepareTransferOrderResult(
-            orderData = order,
-            orderResponse = t
+            order = order,
+            response = t
         )
     }
 }

@@ -1,17 +1,19 @@
 package app.order3;
 
+import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResponse;
+import com.melsavia.bankpocztowy.domain.transfer.order.data.PushTransferOrderResponse;
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData;
 
 import io.reactivex.rxjava3.core.Single;
 
 public interface TransferOrderApi {
 
-    Single createOrder(TransferOrderData transferOrderData);
+    Single<PrepareTransferOrderResponse> createOrder(TransferOrderData transferOrderData);
 
     /**
      * Takes the same order data as createOrder, plus two codes passed as strings.
      */
-    Single createOrderWithCodes(
+    Single<PushTransferOrderResponse> createOrderWithCodes(
         TransferOrderData transferOrderData,
         String signCode,
         String deviceSecretCode);

@@ -95,7 +95,7 @@ fun MoshiEvneZaAddress.toDomainAddress(): EvneZaAddress {
 /**
  * Each field is copied as received, with no defaults or checks.
  */
-fun MoshiPushSaveCounterpartyResponse.toSaveResult(): PushSaveCounterpartyOrderResponse {
+internal fun MoshiPushSaveCounterpartyResponse.toSaveResult(): PushSaveCounterpartyOrderResponse {
     return PushSaveCounterpartyOrderResponse(
         id = id,
         message = message,

@@ -2,7 +2,8 @@ package app.counterparty.repository
 
 import app.api.order.toPushOrderRequest
 import authorization.AuthorizationRequest
-import app.counterparty.mapper.toData
+import app.counterparty.mapper.toMoshi
+import app.counterparty.mapper.toSaveResult
 import app.counterparty.mapper.toDomain
 import app.network.counterparty.CounterpartyOrderApi
 import app.order.usecase.PaymentService
@@ -46,7 +47,7 @@ class CounterpartyRepositoryImpl(
      */
     override fun addCounterparty(counterparty: Counterparty): q_2<MoshiSaveCounterpartyOrder> =
         q_2.just(
-            MoshiSaveCounterpartyOrder(counterparty.toData())
+            MoshiSaveCounterpartyOrder(counterparty.toMoshi())
         )
 
     override fun findCounterparty(id: String): q_2<MoshiCounterpartiesPrepareDeleteOrder> {
@@ -65,7 +66,7 @@ class CounterpartyRepositoryImpl(
         /**
          * The payload must be a counterparties response; any other type throws on the cast.
          */
-        fun toCounterparties(it: ApiResponse) = (it.component1() as MoshiCounterpartiesResponse)
+        fun toCounterparties(it: ApiResponse<*>) = (it.component1() as MoshiCounterpartiesResponse)
             .counterparties.map { it.toDomain() }
     }
 
@@ -73,7 +74,7 @@ class CounterpartyRepositoryImpl(
         /**
          * Same rule: a different payload type throws rather than mapping to a result.
          */
-        fun toPushSaveResult(response: ApiResponse) =
-            (response.component1() as MoshiPushSaveCounterpartyResponse).toDomain()
+        fun toPushSaveResult(response: ApiResponse<*>) =
+            (response.component1() as MoshiPushSaveCounterpartyResponse).toSaveResult()
     }
 }

@@ -1,6 +1,7 @@
 package app.order.usecase
 
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
+import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
 import io.reactivex.rxjava3.core.Single as q_2
 
 class GetCounterpartyById(private val getCounterparties: GetCounterparties) {
@@ -9,7 +10,7 @@ class GetCounterpartyById(private val getCounterparties: GetCounterparties) {
      * It fetches with no type filter and cache set to true. Only the first counterparty with a
      * matching id is used.
      */
-    fun getById(id: String, types: List<Counterparty>,): q_2<Counterparty> =
+    fun getById(id: String, types: List<CounterpartyType>,): q_2<Counterparty> =
         getCounterparties.fetch(null, true, types).flatMap { counterparties ->
             counterparties.firstOrNull { it.id == id }?.let { q_2.just(it) }
                 ?: q_2.error(IllegalStateException("Counterparty with id: $id was not found."))

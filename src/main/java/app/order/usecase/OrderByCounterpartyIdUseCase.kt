@@ -1,6 +1,6 @@
 package app.order.usecase
 
-import authorization.AuthorizationRequest
+import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
 import io.reactivex.rxjava3.core.Single as q_2
 import orders.OrderRepository
 
@@ -12,7 +12,7 @@ class OrderByCounterpartyIdUseCase(
     /**
      * The counterparty found for this id is passed to prepareOrder as the order.
      */
-    fun execute(id: String): q_2<AuthorizationRequest> =
+    fun execute(id: String): q_2<PrepareOrderResponse> =
         counterpartyRepository.findCounterparty(id)
             .flatMap { order -> orderRepository.prepareOrder(order) }
 }

@@ -1,6 +1,6 @@
 package app.order.usecase
 
-import authorization.AuthorizationRequest
+import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import io.reactivex.rxjava3.core.Single as q_2
 import orders.OrderRepository
@@ -14,7 +14,7 @@ class OrderByCounterpartyUseCase(
      * The given counterparty is added first, and the result of that call is what prepareOrder
      * receives.
      */
-    fun execute(counterparty: Counterparty): q_2<AuthorizationRequest> =
+    fun execute(counterparty: Counterparty): q_2<PrepareOrderResponse> =
         counterpartyRepository.addCounterparty(counterparty)
             .flatMap { order -> orderRepository.prepareOrder(order) }
 }

@@ -4,19 +4,23 @@ import io.reactivex.rxjava3.core.Single;
 
 import authorization.AuthorizationRequest;
 
+import app.orders.counterparty.PushSaveCounterpartyOrderResponse;
+
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty;
+import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType;
+import com.melsavia.bankpocztowy.domain.order.data.Order;
 
 import java.util.List;
 
 /**
- * Every operation returns an untyped Single, so callers must know the result type themselves.
+ * The counterparties, the orders that save or delete one, and the push of such an order.
  */
 public interface PaymentService {
-    Single createTransfer(String value, boolean flag, List items);
+    Single<List<Counterparty>> createTransfer(String value, boolean flag, List<CounterpartyType> items);
 
-    Single addCounterparty(Counterparty counterparty);
+    Single<? extends Order> addCounterparty(Counterparty counterparty);
 
-    Single findCounterparty(String query);
+    Single<? extends Order> findCounterparty(String query);
 
-    Single searchCounterparties(AuthorizationRequest request);
+    Single<PushSaveCounterpartyOrderResponse> searchCounterparties(AuthorizationRequest request);
 }

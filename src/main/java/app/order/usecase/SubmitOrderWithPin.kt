@@ -2,6 +2,7 @@ package app.order.usecase
 
 import authorization.AuthorizationRequest
 import io.reactivex.rxjava3.core.Single as q_2
+import orderdata.PushOrderResponse2
 import orders.OrderRepository
 import pin.EncryptPin
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
@@ -20,7 +21,7 @@ class SubmitOrderWithPin(
         counterpartyId: String,
         orderId: String,
         pin: CharArray,
-    ): q_2<AuthorizationRequest> =
+    ): q_2<PushOrderResponse2> =
         counterpartyRepository.findCounterparty(counterpartyId)
             .flatMap { order ->
                 encryptPin.encryptPinOrder(pin, orderId)

@@ -1,5 +1,6 @@
 package app.order.usecase
 
+import app.orders.counterparty.PushSaveCounterpartyOrderResponse
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import io.reactivex.rxjava3.core.Single as q_2
@@ -19,7 +20,7 @@ class SubmitOrderWithPinAndCounterparty(
         pin: CharArray,
         orderId: String,
         counterparty: Counterparty,
-    ): q_2<AuthorizationRequest> =
+    ): q_2<PushSaveCounterpartyOrderResponse> =
         counterpartyRepository.addCounterparty(counterparty)
             .flatMap { order ->
                 encryptPin.encryptPinOrder(pin, orderId)

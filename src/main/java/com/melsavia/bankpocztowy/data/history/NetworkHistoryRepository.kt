@@ -18,13 +18,13 @@ import com.melsavia.bankpocztowy.domain.history.data.HistoryProductData
 import com.melsavia.bankpocztowy.domain.history.data.HistorySummaryData
 import app.download.DownloadFileResponse
 import errors.ErrorMapper
-import filedownload.requireDownloadFile
+import app.pdf.download.requireDownloadFile
 import history.HistoryRepository
 import app.history.HistoryApi
 import app.history.mapper.HistoryProductMapper
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import functions2.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import okhttp3.ResponseBody
 import retrofit2.Response
