@@ -1,17 +1,17 @@
 package com.melsavia.bankpocztowy.prisaren.result
 
-import com.melsavia.bankpocztowy.AccessBlockedViewModel
+import com.melsavia.bankpocztowy.BaseViewModel
 
 import session.SessionManager
 
 class Transaction3DSResultViewModel(
   private val resultType: ResultType,
   private val sessionManager: SessionManager
-) : AccessBlockedViewModel() {
+) : BaseViewModel() {
   /**
    * The session counts only when it is both authorized and valid. It is re-read on every access.
    */
-  private val isSessionActive get() = sessionManager.current.let { it.authorized && it.isValid() }
+  private val isSessionActive get() = sessionManager.current.let { it.authorized && it.isValid }
 
   val onCloseAction: OnCloseAction
     get() = when {
