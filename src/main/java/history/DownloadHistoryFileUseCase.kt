@@ -2,6 +2,7 @@ package history
 
 import app.files.ArchiveSource
 import io.reactivex.rxjava3.core.Single as q_2
+import java.io.File
 import java.io.IOException
 
 class DownloadHistoryFileUseCase(
@@ -13,7 +14,7 @@ class DownloadHistoryFileUseCase(
      * Null response content fails with IOException instead of being saved. Otherwise the content
      * is saved under the response's name.
      */
-    operator fun invoke(operationId: String): q_2<*> {
+    operator fun invoke(operationId: String): q_2<File> {
         return historyRepository
             .downloadHistoryConfirmation(operationId)
             .flatMap { response ->

@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.planned.standing.details
 
 import com.melsavia.bankpocztowy.dictionary.DictElement
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrder
-import functions2.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Argument order follows the zip sources: t1 is the fetched order and t2 is the dictionary.
