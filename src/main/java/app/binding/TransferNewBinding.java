@@ -22,6 +22,8 @@ import pl.envelobank.aplikacja.R;
 public final class TransferNewBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout root;
 
+  public final View additionalView;
+
   public final Button addToBundleButton;
 
   public final NewCrossEditText amount;
@@ -40,6 +42,8 @@ public final class TransferNewBinding implements androidx.viewbinding.ViewBindin
 
   public final TransferRecipientBinding3 receiver;
 
+  public final View referenceView;
+
   public final CardView scanQR;
 
   public final StandingOrderFormBinding standingOrder;
@@ -56,13 +60,14 @@ public final class TransferNewBinding implements androidx.viewbinding.ViewBindin
    * This constructor is private so that only bind can create instances, after it has found every
    * view.
    */
-  private TransferNewBinding(RelativeLayout rootView, Button addToBundleButton,
+  private TransferNewBinding(RelativeLayout rootView, View additionalView, Button addToBundleButton,
       NewCrossEditText amount, BoldSwitchView blockFundsSwitch, NewCrossEditText calendar,
       FromAccountViewBinding fromAccount, RelativeLayout contentRoot, ScrollView mainScroll,
-      Button nextButton, TransferRecipientBinding3 receiver, CardView scanQR,
+      Button nextButton, TransferRecipientBinding3 receiver, View referenceView, CardView scanQR,
       StandingOrderFormBinding standingOrder, NewCrossEditText title, ToolbarBinding toolbar,
       CardView transferContainer, TransferTypeRadioGroup transferType) {
     this.root = rootView;
+    this.additionalView = additionalView;
     this.addToBundleButton = addToBundleButton;
     this.amount = amount;
     this.blockFundsSwitch = blockFundsSwitch;
@@ -72,6 +77,7 @@ public final class TransferNewBinding implements androidx.viewbinding.ViewBindin
     this.mainScroll = mainScroll;
     this.nextButton = nextButton;
     this.receiver = receiver;
+    this.referenceView = referenceView;
     this.scanQR = scanQR;
     this.standingOrder = standingOrder;
     this.title = title;
@@ -111,6 +117,12 @@ public final class TransferNewBinding implements androidx.viewbinding.ViewBindin
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
+      id = R.id.additionalView;
+      View additionalView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (additionalView == null) {
+        break missingId;
+      }
+
       id = R.id.addToBundleButton;
       Button addToBundleButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addToBundleButton == null) {
@@ -167,6 +179,12 @@ public final class TransferNewBinding implements androidx.viewbinding.ViewBindin
       }
       TransferRecipientBinding3 binding_receiver = TransferRecipientBinding3.bind(receiver);
 
+      id = R.id.referenceView;
+      View referenceView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (referenceView == null) {
+        break missingId;
+      }
+
       id = R.id.scanQR;
       CardView scanQR = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scanQR == null) {
@@ -205,10 +223,10 @@ public final class TransferNewBinding implements androidx.viewbinding.ViewBindin
         break missingId;
       }
 
-      return new TransferNewBinding((RelativeLayout) rootView, addToBundleButton, amount,
-          blockFundsSwitch, calendar, binding_fromAccount, contentRoot, mainScroll, nextButton,
-          binding_receiver, scanQR, binding_standingOrder, title, binding_toolbar,
-          transferContainer, transferType);
+      return new TransferNewBinding((RelativeLayout) rootView, additionalView, addToBundleButton,
+          amount, blockFundsSwitch, calendar, binding_fromAccount, contentRoot, mainScroll,
+          nextButton, binding_receiver, referenceView, scanQR, binding_standingOrder, title,
+          binding_toolbar, transferContainer, transferType);
     }
     // The message carries the full resource name, in the form package:id/entry, such as
     // "<package>:id/nextButton".

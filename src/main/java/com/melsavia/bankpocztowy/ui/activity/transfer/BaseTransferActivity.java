@@ -152,6 +152,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     protected NewCrossEditText invoiceNumberInput;
     protected NewCrossEditText taxPayerIdInput;
     protected View vatAccountContainer;
+    protected View infoButton;
     protected ViewGroup progressContainer;
     protected NewCrossEditText endDateInput;
     protected CalendarEventSpinner cycleEndSpinner;
@@ -203,8 +204,9 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     abstract protected boolean isDataReady();
 
     protected void setupTaxPayerSpinner() {
-        // Some forms have no taxpayer-type spinner.
-        if (taxPayerIdTypeSpinner != null) {
+        // Some forms have no taxpayer-type spinner, and a form may set it up before the
+        // dictionary arrives; the dictionary event sets it up again.
+        if (taxPayerIdTypeSpinner != null && taxCustomerIdTypes != null) {
             taxPayerIdTypeSpinner.setAdapter(new HidableSpinnerAdapter(this, DictionaryUtilsKt.toValueList(taxCustomerIdTypes)));
             // The spinner position is used as the TaxPayerIdType ordinal, so the dictionary order
             // must match the enum declaration order.
@@ -1243,6 +1245,13 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     }
 
     protected void onPrepareError() {
+    }
+
+    /**
+     * The info button's dialog about the transfer form.
+     */
+    protected void showInfo() {
+        DialogUtils.showOkDialog(this, R.string.transfer_info, R.string.ok_text, null);
     }
 
     protected void onCalendarLoaded() {

@@ -106,6 +106,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         binding.addToBundleButton.setOnClickListener(this::onSubmitClick);
         binding.nextButton.setOnClickListener(this::onDraftClick);
         binding.toReceiver.toReceiverCard.setOnClickListener(this::onEditCounterpartyClick);
+        infoButton.setOnClickListener(this::onInfoClick);
         standingOrderSwitch.setOnCheckedChangeListener(new StandingOrderCheckedListener());
         mailSwitch.setOnCheckedChangeListener(new NotificationCheckListener());
         dateInput.setOnDateChangeListener(new CalendarDateChangeListener());
@@ -240,6 +241,10 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
 
     private void onEditCounterpartyClick(View v) {
         openEditCounterparty();
+    }
+
+    private void onInfoClick(View v) {
+        showInfo();
     }
 
     private void submitOrder(boolean shouldSign) {
@@ -378,6 +383,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
     protected void bindViews() {
         super.bindViews();
         transferTypeGroup = findViewById(R.id.transferType);
+        infoButton = findViewById(R.id.infoButton);
         standingOrderLayout = binding.standingOrder.getRoot();
         splitPaymentContainer = findViewById(R.id.splitPaymentContainer);
         standingOrderContainer = findViewById(R.id.standingOrderContainer);

@@ -913,6 +913,8 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
 
         bindViews();
         hideOptionalViewsForBundle();
+        hideAdditionalView();
+        hideReferenceView();
 
         setupListeners();
 
@@ -924,6 +926,8 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
 
         setupDateInputs();
         setupSplitPaymentListener();
+
+        setupTaxPayerSpinner();
 
         loadInvoiceData();
         loadTransferData();
@@ -1104,6 +1108,17 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
             binding.nextButton.setVisibility(View.GONE);
             transferTypeGroup.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Hooks for forms that leave out the additional and reference views; this form shows both.
+     */
+    protected void hideAdditionalView()
+    {
+    }
+
+    protected void hideReferenceView()
+    {
     }
 
     protected void showAccountSectionIfNeeded()

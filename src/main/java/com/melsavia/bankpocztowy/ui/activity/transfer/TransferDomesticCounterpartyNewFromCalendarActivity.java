@@ -2,6 +2,7 @@ package com.melsavia.bankpocztowy.ui.activity.transfer;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -28,6 +29,18 @@ public class TransferDomesticCounterpartyNewFromCalendarActivity extends Transfe
             new ActivityResultContracts.StartActivityForResult(), this::onSummaryResult);
     private TransferConfirmationFromCalendarActivity.CalendarEventType calendarEventType;
     private String receivedEventId;
+
+    @Override
+    protected void hideAdditionalView(){
+        super.hideAdditionalView();
+        binding.additionalView.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void hideReferenceView(){
+        // super is not called here.
+        binding.referenceView.setVisibility(View.GONE);
+    }
 
     @Override
     protected void onOrderPrepared(PrepareTransferOrderResponseData prepareTransferOrderResponseData) {
