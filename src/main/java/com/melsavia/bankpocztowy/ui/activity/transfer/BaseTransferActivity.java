@@ -929,6 +929,12 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
         @Override
         public void handleError(BankDataResponse response) {
+            onBankDataError(response);
+        }
+
+        // handleError and onSuccess hand the response to these two, which a form's callback
+        // overrides.
+        public void onBankDataError(BankDataResponse response) {
             // On an error both flags are cleared before the base handler runs, so EXPRESS and the
             // split-payment switch are no longer restricted.
             onZusChanged(false);
@@ -945,6 +951,10 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
         @Override
         public void onSuccess(BankDataResponse response) {
+            onBankDataLoaded(response);
+        }
+
+        public void onBankDataLoaded(BankDataResponse response) {
             if (bundle) {
                 prepareBundleFromForm();
             } else if (orderMode) {

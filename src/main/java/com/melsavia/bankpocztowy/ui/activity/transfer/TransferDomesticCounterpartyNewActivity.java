@@ -376,6 +376,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
                 onBankDataLoaded(baseResponse);
             }
 
+            @Override
             public void onBankDataLoaded(BankDataResponse bankDataResponse)
             {
                 if (bankDataResponse == null || bankDataResponse.getData() == null)
@@ -1250,6 +1251,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
             onBankDataError(baseResponse);
         }
 
+        @Override
         public void onBankDataError(final BankDataResponse bankDataResponse)
         {
             // Any bank lookup error clears the ZUS and KRUS recipient flags before the error is
@@ -1267,7 +1269,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
                     binding.receiver.toNrb.setError(getResources().getString(pl.envelobank.aplikacja.R.string.nrb_error));
                     break;
                 default:
-                    super.handleError(bankDataResponse);
+                    super.onBankDataError(bankDataResponse);
                     break;
             }
 
