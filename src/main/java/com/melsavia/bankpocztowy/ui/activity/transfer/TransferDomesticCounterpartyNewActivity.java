@@ -376,6 +376,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
                 onBankDataLoaded(baseResponse);
             }
 
+            @Override
             public void onBankDataLoaded(BankDataResponse bankDataResponse)
             {
                 if (bankDataResponse == null || bankDataResponse.getData() == null)
@@ -913,6 +914,8 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
 
         bindViews();
         hideOptionalViewsForBundle();
+        hideAdditionalView();
+        hideReferenceView();
 
         setupListeners();
 
@@ -924,6 +927,8 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
 
         setupDateInputs();
         setupSplitPaymentListener();
+
+        setupTaxPayerSpinner();
 
         loadInvoiceData();
         loadTransferData();
@@ -1106,6 +1111,17 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         }
     }
 
+    /**
+     * Hooks for forms that leave out the additional and reference views; this form shows both.
+     */
+    protected void hideAdditionalView()
+    {
+    }
+
+    protected void hideReferenceView()
+    {
+    }
+
     protected void showAccountSectionIfNeeded()
     {
         // The QR button is shown only outside bundle mode.
@@ -1235,6 +1251,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
             onBankDataError(baseResponse);
         }
 
+        @Override
         public void onBankDataError(final BankDataResponse bankDataResponse)
         {
             // Any bank lookup error clears the ZUS and KRUS recipient flags before the error is
@@ -1252,7 +1269,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
                     binding.receiver.toNrb.setError(getResources().getString(pl.envelobank.aplikacja.R.string.nrb_error));
                     break;
                 default:
-                    super.handleError(bankDataResponse);
+                    super.onBankDataError(bankDataResponse);
                     break;
             }
 
