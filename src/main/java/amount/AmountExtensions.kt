@@ -7,3 +7,7 @@ import com.melsavia.bankpocztowy.domain.amount.Amount
 fun MoshiAmount.toDomain(): Amount = AmountMapper.toDomain(this)
 
 fun mapDomain(amount: MoshiAmount): Amount = AmountMapper.toDomain(amount)
+
+/** The app's amount as the network pojo that the transfer screens carry. */
+fun Amount.toOld(): com.melsavia.bankpocztowy.network.pojo.Amount =
+    com.melsavia.bankpocztowy.network.pojo.Amount(amount.toPlainString(), currencyCode)

@@ -33,8 +33,8 @@ fun OperationData.toDomesticTransferHelper(domesticTransferType: DomesticStandar
  */
 fun OperationData.toTransferData() = TransferData(
     amount = transactionValue,
-    beneficiary = remitterCounterparty().toNew(),
-    sourceAccountNrb = remitterNRB?.replace("\\s".toRegex(), "") ?: ""
+    counterparty = remitterCounterparty().toNew(),
+    fromAccountNrb = remitterNRB?.replace("\\s".toRegex(), "") ?: ""
 )
 
 fun OperationData.remitterCounterparty() =

@@ -26,7 +26,7 @@ class PaymentOrderDetailsViewModel(
     val viewState: LiveData<ViewState> = viewStateSource
 
     private val viewEvents = MutableLiveEvent<ViewEvent>()
-    val viewEvent: LifecycleEventHandler = viewEvents
+    val viewEvent: LifecycleEventHandler<ViewEvent> = viewEvents
 
     init {
         loadPaymentOrder()
@@ -62,7 +62,7 @@ class PaymentOrderDetailsViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = viewStateSource::setValue
-            ).addTo(compositeDisposable)
+            ).addTo(disposables)
     }
 
     sealed interface ViewState {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import functions2.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -33,7 +33,7 @@ class PaymentOrdersListViewModel(
 
     private val mutableViewEvent = MutableLiveEvent<ViewEvent>()
 
-    val viewEvent = mutableViewEvent as LifecycleEventHandler
+    val viewEvent = mutableViewEvent as LifecycleEventHandler<ViewEvent>
 
     init {
         // Startup and ordering rules: startWithItem loads the unfiltered list with no user input.

@@ -24,19 +24,19 @@ import com.melsavia.bankpocztowy.domain.history.data.OperationType.TRANSFER_ZUS
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.history.utils.OpenedBy
 import com.melsavia.bankpocztowy.network.pojo.transfer.DomesticStandardTransferOrder
-import io.reactivex.internal.functions.Functions
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
-import operations.beneficiaryCounterparty
-import operations.beneficiaryTransferHelper
-import operations.counterpartTransferHelper
-import operations.remitterTransferHelper
-import operations.toDomesticTransferHelper
-import operations.toNewDomesticCounterparty
-import operations.toNewPrepaidCounterparty
-import operations.toNewSepaCounterparty
-import operations.toStandardTransferHelper
-import operations.toTransferData
+import app.transfer3.beneficiaryCounterparty
+import app.transfer3.beneficiaryTransferHelper
+import app.transfer3.counterpartTransferHelper
+import app.transfer3.remitterTransferHelper
+import app.transfer3.toDomesticTransferHelper
+import app.transfer3.domesticCounterparty
+import app.transfer3.prepaidCounterparty
+import app.transfer3.foreignCounterparty
+import app.transfer3.toStandardTransferHelper
+import app.transfer3.toTransferData
 import pl.envelobank.aplikacja.R
 import app.rx.addTo
 import rows.DetailsRowsProvider
@@ -68,8 +68,8 @@ class HistoryDetailsViewModel(
   /**
    * Events go through setValue, so every emitter must run on the main thread.
    */
-  private val _event = SingleLiveEvent<Any>()
-  val event: LiveData<Any> = _event
+  private val _event = SingleLiveEvent<ViewEvent>()
+  val event: LiveData<ViewEvent> = _event
 
   /**
    * The menu is chosen once, at construction, from openedBy, the operation type and the booking
@@ -137,13 +137,13 @@ class HistoryDetailsViewModel(
 
   private fun emitTaxOfficeEvent() {
     _event.value = UsTransferEvent(
-        transferHelper = operationData.remitterTransferHelper()
+        transmitHelper = operationData.remitterTransferHelper()
     )
   }
 
   private fun emitZusEvent() {
     _event.value = ZusTransferEvent(
-        transferHelper = operationData.beneficiaryTransferHelper()
+        transmitHelper = operationData.beneficiaryTransferHelper()
     )
   }
 
@@ -177,16 +177,16 @@ class HistoryDetailsViewModel(
   fun saveReceiver() {
     when (operationData.type) {
       TRANSFER_SEPA -> {
-        _event.value = EditCounterpartyEvent(operationData.toNewSepaCounterparty().toNew())
+        _event.value = EditCounterpartyEvent(operationData.foreignCounterparty().toNew())
       }
 
       TRANSFER, SPLIT_PAYMENT_RB,
       TRANSFER_EXPRESS, TRANSFER_SORBNET -> {
-        val counterparty = operationData.toNewDomesticCounterparty().toNew()
+        val counterparty = operationData.domesticCounterparty().toNew()
         _event.value = OpenCounterpartyEvent(counterparty)
       }
 
-      PREPAID_CHARGE -> _event.value = AddCounterpartyEvent(operationData.toNewPrepaidCounterparty().toNew())
+      PREPAID_CHARGE -> _event.value = AddCounterpartyEvent(operationData.prepaidCounterparty().toNew())
       else -> Logger.d("saveReceiver: unsupported transaction type - %s", operationData.type)
     }
   }

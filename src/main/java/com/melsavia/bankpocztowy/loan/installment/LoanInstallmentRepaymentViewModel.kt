@@ -25,7 +25,8 @@ import loan.hasArrears
 import app.loans.LoanByIdUseCase
 import logging.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import app.mapping.AccountMapper
+import app.mapping.toAccount
+import app.mapping.toAccountData
 import org.threeten.bp.LocalDate
 import io.reactivex.rxjava3.core.Single as Call
 import app.rx.addTo
@@ -56,7 +57,7 @@ class LoanInstallmentRepaymentViewModel(
     }
 
     fun showViolations(violations: Set<Violation>) {
-        viewEventSource.postEvent(
+        viewEventSource.postValue(
             ViewEvent.ShowViolationsMessage(
                 violationsDictionary.format(*violations.toTypedArray())
             )
@@ -66,7 +67,7 @@ class LoanInstallmentRepaymentViewModel(
     fun loadInitialData() {
         // Replaces the whole state rather than copying it, so a retry drops the previous loan,
         // account and error flag while loading.
-        updateValue(viewStateData) { ViewState(loadingVisible = true) }
+        viewStateData.updateValue { ViewState(loadingVisible = true) }
 
         val getLoanDetails: Call<Result<Loan>> = getLoanDetails
                 .getLoan(loanId)
@@ -94,7 +95,7 @@ class LoanInstallmentRepaymentViewModel(
                                 loan = loan.getOrNull(),
                                 account = account,
                                 transactionDate = transactionDate,
-                                blockFunds = transactionDate.z(now),
+                                blockFunds = transactionDate.isAfter(now),
                                 repaymentMode = LoanInstallmentRepaymentMode.REPAYMENT,
                         )
                     }
@@ -134,7 +135,7 @@ class LoanInstallmentRepaymentViewModel(
         // requireNotNull below throws.
         if (loan.currencyCode == account.currencyCode) return
 
-        updateValue(viewStateData) {
+        viewStateData.updateValue {
             it.copy(currencyLoadingVisible = true)
         }
 
@@ -152,7 +153,7 @@ class LoanInstallmentRepaymentViewModel(
                 .subscribeBy(
                         onError = { Logger.e(it) },
                         onSuccess = { crossCurrencyAmount ->
-                            updateValue(viewStateData) {
+                            viewStateData.updateValue {
                                 it.copy(
                                         currencyLoadingVisible = false,
                                         crossCurrencyAmount = crossCurrencyAmount,
@@ -181,8 +182,8 @@ class LoanInstallmentRepaymentViewModel(
     }
 
     fun onAccountChosen(account: Account) {
-        updateValue(viewStateData) {
-            val accountData: AccountData = AccountMapper.toAccountData(account)
+        viewStateData.updateValue {
+            val accountData: AccountData = toAccountData(account)
             // A foreign currency repayment is always made today
             val transactionUtilDate: LocalDate = if (it.loan?.currencyCode != account.currencyCode) {
                 LocalDate.now()
@@ -200,24 +201,24 @@ class LoanInstallmentRepaymentViewModel(
     }
 
     fun onBlockFundsCheckedChanged(isChecked: Boolean) {
-        updateValue(viewStateData) {
+        viewStateData.updateValue {
             it.copy(blockFunds = isChecked)
         }
     }
 
     /**
-     * The new date decides blockFunds. If it fails z(now), funds are not blocked. If only the
-     * previous date failed z(now), they become blocked. Otherwise the user's earlier choice is
+     * The new date decides blockFunds. If it fails isAfter(now), funds are not blocked. If only the
+     * previous date failed isAfter(now), they become blocked. Otherwise the user's earlier choice is
      * kept.
      */
     fun onCalendarDateChanged(date: Calendar) {
-        updateValue(viewStateData) {
+        viewStateData.updateValue {
             val newTransactionDate: LocalDate = date.time.toLocalDate()
             val now: LocalDate = LocalDate.now()
             // Funds are blocked by default when the date moves from today into the future
             val blockFunds: Boolean = when {
-                !newTransactionDate.z(now) -> false
-                !it.transactionDate.z(now) -> true
+                !newTransactionDate.isAfter(now) -> false
+                !it.transactionDate.isAfter(now) -> true
                 else -> it.blockFunds
             }
 
@@ -234,7 +235,7 @@ class LoanInstallmentRepaymentViewModel(
         // carries.
         viewEventSource.value = ViewEvent.GoToChooseAccounts(
                 ArrayList(
-                        accounts.map { AccountMapper.toAccount(it) }
+                        accounts.map { toAccount(it) }
                 )
         )
     }
@@ -248,18 +249,18 @@ class LoanInstallmentRepaymentViewModel(
         val loan: Loan = requireNotNull(data.loan)
         val account: AccountData = requireNotNull(data.account)
 
-        updateValue(viewStateData) {
+        viewStateData.updateValue {
             it.copy(loadingVisible = true)
         }
 
         prepareLoanTransferOrder
                 .prepare(
-                        loanUserNumber = loan.agreementNo,
-                        loanProductId = loan.productId,
-                        debitAccountId = account.accountId,
+                        transactionCode = loan.agreementNo,
+                        loanId = loan.productId,
+                        fromProductId = account.accountId,
                         amount = selectRepaymentAmount(loan, data.repaymentMode),
-                        timestamp = data.transactionUtilDate,
-                        blockFunds = data.blockFunds,
+                        date = data.transactionUtilDate,
+                        instantOperation = data.blockFunds,
                 )
                 .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
@@ -267,7 +268,7 @@ class LoanInstallmentRepaymentViewModel(
                         onError = {
                             Logger.e(it)
                             viewEventSource.value = ViewEvent.RepayError(it)
-                            updateValue(viewStateData) { state ->
+                            viewStateData.updateValue { state ->
                                 state.copy(loadingVisible = false)
                             }
                         },
@@ -277,7 +278,7 @@ class LoanInstallmentRepaymentViewModel(
                                     loan = loan,
                                     account = account,
                             )
-                            updateValue(viewStateData) { state ->
+                            viewStateData.updateValue { state ->
                                 state.copy(loadingVisible = false)
                             }
                         }
@@ -286,14 +287,14 @@ class LoanInstallmentRepaymentViewModel(
     }
 
     fun onRepaymentAndArrearsClick() {
-        updateValue(viewStateData) {
+        viewStateData.updateValue {
             it.copy(repaymentMode = LoanInstallmentRepaymentMode.REPAYMENT_AND_ARREARS)
         }
         getCrossCurrencyAmountIfRepaymentInForeignCurrency()
     }
 
     fun onRepaymentClick() {
-        updateValue(viewStateData) {
+        viewStateData.updateValue {
             it.copy(repaymentMode = LoanInstallmentRepaymentMode.REPAYMENT)
         }
         getCrossCurrencyAmountIfRepaymentInForeignCurrency()
@@ -332,7 +333,7 @@ class LoanInstallmentRepaymentViewModel(
         /**
          * Evaluated against the current date on every read, not when the state was created.
          */
-        val blockFundsVisible: Boolean get() = transactionDate.z(LocalDate.now())
+        val blockFundsVisible: Boolean get() = transactionDate.isAfter(LocalDate.now())
         val calendarEnabled: Boolean get() = !isCrossCurrency
         val crossCurrencyConvertedAmount: Amount? get() = crossCurrencyAmount?.amount
         val crossCurrencyExchangeRateText: String?
@@ -340,9 +341,9 @@ class LoanInstallmentRepaymentViewModel(
                 // The rate is labelled from the loan currency to the account currency, the reverse
                 // of the convert call's source and target.
                 Formatter.formatExchangeRate(
-                        exchangeRate = it.exchangeRate,
-                        currencyFrom = loan?.currencyCode,
-                        currencyTo = account?.currencyCode,
+                        it.exchangeRate,
+                        loan?.currencyCode,
+                        account?.currencyCode,
                 )
             }
 

@@ -32,14 +32,14 @@ class Transaction3DSDetailsViewModel(
 
     private val eventSubject = SingleLiveEvent<DetailsEvent>()
     val event: LiveData<DetailsEvent> = eventSubject
-    private val state = mutableStateOf<ViewState>(ViewState.Loading)
-    private val loaderVisible = mutableStateOf(false)
+    private val _state = mutableStateOf<DetailsState>(DetailsState.Loading)
+    private val _loaderVisible = mutableStateOf(false)
 
     init {
         // With skipPrepare, nothing is shown until approve succeeds; if approve fails first, the
         // screen closes.
         if (skipPrepare) onConfirm(false)
-        else state.value = ViewState.Loaded(
+        else _state.value = DetailsState.Loaded(
             Transaction3DSViewData(
                 transaction,
                 baseUrl
@@ -60,7 +60,7 @@ class Transaction3DSDetailsViewModel(
             .doOnSuccess { confirm: PrepareConfirmResult ->
                 confirmation = confirm
                 updateState(
-                    ViewState.Loaded(
+                    DetailsState.Loaded(
                         Transaction3DSViewData(
                             transaction,
                             baseUrl
@@ -70,7 +70,7 @@ class Transaction3DSDetailsViewModel(
                 )
             }
             .doOnError { error: Throwable ->
-                if (state.value !is ViewState.Loaded)
+                if (_state.value !is DetailsState.Loaded)
                     // Only closes when nothing has loaded yet. A failure after loading leaves the
                     // current screen as is and emits no event.
                     eventSubject.value = DetailsEvent.Close
@@ -80,8 +80,8 @@ class Transaction3DSDetailsViewModel(
             .a(disposables)
     }
 
-    private fun updateState(newState: ViewState) {
-        state.value = newState
+    private fun updateState(newState: DetailsState) {
+        _state.value = newState
     }
 
     private fun acceptTransaction(cs: CharArray, used: AuthorizationUsed) {
@@ -92,7 +92,7 @@ class Transaction3DSDetailsViewModel(
         val confirm: PrepareConfirmResult = confirmation!!
         pushConfirm3DSTransaction.approveWithPin(transactionId, confirm, cs, used)
             .doOnComplete {
-                eventSubject.emit(
+                eventSubject.postValue(
                     DetailsEvent.ShowSuccess(
                         getLoadedTransaction().merchantUrl
                     )
@@ -103,8 +103,8 @@ class Transaction3DSDetailsViewModel(
                 val transaction = getLoadedTransaction()
                 // A 3DS challenge timeout becomes an expired event; any other error is passed on.
                 // Both carry the merchant URL.
-                eventSubject.emit(
-                    if (isDcr3dsTimeout(error)) DetailsEvent.HandleExpiredError(transaction.merchantUrl)
+                eventSubject.postValue(
+                    if (isDcr3dsTimeout(error)) DetailsEvent.ShowExpiredError(transaction.merchantUrl)
                     else DetailsEvent.HandleError(error, transaction.merchantUrl)
                 )
             }
@@ -113,16 +113,16 @@ class Transaction3DSDetailsViewModel(
             .a(disposables)
     }
 
-    fun getState() = state.value
-    fun getLoaderVisible() = loaderVisible.value
-    fun setLoaderVisible(value: Boolean) {
-        loaderVisible.value = value
+    val state: DetailsState get() = _state.value
+    val loaderVisible: Boolean get() = _loaderVisible.value
+    fun setLoaderVisible(value: Boolean = false) {
+        _loaderVisible.value = value
     }
 
     fun switchToPin() {
         // Cleared so that a later successful onConfirm also selects the PIN flow.
         fingerprintAvailable = false
-        state.value = getLoadedState().copy(
+        _state.value = getLoadedState().copy(
             flow = FlowType.APPROVAL_PIN
         )
     }
@@ -132,7 +132,7 @@ class Transaction3DSDetailsViewModel(
     }
 
     fun showRejection() {
-        eventSubject.emit(
+        eventSubject.postValue(
             DetailsEvent.ShowRejection(
                 getLoadedTransaction()
             )
@@ -143,11 +143,11 @@ class Transaction3DSDetailsViewModel(
         // With skipPrepare, back always leaves. Otherwise the first back from an approval flow
         // returns to NORMAL, and the next one leaves.
         when {
-            skipPrepare -> eventSubject.emit(DetailsEvent.Back)
-            getLoadedState().flow != FlowType.NORMAL -> state.value = getLoadedState().copy(
+            skipPrepare -> eventSubject.postValue(DetailsEvent.Back)
+            getLoadedState().flow != FlowType.NORMAL -> _state.value = getLoadedState().copy(
                 flow = FlowType.NORMAL
             )
-            else -> eventSubject.emit(DetailsEvent.Back)
+            else -> eventSubject.postValue(DetailsEvent.Back)
         }
     }
 
@@ -158,7 +158,7 @@ class Transaction3DSDetailsViewModel(
     /**
      * Throws ClassCastException while state is still Loading.
      */
-    private fun getLoadedState() = (state.value as ViewState.Loaded)
+    private fun getLoadedState() = (_state.value as DetailsState.Loaded)
     private fun getLoadedTransaction() = getLoadedState().transactionData.transaction
 
     private fun isDcr3dsTimeout(error: Throwable?): Boolean {

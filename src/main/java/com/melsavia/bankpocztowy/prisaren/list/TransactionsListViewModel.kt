@@ -46,7 +46,7 @@ class TransactionsListViewModel(
                         transactions.isEmpty() -> ListState.Empty
                         // A single pending transaction is opened directly and the state stays as it is
                         transactions.size == 1 && shouldAutoOpen -> {
-                            events.post(ListEvent.ShowConfirmationAndClearBackStack(transactions.first()))
+                            events.postValue(ListEvent.ShowConfirmationAndClearBackStack(transactions.first()))
                             // Returning the current state leaves the screen as it is. While it is
                             // still Idle, the refresh menu stays hidden.
                             state
@@ -74,11 +74,11 @@ class TransactionsListViewModel(
     }
 
     fun confirm(data: Transaction3DSData) {
-        events.post(ListEvent.ShowConfirmation(data, isManualStart))
+        events.postValue(ListEvent.ShowConfirmation(data, isManualStart))
     }
 
     fun reject(data: Transaction3DSData) {
-        events.post(ListEvent.ShowRejection(data, isManualStart))
+        events.postValue(ListEvent.ShowRejection(data, isManualStart))
     }
 
     fun retry() {

@@ -99,7 +99,7 @@ class FutureTransfersListViewModel(
     }
 
     private fun showError() {
-        updateValue(mutableViewState) {
+        mutableViewState.updateValue {
             it.copy(
                 loadingVisible = false,
                 pagedListVisible = false,
@@ -109,7 +109,7 @@ class FutureTransfersListViewModel(
     }
 
     private fun showLoading() {
-        updateValue(mutableViewState) {
+        mutableViewState.updateValue {
             it.copy(
                 loadingVisible = true,
                 pagedListVisible = false,
@@ -119,7 +119,7 @@ class FutureTransfersListViewModel(
     }
 
     private fun showPagedList() {
-        updateValue(mutableViewState) {
+        mutableViewState.updateValue {
             it.copy(
                 loadingVisible = false,
                 pagedListVisible = true,

@@ -47,7 +47,7 @@ class StandingOrderActivateViewModel(
         } else {
             // On success, a null beneficiary becomes an empty string argument to the resumed
             // message.
-            activateStandingOrder(
+            activateStandingOrder.execute(
                 standingOrder.productId,
                 standingOrder.standingOrderId,
                 pin
@@ -71,15 +71,15 @@ class StandingOrderActivateViewModel(
                 }
                 .subscribeBy(
                     onError = { throwable ->
-                        mutableViewEvent emit ViewEvent.Error(throwable)
+                        mutableViewEvent.emit(ViewEvent.Error(throwable))
                     },
                     onComplete = {
-                        mutableViewEvent emit ViewEvent.Success(
+                        mutableViewEvent.emit(ViewEvent.Success(
                             StringResWithArgs(
                                 R.string.standing_order_resumed,
                                 listOf(standingOrder.beneficiary ?: "")
                             )
-                        )
+                        ))
                     }
                 )
                 .addTo(disposables)

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.domain.planned.standing.data.PrepareSuspendStan
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrder
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrderSuspendMode
 import com.melsavia.bankpocztowy.extensions.postUpdatedValue
-import com.melsavia.bankpocztowy.extensions.toLocalDate2
+import com.melsavia.bankpocztowy.extensions.toLocalDate
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Date
 import pl.envelobank.aplikacja.R
@@ -58,7 +58,7 @@ class StandingOrderSuspendViewModel(
         // errors and dates.
         prepareSuspendStandingOrder.suspend(
             standingOrder.productId, standingOrder.standingOrderId, mode,
-            suspendFrom.date.toLocalDate2(), suspendTo.date.toLocalDate2()
+            suspendFrom.date.toLocalDate(), suspendTo.date.toLocalDate()
         )
             .doOnSubscribe { mutableViewState.postUpdatedValue { ViewState(loadingVisible = true) } }
             .doFinally { postSuspendedDates(suspendFrom, suspendTo) }
@@ -67,7 +67,7 @@ class StandingOrderSuspendViewModel(
                 onError = { mutableViewEvent.emit(ViewEvent.Error(it)) },
                 onSuccess = { mutableViewEvent.emit(ViewEvent.Success(it)) }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     // Replaces the state with the chosen dates, which also hides the loading indicator.
