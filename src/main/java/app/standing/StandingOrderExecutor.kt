@@ -8,11 +8,12 @@ class StandingOrderExecutor(
 ) {
 
     /**
-     * Cancels the standing order and authorizes the cancel with the given PIN.
+     * Activates (resumes) the standing order and authorizes it with the given PIN; the order is
+     * the one the service's pauseStandingOrder builds, a MoshiStandingOrderActivate.
      */
     fun execute(productId: String, standingOrderId: String, pin: CharArray): a_2 =
         performStandingOrderAction.performWithPin(
-            orderAction = standingOrdersRepository.cancelStandingOrder(productId, standingOrderId),
+            orderAction = standingOrdersRepository.pauseStandingOrder(productId, standingOrderId),
             pin = pin
         )
 }

@@ -8,11 +8,11 @@ class StandingOrderRemover(
 ) {
 
     /**
-     * Pauses the standing order and authorizes the pause with the given PIN.
+     * Deletes the standing order and authorizes the delete with the given PIN.
      */
     fun remove(productId: String, standingOrderId: String, pin: CharArray): a_2 =
         performStandingOrderAction.performWithPin(
-            orderAction = standingOrdersRepository.pauseStandingOrder(productId, standingOrderId),
+            orderAction = standingOrdersRepository.cancelStandingOrder(productId, standingOrderId),
             pin = pin
         )
 }
