@@ -1,0 +1,19 @@
+package app.standing
+
+import io.reactivex.rxjava3.core.Completable as a_2
+
+class StandingOrderExecutor(
+    private val standingOrdersRepository: StandingOrderService,
+    private val performStandingOrderAction: PinOrderAction
+) {
+
+    /**
+     * Activates (resumes) the standing order and authorizes it with the given PIN; the order is
+     * the one the service's pauseStandingOrder builds, a MoshiStandingOrderActivate.
+     */
+    fun execute(productId: String, standingOrderId: String, pin: CharArray): a_2 =
+        performStandingOrderAction.performWithPin(
+            orderAction = standingOrdersRepository.pauseStandingOrder(productId, standingOrderId),
+            pin = pin
+        )
+}

@@ -1,0 +1,18 @@
+package app.standing
+
+import io.reactivex.rxjava3.core.Completable as a_2
+
+class StandingOrderRemover(
+    private val standingOrdersRepository: StandingOrderService,
+    private val performStandingOrderAction: PinOrderAction
+) {
+
+    /**
+     * Deletes the standing order and authorizes the delete with the given PIN.
+     */
+    fun remove(productId: String, standingOrderId: String, pin: CharArray): a_2 =
+        performStandingOrderAction.performWithPin(
+            orderAction = standingOrdersRepository.cancelStandingOrder(productId, standingOrderId),
+            pin = pin
+        )
+}
