@@ -1,6 +1,6 @@
 package app.account.details;
 
-import com.melsavia.bankpocztowy.domain.amount.AmountMapper;
+import app.amount.AmountMappersKt;
 import com.melsavia.bankpocztowy.network.pojo.Deposit;
 import com.melsavia.bankpocztowy.utils.format.DateFormatter;
 
@@ -17,7 +17,7 @@ public class DepositDetails2 extends InterestInfo {
         this.name = deposit.getName();
         // A missing deposit amount stays null rather than being mapped.
         this.amount = deposit.getAmount() != null ?
-                AmountMapper.map(deposit.getAmount()) :
+                AmountMappersKt.toAmount(deposit.getAmount()) :
                 null;
         // The summary shows the close date in day-month-year form, matching the end-date label.
         this.summaryText = DateFormatter.INSTANCE.formatDMY(deposit.getCloseDate());

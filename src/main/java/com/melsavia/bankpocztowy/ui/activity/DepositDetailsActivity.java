@@ -29,7 +29,7 @@ import com.melsavia.bankpocztowy.network.pojo.ProductGroup;
 import com.melsavia.bankpocztowy.network.pojo.TextAttribute;
 import com.melsavia.bankpocztowy.network.pojo.request.GetDepositRequestData;
 import com.melsavia.bankpocztowy.network.pojo.response.GetDepositResponseData;
-import com.melsavia.bankpocztowy.network.request.GetDepositRequest;
+import com.melsavia.bankpocztowy.network.request.GetDepositDetailsRequest;
 import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.network.response.GetDepositResponse;
 import com.melsavia.bankpocztowy.savings.deposits.close.DepositCloseActivity;
@@ -125,7 +125,7 @@ public class DepositDetailsActivity extends BaseActivity {
     }
 
     private void loadDeposit(boolean useCache) {
-        GetDepositRequest req = new GetDepositRequest(new GetDepositRequestData(Collections.singletonList(depositId)));
+        GetDepositDetailsRequest req = new GetDepositDetailsRequest(new GetDepositRequestData(Collections.singletonList(depositId)));
         getSpiceManager().applySelection(req, new DepositLoadCallback(), useCache);
     }
 

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.ui.activity.interest.view;
 import android.view.View;
 
 import app.account.details.DepositDetails2;
-import app.interest.AmountThresholdMapper;
+import app.mapping.AccountMapper;
 
 import com.melsavia.bankpocztowy.event.AppMessageEvent;
 import com.melsavia.bankpocztowy.network.BaseResponseHandler;
@@ -87,7 +87,7 @@ public class DepositInterestRateActivity extends InterestRateActivity {
 
                 // Null thresholds become an empty list, so populateInterestRows treats them as
                 // absent.
-                amountThresholds = deposit.getAmountThresholdInterests() != null ? deposit.getAmountThresholdInterests().stream().map(new AmountThresholdMapper()).collect(Collectors.toList()) : Collections.emptyList();
+                amountThresholds = deposit.getAmountThresholdInterests() != null ? deposit.getAmountThresholdInterests().stream().map(AccountMapper::toInterestThresholdData).collect(Collectors.toList()) : Collections.emptyList();
                 progressiveInterests = deposit.getProgressiveInterests();
 
                 // A mismatched id is only logged, and the returned deposit is still shown.
