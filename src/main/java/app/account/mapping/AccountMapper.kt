@@ -2,9 +2,9 @@ package app.account.mapping
 
 import amount.AmountMapper
 import app.cards.mapper2.toDebitCard
-import app.deposit.DepositDetailsMapper
+import app.deposit.toThresholdData
 import app.deposit.toAimSaving
-import app.history.mapper.OperationMapper
+import app.history.mapper.toOperationData
 import com.melsavia.bankpocztowy.data.account.network.MoshiAccountData
 import com.melsavia.bankpocztowy.data.account.network.MoshiAccountStatementConfiguration
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
@@ -25,12 +25,12 @@ object AccountMapper {
         AccountData(
             currencyCode = data.currencyCode,
             name = data.name,
-            productId = data.productId,
+            accountId = data.productId,
             productType = data.productType,
             status = data.status,
             role = data.role,
             balance = data.balance?.let(AmountMapper::toDomain),
-            aimSaving = data.aim?.toAimSaving(),
+            aim = data.aim?.toAimSaving(),
             blockadeFundAvailable = data.blockadeFundAvailable,
             debitCards = data.debitCards?.map { it.toDebitCard() },
             companyId = data.companyId,
@@ -41,7 +41,7 @@ object AccountMapper {
             holdOnAccount = data.holdOnAccount,
             illegalDebitRate = data.illegalDebitRate,
             interestRate = data.interestRate,
-            latestOperations = data.latestOperations?.map(OperationMapper::toOperationData),
+            latestOperations = data.latestOperations?.map { it.toOperationData() },
             mainAccount = data.mainAccount ?: false,
             number = data.number,
             overdraft = data.overdraft?.let(OverdraftMapper::toOverdraft),
@@ -60,7 +60,7 @@ object AccountMapper {
             transferFees = data.transferFees?.map(TransferFeeMapper::toAccountTransferFee),
             accountType = data.accountType,
             state = data.state,
-            thresholdInterests = data.amountThresholdInterests?.map(DepositDetailsMapper::toThresholdData),
+            amountThresholdInterests = data.amountThresholdInterests?.map(::toThresholdData),
             vatAccount = data.vatAccount?.let(this::toAccountData),
             accountHolder = data.accountHolder,
             userRole = data.userRole

@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.domain.account.data.AccountType
 import com.melsavia.bankpocztowy.domain.commons.data.DetailsLevel
 import app.account.mapping.AccountMapper
 import account.AccountEndpoint
-import app.deposit.DepositDetailsMapper
+import app.deposit.toBankNrbData
 import bank.BankNrbData
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.functions.Function as l_2
@@ -51,7 +51,7 @@ class AccountRepositoryImpl(private val endpoint: AccountEndpoint) : AccountRepo
     }
 
     private object BankNrbMapper: l_2<ApiResponse<MoshiBankNrbResponseData>, BankNrbData> {
-        private fun toBankNrb(response: ApiResponse<MoshiBankNrbResponseData>) = DepositDetailsMapper.toBankNrbData(response.component1().bankNrb)
+        private fun toBankNrb(response: ApiResponse<MoshiBankNrbResponseData>) = toBankNrbData(response.component1().bankNrb)
         override fun apply(t: ApiResponse<MoshiBankNrbResponseData>) = toBankNrb(t)
     }
 
