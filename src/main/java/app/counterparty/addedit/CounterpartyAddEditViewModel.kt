@@ -70,7 +70,7 @@ class CounterpartyAddEditViewModel(
             // Both consumers are no-ops; results and errors are handled above
             .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
         // Keep the subscription in the view model's disposables
-        disposable.addTo(compositeDisposable)
+        disposable.addTo(disposables)
     }
 
     /**

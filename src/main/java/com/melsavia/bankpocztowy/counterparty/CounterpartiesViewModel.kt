@@ -35,14 +35,14 @@ class CounterpartiesViewModel(
 
     val taxFabLabel: Int
         get() = when {
-            ModuleAccess.checker.zusInactive -> R.string.counterparties_fab_us
+            ModuleAccess.zusInactive -> R.string.counterparties_fab_us
             else -> R.string.counterparties_fab_zus_us
         }
 
     /**
-     * Created with Unfiltered, so filter and the refresh path always have a search type to read.
+     * Created with NoFilter, so filter and the refresh path always have a search type to read.
      */
-    private val searchTypeSubject = BehaviorSubject.createDefault<CounterpartyFilter>(CounterpartyFilter.Unfiltered)
+    private val searchTypeSubject = BehaviorSubject.createDefault<CounterpartyFilter>(CounterpartyFilter.NoFilter)
     private val refreshSubject = PublishSubject.create<Unit>()
 
     /**
@@ -97,7 +97,7 @@ class CounterpartiesViewModel(
                     viewState.value = ViewState(
                         progressVisible = false,
                         counterparties = counterparties,
-                        noCounterpartiesVisible = searchType is CounterpartyFilter.Unfiltered &&
+                        noCounterpartiesVisible = searchType is CounterpartyFilter.NoFilter &&
                             counterparties.isEmpty(),
                         noSearchResultsVisible =
                             searchType is CounterpartyFilter.FilteredByQuery &&
@@ -138,19 +138,19 @@ class CounterpartiesViewModel(
      */
     fun addPayerCounterparty() {
         val labelRes = when {
-            ModuleAccess.checker.zusInactive -> R.string.counterparty_payer_title_us
+            ModuleAccess.zusInactive -> R.string.counterparty_payer_title_us
             else -> R.string.counterparty_payer_title
         }
         viewEvents.value = ViewEvent.GoToAddPayerCounterparty(labelRes)
     }
 
     /**
-     * A null, empty or whitespace-only query maps to Unfiltered. An empty result then shows the
+     * A null, empty or whitespace-only query maps to NoFilter. An empty result then shows the
      * "no counterparties" message, not "no search results".
      */
     fun onSearchQueryChanged(query: String?) {
         val searchType = if (query.isNullOrBlank()) {
-            CounterpartyFilter.Unfiltered
+            CounterpartyFilter.NoFilter
         } else {
             CounterpartyFilter.FilteredByQuery(query)
         }
@@ -177,7 +177,7 @@ class CounterpartiesViewModel(
     ) {
         /**
          * The list shows only when no progress, error or empty message is visible. For example, an
-         * empty result under Unfiltered sets noCounterpartiesVisible and hides the list.
+         * empty result under NoFilter sets noCounterpartiesVisible and hides the list.
          */
         val counterpartiesListVisible: Boolean
             get() = !progressVisible

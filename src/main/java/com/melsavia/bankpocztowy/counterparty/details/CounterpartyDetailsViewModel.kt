@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.counterparty.details
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import mapping.toNetworkCounterparty
+import app.counterparty.mapping.toNetworkCounterparty
 import app.rx.addTo
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.counterparty.addEdit.CounterpartyAddEditMode
@@ -19,7 +19,7 @@ import com.melsavia.bankpocztowy.ui.activity.transfer.ZusTransferActivity
 import app.order.usecase.GetCounterpartyById
 import app.order.usecase.OrderByCounterpartyIdUseCase
 import logging.Logger
-import functions.RxFunctions
+import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
 import schedulers.AppSchedulers
 import pl.envelobank.aplikacja.R
 
@@ -56,7 +56,7 @@ class CounterpartyDetailsViewModel(
         stateData.value = ViewState.Loading
         // Errors are handled in doOnError, and subscribe gets an error consumer, so a failure does
         // not reach RxJava's global error handler.
-        getCounterparty(
+        getCounterparty.getById(
             id,
             listOf(
                 CounterpartyType.DOMESTIC,

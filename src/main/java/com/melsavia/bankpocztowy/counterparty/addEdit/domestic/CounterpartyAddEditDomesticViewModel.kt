@@ -73,11 +73,11 @@ class CounterpartyAddEditDomesticViewModel(
     }
 
     fun onNextClick() {
-        val toNameError = toName.genericErrorRes()
-        val toShortNameError = toShortName.genericErrorRes()
-        val toNrbError = normalizedToNrb().validateNrbLength()
-        val toAddressError = addressIfVisible()?.genericErrorRes()
-        val toTitleError = toTitleIfVisible()?.genericErrorRes()
+        val toNameError = genericErrorRes(toName)
+        val toShortNameError = genericErrorRes(toShortName)
+        val toNrbError = validateNrbLength(normalizedToNrb())
+        val toAddressError = addressIfVisible()?.let(::genericErrorRes)
+        val toTitleError = toTitleIfVisible()?.let(::genericErrorRes)
         if (toNameError == null && toShortNameError == null && toNrbError == null && toAddressError == null && toTitleError == null) {
             // Clears errors left by an earlier failed attempt while the request runs.
             mutableViewState.updateValue {

@@ -98,7 +98,7 @@ class CounterpartyAddEditForeignViewModel(
     /**
      * Holds the formatted, spaced account number. It is normalized again before every request.
      */
-    var toNrb = FinanceFormat.accountNumberFormatter().format(mode.counterparty.defaultAccount).orEmpty()
+    var toNrb = FinanceFormat.nrbForeignFormat.format(mode.counterparty.defaultAccount).orEmpty()
     var bicSwiftCode = mode.counterparty.swiftCode.orEmpty()
     var toAddress = mode.counterparty.address.orEmpty()
     var toTitle = mode.counterparty.defaultTitle.orEmpty()
@@ -190,14 +190,14 @@ class CounterpartyAddEditForeignViewModel(
     }
 
     fun onNextClick() {
-        val toNameError = validateSepaText(toName)
-        val toShortNameError = validateSepaText(toShortName)
+        val toNameError = toName.validateSepaText()
+        val toShortNameError = toShortName.validateSepaText()
         val toNrbError = validateNrb(toNrb)
         // Only emptiness is checked here, not the BIC format.
         val bicSwiftError = R.string.field_cant_be_empty.takeIf { bicSwiftCode.isBlank() }
-        val toAddressError = validateSepaText(toAddress)
+        val toAddressError = toAddress.validateSepaText()
         val toTitleError = toTitleIfVisible()?.let {
-            validateSepaText(it, isTitle = true)
+            it.validateSepaText(limitTo140 = true)
         }
         if (toNameError == null &&
             toShortNameError == null &&
@@ -299,6 +299,7 @@ class CounterpartyAddEditForeignViewModel(
                         .onErrorReturn { Result.failure(it) }
                         .subscribeOn(Schedulers.io())
                 }
+                else -> Observable.empty()
             }
         }.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

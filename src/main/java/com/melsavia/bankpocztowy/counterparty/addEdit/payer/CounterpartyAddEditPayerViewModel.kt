@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.common.repository.Violation
 import com.melsavia.bankpocztowy.counterparty.addEdit.CounterpartyAddEditMode
+import com.melsavia.bankpocztowy.dictionary.DictElement
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.dictionary.ViolationFormatter
@@ -21,10 +22,10 @@ import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.validator.genericErrorRes
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.functions.Functions
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import pl.envelobank.aplikacja.R
 
@@ -50,8 +51,8 @@ class CounterpartyAddEditPayerViewModel(
     private val viewEventSource: SingleLiveEvent<ViewEvent> = SingleLiveEvent()
     val viewEvent: LiveData<ViewEvent> = viewEventSource
 
-    private val taxPayerIdTypeDictSource = MutableLiveData<Map<String, String>>()
-    val taxPayerIdTypeDict: LiveData<Map<String, String>> = taxPayerIdTypeDictSource
+    private val taxPayerIdTypeDictSource = MutableLiveData<Map<String, DictElement>>()
+    val taxPayerIdTypeDict: LiveData<Map<String, DictElement>> = taxPayerIdTypeDictSource
 
     var taxpayerIdentityCodePosition = 0
 
@@ -63,7 +64,7 @@ class CounterpartyAddEditPayerViewModel(
      * saved, even if text was typed earlier.
      */
     private val currentAddress get() = address.takeIf { stateData.value?.addressVisible == true }
-    var personalTaxAccountNrb: String = Formatter.nrb(mode.counterparty.defaultAccount)
+    var personalTaxAccountNrb: String = Formatter.formatNrb(mode.counterparty.defaultAccount)
     var nip = mode.counterparty.nip ?: ""
     var taxpayerIdentityNumber = mode.counterparty.idNumber ?: ""
     var bim = mode.counterparty.bim
@@ -121,7 +122,7 @@ class CounterpartyAddEditPayerViewModel(
                 }
             }
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private fun hideLoading() = stateData.postUpdatedValue {
@@ -218,7 +219,7 @@ class CounterpartyAddEditPayerViewModel(
                 }
                 .doFinally { hideLoading() }
                 .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
-                .addTo(compositeDisposable)
+                .addTo(disposables)
         } else {
             // All four errors are replaced at once, so a field that now passes has its old error
             // cleared.

@@ -21,13 +21,13 @@ import com.melsavia.bankpocztowy.dictionary.ViolationFormatter
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
 import com.melsavia.bankpocztowy.extensions.getErrorCode
-import com.melsavia.bankpocztowy.extensions.postUpdateValue
+import com.melsavia.bankpocztowy.extensions.postUpdatedValue
 import com.melsavia.bankpocztowy.extensions.updateValue
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.validator.genericErrorRes
 
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import pl.envelobank.aplikacja.R
 
@@ -100,13 +100,13 @@ class CounterpartyAddEditPrepaidViewModel(
                 errorVisible = false
             )
         }
-        // Callbacks run on the io thread, so state changes use postUpdateValue. The empty error
+        // Callbacks run on the io thread, so state changes use postUpdatedValue. The empty error
         // consumer in subscribe stops RxJava from reporting an unhandled error, because doOnError
         // has already dealt with it.
         fetchTopUpTransferOperators.fetchOperators()
             .subscribeOn(Schedulers.io())
             .doOnSuccess { operators ->
-                mutableViewState.postUpdateValue {
+                mutableViewState.postUpdatedValue {
 
                     val selectedOperatorCode = mode.counterparty.operatorCode
 
@@ -126,7 +126,7 @@ class CounterpartyAddEditPrepaidViewModel(
             }
             .doOnError {
                 Timber.e(it)
-                mutableViewState.postUpdateValue {
+                mutableViewState.postUpdatedValue {
                     it.copy(
                         loadingVisible = false,
                         mainViewVisible = false,
@@ -134,12 +134,12 @@ class CounterpartyAddEditPrepaidViewModel(
                     )
                 }
             }
-            .subscribe({}, {}).addTo(compositeDisposable)
+            .subscribe({}, {}).addTo(disposables)
 
     }
 
     private fun resetAfterPhoneCheck() {
-        mutableViewState.postUpdateValue {
+        mutableViewState.postUpdatedValue {
             it.copy(
                 loadingVisible = false
             )
@@ -150,7 +150,7 @@ class CounterpartyAddEditPrepaidViewModel(
      * Clears loading whether the save succeeds or fails.
      */
     private fun resetAfterSave() {
-        mutableViewState.postUpdateValue {
+        mutableViewState.postUpdatedValue {
             it.copy(
                 loadingVisible = false
             )
@@ -179,7 +179,7 @@ class CounterpartyAddEditPrepaidViewModel(
             fetchTopUpOperatorCode.verifyOperator(getCleanPhoneNumber())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess { operatorCode ->
-                    mutableViewState.postUpdateValue { state ->
+                    mutableViewState.postUpdatedValue { state ->
                         val index = state.operators.indexOfFirst { di -> di.operatorCode == operatorCode }
                         if (index > -1) {
                             state.copy(
@@ -201,7 +201,7 @@ class CounterpartyAddEditPrepaidViewModel(
                 .doFinally { resetAfterPhoneCheck() }
                 .doOnError { e ->
                     Timber.e(e)
-                    mutableViewState.postUpdateValue {
+                    mutableViewState.postUpdatedValue {
                         it.copy(
                             loadingVisible = false,
                         )
@@ -213,14 +213,14 @@ class CounterpartyAddEditPrepaidViewModel(
                         mutableViewEvent.postValue(ViewEvent.ErrorOccurred(e))
                     }
                 }
-                .subscribe({}, {}).addTo(compositeDisposable)
+                .subscribe({}, {}).addTo(disposables)
 
         }
 
     }
 
     fun onNextClick() {
-        val nameError = name.genericErrorRes()
+        val nameError = genericErrorRes(name)
 
         val phoneNumberError = when {
             // The blank check comes first, so an empty field gets the empty-field message instead
@@ -277,7 +277,7 @@ class CounterpartyAddEditPrepaidViewModel(
                 mutableViewEvent.postValue(ViewEvent.ErrorOccurred(it))
             }
             .doFinally { resetAfterSave() }
-            .subscribe({}, {}).addTo(compositeDisposable)
+            .subscribe({}, {}).addTo(disposables)
 
     }
 
