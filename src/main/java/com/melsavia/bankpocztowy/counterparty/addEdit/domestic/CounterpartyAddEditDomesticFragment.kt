@@ -14,12 +14,12 @@ import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.helpers.SimpleTextWatcher
 import com.melsavia.bankpocztowy.utils.DialogUtils
 import androidx.navigation.fragment.NavHostFragment as NavigationHelper
-import o7.ErrorHandler
+import errors.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R
-import app.counterparty.ui.CounterpartyOptionsBinder
+import app.counterparty.ui.bindOptions
 
 class CounterpartyAddEditDomesticFragment :
     BaseFragmentKt(R.layout.fragment_counterparty_add_edit_domestic) {
@@ -33,13 +33,13 @@ class CounterpartyAddEditDomesticFragment :
         parametersOf(navArgs.mode)
     }
     /**
-     * Built lazily on first use, with violations routed to the view model's handleViolations
-     * through the custom handler.
+     * Built lazily on first use, with violations routed to the view model's showViolations
+     * through the violations handler.
      */
     private val apiErrorPresenter: ErrorHandler by inject {
         parametersOf(
             ErrorHandler.Builder(
-                customHandler = viewModel::handleViolations
+                violationsHandler = viewModel::showViolations
             )
         )
     }
@@ -119,20 +119,19 @@ class CounterpartyAddEditDomesticFragment :
 
             // The switches get their initial states before their listeners are attached, so
             // binding doesn't write them back into the view model.
-            CounterpartyOptionsBinder.bindOptions(
-                binding = counterpartyOptionsContainer,
+            counterpartyOptions.bindOptions(
                 counterpartyType = CounterpartyType.DOMESTIC,
-                trustState = viewModel.trust,
-                bimState = viewModel.bim,
-                ivrState = viewModel.ivr
+                trusted = viewModel.trust,
+                bim = viewModel.bim,
+                ivr = viewModel.ivr
             )
-            counterpartyOptionsContainer.trustSwitch.setOnCheckedChangeListener { _, isChecked ->
+            counterpartyOptions.trustSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.trust = isChecked
             }
-            counterpartyOptionsContainer.bimSwitch.setOnCheckedChangeListener { _, isChecked ->
+            counterpartyOptions.bimSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.bim = isChecked
             }
-            counterpartyOptionsContainer.ivrSwitch.setOnCheckedChangeListener { _, isChecked ->
+            counterpartyOptions.ivrSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.ivr = isChecked
             }
 

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentCounterpartyAddEditForeignBinding
+import app.binding.TransferRecipientBinding2 as FragmentCounterpartyAddEditForeignBinding
 import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
 import com.melsavia.bankpocztowy.extensions.disableSaveStateRecursively
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
@@ -19,7 +19,7 @@ import com.melsavia.bankpocztowy.utils.DialogUtils
 
 import errors.ErrorHandler
 
-import options.bindOptions
+import app.counterparty.ui.bindOptions
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -47,7 +47,7 @@ class CounterpartyAddEditForeignFragment :
     private val apiErrorPresenter: ErrorHandler by inject {
         parametersOf(
             ErrorHandler.Builder(
-                violationsHandler = viewModel::handleViolations
+                violationsHandler = viewModel::showViolations
             )
         )
     }
@@ -195,15 +195,15 @@ class CounterpartyAddEditForeignFragment :
 
             // Switch values are bound before the listeners are attached, so the initial state does
             // not fire them and write back to the view model.
-            binding.counterpartyOptionsContainer.bindOptions(
+            binding.counterpartyOptions.bindOptions(
                 CounterpartyType.FOREIGN,
                 viewModel.trust,
                 viewModel.bim
             )
-            binding.counterpartyOptionsContainer.trustSwitch.setOnCheckedChangeListener { _, isChecked ->
+            binding.counterpartyOptions.trustSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.trust = isChecked
             }
-            binding.counterpartyOptionsContainer.bimSwitch.setOnCheckedChangeListener { _, isChecked ->
+            binding.counterpartyOptions.bimSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.bim = isChecked
             }
 

@@ -19,7 +19,7 @@ import com.melsavia.bankpocztowy.utils.DialogUtils
 
 import app.ui.adapters.HidableSpinnerAdapter
 
-import counterpartyoptions.bindOptions
+import app.counterparty.ui.bindOptions
 
 import errors.ErrorHandler
 
@@ -42,7 +42,7 @@ class CounterpartyAddEditPrepaidFragment : BaseFragmentKt(R.layout.fragment_coun
     private val apiErrorPresenter: ErrorHandler by inject {
         parametersOf(
             ErrorHandler.Builder(
-                presentViolationsAsErrorMessage = viewModel::handleViolations
+                presentViolationsAsErrorMessage = viewModel::showViolations
             )
         )
     }
@@ -60,7 +60,7 @@ class CounterpartyAddEditPrepaidFragment : BaseFragmentKt(R.layout.fragment_coun
         // Views keep no saved state of their own; on recreation their contents come back from the
         // view model below, so restored text can't overwrite it.
         root.disableSaveStateRecursively()
-        errorLayout.message.setText(R.string.error_unknown_error)
+        errorLayout.dataErrorText.setText(R.string.error_unknown_error)
         errorLayout.retryButton.setOnClickListener { viewModel.retry() }
         // The text is set before the watcher is attached so the initial fill isn't echoed back to
         // the view model.
@@ -78,13 +78,13 @@ class CounterpartyAddEditPrepaidFragment : BaseFragmentKt(R.layout.fragment_coun
         })
         // Initial switch states are bound before the listeners below are attached, so binding them
         // doesn't call the view model's setters.
-        counterpartyOptionsContainer.bindOptions(
+        counterpartyOptions.bindOptions(
             counterpartyType = CounterpartyType.PREPAID,
-            trustChecked = viewModel.trusted,
+            trusted = viewModel.trusted,
             bim = viewModel.bim
         )
-        counterpartyOptionsContainer.bimSwitch.setOnCheckedChangeListener { _, isChecked -> viewModel.bim = isChecked }
-        counterpartyOptionsContainer.trustSwitch.setOnCheckedChangeListener { _, isChecked -> viewModel.trusted = isChecked }
+        counterpartyOptions.bimSwitch.setOnCheckedChangeListener { _, isChecked -> viewModel.bim = isChecked }
+        counterpartyOptions.trustSwitch.setOnCheckedChangeListener { _, isChecked -> viewModel.trusted = isChecked }
         operator.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 viewModel.onOperatorItemAtIndexSelected(position)
@@ -110,7 +110,7 @@ class CounterpartyAddEditPrepaidFragment : BaseFragmentKt(R.layout.fragment_coun
                 }
             }
             is CounterpartyAddEditPrepaidViewModel.ViewEvent.ShowViolationsMessage -> {
-                DialogUtils.showErrorPopup(requireContext(), event.message, R.string.ok_text, null)
+                DialogUtils.showStringOkDialog(requireContext(), event.message, R.string.ok_text, null)
             }
         }
     }
@@ -118,16 +118,16 @@ class CounterpartyAddEditPrepaidFragment : BaseFragmentKt(R.layout.fragment_coun
     private fun renderState(binding: FragmentCounterpartyAddEditPrepaidBinding, state: CounterpartyAddEditPrepaidViewModel.ViewState) {
         setLoading(state.loadingVisible)
         binding.mainScrollView.isVisible = state.mainViewVisible
-        binding.errorLayout.dataErrorContainer.isVisible = state.errorVisible
+        binding.errorLayout.container.isVisible = state.errorVisible
 
         // The state decides from the current adapter whether to replace it, so a render does not
         // always rebuild the spinner.
         if (state.hasOperators(binding.operator.spinner.adapter)) {
-            binding.operator.adapter = HidableSpinnerAdapter(
-                context = requireContext(),
-                items = state.getOperatorNamesWithHeader(requireContext()),
-                disableFirstItem = true
-            )
+            binding.operator.setAdapter(HidableSpinnerAdapter(
+                requireContext(),
+                state.getOperatorNamesWithHeader(requireContext()),
+                true
+            ))
         }
         // Runs on every render, after any adapter swap, so a new adapter still shows the selected
         // index.
