@@ -32,7 +32,7 @@ class CounterpartiesFragment : BaseFragmentKt(R.layout.fragment_counterparties) 
      */
     private val counterpartiesAdapter by lazy(LazyThreadSafetyMode.NONE) {
         CounterpartyAdapter(
-            onItemClick = viewModel::onCounterpartyItemClick
+            onItemClick = viewModel::openDetails
         )
     }
 
@@ -147,7 +147,7 @@ class CounterpartiesFragment : BaseFragmentKt(R.layout.fragment_counterparties) 
     }
 
     private fun setupErrorView(binding: FragmentCounterpartiesBinding) = with(binding.includedDataErrorView) {
-        errorMessage.setText(R.string.error_unknown_error)
+        dataErrorText.setText(R.string.error_unknown_error)
         retryButton.setOnClickListener(::onRetryClick)
     }
 
@@ -183,6 +183,9 @@ class CounterpartiesFragment : BaseFragmentKt(R.layout.fragment_counterparties) 
                 }
 
                 override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
+                }
+
+                override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
                 }
             })
 
@@ -315,7 +318,7 @@ class CounterpartiesFragment : BaseFragmentKt(R.layout.fragment_counterparties) 
         // The full list is submitted on every state, including empty ones, so stale rows are
         // cleared.
         counterpartiesAdapter.submitList(state.counterparties)
-        binding.includedDataErrorView.dataErrorContainer.isVisible = state.errorVisible
+        binding.includedDataErrorView.container.isVisible = state.errorVisible
         binding.noResultContainer.isVisible = state.noCounterpartiesVisible
         binding.noSearchResultContainer.isVisible = state.noSearchResultsVisible
     }

@@ -42,24 +42,24 @@ class CounterpartyAdapter(
             // values of the row it showed before.
             when (counterparty.type) {
                 CounterpartyType.DOMESTIC -> {
-                    binding.data.text = Formatter.formatAccountNumber(counterparty.defaultAccount)
-                    binding.data.visibility = View.VISIBLE
+                    binding.dataText.text = Formatter.formatAccountNumber(counterparty.defaultAccount)
+                    binding.dataText.visibility = View.VISIBLE
                 }
                 CounterpartyType.FOREIGN -> {
-                    binding.data.text =
-                        FinanceFormat.accountNumberIbanIso().format(counterparty.defaultAccount)
-                    binding.data.visibility = View.VISIBLE
+                    binding.dataText.text =
+                        FinanceFormat.nrbForeignFormat.format(counterparty.defaultAccount)
+                    binding.dataText.visibility = View.VISIBLE
                 }
                 // A payer shows its NIP only when it is non-null and non-blank; otherwise the line
                 // is hidden.
                 CounterpartyType.PAYER -> {
-                    binding.data.visibility = counterparty.nip
+                    binding.dataText.visibility = counterparty.nip
                         ?.let { if (it.isNotBlank()) View.VISIBLE else View.GONE } ?: View.GONE
-                    binding.data.text = counterparty.nip.orEmpty()
+                    binding.dataText.text = counterparty.nip.orEmpty()
                 }
                 CounterpartyType.PREPAID -> {
-                    binding.data.text = Formatter.formatPhoneNumber(counterparty.phoneNumber)
-                    binding.data.visibility = View.VISIBLE
+                    binding.dataText.text = Formatter.formatPhoneNumber(counterparty.phoneNumber)
+                    binding.dataText.visibility = View.VISIBLE
                 }
                 else -> Unit
             }

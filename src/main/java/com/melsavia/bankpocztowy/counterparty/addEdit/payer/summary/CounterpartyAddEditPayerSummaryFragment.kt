@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import blockade.BlockadeWarningPresenter
-import app.counterparty.ui.CounterpartyChannelBinder
+import app.counterparty.ui.bindChannels
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import app.counterparty.addedit.CounterpartyAddEditViewModel
 import app.counterparty.addedit.CounterpartyAddEditViewModel.ViewEvent
@@ -16,7 +16,7 @@ import app.binding.ConfirmationDetailsBinding as FragmentCounterpartyAddEditPaye
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter
 import errors.ErrorHandler
-import idtype.toLabelRes
+import app.counterparty.mapping.toLabelRes
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -83,9 +83,9 @@ class CounterpartyAddEditPayerSummaryFragment :
         args.counterparty.customerIdType?.toLabelRes()?.let { taxpayerIdentityCodeSpinner.setText(it) }
         taxpayerIdentityNumberEditText.setText(args.counterparty.idNumber.orEmpty())
         binding.payerPersonalTaxAccount.setText(Formatter.formatAccountNumber(args.counterparty.defaultAccount))
-        CounterpartyChannelBinder.bindChannels(channelsContainer, args.counterparty)
+        channelsContainer.bindChannels(args.counterparty)
         pinConfirmView.title.setText(R.string.transfer_summary_confirm)
-        pinConfirmView.setOnConfirmListener(viewModel::onConfirmClicked)
+        pinConfirmView.setupButtonListeners(onClickWithPassword = viewModel::onConfirmClicked)
     }
 
     private fun onViewEvent(viewEvent: ViewEvent) {

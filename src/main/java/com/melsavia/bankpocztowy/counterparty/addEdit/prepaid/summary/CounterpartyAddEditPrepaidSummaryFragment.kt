@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import blockade.BlockadeWarningPresenter
-import app.counterparty.ui.CounterpartyChannelBinder
+import app.counterparty.ui.bindChannels
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import app.counterparty.addedit.CounterpartyAddEditViewModel
 import com.melsavia.bankpocztowy.counterparty.common.counterpartyActionApiErrorPresenterParams
@@ -49,16 +49,16 @@ class CounterpartyAddEditPrepaidSummaryFragment : BaseFragmentKt(R.layout.fragme
         phone.text = Formatter.formatPhoneNumber(navArgs.counterparty.phoneNumber)
         operator.text = navArgs.counterparty.operatorName.orEmpty()
         this.trusted.setText(navArgs.counterparty.trustStatusStringRes())
-        CounterpartyChannelBinder.bindChannels(channelsContainer, navArgs.counterparty)
+        channelsContainer.bindChannels(navArgs.counterparty)
         pinConfirmView.title.setText(R.string.transfer_summary_confirm)
-        pinConfirmView.setOnConfirmListener(viewModel::onConfirmClicked)
+        pinConfirmView.setupButtonListeners(onClickWithPassword = viewModel::onConfirmClicked)
     }
 
     private fun onViewEvent(viewEvent: CounterpartyAddEditViewModel.ViewEvent) {
         when (viewEvent) {
             is CounterpartyAddEditViewModel.ViewEvent.ErrorOccurred -> {
                 // The entered PIN is cleared on failure, so confirming again needs a fresh PIN.
-                binding.pinConfirmView.clearPin()
+                binding.pinConfirmView.clearInput()
                 apiErrorPresenter.showError(requireContext(), viewEvent.throwable)
             }
             is CounterpartyAddEditViewModel.ViewEvent.ShowAuthErrorDialog -> {
