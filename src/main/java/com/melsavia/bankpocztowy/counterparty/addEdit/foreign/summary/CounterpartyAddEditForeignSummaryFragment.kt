@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.counterparty.ui.CounterpartyBankBinder
-import app.counterparty.ui.CounterpartyChannelBinder
+import app.counterparty.ui.bindBank
+import app.counterparty.ui.bindChannels
 import blockade.BlockadeWarningPresenter
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import app.counterparty.addedit.CounterpartyAddEditViewModel
@@ -41,7 +41,7 @@ class CounterpartyAddEditForeignSummaryFragment : BaseFragmentKt(R.layout.fragme
         name.setText(navArgs.counterparty.fullName.orEmpty())
         shortName.setText(navArgs.counterparty.shortName.orEmpty())
         // A null formatted account shows as an empty field.
-        nrb.setText(FinanceFormat.createAccountFormat().format(navArgs.counterparty.defaultAccount).orEmpty())
+        nrb.setText(FinanceFormat.nrbForeignFormat.format(navArgs.counterparty.defaultAccount).orEmpty())
         trusted.setText(navArgs.counterparty.trustStatusStringRes())
         navArgs.counterparty.defaultTitle.let {
             title.setText(it.orEmpty())
@@ -55,11 +55,11 @@ class CounterpartyAddEditForeignSummaryFragment : BaseFragmentKt(R.layout.fragme
             address.isVisible = !it.isNullOrBlank()
             addressLabel.isVisible = !it.isNullOrBlank()
         }
-        CounterpartyChannelBinder.bindChannels(channelsContainer, navArgs.counterparty)
-        CounterpartyBankBinder.bindBank(evneZaDataContainer, navArgs.counterparty)
+        channelsContainer.bindChannels(navArgs.counterparty)
+        evneZaDataContainer.bindBank(navArgs.counterparty)
         pinConfirmView.title.setText(R.string.transfer_summary_confirm)
         // Confirming hands control to the ViewModel, whose result comes back through onViewEvent.
-        pinConfirmView.setOnConfirm(viewModel::onConfirmClicked)
+        pinConfirmView.setupButtonListeners(onClickWithPassword = viewModel::onConfirmClicked)
     }
 
     private fun onViewEvent(viewEvent: CounterpartyAddEditViewModel.ViewEvent) {
