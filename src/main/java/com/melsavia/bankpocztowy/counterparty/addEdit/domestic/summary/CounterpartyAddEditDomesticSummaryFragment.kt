@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import blockade.BlockadeWarningPresenter
-import channels.bindChannels
+import app.counterparty.ui.bindChannels
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import app.counterparty.addedit.CounterpartyAddEditViewModel
 import com.melsavia.bankpocztowy.counterparty.common.counterpartyActionApiErrorPresenterParams
@@ -61,9 +61,9 @@ class CounterpartyAddEditDomesticSummaryFragment :
             // A null or blank address hides both the value and its label.
             address.isVisible = !navArgs.counterparty.address.isNullOrBlank()
             addressLabel.isVisible = !navArgs.counterparty.address.isNullOrBlank()
-            bindChannels(channelsContainer, navArgs.counterparty)
+            channelsContainer.bindChannels(navArgs.counterparty)
             pinConfirmView.title.setText(R.string.transfer_summary_confirm)
-            pinConfirmView.setOnConfirmClickListener(viewModel::onConfirmClicked)
+            pinConfirmView.setupButtonListeners(onClickWithPassword = viewModel::onConfirmClicked)
         }
     }
 
@@ -82,7 +82,7 @@ class CounterpartyAddEditDomesticSummaryFragment :
                 apiErrorPresenter.showError(requireContext(), event.throwable)
             }
             is CounterpartyAddEditViewModel.ViewEvent.ShowAuthErrorDialog ->
-                warningPresenter.showWarning(requireContext(), event.isBlockadeWarn)
+                warningPresenter.show(requireContext(), event.isBlockadeWarn)
             is CounterpartyAddEditViewModel.ViewEvent.PushSaveCompleted ->
                 findNavController().navigate(
                     DomesticSummaryFragmentDirections.actionToConfirmation(
