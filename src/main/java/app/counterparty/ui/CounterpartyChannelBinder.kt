@@ -8,7 +8,7 @@ import pl.envelobank.aplikacja.R
 fun ChannelsDescriptionBinding.bindChannels(counterparty: Counterparty) {
     // The view is shown only when at least one channel is enabled.
     if (counterparty.bim || counterparty.telekonto) {
-        channelsMainView.visibility = View.VISIBLE
+        wrapper.visibility = View.VISIBLE
         channelsDescription.setText(
             when {
                 counterparty.bim && counterparty.telekonto -> {
@@ -23,6 +23,6 @@ fun ChannelsDescriptionBinding.bindChannels(counterparty: Counterparty) {
             }
         )
     } else {
-        channelsMainView.visibility = View.GONE
+        wrapper.visibility = View.GONE
     }
 }

@@ -13,7 +13,7 @@ fun CounterpartiesOptionsBinding.bindOptions(
     // Types other than PAYER and DOMESTIC leave view visibility untouched.
     when (counterpartyType) {
         CounterpartyType.PAYER -> {
-            counterpartiesOptionsTrustOption.visibility = View.GONE
+            trustOption.visibility = View.GONE
             trustSwitch.isChecked = false
         }
         CounterpartyType.DOMESTIC -> {

@@ -31,7 +31,7 @@ internal class CounterpartyAddEditConfirmationFragment : ConfirmationModalFragme
 
     override fun initInput() {
         val config = viewModel.buildConfirmationInput(requireContext())
-        setInput(config)
+        input = config
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
