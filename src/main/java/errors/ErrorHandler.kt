@@ -6,9 +6,12 @@ import androidx.appcompat.app.AlertDialog
 import blik.BlikTicketCanceller
 import com.melsavia.bankpocztowy.common.repository.ApiError
 import com.melsavia.bankpocztowy.common.repository.Violation
+import com.melsavia.bankpocztowy.dictionary.DictionaryName
+import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.retrofit.ApiException
 import pl.envelobank.aplikacja.R
+import session.SessionManager
 import java.io.IOException
 
 /**
@@ -18,6 +21,8 @@ import java.io.IOException
  */
 class ErrorHandler @JvmOverloads constructor(
     private val builder: Builder = Builder(),
+    private val sessionManager: SessionManager? = null,
+    private val dictionaryService: DictionaryService? = null,
     private val ticketCanceller: BlikTicketCanceller? = null
 ) {
 
@@ -58,7 +63,8 @@ class ErrorHandler @JvmOverloads constructor(
                 builder.violationsHandler.invoke(apiError.violationSet)
             apiError != null && builder.apiErrorHandler != null -> builder.apiErrorHandler.invoke(apiError)
             otherwise != null -> otherwise()
-            apiError != null -> showDialog(ctx, apiError.errorMessage ?: apiError.message ?: ctx.getString(R.string.error_unknown_error))
+            apiError != null -> showDialog(ctx, apiError.errorMessage ?: apiError.message
+                ?: dictionaryService?.getString(DictionaryName.MESSAGES, code?.name) ?: ctx.getString(R.string.error_unknown_error))
             throwable is ApiException -> showDialog(ctx, ctx.getString(R.string.error_server_error))
             throwable is IOException -> showDialog(ctx, ctx.getString(R.string.error_network_exception), builder.retryAction)
             else -> showDialog(ctx, ctx.getString(R.string.error_unknown_error))
@@ -85,11 +91,12 @@ class ErrorHandler @JvmOverloads constructor(
     }
 
     /**
-     * The bank no longer knows the session: the BLIK code issued in it is dropped and OK starts
-     * the app again from its launcher screen.
+     * The bank no longer knows the session: the BLIK code issued in it and the app's session are
+     * dropped, and OK starts the app again from its launcher screen.
      */
     private fun showSessionEnded(context: Context) {
         ticketCanceller?.cancelTicket()
+        sessionManager?.endSession()
         AlertDialog.Builder(context, R.style.AlertDialogTheme)
             .setMessage(R.string.error_session_expired)
             .setCancelable(false)

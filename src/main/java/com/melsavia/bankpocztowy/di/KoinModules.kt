@@ -1,24 +1,24 @@
 package com.melsavia.bankpocztowy.di
 
 import android.app.Application
-// not in the build yet: import com.melsavia.bankpocztowy.accounts.di.accountsModule
-// not in the build yet: import com.melsavia.bankpocztowy.cards.cardsModule
+import com.melsavia.bankpocztowy.accounts.di.accountsModule
+import com.melsavia.bankpocztowy.cards.cardsModule
 import com.melsavia.bankpocztowy.common.confirmation.di.confirmationModule
-// not in the build yet: import com.melsavia.bankpocztowy.counterparty.di.counterpartyModule
-// not in the build yet: import com.melsavia.bankpocztowy.direct.di.paymentOrdersModule
-// not in the build yet: import com.melsavia.bankpocztowy.history.di.historyModule
+import com.melsavia.bankpocztowy.counterparty.di.counterpartyModule
+import com.melsavia.bankpocztowy.direct.di.paymentOrdersModule
+import com.melsavia.bankpocztowy.history.di.historyModule
 import com.melsavia.bankpocztowy.invoices.di.invoicesModule
-// not in the build yet: import com.melsavia.bankpocztowy.loan.di.loansModule
+import com.melsavia.bankpocztowy.loan.di.loansModule
 import com.melsavia.bankpocztowy.message.details.di.messageDetailsActivityModule
 import com.melsavia.bankpocztowy.message.list.di.messagesListModule
 import com.melsavia.bankpocztowy.network.rewrite.replacerModule
-// not in the build yet: import com.melsavia.bankpocztowy.planned.di.plannedOperationsModule
+import com.melsavia.bankpocztowy.planned.di.plannedOperationsModule
 import com.melsavia.bankpocztowy.preLogin.di.galleryModule
 import com.melsavia.bankpocztowy.retrofit.PinningConfig
-// not in the build yet: import com.melsavia.bankpocztowy.retrofit.createRetrofitApiModule
-// not in the build yet: import com.melsavia.bankpocztowy.retrofit.createRetrofitAutopayModule
-// not in the build yet: import com.melsavia.bankpocztowy.retrofit.webServiceManagerModule
-// not in the build yet: import com.melsavia.bankpocztowy.savings.di.savingsModule
+import com.melsavia.bankpocztowy.retrofit.createRetrofitApiModule
+import com.melsavia.bankpocztowy.retrofit.createRetrofitAutopayModule
+import com.melsavia.bankpocztowy.retrofit.webServiceManagerModule
+import com.melsavia.bankpocztowy.savings.di.savingsModule
 import com.melsavia.bankpocztowy.screenCapture.screenCaptureManagerModule
 import com.melsavia.bankpocztowy.settings.lastLoginInfoModule
 import com.melsavia.bankpocztowy.settings.preferencesModule
@@ -26,15 +26,15 @@ import com.melsavia.bankpocztowy.settings.statementsModule
 import com.melsavia.bankpocztowy.settings.telekontoModule
 import com.melsavia.bankpocztowy.settings.transactionLimitsModule
 import com.melsavia.bankpocztowy.settings.language.di.languageModule
-// not in the build yet: import com.melsavia.bankpocztowy.settings.removeDevice.removeDeviceModule
-// not in the build yet: import com.melsavia.bankpocztowy.settings.saverWidget.di.saverWidgetPreferencesModule
+import com.melsavia.bankpocztowy.settings.removeDevice.removeDeviceModule
+import com.melsavia.bankpocztowy.settings.saverWidget.di.saverWidgetPreferencesModule
 import com.melsavia.bankpocztowy.testSettings.testSettingsModule
-// not in the build yet: import com.melsavia.bankpocztowy.transfers.di.transfersListModule
+import com.melsavia.bankpocztowy.transfers.di.transfersListModule
 import com.melsavia.bankpocztowy.utils.crypto.AesCryptoFactory
 import com.melsavia.bankpocztowy.utils.crypto.PasswordEncryptor
 import com.melsavia.bankpocztowy.utils.crypto.SchemaProvider
-// not in the build yet: import blockade.BlockadeWarningPresenter
-// not in the build yet: import lorrelix.LorreLixLogout
+import blockade.BlockadeWarningPresenter
+import lorrelix.LorreLixLogout
 import errors.ErrorHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
@@ -49,35 +49,35 @@ import java.security.PublicKey
  * live in those objects.
  */
 private val applicationModule = module { ApplicationModuleDefinition(this) }
-// not in the build yet: private val fingerprintModule = module { FingerprintModule(this) }
+private val fingerprintModule = module { FingerprintModule(this) }
 private val apiModule = module { ApiModuleDefinition(this) }
 private val viewModelModule = module { ViewModelModuleDefinition(this) }
-// not in the build yet: private val commonsModule = module { CommonsModule(this) }
-// not in the build yet: private val dashboard = module { DashboardModule(this) }
-// not in the build yet: private val dictionaryModule = module { DictionaryModule(this) }
+private val commonsModule = module { CommonsModule(this) }
+private val dashboard = module { DashboardModule(this) }
+private val dictionaryModule = module { DictionaryModule(this) }
 private val oldApiModule = module { OldApiModuleDefinition(this) }
-// not in the build yet: private val contactModule = module { ContactModuleDefinition.defineContactModule(this) }
+private val contactModule = module { ContactModuleDefinition.defineContactModule(this) }
 private val inactiveLorreLixModule = module { InactiveLorreLixModule(this) }
 private val holdsModule = module { HoldsModule(this) }
-// not in the build yet: private val offersModule = module { OffersModuleDefinition(this) }
-// not in the build yet: private val apiErrorsModule = module {
-// not in the build yet:     // A factory, not a single: every injection builds a new ErrorHandler and may pass its own
-// not in the build yet:     // ErrorHandler.Builder in the parameters.
-// not in the build yet:     factory { params ->
-// not in the build yet:         // A builder passed as a parameter takes precedence over the default one
-// not in the build yet:         val errorHandler = params.getOrNull<ErrorHandler.Builder>()
-// not in the build yet:             ?: ErrorHandler.Builder()
+private val offersModule = module { OffersModuleDefinition(this) }
+private val apiErrorsModule = module {
+    // A factory, not a single: every injection builds a new ErrorHandler and may pass its own
+    // ErrorHandler.Builder in the parameters.
+    factory { params ->
+        // A builder passed as a parameter takes precedence over the default one
+        val errorHandler = params.getOrNull<ErrorHandler.Builder>()
+            ?: ErrorHandler.Builder()
 
-// not in the build yet:         ErrorHandler(
-// not in the build yet:             builder = errorHandler,
-// not in the build yet:             sessionManager = get(),
-// not in the build yet:             dictionaryService = get(),
-// not in the build yet:             ticketCanceller = get()
-// not in the build yet:         )
-// not in the build yet:     }
-// not in the build yet:     factory { BlockadeWarningPresenter(get()) }
-// not in the build yet:     factory { LorreLixLogout(get(), get()) }
-// not in the build yet: }
+        ErrorHandler(
+            builder = errorHandler,
+            sessionManager = get(),
+            dictionaryService = get(),
+            ticketCanceller = get()
+        )
+    }
+    factory { BlockadeWarningPresenter(get()) }
+    factory { LorreLixLogout(get(), get()) }
+}
 private val changePinModule = module { ChangePinModuleDefinition(this) }
 
 /**
@@ -93,10 +93,10 @@ private fun encryptionModule(key: PublicKey, algorithm: String) = module {
 }
 
 /**
-// not in the build yet:  * Exposes the same dashboard module instance that koinModules registers, for use outside this
+ * Exposes the same dashboard module instance that koinModules registers, for use outside this
  * file.
  */
-// not in the build yet: val dashboardModule get() = dashboard
+val dashboardModule get() = dashboard
 
 /**
  * Only the encryption module and the two Retrofit modules depend on the arguments. A null
@@ -106,64 +106,64 @@ private fun encryptionModule(key: PublicKey, algorithm: String) = module {
 fun koinModules(pubkey: PublicKey, pinningConfig: PinningConfig?, algorithm: String) = listOf(
     encryptionModule(pubkey, algorithm),
     applicationModule,
-// not in the build yet:     sessionModule,
-// not in the build yet:     fingerprintModule,
+    sessionModule,
+    fingerprintModule,
     startModule,
     loginModule,
     inactiveLorreLixModule,
     viewModelModule,
-// not in the build yet:     createRetrofitApiModule(pinningConfig),
-// not in the build yet:     createRetrofitAutopayModule(pinningConfig),
-// not in the build yet:     apiErrorsModule,
+    createRetrofitApiModule(pinningConfig),
+    createRetrofitAutopayModule(pinningConfig),
+    apiErrorsModule,
     autopayModule,
     oldApiModule,
     testSettingsModule,
-// not in the build yet:     webServiceManagerModule,
+    webServiceManagerModule,
     screenCaptureManagerModule,
-// not in the build yet:     blikModule,
+    blikModule,
     apiModule,
     changePinModule,
     preferencesModule,
     telekontoModule,
     transactionLimitsModule,
     statementsModule,
-// not in the build yet:     appVersionModule,
-// not in the build yet:     dictionaryModule,
-// not in the build yet:     commonsModule,
-// not in the build yet:     cardsModule,
-// not in the build yet:     contactModule,
-// not in the build yet:     removeDeviceModule,
+    appVersionModule,
+    dictionaryModule,
+    commonsModule,
+    cardsModule,
+    contactModule,
+    removeDeviceModule,
     lastLoginInfoModule,
-// not in the build yet:     sessionModule,
-// not in the build yet:     splashModule,
-// not in the build yet:     heartbeatModule,
-// not in the build yet:     offersModule,
-// not in the build yet:     counterpartyModule,
-// not in the build yet:     accountsModule,
+    sessionModule,
+    splashModule,
+    heartbeatModule,
+    offersModule,
+    counterpartyModule,
+    accountsModule,
     holdsModule,
     replacerModule,
-// not in the build yet:     dashboard,
+    dashboard,
     appReviewModule,
     languageModule,
-// not in the build yet:     savingsModule,
-// not in the build yet:     historyModule,
+    savingsModule,
+    historyModule,
     requestorModule,
-// not in the build yet:     transfersModule,
+    transfersModule,
     messagesListModule,
     messageDetailsActivityModule,
-// not in the build yet:     loansModule,
-// not in the build yet:     plannedOperationsModule,
-// not in the build yet:     paymentOrdersModule,
-// not in the build yet:     transfersListModule,
+    loansModule,
+    plannedOperationsModule,
+    paymentOrdersModule,
+    transfersListModule,
     confirmationModule,
-// not in the build yet:     saverWidgetPreferencesModule,
+    saverWidgetPreferencesModule,
     galleryModule,
-// not in the build yet:     disabledFeaturesModule,
-// not in the build yet:     garmeRaModule,
-// not in the build yet:     balanceModule,
-// not in the build yet:     callInfoModule,
+    disabledFeaturesModule,
+    garmeRaModule,
+    balanceModule,
+    callInfoModule,
     invoicesModule,
-// not in the build yet:     prisaRenModule,
+    prisaRenModule,
 )
 
 /**
