@@ -1,5 +1,6 @@
 package app.session2
 
+import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import com.melsavia.bankpocztowy.data.session.MoshiAuthorizeSessionRequest
 import com.melsavia.bankpocztowy.data.session.MoshiCreateSessionRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
@@ -13,14 +14,14 @@ internal class SessionRepositoryImpl(private val endpoint: SessionApi) : Session
     /**
      * This call produces no session data, unlike closeSession.
      */
-    override fun unauthorizeSession(): Completable = endpoint.unauthorizeSession()
+    override fun unauthorizeSession(): Completable = endpoint.closeSession(EmptyRequest())
 
     /**
      * The device id is the only request field. The reply is mapped by CreateSessionMapper.
      */
     override fun createSession(deviceId: String): Call<CreatedSession> {
         return endpoint.createSession(
-            request = MoshiCreateSessionRequest(
+            MoshiCreateSessionRequest(
                 deviceId = deviceId
             )
         ).map(
@@ -37,9 +38,9 @@ internal class SessionRepositoryImpl(private val endpoint: SessionApi) : Session
         // id.
         return endpoint.authorizeSession(
             MoshiAuthorizeSessionRequest(
-                encodedPassword = encodedPassword,
+                encodedPasswd = encodedPassword,
                 sessionId = sessionId,
-                authorizeData = authorizationUsed
+                authorizationUsed = authorizationUsed
             )
         ).map(
             AuthorizeSessionMapper
@@ -51,7 +52,7 @@ internal class SessionRepositoryImpl(private val endpoint: SessionApi) : Session
      * reply.
      */
     override fun closeSession(): Call<CreatedSession> {
-        return endpoint.unauthorize().map(UnauthorizeSessionMapper)
+        return endpoint.unauthorize(EmptyRequest()).map(UnauthorizeSessionMapper)
     }
 
 }
