@@ -130,7 +130,7 @@ class ErrorHandlerTest {
             override fun cacheTicket(ticket: BlikTicketData?) { cachedTicket = ticket }
             override fun generateTicket(): Single<BlikTicketData> = Single.never()
         }
-        ErrorHandler(ErrorHandler.Builder(), BlikTicketCanceller(store)).handle(activity, e)
+        ErrorHandler(ErrorHandler.Builder(), ticketCanceller = BlikTicketCanceller(store)).handle(activity, e)
 
         assertNull(store.cachedTicket)
         assertEquals(activity.getString(R.string.error_session_expired), shownMessage())
