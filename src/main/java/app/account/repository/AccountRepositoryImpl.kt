@@ -51,7 +51,7 @@ class AccountRepositoryImpl(private val endpoint: AccountEndpoint) : AccountRepo
     }
 
     private object BankNrbMapper: l_2<ApiResponse<MoshiBankNrbResponseData>, BankNrbData> {
-        private fun toBankNrb(response: ApiResponse<MoshiBankNrbResponseData>) = toBankNrbData(response.component1().bankNrb)
+        private fun toBankNrb(response: ApiResponse<MoshiBankNrbResponseData>) = toBankNrbData(response.component1().bankNrb!!)
         override fun apply(t: ApiResponse<MoshiBankNrbResponseData>) = toBankNrb(t)
     }
 
