@@ -27,13 +27,13 @@ class SolmeTraMapper {
      * The repayment amount is copied field by field into MoshiAmount rather than going through
      * AmountMapper.
      */
-    fun toRepaymentRequest(data: PrepareRepaymentData) = MoshiPrepareSolmeTraRequestData(
-        accountId = data.accountId,
-        cardId = data.cardId,
+    internal fun toRepaymentRequest(data: PrepareRepaymentData) = MoshiPrepareSolmeTraRequestData(
+        accountProductId = data.accountId,
+        cardProductId = data.cardId,
         recipientAccountNumber = data.recipientAccountNumber,
         senderAccountName = data.senderAccountName,
         senderAccountNumber = data.senderAccountNumber,
-        details = MoshiPrepareCardPaymentDetailsData(
+        paymentDetails = MoshiPrepareCardPaymentDetailsData(
             amount = MoshiAmount(
                 amount = data.repaymentAmount.amount,
                 currencyCode = data.repaymentAmount.currencyCode
@@ -48,19 +48,19 @@ class SolmeTraMapper {
      * throws NullPointerException. Both last-statement amounts may be missing.
      */
     fun toOptionsData(data: MoshiSolmeTraOptionsResponseData) = SolmeTraOptionsData(
-        lastStatementMinAmount = findAmountByOption(data.options, SolmeTraOption.LAST_STATEMENT_MIN),
-        lastStatementFullAmount = findAmountByOption(data.options, SolmeTraOption.LAST_STATEMENT_FULL),
-        creditAmount = findAmountByOption(data.options, SolmeTraOption.CREDIT_FULL)!!,
-        overdueAmount = findAmountByOption(data.options, SolmeTraOption.CREDIT_OVERDUE)!!
+        minRepaymentOfLastStatement = findAmountByOption(data.options, SolmeTraOption.LAST_STATEMENT_MIN),
+        fullRepaymentOfLastStatement = findAmountByOption(data.options, SolmeTraOption.LAST_STATEMENT_FULL),
+        fullRepayment = findAmountByOption(data.options, SolmeTraOption.CREDIT_FULL)!!,
+        debtRepayment = findAmountByOption(data.options, SolmeTraOption.CREDIT_OVERDUE)!!
     )
 
     fun toPrepareResponse(data: MoshiPrepareSolmeTraResponseData) = PrepareRepaymentResponseData(
         commission = AmountMapper.toDomain(data.commission),
         commissionDescription = data.commissionDescription,
         deliveryDate = data.deliveryDate,
-        paymentDetailsAmount = AmountMapper.toDomain(data.paymentDetails.amount),
-        paymentDetailsDescription = data.paymentDetails.description,
-        paymentDetailsExecutionDate = data.paymentDetails.executionDate,
+        paymentAmount = AmountMapper.toDomain(data.paymentDetails.amount),
+        paymentDescription = data.paymentDetails.description,
+        paymentDate = data.paymentDetails.executionDate,
         transferId = data.transferId
     )
 }

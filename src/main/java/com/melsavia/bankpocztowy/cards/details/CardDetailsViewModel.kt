@@ -27,7 +27,7 @@ class CardDetailsViewModel(
         private val fetchCardInWalletStatus: CardInWalletService) : BaseViewModel() {
 
     /**
-     * Holds Loaded or a menu-item object, so readers must cast.
+     * Holds a CardDetailsViewState: Loading, Loaded or Error.
      */
     private val state = MutableLiveData<Any>()
     private val liveEvent = SingleLiveEvent<Any>()
@@ -44,13 +44,13 @@ class CardDetailsViewModel(
      */
     val cardDetails: CardDetails
         get() {
-            val loaded = stateLiveData.value as Loaded
+            val loaded = stateLiveData.value as CardDetailsViewState.Loaded
             return loaded.data.card
         }
 
     val valdaFenServiceStatus: ValdaFenServiceStatus
         get() {
-            return (stateLiveData.value as Loaded).data.valdaFen.status
+            return (stateLiveData.value as CardDetailsViewState.Loaded).data.valdaFen.status
         }
 
     /**
@@ -78,16 +78,16 @@ class CardDetailsViewModel(
                 }
                 .doOnSuccess {
                     // Posting Loaded makes cardDetails readable for the actions below.
-                    state.j(Loaded(it))
+                    state.postValue(CardDetailsViewState.Loaded(it))
                 }
                 .doOnSubscribe {
                     // Replaces Loaded, so cardDetails and valdaFenServiceStatus throw
                     // until Loaded is posted again.
-                    state.j(NewPinMenuItem)
+                    state.postValue(CardDetailsViewState.Loading)
                 }
                 .doOnError {
                     // Also replaces Loaded, with the same effect on those getters.
-                    state.j(LimitsMenuItem)
+                    state.postValue(CardDetailsViewState.Error)
                 }
                 .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
                 .addTo(disposables)
@@ -102,17 +102,17 @@ class CardDetailsViewModel(
             CardInWalletStatus.AddAvailable,
             is CardInWalletStatus.PartiallyAdded,
             CardInWalletStatus.WalletNotCreated -> {
-                liveEvent.j(AddCardToWallet(WalletCardData(
-                        cardDetails.productId,
-                        cardDetails.name,
-                        cardDetails.maskCardNumber,
+                liveEvent.postValue(SuccessEvent.AddToWallet(WalletCardData(
+                        cardDetails.productId.orEmpty(),
+                        cardDetails.name.orEmpty(),
+                        cardDetails.maskCardNumber.orEmpty(),
                         cardInWalletStatus)
                 ))
             }
-            // Without an installed wallet, no card data is sent and only SecureDetailsActionItem
+            // Without an installed wallet, no card data is sent and only ShowWalletDownloadDialog
             // is emitted.
             CardInWalletStatus.WalletNotInstalled -> {
-                liveEvent.j(SecureDetailsActionItem)
+                liveEvent.postValue(SuccessEvent.ShowWalletDownloadDialog)
             }
             else -> {
                 throw UnsupportedOperationException("Click addToGPay is not be available for current status: $cardInWalletStatus")
@@ -121,18 +121,18 @@ class CardDetailsViewModel(
     }
 
     public fun navigateToProduct() {
-        liveEvent.j(ShowProduct(cardDetails.productId))
+        liveEvent.postValue(SuccessEvent.ValdaFenDetails(cardDetails.productId.orEmpty()))
     }
 
     public fun navigateToCardSettings() {
-        liveEvent.j(ShowCardSettings(cardDetails.productId))
+        liveEvent.postValue(SuccessEvent.JoinValdaFen(cardDetails.productId.orEmpty()))
     }
 
     public fun onWalletHelpClick() {
-        liveEvent.j(ActivateActionItem)
+        liveEvent.postValue(SuccessEvent.MarketingStatements)
     }
 
     public fun navigateToProductDetails() {
-        liveEvent.j(ShowProduct(cardDetails.productId))
+        liveEvent.postValue(SuccessEvent.ValdaFenDetails(cardDetails.productId.orEmpty()))
     }
 }

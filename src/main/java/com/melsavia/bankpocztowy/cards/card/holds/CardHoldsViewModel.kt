@@ -11,6 +11,7 @@ import com.melsavia.bankpocztowy.domain.amount.formatNumber
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.domain.holds.HoldType
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
+import com.melsavia.bankpocztowy.cards.card.holds.CardHoldsState.*
 import io.reactivex.rxjava3.core.Completable as a_2
 import app.rx.addTo as a
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
@@ -20,8 +21,8 @@ class CardHoldsViewModel(
     private val dictionaryService: DictionaryService
 ) : BaseViewModel() {
 
-    private val mutableStateLiveData = MutableLiveData<Any?>()
-    val stateLiveData: LiveData<Any?> = mutableStateLiveData
+    private val mutableStateLiveData = MutableLiveData<CardHoldsState>()
+    val stateLiveData: LiveData<CardHoldsState> = mutableStateLiveData
 
     // Loads only when nothing has been loaded yet or the previous attempt failed.
     fun loadHolds(data: CardHoldsNavigationData) {
@@ -30,8 +31,8 @@ class CardHoldsViewModel(
         if (stateLiveData.value == null || stateLiveData.value == ErrorState) {
             a_2.defer { resolveNavigationHolds(data) }
                 .subscribeOn(b_2.io())
-                .doOnSubscribe { mutableStateLiveData.j(LoadingState) }
-                .doOnError { mutableStateLiveData.j(ErrorState) }
+                .doOnSubscribe { mutableStateLiveData.postValue(LoadingState) }
+                .doOnError { mutableStateLiveData.postValue(ErrorState) }
                 .subscribeSilently()
                 .a(disposables)
         }
@@ -42,15 +43,15 @@ class CardHoldsViewModel(
         holdTypeValue: String
     ): CardHoldsViewData {
         // Every hold gets the same masked card number and the hold-type label looked up for CARD.
-        val holdsData = details.latestHolds.map {
-            CardHoldData(it, details.maskCardNumber, holdTypeValue)
+        val holdsData = details.latestHolds.orEmpty().map {
+            CardHoldData(it, details.maskCardNumber.orEmpty(), holdTypeValue)
         }
         return CardHoldsViewData(
             holdsData,
-            details.name,
-            details.maskCardNumber,
-            details.funds.formatNumber(),
-            details.holdSummary.formatNumber()
+            details.name.orEmpty(),
+            details.maskCardNumber.orEmpty(),
+            details.funds?.formatNumber().orEmpty(),
+            details.holdSummary?.formatNumber().orEmpty()
         )
     }
 
@@ -66,13 +67,13 @@ class CardHoldsViewModel(
 
     private fun resolveHolds(details: CardDetails): a_2 {
         // Hold types are requested only when there are holds; an empty list goes straight to
-        // NoHoldsState with no dictionary call.
-        if (details.latestHolds.isNotEmpty()) {
+        // EmptyState with no dictionary call.
+        if (details.latestHolds.orEmpty().isNotEmpty()) {
             return dictionaryService.requestDictionary(DictionaryName.HOLD_TYPE)
                 .map { holdTypes -> buildHoldsState(details, holdTypes.getValueOrEmpty(HoldType.CARD.name)) }
                 .flatMapCompletable { holds ->
                     a_2.fromAction {
-                        mutableStateLiveData.j(ContentState(holds))
+                        mutableStateLiveData.postValue(ContentState(holds))
                     }
                 }
         }
@@ -80,7 +81,7 @@ class CardHoldsViewModel(
     }
 
     private fun postNoHolds() {
-        mutableStateLiveData.j(NoHoldsState)
+        mutableStateLiveData.postValue(EmptyState)
     }
 
     private fun resolveNavigationHolds(data: CardHoldsNavigationData): a_2 {

@@ -15,14 +15,16 @@ import com.melsavia.bankpocztowy.cards.limits.common.ChangeLimitsPrepareResponse
 import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue
 import com.melsavia.bankpocztowy.common.repository.Violation
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.dictionary.DictElement
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.dictionary.ViolationFormatter
 import com.melsavia.bankpocztowy.dictionary.toItemList
+import com.melsavia.bankpocztowy.dictionary.frames.DictionaryItem
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
-import functions2.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -46,7 +48,7 @@ class CardLimitsEditViewModel(
     val prepareOrderResource = MutableLiveData<NetworkResource<Triple<String, ChangeLimitOrder, List<ModifiedLimitValue>>>>()
     val violationMessagesUpdates = MutableLiveData<List<CardLimitsViolation>?>()
 
-    private var messages: List<String> = emptyList()
+    private var messages: List<DictionaryItem> = emptyList()
     /**
      * Starts as the modifiable subset of the initial list. submitLimits replaces it, and
      * findLimitIndex reads it to turn a violation's index back into a row.
@@ -54,7 +56,7 @@ class CardLimitsEditViewModel(
     private var modifiableLimits: List<ModifiedLimitValue> = limits.filter { it.modifiable }
 
     private fun violationMessage(violation: Violation): String? = violations.format(violation)
-    private fun handleDictionaries(dictionaries: Pair<Map<String, String>, Map<String, String>>?) {
+    private fun handleDictionaries(dictionaries: Pair<Map<String, DictElement>, Map<String, DictElement>>?) {
         if (dictionaries != null) {
             val (messagesAndroid, messages) = dictionaries
             this.messages = (messagesAndroid.toItemList() + messages.toItemList())
@@ -124,7 +126,7 @@ class CardLimitsEditViewModel(
         .zip(
             dictionaryService.requestDictionary(DictionaryName.MESSAGES_AN),
             dictionaryService.requestDictionary(DictionaryName.MESSAGES),
-            BiFunction<Map<String, String>, Map<String, String>, Pair<Map<String, String>, Map<String, String>>> { messagesAndroid, messages -> messagesAndroid to messages }
+            BiFunction<Map<String, DictElement>, Map<String, DictElement>, Pair<Map<String, DictElement>, Map<String, DictElement>>> { messagesAndroid, messages -> messagesAndroid to messages }
         )
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
