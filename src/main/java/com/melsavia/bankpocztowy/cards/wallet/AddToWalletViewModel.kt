@@ -19,10 +19,10 @@ import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import com.melsavia.bankpocztowy.wallet.toNetwork
 import com.melsavia.bankpocztowy.wallet.toTokenServiceProvider
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.functions.Functions
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Drives adding a card to the wallet. It keeps the PIN, fetches tokenization data and emits
@@ -82,7 +82,7 @@ class AddToWalletViewModel(
         // When no wallet exists yet, the PIN is kept and WalletDismissAction is emitted instead of
         // tokenizing. loaderVisible is cleared only when a tokenization finishes.
         if (cardData.status == CardInWalletStatus.WalletNotCreated) {
-            events.value = WalletDismissAction
+            events.value = WalletDismissAction.INSTANCE
         } else {
             fetchTokenization()
         }
@@ -111,8 +111,8 @@ class AddToWalletViewModel(
                         cardNetwork = 3,
                         displayName = cardData.displayName
                     )
-                    else -> ContactRepository(
-                        torroRoInfo.buildPushRequest()
+                    else -> PushTokenizeAction(
+                        (torroRoInfo as TorroRoData).buildPushRequest()
                     )
                 }
             }
@@ -137,10 +137,10 @@ class AddToWalletViewModel(
         when (error.getErrorCode()) {
             ErrorCode.PUSH_AUTH_PIN_INCORRECT -> {
                 events.value =
-                    ShowInvalidPin(isSuspended = error.getBlockadeWarn() ?: false)
+                    ShowInvalidPin(error.getBlockadeWarn() ?: false)
             }
             ErrorCode.PUSH_AUTH_CHANNEL_BLOCKED_MAX_NO_OF_ATTEMPT_EXCEEDED ->
-                events.value = WalletRetryAction
+                events.value = WalletRetryAction.INSTANCE
             else -> events.value = ShowConfirmation(success = false, cardData.number)
         }
     }
