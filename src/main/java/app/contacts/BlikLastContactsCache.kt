@@ -18,6 +18,8 @@ abstract class BlikLastContactsCache(private val moshi: Moshi, private val share
     LastContactsRepository {
     abstract val prefsKey: String
 
+    private val maxContactsCache = 5
+
     /**
      * Contacts match on ContactData alone, so the same contact with a newer date counts as already
      * stored.
