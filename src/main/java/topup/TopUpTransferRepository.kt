@@ -4,6 +4,7 @@ import amount.AmountMapper
 import app.topup.TopUpRepository
 import app.topup.VerifyTopUpOperatorData
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
+import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import com.melsavia.bankpocztowy.data.transfer.topup.MoshiGetTopUpOperatorsResponseData
 import com.melsavia.bankpocztowy.data.transfer.topup.MoshiPushTopUpTransferOrderRequest
 import com.melsavia.bankpocztowy.data.transfer.topup.MoshiTopUpOperatorData
@@ -14,7 +15,7 @@ import com.melsavia.bankpocztowy.data.transfer.topup.MoshiVerifyTopUpOperatorRes
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.amount.Amount
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationType
-import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpOperator
+import app.topup.TopUpOperatorData as TopUpOperator
 import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData
 import io.reactivex.rxjava3.core.Completable as a_2
 import io.reactivex.rxjava3.core.Maybe as g_2
@@ -23,11 +24,11 @@ import io.reactivex.rxjava3.functions.Function as l_2
 
 internal class TopUpTransferRepository constructor(private val endpoint: TopUpApi) : TopUpRepository {
     override fun getTopUpData(): q_2<List<TopUpOperator>> {
-        return endpoint.getTopUpOperators().map(TopUpOperatorsMapper())
+        return endpoint.getTopUpOperators(EmptyRequest()).map(TopUpOperatorsMapper())
     }
 
     override fun getTopUpStatus(number: String): g_2<VerifyTopUpOperatorData> {
-        return endpoint.verifyTopUpOperator(MoshiVerifyTopUpOperatorRequestData(number)).flatMap(VerifyTopUpOperatorMapper())
+        return endpoint.verifyTopUpOperator(MoshiVerifyTopUpOperatorRequestData(number)).map(VerifyTopUpOperatorMapper())
     }
 
     /**
@@ -60,9 +61,9 @@ internal class TopUpTransferRepository constructor(private val endpoint: TopUpAp
                         operatorCode = operatorCode,
                         phoneNumber = phoneNumber,
                         authorizationType = authorizationType ?: AuthorizationType.NOT_REQUIRED,
-                        realizationDate = estimatedRealizationDate,
+                        estimatedRealizationDate = estimatedRealizationDate,
                         estimatedCharges =  AmountMapper.toDomain(estimatedCharges),
-                        creationDate = createdDate,
+                        createdDate = createdDate,
                         chargeDate = chargeDate)
             }
         }
@@ -93,29 +94,29 @@ internal class TopUpTransferRepository constructor(private val endpoint: TopUpAp
     /**
      * Holds no state, so creating a new instance on every call only costs an allocation.
      */
-    private class TopUpOperatorsMapper : l_2<ApiResponse, List<TopUpOperator>> {
+    private class TopUpOperatorsMapper : l_2<ApiResponse<MoshiGetTopUpOperatorsResponseData>, List<TopUpOperator>> {
         @Throws(Throwable::class)
-        override fun apply(response: ApiResponse): List<TopUpOperator> =
+        override fun apply(response: ApiResponse<MoshiGetTopUpOperatorsResponseData>): List<TopUpOperator> =
                 mapOperators(response)
 
         /**
          * Any payload other than MoshiGetTopUpOperatorsResponseData throws ClassCastException. An
          * empty operator list maps to an empty list.
          */
-        private fun mapOperators(response: ApiResponse): List<TopUpOperator> =
+        private fun mapOperators(response: ApiResponse<MoshiGetTopUpOperatorsResponseData>): List<TopUpOperator> =
                 (response.data as MoshiGetTopUpOperatorsResponseData).operators
                         .map<MoshiTopUpOperatorData, TopUpOperator>(MoshiTopUpOperatorData::toDomainModel)
     }
 
-    private class VerifyTopUpOperatorMapper : l_2<ApiResponse, VerifyTopUpOperatorData> {
+    private class VerifyTopUpOperatorMapper : l_2<ApiResponse<MoshiVerifyTopUpOperatorResponseData>, VerifyTopUpOperatorData> {
         @Throws(Throwable::class)
-        override fun apply(response: ApiResponse): VerifyTopUpOperatorData =
+        override fun apply(response: ApiResponse<MoshiVerifyTopUpOperatorResponseData>): VerifyTopUpOperatorData =
                 mapVerifiedOperator(response)
 
         /**
          * Any payload other than MoshiVerifyTopUpOperatorResponseData throws ClassCastException.
          */
-        private fun mapVerifiedOperator(response: ApiResponse): VerifyTopUpOperatorData =
+        private fun mapVerifiedOperator(response: ApiResponse<MoshiVerifyTopUpOperatorResponseData>): VerifyTopUpOperatorData =
                 (response.data as MoshiVerifyTopUpOperatorResponseData)
                         .toOperatorVerification()
     }

@@ -7,12 +7,12 @@ import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData;
 public interface TopUpRepository {
     io.reactivex.rxjava3.core.Completable confirmTopUp(TopUpTransferOrderData topUpTransferOrderData, String authorizationCode);
 
-    io.reactivex.rxjava3.core.Single createTopUpTransfer(Amount amount, String operatorId, String phoneNumber, String operatorName, String title, AccountData accountData, String code);
+    io.reactivex.rxjava3.core.Single<TopUpTransferOrderData> createTopUpTransfer(Amount amount, String operatorId, String phoneNumber, String operatorName, String title, AccountData accountData, String code);
 
-    io.reactivex.rxjava3.core.Single getTopUpData();
+    io.reactivex.rxjava3.core.Single<java.util.List<TopUpOperatorData>> getTopUpData();
 
     /**
      * Unlike the other calls this returns g_2, so callers must handle a different type here.
      */
-    io.reactivex.rxjava3.core.Maybe getTopUpStatus(String transferId);
+    io.reactivex.rxjava3.core.Maybe<VerifyTopUpOperatorData> getTopUpStatus(String transferId);
 }

@@ -7,6 +7,6 @@ object KeyedItemDefinition {
 
     @JvmStatic
     fun createAggregate(scope: Scope, parameters: org.koin.core.parameter.ParametersHolder): KeyedItem {
-        return KeyedItem()
+        return ContactAggregateFactory.createAggregate(scope, parameters)
     }
 }
