@@ -15,9 +15,9 @@ internal object SessionMapper {
         sessionId = response.sessionId,
         sessionTimeout = response.sessionTimeout,
         maxTimeToRenewSession = response.maxTimeToRenewSession,
-        firstLogin = response.isFirstLogIn,
-        maskedLogin = response.isMaskedLogin,
-        p24 = response.isP24,
+        isFirstLogIn = response.isFirstLogIn,
+        isMaskedLogin = response.isMaskedLogin,
+        isP24 = response.isP24,
         authorizeTimeout = response.authorizeTimeout
     )
 }

@@ -88,7 +88,7 @@ class BlikTicketSettingsViewModel(
                 handleLoadError()
             }
             .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-        disposable.addTo(compositeDisposable)
+        disposable.addTo(disposables)
     }
 
     fun modifySettings(pin: String) {
@@ -112,7 +112,7 @@ class BlikTicketSettingsViewModel(
                 handleModifySettingsFailed(it)
             }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        completable.subscribeSilently().addTo(compositeDisposable)
+        completable.subscribeSilently().addTo(disposables)
     }
 
     /**
