@@ -4,5 +4,5 @@ import org.koin.dsl.module
 
 val webServiceManagerModule = module {
     // factory gives each injection its own instance, so no state is shared.
-    factory { CreditSolmeTraArgs() }
+    factory { BaseUrlProvider() }
 }
