@@ -45,7 +45,7 @@ class BlikP2pSettingsViewModel(
      */
     private val mutableEvent: SingleLiveEvent<P2pServiceState> = SingleLiveEvent()
 
-    val state: LiveData<ViewState> = mutableState
+    internal val state: LiveData<ViewState> = mutableState
 
     val event: LiveData<P2pServiceState> = mutableEvent
 

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.blik.settings.services.p2p
 /**
  * Initial state shows only the loader; confirmationState must always be passed.
  */
-data class ViewState(
+internal data class ViewState(
     val loaderVisible: Boolean = true,
     val errorVisible: Boolean = false,
     val contentVisible: Boolean = false,
