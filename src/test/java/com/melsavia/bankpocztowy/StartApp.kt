@@ -36,7 +36,11 @@ class StartApp {
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var activity: Activity? = null
             while (intent != null) {
-                val name = intent.component!!.className
+                val name = intent.component?.className
+                if (name == null) {
+                    println("Started outside the app: $intent")
+                    break
+                }
                 println("Opening $name")
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(name) as Class<Activity>
