@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.cards
 
 import android.content.Context
 import com.melsavia.bankpocztowy.cards.card.repayment.CreditSolmeTraViewModel
-import com.melsavia.bankpocztowy.cards.card.repayment.RepaymentViewState
+import com.melsavia.bankpocztowy.cards.card.repayment.CreditSolmeTraState
 import org.joda.time.DateTime
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -20,7 +20,7 @@ internal fun createCreditSolmeTraViewModel(
         scope.get(),
         scope.get(),
         scope.get(),
-        RepaymentViewState(
+        CreditSolmeTraState(
             paymentTitle = parameters.get<Context>().getString(
                 R.string.card_repayment_transfer_default_title
             ),

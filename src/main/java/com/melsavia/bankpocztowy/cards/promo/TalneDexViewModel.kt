@@ -3,8 +3,8 @@ package com.melsavia.bankpocztowy.cards.promo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
-import io.reactivex.internal.functions.Functions
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.kotlin.addTo
 import talneDex.PromoCardData
 import talneDex.TalneDexInteractor
 import timber.log.Timber
@@ -24,14 +24,14 @@ class TalneDexViewModel(
     fun loadData() {
         fetchTalneDex.fetchTalneDex()
             .doOnError { input: Throwable ->
-                mutableState.value = NoPromo
+                mutableState.value = NoPromo.INSTANCE
                 Timber.e(input)
             }
             .doOnSuccess { talneDex: List<PromoCardData> ->
                 mutableState.value =
-                    CardImageEndpoint(talneDex)
+                    TalneDexLoaded(talneDex)
             }
-            .doOnSubscribe { mutableState.value = ActivePromo }
+            .doOnSubscribe { mutableState.value = ActivePromo.INSTANCE }
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()).addTo(
                 disposables
             )

@@ -38,8 +38,8 @@ class CreditSolmeTraViewModel(
     val viewState: LiveData<CreditSolmeTraState>
         get() = viewStateMutable
 
-    private val viewEventMutable = MutableLiveEvent()
-    val viewEvent: LifecycleEventHandler
+    private val viewEventMutable = MutableLiveEvent<LoanRepaymentOption>()
+    val viewEvent: LifecycleEventHandler<LoanRepaymentOption>
         get() = viewEventMutable
 
     fun loadData() {
@@ -139,7 +139,7 @@ class CreditSolmeTraViewModel(
                     // later.
                     it.copy(loaderVisible = false, repaymentResponseData = response)
                 }
-                viewEventMutable.emit(LoanRepaymentOther)
+                viewEventMutable.emit(LoanRepaymentOther.INSTANCE)
             }.doOnError {
                 // A failed preparation hides the form as well, not only the loader.
                 viewStateMutable.postUpdatedValue {
@@ -168,13 +168,13 @@ class CreditSolmeTraViewModel(
 
         return PrepareRepaymentData(
             accountId = state.chosenAccount!!.accountId,
-            profileId = card.productId,
-            destinationNumber = card.accountNumber,
-            senderName = state.chosenAccount.name,
-            senderNumber = state.chosenAccount.number,
-            amount = state.paymentAmount!!,
-            paymentTitle = state.paymentTitle,
-            operationDate = state.paymentDate
+            cardId = card.productId,
+            recipientAccountNumber = card.accountNumber,
+            senderAccountName = state.chosenAccount.name,
+            senderAccountNumber = state.chosenAccount.number,
+            repaymentAmount = state.paymentAmount!!,
+            transferTitle = state.paymentTitle,
+            transferExecutionDate = state.paymentDate
         )
     }
 
@@ -184,11 +184,11 @@ class CreditSolmeTraViewModel(
         val disposable = pushRepayment.getTransferDetails(viewStateMutable.value!!.repaymentResponseData!!.transferId)
             .doOnComplete {
                 // Each outcome emits its own event, and both hide the loader again.
-                viewEventMutable.emit(LoanRepaymentPartial)
+                viewEventMutable.emit(LoanRepaymentPartial.INSTANCE)
                 viewStateMutable.postUpdatedValue { it.copy(loaderVisible = false) }
             }
             .doOnError {
-                viewEventMutable.emit(LoanRepaymentFull)
+                viewEventMutable.emit(LoanRepaymentFull.INSTANCE)
                 viewStateMutable.postUpdatedValue { it.copy(loaderVisible = false) }
             }
             .doOnSubscribe {

@@ -46,8 +46,8 @@ class JoinValdaFenConsentsViewModel(
     /**
      * State starts as ShownState. It becomes Loaded on success or HiddenState if loading fails.
      */
-    private val viewState = mutableStateOf<ViewState>(ViewState.ShownState)
-    val state: ViewState?
+    private val viewState = mutableStateOf<ConsentState>(ConsentState.ShownState)
+    val state: ConsentState
         get() = viewState.value
 
     init {
@@ -60,13 +60,13 @@ class JoinValdaFenConsentsViewModel(
      */
     fun onBack() {
         val consentState = state
-        if (consentState is ViewState.Loaded) {
+        if (consentState is ConsentState.ConsentsStateHolder) {
             if (consentState.flowType == FlowType.NORMAL) {
                 _event.value = NavigateBack
             } else {
                 consentState.flowType = FlowType.NORMAL
             }
-        } else if (consentState == ViewState.HiddenState || consentState == ViewState.ShownState) {
+        } else if (consentState == ConsentState.HiddenState || consentState == ConsentState.ShownState) {
             _event.value = NavigateBack
         }
     }
@@ -127,7 +127,7 @@ class JoinValdaFenConsentsViewModel(
     }
 
     fun retry() {
-        setState(ViewState.ShownState)
+        setState(ConsentState.ShownState)
         loadData()
     }
 
@@ -160,7 +160,7 @@ class JoinValdaFenConsentsViewModel(
         return getLoadedState().elements
             .filterIsInstance<ConsentItem.ConsentCheckboxItem>()
             .filter { it.required }
-            .map { UserStatement(name = it.id, checked = it.checked) }
+            .map { UserStatement(statementId = it.id, accepted = it.checked) }
     }
 
     private fun setRequiredWarningsVisible(visible: Boolean) {
@@ -175,7 +175,7 @@ class JoinValdaFenConsentsViewModel(
             .forEach { it.checked = checked }
     }
 
-    private fun setState(newState: ViewState) {
+    private fun setState(newState: ConsentState) {
         this.viewState.value = newState
     }
 
@@ -200,7 +200,7 @@ class JoinValdaFenConsentsViewModel(
     /**
      * Callers must run only while state is Loaded; otherwise the cast throws ClassCastException.
      */
-    private fun getLoadedState() = state as ViewState.Loaded
+    private fun getLoadedState() = state as ConsentState.ConsentsStateHolder
 
     private fun loadData() {
         // zip waits for both sources, and a failure in either goes to doOnError.
@@ -211,14 +211,14 @@ class JoinValdaFenConsentsViewModel(
                 with(ConsentItemsProvider(links)) {
                     // first throws if no PRICELESS_SPECIALS group is returned. That error also
                     // ends in HiddenState.
-                    statements.first { it.groupId == StatementGroup.PRICELESS_SPECIALS }.itemsFor()
+                    itemsFor(statements.first { it.groupId == StatementGroup.PRICELESS_SPECIALS })
                 }
             },
         ).observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess { setState(ViewState.Loaded(it, FlowType.NORMAL)) }
+            .doOnSuccess { setState(ConsentState.ConsentsStateHolder(it, FlowType.NORMAL)) }
             .doOnError {
                 Timber.e(it)
-                setState(ViewState.HiddenState)
+                setState(ConsentState.HiddenState)
             }
             .subscribeOn(Schedulers.io())
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
@@ -231,9 +231,9 @@ class JoinValdaFenConsentsViewModel(
         setLoaderVisible(true)
         modifyValdaFenConsents(
             cardId = cardId,
-            userStatements = getRequiredConsents(),
-            cipherPayload = cipherPayload,
-            usedAuthorizationType = usedAuthorizationType,
+            statements = getRequiredConsents(),
+            pin = cipherPayload,
+            authorizationUsed = usedAuthorizationType,
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
