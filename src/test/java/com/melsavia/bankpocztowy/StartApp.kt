@@ -33,6 +33,8 @@ class StartApp {
         System.setProperty("bank.baseUrl", server.baseUrl().removeSuffix("/"))
         try {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            // The user allows notifications when the splash screen asks.
+            shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var activity: Activity? = null
             while (intent != null) {
