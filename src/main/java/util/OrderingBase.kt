@@ -1,6 +1,7 @@
 package util
 
 /**
- * The link between OrderingUtils and MathUtils in the comparison helpers; it adds nothing itself.
+ * The base of OrderingUtils, whose static helpers hand on to ComparableHelper and MathUtils; it
+ * adds nothing itself.
  */
-internal abstract class OrderingBase : MathUtils()
+internal abstract class OrderingBase
