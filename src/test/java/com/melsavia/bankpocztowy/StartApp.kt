@@ -33,10 +33,16 @@ class StartApp {
         System.setProperty("bank.baseUrl", server.baseUrl().removeSuffix("/"))
         try {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            // The user allows notifications when the splash screen asks.
+            shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var activity: Activity? = null
             while (intent != null) {
-                val name = intent.component!!.className
+                val name = intent.component?.className
+                if (name == null) {
+                    println("Started outside the app: $intent")
+                    break
+                }
                 println("Opening $name")
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(name) as Class<Activity>
