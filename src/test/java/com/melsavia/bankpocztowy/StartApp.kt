@@ -29,6 +29,7 @@ class StartApp {
 
     @Test
     fun start() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val server = BankServer.start(0)
         System.setProperty("bank.baseUrl", server.baseUrl().removeSuffix("/"))
         try {
@@ -37,7 +38,10 @@ class StartApp {
             shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var activity: Activity? = null
-            while (intent != null) {
+            var screens = 0
+            // A screen that starts the splash screen again (after an error) would go round for
+            // ever: the walk stops after ten screens.
+            while (intent != null && screens++ < 10) {
                 val name = intent.component?.className
                 if (name == null) {
                     println("Started outside the app: $intent")
@@ -47,12 +51,30 @@ class StartApp {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(name) as Class<Activity>
                 activity = Robolectric.buildActivity(type, intent).setup().get()
-                ShadowLooper.idleMainLooper()
-                intent = shadowOf(app).nextStartedActivity
+                // The screen's calls to the bank answer on other threads: wait up to ten seconds
+                // for the next screen.
+                intent = null
+                for (i in 0 until 100) {
+                    ShadowLooper.idleMainLooper()
+                    intent = shadowOf(app).nextStartedActivity
+                    if (intent != null) break
+                    // A dialog that the screen shows (the rooted-device warning on this host) is
+                    // printed and answered with its positive button, as the user would.
+                    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog
+                    if (dialog != null && dialog.isShowing) {
+                        println("Dialog: " + texts(dialog.window!!.decorView).distinct())
+                        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+                    }
+                    Thread.sleep(100)
+                }
             }
             val root = activity!!.window.decorView
             println("Screen: ${activity.javaClass.name}")
             texts(root).forEach { println("  $it") }
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+                println("Dialog:")
+                texts(dialog.window!!.decorView).forEach { println("  $it") }
+            }
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
