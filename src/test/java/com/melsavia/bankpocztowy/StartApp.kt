@@ -30,8 +30,12 @@ class StartApp {
     @Test
     fun start() {
         org.robolectric.shadows.ShadowLog.stream = System.out
-        val server = BankServer.start(0)
+        val server = BankServer.startTls(0)
         System.setProperty("bank.baseUrl", server.baseUrl().removeSuffix("/"))
+        System.setProperty("bank.autopayUrl", server.autopayUrl())
+        // The device trusts the stand-in's certificate, as a test device has the test server's CA.
+        System.setProperty("javax.net.ssl.trustStore", BankServer.KEY_STORE)
+        System.setProperty("javax.net.ssl.trustStorePassword", BankServer.KEY_STORE_PASSWORD)
         try {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
             // The user allows notifications when the splash screen asks.

@@ -78,6 +78,33 @@ public final class BankServer {
         return s;
     }
 
+    /**
+     * The same server on HTTPS, as the app's clients speak TLS only: its certificate (127.0.0.1,
+     * localhost) and key are in stubs/bank/bank.p12 (password "bankstub"), which a test names as
+     * the trust store (javax.net.ssl.trustStore) as a device would install the test server's CA.
+     */
+    public static BankServer startTls(int port) throws IOException {
+        BankServer s = new BankServer();
+        try (java.io.InputStream in = new java.io.FileInputStream(KEY_STORE)) {
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+            javax.net.ssl.KeyManagerFactory kmf = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, KEY_STORE_PASSWORD.toCharArray());
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            com.sun.net.httpserver.HttpsServer https = com.sun.net.httpserver.HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            https.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+            s.http = https;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        s.http.createContext("/", s::serve);
+        s.http.start();
+        return s;
+    }
+
+    public static final String KEY_STORE = "stubs/bank/bank.p12", KEY_STORE_PASSWORD = "bankstub";
+
     public BankServer listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
@@ -95,7 +122,11 @@ public final class BankServer {
 
     /** The host root, e.g. http://127.0.0.1:8080/ (BaseUrlProvider.baseUrl). */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
+        return scheme() + "127.0.0.1:" + port() + "/";
+    }
+
+    private String scheme() {
+        return http instanceof com.sun.net.httpserver.HttpsServer ? "https://" : "http://";
     }
 
     public String webServiceUrl() {
@@ -178,7 +209,7 @@ public final class BankServer {
             if (!route.open && (session == null || !session.authorized && !preLogin)) throw new Fail(401, "NO_SESSION", "No authorized session");
             String host = ex.getRequestHeaders().getFirst("Host");
             String auth = ex.getRequestHeaders().getFirst("Authorization");
-            Req req = new Req(ex.getRequestMethod(), rel, body, session, "http://" + (host == null ? "127.0.0.1:" + port() : host) + "/",
+            Req req = new Req(ex.getRequestMethod(), rel, body, session, scheme() + (host == null ? "127.0.0.1:" + port() : host) + "/",
                     auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null);
             req.vars.putAll(vars);
             String q = ex.getRequestURI().getRawQuery();
