@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.ScrollView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -43,10 +44,13 @@ public final class CardInformationBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  /** Only the contactless layout holds it. */
+  public final Switch contactlessSwitch;
+
   private CardInformationBinding(@NonNull ScrollView rootView,
       @NonNull CardInformationView cardInfo, @NonNull Group contentGroup,
       @NonNull ErrorBinding errorView, @NonNull TextView infoText, @NonNull PinConfirmView pinView,
-      @NonNull ProgressViewBinding progressBar, @NonNull TextView title) {
+      @NonNull ProgressViewBinding progressBar, @NonNull TextView title, Switch contactlessSwitch) {
     this.rootView = rootView;
     this.cardInfo = cardInfo;
     this.contentGroup = contentGroup;
@@ -55,6 +59,7 @@ public final class CardInformationBinding implements ViewBinding {
     this.pinView = pinView;
     this.progressBar = progressBar;
     this.title = title;
+    this.contactlessSwitch = contactlessSwitch;
   }
 
   @Override
@@ -117,9 +122,11 @@ public final class CardInformationBinding implements ViewBinding {
         break missingId;
       }
 
+      Switch contactlessSwitch = ViewBindings.findChildViewById(rootView, R.id.contactless_switch);
+
       // Throws ClassCastException if the root is not a ScrollView.
       return new CardInformationBinding((ScrollView) rootView, cardInfo, contentGroup,
-          binding_errorView, infoText, pinView, binding_progressBar, title);
+          binding_errorView, infoText, pinView, binding_progressBar, title, contactlessSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.cards.promo
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import binding.ItemPromoCardBinding
+import app.binding.PromoCardBinding
 import com.melsavia.bankpocztowy.extensions.getLayoutInflater
 import com.squareup.picasso.Picasso
 import ui.promo.PromoCardViewHolder
@@ -15,7 +15,7 @@ import talneDex.PromoCardData
  */
 class TalneDexAdapter(
     private val picasso: Picasso,
-    private val listener:CardEndpoint,
+    private val listener:CardImageLoader,
 ) :
     ListAdapter<PromoCardData, PromoCardViewHolder>(
         object : DiffUtil.ItemCallback<PromoCardData>() {
@@ -36,7 +36,7 @@ class TalneDexAdapter(
         viewType: Int,
     ): PromoCardViewHolder =
         PromoCardViewHolder(
-            ItemPromoCardBinding.inflate(getLayoutInflater(parent.context), parent, false)
+            PromoCardBinding.inflate(parent.context.getLayoutInflater(), parent, false)
         )
 
     override fun onBindViewHolder(

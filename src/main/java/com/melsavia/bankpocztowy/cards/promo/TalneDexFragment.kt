@@ -13,6 +13,7 @@ import com.squareup.picasso.Picasso
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.envelobank.aplikacja.R
+import talneDex.PromoCardData
 
 /**
  * This fragment serves as the adapter's CardImageLoader. loadImage opens the URL in a web view
@@ -21,7 +22,7 @@ import pl.envelobank.aplikacja.R
 class TalneDexFragment : BaseFragmentKt(R.layout.fragment_promo_cards),
     CardImageLoader {
 
-    private val binding by FragmentViewBindingProperty(ViewBindingFunction)
+    private val binding by FragmentViewBindingProperty(ViewBindingFunction::createHolder)
     private val viewModel by viewModel<TalneDexViewModel>()
     /**
      * Created on first render, once per fragment instance, so Picasso is injected only when cards
@@ -37,9 +38,9 @@ class TalneDexFragment : BaseFragmentKt(R.layout.fragment_promo_cards),
             StateObserver {
                 when (it) {
                     // NoPromo shows the generic error view with a retry button.
-                    NoPromo -> showUnknownError()
+                    is NoPromo -> showUnknownError()
                     is TalneDexLoaded -> renderCards(it.cards)
-                    ActivePromo -> closeScreen()
+                    is ActivePromo -> closeScreen()
                 }
             }
         )
@@ -58,7 +59,7 @@ class TalneDexFragment : BaseFragmentKt(R.layout.fragment_promo_cards),
         }
     }
 
-    private fun renderCards(cards: List<PromoCard>) {
+    private fun renderCards(cards: List<PromoCardData>) {
         removeLoader()
         // The adapter and layout manager are set on every render, before the list is submitted.
         binding.recycler.apply {
@@ -70,7 +71,7 @@ class TalneDexFragment : BaseFragmentKt(R.layout.fragment_promo_cards),
     }
 
     private fun loadCards() {
-        viewModel.loadData12()
+        viewModel.loadData()
     }
 
     private fun closeScreen() {
@@ -87,8 +88,8 @@ class TalneDexFragment : BaseFragmentKt(R.layout.fragment_promo_cards),
         loadCards()
     }
 
-    override fun loadImage(url: String) {
-        startActivity(ApplicationWebViewActivity.createIntent(requireContext(), url))
+    override fun loadImage(url: String?) {
+        startActivity(ApplicationWebViewActivity.createPromoIntent(requireContext(), url))
     }
 
     /**
@@ -96,7 +97,7 @@ class TalneDexFragment : BaseFragmentKt(R.layout.fragment_promo_cards),
      * again.
      */
     private object ViewBindingFunction :
-        ViewHolderFactory<FragmentTalneDexBinding> {
+        ViewHolderFactory {
         override fun createHolder(view: View): FragmentTalneDexBinding {
             return FragmentTalneDexBinding.bind(view)
         }

@@ -87,13 +87,13 @@ class SolmeTraResultFragment : BaseFragmentKt(R.layout.fragment_result_with_shor
 
     private fun onPrimaryClick() = View.OnClickListener {
         if (args.success) {
-            findNavController().navigate(SolmeTraDirections.actionToCardDetails(args.card.productId))
+            findNavController().navigate(SolmeTraDirections.toCardDetails(args.card.productId))
         } else {
             // Retry gets the same card and navigates with the options popUpToPreviousOptions
             // builds for card_graph. Success goes to card details by productId instead.
             findNavController().navigate(
-                SolmeTraDirections.actionToCardRetry(args.card),
-                popUpToPreviousOptions(id = R.id.card_graph)
+                SolmeTraDirections.toCreditSolmeTra(args.card),
+                popUpToPreviousOptions(destinationId = R.id.card_graph)
             )
         }
     }

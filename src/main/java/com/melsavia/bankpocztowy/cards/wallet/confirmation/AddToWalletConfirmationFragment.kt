@@ -9,7 +9,7 @@ import app.binding.InfoButtonBinding as FragmentResultBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.format.FinanceFormat
 import pl.envelobank.aplikacja.R
-import textformat.formatHtml
+import com.melsavia.bankpocztowy.utils.Formatter
 
 class AddToWalletConfirmationFragment : BaseFragmentKt(R.layout.fragment_result) {
 
@@ -20,7 +20,7 @@ class AddToWalletConfirmationFragment : BaseFragmentKt(R.layout.fragment_result)
         binding.title.setText(if (success) R.string.add_card_to_wallet_confirmation_success_title else R.string.add_card_to_wallet_confirmation_fail_title)
         binding.description.text = when (success) {
             // Only the masked form of the card number goes into the HTML-formatted success text.
-            true -> formatHtml(getString(R.string.add_card_to_wallet_confirmation_success_description, FinanceFormat.createCardFormat(masked = true).format(cardNumber)))
+            true -> Formatter.formatHtml(getString(R.string.add_card_to_wallet_confirmation_success_description, FinanceFormat.createCardFormat(maskPrefix = true).format(cardNumber)))
             false -> getString(R.string.try_again_now_or_later)
         }
         binding.description.visibility = View.VISIBLE
