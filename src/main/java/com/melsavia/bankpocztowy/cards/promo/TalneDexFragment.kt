@@ -50,7 +50,7 @@ class TalneDexFragment : BaseFragmentKt(R.layout.fragment_promo_cards),
         removeLoader()
         binding.apply {
             errorView.root.visibility = View.VISIBLE
-            errorView.errorMessage.setText(R.string.error_unknown_error)
+            errorView.dataErrorText.setText(R.string.error_unknown_error)
             // Retry starts a fresh load through the view model.
             errorView.retryButton.setOnClickListener {
                 loadCards()

@@ -67,7 +67,7 @@ class CardHoldsFragment : BaseFragmentKt(R.layout.fragment_card_holds), HoldsLis
     private fun showError() = with(binding.errorView) {
         root.visibility = View.VISIBLE
         binding.progressView.root.visibility = View.GONE
-        errorMessage.setText(R.string.error_unknown_error)
+        dataErrorText.setText(R.string.error_unknown_error)
         // Retry asks the view model to load the same card again, using the same navigation data as
         // the first load.
         retryButton.setOnClickListener(this@CardHoldsFragment::onRetryClick)
