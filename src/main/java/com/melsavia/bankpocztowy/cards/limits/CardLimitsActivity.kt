@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import androidx.core.os.bundleOf
 import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.cards.limits.common.CardLimit
+import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue as CardLimit
 import com.melsavia.bankpocztowy.cards.limits.common.CardLimitsForm
 import com.melsavia.bankpocztowy.cards.limits.common.ChangeLimitOrder
 import com.melsavia.bankpocztowy.cards.limits.edit.CardLimitsEditFragment

@@ -27,7 +27,7 @@ class CardHoldsFragment : BaseFragmentKt(R.layout.fragment_card_holds), HoldsLis
     private val viewModel: CardHoldsViewModel by inject() // from DI
 
     private fun loadHolds() {
-        this.viewModel.loadHolds(navData = this.navArgs.data)
+        this.viewModel.loadHolds(data = this.navArgs.data)
     }
 
     private fun observeViewModel() {
@@ -106,7 +106,7 @@ class CardHoldsFragment : BaseFragmentKt(R.layout.fragment_card_holds), HoldsLis
                     date = data.hold.date,
                     place = data.hold.place,
                     cardNumber = data.cardNumber,
-                    holdType = data.description
+                    holdTypeDescription = data.description
                 )
             )
         )

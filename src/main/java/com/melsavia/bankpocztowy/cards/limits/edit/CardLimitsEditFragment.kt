@@ -7,6 +7,8 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
 import com.melsavia.bankpocztowy.cards.limits.common.CardLimitsForm
 import com.melsavia.bankpocztowy.cards.limits.common.ChangeLimitOrder
+import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue as CardLimit
+import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue as CardLimitsListItem
 import com.melsavia.bankpocztowy.createResultObserver
 import app.binding.CardLimitsBinding as FragmentCardLimitListBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
@@ -28,7 +30,7 @@ class CardLimitsEditFragment : BaseFragmentKt(R.layout.fragment_card_limit_list)
      */
     private val apiErrorPresenter: ErrorHandler by inject {
         parametersOf(
-            ErrorHandler.Builder(onViolations = viewModel::handleViolations)
+            ErrorHandler.Builder(onViolations = viewModel::updateViolations)
         )
     }
 

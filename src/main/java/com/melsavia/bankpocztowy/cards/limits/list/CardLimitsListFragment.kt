@@ -7,7 +7,8 @@ import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
 import com.melsavia.bankpocztowy.cards.limits.common.CardLimitsForm
 import app.binding.CardLimitsBinding as FragmentCardLimitListBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import mappers.CardLimitsMapper
+import cardlimits.CardLimitsMapper
+import com.melsavia.bankpocztowy.cards.limits.common.CardLimit
 import pl.envelobank.aplikacja.R
 
 /**

@@ -7,6 +7,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
 import com.melsavia.bankpocztowy.cards.limits.common.ChangeLimitOrder
 import com.melsavia.bankpocztowy.cards.limits.common.ChangeLimitsPushResult
+import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue as CardLimitParcelable
 import com.melsavia.bankpocztowy.cards.limits.confirmation.CardLimitsAuthorizationResult
 import com.melsavia.bankpocztowy.cards.limits.confirmation.CardLimitsConfirmationFragment
 import com.melsavia.bankpocztowy.common.repository.ApiError
@@ -81,13 +82,13 @@ class CardLimitsAuthorizationFragment :
         viewModel.pushOrderResponse.observe(
                 viewLifecycleOwner,
                 createResultObserver(
-                        { _: ChangeLimitsPushResult -> handleSuccess() },
+                        { _: ChangeLimitsPushResult? -> handleSuccess() },
                         { showError(it) }
                 )
         )
         viewModel.pinValid.observe(viewLifecycleOwner) { valid ->
-            binding.pinEditText.error =
-                    if (valid) null else getString(R.string.empty_field)
+            binding.pinEditText.setError(
+                    if (valid) null else getString(R.string.empty_field))
         }
         binding.confirmButton.setOnClickListener {
             val validPassword: CharArray = binding.pinEditText.password
