@@ -37,7 +37,7 @@ public final class RepaymentTransferDetailsBinding implements ViewBinding {
   public final ScrollView content;
 
   @NonNull
-  public final AccountCardBinding fromAccountCard;
+  public final FromAccountViewBinding fromAccountCard;
 
   @NonNull
   public final TextView paymentDetailsTitle;
@@ -72,7 +72,7 @@ public final class RepaymentTransferDetailsBinding implements ViewBinding {
   private RepaymentTransferDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView cardAccountNumber, @NonNull TextView cardName,
       @NonNull Button confirmButton, @NonNull ScrollView content,
-      @NonNull AccountCardBinding fromAccountCard, @NonNull TextView paymentDetailsTitle,
+      @NonNull FromAccountViewBinding fromAccountCard, @NonNull TextView paymentDetailsTitle,
       @NonNull TwoLinesTitleDetailsView repaymentAmount,
       @NonNull TwoLinesTitleDetailsView repaymentTransferCommission,
       @NonNull TwoLinesTitleDetailsView repaymentTransferCommissionDate,
@@ -150,7 +150,7 @@ public final class RepaymentTransferDetailsBinding implements ViewBinding {
       }
       // Runs only after the null check, so the nested bind never receives null, and a missing
       // include is reported by its own ID.
-      AccountCardBinding binding_fromAccountCard = AccountCardBinding.bind(fromAccountCard);
+      FromAccountViewBinding binding_fromAccountCard = FromAccountViewBinding.bind(fromAccountCard);
 
       id = R.id.payment_details_title;
       TextView paymentDetailsTitle = ViewBindings.findChildViewById(rootView, id);

@@ -18,6 +18,12 @@ public final class StyleableAttrIds {
             R.attr.headerText, R.attr.textSize
     };
 
+    /** hint (SolmeTraAmountCustomView). */
+    public static final int[] solmeTraAmountCustomView = {R.attr.hint};
+
+    /** title (SolmeTraAmountPredefinedView). */
+    public static final int[] solmeTraAmountPredefinedView = {R.attr.title};
+
     /** checked, text. */
     public static final int[] BoldSwitchView = {R.attr.checked, R.attr.text};
 

@@ -18,7 +18,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.accounts.choose.AccountChooseActivity
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.amount.Amount
-import com.melsavia.bankpocztowy.domain.amount.toFormattedString
+import com.melsavia.bankpocztowy.domain.amount.formatAmount
 import com.melsavia.bankpocztowy.domain.commons.data.Group
 import com.melsavia.bankpocztowy.domain.modules.Module
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
@@ -32,6 +32,7 @@ import java.util.GregorianCalendar
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R
+import com.melsavia.bankpocztowy.cards.card.repayment.CreditSolmeTraState as RepaymentViewState
 
 internal class CreditSolmeTraFragment :
     BaseFragmentKt(R.layout.fragment_transfer_credit_card_repayment) {
@@ -73,7 +74,7 @@ internal class CreditSolmeTraFragment :
             .addCallback(viewLifecycleOwner) {
                 // Drop the activity-scoped view models before leaving the flow
                 requireActivity().viewModelStore.clear()
-                findNavController().L()
+                findNavController().popBackStack()
             }
 
         setupOfferButton()
@@ -114,7 +115,7 @@ internal class CreditSolmeTraFragment :
             Observer {
                 // Only LoanRepaymentOther leads to the success screen; other events are ignored
                 // here.
-                if (it == LoanRepaymentOption.LoanRepaymentOther) {
+                if (it == LoanRepaymentOther.INSTANCE) {
                     navigateToSuccess()
                 }
             }
@@ -142,11 +143,11 @@ internal class CreditSolmeTraFragment :
         // With no chosen account, the previous texts stay, but tapping the card still opens the
         // chooser.
         if (chosenAccount !== null) {
-            binding.fromAccountCard.fromNameText.text = chosenAccount.name
+            binding.fromAccountCard.fromAccountName.text = chosenAccount.name
             binding.fromAccountCard.fromNrbText.text = FinanceFormat.createNrbFormat()
                 .format(chosenAccount.number)
-            binding.fromAccountCard.fromFundsText.text =
-                chosenAccount.funds!!.toFormattedString()
+            binding.fromAccountCard.fromAccountAmountText.text =
+                chosenAccount.funds!!.formatAmount()
         }
         binding.fromAccountCard.root.setOnClickListener {
             accountChooserLauncher.launch(
@@ -156,8 +157,8 @@ internal class CreditSolmeTraFragment :
     }
 
     private fun setupOfferButton() {
-        binding.emptyAccountsView.offerButton.setModule(Module.OFFER)
-        binding.emptyAccountsView.offerButton.setOnClickListener {
+        binding.emptyAccountsView.fillApplicationButton.setModule(Module.OFFER)
+        binding.emptyAccountsView.fillApplicationButton.setOnClickListener {
             Intent(requireContext(), OffersForGroupListActivity::class.java).also { offersForGroupList ->
                 offersForGroupList.putExtra(
                     "extraOfferGroup",
@@ -226,11 +227,11 @@ internal class CreditSolmeTraFragment :
     }
 
     private fun navigateToSuccess() {
-        findNavController().navigate(CreditSolmeTraDirections.creditSolmeTraToTransferSuccess())
+        findNavController().navigate(CreditSolmeTraDirections.toCreditSolmeTraSummary())
     }
 
     private fun formatDate(date: Date): String {
-        return Formatter.dateDMY(date)
+        return Formatter.formatDateStyleI(date)
     }
 
     private fun setupCardInfo(binding: TransferFormBinding, state: RepaymentViewState) {
@@ -240,7 +241,7 @@ internal class CreditSolmeTraFragment :
     }
 
     private fun setupAmount(binding: TransferFormBinding, state: RepaymentViewState) {
-        binding.repaymentAmountLayout.editText!!.setText(state.paymentAmount?.toFormattedString())
+        binding.repaymentAmountLayout.editText!!.setText(state.paymentAmount?.formatAmount())
 
         // When both flags are set, the insufficient-funds error takes precedence over the
         // zero-amount error.

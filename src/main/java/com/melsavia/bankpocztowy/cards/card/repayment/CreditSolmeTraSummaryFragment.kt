@@ -6,7 +6,8 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentTransferCreditSolmeTraSummaryBinding
+import app.binding.RepaymentTransferDetailsBinding as FragmentTransferCreditSolmeTraSummaryBinding
+import com.melsavia.bankpocztowy.cards.card.repayment.CreditSolmeTraState as RepaymentViewState
 import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.format.DateFormatter
@@ -53,14 +54,14 @@ class CreditSolmeTraSummaryFragment : BaseFragmentKt(R.layout.fragment_transfer_
             }
         }
 
-        viewModel.viewEvent.observeEvent(viewLifecycleOwner) { event ->
+        viewModel.viewEvent.onLifecycleEvent(viewLifecycleOwner) { event ->
             when (event) {
                 // A full repayment maps to partial = false and a partial one to true. The result
                 // screen only receives this flag.
-                LoanRepaymentFull -> {
+                is LoanRepaymentFull -> {
                     navigateToConfirmation(false)
                 }
-                LoanRepaymentPartial -> {
+                is LoanRepaymentPartial -> {
                     navigateToConfirmation(true)
                 }
             }
@@ -80,8 +81,8 @@ class CreditSolmeTraSummaryFragment : BaseFragmentKt(R.layout.fragment_transfer_
             arrowRight.visibility = View.GONE
             // After the assertion the property is smart-cast, so later reads need no second check.
             fromAccountName.text = state.chosenAccount!!.name
-            fromNrbText.text = FinanceFormat.getInstance()
-                .formatAccount(state.chosenAccount.number)
+            fromNrbText.text = FinanceFormat.createNrbFormat()
+                .format(state.chosenAccount.number)
             fromAccountAmountText.text = state.chosenAccount.funds!!.formatWithCurrency()
             // The source account is fixed at this step, so the card is display-only.
             root.isClickable = false
@@ -96,8 +97,8 @@ class CreditSolmeTraSummaryFragment : BaseFragmentKt(R.layout.fragment_transfer_
     private fun bindCard(binding: FragmentTransferCreditSolmeTraSummaryBinding, state: RepaymentViewState) {
         with(binding) {
             cardName.text = state.card.name
-            cardAccountNumber.text = FinanceFormat.getInstance()
-                .formatAccount(state.card.accountNumber)
+            cardAccountNumber.text = FinanceFormat.createNrbFormat()
+                .format(state.card.accountNumber)
         }
     }
 
@@ -125,7 +126,7 @@ class CreditSolmeTraSummaryFragment : BaseFragmentKt(R.layout.fragment_transfer_
 
     private fun navigateToConfirmation(partial: Boolean) {
         findNavController().navigate(
-            CreditSolmeTraSummaryFragmentDirections
+            CreditSolmeTraSummaryDirections
                 .toSolmeTraResult(viewModel.card, partial, viewModel.viewState.value!!.chosenAccount!!.accountId)
         )
     }

@@ -112,7 +112,7 @@ class RepaymentAmountChooseActivity : BaseActivityKt() {
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         // Runs for every touch before normal dispatch.
-        clearFocusOnOutsideTouch(this, event)
+        clearFocusOnOutsideTouch(event)
         return super.dispatchTouchEvent(event)
     }
 

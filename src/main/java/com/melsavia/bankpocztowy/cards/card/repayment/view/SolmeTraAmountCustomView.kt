@@ -51,8 +51,8 @@ class SolmeTraAmountCustomView @JvmOverloads constructor(
         // Focusing the field selects this option. Each validity change goes to the listener first,
         // then sets or clears the error.
         binding.textInputLayout.editText!!.setAmountInputFormatting(
-            onFocus = { if (it) selectParentRadioGroup() },
-            onAmountValidationChanged = {
+            onFocusChanged = { if (it) selectParentRadioGroup() },
+            onFormatResult = {
                 amountValidationChangeListener?.onAmountValidationChanged(it)
                 if (it) clearError()
                 else showIncorrectAmountError()

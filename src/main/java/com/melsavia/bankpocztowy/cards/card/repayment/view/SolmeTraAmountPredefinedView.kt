@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.melsavia.bankpocztowy.StyleableAttrIds
 import com.melsavia.bankpocztowy.domain.amount.Amount
-import com.melsavia.bankpocztowy.domain.amount.formatNumber
+import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.domain.amount.parseAmountAndCurrency
 import com.melsavia.bankpocztowy.extensions.layoutInflater
 import radiogroup.SelectableRadioItem
@@ -21,7 +21,7 @@ class SolmeTraAmountPredefinedView @JvmOverloads constructor(
 
     fun setValue(amount: Amount) {
         // getValue parses this text back, so the shown text is the only store of the amount.
-        binding.value.setText(formatNumber(amount, stripZeroDecimals = false))
+        binding.value.setText(amount.formatWithCurrency(signed = false))
     }
 
     /**
