@@ -1,13 +1,14 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The layout has no child ids. rootView itself is the only bound view.
+ * The root (also bound as layout) and its add-to-wallet button.
  */
 public final class SimpleLayoutBinding implements ViewBinding {
 
@@ -17,9 +18,14 @@ public final class SimpleLayoutBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout layout;
 
-  private SimpleLayoutBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layout) {
+  @NonNull
+  public final ImageButton addToGpayButton;
+
+  private SimpleLayoutBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout layout,
+      @NonNull ImageButton addToGpayButton) {
     this.rootView = rootView;
     this.layout = layout;
+    this.addToGpayButton = addToGpayButton;
   }
 
   @Override
@@ -39,6 +45,12 @@ public final class SimpleLayoutBinding implements ViewBinding {
     // ClassCastException.
     RelativeLayout layout = (RelativeLayout) rootView;
 
-    return new SimpleLayoutBinding((RelativeLayout) rootView, layout);
+    ImageButton addToGpayButton = rootView.findViewById(pl.envelobank.aplikacja.R.id.add_to_gpay_button);
+    if (addToGpayButton == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(pl.envelobank.aplikacja.R.id.add_to_gpay_button)));
+    }
+
+    return new SimpleLayoutBinding((RelativeLayout) rootView, layout, addToGpayButton);
   }
 }

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.card.holds.CardHoldsNavigationData
 import com.melsavia.bankpocztowy.cards.card.operations.block.CardBlockingNavigationData
-import com.melsavia.bankpocztowy.cards.details.compose.renderStatus
+import com.melsavia.bankpocztowy.cards.details.compose.ValdaFenView
 import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
 import com.melsavia.bankpocztowy.cards.pin.activity.CardNewPinActivity
 import com.melsavia.bankpocztowy.cards.virtual.details.CardSecureDetailsActivity
@@ -36,10 +36,10 @@ import com.melsavia.bankpocztowy.utils.format.FinanceFormat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.envelobank.aplikacja.R
 import products.CardProduct
-import views.setDateText
-import views.setFeatureState
-import views.setListText
-import views.setOptionalText
+import app.binding.ViewExtensions.setDateText
+import app.binding.ViewExtensions.setFeatureState
+import app.binding.ViewExtensions.setListText
+import app.binding.ViewExtensions.setOptionalText
 
 class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
 
@@ -104,13 +104,12 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
                 }
                 is SuccessEvent.JoinValdaFen -> {
                     navigateSafely(
-                        this,
                         CardDetailsFragmentDirections.actionToJoinValdaFen(it.cardId)
                     )
                 }
                 is SuccessEvent.ValdaFenDetails -> {
                     navigateSafely(
-                        this, CardDetailsFragmentDirections.actionToValdaFenDetailsFragment(
+                        CardDetailsFragmentDirections.actionToValdaFenDetailsFragment(
                             it.cardId
                         )
                     )
@@ -164,7 +163,7 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
         binding.cardNumberValue.text = data.card.maskCardNumber
         showAccount(binding, data)
         showOwners(binding, data)
-        binding.userView.text = data.card.displayName
+        binding.userView.text = data.card.getDisplayName()
         binding.expirationDateView.setDateText(data.card.expireDate)
         showCreditDetails(binding, data)
         showLastStatement(binding, data)
@@ -178,12 +177,12 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
     ) = with(binding) {
         // Each load replaces the composed content with the current priceless specials status.
         valdaFenCompose.setContent {
-            renderStatus(
-                status = data.valdaFen,
-                onRestrictingClick = { viewModel.navigateToCardSettings() },
-                onJoinClick = { viewModel.onWalletHelpClick() },
-                onShowStatuses = { viewModel.navigateToProduct() },
-                onShowDetails = { viewModel.navigateToProductDetails() }
+            ValdaFenView(
+                data = data.valdaFen,
+                onJoinClick = { viewModel.navigateToCardSettings() },
+                onNoConsentClick = { viewModel.onWalletHelpClick() },
+                onGoToProgramClick = { viewModel.navigateToProduct() },
+                onNotVerifiedClick = { viewModel.navigateToProductDetails() }
             )
         }
     }
@@ -317,7 +316,7 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
         binding: FragmentCardDetailsBinding,
         data: CardDetailsViewData,
     ) {
-        val owners = data.card.owners
+        val owners = data.card.owners.orEmpty()
         // With no owners, the label is hidden together with the empty list.
         if (owners.isNotEmpty()) {
             binding.cardOwnersLabel.visibility = View.VISIBLE
@@ -338,7 +337,7 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
             binding.relatedAccount.visibility = View.VISIBLE
             binding.relatedAccountNameView.setOptionalText(data.card.accountName)
             binding.relatedAccountNrbView.text = FinanceFormat
-                .spaceFor()
+                .createNrbFormat()
                 .format(data.card.accountNumber)
         } else {
             binding.relatedAccount.visibility = View.GONE
@@ -352,7 +351,7 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
         if (data.viewVisibility.funds) {
             binding.cardFundsAvailableTitle.visibility = View.VISIBLE
             binding.cardFundsAvailable.visibility = View.VISIBLE
-            binding.cardFundsAvailable.text = data.card.funds.formatAmount()
+            binding.cardFundsAvailable.text = data.card.funds?.formatAmount()
         } else {
             binding.cardFundsAvailableTitle.visibility = View.GONE
             binding.cardFundsAvailable.visibility = View.GONE
@@ -366,7 +365,7 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
         if (data.viewVisibility.holds) {
             binding.cardHoldsTitle.visibility = View.VISIBLE
             binding.cardHoldsValue.visibility = View.VISIBLE
-            binding.cardHoldsValue.text = data.card.holdSummary.formatAmount()
+            binding.cardHoldsValue.text = data.card.holdSummary?.formatAmount()
         } else {
             binding.cardHoldsTitle.visibility = View.GONE
             binding.cardHoldsValue.visibility = View.GONE
@@ -473,7 +472,7 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
                             .actionToCardHoldsFragment(
                                 CardHoldsNavigationData(
                                     cardId = navArgs.cardId,
-                                    card = viewModel.cardDetails
+                                    cardDetails = viewModel.cardDetails
                                 )
                             )
                     )
@@ -483,9 +482,9 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
                         CardDetailsFragmentDirections
                             .actionToCardBlockingFragment(
                                 CardBlockingNavigationData(
-                                    type = BlockingOperationType.BLOCK,
+                                    operationType = BlockingOperationType.BLOCK,
                                     cardId = navArgs.cardId,
-                                    card = viewModel.cardDetails
+                                    cardDetails = viewModel.cardDetails
                                 )
                             )
                     )
@@ -495,9 +494,9 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
                         CardDetailsFragmentDirections
                             .actionToCardBlockingFragment(
                                 CardBlockingNavigationData(
-                                    type = BlockingOperationType.UNBLOCK,
+                                    operationType = BlockingOperationType.UNBLOCK,
                                     cardId = navArgs.cardId,
-                                    card = viewModel.cardDetails
+                                    cardDetails = viewModel.cardDetails
                                 )
                             )
                     )
@@ -537,7 +536,7 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
                     navController.navigate(
                         CardDetailsFragmentDirections
                             .actionToCreditSolmeTraFragment(
-                                creditDetails = viewModel.cardDetails as CreditCardDetails
+                                card = viewModel.cardDetails as CreditCardDetails
                             )
                     )
                 }
@@ -545,8 +544,8 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
                     this@CardDetailsFragment.findNavController().navigate(
                         CardDetailsFragmentDirections.actionToCardRestrictFragment(
                             cardId = navArgs.cardId,
-                            serviceStatus = viewModel.valdaFenServiceStatus,
-                            card = viewModel.cardDetails,
+                            valdaFenStatus = viewModel.valdaFenServiceStatus,
+                            details = viewModel.cardDetails,
                         )
                     )
                 }

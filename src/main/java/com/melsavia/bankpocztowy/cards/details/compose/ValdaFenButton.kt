@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.cards.details.compose
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.PlaceholderVerticalAlign
@@ -28,15 +30,15 @@ import app.ui.styles.buttonTextStyle
 
 @Composable
 fun ValdaFenButton(
-    onClick: () -> Unit,
-    type: ValdaFenButtonType
+    action: () -> Unit,
+    buttonType: ValdaFenButtonType
 ) {
     // This lambda runs in the Button's RowScope, so the Text is laid out inside the button.
-    ValdaFenButton(onClick = onClick) {
+    ValdaFenButton(onClick = action) {
         val annotatedString = buildAnnotatedString {
             // Any type not listed falls to else and yields empty text, so the button shows no
             // label.
-            when (type) {
+            when (buttonType) {
                 // Here the logo sits between the text and the trade-mark suffix; the other types
                 // lead with it.
                 ValdaFenButtonType.JOIN_PROGRAM -> {
@@ -69,7 +71,7 @@ fun ValdaFenButton(
                     dimensionResource(R.dimen.font_size_normal).value.sp,
                     PlaceholderVerticalAlign.TextCenter
                 ),
-                ComposableSingletons.ValdaFenButtonKt.`lambda-1`
+                { Image(painterResource(R.drawable.logo_mastercard), contentDescription = null) }
             )
         )
         val textStyle = buttonTextStyle()
@@ -100,7 +102,7 @@ private fun ValdaFenButton(
             onClick = onClick,
             modifier = Modifier
                 .fillMaxWidth()
-                .heightIn(min = toDp(48.sp)),
+                .heightIn(min = 48.sp.toDp()),
             shape = RoundedCornerShape(45),
             colors = ButtonDefaults.buttonColors(
                 containerColor = Color.Black,

@@ -58,7 +58,7 @@ private fun Active(
     Card {
         ValdaFenGoalWidget(
             data = widgetData,
-            goToProgramClick = onGoToProgramClick
+            onClick = onGoToProgramClick
         )
     }
 
