@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.navArgs
-import blockadewarning.BlockadeWarningPresenter
+import blockade.BlockadeWarningPresenter
 import lorrelix.LorreLixLogout
 import com.google.android.gms.tapandpay.TapAndPayClient
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.card.CardActivity
 import com.melsavia.bankpocztowy.cards.wallet.composable.InAppAddToWallet
 import fingerprint.FingerprintFacade
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -40,7 +40,7 @@ class AddToWalletFragment : BaseFragmentKt() {
      */
     private val fingerprintFacade by inject<FingerprintFacade> {
         parametersOf(requireContext(), FingerprintFacade.create(
-            onSuccess = { viewModel.submitPin(it) },
+            onAuthenticate = { viewModel.submitPin(it) },
             onFailure = { viewModel.showPinScreen() }
         )
         )
@@ -70,9 +70,9 @@ class AddToWalletFragment : BaseFragmentKt() {
     private fun dispatchEvent(action: WalletAction) {
         when (action) {
             is PushTokenizeAction -> pushCard(action.request)
-            WalletDismissAction -> createWallet2()
+            is WalletDismissAction -> createWallet2()
             is ContinueTokenization -> tokenizeCard(action)
-            WalletRetryAction -> authenticator.logoutToBlockedScreen(requireActivity())
+            is WalletRetryAction -> authenticator.logoutToBlockedScreen(requireActivity())
             is ShowConfirmation -> navigateToResult(action.success, action.cardNumber)
             is ShowInvalidPin -> {
                 blockadeHandler.show(requireContext(), action.isBlockadeWarn)
@@ -86,7 +86,7 @@ class AddToWalletFragment : BaseFragmentKt() {
 
     private fun navigateToResult(success: Boolean, cardNumber: String) {
         NavigationHelper.findNavController(this).navigate(
-            WalletFragmentDirections.showConfirmation(
+            WalletFragmentDirections.toConfirmationFragment(
                 success,
                 cardNumber
             )
@@ -110,13 +110,13 @@ class AddToWalletFragment : BaseFragmentKt() {
             InAppAddToWallet(
                 viewModel.statementChecked,
                 viewModel.confirmationType,
-                onStatementCheckedChanged = {
-                    viewModel.setStatementChecked(it)
+                onCheckClick = {
+                    viewModel.updateStatementChecked(it)
                 },
-                onAddToWalletClick = {
+                onPinConfirm = {
                     viewModel.submitPin(it.toCharArray())
                 },
-                onFingerprintClick = {
+                onFingerprintConfirm = {
                     fingerprintFacade.authenticate()
                 },
             )

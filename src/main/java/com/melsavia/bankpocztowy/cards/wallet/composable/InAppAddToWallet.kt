@@ -47,7 +47,7 @@ fun InAppAddToWallet(
       .fillMaxSize()
       .verticalScroll(rememberScrollState())
   ) {
-    Card(withPadding = true) {
+    Card(modifier = Modifier) {
       Image(
         imageVector = ImageVector.vectorResource(id = R.drawable.googlepay_primary_logo),
         contentDescription = "",
@@ -93,7 +93,7 @@ fun InAppAddToWallet(
             factory = { context ->
               PinConfirmView(context).apply {
                 title.setText(R.string.add_card_pin_title)
-                setCallbacks(
+                setupButtonListeners(
                   onPinConfirm,
                   onFingerprintConfirm,
                 )

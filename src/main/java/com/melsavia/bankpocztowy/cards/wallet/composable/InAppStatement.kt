@@ -24,7 +24,7 @@ import com.melsavia.bankpocztowy.ui.compose.Card
 
 import pl.envelobank.aplikacja.R
 
-import styles.TextStylesWrapper
+import app.ui.styles.textStyle
 
 /**
  * Stateless: the caller owns `checked` and must update it from `onCheckClick`, which gets the
@@ -36,7 +36,7 @@ fun InAppStatement(
     onCheckClick: (Boolean) -> Unit
 ) {
     Card(
-        shouldAddMargin = true
+        modifier = Modifier
     ) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
             Checkbox(checked, { onCheckClick(it) })
@@ -55,7 +55,7 @@ fun InAppStatement(
                 },
                 textAlign = TextAlign.Justify,
                 modifier = Modifier.fillMaxWidth(),
-                style = TextStylesWrapper(R.dimen.font_size_normal)
+                style = textStyle(R.dimen.font_size_normal)
             )
         }
         Spacer(modifier = Modifier.size(8.dp))
@@ -63,7 +63,7 @@ fun InAppStatement(
             Text(
                 text = "*",
                 color = colorResource(id = R.color.red),
-                style = TextStylesWrapper(R.dimen.font_size_normal)
+                style = textStyle(R.dimen.font_size_normal)
             )
             // The 2.dp start padding keeps the footnote text off its asterisk.
             Text(
@@ -71,7 +71,7 @@ fun InAppStatement(
                 textAlign = TextAlign.Justify,
                 modifier = Modifier.padding(start = 2.dp),
                 fontStyle = FontStyle.Italic,
-                style = TextStylesWrapper(R.dimen.font_size_normal)
+                style = textStyle(R.dimen.font_size_normal)
             )
         }
     }
