@@ -2,14 +2,14 @@ package com.melsavia.bankpocztowy.cards.card.valdaFen.details.composable
 
 import android.graphics.Bitmap
 import android.webkit.WebView
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.melsavia.bankpocztowy.cards.card.valdaFen.join.result.ValdaFenState
 import com.melsavia.bankpocztowy.ui.compose.ErrorView
 import com.melsavia.bankpocztowy.ui.compose.Loader
-import webview.BaseWebViewClient
+import com.melsavia.bankpocztowy.utils.PlainWebViewClient as BaseWebViewClient
 
 @Composable
 fun ValdaFenDetails(
@@ -22,8 +22,8 @@ fun ValdaFenDetails(
     when {
         state == ValdaFenState.Failed -> {
             ErrorView(
-                modifier = Modifier.f(),
-                onRetryClick = onRetryClick
+                modifier = Modifier.fillMaxSize(),
+                onButtonClick = onRetryClick
             )
         }
 
@@ -37,7 +37,7 @@ fun ValdaFenDetails(
 
         state == ValdaFenState.Loading -> {
             Loader(
-                modifier = Modifier.f()
+                modifier = Modifier.fillMaxSize()
             )
         }
     }

@@ -11,11 +11,11 @@ import androidx.activity.addCallback
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.cards.card.valdaFen.join.consents.composable.JoinValdaFenConsents
+import com.melsavia.bankpocztowy.cards.card.valdaFen.join.consents.composable.JoinValdaFen
 import com.melsavia.bankpocztowy.extensions.navigateSafely
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import fingerprint.FingerprintFacade
 import errors.ErrorHandler
 import org.koin.android.ext.android.inject
@@ -42,11 +42,11 @@ class JoinValdaFenConsentsFragment : BaseFragmentKt() {
     private val fingerprintFacade: FingerprintFacade by inject {
         parametersOf(
             requireContext(),
-            FingerprintFacade.createCallbacks(
-                authenticationCallback = {
-                    viewModel.approveWithFingerprint(password = it)
+            FingerprintFacade.create(
+                onAuthenticate = {
+                    viewModel.approveWithFingerprint(chars = it)
                 },
-                onPinRequested = ::cancelFingerprint,
+                onFailure = ::cancelFingerprint,
             ),
         )
     }
@@ -96,20 +96,20 @@ class JoinValdaFenConsentsFragment : BaseFragmentKt() {
                 LaunchedEffect(viewModel.loaderVisible) {
                     setLoading(viewModel.loaderVisible)
                 }
-                JoinValdaFenConsents(
+                JoinValdaFen(
                     state = viewModel.state,
                     onRetryClick = { viewModel.retry() },
-                    onSelectAllChanged = { viewModel.onSelectAllChanged(it) },
-                    onDocumentOpened = { viewModel.onDocumentOpened(it) },
-                    onStatementCheckedChanged = { statement, checked ->
+                    onCheckAllRequiredChange = { viewModel.onSelectAllChanged(it) },
+                    onDownloadDocumentClick = { viewModel.onDocumentOpened(it) },
+                    onCheckClick = { statement, checked ->
                         viewModel.onStatementCheckedChanged(
                             statement,
                             checked,
                         )
                     },
-                    onConfirmClicked = { viewModel.chooseApprovalMethod() },
-                    onPinConfirmed = { password -> viewModel.approveWithPin(password) },
-                    onFingerprintRequested = { fingerprintFacade.authenticate() },
+                    onConfirmClick = { viewModel.chooseApprovalMethod() },
+                    onPinConfirmClick = { password -> viewModel.approveWithPin(password) },
+                    onFingerprintConfirmClick = { fingerprintFacade.authenticate() },
                 )
             }
         }
@@ -126,7 +126,7 @@ class JoinValdaFenConsentsFragment : BaseFragmentKt() {
         }
         viewModel.event.observe(viewLifecycleOwner) { event ->
             when (event) {
-                JoinValdaFenConsentsEvent.NavigateBack -> NavigationHelper.from(this).navigateBack()
+                JoinValdaFenConsentsEvent.NavigateBack -> NavigationHelper.findNavController(this).popBackStack()
                 is JoinValdaFenConsentsEvent.OpenDocument -> openUrl(event.url)
                 is JoinValdaFenConsentsEvent.HandleError -> handleError(event.error)
                 JoinValdaFenConsentsEvent.ConsentsSaved -> navigateToCard()
@@ -137,15 +137,13 @@ class JoinValdaFenConsentsFragment : BaseFragmentKt() {
 
     private fun navigateToHome() {
         navigateSafely(
-            fragment = this,
-            direction = Actions.toHome(),
+            JoinValdaFenConsentsFragmentDirections.toResult(),
         )
     }
 
     private fun navigateToCard() {
         navigateSafely(
-            fragment = this,
-            direction = Actions.toCard(
+            JoinValdaFenConsentsFragmentDirections.toGoToProgram(
                 cardId = args.cardId,
             ),
         )

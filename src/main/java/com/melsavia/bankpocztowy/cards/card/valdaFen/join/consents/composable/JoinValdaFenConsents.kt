@@ -44,21 +44,21 @@ import com.melsavia.bankpocztowy.cards.card.valdaFen.join.composable.JoinValdaFe
 import com.melsavia.bankpocztowy.cards.card.valdaFen.join.consents.ConsentItem
 import com.melsavia.bankpocztowy.cards.card.valdaFen.join.consents.ConsentState
 import com.melsavia.bankpocztowy.cards.card.valdaFen.join.consents.FlowType
-import com.melsavia.bankpocztowy.ui.compose.CardView
+import com.melsavia.bankpocztowy.ui.compose.Card
 import com.melsavia.bankpocztowy.ui.compose.CheckboxWithoutPadding
 import com.melsavia.bankpocztowy.ui.compose.ConfirmationView
 import com.melsavia.bankpocztowy.ui.compose.ErrorView
 import com.melsavia.bankpocztowy.ui.compose.Loader
 import com.melsavia.bankpocztowy.ui.compose.MandatoryField
 import com.melsavia.bankpocztowy.ui.compose.clearInputFocusOnClick
-import com.melsavia.bankpocztowy.ui.compose.stringResourceWithFormat
+import com.melsavia.bankpocztowy.ui.compose.annotatedStringResource
 import com.melsavia.bankpocztowy.ui.compose.ubuntuFontFamily
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import pl.envelobank.aplikacja.R
-import typography.buttonTextStyle
-import typography.contentTitleStyle
-import typography.headerStyle
-import typography.textStyle
+import app.ui.styles.buttonTextStyle
+import app.ui.styles.contentTitleStyle
+import app.ui.styles.headerStyle
+import app.ui.styles.textStyle
 
 @Composable
 fun JoinValdaFen(
@@ -74,7 +74,7 @@ fun JoinValdaFen(
     // HiddenState shows the error view with retry, and ShownState shows a full-screen loader. Only
     // ConsentsStateHolder carries data to render.
     when(state) {
-        ConsentState.HiddenState -> ErrorView(onRetryClick = onRetryClick)
+        ConsentState.HiddenState -> ErrorView(onButtonClick = onRetryClick)
         ConsentState.ShownState -> Loader(Modifier.fillMaxSize())
         is ConsentState.ConsentsStateHolder -> Loaded(
             data = state,
@@ -108,14 +108,14 @@ private fun Loaded(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        CardView(fullWidth = true) {
+        Card(modifier = Modifier) {
             JoinValdaFenBanner(
                 modifier = Modifier.fillMaxWidth()
             )
             Text(
                 modifier = Modifier.padding(top = 8.dp),
                 style = textStyle(),
-                text = stringResourceWithFormat(R.string.priceless_specials_join_program_description),
+                text = annotatedStringResource(R.string.priceless_specials_join_program_description),
                 textAlign = TextAlign.Justify
             )
             // Checkboxes and the select-all row can be changed only in the NORMAL flow. In the PIN
@@ -153,7 +153,7 @@ private fun Loaded(
         // Confirmation is enabled only once every required consent is checked. A PIN is passed
         // back as a String through onPinConfirmClick, while the plain button and the fingerprint
         // prompt use their own callbacks.
-        CardView(fullWidth = true, content = {
+        Card(modifier = Modifier, content = {
             ConfirmationView(
                 modifier = Modifier.fillMaxWidth(),
                 buttonText = if (data.flowType != FlowType.NORMAL) {

@@ -14,10 +14,10 @@ import pl.envelobank.aplikacja.R
 @Composable
 fun ValdaFenResult(onClick: () -> Unit) {
     ResultView(
-        image = painterResource(id = R.drawable.ic_confirmation_negative),
-        title = annotatedStringResource(id = R.string.priceless_specials_join_result_negative_title),
-        subtitle = stringResource(id = R.string.try_again_now_or_later),
-        mainButtonTitle = stringResource(id = R.string.close),
-        onMainButtonClick = onClick
+        painter = painterResource(id = R.drawable.ic_confirmation_negative),
+        titleText = annotatedStringResource(id = R.string.priceless_specials_join_result_negative_title),
+        descriptionText = stringResource(id = R.string.try_again_now_or_later),
+        buttonText = stringResource(id = R.string.close),
+        onButtonClick = onClick
     )
 }
