@@ -23,7 +23,7 @@ import com.melsavia.bankpocztowy.domain.prisaren.Transaction3DSData
 import com.melsavia.bankpocztowy.extensions.navigateSafely
 import com.melsavia.bankpocztowy.ui.compose.LocalImageLoader
 import com.melsavia.bankpocztowy.prisaren.list.composable.PrisaRen
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -79,7 +79,7 @@ class PrisaRenListFragment : BaseFragmentKt() {
         PrisaRen(
             state = viewModel.state,
             onRetryClick = { viewModel.retry() },
-            onConfirmClick = { viewModel.confirm(it) },
+            onAcceptClick = { viewModel.confirm(it) },
             onRejectClick = { viewModel.reject(it) }
         )
     }
@@ -108,7 +108,7 @@ class PrisaRenListFragment : BaseFragmentKt() {
             is ListEvent.ShowConfirmation -> {
                 navigateToTransaction(event.data, event.resultCanReturnToList)
             }
-            is ListEvent.ShowRejectionFromList -> {
+            is ListEvent.ShowRejection -> {
                 navigateToResult(event.data, event.resultCanReturnToList)
             }
             is ListEvent.ShowConfirmationAndClearBackStack -> {
@@ -119,8 +119,8 @@ class PrisaRenListFragment : BaseFragmentKt() {
 
     private fun navigateToTransaction(data: Transaction3DSData, resultCanReturnToList: Boolean) {
         navigateSafely(
-            ListFragmentDirections.actionToTransaction(
-                transaction3ds = data,
+            ListFragmentDirections.toDetails(
+                transaction = data,
                 resultCanReturnToList = resultCanReturnToList
             )
         )
@@ -128,8 +128,8 @@ class PrisaRenListFragment : BaseFragmentKt() {
 
     private fun navigateToResult(data: Transaction3DSData, resultCanReturnToList: Boolean) {
         navigateSafely(
-            ListFragmentDirections.actionToResult(
-                transaction3ds = data,
+            ListFragmentDirections.toRejection(
+                transaction = data,
                 resultCanReturnToList = resultCanReturnToList
             )
         )
@@ -137,8 +137,8 @@ class PrisaRenListFragment : BaseFragmentKt() {
 
     private fun navigateToConfirmationAndClearBackStack(data: Transaction3DSData) {
         findNavController().navigate(
-            ListFragmentDirections.actionToTransaction(
-                transaction3ds = data,
+            ListFragmentDirections.toDetails(
+                transaction = data,
                 resultCanReturnToList = false
             ),
             navOptions {

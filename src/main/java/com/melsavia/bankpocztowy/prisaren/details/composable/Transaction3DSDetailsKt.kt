@@ -312,7 +312,7 @@ private fun Loaded(
 
                     // Recomposes every second while remainingSeconds counts down.
                     Text(
-                        text = TimeFormatter.formatDuration(remainingSeconds),
+                        text = TimeFormatter.instance.formatDuration(remainingSeconds),
                         modifier = Modifier.constrainAs(remainingTime) {
                             linkTo(
                                 start = parent.start,
@@ -445,6 +445,6 @@ private fun CardImage(
         modifier = modifier,
         model = url,
         contentDescription = "",
-        imageLoader = LocalImageLoader.current
+        imageLoader = LocalImageLoader.current!!
     )
 }

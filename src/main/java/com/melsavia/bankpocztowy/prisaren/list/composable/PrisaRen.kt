@@ -5,13 +5,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import com.melsavia.bankpocztowy.R
-import com.melsavia.bankpocztowy.prisaren.Transaction3DSViewData
+import pl.envelobank.aplikacja.R
+import com.melsavia.bankpocztowy.domain.prisaren.Transaction3DSData
 import com.melsavia.bankpocztowy.prisaren.list.ListState
 import com.melsavia.bankpocztowy.ui.compose.Card
 import com.melsavia.bankpocztowy.ui.compose.DesignSystem
@@ -26,8 +26,8 @@ import com.melsavia.bankpocztowy.ui.compose.Loader
 internal fun PrisaRen(
     state: ListState,
     onRetryClick: () -> Unit,
-    onAcceptClick: (Transaction3DSViewData) -> Unit,
-    onRejectClick: (Transaction3DSViewData) -> Unit
+    onAcceptClick: (Transaction3DSData) -> Unit,
+    onRejectClick: (Transaction3DSData) -> Unit
 ) {
     when (state) {
         // Idle shows the same full-screen loader a loading state would, so the screen is never
@@ -74,8 +74,8 @@ private fun LoadedEmpty() {
 @Composable
 private fun Loaded(
     state: ListState.Loaded,
-    onAcceptClick: (Transaction3DSViewData) -> Unit,
-    onDeclineClick: (Transaction3DSViewData) -> Unit
+    onAcceptClick: (Transaction3DSData) -> Unit,
+    onDeclineClick: (Transaction3DSData) -> Unit
 ) {
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
         // The header is the first lazy item, so it scrolls away with the transactions instead of
@@ -90,9 +90,9 @@ private fun Loaded(
 
         items(state.transactions) {
             Transaction3DS(
-                transaction = it,
+                data = it,
                 onAcceptClick = onAcceptClick,
-                onDeclineClick = onDeclineClick
+                onRejectClick = onDeclineClick
             )
         }
     }

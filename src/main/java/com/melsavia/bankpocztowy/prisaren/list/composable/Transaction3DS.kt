@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
-import com.melsavia.bankpocztowy.prisaren.Transaction
+import com.melsavia.bankpocztowy.domain.prisaren.Transaction3DSData as Transaction
 import com.melsavia.bankpocztowy.prisaren.Transaction3DSViewData
 import com.melsavia.bankpocztowy.ui.compose.LocalImageLoader
 import com.melsavia.bankpocztowy.ui.compose.fontScale
@@ -209,7 +209,7 @@ fun Transaction3DS(
                             top.linkTo(parent.top)
                             end.linkTo(parent.end)
                         },
-                    imageLoader = LocalImageLoader.current
+                    imageLoader = LocalImageLoader.current!!
                 )
             }
             // The remaining-time label and both buttons exist only while not expired. Once
@@ -221,7 +221,7 @@ fun Transaction3DS(
                         append(stringResource(R.string.pending_transaction_remaining_time_label))
                         append(" ")
                         withStyle(SpanStyle(color = colorResource(R.color.red))) {
-                            append(TimeFormatter.formatSeconds(remainingSeconds))
+                            append(TimeFormatter.instance.formatDuration(remainingSeconds))
                         }
                     },
                     modifier = Modifier.constrainAs(remainingTime) {
