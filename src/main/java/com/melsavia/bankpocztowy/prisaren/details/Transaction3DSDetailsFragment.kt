@@ -53,8 +53,8 @@ class Transaction3DSDetailsFragment : BaseFragmentKt() {
         parametersOf(
             requireContext(),
             FingerprintFacade.create(
-                onOkClick = { onFingerprintData(it) },
-                onAuthError = { onFingerprintClosed() }
+                onAuthenticate = { onFingerprintData(it) },
+                onFailure = { onFingerprintClosed() }
             )
         )
     }
@@ -69,12 +69,12 @@ class Transaction3DSDetailsFragment : BaseFragmentKt() {
         return findNavController().previousBackStackEntry != null
     }
 
-    private fun navigateToExpiredResult(merchantUrl: String) {
+    private fun navigateToExpiredResult(merchantUrl: String?) {
         navigateSafely(
-            Transaction3DSDetailsFragmentDirections.actionToResultType(
+            Transaction3DSDetailsFragmentDirections.toResult(
                 ResultType.Expired(
                     merchantUrl = merchantUrl,
-                    returnRoute = navArgs.resultCanReturnToList
+                    canReturnToList = navArgs.resultCanReturnToList
                 )
             )
         )
@@ -82,32 +82,32 @@ class Transaction3DSDetailsFragment : BaseFragmentKt() {
 
     private fun navigateToResult(data: Transaction3DSData) {
         navigateSafely(
-            Transaction3DSDetailsFragmentDirections.actionToResult(
+            Transaction3DSDetailsFragmentDirections.toRejection(
                 data,
                 navArgs.resultCanReturnToList
             )
         )
     }
 
-    private fun navigateToConfirmSuccess(merchantUrl: String) {
+    private fun navigateToConfirmSuccess(merchantUrl: String?) {
         navigateSafely(
-            Transaction3DSDetailsFragmentDirections.actionToResultType(
+            Transaction3DSDetailsFragmentDirections.toResult(
                 ResultType.ConfirmSuccess(
                     merchantUrl = merchantUrl,
-                    returnRoute = navArgs.resultCanReturnToList
+                    canReturnToList = navArgs.resultCanReturnToList
                 )
             )
         )
     }
 
-    private fun handleError(throwable: Throwable, merchantUrl: String) {
+    private fun handleError(throwable: Throwable, merchantUrl: String?) {
         // The lambda sends the user to the ConfirmFail result; when it runs is up to ErrorHandler.
         errorHandler.handle(requireContext(), throwable) {
             navigateSafely(
-                Transaction3DSDetailsFragmentDirections.actionToResultType(
+                Transaction3DSDetailsFragmentDirections.toResult(
                     ResultType.ConfirmFail(
                         merchantUrl = merchantUrl,
-                        returnRoute = navArgs.resultCanReturnToList
+                        canReturnToList = navArgs.resultCanReturnToList
                     )
                 )
             )
@@ -147,11 +147,11 @@ class Transaction3DSDetailsFragment : BaseFragmentKt() {
 
                 CompositionLocalProvider(LocalImageLoader provides imageLoader) {
                     Transaction3DSDetails(
-                        viewState = viewModel.state,
-                        onWebpageLoaded = { viewModel.setLoaderVisible() },
-                        onRejectionClick = { viewModel.showRejection() },
-                        onConfirmWithPinClick = { viewModel.confirmWithPin(it) },
-                        onConfirmWithFingerprintClick = { fingerprintFacade.start() },
+                        state = viewModel.state,
+                        onConfirmClick = { viewModel.onConfirm() },
+                        onRejectClick = { viewModel.showRejection() },
+                        onPinConfirm = { viewModel.confirmWithPin(it) },
+                        onFingerprintConfirm = { fingerprintFacade.authenticate() },
                     )
                 }
             }

@@ -38,9 +38,9 @@ class Transaction3DSResultFragment : BaseFragmentKt(R.layout.fragment_result) {
     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     setContent {
       Transaction3DSResultView(
-        resultType = navArgs.type,
-        onClose = ::handleCloseAction,
-        onUrlClick = ::openMerchantUrl,
+        type = navArgs.type,
+        onCloseClick = ::handleCloseAction,
+        onOpenStoreClick = ::openMerchantUrl,
       )
     }
   }

@@ -44,7 +44,7 @@ import com.melsavia.bankpocztowy.ui.compose.RoundedTextButton
 import com.melsavia.bankpocztowy.ui.compose.SingleCard
 import com.melsavia.bankpocztowy.ui.compose.TwoLinesTitleDetailsView
 import com.melsavia.bankpocztowy.ui.compose.fontScale
-import com.melsavia.bankpocztowy.ui.compose.secondaryButtonColors
+import com.melsavia.bankpocztowy.ui.compose.whiteButtonColors as secondaryButtonColors
 import com.melsavia.bankpocztowy.utils.format.TimeFormatter
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import com.melsavia.bankpocztowy.view.PinConfirmView
@@ -107,7 +107,7 @@ private fun Loaded(
         // by the effect's first run instead.
         var expired by remember { mutableStateOf(remainingSeconds == 0) }
 
-        SingleCard(enabled = true) {
+        SingleCard {
             // Above a font scale of 1.5 the image moves to its own row above the details, leaving
             // the full width for the text. At exactly 1.5 it stays beside the rows.
             val cardImageOnTop = fontScale() > 1.5f
@@ -205,7 +205,7 @@ private fun Loaded(
 
                 TwoLinesTitleDetailsView(
                     title = stringResource(R.string.pending_transaction_date),
-                    details = data.transactionDate,
+                    detail = data.transactionDate,
                     modifier = Modifier.constrainAs(date) {
                         linkTo(
                             start = parent.start,
@@ -223,7 +223,7 @@ private fun Loaded(
 
                 TwoLinesTitleDetailsView(
                     title = stringResource(R.string.card_details_number),
-                    details = data.transaction.maskedCardNumber,
+                    detail = data.transaction.maskedCardNumber,
                     modifier = Modifier.constrainAs(cardNumber) {
                         // Ending at date.end makes this row share the width of the date row, which
                         // is narrowed by the image when it sits beside the rows.
@@ -240,7 +240,7 @@ private fun Loaded(
 
                 TwoLinesTitleDetailsView(
                     title = stringResource(R.string.pending_transaction_merchant),
-                    details = data.transaction.merchantName,
+                    detail = data.transaction.merchantName,
                     modifier = Modifier.constrainAs(merchant) {
                         linkTo(
                             start = parent.start,
@@ -255,7 +255,7 @@ private fun Loaded(
 
                 TwoLinesTitleDetailsView(
                     title = stringResource(id = R.string.amount),
-                    details = data.amount,
+                    detail = data.amount,
                     modifier = Modifier.constrainAs(amount) {
                         linkTo(
                             start = parent.start,
@@ -369,9 +369,7 @@ private fun NormalFlowBottomCard(
     onConfirmClick: () -> Unit,
     onRejectClick: () -> Unit,
 ) {
-    SingleCard(
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
+    SingleCard {
         // IntrinsicSize.Max gives the column the height of its tallest intrinsic content.
         Column(
             modifier = Modifier.height(IntrinsicSize.Max),
@@ -421,9 +419,9 @@ private fun ApprovalFlowBottomCard(
                     // The explicit this picks PinConfirmView's title view, because the outer val
                     // title shadows it inside apply.
                     this.title.text = title
-                    confirmType = type
+                    setConfirmType(type)
                     // Both listeners are always passed, whatever confirmType is.
-                    setConfirmListeners(onPinConfirm, onFingerprintConfirm)
+                    setupButtonListeners(onPinConfirm, onFingerprintConfirm)
                 }
             }
         }

@@ -50,12 +50,12 @@ fun Transaction3DSRejectView(
                 .fillMaxWidth()
                 .padding(top = 64.dp)
                 .padding(horizontal = 24.dp),
-            iconRes = R.drawable.ic_info_new,
-            confirmText = stringResource(R.string.common_yes),
-            onConfirmClick = onConfirmClick,
-            cancelText = stringResource(R.string.common_no),
-            onCancelClick = onCancelClick,
-            descriptionContent = {
+            infoIconRes = R.drawable.ic_info_new,
+            primaryButtonText = stringResource(R.string.common_yes),
+            onPrimaryButtonClick = onConfirmClick,
+            secondaryButtonText = stringResource(R.string.common_no),
+            onSecondaryButtonClick = onCancelClick,
+            secondaryText = {
                 Text(
                     text = stringResource(R.string.pending_transaction_reject_description),
                     modifier = Modifier.padding(vertical = 24.dp),
@@ -64,7 +64,7 @@ fun Transaction3DSRejectView(
                     style = textStyle()
                 )
             },
-            headerContent = {
+            primaryText = {
                 Text(
                     text = stringResource(R.string.pending_transaction_reject_header),
                     modifier = Modifier.padding(top = 24.dp),
@@ -73,7 +73,7 @@ fun Transaction3DSRejectView(
                     style = headerStyle()
                 )
             },
-            border = BorderStroke(1.dp, colorResource(R.color.red)),
+            secondaryButtonBorder = BorderStroke(1.dp, colorResource(R.color.red)),
         )
     }
 }

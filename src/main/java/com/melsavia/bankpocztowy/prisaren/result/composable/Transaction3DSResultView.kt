@@ -30,8 +30,8 @@ import com.melsavia.bankpocztowy.ui.compose.annotatedStringResource
 import com.melsavia.bankpocztowy.ui.compose.InformationScreen
 import kotlinx.coroutines.delay
 import pl.envelobank.aplikacja.R
-import typography.descriptionTextStyle
-import typography.regularTextStyle
+import app.ui.styles.textStyle as descriptionTextStyle
+import app.ui.styles.textStyle as regularTextStyle
 
 @Composable
 fun Transaction3DSResultView(
@@ -52,15 +52,15 @@ fun Transaction3DSResultView(
                 .fillMaxWidth()
                 .padding(top = 64.dp)
                 .padding(horizontal = 24.dp),
-            icon = type.iconResId,
-            actionText = stringResource(buttonTextResId(type)),
-            onActionButtonClick = if (type.hasMerchantUrl) {
+            infoIconRes = type.iconResId,
+            primaryButtonText = stringResource(buttonTextResId(type)),
+            onPrimaryButtonClick = if (type.hasMerchantUrl) {
                 // This is the same callback the countdown calls when it reaches 0.
                 onOpenStoreClick
             } else {
                 onCloseClick
             },
-            content = {
+            secondaryText = {
                 type.descriptionResId?.let { descriptionResId ->
                     Text(
                         text = annotatedStringResource(descriptionResId),
@@ -95,7 +95,7 @@ fun Transaction3DSResultView(
                     }
                 }
             },
-            headerContent = {
+            primaryText = {
                 Text(
                     modifier = Modifier.padding(top = 24.dp),
                     text = annotatedStringResource(type.headerTextResId),
