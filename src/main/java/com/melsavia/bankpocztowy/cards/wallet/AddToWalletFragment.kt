@@ -38,7 +38,7 @@ class AddToWalletFragment : BaseFragmentKt() {
      * requireContext() throws before the fragment is attached, so this must first be read after
      * onAttach.
      */
-    private val fingerprintFacade by inject<FingerprintFacade> {
+    private val fingerprintFacade: FingerprintFacade by inject {
         parametersOf(requireContext(), FingerprintFacade.create(
             onAuthenticate = { viewModel.submitPin(it) },
             onFailure = { viewModel.showPinScreen() }

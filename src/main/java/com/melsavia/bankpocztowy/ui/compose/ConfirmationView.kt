@@ -28,7 +28,7 @@ fun ConfirmationView(
         update = { view ->
             view.setConfirmType(type)
             view.setupButtonListeners(onConfirm, onFingerprintClick, onButtonClick)
-            view.findViewById<Button>(R.id.confirm_button).apply {
+            view.findViewById<Button>(R.id.confirm_button)?.apply {
                 isEnabled = enabled
                 buttonText?.let { text = it }
             }
