@@ -15,7 +15,7 @@ import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 import pl.envelobank.aplikacja.R;
 
 /**
- * Binds the PIN confirmation layout, including a nested ProgressBinding for the included progress
+ * Binds the PIN confirmation layout, including a nested ProgressViewBinding for the included progress
  * layout. The root must be a FrameLayout.
  */
 public final class PinConfirmationBinding implements ViewBinding {
@@ -32,14 +32,14 @@ public final class PinConfirmationBinding implements ViewBinding {
   public final NewCrossEditText pinEditText;
 
   @NonNull
-  public final ProgressBinding progressLayout;
+  public final ProgressViewBinding progressLayout;
 
   @NonNull
   public final CardView transferContainer;
 
   private PinConfirmationBinding(@NonNull FrameLayout rootView, @NonNull Button confirmButton,
       @NonNull TextView header, @NonNull NewCrossEditText pinEditText,
-      @NonNull ProgressBinding progressLayout, @NonNull CardView transferContainer) {
+      @NonNull ProgressViewBinding progressLayout, @NonNull CardView transferContainer) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.header = header;
@@ -84,7 +84,7 @@ public final class PinConfirmationBinding implements ViewBinding {
       }
       // The include is bound before transfer_container is checked, so a missing view inside the
       // progress layout is reported ahead of a missing transfer_container.
-      ProgressBinding binding_progressLayout = ProgressBinding.bind(progressLayout);
+      ProgressViewBinding binding_progressLayout = ProgressViewBinding.bind(progressLayout);
 
       id = R.id.transfer_container;
       CardView transferContainer = ViewBindings.findChildViewById(rootView, id);

@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.contact.callinfo.compose.CallInfoView
 import com.melsavia.bankpocztowy.contact.callinfo.confirmation.ConfirmationType
 import com.melsavia.bankpocztowy.utils.format.DateFormatter
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CallInfoFragment : BaseFragmentKt() {

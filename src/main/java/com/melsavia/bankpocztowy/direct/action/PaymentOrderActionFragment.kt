@@ -65,7 +65,7 @@ class PaymentOrderActionFragment : BaseFragmentKt(R.layout.fragment_payment_orde
 
     private fun setupPinSubmit() {
         binding.confirmButton.setOnClickListener {
-            viewModel.performAction2(binding.pinEditText.password)
+            viewModel.performAction(binding.pinEditText.password)
         }
     }
 
@@ -84,7 +84,7 @@ class PaymentOrderActionFragment : BaseFragmentKt(R.layout.fragment_payment_orde
         with(binding) {
             progressLayout.progressContainer.isVisible = state.progressVisible
             // A null resource id clears any previous PIN error.
-            pinEditText.error = state.pinErrorStringRes?.let { getString(it) }
+            pinEditText.setError(state.pinErrorStringRes?.let { getString(it) })
         }
     }
 

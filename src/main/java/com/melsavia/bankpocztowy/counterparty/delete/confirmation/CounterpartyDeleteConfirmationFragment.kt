@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.common.confirmation.ConfirmationModalFragment
 import com.melsavia.bankpocztowy.counterparty.common.setCounterpartiesReloadResult
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
-import navigation.navController
+import androidx.navigation.fragment.findNavController as navController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R

@@ -64,7 +64,7 @@ class FutureTransferDeleteFragment :
         binding.progressLayout.progressContainer.visibility =
             if (state.progressVisible) View.VISIBLE else View.GONE
         // A null error resource clears any previous PIN error.
-        binding.pinEditText.error = state.pinErrorStringRes?.let { getString(it) }
+        binding.pinEditText.setError(state.pinErrorStringRes?.let { getString(it) })
 
     }
 

@@ -85,7 +85,7 @@ class StandingOrderDeleteFragment :
     private fun renderState(binding: FragmentStandingOrderDeleteBinding, viewState: StandingOrderDeleteViewModel.ViewState) {
         binding.progressLayout.progressContainer.isVisible = viewState.loadingVisible
         // A null pinError clears any previously shown error.
-        binding.pinEditText.error = viewState.pinError?.let(::getString)
+        binding.pinEditText.setError(viewState.pinError?.let(::getString))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -78,6 +78,6 @@ class StandingOrderSuspendConfirmFragment : BaseFragmentKt(
         binding.progressLayout.progressContainer.visibility =
             if (viewState.loadingVisible) View.VISIBLE else View.GONE
         // A null pinError clears any error shown earlier.
-        binding.pinEditText.error = viewState.pinError?.let { getString(it) }
+        binding.pinEditText.setError(viewState.pinError?.let { getString(it) })
     }
 }

@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel
 import app.binding.SearchRecyclerBinding as FragmentP2pTransferPhoneBookBinding
 import decoration.DividerDecoration
 import p2p.P2pBookListener
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R
@@ -88,7 +88,7 @@ class PhoneBookFragment : BaseFragmentKt(R.layout.fragment_p2p_transfer_phone_bo
         phoneBookViewModel.event.observe(viewLifecycleOwner) { event ->
             when (event) {
                 BookLoadedState.INSTANCE -> {
-                    NavigationHelper[this].navigate(PhoneBookFragmentDirections.toRequestor())
+                    NavigationHelper.findNavController(this).navigate(PhoneBookFragmentDirections.toRequestor())
                 }
                 BookEmptyState.INSTANCE -> {
                     showErrorDialog()

@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.transfer.blik.p2p.confirmation.ConfirmationType
 import databinding.FragmentP2pTransferSummaryBinding
 import errors.ErrorHandler
 import fingerprint.FingerprintFacade
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
