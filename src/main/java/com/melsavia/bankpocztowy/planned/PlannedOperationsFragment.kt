@@ -11,7 +11,7 @@ import androidx.core.view.MenuProvider
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayoutMediator
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import app.binding.ViewPagerTabsBinding as FragmentPlannedOperationsBinding
+import app.binding.OperationsTabsBinding as FragmentPlannedOperationsBinding
 import com.melsavia.bankpocztowy.extensions.setupSearchView
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import kotlin.LazyThreadSafetyMode

@@ -56,7 +56,7 @@ class PaymentOrderDetailsFragment : BaseFragmentKt(R.layout.fragment_payment_ord
         // result tells the screen below that this order changed.
         parentFragmentManager.setFragmentResultListener("ACTION_RESULT_KEY", viewLifecycleOwner) { _, bundle ->
             requireContext().showSnackbar(bundle.getStringResWithArgs("ACTION_MESSAGE_KEY"), binding.root)
-            viewModel.refresh()
+            viewModel.loadPaymentOrder()
             setFragmentResult("DETAILS_RESULT_KEY", Bundle())
         }
     }
@@ -70,14 +70,14 @@ class PaymentOrderDetailsFragment : BaseFragmentKt(R.layout.fragment_payment_ord
 
     private fun FragmentPaymentOrderDetailsBinding.setupErrorLayout() {
         errorLayout.apply {
-            errorMessage.setText(R.string.error_unknown_error)
-            retry.setOnClickListener { viewModel.refresh() }
+            dataErrorText.setText(R.string.error_unknown_error)
+            retryButton.setOnClickListener { viewModel.loadPaymentOrder() }
         }
     }
 
     private fun PaymentOrderDetailsViewModel.observeData() {
         viewState.observe(viewLifecycleOwner) { state -> binding.renderState(state) }
-        viewEvent.observeEvent(viewLifecycleOwner, this@PaymentOrderDetailsFragment::onViewEvent)
+        viewEvent.observe(viewLifecycleOwner, this@PaymentOrderDetailsFragment::onViewEvent)
     }
 
     private fun onViewEvent(event: ViewEvent) {
@@ -95,7 +95,7 @@ class PaymentOrderDetailsFragment : BaseFragmentKt(R.layout.fragment_payment_ord
         // Exactly one of the loading, error and details containers is visible for Loading, Failure
         // or Success.
         loadingLayout.progressContainer.visibility = if (state is ViewState.Loading) VISIBLE else GONE
-        errorLayout.dataErrorContainer.visibility = if (state is ViewState.Failure) VISIBLE else GONE
+        errorLayout.container.visibility = if (state is ViewState.Failure) VISIBLE else GONE
         detailsScrollView.visibility = if (state is ViewState.Success) VISIBLE else GONE
         if (state is ViewState.Success) {
             bindOrderDetails(state.paymentOrder)
@@ -154,17 +154,17 @@ class PaymentOrderDetailsFragment : BaseFragmentKt(R.layout.fragment_payment_ord
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 return when (menuItem.itemId) {
                     R.id.cancel -> {
-                        viewModel.onActionSelected(PaymentOrderActionType.CANCEL)
+                        viewModel.onActionClick(PaymentOrderActionType.CANCEL)
                         true
                     }
 
                     R.id.suspend -> {
-                        viewModel.onActionSelected(PaymentOrderActionType.SUSPEND)
+                        viewModel.onActionClick(PaymentOrderActionType.SUSPEND)
                         true
                     }
 
                     R.id.activate -> {
-                        viewModel.onActionSelected(PaymentOrderActionType.ACTIVATE)
+                        viewModel.onActionClick(PaymentOrderActionType.ACTIVATE)
                         true
                     }
 

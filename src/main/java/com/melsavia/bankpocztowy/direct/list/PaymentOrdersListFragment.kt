@@ -16,13 +16,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentPaymentOrdersListBinding
+import app.binding.PaymentOrdersBinding as FragmentPaymentOrdersListBinding
 import com.melsavia.bankpocztowy.extensions.setupSearchView
 import com.melsavia.bankpocztowy.extensions.updateOverScrollOnLayout
 import com.melsavia.bankpocztowy.helpers.DividerDecoration
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import message.getMessage
-import message.showMessage
+import messages.getStringResWithArgs as getMessage
+import messages.showSnackbar as showMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.envelobank.aplikacja.R
 import kotlin.LazyThreadSafetyMode
@@ -33,7 +33,7 @@ class PaymentOrdersListFragment : BaseFragmentKt(R.layout.fragment_payment_order
     private val viewModel: PaymentOrdersListViewModel by viewModel()
 
     private val paymentOrdersListAdapter: PaymentOrdersAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        PaymentOrdersAdapter(viewModel::goToDetails)
+        PaymentOrdersAdapter(viewModel::onPaymentOrderClick)
     }
 
     private val menuHost: MenuHost by lazy(LazyThreadSafetyMode.NONE) { requireActivity() }
@@ -78,7 +78,7 @@ class PaymentOrdersListFragment : BaseFragmentKt(R.layout.fragment_payment_order
             ContextCompat.getDrawable(requireContext(), R.drawable.list_divider_74_12)!!
         paymentOrdersList.addItemDecoration(DividerDecoration(dividerDrawable))
 
-        errorLayout.errorMessage.setText(R.string.error_unknown_error)
+        errorLayout.dataErrorText.setText(R.string.error_unknown_error)
         errorLayout.retryButton.setOnClickListener { viewModel.retry() }
     }
 
@@ -96,7 +96,7 @@ class PaymentOrdersListFragment : BaseFragmentKt(R.layout.fragment_payment_order
         when (event) {
             is PaymentOrdersListViewModel.ViewEvent.GoToDetails -> {
                 findNavController().navigate(
-                    PaymentOrdersListFragmentDirections.actionToDetails(event.paymentOrder.id)
+                    PaymentOrdersListFragmentDirections.toPaymentOrderDetails(event.paymentOrder.id)
                 )
             }
         }
@@ -104,15 +104,15 @@ class PaymentOrdersListFragment : BaseFragmentKt(R.layout.fragment_payment_order
 
     private fun renderState(binding: FragmentPaymentOrdersListBinding, state: PaymentOrdersListViewModel.ViewState) = with(binding) {
         progressLayout.progressContainer.isVisible = state.loadingVisible
-        errorLayout.dataErrorContainer.isVisible = state.errorVisible
+        errorLayout.container.isVisible = state.errorVisible
         paymentOrdersList.isVisible = state.paymentOrdersListVisible
-        noResultsLayout.noResultContainer.isVisible = state.noResultsVisible
+        noResultsLayout.cardView.isVisible = state.noResultsVisible
 
         // Only Success replaces the items. Other states just toggle visibility and keep the last
         // list.
         when (state) {
             is PaymentOrdersListViewModel.ViewState.Success -> {
-                paymentOrdersListAdapter.setItems(state.paymentOrders) { scrollToTop(binding) }
+                paymentOrdersListAdapter.submitList(state.paymentOrders) { scrollToTop(binding) }
             }
             else -> {}
         }

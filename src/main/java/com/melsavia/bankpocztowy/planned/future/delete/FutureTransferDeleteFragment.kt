@@ -56,7 +56,7 @@ class FutureTransferDeleteFragment :
 
     private fun initListeners(binding: FragmentFutureTransferDeleteBinding) {
         binding.nextButton.setOnClickListener {
-            viewModel.confirmDelete(binding.pinEditText.password)
+            viewModel.performDelete(binding.pinEditText.password)
         }
     }
 

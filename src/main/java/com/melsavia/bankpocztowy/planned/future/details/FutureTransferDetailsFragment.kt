@@ -141,7 +141,7 @@ class FutureTransferDetailsFragment :
 
     private fun bindErrorLayout(binding: FragmentFutureTransferDetailsBinding) {
         binding.errorLayout.apply {
-            errorText.setText(R.string.error_unknown_error)
+            dataErrorText.setText(R.string.error_unknown_error)
             retryButton.setOnClickListener { viewModel.loadData() }
         }
     }
@@ -188,7 +188,7 @@ class FutureTransferDetailsFragment :
                 )
             is FutureTransferDetailsViewModel.ViewEvent.GoToDeleteFutureTransfer ->
                 findNavController().navigate(
-                    FutureTransferDetailsFragmentDirections.toDelete(
+                    FutureTransferDetailsFragmentDirections.actionToDeleteFragment(
                         viewEvent.futureTransfer,
                     ),
                 )
@@ -203,7 +203,7 @@ class FutureTransferDetailsFragment :
             viewState is FutureTransferDetailsViewModel.ViewState.Loading
         // The error container is tied to the Empty state; its retry button reloads through the
         // view model.
-        binding.errorLayout.dataErrorContainer.isVisible =
+        binding.errorLayout.container.isVisible =
             viewState is FutureTransferDetailsViewModel.ViewState.Empty
         binding.mainContainer.isVisible =
             viewState is FutureTransferDetailsViewModel.ViewState.Success

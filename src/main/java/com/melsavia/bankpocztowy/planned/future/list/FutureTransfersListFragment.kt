@@ -63,7 +63,7 @@ class FutureTransfersListFragment : BaseFragmentKt(R.layout.fragment_future_tran
 
     // <editor-fold desc="Fragment setup">
     private fun initViews(binding: FragmentFutureTransfersListBinding) {
-        pagingAdapter.G { loadStates ->
+        pagingAdapter.addLoadStateListener { loadStates ->
             val numberOfItems = pagingAdapter.itemCount
             // The item count goes with the load states so the view model can tell an empty result
             // from a loaded list.
@@ -71,16 +71,16 @@ class FutureTransfersListFragment : BaseFragmentKt(R.layout.fragment_future_tran
         }
         binding.futureTransferOperationsList.apply {
             adapter = ConcatAdapter(
-                PlannedOperationsAdapter(R.layout.future_transfers_list_header_view, futureTransfersViewModel::goToTransfers),
-                pagingAdapter.M(
+                PlannedOperationsAdapter(R.layout.future_transfers_list_header_view, futureTransfersViewModel::retry),
+                pagingAdapter.withLoadStateFooter(
                     LoadStateFooterAdapter(pagingAdapter::retry)
                 ),
             )
             // Throws if the drawable cannot be resolved.
             val dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.list_divider_74_12)!!
-            h(DividerDecoration(dividerDrawable))
+            addItemDecoration(DividerDecoration(dividerDrawable))
         }
-        binding.errorLayout.errorText.setText(R.string.error_unknown_error)
+        binding.errorLayout.dataErrorText.setText(R.string.error_unknown_error)
         // Retries the failed paging load rather than rebuilding the list.
         binding.errorLayout.retryButton.setOnClickListener { pagingAdapter.retry() }
     }
@@ -96,7 +96,7 @@ class FutureTransfersListFragment : BaseFragmentKt(R.layout.fragment_future_tran
                 args = bundle.getActionMessage("ACTION_MESSAGE_KEY"),
                 rootView = binding.root,
             )
-            pagingAdapter.I()
+            pagingAdapter.refresh()
         }
     }
     // </editor-fold>
@@ -134,7 +134,7 @@ class FutureTransfersListFragment : BaseFragmentKt(R.layout.fragment_future_tran
     // <editor-fold desc="Render methods">
     private fun renderState(binding: FragmentFutureTransfersListBinding, viewState: ViewState) {
         binding.progressLayout.progressContainer.isVisible = viewState.loadingVisible
-        binding.errorLayout.dataErrorContainer.isVisible = viewState.errorVisible
+        binding.errorLayout.container.isVisible = viewState.errorVisible
         binding.futureTransferOperationsList.isGone = !viewState.pagedListVisible
 
         // Recomputed after visibility changes, since the list may have been shown or hidden.

@@ -44,7 +44,7 @@ class StandingOrderActivateFragment : BaseFragmentKt(R.layout.fragment_standing_
       navigationArgs.standingOrder.beneficiary
     )
     // The PIN is read when the button is clicked, not when the views are set up.
-    binding.nextButton.setOnClickListener { viewModel.perform(binding.pinEditText.password) }
+    binding.nextButton.setOnClickListener { viewModel.performActivate(binding.pinEditText.password) }
   }
 
   private fun onViewEvent(viewEvent: StandingOrderActivateViewModel.ViewEvent) {

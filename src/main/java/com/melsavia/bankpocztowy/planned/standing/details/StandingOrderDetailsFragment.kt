@@ -80,7 +80,7 @@ class StandingOrderDetailsFragment :
 
     private fun setupErrorView(binding: FragmentStandingOrderDetailsBinding) {
         // The same generic message is shown for any load failure, and retry repeats the full load.
-        binding.errorLayout.errorMessage.setText(R.string.error_unknown_error)
+        binding.errorLayout.dataErrorText.setText(R.string.error_unknown_error)
         binding.errorLayout.retryButton.setOnClickListener { viewModel.loadData() }
     }
 
@@ -196,7 +196,7 @@ class StandingOrderDetailsFragment :
         // Each state shows exactly one of the progress, error and main containers.
         binding.progressLayout.progressContainer.visibility =
             if (state is ViewState.Loading) View.VISIBLE else View.GONE
-        binding.errorLayout.dataErrorContainer.visibility =
+        binding.errorLayout.container.visibility =
             if (state is ViewState.Error) View.VISIBLE else View.GONE
         binding.mainContainer.visibility =
             if (state is ViewState.Success) View.VISIBLE else View.GONE

@@ -10,8 +10,8 @@ import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrder
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrderStatus
 import com.melsavia.bankpocztowy.extensions.getLayoutInflater
 import com.melsavia.bankpocztowy.utils.asHtml
-import com.melsavia.bankpocztowy.utils.emptyIfBlank
-import com.melsavia.bankpocztowy.utils.formatDateStyleI
+import com.melsavia.bankpocztowy.utils.Formatter.emptyIfBlank
+import com.melsavia.bankpocztowy.utils.Formatter.formatDateStyleI
 import com.melsavia.bankpocztowy.utils.toSpanned
 import pl.envelobank.aplikacja.R
 import app.binding.StandingOrderViewBinding

@@ -46,7 +46,7 @@ class StandingOrdersListFragment :
      */
     private val standingOrdersListAdapter: StandingOrdersAdapter by lazy(LazyThreadSafetyMode.NONE) {
         StandingOrdersAdapter(
-            standingOrdersListViewModel::goToDetails
+            standingOrdersListViewModel::onStandingOrderClicked
         )
     }
 
@@ -63,7 +63,7 @@ class StandingOrdersListFragment :
             showActionMessage(context, message, binding.root)
 
             // Reloads the list after a completed action so it shows the change.
-            standingOrdersListViewModel.retry()
+            standingOrdersListViewModel.refresh()
         }
     }
 
@@ -72,7 +72,7 @@ class StandingOrdersListFragment :
             "DETAILS_RESULT_KEY",
             viewLifecycleOwner
         ) { _, _ ->
-            standingOrdersListViewModel.retry()
+            standingOrdersListViewModel.refresh()
         }
     }
 
@@ -81,7 +81,7 @@ class StandingOrdersListFragment :
         binding.standingOrdersList.adapter = ConcatAdapter(
             PlannedOperationsAdapter(
                 R.layout.standing_orders_list_header_view,
-                standingOrdersListViewModel::goToTransfers
+                standingOrdersListViewModel::onBackClicked
             ),
             standingOrdersListAdapter
         )
@@ -90,9 +90,9 @@ class StandingOrdersListFragment :
                 ContextCompat.getDrawable(requireContext(), R.drawable.list_divider_74_12)!!
             )
         )
-        binding.errorLayout.errorMessage.setText(R.string.error_unknown_error)
+        binding.errorLayout.dataErrorText.setText(R.string.error_unknown_error)
         binding.errorLayout.retryButton.setOnClickListener {
-            standingOrdersListViewModel.retry()
+            standingOrdersListViewModel.refresh()
         }
     }
 
@@ -137,7 +137,7 @@ class StandingOrdersListFragment :
         // three.
         binding.progressLayout.progressContainer.isVisible =
             viewState is StandingOrdersListViewModel.ViewState.Loading
-        binding.errorLayout.dataErrorContainer.isVisible =
+        binding.errorLayout.container.isVisible =
             viewState is StandingOrdersListViewModel.ViewState.Error
         binding.standingOrdersList.isVisible =
             viewState is StandingOrdersListViewModel.ViewState.Success

@@ -33,7 +33,7 @@ class StandingOrderSuspendFragment : BaseFragmentKt(R.layout.fragment_standing_o
      * Violations found by the error handler are passed to viewModel.handleViolations.
      */
     private val errorPresenter: ErrorHandler by inject {
-        parametersOf(ErrorHandler.Builder(handleViolations = viewModel::handleViolations))
+        parametersOf(ErrorHandler.Builder(handleViolations = viewModel::showViolations))
     }
 
     private fun initViews(binding: FragmentStandingOrderSuspendBinding) {
@@ -51,7 +51,7 @@ class StandingOrderSuspendFragment : BaseFragmentKt(R.layout.fragment_standing_o
         // New providers are built on each click, so every submit reads the fields as they are
         // then.
         binding.nextButton.setOnClickListener {
-            viewModel.submit(
+            viewModel.onSuspendClicked(
                 StandingOrderSuspendDateProvider.from(binding.suspendFrom),
                 StandingOrderSuspendDateProvider.from(binding.suspendTo)
             )
@@ -61,7 +61,7 @@ class StandingOrderSuspendFragment : BaseFragmentKt(R.layout.fragment_standing_o
     private fun onViewEvent(event: StandingOrderSuspendViewModel.ViewEvent) {
         when (event) {
             is StandingOrderSuspendViewModel.ViewEvent.Success -> findNavController().navigate(
-                StandingOrderSuspendFragmentDirections.success(
+                StandingOrderSuspendFragmentDirections.actionStandingOrderSuspendFragmentToStandingOrderSuspendConfirmFragment(
                     navArgs.standingOrder,
                     event.result
                 )
