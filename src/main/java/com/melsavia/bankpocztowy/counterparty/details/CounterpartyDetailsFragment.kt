@@ -12,16 +12,16 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
-import avatar.AvatarDrawableBuilder
-import binders.bindBank
-import binders.bindChannels
+import androidx.navigation.fragment.navArgs
+import drawable.AvatarDrawableBuilder
+import app.counterparty.ui.bindBank
+import app.counterparty.ui.bindChannels
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.counterparty.common.setCounterpartiesReloadResult
 import com.melsavia.bankpocztowy.counterparty.common.trustStatusStringRes
 import com.melsavia.bankpocztowy.counterparty.details.CounterpartyDetailsViewModel.ViewEvent
 import com.melsavia.bankpocztowy.counterparty.details.CounterpartyDetailsViewModel.ViewState
-import com.melsavia.bankpocztowy.databinding.FragmentCounterpartyDetailsBinding
+import app.binding.TransferDetailsBinding2 as FragmentCounterpartyDetailsBinding
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
@@ -31,9 +31,9 @@ import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferActivity
 import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.utils.format.FinanceFormat
 import errors.ErrorHandler
-import formatting.formatShortName
+import textutils.toAvatarText as formatShortName
 import logging.Logger
-import mapping.toLabelRes
+import app.counterparty.mapping.toLabelRes
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -68,7 +68,7 @@ class CounterpartyDetailsFragment : BaseFragmentKt(R.layout.fragment_counterpart
             // presses go through the view model with the graph's start destination instead of the
             // default pop.
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-                viewModel.popToStart(findNavController().graph.startDestinationId)
+                viewModel.onBackNavigation(findNavController().graph.startDestinationId)
             }
         }
     }
@@ -84,15 +84,15 @@ class CounterpartyDetailsFragment : BaseFragmentKt(R.layout.fragment_counterpart
 
     private fun setupErrorView(binding: FragmentCounterpartyDetailsBinding) {
         with(binding) {
-            includedDataErrorView.errorMessage.setText(R.string.error_unknown_error)
-            includedDataErrorView.retryButton.setOnClickListener(::onRetryClick)
+            includedDataError.dataErrorText.setText(R.string.error_unknown_error)
+            includedDataError.retryButton.setOnClickListener(::onRetryClick)
         }
     }
 
     private fun handleViewState(binding: FragmentCounterpartyDetailsBinding, state: CounterpartyDetailsViewModel.ViewState) {
         setLoading(state.loadingVisible)
         // The error panel is visible only for the Error state and hidden for all others.
-        binding.includedDataErrorView.dataErrorContainer.visibility = if (state is ViewState.Error) {
+        binding.includedDataError.container.visibility = if (state is ViewState.Error) {
             View.VISIBLE
         } else {
             View.GONE
@@ -135,32 +135,32 @@ class CounterpartyDetailsFragment : BaseFragmentKt(R.layout.fragment_counterpart
             )
             is ViewEvent.ErrorOccurred -> errorHandler.handleError(requireContext(), event.throwable)
             is ViewEvent.GoToCounterpartyDelete -> findNavController().navigate(
-                CounterpartyDetailsFragmentDirections.toCounterpartyDelete(
+                CounterpartyDetailsFragmentDirections.actionToCounterpartyDeleteFragment(
                     event.counterparty,
                     event.orderId
                 )
             )
             is ViewEvent.GoToCounterpartyEditDomestic -> findNavController().navigate(
-                CounterpartyDetailsFragmentDirections.toCounterpartyEditDomestic(
+                CounterpartyDetailsFragmentDirections.actionToCounterpartyAddEditDomesticFragment(
                     getString(
                         event.labelRes
                     ), event.mode
                 )
             )
             is ViewEvent.GoToCounterpartyEditForeign -> findNavController().navigate(
-                CounterpartyDetailsFragmentDirections.toCounterpartyEditForeign(
+                CounterpartyDetailsFragmentDirections.actionToCounterpartyAddEditForeignFragment(
                     event.mode
                 )
             )
             is ViewEvent.GoToCounterpartyEditPayer -> findNavController().navigate(
-                CounterpartyDetailsFragmentDirections.toCounterpartyEditPayer(
+                CounterpartyDetailsFragmentDirections.actionToCounterpartyAddEditPayerFragment(
                     getString(
                         event.labelRes
                     ), event.mode
                 )
             )
             is ViewEvent.GoToCounterpartyEditPrepaid -> findNavController().navigate(
-                CounterpartyDetailsFragmentDirections.toCounterpartyEditPrepaid(
+                CounterpartyDetailsFragmentDirections.actionToCounterpartyAddEditPrepaidFragment(
                     getString(
                         event.labelRes
                     ), event.mode
@@ -188,15 +188,13 @@ class CounterpartyDetailsFragment : BaseFragmentKt(R.layout.fragment_counterpart
             small,
             resources.displayMetrics
         ).toInt()
-        val drawable = AvatarDrawableBuilder.newBuilder()
-            .setTextStyle()
-            .setSize(smallPixels)
-            .setRounded()
-            .build()
+        val drawable = AvatarDrawableBuilder.create()
+            .bold()
+            .textSize(smallPixels)
         // A null shortName gives the avatar an empty string for its text.
         val formattedName = counterparty.shortName?.formatShortName()
         binding.icon.setImageDrawable(
-            drawable.getDrawable(
+            drawable.build(
                 formattedName ?: "",
                 ContextCompat.getColor(
                     requireContext(),
@@ -214,7 +212,7 @@ class CounterpartyDetailsFragment : BaseFragmentKt(R.layout.fragment_counterpart
             CounterpartyType.PREPAID -> bindPrepaid(binding, counterparty)
             else -> Logger.d("Counterparty type is null.")
         }
-        bindChannels(binding.channelsContainer, counterparty)
+        binding.channels.bindChannels(counterparty)
         binding.mainContainer.visibility = View.VISIBLE
     }
 
@@ -256,8 +254,8 @@ class CounterpartyDetailsFragment : BaseFragmentKt(R.layout.fragment_counterpart
             if (!counterparty.defaultTitle.isNullOrBlank()) View.VISIBLE else View.GONE
         binding.foreignTitle.text = counterparty.defaultTitle ?: ""
         binding.foreignTrusted.setText(counterparty.trustStatusStringRes())
-        bindBank(binding.evneZaDataContainer, counterparty)
-        binding.evneZaDataContainer.root.visibility = View.VISIBLE
+        binding.evneZaData.bindBank(counterparty)
+        binding.evneZaData.root.visibility = View.VISIBLE
     }
 
     private fun bindPayer(binding: FragmentCounterpartyDetailsBinding, counterparty: Counterparty) {
@@ -351,13 +349,13 @@ class CounterpartyDetailsFragment : BaseFragmentKt(R.layout.fragment_counterpart
          */
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
             when (menuItem.itemId) {
-                R.id.delete -> fragment.viewModel.onDelete()
-                R.id.edit -> fragment.viewModel.onEdit()
-                R.id.normalTransfer -> fragment.viewModel.onNormalTransfer()
-                R.id.sepaTransfer -> fragment.viewModel.onSepaTransfer()
-                R.id.topUpTransfer -> fragment.viewModel.onTopUpTransfer()
-                R.id.usTransfer -> fragment.viewModel.onUsTransfer()
-                R.id.zusTransfer -> fragment.viewModel.onZusTransfer()
+                R.id.delete -> fragment.viewModel.onDeleteClick()
+                R.id.edit -> fragment.viewModel.onEditClick()
+                R.id.normalTransfer -> fragment.viewModel.onDomesticTransferClick()
+                R.id.sepaTransfer -> fragment.viewModel.onSepaTransferClick()
+                R.id.topUpTransfer -> fragment.viewModel.onTopUpTransferClick()
+                R.id.usTransfer -> fragment.viewModel.onUsTransferClick()
+                R.id.zusTransfer -> fragment.viewModel.onZusTransferClick()
                 else -> return false
             }
             return true
