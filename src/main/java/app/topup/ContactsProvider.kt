@@ -13,7 +13,7 @@ class ContactsProvider(
      */
     private val contacts: List<ContactData>
         get() {
-            val fetched = repository.fetchLastContacts()
+            val fetched = repository.getLastContacts()
             // The comparator arguments are swapped, so the most recently contacted come first.
             val sorted = fetched.sortedWith { topUpContact, otherTopUpContact ->
                 compareValues(

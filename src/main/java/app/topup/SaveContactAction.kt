@@ -14,6 +14,6 @@ class SaveContactAction(
         a_2.fromAction { insertContact(contact) }
 
     private fun insertContact(contact: LastTransferContact) {
-        repository.insertOrUpdate(contact)
+        repository.addContact(contact)
     }
 }

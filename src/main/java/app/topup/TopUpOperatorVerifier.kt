@@ -1,6 +1,7 @@
 package app.topup
 
 import com.melsavia.bankpocztowy.domain.transfer.topup.PrepaidStatus
+import formatting.PhoneNumberFormatter
 import io.reactivex.rxjava3.core.Single
 
 class TopUpOperatorVerifier(private val repository: TopUpRepository) {

@@ -2,7 +2,7 @@ package app.transfer.order
 
 import app.mapper.transfer.TransferOrderMapper
 import app.order3.TransferOrderApi
-import app.transfer.order.api.TransferOrderEndpoint
+import transferorder.TransferOrderEndpoint
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.order.network.PushOrderRequestData
 import com.melsavia.bankpocztowy.data.transfer.order.network.MoshiPrepareTransferOrderResponse

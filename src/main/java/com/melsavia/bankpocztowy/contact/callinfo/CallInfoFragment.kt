@@ -43,7 +43,7 @@ class CallInfoFragment : BaseFragmentKt() {
                     dateTime = DateFormatter.formatDotsDMYHM(
                         DateFormatter.parseIsoDate(navArgs.dateTime)
                     ),
-                    loaderState = viewModel.loaderState,
+                    loaderState = viewModel.getLoaderState(),
                 ) {
                     viewModel.onConfirmClick(data = navArgs)
                 }
@@ -61,7 +61,7 @@ class CallInfoFragment : BaseFragmentKt() {
                     type =
                     when (event) {
                         CallInfoDismiss.INSTANCE -> ConfirmationType.ALREADY_CONFIRMED
-                        CallInfoRetry.INSTANCE -> ConfirmationType.SUCCESS
+                        else -> ConfirmationType.SUCCESS // CallInfoRetry.INSTANCE
                     }
                 )
             )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import app.callinfo.CallInfoService
 import com.melsavia.bankpocztowy.BaseViewModel
-import com.melsavia.bankpocztowy.extensions.emptySubscribe
+import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.extensions.getErrorCode
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
@@ -37,7 +37,7 @@ class CallInfoViewModel constructor(private val confirmCallInfo: CallInfoService
             .doOnComplete { eventSource.postValue(CallInfoRetry.INSTANCE) }
             .doOnError { handleError(it) }
             .doOnTerminate { setLoaderState(LoaderState.GONE) }
-            .emptySubscribe()
+            .subscribeSilently()
     }
 
     private fun handleError(throwable: Throwable) {

@@ -65,9 +65,9 @@ class CounterpartyDeleteFragment : BaseFragmentKt(R.layout.fragment_counterparty
     private fun initViews(binding: FragmentCounterpartyDeleteBinding) {
         // The information text holds HTML markup and is rendered as formatted text.
         binding.informationTextView.text =
-            Formatter.fromHtml(viewModel.informationText.resolve(requireContext()))
+            Formatter.toSpanned(viewModel.informationText.resolve(requireContext()))
 
-        binding.pinConfirmView.configure(viewModel::onConfirmClicked)
+        binding.pinConfirmView.setupButtonListeners(viewModel::onConfirmClicked)
     }
 
     private fun onViewState(state: ViewState) {
@@ -84,14 +84,14 @@ class CounterpartyDeleteFragment : BaseFragmentKt(R.layout.fragment_counterparty
             }
             is ViewEvent.PushDeleteCompleted -> {
                 findNavController().navigate(
-                    CounterpartyDeleteFragmentDirections.standingOrder(
+                    CounterpartyDeleteFragmentDirections.actionToConfirmation(
                         event.success,
                         event.counterparty
                     )
                 )
             }
             is ViewEvent.ShowAuthErrorDialog -> {
-                blockadePresenter.showWarning(
+                blockadePresenter.show(
                     requireContext(),
                     event.isBlockadeWarn
                 )

@@ -8,9 +8,9 @@ import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.extensions.postUpdatedValue
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
-import io.reactivex.Completable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import app.rx.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import settings.FingerprintSettings
 import timber.log.Timber
 
@@ -35,11 +35,11 @@ class PhoneBookPermissionViewModel(private val preferences: FingerprintSettings)
         Completable.fromAction {
             when (grantResult) {
                 PackageManager.PERMISSION_GRANTED -> {
-                    mutableEvent.send(PermissionGranted.INSTANCE)
+                    mutableEvent.postValue(PermissionGranted.INSTANCE)
                 }
                 PackageManager.PERMISSION_DENIED -> {
                     if (shouldAskAgain(shouldShowRationale)) {
-                        mutableEvent.send(RequestPermissionEvent(READ_CONTACTS))
+                        mutableEvent.postValue(RequestPermissionEvent(READ_CONTACTS))
                     } else {
                         // Reached when asking again would show no dialog. The loader is hidden and
                         // the settings content is shown instead.

@@ -1,15 +1,15 @@
 package com.melsavia.bankpocztowy.contact.callinfo.compose
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.d
+import androidx.compose.foundation.verticalScroll as d
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.l
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.fillMaxSize as f
+import androidx.compose.foundation.layout.fillMaxWidth as h
+import androidx.compose.foundation.layout.padding as l
+import androidx.compose.foundation.layout.size as n
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -22,7 +22,6 @@ import androidx.compose.ui.res.vectorResource
 import app.ui.styles.headerStyle
 import com.melsavia.bankpocztowy.history.details.view.DividerView
 import com.melsavia.bankpocztowy.ui.compose.Card
-import com.melsavia.bankpocztowy.ui.compose.DefaultCard
 import com.melsavia.bankpocztowy.ui.compose.Loader
 import com.melsavia.bankpocztowy.ui.compose.LoaderState
 import com.melsavia.bankpocztowy.ui.compose.RoundedTextButton
@@ -48,7 +47,7 @@ fun CallInfoView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        DefaultCard {
+        Card {
             // The column aligns children to Start, so this image and the title below need their
             // own align to be centred.
             Image(
@@ -64,7 +63,7 @@ fun CallInfoView(
                 modifier = Modifier
                     .l(top = dimensionResource(R.dimen.scaled_16dp))
                     .align(Alignment.CenterHorizontally),
-                style = headerStyle,
+                style = headerStyle(),
             )
             DividerView()
             SectionTitleView(stringResource(R.string.title_details))
@@ -91,7 +90,7 @@ fun CallInfoView(
         // Weight 1f gives this spacer the height left after both cards, pushing the button card
         // down when the column's height is bounded.
         Spacer(modifier = Modifier.weight(1f))
-        Card(includeBottomPadding = true) {
+        Card(Modifier) {
             Box(
                 modifier = Modifier
                     .h(),

@@ -29,7 +29,7 @@ class CounterpartyDeleteConfirmationFragment : ConfirmationModalFragment() {
   }
 
   override fun initInput() {
-    withInput(viewModel.buildConfirmationInput(requireContext()))
+    input = viewModel.buildConfirmationInput(requireContext())
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
