@@ -20,13 +20,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.melsavia.bankpocztowy.domain.account.data.AccountData;
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransfer;
 import com.melsavia.bankpocztowy.transfer.blik.p2p.details.BindableState;
-import com.melsavia.bankpocztowy.transfer.blik.p2p.details.P2pTransferDetailsViewState;
+import com.melsavia.bankpocztowy.transfer.blik.p2p.details.ViewState;
 import com.melsavia.bankpocztowy.transfer.blik.p2p.details.TransferInputErrorBinder;
 import com.melsavia.bankpocztowy.view.FromAccountCardBindingKt;
 import com.melsavia.bankpocztowy.view.FromAccountCardView;
 
 /**
- * Binds the BLIK P2P transfer details form to a P2pTransferDetailsViewState. Each dirty bit marks
+ * Binds the BLIK P2P transfer details form to a ViewState. Each dirty bit marks
  * one source that changed. Only views whose sources changed are rewritten on the next pass.
  */
 public class BlikP2pDetailsBinding extends FragmentP2pTransferDetailsBinding {
@@ -105,12 +105,12 @@ public class BlikP2pDetailsBinding extends FragmentP2pTransferDetailsBinding {
         TextInputEditText recipientNumberInput = (TextInputEditText) bindings[7];
         this.recipientNumberInput = recipientNumberInput;
         recipientNumberInput.setTag((Object) null);
+        this.prefixLayout.setTag((Object) null);
+        this.rcvrFullLayout.setTag((Object) null);
         this.phoneLayout.setTag((Object) null);
-        this.recipientNameLayout.setTag((Object) null);
-        this.titleLayout.setTag((Object) null);
         this.submitButton.setTag((Object) null);
-        this.codeLayout.setTag((Object) null);
-        this.noteLayout.setTag((Object) null);
+        this.amountLayout.setTag((Object) null);
+        this.titleLayout.setTag((Object) null);
         setRootTag(root);
         // Rebinds everything once with the 32768 bit. This replaces the initial -1.
         invalidateAll();
@@ -229,7 +229,7 @@ public class BlikP2pDetailsBinding extends FragmentP2pTransferDetailsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        P2pTransferDetailsViewState viewState = this.state;
+        ViewState viewState = this.state;
         // Defaults to false. The button is written only under the same mask that reads it, so this
         // default never reaches the view unless bindableState is null.
         boolean buttonEnabled = false;
@@ -369,23 +369,23 @@ public class BlikP2pDetailsBinding extends FragmentP2pTransferDetailsBinding {
             TextViewBindingAdapter.setText(this.recipientNumberInput, recipientNumber);
         }
         if ((32789 & dirtyFlags) != 0) {
-            TransferInputErrorBinder.showError(this.phoneLayout, prefixErrorType);
+            TransferInputErrorBinder.showError(this.prefixLayout, prefixErrorType);
         }
         if ((32781 & dirtyFlags) != 0) {
-            TransferInputErrorBinder.showError(this.recipientNameLayout, recipientNameErrorType);
+            TransferInputErrorBinder.showError(this.rcvrFullLayout, recipientNameErrorType);
         }
         if ((32805 & dirtyFlags) != 0) {
-            TransferInputErrorBinder.showError(this.titleLayout, phoneErrorType);
+            TransferInputErrorBinder.showError(this.phoneLayout, phoneErrorType);
         }
         // 33029 = 32768|256|4|1 is the same mask used for reading buttonEnabled.
         if ((dirtyFlags & 33029) != 0) {
             this.submitButton.setEnabled(buttonEnabled);
         }
         if ((dirtyFlags & 32837) != 0) {
-            TransferInputErrorBinder.showError(this.codeLayout, amountErrorType);
+            TransferInputErrorBinder.showError(this.amountLayout, amountErrorType);
         }
         if ((dirtyFlags & 32901) != 0) {
-            TransferInputErrorBinder.showError(this.noteLayout, titleErrorType);
+            TransferInputErrorBinder.showError(this.titleLayout, titleErrorType);
         }
     }
 
@@ -413,7 +413,7 @@ public class BlikP2pDetailsBinding extends FragmentP2pTransferDetailsBinding {
      * view.
      */
     @Override
-    public void setState(@Nullable P2pTransferDetailsViewState state) {
+    public void setState(@Nullable ViewState state) {
         this.state = state;
         synchronized (this) {
             this.mDirtyFlags |= 4;

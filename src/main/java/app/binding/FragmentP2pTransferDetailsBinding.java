@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.melsavia.bankpocztowy.transfer.blik.p2p.details.P2pTransferDetailsViewState;
+import com.melsavia.bankpocztowy.transfer.blik.p2p.details.ViewState;
 import com.melsavia.bankpocztowy.view.FromAccountCardView;
 
 import pl.envelobank.aplikacja.R;
@@ -23,7 +23,7 @@ import pl.envelobank.aplikacja.R;
  */
 public abstract class FragmentP2pTransferDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final Group group;
+  public final Group contentGroup;
 
   @NonNull
   public final ErrorBinding errorView;
@@ -32,16 +32,16 @@ public abstract class FragmentP2pTransferDetailsBinding extends ViewDataBinding 
   public final FromAccountCardView fromAccountCard;
 
   @NonNull
-  public final TextInputLayout phoneLayout;
+  public final TextInputLayout prefixLayout;
 
   @NonNull
   public final CardView card;
 
   @NonNull
-  public final TextInputLayout amountLayout;
+  public final TextInputLayout rcvrFullLayout;
 
   @NonNull
-  public final TextInputLayout titleLayout;
+  public final TextInputLayout phoneLayout;
 
   @NonNull
   public final TextView amountText;
@@ -53,7 +53,7 @@ public abstract class FragmentP2pTransferDetailsBinding extends ViewDataBinding 
   public final TextView subtitle;
 
   @NonNull
-  public final TextInputLayout codeLayout;
+  public final TextInputLayout amountLayout;
 
   @NonNull
   public final TextView label;
@@ -65,44 +65,44 @@ public abstract class FragmentP2pTransferDetailsBinding extends ViewDataBinding 
   public final CardView infoCard;
 
   @NonNull
-  public final TextInputLayout noteLayout;
+  public final TextInputLayout titleLayout;
 
   /**
    * Read by getState; it stays null until a subclass assigns it.
    */
-  protected P2pTransferDetailsViewState state;
+  protected ViewState state;
 
   protected FragmentP2pTransferDetailsBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, Group group, ErrorBinding errorView,
-      FromAccountCardView fromAccountCard, TextInputLayout phoneLayout, CardView card,
-      TextInputLayout amountLayout, TextInputLayout titleLayout, TextView amountText,
-      Button submitButton, TextView subtitle, TextInputLayout codeLayout, TextView label,
-      TextView hint, CardView infoCard, TextInputLayout noteLayout) {
+      int _localFieldCount, Group contentGroup, ErrorBinding errorView,
+      FromAccountCardView fromAccountCard, TextInputLayout prefixLayout, CardView card,
+      TextInputLayout rcvrFullLayout, TextInputLayout phoneLayout, TextView amountText,
+      Button submitButton, TextView subtitle, TextInputLayout amountLayout, TextView label,
+      TextView hint, CardView infoCard, TextInputLayout titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.group = group;
+    this.contentGroup = contentGroup;
     this.errorView = errorView;
     this.fromAccountCard = fromAccountCard;
-    this.phoneLayout = phoneLayout;
+    this.prefixLayout = prefixLayout;
     this.card = card;
-    this.amountLayout = amountLayout;
-    this.titleLayout = titleLayout;
+    this.rcvrFullLayout = rcvrFullLayout;
+    this.phoneLayout = phoneLayout;
     this.amountText = amountText;
     this.submitButton = submitButton;
     this.subtitle = subtitle;
-    this.codeLayout = codeLayout;
+    this.amountLayout = amountLayout;
     this.label = label;
     this.hint = hint;
     this.infoCard = infoCard;
-    this.noteLayout = noteLayout;
+    this.titleLayout = titleLayout;
   }
 
-  public abstract void setState(@Nullable P2pTransferDetailsViewState state);
+  public abstract void setState(@Nullable ViewState state);
 
   /**
    * Returns null until a state has been assigned.
    */
   @Nullable
-  public P2pTransferDetailsViewState getState() {
+  public ViewState getState() {
     return state;
   }
 

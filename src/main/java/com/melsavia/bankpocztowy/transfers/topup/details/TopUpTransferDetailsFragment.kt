@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.accounts.choose.AccountChooseActivity
-import com.melsavia.bankpocztowy.databinding.FragmentTransferTopupDetailsBinding
+import app.binding.TopUpDetailsFragmentBinding as FragmentTransferTopupDetailsBinding
 import app.binding.SwitchableItemBinding
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.transfer.params.TransferParams
@@ -109,24 +109,24 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
         binding.apply {
             setState(state.bindableState)
             setLoading(state.loaderVisible)
-            content.isVisible = state.contentVisible
+            scrollView.isVisible = state.contentVisible
             errorView.root.isVisible = state.errorVisible
 
             if (state.contentVisible) {
                 updateOperators(this, state)
                 updateAmountVisibility(this, state.amountType)
                 updatePredefinedAmounts(state)
-                updateRegulation(topupRegulation, state)
+                updateRegulation(footer, state)
             }
         }
     }
 
     private fun updateAmountVisibility(binding: FragmentTransferTopupDetailsBinding, type: TopUpAmountType) {
         // UNDEFINED shows the free amount field like RANGE but without the range description.
-        binding.amountRange.isVisible = type == TopUpAmountType.RANGE || type == TopUpAmountType.UNDEFINED
-        binding.amountRangeDescription.isVisible = type == TopUpAmountType.RANGE
-        binding.predefinedAmountLabel.isVisible = type == TopUpAmountType.CONSTANT
-        binding.predefinedAmountRecycler.isVisible = type == TopUpAmountType.CONSTANT
+        binding.amountLayout.isVisible = type == TopUpAmountType.RANGE || type == TopUpAmountType.UNDEFINED
+        binding.amountHint.isVisible = type == TopUpAmountType.RANGE
+        binding.infoText.isVisible = type == TopUpAmountType.CONSTANT
+        binding.accountsList.isVisible = type == TopUpAmountType.CONSTANT
     }
 
     private fun updateOperators(binding: FragmentTransferTopupDetailsBinding, state: ViewState) {
@@ -183,26 +183,26 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
 
     private fun setupView() {
         with(binding) {
-            errorView.errorMessage.setText(R.string.error_unknown_error)
-            errorView.actionButton.setOnClickListener { onBackClick() }
+            errorView.dataErrorText.setText(R.string.error_unknown_error)
+            errorView.retryButton.setOnClickListener { onBackClick() }
 
             fromAccountCard.clickableContent.setOnClickListener { onChooseAccountClick() }
 
-            predefinedAmountRecycler.adapter = amountAdapter
+            accountsList.adapter = amountAdapter
 
             // Change animations are disabled so rebinding an item after a selection change does
             // not cross-fade.
-            val itemAnimator = predefinedAmountRecycler.itemAnimator
+            val itemAnimator = accountsList.itemAnimator
             if (itemAnimator is SimpleItemAnimator) {
                 itemAnimator.supportsChangeAnimations = false
             }
 
-            amountRange.editText!!.setAmountInputFormatting(true, { amountRange.setEndIconVisible(it) }, { text ->
+            amountLayout.editText!!.setAmountInputFormatting(true, { amountLayout.setEndIconVisible(it) }, { text ->
                 viewModel.updateAmount(text)
             })
-            amountRange.fixSuffixPosition()
+            amountLayout.fixSuffixPosition()
 
-            recipientCard.isVisible = true
+            summaryCard.isVisible = true
 
             extraContainer.operatorLayout.editText?.addTextChangedListener(
                 object : TextWatcher {
@@ -240,21 +240,21 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
                 }
             )
 
-            topupRegulation.switchView.setOnCheckedChangeListener { _, isChecked ->
+            footer.switchView.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.setRegulationAccepted(isChecked)
             }
 
             saveSwitch.setOnCheckedChangeListener { _, isChecked ->
-                mail.visibility = if (isChecked) View.VISIBLE else View.GONE
+                numberLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
                 if (!isChecked) {
                     // Clearing the text fires the mail watcher, so the view model receives an
                     // empty mail before setMailEnabled(false).
-                    mail.editText?.setText("")
+                    numberLayout.editText?.setText("")
                 }
                 viewModel.setMailEnabled(isChecked)
             }
 
-            mail.editText?.addTextChangedListener(
+            numberLayout.editText?.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {}
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentWithErrorBinding
+import app.binding.ErrorViewBinding as FragmentWithErrorBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.transfer.blik.p2p.confirmation.ConfirmationType
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,7 +30,7 @@ class P2pAvailabilityFragment : BaseFragmentKt(R.layout.fragment_with_error) {
   private fun setupViews() {
     // Retry calls the same load, which resets the state when it is subscribed.
     binding.errorView.retryButton.setOnClickListener { viewModel.loadData() }
-    binding.errorView.errorMessage.setText(R.string.error_unknown_error)
+    binding.errorView.dataErrorText.setText(R.string.error_unknown_error)
   }
 
   private fun observeViewModel() {

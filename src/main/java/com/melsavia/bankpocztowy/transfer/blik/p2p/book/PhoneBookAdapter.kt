@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.DiffUtil as i_2
 import app.binding.ItemLabelBinding
-import binding.ItemPhoneBookContactBinding
+import app.binding.PhoneBookContactBinding as ItemPhoneBookContactBinding
 import com.melsavia.bankpocztowy.extensions.getLayoutInflater
 import viewholders.BookViewHolder
 import viewholders.ContactViewHolder
@@ -38,12 +38,13 @@ class PhoneBookAdapter(private val interactionListener: P2pBookListener) :
     }
 
     /**
-     * There is no else branch, so a new BookSectionItem subtype needs a case here and in
-     * onCreateViewHolder.
+     * A new BookSectionItem subtype needs a case here and in onCreateViewHolder; any other item
+     * throws.
      */
-    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
+    override fun getItemViewType(position: Int): Int = when (val item = getItem(position)) {
         is ContactElement -> 1
         is SectionTitle -> 2
+        else -> throw IllegalArgumentException("No view type for $item")
     }
 
     /**

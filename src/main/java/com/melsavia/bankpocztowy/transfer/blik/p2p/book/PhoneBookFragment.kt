@@ -14,7 +14,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel
 import app.binding.SearchRecyclerBinding as FragmentP2pTransferPhoneBookBinding
-import decoration.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import p2p.P2pBookListener
 import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -88,7 +88,7 @@ class PhoneBookFragment : BaseFragmentKt(R.layout.fragment_p2p_transfer_phone_bo
         phoneBookViewModel.event.observe(viewLifecycleOwner) { event ->
             when (event) {
                 BookLoadedState.INSTANCE -> {
-                    NavigationHelper.findNavController(this).navigate(PhoneBookFragmentDirections.toRequestor())
+                    NavigationHelper.findNavController(this).navigate(PhoneBookFragmentDirections.actionToPhoneTransfer())
                 }
                 BookEmptyState.INSTANCE -> {
                     showErrorDialog()
@@ -101,7 +101,7 @@ class PhoneBookFragment : BaseFragmentKt(R.layout.fragment_p2p_transfer_phone_bo
 
     /** Ustawienie komunikatu błędu serwera */
     private fun showServerError() {
-        binding.errorView.errorMessage.setText(R.string.error_server_error)
+        binding.errorView.dataErrorText.setText(R.string.error_server_error)
     }
 
     /** Podpięcie listenerów */

@@ -56,14 +56,14 @@ class PhoneBookViewModel(
         if (errorCode == ErrorCode.BLIK_PREPARE_ORDER_ERROR) {
             mutableEvent.postValue(BookEmptyState.INSTANCE)
         } else {
-            mutableState.postUpdatedValue { it.copy(isLoading = false, isLoaded = false, isError = true) }
+            mutableState.postUpdatedValue { it.copy(loaderVisible = false, contentVisible = false, errorVisible = true) }
         }
     }
 
     private fun filterContacts(searchText: CharSequence) {
         // Empty text restores the full sectioned list instead of filtering.
         if (searchText.isEmpty()) {
-            mutableState.postUpdatedValue { it.copy(elements = viewElements) }
+            mutableState.postUpdatedValue { it.copy(adapterData = viewElements) }
         } else {
             // Only phone-book contacts are searched, not recent ones. The name match ignores case,
             // and the number is matched against displayNumber, so "48123" finds prefix "48",
@@ -74,7 +74,7 @@ class PhoneBookViewModel(
                 )
             }
             // The title is added even when nothing matches.
-            mutableState.postUpdatedValue { it.copy(elements = listOf(SectionTitle(R.string.found)) + foundElements) }
+            mutableState.postUpdatedValue { it.copy(adapterData = listOf(SectionTitle(R.string.found)) + foundElements) }
         }
     }
 
@@ -101,9 +101,9 @@ class PhoneBookViewModel(
                         // Setting this makes later loadData calls return early.
                         viewElements = data
                         it.copy(
-                            isLoading = false,
-                            isLoaded = true,
-                            elements = data
+                            loaderVisible = false,
+                            contentVisible = true,
+                            adapterData = data
                         )
                     }
                 }

@@ -112,7 +112,7 @@ class P2pTransferFragment : BaseFragmentKt(R.layout.fragment_p2p_transfer_detail
 
     private fun navigateToSuccess(response: PrepareP2pTransferResponseData) {
         findNavController().navigate(
-            P2pTransferDetailsDirections.toSuccess(response)
+            P2pTransferDetailsDirections.actionToSummary(response)
         )
     }
 
@@ -149,7 +149,7 @@ class P2pTransferFragment : BaseFragmentKt(R.layout.fragment_p2p_transfer_detail
 
     private fun navigateToTransferFailed() {
         findNavController().navigate(
-            P2pTransferDetailsDirections.toConfirmation(ConfirmationType.TRANSFER_FAILED)
+            P2pTransferDetailsDirections.actionToConfirmation(ConfirmationType.TRANSFER_FAILED)
         )
     }
 
@@ -169,7 +169,7 @@ class P2pTransferFragment : BaseFragmentKt(R.layout.fragment_p2p_transfer_detail
             errorView.retryButton.setOnClickListener { initViewModel() }
 
             rcvrFullLayout.setEndIconOnClickListener {
-                findNavController().navigate(P2pTransferDetailsDirections.toPhoneNumberBook())
+                findNavController().navigate(P2pTransferDetailsDirections.actionToPhoneBookPermission())
             }
             // Every keystroke is forwarded as received, and the text may be null.
             rcvrFullLayout.editText!!.addTextChangedListener(
@@ -220,7 +220,7 @@ class P2pTransferFragment : BaseFragmentKt(R.layout.fragment_p2p_transfer_detail
 
     private fun showServerError() {
         // Set once here. The error view's visibility comes from state.errorVisible.
-        binding.errorView.errorText.setText(R.string.error_server_error)
+        binding.errorView.dataErrorText.setText(R.string.error_server_error)
     }
 
     private fun bindTransferState(
@@ -234,7 +234,7 @@ class P2pTransferFragment : BaseFragmentKt(R.layout.fragment_p2p_transfer_detail
                 AccountChooseActivity.buildIntent(
                     context = requireContext(),
                     accounts = transferState.accounts,
-                    chosenAccountNumber = transferState.chosenAccount?.number
+                    chosenNumber = transferState.chosenAccount?.number
                 )
             )
         }

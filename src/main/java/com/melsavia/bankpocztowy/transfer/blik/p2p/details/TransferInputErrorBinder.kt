@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.transfer.blik.p2p.details
 
-import binding.setErrorResource
+import app.binding.setErrorResource
 import com.google.android.material.textfield.TextInputLayout
 import pl.envelobank.aplikacja.R
 

@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel
 import com.melsavia.bankpocztowy.transfer.blik.p2p.confirmation.ConfirmationType
-import databinding.FragmentP2pTransferSummaryBinding
+import app.binding.P2pTransferSummaryBinding as FragmentP2pTransferSummaryBinding
 import errors.ErrorHandler
 import fingerprint.FingerprintFacade
 import androidx.navigation.fragment.NavHostFragment as NavigationHelper
@@ -57,8 +57,8 @@ class P2pTransferSummaryFragment :
         // Tied to viewLifecycleOwner because binding is valid only while the view exists.
         viewModel.state.observe(viewLifecycleOwner) {
             setLoading(it.loaderVisible)
-            binding.data = it.viewData
-            binding.pinView.setConfirmType(it.confirmationType)
+            binding.setData(it.viewData)
+            binding.confirmationView.setConfirmType(it.confirmationType)
         }
         viewModel.event.observe(viewLifecycleOwner) {
             when (it) {
@@ -81,11 +81,12 @@ class P2pTransferSummaryFragment :
     private fun submitPin(pin: CharArray) = viewModel.onPinConfirm(String(pin))
 
     private fun setupConfirmationListener() {
-        binding.pinView.apply {
+        binding.confirmationView.apply {
             // The second listener stops any running fingerprint prompt.
-            setListeners({ viewModel.onPinConfirm(it) }) {
-                fingerprintFacade.cancel()
-            }
+            setupButtonListeners(
+                onClickWithPassword = { viewModel.onPinConfirm(it) },
+                onFingerprintClick = { fingerprintFacade.cancel() },
+            )
         }
     }
 

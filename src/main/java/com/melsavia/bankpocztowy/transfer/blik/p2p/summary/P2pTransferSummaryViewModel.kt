@@ -59,7 +59,7 @@ class P2pTransferSummaryViewModel(
                 "+${response.order.recipientPhonePrefix}${response.order.recipientPhoneNumber}"
             ),
             fromAccountName = sharedViewModel.transfer.chosenAccount!!.name,
-            fromAccountNumber = Formatter.nrb(sharedViewModel.transfer.chosenAccount!!.number),
+            fromAccountNumber = Formatter.formatNrb(sharedViewModel.transfer.chosenAccount!!.number),
             amount = response.order.amount.formatWithCurrency(),
             transactionTitle = sharedViewModel.transfer.transferTitle,
             estimatedCharges = response.estimatedCharges
@@ -102,6 +102,6 @@ class P2pTransferSummaryViewModel(
                 }
             }
             .subscribeSilently()
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 }
