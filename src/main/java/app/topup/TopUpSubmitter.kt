@@ -7,23 +7,23 @@ class TopUpSubmitter(
     private val repository: TopUpRepository
 ) {
     /**
-     * The argument order differs from this signature. Only the operator code is passed, and the
-     * last argument is always null.
+     * The repository takes the arguments in its own order. Only the operator code is passed, and
+     * the last argument (the invoice id) is always null.
      */
     fun submitTopUp(
-        amount: Amount,
-        title: String?,
+        orderAmount: Amount,
+        email: String?,
         operator: TopUpOperatorData,
-        phoneNumber: String,
-        sourceAccountNumber: String?,
-        fromAccount: AccountData
+        recipientPhoneNumber: String,
+        counterpartyId: String?,
+        account: AccountData
     ) = repository.createTopUpTransfer(
-        amount,
-        title,
-        sourceAccountNumber,
+        orderAmount,
+        email,
+        counterpartyId,
         operator.operatorCode,
-        phoneNumber,
-        fromAccount,
+        recipientPhoneNumber,
+        account,
         null
     )
 }

@@ -6,6 +6,11 @@ package pl.envelobank.aplikacja;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int amount = 1;
+    public static final int amountErrorType = 2;
+    public static final int buttonEnabled = 5;
+    public static final int canSelectOperators = 7;
+    public static final int chosenAccount = 8;
     public static final int currency = 13;
     public static final int data = 14;
     public static final int editable = 15;
@@ -13,8 +18,17 @@ public class BR {
     public static final int errorText = 17;
     public static final int footerHandler = 19;
     public static final int isAppActivated = 23;
+    public static final int mail = 24;
+    public static final int mailConfirmationChecked = 25;
+    public static final int mailErrorType = 26;
     public static final int maxAmount = 26;
     public static final int onRetryClick = 28;
+    public static final int operator = 29;
+    public static final int recipientName = 34;
+    public static final int recipientNameErrorType = 35;
+    public static final int recipientNumber = 36;
+    public static final int recipientNumberErrorType = 37;
+    public static final int regulationSwitchChecked = 39;
     public static final int show = 42;
     public static final int value = 44;
 }

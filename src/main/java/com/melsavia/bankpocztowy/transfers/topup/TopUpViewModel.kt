@@ -100,6 +100,14 @@ class TopUpViewModel : BaseViewModel() {
     )
   }
 
+  fun updateOperator(operator: TopUpOperatorData) {
+    data = data.copy(operatorCode = operator.operatorCode, operator = operator)
+  }
+
+  fun clearOperator() {
+    data = data.copy(operatorCode = null, operator = null)
+  }
+
   fun verifyOperator(operatorData: TopUpOperatorData) {
     data = data.copy(
       operatorCode = operatorData.operatorCode,

@@ -150,7 +150,7 @@ class TopUpDetailsBindableState : BaseObservable() {
             && recipientNumberErrorType in listOf(ErrorType.NONE, ErrorType.NUMBER_WAS_CUT)
         // Amount is parsed as PLN. An empty or unparseable string yields 0, which fails the > 0
         // check below.
-        val parsedAmount = amount.parseAmount(currencyCode = "PLN")?.amount?.toInt() ?: 0
+        val parsedAmount = amount.parseAmount(currency = "PLN")?.amount?.toInt() ?: 0
         val isAmountInRange = parsedAmount > 0 && amountErrorType == ErrorType.NONE
         val isOperatorInserted = operator != null
 

@@ -130,7 +130,7 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
     }
 
     private fun updateOperators(binding: FragmentTransferTopupDetailsBinding, state: ViewState) {
-        val textField = binding.extraContainer.operatorLayout.editText as MaterialAutoCompleteTextView
+        val textField = binding.extraContainer.amountLayout.editText as MaterialAutoCompleteTextView
         // setSimpleItems installs an adapter, so the operator list is filled only on the first
         // content render. Later changes to state.operators are not shown.
         if (textField.adapter == null) {
@@ -204,19 +204,19 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
 
             summaryCard.isVisible = true
 
-            extraContainer.operatorLayout.editText?.addTextChangedListener(
+            extraContainer.amountLayout.editText?.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {}
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                         // A null sequence is sent as an empty name.
-                        viewModel.selectOperatorByName(p0?.toString().orEmpty())
+                        viewModel.updateOperatorByName(p0?.toString().orEmpty())
                     }
                 }
             )
 
-            extraContainer.recipientNameLayout.setEndIconOnClickListener { onInfoClick() }
-            extraContainer.recipientNameLayout.editText?.let {
+            extraContainer.nameLayout.setEndIconOnClickListener { onInfoClick() }
+            extraContainer.nameLayout.editText?.let {
                 it.setCursorAtTheEndOnFocus()
                 it.addTextChangedListener(
                     object : TextWatcher {
@@ -228,9 +228,9 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
                     }
                 )
             }
-            extraContainer.phoneNumberLayout.setPhoneFormatting()
+            extraContainer.numberLayout.setPhoneFormatting()
 
-            extraContainer.phoneNumberLayout.editText?.addTextChangedListener(
+            extraContainer.numberLayout.editText?.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {}
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -241,7 +241,7 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
             )
 
             footer.switchView.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.setRegulationAccepted(isChecked)
+                viewModel.updateRegulationSwitch(isChecked)
             }
 
             saveSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -251,7 +251,7 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
                     // empty mail before setMailEnabled(false).
                     numberLayout.editText?.setText("")
                 }
-                viewModel.setMailEnabled(isChecked)
+                viewModel.updateMailConfirmation(isChecked)
             }
 
             numberLayout.editText?.addTextChangedListener(
@@ -274,25 +274,25 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
                 AccountChooseActivity.buildIntent(
                     requireContext(),
                     it.accounts,
-                    accountBalanceId = it.bindableState.chosenAccount?.number
+                    chosenNumber = it.bindableState.chosenAccount?.number
                 )
             )
         }
     }
 
     private fun onBackClick() {
-        viewModel.reload()
+        viewModel.loadDataForce()
     }
 
     private fun onInfoClick() {
         // The recipient is saved before navigating to the info screen so the entered details
         // survive the round trip.
         viewModel.saveRecipient()
-        findNavController().navigate(TopUpDetailsFragmentDirections.Actions.actionToInfo())
+        findNavController().navigate(TopUpDetailsFragmentDirections.toPhoneBookPermission())
     }
 
     private fun onNextClick() {
-        viewModel.confirm()
+        viewModel.onNextClick()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -302,12 +302,12 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
         // entry the activity closes. Otherwise this fragment's own ViewModelStore is cleared
         // before leaving, while the shared TopUpViewModel lives outside it.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            viewModel.onBack()
+            viewModel.onBackClick()
             if (findNavController().previousBackStackEntry == null) {
                 requireActivity().finish()
             } else {
                 viewModelStore.clear()
-                findNavController().L()
+                findNavController().popBackStack()
             }
         }
 
@@ -315,7 +315,7 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
         // first state renders into a fully set-up view.
         setupView()
         observeViewModel()
-        viewModel.loadData()
+        viewModel.refreshData()
     }
 
     // Replaces the shortened regulation text with the full one when clicked.

@@ -17,7 +17,7 @@ import com.melsavia.bankpocztowy.domain.transfer.topup.PrepaidStatus
 import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpAmountType
 import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData
 import com.melsavia.bankpocztowy.extensions.postUpdatedValue
-import com.melsavia.bankpocztowy.extensions.subscribeSafely
+import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.extensions.updateValue
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
@@ -25,14 +25,14 @@ import com.melsavia.bankpocztowy.retrofit.ApiException
 import com.melsavia.bankpocztowy.transfers.topup.TopUpErrorViewModel
 import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferData
 import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
-import com.melsavia.bankpocztowy.validator.isEmail
-import io.reactivex.Completable
-import io.reactivex.Maybe
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import functions2.Function3
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
+import com.melsavia.bankpocztowy.validator.TextValidators.isEmail
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Function3
+import app.rx.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import phone.formatNumber
 import phone.formatNumberForDisplay
 import phone.normalizeNumber
@@ -63,8 +63,8 @@ class TopUpTransferDetailsViewModel(
   private val stateLiveData = MutableLiveData<ViewState>()
   val state: LiveData<ViewState> = stateLiveData
 
-  private val eventSource = SingleLiveEvent<Any>()
-  val event: LiveData<*> = eventSource
+  private val eventSource = SingleLiveEvent<TopupDetailsItem>()
+  val event: LiveData<TopupDetailsItem> = eventSource
 
   private fun findCounterpartyId() = sharedViewModel.data.counterparty
       ?.takeIf {
@@ -104,7 +104,7 @@ class TopUpTransferDetailsViewModel(
    */
   private fun deferAccounts(): Single<out List<AccountData>> = Single.defer {
     if (sharedViewModel.data.accounts.isEmpty()) {
-      fetchAccounts.fetchAccounts(
+      fetchAccounts.fetchAccountsOfTypes(
           AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC,
           listOf(AccountType.ACCOUNT, AccountType.SAVER, AccountType.SAVING, AccountType.SAVING_BP)
       )
@@ -155,11 +155,11 @@ class TopUpTransferDetailsViewModel(
                 ErrorCode.PAY_VERIFY_TOPUP_PREPARE_ORDER_ERROR
             )
           }
-          ?.extractTopUpError()
+          ?.toTopUpErrorResponse()
 
       if (topUpError != null) {
         handled = eventSource
-            .postEvent(ShowErrorEvent(dictionary.getPrepaidStatusName(topUpError.prepaidStatus)))
+            .postValue(ShowErrorEvent(dictionary.getPrepaidStatusName(topUpError.prepaidStatus)))
       } else {
         val violations = ex.err
             ?.violationSet
@@ -167,13 +167,13 @@ class TopUpTransferDetailsViewModel(
 
         if (violations != null) {
           handled = eventSource
-              .postEvent(ShowErrorEvent(violationsDictionary.format(*violations.toTypedArray())))
+              .postValue(ShowErrorEvent(violationsDictionary.format(*violations.toTypedArray())))
         }
       }
     }
 
     // No specific message could be shown for this error
-    if (handled == null) eventSource.postEvent(TopupDetailsEmpty.INSTANCE)
+    if (handled == null) eventSource.postValue(TopupDetailsEmpty.INSTANCE)
   }
 
   // True when the number without the +48 prefix is longer than nine digits
@@ -253,13 +253,13 @@ class TopUpTransferDetailsViewModel(
       ).ignoreElement()
 
   private fun postPhoneNumberError() {
-    eventSource.postEvent(
+    eventSource.postValue(
         ShowErrorEvent(dictionary.getPrepaidStatusName(PrepaidStatus.ERR_PHONENUMBER))
     )
   }
 
   private fun postOrderData(transferData: TopUpTransferOrderData) {
-    eventSource.postEvent(OrderPreparedEvent(transferData))
+    eventSource.postValue(OrderPreparedEvent(transferData))
   }
 
   private fun validateAmountRange() {
@@ -342,7 +342,7 @@ class TopUpTransferDetailsViewModel(
           bindableState.recipientNumberErrorType = ErrorType.NONE
 
           it
-              .extractTopUpError()
+              .toTopUpErrorResponse()
               ?.takeIf { er -> er.prepaidStatus == PrepaidStatus.ERR_PHONENUMBER }
               ?.also { _ ->
                 postPhoneNumberError()
@@ -350,7 +350,7 @@ class TopUpTransferDetailsViewModel(
         }
         .doFinally { stateLiveData.updateValue { it.copy(loaderVisible = false) } }
         .subscribe({}, {})
-        .addTo(compositeDisposable)
+        .addTo(disposables)
   }
 
   fun refreshData() {
@@ -381,9 +381,9 @@ class TopUpTransferDetailsViewModel(
         )
         .doOnError(this::handleLoadError)
         .subscribeOn(Schedulers.io())
-        .subscribeSafely()
+        .subscribeSilently()
 
-    loadStepsCompletable.addTo(compositeDisposable)
+    loadStepsCompletable.addTo(disposables)
   }
 
   fun updateAmount(value: String) {
@@ -450,7 +450,7 @@ class TopUpTransferDetailsViewModel(
             }
           }
           .subscribe({}, {})
-          .addTo(compositeDisposable)
+          .addTo(disposables)
     }
   }
 
