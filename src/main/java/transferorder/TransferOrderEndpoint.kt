@@ -10,7 +10,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /** The transfer order calls: prepare the order, then push it with its codes (TransferOrderRepository). */
-interface TransferOrderEndpoint {
+internal interface TransferOrderEndpoint {
 
     @POST("order/prepareOrder")
     fun prepareOrder(@Body order: MoshiTransferOrder): Single<ApiResponse<MoshiPrepareTransferOrderResponse>>

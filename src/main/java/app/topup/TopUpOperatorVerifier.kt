@@ -25,6 +25,7 @@ class TopUpOperatorVerifier(private val repository: TopUpRepository) {
         } else {
             // Only the last 9 characters of the formatted number are sent.
             repository.getTopUpStatus(PhoneNumberFormatter.format(rawPhone).takeLast(9))
+                .switchIfEmpty(unknownStatusResult())
         }
     }
 }

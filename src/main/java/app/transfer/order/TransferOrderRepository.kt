@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.functions.Function as l_2
 
-class TransferOrderRepository(
+internal class TransferOrderRepository(
     private val endpoint: TransferOrderEndpoint
 ) : TransferOrderApi {
     /**
