@@ -36,7 +36,7 @@ class P2pTransferSummaryFragment :
      * Building this view model reads fingerprintFacade, whose injection calls requireActivity(),
      * so it must first be touched while the fragment is attached.
      */
-    private val viewModel by viewModel<P2pTransferSummaryViewModel> {
+    private val viewModel: P2pTransferSummaryViewModel by viewModel {
         parametersOf(
             sharedViewModel,
             navArgs.response,
@@ -73,12 +73,12 @@ class P2pTransferSummaryFragment :
         }
     }
 
-    private fun confirmTransfer() = viewModel.onFingerprintFailed()
+    private fun confirmTransfer(): Unit = viewModel.onFingerprintFailed()
 
     /**
      * The facade hands over the PIN as a CharArray, while the PIN view passes a String.
      */
-    private fun submitPin(pin: CharArray) = viewModel.onPinConfirm(String(pin))
+    private fun submitPin(pin: CharArray): Unit = viewModel.onPinConfirm(String(pin))
 
     private fun setupConfirmationListener() {
         binding.confirmationView.apply {
