@@ -423,4 +423,13 @@ public class BlikP2pDetailsBinding extends FragmentP2pTransferDetailsBinding {
         notifyPropertyChanged(46);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != pl.envelobank.aplikacja.BR.state) {
+            return false;
+        }
+        setState((com.melsavia.bankpocztowy.transfer.blik.p2p.details.ViewState) variable);
+        return true;
+    }
 }

@@ -120,6 +120,6 @@ public abstract class FragmentP2pTransferDetailsBinding extends ViewDataBinding 
    * null, as the one-argument form passes.
    */
   public static FragmentP2pTransferDetailsBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<FragmentP2pTransferDetailsBinding>bind(component, view, R.layout.fragment_p2p_transfer_details);
+    return (FragmentP2pTransferDetailsBinding) ViewDataBinding.bind(component, view, R.layout.fragment_p2p_transfer_details);
   }
 }

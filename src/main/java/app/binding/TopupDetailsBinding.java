@@ -312,4 +312,12 @@ public class TopupDetailsBinding extends TopUpDetailsFragmentBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != pl.envelobank.aplikacja.BR.state) {
+            return false;
+        }
+        setState((com.melsavia.bankpocztowy.transfers.topup.details.TopUpDetailsBindableState) variable);
+        return true;
+    }
 }

@@ -31,4 +31,5 @@ public class BR {
     public static final int regulationSwitchChecked = 39;
     public static final int show = 42;
     public static final int value = 44;
+    public static final int state = 46;
 }
