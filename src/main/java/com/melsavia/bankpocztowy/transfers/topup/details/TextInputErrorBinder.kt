@@ -1,3 +1,5 @@
+@file:JvmName("TextInputErrorBinder")
+
 package com.melsavia.bankpocztowy.transfers.topup.details
 
 import androidx.databinding.BindingAdapter

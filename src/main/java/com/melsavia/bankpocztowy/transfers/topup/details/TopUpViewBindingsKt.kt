@@ -1,3 +1,5 @@
+@file:JvmName("TopUpViewBindingsKt")
+
 package com.melsavia.bankpocztowy.transfers.topup.details
 
 import android.widget.TextView

@@ -1,3 +1,5 @@
+@file:JvmName("TransferInputErrorBinder")
+
 package com.melsavia.bankpocztowy.transfer.blik.p2p.details
 
 import app.binding.setErrorResource
