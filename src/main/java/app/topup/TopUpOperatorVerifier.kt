@@ -1,6 +1,7 @@
 package app.topup
 
 import com.melsavia.bankpocztowy.domain.transfer.topup.PrepaidStatus
+import formatting.PhoneNumberFormatter
 import io.reactivex.rxjava3.core.Single
 
 class TopUpOperatorVerifier(private val repository: TopUpRepository) {
@@ -24,6 +25,7 @@ class TopUpOperatorVerifier(private val repository: TopUpRepository) {
         } else {
             // Only the last 9 characters of the formatted number are sent.
             repository.getTopUpStatus(PhoneNumberFormatter.format(rawPhone).takeLast(9))
+                .switchIfEmpty(unknownStatusResult())
         }
     }
 }

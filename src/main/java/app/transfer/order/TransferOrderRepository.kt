@@ -2,7 +2,7 @@ package app.transfer.order
 
 import app.mapper.transfer.TransferOrderMapper
 import app.order3.TransferOrderApi
-import app.transfer.order.api.TransferOrderEndpoint
+import transferorder.TransferOrderEndpoint
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.order.network.PushOrderRequestData
 import com.melsavia.bankpocztowy.data.transfer.order.network.MoshiPrepareTransferOrderResponse
@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.functions.Function as l_2
 
-class TransferOrderRepository(
+internal class TransferOrderRepository(
     private val endpoint: TransferOrderEndpoint
 ) : TransferOrderApi {
     /**

@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.contact.callinfo.compose.CallInfoView
 import com.melsavia.bankpocztowy.contact.callinfo.confirmation.ConfirmationType
 import com.melsavia.bankpocztowy.utils.format.DateFormatter
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CallInfoFragment : BaseFragmentKt() {
@@ -43,7 +43,7 @@ class CallInfoFragment : BaseFragmentKt() {
                     dateTime = DateFormatter.formatDotsDMYHM(
                         DateFormatter.parseIsoDate(navArgs.dateTime)
                     ),
-                    loaderState = viewModel.loaderState,
+                    loaderState = viewModel.getLoaderState(),
                 ) {
                     viewModel.onConfirmClick(data = navArgs)
                 }
@@ -61,7 +61,7 @@ class CallInfoFragment : BaseFragmentKt() {
                     type =
                     when (event) {
                         CallInfoDismiss.INSTANCE -> ConfirmationType.ALREADY_CONFIRMED
-                        CallInfoRetry.INSTANCE -> ConfirmationType.SUCCESS
+                        else -> ConfirmationType.SUCCESS // CallInfoRetry.INSTANCE
                     }
                 )
             )

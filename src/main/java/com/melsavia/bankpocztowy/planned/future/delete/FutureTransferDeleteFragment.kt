@@ -56,7 +56,7 @@ class FutureTransferDeleteFragment :
 
     private fun initListeners(binding: FragmentFutureTransferDeleteBinding) {
         binding.nextButton.setOnClickListener {
-            viewModel.confirmDelete(binding.pinEditText.password)
+            viewModel.performDelete(binding.pinEditText.password)
         }
     }
 
@@ -64,7 +64,7 @@ class FutureTransferDeleteFragment :
         binding.progressLayout.progressContainer.visibility =
             if (state.progressVisible) View.VISIBLE else View.GONE
         // A null error resource clears any previous PIN error.
-        binding.pinEditText.error = state.pinErrorStringRes?.let { getString(it) }
+        binding.pinEditText.setError(state.pinErrorStringRes?.let { getString(it) })
 
     }
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.accounts.choose.AccountChooseActivity
-import com.melsavia.bankpocztowy.databinding.FragmentTransferTopupDetailsBinding
+import app.binding.TopUpDetailsFragmentBinding as FragmentTransferTopupDetailsBinding
 import app.binding.SwitchableItemBinding
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.transfer.params.TransferParams
@@ -109,28 +109,28 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
         binding.apply {
             setState(state.bindableState)
             setLoading(state.loaderVisible)
-            content.isVisible = state.contentVisible
+            scrollView.isVisible = state.contentVisible
             errorView.root.isVisible = state.errorVisible
 
             if (state.contentVisible) {
                 updateOperators(this, state)
                 updateAmountVisibility(this, state.amountType)
                 updatePredefinedAmounts(state)
-                updateRegulation(topupRegulation, state)
+                updateRegulation(footer, state)
             }
         }
     }
 
     private fun updateAmountVisibility(binding: FragmentTransferTopupDetailsBinding, type: TopUpAmountType) {
         // UNDEFINED shows the free amount field like RANGE but without the range description.
-        binding.amountRange.isVisible = type == TopUpAmountType.RANGE || type == TopUpAmountType.UNDEFINED
-        binding.amountRangeDescription.isVisible = type == TopUpAmountType.RANGE
-        binding.predefinedAmountLabel.isVisible = type == TopUpAmountType.CONSTANT
-        binding.predefinedAmountRecycler.isVisible = type == TopUpAmountType.CONSTANT
+        binding.amountLayout.isVisible = type == TopUpAmountType.RANGE || type == TopUpAmountType.UNDEFINED
+        binding.amountHint.isVisible = type == TopUpAmountType.RANGE
+        binding.infoText.isVisible = type == TopUpAmountType.CONSTANT
+        binding.accountsList.isVisible = type == TopUpAmountType.CONSTANT
     }
 
     private fun updateOperators(binding: FragmentTransferTopupDetailsBinding, state: ViewState) {
-        val textField = binding.extraContainer.operatorLayout.editText as MaterialAutoCompleteTextView
+        val textField = binding.extraContainer.amountLayout.editText as MaterialAutoCompleteTextView
         // setSimpleItems installs an adapter, so the operator list is filled only on the first
         // content render. Later changes to state.operators are not shown.
         if (textField.adapter == null) {
@@ -183,40 +183,40 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
 
     private fun setupView() {
         with(binding) {
-            errorView.errorMessage.setText(R.string.error_unknown_error)
-            errorView.actionButton.setOnClickListener { onBackClick() }
+            errorView.dataErrorText.setText(R.string.error_unknown_error)
+            errorView.retryButton.setOnClickListener { onBackClick() }
 
             fromAccountCard.clickableContent.setOnClickListener { onChooseAccountClick() }
 
-            predefinedAmountRecycler.adapter = amountAdapter
+            accountsList.adapter = amountAdapter
 
             // Change animations are disabled so rebinding an item after a selection change does
             // not cross-fade.
-            val itemAnimator = predefinedAmountRecycler.itemAnimator
+            val itemAnimator = accountsList.itemAnimator
             if (itemAnimator is SimpleItemAnimator) {
                 itemAnimator.supportsChangeAnimations = false
             }
 
-            amountRange.editText!!.setAmountInputFormatting(true, { amountRange.setEndIconVisible(it) }, { text ->
+            amountLayout.editText!!.setAmountInputFormatting(true, { amountLayout.setEndIconVisible(it) }, { text ->
                 viewModel.updateAmount(text)
             })
-            amountRange.fixSuffixPosition()
+            amountLayout.fixSuffixPosition()
 
-            recipientCard.isVisible = true
+            summaryCard.isVisible = true
 
-            extraContainer.operatorLayout.editText?.addTextChangedListener(
+            extraContainer.amountLayout.editText?.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {}
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
                     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                         // A null sequence is sent as an empty name.
-                        viewModel.selectOperatorByName(p0?.toString().orEmpty())
+                        viewModel.updateOperatorByName(p0?.toString().orEmpty())
                     }
                 }
             )
 
-            extraContainer.recipientNameLayout.setEndIconOnClickListener { onInfoClick() }
-            extraContainer.recipientNameLayout.editText?.let {
+            extraContainer.nameLayout.setEndIconOnClickListener { onInfoClick() }
+            extraContainer.nameLayout.editText?.let {
                 it.setCursorAtTheEndOnFocus()
                 it.addTextChangedListener(
                     object : TextWatcher {
@@ -228,9 +228,9 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
                     }
                 )
             }
-            extraContainer.phoneNumberLayout.setPhoneFormatting()
+            extraContainer.numberLayout.setPhoneFormatting()
 
-            extraContainer.phoneNumberLayout.editText?.addTextChangedListener(
+            extraContainer.numberLayout.editText?.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {}
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -240,21 +240,21 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
                 }
             )
 
-            topupRegulation.switchView.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.setRegulationAccepted(isChecked)
+            footer.switchView.setOnCheckedChangeListener { _, isChecked ->
+                viewModel.updateRegulationSwitch(isChecked)
             }
 
             saveSwitch.setOnCheckedChangeListener { _, isChecked ->
-                mail.visibility = if (isChecked) View.VISIBLE else View.GONE
+                numberLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
                 if (!isChecked) {
                     // Clearing the text fires the mail watcher, so the view model receives an
                     // empty mail before setMailEnabled(false).
-                    mail.editText?.setText("")
+                    numberLayout.editText?.setText("")
                 }
-                viewModel.setMailEnabled(isChecked)
+                viewModel.updateMailConfirmation(isChecked)
             }
 
-            mail.editText?.addTextChangedListener(
+            numberLayout.editText?.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {}
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -274,25 +274,25 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
                 AccountChooseActivity.buildIntent(
                     requireContext(),
                     it.accounts,
-                    accountBalanceId = it.bindableState.chosenAccount?.number
+                    chosenNumber = it.bindableState.chosenAccount?.number
                 )
             )
         }
     }
 
     private fun onBackClick() {
-        viewModel.reload()
+        viewModel.loadDataForce()
     }
 
     private fun onInfoClick() {
         // The recipient is saved before navigating to the info screen so the entered details
         // survive the round trip.
         viewModel.saveRecipient()
-        findNavController().navigate(TopUpDetailsFragmentDirections.Actions.actionToInfo())
+        findNavController().navigate(TopUpDetailsFragmentDirections.toPhoneBookPermission())
     }
 
     private fun onNextClick() {
-        viewModel.confirm()
+        viewModel.onNextClick()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -302,12 +302,12 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
         // entry the activity closes. Otherwise this fragment's own ViewModelStore is cleared
         // before leaving, while the shared TopUpViewModel lives outside it.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            viewModel.onBack()
+            viewModel.onBackClick()
             if (findNavController().previousBackStackEntry == null) {
                 requireActivity().finish()
             } else {
                 viewModelStore.clear()
-                findNavController().L()
+                findNavController().popBackStack()
             }
         }
 
@@ -315,7 +315,7 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
         // first state renders into a fully set-up view.
         setupView()
         observeViewModel()
-        viewModel.loadData()
+        viewModel.refreshData()
     }
 
     // Replaces the shortened regulation text with the full one when clicked.

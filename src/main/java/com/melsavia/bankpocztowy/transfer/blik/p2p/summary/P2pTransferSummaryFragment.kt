@@ -8,10 +8,10 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel
 import com.melsavia.bankpocztowy.transfer.blik.p2p.confirmation.ConfirmationType
-import databinding.FragmentP2pTransferSummaryBinding
+import app.binding.P2pTransferSummaryBinding as FragmentP2pTransferSummaryBinding
 import errors.ErrorHandler
 import fingerprint.FingerprintFacade
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,7 +36,7 @@ class P2pTransferSummaryFragment :
      * Building this view model reads fingerprintFacade, whose injection calls requireActivity(),
      * so it must first be touched while the fragment is attached.
      */
-    private val viewModel by viewModel<P2pTransferSummaryViewModel> {
+    private val viewModel: P2pTransferSummaryViewModel by viewModel {
         parametersOf(
             sharedViewModel,
             navArgs.response,
@@ -57,8 +57,8 @@ class P2pTransferSummaryFragment :
         // Tied to viewLifecycleOwner because binding is valid only while the view exists.
         viewModel.state.observe(viewLifecycleOwner) {
             setLoading(it.loaderVisible)
-            binding.data = it.viewData
-            binding.pinView.setConfirmType(it.confirmationType)
+            binding.setData(it.viewData)
+            binding.confirmationView.setConfirmType(it.confirmationType)
         }
         viewModel.event.observe(viewLifecycleOwner) {
             when (it) {
@@ -73,19 +73,20 @@ class P2pTransferSummaryFragment :
         }
     }
 
-    private fun confirmTransfer() = viewModel.onFingerprintFailed()
+    private fun confirmTransfer(): Unit = viewModel.onFingerprintFailed()
 
     /**
      * The facade hands over the PIN as a CharArray, while the PIN view passes a String.
      */
-    private fun submitPin(pin: CharArray) = viewModel.onPinConfirm(String(pin))
+    private fun submitPin(pin: CharArray): Unit = viewModel.onPinConfirm(String(pin))
 
     private fun setupConfirmationListener() {
-        binding.pinView.apply {
+        binding.confirmationView.apply {
             // The second listener stops any running fingerprint prompt.
-            setListeners({ viewModel.onPinConfirm(it) }) {
-                fingerprintFacade.cancel()
-            }
+            setupButtonListeners(
+                onClickWithPassword = { viewModel.onPinConfirm(it) },
+                onFingerprintClick = { fingerprintFacade.cancel() },
+            )
         }
     }
 
