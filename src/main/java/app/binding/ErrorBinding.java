@@ -21,12 +21,18 @@ public final class ErrorBinding implements androidx.viewbinding.ViewBinding {
 
   public final Button retryButton;
 
+  public final ConstraintLayout dataErrorContainer;
+
+  public final TextView errorMessage;
+
   private ErrorBinding(ConstraintLayout rootView, ConstraintLayout container,
       TextView dataErrorText, Button retryButton) {
     this.root = rootView;
     this.container = container;
     this.dataErrorText = dataErrorText;
     this.retryButton = retryButton;
+    this.dataErrorContainer = container;
+    this.errorMessage = dataErrorText;
   }
 
   @Override

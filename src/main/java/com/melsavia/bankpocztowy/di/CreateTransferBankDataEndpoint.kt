@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
-import transferbankdata.TransferBankDataEndpoint
+import sepatransfer.SepaTransferEndpoint as TransferBankDataEndpoint
 
 internal object CreateTransferBankDataEndpoint : (Scope, ParametersHolder) -> TransferBankDataEndpoint {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TransferBankDataEndpoint {

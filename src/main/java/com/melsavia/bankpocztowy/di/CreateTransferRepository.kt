@@ -5,7 +5,7 @@ import app.transfer2.TransferRepository
 import evneza.EvneZaRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import transferbankdata.TransferBankDataEndpoint
+import sepatransfer.SepaTransferEndpoint as TransferBankDataEndpoint
 
 internal object CreateTransferRepository : (Scope, ParametersHolder) -> EvneZaRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EvneZaRepository {

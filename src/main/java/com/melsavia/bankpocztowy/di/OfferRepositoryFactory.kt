@@ -1,6 +1,5 @@
 package com.melsavia.bankpocztowy.di
 
-import ga.OfferRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import offers.OfferRepository
@@ -11,6 +10,6 @@ import offers.OfferRepository
  */
 internal object OfferRepositoryFactory : (Scope, ParametersHolder) -> OfferRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OfferRepository {
-        return OfferRepositoryImpl(scope.get(), scope.get())
+        return OfferRepository(scope.get())
     }
 }

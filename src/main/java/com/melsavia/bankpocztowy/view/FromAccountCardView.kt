@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import binding.AccountCardBinding
+import app.binding.FromAccountViewBinding as AccountCardBinding
 
 class FromAccountCardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

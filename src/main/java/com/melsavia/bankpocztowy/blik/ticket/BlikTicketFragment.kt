@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.blik.settings.BlikSettingsActivity
 import com.melsavia.bankpocztowy.blik.ticket.confirmation.ConfirmationType
-import com.melsavia.bankpocztowy.databinding.FragmentBlikTicketBinding
+import app.binding.BlikTicketFragmentBinding as FragmentBlikTicketBinding
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
 import com.melsavia.bankpocztowy.domain.commons.data.Shortcut
 import com.melsavia.bankpocztowy.extensions.navigateSafely

@@ -38,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import app.binding.BasicDetailsViewBinding
-import databinding.FragmentLoanDetailsBinding
+import app.binding.LoanDetailsBinding as FragmentLoanDetailsBinding
 
 import pl.envelobank.aplikacja.R
 
@@ -84,25 +84,25 @@ class LoanDetailsFragment : BaseFragmentKt(R.layout.fragment_loan_details) {
     private fun onViewEvent(event: LoanDetailsViewModel.ViewEvent) {
         when (event) {
             is LoanDetailsViewModel.ViewEvent.GoToRepaymentHistory -> {
-                val action = LoanDetailsFragmentDirections.goToRepaymentHistory(event.loan)
+                val action = LoanDetailsFragmentDirections.actionToRepaymentHistory(event.loan)
                 findNavController().navigate(action)
             }
             is LoanDetailsViewModel.ViewEvent.GoToRepaymentSchedule -> {
-                val action = LoanDetailsFragmentDirections.goToRepaymentSchedule(event.loan)
+                val action = LoanDetailsFragmentDirections.actionToRepaymentSchedule(event.loan)
                 findNavController().navigate(action)
             }
             is LoanDetailsViewModel.ViewEvent.GoToModifyName -> {
-                val action = LoanDetailsFragmentDirections.goToModifyName(event.loan)
+                val action = LoanDetailsFragmentDirections.actionToModifyName(event.loan)
                 findNavController().navigate(action)
             }
             is LoanDetailsViewModel.ViewEvent.GoToInstallmentRepayment -> {
                 // The two nulls leave the remaining repayment arguments unset.
-                val action = LoanDetailsFragmentDirections.goToInstallmentRepayment(event.loanId, null, null)
+                val action = LoanDetailsFragmentDirections.actionToInstallmentRepayment(event.loanId, null, null)
                 findNavController().navigate(action)
             }
 
             is LoanDetailsViewModel.ViewEvent.GoToModifyLoan ->
-                startActivity(ApplicationWebViewActivity.create(requireContext(), event.loan.offerId))
+                startActivity(ApplicationWebViewActivity.createLoanDetailsIntent(requireContext(), event.loan.offerId))
 
             LoanDetailsViewModel.ViewEvent.GoToPayments -> DisabledModuleHelper.showDisabledDialog(requireContext())
             LoanDetailsViewModel.ViewEvent.NoNavigation ->
@@ -117,10 +117,10 @@ class LoanDetailsFragment : BaseFragmentKt(R.layout.fragment_loan_details) {
 
     private fun FragmentLoanDetailsBinding.setupErrorView() {
         errorLayout.apply {
-            dataErrorMessage.setText(R.string.error_unknown_error)
+            errorMessage.setText(R.string.error_unknown_error)
             // Retry reloads through the view model, and the result arrives through the viewState
             // observer.
-            dataErrorButton.setOnClickListener { viewModel.loadData() }
+            retryButton.setOnClickListener { viewModel.loadData() }
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentLoanRepaymentHistoryBinding
+import app.binding.RepaymentHistoryBinding as FragmentLoanRepaymentHistoryBinding
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
 import com.melsavia.bankpocztowy.extensions.clearSearchListener
 import com.melsavia.bankpocztowy.extensions.setupSearchView
@@ -49,7 +49,7 @@ class LoanRepaymentHistoryFragment : BaseFragmentKt(R.layout.fragment_loan_repay
         OperationHistoryAdapter(
             picasso = picasso,
             baseUrl = baseUrlProvider.baseUrl,
-            onClick = viewModel::onHistoryItemClick
+            itemClicked = viewModel::openRepaymentDetails
         )
     }
 
@@ -63,7 +63,7 @@ class LoanRepaymentHistoryFragment : BaseFragmentKt(R.layout.fragment_loan_repay
 
     private val repaymentHistoryAdapterWithLoadStateFooter by lazy(LazyThreadSafetyMode.NONE) {
         repaymentHistoryAdapter.withLoadStateFooter(
-            footerAdapter = LoadStateFooterAdapter(viewModel::retryLoadHistory)
+            footer = LoadStateFooterAdapter(repaymentHistoryAdapter::retry)
         )
     }
 
@@ -100,7 +100,7 @@ class LoanRepaymentHistoryFragment : BaseFragmentKt(R.layout.fragment_loan_repay
     }
 
     private fun FragmentLoanRepaymentHistoryBinding.setupErrorLayout() {
-        errorLayout.errorText.setText(R.string.error_unknown_error)
+        errorLayout.errorMessage.setText(R.string.error_unknown_error)
         errorLayout.retryButton.setOnClickListener {
             viewModel.loadData()
         }
@@ -162,7 +162,7 @@ class LoanRepaymentHistoryFragment : BaseFragmentKt(R.layout.fragment_loan_repay
             }
             is ViewEvent.GoToRepaymentHistoryDetails -> findNavController().navigate(
                 LoanRepaymentHistoryFragmentDirections.toDetails(
-                    repaymentOperationData = event.repaymentOperationData
+                    repaymentOperation = event.repaymentOperationData
                 )
             )
             is ViewEvent.GoToFilter -> findNavController().navigate(

@@ -36,7 +36,7 @@ internal class OperationHistoryAdapter(
     public val binding: ItemHistoryCardBinding
   ) : RecyclerView.ViewHolder(binding.root) {
     public fun bind(item: OperationData) {
-      HistoryItemBinder.bind(binding.containerLayout, item, picasso, baseUrl, itemClicked)
+      HistoryItemBinder.bind(binding.container, item, picasso, baseUrl, itemClicked)
     }
   }
 }

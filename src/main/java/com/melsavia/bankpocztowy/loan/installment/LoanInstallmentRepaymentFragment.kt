@@ -18,7 +18,7 @@ import com.melsavia.bankpocztowy.utils.DialogUtils
 import com.melsavia.bankpocztowy.utils.Formatter
 import app.binding.LoanRepaymentBinding as FragmentLoanInstallmentRepaymentBinding
 import errors.ErrorHandler
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -45,7 +45,7 @@ class LoanInstallmentRepaymentFragment :
         // with ShowViolationsMessage.
         parametersOf(
             ErrorHandler.Builder(
-                onViolation = viewModel::handleViolations
+                onViolation = viewModel::showViolations
             )
         )
     }
@@ -109,11 +109,11 @@ class LoanInstallmentRepaymentFragment :
 
         with(binding) {
             fromAccountLayout.apply {
-                balance.text = accountDetails.funds?.formatWithCurrency().orEmpty()
+                fromAccountAmountText.text = accountDetails.funds?.formatWithCurrency().orEmpty()
 
-                accountNumber.text = Formatter.formatAccountNumber(accountDetails.number)
+                fromNrbText.text = Formatter.formatAccountNumber(accountDetails.number)
 
-                accountName.text = accountDetails.name
+                fromAccountName.text = accountDetails.name
             }
 
             toAccountName.text = loanDetails.name
@@ -123,14 +123,14 @@ class LoanInstallmentRepaymentFragment :
             loanRepaymentAmount.text = loanDetails.nextInstallment?.formatWithCurrency().orEmpty()
             // Exactly one of the plain amount and the arrears radio choice is shown, both decided
             // by arrearsVisible.
-            loanDetailsRepaymentAmountLayout.isVisible = !state.arrearsVisible
+            loanRepaymentAmountLayout.isVisible = !state.arrearsVisible
             radioButtonRow.apply {
                 repaymentRemainingArrearAmount.text = loanDetails.arrears?.formatWithCurrency().orEmpty()
                 repaymentRemainingRepaymentArrearsAmount.text =
                     loanDetails.installmentArrears?.formatWithCurrency().orEmpty()
                 radioButtonRepayment.isChecked = state.radioButtonRepaymentChecked
                 radioButtonRepaymentAndArrears.isChecked = state.radioButtonRepaymentAndArrearsChecked
-                loanDetailsRadioLayout.isVisible = state.arrearsVisible
+                contentLayout.isVisible = state.arrearsVisible
             }
 
             blockFundsSwitch.apply {
@@ -140,18 +140,18 @@ class LoanInstallmentRepaymentFragment :
                 // onBlockFundsCheckedChanged.
                 isChecked = state.blockFunds
             }
-            calendar.date = state.transactionUtilDate
-            calendar.isCrossEnabled = state.calendarEnabled
+            calendar.setDate(state.transactionUtilDate)
+            calendar.setCrossEnabled(state.calendarEnabled)
 
             currenciesLayout.apply {
-                foreignCurrencyMainContainer.isVisible = state.currencyContainerVisible
+                foreignCurrencyLayout.isVisible = state.currencyContainerVisible
                 foreignCurrencyProgressBar.isVisible = state.currencyLoadingVisible
                 // Invisible rather than gone, so the layout keeps its size while the converted
                 // amount loads.
                 foreignCurrencyContentContainer.isInvisible =
                     state.currencyContentContainerInvisible
                 // A null amount leaves the field blank.
-                foreignCurrencyConvertedAmount.text =
+                convertedAmount.text =
                     state.crossCurrencyConvertedAmount?.formatWithCurrency()
                 foreignCurrencyExchangeRate.text = state.crossCurrencyExchangeRateText.orEmpty()
             }
@@ -168,7 +168,7 @@ class LoanInstallmentRepaymentFragment :
             }
         }
 
-        binding.fromAccountLayout.accountPicker.setOnClickListener {
+        binding.fromAccountLayout.chooseTypeContainer.setOnClickListener {
             viewModel.showAccountChooser()
         }
 
@@ -202,7 +202,7 @@ class LoanInstallmentRepaymentFragment :
             is ViewEvent.GoToInstallmentRepaymentSummary -> {
                 NavigationHelper.findNavController(this).navigate(
                     LoanInstallmentRepaymentFragmentDirections.actionToSummary(
-                        installment = event.loan,
+                        loan = event.loan,
                         account = event.account,
                         result = event.result,
                     )

@@ -6,10 +6,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.common.data.StringResWithArgs
-import com.melsavia.bankpocztowy.databinding.FragmentLoanModifyNameBinding
+import app.binding.ModifyNameBinding as FragmentLoanModifyNameBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.helpers.SimpleTextWatcher
 import com.melsavia.bankpocztowy.loan.modifyName.LoanModifyNameViewModel.ViewEvent
@@ -34,7 +34,7 @@ class LoanModifyNameFragment : BaseFragmentKt(R.layout.fragment_loan_modify_name
     private val navArgs: LoanModifyNameFragmentArgs by navArgs()
     private val errorPresenter: ErrorHandler by inject {
         // Violations found while handling an error go to the view model's handleViolations.
-        parametersOf(ErrorHandler.Builder(violationsHandler = viewModel::handleViolations))
+        parametersOf(ErrorHandler.Builder(violationsHandler = viewModel::showViolations))
     }
     private val binding by FragmentViewBindingProperty(FragmentLoanModifyNameBinding::bind)
 

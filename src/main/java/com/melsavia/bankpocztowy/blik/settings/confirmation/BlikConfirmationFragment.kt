@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.extensions.dialIntent
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import org.koin.android.ext.android.inject
 import pl.envelobank.aplikacja.R
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.databinding.FragmentLoanRepaymentHistoryDetailsBinding
+import app.binding.OperationDetailsBinding as FragmentLoanRepaymentHistoryDetailsBinding
 import com.melsavia.bankpocztowy.domain.amount.Sign
 import com.melsavia.bankpocztowy.domain.amount.formatSignedWithCurrency
 import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
@@ -59,7 +59,7 @@ class LoanRepaymentHistoryDetailsFragment :
             when (viewModel.repaymentOperation.side) {
                 BookingSide.CREDIT -> {
                     amount.text = viewModel.repaymentOperation.transactionValue
-                        ?.formatWithCurrency(addPlusIfFlagActive = false)
+                        ?.formatWithCurrency(signed = false)
                 }
                 BookingSide.DEBIT -> {
                     amount.text = viewModel.repaymentOperation.transactionValue

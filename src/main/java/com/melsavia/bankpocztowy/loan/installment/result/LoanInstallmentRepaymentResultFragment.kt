@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import app.binding.ConfirmRepaymentBinding as FragmentLoanInstallmentRepaymentResultBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
@@ -59,10 +59,10 @@ class LoanInstallmentRepaymentResultFragment :
         binding.confirmRepaymentButton.setText(state.confirmationButtonTextRes)
         // The format arguments come from the view model, not from the state, so they must match
         // the placeholders of state.infoTextRes.
-        binding.upperInfoTextView.text = Formatter.formatText(
+        binding.upperInfoTextView.text = Formatter.formatResourceHtml(
                 requireContext(),
                 state.infoTextRes,
-                *viewModel.infoTextArgs.toTypedArray()
+                *viewModel.getInfoTextArgs().toTypedArray()
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import app.binding.ConfirmPinBinding as FragmentLoanInstallmentRepaymentSummaryBinding
+import app.binding.ChargeDetailsBinding as FragmentLoanInstallmentRepaymentSummaryBinding
 import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.loan.installment.summary.LoanInstallmentRepaymentSummaryViewModel.ViewEvent
@@ -60,7 +60,7 @@ class LoanInstallmentRepaymentSummaryFragment : BaseFragmentKt(R.layout.fragment
                         loan = event.loan,
                         account = event.account,
                         orderAmount = event.orderAmount,
-                        isPositive = true
+                        isSuccess = true
                     )
                 )
             }
@@ -70,7 +70,7 @@ class LoanInstallmentRepaymentSummaryFragment : BaseFragmentKt(R.layout.fragment
                         loan = event.loan,
                         account = event.account,
                         orderAmount = event.orderAmount,
-                        isPositive = false
+                        isSuccess = false
                     )
                 )
             }
@@ -98,7 +98,7 @@ class LoanInstallmentRepaymentSummaryFragment : BaseFragmentKt(R.layout.fragment
 
         confirmationLayout.confirmButton.setOnClickListener {
             // The PIN is read when the button is clicked, not when the listener is set.
-            viewModel.confirmPin(confirmationLayout.pinEditText.password)
+            viewModel.onConfirmClick(confirmationLayout.pinEditText.password)
         }
     }
 

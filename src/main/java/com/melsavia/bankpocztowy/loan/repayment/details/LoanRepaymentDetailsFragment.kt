@@ -43,7 +43,7 @@ class LoanRepaymentDetailsFragment : BaseFragmentKt(R.layout.fragment_loan_repay
         when (event) {
             is LoanRepaymentDetailsViewModel.ViewEvent.GoToInstallmentRepayment -> {
                 findNavController().navigate(
-                    LoanRepaymentDetailsFragmentDirections.toInstallmentRepayment(event.loanId, null, null)
+                    LoanRepaymentDetailsFragmentDirections.toLoanInstallmentRepayment(event.loanId, null, null)
                 )
             }
             LoanRepaymentDetailsViewModel.ViewEvent.NoNavigation -> {
@@ -64,11 +64,11 @@ class LoanRepaymentDetailsFragment : BaseFragmentKt(R.layout.fragment_loan_repay
             progressLayout.progressContainer.isVisible =
                 state is LoanRepaymentDetailsViewModel.ViewState.ViewStateLoading
             errorLayout.dataErrorContainer.isVisible =
-                state is LoanRepaymentDetailsViewModel.ViewState.ViewStateError
+                state is LoanRepaymentDetailsViewModel.ViewState.Error
 
             // Fields are filled only on success. In other states they keep any earlier text but
             // stay hidden along with the scroll view.
-            if (state is LoanRepaymentDetailsViewModel.ViewState.ViewStateSuccess) {
+            if (state is LoanRepaymentDetailsViewModel.ViewState.Success) {
                 amount.text = state.installment.amount.formatAmount()
                 capital.text = state.installment.capital.formatAmount()
                 interest.text = state.installment.interest.formatAmount()
@@ -81,7 +81,7 @@ class LoanRepaymentDetailsFragment : BaseFragmentKt(R.layout.fragment_loan_repay
             }
 
             scrollView.isVisible =
-                state is LoanRepaymentDetailsViewModel.ViewState.ViewStateSuccess
+                state is LoanRepaymentDetailsViewModel.ViewState.Success
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class LoanRepaymentScheduleFragment : BaseFragmentKt(R.layout.fragment_loan_repa
      * The adapter outlives each view, so the same instance is re-attached after the view is
      * recreated. Row clicks go to viewModel.goToDetails.
      */
-    private val scheduleAdapter by lazy(LazyThreadSafetyMode.NONE) { LoanRepaymentScheduleAdapter(viewModel::goToDetails) }
+    private val scheduleAdapter by lazy(LazyThreadSafetyMode.NONE) { LoanRepaymentScheduleAdapter(viewModel::openInstallmentDetails) }
     private val viewModel: LoanRepaymentScheduleViewModel by viewModel {
         parametersOf(navArgs.loan)
     }
@@ -62,23 +62,23 @@ class LoanRepaymentScheduleFragment : BaseFragmentKt(R.layout.fragment_loan_repa
         when (event) {
             is LoanRepaymentScheduleViewModel.ViewEvent.GoToInstallmentDetails ->
                 findNavController().navigate(
-                    LoanRepaymentScheduleFragmentDirections.create(event.loanId, event.installment)
+                    LoanRepaymentScheduleFragmentDirections.actionLoanRepaymentScheduleFragmentToLoanRepaymentDetailsFragment(event.loanId, event.installment)
                 )
         }
     }
 
     private fun setupErrorView() {
-        binding.errorContainer.messageTextView.setText(R.string.error_unknown_error)
-        binding.errorContainer.refreshButton.setOnClickListener {
+        binding.errorContainer.errorMessage.setText(R.string.error_unknown_error)
+        binding.errorContainer.retryButton.setOnClickListener {
             // Retry reloads only the schedule, not the vacation suspension description.
             viewModel.getSchedule()
         }
     }
 
     private fun setupRecyclerView() {
-        binding.scheduleList.recyclerView.adapter = scheduleAdapter
+        binding.scheduleList.scheduleList.adapter = scheduleAdapter
 
-        binding.scheduleList.recyclerView.apply {
+        binding.scheduleList.scheduleList.apply {
             addItemDecoration(DividerDecoration(
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -95,7 +95,7 @@ class LoanRepaymentScheduleFragment : BaseFragmentKt(R.layout.fragment_loan_repa
                     // Reports the last visible row of the list to the view model
                     val lastVisiblePosition =
                         (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                    viewModel.onScrollNearEnd(lastVisiblePosition)
+                    viewModel.getMoreItems(lastVisiblePosition)
                 }
             })
         }

@@ -10,13 +10,13 @@ import lorrelix.LorreLixLogout
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.blik.settings.confirmation.P2pSettingsChangeFailed
 import com.melsavia.bankpocztowy.blik.settings.confirmation.P2pSettingsChangeSucceed
-import com.melsavia.bankpocztowy.databinding.FragmentBlikP2pSettingsBinding
+import app.binding.P2pSwitchBinding as FragmentBlikP2pSettingsBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import fingerprint.FingerprintFacade
 import app.fingerprint.ui.FingerprintErrorDialog
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -143,7 +143,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     private fun handleEvent(event: P2pServiceState) {
         when (event) {
             // This is the only place where the fragment pops itself.
-            P2pServiceIdle.INSTANCE -> NavigationHelper.navController(this).navigateUp()
+            P2pServiceIdle.INSTANCE -> NavigationHelper.findNavController(this).navigateUp()
             P2pServiceLoading.INSTANCE -> onChangeFailed()
             P2pServiceUnchanged.INSTANCE -> onChangeSucceeded()
             is ShowInvalidPin -> applyFingerprintState(event.blockadeWarn)
@@ -188,7 +188,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     }
 
     private fun setContentVisible(visible: Boolean) {
-        binding.content.isVisible = visible
+        binding.disabledGroup.isVisible = visible
     }
 
     /**
@@ -206,20 +206,20 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     }
 
     private fun showDisabledState() = with(binding) {
-        p2pDisabledSwitchEnabledDescription.isVisible = false
-        p2pEnabledSwitchEnabledGroup.isVisible = false
-        smsConfirmationDescription.isVisible = false
-        p2pDisabledSwitchDisabledGroup.isVisible = true
+        p2pDisabledDescription.isVisible = false
+        enabledGroup.isVisible = false
+        smsDescription.isVisible = false
+        p2pDisabledGroup.isVisible = true
         switchP2p.isClickable = true
     }
 
     private fun showDisabledSwitchEnabled(state: ViewState) = with(binding) {
-        p2pEnabledSwitchEnabledGroup.isVisible = false
-        p2pDisabledSwitchDisabledGroup.isVisible = false
-        smsConfirmationDescription.isVisible = false
-        p2pDisabledSwitchEnabledDescription.isVisible = true
+        enabledGroup.isVisible = false
+        p2pDisabledGroup.isVisible = false
+        smsDescription.isVisible = false
+        p2pDisabledDescription.isVisible = true
 
-        p2pDisabledSwitchEnabledDescription.text = getString(
+        p2pDisabledDescription.text = getString(
             R.string.blik_p2p_disabled_switch_enabled_description,
             Formatter.formatAccountNumber(state.accountNumber),
             state.phoneNumber,
@@ -228,30 +228,30 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     }
 
     private fun showEnabledDescription() = with(binding) {
-        p2pDisabledSwitchEnabledDescription.isVisible = false
-        p2pDisabledSwitchDisabledGroup.isVisible = false
-        p2pEnabledSwitchEnabledGroup.isVisible = false
-        smsConfirmationDescription.isVisible = false
+        p2pDisabledDescription.isVisible = false
+        p2pDisabledGroup.isVisible = false
+        enabledGroup.isVisible = false
+        smsDescription.isVisible = false
         p2pEnabledDescription.isVisible = true
         switchP2p.isClickable = true
     }
 
     private fun showEnabledState(state: ViewState) = with(binding) {
-        p2pDisabledSwitchEnabledDescription.isVisible = false
-        p2pDisabledSwitchDisabledGroup.isVisible = false
-        smsConfirmationDescription.isVisible = false
-        p2pEnabledSwitchEnabledGroup.isVisible = true
+        p2pDisabledDescription.isVisible = false
+        p2pDisabledGroup.isVisible = false
+        smsDescription.isVisible = false
+        enabledGroup.isVisible = true
         enabledPhoneDescription.text = state.phoneNumber
         accountNumberDescription.text = Formatter.formatAccountNumber(state.accountNumber)
         switchP2p.isClickable = true
     }
 
     private fun showSmsConfirmation() = with(binding) {
-        p2pDisabledSwitchEnabledDescription.isVisible = false
-        p2pDisabledSwitchDisabledGroup.isVisible = false
-        p2pEnabledSwitchEnabledGroup.isVisible = false
+        p2pDisabledDescription.isVisible = false
+        p2pDisabledGroup.isVisible = false
+        enabledGroup.isVisible = false
         p2pEnabledDescription.isVisible = false
-        smsConfirmationDescription.isVisible = true
+        smsDescription.isVisible = true
         // Blocks toggling while an order awaits SMS confirmation; every other layout makes the
         // switch clickable again.
         switchP2p.isClickable = false
@@ -261,7 +261,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
         AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
             .setMessage(R.string.blik_account_not_found_message)
             .setPositiveButton(R.string.go_to_settings) { _, _ ->
-                NavigationHelper.navController(this).navigate(BlikP2pSettingsFragmentDirections.actionToSettings())
+                NavigationHelper.findNavController(this).navigate(BlikP2pSettingsFragmentDirections.actionToSettings())
             }
             .show()
     }
@@ -294,7 +294,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     }
 
     private fun onChangeFailed() {
-        NavigationHelper.navController(this).navigate(
+        NavigationHelper.findNavController(this).navigate(
             BlikP2pSettingsFragmentDirections.actionToResult(
                 P2pSettingsChangeFailed.INSTANCE
             )
@@ -302,7 +302,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     }
 
     private fun onChangeSucceeded() {
-        NavigationHelper.navController(this).navigate(
+        NavigationHelper.findNavController(this).navigate(
             BlikP2pSettingsFragmentDirections.actionToResult(
                 P2pSettingsChangeSucceed.INSTANCE
             )
