@@ -19,7 +19,7 @@ import app.binding.BlikSettingsBinding as FragmentBlikSettingsBinding
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.extensions.fixPrefixPosition
 import com.melsavia.bankpocztowy.extensions.setCursorAtTheEndOnFocus
-import com.melsavia.bankpocztowy.extensions.toCallIntent
+import com.melsavia.bankpocztowy.extensions.dialIntent
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import app.fingerprint.ui.FingerprintErrorDialog
@@ -32,7 +32,7 @@ import pl.envelobank.aplikacja.R
 
 class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
 
-    private val binding by FragmentViewBindingProperty(FragmentBlikSettingsBinding::bind)
+    private val binding by FragmentViewBindingProperty<FragmentBlikSettingsBinding>(FragmentBlikSettingsBinding::bind)
 
     /**
      * Lazy, and reading isFingerprintAvailable also creates fingerprintFacade, which calls
@@ -40,7 +40,7 @@ class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
      * onViewCreated does.
      */
     private val viewModel: BlikSettingsViewModel by viewModel {
-        parametersOf(fingerprintFacade.isFingerprintAvailable)
+        parametersOf(fingerprintFacade.isFingerprintAvailable())
     }
 
     /**
@@ -51,7 +51,7 @@ class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
     private val fingerprintFacade: FingerprintFacade by inject {
         parametersOf(
             requireActivity(),
-            FingerprintFacade.createCallbacks(
+            FingerprintFacade.create(
                 { onFingerprintAuthenticated(it) },
                 { onFingerprintFallback() }
             )
@@ -153,8 +153,8 @@ class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
 
     //region View
     private fun setupView(binding: FragmentBlikSettingsBinding) {
-        binding.errorView.error.setText(R.string.blik_standard_error_message)
-        binding.errorView.button.setOnClickListener { viewModel.loadData() }
+        binding.errorView.errorMessage.setText(R.string.blik_standard_error_message)
+        binding.errorView.retryButton.setOnClickListener { viewModel.loadData() }
 
         binding.biometricSwitch.setOnCheckedChangeListener { _, isChecked ->
             viewModel.onBlikEnabledChanged(blikEnabled = isChecked)
@@ -164,11 +164,11 @@ class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
             viewModel.openAccountPicker()
         }
 
-        binding.pinConfirmView.setupListeners(
-            onPinEntered = {
+        binding.pinConfirmView.setupButtonListeners(
+            onClickWithPassword = {
                 viewModel.changeSettings(it)
             },
-            onFingerprintClicked = { fingerprintFacade.authenticate() }
+            onFingerprintClick = { fingerprintFacade.authenticate() }
         )
 
         setupLimits(binding)
@@ -246,15 +246,15 @@ class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
         FingerprintErrorDialog().showFingerprintError(requireContext())
     }
 
-    private fun showSettingsChangeFailed(errorCode: ErrorCode) {
+    private fun showSettingsChangeFailed(errorCode: ErrorCode?) {
         findNavController().navigate(
-            BlikSettingsFragmentDirections.actionBlikSettingsToConfirmation(SettingsChangeFailed(errorCode))
+            BlikSettingsFragmentDirections.ToConfirmation(SettingsChangeFailed(errorCode))
         )
     }
 
     private fun showSettingsChangeSucceed() {
         findNavController().navigate(
-            BlikSettingsFragmentDirections.actionBlikSettingsToConfirmation(SettingsChangeSucceed.INSTANCE)
+            BlikSettingsFragmentDirections.ToConfirmation(SettingsChangeSucceed.INSTANCE)
         )
     }
     //endregion
@@ -271,17 +271,17 @@ class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
         }
     }
 
-    private fun launchAccountChooser(list: List<AccountData>, transactionsAccountNumber: String) {
+    private fun launchAccountChooser(list: List<AccountData>, transactionsAccountNumber: String?) {
         accountChooseLauncher.launch(
-            AccountChooseActivity.IntentBuilder.buildIntent(
+            AccountChooseActivity.buildIntent(
                 context = requireContext(),
                 accounts = list,
-                selectedAccountNumber = transactionsAccountNumber
+                chosenNumber = transactionsAccountNumber
             )
         )
     }
 
     private fun callNumber(phoneNumber: String) {
-        startActivity(phoneNumber.toCallIntent())
+        startActivity(dialIntent(phoneNumber))
     }
 }

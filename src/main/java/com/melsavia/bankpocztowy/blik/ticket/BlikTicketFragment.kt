@@ -81,7 +81,7 @@ class BlikTicketFragment : BaseFragmentKt(R.layout.fragment_blik_ticket) {
         state.observe(viewLifecycleOwner) { state ->
             binding.state = state
             setLoading(state.loaderVisible)
-            binding.errorView.root.isVisible = state.errorVisible
+            binding.ticketInfo.root.isVisible = state.errorVisible
         }
 
         event.observe(viewLifecycleOwner) { event ->
@@ -89,7 +89,7 @@ class BlikTicketFragment : BaseFragmentKt(R.layout.fragment_blik_ticket) {
                 TicketStart.INSTANCE -> {
                     findNavController()
                         .navigate(
-                            BlikTicketFragmentDirections.actionToConfirmation(
+                            BlikTicketFragmentDirections.actionToTransactionConfirmation(
                                 ConfirmationType.FailBlikBlocked(isPreLogin)
                             ))
                 }
@@ -115,11 +115,11 @@ class BlikTicketFragment : BaseFragmentKt(R.layout.fragment_blik_ticket) {
         contentLayout.setOnClickListener { openP2pTransfer() }
     }
 
-    private fun setupErrorView() = with(binding.errorView) {
+    private fun setupErrorView() = with(binding.ticketInfo) {
         // The error view always shows a generic message. Its retry button regenerates the code
         // just like the main retry button.
-        errorText.setText(R.string.error_unknown_error)
-        errorRetryButton.setOnClickListener { viewModel.generateCode() }
+        errorMessage.setText(R.string.error_unknown_error)
+        retryButton.setOnClickListener { viewModel.generateCode() }
     }
 
     private fun navigateToTransaction(data: BlikTransactionData?) {
