@@ -106,7 +106,7 @@ class HistoryDetailsFragment : BaseFragmentKt() {
             is OpenOperationEvent -> {
                 findNavController().navigate(
                     HistoryDetailsFragmentDirections
-                        .actionToOperationDetails(event.operationId)
+                        .actionToHistoryOperationConfirmation(event.operationId)
                 )
             }
 
@@ -160,7 +160,7 @@ class HistoryDetailsFragment : BaseFragmentKt() {
             // Runs again on every state change. Removing before adding keeps the provider
             // registered at most once, and only while the state is ReadyState.
             LaunchedEffect(viewModel.state) {
-                setLoading(viewModel.state is LoadingItem)
+                setLoading(viewModel.state == SpacerItem.INSTANCE)
                 removeMenuProvider()
                 if (viewModel.state is ReadyState) {
                     addMenuProvider()
@@ -169,7 +169,7 @@ class HistoryDetailsFragment : BaseFragmentKt() {
             HistoryDetailsContent(
                 state = viewModel.state,
                 onRetry = { viewModel.loadData() },
-                onCopyNrb = { nrb, context -> viewModel.copyAccountNumber(nrb, context) },
+                onNrbCopy = { nrb, context -> viewModel.copyAccountNumber(nrb, context) },
                 onMakeAgainClick = { viewModel.onMakeAgainClick() },
             )
         }

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import app.binding.ErrorRecyclerBinding as FragmentHistoryRejectedTransactionsBinding
+import app.binding.TransactionHistoryBinding as FragmentHistoryRejectedTransactionsBinding
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import com.melsavia.bankpocztowy.extensions.clearSearchListener
@@ -91,7 +91,7 @@ class HistoryRejectedTransfersFragment : BaseFragmentKt(R.layout.fragment_histor
     }
 
     private fun FragmentHistoryRejectedTransactionsBinding.setupView() {
-        errorView.message.setText(R.string.error_unknown_error)
+        errorView.errorMessage.setText(R.string.error_unknown_error)
         errorView.retryButton.setOnClickListenerWithBlockingInteraction {
             viewModel.emitCloseEvent()
         }
@@ -166,8 +166,8 @@ class HistoryRejectedTransfersFragment : BaseFragmentKt(R.layout.fragment_histor
 
     private fun navigateToOperation(data: OperationData) {
         findNavController().navigate(
-            HistoryRejectedFragmentDirections.actionToOperation(
-                operationData = data,
+            HistoryRejectedFragmentDirections.actionHistoryRejectedToDetails(
+                data = data,
                 openedBy = OpenedBy.REJECTED
             )
         )
@@ -175,9 +175,9 @@ class HistoryRejectedTransfersFragment : BaseFragmentKt(R.layout.fragment_histor
 
     private fun navigateToFilter(data: HistoryFilterData, products: HistoryFilterProducts) {
         findNavController().navigate(
-                HistoryRejectedFragmentDirections.actionToFilter(
-                data = data,
-                historyFilterProducts = products,
+                HistoryRejectedFragmentDirections.actionHistoryRejectedToFilter(
+                filter = data,
+                products = products,
                 openedBy = OpenedBy.REJECTED
             )
         )

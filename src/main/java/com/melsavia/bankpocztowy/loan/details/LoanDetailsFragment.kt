@@ -228,6 +228,7 @@ class LoanDetailsFragment : BaseFragmentKt(R.layout.fragment_loan_details) {
             is ProductAttribute.NumberAttribute -> productAttribute.value?.toString()
             is ProductAttribute.PercentAttribute -> Formatter.formatPercent(productAttribute.value)
             is ProductAttribute.TextAttribute -> productAttribute.value.orEmpty()
+            else -> null
         }
         // An attribute whose formatted value is null gets no row at all, not even its label. A
         // TextAttribute is never skipped, because orEmpty turns null into an empty string.

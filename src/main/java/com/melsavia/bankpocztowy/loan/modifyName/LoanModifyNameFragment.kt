@@ -94,8 +94,8 @@ class LoanModifyNameFragment : BaseFragmentKt(R.layout.fragment_loan_modify_name
             if (viewState.loadingVisible) View.VISIBLE else View.GONE
 
         // A null nameError clears the field error.
-        loanNameEditText.error = viewState.nameError?.let {
+        loanNameEditText.setError(viewState.nameError?.let {
             getString(it)
-        }
+        })
     }
 }

@@ -105,6 +105,6 @@ class LoanInstallmentRepaymentSummaryFragment : BaseFragmentKt(R.layout.fragment
     private fun FragmentLoanInstallmentRepaymentSummaryBinding.renderViewState(state: ViewState) {
         progressLayout.progressContainer.isVisible = state.isLoadingVisible
         // A null error resource clears any previously shown PIN error.
-        confirmationLayout.pinEditText.error = state.pinErrorRes?.let { getString(it) }
+        confirmationLayout.pinEditText.setError(state.pinErrorRes?.let { getString(it) })
     }
 }

@@ -12,6 +12,7 @@ import com.melsavia.bankpocztowy.blik.settings.confirmation.P2pSettingsChangeFai
 import com.melsavia.bankpocztowy.blik.settings.confirmation.P2pSettingsChangeSucceed
 import app.binding.P2pSwitchBinding as FragmentBlikP2pSettingsBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
+import com.melsavia.bankpocztowy.utils.DialogUtils
 import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import fingerprint.FingerprintFacade
@@ -21,7 +22,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R
-import textformat.toStyledText
+import com.melsavia.bankpocztowy.utils.toSpanned as toStyledText
 
 class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settings) {
 
@@ -120,16 +121,16 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     }
 
     private fun setupConfirmation(confirmationState: ConfirmationState) = with(binding) {
-        confirmation.isVisible = confirmationState.visible
+        confirmationCard.isVisible = confirmationState.visible
         if (confirmationState.visible) {
             confirmationView.setConfirmType(confirmationState.type)
             // Handlers are set again on every render and capture this state's orderId, so a
             // submitted PIN goes with the current order.
-            confirmationView.setupConfirm(
-                onSubmit = { pinKey ->
+            confirmationView.setupButtonListeners(
+                onClickWithPassword = { pinKey ->
                     viewModel.modifySettings(pinKey, confirmationState.orderId)
                 },
-                onFingerprint = {
+                onFingerprintClick = {
                     fingerprintFacade.authenticate()
                 }
             )
@@ -164,7 +165,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
      */
     private fun submitPin(pinKey: CharArray) {
         val pin = String(pinKey)
-        viewModel.modifySettingsWithFingerprint(pin)
+        viewModel.confirmSettings(pin)
     }
 
     private fun refreshState() {
@@ -172,7 +173,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     }
 
     private fun applyFingerprintState(blockadeWarn: Boolean) {
-        dialogs.showWarning(requireContext(), blockadeWarn)
+        dialogs.show(requireContext(), blockadeWarn)
     }
 
     private fun setLoaderVisible(visible: Boolean) {
@@ -202,7 +203,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     }
 
     private fun showUnknownError() {
-        binding.errorView.message.setText(R.string.error_unknown_error)
+        binding.errorView.errorMessage.setText(R.string.error_unknown_error)
     }
 
     private fun showDisabledState() = with(binding) {
@@ -261,7 +262,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
         AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
             .setMessage(R.string.blik_account_not_found_message)
             .setPositiveButton(R.string.go_to_settings) { _, _ ->
-                NavigationHelper.findNavController(this).navigate(BlikP2pSettingsFragmentDirections.actionToSettings())
+                NavigationHelper.findNavController(this).navigate(BlikP2pSettingsFragmentDirections.toBlikSettingsFragment())
             }
             .show()
     }
@@ -284,10 +285,10 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     }
 
     private fun showInvalidSms() {
-        dialogs.showMessage(
+        DialogUtils.showSimpleDialog(
             requireContext(),
             getString(R.string.sms_incorrect)
-        ) {
+        ) { _, _ ->
             // Closing this message takes the same path as the back button.
             viewModel.onNavigateUp()
         }
@@ -295,7 +296,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
 
     private fun onChangeFailed() {
         NavigationHelper.findNavController(this).navigate(
-            BlikP2pSettingsFragmentDirections.actionToResult(
+            BlikP2pSettingsFragmentDirections.toBlikConfirmationFragment(
                 P2pSettingsChangeFailed.INSTANCE
             )
         )
@@ -303,7 +304,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
 
     private fun onChangeSucceeded() {
         NavigationHelper.findNavController(this).navigate(
-            BlikP2pSettingsFragmentDirections.actionToResult(
+            BlikP2pSettingsFragmentDirections.toBlikConfirmationFragment(
                 P2pSettingsChangeSucceed.INSTANCE
             )
         )

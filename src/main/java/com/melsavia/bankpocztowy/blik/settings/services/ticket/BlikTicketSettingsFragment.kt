@@ -18,7 +18,7 @@ import lorrelix.LorreLixLogout
 import pl.envelobank.aplikacja.R
 import app.binding.PaymentSettingsBinding as FragmentBlikTicketSettingsBinding
 import app.fingerprint.ui.FingerprintErrorDialog
-import uf.BlockadeWarningPresenter
+import blockade.BlockadeWarningPresenter
 
 class BlikTicketSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_ticket_settings) {
 
@@ -39,7 +39,7 @@ class BlikTicketSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_ticket_
     private val fingerprintFacade: FingerprintFacade by inject {
         parametersOf(
             requireActivity(),
-            FingerprintFacade.build(
+            FingerprintFacade.create(
                 { submitPin(it) },
                 { confirmFingerprint() }
             )
@@ -85,7 +85,7 @@ class BlikTicketSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_ticket_
     private fun setupPinConfirmation() {
         // The first callback passes the typed PIN straight to the settings change. The second
         // starts fingerprint authentication instead.
-        binding.pinConfirmationView.setListeners(
+        binding.pinConfirmationView.setupButtonListeners(
             { viewModel.modifySettings(it) },
             { fingerprintFacade.authenticate() }
         )
@@ -105,7 +105,7 @@ class BlikTicketSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_ticket_
     }
 
     private fun navigateToBlikBlocked() = NavigationHelper.findNavController(this).navigate(
-        BlikTicketSettingsFragmentDirections.actions(BikBlocked.INSTANCE)
+        BlikTicketSettingsFragmentDirections.actionToBlikConfirmation(BikBlocked.INSTANCE)
     )
 
     private fun showStandardErrorDialog() {
@@ -124,11 +124,11 @@ class BlikTicketSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_ticket_
     private fun onErrorDialogOk() {}
 
     private fun navigateToChangeFailed() = NavigationHelper.findNavController(this).navigate(
-        BlikTicketSettingsFragmentDirections.actions(TicketSettingsChangeFailed.INSTANCE)
+        BlikTicketSettingsFragmentDirections.actionToBlikConfirmation(TicketSettingsChangeFailed.INSTANCE)
     )
 
     private fun navigateToChangeSucceed() = NavigationHelper.findNavController(this).navigate(
-        BlikTicketSettingsFragmentDirections.actions(TicketSettingsChangeSucceed.INSTANCE)
+        BlikTicketSettingsFragmentDirections.actionToBlikConfirmation(TicketSettingsChangeSucceed.INSTANCE)
     )
 
     private fun startFingerprintLogin() {
@@ -154,7 +154,7 @@ class BlikTicketSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_ticket_
         }
         viewModel.event.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is ShowInvalidPin -> dialogHelper.showBlockadeWarning(requireContext(), state.blockadeWarn)
+                is ShowInvalidPin -> dialogHelper.show(requireContext(), state.blockadeWarn)
                 TicketServiceReset.INSTANCE -> navigateToChangeFailed()
                 TicketServiceDisabled.INSTANCE -> navigateToChangeSucceed()
                 TicketServiceSaved.INSTANCE -> showStandardErrorDialog()
