@@ -9,6 +9,7 @@ import app.requestor.CustomerRequestsCache
 import app.requestor.CustomerRequestsRepository
 import app.requestor.RequestorApi
 import com.melsavia.bankpocztowy.requestor.list.RequestorViewModel
+import com.melsavia.bankpocztowy.requestor.lock.AccessBlockedViewModel
 import com.melsavia.bankpocztowy.retrofit.Endpoints
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -27,4 +28,5 @@ val requestorModule = module {
     factory { CacheReader(get()) }
     factory { RequestCacheReader(get()) }
     viewModel { RequestorViewModel(get(), get()) }
+    viewModel { AccessBlockedViewModel(get()) }
 }

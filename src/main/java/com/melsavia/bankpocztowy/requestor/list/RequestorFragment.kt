@@ -125,7 +125,7 @@ class RequestorFragment : BaseFragmentKt(R.layout.fragment_requestor) {
         setLoaderVisible(state.loaderVisible)
         content.isVisible = state.contentVisible
         errorView.container.isVisible = state.errorVisible
-        emptyRequestsGroup.isVisible = state.emptyRequestsVisible
+        noSearchResults.root.isVisible = state.emptyRequestsVisible
         adapter.submitList(state.requests)
         setToolbarNavigation(state.toolbarNavigation)
     }
