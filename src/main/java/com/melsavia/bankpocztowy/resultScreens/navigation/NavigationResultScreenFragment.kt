@@ -19,7 +19,7 @@ class NavigationResultScreenFragment : Fragment(R.layout.fragment_navigation_res
     private val args by navArgs<NavigationResultScreenArgs>()
 
     private val binding by FragmentViewBindingProperty(object : ViewHolderFactory<NavigationResultScreenBinding> {
-        override fun create(view: View): NavigationResultScreenBinding {
+        override fun createHolder(view: View): NavigationResultScreenBinding {
             // The layout's data variable is filled from the arguments when the binding is created.
             return NavigationResultScreenBinding.bind(view).apply {
                 data = args.resultData

@@ -26,10 +26,10 @@ class MarketingStatementsFragment : BaseFragmentKt() {
         parametersOf(
             requireContext(),
             FingerprintFacade.create(
-                onFingerprintConfirmation = { encryptedBytes ->
+                onAuthenticate = { encryptedBytes ->
                     confirmWithFingerprint(encryptedBytes)
                 },
-                onFingerprintChanged = {
+                onFailure = {
                     switchToPinApproval()
                 }
             )
@@ -83,12 +83,12 @@ class MarketingStatementsFragment : BaseFragmentKt() {
                     setLoading(viewModel.loaderVisible)
                 }
                 MarketingStatements(
-                    viewModel.state,
+                    viewModel.state!!,
                     onRetryClick = viewModel::reload,
                     onCheckAllClick = viewModel::setAllChecked,
                     onConfirmClick = viewModel::onPinConfirmClick,
                     onPinConfirmClick = { pin -> viewModel.confirmWithPin(pin.toCharArray()) },
-                    onFingerprintConfirmClick = { fingerprintFacade.showPrompt() },
+                    onFingerprintConfirmClick = { fingerprintFacade.authenticate() },
                     onStatementCheckChange = viewModel::setStatementChecked,
                 )
             }
@@ -101,10 +101,10 @@ class MarketingStatementsFragment : BaseFragmentKt() {
         // recreated view does not handle events twice.
         viewModel.event.observe(viewLifecycleOwner) { event ->
             when (event) {
-                MarketingStatementsEvent.Completed -> androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
-                MarketingStatementsEvent.PrepareFailed -> showUnknownErrorDialog()
-                is MarketingStatementsEvent.HandleAuthorizationError -> handleAuthorizationError(event.error)
-                MarketingStatementsEvent.ShowFingerprintPrompt -> fingerprintFacade.showPrompt()
+                ViewEvent.Completed -> androidx.navigation.fragment.NavHostFragment.findNavController(this).navigateUp()
+                ViewEvent.PrepareFailed -> showUnknownErrorDialog()
+                is ViewEvent.HandleAuthorizationError -> handleAuthorizationError(event.error)
+                ViewEvent.ShowFingerprintPrompt -> fingerprintFacade.authenticate()
             }
         }
     }

@@ -34,14 +34,14 @@ import com.melsavia.bankpocztowy.ui.compose.CheckboxWithoutPadding
 import com.melsavia.bankpocztowy.ui.compose.ErrorView
 import com.melsavia.bankpocztowy.ui.compose.Loader
 import com.melsavia.bankpocztowy.ui.compose.MandatoryField
-import com.melsavia.bankpocztowy.ui.compose.confirmationView
+import com.melsavia.bankpocztowy.ui.compose.ConfirmationView
 import com.melsavia.bankpocztowy.ui.compose.ubuntuFontFamily
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
 
 import pl.envelobank.aplikacja.R
 
-import theme.infoTextStyle
-import theme.statementTextStyle
+import app.ui.styles.headerInfoStyle as infoTextStyle
+import app.ui.styles.textStyle as statementTextStyle
 
 @Composable
 fun MarketingStatements(
@@ -58,7 +58,7 @@ fun MarketingStatements(
   when (state) {
     ViewState.Error -> ErrorView(
       modifier = Modifier.fillMaxSize(),
-      onClick = onRetryClick
+      onButtonClick = onRetryClick
     )
 
     is ViewState.Loaded -> Loaded(
@@ -88,9 +88,7 @@ private fun Loaded(
       .fillMaxSize()
       .verticalScroll(rememberScrollState()),
   ) {
-    Card(
-      withShadow = true
-    ) {
+    Card {
       Text(
         text = stringResource(R.string.marketing_consents_info),
         textAlign = TextAlign.Center,
@@ -174,26 +172,24 @@ private fun Loaded(
 
     Spacer(modifier = Modifier.weight(1f, true))
 
-    Card(
-      withShadow = true
-    ) {
+    Card {
       // Confirmation stays disabled until state.allChecked is true. Only the PIN flow gets a
       // description text. Each flow type maps to its own confirmation type, and adding a FlowType
       // value makes this when fail to compile until it is mapped.
-      confirmationView(
+      if (state.flowType == FlowType.APPROVAL_PIN)
+        Text(text = stringResource(R.string.accept_consents), style = infoTextStyle())
+      ConfirmationView(
           modifier = Modifier.fillMaxWidth(),
-          descriptionText = if (state.flowType == FlowType.APPROVAL_PIN)
-            stringResource(R.string.accept_consents)
-          else null,
+          buttonText = null,
           type = when(state.flowType) {
             FlowType.NORMAL -> ConfirmationViewType.NONE
             FlowType.APPROVAL_PIN -> ConfirmationViewType.PIN
             FlowType.APPROVAL_FINGERPRINT -> ConfirmationViewType.FINGERPRINT
           },
           enabled = state.allChecked,
-          onPinConfirmed = onPinConfirmClick,
-          onPlainConfirmed = onConfirmClick,
-        onFingerprintConfirmClick = onFingerprintConfirmClick
+          onConfirm = onPinConfirmClick,
+          onButtonClick = onConfirmClick,
+        onFingerprintClick = onFingerprintConfirmClick
       )
     }
   }
