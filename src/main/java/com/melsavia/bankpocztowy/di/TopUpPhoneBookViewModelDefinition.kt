@@ -27,11 +27,11 @@ internal class TopUpPhoneBookViewModelDefinition :
         // requesting this view model.
         val topUpViewModel: TopUpViewModel = p2.get()
         return TopUpPhoneBookViewModel(
-            contactsByNameProvider = contactsByNameProvider,
-            contactsProvider = contactsProvider,
+            fetchContacts = contactsByNameProvider,
+            fetchLastTopUpContacts = contactsProvider,
             viewElementsFactory = viewElementsFactory,
-            dictionaryService = dictionaryService,
-            topUpViewModel = topUpViewModel
+            dictionary = dictionaryService,
+            sharedViewModel = topUpViewModel
         )
     }
 }

@@ -34,14 +34,14 @@ private fun Module.registerTopUpBeans() {
     // As factories, each lookup builds a new instance, so two view models never receive the same
     // repository or storage object.
     factory<TopUpApi>(definition = CreateTopUpApi)
-    factory<TopUpRepository>(definition = CreateTopUpRepositoryWrapper)
-    factory<OperatorListSource>(definition = CreateOperatorListSource)
-    factory<PhoneOperatorVerifier>(definition = CreatePhoneOperatorVerifier)
-    factory<TopUpOperatorVerifier>(definition = CreateTopUpOperatorVerifier)
-    factory<TopUpSubmitter>(definition = CreateTopUpSubmitter)
-    factory<TopUpTransferSubmitter>(definition = CreateTopUpTransferSubmitter)
-    factory<ContactsByNameProvider>(definition = CreateContactsByNameProvider)
-    factory<ContactsProvider>(definition = CreateContactsProvider)
+    factory<TopUpRepository>(definition = TopUpRepositoryDefinition())
+    factory<OperatorListSource>(definition = OperatorListSourceDefinition())
+    factory<PhoneOperatorVerifier>(definition = PhoneOperatorVerifierDefinition())
+    factory<TopUpOperatorVerifier>(definition = TopUpOperatorVerifierDefinition())
+    factory<TopUpSubmitter>(definition = TopUpSubmitterDefinition())
+    factory<TopUpTransferSubmitter>(definition = TopUpTransferSubmitterDefinition())
+    factory<ContactsByNameProvider>(definition = ContactsByNameProviderDefinition())
+    factory<ContactsProvider>(definition = ContactsProviderDefinition())
     factory<ViewElementsFactory>(definition = CreateTopUpPhoneBookSource)
     factory<TopUpLatestContactsStorage>(definition = CreateTopUpStorage)
     // SaveContactAction has its own definition, separate from TopUpRepository's, so the two always
@@ -49,7 +49,7 @@ private fun Module.registerTopUpBeans() {
     factory<SaveContactAction>(definition = CreateTopUpRepository)
     factory<TopUpViewModel>(definition = CreateTopUpFlowState)
     factory<TopUpListViewModel>(definition = CreateTopUpListViewModel)
-    factory<TopUpTransferDetailsViewModel>(definition = CreateTopUpTransferDetailsViewModel)
-    factory<TopUpTransferSummaryViewModel>(definition = CreateTopUpTransferSummaryViewModel)
-    factory<TopUpPhoneBookViewModel>(definition = CreateTopUpPhoneBookViewModel)
+    factory<TopUpTransferDetailsViewModel>(definition = TopUpTransferDetailsViewModelDefinition())
+    factory<TopUpTransferSummaryViewModel>(definition = TopUpTransferSummaryViewModelDefinition())
+    factory<TopUpPhoneBookViewModel>(definition = TopUpPhoneBookViewModelDefinition())
 }

@@ -21,10 +21,10 @@ internal class TopUpTransferSummaryViewModelDefinition :
         // Only the submitter is resolved from the scope.
         val topUpTransferSubmitter: TopUpTransferSubmitter = p1.get()
         return TopUpTransferSummaryViewModel(
-            topUpViewModel = topUpViewModel,
-            data = data,
-            isEnabled = isEnabled,
-            topUpTransferSubmitter = topUpTransferSubmitter
+            sharedViewModel = topUpViewModel,
+            order = data,
+            fingerprintEnabled = isEnabled,
+            pushTopUpTransferOrder = topUpTransferSubmitter
         )
     }
 }
