@@ -13,10 +13,14 @@ public final class ProgressViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout layout;
 
+  @NonNull
+  public final ConstraintLayout progressContainer;
+
   private ProgressViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layout) {
     this.rootView = rootView;
     this.layout = layout;
+    this.progressContainer = layout;
   }
 
   @Override

@@ -7,9 +7,12 @@ import evneza.EvneZaLookup
 import evneza.EvneZaRepository
 import org.koin.dsl.module
 import topup.TopUpApi
-import transferapi.TransferApi
+import app.api.TransferApi
 import app.order3.TransferOrderApi
-import transferservice.TransferService
+import app.transfer.TransferParamsEndpoint
+import app.transfer.order.api.TransferOrderEndpoint
+import retrofit2.Retrofit
+import sepatransfer.SepaTransferEndpoint
 import app.transfer.type.TransferTypeSource
 import app.transfer.type.TransferTypeSource2
 
@@ -18,17 +21,19 @@ import app.transfer.type.TransferTypeSource2
  * between injection sites.
  */
 val transfersModule = module {
-    factory<BankDataApi> { BankDataApi(get()) }
-    factory<TransferApi> { TransferApi(get()) }
-    factory<EvneZaRepository> { EvneZaRepository(get()) }
-    factory<EvneZaAddressLookup> { EvneZaAddressLookup(get()) }
-    factory<EvneZaLookup> { EvneZaLookup(get()) }
-    factory<TransferEditCounterpartyViewModel> { TransferEditCounterpartyViewModel(get()) }
-    factory<TransferTypeSource2> { TransferTypeSource2(get()) }
-    factory<TransferService> { TransferService(get()) }
-    factory<TransferTypeSource> { TransferTypeSource(get()) }
-    factory<TopUpApi> { TopUpApi(get()) }
-    factory<TransferOrderApi> { TransferOrderApi(get()) }
+    factory<BankDataApi>(definition = CreateBankDataApi)
+    factory<TransferApi> { get<Retrofit>().create(TransferApi::class.java) }
+    factory<SepaTransferEndpoint>(definition = CreateTransferBankDataEndpoint)
+    factory<EvneZaRepository>(definition = CreateTransferRepository)
+    factory<EvneZaAddressLookup>(definition = CreateEvneZaAddressLookup)
+    factory<EvneZaLookup>(definition = CreateEvneZaLookup)
+    factory<TransferEditCounterpartyViewModel>(definition = CreateTransferEditCounterpartyViewModel)
+    factory<TransferTypeSource2>(definition = CreateTransferTypeSource2)
+    factory<TransferParamsEndpoint>(definition = CreateTransferParamsEndpoint)
+    factory<TransferTypeSource>(definition = CreateTransferTypeSource)
+    factory<TopUpApi>(definition = CreateTopUpApi)
+    factory<TransferOrderEndpoint>(definition = CreateTransferOrderEndpoint)
+    factory<TransferOrderApi>(definition = CreateTransferOrderApi)
     // Definitions from the included modules join the same graph, so their get() calls can resolve
     // types bound above.
     includes(

@@ -6,6 +6,6 @@ import functions2.ThrowingFunction
 /**
  * Returns only the data payload of the response, which may be null.
  */
-object ApiResponseDataMapper : ThrowingFunction<ApiResponse<*>, Any?> {
+internal object ApiResponseDataMapper : ThrowingFunction<ApiResponse<*>, Any?> {
     override fun apply(it: ApiResponse<*>): Any? = it.data
 }

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import app.binding.RepaymentDetailsBinding as FragmentLoanRepaymentDetailsBinding
+import com.melsavia.bankpocztowy.domain.amount.format
 import com.melsavia.bankpocztowy.domain.amount.formatAmount
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.DialogUtils
@@ -74,7 +75,7 @@ class LoanRepaymentDetailsFragment : BaseFragmentKt(R.layout.fragment_loan_repay
                 interest.text = state.installment.interest.formatAmount()
                 surcharge.text = state.installment.surcharge.formatAmount()
                 insurance.text = state.installment.insurance.formatAmount()
-                capitalLeft.text = state.installment.capitalLeft.formatAmount(false)
+                capitalLeft.text = state.installment.capitalLeft.format(false)
                 date.text = DateFormatter.formatDMY(state.installment.date)
 
                 repaymentButton.isVisible = state.repaymentButtonVisible
