@@ -6,6 +6,8 @@ import app.api.transfer.GetTransferAvailabilityUseCase
 import app.blik.BlikP2pApi
 import app.blik.BlikP2pMapper
 import app.blik.LatestContactsCache
+import app.blik.BlikP2pRepositoryImpl
+import locale.AppLocale
 import contacts.BlikP2pRepository
 import contacts.ConfirmP2pTransferUseCase
 import contacts.FetchContactsUseCase
@@ -13,7 +15,7 @@ import contacts.PrepareP2pTransferUseCase
 import contacts.RecipientMatcher
 import contacts.SaveLastTransferContact
 import com.melsavia.bankpocztowy.phonebook.permission.PhoneBookPermissionViewModel
-import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel2
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel as P2pTransferViewModel2
 import com.melsavia.bankpocztowy.transfer.blik.p2p.book.ContactElementMapper
 import com.melsavia.bankpocztowy.transfer.blik.p2p.book.ContactSectionBuilder
 import com.melsavia.bankpocztowy.transfer.blik.p2p.book.PhoneBookViewModel
@@ -34,21 +36,21 @@ import topup.TopUpApi
 import topup.TopUpLatestContactsStorage
 
 val blikP2pTransferModule = module {
-    factory { PhoneBookRepository(androidContext()) }
+    factory<PhoneBookRepository>(definition = ContactsRepositoryDefinition)
     factory { ContactSectionBuilder() }
     // A new Retrofit proxy is created on every injection, and a Retrofit definition must exist in
     // another loaded module.
     factory { get<Retrofit>().create<BlikP2pApi>() }
     factory { BlikP2pMapper() }
-    factory { BlikP2pRepository(get(), get()) }
-    factory { RecipientMatcher() }
+    factory<BlikP2pRepository> { BlikP2pRepositoryImpl(get(), get()) }
+    factory { RecipientMatcher(get(), AppLocale.locale) }
     // Recently used BLIK recipients live in their own preferences file.
     factory {
         // Renaming "blikPreferences" would leave recipients saved under the old name unread. Each
         // factory call builds a new cache, but they all share this one file.
         LatestContactsCache(
             moshi = get(),
-            preferences = androidContext().getSharedPreferences(
+            sharedPreferences = androidContext().getSharedPreferences(
                 "blikPreferences",
                 Context.MODE_PRIVATE
             )
@@ -56,39 +58,22 @@ val blikP2pTransferModule = module {
     }
     factory {
         FetchContactsUseCase(
-            contactsRepository = get(),
-            latestContactsRepository = get<LatestContactsCache>(),
-            phoneMatcher = get()
+            repository = get(),
+            lastContactsRepository = get<LatestContactsCache>(),
+            verifyContactsBlikStatus = get()
         )
     }
     factory { ContactElementMapper() }
-    factory { ConfirmP2pTransferUseCase() }
+    factory { ConfirmP2pTransferUseCase(get(), get(), get()) }
     factory { PrepareP2pTransferUseCase(get()) }
     factory { SaveLastTransferContact(get<LatestContactsCache>()) }
     factory { AccountDataLoader(get()) }
-    factory { P2pTransferViewModel2() }
+    factory { P2pTransferViewModel2(it.get()) }
 
-    viewModel {
-        P2pTransferViewModel(
-            flowState = get(),
-            transferFlowViewModel = get(),
-            saveContactAction = get()
-        )
-    }
-    viewModel {
-        PhoneBookPermissionViewModel(
-            phoneBookFlowState = get()
-        )
-    }
-    viewModel {
-        PhoneBookViewModel(
-            contactsUseCase = get(),
-            flowState = get()
-        )
-    }
-    viewModel {
-        P2pTransferSummaryViewModel(flowState = get(), confirmP2pTransferUseCase = get())
-    }
+    viewModel(definition = P2pTransferViewModelDefinition)
+    viewModel(definition = PhoneBookPermissionViewModelDefinition)
+    viewModel(definition = PhoneBookViewModelDefinition)
+    viewModel(definition = P2pTransferSummaryViewModelDefinition)
 }
 
 val topUpTransferModule = module {
@@ -99,7 +84,7 @@ val topUpTransferModule = module {
         // overwrite each other's entries.
         TopUpLatestContactsStorage(
             moshi = get(),
-            preferences = androidContext().getSharedPreferences(
+            sharedPreferences = androidContext().getSharedPreferences(
                 "topUpPreferences",
                 Context.MODE_PRIVATE
             )
