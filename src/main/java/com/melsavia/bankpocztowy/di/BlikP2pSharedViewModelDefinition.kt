@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.di
 
-import com.melsavia.bankpocztowy.transfer.blik.p2p.BlikP2pSharedViewModel
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel as BlikP2pSharedViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
