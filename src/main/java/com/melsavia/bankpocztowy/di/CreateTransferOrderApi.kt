@@ -4,7 +4,7 @@ import app.order3.TransferOrderApi
 import app.transfer.order.TransferOrderRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.transfer.order.api.TransferOrderEndpoint
+import transferorder.TransferOrderEndpoint
 
 internal object CreateTransferOrderApi : (Scope, ParametersHolder) -> TransferOrderApi {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TransferOrderApi {

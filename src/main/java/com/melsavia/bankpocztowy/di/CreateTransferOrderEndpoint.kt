@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
-import app.transfer.order.api.TransferOrderEndpoint
+import transferorder.TransferOrderEndpoint
 
 internal object CreateTransferOrderEndpoint : (Scope, ParametersHolder) -> TransferOrderEndpoint {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TransferOrderEndpoint {

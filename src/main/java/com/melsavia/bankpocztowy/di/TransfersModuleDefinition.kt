@@ -10,7 +10,7 @@ import topup.TopUpApi
 import app.api.TransferApi
 import app.order3.TransferOrderApi
 import app.transfer.TransferParamsEndpoint
-import app.transfer.order.api.TransferOrderEndpoint
+import transferorder.TransferOrderEndpoint
 import retrofit2.Retrofit
 import sepatransfer.SepaTransferEndpoint
 import app.transfer.type.TransferTypeSource

@@ -32,7 +32,7 @@ import pl.envelobank.aplikacja.R
 
 class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
 
-    private val binding by FragmentViewBindingProperty { FragmentBlikSettingsBinding.bind(it) }
+    private val binding by FragmentViewBindingProperty { FragmentBlikSettingsBinding.bind(it)!! }
 
     /**
      * Lazy, and reading isFingerprintAvailable also creates fingerprintFacade, which calls
