@@ -52,7 +52,7 @@ public class BlikTicketBinding extends BlikTicketFragmentBinding {
     public BlikTicketBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // 12 is the length of the bindings array: slots 0 to 11, one more than the highest index
         // in viewIdMap.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includedLayouts, viewIdMap));
     }
 
     private BlikTicketBinding(
@@ -62,7 +62,7 @@ public class BlikTicketBinding extends BlikTicketFragmentBinding {
     ) {
         // The 1 reserves a single observable slot, used as slot 0 for the bindable state in
         // executeBindings. The error view is bound only when its slot is non-null.
-        super(bindingComponent, root, 1, (ImageView) bindings[11], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[6], (bindings[8] != null) ? ErrorBinding.bind((View) bindings[8]) : null, (TextView) bindings[7], (ImageView) bindings[9], (ConstraintLayout) bindings[10], (CircularProgressbarView) bindings[2], (TextView) bindings[4]);
+        super(bindingComponent, root, 1, (ImageView) bindings[11], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[6], (bindings[8] != null) ? ErrorBinding.bind((View) bindings[8]) : null, (TextView) bindings[7], (ImageView) bindings[9], (ConstraintLayout) bindings[10], (CircularProgressbarView) bindings[2], (TextView) bindings[4], (TextView) bindings[12]);
         // invalidateAll below overwrites this value straight away.
         this.dirtyFlags = -1L;
         // Clears the tags that mapBindings used to find the bound views.

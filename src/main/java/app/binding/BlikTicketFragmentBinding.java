@@ -38,6 +38,8 @@ public abstract class BlikTicketFragmentBinding extends ViewDataBinding {
 
     public final ErrorBinding ticketInfo;
 
+    public final TextView generateCodeView;
+
     /**
      * Holds the last ViewState handed to setState. It is null until then, and getState returns
      * that null.
@@ -47,7 +49,8 @@ public abstract class BlikTicketFragmentBinding extends ViewDataBinding {
     protected BlikTicketFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView closeIcon, TextView codeText, TextView subtitleText, TextView titleText,
             ErrorBinding ticketInfo, TextView timerText, ImageView logoImage,
-            ConstraintLayout contentLayout, CircularProgressbarView progressView, TextView footerText) {
+            ConstraintLayout contentLayout, CircularProgressbarView progressView, TextView footerText,
+            TextView generateCodeView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
         this.footerText = footerText;
@@ -59,6 +62,7 @@ public abstract class BlikTicketFragmentBinding extends ViewDataBinding {
         this.closeIcon = closeIcon;
         this.codeText = codeText;
         this.ticketInfo = ticketInfo;
+        this.generateCodeView = generateCodeView;
     }
 
     /**

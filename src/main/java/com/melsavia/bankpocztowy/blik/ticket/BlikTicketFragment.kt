@@ -108,7 +108,7 @@ class BlikTicketFragment : BaseFragmentKt(R.layout.fragment_blik_ticket) {
     }
 
     private fun setupClickListeners() = with(binding) {
-        retryButton.setOnClickListener { viewModel.generateCode() }
+        generateCodeView.setOnClickListener { viewModel.generateCode() }
         timerText.setOnClickListener { viewModel.copyCode(getString(R.string.blik_label_to_copy_code), requireContext()) }
         // Before login, tapping the content opens login with the BLIK P2P shortcut instead of the
         // transfer screen.
@@ -119,7 +119,7 @@ class BlikTicketFragment : BaseFragmentKt(R.layout.fragment_blik_ticket) {
         // The error view always shows a generic message. Its retry button regenerates the code
         // just like the main retry button.
         errorMessage.setText(R.string.error_unknown_error)
-        retryButton.setOnClickListener { viewModel.generateCode() }
+        generateCodeView.setOnClickListener { viewModel.generateCode() }
     }
 
     private fun navigateToTransaction(data: BlikTransactionData?) {
