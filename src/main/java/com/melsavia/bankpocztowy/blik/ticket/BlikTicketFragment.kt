@@ -119,7 +119,7 @@ class BlikTicketFragment : BaseFragmentKt(R.layout.fragment_blik_ticket) {
         // The error view always shows a generic message. Its retry button regenerates the code
         // just like the main retry button.
         errorMessage.setText(R.string.error_unknown_error)
-        generateCodeView.setOnClickListener { viewModel.generateCode() }
+        retryButton.setOnClickListener { viewModel.generateCode() }
     }
 
     private fun navigateToTransaction(data: BlikTransactionData?) {
