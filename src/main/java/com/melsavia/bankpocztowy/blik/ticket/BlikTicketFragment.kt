@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.blik.settings.BlikSettingsActivity
 import com.melsavia.bankpocztowy.blik.ticket.confirmation.ConfirmationType
-import com.melsavia.bankpocztowy.databinding.FragmentBlikTicketBinding
+import app.binding.BlikTicketFragmentBinding as FragmentBlikTicketBinding
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
 import com.melsavia.bankpocztowy.domain.commons.data.Shortcut
 import com.melsavia.bankpocztowy.extensions.navigateSafely
@@ -81,7 +81,7 @@ class BlikTicketFragment : BaseFragmentKt(R.layout.fragment_blik_ticket) {
         state.observe(viewLifecycleOwner) { state ->
             binding.state = state
             setLoading(state.loaderVisible)
-            binding.errorView.root.isVisible = state.errorVisible
+            binding.ticketInfo.root.isVisible = state.errorVisible
         }
 
         event.observe(viewLifecycleOwner) { event ->
@@ -89,7 +89,7 @@ class BlikTicketFragment : BaseFragmentKt(R.layout.fragment_blik_ticket) {
                 TicketStart.INSTANCE -> {
                     findNavController()
                         .navigate(
-                            BlikTicketFragmentDirections.actionToConfirmation(
+                            BlikTicketFragmentDirections.actionToTransactionConfirmation(
                                 ConfirmationType.FailBlikBlocked(isPreLogin)
                             ))
                 }
@@ -108,18 +108,18 @@ class BlikTicketFragment : BaseFragmentKt(R.layout.fragment_blik_ticket) {
     }
 
     private fun setupClickListeners() = with(binding) {
-        retryButton.setOnClickListener { viewModel.generateCode() }
+        generateCodeView.setOnClickListener { viewModel.generateCode() }
         timerText.setOnClickListener { viewModel.copyCode(getString(R.string.blik_label_to_copy_code), requireContext()) }
         // Before login, tapping the content opens login with the BLIK P2P shortcut instead of the
         // transfer screen.
         contentLayout.setOnClickListener { openP2pTransfer() }
     }
 
-    private fun setupErrorView() = with(binding.errorView) {
+    private fun setupErrorView() = with(binding.ticketInfo) {
         // The error view always shows a generic message. Its retry button regenerates the code
         // just like the main retry button.
-        errorText.setText(R.string.error_unknown_error)
-        errorRetryButton.setOnClickListener { viewModel.generateCode() }
+        errorMessage.setText(R.string.error_unknown_error)
+        retryButton.setOnClickListener { viewModel.generateCode() }
     }
 
     private fun navigateToTransaction(data: BlikTransactionData?) {

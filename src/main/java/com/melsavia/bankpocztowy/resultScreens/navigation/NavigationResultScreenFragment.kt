@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.NavigationResultScreenBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.helpers.ViewHolderFactory
-import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import pl.envelobank.aplikacja.R
 
 class NavigationResultScreenFragment : Fragment(R.layout.fragment_navigation_result_screen) {
@@ -19,7 +19,7 @@ class NavigationResultScreenFragment : Fragment(R.layout.fragment_navigation_res
     private val args by navArgs<NavigationResultScreenArgs>()
 
     private val binding by FragmentViewBindingProperty(object : ViewHolderFactory<NavigationResultScreenBinding> {
-        override fun create(view: View): NavigationResultScreenBinding {
+        override fun createHolder(view: View): NavigationResultScreenBinding {
             // The layout's data variable is filled from the arguments when the binding is created.
             return NavigationResultScreenBinding.bind(view).apply {
                 data = args.resultData
@@ -31,7 +31,7 @@ class NavigationResultScreenFragment : Fragment(R.layout.fragment_navigation_res
         super.onViewCreated(view, savedInstanceState)
 
         binding.actionButton.setOnClickListener {
-            NavigationHelper.findNavController(this).L()
+            NavigationHelper.findNavController(this).popBackStack()
         }
 
     }

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import app.binding.RepaymentDetailsBinding as FragmentLoanRepaymentDetailsBinding
+import com.melsavia.bankpocztowy.domain.amount.format
 import com.melsavia.bankpocztowy.domain.amount.formatAmount
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.DialogUtils
@@ -43,7 +44,7 @@ class LoanRepaymentDetailsFragment : BaseFragmentKt(R.layout.fragment_loan_repay
         when (event) {
             is LoanRepaymentDetailsViewModel.ViewEvent.GoToInstallmentRepayment -> {
                 findNavController().navigate(
-                    LoanRepaymentDetailsFragmentDirections.toInstallmentRepayment(event.loanId, null, null)
+                    LoanRepaymentDetailsFragmentDirections.toLoanInstallmentRepayment(event.loanId, null, null)
                 )
             }
             LoanRepaymentDetailsViewModel.ViewEvent.NoNavigation -> {
@@ -64,24 +65,24 @@ class LoanRepaymentDetailsFragment : BaseFragmentKt(R.layout.fragment_loan_repay
             progressLayout.progressContainer.isVisible =
                 state is LoanRepaymentDetailsViewModel.ViewState.ViewStateLoading
             errorLayout.dataErrorContainer.isVisible =
-                state is LoanRepaymentDetailsViewModel.ViewState.ViewStateError
+                state is LoanRepaymentDetailsViewModel.ViewState.Error
 
             // Fields are filled only on success. In other states they keep any earlier text but
             // stay hidden along with the scroll view.
-            if (state is LoanRepaymentDetailsViewModel.ViewState.ViewStateSuccess) {
+            if (state is LoanRepaymentDetailsViewModel.ViewState.Success) {
                 amount.text = state.installment.amount.formatAmount()
                 capital.text = state.installment.capital.formatAmount()
                 interest.text = state.installment.interest.formatAmount()
                 surcharge.text = state.installment.surcharge.formatAmount()
                 insurance.text = state.installment.insurance.formatAmount()
-                capitalLeft.text = state.installment.capitalLeft.formatAmount(false)
+                capitalLeft.text = state.installment.capitalLeft.format(false)
                 date.text = DateFormatter.formatDMY(state.installment.date)
 
                 repaymentButton.isVisible = state.repaymentButtonVisible
             }
 
             scrollView.isVisible =
-                state is LoanRepaymentDetailsViewModel.ViewState.ViewStateSuccess
+                state is LoanRepaymentDetailsViewModel.ViewState.Success
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
