@@ -4,13 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContracts
 
 class RequestPermissionContract : ActivityResultContract<String, Boolean>() {
 
     override fun createIntent(
         context: Context,
         input: String,
-    ): Intent = c_2.a.a(arrayOf(input))
+    ): Intent = ActivityResultContracts.RequestMultiplePermissions().createIntent(context, arrayOf(input))
 
     override fun getSynchronousResult(
         context: Context,

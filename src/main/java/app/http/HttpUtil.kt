@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.http
 
 import java.nio.charset.Charset
@@ -5,6 +7,8 @@ import okhttp3.CipherSuite
 import okhttp3.ConnectionSpec
 import okhttp3.Cookie
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.internal.intersect
 
 /**
  * A null media type returns UTF-8 whatever default is passed. Otherwise it returns the declared
@@ -23,7 +27,7 @@ fun MediaType?.parseCharsetAndType(): Pair<Charset, MediaType?> {
         charset = this.charset()
         if (charset == null) {
             charset = Charsets.UTF_8
-            type = MediaType.Companion.b("$this; charset=utf-8")
+            type = "$this; charset=utf-8".toMediaTypeOrNull()
         }
     }
     // Every path leaves charset non-null, so the !! cannot throw.
@@ -38,6 +42,6 @@ fun cookieToString(cookie: Cookie, forObjectPath: Boolean) = cookie.toString(for
  */
 fun ConnectionSpec.enabledCipherSuites(
     socketEnabledCipherSuites: Array<String>
-) = cipherSuitesAsString?.let {
+) = cipherSuites?.map { it.javaName }?.toTypedArray()?.let {
     socketEnabledCipherSuites.intersect(it, CipherSuite.ORDER_BY_NAME)
 } ?: socketEnabledCipherSuites

@@ -1,5 +1,8 @@
 package app.io
 
+import okio.Buffer
+import okio.Timeout
+
 internal class DiscardingSink : Sink {
   override fun write(source: Buffer, byteCount: Long) {
     // Skipping consumes the bytes so the source advances, though nothing is kept.

@@ -1,17 +1,17 @@
 package app.naming
 
-import app.types.TypeKey
-import app.resolver.NameResolver
+import kotlin.reflect.KClass
+import org.koin.mp.KoinPlatformTools
 
-private val cache: MutableMap<TypeKey, String> = NameResolver.newCache()
+private val cache: MutableMap<KClass<*>, String> = KoinPlatformTools.safeHashMap()
 
-fun TypeKey.nameOf(): String {
+fun KClass<*>.nameOf(): String {
     // A miss resolves the name and stores it, so later calls reuse it.
     return cache[this] ?: computeName()
 }
 
-fun TypeKey.computeName(): String {
-    val name = NameResolver.resolve(this)
+fun KClass<*>.computeName(): String {
+    val name = KoinPlatformTools.getClassName(this)
     cache[this] = name
     return name
 }

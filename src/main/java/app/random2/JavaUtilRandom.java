@@ -11,23 +11,23 @@ public abstract class JavaUtilRandom extends Random {
 
     // Random value limited to the given number of bits.
     @Override
-public int b(int bitCount) {
-        return RandomBits.takeUpperBits(getImpl().nextInt(), bitCount);
+public int nextBits(int bitCount) {
+        return kotlin.random.RandomKt.takeUpperBits(getImpl().nextInt(), bitCount);
     }
 
     @Override
-public int c() {
+public int nextInt() {
         return getImpl().nextInt();
     }
 
     @Override
-public int d(int until) {
+public int nextInt(int until) {
         // java.util.Random throws when until is not positive.
         return getImpl().nextInt(until);
     }
 
     @Override
-public long e() {
+public long nextLong() {
         return getImpl().nextLong();
     }
 }

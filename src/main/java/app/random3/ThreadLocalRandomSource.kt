@@ -10,7 +10,7 @@ class ThreadLocalRandomSource : JavaUtilRandom() {
     }
 
     /**
-     * This is a getter, not a stored field, so each read uses the calling thread's instance.
+     * Nothing is stored, so each read uses the calling thread's instance.
      */
-    override val impl: Random get() = ThreadLocalRandom.current()
+    override fun getImpl(): Random = ThreadLocalRandom.current()
 }

@@ -3,7 +3,7 @@ package app.uri
 import android.content.ContentResolver
 import android.net.Uri
 import coil.request.Options as j_2
-import coil.util.i_2
+import coil.map.Mapper as UriMapper
 import java.io.File
 
 class FileUriMapper : UriMapper<Uri, File> {
@@ -28,8 +28,8 @@ class FileUriMapper : UriMapper<Uri, File> {
 
 
     private fun Uri.isFileUri(): Boolean {
-        return !i_2.p(this) && (scheme == null || scheme == ContentResolver.SCHEME_FILE) &&
-                path?.contains('/') == true && i_2.h(this) != null
+        return !(scheme == ContentResolver.SCHEME_FILE && pathSegments.firstOrNull() == "android_asset") && (scheme == null || scheme == ContentResolver.SCHEME_FILE) &&
+                path?.contains('/') == true && pathSegments.firstOrNull() != null
     }
 
 }

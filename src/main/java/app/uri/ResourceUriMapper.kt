@@ -2,6 +2,7 @@ package app.uri
 
 import android.content.ContentResolver
 import android.net.Uri
+import coil.map.Mapper as UriMapper
 import coil.request.Options as j_2
 
 /**

@@ -1,11 +1,15 @@
 package app.viewmodel
 
 import androidx.lifecycle.StateViewModelFactory
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory as a_2
 import org.koin.core.scope.Scope
 
-fun Scope.createViewModelFactory(viewModelParameters: ViewModelParameters): ViewModelProvider.Factory {
+@OptIn(KoinInternalApi::class)
+fun <T : ViewModel> Scope.createViewModelFactory(viewModelParameters: ViewModelParameter<T>): ViewModelProvider.Factory {
     // The state-aware factory needs both registryOwner and state; if either is null, a_2 is used.
     return if (viewModelParameters.registryOwner != null && viewModelParameters.state != null) {
         StateViewModelFactory(this, viewModelParameters)

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass as c_2
  * Inputs for building a view model factory; registryOwner and state may be null.
  */
 class ViewModelParameters(
-    val clazz: c_2,
+    val clazz: c_2<*>,
     val qualifier: org.koin.core.qualifier.Qualifier?,
     val state: kotlin.Function0<out Any>?,
     val parameters: kotlin.Function0<out Any>?,

@@ -1,5 +1,7 @@
 package ui.geometry
 
+import androidx.compose.ui.geometry.CornerRadius
+
 /**
  * Width and height are plain differences, so a rect with right < left or bottom < top reports a
  * negative size.
@@ -14,6 +16,14 @@ public class RoundRect(
     public val bottomRightCornerRadius: CornerRadius,
     public val bottomLeftCornerRadius: CornerRadius,
 ) {
+    public constructor(
+        left: Float,
+        top: Float,
+        right: Float,
+        bottom: Float,
+        cornerRadius: CornerRadius,
+    ) : this(left, top, right, bottom, cornerRadius, cornerRadius, cornerRadius, cornerRadius)
+
     public val width: Float
         get() = right - left
 

@@ -2,33 +2,37 @@ package app.koin.viewmodel
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.viewmodel.ViewModelFactories
-import app.viewmodel.ViewModelParameters
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
+import app.viewmodel.createViewModelFactory
+import kotlin.reflect.KClass
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import owner.ScopeOwner
-import qualifier.Qualifier
-import types.TypeKey
 
 object KoinViewModelResolver {
     /**
      * Exposed as a static method so Java callers can use it without the object instance.
      */
     @JvmStatic
-    fun resolveViewModel(
+    @OptIn(KoinInternalApi::class)
+    fun <T : ViewModel> resolveViewModel(
         owner: ViewModelStoreOwner,
-        clazz: TypeKey,
+        clazz: KClass<T>,
         qualifier: Qualifier?,
-        factoryProducer: (() -> Any?)?,
-        stateProducer: (() -> Any?)?,
+        factoryProducer: ParametersDefinition?,
+        stateProducer: (() -> Bundle)?,
         scope: Scope
     ): ViewModelProvider.Factory {
         // The owner is passed on as a scope owner only when a state producer is given.
-        val scopeOwner = if (stateProducer != null && owner is ScopeOwner) owner else null
+        val scopeOwner = if (stateProducer != null && owner is SavedStateRegistryOwner) owner else null
         // A new factory is built on every call, carrying the owner both as store owner and, when
         // applicable, as scope owner.
-        return ViewModelFactories.createViewModelFactory(
-            scope,
-            ViewModelParameters(clazz, qualifier, stateProducer, factoryProducer, owner, scopeOwner)
+        return scope.createViewModelFactory(
+            ViewModelParameter(clazz, qualifier, stateProducer, factoryProducer, owner, scopeOwner)
         )
     }
 }

@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.dictionary.DictionaryService
  */
 class DictionaryCallCenterPhoneProvider(private val dictionaryService: DictionaryService) : CallCenterPhoneProvider {
     override fun getPhoneNumber(): String {
-        return dictionaryService.getString(DictionaryName.MESSAGES, "DCR_CALL_CENTER_PHONE")
+        return dictionaryService.getString(DictionaryName.MESSAGES, "DCR_CALL_CENTER_PHONE")!!
     }
 
     companion object
