@@ -4,9 +4,9 @@ import checks.IndexChecks;
 
 import java.util.List;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public interface ImmutableList extends List, ImmutableCollection, ReadOnlyMarker {
+public interface ImmutableList extends List, ImmutableCollection, KMappedMarker {
 
    /**
     * A view over a window of source. Indexes are shifted by fromIndex, and the size is fixed when

@@ -2,12 +2,12 @@ package collections;
 
 import java.util.Map;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Keys, values and entries come back as immutable types.
  */
-public interface ImmutableMap extends Map, ReadOnlyMarker {
+public interface ImmutableMap extends Map, KMappedMarker {
    ImmutableCollection getValues();
 
    ImmutableSet getKeys();

@@ -2,10 +2,10 @@ package collections;
 
 import java.util.Set;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Adds no methods. It only joins Set with the read-only markers.
  */
-public interface ImmutableSet extends Set, ImmutableCollection, ReadOnlyMarker {
+public interface ImmutableSet extends Set, ImmutableCollection, KMappedMarker {
 }

@@ -5,8 +5,8 @@ import functions.Function1;
 import java.util.Collection;
 import java.util.List;
 
-import markers.MutableCollectionMarker;
-import markers.MutableListMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
+import kotlin.jvm.internal.markers.KMutableList;
 
 /**
  * Each operation returns a list with the change, and the receiver stays as it was.
@@ -33,7 +33,7 @@ public interface PersistentList extends ImmutableList, ImmutableCollection {
    /**
     * A mutable list for batched changes. build() gives a persistent list of its contents.
     */
-   public interface Builder extends List, Collection, MutableCollectionMarker, MutableListMarker {
+   public interface Builder extends List, Collection, KMutableCollection, KMutableList {
       PersistentList build();
    }
 }

@@ -2,7 +2,7 @@ package collections;
 
 import java.util.Map;
 
-import markers.MutableMapMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 public interface PersistentMap extends ImmutableMap {
    PersistentMap.Builder builder();
@@ -19,7 +19,7 @@ public interface PersistentMap extends ImmutableMap {
    /**
     * A mutable map for batched changes. build() gives the persistent result.
     */
-   public interface Builder extends Map, MutableMapMarker {
+   public interface Builder extends Map, KMutableMap {
       PersistentMap build();
    }
 }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import limitdata.TransactionLimits;
+import app.limits2.TransactionLimitsResponse;
 
 public interface TransactionLimitsRepository {
     /**
@@ -13,5 +13,5 @@ public interface TransactionLimitsRepository {
      */
     Single updateTransactionLimits(List list);
 
-    Single<TransactionLimits> getTransactionLimits();
+    Single<TransactionLimitsResponse> getTransactionLimits();
 }

@@ -1,6 +1,6 @@
 package topup;
 
-import apierrors.ErrorBodyType;
+import t9.ErrorSpec;
 
 import com.melsavia.bankpocztowy.data.commons.ApiResponse;
 import com.melsavia.bankpocztowy.data.commons.EmptyRequest;
@@ -29,11 +29,11 @@ public interface TopUpApi {
      * The other top-up calls carry no such tag.
      */
     @POST("order/prepareOrder")
-    @ErrorBodyType(clazz = TopUpBaseErrorResponseData.class)
+    @ErrorSpec(clazz = TopUpBaseErrorResponseData.class)
     Single<ApiResponse<MoshiTopUpTransferOrderResponseData>> prepareTopUpOrder(@retrofit2.http.Body MoshiTopUpTransferOrderData moshiTopUpTransferOrderData);
 
     @POST("topup/operatorData")
-    @ErrorBodyType(clazz = TopUpBaseErrorResponseData.class)
+    @ErrorSpec(clazz = TopUpBaseErrorResponseData.class)
     Maybe<ApiResponse<MoshiVerifyTopUpOperatorResponseData>> verifyTopUpOperator(@retrofit2.http.Body MoshiVerifyTopUpOperatorRequestData moshiVerifyTopUpOperatorRequestData);
 
     /**

@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import ui.geometry.Bounds;
 
 /**
  * Adapts ActionModeCallback to ActionMode.Callback2, forwarding each callback and supplying the
@@ -40,7 +39,7 @@ public final class ActionModeCallback2Wrapper extends ActionMode.Callback2 {
     public void onGetContentRect(ActionMode mode, View view, Rect outRect) {
         // getRect is called even when outRect is null. Each bound is cast to int, dropping any
         // fraction.
-        final Bounds r = callback.getRect();
+        final androidx.compose.ui.geometry.Rect r = callback.getRect();
         if (outRect != null) {
             outRect.set(
                     (int) r.getLeft(),

@@ -1,6 +1,6 @@
 package app.codec;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 final class CodePair {
     /**

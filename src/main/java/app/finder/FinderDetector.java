@@ -1,6 +1,7 @@
 package app.finder;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 
@@ -34,7 +35,7 @@ public abstract class FinderDetector {
 		}
 	}
 
-	public static DetectorResult detect(BinaryBitmap image, Map hints, boolean multiple) {
+	public static DetectorResult detect(BinaryBitmap image, Map hints, boolean multiple) throws NotFoundException {
 		BitMatrix bMatrix = image.getBlackMatrix();
 
 		List points = findPatternRows(multiple, bMatrix);

@@ -1,12 +1,12 @@
 package app.rx.disposables;
 
-import errors.FatalErrors;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.exceptions.CompositeException;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import io.reactivex.rxjava3.internal.util.OpenHashSet;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public boolean add(Disposable d) {
                         set = new OpenHashSet();
                         this.disposables = set;
                     }
-                    set.a(d);
+                    set.add(d);
                     return true;
                 }
             }
@@ -82,12 +82,12 @@ public boolean add(Disposable d) {
             // Every item is disposed even if earlier ones throw. Fatal errors propagate at once;
             // others are collected. A single failure is rethrown alone, several as a
             // CompositeException.
-            for (Object obj : set.b()) {
+            for (Object obj : set.keys()) {
                 if (obj instanceof Disposable) {
                     try {
                         ((Disposable) obj).dispose();
                     } catch (Throwable ex2) {
-                        FatalErrors.throwIfFatal(ex2);
+                        Exceptions.throwIfFatal(ex2);
                         if (ex == null) {
                             ex = new ArrayList<>();
                         }
@@ -97,7 +97,7 @@ public boolean add(Disposable d) {
             }
             if (ex != null) {
                 if (ex.size() == 1) {
-                    throw ExceptionHelper.g(ex.get(0));
+                    throw ExceptionHelper.wrapOrThrow(ex.get(0));
                 }
                 throw new CompositeException(ex);
             }
@@ -117,7 +117,7 @@ public boolean add(Disposable d) {
             synchronized (this) {
                 if (!this.disposed) {
                     OpenHashSet set = this.disposables;
-                    if (set == null || !set.e(d)) {
+                    if (set == null || !set.remove(d)) {
                         return false;
                     }
                     return true;

@@ -1,7 +1,7 @@
 package app.rx.serial;
 
 import io.reactivex.rxjava3.core.Observer;
-import app.rx.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;

@@ -118,12 +118,12 @@ public class RefundConfirmationFragment extends BaseNetworkFragment {
     }
 
     private void bindViews(View rootView) {
-        packageNumberText = (TextView) rootView.findViewById(R.ViewIds.packageNumberText);
-        dateText = (TextView) rootView.findViewById(R.ViewIds.dateText);
-        headerText = (TextView) rootView.findViewById(R.ViewIds.headerText);
-        descriptionText = (TextView) rootView.findViewById(R.ViewIds.descriptionText);
-        amountText = (TextView) rootView.findViewById(R.ViewIds.amountText);
-        refundButton = (Button) rootView.findViewById(R.ViewIds.refundButton);
+        packageNumberText = (TextView) rootView.findViewById(R.id.packageNumberText);
+        dateText = (TextView) rootView.findViewById(R.id.dateText);
+        headerText = (TextView) rootView.findViewById(R.id.headerText);
+        descriptionText = (TextView) rootView.findViewById(R.id.descriptionText);
+        amountText = (TextView) rootView.findViewById(R.id.amountText);
+        refundButton = (Button) rootView.findViewById(R.id.refundButton);
     }
 
     private void onRefundClicked(View button) {

@@ -1,0 +1,19 @@
+package checks;
+
+/**
+ * Index checks for list views.
+ */
+public final class IndexChecks {
+    private IndexChecks() {
+    }
+
+    /** A sub-range [fromIndex, toIndex) must lie within 0..size and not be reversed. */
+    public static void checkRangeIndexes(int fromIndex, int toIndex, int size) {
+        if (fromIndex < 0 || toIndex > size) {
+            throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
+        }
+        if (fromIndex > toIndex) {
+            throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
+        }
+    }
+}
