@@ -169,7 +169,7 @@ public final class AztecDetector {
    * Cell centres at half-pixel offsets are mapped so that corner0 is top-left, corner3 top-right,
    * corner2 bottom-right and corner1 bottom-left.
    */
-  private static BitMatrix sampleGrid(BitMatrix image, ResultPoint corner0, ResultPoint corner1, ResultPoint corner2, ResultPoint corner3, int width, int height) {
+  private static BitMatrix sampleGrid(BitMatrix image, ResultPoint corner0, ResultPoint corner1, ResultPoint corner2, ResultPoint corner3, int width, int height) throws NotFoundException {
     GridSampler transform = GridSampler.getInstance();
     return transform.sampleGrid(
         image, width, height, 

@@ -69,7 +69,7 @@ public class AccountsListBinding2 extends AccountsListBinding  {
 
     @Override
     public void setUseFabBottomPadding(@Nullable Boolean useFabBottomPadding) {
-        this.useFabBottomPadding = useFabBottomPadding;
+        this.mUseFabBottomPadding = useFabBottomPadding;
         synchronized(this) {
             // Flag 0x1 marks this property dirty for the next pass.
             mDirtyFlags |= 0x1L;
@@ -93,7 +93,7 @@ public class AccountsListBinding2 extends AccountsListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean useFabBottomPadding = this.useFabBottomPadding;
+        java.lang.Boolean useFabBottomPadding = this.mUseFabBottomPadding;
 
         float bindingAdapterGetBottomPaddingUseFabBottomPadding = 0f;
         boolean androidxDatabindingViewDataBindingSafeUnboxUseFabBottomPadding = false;
@@ -134,4 +134,15 @@ public class AccountsListBinding2 extends AccountsListBinding  {
         flag 2 (0x4L): androidx.databinding.ViewDataBinding.safeUnbox(useFabBottomPadding) ? @dimen/fab_padding_bottom_card_list : @dimen/cardview_default_margin_half
         flag 3 (0x8L): androidx.databinding.ViewDataBinding.safeUnbox(useFabBottomPadding) ? @dimen/fab_padding_bottom_card_list : @dimen/cardview_default_margin_half
     flag mapping end*/
+
+    // 52 is the useFabBottomPadding variable id, as setUseFabBottomPadding notifies it.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (52 == variableId) {
+            setUseFabBottomPadding((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -64,7 +64,7 @@ public class ActivationInformationBinding extends ActivationInformationBackgroun
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ActivationInformationBackgroundFragment.ActivationInformationBackground activationInformationBackground = this.content;
+        ActivationInformationBackgroundFragment.ActivationInformationBackground activationInformationBackground = this.mContent;
         // Mask 3 covers a content change and a full rebind. With null content every resource id is
         // 0, and those zeros are still passed to the views below.
         if ((flags & 3) == 0 || activationInformationBackground == null) {
@@ -85,7 +85,7 @@ public class ActivationInformationBinding extends ActivationInformationBackgroun
 
     @Override
     public void setContent(ActivationInformationBackgroundFragment.ActivationInformationBackground activationInformationBackground) {
-        this.content = activationInformationBackground;
+        this.mContent = activationInformationBackground;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -116,5 +116,16 @@ public class ActivationInformationBinding extends ActivationInformationBackgroun
             this.dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    // 11 is the content variable id, as setContent notifies it.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setContent((ActivationInformationBackgroundFragment.ActivationInformationBackground) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

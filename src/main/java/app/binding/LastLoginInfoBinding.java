@@ -217,4 +217,15 @@ public class LastLoginInfoBinding extends LastLoginInfoFragmentBinding {
         }
         this.requestRebind();
     }
+
+    // 55 is the vm variable id, as setVm notifies it.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (55 == variableId) {
+            setVm((LastLoginInfoViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

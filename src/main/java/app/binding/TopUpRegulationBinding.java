@@ -97,4 +97,15 @@ public class TopUpRegulationBinding extends SwitchableItemBinding {
             CompoundButtonBindingAdapter.setChecked(this.switchView, isChecked);
         }
     }
+
+    // 7 is the checked variable id, as setChecked notifies it.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setChecked((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }
