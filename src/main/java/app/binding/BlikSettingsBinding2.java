@@ -733,4 +733,15 @@ public class BlikSettingsBinding2 extends BlikSettingsBinding {
         }
         requestRebind();
     }
+
+    // The variable ids are those the setters notify (state).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (46 == variableId) {
+            setState((ViewState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

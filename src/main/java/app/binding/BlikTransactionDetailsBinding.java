@@ -225,5 +225,14 @@ public class BlikTransactionDetailsBinding extends BlikTransactionFragmentBindin
         requestRebind();
     }
 
-
+    // The variable ids are those the setters notify (state).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (46 == variableId) {
+            setState((TransactionViewState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -32,7 +32,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         implements FocusListeners.OnFocusChangeCallback, ClickCallbackListener.ClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // callbacks

@@ -50,7 +50,7 @@ public class ChangePinSecondStepBinding2 extends ChangePinSecondStepBinding impl
 
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(smsEditText);
+            String text = TextViewBindingAdapter.getTextString(inputEditText);
             ChangePinSecondStepViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ValidationField viewModelSms = viewModel.getSms();
@@ -114,7 +114,7 @@ public class ChangePinSecondStepBinding2 extends ChangePinSecondStepBinding impl
         this.scrollView.setTag(null);
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
-        this.smsEditText.setTag(null);
+        this.inputEditText.setTag(null);
         this.inputLayout.setTag(null);
         setRootTag(root);
         // Callback ids must match the cases in onClick: 2 is the second button
@@ -261,20 +261,20 @@ public class ChangePinSecondStepBinding2 extends ChangePinSecondStepBinding impl
         if ((dirtyFlags & 0x10L) != 0) {
             this.firstButton.setOnClickListener(mCallback4);
             this.secondButton.setOnClickListener(mCallback3);
-            this.smsEditText.setOnFocusChangeListener(mCallback2);
-            TextViewBindingAdapter.setTextWatcher(this.smsEditText, null, null, null, this.smsTextWatcher);
+            this.inputEditText.setOnFocusChangeListener(mCallback2);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, this.smsTextWatcher);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextInputExtensionsKt.setErrorResource(this.inputLayout, viewModelSmsErrorGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextInputExtensionsKt.setOnEditorDoneListener(this.smsEditText, viewModelAction);
+            TextInputExtensionsKt.setOnEditorDoneListener(this.inputEditText, viewModelAction);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextInputExtensionsKt.requestFocusIf(this.smsEditText, viewModelSmsShouldFocus);
+            TextInputExtensionsKt.requestFocusIf(this.inputEditText, viewModelSmsShouldFocus);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.smsEditText, viewModelSmsValueGet);
+            TextViewBindingAdapter.setText(this.inputEditText, viewModelSmsValueGet);
         }
     }
 
@@ -295,5 +295,16 @@ public class ChangePinSecondStepBinding2 extends ChangePinSecondStepBinding impl
                 break;
             }
         }
+    }
+
+    // The variable ids are those the setters notify (viewModel).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (54 == variableId) {
+            setViewModel((ChangePinSecondStepViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

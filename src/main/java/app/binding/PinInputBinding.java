@@ -25,7 +25,7 @@ import com.melsavia.bankpocztowy.validator.ValidationField;
 public class PinInputBinding extends TelekontoPasswordBinding implements callback.ClickCallbackListener.ClickCallback, callback.FocusListeners.FocusChangeCallback  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // writes the text typed into the pin field back into viewModel.pin.value
@@ -33,7 +33,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
         @Override
         public void onChange() {
             String pinText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(pinInput);
-            TelekontoPasswordViewModel viewModel = PinInputBinding.this.viewModel;
+            TelekontoPasswordViewModel viewModel = PinInputBinding.this.mViewModel;
             // If viewModel, its pin or the pin's value is null, the typed text is dropped without
             // error.
             if (viewModel != null) {
@@ -111,7 +111,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
 
     @Override
     public void setPhoneNumber(@Nullable String PhoneNumber) {
-        this.phoneNumber = PhoneNumber;
+        this.mPhoneNumber = PhoneNumber;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -120,7 +120,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
     }
     @Override
     public void setViewModel(@Nullable TelekontoPasswordViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -180,12 +180,12 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
         ValidationField viewModelPin = null;
         java.lang.String valueBaseObservableFieldGet = null;
         int viewModelErrorGet = 0;
-        java.lang.String phoneNumber = this.phoneNumber;
+        java.lang.String phoneNumber = this.mPhoneNumber;
         ObservableBoolean viewModelShouldFocus1 = null;
         ObservableField<Object> valueBaseObservableField = null;
-        EditorAction viewModelAction = null;
+        ActionCallback viewModelAction = null;
         ObservableInt viewModelError = null;
-        TelekontoPasswordViewModel viewModel = this.viewModel;
+        TelekontoPasswordViewModel viewModel = this.mViewModel;
 
         // 0x37 is pin bits 0x1, 0x2 and 0x4, plus view model 0x10 and full rebind 0x20.
         // viewModel.pin is read once and shared by the three branches below.
@@ -275,7 +275,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
         // viewModel.pin != null
         boolean viewModelPinJavaLangObjectNull = false;
         // viewModel
-        TelekontoPasswordViewModel viewModel = this.viewModel;
+        TelekontoPasswordViewModel viewModel = this.mViewModel;
         // viewModel.pin
         ValidationField viewModelPin = null;
 
@@ -298,7 +298,7 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        TelekontoPasswordViewModel viewModel = this.viewModel;
+        TelekontoPasswordViewModel viewModel = this.mViewModel;
 
         // With no view model set, the click does nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -317,4 +317,17 @@ public class PinInputBinding extends TelekontoPasswordBinding implements callbac
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/
+
+    // The variable ids are those the setters notify (phoneNumber, viewModel).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (31 == variableId) {
+            setPhoneNumber((String) variable);
+        } else if (54 == variableId) {
+            setViewModel((TelekontoPasswordViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

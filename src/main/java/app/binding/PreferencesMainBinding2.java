@@ -476,4 +476,16 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
         }
     }
 
+    // The variable ids are those the setters notify (handler, viewModel).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setHandler((SettingsMainListener) variable);
+        } else if (54 == variableId) {
+            setViewModel((PreferencesMainViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -54,7 +54,7 @@ public class RemoveDeviceBinding extends FragmentRemoveDeviceBinding implements 
         // The tags mapBindings used to find these views are cleared once the views are held.
         this.headerText.setTag(null);
         this.removeButton.setTag(null);
-        this.registrationDateText.setTag(null);
+        this.descriptionText.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -85,7 +85,7 @@ public class RemoveDeviceBinding extends FragmentRemoveDeviceBinding implements 
 
     @Override
     public void setViewModel(@Nullable com.melsavia.bankpocztowy.settings.removeDevice.RemoveDeviceViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // OR keeps any pending 0x2, so a full rebind already queued is not downgraded.
             mDirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class RemoveDeviceBinding extends FragmentRemoveDeviceBinding implements 
             mDirtyFlags = 0;
         }
         java.lang.String registrationDate = null;
-        com.melsavia.bankpocztowy.settings.removeDevice.RemoveDeviceViewModel viewModel = mViewModel;
+        com.melsavia.bankpocztowy.settings.removeDevice.RemoveDeviceViewModel viewModel = this.viewModel;
         java.lang.String viewModelDeviceName = null;
 
         // Either bit triggers the reads. With no view model both strings stay null and are still
@@ -128,7 +128,7 @@ public class RemoveDeviceBinding extends FragmentRemoveDeviceBinding implements 
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelDeviceName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationDateText, registrationDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, registrationDate);
         }
         // The listener is attached only on a full invalidation, not on a view model change alone.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -144,7 +144,7 @@ public class RemoveDeviceBinding extends FragmentRemoveDeviceBinding implements 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        com.melsavia.bankpocztowy.settings.removeDevice.RemoveDeviceViewModel viewModel = mViewModel;
+        com.melsavia.bankpocztowy.settings.removeDevice.RemoveDeviceViewModel viewModel = this.viewModel;
 
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -156,4 +156,15 @@ public class RemoveDeviceBinding extends FragmentRemoveDeviceBinding implements 
     }
   // 0x1: viewModel changed, 0x2: everything invalidated
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    // The variable ids are those the setters notify (viewModel).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (54 == variableId) {
+            setViewModel((com.melsavia.bankpocztowy.settings.removeDevice.RemoveDeviceViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -304,4 +304,15 @@ public class TopUpDetailsBinding2 extends TopUpDetailsBinding {
         }
 
     }
+
+    // The variable ids are those the setters notify (state).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (46 == variableId) {
+            setState((TopUpDetailsBindableState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

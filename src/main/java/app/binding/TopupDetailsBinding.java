@@ -312,4 +312,14 @@ public class TopupDetailsBinding extends TopUpDetailsFragmentBinding {
         super.requestRebind();
     }
 
+    // The variable ids are those the setters notify (state).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (46 == variableId) {
+            setState((TopUpDetailsBindableState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

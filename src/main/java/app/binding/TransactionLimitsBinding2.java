@@ -682,4 +682,15 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
             transactionLimitsViewModel.onConfirmClick();
         }
     }
+
+    // The variable ids are those the setters notify (vm).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (55 == variableId) {
+            setVm((TransactionLimitsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -690,4 +690,15 @@ public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding i
         // this call.
         super.requestRebind();
     }
+
+    // The variable ids are those the setters notify (vm).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (55 == variableId) {
+            setVm((com.melsavia.bankpocztowy.settings.limits.TransactionLimitsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -23,7 +23,7 @@ import pl.envelobank.aplikacja.R;
 public class TransferSummaryBinding extends P2pTransferSummaryBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -114,7 +114,7 @@ public class TransferSummaryBinding extends P2pTransferSummaryBinding  {
 
     @Override
     public void setData(@Nullable SummaryViewData Data) {
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -146,7 +146,7 @@ public class TransferSummaryBinding extends P2pTransferSummaryBinding  {
         java.lang.String dataTransactionTitle = null;
         java.lang.String dataFromAccountName = null;
         java.lang.String dataAmount = null;
-        SummaryViewData data = this.data;
+        SummaryViewData data = this.mData;
 
         // 0x3 covers both the data flag and the full-rebind flag. Either one causes all seven
         // fields to be read.
@@ -185,4 +185,15 @@ public class TransferSummaryBinding extends P2pTransferSummaryBinding  {
         flag 0 (0x1L): data
         flag 1 (0x2L): null
     flag mapping end*/
+
+    // The variable ids are those the setters notify (data).
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setData((SummaryViewData) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }
