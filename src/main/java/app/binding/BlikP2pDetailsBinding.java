@@ -423,15 +423,4 @@ public class BlikP2pDetailsBinding extends FragmentP2pTransferDetailsBinding {
         notifyPropertyChanged(46);
         super.requestRebind();
     }
-
-    // The variable ids are those the setters notify (state).
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (46 == variableId) {
-            setState((P2pTransferDetailsViewState) variable);
-        } else {
-            return false;
-        }
-        return true;
-    }
 }

@@ -25,7 +25,7 @@ public final class ChooseAutoLoadAccountBinding implements ViewBinding {
   public final ModuleInfoBinding noMainAccount;
 
   @NonNull
-  public final ProgressBinding progress;
+  public final ProgressViewBinding progress;
 
   @NonNull
   public final RecyclerView rvAccounts;
@@ -34,7 +34,7 @@ public final class ChooseAutoLoadAccountBinding implements ViewBinding {
   public final ToolbarBinding toolbar;
 
   private ChooseAutoLoadAccountBinding(@NonNull RelativeLayout rootView,
-      @NonNull ModuleInfoBinding noMainAccount, @NonNull ProgressBinding progress,
+      @NonNull ModuleInfoBinding noMainAccount, @NonNull ProgressViewBinding progress,
       @NonNull RecyclerView rvAccounts, @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
     this.noMainAccount = noMainAccount;
@@ -92,7 +92,7 @@ public final class ChooseAutoLoadAccountBinding implements ViewBinding {
       if (progress == null) {
         break missingId;
       }
-      ProgressBinding binding_progress = ProgressBinding.bind(progress);
+      ProgressViewBinding binding_progress = ProgressViewBinding.bind(progress);
 
       id = R.id.rv_accounts;
       RecyclerView rvAccounts = ViewBindings.findChildViewById(rootView, id);
