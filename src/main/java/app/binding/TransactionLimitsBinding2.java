@@ -541,7 +541,7 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
             TextViewBindingAdapter.setText(this.dailyLimitInput, internetDailyValue);
         }
         if ((dirtyFlags & 0x2000094L) != 0L) {
-            ViewExtensions.bindOnFocusChangeListener(this.dailyLimitInput, internetDailyListener);
+            ViewExtensions.setFocusChangeListener(this.dailyLimitInput, internetDailyListener);
         }
         // Text watchers and the click listener are attached only on a full rebind. The inverse
         // listeners read mVm when the text changes rather than holding it, so a later setVm needs
@@ -573,7 +573,7 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
             TextViewBindingAdapter.setText(this.weeklyLimitInput, mobileDailyValue);
         }
         if ((dirtyFlags & 0x20000b0L) != 0L) {
-            ViewExtensions.bindOnFocusChangeListener(this.weeklyLimitInput, mobileDailyListener);
+            ViewExtensions.setFocusChangeListener(this.weeklyLimitInput, mobileDailyListener);
         }
         if ((dirtyFlags & 0x2000192L) != 0L) {
             this.monthlyLimitLayout.setVisibility(internetOneTimeVisibility);
@@ -589,7 +589,7 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
             TextViewBindingAdapter.setText(this.monthlyLimitInput, internetOneTimeValue);
         }
         if ((dirtyFlags & 0x2000092L) != 0L) {
-            ViewExtensions.bindOnFocusChangeListener(this.monthlyLimitInput, internetOneTimeListener);
+            ViewExtensions.setFocusChangeListener(this.monthlyLimitInput, internetOneTimeListener);
         }
         if ((dirtyFlags & 0x2010098L) != 0L) {
             this.singleLimitLayout.setVisibility(mobileOneTimeVisibility);
@@ -605,7 +605,7 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
             TextViewBindingAdapter.setText(this.singleLimitInput, mobileOneTimeValue);
         }
         if ((dirtyFlags & 0x2000098L) != 0L) {
-            ViewExtensions.bindOnFocusChangeListener(this.singleLimitInput, mobileOneTimeListener);
+            ViewExtensions.setFocusChangeListener(this.singleLimitInput, mobileOneTimeListener);
         }
         if (screenModeFlags != 0L) {
             ViewExtensions.setVisible(this.confirmButton, confirmButtonVisible);
@@ -679,7 +679,7 @@ public class TransactionLimitsBinding2 extends FragmentTransactionLimitsEditBind
         // A click before setVm is ignored.
         TransactionLimitsViewModel transactionLimitsViewModel = this.mVm;
         if ((transactionLimitsViewModel != null ? 1 : 0) != 0) {
-            transactionLimitsViewModel.onConfirmClick();
+            transactionLimitsViewModel.onSaveChangesClick();
         }
     }
 
