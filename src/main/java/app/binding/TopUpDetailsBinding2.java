@@ -110,7 +110,7 @@ public class TopUpDetailsBinding2 extends TopUpDetailsBinding {
         // Moves the local field 0 registration to the new state so that its property changes reach
         // onFieldChange. null is accepted.
         this.updateRegistration(0, bindableState);
-        this.bindableState = bindableState;
+        this.mState = bindableState;
         synchronized (this) {
             // Bit 1 is part of every mask, so a new state refreshes all views.
             this.dirtyFlags |= 1L;
@@ -197,7 +197,7 @@ public class TopUpDetailsBinding2 extends TopUpDetailsBinding {
             this.dirtyFlags = 0L;
         }
 
-        TopUpDetailsBindableState bindableState = this.bindableState;
+        TopUpDetailsBindableState bindableState = this.mState;
         // 255 covers bits 1 through 128. If none of them is set, nothing is read or written.
         if ((dirtyFlags & 255L) != 0L) {
             // Example: 133 = 128 + 4 + 1. Every mask is built the same way: full invalidation,
