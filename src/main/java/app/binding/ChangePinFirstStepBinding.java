@@ -28,7 +28,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Keeps six observed view-model values in sync with two PIN inputs and a submit button. Each
  * pending change is one bit of mDirtyFlags, as listed in the flag mapping at the end.
  */
-public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
+public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding2
         implements FocusListeners.OnFocusChangeCallback, ClickCallbackListener.ClickCallback {
 
     @Nullable
@@ -43,7 +43,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         public void onChange() {
             // Inverse of viewModel.getPin().getValue()
             String pinText = TextViewBindingAdapter.getTextString(ChangePinFirstStepBinding.this.firstInput);
-            ChangePinFirstStepViewModel viewModel = ChangePinFirstStepBinding.this.mViewModel;
+            ChangePinFirstStepViewModel viewModel = ChangePinFirstStepBinding.this.viewModel;
             if (viewModel != null) {
                 ValidationField pin = viewModel.getPin();
                 if (pin != null) {
@@ -62,7 +62,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         public void onChange() {
             // Inverse of viewModel.getReEnterPin().getValue()
             String reEnterPinText = TextViewBindingAdapter.getTextString(ChangePinFirstStepBinding.this.secondInput);
-            ChangePinFirstStepViewModel viewModel = ChangePinFirstStepBinding.this.mViewModel;
+            ChangePinFirstStepViewModel viewModel = ChangePinFirstStepBinding.this.viewModel;
             if (viewModel != null) {
                 ValidationField reEnterPin = viewModel.getReEnterPin();
                 if (reEnterPin != null) {
@@ -178,7 +178,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
     @Override
     public final void onFocusChange(int sourceId, View callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
-        ChangePinFirstStepViewModel viewModel = mViewModel;
+        ChangePinFirstStepViewModel viewModel = this.viewModel;
 
         switch(sourceId) {
             case 1: {
@@ -208,7 +208,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        ChangePinFirstStepViewModel viewModel = mViewModel;
+        ChangePinFirstStepViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
             viewModel.submit();
@@ -225,7 +225,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
             mDirtyFlags = 0L;
         }
         // localize variables for thread safety
-        ChangePinFirstStepViewModel viewModel = mViewModel;
+        ChangePinFirstStepViewModel viewModel = this.viewModel;
         // viewModel.getReEnterPin().getValue().get()
         String viewModelReEnterPinValue = null;
         // viewModel.getPin().getValue().get()
@@ -378,7 +378,7 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
      */
     @Override
     public void setViewModel(@Nullable ChangePinFirstStepViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -451,4 +451,15 @@ public class ChangePinFirstStepBinding extends ChangePinFirstStepBinding_
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): null
     flag mapping end*/
+
+    // 54 is the viewModel variable id, as setViewModel notifies it.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (54 == variableId) {
+            setViewModel((ChangePinFirstStepViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }
