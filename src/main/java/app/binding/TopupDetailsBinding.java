@@ -124,7 +124,7 @@ public class TopupDetailsBinding extends TopUpDetailsFragmentBinding {
         TopUpViewBindingsKt.setAmountRangeText(this.amountHint, operator);
         }
         if ((dirty & 0x901L) != 0) {
-        TextInputErrorBinder.setErrorFromType(this.mailLayout, mailErr);
+        TextInputErrorBinder.setErrorFromType(this.numberLayout, mailErr);
         }
         if ((dirty & 0x821L) != 0) {
         TextViewBindingAdapter.setText(this.amountInput, amount);
@@ -187,7 +187,7 @@ public class TopupDetailsBinding extends TopUpDetailsFragmentBinding {
         this.fromAccountCard.setTag(null);
         this.amountLayout.setTag(null);
         this.amountHint.setTag(null);
-        this.mailLayout.setTag(null);
+        this.numberLayout.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.regulation = (LinearLayout) bindings[3];
