@@ -69,7 +69,7 @@ public class BlikTicketBinding extends BlikTicketFragmentBinding {
         this.titleText.setTag((Object) null);
         this.subtitleText.setTag((Object) null);
         this.timerText.setTag((Object) null);
-        this.generateCodeView.setTag((Object) null);
+        this.footerText.setTag((Object) null);
         (this.contentLayout2 = (ConstraintLayout) bindings[1]).setTag((Object) null);
         (this.rootLayout = (ConstraintLayout) bindings[0]).setTag((Object) null);
         this.progressView.setTag((Object) null);
@@ -201,7 +201,7 @@ public class BlikTicketBinding extends BlikTicketFragmentBinding {
             ViewExtensions.setVisible(this.codeText, active);
         }
         if ((dirtyFlags & 0x63L) != 0x0L) {
-            ViewExtensions.setVisible(this.generateCodeView, formattedTicketVisible);
+            ViewExtensions.setVisible(this.footerText, formattedTicketVisible);
         }
         if ((dirtyFlags & 0x47L) != 0x0L) {
             CircularProgressbarViewExtensionsKt.setProgress(this.progressView, progress);
@@ -241,5 +241,16 @@ public class BlikTicketBinding extends BlikTicketFragmentBinding {
             this.dirtyFlags = 64L;
         }
         this.requestRebind();
+    }
+
+    // 46 is the state variable id, as setState notifies it.
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (46 == variableId) {
+            setState((ViewState) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }
