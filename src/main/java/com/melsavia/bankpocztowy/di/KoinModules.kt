@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.di
 
 import android.app.Application
 import com.melsavia.bankpocztowy.accounts.di.accountsModule
-// not in the build yet: import com.melsavia.bankpocztowy.cards.cardsModule
+import com.melsavia.bankpocztowy.cards.cardsModule
 import com.melsavia.bankpocztowy.common.confirmation.di.confirmationModule
 import com.melsavia.bankpocztowy.counterparty.di.counterpartyModule
 import com.melsavia.bankpocztowy.direct.di.paymentOrdersModule
@@ -26,7 +26,7 @@ import com.melsavia.bankpocztowy.settings.statementsModule
 import com.melsavia.bankpocztowy.settings.telekontoModule
 import com.melsavia.bankpocztowy.settings.transactionLimitsModule
 import com.melsavia.bankpocztowy.settings.language.di.languageModule
-// not in the build yet: import com.melsavia.bankpocztowy.settings.removeDevice.removeDeviceModule
+import com.melsavia.bankpocztowy.settings.removeDevice.removeDeviceModule
 import com.melsavia.bankpocztowy.settings.saverWidget.di.saverWidgetPreferencesModule
 import com.melsavia.bankpocztowy.testSettings.testSettingsModule
 import com.melsavia.bankpocztowy.transfers.di.transfersListModule
@@ -56,7 +56,7 @@ private val commonsModule = module { CommonsModule(this) }
 private val dashboard = module { DashboardModule(this) }
 private val dictionaryModule = module { DictionaryModule(this) }
 private val oldApiModule = module { OldApiModuleDefinition(this) }
-// not in the build yet: private val contactModule = module { ContactModuleDefinition.defineContactModule(this) }
+private val contactModule = module { ContactModuleDefinition.defineContactModule(this) }
 private val inactiveLorreLixModule = module { InactiveLorreLixModule(this) }
 private val holdsModule = module { HoldsModule(this) }
 private val offersModule = module { OffersModuleDefinition(this) }
@@ -130,9 +130,9 @@ fun koinModules(pubkey: PublicKey, pinningConfig: PinningConfig?, algorithm: Str
     appVersionModule,
     dictionaryModule,
     commonsModule,
-// not in the build yet:     cardsModule,
-// not in the build yet:     contactModule,
-// not in the build yet:     removeDeviceModule,
+    cardsModule,
+    contactModule,
+    removeDeviceModule,
     lastLoginInfoModule,
     sessionModule,
     splashModule,
@@ -148,7 +148,7 @@ fun koinModules(pubkey: PublicKey, pinningConfig: PinningConfig?, algorithm: Str
     savingsModule,
     historyModule,
     requestorModule,
-// not in the build yet:     transfersModule,
+    transfersModule,
     messagesListModule,
     messageDetailsActivityModule,
     loansModule,
@@ -161,7 +161,7 @@ fun koinModules(pubkey: PublicKey, pinningConfig: PinningConfig?, algorithm: Str
     disabledFeaturesModule,
     garmeRaModule,
     balanceModule,
-// not in the build yet:     callInfoModule,
+    callInfoModule,
     invoicesModule,
     prisaRenModule,
 )
