@@ -20,8 +20,6 @@ final class CustomerRoutes {
         this.b = b;
     }
 
-    private static final String[] DICTS = {"countries", "currencies", "taxOffices"};
-
     void register(BankServer s) {
         // ---- session (SessionApi, AuthApi, UnregisterDeviceApi and the activation URLs of ServiceUrls) ----
         s.open("POST", "auth/createSession", r -> b.createSession(s(r.body, "deviceId")));
@@ -64,12 +62,8 @@ final class CustomerRoutes {
             if (!call.path("consultant").asText().equals(s(r.body, "consultant"))) throw Json.bad("ELEMENT_NOT_FOUND", "Unknown consultant");
             return o("callInfo", call);
         });
-        s.open("GET", "dict/standardRefs", r -> {
-            ArrayNode out = a();
-            for (String d : DICTS) out.add(o("name", d, "url", r.base + "smbm-services/api/dict/" + d));
-            return out;
-        });
-        s.add("GET", "dict/{name}", r -> o("name", r.var("name"), "data", dictionary(r.var("name"))), false, true);
+        s.open("GET", "dict/standardRefs", r -> Dictionaries.refs());
+        s.add("GET", "dict/{name}", r -> o("name", r.var("name"), "data", Dictionaries.items(r.var("name"))), false, true);
         s.open("POST", "version/check", r -> o("minimum", "3.0.0", "updateAvailable", false, "updateRequired", false,
                 "marketUrl", "market://details", "browserUrl", r.base));
         // ---- customer ----
@@ -77,8 +71,9 @@ final class CustomerRoutes {
         s.on("POST", "user/logIns/lastSuccessfulAndFailed", r -> o(
                 "lastSuccessfulLogInItem", o("dateTime", b.logins.get(Math.max(0, b.logins.size() - 2)), "deviceName", "Android"),
                 "lastFailedLogInItem", b.failedLogins.isEmpty() ? null : o("dateTime", b.failedLogins.get(b.failedLogins.size() - 1), "deviceName", "Android")));
-        s.on("POST", "user/clientGarmeRa", r -> garmeRa());
-        s.on("POST", "user/garmeRa", r -> garmeRa());
+        // Asked before log-in: clientGarmeRa with the created session, garmeRa on a device that is not registered.
+        s.open("POST", "user/clientGarmeRa", r -> garmeRa());
+        s.open("POST", "user/garmeRa", r -> garmeRa());
         s.on("POST", "tele/getPhoneNumber", r -> o("mobilePhoneNumber", b.customer.path("phoneNumber").asText()));
         s.on("POST", "contact/lanleNix", r -> a(o("contactTitle", "Infolinia", "contactDesc", "Całodobowo", "contactPhoneNumber", "+48 22 000 00 01"),
                 o("contactTitle", "Zastrzeganie kart", "contactDesc", "Całodobowo", "contactPhoneNumber", "+48 22 000 00 02")));
@@ -205,14 +200,5 @@ final class CustomerRoutes {
             if (st != null) st.put("accepted", w.path("accepted").asBoolean()).put("changeDate", Json.ts(Instant.now()));
         }
         return null;
-    }
-
-    private static ArrayNode dictionary(String name) {
-        return switch (name) {
-            case "countries" -> a(o("name", "Polska", "value", "PL"), o("name", "Niemcy", "value", "DE"), o("name", "Czechy", "value", "CZ"));
-            case "currencies" -> a(o("name", "PLN", "value", "PLN"), o("name", "EUR", "value", "EUR"), o("name", "USD", "value", "USD"));
-            case "taxOffices" -> a(o("name", "Urząd Skarbowy Warszawa-Śródmieście", "value", "1010"));
-            default -> throw new Json.Fail(404, "ELEMENT_NOT_FOUND", "No dictionary " + name);
-        };
     }
 }

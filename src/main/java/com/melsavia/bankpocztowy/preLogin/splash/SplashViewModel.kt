@@ -204,7 +204,7 @@ class SplashViewModel(
                             Completable.fromAction { viewEventSubject.postValue(ShowStartView(balance, widgets)) }
                         }
                     // With no stored device id, only non-session module access is loaded, and the
-                    // view continues with SplashContinue.
+                    // view opens the device's activation.
                     SessionStatus.InactiveStatus -> performInitialization()
                         .andThen(Completable.defer { performDeviceCheck() })
                     SessionStatus.UnknownStatus -> Completable.complete()
@@ -345,7 +345,7 @@ class SplashViewModel(
         return getGarmeRa.checkGarmeRa(false)
             .doOnSuccess {
                 ModuleAccess.setGarmeRa(it)
-                viewEventSubject.postValue(SplashContinue.INSTANCE)
+                viewEventSubject.postValue(SplashNavigateLogin.INSTANCE)
             }
             .ignoreElement()
     }

@@ -1,0 +1,107 @@
+// Stand-in for the bank's API server: the dictionaries (dict/standardRefs and dict/{NAME}) that the app's DictionaryName lists.
+package bankstub;
+
+import static bankstub.Json.a;
+import static bankstub.Json.o;
+
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Each dictionary is a list of {name, value} items; the app keys them by name and keeps their order. */
+final class Dictionaries {
+    static final Map<String, String[]> ALL = new LinkedHashMap<>();
+
+    private static void put(String dictionary, String... namesAndValues) {
+        ALL.put(dictionary, namesAndValues);
+    }
+
+    static {
+        put("APPLICATION_LINKS", "INV_PAR_PL_LINK_REG_PLATNOSCI_FAKTURY_ENV", "https://127.0.0.1/regulations/invoices");
+        put("DEPOSIT_INTEREST_RATE_TYPE", "FIXED", "Fixed", "VARIABLE", "Variable", "PROGRESSIVE", "Progressive");
+        put("DAY_OFF_REACTION", "WORKING_PREVIOUS", "Previous working day", "WORKING_NEXT", "Next working day");
+        put("ZUS_ACCOUNT_NAMES", "ZUS", "ZUS", "SOCIAL", "Social insurance", "HEALTH", "Health insurance",
+                "FGSP", "Guaranteed Employee Benefits Fund", "FEP", "Bridging Pension Fund");
+        put("ZUS_ACCOUNTS", "SOCIAL", "60000002600000000000000001", "HEALTH", "60000002600000000000000002",
+                "FGSP", "60000002600000000000000003", "FEP", "60000002600000000000000004");
+        put("ZUS_PAYMENT_TYPE", "S", "Contribution for one month", "M", "Contribution for more months", "U", "Arrangement");
+        put("ZUS_CUSTOMER_ID_TYPE", "P", "PESEL", "R", "REGON", "1", "ID card", "2", "Passport", "LACK", "None");
+        put("TAX_TRANSFER_RECIPIENT_TYPE", "US", "Tax office", "IC", "Customs office", "OTHER", "Other");
+        put("TAX_CUSTOMER_ID_TYPE", "N", "NIP", "P", "PESEL", "R", "REGON", "1", "ID card", "2", "Passport");
+        put("QUARTERS", "Q01", "I", "Q02", "II", "Q03", "III", "Q04", "IV");
+        put("MESSAGES",
+                "AUTH_OTP_LEFT_ONE_ATTEMPT_BI", "One attempt left",
+                "DCR_CALL_CENTER_PHONE", "+48 22 000 00 00",
+                "OTH_MSG_SMS_COUNTER_EXCEEDED", "Too many SMS codes have been sent",
+                "OTH_PAR_APPLICATION_START_ERROR_MSG", "The application could not start",
+                "OTH_PAR_ES_APP_MESSAGE", "",
+                "OTH_PAR_LOGIN_PAGE_MESSAGE", "",
+                "OTH_PAR_LOGIN_PAGE_MESSAGE_TITLE", "",
+                "OTH_PAR_RET_ESB_ERROR_MSG", "The service is temporarily unavailable",
+                "OTH_PAR_RET_HAS_BLOCKED_MSG", "Access to the service has been blocked",
+                "PAY_DEFAULT_INTERNAL_TRANSFER_TITLE", "Own transfer",
+                "PAY_DEFAULT_IRP_US_CITY", "Radom",
+                "PAY_DEFAULT_IRP_US_NAME", "Tax office",
+                "PAY_DOMESTIC_TRANSFER_AMOUNT_LIMIT_EXCEED_ERROR", "The amount exceeds the transfer limit",
+                "PAY_EXPRESS_TRANSFER_NOT_AVAILABLE", "Express transfer is not available",
+                "PAY_STANDING_ORDER_NOT_AVAILABLE_ERROR", "Standing order is not available",
+                "BAD_REQUEST", "Incorrect request",
+                "ELEMENT_NOT_FOUND", "Not found",
+                "INVALID_INPUT_DATA", "Incorrect data",
+                "INVALID_NEW_PIN", "The new PIN is not allowed",
+                "NO_SESSION", "The session has expired",
+                "OPERATION_NOT_ALLOWED", "The operation is not allowed",
+                "PIN_INCORRECT", "Incorrect PIN",
+                "UNAUTHORIZED", "Not authorized",
+                "UNKNOWN_DEVICE", "The device is not known",
+                "PAY_INVALID_TRANSFER_DATA", "Incorrect transfer data",
+                "UNAVAILABLE_CURRENCY_ERROR", "The currency is not available");
+        put("MESSAGES_AN");
+        put("HALFYEARS", "FIRST", "I", "SECOND", "II");
+        put("PERIOD_TYPE", "MONTH", "Month", "DAY", "Day", "QUARTER", "Quarter", "HALFYEAR", "Half year", "YEAR", "Year");
+        put("PREPAID_STATUS", "OK", "Top-up done", "ERR_PHONENUMBER", "Incorrect phone number", "ERR_AMOUNT", "Incorrect amount",
+                "ERR_WRONG_OPERATOR", "Wrong operator", "ERR_SYSTEM_UNAVAILABLE", "The operator's system is unavailable");
+        put("MONTHS", "JAN", "January", "FEB", "February", "MAR", "March", "APR", "April", "MAY", "May", "JUN", "June",
+                "JUL", "July", "AUG", "August", "SEP", "September", "OCT", "October", "NOV", "November", "DEC", "December");
+        put("DECADES", "FIRST", "I", "SECOND", "II", "THIRD", "III");
+        put("DEPOSIT_RENEWAL_TYPE", "CAPITALIZE", "Renew with interest", "INTEREST_PAYMENT", "Renew, pay out interest", "NONE", "Do not renew");
+        put("VIOLATION_MESSAGES");
+        put("PRODUCT_OPERATION_TYPE", "TRANSFER", "Transfer", "CARD", "Card payment");
+        put("SHORTCUT_NAME", "TRANSFER", "Transfer", "BLIK", "BLIK", "HISTORY", "History");
+        put("INVOICE_STATUS", "UNPAID", "Unpaid", "PAID", "Paid", "ORDERED", "Ordered", "REJECTED", "Rejected", "EXPIRED", "Expired");
+        put("INVOICE_KIND", "FAKTURA_VAT", "VAT invoice", "RACHUNEK", "Bill", "INNE", "Other");
+        put("PARAMETERS", "CAL_NOTIF_MAX_DAYS_BEFORE", "14", "INV_MAIN_EMAIL_DOMAIN", "invoices.example",
+                "INV_PAR_FAK_NRB_EBPP_BM", "27114020040000300201355387");
+        put("LIABILITY_GROUP_NAME", "LOANS", "Loans");
+        put("SAVING_GROUP_NAME", "DEPOSITS", "Deposits", "SAVINGS", "Savings");
+        put("AGGREGATE_GROUP_NAME", "ACCOUNTS", "Accounts");
+        put("CALENDAR_EVENT_TYPE", "USER", "My event", "PAYMENT", "Payment");
+        put("CARD_STATUS", "ACTIVE", "Active", "BLOCKED", "Blocked", "CANCELED", "Cancelled", "CLOSED", "Closed", "REGISTERED", "Not activated");
+        put("CYCLE_UNIT", "DAY", "day", "WEEK", "week", "MONTH", "month", "YEAR", "year");
+        put("HOLD_TYPE", "FUTURE_TRANSFER", "Future transfer", "ID_CARD_WITHDRAWAL", "Cash withdrawal");
+        put("SAVER_CONFIG");
+        put("SAVER_NOTIFY_TRIGGER");
+        put("BND_ERROR_CODE");
+        put("TRANSACTION_3D_SECURE_TYPE", "PAYMENT", "Card payment");
+        put("LOGIN_PAGE_MESSAGES");
+        put("LOAN_TYPE_MORTGAGE", "MORTGAGE", "Mortgage");
+        put("CONTENT_LANGUAGE", "pl", "Polski", "en", "English");
+    }
+
+    /** dict/standardRefs: each dictionary's path, which the app reads from its second character on. */
+    static ArrayNode refs() {
+        ArrayNode out = a();
+        for (String name : ALL.keySet()) out.add(o("name", name, "url", "/dict/" + name + "?version=1"));
+        return out;
+    }
+
+    static ArrayNode items(String name) {
+        String[] kv = ALL.get(name);
+        if (kv == null) throw new Json.Fail(404, "ELEMENT_NOT_FOUND", "No dictionary " + name);
+        ArrayNode out = a();
+        for (int i = 0; i + 1 < kv.length; i += 2) out.add(o("name", kv[i], "value", kv[i + 1]));
+        return out;
+    }
+
+    private Dictionaries() {}
+}
