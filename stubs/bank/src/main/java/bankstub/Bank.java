@@ -37,7 +37,7 @@ import javax.crypto.Cipher;
 
 public final class Bank {
     /** The customer's login (user id, as the activation sends it) and PIN. */
-    static final String USER_ID = System.getProperty("bankstub.user", "jan.kowalski");
+    static final String USER_ID = System.getProperty("bankstub.user", "12345678");
     String pin = System.getProperty("bankstub.pin", "1234");
     static final String CUR = "PLN", NAME = "Twój Bank";
     static final int SESSION_TIMEOUT = Integer.getInteger("bankstub.sessionTimeout", 600);

@@ -1,0 +1,132 @@
+package com.melsavia.bankpocztowy
+
+import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import bankstub.BankServer
+import org.junit.Assert.fail
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import pl.envelobank.aplikacja.R
+
+/**
+ * Uses the app as its user does: from the launcher activity, following the screens that the app
+ * starts, against the bank stand-in on HTTPS (whose certificate this device trusts).
+ */
+class AppUser {
+    val server: BankServer = BankServer.startTls(0).also {
+        System.setProperty("bank.baseUrl", it.baseUrl().removeSuffix("/"))
+        System.setProperty("bank.autopayUrl", it.autopayUrl())
+        System.setProperty("javax.net.ssl.trustStore", BankServer.KEY_STORE)
+        System.setProperty("javax.net.ssl.trustStorePassword", BankServer.KEY_STORE_PASSWORD)
+    }
+    val app: Application = ApplicationProvider.getApplicationContext()
+
+    init {
+        // A new process holds no device: the session singleton outlives Robolectric's per-test reset.
+        SessionManager.getInstance().clear()
+    }
+    lateinit var activity: Activity
+
+    /** Opens the launcher activity; the user allows notifications when asked. */
+    fun launch(): AppUser {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return this
+    }
+
+    private fun open(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        activity = Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /**
+     * Waits up to ten seconds for the app to reach a [type] screen, opening the screens that it
+     * starts on the way and answering their dialogs with the positive button (the rooted-device
+     * warning that this host raises).
+     */
+    fun <T : Activity> waitFor(type: Class<T>): T {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (type.isInstance(activity) && !activity.isFinishing) return type.cast(activity)!!
+            val next = shadowOf(app).nextStartedActivity
+            if (next?.component != null) {
+                open(next)
+                return@repeat
+            }
+            (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+                ?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+            Thread.sleep(100)
+        }
+        fail("${type.simpleName} not reached; the app is on ${activity.javaClass.simpleName}")
+        throw AssertionError()
+    }
+
+    /** Waits up to ten seconds for [condition] on the current screen. */
+    fun until(condition: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+        fail("Condition not met on ${activity.javaClass.simpleName}")
+    }
+
+    fun click(id: Int) {
+        activity.findViewById<View>(id)!!.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Types into a plain EditText or into one of the app's cross edit texts. */
+    fun type(id: Int, text: String) {
+        val view = activity.findViewById<View>(id)!!
+        (view as? EditText ?: view.findViewById<EditText>(R.id.editText)!!).setText(text)
+    }
+
+    /** Activates this device with the stand-in's customer (NIK and PIN), as a new user does. */
+    fun activate(): AppUser {
+        launch()
+        waitFor(com.melsavia.bankpocztowy.preLogin.activation.ActivationActivity::class.java)
+        click(R.id.activateButton)
+        waitFor(com.melsavia.bankpocztowy.ui.activity.ActivationStepsActivity::class.java)
+        type(R.id.nikEditText, NIK)
+        click(R.id.nextButton)
+        until { activity.findViewById<View>(R.id.smsEditText) != null }
+        type(R.id.smsEditText, PIN)
+        click(R.id.nextButton)
+        until { activity.findViewById<View>(R.id.deviceNameEditText) != null }
+        type(R.id.deviceNameEditText, "Phone")
+        click(R.id.nextButton)
+        waitFor(com.melsavia.bankpocztowy.preLogin.inactiveDevice.InactiveDeviceActivity::class.java)
+        return this
+    }
+
+    /** From the app's start on an activated device: the start screen, the log-in with the PIN, the main screen. */
+    fun logIn(pin: String = PIN): AppUser {
+        launch()
+        waitFor(com.melsavia.bankpocztowy.preLogin.start.StartActivity::class.java)
+        click(R.id.loginButton)
+        waitFor(com.melsavia.bankpocztowy.preLogin.login.LoginActivity::class.java)
+        type(R.id.pinField, pin)
+        click(R.id.loginButton)
+        return this
+    }
+
+    fun stop() {
+        server.stop()
+        GlobalContext.stopKoin()
+    }
+
+    companion object {
+        const val NIK = "12345678"
+        const val PIN = "1234"
+    }
+}
