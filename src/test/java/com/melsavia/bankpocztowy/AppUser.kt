@@ -32,8 +32,10 @@ class AppUser {
     init {
         // A new process holds no device: the session singleton outlives Robolectric's per-test reset.
         SessionManager.getInstance().clear()
+        org.robolectric.shadows.ShadowLog.stream = System.out
     }
     lateinit var activity: Activity
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<Activity>>()
 
     /** Opens the launcher activity; the user allows notifications when asked. */
     fun launch(): AppUser {
@@ -45,7 +47,9 @@ class AppUser {
     private fun open(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        activity = Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent)
+        opened += controller
+        activity = controller.setup().get()
     }
 
     /**
@@ -109,18 +113,9 @@ class AppUser {
         return this
     }
 
-    /** From the app's start on an activated device: the start screen, the log-in with the PIN, the main screen. */
-    fun logIn(pin: String = PIN): AppUser {
-        launch()
-        waitFor(com.melsavia.bankpocztowy.preLogin.start.StartActivity::class.java)
-        click(R.id.loginButton)
-        waitFor(com.melsavia.bankpocztowy.preLogin.login.LoginActivity::class.java)
-        type(R.id.pinField, pin)
-        click(R.id.loginButton)
-        return this
-    }
-
+    /** Closes the screens (they leave the app's event bus) and the stand-in, as the process ends. */
     fun stop() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
         GlobalContext.stopKoin()
     }

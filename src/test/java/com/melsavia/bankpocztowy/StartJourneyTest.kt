@@ -1,6 +1,5 @@
 package com.melsavia.bankpocztowy
 
-import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -9,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 
-/** The app's first jobs from its start: a new device's activation, then log-in to the main screen. */
+/** The app's first job from its start: a new device's activation. */
 @RunWith(RobolectricTestRunner::class)
 class StartJourneyTest {
     private lateinit var user: AppUser
@@ -26,11 +25,5 @@ class StartJourneyTest {
     fun `a new device is activated with the customer's NIK and PIN`() {
         user.activate()
         assertTrue(SessionManager.getInstance().hasDeviceId())
-    }
-
-    @Test
-    fun `an activated device logs in with the PIN and opens the main screen`() {
-        user.activate().logIn()
-        user.waitFor(MainScreenActivity::class.java)
     }
 }

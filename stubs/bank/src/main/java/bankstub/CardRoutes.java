@@ -29,6 +29,8 @@ final class CardRoutes {
     }
 
     void register(BankServer s) {
+        // 3-D Secure card payments waiting for the customer's approval: this bank's cards have none.
+        s.on("POST", "transaction3DS/pendingCount", r -> o("transactionCount", 0));
         s.on("POST", "products/card/list", r -> {
             ObjectNode out = o("cardPromoBanner", o("show", false));
             for (String group : new String[] {"valid", "invalid"})

@@ -140,7 +140,8 @@ final class CustomerRoutes {
             return null;
         });
         // ---- widgets (WidgetApi) ----
-        s.on("POST", "widgets/widgetInfo", r -> o("widgetInfoList", a(o("widgetType", "SAVING", "showSettings", b.settings.get("widget").path("showSettings").asBoolean(),
+        // The start screen shows the widgets before log-in.
+        s.open("POST", "widgets/widgetInfo", r -> o("widgetInfoList", a(o("widgetType", "SAVING", "showSettings", b.settings.get("widget").path("showSettings").asBoolean(),
                 "aimSavings", filter(savers(), x -> true).findValues("aim")))));
         s.on("POST", "widgets/widgetParam", r -> o("widget", widget()));
         s.on("POST", "widgets/modifyWidget", r -> {

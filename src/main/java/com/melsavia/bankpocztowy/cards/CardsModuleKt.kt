@@ -23,10 +23,6 @@ import app.wallet2.WalletProvisioningApi
 import app.wallet.WalletSyncFlow
 import org.koin.dsl.module
 
-val cardsModule = module {
-    CardsModuleConfigure(this)
-}
-
 val cardDetailsModule = module {
     // Each get() is resolved by its constructor parameter type, so every one of those types needs
     // a definition in a loaded module.
@@ -66,3 +62,7 @@ val walletModule = module {
   viewModel<AddToWalletViewModel>(definition = AddToWalletViewModelFactory)
 }
 
+// Declared last: it includes the modules above, and a file's properties are set in the order written.
+val cardsModule = module {
+    CardsModuleConfigure(this)
+}

@@ -7,7 +7,7 @@ import locale.AppLocale
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
-import org.koin.dsl.bind
+import org.koin.dsl.binds
 
 object ApplicationModuleDefinition : (Module) -> Unit {
     override fun invoke(module: Module): Unit = module.run {
@@ -24,7 +24,7 @@ object ApplicationModuleDefinition : (Module) -> Unit {
 
         single { SecureWindowCallbacks() }
         // One settings store under both of its names.
-        single { settings.FingerprintSettings(androidContext()) } bind cg.a_2::class
+        single { settings.FingerprintSettings(androidContext()) } binds arrayOf(cg.a_2::class, preferences.PreferencesAccess::class)
         // Bound under the "baseUrl" qualifier and read from BaseUrlProvider on every lookup.
         factory(named("baseUrl")) { get<BaseUrlProvider>().baseUrl }
     }

@@ -11,7 +11,7 @@ object HoldsModule : (Module) -> Unit {
     private fun declare(module: Module) {
         module.factory(definition = PendingHoldsApiDefinition)
 
-        module.factory(definition = DictionaryServiceDefinition)
+        module.factory(definition = HoldRepositoryDefinition)
 
         module.factory(definition = HoldsFetcherFactory)
         module.factory(definition = QualaLiaInteractorFactory)
