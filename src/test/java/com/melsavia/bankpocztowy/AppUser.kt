@@ -117,6 +117,7 @@ class AppUser {
     fun stop() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
+        SessionManager.getInstance().clear()
         GlobalContext.stopKoin()
     }
 
