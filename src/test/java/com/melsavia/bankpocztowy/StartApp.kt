@@ -7,8 +7,6 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import bankstub.BankServer
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,15 +27,10 @@ class StartApp {
 
     @Test
     fun start() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        val server = BankServer.startTls(0)
-        System.setProperty("bank.baseUrl", server.baseUrl().removeSuffix("/"))
-        System.setProperty("bank.autopayUrl", server.autopayUrl())
-        // The device trusts the stand-in's certificate, as a test device has the test server's CA.
-        System.setProperty("javax.net.ssl.trustStore", BankServer.KEY_STORE)
-        System.setProperty("javax.net.ssl.trustStorePassword", BankServer.KEY_STORE_PASSWORD)
+        // The stand-in on HTTPS, trusted by this device, and the app's log on the console.
+        val user = AppUser()
         try {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val app = user.app
             // The user allows notifications when the splash screen asks.
             shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -83,7 +76,7 @@ class StartApp {
             root.draw(Canvas(bitmap))
             File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         } finally {
-            server.stop()
+            user.stop()
         }
     }
 

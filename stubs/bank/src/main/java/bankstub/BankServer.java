@@ -94,19 +94,20 @@ public final class BankServer {
             tls.init(kmf.getKeyManagers(), null, null);
             com.sun.net.httpserver.HttpsServer https = com.sun.net.httpserver.HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             https.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
-            s.http = https;
+            return s.serveOn(https);
         } catch (java.security.GeneralSecurityException e) {
             throw new IOException(e);
         }
-        s.http.createContext("/", s::serve);
-        s.http.start();
-        return s;
     }
 
     public static final String KEY_STORE = "stubs/bank/bank.p12", KEY_STORE_PASSWORD = "bankstub";
 
     public BankServer listen(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        return serveOn(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
+    }
+
+    private BankServer serveOn(HttpServer server) {
+        http = server;
         http.createContext("/", this::serve);
         http.start();
         return this;
