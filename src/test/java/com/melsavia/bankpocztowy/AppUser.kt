@@ -60,6 +60,8 @@ class AppUser {
     fun <T : Activity> waitFor(type: Class<T>): T {
         repeat(100) {
             ShadowLooper.idleMainLooper()
+            // The system destroys a finished screen, which leaves the app's event bus.
+            opened.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
             if (type.isInstance(activity) && !activity.isFinishing) return type.cast(activity)!!
             val next = shadowOf(app).nextStartedActivity
             if (next?.component != null) {
@@ -110,6 +112,17 @@ class AppUser {
         type(R.id.deviceNameEditText, "Phone")
         click(R.id.nextButton)
         waitFor(com.melsavia.bankpocztowy.preLogin.inactiveDevice.InactiveDeviceActivity::class.java)
+        return this
+    }
+
+    /** From the app's start on an activated device: the start screen, the log-in with the PIN. */
+    fun logIn(pin: String = PIN): AppUser {
+        launch()
+        waitFor(com.melsavia.bankpocztowy.preLogin.start.StartActivity::class.java)
+        click(R.id.login_bt)
+        waitFor(com.melsavia.bankpocztowy.preLogin.login.LoginActivity::class.java)
+        type(R.id.pinField, pin)
+        click(R.id.loginButton)
         return this
     }
 

@@ -26,4 +26,10 @@ class StartJourneyTest {
         user.activate()
         assertTrue(SessionManager.getInstance().hasDeviceId())
     }
+
+    @Test
+    fun `an activated device logs in with the PIN and opens the main screen`() {
+        user.activate().logIn()
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.MainScreenActivity::class.java)
+    }
 }
