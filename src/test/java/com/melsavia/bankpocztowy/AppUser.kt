@@ -32,13 +32,19 @@ class AppUser {
     init {
         // A new process holds no device: the session singleton outlives Robolectric's per-test reset.
         SessionManager.getInstance().clear()
+        DeviceKeyStore.install()
         org.robolectric.shadows.ShadowLog.stream = System.out
     }
     lateinit var activity: Activity
     private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<Activity>>()
 
-    /** Opens the launcher activity; the user allows notifications when asked. */
+    /**
+     * Opens the launcher activity as a new start of the app: no screen of an earlier run is left, nor
+     * any that it started. The user allows notifications when asked.
+     */
     fun launch(): AppUser {
+        closeScreens()
+        while (shadowOf(app).nextStartedActivity != null) continue
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         return this
@@ -47,6 +53,8 @@ class AppUser {
     private fun open(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
+        // A new task (CLEAR_TASK) closes the screens of the old one, as the system does.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) closeScreens()
         val controller = Robolectric.buildActivity(type, intent)
         opened += controller
         activity = controller.setup().get()
@@ -128,10 +136,15 @@ class AppUser {
 
     /** Closes the screens (they leave the app's event bus) and the stand-in, as the process ends. */
     fun stop() {
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        closeScreens()
         server.stop()
         SessionManager.getInstance().clear()
         GlobalContext.stopKoin()
+    }
+
+    private fun closeScreens() {
+        opened.reversed().filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
     }
 
     companion object {
