@@ -45,6 +45,8 @@ class AppUser {
     fun launch(): AppUser {
         closeScreens()
         while (shadowOf(app).nextStartedActivity != null) continue
+        // Nor does it hold the earlier run's session in memory.
+        GlobalContext.getOrNull()?.get<session.SessionManager>()?.endSession()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         return this
