@@ -30,8 +30,19 @@ final class PaymentRoutes {
     private static final Map<String, String> BANKS = Map.of("1320", Bank.NAME, "1020", "PKO Bank Polski", "1090", "Santander Bank Polska",
             "1140", "mBank", "1010", "Narodowy Bank Polski", "1050", "ING Bank Śląski", "1240", "Bank Pekao", "1160", "Bank Millennium");
 
+    /** Direct debits (payment orders) that creditors hold on the customer's main account. */
+    private final List<ObjectNode> paymentOrders = new java.util.ArrayList<>();
+
     PaymentRoutes(Bank b) {
         this.b = b;
+        ObjectNode main = b.accounts.get(0);
+        String[][] debits = {{"Energia Sp. z o.o., Gdańsk", "5840000001", "ACTIVE"}, {"Telewizja Kablowa S.A., Warszawa", "5260000002", "SUSPENDED"}};
+        for (String[] d : debits)
+            paymentOrders.add(o("id", b.id("PO"), "paymentId", b.id("PAY"), "productId", main.get("productId"), "creditorData", d[0], "creditorNip", d[1],
+                    "debtorAccount", main.get("nrb"), "debtorAccountName", main.get("name"), "debtorName", b.customer.get("name"), "startDate", Json.days(-200),
+                    "endDate", null, "status", d[2]));
+        // A future transfer is known to the app by its transactionId.
+        for (ObjectNode ft : b.futureTransfers) ft.put("transactionId", ft.path("operationId").asText());
     }
 
     void register(BankServer s) {
@@ -44,6 +55,12 @@ final class PaymentRoutes {
                 if (extra instanceof ObjectNode e) out.setAll(e);
                 return out;
             });
+        // ---- direct debits (ApiService.getPaymentOrders) ----
+        s.on("POST", "products/paymentOrders", r -> {
+            String phrase = r.body.path("filter").path("searchPhrase").asText("").toLowerCase();
+            ArrayNode out = filter(paymentOrders, d -> d.path("creditorData").asText().toLowerCase().contains(phrase));
+            return o("count", out.size(), "paymentOrders", out);
+        });
         // ---- counterparties ----
         s.on("POST", "counterparty/counterparties", r -> {
             JsonNode f = r.body.path("filter");
@@ -274,7 +291,8 @@ final class PaymentRoutes {
             return o2 -> {
                 String date = s(o2, "date");
                 if (date != null && date.length() >= 10 && date.substring(0, 10).compareTo(Instant.now().atOffset(ZoneOffset.UTC).toLocalDate().toString()) > 0) {
-                    ObjectNode ft = o("operationId", b.id("FT"), "productId", b.account(from).path("productId").asText(), "plannedDate", date, "title", s(o2, "title"),
+                    String ftId = b.id("FT");
+                    ObjectNode ft = o("operationId", ftId, "transactionId", ftId, "productId", b.account(from).path("productId").asText(), "plannedDate", date, "title", s(o2, "title"),
                             "side", "DEBIT", "bookingSide", "DEBIT", "type", "TRANSFER", "transactionValue", o2.get("amount"), "beneficiaryName", o2.get("recipientName"),
                             "counterpartName", o2.get("recipientName"),
                             "beneficiaryNRB", o2.get("toNrb"), "remitterNRB", b.account(from).get("nrb"), "deletable", true, "modifiable", true);
@@ -338,6 +356,12 @@ final class PaymentRoutes {
                     b.accounts.remove(acc);
                     return null;
                 };
+            }
+            case "SUSPEND_PAYMENT_ORDER", "CANCEL_PAYMENT_ORDER", "ACTIVATE_PAYMENT_ORDER" -> {
+                ObjectNode d = need(b.find(paymentOrders, "paymentId", s(order, "paymentId")), "Payment order");
+                String status = type.startsWith("SUSPEND") ? "SUSPENDED" : type.startsWith("CANCEL") ? "DISMISSED" : "ACTIVE";
+                if (d.path("status").asText().equals(status) || d.path("status").asText().equals("DISMISSED")) throw Json.bad("OPERATION_NOT_ALLOWED", "Payment order is already " + d.path("status").asText());
+                yield o2 -> d.put("status", status);
             }
             case "DELETE_STANDING_ORDER" -> {
                 ObjectNode so = standingOrder(order);

@@ -1,0 +1,135 @@
+package com.melsavia.bankpocztowy.transfers
+
+import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.TransferInternalActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.TransferInternalSummaryActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.TransferSummaryActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pl.envelobank.aplikacja.R
+
+/** Transfers, counterparties, planned operations and direct debits, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class TransfersJourneyTest {
+    private lateinit var user: AppUser
+
+    @Before
+    fun start() {
+        user = AppUser().activate().logIn()
+        user.waitFor(MainScreenActivity::class.java)
+    }
+
+    @After
+    fun stop() {
+        runCatching { user.dump() }
+        user.stop()
+    }
+
+    @Test
+    fun `a domestic transfer to a new recipient is authorised with the PIN and leaves the account`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Domestic")
+        user.clickRow(R.id.transfers_list, 0)
+        user.waitFor(TransferDomesticCounterpartyNewActivity::class.java)
+        user.until { user.activity.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.fill(R.id.toName, "Piotr Zielinski")
+        user.fill(R.id.toNrb, NRB)
+        user.fill(R.id.amount, "122,34")
+        user.fill(R.id.title, "Czynsz grudzien")
+        user.press(R.id.nextButton)
+        user.waitFor(TransferSummaryActivity::class.java)
+        assertTrue(user.shows("Piotr Zielinski"))
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        assertTrue(user.shows("Piotr Zielinski"))
+        user.activity.onBackPressed()
+        user.waitFor(MainScreenActivity::class.java)
+        user.drawer(R.id.drawerItemHistory)
+        user.until { user.shows("Czynsz grudzien") }
+        user.drawer(R.id.drawerItemAccounts)
+        user.until { user.shows("12 377,66") }
+    }
+
+    @Test
+    fun `a transfer between own accounts moves the money to the savings account`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Own accounts")
+        user.until { user.shows("Konto Oszczędnościowe") }
+        user.clickText("Konto Oszczędnościowe")
+        user.waitFor(TransferInternalActivity::class.java)
+        user.fill(R.id.amountEditSpinner, "250")
+        user.fill(R.id.title, "Oszczednosci")
+        user.press(R.id.nextButton)
+        user.waitFor(TransferInternalSummaryActivity::class.java)
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        user.activity.onBackPressed()
+        user.waitFor(MainScreenActivity::class.java)
+        user.drawer(R.id.drawerItemAccounts)
+        user.until { user.shows("30 250,00") && user.shows("12 250,00") }
+    }
+
+    @Test
+    fun `a new counterparty is added with the PIN, shows in the list and its details, and is deleted`() {
+        user.drawer(R.id.drawerItemRecipients)
+        user.until { user.shows("Prąd") }
+        user.press(R.id.domesticFab)
+        user.fill(R.id.toName, "Marek Wisniewski")
+        user.fill(R.id.toShortName, "Marek")
+        user.fill(R.id.toNrb, NRB)
+        user.press(R.id.nextButton)
+        user.fill(R.id.pin_layout, AppUser.PIN)
+        user.press(R.id.confirm_button)
+        user.press(R.id.firstActionButton)
+        user.until { user.shows("Marek Wisniewski") }
+        user.activity.onBackPressed()
+        user.until { user.shows("Prąd") && user.shows("Marek") }
+        user.clickText("Marek")
+        user.until { user.shows("Marek Wisniewski") }
+        user.menu(R.id.delete)
+        user.fill(R.id.pin_layout, AppUser.PIN)
+        user.press(R.id.confirm_button)
+        user.press(R.id.firstActionButton)
+        user.until { user.shows("Prąd") && !user.shows("Marek") }
+    }
+
+    @Test
+    fun `planned operations list the standing order and the future transfer, which is cancelled`() {
+        user.drawer(R.id.drawerItemPlannedOperations)
+        user.tab(user.activity.getString(R.string.planned_operation_standing_order_title))
+        user.until { user.shows("Wspólnota Mieszkaniowa") }
+        user.tab(user.activity.getString(R.string.planned_operation_future_transfer_title))
+        user.until { user.shows("Operator GSM") }
+        user.clickText("Operator GSM")
+        user.until { user.shows("Rata za telefon") }
+        user.menu(R.id.delete)
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.nextButton)
+        user.until { user.shows(user.activity.getString(R.string.planned_operation_future_transfer_title)) && !user.shows("Operator GSM") }
+    }
+
+    @Test
+    fun `a direct debit is shown and suspended with the PIN`() {
+        user.drawer(R.id.drawerItemPaymentOrders)
+        user.until { user.shows("Energia Sp. z o.o.") && user.shows("Telewizja Kablowa") }
+        user.clickText("Energia Sp. z o.o.")
+        user.until { user.shows("5840000001") && user.shows(user.activity.getString(R.string.payment_order_status_active)) }
+        user.menu(R.id.suspend)
+        user.fill(R.id.pin_edit_text, AppUser.PIN)
+        user.press(R.id.confirm_button)
+        user.until { user.shows("5840000001") && user.shows(user.activity.getString(R.string.payment_order_status_suspended)) }
+    }
+
+    private companion object {
+        const val NRB = "61 1090 1014 0000 0712 1981 2874"
+    }
+}

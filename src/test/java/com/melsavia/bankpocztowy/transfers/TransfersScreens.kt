@@ -1,0 +1,101 @@
+package com.melsavia.bankpocztowy.transfers
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
+import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import org.robolectric.shadows.ShadowLooper
+import pl.envelobank.aplikacja.R
+
+/** Picks a drawer item of the main screen, as the user does. */
+fun AppUser.drawer(id: Int) {
+    val main = activity as MainScreenActivity
+    main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.navigation)!!.menu.findItem(id))
+    ShadowLooper.idleMainLooper()
+}
+
+private fun View.shown(): Boolean = isShown
+
+private fun textViews(root: View): List<TextView> = when (root) {
+    is TextView -> listOf(root)
+    is ViewGroup -> (0 until root.childCount).flatMap { textViews(root.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The texts on the screen, without spaces (amounts are grouped with non-breaking spaces). */
+fun AppUser.texts(): List<String> =
+    textViews(activity.window.decorView).filter { it.shown() }.map { it.text.toString().replace(Regex("\\s"), "") }
+
+fun AppUser.shows(text: String) = texts().any { it.contains(text.replace(Regex("\\s"), "")) }
+
+/** Clicks the shown row (the nearest clickable parent) of the first text that holds [text]. */
+fun AppUser.clickText(text: String) {
+    val wanted = text.replace(Regex("\\s"), "")
+    var view: View? = textViews(activity.window.decorView).first { it.shown() && it.text.toString().replace(Regex("\\s"), "").contains(wanted) }
+    while (view != null && !view.isClickable) view = view.parent as? View
+    view!!.performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+/** Clicks the row at [position] of the shown list [id] once the list holds it. */
+fun AppUser.clickRow(id: Int, position: Int) {
+    var row: View? = null
+    until {
+        val list = viewsOf<androidx.recyclerview.widget.RecyclerView>(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
+        row = list?.findViewHolderForAdapterPosition(position)?.itemView
+        row != null
+    }
+    row!!.performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+/** Picks the tab titled [title] of the shown tab layout. */
+fun AppUser.tab(title: String) {
+    until { viewsOf<com.google.android.material.tabs.TabLayout>(activity.window.decorView).any { it.isShown && it.tabCount > 0 } }
+    val tabs = viewsOf<com.google.android.material.tabs.TabLayout>(activity.window.decorView).first { it.isShown }
+    (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == title }.select()
+    ShadowLooper.idleMainLooper()
+}
+
+private inline fun <reified T : View> viewsOf(root: View): List<T> = allViews(root).filterIsInstance<T>()
+
+private fun allViews(root: View): List<View> =
+    listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
+
+/** Types into the text field of the shown view [id] (a plain, cross or text-input field). */
+fun AppUser.fill(id: Int, text: String) {
+    var field: android.widget.EditText? = null
+    until {
+        val view = viewsOf<View>(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
+        field = view?.let { viewsOf<android.widget.EditText>(it).firstOrNull() }
+        field != null
+    }
+    field!!.setText(text)
+    ShadowLooper.idleMainLooper()
+}
+
+/** Clicks the shown view [id] once it is shown. */
+fun AppUser.press(id: Int) {
+    var view: View? = null
+    until {
+        view = viewsOf<View>(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
+        view != null
+    }
+    view!!.performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+/** Picks the toolbar menu item [id] of the current screen. */
+fun AppUser.menu(id: Int) {
+    org.robolectric.Shadows.shadowOf(activity).clickMenuItem(id)
+    ShadowLooper.idleMainLooper()
+}
+
+fun AppUser.dump() {
+    allViews(activity.window.decorView).forEach {
+        val name = if (it.id > 0) runCatching { it.resources.getResourceEntryName(it.id) }.getOrDefault("?") else "-"
+        println("VIEW ${it.javaClass.simpleName} $name vis=${it.visibility} shown=${it.isShown} w=${it.width} h=${it.height} ${(it as? TextView)?.text ?: ""}")
+    }
+}
