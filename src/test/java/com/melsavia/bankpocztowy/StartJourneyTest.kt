@@ -1,25 +1,32 @@
 package com.melsavia.bankpocztowy
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.navigation.NavigationView
+import com.google.firebase.messaging.RemoteMessage
+import com.melsavia.bankpocztowy.fcm.EnveloMessagingService
 import com.melsavia.bankpocztowy.preLogin.login.LoginActivity
 import com.melsavia.bankpocztowy.preLogin.start.StartActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pl.envelobank.aplikacja.R
 
 
-/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out. */
+/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, a push message. */
 @RunWith(RobolectricTestRunner::class)
 class StartJourneyTest {
     private lateinit var user: AppUser
@@ -64,5 +71,16 @@ class StartJourneyTest {
             .performClick()
         user.waitFor(StartActivity::class.java)
         assertFalse(GlobalContext.get().get<session.SessionManager>().current.authorized)
+    }
+
+    @Test
+    fun `a push message from the bank is shown as the app's notification`() {
+        user.launch()
+        val message = RemoteMessage.Builder("bank@fcm.googleapis.com").setData(
+            mapOf("businessarea" to "CALL_INFO", "gcm.n.e" to "1", "gcm.n.title" to "The bank calls", "gcm.n.body" to "About your card")
+        ).build()
+        Robolectric.buildService(EnveloMessagingService::class.java).create().get().onMessageReceived(message)
+        val shown = shadowOf(user.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("The bank calls", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
     }
 }
