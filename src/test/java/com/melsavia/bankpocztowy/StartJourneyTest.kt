@@ -23,10 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import pl.envelobank.aplikacja.R
 
 
-/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, a push message. */
+/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, a push message. */
 @RunWith(RobolectricTestRunner::class)
 class StartJourneyTest {
     private lateinit var user: AppUser
@@ -69,6 +71,15 @@ class StartJourneyTest {
         val main = user.waitFor(MainScreenActivity::class.java)
         main.findViewById<NavigationView>(R.id.navigation)!!.getHeaderView(0).findViewById<View>(R.id.logoutButton)!!
             .performClick()
+        user.waitFor(StartActivity::class.java)
+        assertFalse(GlobalContext.get().get<session.SessionManager>().current.authorized)
+    }
+
+    @Test
+    fun `a session left idle past its timeout expires and the app returns to the start screen`() {
+        user.activate().logIn()
+        user.waitFor(MainScreenActivity::class.java)
+        ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES)
         user.waitFor(StartActivity::class.java)
         assertFalse(GlobalContext.get().get<session.SessionManager>().current.authorized)
     }
