@@ -3,6 +3,7 @@ package com.melsavia.bankpocztowy
 import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.navigation.NavigationView
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit
 import pl.envelobank.aplikacja.R
 
 
-/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, a push message. */
+/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message. */
 @RunWith(RobolectricTestRunner::class)
 class StartJourneyTest {
     private lateinit var user: AppUser
@@ -82,6 +83,13 @@ class StartJourneyTest {
         ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES)
         user.waitFor(StartActivity::class.java)
         assertFalse(GlobalContext.get().get<session.SessionManager>().current.authorized)
+    }
+
+    @Test
+    fun `the screens that open after the bank disables screen recording are kept out of screenshots`() {
+        user.activate().launch()
+        val start = user.waitFor(StartActivity::class.java)
+        assertTrue(start.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
     }
 
     @Test

@@ -54,7 +54,8 @@ final class CustomerRoutes {
         s.open("GET", "prelogin/balance", r -> preloginBalance());
         s.open("POST", "prelogin/fingerprint", r -> o("enable", true));
         s.open("POST", "prelogin/settings", r -> b.settings.get("prelogin"));
-        s.open("GET", "user/disabledFeatures", r -> o("disabledFeatures", a()));
+        // This bank keeps its app out of screenshots and screen recordings.
+        s.open("GET", "user/disabledFeatures", r -> o("disabledFeatures", a("SCREEN_RECORDING")));
         s.open("POST", "prelogin/image", r -> o("image", o("imageId", "IMG-1", "path", "/icons/TRANSFER_INCOME.png", "url", r.base + "icons/TRANSFER_INCOME.png")));
         // A consultant's call that the customer can check in the app (call info push): known call symbols only.
         s.on("POST", "callinfo/verify", r -> {
