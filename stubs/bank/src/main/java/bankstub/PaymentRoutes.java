@@ -358,7 +358,8 @@ final class PaymentRoutes {
                 };
             }
             case "SUSPEND_PAYMENT_ORDER", "CANCEL_PAYMENT_ORDER", "ACTIVATE_PAYMENT_ORDER" -> {
-                ObjectNode d = need(b.find(paymentOrders, "paymentId", s(order, "paymentId")), "Payment order");
+                // The app names the payment order by its id (PaymentOrder.id) in the action's paymentId.
+                ObjectNode d = need(b.find(paymentOrders, "id", s(order, "paymentId")), "Payment order");
                 String status = type.startsWith("SUSPEND") ? "SUSPENDED" : type.startsWith("CANCEL") ? "DISMISSED" : "ACTIVE";
                 if (d.path("status").asText().equals(status) || d.path("status").asText().equals("DISMISSED")) throw Json.bad("OPERATION_NOT_ALLOWED", "Payment order is already " + d.path("status").asText());
                 yield o2 -> d.put("status", status);

@@ -65,7 +65,7 @@ class TransfersJourneyTest {
         user.until { user.shows("Konto Oszczędnościowe") }
         user.clickText("Konto Oszczędnościowe")
         user.waitFor(TransferInternalActivity::class.java)
-        user.fill(R.id.amountEditSpinner, "250")
+        user.fill(R.id.amount, "250")
         user.fill(R.id.title, "Oszczednosci")
         user.press(R.id.nextButton)
         user.waitFor(TransferInternalSummaryActivity::class.java)
@@ -114,6 +114,8 @@ class TransfersJourneyTest {
         user.menu(R.id.delete)
         user.fill(R.id.pinEditText, AppUser.PIN)
         user.press(R.id.nextButton)
+        user.until { user.shows(user.activity.getString(R.string.planned_operation_future_transfer_title)) }
+        user.drawer(R.id.drawerItemPlannedOperations)
         user.until { user.shows(user.activity.getString(R.string.planned_operation_future_transfer_title)) && !user.shows("Operator GSM") }
     }
 
