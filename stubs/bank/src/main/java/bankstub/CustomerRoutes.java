@@ -176,7 +176,8 @@ final class CustomerRoutes {
     }
 
     private ObjectNode garmeRa() {
-        return o("garmeRa", a("ACCOUNTS", "CARDS", "HT", "LOANS", "OFFER", "PAYMENTS", "SAVINGS", "MARKET", "INVOICE_TAKE_PHOTO", "BLIK", "OFFER_WIDGET"),
+        // The modules that the bank switched off (ModuleAccess: a listed module is disabled): none.
+        return o("garmeRa", a(),
                 "garmeRaAdditionalData", o("zusNotActive", false, "blikNotActive", false));
     }
 

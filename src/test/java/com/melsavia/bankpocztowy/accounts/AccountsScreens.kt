@@ -1,0 +1,76 @@
+package com.melsavia.bankpocztowy.accounts
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+
+/** The texts that the current screen shows (laid out after a frame). */
+fun AppUser.texts(): List<String> {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    val out = mutableListOf<String>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        if (v is TextView) out += v.text.toString().replace('\u00A0', ' ')
+        // A Compose screen's texts are in its semantics.
+        if (v is androidx.compose.ui.node.RootForTest) v.semanticsOwner.getAllSemanticsNodes(false).forEach { n ->
+            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.forEach { out += it.text.replace('\u00A0', ' ') }
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return out
+}
+
+/** Waits until the current screen shows a text that contains each of [parts]. */
+fun AppUser.waitForTexts(vararg parts: String) {
+    runCatching { until { texts().let { t -> parts.all { p -> t.any { it.contains(p) } } } } }
+        .onFailure { throw AssertionError("${parts.toList()} not shown on ${activity.javaClass.simpleName}: ${texts()}\n${dump(activity.window.decorView, "")}") }
+}
+
+/** Clicks the shown view whose text contains [text] (or its nearest clickable parent). */
+fun AppUser.clickText(text: String) {
+    waitForTexts(text)
+    fun find(v: View): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text.toString().replace('\u00A0', ' ').contains(text)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    var v: View? = find(activity.window.decorView) ?: throw AssertionError("no '$text'")
+    while (v != null && !v.isClickable) v = v.parent as? View
+    v!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Picks a drawer item of the main screen, as the user does from the side menu. */
+fun AppUser.drawer(itemId: Int) {
+    activity.findViewById<com.google.android.material.navigation.NavigationView>(pl.envelobank.aplikacja.R.id.navigation)!!
+        .menu.performIdentifierAction(itemId, 0)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The main screen after log-in; the user leaves the screens that the app opens on top of it (the customer's requests). */
+fun AppUser.mainScreen(): MainScreenActivity = waitFor(MainScreenActivity::class.java).also {
+    while (shadowOf(app).nextStartedActivity != null) continue
+}
+
+/** Opens the toolbar's search and submits [phrase], as the user types it. */
+fun AppUser.search(phrase: String) {
+    val item = activity.findViewById<androidx.appcompat.widget.Toolbar>(pl.envelobank.aplikacja.R.id.toolbar)!!
+        .menu.findItem(pl.envelobank.aplikacja.R.id.search)!!
+    item.expandActionView()
+    (item.actionView as androidx.appcompat.widget.SearchView).setQuery(phrase, true)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun dump(v: View, indent: String): String = indent + v.javaClass.simpleName + " " +
+    (if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("") else "") +
+    " vis=${v.visibility} ${v.width}x${v.height}" + (if (v is TextView) " '${v.text}'" else "") + "\n" +
+    (if (v is ViewGroup) (0 until v.childCount).joinToString("") { dump(v.getChildAt(it), "$indent  ") } else "")
