@@ -73,8 +73,8 @@ class AccountsJourneyTest {
         user.waitForTexts("Konto Osobiste")
         shadowOf(user.activity).clickMenuItem(R.id.holds)
         user.waitFor(QualaLiaActivity::class.java)
-        user.waitForTexts("Księgarnia", "Sklep internetowy")
-        user.clickText("Księgarnia")
-        user.waitForTexts("Warszawa", "45,99")
+        user.waitForTexts("Warszawa", "-45,99", "Internet", "-120,00")
+        user.clickText("Warszawa")
+        user.waitForTexts("Księgarnia", "45,99")
     }
 }
