@@ -125,7 +125,16 @@ final class PaymentRoutes {
             return null;
         });
         // ---- invoices (web service) ----
-        s.on("POST", "invoice/currentList", r -> o("items", b.all(b.invoices)));
+        s.on("POST", "invoice/currentList", r -> {
+            ArrayNode items = b.all(b.invoices).deepCopy();
+            // An unpaid invoice whose due date (ISO text or epoch millis, as the app saves it) has passed is overdue.
+            for (JsonNode inv : items) {
+                JsonNode due = inv.path("dueDate");
+                Instant at = due.isNumber() ? Instant.ofEpochMilli(due.asLong()) : due.isTextual() ? Instant.parse(due.asText()) : null;
+                ((ObjectNode) inv).put("isDueDateExceeded", at != null && at.isBefore(Instant.now()) && "UNPAID".equals(inv.path("status").asText()));
+            }
+            return o("items", items);
+        });
         s.on("POST", "invoice/get", r -> o("invoiceData", invoice(r.body), "metricsData", o("metricsId", s(r.body, "invoiceId"), "items", a())));
         for (String[] p : new String[][] {{"markAsPaid", "MARK_PAID"}, {"markAsUnpaid", "UNPAID"}, {"reject", "MARK_REJECTED"}})
             s.on("POST", "invoice/" + p[0], r -> o("invoiceId", invoice(r.body).put("status", p[1]).put("comment", s(r.body, "comment")).get("invoiceId")));

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.melsavia.bankpocztowy.helpers.ActivityLauncherHelper;
+import com.melsavia.bankpocztowy.helpers.ActivityResultHelper;
 import com.melsavia.bankpocztowy.network.BaseResponseHandler;
 import com.melsavia.bankpocztowy.network.PushTransferErrorHandler;
 import com.melsavia.bankpocztowy.network.WsException;
@@ -67,7 +67,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
      * Created as a field so registration happens at construction, before onCreate; the chosen
      * result goes to onAccountChosen.
      */
-    private final ActivityResultLauncher chooseAccountLauncher = ActivityLauncherHelper.registerActivityResult(this, intent -> onAccountChosen(intent));
+    private final ActivityResultLauncher chooseAccountLauncher = ActivityResultHelper.registerActivityResult(this, intent -> onAccountChosen(intent));
     private TextView referenceAmountInfoView;
     private CardView noneBalanceTypeButtonView;
     private List<Account> accounts;
@@ -107,7 +107,8 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void setupActionBar() {
+    @Override
+    protected void setupActionBar() {
         setupToolbar();
         setNavigationUp(true);
         setTitle(R.string.title_balance_preferences);

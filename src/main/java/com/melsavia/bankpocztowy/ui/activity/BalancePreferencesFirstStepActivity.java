@@ -17,7 +17,8 @@ import settings.FingerprintSettings;
 public class BalancePreferencesFirstStepActivity extends BaseActivity {
     private Button nextStepButton;
 
-    private void setupActionBar() {
+    @Override
+    protected void setupActionBar() {
         setupToolbar();
         setNavigationUp(true);
         setTitle(R.string.title_balance_preferences);

@@ -348,7 +348,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onVoluntaryTermsClicked();
+                    Handler.onStatementsListClick();
                 }
                 break;
             }
@@ -359,7 +359,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onFingerprintClicked();
+                    Handler.onFingerprintClick();
                 }
                 break;
             }
@@ -370,7 +370,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onLanguageClicked();
+                    Handler.onAutoLoadClick();
                 }
                 break;
             }
@@ -381,7 +381,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onNotificationsClicked();
+                    Handler.onSaverWidgetClick();
                 }
                 break;
             }
@@ -392,7 +392,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onContactClicked();
+                    Handler.onTelekontoClick();
                 }
                 break;
             }
@@ -403,7 +403,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onBlikServicesClicked();
+                    Handler.onBlikServicesClick();
                 }
                 break;
             }
@@ -414,7 +414,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onBlikClicked();
+                    Handler.onBlikSettingsClick();
                 }
                 break;
             }
@@ -425,7 +425,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onHelpClicked();
+                    Handler.onTransactionLimitsClick();
                 }
                 break;
             }
@@ -436,7 +436,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onAboutClicked();
+                    Handler.onLastLoginInfoClick();
                 }
                 break;
             }
@@ -447,7 +447,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onLogoutClicked();
+                    Handler.onRemoveDeviceClick();
                 }
                 break;
             }
@@ -458,7 +458,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onPasswordClicked();
+                    Handler.onChangePinClick();
                 }
                 break;
             }
@@ -469,7 +469,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onBalanceClicked();
+                    Handler.onBalancePreferencesClick();
                 }
                 break;
             }

@@ -49,7 +49,7 @@ public class ChooseAutoLoadAccountActivity extends AbstractNewSavingsActivity im
         // The progress view stays up and the list stays hidden until onSavingAccountsLoaded or
         // showEdgeCase runs; both of those hide the progress view.
         showProgress(true);
-        binding.accountsList.setVisibility(View.GONE);
+        binding.rvAccounts.setVisibility(View.GONE);
         setupToolbar();
         setupRecyclerView();
         setupButtonListener();
@@ -68,8 +68,8 @@ public class ChooseAutoLoadAccountActivity extends AbstractNewSavingsActivity im
 
     private void setupRecyclerView() {
         accountAdapter = new AccountListAdapter(this);
-        binding.accountsList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        binding.accountsList.setAdapter(accountAdapter);
+        binding.rvAccounts.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        binding.rvAccounts.setAdapter(accountAdapter);
     }
 
     private void onOffersClicked(View view) {
@@ -114,7 +114,7 @@ public class ChooseAutoLoadAccountActivity extends AbstractNewSavingsActivity im
     private void setupButtonListener() {
         // This handler opens the general offers screen. showEdgeCase replaces it with the edge
         // case's fallback handler.
-        binding.noMainAccount.offerButton.setOnClickListener(v -> onOffersClicked(v));
+        binding.noMainAccount.applyButton.setOnClickListener(v -> onOffersClicked(v));
     }
 
     protected void setupToolbar() {
@@ -139,10 +139,10 @@ public class ChooseAutoLoadAccountActivity extends AbstractNewSavingsActivity im
         // A null or empty list shows the empty-state container with its default texts and the
         // offers button.
         if (savingsAccounts != null && savingsAccounts.size() > 0) {
-            binding.accountsList.setVisibility(View.VISIBLE);
+            binding.rvAccounts.setVisibility(View.VISIBLE);
             accountAdapter.setAccounts(savingsAccounts);
         } else {
-            binding.noMainAccount.emptyStateContainer.setVisibility(View.VISIBLE);
+            binding.noMainAccount.mainContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -150,12 +150,12 @@ public class ChooseAutoLoadAccountActivity extends AbstractNewSavingsActivity im
     public void showEdgeCase(EdgeCase edgeCase) {
         showProgress(false);
 
-        binding.noMainAccount.emptyStateContainer.setVisibility(View.VISIBLE);
-        binding.noMainAccount.titleText.setText(edgeCase.getTitle());
-        binding.noMainAccount.subtitleText.setText(edgeCase.getSubtitle());
+        binding.noMainAccount.mainContainer.setVisibility(View.VISIBLE);
+        binding.noMainAccount.headerText.setText(edgeCase.getTitle());
+        binding.noMainAccount.infoText.setText(edgeCase.getSubtitle());
         // This replaces the offers handler set in setupButtonListener, so the button follows the
         // fallback for this edge case.
-        binding.noMainAccount.offerButton.setOnClickListener(v -> onFallbackClicked(edgeCase, v));
+        binding.noMainAccount.applyButton.setOnClickListener(v -> onFallbackClicked(edgeCase, v));
     }
 
     @Override
@@ -183,7 +183,7 @@ public class ChooseAutoLoadAccountActivity extends AbstractNewSavingsActivity im
         }
 
         @Override
-        public void handleSuccess(BaseResponse response) {
+        public void onSuccess(BaseResponse response) {
             onSuccessResponse((SavingsProductResponse) response);
         }
 

@@ -160,7 +160,7 @@ public class VerifyPinForSetFingerprintActivity extends BaseActivity implements 
 
         public void onErrorResponse(PushOrderResponse response)
         {
-            finishWithResult(false, hasBlockadeWarn(response) ? dictionary : null);
+            finishWithResult(false, hasBlockadeWarn(response) ? oneAttemptLeftMessage : null);
         }
         public void onResultResponse(PushOrderResponse response) {
             // A null status would throw in the switch. Every status other than SUCCESS is treated

@@ -1,0 +1,128 @@
+package com.melsavia.bankpocztowy.settings
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputEditText
+import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.SessionManager
+import com.melsavia.bankpocztowy.message.details.MessageDetailsActivity
+import com.melsavia.bankpocztowy.preLogin.activation.ActivationActivity
+import com.melsavia.bankpocztowy.ui.activity.AddEventActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceAddEditManuallyActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceAddManuallyConfirmationActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceDetailsActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsPaidActivity
+import com.melsavia.bankpocztowy.view.InvoiceItemView
+import org.robolectric.Shadows.shadowOf
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import java.text.SimpleDateFormat
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pl.envelobank.aplikacja.R
+
+/** The settings, messages, invoices and calendar screens, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJourneyTest {
+    private lateinit var user: AppUser
+
+    @Before
+    fun start() {
+        user = AppUser()
+    }
+
+    @After
+    fun stop() = user.stop()
+
+    private fun message(summary: String) =
+        user.server.bank().snapshot().path("messages").first { it.path("summary").asText() == summary }
+
+    @Test
+    fun `a PIN changed in the settings is the one that logs in next`() {
+        user.activate().logIn().openSettings()
+        user.settingsRow(1).performClick() // change PIN
+        user.settle { user.views(TextInputEditText::class.java).size == 2 && user.views(Button::class.java).lastOrNull()?.hasOnClickListeners() == true }
+        user.views(TextInputEditText::class.java).forEach { it.setText("5678") }
+        user.views(Button::class.java).last().performClick()
+        // The order is confirmed with the code that the bank sends (the stand-in takes the PIN).
+        user.settle { user.views(TextInputEditText::class.java).size == 1 && user.views(Button::class.java).getOrNull(1)?.hasOnClickListeners() == true }
+        user.views(TextInputEditText::class.java).single().setText(AppUser.PIN)
+        user.views(Button::class.java)[1].performClick()
+        user.settle { user.server.bank().snapshot().path("pin").asText() == "5678" }
+        user.logIn("5678").waitFor(MainScreenActivity::class.java)
+    }
+
+    @Test
+    fun `the settings show the last log-in that the bank recorded`() {
+        user.activate().logIn().openSettings()
+        user.settingsRow(3).performClick() // last log-in info
+        val today = SimpleDateFormat("dd.MM.yyyy").format(Date())
+        user.settle { user.views(TextView::class.java).any { it.text.startsWith("$today, ") } }
+    }
+
+    @Test
+    fun `an unread message opened from the list is shown and marked read`() {
+        assertTrue(!message("Nowy regulamin").path("read").asBoolean())
+        user.activate().logIn().drawer(R.id.drawerItemMessages)
+        user.clickRow(R.id.messages)
+        val details = user.waitFor(MessageDetailsActivity::class.java)
+        assertEquals("Nowy regulamin", details.findViewById<TextView>(R.id.messageSummary)!!.text.toString())
+        user.until { message("Nowy regulamin").path("read").asBoolean() }
+    }
+
+    @Test
+    fun `an invoice added by hand is saved by the bank`() {
+        user.activate().logIn().drawer(R.id.drawerItemInvoices)
+        user.until { user.activity.findViewById<View>(R.id.addManually) != null }
+        user.click(R.id.addManually)
+        user.waitFor(InvoiceAddEditManuallyActivity::class.java)
+        user.type(R.id.invoiceName, "Internet")
+        user.type(R.id.invoiceNumber, "FV/5/2026")
+        user.type(R.id.invoiceAmountGross, "59,99")
+        user.type(R.id.invoiceSeller, "Sieć Sp. z o.o.")
+        user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
+        user.click(R.id.confirmButton)
+        user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
+        fun saved() = user.server.bank().snapshot().path("invoices").single { it.path("invoiceNumber").asText() == "FV/5/2026" }
+        assertEquals("UNPAID", saved().path("status").asText())
+        // Back to the list, the new invoice's details, marked paid
+        user.click(R.id.button)
+        user.waitFor(MainScreenActivity::class.java)
+        user.settle { user.views(InvoiceItemView::class.java).any { it.shows("59,99") } }
+        user.views(InvoiceItemView::class.java).first { it.shows("59,99") }.performClick()
+        user.waitFor(InvoiceDetailsActivity::class.java)
+        user.settle { shadowOf(user.activity).optionsMenu?.findItem(R.id.markAsPaid)?.isVisible == true }
+        shadowOf(user.activity).clickMenuItem(R.id.markAsPaid)
+        user.waitFor(InvoiceMarkAsPaidActivity::class.java)
+        user.click(R.id.acceptButton)
+        user.until { saved().path("status").asText() == "MARK_PAID" }
+    }
+
+    @Test
+    fun `an event added from the monthly calendar is saved by the bank`() {
+        user.activate().logIn().drawer(R.id.drawerItemCalendar)
+        user.until { user.shown(R.id.calendarViewPager) != null }
+        user.click(R.id.floatingActionButton)
+        user.waitFor(AddEventActivity::class.java)
+        user.until { user.activity.findViewById<View>(R.id.nameEditText) != null }
+        user.type(R.id.nameEditText, "Przegląd auta")
+        user.click(R.id.remindButton)
+        user.until { user.server.bank().snapshot().path("events").any { it.path("eventName").asText() == "Przegląd auta" } }
+    }
+
+    @Test
+    fun `a device removed in the settings returns the app to activation`() {
+        user.activate().logIn().openSettings()
+        user.settingsRow(2).performClick() // remove device
+        user.settle { user.views(Button::class.java).singleOrNull()?.hasOnClickListeners() == true }
+        user.views(Button::class.java).single().performClick() // then confirms the dialog
+        user.waitFor(ActivationActivity::class.java)
+        assertTrue(!SessionManager.getInstance().hasDeviceId())
+    }
+}

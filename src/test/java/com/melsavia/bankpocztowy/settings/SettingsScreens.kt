@@ -1,0 +1,70 @@
+package com.melsavia.bankpocztowy.settings
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.fail
+import org.robolectric.shadows.ShadowLooper
+import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.settings.main.PreferencesActivity
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import pl.envelobank.aplikacja.R
+
+/** Picks a drawer item of the main screen, as the user does from the side menu. */
+fun AppUser.drawer(item: Int) {
+    val main = waitFor(MainScreenActivity::class.java)
+    main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.navigation)!!.menu.findItem(item))
+}
+
+/** Waits for row [position] of the current screen's list [id] and clicks it. */
+fun AppUser.clickRow(id: Int, position: Int = 0) {
+    settle { (activity.findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(position)) != null }
+    activity.findViewById<RecyclerView>(id)!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+fun AppUser.shown(id: Int): View? = activity.findViewById<View>(id)?.takeIf { it.isShown }
+
+/** Opens the settings from the side menu's header, as the user does. */
+fun AppUser.openSettings(): PreferencesActivity {
+    val main = waitFor(MainScreenActivity::class.java)
+    main.findViewById<NavigationView>(R.id.navigation)!!.getHeaderView(0).findViewById<View>(R.id.settingsText)!!.performClick()
+    return waitFor(PreferencesActivity::class.java)
+}
+
+/** The current screen's views of [type], in layout order. */
+fun <T : View> AppUser.views(type: Class<T>): List<T> {
+    val found = mutableListOf<T>()
+    fun walk(v: View) {
+        if (type.isInstance(v)) found += type.cast(v)!!
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return found
+}
+
+/**
+ * Waits up to ten seconds for [condition], letting the main looper's clock run on: data-bound
+ * screens apply their bindings (click listeners, texts) on the next frame.
+ */
+fun AppUser.settle(condition: () -> Boolean) {
+    repeat(100) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        if (condition()) return
+        Thread.sleep(100)
+    }
+    fail("Condition not met on ${activity.javaClass.simpleName}")
+}
+
+/** Row [index] of the settings main screen (its rows in layout order), once it takes clicks. */
+fun AppUser.settingsRow(index: Int): View {
+    fun row() = (activity.findViewById<View>(R.id.screenLinearLayout)!!.parent as ViewGroup).getChildAt(index)
+    settle { row().hasOnClickListeners() }
+    return row()
+}
+
+/** Whether [text] shows in this view or one inside it. */
+fun View.shows(text: String): Boolean =
+    (this as? android.widget.TextView)?.text?.contains(text) == true ||
+        (this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) })
