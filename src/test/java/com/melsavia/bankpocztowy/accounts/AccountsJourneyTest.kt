@@ -61,7 +61,7 @@ class AccountsJourneyTest {
         user.search("Zakupy")
         user.until { user.texts().let { t -> t.any { "Zakupy spożywcze" in it } && t.none { "Wynagrodzenie" in it } } }
         user.clickText("Zakupy spożywcze")
-        user.waitForTexts("Sklep Osiedlowy", "86,40")
+        user.waitForTexts("Zakupy spożywcze", "-86,40 PLN", "**** 1234")
     }
 
     @Test
@@ -73,7 +73,7 @@ class AccountsJourneyTest {
         user.waitForTexts("Konto Osobiste")
         shadowOf(user.activity).clickMenuItem(R.id.holds)
         user.waitFor(QualaLiaActivity::class.java)
-        user.waitForTexts("Warszawa", "-45,99", "Internet", "-120,00")
+        user.waitForTexts("Warszawa", "-45,99", "Sklep internetowy", "-120,00")
         user.clickText("Warszawa")
         user.waitForTexts("Księgarnia", "45,99")
     }
