@@ -46,7 +46,8 @@ class HoldDetailsViewModel(private val dictionaryService: DictionaryService) :
         dictionaryService.requestDictionary(DictionaryName.HOLD_TYPE).map {
             buildViewState(it, holdData)
         }.doOnSuccess {
-            mutableState.value = it
+            // The dictionary answers on an io thread: the state is posted to the main thread.
+            mutableState.postValue(it)
         }.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()).addTo(disposables)
     }
 }
