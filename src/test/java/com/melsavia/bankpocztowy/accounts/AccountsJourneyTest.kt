@@ -1,19 +1,18 @@
 package com.melsavia.bankpocztowy.accounts
 
 import com.melsavia.bankpocztowy.AppUser
-import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity
+import com.melsavia.bankpocztowy.holds.QualaLiaActivity
 import com.melsavia.bankpocztowy.ui.activity.confirmation.NameChangeConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.modifyname.AccountModifyNameActivity
-import com.melsavia.bankpocztowy.holds.QualaLiaActivity
 import org.junit.After
-import org.robolectric.Shadows.shadowOf
-import pl.envelobank.aplikacja.R
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import pl.envelobank.aplikacja.R
 
 /** Accounts, their history and the dashboard, each from the app's start. */
 @RunWith(RobolectricTestRunner::class)
