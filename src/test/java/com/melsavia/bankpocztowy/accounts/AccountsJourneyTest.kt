@@ -1,19 +1,18 @@
 package com.melsavia.bankpocztowy.accounts
 
 import com.melsavia.bankpocztowy.AppUser
-import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity
+import com.melsavia.bankpocztowy.holds.QualaLiaActivity
 import com.melsavia.bankpocztowy.ui.activity.confirmation.NameChangeConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.modifyname.AccountModifyNameActivity
-import com.melsavia.bankpocztowy.holds.QualaLiaActivity
 import org.junit.After
-import org.robolectric.Shadows.shadowOf
-import pl.envelobank.aplikacja.R
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import pl.envelobank.aplikacja.R
 
 /** Accounts, their history and the dashboard, each from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +60,7 @@ class AccountsJourneyTest {
         user.search("Zakupy")
         user.until { user.texts().let { t -> t.any { "Zakupy spożywcze" in it } && t.none { "Wynagrodzenie" in it } } }
         user.clickText("Zakupy spożywcze")
-        user.waitForTexts("Sklep Osiedlowy", "86,40")
+        user.waitForTexts("Zakupy spożywcze", "-86,40 PLN", "**** 1234")
     }
 
     @Test
@@ -73,7 +72,7 @@ class AccountsJourneyTest {
         user.waitForTexts("Konto Osobiste")
         shadowOf(user.activity).clickMenuItem(R.id.holds)
         user.waitFor(QualaLiaActivity::class.java)
-        user.waitForTexts("Warszawa", "-45,99", "Internet", "-120,00")
+        user.waitForTexts("Warszawa", "-45,99", "Sklep internetowy", "-120,00")
         user.clickText("Warszawa")
         user.waitForTexts("Księgarnia", "45,99")
     }
