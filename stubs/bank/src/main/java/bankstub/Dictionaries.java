@@ -30,7 +30,7 @@ final class Dictionaries {
         put("ZUS_PAYMENT_TYPE", "S", "Contribution for one month", "M", "Contribution for more months", "U", "Arrangement");
         put("ZUS_CUSTOMER_ID_TYPE", "P", "PESEL", "R", "REGON", "1", "ID card", "2", "Passport", "LACK", "None");
         put("TAX_TRANSFER_RECIPIENT_TYPE", "US", "Tax office", "IC", "Customs office", "OTHER", "Other");
-        put("TAX_CUSTOMER_ID_TYPE", "N", "NIP", "P", "PESEL", "R", "REGON", "1", "ID card", "2", "Passport");
+        put("TAX_CUSTOMER_ID_TYPE", "NIP", "NIP", "PESEL", "PESEL", "REGON", "REGON", "ID", "ID card", "PASSPORT", "Passport");
         put("QUARTERS", "Q01", "I", "Q02", "II", "Q03", "III", "Q04", "IV");
         put("MESSAGES",
                 "AUTH_OTP_LEFT_ONE_ATTEMPT_BI", "One attempt left",

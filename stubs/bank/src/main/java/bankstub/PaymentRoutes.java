@@ -41,6 +41,15 @@ final class PaymentRoutes {
             paymentOrders.add(o("id", b.id("PO"), "paymentId", b.id("PAY"), "productId", main.get("productId"), "creditorData", d[0], "creditorNip", d[1],
                     "debtorAccount", main.get("nrb"), "debtorAccountName", main.get("name"), "debtorName", b.customer.get("name"), "startDate", Json.days(-200),
                     "endDate", null, "status", d[2]));
+        // The fees that the transfer form shows for each domestic transfer type (as fee() charges them), to a bank account inside or outside the bank.
+        for (ObjectNode acc : b.accounts) {
+            ArrayNode fees = a();
+            for (String t : new String[] {"STANDARD", "EXPRESS", "SORBNET"}) {
+                ObjectNode fee = amt(fee(t.equals("STANDARD") ? "TRANSFER_DOMESTIC" : "TRANSFER_" + t), Bank.CUR);
+                fees.add(o("transferType", t, "fees", a(o("kind", "INTERNAL", "amount", fee), o("kind", "EXTERNAL", "amount", fee))));
+            }
+            acc.set("transferFees", fees);
+        }
         // A future transfer is known to the app by its transactionId.
         for (ObjectNode ft : b.futureTransfers) ft.put("transactionId", ft.path("operationId").asText());
     }

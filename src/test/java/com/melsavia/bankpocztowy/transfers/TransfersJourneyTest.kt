@@ -41,6 +41,7 @@ class TransfersJourneyTest {
         user.until { user.activity.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
         user.fill(R.id.toName, "Piotr Zielinski")
         user.fill(R.id.toNrb, NRB)
+        user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
         user.fill(R.id.amount, "122,34")
         user.fill(R.id.title, "Czynsz grudzien")
         user.press(R.id.nextButton)
@@ -52,10 +53,11 @@ class TransfersJourneyTest {
         assertTrue(user.shows("Piotr Zielinski"))
         user.activity.onBackPressed()
         user.waitFor(MainScreenActivity::class.java)
+        sourceAccountShows("12 377,66")
+        user.activity.onBackPressed()
+        user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemHistory)
         user.until { user.shows("Czynsz grudzien") }
-        user.drawer(R.id.drawerItemAccounts)
-        user.until { user.shows("12 377,66") }
     }
 
     @Test
@@ -74,8 +76,8 @@ class TransfersJourneyTest {
         user.waitFor(TransferConfirmationActivity::class.java)
         user.activity.onBackPressed()
         user.waitFor(MainScreenActivity::class.java)
-        user.drawer(R.id.drawerItemAccounts)
-        user.until { user.shows("30 250,00") && user.shows("12 250,00") }
+        sourceAccountShows("12 250,00")
+        user.until { user.shows("30 250,00") }
     }
 
     @Test
@@ -129,6 +131,16 @@ class TransfersJourneyTest {
         user.fill(R.id.pin_edit_text, AppUser.PIN)
         user.press(R.id.confirm_button)
         user.until { user.shows("5840000001") && user.shows(user.activity.getString(R.string.payment_order_status_suspended)) }
+    }
+
+    /** The own-transfer form shows the main account's funds as the stand-in holds them. */
+    private fun sourceAccountShows(funds: String) {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Own accounts")
+        user.until { user.shows("Konto Oszczędnościowe") }
+        user.clickText("Konto Oszczędnościowe")
+        user.waitFor(TransferInternalActivity::class.java)
+        user.until { user.shows(funds) }
     }
 
     private companion object {

@@ -18,6 +18,9 @@ fun AppUser.drawer(id: Int) {
 
 private fun View.shown(): Boolean = isShown
 
+// Amounts are grouped with non-breaking spaces, which \\s does not match.
+private val SPACES = Regex("[\\s\\u00A0\\u202F]")
+
 private fun textViews(root: View): List<TextView> = when (root) {
     is TextView -> listOf(root)
     is ViewGroup -> (0 until root.childCount).flatMap { textViews(root.getChildAt(it)) }
@@ -26,14 +29,14 @@ private fun textViews(root: View): List<TextView> = when (root) {
 
 /** The texts on the screen, without spaces (amounts are grouped with non-breaking spaces). */
 fun AppUser.texts(): List<String> =
-    textViews(activity.window.decorView).filter { it.shown() }.map { it.text.toString().replace(Regex("\\s"), "") }
+    textViews(activity.window.decorView).filter { it.shown() }.map { it.text.toString().replace(SPACES, "") }
 
-fun AppUser.shows(text: String) = texts().any { it.contains(text.replace(Regex("\\s"), "")) }
+fun AppUser.shows(text: String) = texts().any { it.contains(text.replace(SPACES, "")) }
 
 /** Clicks the shown row (the nearest clickable parent) of the first text that holds [text]. */
 fun AppUser.clickText(text: String) {
-    val wanted = text.replace(Regex("\\s"), "")
-    var view: View? = textViews(activity.window.decorView).first { it.shown() && it.text.toString().replace(Regex("\\s"), "").contains(wanted) }
+    val wanted = text.replace(SPACES, "")
+    var view: View? = textViews(activity.window.decorView).first { it.shown() && it.text.toString().replace(SPACES, "").contains(wanted) }
     while (view != null && !view.isClickable) view = view.parent as? View
     view!!.performClick()
     ShadowLooper.idleMainLooper()
