@@ -215,7 +215,9 @@ public final class Bank {
     JsonNode push(Session s, String orderId, String password, JsonNode pushed) {
         Pending p = orders.get(orderId);
         if (p == null || !p.sessionId.equals(s.id)) throw bad("PUSH_ORDER_ERROR", "Unknown or expired order " + orderId);
-        if (!pin.equals(decrypt(password == null ? "" : password, s.id, orderId))) throw bad("PIN_INCORRECT", "Incorrect PIN");
+        // An SMS code (which this stand-in takes to be the PIN) comes encrypted for the session alone.
+        if (!pin.equals(decrypt(password == null ? "" : password, s.id, orderId)) && !pin.equals(decrypt(password == null ? "" : password, s.id, null)))
+            throw bad("PIN_INCORRECT", "Incorrect PIN");
         orders.remove(orderId);
         JsonNode order = pushed == null || !pushed.isObject() ? p.order : p.order.deepCopy().setAll((ObjectNode) pushed);
         return p.apply.apply(order);

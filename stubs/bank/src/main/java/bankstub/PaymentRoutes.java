@@ -127,10 +127,15 @@ final class PaymentRoutes {
         // ---- invoices (web service) ----
         s.on("POST", "invoice/currentList", r -> {
             ArrayNode items = b.all(b.invoices).deepCopy();
-            // An unpaid invoice whose due date (ISO text or epoch millis, as the app saves it) has passed is overdue.
+            // An unpaid invoice whose due date (epoch millis or an ISO instant; another form counts as not due) has passed is overdue.
             for (JsonNode inv : items) {
                 JsonNode due = inv.path("dueDate");
-                Instant at = due.isNumber() ? Instant.ofEpochMilli(due.asLong()) : due.isTextual() ? Instant.parse(due.asText()) : null;
+                Instant at = due.isNumber() ? Instant.ofEpochMilli(due.asLong()) : null;
+                try {
+                    if (due.isTextual()) at = Instant.parse(due.asText());
+                } catch (java.time.format.DateTimeParseException e) {
+                    at = null;
+                }
                 ((ObjectNode) inv).put("isDueDateExceeded", at != null && at.isBefore(Instant.now()) && "UNPAID".equals(inv.path("status").asText()));
             }
             return o("items", items);
@@ -397,7 +402,8 @@ final class PaymentRoutes {
             };
             case "CHANGE_PIN_ORDER" -> o2 -> {
                 String newPin = null;
-                for (Bank.Session sess : b.sessions.values()) if (newPin == null) newPin = b.decrypt(String.valueOf(s(o2, "encodedPin")), sess.id, null);
+                // The app encrypts the new PIN for its session, as an order of the session's own id (encryptPin(pin, sessionId)).
+                for (Bank.Session sess : b.sessions.values()) if (newPin == null) newPin = b.decrypt(String.valueOf(s(o2, "encodedPin")), sess.id, sess.id);
                 if (newPin == null || !newPin.matches("\\d{4,8}")) throw Json.bad("INVALID_NEW_PIN", "Invalid new PIN");
                 b.pin = newPin;
                 return null;

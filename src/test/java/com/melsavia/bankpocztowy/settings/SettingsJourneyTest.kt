@@ -48,14 +48,14 @@ class SettingsJourneyTest {
         user.activate().logIn().openSettings()
         user.settingsRow(1).performClick() // change PIN
         user.settle { user.views(TextInputEditText::class.java).size == 2 && user.views(Button::class.java).lastOrNull()?.hasOnClickListeners() == true }
-        user.views(TextInputEditText::class.java).forEach { it.setText("5678") }
+        user.views(TextInputEditText::class.java).forEach { it.setText("80537") }
         user.views(Button::class.java).last().performClick()
         // The order is confirmed with the code that the bank sends (the stand-in takes the PIN).
         user.settle { user.views(TextInputEditText::class.java).size == 1 && user.views(Button::class.java).getOrNull(1)?.hasOnClickListeners() == true }
         user.views(TextInputEditText::class.java).single().setText(AppUser.PIN)
         user.views(Button::class.java)[1].performClick()
-        user.settle { user.server.bank().snapshot().path("pin").asText() == "5678" }
-        user.logIn("5678").waitFor(MainScreenActivity::class.java)
+        user.settle { user.server.bank().snapshot().path("pin").asText() == "80537" }
+        user.logIn("80537").waitFor(MainScreenActivity::class.java)
     }
 
     @Test
@@ -93,7 +93,7 @@ class SettingsJourneyTest {
         assertEquals("UNPAID", saved().path("status").asText())
         // Back to the list, the new invoice's details, marked paid
         user.click(R.id.button)
-        user.waitFor(MainScreenActivity::class.java)
+        user.drawer(R.id.drawerItemInvoices)
         user.settle { user.views(InvoiceItemView::class.java).any { it.shows("59,99") } }
         user.views(InvoiceItemView::class.java).first { it.shows("59,99") }.performClick()
         user.waitFor(InvoiceDetailsActivity::class.java)
@@ -112,6 +112,7 @@ class SettingsJourneyTest {
         user.waitFor(AddEventActivity::class.java)
         user.until { user.activity.findViewById<View>(R.id.nameEditText) != null }
         user.type(R.id.nameEditText, "Przegląd auta")
+        user.type(R.id.amountSpinnerView, "120")
         user.click(R.id.remindButton)
         user.until { user.server.bank().snapshot().path("events").any { it.path("eventName").asText() == "Przegląd auta" } }
     }

@@ -29,7 +29,7 @@ public class AddEventActivity extends BaseDataActivity implements
      */
     @Override
     void onAccountsLoaded() {
-        if (accountsLoaded && violationMessagesLoaded) {
+        if (configurationLoaded && violationMessagesLoaded) {
             setProgressVisible(false);
             setupPager();
         }
@@ -37,7 +37,7 @@ public class AddEventActivity extends BaseDataActivity implements
 
     @Override
     void onConfigurationLoaded() {
-        if (configurationLoaded && violationMessagesLoaded) {
+        if (accountsLoaded && violationMessagesLoaded) {
             setProgressVisible(false);
             setupPager();
         }
