@@ -126,21 +126,11 @@ final class PaymentRoutes {
         });
         // ---- invoices (web service) ----
         s.on("POST", "invoice/currentList", r -> {
-            ArrayNode items = b.all(b.invoices).deepCopy();
-            // An unpaid invoice whose due date (epoch millis or an ISO instant; another form counts as not due) has passed is overdue.
-            for (JsonNode inv : items) {
-                JsonNode due = inv.path("dueDate");
-                Instant at = due.isNumber() ? Instant.ofEpochMilli(due.asLong()) : null;
-                try {
-                    if (due.isTextual()) at = Instant.parse(due.asText());
-                } catch (java.time.format.DateTimeParseException e) {
-                    at = null;
-                }
-                ((ObjectNode) inv).put("isDueDateExceeded", at != null && at.isBefore(Instant.now()) && "UNPAID".equals(inv.path("status").asText()));
-            }
+            ArrayNode items = a();
+            for (ObjectNode inv : b.invoices) items.add(withFlags(inv));
             return o("items", items);
         });
-        s.on("POST", "invoice/get", r -> o("invoiceData", invoice(r.body), "metricsData", o("metricsId", s(r.body, "invoiceId"), "items", a())));
+        s.on("POST", "invoice/get", r -> o("invoiceData", withFlags(invoice(r.body)), "metricsData", o("metricsId", s(r.body, "invoiceId"), "items", a())));
         for (String[] p : new String[][] {{"markAsPaid", "MARK_PAID"}, {"markAsUnpaid", "UNPAID"}, {"reject", "MARK_REJECTED"}})
             s.on("POST", "invoice/" + p[0], r -> o("invoiceId", invoice(r.body).put("status", p[1]).put("comment", s(r.body, "comment")).get("invoiceId")));
         s.on("POST", "invoice/verifyPayment", r -> {
@@ -587,5 +577,24 @@ final class PaymentRoutes {
     private Object blikPush(BankServer.Req r) {
         b.push(r.session, s(r.body.path("order"), "orderId"), s(r.body, "password"), r.body.path("order"));
         return null;
+    }
+
+    /**
+     * A copy of the invoice with the flags the bank works out: overdue (an unpaid invoice whose due date, epoch millis
+     * or an ISO instant, has passed), and the source document and maximum amount flags, false unless set.
+     */
+    private static ObjectNode withFlags(ObjectNode inv) {
+        ObjectNode out = inv.deepCopy();
+        JsonNode due = inv.path("dueDate");
+        Instant at = due.isNumber() ? Instant.ofEpochMilli(due.asLong()) : null;
+        try {
+            if (due.isTextual()) at = Instant.parse(due.asText());
+        } catch (java.time.format.DateTimeParseException e) {
+            at = null;
+        }
+        out.put("isDueDateExceeded", at != null && at.isBefore(Instant.now()) && "UNPAID".equals(inv.path("status").asText()));
+        if (!out.has("isSourceDocEnabled")) out.put("isSourceDocEnabled", false);
+        if (!out.has("isMaxAmountExceeded")) out.put("isMaxAmountExceeded", false);
+        return out;
     }
 }
