@@ -152,16 +152,11 @@ final class PaymentRoutes {
         });
         // ---- invoices (web service) ----
         s.on("POST", "invoice/currentList", r -> {
-            ArrayNode items = b.all(b.invoices).deepCopy();
-            // An unpaid invoice whose due date (ISO text or epoch millis, as the app saves it) has passed is overdue.
-            for (JsonNode inv : items) {
-                JsonNode due = inv.path("dueDate");
-                Instant at = due.isNumber() ? Instant.ofEpochMilli(due.asLong()) : due.isTextual() ? Instant.parse(due.asText()) : null;
-                ((ObjectNode) inv).put("isDueDateExceeded", at != null && at.isBefore(Instant.now()) && "UNPAID".equals(inv.path("status").asText()));
-            }
+            ArrayNode items = a();
+            for (ObjectNode inv : b.invoices) items.add(withFlags(inv));
             return o("items", items);
         });
-        s.on("POST", "invoice/get", r -> o("invoiceData", invoice(r.body), "metricsData", o("metricsId", s(r.body, "invoiceId"), "items", a())));
+        s.on("POST", "invoice/get", r -> o("invoiceData", withFlags(invoice(r.body)), "metricsData", o("metricsId", s(r.body, "invoiceId"), "items", a())));
         for (String[] p : new String[][] {{"markAsPaid", "MARK_PAID"}, {"markAsUnpaid", "UNPAID"}, {"reject", "MARK_REJECTED"}})
             s.on("POST", "invoice/" + p[0], r -> o("invoiceId", invoice(r.body).put("status", p[1]).put("comment", s(r.body, "comment")).get("invoiceId")));
         s.on("POST", "invoice/verifyPayment", r -> {
@@ -431,7 +426,8 @@ final class PaymentRoutes {
             };
             case "CHANGE_PIN_ORDER" -> o2 -> {
                 String newPin = null;
-                for (Bank.Session sess : b.sessions.values()) if (newPin == null) newPin = b.decrypt(String.valueOf(s(o2, "encodedPin")), sess.id, null);
+                // The app encrypts the new PIN for its session, as an order of the session's own id (encryptPin(pin, sessionId)).
+                for (Bank.Session sess : b.sessions.values()) if (newPin == null) newPin = b.decrypt(String.valueOf(s(o2, "encodedPin")), sess.id, sess.id);
                 if (newPin == null || !newPin.matches("\\d{4,8}")) throw Json.bad("INVALID_NEW_PIN", "Invalid new PIN");
                 b.pin = newPin;
                 return null;
@@ -615,5 +611,24 @@ final class PaymentRoutes {
     private Object blikPush(BankServer.Req r) {
         b.push(r.session, s(r.body.path("order"), "orderId"), s(r.body, "password"), r.body.path("order"));
         return null;
+    }
+
+    /**
+     * A copy of the invoice with the flags the bank works out: overdue (an unpaid invoice whose due date, epoch millis
+     * or an ISO instant, has passed), and the source document and maximum amount flags, false unless set.
+     */
+    private static ObjectNode withFlags(ObjectNode inv) {
+        ObjectNode out = inv.deepCopy();
+        JsonNode due = inv.path("dueDate");
+        Instant at = due.isNumber() ? Instant.ofEpochMilli(due.asLong()) : null;
+        try {
+            if (due.isTextual()) at = Instant.parse(due.asText());
+        } catch (java.time.format.DateTimeParseException e) {
+            at = null;
+        }
+        out.put("isDueDateExceeded", at != null && at.isBefore(Instant.now()) && "UNPAID".equals(inv.path("status").asText()));
+        if (!out.has("isSourceDocEnabled")) out.put("isSourceDocEnabled", false);
+        if (!out.has("isMaxAmountExceeded")) out.put("isMaxAmountExceeded", false);
+        return out;
     }
 }
