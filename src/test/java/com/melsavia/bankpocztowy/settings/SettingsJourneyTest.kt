@@ -97,7 +97,7 @@ class SettingsJourneyTest {
         user.settle { user.views(InvoiceItemView::class.java).any { it.shows("59,99") } }
         user.views(InvoiceItemView::class.java).first { it.shows("59,99") }.performClick()
         user.waitFor(InvoiceDetailsActivity::class.java)
-        user.settle { shadowOf(user.activity).optionsMenu?.findItem(R.id.markAsPaid)?.isVisible == true }
+        user.settle { user.views(TextView::class.java).any { it.text.contains("FV/5/2026") } }
         shadowOf(user.activity).clickMenuItem(R.id.markAsPaid)
         user.waitFor(InvoiceMarkAsPaidActivity::class.java)
         user.click(R.id.acceptButton)
