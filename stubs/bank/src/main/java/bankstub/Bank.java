@@ -371,6 +371,7 @@ public final class Bank {
                 "loanType", "CASH_LOAN", "amount", amt(20000, CUR), "capitalLeft", amt("14250.00", CUR), "repaid", amt("5750.00", CUR), "arrears", amt(0, CUR),
                 "installmentArrears", amt(0, CUR), "nextInstallment", amt("512.30", CUR), "nextInstallmentDate", days(9), "closeDate", days(1000),
                 "nrb", nrb("13201097", "0000555566667777"), "agreementNo", "KG/2025/0001", "features", a("HISTORY"), "interestRate", money("9.90")));
+        operation(loans.get(0), "CREDIT", "TRANSFER_LOAN", money("512.30"), "Spłata raty", customer.path("name").asText(), main.path("nrb").asText(), CUR).put("bookingDate", Json.ts(days(-21)));
         for (String[] c : new String[][] {{"Anna Nowak", "Anna", "ul. Lipowa 3, Kraków", "10201026", "0000123412341234", "Za obiad"},
                 {"Energia Sp. z o.o.", "Prąd", "Gdańsk", "10901014", "0000000012345678", "Rachunek za prąd"},
                 {"Wspólnota Mieszkaniowa", "Czynsz", "Warszawa", "11401010", "0000567856785678", "Czynsz"}}) {
@@ -390,7 +391,7 @@ public final class Bank {
         for (int i = 0; i < msgs.length; i++) messages.add(o("id", id("MSG"), "date", LocalDate.now().minusDays(i * 7L), "summary", msgs[i][0], "body", msgs[i][1], "read", i > 0));
         String[][] offs = {{"ACCOUNT", "Konto dla młodych", "OFF-ACC"}, {"DEPOSIT", "Lokata na start", "OFF-DEP"}, {"LOAN", "Kredyt gotówkowy 0%", "OFF-LOAN"}, {"DASHBOARD", "Karta kredytowa", "OFF-CARD"}};
         for (String[] f : offs) offers.add(o("group", f[0], "externalId", f[2], "name", f[1], "shortDescription", f[1], "description", f[1] + " - szczegóły oferty.",
-                "buttonLabel", "Sprawdź", "linkType", "STANDARD", "retail", true, "appCompleted", false, "partner", "Bank", "imagePathURL", null));
+                "buttonLabel", "Sprawdź", "linkType", "STANDARD", "retail", true, "appCompleted", false, "partner", "Bank", "imagePathURL", "/offers/" + f[2]));
         events.add(o("eventId", id("EV"), "eventName", "Rachunek za prąd", "eventDate", days(3), "eventType", "PAYMENT", "eventSourceType", "MANUAL",
                 "eventStatus", "FUTURE", "amount", amt("180.00", CUR), "liability", true, "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true)));
         invoices.add(o("invoiceId", id("INV"), "invoiceNumber", "FV/12/2026/77", "invoiceTitle", "Rachunek za prąd", "issuerName", "Energia Sp. z o.o.",

@@ -101,6 +101,8 @@ final class CustomerRoutes {
             }
             return o("offers", map);
         });
+        // An offer's picture (ImageUrls.getMobileImageUrl of its imagePathURL): a plain blue banner.
+        s.add("GET", "offers/{id}/mobile_android.jpg", r -> Json.png(320, 160, 0x1565C0), false, true);
         s.on("POST", "offer/offerListForGroup", r -> o("offers", filter(b.offers, f -> f.path("group").asText().equals(s(r.body, "group")))));
         s.open("POST", "offer/publicOfferList", r -> o("offers", filter(b.offers, f -> !f.path("appCompleted").asBoolean())));
         s.open("POST", "offer/publicInactiveAppOfferList", r -> o("offers", filter(b.offers, f -> f.path("appCompleted").asBoolean())));
@@ -175,8 +177,9 @@ final class CustomerRoutes {
         return o("balanceType", type, "balancePercentage", o("percentageValue", Math.max(0, Math.min(100, pct)), "greaterThan100Percent", pct > 100, "inDebit", bal.signum() < 0));
     }
 
+    /** garmeRa lists the modules that the bank has switched off (ModuleAccess): none here. */
     private ObjectNode garmeRa() {
-        return o("garmeRa", a("ACCOUNTS", "CARDS", "HT", "LOANS", "OFFER", "PAYMENTS", "SAVINGS", "MARKET", "INVOICE_TAKE_PHOTO", "BLIK", "OFFER_WIDGET"),
+        return o("garmeRa", a(),
                 "garmeRaAdditionalData", o("zusNotActive", false, "blikNotActive", false));
     }
 

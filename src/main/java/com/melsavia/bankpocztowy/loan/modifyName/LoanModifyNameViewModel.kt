@@ -14,6 +14,7 @@ import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.extensions.updateValue
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import app.loans.LoanProductCreator
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import pl.envelobank.aplikacja.R
 
@@ -55,11 +56,12 @@ class LoanModifyNameViewModel(
         if (!validateLoanName()) return
 
         modifyLoanName.createLoanProduct(loan.productId, loanNameEditTextValue)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { mutableViewState.value = ViewState(loadingVisible = true) }
             .doOnComplete { mutableViewEvent.value = ViewEvent.ModifySuccess }
             .doOnError { mutableViewEvent.value = ViewEvent.ModifyNameError(it) }
             .doFinally { mutableViewState.value = ViewState(loadingVisible = false) }
-            .subscribeOn(Schedulers.io())
             .subscribeSilently()
             .addTo(disposables)
     }

@@ -1,0 +1,66 @@
+package com.melsavia.bankpocztowy.products
+
+import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import com.melsavia.bankpocztowy.view.BasicCardView
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import pl.envelobank.aplikacja.R
+
+/** The products' jobs from the app's start: loans, savings, deposits and offers. */
+@RunWith(RobolectricTestRunner::class)
+class ProductsJourneyTest {
+    private lateinit var user: AppUser
+
+    @Before
+    fun start() {
+        user = AppUser()
+        user.activate().logIn()
+        user.waitFor(MainScreenActivity::class.java)
+    }
+
+    @After
+    fun stop() = user.stop()
+
+    private fun menu(card: String, item: Int) {
+        user.around(card, BasicCardView::class.java).moreMenu.menu.performIdentifierAction(item, 0)
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun `the loan is listed, renamed, and its details, schedule and history open`() {
+        user.drawer(R.id.drawerItemLoans)
+        user.see("Kredyt gotówkowy")
+        menu("Kredyt gotówkowy", R.id.modifyName)
+        user.until { user.activity.findViewById<android.view.View>(R.id.loanNameEditText)?.isShown == true }
+        user.type(R.id.loanNameEditText, "Kredyt na dom")
+        user.click(R.id.confirmButton)
+        user.see("Kredyt na dom")
+        user.clickText("Kredyt na dom")
+        user.see("Kredyt na dom", R.id.loanDetailsType)
+        user.see("512,30", R.id.loanDetailsNearestInstallmentAmount)
+        user.toolbarItem(R.id.schedule)
+        // 14 250,00 left at 9,90% in instalments of 512,30
+        user.see("32", R.id.installmentsLeft)
+        user.back()
+        user.toolbarItem(R.id.history)
+        user.see("Spłata raty")
+    }
+
+    @Test
+    fun `the offers for the customer are listed and an offer's details open`() {
+        user.drawer(R.id.drawerItemOffer)
+        val forYou = user.app.getString(R.string.offer_for_you)
+        user.see(forYou)
+        user.clickText(forYou)
+        user.waitFor(com.melsavia.bankpocztowy.offers.OffersListActivity::class.java)
+        user.see("Lokata na start")
+        user.clickText("Lokata na start")
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.offers.OfferDetailsActivity::class.java)
+        user.see("Lokata na start - szczegóły oferty.")
+    }
+}

@@ -1,0 +1,79 @@
+package com.melsavia.bankpocztowy.products
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
+import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import org.robolectric.shadows.ShadowLooper
+import pl.envelobank.aplikacja.R
+
+/** Picks a drawer item of the main screen, as the user does in its navigation view. */
+fun AppUser.drawer(id: Int) {
+    val main = activity as MainScreenActivity
+    main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.navigation)!!.menu.findItem(id))
+    ShadowLooper.idleMainLooper()
+}
+
+/** The views shown on the current screen (dialogs aside). */
+fun AppUser.shown(): List<View> = shown(activity.window.decorView)
+
+fun texts(root: View) = shown(root).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+fun shown(root: View): List<View> {
+    val out = mutableListOf<View>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(root)
+    return out
+}
+
+fun AppUser.textView(text: String): TextView? =
+    shown().filterIsInstance<TextView>().firstOrNull { it !is android.widget.EditText && it.text.toString().contains(text) }
+
+fun AppUser.shows(text: String) = textView(text) != null
+
+/** Clicks the text, or the nearest view around it that takes clicks (a list row). */
+fun AppUser.clickText(text: String) {
+    var v: View? = textView(text) ?: error("No \"$text\" on ${activity.javaClass.simpleName}")
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    v!!.performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+/** The first shown view of [type] around the text [text] (e.g. the card of a list row). */
+fun <T : View> AppUser.around(text: String, type: Class<T>): T {
+    var v: View? = textView(text) ?: error("No \"$text\" on ${activity.javaClass.simpleName}")
+    while (v != null && !type.isInstance(v)) v = v.parent as? View
+    return type.cast(v)!!
+}
+
+/** Waits for [text] on the screen; on failure names the screen's fragments and texts. */
+fun AppUser.see(text: String, id: Int = 0) {
+    try {
+        until { if (id == 0) shows(text) else activity.findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.contains(text) == true }
+    } catch (e: AssertionError) {
+        val fragments = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+            ?.flatMap { listOf(it) + it.childFragmentManager.fragments.flatMap { c -> listOf(c) + c.childFragmentManager.fragments } }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.let { d -> texts(d.window!!.decorView) }
+        throw AssertionError("\"$text\" not shown; dialog $dialog; fragments $fragments; texts " +
+            texts(activity.window.decorView), e)
+    }
+}
+
+/** Picks an item of the screen's toolbar menu once the screen has put it there. */
+fun AppUser.toolbarItem(id: Int) {
+    until { shown().filterIsInstance<androidx.appcompat.widget.Toolbar>().any { it.menu.findItem(id)?.isVisible == true } }
+    shown().filterIsInstance<androidx.appcompat.widget.Toolbar>().first { it.menu.findItem(id) != null }.menu.performIdentifierAction(id, 0)
+    ShadowLooper.idleMainLooper()
+}
+
+fun AppUser.back() {
+    (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+    ShadowLooper.idleMainLooper()
+}
