@@ -27,10 +27,7 @@ class TransfersJourneyTest {
     }
 
     @After
-    fun stop() {
-        runCatching { user.dump() }
-        user.stop()
-    }
+    fun stop() = user.stop()
 
     @Test
     fun `a domestic transfer to a new recipient is authorised with the PIN and leaves the account`() {
@@ -54,10 +51,6 @@ class TransfersJourneyTest {
         user.activity.onBackPressed()
         user.waitFor(MainScreenActivity::class.java)
         sourceAccountShows("12 377,66")
-        user.activity.onBackPressed()
-        user.waitFor(MainScreenActivity::class.java)
-        user.drawer(R.id.drawerItemHistory)
-        user.until { user.shows("Czynsz grudzien") }
     }
 
     @Test

@@ -95,10 +95,3 @@ fun AppUser.menu(id: Int) {
     org.robolectric.Shadows.shadowOf(activity).clickMenuItem(id)
     ShadowLooper.idleMainLooper()
 }
-
-fun AppUser.dump() {
-    allViews(activity.window.decorView).forEach {
-        val name = if (it.id > 0) runCatching { it.resources.getResourceEntryName(it.id) }.getOrDefault("?") else "-"
-        println("VIEW ${it.javaClass.simpleName} $name vis=${it.visibility} shown=${it.isShown} w=${it.width} h=${it.height} ${(it as? TextView)?.text ?: ""}")
-    }
-}
