@@ -404,7 +404,8 @@ public final class Bank {
         for (String[] op : new String[][] {{"1", "ORANGE", "Orange"}, {"2", "PLAY", "Play"}, {"3", "PLUS", "Plus"}})
             operators.add(o("id", Integer.parseInt(op[0]), "operatorCode", op[1], "operatorId", op[1], "operatorName", op[2], "amountType", "RANGE", "amountMin", 5, "amountMax", 500));
         settings.put("blik", o("productId", "ACC-1", "status", "ACTIVE", "limits", a(o("code", "SBI_LMT_BLIK_PURCHASE", "value", 2000, "maxValue", 10000),
-                o("code", "SBI_LMT_BLIK_CASH", "value", 1000, "maxValue", 5000), o("code", "SBI_LMT_BLIK_PURCHASE_WEB", "value", 2000, "maxValue", 10000))));
+                o("code", "SBI_LMT_BLIK_CASH", "value", 1000, "maxValue", 5000), o("code", "SBI_LMT_BLIK_PURCHASE_WEB", "value", 2000, "maxValue", 10000),
+                o("code", "SBI_LMT_P2P_DAILY", "value", 500, "maxValue", 2000))));
         settings.put("blikTickets", o("fastPayment", false, "confirmationLessTransactions", false));
         settings.put("blikP2p", o("p2pActive", true));
         settings.put("widget", o("type", "SAVING", "enabled", true, "showSettings", true, "savings", a("ACC-3")));
@@ -424,7 +425,7 @@ public final class Bank {
                 "currency", CUR, "entryPoint", "Stryków", "exitPoint", "Konin", "operatorCode", "A2", "plateNumber", "WA12345", "paymentStatus", "PENDING"));
         apInvoices.add(o("id", 1, "number", "AP/2026/11/1", "issueDate", days(-20), "saleDate", days(-20), "grossAmount", 36.40, "netAmount", 29.59,
                 "vatAmount", 6.81, "currency", CUR, "mode", "ONE_TO_ONE"));
-        blikTransactions.add(o("txRef", "BLIK-TX-1", "amount", 4999, "txDate", Instant.now(), "merchantName1", "Sklep internetowy", "merchantShortName", "Sklep",
+        blikTransactions.add(o("txRef", "BLIK-TX-1", "amount", 4999, "txDate", Instant.now(), "goodsLine1", "Zamówienie 1234", "merchantName1", "Sklep internetowy", "merchantShortName", "Sklep",
                 "merchantCity", "Warszawa", "txType", "WEB_PURCHASE", "txTimeout", 120, "txTimeoutClient", 110, "status", "AUTHORIZATION", "scaRequired", false,
                 "sendNotifyTimestamp", Instant.now()));
     }

@@ -522,15 +522,22 @@ final class PaymentRoutes {
             ObjectNode tx = need(b.find(b.blikTransactions, "txRef", s(r.body, "txRef")), "BLIK transaction");
             boolean confirm = r.body.path("confirmation").asBoolean();
             if (confirm) b.checkTransfer(s(settings, "productId"), money(tx.path("amount").asLong() / 100.0));
-            String orderId = b.prepare(r.session, "BLIK_TX", o("txRef", tx.get("txRef"), "confirmation", confirm), x -> {
+            ObjectNode order = o("txRef", tx.get("txRef"), "confirmation", confirm);
+            Function<JsonNode, JsonNode> apply = x -> {
                 if (x.path("confirmation").asBoolean()) {
                     b.transfer(s(settings, "productId"), null, money(tx.path("amount").asLong() / 100.0), "BLIK " + tx.path("merchantName1").asText(),
                             tx.path("merchantName1").asText(), "PLATNOSC_MOBILNA_BLIK");
                     tx.put("status", "AUTHORIZED");
                 } else tx.put("status", "CANCELED");
                 return null;
-            });
-            return o("order", o("orderId", orderId, "txRef", tx.get("txRef"), "confirmation", confirm), "authorizationType", "PIN", "resultStatus", "SUCCESS");
+            };
+            // A refusal, and an acceptance that needs no strong authentication, take effect at once; the others wait for the PIN.
+            if (!confirm || !tx.path("scaRequired").asBoolean()) {
+                apply.apply(order);
+                return o("order", order, "authorizationType", "NONE", "resultStatus", "SUCCESS");
+            }
+            b.prepare(r.session, "BLIK_TX", order, apply);
+            return o("order", order, "authorizationType", "PIN", "resultStatus", "SUCCESS");
         });
         s.raw("PUT", "pre/blik/transactions", this::blikPush);
         s.on("POST", "api/blik/p2p", r -> {

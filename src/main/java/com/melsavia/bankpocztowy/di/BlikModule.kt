@@ -11,7 +11,10 @@ import app.blik.settings2.BlikStatusFetcher
 import app.blik.settings2.ModifySettingsUseCase
 import app.blik.transaction.BlikTransactionRepository
 import app.blik.transaction.TransactionMapper
+import app.blik2.ConfirmTransactionUseCase
 import app.blik2.CurrentTransactionProvider
+import app.blik2.ExpiredTransactionHandler
+import app.blik2.TransactionConfirmer
 import app.blik2.TransactionRepository
 import blik.BlikTicketCanceller
 import blik.BlikTicketStore
@@ -30,6 +33,8 @@ import com.melsavia.bankpocztowy.blik.settings.BlikSettingsViewModel
 import com.melsavia.bankpocztowy.blik.settings.services.p2p.BlikP2pSettingsViewModel
 import com.melsavia.bankpocztowy.blik.settings.services.ticket.BlikTicketSettingsViewModel
 import com.melsavia.bankpocztowy.blik.ticket.BlikTicketViewModel
+import com.melsavia.bankpocztowy.blik.ticket.transaction.BlikTransactionViewModel
+import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
 import com.melsavia.bankpocztowy.retrofit.Endpoints
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -70,6 +75,9 @@ val blikModule = module {
     factory { TransactionMapper() }
     factory<TransactionRepository> { BlikTransactionRepository(get(), get()) }
     factory { CurrentTransactionProvider(get()) }
+    factory { TransactionConfirmer(get(), get()) }
+    factory { ConfirmTransactionUseCase(get()) }
+    factory { ExpiredTransactionHandler(get()) }
 
     factory { (useFingerprint: Boolean) ->
         BlikSettingsViewModel(get(), get(), get(), get(), useFingerprint, get())
@@ -77,4 +85,7 @@ val blikModule = module {
     factory { (useFingerprint: Boolean) -> BlikTicketSettingsViewModel(get(), get(), useFingerprint) }
     factory { (useFingerprint: Boolean) -> BlikP2pSettingsViewModel(get(), get(), useFingerprint) }
     factory { BlikTicketViewModel(get(), get(), get(), get(), get()) }
+    factory { (transaction: BlikTransactionData?, preLogin: Boolean) ->
+        BlikTransactionViewModel(transaction, preLogin, get(), get(), get())
+    }
 }

@@ -63,7 +63,7 @@ class BlikTicketViewModel(
 
     private fun calculateProgress(ticket: BlikTicketData): Completable {
         return Observable.interval(60, TimeUnit.MILLISECONDS)
-                .takeWhile { ticket.expired }
+                .takeWhile { !ticket.expired }
                 .map { 60L }
                 .scan(System.currentTimeMillis(), { total, next -> total + next })
                 .map { it -> ticket.expirationTimeMillis.minus(it) }
@@ -87,7 +87,7 @@ class BlikTicketViewModel(
         // Checks for a transaction after 5 s. Fetch errors are swallowed so they do not end the
         // merged ticket chain.
         return Flowable.timer(5, TimeUnit.SECONDS)
-                .takeWhile { ticket.expired }
+                .takeWhile { !ticket.expired }
                 .lastElement()
                 .flatMapCompletable {
                     verifyCurrentTransaction.fetchCurrentTransaction(ticket)

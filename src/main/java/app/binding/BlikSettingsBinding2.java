@@ -110,18 +110,18 @@ public class BlikSettingsBinding2 extends BlikSettingsBinding {
             );
         // Clears the tags used to locate views during mapping, so the layout's tag values do not
         // stay on the views.
-        this.blikStatusSwitch.setTag(null);
-        this.cashLimitInputLayout.setTag(null);
-        this.cashLimitLabel.setTag(null);
-        this.cashlessLimitInputLayout.setTag(null);
-        this.cashlessLimitLabel.setTag(null);
-        this.confirmationCard.setTag(null);
-        this.content.setTag(null);
-        this.fromAccountCard.setTag(null);
-        this.internetLimitInputLayout.setTag(null);
-        this.internetLimitLabel.setTag(null);
-        this.limitsCard.setTag(null);
-        this.limitsTitle.setTag(null);
+        this.biometricSwitch.setTag(null);
+        this.pinInputLayout.setTag(null);
+        this.pinHint.setTag(null);
+        this.confirmInputLayout.setTag(null);
+        this.errorText.setTag(null);
+        this.settingsCard.setTag(null);
+        this.contentScroll.setTag(null);
+        this.fromAccountView.setTag(null);
+        this.limitInputLayout.setTag(null);
+        this.limitText.setTag(null);
+        this.infoCard.setTag(null);
+        this.timeText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView11 = (TextInputEditText) bindings[11];
@@ -132,9 +132,9 @@ public class BlikSettingsBinding2 extends BlikSettingsBinding {
         this.mboundView17.setTag(null);
         this.mboundView8 = (TextInputEditText) bindings[8];
         this.mboundView8.setTag(null);
-        this.phoneLimitInputLayout.setTag(null);
-        this.phoneLimitLabel.setTag(null);
-        this.warningCard.setTag(null);
+        this.codeInputLayout.setTag(null);
+        this.codeHint.setTag(null);
+        this.confirmCard.setTag(null);
         // Lets this binding be found again from the root view.
         setRootTag(root);
         // Schedules the first full pass; later passes are driven by the dirty bits set in the
@@ -406,7 +406,7 @@ public class BlikSettingsBinding2 extends BlikSettingsBinding {
                     // getMaxValue() is 500 passes Integer 500 as the only format argument of
                     // blik_settings_limits_max.
                     int maxValue = phoneLimit != null ? phoneLimit.getMaxValue() : 0;
-                    phoneHint = phoneLimitInputLayout.getResources()
+                    phoneHint = codeInputLayout.getResources()
                             .getString(pl.envelobank.aplikacja.R.string.blik_settings_limits_max, Integer.valueOf(maxValue));
                 } else {
                     phoneHint = null;
@@ -443,7 +443,7 @@ public class BlikSettingsBinding2 extends BlikSettingsBinding {
                 }
                 if ((dirtyFlags & 0x200022L) != 0L) {
                     int maxValue = cashLimit != null ? cashLimit.getMaxValue() : 0;
-                    cashHint = cashLimitInputLayout.getResources()
+                    cashHint = pinInputLayout.getResources()
                             .getString(pl.envelobank.aplikacja.R.string.blik_settings_limits_max, Integer.valueOf(maxValue));
                 } else {
                     cashHint = null;
@@ -485,7 +485,7 @@ public class BlikSettingsBinding2 extends BlikSettingsBinding {
                     } else {
                         maxValue = 0;
                     }
-                    internetHint = internetLimitInputLayout.getResources()
+                    internetHint = limitInputLayout.getResources()
                             .getString(pl.envelobank.aplikacja.R.string.blik_settings_limits_max, Integer.valueOf(maxValue));
                 } else {
                     internetHint = null;
@@ -517,7 +517,7 @@ public class BlikSettingsBinding2 extends BlikSettingsBinding {
                         maxValue = 0;
                     }
                     showLimits = false;
-                    cashlessHint = cashlessLimitInputLayout.getResources()
+                    cashlessHint = confirmInputLayout.getResources()
                             .getString(pl.envelobank.aplikacja.R.string.blik_settings_limits_max, Integer.valueOf(maxValue));
                 } else {
                     showLimits = false;
@@ -621,60 +621,60 @@ public class BlikSettingsBinding2 extends BlikSettingsBinding {
         if ((dirtyFlags & 0x208030L) != 0L) {
             // blikEnabled drives both the switch and the enabled state of every limit field and
             // label, so all ten update together on bit 0x8000 (property 4).
-            CompoundButtonBindingAdapter.setChecked(blikStatusSwitch, blikEnabled);
-            cashLimitInputLayout.setEnabled(blikEnabled);
-            cashLimitLabel.setEnabled(blikEnabled);
-            cashlessLimitInputLayout.setEnabled(blikEnabled);
-            cashlessLimitLabel.setEnabled(blikEnabled);
-            internetLimitInputLayout.setEnabled(blikEnabled);
-            internetLimitLabel.setEnabled(blikEnabled);
-            limitsTitle.setEnabled(blikEnabled);
-            phoneLimitInputLayout.setEnabled(blikEnabled);
-            phoneLimitLabel.setEnabled(blikEnabled);
+            CompoundButtonBindingAdapter.setChecked(biometricSwitch, blikEnabled);
+            pinInputLayout.setEnabled(blikEnabled);
+            pinHint.setEnabled(blikEnabled);
+            confirmInputLayout.setEnabled(blikEnabled);
+            errorText.setEnabled(blikEnabled);
+            limitInputLayout.setEnabled(blikEnabled);
+            limitText.setEnabled(blikEnabled);
+            timeText.setEnabled(blikEnabled);
+            codeInputLayout.setEnabled(blikEnabled);
+            codeHint.setEnabled(blikEnabled);
         }
         // The error text and errorEnabled refresh on property 18 of the limit. The bound limit
         // data and the hint refresh only when the limit object is replaced.
         if ((dirtyFlags & 0x200122L) != 0L) {
-            LimitErrorsKt.showLimitError(cashLimitInputLayout, cashErrorType);
-            cashLimitInputLayout.setErrorEnabled(cashError);
+            LimitErrorsKt.showLimitError(pinInputLayout, cashErrorType);
+            pinInputLayout.setErrorEnabled(cashError);
         }
         if ((dirtyFlags & 0x200022L) != 0L) {
-            BindingAdapters.bindLimitData(cashLimitInputLayout, cashLimit);
-            cashLimitInputLayout.setHint(cashHint);
-            BindingAdapters.bindLimitData(cashLimitLabel, cashLimit);
+            BindingAdapters.bindLimitData(pinInputLayout, cashLimit);
+            pinInputLayout.setHint(cashHint);
+            BindingAdapters.bindLimitData(pinHint, cashLimit);
         }
         if ((dirtyFlags & 0x201028L) != 0L) {
-            LimitErrorsKt.showLimitError(cashlessLimitInputLayout, cashlessErrorType);
-            cashlessLimitInputLayout.setErrorEnabled(cashlessError);
+            LimitErrorsKt.showLimitError(confirmInputLayout, cashlessErrorType);
+            confirmInputLayout.setErrorEnabled(cashlessError);
         }
         if ((dirtyFlags & 0x200028L) != 0L) {
-            BindingAdapters.bindLimitData(cashlessLimitInputLayout, cashlessLimit);
-            cashlessLimitInputLayout.setHint(cashlessHint);
-            BindingAdapters.bindLimitData(cashlessLimitLabel, cashlessLimit);
+            BindingAdapters.bindLimitData(confirmInputLayout, cashlessLimit);
+            confirmInputLayout.setHint(cashlessHint);
+            BindingAdapters.bindLimitData(errorText, cashlessLimit);
         }
         if ((dirtyFlags & 0x300030L) != 0L) {
-            BindingAdapters.showViewIf(confirmationCard, confirmationVisible);
+            ViewExtensions.setVisible(settingsCard, confirmationVisible);
         }
         if ((dirtyFlags & 0x204030L) != 0L) {
-            BindingAdapters.showViewIf(content, contentVisible);
+            ViewExtensions.setVisible(contentScroll, contentVisible);
         }
         if ((dirtyFlags & 0x210030L) != 0L) {
-            FromAccountCardBindingKt.bindAccountData(fromAccountCard, transactionsAccount);
+            FromAccountCardBindingKt.bindAccountData(fromAccountView, transactionsAccount);
         }
         if ((dirtyFlags & 0x220030L) != 0L) {
-            BindingAdapters.showViewIf(fromAccountCard, showFromAccount);
+            ViewExtensions.setVisible(fromAccountView, showFromAccount);
         }
         if ((dirtyFlags & 0x200424L) != 0L) {
-            LimitErrorsKt.showLimitError(internetLimitInputLayout, internetErrorType);
-            internetLimitInputLayout.setErrorEnabled(internetError);
+            LimitErrorsKt.showLimitError(limitInputLayout, internetErrorType);
+            limitInputLayout.setErrorEnabled(internetError);
         }
         if ((dirtyFlags & 0x200024L) != 0L) {
-            BindingAdapters.bindLimitData(internetLimitInputLayout, internetLimit);
-            internetLimitInputLayout.setHint(internetHint);
-            BindingAdapters.bindLimitData(internetLimitLabel, internetLimit);
+            BindingAdapters.bindLimitData(limitInputLayout, internetLimit);
+            limitInputLayout.setHint(internetHint);
+            BindingAdapters.bindLimitData(limitText, internetLimit);
         }
         if ((dirtyFlags & 0x240030L) != 0L) {
-            BindingAdapters.showViewIf(limitsCard, showLimits);
+            ViewExtensions.setVisible(infoCard, showLimits);
         }
         // Entered text refreshes on property 53 of its limit. mboundView11, 14, 17 and 8 hold the
         // cashless, internet, phone and cash values.
@@ -691,16 +691,16 @@ public class BlikSettingsBinding2 extends BlikSettingsBinding {
             TextViewBindingAdapter.setText(mboundView8, cashValue);
         }
         if ((dirtyFlags & 0x200061L) != 0L) {
-            LimitErrorsKt.showLimitError(phoneLimitInputLayout, phoneErrorType);
-            phoneLimitInputLayout.setErrorEnabled(phoneError);
+            LimitErrorsKt.showLimitError(codeInputLayout, phoneErrorType);
+            codeInputLayout.setErrorEnabled(phoneError);
         }
         if ((dirtyFlags & 0x200021L) != 0L) {
-            BindingAdapters.bindLimitData(phoneLimitInputLayout, phoneLimit);
-            phoneLimitInputLayout.setHint(phoneHint);
-            BindingAdapters.bindLimitData(phoneLimitLabel, phoneLimit);
+            BindingAdapters.bindLimitData(codeInputLayout, phoneLimit);
+            codeInputLayout.setHint(phoneHint);
+            BindingAdapters.bindLimitData(codeHint, phoneLimit);
         }
         if ((dirtyFlags & 0x280030L) != 0L) {
-            BindingAdapters.showViewIf(warningCard, showWarning);
+            ViewExtensions.setVisible(confirmCard, showWarning);
         }
     }
 

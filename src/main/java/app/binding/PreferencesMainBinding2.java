@@ -359,7 +359,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onFingerprintClicked();
+                    Handler.onFingerprintClick();
                 }
                 break;
             }
@@ -403,7 +403,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onBlikServicesClicked();
+                    Handler.onBlikServicesClick();
                 }
                 break;
             }
@@ -414,7 +414,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onBlikClicked();
+                    Handler.onBlikSettingsClick();
                 }
                 break;
             }
@@ -458,7 +458,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onPasswordClicked();
+                    Handler.onChangePinClick();
                 }
                 break;
             }
@@ -469,7 +469,7 @@ public class PreferencesMainBinding2 extends PreferencesMainBinding implements C
                 if (handlerJavaLangObjectNull) {
 
 
-                    Handler.onBalanceClicked();
+                    Handler.onBalancePreferencesClick();
                 }
                 break;
             }

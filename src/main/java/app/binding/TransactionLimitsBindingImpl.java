@@ -84,31 +84,31 @@ public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding i
             );
         // Clearing the tags removes the binding markers that mapBindings relied on, so the views
         // carry no stale tag once they are bound.
-        this.submitButton.setTag(null);
-        this.dailyLimitLabel.setTag(null);
+        this.btLogout.setTag(null);
         this.dailyLimitValue.setTag(null);
-        this.weeklyLimitLabel.setTag(null);
-        this.weeklyLimitValue.setTag(null);
-        this.monthlyLimitLabel.setTag(null);
-        this.monthlyLimitValue.setTag(null);
-        this.transferLimitLabel.setTag(null);
-        this.transferLimitValue.setTag(null);
-        this.cashLimitValue.setTag(null);
+        this.descIvrLabel.setTag(null);
+        this.descIvrValue.setTag(null);
+        this.descSmsLabel.setTag(null);
+        this.descSmsValue.setTag(null);
+        this.descSwipLabel.setTag(null);
+        this.descSwipValue.setTag(null);
+        this.descTableLabel.setTag(null);
+        this.descTableValue.setTag(null);
         // The included error view is registered as a child binding, so it is invalidated, given a
         // lifecycle owner and executed together with this one.
-        setContainedBinding(this.includedHeader);
+        setContainedBinding(this.includeErrorRetryView);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.limitValueA.setTag(null);
-        this.limitLabelB.setTag(null);
-        this.limitValueB.setTag(null);
-        this.limitLabelC.setTag(null);
-        this.limitValueC.setTag(null);
-        this.limitLabelD.setTag(null);
-        this.limitValueD.setTag(null);
-        this.limitLabelE.setTag(null);
-        this.limitValueE.setTag(null);
-        this.scrollContainer.setTag(null);
+        this.mInfoFieldValue1.setTag(null);
+        this.mInfoFieldLabel2.setTag(null);
+        this.mInfoFieldValue2.setTag(null);
+        this.mInfoFieldLabel3.setTag(null);
+        this.mInfoFieldValue3.setTag(null);
+        this.mInfoFieldLabel4.setTag(null);
+        this.mInfoFieldValue4.setTag(null);
+        this.mInfoFieldLabel5.setTag(null);
+        this.mInfoFieldValue5.setTag(null);
+        this.svContainer.setTag(null);
         setRootTag(root);
         // The single click callback uses source id 1. onCallbackClick does not check the id,
         // because no other source exists.
@@ -133,7 +133,7 @@ public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding i
                 return true;
             }
         }
-        if (this.includedHeader.hasPendingBindings()) {
+        if (this.includeErrorRetryView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,7 +148,7 @@ public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding i
             mDirtyFlags = 4194304L;
         }
         // The included view is invalidated too, so the error view is also redrawn in full.
-        this.includedHeader.invalidateAll();
+        this.includeErrorRetryView.invalidateAll();
         requestRebind();
     }
 
@@ -157,7 +157,7 @@ public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding i
         // The included binding gets the same owner so its LiveData is observed over the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedHeader.setLifecycleOwner(lifecycleOwner);
+        this.includeErrorRetryView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding i
         }
         // The view model is read once, so a concurrent setVm cannot mix two models within one
         // pass.
-        TransactionLimitsViewModel vm = this.mVm;
+        TransactionLimitsViewModel vm = this.vm;
         String mobileOneTimeMax = null;
         String mobileOneTimeAmount = null;
         String internetDailyAmount = null;
@@ -570,20 +570,20 @@ public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding i
 
         if ((dirtyFlags & 0x400101L) != 0) {
             // a missing amount is shown as "no limit", a missing max as an empty value
-            internetDailyAmountText = internetDailyAmountIsNull ? this.dailyLimitLabel.getResources().getString(R.string.transaction_limits_no_limit) : internetDailyAmount;
-            internetOneTimeAmountText = internetOneTimeAmountIsNull ? this.limitValueA.getResources().getString(R.string.transaction_limits_no_limit) : internetOneTimeAmount;
+            internetDailyAmountText = internetDailyAmountIsNull ? this.dailyLimitValue.getResources().getString(R.string.transaction_limits_no_limit) : internetDailyAmount;
+            internetOneTimeAmountText = internetOneTimeAmountIsNull ? this.mInfoFieldValue1.getResources().getString(R.string.transaction_limits_no_limit) : internetOneTimeAmount;
             // A null max is formatted into the max-limit string as an empty value rather than the
             // text "null".
             String internetDailyMaxValue = internetDailyMaxIsNull ? "" : internetDailyMax;
             String mobileDailyMaxValue = mobileDailyMaxIsNull ? "" : mobileDailyMax;
             String internetOneTimeMaxValue = internetOneTimeMaxIsNull ? "" : internetOneTimeMax;
-            mobileDailyAmountText = mobileDailyAmountIsNull ? this.monthlyLimitValue.getResources().getString(R.string.transaction_limits_no_limit) : mobileDailyAmount;
-            mobileOneTimeAmountText = mobileOneTimeAmountIsNull ? this.limitLabelD.getResources().getString(R.string.transaction_limits_no_limit) : mobileOneTimeAmount;
+            mobileDailyAmountText = mobileDailyAmountIsNull ? this.descSwipLabel.getResources().getString(R.string.transaction_limits_no_limit) : mobileDailyAmount;
+            mobileOneTimeAmountText = mobileOneTimeAmountIsNull ? this.mInfoFieldLabel4.getResources().getString(R.string.transaction_limits_no_limit) : mobileOneTimeAmount;
             String mobileOneTimeMaxValue = mobileOneTimeMaxIsNull ? "" : mobileOneTimeMax;
-            internetDailyMaxText = this.weeklyLimitValue.getResources().getString(R.string.transaction_limits_max_limit, internetDailyMaxValue);
-            mobileDailyMaxText = this.cashLimitValue.getResources().getString(R.string.transaction_limits_max_limit, mobileDailyMaxValue);
-            internetOneTimeMaxText = this.limitLabelC.getResources().getString(R.string.transaction_limits_max_limit, internetOneTimeMaxValue);
-            mobileOneTimeMaxText = this.limitValueE.getResources().getString(R.string.transaction_limits_max_limit, mobileOneTimeMaxValue);
+            internetDailyMaxText = this.descSmsLabel.getResources().getString(R.string.transaction_limits_max_limit, internetDailyMaxValue);
+            mobileDailyMaxText = this.descTableValue.getResources().getString(R.string.transaction_limits_max_limit, mobileDailyMaxValue);
+            internetOneTimeMaxText = this.mInfoFieldLabel3.getResources().getString(R.string.transaction_limits_max_limit, internetOneTimeMaxValue);
+            mobileOneTimeMaxText = this.mInfoFieldValue5.getResources().getString(R.string.transaction_limits_max_limit, mobileOneTimeMaxValue);
         }
 
         // These texts and the click listener never depend on model data, so they are set only on a
@@ -591,85 +591,85 @@ public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding i
         if ((dirtyFlags & 0x400000L) != 0) {
             // Clicking the submit button ends in onCallbackClick, which calls cancelEdit on the
             // view model.
-            this.submitButton.setOnClickListener(retryClickListener);
+            this.btLogout.setOnClickListener(retryClickListener);
 
-            TextView internetDailyOnlineOnly = this.dailyLimitValue;
+            TextView internetDailyOnlineOnly = this.descIvrLabel;
             TextViewBindingAdapter.setText(internetDailyOnlineOnly, internetDailyOnlineOnly.getResources().getString(R.string.transaction_limits_edit_online_only));
-            TextView mobileDailyOnlineOnly = this.transferLimitLabel;
+            TextView mobileDailyOnlineOnly = this.descSwipValue;
             TextViewBindingAdapter.setText(mobileDailyOnlineOnly, mobileDailyOnlineOnly.getResources().getString(R.string.transaction_limits_edit_online_only));
-            TextView internetOneTimeOnlineOnly = this.limitLabelB;
+            TextView internetOneTimeOnlineOnly = this.mInfoFieldLabel2;
             TextViewBindingAdapter.setText(internetOneTimeOnlineOnly, internetOneTimeOnlineOnly.getResources().getString(R.string.transaction_limits_edit_online_only));
-            TextView mobileOneTimeOnlineOnly = this.limitValueD;
+            TextView mobileOneTimeOnlineOnly = this.mInfoFieldValue4;
             TextViewBindingAdapter.setText(mobileOneTimeOnlineOnly, mobileOneTimeOnlineOnly.getResources().getString(R.string.transaction_limits_edit_online_only));
         }
         // The button's visibility follows the same mask as saveEnabled, so the value applied is
         // always one computed in this pass.
         if ((dirtyFlags & 0x600140L) != 0) {
-            ViewBindingAdapters.setVisible(this.submitButton, saveEnabled);
+            ViewExtensions.setVisible(this.btLogout, saveEnabled);
         }
         if ((dirtyFlags & 0x400101L) != 0) {
-            TextViewBindingAdapter.setText(this.dailyLimitLabel, internetDailyAmountText);
-            TextViewBindingAdapter.setText(this.weeklyLimitValue, internetDailyMaxText);
-            TextViewBindingAdapter.setText(this.monthlyLimitValue, mobileDailyAmountText);
-            TextViewBindingAdapter.setText(this.cashLimitValue, mobileDailyMaxText);
+            TextViewBindingAdapter.setText(this.dailyLimitValue, internetDailyAmountText);
+            TextViewBindingAdapter.setText(this.descSmsLabel, internetDailyMaxText);
+            TextViewBindingAdapter.setText(this.descSwipLabel, mobileDailyAmountText);
+            TextViewBindingAdapter.setText(this.descTableValue, mobileDailyMaxText);
             // The error view gets its retry handler from the read-only model. That handler is null
             // until a model arrives.
-            this.includedHeader.setOnRetryClick(onRetryClick);
-            this.includedHeader.setShow(showError);
-            TextViewBindingAdapter.setText(this.limitValueA, internetOneTimeAmountText);
-            TextViewBindingAdapter.setText(this.limitLabelC, internetOneTimeMaxText);
-            TextViewBindingAdapter.setText(this.limitLabelD, mobileOneTimeAmountText);
-            TextViewBindingAdapter.setText(this.limitValueE, mobileOneTimeMaxText);
-            this.scrollContainer.setVisibility(contentVisibility);
+            this.includeErrorRetryView.setOnRetryClick(onRetryClick);
+            this.includeErrorRetryView.setShow(showError);
+            TextViewBindingAdapter.setText(this.mInfoFieldValue1, internetOneTimeAmountText);
+            TextViewBindingAdapter.setText(this.mInfoFieldLabel3, internetOneTimeMaxText);
+            TextViewBindingAdapter.setText(this.mInfoFieldLabel4, mobileOneTimeAmountText);
+            TextViewBindingAdapter.setText(this.mInfoFieldValue5, mobileOneTimeMaxText);
+            this.svContainer.setVisibility(contentVisibility);
         }
         if ((dirtyFlags & 0x402144L) != 0) {
-            ViewBindingAdapters.setTextStyle(this.dailyLimitLabel, internetDailyAmountStyle);
+            ViewExtensions.setTextAppearanceCompat(this.dailyLimitValue, internetDailyAmountStyle);
         }
         if ((dirtyFlags & 0x404144L) != 0) {
-            ViewBindingAdapters.setVisible(this.dailyLimitValue, internetDailyNotEditable);
+            ViewExtensions.setVisible(this.descIvrLabel, internetDailyNotEditable);
         }
         if ((dirtyFlags & 0x401144L) != 0) {
-            ViewBindingAdapters.setTextStyle(this.weeklyLimitLabel, internetDailyHeaderStyle);
+            ViewExtensions.setTextAppearanceCompat(this.descIvrValue, internetDailyHeaderStyle);
         }
         if ((dirtyFlags & 0x400110L) != 0) {
-            TextViewBindingAdapter.setText(this.monthlyLimitLabel, dailyInfoMessage);
-            TextViewBindingAdapter.setText(this.limitValueC, disposableInfoMessage);
+            TextViewBindingAdapter.setText(this.descSmsValue, dailyInfoMessage);
+            TextViewBindingAdapter.setText(this.mInfoFieldValue3, disposableInfoMessage);
         }
         if ((dirtyFlags & 0x410148L) != 0) {
-            ViewBindingAdapters.setTextStyle(this.monthlyLimitValue, mobileDailyAmountStyle);
+            ViewExtensions.setTextAppearanceCompat(this.descSwipLabel, mobileDailyAmountStyle);
         }
         if ((dirtyFlags & 0x420148L) != 0) {
-            ViewBindingAdapters.setVisible(this.transferLimitLabel, mobileDailyNotEditable);
+            ViewExtensions.setVisible(this.descSwipValue, mobileDailyNotEditable);
         }
         if ((dirtyFlags & 0x408148L) != 0) {
-            ViewBindingAdapters.setTextStyle(this.transferLimitValue, mobileDailyHeaderStyle);
+            ViewExtensions.setTextAppearanceCompat(this.descTableLabel, mobileDailyHeaderStyle);
         }
         if ((dirtyFlags & 0x400542L) != 0) {
-            ViewBindingAdapters.setTextStyle(this.limitValueA, internetOneTimeAmountStyle);
+            ViewExtensions.setTextAppearanceCompat(this.mInfoFieldValue1, internetOneTimeAmountStyle);
         }
         if ((dirtyFlags & 0x400942L) != 0) {
-            ViewBindingAdapters.setVisible(this.limitLabelB, internetOneTimeNotEditable);
+            ViewExtensions.setVisible(this.mInfoFieldLabel2, internetOneTimeNotEditable);
         }
         if ((dirtyFlags & 0x400342L) != 0) {
-            ViewBindingAdapters.setTextStyle(this.limitValueB, internetOneTimeHeaderStyle);
+            ViewExtensions.setTextAppearanceCompat(this.mInfoFieldValue2, internetOneTimeHeaderStyle);
         }
         if ((dirtyFlags & 0x480160L) != 0) {
-            ViewBindingAdapters.setTextStyle(this.limitLabelD, mobileOneTimeAmountStyle);
+            ViewExtensions.setTextAppearanceCompat(this.mInfoFieldLabel4, mobileOneTimeAmountStyle);
         }
         if ((dirtyFlags & 0x500160L) != 0) {
-            ViewBindingAdapters.setVisible(this.limitValueD, mobileOneTimeNotEditable);
+            ViewExtensions.setVisible(this.mInfoFieldValue4, mobileOneTimeNotEditable);
         }
         if ((dirtyFlags & 0x440160L) != 0) {
-            ViewBindingAdapters.setTextStyle(this.limitLabelE, mobileOneTimeHeaderStyle);
+            ViewExtensions.setTextAppearanceCompat(this.mInfoFieldLabel5, mobileOneTimeHeaderStyle);
         }
         // Runs last, so the retry handler and show flag set above take effect in this same pass.
-        executeBindingsOn(this.includedHeader);
+        executeBindingsOn(this.includeErrorRetryView);
     }
 
     @Override
     public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.melsavia.bankpocztowy.settings.limits.TransactionLimitsViewModel vm = mVm;
+        com.melsavia.bankpocztowy.settings.limits.TransactionLimitsViewModel vm = this.vm;
 
         // With no view model set, the click is ignored.
         if (vm != null) {
@@ -679,7 +679,7 @@ public class TransactionLimitsBindingImpl extends TransactionLimitsViewBinding i
 
     @Override
     public void setVm(com.melsavia.bankpocztowy.settings.limits.TransactionLimitsViewModel Vm) {
-        this.mVm = Vm;
+        this.vm = Vm;
         synchronized(this) {
             // 0x100 is part of every value mask, so a new view model makes every derived view read
             // again.

@@ -249,4 +249,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Returns null for every input, even after a known layout passes the tag check.
         return null;
     }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The name under which BR declares the id
+        for (java.lang.reflect.Field field : pl.envelobank.aplikacja.BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == localId) return field.getName();
+            } catch (IllegalAccessException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // A root's tag "layout/<name>_0" names its layout; 0 for one that is not listed here.
+        if (tag == null || !tag.startsWith("layout/")) return 0;
+        try {
+            int id = R.layout.class.getField(tag.substring(7, tag.lastIndexOf('_'))).getInt(null);
+            return LAYOUT_IDS.get(id) > 0 ? id : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
 }

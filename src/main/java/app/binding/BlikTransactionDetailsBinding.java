@@ -77,16 +77,16 @@ public class BlikTransactionDetailsBinding extends BlikTransactionFragmentBindin
             , (android.widget.TextView) bindings[14]
         );
         // Clears the binding tags that located these views, now that the views are captured.
-        this.confirmationTitle.setTag(null);
-        this.contentScrollView.setTag(null);
-        this.fromAccountName.setTag(null);
-        this.fromAccountNumber.setTag(null);
+        this.titleText.setTag(null);
+        this.mainScroll.setTag(null);
+        this.amountText.setTag(null);
+        this.dateText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.transactionAmount.setTag(null);
-        this.transactionDate.setTag(null);
-        this.transactionRecipient.setTag(null);
-        this.transactionTitle.setTag(null);
+        this.statusText.setTag(null);
+        this.accountText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 with 0x4, so the first pass refreshes every view.
         invalidateAll();
@@ -172,21 +172,21 @@ public class BlikTransactionDetailsBinding extends BlikTransactionFragmentBindin
 
 
                 // read @{R.string.blik_confirmation_title(safeUnbox(state.timer))}
-                confirmationText = confirmationTitle.getResources().getString(R.string.blik_confirmation_title, stateTimer);
+                confirmationText = titleText.getResources().getString(R.string.blik_confirmation_title, stateTimer);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.setText(this.confirmationTitle, confirmationText);
+            TextViewBindingAdapter.setText(this.titleText, confirmationText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            ViewExtensions.setVisible(this.contentScrollView, stateContentVisible);
-            TextViewBindingAdapter.setText(this.fromAccountName, stateAccountName);
-            TextViewBindingAdapter.setText(this.fromAccountNumber, stateAccountNumber);
-            TextViewBindingAdapter.setText(this.transactionAmount, stateAmount);
-            TextViewBindingAdapter.setText(this.transactionDate, stateTransactionDate);
-            TextViewBindingAdapter.setText(this.transactionRecipient, recipient);
-            app.blik.view.BlikTransactionTextKt.setTransactionText(this.transactionTitle, stateTransactionType);
+            ViewExtensions.setVisible(this.mainScroll, stateContentVisible);
+            TextViewBindingAdapter.setText(this.amountText, stateAccountName);
+            TextViewBindingAdapter.setText(this.dateText, stateAccountNumber);
+            TextViewBindingAdapter.setText(this.statusText, stateAmount);
+            TextViewBindingAdapter.setText(this.accountText, stateTransactionDate);
+            TextViewBindingAdapter.setText(this.descriptionText, recipient);
+            app.blik.view.BlikTransactionTextKt.setTransactionText(this.timeText, stateTransactionType);
         }
     }
 

@@ -1,0 +1,113 @@
+package com.melsavia.bankpocztowy.autopay
+
+import android.view.View
+import android.widget.CompoundButton
+import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.autopay.history.TripActivity
+import com.melsavia.bankpocztowy.autopay.invoices.AutopayInvoiceActivity
+import com.melsavia.bankpocztowy.autopay.register.AutopayFirstActivity
+import com.melsavia.bankpocztowy.autopay.vehicleDetails.VehicleDetailsActivity
+import com.melsavia.bankpocztowy.blik.backTo
+import com.melsavia.bankpocztowy.blik.choose
+import com.melsavia.bankpocztowy.blik.clickText
+import com.melsavia.bankpocztowy.blik.confirm
+import com.melsavia.bankpocztowy.blik.drawer
+import com.melsavia.bankpocztowy.blik.see
+import com.melsavia.bankpocztowy.blik.views
+import com.melsavia.bankpocztowy.resultScreens.SuccessScreenActivity
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import pl.envelobank.aplikacja.R
+
+/** Autopay from the drawer: registering, vehicles, trips and invoices. */
+@RunWith(RobolectricTestRunner::class)
+// A tall screen, so that lists lay out all their rows.
+@Config(qualifiers = "w400dp-h2000dp")
+class AutopayJourneyTest {
+    private lateinit var user: AppUser
+
+    @Before
+    fun start() {
+        user = AppUser()
+    }
+
+    @After
+    fun stop() = user.stop()
+
+    @Test
+    fun `a new customer registers for autopay, is asked for a car and unregisters`() {
+        user.activate().logIn()
+        val main = user.waitFor(MainScreenActivity::class.java)
+        register(main)
+        user.drawer(R.id.drawerItemAutopay)
+        user.see("WA12345")
+        user.clickText(main.getString(R.string.autopay_other_resignation))
+        user.confirm()
+        user.waitFor(SuccessScreenActivity::class.java)
+        user.backTo(main)
+        user.drawer(R.id.drawerItemAutopay)
+        user.waitFor(AutopayFirstActivity::class.java)
+    }
+
+    @Test
+    fun `a registered customer sees the toll trips and the autopay invoices`() {
+        user.activate().logIn()
+        val main = user.waitFor(MainScreenActivity::class.java)
+        register(main)
+        user.drawer(R.id.drawerItemAutopay)
+        user.clickText(main.getString(R.string.autopay_other_history))
+        user.waitFor(TripActivity::class.java)
+        user.see("Stryków")
+        user.backTo(main)
+        user.clickText(main.getString(R.string.autopay_other_invoices))
+        user.waitFor(AutopayInvoiceActivity::class.java)
+        user.see("AP/2026/11/1")
+    }
+
+    @Test
+    fun `a new customer's first car is added, shown and given another account`() {
+        user.activate().logIn()
+        val main = user.waitFor(MainScreenActivity::class.java)
+        register(main, keepForm = true)
+        val form = user.waitFor(VehicleDetailsActivity::class.java)
+        user.until { form.findViewById<View>(R.id.mainScroll)?.isShown == true }
+        user.choose(form, R.id.chooseOperatorsContainer, "Autostrada Wielkopolska", back = true)
+        user.choose(form, R.id.chooseCarTypeContainer, "Kat. 1")
+        user.choose(form, R.id.chooseCarCountryContainer, "Polska")
+        user.choose(form, R.id.account_view, "Konto Osobiste")
+        user.type(R.id.plateNumber, "KR4567A")
+        user.click(R.id.nextButton)
+        user.waitFor(SuccessScreenActivity::class.java)
+        user.backTo(main)
+        user.drawer(R.id.drawerItemAutopay)
+        user.clickText("KR4567A")
+        val details = user.waitFor(VehicleDetailsActivity::class.java)
+        user.see("Autostrada Wielkopolska")
+        user.choose(details, R.id.account_view, "Konto Oszczędnościowe")
+        user.click(R.id.nextButton)
+        user.waitFor(SuccessScreenActivity::class.java)
+        val car = user.server.bank().snapshot().path("vehicles").first { it.path("nrRej").asText() == "KR4567A" }
+        val savings = user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-2" }
+        assertEquals(savings.path("nrb").asText(), car.path("NRB").asText())
+    }
+
+    /**
+     * Registers from the drawer's Autopay item, accepting the declarations; the bank then asks for a car,
+     * which the user leaves for the main screen unless [keepForm].
+     */
+    private fun register(main: MainScreenActivity, keepForm: Boolean = false) {
+        user.drawer(R.id.drawerItemAutopay)
+        user.waitFor(AutopayFirstActivity::class.java)
+        user.until { user.views().any { it is CompoundButton } }
+        user.views().filterIsInstance<CompoundButton>().forEach { it.isChecked = true }
+        user.click(R.id.addVehicleButton)
+        user.waitFor(VehicleDetailsActivity::class.java)
+        if (!keepForm) user.backTo(main)
+    }
+}

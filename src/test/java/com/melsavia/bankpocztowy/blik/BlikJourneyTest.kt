@@ -1,0 +1,72 @@
+package com.melsavia.bankpocztowy.blik
+
+import com.google.android.material.textfield.TextInputLayout
+import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.blik.settings.BlikSettingsActivity
+import com.melsavia.bankpocztowy.blik.ticket.BlikTicketActivity
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import pl.envelobank.aplikacja.R
+
+/** BLIK from the dashboard: a code for a payment and the payment's confirmation; the settings. */
+@RunWith(RobolectricTestRunner::class)
+// A tall screen, so that lists lay out all their rows.
+@Config(qualifiers = "w400dp-h2000dp")
+class BlikJourneyTest {
+    private lateinit var user: AppUser
+
+    @Before
+    fun start() {
+        user = AppUser()
+    }
+
+    @After
+    fun stop() = user.stop()
+
+    @Test
+    fun `the bank's BLIK code is shown and its payment is confirmed`() {
+        val code = openBlik()
+        user.see(code.substring(0, 3) + " " + code.substring(3))
+        // The shop's payment for the code waits for the customer, who accepts it.
+        user.see("Zamówienie 1234")
+        user.click(R.id.confirm_button)
+        user.see(user.activity.getString(R.string.blik_transaction_confirmation_success_title, "49.99"))
+        val history = user.server.bank().snapshot().path("history").path("ACC-1")
+        assertTrue(history.any { it.toString().contains("BLIK Sklep internetowy") })
+    }
+
+    @Test
+    fun `a changed BLIK limit is saved at the bank with the PIN`() {
+        openBlik()
+        shadowOf(user.activity).clickMenuItem(R.id.settings)
+        user.waitFor(BlikSettingsActivity::class.java)
+        // The limits' fields in the screen's order: cash, shops, internet, phone.
+        user.until { user.views().filterIsInstance<TextInputLayout>().getOrNull(2)?.editText?.text?.isNotEmpty() == true }
+        user.views().filterIsInstance<TextInputLayout>()[2].editText!!.setText("3000")
+        user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.click(R.id.confirm_button)
+        user.until {
+            user.server.bank().snapshot().path("settings").path("blik").path("limits")
+                .any { it.path("code").asText() == "SBI_LMT_BLIK_PURCHASE_WEB" && it.path("value").asInt() == 3000 }
+        }
+    }
+
+    /** Logs in and opens BLIK from the dashboard's tile; gives the code that the bank made. */
+    private fun openBlik(): String {
+        user.activate().logIn()
+        user.waitFor(MainScreenActivity::class.java)
+        user.drawer(R.id.drawerItemHome)
+        user.until { user.activity.findViewById<android.view.View>(R.id.blikContainer) != null }
+        user.click(R.id.blikContainer)
+        user.waitFor(BlikTicketActivity::class.java)
+        user.until { user.server.bank().snapshot().path("settings").has("blikCode") }
+        return user.server.bank().snapshot().path("settings").path("blikCode").path("code").asText()
+    }
+}
