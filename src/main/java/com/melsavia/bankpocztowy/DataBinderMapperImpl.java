@@ -17,10 +17,13 @@ import app.binding.TransferSummaryBinding;
 import app.binding.PinInputBinding;
 import app.binding.ChangePinSecondStepBinding2;
 import app.binding.TransactionLimitsBinding2;
+import app.binding.BlikSettingsBinding2;
+import app.binding.TransactionLimitsBindingImpl;
 import app.binding.BlikTicketBinding;
 import app.binding.LastLoginInfoBinding;
 import app.binding.RetryErrorBinding;
 import app.binding.PreferencesMainBinding2;
+import app.binding.BlikTransactionDetailsBinding;
 import app.binding.RemoveDeviceBinding;
 import app.binding.TopUpDetailsBinding2;
 import app.binding.TopupDetailsBinding;
@@ -90,15 +93,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Cases are keyed by index, so their order does not matter. Each accepts only its
             // exact tag string and throws IllegalArgumentException for anything else. For example,
             // a root tagged "layout/fragment_footer_1" fails case 9.
-            // fragment_blik_transaction, fragment_blik_settings and fragment_transaction_limits_view
-            // have no case: their bindings (BlikTransactionDetailsBinding, BlikSettingsBinding2,
-            // TransactionLimitsBindingImpl) wait in pending/ (their base classes are for other layouts).
             switch(localizedLayoutId) {
                 case  1: {
                     if ("layout/data_binding_error_view_0".equals(tag)) {
                         return new RetryErrorBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for data_binding_error_view is invalid. Received: " + tag);
+                }
+                case  6: {
+                    if ("layout/fragment_blik_transaction_0".equals(tag)) {
+                        return new BlikTransactionDetailsBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_blik_transaction is invalid. Received: " + tag);
                 }
                 case  10: {
                     if ("layout/fragment_last_login_info_0".equals(tag)) {
@@ -118,6 +124,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for fragment_remove_device is invalid. Received: " + tag);
                 }
+                case  4: {
+                    if ("layout/fragment_blik_settings_0".equals(tag)) {
+                        return new BlikSettingsBinding2(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_blik_settings is invalid. Received: " + tag);
+                }
                 case  17: {
                     if ("layout/fragment_transaction_limits_edit_0".equals(tag)) {
                         return new TransactionLimitsBinding2(bindingComponent, view);
@@ -129,6 +141,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ResultScreenBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_navigation_result_screen is invalid. Received: " + tag);
+                }
+                case  18: {
+                    if ("layout/fragment_transaction_limits_view_0".equals(tag)) {
+                        return new TransactionLimitsBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_transaction_limits_view is invalid. Received: " + tag);
                 }
                 case  7: {
                     if ("layout/fragment_change_pin_first_step_0".equals(tag)) {

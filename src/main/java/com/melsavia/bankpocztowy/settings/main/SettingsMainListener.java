@@ -28,20 +28,4 @@ public interface SettingsMainListener {
     void onChangePinClick();
 
     void onRemoveDeviceClick();
-
-    // The rows of fragment_preferences_main that the entries above don't name
-
-    void onLogoutClicked();
-
-    void onAboutClicked();
-
-    void onHelpClicked();
-
-    void onContactClicked();
-
-    void onNotificationsClicked();
-
-    void onLanguageClicked();
-
-    void onVoluntaryTermsClicked();
 }
