@@ -44,7 +44,7 @@ final class CardRoutes {
             ObjectNode d = c.deepCopy().setAll(o("funds", acc.get("funds"), "availableFunds", c.has("creditLimit") ? c.get("availableFunds") : acc.get("funds"),
                     "holdSum", amt(holdSum(c), Bank.CUR), "imageLink", r.base + "api/products/card/image/" + c.path("productId").asText(),
                     "contactlessTransStatus", c.path("contactlessEnabled").asBoolean(), "unblockClient", c.path("showUnblockCard").asBoolean(),
-                    "userName", b.customer.get("name"), "ownerNames", a(b.customer.get("name")), "latestHolds", holds(c), "latestOperations", a()));
+                    "userName", b.customer.get("name"), "kind", c.path("maskCardNumber").asText().startsWith("4") ? "VISA" : "MASTERCARD", "ownerNames", a(b.customer.get("name")), "latestHolds", holds(c), "latestOperations", a()));
             return c.path("code").asText().equals("CREDIT") ? o("creditCard", d) : o("debitCard", d);
         });
         s.on("POST", "products/card/services", r -> services(card(s(r.body, "productId") != null ? s(r.body, "productId") : s(r.body, "cardId"))));

@@ -175,8 +175,9 @@ final class CustomerRoutes {
         return o("balanceType", type, "balancePercentage", o("percentageValue", Math.max(0, Math.min(100, pct)), "greaterThan100Percent", pct > 100, "inDebit", bal.signum() < 0));
     }
 
+    /** garmeRa lists the modules that the bank has switched off (ModuleAccess, DisabledModuleHelper): none here. */
     private ObjectNode garmeRa() {
-        return o("garmeRa", a("ACCOUNTS", "CARDS", "HT", "LOANS", "OFFER", "PAYMENTS", "SAVINGS", "MARKET", "INVOICE_TAKE_PHOTO", "BLIK", "OFFER_WIDGET"),
+        return o("garmeRa", a(),
                 "garmeRaAdditionalData", o("zusNotActive", false, "blikNotActive", false));
     }
 

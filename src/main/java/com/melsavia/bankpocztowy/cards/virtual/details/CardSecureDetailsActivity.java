@@ -175,7 +175,7 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
      * Text for the last PIN attempt, looked up by key in the MESSAGES dictionary.
      */
     private String getLastAttemptMessage() {
-        return ((DictionaryService) dictionary.getValue()).getEntry(
+        return ((DictionaryService) dictionary.getValue()).getString(
                 DictionaryName.MESSAGES,
                 "AUTH_OTP_LEFT_ONE_ATTEMPT_BI"
         );

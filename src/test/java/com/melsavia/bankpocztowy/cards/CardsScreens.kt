@@ -1,0 +1,65 @@
+package com.melsavia.bankpocztowy.cards
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.navigation.NavigationView
+import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import org.robolectric.shadows.ShadowLooper
+import pl.envelobank.aplikacja.R
+
+/** Picks a drawer item of the main screen, as the user does. */
+fun AppUser.drawer(id: Int) {
+    val main = activity as MainScreenActivity
+    main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.navigation)!!.menu.findItem(id))
+    ShadowLooper.idleMainLooper()
+}
+
+/** The shown text views of the current screen. */
+fun AppUser.texts(root: View = activity.window.decorView): List<TextView> = when {
+    !root.isShown -> emptyList()
+    root is TextView -> listOf(root)
+    root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Whether the screen shows [text], after a frame's time (lists lay out their rows on a frame). */
+fun AppUser.shows(text: String): Boolean {
+    ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+    return texts().any { it.text.toString().contains(text) }
+}
+
+/** Waits for [text] on the screen; on failure names the texts that are shown. */
+fun AppUser.see(text: String) = try {
+    until { shows(text) }
+} catch (e: AssertionError) {
+    throw AssertionError("'$text' not shown on ${activity.javaClass.simpleName}: ${texts().map { it.text }}")
+}
+
+/** Clicks the shown text [text], or the nearest clickable view holding it (a list row). */
+fun AppUser.clickText(text: String) {
+    var v: View? = texts().first { it.text.toString().contains(text) }
+    while (v != null && !v.isClickable) v = v.parent as? View
+    v!!.performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+
+/** Picks an item of the current screen's options menu. */
+fun AppUser.menu(id: Int) {
+    org.robolectric.Shadows.shadowOf(activity).clickMenuItem(id)
+    ShadowLooper.idleMainLooper()
+}
+
+/** Enters the PIN into the shown confirmation view and confirms. */
+fun AppUser.confirmWithPin(pin: String = AppUser.PIN) {
+    fun edits(v: View): List<android.widget.EditText> = when {
+        !v.isShown -> emptyList()
+        v is android.widget.EditText -> listOf(v)
+        v is ViewGroup -> (0 until v.childCount).flatMap { edits(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    edits(activity.window.decorView).first().setText(pin)
+    click(R.id.confirm_button)
+}
