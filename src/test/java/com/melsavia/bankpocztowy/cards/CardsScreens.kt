@@ -52,14 +52,16 @@ fun AppUser.menu(id: Int) {
     ShadowLooper.idleMainLooper()
 }
 
-/** Enters the PIN into the shown confirmation view and confirms. */
-fun AppUser.confirmWithPin(pin: String = AppUser.PIN) {
-    fun edits(v: View): List<android.widget.EditText> = when {
-        !v.isShown -> emptyList()
-        v is android.widget.EditText -> listOf(v)
-        v is ViewGroup -> (0 until v.childCount).flatMap { edits(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-    edits(activity.window.decorView).first().setText(pin)
-    click(R.id.confirm_button)
+/** The shown text fields of the current screen. */
+fun AppUser.edits(v: View = activity.window.decorView): List<android.widget.EditText> = when {
+    !v.isShown -> emptyList()
+    v is android.widget.EditText -> listOf(v)
+    v is ViewGroup -> (0 until v.childCount).flatMap { edits(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Enters the PIN into the shown confirmation view and confirms with [button]. */
+fun AppUser.confirmWithPin(button: Int = R.id.confirm_button, pin: String = AppUser.PIN) {
+    edits().first().setText(pin)
+    click(button)
 }
