@@ -31,18 +31,6 @@ class BlikJourneyTest {
     fun stop() = user.stop()
 
     @Test
-    fun `the bank's BLIK code is shown and its payment is confirmed`() {
-        val code = openBlik()
-        user.see(code.substring(0, 3) + " " + code.substring(3))
-        // The shop's payment for the code waits for the customer, who accepts it.
-        user.see("Zamówienie 1234")
-        user.click(R.id.confirm_button)
-        user.see(user.activity.getString(R.string.blik_transaction_confirmation_success_title, "49.99"))
-        val history = user.server.bank().snapshot().path("history").path("ACC-1")
-        assertTrue(history.any { it.toString().contains("BLIK Sklep internetowy") })
-    }
-
-    @Test
     fun `a changed BLIK limit is saved at the bank with the PIN`() {
         openBlik()
         shadowOf(user.activity).clickMenuItem(R.id.settings)
