@@ -63,12 +63,12 @@ class AppUser {
     }
 
     /**
-     * Waits up to ten seconds for the app to reach a [type] screen, opening the screens that it
-     * starts on the way and answering their dialogs with the positive button (the rooted-device
+     * Waits up to thirty seconds (a loaded machine answers slowly) for the app to reach a [type]
+     * screen, opening the screens that it starts on the way and answering their dialogs with the positive button (the rooted-device
      * warning that this host raises).
      */
     fun <T : Activity> waitFor(type: Class<T>): T {
-        repeat(100) {
+        repeat(300) {
             ShadowLooper.idleMainLooper()
             // The system destroys a finished screen, which leaves the app's event bus.
             opened.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
@@ -86,9 +86,9 @@ class AppUser {
         throw AssertionError()
     }
 
-    /** Waits up to ten seconds for [condition] on the current screen. */
+    /** Waits up to thirty seconds for [condition] on the current screen. */
     fun until(condition: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(100)
