@@ -64,8 +64,8 @@ class AppUser {
 
     /**
      * Waits up to thirty seconds (a loaded machine answers slowly) for the app to reach a [type]
-     * screen, opening the screens that it starts on the way and answering their dialogs with the positive button (the rooted-device
-     * warning that this host raises).
+     * screen, opening the screens that it starts on the way and answering their dialogs with the
+     * positive button (the rooted-device warning that this host raises).
      */
     fun <T : Activity> waitFor(type: Class<T>): T {
         repeat(300) {
