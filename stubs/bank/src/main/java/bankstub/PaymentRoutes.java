@@ -522,7 +522,7 @@ final class PaymentRoutes {
             ObjectNode tx = need(b.find(b.blikTransactions, "txRef", s(r.body, "txRef")), "BLIK transaction");
             boolean confirm = r.body.path("confirmation").asBoolean();
             if (confirm) b.checkTransfer(s(settings, "productId"), money(tx.path("amount").asLong() / 100.0));
-            ObjectNode order = o("txRef", tx.get("txRef"), "confirmation", confirm);
+            ObjectNode order = o("txRef", tx.get("txRef"), "confirmation", confirm, "orderId", b.id("ORD"));
             Function<JsonNode, JsonNode> apply = x -> {
                 if (x.path("confirmation").asBoolean()) {
                     b.transfer(s(settings, "productId"), null, money(tx.path("amount").asLong() / 100.0), "BLIK " + tx.path("merchantName1").asText(),
