@@ -77,11 +77,11 @@ class AutopayJourneyTest {
         register(main, keepForm = true)
         val form = user.waitFor(VehicleDetailsActivity::class.java)
         user.until { form.findViewById<View>(R.id.mainScroll)?.isShown == true }
+        user.type(R.id.plateNumber, "KR4567A")
         user.choose(form, R.id.chooseOperatorsContainer, "Autostrada Wielkopolska", back = true)
         user.choose(form, R.id.chooseCarTypeContainer, "Kat. 1")
         user.choose(form, R.id.chooseCarCountryContainer, "Polska")
         user.choose(form, R.id.account_view, "Konto Osobiste")
-        user.type(R.id.plateNumber, "KR4567A")
         user.click(R.id.nextButton)
         user.waitFor(SuccessScreenActivity::class.java)
         user.backTo(main)
