@@ -88,7 +88,8 @@ class AutopayJourneyTest {
         user.drawer(R.id.drawerItemAutopay)
         user.clickText("KR4567A")
         val details = user.waitFor(VehicleDetailsActivity::class.java)
-        user.see("Autostrada Wielkopolska")
+        // The form names the car's operators by their short names.
+        user.see("A2")
         user.choose(details, R.id.account_view, "Konto Oszczędnościowe")
         user.click(R.id.nextButton)
         user.waitFor(SuccessScreenActivity::class.java)
