@@ -96,6 +96,15 @@ class AppUser {
         fail("Condition not met on ${activity.javaClass.simpleName}")
     }
 
+    /** Picks [itemId] in the main screen's drawer, as the user does. */
+    fun drawer(itemId: Int) {
+        val main = waitFor(com.melsavia.bankpocztowy.ui.activity.MainScreenActivity::class.java)
+        main.onNavigationItemSelected(
+            main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigation)!!.menu.findItem(itemId)
+        )
+        ShadowLooper.idleMainLooper()
+    }
+
     fun click(id: Int) {
         activity.findViewById<View>(id)!!.performClick()
         ShadowLooper.idleMainLooper()

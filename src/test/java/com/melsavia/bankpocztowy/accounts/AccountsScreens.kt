@@ -49,13 +49,6 @@ fun AppUser.clickText(text: String) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Picks a drawer item of the main screen, as the user does from the side menu. */
-fun AppUser.drawer(itemId: Int) {
-    activity.findViewById<com.google.android.material.navigation.NavigationView>(pl.envelobank.aplikacja.R.id.navigation)!!
-        .menu.performIdentifierAction(itemId, 0)
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
 /** The main screen after log-in; the user leaves the screens that the app opens on top of it (the customer's requests). */
 fun AppUser.mainScreen(): MainScreenActivity = waitFor(MainScreenActivity::class.java).also {
     while (shadowOf(app).nextStartedActivity != null) continue

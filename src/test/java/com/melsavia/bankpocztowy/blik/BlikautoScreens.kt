@@ -30,12 +30,6 @@ fun AppUser.texts(): List<String> = views().filter { it is TextView && it.isShow
 /** Waits for [text] on the current screen. */
 fun AppUser.see(text: String) = until { texts().any { it.contains(text) } }
 
-/** Picks a drawer item of the main screen. */
-fun AppUser.drawer(id: Int) {
-    activity.findViewById<com.google.android.material.navigation.NavigationView>(pl.envelobank.aplikacja.R.id.navigation)!!.menu.performIdentifierAction(id, 0)
-    until { true }
-}
-
 /** Clicks the row (the first clickable view around it) that shows [text]. */
 fun AppUser.clickText(text: String) {
     until { texts().contains(text) }

@@ -3,18 +3,9 @@ package com.melsavia.bankpocztowy.cards
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.material.navigation.NavigationView
 import com.melsavia.bankpocztowy.AppUser
-import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.robolectric.shadows.ShadowLooper
 import pl.envelobank.aplikacja.R
-
-/** Picks a drawer item of the main screen, as the user does. */
-fun AppUser.drawer(id: Int) {
-    val main = activity as MainScreenActivity
-    main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.navigation)!!.menu.findItem(id))
-    ShadowLooper.idleMainLooper()
-}
 
 /** The shown text views of the current screen. */
 fun AppUser.texts(root: View = activity.window.decorView): List<TextView> = when {

@@ -12,12 +12,6 @@ import com.melsavia.bankpocztowy.settings.main.PreferencesActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import pl.envelobank.aplikacja.R
 
-/** Picks a drawer item of the main screen, as the user does from the side menu. */
-fun AppUser.drawer(item: Int) {
-    val main = waitFor(MainScreenActivity::class.java)
-    main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.navigation)!!.menu.findItem(item))
-}
-
 /** Waits for row [position] of the current screen's list [id] and clicks it. */
 fun AppUser.clickRow(id: Int, position: Int = 0) {
     settle { (activity.findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(position)) != null }

@@ -3,18 +3,8 @@ package com.melsavia.bankpocztowy.transfers
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.material.navigation.NavigationView
 import com.melsavia.bankpocztowy.AppUser
-import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.robolectric.shadows.ShadowLooper
-import pl.envelobank.aplikacja.R
-
-/** Picks a drawer item of the main screen, as the user does. */
-fun AppUser.drawer(id: Int) {
-    val main = activity as MainScreenActivity
-    main.onNavigationItemSelected(main.findViewById<NavigationView>(R.id.navigation)!!.menu.findItem(id))
-    ShadowLooper.idleMainLooper()
-}
 
 private fun View.shown(): Boolean = isShown
 
