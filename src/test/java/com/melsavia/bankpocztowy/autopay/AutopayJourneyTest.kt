@@ -11,7 +11,6 @@ import com.melsavia.bankpocztowy.blik.backTo
 import com.melsavia.bankpocztowy.blik.choose
 import com.melsavia.bankpocztowy.blik.clickText
 import com.melsavia.bankpocztowy.blik.confirm
-import com.melsavia.bankpocztowy.blik.drawer
 import com.melsavia.bankpocztowy.blik.see
 import com.melsavia.bankpocztowy.blik.views
 import com.melsavia.bankpocztowy.resultScreens.SuccessScreenActivity
