@@ -346,6 +346,10 @@ public final class Bank {
         operation(main, "CREDIT", "TRANSFER_INCOME", money("6400.00"), "Wynagrodzenie", "Pracodawca Sp. z o.o.", nrb("10101010", "0000111122223333"), CUR).put("bookingDate", Json.ts(days(-10)));
         operation(main, "DEBIT", "CARD", money("86.40"), "Zakupy spożywcze", "Sklep Osiedlowy", null, CUR).put("bookingDate", Json.ts(days(-3)))
                 .put("cardNumber", "4*** **** **** 1234");
+        // The savings account's past: its opening deposit and the monthly interest since (more than one history page).
+        operation(sav, "CREDIT", "TRANSFER_INCOME", money("20000.00"), "Wpłata na otwarcie rachunku", customer.path("name").asText(), main.path("nrb").asText(), CUR).put("bookingDate", Json.ts(days(-30 * 41)));
+        for (int m = 40; m > 0; m--)
+            operation(sav, "CREDIT", "OTHER", money("85.00"), "Kapitalizacja odsetek", NAME, null, CUR).put("bookingDate", Json.ts(days(-30L * m)));
         operation(sav, "CREDIT", "TRANSFER_OWN", money("1000.00"), "Oszczędności", customer.path("name").asText(), main.path("nrb").asText(), CUR).put("bookingDate", Json.ts(days(-5)));
         holds.put("ACC-1", new ArrayList<>(List.of(
                 o("authDate", days(-1), "type", "CARD", "side", "DEBIT", "authAmount", amt("45.99", CUR), "authTitle", "Księgarnia", "place", "Warszawa", "cardNumber", "4*** **** **** 1234"),

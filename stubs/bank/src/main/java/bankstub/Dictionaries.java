@@ -20,7 +20,9 @@ final class Dictionaries {
         put("APPLICATION_LINKS", "INV_PAR_PL_LINK_REG_PLATNOSCI_FAKTURY_ENV", "https://127.0.0.1/regulations/invoices",
                 "FORGOTTEN_PIN_LINK", "https://127.0.0.1/help/pin", "BANK_CONTACT_CHAT_LINK", "https://127.0.0.1/help/chat",
                 "BANK_CONTACT_MESSENGER_LINK", "https://127.0.0.1/help/messenger", "AUTOPAY_PAR_PL_LINK_DOKUMENTY", "https://127.0.0.1/autopay/documents",
-                "AUTOPAY_PAR_PL_LINK_PROMOCJE", "https://127.0.0.1/autopay/promotions", "AUTOPAY_PAR_PL_LINK_REKLAMACJA", "https://127.0.0.1/autopay/complaints");
+                "AUTOPAY_PAR_PL_LINK_PROMOCJE", "https://127.0.0.1/autopay/promotions", "AUTOPAY_PAR_PL_LINK_REKLAMACJA", "https://127.0.0.1/autopay/complaints",
+                "FERRYT_ACCOUNTS", "https://127.0.0.1/apply/account", "DIGITAL_MARKET_CREDIT_CARDS", "https://127.0.0.1/apply/credit-card",
+                "DIGITAL_MARKET_CASH_LOANS", "https://127.0.0.1/apply/cash-loan", "DIGITAL_MARKET_MORTGAGES", "https://127.0.0.1/apply/mortgage");
         put("DEPOSIT_INTEREST_RATE_TYPE", "FIXED", "Fixed", "VARIABLE", "Variable", "PROGRESSIVE", "Progressive");
         put("DAY_OFF_REACTION", "WORKING_PREVIOUS", "Previous working day", "WORKING_NEXT", "Next working day");
         put("ZUS_ACCOUNT_NAMES", "ZUS", "ZUS", "SOCIAL", "Social insurance", "HEALTH", "Health insurance",

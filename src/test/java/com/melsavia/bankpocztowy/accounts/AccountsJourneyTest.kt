@@ -1,11 +1,13 @@
 package com.melsavia.bankpocztowy.accounts
 
+import androidx.viewpager2.widget.ViewPager2
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity
 import com.melsavia.bankpocztowy.holds.QualaLiaActivity
 import com.melsavia.bankpocztowy.ui.activity.confirmation.NameChangeConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.modifyname.AccountModifyNameActivity
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +77,39 @@ class AccountsJourneyTest {
         user.waitForTexts("Warszawa", "-45,99", "Sklep internetowy", "-120,00")
         user.clickText("Warszawa")
         user.waitForTexts("Księgarnia", "45,99")
+    }
+
+    @Test
+    fun `the account list from the drawer shows the current accounts with their balances and opens one`() {
+        user.activate().logIn().mainScreen()
+        user.drawer(R.id.drawerItemAccounts)
+        user.waitForTexts("Konto Osobiste", "12 500,00")
+        // Savings accounts have a list of their own.
+        assertTrue(user.texts().none { "Skarbonka Wakacje" in it })
+        user.clickText("Konto Osobiste")
+        user.waitFor(AccountDetailsActivity::class.java)
+        user.waitForTexts("Konto Osobiste", "12 500,00")
+    }
+
+    @Test
+    fun `the history loads more rows on scrolling and its filter keeps only the matching rows`() {
+        user.activate().logIn().mainScreen()
+        user.drawer(R.id.drawerItemHistory)
+        user.waitForTexts("Wynagrodzenie")
+        // The savings account has more operations than one page: the oldest comes with the next page.
+        user.activity.findViewById<ViewPager2>(R.id.products_widget_pager)!!.currentItem = 1
+        user.waitForTexts("Kapitalizacja odsetek")
+        user.until { user.scrollToEnd(R.id.history); user.texts().any { "Wpłata na otwarcie rachunku" in it } }
+        user.toolbarItem(R.id.filter)
+        user.type(R.id.valueFrom, "5000")
+        user.click(R.id.confirmButton)
+        user.until { user.texts().let { t -> t.any { "Wpłata na otwarcie rachunku" in it } && t.none { "Kapitalizacja" in it } } }
+    }
+
+    @Test
+    fun `the dashboard's products section shows each product group with its sum`() {
+        user.activate().logIn().mainScreen()
+        user.drawer(R.id.drawerItemHome)
+        user.waitForTexts("Dashboard products accounts", "Dashboard products deposits", "5 000,00", "Dashboard products loans", "14 250,00")
     }
 }

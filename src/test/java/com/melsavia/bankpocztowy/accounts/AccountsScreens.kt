@@ -67,3 +67,16 @@ fun dump(v: View, indent: String): String = indent + v.javaClass.simpleName + " 
     (if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("") else "") +
     " vis=${v.visibility} ${v.width}x${v.height}" + (if (v is TextView) " '${v.text}'" else "") + "\n" +
     (if (v is ViewGroup) (0 until v.childCount).joinToString("") { dump(v.getChildAt(it), "$indent  ") } else "")
+
+/** Scrolls the list [id] to its last row, as the user does to see more. */
+fun AppUser.scrollToEnd(id: Int) {
+    val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(id)!!
+    list.scrollToPosition(list.adapter!!.itemCount - 1)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Picks the toolbar's menu item [id]. */
+fun AppUser.toolbarItem(id: Int) {
+    activity.findViewById<androidx.appcompat.widget.Toolbar>(pl.envelobank.aplikacja.R.id.toolbar)!!.menu.performIdentifierAction(id, 0)
+    shadowOf(Looper.getMainLooper()).idle()
+}
