@@ -261,7 +261,7 @@ public final class Bank {
         if (amount.signum() <= 0) throw Json.invalid("amount", "Amount must be positive");
         if (money(from.path("funds").path("amount").asText("0")).compareTo(amount) < 0)
             throw new Json.Fail(400, "PAY_INVALID_TRANSFER_DATA", "Insufficient funds", a(o("property", "amount", "message", "Insufficient funds")));
-        if (spentToday().add(amount).compareTo(Json.amountOf(settings.get("limits").path(0).path("limit"))) > 0)
+        if (spentToday().add(amount).compareTo(Json.amountOf(settings.get("limits").path(0).path("amount"))) > 0)
             throw new Json.Fail(400, "PAY_DOMESTIC_TRANSFER_AMOUNT_LIMIT_EXCEED_ERROR", "Daily limit exceeded", a(o("property", "amount", "message", "Daily limit exceeded")));
         return from;
     }
@@ -416,7 +416,7 @@ public final class Bank {
         settings.put("wallet", o("status", false));
         ArrayNode limits = a();
         for (String ch : new String[] {"MOBILE", "WWW"})
-            limits.add(o("type", "DAILY", "channel", ch, "limit", amt(20000, CUR), "amount", amt(0, CUR), "left", amt(20000, CUR)));
+            limits.add(o("type", "DAILY", "channel", ch, "limit", amt(100000, CUR), "amount", amt(20000, CUR), "left", amt(20000, CUR)));
         settings.put("limits", limits);
         settings.put("call:CALL-1", o("callSymbol", "CALL-1", "consultant", "Anna Doradca", "callInfoDate", days(0)));
         settings.put("prelogin", o("accountId", "ACC-1", "balanceType", "AMOUNT", "referenceAmount", amt(10000, CUR)));

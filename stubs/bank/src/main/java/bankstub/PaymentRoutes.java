@@ -110,7 +110,7 @@ final class PaymentRoutes {
         s.on("POST", "transfer/futureTransfer", r -> o("transfer", need(b.find(b.futureTransfers, "operationId", s(r.body, "transferId")), "Future transfer")));
         s.on("POST", "settings/transactionLimits", r -> {
             for (JsonNode l : b.settings.get("limits"))
-                ((ObjectNode) l).setAll(o("amount", amt(b.spentToday(), Bank.CUR), "left", amt(amountOf(l.path("limit")).subtract(b.spentToday()).max(BigDecimal.ZERO), Bank.CUR)));
+                ((ObjectNode) l).set("left", amt(amountOf(l.path("amount")).subtract(b.spentToday()).max(BigDecimal.ZERO), Bank.CUR));
             return o("limits", b.settings.get("limits"), "limitsEditionBlockedParameters", a());
         });
         // ---- top-up (TopUpApi) ----
@@ -438,11 +438,11 @@ final class PaymentRoutes {
             }
             case "TRANSACTION_LIMITS" -> {
                 for (JsonNode l : order.path("limits"))
-                    if (amountOf(l.path("limit")).compareTo(money(100000)) > 0) throw Json.bad("PAY_DOMESTIC_TRANSFER_AMOUNT_LIMIT_EXCEED_ERROR", "Limit above the maximum");
+                    if (amountOf(l.path("amount")).compareTo(money(100000)) > 0) throw Json.bad("PAY_DOMESTIC_TRANSFER_AMOUNT_LIMIT_EXCEED_ERROR", "Limit above the maximum");
                 yield o2 -> {
                     for (JsonNode l : o2.path("limits"))
                         for (JsonNode cur : b.settings.get("limits"))
-                            if (cur.path("type").asText().equals(s(l, "type")) && cur.path("channel").asText().equals(s(l, "channel"))) ((ObjectNode) cur).set("limit", l.get("limit"));
+                            if (cur.path("type").asText().equals(s(l, "type")) && cur.path("channel").asText().equals(s(l, "channel"))) ((ObjectNode) cur).set("amount", l.get("amount"));
                     return null;
                 };
             }

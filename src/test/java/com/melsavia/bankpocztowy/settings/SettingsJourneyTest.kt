@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsActivity
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.SessionManager
 import com.melsavia.bankpocztowy.message.details.MessageDetailsActivity
@@ -115,6 +117,33 @@ class SettingsJourneyTest {
         user.type(R.id.amountSpinnerView, "120")
         user.click(R.id.remindButton)
         user.until { user.server.bank().snapshot().path("events").any { it.path("eventName").asText() == "Przegląd auta" } }
+    }
+
+    @Test
+    fun `a daily limit changed with the PIN is kept by the bank and shown again`() {
+        fun openLimits() {
+            user.openSettings()
+            user.settingsRow(4).performClick() // transaction limits
+            user.waitFor(TransactionLimitsActivity::class.java)
+        }
+        user.activate().logIn()
+        openLimits()
+        user.settle { user.views(Button::class.java).any { it.isShown && it.hasOnClickListeners() } }
+        user.views(Button::class.java).first { it.isShown && it.hasOnClickListeners() }.performClick() // change
+        // The shown inputs in the screen's order: the daily mobile limit, then the daily internet one.
+        user.settle { user.views(TextInputEditText::class.java).any { it.isShown } }
+        user.views(TextInputEditText::class.java).first { it.isShown }.setText("4321")
+        user.views(Button::class.java).first { it.isShown && it.hasOnClickListeners() }.performClick() // save
+        user.settle { user.shown(R.id.pin_layout) != null }
+        user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.click(R.id.confirm_button)
+        user.until {
+            user.server.bank().snapshot().path("settings").path("limits")
+                .any { it.path("channel").asText() == "MOBILE" && it.path("amount").path("amount").asDouble() == 4321.0 }
+        }
+        user.logIn()
+        openLimits()
+        user.settle { user.views(TextView::class.java).any { it.isShown && it.text.toString().filter(Char::isDigit) == "432100" } }
     }
 
     @Test
