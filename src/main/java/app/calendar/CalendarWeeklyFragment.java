@@ -487,6 +487,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
 
         private void loadWeek(CalendarUtils.CalendarMonthContract calendar)
         {
+            dayViews.put(calendar.getPosition(), calendar);
             if (calendar.isDayVisible(clickedDate))
             {
                 calendar.markDayAsClicked(clickedDate);

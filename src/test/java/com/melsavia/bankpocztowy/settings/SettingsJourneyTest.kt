@@ -1,6 +1,10 @@
 package com.melsavia.bankpocztowy.settings
 
+import android.app.Activity
+import android.app.LocaleManager
+import android.content.Intent
 import android.view.View
+import android.widget.Spinner
 import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
@@ -18,7 +22,16 @@ import com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsPaidActivity
 import com.melsavia.bankpocztowy.view.InvoiceItemView
 import org.robolectric.Shadows.shadowOf
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
+import com.melsavia.bankpocztowy.settings.language.ui.LanguageViewData
+import androidx.core.content.FileProvider
+import com.melsavia.bankpocztowy.ui.activity.InvoiceEditOCRActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceOCRInformationActivity
+import java.io.File
 import java.text.SimpleDateFormat
+import locale.AppLocale
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +53,10 @@ class SettingsJourneyTest {
     }
 
     @After
-    fun stop() = user.stop()
+    fun stop() {
+        user.stop()
+        AppLocale.apiTag = "pl_PL" // the language that a new process starts with
+    }
 
     private fun message(summary: String) =
         user.server.bank().snapshot().path("messages").first { it.path("summary").asText() == summary }
@@ -107,8 +123,37 @@ class SettingsJourneyTest {
     }
 
     @Test
-    fun `an event added from the monthly calendar is saved by the bank`() {
+    fun `an invoice image picked from the files is recognised by the bank and completed by hand`() {
+        user.activate().logIn().drawer(R.id.drawerItemInvoices)
+        user.until { user.activity.findViewById<View>(R.id.chooseFile) != null }
+        user.click(R.id.chooseFile)
+        // The system's document picker hands back the image that the user picks.
+        val picker = shadowOf(user.activity).nextStartedActivityForResult
+        val image = File(user.app.cacheDir, "faktura.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val uri = FileProvider.getUriForFile(user.app, user.app.packageName + ".provider", image)
+        shadowOf(user.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        user.waitFor(InvoiceOCRInformationActivity::class.java)
+        assertEquals(user.activity.getString(R.string.invoice_ocr_info_success), user.activity.findViewById<TextView>(R.id.textTop)!!.text.toString())
+        fun recognised() = user.server.bank().snapshot().path("invoices").single { it.path("invoiceKind").asText() == "MANUAL_IMAGE" }
+        assertEquals("VERIFICATION", recognised().path("status").asText())
+        // The user completes what the recognition left out and confirms it.
+        user.click(R.id.button)
+        user.waitFor(InvoiceEditOCRActivity::class.java)
+        user.type(R.id.invoiceName, "Prąd")
+        user.type(R.id.invoiceNumber, "FV/7/2026")
+        user.type(R.id.invoiceAmountGross, "120,50")
+        user.type(R.id.invoiceSeller, "Energa S.A.")
+        user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
+        user.click(R.id.confirmOcrButton)
+        user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
+        assertEquals("FV/7/2026", recognised().path("invoiceNumber").asText())
+        assertEquals("READY", recognised().path("status").asText())
+    }
+
+    @Test
+    fun `an event added from the monthly calendar is saved by the bank and shown in the weekly view`() {
         user.activate().logIn().drawer(R.id.drawerItemCalendar)
+        val main = user.activity
         user.until { user.shown(R.id.calendarViewPager) != null }
         user.click(R.id.floatingActionButton)
         user.waitFor(AddEventActivity::class.java)
@@ -117,6 +162,11 @@ class SettingsJourneyTest {
         user.type(R.id.amountSpinnerView, "120")
         user.click(R.id.remindButton)
         user.until { user.server.bank().snapshot().path("events").any { it.path("eventName").asText() == "Przegląd auta" } }
+        // The event's screen closes on the calendar, whose weekly view lists the day's events.
+        user.until { user.activity.isFinishing }
+        user.activity = main
+        shadowOf(main).clickMenuItem(R.id.weeklyItem)
+        user.settle { user.views(TextView::class.java).any { it.isShown && it.text.toString() == "Przegląd auta" } }
     }
 
     @Test
@@ -144,6 +194,23 @@ class SettingsJourneyTest {
         user.logIn()
         openLimits()
         user.settle { user.views(TextView::class.java).any { it.isShown && it.text.toString().filter(Char::isDigit) == "432100" } }
+    }
+
+    @Test
+    @Config(qualifiers = "pl")
+    fun `English picked before activation shows the screens in English`() {
+        fun header() = user.activity.findViewById<TextView>(R.id.headerTextView)?.text?.toString()
+        user.launch().waitFor(ActivationActivity::class.java)
+        user.until { header() == "Nagłówek pierwszego tła aktywacji" }
+        val spinner = user.activity.findViewById<Spinner>(R.id.language_container)!!
+        user.until { spinner.count == 3 }
+        spinner.setSelection((0 until spinner.count).first { (spinner.getItemAtPosition(it) as LanguageViewData).language == SupportedLanguage.EN })
+        // The system keeps the app's language and starts its screens with it.
+        val locales = user.app.getSystemService(LocaleManager::class.java)!!
+        user.until { !locales.applicationLocales.isEmpty }
+        RuntimeEnvironment.setQualifiers("+" + locales.applicationLocales[0].language)
+        user.launch().waitFor(ActivationActivity::class.java)
+        user.until { header() == "Activation background header first" }
     }
 
     @Test
