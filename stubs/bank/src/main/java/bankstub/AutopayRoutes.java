@@ -141,7 +141,7 @@ final class AutopayRoutes {
             ObjectNode i = need(b.find(b.apInvoices, "id", q.path("invoiceId").asText()), "Invoice");
             byte[] pdf = ProductRoutes.pdf("Faktura " + i.path("number").asText(), i.path("grossAmount").asText() + " " + i.path("currency").asText());
             return o("invoice", Base64.getEncoder().encodeToString(pdf), "invoiceMimeType", "application/pdf", "attachment", null, "attachmentMimeType", "",
-                    "fileName", i.path("number").asText().replace('/', '_') + ".pdf");
+                    "fileName", i.path("number").asText().replace('/', '_'));
         });
         on(s, "InvoiceData_Get", q -> invoiceData().deepCopy());
         on(s, "InvoiceData_Mod", q -> {

@@ -426,6 +426,8 @@ public final class Bank {
                 "currency", CUR, "entryPoint", "Konin", "exitPoint", "Stryków", "operatorCode", "A2", "plateNumber", "WA12345", "paymentStatus", "SUCCESS"));
         trips.add(o("tripRef", "TRIP-2", "type", "TOLL", "name", "A2 Stryków - Konin", "entryDateTime", days(-1), "exitDateTime", days(-1), "amount", money("36.40"),
                 "currency", CUR, "entryPoint", "Stryków", "exitPoint", "Konin", "operatorCode", "A2", "plateNumber", "WA12345", "paymentStatus", "PENDING"));
+        trips.add(o("tripRef", "TRIP-3", "type", "PARKING", "name", "Parking Stare Miasto", "entryDateTime", days(-3), "exitDateTime", days(-3), "amount", money("8.00"),
+                "currency", CUR, "entryPoint", "Parking Stare Miasto", "exitPoint", "Parking Stare Miasto", "operatorCode", "SPP", "plateNumber", "WA12345", "paymentStatus", "FAILED"));
         apInvoices.add(o("id", 1, "number", "AP/2026/11/1", "issueDate", days(-20), "saleDate", days(-20), "grossAmount", 36.40, "netAmount", 29.59,
                 "vatAmount", 6.81, "currency", CUR, "mode", "ONE_TO_ONE"));
         blikTransactions.add(o("txRef", "BLIK-TX-1", "amount", 4999, "txDate", Instant.now(), "goodsLine1", "Zamówienie 1234", "merchantName1", "Sklep internetowy", "merchantShortName", "Sklep",
@@ -441,6 +443,6 @@ public final class Bank {
     public synchronized JsonNode snapshot() {
         return o("accounts", accounts, "cards", cards, "deposits", deposits, "loans", loans, "counterparties", counterparties, "standingOrders", standingOrders,
                 "futureTransfers", futureTransfers, "messages", messages, "invoices", invoices, "events", events, "statements", statements, "vehicles", vehicles,
-                "trips", trips, "history", history, "settings", settings, "pin", pin, "sessions", sessions.size()).deepCopy();
+                "trips", trips, "blikTransactions", blikTransactions, "history", history, "settings", settings, "pin", pin, "sessions", sessions.size()).deepCopy();
     }
 }

@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.autopay
 
+import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
 import com.melsavia.bankpocztowy.AppUser
@@ -11,18 +12,22 @@ import com.melsavia.bankpocztowy.blik.backTo
 import com.melsavia.bankpocztowy.blik.choose
 import com.melsavia.bankpocztowy.blik.clickText
 import com.melsavia.bankpocztowy.blik.confirm
+import com.melsavia.bankpocztowy.blik.deviceDownloads
 import com.melsavia.bankpocztowy.blik.see
 import com.melsavia.bankpocztowy.blik.views
 import com.melsavia.bankpocztowy.resultScreens.SuccessScreenActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.envelobank.aplikacja.R
+import java.io.File
 
 /** Autopay from the drawer: registering, vehicles, trips and invoices. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +60,7 @@ class AutopayJourneyTest {
     }
 
     @Test
-    fun `a registered customer sees the toll trips and the autopay invoices`() {
+    fun `a registered customer sees the toll trips and the autopay invoices, and opens an invoice`() {
         user.activate().logIn()
         val main = user.waitFor(MainScreenActivity::class.java)
         register(main)
@@ -67,6 +72,28 @@ class AutopayJourneyTest {
         user.clickText(main.getString(R.string.autopay_other_invoices))
         user.waitFor(AutopayInvoiceActivity::class.java)
         user.see("AP/2026/11/1")
+        val downloads = user.deviceDownloads()
+        user.clickText(main.getString(R.string.autopay_open_invoice))
+        // The app saves the bank's file in Downloads and offers the apps that open it.
+        user.until { shadowOf(user.app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val view = shadowOf(user.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("application/pdf", view.type)
+        assertTrue(File(downloads, view.data!!.lastPathSegment!!).readText().contains("(Faktura AP/2026/11/1) Tj 0 -24 Td (36.4 PLN)"))
+    }
+
+    @Test
+    fun `a parking session whose payment failed is listed and paid again`() {
+        user.activate().logIn()
+        val main = user.waitFor(MainScreenActivity::class.java)
+        register(main)
+        user.drawer(R.id.drawerItemAutopay)
+        user.clickText(main.getString(R.string.autopay_other_history))
+        user.waitFor(TripActivity::class.java)
+        user.see("Parking Stare Miasto")
+        user.clickText(main.getString(R.string.autopay_history_payment_failed))
+        user.see(main.getString(R.string.autopay_history_payment_success))
+        val history = user.server.bank().snapshot().path("history").path("ACC-1")
+        assertTrue(history.any { it.toString().contains("AutoPay Parking Stare Miasto") })
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.melsavia.bankpocztowy.blik.settings.BlikSettingsActivity
 import com.melsavia.bankpocztowy.blik.ticket.BlikTicketActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,19 @@ class BlikJourneyTest {
         user.see(user.activity.getString(R.string.blik_transaction_confirmation_success_title, "49.99"))
         val history = user.server.bank().snapshot().path("history").path("ACC-1")
         assertTrue(history.any { it.toString().contains("BLIK Sklep internetowy") })
+    }
+
+    @Test
+    fun `a BLIK payment refused by the customer is cancelled at the bank`() {
+        openBlik()
+        user.see("Zamówienie 1234")
+        val ticket = user.activity
+        user.click(R.id.extra_action_button)
+        // The refused payment leaves the BLIK screen.
+        user.until { ticket.isFinishing }
+        val tx = user.server.bank().snapshot().path("blikTransactions").first { it.path("txRef").asText() == "BLIK-TX-1" }
+        assertEquals("CANCELED", tx.path("status").asText())
+        assertTrue(user.server.bank().snapshot().path("history").path("ACC-1").none { it.toString().contains("BLIK Sklep internetowy") })
     }
 
     @Test

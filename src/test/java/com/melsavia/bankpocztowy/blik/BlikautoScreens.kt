@@ -71,3 +71,15 @@ fun AppUser.choose(form: android.app.Activity, id: Int, row: String, back: Boole
     activity = form
     until { true }
 }
+
+/**
+ * The device's Downloads folder, inside its external storage as on a device (Robolectric keeps the
+ * two apart); the FileProvider roots that an earlier test of this JVM worked out are forgotten, as in
+ * a new process.
+ */
+fun AppUser.deviceDownloads(): java.io.File {
+    val downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+    org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.toPath())
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    return downloads
+}
