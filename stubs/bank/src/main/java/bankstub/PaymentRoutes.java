@@ -542,7 +542,7 @@ final class PaymentRoutes {
         s.on("GET", "api/blik/settings/tickets", r -> tickets);
         s.on("POST", "api/blik/settings/tickets", r -> blikOrder(r, "BLIK_TICKETS", x -> tickets.setAll(o("fastPayment", x.get("fastPayment"), "confirmationLessTransactions", x.get("confirmationLessTransactions")))));
         s.raw("PUT", "api/blik/settings/tickets", this::blikPush);
-        s.on("GET", "api/blik/settings/p2p", r -> o("p2pActive", p2p.get("p2pActive"), "accountNumber", blikAccount().get("nrb"), "phoneNumber", b.customer.get("phoneNumber")));
+        s.on("GET", "api/blik/settings/p2p", r -> o("p2pActive", p2p.get("p2pActive"), "accountNumber", blikAccount().get("nrb"), "phoneNumber", phone(s(b.customer, "phoneNumber"))));
         s.on("POST", "api/blik/settings/p2p", r -> blikOrder(r, "BLIK_P2P", x -> p2p.put("p2pActive", x.path("p2pActive").asBoolean())));
         s.on("PUT", "api/blik/settings/p2p", r -> {
             blikPush(r);
@@ -599,6 +599,12 @@ final class PaymentRoutes {
             }
             return o("account", blikAccount(), "phoneList", phones);
         });
+    }
+
+    /** A phone number as BLIK gives it: the prefix and the last nine digits. */
+    private static ObjectNode phone(String number) {
+        String d = digits(number);
+        return o("prefix", "+48", "number", d.length() > 9 ? d.substring(d.length() - 9) : d);
     }
 
     private ObjectNode blikAccount() {

@@ -1,12 +1,17 @@
 package com.melsavia.bankpocztowy.blik
 
+import android.view.View
+import android.widget.CompoundButton
 import com.google.android.material.textfield.TextInputLayout
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.blik.settings.BlikSettingsActivity
 import com.melsavia.bankpocztowy.blik.ticket.BlikTicketActivity
+import com.melsavia.bankpocztowy.settings.openSettings
+import com.melsavia.bankpocztowy.settings.settingsRow
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import pl.envelobank.aplikacja.R
 
-/** BLIK from the dashboard: a code for a payment and the payment's confirmation; the settings. */
+/** BLIK from the dashboard: a code for a payment, the payment confirmed or refused; the settings and services. */
 @RunWith(RobolectricTestRunner::class)
 // A tall screen, so that lists lay out all their rows.
 @Config(qualifiers = "w400dp-h2000dp")
@@ -70,6 +75,42 @@ class BlikJourneyTest {
             user.server.bank().snapshot().path("settings").path("blik").path("limits")
                 .any { it.path("code").asText() == "SBI_LMT_BLIK_PURCHASE_WEB" && it.path("value").asInt() == 3000 }
         }
+    }
+
+    @Test
+    fun `the BLIK services' switches, changed with the PIN, stay changed when reopened`() {
+        user.activate().logIn()
+        user.waitFor(MainScreenActivity::class.java)
+        user.openSettings()
+        // The code shown before logging in: off at the bank.
+        switchService(R.id.blikTicket, R.id.show_code_before_login_switch)
+        assertTrue(user.server.bank().snapshot().path("settings").path("blikTickets").path("fastPayment").asBoolean())
+        // BLIK transfers to this phone number: on at the bank.
+        switchService(R.id.blikP2p, R.id.switch_p2p)
+        assertFalse(user.server.bank().snapshot().path("settings").path("blikP2p").path("p2pActive").asBoolean())
+    }
+
+    /**
+     * Opens the BLIK services from the settings, then the [service]; flips its [switch] and confirms it
+     * with the PIN; back in the service from the result screen, the switch shows the bank's new value.
+     */
+    private fun switchService(service: Int, switch: Int) {
+        val settings = user.activity
+        user.settingsRow(6).performClick()
+        user.waitFor(BlikSettingsActivity::class.java)
+        user.until { user.activity.findViewById<View>(service) != null }
+        user.click(service)
+        fun loaded() = user.activity.findViewById<View>(R.id.content)?.visibility == View.VISIBLE
+        user.until { loaded() }
+        val before = user.activity.findViewById<CompoundButton>(switch)!!.isChecked
+        user.click(switch)
+        user.until { user.activity.findViewById<View>(R.id.pin_layout)?.isShown == true }
+        user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.click(R.id.confirm_button)
+        user.see(user.activity.getString(R.string.blik_settings_confirmation_success_title))
+        user.click(R.id.mainButton)
+        user.until { loaded() && user.activity.findViewById<CompoundButton>(switch)!!.isChecked != before }
+        user.backTo(settings)
     }
 
     /** Logs in and opens BLIK from the dashboard's tile; gives the code that the bank made. */
