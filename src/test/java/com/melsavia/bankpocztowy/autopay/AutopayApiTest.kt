@@ -132,7 +132,7 @@ class AutopayApiTest {
     fun tripsAreListedAndAPendingTripIsPaid() {
         val vm = AutopayTripViewModel(autopay(TripApi::class.java))
         await { vm.tripData.value is NetworkResource.SuccessResult<*> }
-        assertEquals(setOf("TRIP-1", "TRIP-2"), vm.tripList.map { it.tripRef }.toSet())
+        assertEquals(setOf("TRIP-1", "TRIP-2", "TRIP-3"), vm.tripList.map { it.tripRef }.toSet())
         assertEquals(PaymentStatus.PENDING, vm.tripList.single { it.tripRef == "TRIP-2" }.paymentStatus)
 
         vm.retryPayment("TRIP-2", "TOLL")
