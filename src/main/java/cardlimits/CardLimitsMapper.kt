@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.cards.limits.common.ModifiedCardLimit
 import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue
 import com.melsavia.bankpocztowy.cards.limits.common.QuantityCardLimit
 import com.melsavia.bankpocztowy.data.amount.MoshiAmount
-import java.math.BigDecimal
+import com.melsavia.bankpocztowy.domain.amount.parseAmountAndCurrency
 
 /**
  * Card limits between their three forms: the bank's list (a limit and its child limits), the
@@ -28,7 +28,8 @@ object CardLimitsMapper {
     /** The rows of either form as edit-form values; a limit the bank lets change is modifiable. */
     fun mapAmount(limits: List<CardLimit>): List<ModifiedLimitValue> = limits.map {
         val value = when (it) {
-            is AmountCardLimit -> it.amount.amount.toPlainString()
+            // "2000.00 PLN": the edit row (AmountLimitViewHolder) parses and writes back amount and currency.
+            is AmountCardLimit -> "${it.amount.amount.toPlainString()} ${it.amount.currencyCode}"
             is QuantityCardLimit -> it.number
             else -> ""
         }
@@ -37,7 +38,7 @@ object CardLimitsMapper {
 
     @JvmName("toModifiedAmountLimits")
     fun toAmountLimits(limits: List<ModifiedLimitValue>): List<ModifiedCardLimit> = limits.map {
-        ModifiedCardLimit(amount = MoshiAmount(BigDecimal(it.value.trim()), null), code = it.code, parentCode = it.parentCode)
+        ModifiedCardLimit(amount = MoshiAmount(it.value.parseAmountAndCurrency()!!), code = it.code, parentCode = it.parentCode)
     }
 
     fun toQuantitativeLimits(limits: List<ModifiedLimitValue>): List<ModifiedCardLimit> = limits.map {

@@ -21,7 +21,9 @@ import pl.envelobank.aplikacja.R
  * starts, against the bank stand-in on HTTPS (whose certificate this device trusts).
  */
 class AppUser {
-    val server: BankServer = BankServer.startTls(0).also {
+    // One address for the process, as on a device: the app reads its base URL once (api.ApiUrls).
+    val server: BankServer = BankServer.startTls(port).also {
+        port = it.port()
         System.setProperty("bank.baseUrl", it.baseUrl().removeSuffix("/"))
         System.setProperty("bank.autopayUrl", it.autopayUrl())
         System.setProperty("javax.net.ssl.trustStore", BankServer.KEY_STORE)
@@ -159,6 +161,7 @@ class AppUser {
     }
 
     companion object {
+        private var port = 0
         const val NIK = "12345678"
         const val PIN = "1234"
     }

@@ -13,8 +13,16 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.math.BigDecimal;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
 import java.time.Instant;
+import java.util.Base64;
+import java.util.HexFormat;
 import java.util.function.Function;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The app's CardEndpoint and CardImageEndpoint interfaces are not in the first commit; the paths
@@ -42,7 +50,7 @@ final class CardRoutes {
             ObjectNode c = card(s(r.body, "productId"));
             ObjectNode acc = b.account(c.path("accountProductId").asText());
             ObjectNode d = c.deepCopy().setAll(o("funds", acc.get("funds"), "availableFunds", c.has("creditLimit") ? c.get("availableFunds") : acc.get("funds"),
-                    "holdSum", amt(holdSum(c), Bank.CUR), "imageLink", r.base + "api/products/card/image/" + c.path("productId").asText(),
+                    "holdSum", amt(holdSum(c), Bank.CUR), "imageLink", "/api/products/card/image/" + c.path("productId").asText(),
                     "contactlessTransStatus", c.path("contactlessEnabled").asBoolean(), "unblockClient", c.path("showUnblockCard").asBoolean(),
                     "userName", b.customer.get("name"), "kind", c.path("maskCardNumber").asText().startsWith("4") ? "VISA" : "MASTERCARD", "ownerNames", a(b.customer.get("name")), "latestHolds", holds(c), "latestOperations", a()));
             return c.path("code").asText().equals("CREDIT") ? o("creditCard", d) : o("debitCard", d);
@@ -120,17 +128,34 @@ final class CardRoutes {
             return o("signed", true, "isBlockadeWarn", false);
         });
         // ---- card PIN change (api.ApiUrls PREPARE_CHANGE_PIN_URL / PUSH_CHANGE_PIN_URL) ----
-        s.on("POST", "products/card/prepareChangePin", r -> cardOrder(r, "cardProductId", x -> card(s(x, "cardProductId")).put("encodedPin", s(x, "encodedNewPin"))));
+        // The app encrypts the new PIN for its session (Encryptor.encrypt(pin, sessionId)); the card keeps the PIN it holds.
+        s.on("POST", "products/card/prepareChangePin", r -> {
+            String pin = b.decrypt(String.valueOf(s(r.body, "encodedNewPin")), r.session.id, null);
+            if (pin == null || !pin.matches("\\d{4}")) throw Json.bad("INVALID_NEW_PIN", "Invalid new PIN");
+            return cardOrder(r, "cardProductId", x -> card(s(x, "cardProductId")).put("pin", pin));
+        });
         s.on("POST", "products/card/pushChangePin", r -> {
             push(r);
             return o("signed", true, "isBlockadeWarn", false);
         });
-        // ---- secure details (ServiceUrls.prepareSecureDetails / pushSecureDetails) ----
-        s.on("POST", "products/card/prepareSecureDetails", r -> cardOrder(r, "productId", x -> null));
+        // ---- secure details (ServiceUrls.prepareSecureDetails / pushSecureDetails): the card processor's RSA key wraps the
+        // app's AES key (hex), which encrypts the card number and CVV (Base64, AES/CBC with the answer's IV) ----
+        s.on("POST", "products/card/prepareSecureDetails", r -> cardOrder(r, "productId", x -> null)
+                .put("fdpPublicKey", Base64.getEncoder().encodeToString(fdpKey().getPublic().getEncoded())));
         s.on("POST", "products/card/pushSecureDetails", r -> {
             push(r);
-            ObjectNode c = card(s(r.body.path("order"), "productId") != null ? s(r.body.path("order"), "productId") : s(r.body, "productId"));
-            return o("cardNumber", c.path("maskCardNumber").asText().replace("*", "0"), "cvv", "123", "expireDate", c.get("expireDate"), "holderName", b.customer.get("name"));
+            ObjectNode c = card(s(r.body.path("order"), "productId"));
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.DECRYPT_MODE, fdpKey().getPrivate());
+            SecretKeySpec key = new SecretKeySpec(rsa.doFinal(HexFormat.of().parseHex(s(r.body, "encryptionKey"))), "AES");
+            byte[] iv = new byte[16];
+            new SecureRandom().nextBytes(iv);
+            Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            aes.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
+            String number = Base64.getEncoder().encodeToString(aes.doFinal(c.path("maskCardNumber").asText().replace("*", "0").getBytes()));
+            aes.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
+            String cvv = Base64.getEncoder().encodeToString(aes.doFinal("123".getBytes()));
+            return o("signed", true, "isBlockadeWarn", false, "info", o("cardNumber", number, "cvvCode", cvv, "iv", Base64.getEncoder().encodeToString(iv)));
         });
         // ---- promo, consents, credit-card repayment ----
         s.on("POST", "products/card/talneDex", r -> o("talneDex", o("title", "Karta kredytowa", "description", "Zamów kartę kredytową bez opłat.",
@@ -183,6 +208,17 @@ final class CardRoutes {
             return o("order", order, "authorizationType", "PIN");
         });
         s.on("PUT", "products/card/wallets/google/provisions", r -> b.push(r.session, s(r.body.path("order"), "orderId"), s(r.body, "password"), r.body.path("order")));
+    }
+
+    private KeyPair fdpKey;
+
+    private KeyPair fdpKey() throws Exception {
+        if (fdpKey == null) {
+            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+            g.initialize(2048);
+            fdpKey = g.generateKeyPair();
+        }
+        return fdpKey;
     }
 
     private ObjectNode card(String id) {

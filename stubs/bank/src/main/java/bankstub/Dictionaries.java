@@ -79,7 +79,7 @@ final class Dictionaries {
         put("SAVING_GROUP_NAME", "DEPOSITS", "Deposits", "SAVINGS", "Savings");
         put("AGGREGATE_GROUP_NAME", "ACCOUNTS", "Accounts");
         put("CALENDAR_EVENT_TYPE", "USER", "My event", "PAYMENT", "Payment");
-        put("CARD_STATUS", "ACTIVE", "Active", "BLOCKED", "Blocked", "CANCELED", "Cancelled", "CLOSED", "Closed", "REGISTERED", "Not activated");
+        put("CARD_STATUS", "ACTIVE", "Active", "BLOCKED", "Blocked", "CANCELED", "Cancelled", "CLOSED", "Closed", "REGISTERED", "Not activated", "TO_BE_ACTIVATED", "To be activated");
         put("CYCLE_UNIT", "DAY", "day", "WEEK", "week", "MONTH", "month", "YEAR", "year");
         put("HOLD_TYPE", "FUTURE_TRANSFER", "Future transfer", "ID_CARD_WITHDRAWAL", "Cash withdrawal");
         put("SAVER_CONFIG");

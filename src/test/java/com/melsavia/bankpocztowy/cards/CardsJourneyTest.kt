@@ -2,7 +2,16 @@ package com.melsavia.bankpocztowy.cards
 
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.cards.card.CardActivity
+import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
+import com.melsavia.bankpocztowy.cards.pin.activity.CardChangePinConfirmationActivity
+import com.melsavia.bankpocztowy.cards.pin.activity.CardNewPinActivity
+import com.melsavia.bankpocztowy.cards.virtual.details.CardSecureDetailsActivity
+import com.melsavia.bankpocztowy.domain.amount.Amount
+import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
+import com.melsavia.bankpocztowy.ui.activity.ActivateDebitCardActivity
+import com.melsavia.bankpocztowy.ui.activity.DebitCardActivationConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -62,4 +71,84 @@ class CardsJourneyTest {
         user.click(R.id.card_details_button)
         user.see("Active")
     }
+
+    @Test
+    fun `a card's limit is changed with the PIN and the new limit shows`() {
+        openCard("Karta debetowa Visa")
+        user.see("Active")
+        user.menu(R.id.editLimits)
+        user.waitFor(CardLimitsActivity::class.java)
+        user.see("Wypłaty z bankomatu")
+        user.click(R.id.actionButton)
+        user.until { user.edits().isNotEmpty() }
+        user.edits().first().setText("3000")
+        user.click(R.id.actionButton)
+        user.until { user.activity.findViewById<android.view.View>(R.id.pinEditText)?.isShown == true }
+        user.confirmWithPin(R.id.confirmWithPinButton)
+        user.see("Card limits success header")
+        assertEquals("3000.00", limit("CARD-1", "ATM"))
+        user.click(R.id.firstActionButton)
+        user.see(Amount(BigDecimal("3000"), "PLN").formatWithCurrency())
+    }
+
+    @Test
+    fun `a lost card is restricted with a new card ordered, and the new card is activated with the PIN`() {
+        openCard("Karta debetowa Visa")
+        user.see("Active")
+        user.menu(R.id.rennoTo)
+        user.until { user.activity.findViewById<android.view.View>(R.id.restrict_switch)?.isShown == true }
+        user.click(R.id.restrict_switch)
+        user.click(R.id.restrict_reason_lost)
+        user.click(R.id.order_new_card_switch)
+        user.confirmWithPin()
+        user.see("Card restrict result success")
+        assertEquals("CANCELED", cardStatus("CARD-1"))
+        val card = user.server.bank().snapshot().path("cards").first { it.path("cardStatus").asText() == "TO_BE_ACTIVATED" }.path("productId").asText()
+        user.logIn()
+        openCard("Karta debetowa Visa")
+        user.see("To be activated")
+        user.menu(R.id.activate)
+        user.waitFor(ActivateDebitCardActivity::class.java)
+        user.type(R.id.pinEditText, AppUser.PIN)
+        user.click(R.id.acceptButton)
+        user.waitFor(DebitCardActivationConfirmationActivity::class.java)
+        user.see("Debit card activate confirmation positive upper")
+        assertEquals("ACTIVE", cardStatus(card))
+    }
+
+    @Test
+    fun `a card's PIN is changed with the mobile PIN and the bank holds the new PIN`() {
+        openCard("Karta debetowa Visa")
+        user.see("Active")
+        user.menu(R.id.newPin)
+        user.waitFor(CardNewPinActivity::class.java)
+        user.see("Card debit new PIN")
+        for (row in listOf(R.id.pinFields, R.id.reenterPinFields)) {
+            val digits = user.activity.findViewById<android.view.ViewGroup>(row)!!
+            "5678".forEachIndexed { i, c -> (digits.getChildAt(i) as android.widget.EditText).setText("$c") }
+        }
+        user.click(R.id.confirmPinButton)
+        user.see("Card new PIN title confirm")
+        user.type(R.id.mobilePinField, AppUser.PIN)
+        user.click(R.id.confirmPinButton)
+        user.waitFor(CardChangePinConfirmationActivity::class.java)
+        user.see("Debit card change PIN confirmation positive upper")
+        assertEquals("5678", user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == "CARD-1" }.path("pin").asText())
+    }
+
+    @Test
+    fun `a card's secure details are shown after the PIN, decrypted from the bank's answer`() {
+        openCard("Karta debetowa Visa")
+        user.see("Active")
+        user.menu(R.id.cardSecureDetails)
+        user.waitFor(CardSecureDetailsActivity::class.java)
+        user.until { user.activity.findViewById<android.view.View>(R.id.pin_container)!!.isShown }
+        user.type(R.id.mobile_pin_field, AppUser.PIN)
+        user.click(R.id.confirm_pin_button)
+        user.see("4000 0000 0000 1234")
+        assertEquals("123", user.activity.findViewById<android.widget.TextView>(R.id.card_cvc)!!.text.toString())
+    }
+
+    private fun limit(card: String, code: String) = user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == card }
+        .path("limits").first { it.path("code").asText() == code }.path("amount").path("amount").asText()
 }

@@ -33,8 +33,8 @@ internal class CardRestrictViewModel(
                     .map { CardRestrictViewData(card, it) }
                     .defaultIfEmpty(CardRestrictViewData(card, null))
             }
-            .doOnSuccess { mutableState.value = LoadedState(it) }
-            .doOnError { mutableState.value = UnknownErrorState(it) }
+            .doOnSuccess { mutableState.postValue(LoadedState(it)) }
+            .doOnError { mutableState.postValue(UnknownErrorState(it)) }
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { mutableState.value = RennoTo.INSTANCE }
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
@@ -61,7 +61,7 @@ internal class CardRestrictViewModel(
         rennoTo.invoke(pin, card.productId!!, isTemporary, toRestrictReason(reason))
             .subscribeOn(Schedulers.io())
             .doOnComplete { resetState() }
-            .doOnError { mutableState.value = ErrorState(it) }
+            .doOnError { mutableState.postValue(ErrorState(it)) }
             .subscribeSilently()
             .addTo(disposables)
     }
@@ -80,6 +80,6 @@ internal class CardRestrictViewModel(
     }
 
     private fun resetState() {
-        mutableState.value = UnrestrictCard.INSTANCE
+        mutableState.postValue(UnrestrictCard.INSTANCE)
     }
 }
