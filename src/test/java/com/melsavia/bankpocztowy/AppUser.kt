@@ -20,10 +20,8 @@ import pl.envelobank.aplikacja.R
  * Uses the app as its user does: from the launcher activity, following the screens that the app
  * starts, against the bank stand-in on HTTPS (whose certificate this device trusts).
  */
-class AppUser {
-    // One address for the process, as on a device: the app reads its base URL once (api.ApiUrls).
+class AppUser(port: Int = 0) {
     val server: BankServer = BankServer.startTls(port).also {
-        port = it.port()
         System.setProperty("bank.baseUrl", it.baseUrl().removeSuffix("/"))
         System.setProperty("bank.autopayUrl", it.autopayUrl())
         System.setProperty("javax.net.ssl.trustStore", BankServer.KEY_STORE)
@@ -161,7 +159,6 @@ class AppUser {
     }
 
     companion object {
-        private var port = 0
         const val NIK = "12345678"
         const val PIN = "1234"
     }

@@ -27,13 +27,19 @@ class CardsJourneyTest {
 
     @Before
     fun start() {
-        user = AppUser()
+        user = AppUser(port)
+        port = user.server.port()
         user.activate().logIn()
         user.waitFor(MainScreenActivity::class.java)
     }
 
     @After
     fun stop() = user.stop()
+
+    companion object {
+        /** One stand-in address for the process, as on a device: the old card requests read the base URL once (api.ApiUrls). */
+        private var port = 0
+    }
 
     private fun openCard(name: String) {
         user.drawer(R.id.drawerItemCards)
