@@ -20,8 +20,8 @@ import pl.envelobank.aplikacja.R
  * Uses the app as its user does: from the launcher activity, following the screens that the app
  * starts, against the bank stand-in on HTTPS (whose certificate this device trusts).
  */
-class AppUser {
-    val server: BankServer = BankServer.startTls(0).also {
+class AppUser(port: Int = 0) {
+    val server: BankServer = BankServer.startTls(port).also {
         System.setProperty("bank.baseUrl", it.baseUrl().removeSuffix("/"))
         System.setProperty("bank.autopayUrl", it.autopayUrl())
         System.setProperty("javax.net.ssl.trustStore", BankServer.KEY_STORE)
