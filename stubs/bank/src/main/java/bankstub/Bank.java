@@ -76,6 +76,10 @@ public final class Bank {
             requests = new ArrayList<>(), operators = new ArrayList<>(), bundle = new ArrayList<>();
     final Map<String, List<ObjectNode>> history = new HashMap<>(), holds = new HashMap<>();
     final Map<String, JsonNode> settings = new LinkedHashMap<>();
+    /** Card payments that shops ask the customer to approve (3-D Secure), with the instant each expires. */
+    final Map<ObjectNode, Instant> cardApprovals = new LinkedHashMap<>();
+    /** The page that the bank sends its app to while it is down for maintenance; null while it serves. */
+    public volatile String maintenancePage;
     final ObjectNode customer = o("name", "Jan Kowalski", "email", "jan.kowalski@example.com", "phoneNumber", "+48600100200",
             "postalAddress", o("street", "Pocztowa", "homeNbr", "1", "aptNbr", "2", "postalCode", "00-001", "city", "Warszawa", "country", "PL"));
 
@@ -435,6 +439,21 @@ public final class Bank {
 
     ArrayNode all(List<ObjectNode> xs) {
         return Json.list(xs);
+    }
+
+    /** A shop asks the customer to approve a payment with the first card (3-D Secure); the request lasts five minutes. */
+    public synchronized void requestCardApproval(String merchant, String amount) {
+        ObjectNode card = cards.get(0);
+        cardApprovals.put(o("transactionId", id("3DS"), "maskedCardNumber", card.path("maskCardNumber").asText(), "transactionDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")),
+                "type", "PURCHASE", "merchantName", merchant, "amount", amt(amount, CUR), "cardOrganization", card.path("code").asText()), Instant.now().plusSeconds(300));
+    }
+
+    /** The card payments still waiting for approval, each with the seconds it has left. */
+    List<ObjectNode> pendingCardApprovals() {
+        cardApprovals.values().removeIf(Instant.now()::isAfter);
+        List<ObjectNode> out = new ArrayList<>();
+        cardApprovals.forEach((t, until) -> out.add(t.deepCopy().put("timeToExpire", (int) (until.getEpochSecond() - Instant.now().getEpochSecond()))));
+        return out;
     }
 
     /** A copy of the state, for tests that check what the app did (e.g. snapshot().path("cards")). */

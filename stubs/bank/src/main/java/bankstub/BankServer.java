@@ -48,6 +48,9 @@ public final class BankServer {
         }
     }
 
+    /** A handler's answer that sends the app elsewhere (302 with this Location). */
+    record Redirect(String location) {}
+
     interface Handler {
         Object handle(Req r) throws Exception;
     }
@@ -226,7 +229,12 @@ public final class BankServer {
                 ex.getResponseHeaders().add("Set-Cookie", "SESSIONID=" + created.id + "; Path=/; HttpOnly");
                 result = created.json();
             }
-            out = route.wrap && !(result instanceof byte[]) ? Json.o("data", result == null ? M.nullNode() : result) : result;
+            if (result instanceof Redirect to) {
+                ex.getResponseHeaders().set("Location", to.location());
+                status = 302;
+                result = null;
+            }
+            out = status == 302 ? null : route.wrap && !(result instanceof byte[]) ? Json.o("data", result == null ? M.nullNode() : result) : result;
         } catch (Fail f) {
             status = f.status;
             out = f.body();

@@ -28,9 +28,15 @@ final class CardRoutes {
         this.b = b;
     }
 
+    private Bank registered(BankServer.Req r) {
+        if (r.session == null) throw new Json.Fail(401, "NO_SESSION", "No session");
+        return b;
+    }
+
     void register(BankServer s) {
-        // 3-D Secure card payments waiting for the customer's approval: this bank's cards have none.
-        s.on("POST", "transaction3DS/pendingCount", r -> o("transactionCount", 0));
+        // 3-D Secure card payments waiting for the customer's approval, asked for also before log-in (a registered session).
+        s.open("POST", "transaction3DS/pendingCount", r -> o("transactionCount", registered(r).pendingCardApprovals().size()));
+        s.open("POST", "transaction3DS/pending", r -> o("transactions", registered(r).pendingCardApprovals()));
         s.on("POST", "products/card/list", r -> {
             ObjectNode out = o("cardPromoBanner", o("show", false));
             for (String group : new String[] {"valid", "invalid"})

@@ -65,7 +65,8 @@ final class CustomerRoutes {
         });
         s.open("GET", "dict/standardRefs", r -> Dictionaries.refs());
         s.add("GET", "dict/{name}", r -> o("name", r.var("name"), "data", Dictionaries.items(r.var("name"))), false, true);
-        s.open("POST", "version/check", r -> o("minimum", "3.0.0", "updateAvailable", false, "updateRequired", false,
+        // While the bank is down for maintenance, the check sends the app to the maintenance page.
+        s.open("POST", "version/check", r -> b.maintenancePage != null ? new BankServer.Redirect(b.maintenancePage) : o("minimum", "3.0.0", "updateAvailable", false, "updateRequired", false,
                 "marketUrl", "market://details", "browserUrl", r.base));
         // ---- customer ----
         s.on("POST", "user/profile", r -> o("customerProfile", b.customer, "companyProfiles", a()));
@@ -76,7 +77,8 @@ final class CustomerRoutes {
         s.open("POST", "user/clientGarmeRa", r -> garmeRa());
         s.open("POST", "user/garmeRa", r -> garmeRa());
         s.on("POST", "tele/getPhoneNumber", r -> o("mobilePhoneNumber", b.customer.path("phoneNumber").asText()));
-        s.on("POST", "contact/lanleNix", r -> a(o("contactTitle", "Infolinia", "contactDesc", "Całodobowo", "contactPhoneNumber", "+48 22 000 00 01"),
+        // The bank's contacts, shown also before log-in (the start screen's footer).
+        s.open("POST", "contact/lanleNix", r -> a(o("contactTitle", "Infolinia", "contactDesc", "Całodobowo", "contactPhoneNumber", "+48 22 000 00 01"),
                 o("contactTitle", "Zastrzeganie kart", "contactDesc", "Całodobowo", "contactPhoneNumber", "+48 22 000 00 02")));
         s.on("POST", "push/registrationId", r -> {
             b.settings.put("push", r.body);

@@ -29,6 +29,7 @@ import modules.ModuleFilter
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import session.SessionManager
 import session.SessionRepository
@@ -66,7 +67,8 @@ val splashModule: Module = module {
 val appVersionModule: Module = module {
     // Every injection builds a new Retrofit proxy. This needs a Retrofit binding from another
     // loaded module.
-    factory { get<Retrofit>().create(VersionApi::class.java) }
+    // The mapper reads a 302 (maintenance) itself, so this client hands it on instead of following it.
+    factory { get<Retrofit>().newBuilder().client(get<OkHttpClient>().newBuilder().followRedirects(false).build()).build().create(VersionApi::class.java) }
     // get() resolves by constructor type. Koin resolves lazily, so declaration order inside the
     // module does not matter.
     factory<AppVersionRepository> { AppVersionRepositoryImpl(get()) }
