@@ -4,14 +4,28 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
 import android.view.WindowManager
+import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import app.binding.FooterBinding
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.messaging.RemoteMessage
 import com.melsavia.bankpocztowy.fcm.EnveloMessagingService
+import com.melsavia.bankpocztowy.preLogin.lanleNix.LanleNixActivity
 import com.melsavia.bankpocztowy.preLogin.login.LoginActivity
+import com.melsavia.bankpocztowy.preLogin.maintenance.MaintenanceActivity
 import com.melsavia.bankpocztowy.preLogin.start.StartActivity
+import com.melsavia.bankpocztowy.prisaren.PrisaRenActivity
+import com.melsavia.bankpocztowy.settings.openSettings
+import com.melsavia.bankpocztowy.settings.settingsRow
+import com.melsavia.bankpocztowy.settings.settle
+import com.melsavia.bankpocztowy.settings.views
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import com.melsavia.bankpocztowy.ui.activity.SetFingerprintVariantActivity
+import com.melsavia.bankpocztowy.ui.activity.VerifyPinForSetFingerprintActivity
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,11 +39,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import pl.envelobank.aplikacja.R
 
 
-/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message. */
+/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, the bank's contacts, the bank's maintenance, the log-in with a finger, the bank's app links. */
 @RunWith(RobolectricTestRunner::class)
 class StartJourneyTest {
     private lateinit var user: AppUser
@@ -101,5 +114,63 @@ class StartJourneyTest {
         Robolectric.buildService(EnveloMessagingService::class.java).create().get().onMessageReceived(message)
         val shown = shadowOf(user.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("The bank calls", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    }
+
+    @Test
+    fun `the start screen's footer opens the bank's contacts, as the bank lists them`() {
+        user.activate().launch()
+        val start = user.waitFor(StartActivity::class.java)
+        val footer = start.supportFragmentManager.findFragmentById(R.id.footer_container)!!
+        DataBindingUtil.getBinding<FooterBinding>(footer.requireView())!!.firstText.performClick()
+        user.waitFor(LanleNixActivity::class.java)
+        user.until { user.composeTexts().containsAll(listOf("Infolinia", "Zastrzeganie kart", "+48 22 000 00 01")) }
+    }
+
+    @Test
+    fun `while the bank is down for maintenance the app opens on the bank's maintenance page`() {
+        val page = user.server.baseUrl() + "maintenance.html"
+        user.server.bank().maintenancePage = page
+        user.launch()
+        val maintenance = user.waitFor(MaintenanceActivity::class.java)
+        assertEquals(page, shadowOf(maintenance.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun `fingerprint log-in turned on in the settings logs the customer in with a finger`() {
+        val finger = user.fingerprintReader()
+        user.activate().logIn().openSettings()
+        // The fingerprint is set up behind a PIN of this bank's rules (5 to 8 digits): the customer first changes it.
+        user.settingsRow(1).performClick() // change PIN
+        user.settle { user.views(TextInputEditText::class.java).size == 2 && user.views(Button::class.java).lastOrNull()?.hasOnClickListeners() == true }
+        user.views(TextInputEditText::class.java).forEach { it.setText("80537") }
+        user.views(Button::class.java).last().performClick()
+        user.settle { user.views(TextInputEditText::class.java).size == 1 && user.views(Button::class.java).getOrNull(1)?.hasOnClickListeners() == true }
+        user.views(TextInputEditText::class.java).single().setText(AppUser.PIN)
+        user.views(Button::class.java)[1].performClick()
+        user.settle { user.server.bank().snapshot().path("pin").asText() == "80537" }
+        user.logIn("80537").openSettings()
+        user.settingsRow(11).performClick() // fingerprint
+        user.waitFor(SetFingerprintVariantActivity::class.java).findViewById<View>(R.id.switch_fingerprint)!!
+            .findViewById<View>(R.id.valueSwitch)!!.performClick()
+        user.click(R.id.confirmationButton)
+        user.waitFor(VerifyPinForSetFingerprintActivity::class.java)
+        user.type(R.id.pinEditText, "80537")
+        user.click(R.id.confirmationButton)
+        user.until { user.server.bank().snapshot().path("settings").path("CHANGE_FINGERPRINT").path("fingerprintLoginSet").asBoolean() }
+        user.launch()
+        user.waitFor(StartActivity::class.java)
+        user.click(R.id.login_bt)
+        user.waitFor(LoginActivity::class.java)
+        user.until { runCatching { finger.authenticationSucceeds() }.isSuccess }
+        user.waitFor(MainScreenActivity::class.java)
+    }
+
+    @Test
+    fun `the bank's 3-D Secure link opens the card payment that waits for the customer's approval`() {
+        user.activate()
+        user.server.bank().requestCardApproval("Sklep Pocztowy", "129.99")
+        user.followLink("https://online.example/ext/3ds")
+        user.waitFor(PrisaRenActivity::class.java)
+        user.until { user.composeTexts().any { "Sklep Pocztowy" in it } }
     }
 }

@@ -8,6 +8,7 @@ import android.app.KeyguardManager
 import android.hardware.fingerprint.FingerprintManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The texts that the current screen's Compose content shows, after its next frames. */
 fun AppUser.composeTexts(): List<String> {
+    // Hands the state changes made outside composition (a view model's) to the screen's recomposer.
+    Snapshot.sendApplyNotifications()
     ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
