@@ -2,10 +2,10 @@ package com.melsavia.bankpocztowy
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.app.KeyguardManager
+import android.content.Intent
 import android.hardware.fingerprint.FingerprintManager
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
