@@ -57,6 +57,14 @@ class AppUser {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         // A new task (CLEAR_TASK) closes the screens of the old one, as the system does.
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) closeScreens()
+        // CLEAR_TOP to an open singleTop screen closes the screens above it and hands it the intent.
+        val open = opened.lastOrNull { type.isInstance(it.get()) && !it.get().isFinishing }
+        if (open != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 &&
+            app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP) {
+            opened.takeLastWhile { it !== open }.reversed().filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+            activity = open.pause().newIntent(intent).resume().get()
+            return
+        }
         val controller = Robolectric.buildActivity(type, intent)
         opened += controller
         activity = controller.setup().get()

@@ -63,4 +63,36 @@ class ProductsJourneyTest {
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.offers.OfferDetailsActivity::class.java)
         user.see("Lokata na start - szczegóły oferty.")
     }
+
+    @Test
+    fun `the deposits are listed and a deposit's details open`() {
+        user.drawer(R.id.drawerItemDeposits)
+        user.see("Lokata 3 miesiące")
+        user.clickText("Lokata 3 miesiące")
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
+        user.see("Lokata 3 miesiące", R.id.depositNameBig)
+        user.see("5 000,00", R.id.collectedFunds)
+    }
+
+    @Test
+    fun `a deposit opened from the offer is paid from the account and listed`() {
+        user.drawer(R.id.drawerItemDeposits)
+        user.see("Lokata 3 miesiące")
+        user.click(R.id.floatingActionButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
+        user.see("Lokata roczna")
+        user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<android.view.View>(R.id.actionButton)!!.performClick()
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
+        user.see("12 500,00", R.id.fromAccountAmountText)
+        user.type(R.id.depositAmountEditText, "2000")
+        user.click(R.id.createNewDepositButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductThirdStepActivity::class.java)
+        user.click(R.id.depositProductConfirmButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductConfirmationActivity::class.java)
+        user.click(R.id.backToDepositButton)
+        user.waitFor(MainScreenActivity::class.java)
+        user.see("Lokata roczna")
+        user.drawer(R.id.drawerItemHome)
+        user.see("10 500,00")
+    }
 }

@@ -23,7 +23,10 @@ fun shown(root: View): List<View> {
 }
 
 fun AppUser.textView(text: String): TextView? =
-    shown().filterIsInstance<TextView>().firstOrNull { it !is android.widget.EditText && it.text.toString().contains(text) }
+    shown().filterIsInstance<TextView>().firstOrNull { it !is android.widget.EditText && it.text.plain().contains(text) }
+
+/** Amounts are formatted with no-break spaces. */
+fun CharSequence.plain() = toString().replace('\u00A0', ' ')
 
 fun AppUser.shows(text: String) = textView(text) != null
 
@@ -45,7 +48,7 @@ fun <T : View> AppUser.around(text: String, type: Class<T>): T {
 /** Waits for [text] on the screen; on failure names the screen's fragments and texts. */
 fun AppUser.see(text: String, id: Int = 0) {
     try {
-        until { if (id == 0) shows(text) else activity.findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.contains(text) == true }
+        until { if (id == 0) shows(text) else activity.findViewById<TextView>(id)?.takeIf { it.isShown }?.text?.plain()?.contains(text) == true }
     } catch (e: AssertionError) {
         val fragments = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
             ?.flatMap { listOf(it) + it.childFragmentManager.fragments.flatMap { c -> listOf(c) + c.childFragmentManager.fragments } }
