@@ -95,4 +95,26 @@ class ProductsJourneyTest {
         user.drawer(R.id.drawerItemHome)
         user.see("10 500,00")
     }
+
+    @Test
+    fun `a deposit broken with the PIN pays its funds back to the account and leaves the list`() {
+        user.drawer(R.id.drawerItemDeposits)
+        user.see("Lokata 3 miesiące")
+        user.clickText("Lokata 3 miesiące")
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
+        user.toolbarItem(R.id.breakDeposit)
+        user.waitFor(com.melsavia.bankpocztowy.savings.deposits.close.DepositCloseActivity::class.java)
+        user.see("5 000,00", R.id.thirdLineValue)
+        user.click(R.id.depositBreakButton)
+        user.until { user.activity.findViewById<android.view.View>(R.id.confirmation)!!.isShown }
+        user.activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.click(R.id.confirm_button)
+        user.waitFor(com.melsavia.bankpocztowy.savings.deposits.close.DepositCloseConfirmationActivity::class.java)
+        user.click(R.id.backToDepositButton)
+        user.waitFor(MainScreenActivity::class.java)
+        user.until { user.shown().any { it.id == R.id.deposits } }
+        org.junit.Assert.assertTrue(user.shown().none { it is com.melsavia.bankpocztowy.view.BasicDepositView })
+        user.drawer(R.id.drawerItemHome)
+        user.see("17 500,00")
+    }
 }
