@@ -117,4 +117,14 @@ class ProductsJourneyTest {
         user.drawer(R.id.drawerItemHome)
         user.see("17 500,00")
     }
+
+    @Test
+    fun `the savings accounts are listed and the saver's details open`() {
+        user.drawer(R.id.drawerItemDepositsAccounts)
+        user.see("Konto Oszczędnościowe")
+        user.see("Skarbonka Wakacje")
+        user.clickText("Skarbonka Wakacje")
+        user.waitFor(com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity::class.java)
+        user.see("1 500,00")
+    }
 }
