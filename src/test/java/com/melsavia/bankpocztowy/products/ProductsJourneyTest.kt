@@ -127,4 +127,19 @@ class ProductsJourneyTest {
         user.waitFor(com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity::class.java)
         user.see("1 500,00")
     }
+
+    @Test
+    fun `the saver's goal amount is changed from the savings list`() {
+        user.drawer(R.id.drawerItemDepositsAccounts)
+        user.see("Skarbonka Wakacje")
+        menu("Skarbonka Wakacje", R.id.modifySaver)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.firststep.SavingWithAimActivity::class.java)
+        user.type(R.id.cet_goal_amount, "6000")
+        user.click(R.id.btn_save_modification)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.confirmation.SavingModifyAimConfirmationActivity::class.java)
+        user.until {
+            user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-3" }
+                .path("aim").path("aimAmount").path("amount").asText().toDoubleOrNull() == 6000.0
+        }
+    }
 }
