@@ -63,4 +63,83 @@ class ProductsJourneyTest {
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.offers.OfferDetailsActivity::class.java)
         user.see("Lokata na start - szczegóły oferty.")
     }
+
+    @Test
+    fun `the deposits are listed and a deposit's details open`() {
+        user.drawer(R.id.drawerItemDeposits)
+        user.see("Lokata 3 miesiące")
+        user.clickText("Lokata 3 miesiące")
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
+        user.see("Lokata 3 miesiące", R.id.depositNameBig)
+        user.see("5 000,00", R.id.collectedFunds)
+    }
+
+    @Test
+    fun `a deposit opened from the offer is paid from the account and listed`() {
+        user.drawer(R.id.drawerItemDeposits)
+        user.see("Lokata 3 miesiące")
+        user.click(R.id.floatingActionButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
+        user.see("Lokata roczna")
+        user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<android.view.View>(R.id.actionButton)!!.performClick()
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
+        user.see("12 500,00", R.id.fromAccountAmountText)
+        user.type(R.id.depositAmountEditText, "2000")
+        user.click(R.id.createNewDepositButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductThirdStepActivity::class.java)
+        user.click(R.id.depositProductConfirmButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductConfirmationActivity::class.java)
+        user.click(R.id.backToDepositButton)
+        user.waitFor(MainScreenActivity::class.java)
+        user.see("Lokata roczna")
+        user.drawer(R.id.drawerItemHome)
+        user.see("10 500,00")
+    }
+
+    @Test
+    fun `a deposit broken with the PIN pays its funds back to the account and leaves the list`() {
+        user.drawer(R.id.drawerItemDeposits)
+        user.see("Lokata 3 miesiące")
+        user.clickText("Lokata 3 miesiące")
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
+        user.toolbarItem(R.id.breakDeposit)
+        user.waitFor(com.melsavia.bankpocztowy.savings.deposits.close.DepositCloseActivity::class.java)
+        user.see("5 000,00", R.id.thirdLineValue)
+        user.click(R.id.depositBreakButton)
+        user.until { user.activity.findViewById<android.view.View>(R.id.confirmation)!!.isShown }
+        user.activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.click(R.id.confirm_button)
+        user.waitFor(com.melsavia.bankpocztowy.savings.deposits.close.DepositCloseConfirmationActivity::class.java)
+        user.click(R.id.backToDepositButton)
+        user.waitFor(MainScreenActivity::class.java)
+        user.until { user.shown().any { it.id == R.id.deposits } }
+        org.junit.Assert.assertTrue(user.shown().none { it is com.melsavia.bankpocztowy.view.BasicDepositView })
+        user.drawer(R.id.drawerItemHome)
+        user.see("17 500,00")
+    }
+
+    @Test
+    fun `the savings accounts are listed and the saver's details open`() {
+        user.drawer(R.id.drawerItemDepositsAccounts)
+        user.see("Konto Oszczędnościowe")
+        user.see("Skarbonka Wakacje")
+        user.clickText("Skarbonka Wakacje")
+        user.waitFor(com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity::class.java)
+        user.see("1 500,00")
+    }
+
+    @Test
+    fun `the saver's goal amount is changed from the savings list`() {
+        user.drawer(R.id.drawerItemDepositsAccounts)
+        user.see("Skarbonka Wakacje")
+        menu("Skarbonka Wakacje", R.id.modifySaver)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.firststep.SavingWithAimActivity::class.java)
+        user.type(R.id.cet_goal_amount, "6000")
+        user.click(R.id.btn_save_modification)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.confirmation.SavingModifyAimConfirmationActivity::class.java)
+        user.until {
+            user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-3" }
+                .path("aim").path("aimAmount").path("amount").asText().toDoubleOrNull() == 6000.0
+        }
+    }
 }
