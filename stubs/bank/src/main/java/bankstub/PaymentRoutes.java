@@ -92,14 +92,13 @@ final class PaymentRoutes {
             return o("amount", amt(amountOf(r.body.path("amount")).multiply(rate), s(r.body, "destCurrency")), "exchangeRate", rate, "rateType", "STANDARD");
         });
         s.on("POST", "v2/transfer/sepaCurrencyConversion", r -> o("amount", amt(amountOf(r.body.path("amount")).multiply(rate("EUR", "PLN")), "PLN"), "exchangeRate", RATES.get("EUR")));
-        s.on("POST", "transfer/transferAvailability", r -> o("transferAvailability", o("domesticTransferEnabled", true, "internalTransferEnabled", true,
-                "taxTransferEnabled", true, "topUpTransferEnabled", true, "zusTransferEnabled", true, "sepaTransferEnabled", true, "swiftTransferEnabled", false,
-                "phoneTransferEnabled", true, "bundleTransferEnabled", false), "additionalInfo", o("currentBundleSize", 0L)));
+        s.on("POST", "transfer/transferAvailability", r -> o("transferAvailability", availability(), "additionalInfo", o("currentBundleSize", 0L)));
         s.on("POST", "transfer/transferParams", r -> o("domesticMaxAmount", money(100000), "fingerprintMaxAmount", money(500), "expressAvailable", true, "sorbnetAvailable", true,
                 "sepaAvailable", true, "sepaAvailableToday", true, "sepaMinHour", "08:00", "sepaMaxHour", "16:00", "sepaBenefNameRequired", true, "yearsMaxBackInPeriodTypeYear", 5,
                 "domesticRealizationTimes", "09:00, 13:00, 16:00", "expressRealizationTimes", "24h", "sorbnetRealizationTimes", "15:00", "messages", a(),
                 "ibanCountries", a(o("countryCode", "DE", "ibanLength", 22, "sepaMembership", true), o("countryCode", "PL", "ibanLength", 28, "sepaMembership", true)),
-                "taxFormSymbols", a(o("symbol", "PIT37", "paymentMethod", "US", "irp", false, "splitPaymentForm", false)), "taxFormOfficeAccounts", a()));
+                "taxFormSymbols", a(o("symbol", "PIT37", "paymentMethod", "US", "irp", false, "splitPaymentForm", false)), "taxFormOfficeAccounts", a(o("place", "Kraków", "taxOfficeAccounts", a(o("name", "Urząd Skarbowy Kraków-Krowodrza",
+                        "nrb", Bank.nrb("10101270", "0000962222000000"), "paymentMethod", "US"))))));
         // ---- planned operations: standing orders and future transfers ----
         s.on("POST", "transfer/standingOrders", r -> o("count", b.standingOrders.size(), "standingOrders", productFilter(b.standingOrders, r.body.path("filter"))));
         s.on("POST", "transfer/standingOrder", r -> o("standingOrder", standingOrder(r.body)));
@@ -236,6 +235,12 @@ final class PaymentRoutes {
         blik(s);
     }
 
+    /** Which transfers the customer may send; the accounts list for a transfer form carries it too. */
+    static ObjectNode availability() {
+        return o("domesticTransferEnabled", true, "internalTransferEnabled", true, "taxTransferEnabled", true, "topUpTransferEnabled", true,
+                "zusTransferEnabled", true, "sepaTransferEnabled", true, "swiftTransferEnabled", false, "phoneTransferEnabled", true, "bundleTransferEnabled", false);
+    }
+
     // ---- orders ----
 
     /** Validates an order, stores it, and answers the fields of PrepareOrderResponseData / MoshiPrepareTransferOrderResponse. */
@@ -250,6 +255,12 @@ final class PaymentRoutes {
                 "to", o("name", b.account(s(order, "toProductId")) != null ? b.account(s(order, "toProductId")).get("name") : order.get("recipientName"),
                         "address", order.get("recipientAddress"))));
         return out;
+    }
+
+    /** What an order takes from the account [from]: an amount in another currency (a SEPA transfer in euro) at the bank's rate. */
+    private BigDecimal debit(JsonNode order, String from) {
+        String cur = b.account(from) == null ? Bank.CUR : b.account(from).path("currencyCode").asText(Bank.CUR);
+        return amountOf(order.path("amount")).multiply(rate(order.path("amount").path("currencyCode").asText(cur), cur)).setScale(2, RoundingMode.HALF_UP);
     }
 
     /** The fee an express or SORBNET transfer costs; charged on push. */
@@ -295,7 +306,7 @@ final class PaymentRoutes {
         }
         if (type.startsWith("TRANSFER_") && !type.equals("TRANSFER_LOAN_PAYMENT")) {
             String from = order.hasNonNull("fromProductId") ? s(order, "fromProductId") : s(order, "fromNrb");
-            b.checkTransfer(from, amountOf(order.path("amount")).add(fee(type)));
+            b.checkTransfer(from, debit(order, from).add(fee(type)));
             String to = order.hasNonNull("toNrb") ? s(order, "toNrb") : s(order, "toProductId");
             if (to == null && !type.startsWith("TRANSFER_TAX")) throw Json.invalid("toNrb", "Recipient account is required");
             if (to != null && b.account(to) == null && !Bank.validNrb(to) && type.matches("TRANSFER_(DOMESTIC|EXPRESS|SORBNET|INTERNAL|TAX.*|ZUS|INVOICE)"))
@@ -315,7 +326,9 @@ final class PaymentRoutes {
                 String opType = type.equals("TRANSFER_INTERNAL") ? "TRANSFER_OWN" : type.equals("TRANSFER_ZUS") ? "TRANSFER_ZUS" : type.startsWith("TRANSFER_TAX") ? "TRANSFER_US"
                         : type.equals("TRANSFER_EXPRESS") ? "TRANSFER_EXPRESS" : type.equals("TRANSFER_SEPA") ? "TRANSFER_SEPA" : "TRANSFER";
                 if (fee(type).signum() > 0) b.transfer(from, null, fee(type), "Opłata za " + s(o2, "title"), "Bank", "FEE");
-                ObjectNode op = b.transfer(from, to, amountOf(o2.path("amount")), s(o2, "title"), s(o2, "recipientName"), opType);
+                // A tax order has no title of its own: the bank titles it with the tax form's symbol.
+                String title = s(o2, "title") == null && s(o2, "formUSCode") != null ? "Podatek " + s(o2, "formUSCode") : s(o2, "title");
+                ObjectNode op = b.transfer(from, to, debit(o2, from), title, s(o2, "recipientName"), opType);
                 if (s(o2, "invoiceId") != null) {
                     ObjectNode inv = b.find(b.invoices, "invoiceId", s(o2, "invoiceId"));
                     if (inv != null) inv.put("status", "PAID");

@@ -35,7 +35,7 @@ final class ProductRoutes {
             List<String> types = new ArrayList<>();
             r.body.path("accountTypes").forEach(t -> types.add(t.asText()));
             ArrayNode out = filter(b.accounts, x -> types.isEmpty() || types.contains(x.path("accountType").asText()));
-            return o("accounts", out, "cnt", out.size());
+            return o("accounts", out, "cnt", out.size(), "transferAvailability", PaymentRoutes.availability());
         });
         s.on("POST", "products/accountDetails", r -> o("account", withLatest(account(r.body))));
         s.on("POST", "products/accountNrb", r -> o("bankNrb", bankNrb(account(r.body))));

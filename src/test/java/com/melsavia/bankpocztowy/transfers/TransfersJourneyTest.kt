@@ -1,12 +1,19 @@
 package com.melsavia.bankpocztowy.transfers
 
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity
+import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferSummaryActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferInternalActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferInternalSummaryActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferSummaryActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.TransferUsConfirmationActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferSummaryActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -124,6 +131,103 @@ class TransfersJourneyTest {
         user.fill(R.id.pin_edit_text, AppUser.PIN)
         user.press(R.id.confirm_button)
         user.until { user.shows("5840000001") && user.shows(user.activity.getString(R.string.payment_order_status_suspended)) }
+    }
+
+    @Test
+    fun `a tax transfer to the tax office is authorised with the PIN and shows in the history`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
+        user.clickText(user.activity.getString(R.string.transfer_other_pit))
+        val form = user.waitFor(UsTransferActivity::class.java)
+        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
+        user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
+        user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
+        user.fill(R.id.counterpartyEditText, "Jan Kowalski")
+        user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
+        user.fill(R.id.amount, "300")
+        user.press(R.id.nextButton)
+        user.waitFor(UsTransferSummaryActivity::class.java)
+        assertTrue(user.shows("Urząd Skarbowy Kraków-Krowodrza"))
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferUsConfirmationActivity::class.java)
+        user.activity.onBackPressed()
+        user.waitFor(MainScreenActivity::class.java)
+        user.drawer(R.id.drawerItemHistory)
+        user.until { user.shows("PIT37") && user.shows("-300,00") }
+        sourceAccountShows("12 200,00")
+    }
+
+    @Test
+    fun `a phone top-up is authorised with the PIN and leaves the account`() {
+        val main = user.activity
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(main.getString(R.string.transfer_other_mobile)) }
+        user.clickText(main.getString(R.string.transfer_other_mobile))
+        user.waitFor(TopUpTransferActivity::class.java)
+        user.clickRow(R.id.recycler, 0)
+        user.answerPermission(granted = false)
+        user.press(R.id.custom_recipient)
+        user.fillField(1, "600 100 203")
+        user.until { user.shows("Orange") }
+        user.fillField(3, "50")
+        user.clickText("OK")
+        user.until { user.shows("600 100 203") && user.shows("Orange") && user.shows("50,00") }
+        user.fill(R.id.pin_layout, AppUser.PIN)
+        user.press(R.id.confirm_button)
+        user.until { user.activity.findViewById<android.view.View>(R.id.firstActionButton)?.isShown == true }
+        user.backTo(main)
+        sourceAccountShows("12 450,00")
+    }
+
+    @Test
+    fun `a SEPA transfer in euro is authorised with the PIN and takes its worth in zloty from the account`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(user.activity.getString(R.string.transfer_other_sepa)) }
+        user.clickText(user.activity.getString(R.string.transfer_other_sepa))
+        val form = user.waitFor(SepaTransferActivity::class.java)
+        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.fill(R.id.toName, "Hans Becker")
+        user.fill(R.id.toNrb, "DE89 3704 0044 0532 0130 00")
+        user.fill(R.id.amount, "100")
+        user.fill(R.id.title, "Miete Dezember")
+        user.press(R.id.nextButton)
+        user.until { true }; println("DEBUG sepa: " + user.texts())
+        user.waitFor(SepaTransferSummaryActivity::class.java)
+        assertTrue(user.shows("Hans Becker"))
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        user.activity.onBackPressed()
+        user.waitFor(MainScreenActivity::class.java)
+        sourceAccountShows("12 070,00")
+    }
+
+    @Test
+    fun `a BLIK transfer to a phone number is authorised with the PIN and leaves the account`() {
+        val main = user.activity
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(main.getString(R.string.p2p_transfer)) }
+        user.clickText(main.getString(R.string.p2p_transfer))
+        user.waitFor(P2pTransferActivity::class.java)
+        user.answerPermission(granted = false)
+        user.press(R.id.custom_recipient)
+        user.fillField(0, "Anna Nowak")
+        user.fillField(2, "501 234 567")
+        user.fillField(3, "40")
+        user.fillField(4, "Za obiad")
+        user.clickText("OK")
+        user.until { user.shows("Anna Nowak") && user.shows("40,00") }
+        user.fill(R.id.pin_layout, AppUser.PIN)
+        user.press(R.id.confirm_button)
+        user.until { user.shows(main.getString(R.string.p2p_transfer_confirmation_success_title)) }
+        user.backTo(main)
+        sourceAccountShows("12 460,00")
     }
 
     /** The own-transfer form shows the main account's funds as the stand-in holds them. */

@@ -85,3 +85,53 @@ fun AppUser.menu(id: Int) {
     org.robolectric.Shadows.shadowOf(activity).clickMenuItem(id)
     ShadowLooper.idleMainLooper()
 }
+
+/**
+ * Opens a chooser from [form] with its shown view [id], picks the list row that shows [row], and hands the
+ * chooser's result back to [form], as the system does.
+ */
+fun AppUser.pick(form: android.app.Activity, id: Int, row: String) {
+    press(id)
+    until { org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null }
+    @Suppress("UNCHECKED_CAST")
+    val chooser = waitFor(Class.forName(org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity().component!!.className) as Class<android.app.Activity>)
+    var view: View? = null
+    until { view = textViews(chooser.window.decorView).firstOrNull { it.shown() && it.text.toString().contains(row) }; view != null }
+    while (view!!.parent !is android.widget.AdapterView<*>) view = view!!.parent as View
+    val list = view!!.parent as android.widget.AdapterView<*>
+    list.performItemClick(view, list.getPositionForView(view), 0)
+    until { chooser.isFinishing }
+    val shadow = org.robolectric.Shadows.shadowOf(chooser)
+    org.robolectric.Shadows.shadowOf(form).receiveResult(chooser.intent, shadow.resultCode, shadow.resultIntent)
+    activity = form
+    until { true }
+}
+
+/** Types into the [index]-th shown text field of the screen (fields that have no id, top to bottom). */
+fun AppUser.fillField(index: Int, text: String) {
+    var fields: List<android.widget.EditText> = emptyList()
+    until { fields = viewsOf<android.widget.EditText>(activity.window.decorView).filter { it.isShown }; fields.size > index }
+    fields[index].setText(text)
+    ShadowLooper.idleMainLooper()
+}
+
+/** Leaves the current screen (the system's back) for [previous], that stays open below it. */
+fun AppUser.backTo(previous: android.app.Activity) {
+    activity.finish()
+    activity = previous
+    until { true }
+}
+
+/** Answers the screen's permission request on the system's dialog, which pauses the screen while it shows. */
+fun AppUser.answerPermission(granted: Boolean) {
+    until { org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission != null }
+    val request = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission
+    val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+    instrumentation.callActivityOnPause(activity)
+    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        IntArray(request.requestedPermissions.size) { if (granted) 0 else -1 })
+    instrumentation.callActivityOnResume(activity)
+    // The fragments resume after the screen does.
+    android.app.Activity::class.java.getDeclaredMethod("onPostResume").apply { isAccessible = true }.invoke(activity)
+    ShadowLooper.idleMainLooper()
+}
