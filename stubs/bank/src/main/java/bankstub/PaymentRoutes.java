@@ -97,7 +97,8 @@ final class PaymentRoutes {
                 "sepaAvailable", true, "sepaAvailableToday", true, "sepaMinHour", "08:00", "sepaMaxHour", "16:00", "sepaBenefNameRequired", true, "yearsMaxBackInPeriodTypeYear", 5,
                 "domesticRealizationTimes", "09:00, 13:00, 16:00", "expressRealizationTimes", "24h", "sorbnetRealizationTimes", "15:00", "messages", a(),
                 "ibanCountries", a(o("countryCode", "DE", "ibanLength", 22, "sepaMembership", true), o("countryCode", "PL", "ibanLength", 28, "sepaMembership", true)),
-                "taxFormSymbols", a(o("symbol", "PIT37", "paymentMethod", "US", "irp", false, "splitPaymentForm", false)), "taxFormOfficeAccounts", a(o("place", "Kraków", "taxOfficeAccounts", a(o("name", "Urząd Skarbowy Kraków-Krowodrza",
+                "topUpRegulationText", "Doładowanie realizuje operator sieci komórkowej zgodnie z regulaminem doładowań.",
+                "topUpInvoiceConditionsLink", "<a href=\"/regulamin/doladowania\">regulamin</a>", "taxFormSymbols", a(o("symbol", "PIT37", "paymentMethod", "US", "irp", false, "splitPaymentForm", false)), "taxFormOfficeAccounts", a(o("place", "Kraków", "taxOfficeAccounts", a(o("name", "Urząd Skarbowy Kraków-Krowodrza",
                         "nrb", Bank.nrb("10101270", "0000962222000000"), "paymentMethod", "US"))))));
         // ---- planned operations: standing orders and future transfers ----
         s.on("POST", "transfer/standingOrders", r -> o("count", b.standingOrders.size(), "standingOrders", productFilter(b.standingOrders, r.body.path("filter"))));

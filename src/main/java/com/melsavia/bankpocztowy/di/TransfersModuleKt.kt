@@ -16,6 +16,7 @@ import contacts.RecipientMatcher
 import contacts.SaveLastTransferContact
 import com.melsavia.bankpocztowy.phonebook.permission.PhoneBookPermissionViewModel
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel as P2pTransferViewModel2
+import com.melsavia.bankpocztowy.transfer.blik.p2p.availability.P2pAvailabilityViewModel
 import com.melsavia.bankpocztowy.transfer.blik.p2p.book.ContactElementMapper
 import com.melsavia.bankpocztowy.transfer.blik.p2p.book.ContactSectionBuilder
 import com.melsavia.bankpocztowy.transfer.blik.p2p.book.PhoneBookViewModel
@@ -34,6 +35,7 @@ import retrofit2.Retrofit
 import retrofit2.create
 import topup.TopUpApi
 import topup.TopUpLatestContactsStorage
+import usecase.FetchBlikStatus
 
 val blikP2pTransferModule = module {
     factory<PhoneBookRepository>(definition = ContactsRepositoryDefinition)
@@ -69,6 +71,8 @@ val blikP2pTransferModule = module {
     factory { SaveLastTransferContact(get<LatestContactsCache>()) }
     factory { AccountDataLoader(get()) }
     factory { P2pTransferViewModel2(it.get()) }
+    factory { FetchBlikStatus(get()) }
+    viewModel { P2pAvailabilityViewModel(get()) }
 
     viewModel(definition = P2pTransferViewModelDefinition)
     viewModel(definition = PhoneBookPermissionViewModelDefinition)
@@ -77,6 +81,8 @@ val blikP2pTransferModule = module {
 }
 
 val topUpTransferModule = module {
+    // The view models of the top-up steps (details, summary, phone book) and their sources.
+    TopUpTransferModule(this)
     factory { get<Retrofit>().create<TopUpApi>() }
     factory { ViewElementsFactory() }
     factory {

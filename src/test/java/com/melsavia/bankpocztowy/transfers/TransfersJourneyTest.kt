@@ -174,11 +174,12 @@ class TransfersJourneyTest {
         user.fillField(1, "600 100 203")
         user.until { user.shows("Orange") }
         user.fillField(3, "50")
+        user.switchBeside("regulaminem doładowań")
         user.clickText("OK")
         user.until { user.shows("600 100 203") && user.shows("Orange") && user.shows("50,00") }
         user.fill(R.id.pin_layout, AppUser.PIN)
         user.press(R.id.confirm_button)
-        user.until { user.activity.findViewById<android.view.View>(R.id.firstActionButton)?.isShown == true }
+        user.until { user.shows(main.getString(R.string.transfer_confirmation_history)) }
         user.backTo(main)
         sourceAccountShows("12 450,00")
     }
@@ -193,10 +194,9 @@ class TransfersJourneyTest {
         user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
         user.fill(R.id.toName, "Hans Becker")
         user.fill(R.id.toNrb, "DE89 3704 0044 0532 0130 00")
-        user.fill(R.id.amount, "100")
-        user.fill(R.id.title, "Miete Dezember")
+        user.fill(R.id.amount, "100", tap = true)
+        user.fill(R.id.title, "Miete Dezember", tap = true)
         user.press(R.id.nextButton)
-        user.until { true }; println("DEBUG sepa: " + user.texts())
         user.waitFor(SepaTransferSummaryActivity::class.java)
         assertTrue(user.shows("Hans Becker"))
         user.fill(R.id.pinEditText, AppUser.PIN)

@@ -85,7 +85,7 @@ class P2pTransferSummaryViewModel(
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { mutableState.postUpdatedValue { it.copy(loaderVisible = true) } }
             .doOnComplete {
-                mutableEvent.value = P2pSummaryCancel.INSTANCE
+                mutableEvent.postValue(P2pSummaryCancel.INSTANCE)
                 mutableState.postUpdatedValue { it.copy(loaderVisible = false) }
             }
             .doOnError {
@@ -94,12 +94,12 @@ class P2pTransferSummaryViewModel(
                 // The cast assumes a PIN_INCORRECT code comes only from an ApiException; any other
                 // throwable type would throw ClassCastException here. A blocked push channel leads
                 // to edit, and every other failure leads to P2pSummaryConfirm.
-                mutableEvent.value = when (it.getErrorCode()) {
+                mutableEvent.postValue(when (it.getErrorCode()) {
                     ErrorCode.PIN_INCORRECT -> SessionState(it as ApiException)
                     ErrorCode.PUSH_AUTH_CHANNEL_BLOCKED_MAX_NO_OF_ATTEMPT_EXCEEDED ->
                         P2pSummaryEdit.INSTANCE
                     else -> P2pSummaryConfirm.INSTANCE
-                }
+                })
             }
             .subscribeSilently()
             .addTo(disposables)
