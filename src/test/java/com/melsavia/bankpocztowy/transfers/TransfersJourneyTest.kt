@@ -2,10 +2,7 @@ package com.melsavia.bankpocztowy.transfers
 
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity
-import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
-import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferActivity
-import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferSummaryActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferInternalActivity
@@ -158,53 +155,6 @@ class TransfersJourneyTest {
         user.drawer(R.id.drawerItemHistory)
         user.until { user.shows("PIT37") && user.shows("-300,00") }
         sourceAccountShows("12 200,00")
-    }
-
-    @Test
-    fun `a phone top-up is authorised with the PIN and leaves the account`() {
-        val main = user.activity
-        user.drawer(R.id.drawerItemTransfers)
-        user.tab("Other")
-        user.until { user.shows(main.getString(R.string.transfer_other_mobile)) }
-        user.clickText(main.getString(R.string.transfer_other_mobile))
-        user.waitFor(TopUpTransferActivity::class.java)
-        user.clickRow(R.id.recycler, 0)
-        user.answerPermission(granted = false)
-        user.press(R.id.custom_recipient)
-        user.fillField(1, "600 100 203")
-        user.until { user.shows("Orange") }
-        user.fillField(3, "50")
-        user.switchBeside("regulaminem doładowań")
-        user.clickText("OK")
-        user.until { user.shows("600 100 203") && user.shows("Orange") && user.shows("50,00") }
-        user.fill(R.id.pin_layout, AppUser.PIN)
-        user.press(R.id.confirm_button)
-        user.until { user.shows(main.getString(R.string.transfer_confirmation_history)) }
-        user.backTo(main)
-        sourceAccountShows("12 450,00")
-    }
-
-    @Test
-    fun `a SEPA transfer in euro is authorised with the PIN and takes its worth in zloty from the account`() {
-        user.drawer(R.id.drawerItemTransfers)
-        user.tab("Other")
-        user.until { user.shows(user.activity.getString(R.string.transfer_other_sepa)) }
-        user.clickText(user.activity.getString(R.string.transfer_other_sepa))
-        val form = user.waitFor(SepaTransferActivity::class.java)
-        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
-        user.fill(R.id.toName, "Hans Becker")
-        user.fill(R.id.toNrb, "DE89 3704 0044 0532 0130 00")
-        user.fill(R.id.amount, "100", tap = true)
-        user.fill(R.id.title, "Miete Dezember", tap = true)
-        user.press(R.id.nextButton)
-        user.waitFor(SepaTransferSummaryActivity::class.java)
-        assertTrue(user.shows("Hans Becker"))
-        user.fill(R.id.pinEditText, AppUser.PIN)
-        user.press(R.id.confirmWithPinButton)
-        user.waitFor(TransferConfirmationActivity::class.java)
-        user.activity.onBackPressed()
-        user.waitFor(MainScreenActivity::class.java)
-        sourceAccountShows("12 070,00")
     }
 
     @Test

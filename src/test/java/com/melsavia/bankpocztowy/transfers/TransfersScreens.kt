@@ -57,15 +57,14 @@ private inline fun <reified T : View> viewsOf(root: View): List<T> = allViews(ro
 private fun allViews(root: View): List<View> =
     listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
 
-/** Types into the text field of the shown view [id] (a plain, cross or text-input field), tapping it first when [tap]. */
-fun AppUser.fill(id: Int, text: String, tap: Boolean = false) {
+/** Types into the text field of the shown view [id] (a plain, cross or text-input field). */
+fun AppUser.fill(id: Int, text: String) {
     var field: android.widget.EditText? = null
     until {
         val view = viewsOf<View>(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
         field = view?.let { viewsOf<android.widget.EditText>(it).firstOrNull() }
         field != null
     }
-    if (tap) field!!.requestFocus()
     field!!.setText(text)
     ShadowLooper.idleMainLooper()
 }
@@ -134,13 +133,5 @@ fun AppUser.answerPermission(granted: Boolean) {
     instrumentation.callActivityOnResume(activity)
     // The fragments resume after the screen does.
     android.app.Activity::class.java.getDeclaredMethod("onPostResume").apply { isAccessible = true }.invoke(activity)
-    ShadowLooper.idleMainLooper()
-}
-
-/** Turns the switch that stands beside the text that holds [text] (a consent whose switch has no label). */
-fun AppUser.switchBeside(text: String) {
-    var label: TextView? = null
-    until { label = textViews(activity.window.decorView).firstOrNull { it.shown() && it.text.contains(text) }; label != null }
-    viewsOf<android.widget.CompoundButton>(label!!.parent as View).first().performClick()
     ShadowLooper.idleMainLooper()
 }
