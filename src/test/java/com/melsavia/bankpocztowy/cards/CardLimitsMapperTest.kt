@@ -22,7 +22,7 @@ class CardLimitsMapperTest {
         val amountRows = CardLimitsMapper.mapAmount(CardLimitsMapper.toAmountLimits(api))
         assertEquals(listOf("ATM", "ATM_DAY"), amountRows.map { it.code })
         assertEquals(listOf(false, true), amountRows.map { it.modifiable })
-        amountRows[1].value = "2000"
+        amountRows[1].value = "2000 PLN"
         val sent = CardLimitsMapper.toAmountLimits(amountRows.filter { it.modifiable })
         assertEquals(0, sent.single().amount!!.amount.compareTo(2000.toBigDecimal()))
 
