@@ -217,7 +217,14 @@ public class DepositDetailsActivity extends BaseActivity {
         modifyNameItem = menu.findItem(R.id.modify_deposit_name);
         // All actions stay hidden until a deposit is loaded. This is what keeps the rename action
         // from running while deposit is still null.
-        updateMenuVisibility(null);
+        updateMenuVisibility(deposit != null ? deposit.getFeatures() : null);
+
+        // A fixed rate hides the interest action even when EDITABLE is present, so this
+        // must run after updateMenuVisibility. The null check avoids unboxing a null
+        // Boolean.
+        if (deposit != null && deposit.getFixedInterest() != null && deposit.getFixedInterest()) {
+            interestRateItem.setVisible(false);
+        }
         return true;
     }
 
@@ -457,14 +464,9 @@ public class DepositDetailsActivity extends BaseActivity {
                 }
 
                 bindDepositHeader(deposit);
-                updateMenuVisibility(deposit.getFeatures());
-
-                // A fixed rate hides the interest action even when EDITABLE is present, so this
-                // must run after updateMenuVisibility. The null check avoids unboxing a null
-                // Boolean.
-                if (deposit.getFixedInterest() != null && deposit.getFixedInterest()) {
-                    interestRateItem.setVisible(false);
-                }
+                // The menu may not exist yet when the answer comes first: onCreateOptionsMenu
+                // shows the deposit's actions.
+                invalidateOptionsMenu();
 
                 // The content becomes visible only after a non-empty response was rendered.
                 scrollView.setVisibility(View.VISIBLE);
