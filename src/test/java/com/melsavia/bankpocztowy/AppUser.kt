@@ -67,22 +67,7 @@ class AppUser(port: Int = 0) {
         }
         val controller = Robolectric.buildActivity(type, intent)
         opened += controller
-        // A device draws a new screen's first frame (its views, its options menu) long before a
-        // network answer comes; the stand-in answers on loopback at once, and setup() handles the
-        // answers queued so far before that frame. So the bank holds its answers (it serves each
-        // under its own lock) until the screen is up, or three seconds at most.
-        val held = java.util.concurrent.CountDownLatch(1)
-        val shown = java.util.concurrent.CountDownLatch(1)
-        Thread { synchronized(server.bank()) { held.countDown(); shown.await(3, java.util.concurrent.TimeUnit.SECONDS) } }.start()
-        held.await()
-        try {
-            activity = controller.setup().get()
-            ShadowLooper.idleMainLooper()
-        } finally {
-            shown.countDown()
-        }
-        // Then the answers come, soon after, as on a device.
-        repeat(5) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        activity = controller.setup().get()
     }
 
     /**
