@@ -19,9 +19,12 @@ import com.melsavia.bankpocztowy.preLogin.maintenance.MaintenanceActivity
 import com.melsavia.bankpocztowy.preLogin.start.StartActivity
 import com.melsavia.bankpocztowy.prisaren.PrisaRenActivity
 import com.melsavia.bankpocztowy.settings.openSettings
+import com.melsavia.bankpocztowy.settings.settingsRow
 import com.melsavia.bankpocztowy.settings.settle
 import com.melsavia.bankpocztowy.settings.views
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import com.melsavia.bankpocztowy.ui.activity.SetFingerprintVariantActivity
+import com.melsavia.bankpocztowy.ui.activity.VerifyPinForSetFingerprintActivity
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,6 +133,36 @@ class StartJourneyTest {
         user.launch()
         val maintenance = user.waitFor(MaintenanceActivity::class.java)
         assertEquals(page, shadowOf(maintenance.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun `fingerprint log-in turned on in the settings logs the customer in with a finger`() {
+        val finger = user.fingerprintReader()
+        user.activate().logIn().openSettings()
+        // The fingerprint is set up behind a PIN of this bank's rules (5 to 8 digits): the customer first changes it.
+        user.settingsRow(1).performClick() // change PIN
+        user.settle { user.views(TextInputEditText::class.java).size == 2 && user.views(Button::class.java).lastOrNull()?.hasOnClickListeners() == true }
+        user.views(TextInputEditText::class.java).forEach { it.setText("80537") }
+        user.views(Button::class.java).last().performClick()
+        user.settle { user.views(TextInputEditText::class.java).size == 1 && user.views(Button::class.java).getOrNull(1)?.hasOnClickListeners() == true }
+        user.views(TextInputEditText::class.java).single().setText(AppUser.PIN)
+        user.views(Button::class.java)[1].performClick()
+        user.settle { user.server.bank().snapshot().path("pin").asText() == "80537" }
+        user.logIn("80537").openSettings()
+        user.settingsRow(11).performClick() // fingerprint
+        user.waitFor(SetFingerprintVariantActivity::class.java).findViewById<View>(R.id.switch_fingerprint)!!
+            .findViewById<View>(R.id.valueSwitch)!!.performClick()
+        user.click(R.id.confirmationButton)
+        user.waitFor(VerifyPinForSetFingerprintActivity::class.java)
+        user.type(R.id.pinEditText, "80537")
+        user.click(R.id.confirmationButton)
+        user.until { user.server.bank().snapshot().path("settings").path("CHANGE_FINGERPRINT").path("fingerprintLoginSet").asBoolean() }
+        user.launch()
+        user.waitFor(StartActivity::class.java)
+        user.click(R.id.login_bt)
+        user.waitFor(LoginActivity::class.java)
+        user.until { runCatching { finger.authenticationSucceeds() }.isSuccess }
+        user.waitFor(MainScreenActivity::class.java)
     }
 
     @Test

@@ -33,6 +33,19 @@ fun AppUser.composeTexts(): List<String> {
     }
 }
 
+/**
+ * This host's fingerprint sensor (Robolectric's, as the host has none): one finger enrolled behind
+ * a secure lock screen. The user touches it with authenticationSucceeds().
+ */
+fun AppUser.fingerprintReader(): ShadowFingerprintManager {
+    shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+    shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT)
+    return Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java)).apply {
+        setIsHardwareDetected(true)
+        setDefaultFingerprints(1)
+    }
+}
+
 /** Follows [link] from another app (a browser, a message) as the system does: to the activity whose intent filter takes it. */
 fun AppUser.followLink(link: String) {
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
