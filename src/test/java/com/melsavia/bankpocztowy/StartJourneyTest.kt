@@ -13,7 +13,9 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.messaging.RemoteMessage
 import com.melsavia.bankpocztowy.fcm.EnveloMessagingService
+import com.melsavia.bankpocztowy.preLogin.inactiveDevice.InactiveDeviceActivity
 import com.melsavia.bankpocztowy.preLogin.lanleNix.LanleNixActivity
+import com.melsavia.bankpocztowy.preLogin.lorreLix.LorreLixActivity
 import com.melsavia.bankpocztowy.preLogin.login.LoginActivity
 import com.melsavia.bankpocztowy.preLogin.maintenance.MaintenanceActivity
 import com.melsavia.bankpocztowy.preLogin.start.StartActivity
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.envelobank.aplikacja.R
 
 
-/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, the bank's contacts, the bank's maintenance, the log-in with a finger, the bank's app links. */
+/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, the bank's contacts, the bank's maintenance, the log-in with a finger, the bank's app links, a device that the bank deactivated, the app-review prompt. */
 @RunWith(RobolectricTestRunner::class)
 class StartJourneyTest {
     private lateinit var user: AppUser
@@ -156,7 +158,7 @@ class StartJourneyTest {
         user.waitFor(VerifyPinForSetFingerprintActivity::class.java)
         user.type(R.id.pinEditText, "80537")
         user.click(R.id.confirmationButton)
-        user.until { user.server.bank().snapshot().path("settings").path("CHANGE_FINGERPRINT").path("fingerprintLoginSet").asBoolean() }
+        user.until { user.activity.isFinishing && user.server.bank().snapshot().path("settings").path("CHANGE_FINGERPRINT").path("fingerprintLoginSet").asBoolean() }
         user.launch()
         user.waitFor(StartActivity::class.java)
         user.click(R.id.login_bt)
@@ -172,5 +174,32 @@ class StartJourneyTest {
         user.followLink("https://online.example/ext/3ds")
         user.waitFor(PrisaRenActivity::class.java)
         user.until { user.composeTexts().any { "Sklep Pocztowy" in it } }
+    }
+
+    @Test
+    fun `a device that the bank deactivates is refused at log-in and the app then opens on the inactive-device screen`() {
+        user.activate().launch()
+        user.waitFor(StartActivity::class.java)
+        user.server.bank().deactivateDevices()
+        user.click(R.id.login_bt)
+        user.waitFor(LoginActivity::class.java)
+        user.type(R.id.pinField, AppUser.PIN)
+        user.click(R.id.loginButton)
+        val blocked = user.waitFor(LorreLixActivity::class.java)
+        assertEquals(blocked.getString(R.string.blocked_device_header), blocked.findViewById<TextView>(R.id.titleTv)!!.text.toString())
+        // At its next start the app is sent to the device's activation.
+        user.launch()
+        user.waitFor(InactiveDeviceActivity::class.java)
+    }
+
+    @Test
+    fun `after a successful log-in the home screen asks the customer to rate the app`() {
+        user.activate().logIn()
+        user.drawer(R.id.drawerItemHome)
+        val title = user.app.getString(R.string.review_dialog_title)
+        user.until {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+                ?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == title
+        }
     }
 }

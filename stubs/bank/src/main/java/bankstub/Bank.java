@@ -80,6 +80,8 @@ public final class Bank {
     final Map<ObjectNode, Instant> cardApprovals = new LinkedHashMap<>();
     /** The page that the bank sends its app to while it is down for maintenance; null while it serves. */
     public volatile String maintenancePage;
+    /** Devices that the bank has deactivated: they get no session and no log-in until activated again. */
+    final List<String> inactiveDevices = new ArrayList<>();
     final ObjectNode customer = o("name", "Jan Kowalski", "email", "jan.kowalski@example.com", "phoneNumber", "+48600100200",
             "postalAddress", o("street", "Pocztowa", "homeNbr", "1", "aptNbr", "2", "postalCode", "00-001", "city", "Warszawa", "country", "PL"));
 
@@ -107,6 +109,7 @@ public final class Bank {
     Session createSession(String deviceId) {
         if (deviceId == null || deviceId.isBlank()) throw Json.invalid("deviceId", "deviceId is required");
         if (!devices.contains(deviceId)) devices.add(deviceId);
+        if (inactiveDevices.contains(deviceId)) throw bad("INACTIVE_DEVICE", "The device is inactive");
         Session s = new Session(deviceId);
         sessions.put(s.id, s);
         return s;
@@ -115,12 +118,18 @@ public final class Bank {
     /** Login: the app sends hex(RSA(sessionId + PIN)) (RsaSessionEncryptor.encrypt). */
     void authorize(Session s, String encoded) {
         if (s == null) throw new Json.Fail(401, "NO_SESSION", "Unknown session");
+        if (inactiveDevices.contains(s.deviceId)) throw bad("INACTIVE_DEVICE", "The device is inactive");
         if (!pin.equals(decrypt(encoded, s.id, null))) {
             failedLogins.add(Instant.now());
             throw bad("PIN_INCORRECT", "Incorrect PIN");
         }
         s.authorized = true;
         logins.add(Instant.now());
+    }
+
+    /** The bank deactivates the customer's devices (as its staff or internet banking does). */
+    public synchronized void deactivateDevices() {
+        inactiveDevices.addAll(devices);
     }
 
     void end(Session s) {
