@@ -350,6 +350,9 @@ public final class Bank {
         operation(main, "CREDIT", "TRANSFER_INCOME", money("6400.00"), "Wynagrodzenie", "Pracodawca Sp. z o.o.", nrb("10101010", "0000111122223333"), CUR).put("bookingDate", Json.ts(days(-10)));
         operation(main, "DEBIT", "CARD", money("86.40"), "Zakupy spożywcze", "Sklep Osiedlowy", null, CUR).put("bookingDate", Json.ts(days(-3)))
                 .put("cardNumber", "4*** **** **** 1234");
+        // A transfer that the bank refused for want of funds: the rejected history lists it, the executed one doesn't.
+        operation(main, "DEBIT", "TRANSFER", money("15000.00"), "Zaliczka na samochód", "Auto Salon Sp. z o.o.", nrb("10101010", "0000444455556666"), CUR).put("bookingDate", Json.ts(days(-4)))
+                .put("plannedDate", Json.ts(days(-4))).put("rejectedDate", Json.ts(days(-4))).put("rejectionReason", "Brak wystarczających środków");
         // The savings account's past: its opening deposit and the monthly interest since (more than one history page).
         operation(sav, "CREDIT", "TRANSFER_INCOME", money("20000.00"), "Wpłata na otwarcie rachunku", customer.path("name").asText(), main.path("nrb").asText(), CUR).put("bookingDate", Json.ts(days(-30 * 41)));
         for (int m = 40; m > 0; m--)

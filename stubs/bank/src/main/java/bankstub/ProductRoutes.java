@@ -206,7 +206,8 @@ final class ProductRoutes {
     }
 
     private ObjectNode withLatest(ObjectNode acc) {
-        List<ObjectNode> ops = b.historyOf(acc.path("productId").asText());
+        List<ObjectNode> ops = new ArrayList<>(b.historyOf(acc.path("productId").asText()));
+        ops.removeIf(op -> op.has("rejectedDate"));
         return acc.deepCopy().set("latestOperations", Json.list(ops.subList(0, Math.min(5, ops.size()))));
     }
 
@@ -223,6 +224,7 @@ final class ProductRoutes {
         ArrayNode out = a();
         for (ObjectNode op : b.historyOf(productId)) {
             if (out.size() >= n) break;
+            if (op.has("rejectedDate")) continue;
             out.add(o("bookingDate", op.get("bookingDate"), "side", op.get("side"), "text", op.get("counterpartyName"), "title", op.get("title"),
                     "iconUrl", op.get("iconUrl"), "transactionValue", op.get("transactionValue"), "type", op.get("type")));
         }

@@ -112,4 +112,20 @@ class AccountsJourneyTest {
         user.drawer(R.id.drawerItemHome)
         user.waitForTexts("Dashboard products accounts", "Dashboard products deposits", "5 000,00", "Dashboard products loans", "14 250,00")
     }
+
+    @Test
+    fun `the history's summary sums the account's operations and its rejected list shows a refused transfer with the reason`() {
+        user.activate().logIn().mainScreen()
+        user.drawer(R.id.drawerItemHistory)
+        user.waitForTexts("Wynagrodzenie")
+        user.click(R.id.showSummary)
+        user.waitForTexts("6 400,00", "-86,40", "6 313,60")
+        (user.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        user.waitForTexts("Wynagrodzenie")
+        assertTrue(user.texts().none { "Zaliczka na samochód" in it })
+        user.toolbarItem(R.id.rejected)
+        user.waitForTexts("Zaliczka na samochód", "-15 000,00")
+        user.clickText("Zaliczka na samochód")
+        user.waitForTexts("Brak wystarczających środków")
+    }
 }
