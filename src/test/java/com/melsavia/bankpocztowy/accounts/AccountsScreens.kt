@@ -80,3 +80,53 @@ fun AppUser.toolbarItem(id: Int) {
     activity.findViewById<androidx.appcompat.widget.Toolbar>(pl.envelobank.aplikacja.R.id.toolbar)!!.menu.performIdentifierAction(id, 0)
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/**
+ * Robolectric has no PDF renderer (android.graphics.pdf runs on the device's native pdfium): this stand-in takes
+ * the pages and their sizes from the file's MediaBoxes and leaves each page blank.
+ */
+@org.robolectric.annotation.Implements(android.graphics.pdf.PdfRenderer::class)
+class ShadowPdfRenderer {
+    var pages = listOf<Pair<Int, Int>>()
+
+    @org.robolectric.annotation.Implementation
+    protected fun __constructor__(input: android.os.ParcelFileDescriptor) {
+        val text = java.io.FileInputStream(input.fileDescriptor).readBytes().toString(Charsets.ISO_8859_1)
+        pages = Regex("/MediaBox \\[0 0 (\\d+) (\\d+)]").findAll(text).map { it.groupValues[1].toInt() to it.groupValues[2].toInt() }.toList()
+    }
+
+    @org.robolectric.annotation.RealObject
+    private lateinit var real: android.graphics.pdf.PdfRenderer
+
+    @org.robolectric.annotation.Implementation
+    protected fun getPageCount() = pages.size
+
+    @org.robolectric.annotation.Implementation
+    protected fun openPage(index: Int): android.graphics.pdf.PdfRenderer.Page = android.graphics.pdf.PdfRenderer.Page::class.java
+        .getDeclaredConstructor(android.graphics.pdf.PdfRenderer::class.java, Int::class.java).apply { isAccessible = true }.newInstance(real, index)
+
+    @org.robolectric.annotation.Implementation
+    protected fun close() = Unit
+
+    @org.robolectric.annotation.Implements(android.graphics.pdf.PdfRenderer.Page::class)
+    class ShadowPage {
+        private var size = 0 to 0
+
+        @org.robolectric.annotation.Implementation
+        protected fun __constructor__(renderer: android.graphics.pdf.PdfRenderer, index: Int) {
+            size = org.robolectric.shadow.api.Shadow.extract<ShadowPdfRenderer>(renderer).pages[index]
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected fun getWidth() = size.first
+
+        @org.robolectric.annotation.Implementation
+        protected fun getHeight() = size.second
+
+        @org.robolectric.annotation.Implementation
+        protected fun render(bitmap: android.graphics.Bitmap, clip: android.graphics.Rect?, transform: android.graphics.Matrix?, mode: Int) = Unit
+
+        @org.robolectric.annotation.Implementation
+        protected fun close() = Unit
+    }
+}
