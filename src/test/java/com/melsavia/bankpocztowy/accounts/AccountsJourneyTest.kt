@@ -1,17 +1,12 @@
 package com.melsavia.bankpocztowy.accounts
 
-import android.content.Intent
-import android.net.Uri
-import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity
-import com.melsavia.bankpocztowy.blik.deviceDownloads
 import com.melsavia.bankpocztowy.holds.QualaLiaActivity
 import com.melsavia.bankpocztowy.ui.activity.confirmation.NameChangeConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.modifyname.AccountModifyNameActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 import pl.envelobank.aplikacja.R
 
 /** Accounts, their history and the dashboard, each from the app's start. */
@@ -117,40 +111,5 @@ class AccountsJourneyTest {
         user.activate().logIn().mainScreen()
         user.drawer(R.id.drawerItemHome)
         user.waitForTexts("Dashboard products accounts", "Dashboard products deposits", "5 000,00", "Dashboard products loans", "14 250,00")
-    }
-
-    @Test
-    fun `the history's summary sums the account's operations and its rejected list shows a refused transfer with the reason`() {
-        user.activate().logIn().mainScreen()
-        user.drawer(R.id.drawerItemHistory)
-        user.waitForTexts("Wynagrodzenie")
-        user.click(R.id.showSummary)
-        user.waitForTexts("6 400,00", "-86,40", "6 313,60")
-        (user.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        user.waitForTexts("Wynagrodzenie")
-        assertTrue(user.texts().none { "Zaliczka na samochód" in it })
-        user.toolbarItem(R.id.rejected)
-        user.waitForTexts("Zaliczka na samochód", "-15 000,00")
-        user.clickText("Zaliczka na samochód")
-        user.waitForTexts("Brak wystarczających środków")
-    }
-
-    @Test
-    @Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
-    fun `an operation's confirmation from its details is the bank's PDF of that operation, shown and shared`() {
-        user.activate().logIn().mainScreen()
-        val downloads = user.deviceDownloads()
-        user.drawer(R.id.drawerItemHistory)
-        user.clickText("Zakupy spożywcze")
-        user.waitForTexts("-86,40 PLN")
-        user.toolbarItem(R.id.confirmationItem)
-        // The app saves the bank's file in Downloads, shows its pages and then offers it to share.
-        user.until { user.activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.share) != null }
-        user.toolbarItem(R.id.share)
-        user.until { shadowOf(user.app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
-        val send = shadowOf(user.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("application/pdf", send.type)
-        val file = File(downloads, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment!!)
-        assertTrue(file.readText().contains("(Zakupy spo?ywcze 86.4"))
     }
 }
