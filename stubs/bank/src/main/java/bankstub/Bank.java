@@ -62,6 +62,8 @@ public final class Bank {
 
     /** A prepared order waiting for its push: what it does once the PIN checks out. */
     record Pending(String sessionId, String type, ObjectNode order, Function<JsonNode, JsonNode> apply) {}
+    /** Orders that the bank takes without a PIN: a transfer saved to the bundle moves no money until the bundle is sent. */
+    static final java.util.Set<String> NO_PIN = java.util.Set.of("TRANSFER_BUNDLE_SAVE");
 
     private final AtomicInteger seq = new AtomicInteger(100);
     private PrivateKey pinKey;
@@ -80,6 +82,8 @@ public final class Bank {
     final Map<ObjectNode, Instant> cardApprovals = new LinkedHashMap<>();
     /** The page that the bank sends its app to while it is down for maintenance; null while it serves. */
     public volatile String maintenancePage;
+    /** The app's modules that the bank has switched off (garmeRa, the app's ModuleAccess), e.g. "PAYMENTS"; none while all serve. */
+    public final java.util.Set<String> modulesOff = java.util.concurrent.ConcurrentHashMap.newKeySet();
     final ObjectNode customer = o("name", "Jan Kowalski", "email", "jan.kowalski@example.com", "phoneNumber", "+48600100200",
             "postalAddress", o("street", "Pocztowa", "homeNbr", "1", "aptNbr", "2", "postalCode", "00-001", "city", "Warszawa", "country", "PL"));
 
@@ -220,7 +224,7 @@ public final class Bank {
         Pending p = orders.get(orderId);
         if (p == null || !p.sessionId.equals(s.id)) throw bad("PUSH_ORDER_ERROR", "Unknown or expired order " + orderId);
         // An SMS code (which this stand-in takes to be the PIN) comes encrypted for the session alone.
-        if (!pin.equals(decrypt(password == null ? "" : password, s.id, orderId)) && !pin.equals(decrypt(password == null ? "" : password, s.id, null)))
+        if (!NO_PIN.contains(p.type) && !pin.equals(decrypt(password == null ? "" : password, s.id, orderId)) && !pin.equals(decrypt(password == null ? "" : password, s.id, null)))
             throw bad("PIN_INCORRECT", "Incorrect PIN");
         orders.remove(orderId);
         JsonNode order = pushed == null || !pushed.isObject() ? p.order : p.order.deepCopy().setAll((ObjectNode) pushed);

@@ -245,7 +245,7 @@ public final class BankServer {
         byte[] bytes;
         if (out instanceof byte[] b) {
             bytes = b;
-            ex.getResponseHeaders().set("Content-Type", b.length > 1 && b[1] == 'P' ? "image/png" : "application/pdf");
+            ex.getResponseHeaders().set("Content-Type", b.length > 1 && b[1] == 'P' ? "image/png" : b.length > 0 && b[0] == '<' ? "text/html; charset=utf-8" : "application/pdf");
         } else {
             bytes = out == null ? new byte[0] : M.writeValueAsBytes(out);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -109,18 +109,40 @@ final class CustomerRoutes {
         s.on("POST", "offer/offerListForGroup", r -> o("offers", filter(b.offers, f -> f.path("group").asText().equals(s(r.body, "group")))));
         s.open("POST", "offer/publicOfferList", r -> o("offers", filter(b.offers, f -> !f.path("appCompleted").asBoolean())));
         s.open("POST", "offer/publicInactiveAppOfferList", r -> o("offers", filter(b.offers, f -> f.path("appCompleted").asBoolean())));
-        for (String p : new String[] {"offer/registerOfferApplication", "offer/registerOfferService", "offer/registerPublicOfferApplication",
-                "offer/registerPublicInactiveAppOfferApplication"})
+        for (String p : new String[] {"offer/registerPublicOfferApplication", "offer/registerPublicInactiveAppOfferApplication"})
             s.open("POST", p, r -> {
                 ObjectNode f = b.find(b.offers, "externalId", s(r.body, "externalId"));
                 if (f != null) f.put("appCompleted", true).put("appNumber", b.id("APP")).put("appDate", Json.ts(Instant.now()));
                 return o("appSessionKey", b.id("APPKEY"), "appUrl", r.base + "offer/app?externalId=" + s(r.body, "externalId"), "internalUrl", "offer/" + s(r.body, "externalId"));
             });
+        // A customer's application: its form is the bank's page (offer/app) under a key; the app sends it by an OFFER_APPLICATION_ORDER of that key.
+        for (String p : new String[] {"offer/registerOfferApplication", "offer/registerOfferService"})
+            s.on("POST", p, r -> {
+                ObjectNode f = need(b.find(b.offers, "externalId", s(r.body, "externalId")), "Offer");
+                String key = b.id("APPKEY");
+                b.settings.put("offerApplication:" + key, f);
+                return o("appSessionKey", key, "appUrl", r.base + "offer/app?appSessionKey=" + key);
+            });
+        // The application form as the web view shows it: the offer, and the link that hands the form back to the app.
+        s.add("GET", "offer/app", r -> {
+            JsonNode f = b.settings.get("offerApplication:" + r.query.get("appSessionKey"));
+            if (f == null) throw new Json.Fail(404, "ELEMENT_NOT_FOUND", "No such application");
+            return ("<html><body><h1>Wniosek: " + f.path("name").asText() + "</h1><p>" + f.path("description").asText()
+                    + "</p><a href=\"bankapp://application/finish\">Wyślij wniosek</a></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }, false, true);
         s.on("POST", "offer/registerMarketApplication", r -> {
             String checksum = b.id("UF");
             b.settings.put("marketChecksum:" + checksum, o("sessionId", r.session.id));
             return o("appSessionKey", b.id("APPKEY"), "appUrl", r.base + "market/app?UfChecksum=" + checksum);
         });
+        // The market's page as the web view shows it: the offers open to the customer of the checksum's session.
+        s.add("GET", "market/app", r -> {
+            JsonNode m = b.settings.get("marketChecksum:" + r.query.get("UfChecksum"));
+            if (m == null || b.session(m.path("sessionId").asText()) == null) throw new Json.Fail(401, "NO_SESSION", "No market session");
+            StringBuilder page = new StringBuilder("<html><body><h1>Market</h1><ul>");
+            for (ObjectNode f : b.offers) if (!f.path("appCompleted").asBoolean()) page.append("<li>").append(f.path("name").asText()).append("</li>");
+            return page.append("</ul><a href=\"bankapp://application/confirm\">Potwierdź</a></body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }, false, true);
         s.on("POST", "offer/getOfferStatements", r -> o("statements", o("allAccepted", false, "info", "Zgody do wniosku", "termsOfUseUrl", r.base + "terms",
                 "mandatory", a(o("id", "OS-1", "text", "Akceptuję regulamin", "accepted", false)), "optional", a())));
         // ---- consents (statement/list; StatementsApi under api/customer/statements) ----
@@ -180,9 +202,9 @@ final class CustomerRoutes {
         return o("balanceType", type, "balancePercentage", o("percentageValue", Math.max(0, Math.min(100, pct)), "greaterThan100Percent", pct > 100, "inDebit", bal.signum() < 0));
     }
 
-    /** garmeRa lists the modules that the bank has switched off (ModuleAccess): none here. */
+    /** garmeRa lists the modules that the bank has switched off (ModuleAccess). */
     private ObjectNode garmeRa() {
-        return o("garmeRa", a(),
+        return o("garmeRa", a(b.modulesOff.toArray()),
                 "garmeRaAdditionalData", o("zusNotActive", false, "blikNotActive", false));
     }
 

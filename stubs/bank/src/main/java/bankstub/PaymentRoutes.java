@@ -250,7 +250,7 @@ final class PaymentRoutes {
         Function<JsonNode, JsonNode> apply = action(type, order);
         ObjectNode from = b.account(order.hasNonNull("fromProductId") ? s(order, "fromProductId") : s(order, "fromNrb"));
         ObjectNode out = order.deepCopy();
-        out.setAll(o("orderId", b.prepare(session, type, order, apply), "authorizationType", "PIN", "estimatedCharges", amt(fee(type), Bank.CUR), "daySmsNumber", 0,
+        out.setAll(o("orderId", b.prepare(session, type, order, apply), "authorizationType", Bank.NO_PIN.contains(type) ? "NOT_REQUIRED" : "PIN", "estimatedCharges", amt(fee(type), Bank.CUR), "daySmsNumber", 0,
                 "estimatedRealizationDate", Instant.now(), "createdDate", Instant.now(), "chargeDate", Instant.now()));
         if (from != null) out.set("transferDetails", o("from", o("name", from.get("name"), "address", b.customer.path("postalAddress").path("city")),
                 "to", o("name", b.account(s(order, "toProductId")) != null ? b.account(s(order, "toProductId")).get("name") : order.get("recipientName"),
@@ -463,6 +463,14 @@ final class PaymentRoutes {
             case "ACTIVATE_DEBIT_CARD" -> {
                 ObjectNode card = need(b.find(b.cards, "productId", s(order, "productId") != null ? s(order, "productId") : s(order, "cardId")), "Card");
                 yield o2 -> card.put("activation", false).put("cardStatus", "ACTIVE");
+            }
+            case "OFFER_APPLICATION_ORDER" -> {
+                // The form sent from the offer's page (CustomerRoutes offer/app) becomes a submitted application.
+                ObjectNode f = (ObjectNode) need(b.settings.get("offerApplication:" + s(order, "appSessionKey")), "Offer application");
+                yield o2 -> {
+                    f.put("appCompleted", true).put("appNumber", b.id("APP")).put("appDate", Json.ts(Instant.now())).put("appScenarioName", f.path("name").asText());
+                    return null;
+                };
             }
             case "" -> throw Json.invalid("type", "Order type is required");
             default -> o2 -> {

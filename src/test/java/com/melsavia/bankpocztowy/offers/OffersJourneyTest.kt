@@ -1,0 +1,111 @@
+package com.melsavia.bankpocztowy.offers
+
+import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.products.clickText
+import com.melsavia.bankpocztowy.products.see
+import com.melsavia.bankpocztowy.products.shows
+import com.melsavia.bankpocztowy.transfers.clickText as clickRowText
+import com.melsavia.bankpocztowy.transfers.fill
+import com.melsavia.bankpocztowy.transfers.pick
+import com.melsavia.bankpocztowy.transfers.press
+import com.melsavia.bankpocztowy.transfers.tab
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import com.melsavia.bankpocztowy.ui.activity.offers.ApplicationAuthorizationActivity
+import com.melsavia.bankpocztowy.ui.activity.offers.ApplicationConfirmationActivity
+import com.melsavia.bankpocztowy.ui.activity.offers.ApplicationWebViewActivity
+import com.melsavia.bankpocztowy.ui.activity.offers.OfferDetailsActivity
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pl.envelobank.aplikacja.R
+
+/** The offers' jobs from the app's start: applications, group offers, the market and bundles. */
+@RunWith(RobolectricTestRunner::class)
+class OffersJourneyTest {
+    private lateinit var user: AppUser
+
+    @Before
+    fun start() {
+        user = AppUser()
+        user.activate().logIn()
+        user.waitFor(MainScreenActivity::class.java)
+    }
+
+    @After
+    fun stop() = user.stop()
+
+    @Test
+    fun `an offer applied for on its web page and confirmed with the PIN is listed among the applications`() {
+        user.drawer(R.id.drawerItemOffer)
+        val forYou = user.app.getString(R.string.offer_for_you)
+        user.see(forYou)
+        user.clickText(forYou)
+        user.waitFor(OffersListActivity::class.java)
+        user.see("Kredyt gotówkowy 0%")
+        user.clickText("Kredyt gotówkowy 0%")
+        user.waitFor(OfferDetailsActivity::class.java)
+        user.click(R.id.applyButton)
+        user.waitFor(ApplicationWebViewActivity::class.java)
+        user.tapWebLink("Wyślij wniosek")
+        user.waitFor(ApplicationAuthorizationActivity::class.java)
+        user.type(R.id.pinField, AppUser.PIN)
+        user.click(R.id.confirmButton)
+        user.waitFor(ApplicationConfirmationActivity::class.java)
+        user.see(user.app.getString(R.string.application_confirmation_positive_text), R.id.infoTextView)
+        user.click(R.id.actionButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.ApplicationsActivity::class.java)
+        user.see("Kredyt gotówkowy 0%", R.id.name)
+    }
+
+    @Test
+    fun `the market shows the bank's page of the offers open to the customer`() {
+        user.drawer(R.id.drawerItemMarket)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.market.MarketWebViewActivity::class.java)
+        val page = user.webPage()
+        org.junit.Assert.assertTrue(page, page.contains("<li>Kredyt gotówkowy 0%</li>"))
+    }
+
+    @Test
+    fun `with payments switched off the bundle list offers the account offers, and one opens`() {
+        user.server.bank().modulesOff.add("PAYMENTS")
+        user.logIn()
+        user.drawer(R.id.drawerItemBundleList)
+        user.until { user.activity.findViewById<android.view.View>(R.id.showOfferButton)?.isShown == true }
+        user.click(R.id.showOfferButton)
+        user.waitFor(OffersForGroupListActivity::class.java)
+        user.see("Konto dla młodych")
+        org.junit.Assert.assertFalse(user.shows("Lokata na start"))
+        user.clickText("Konto dla młodych")
+        user.waitFor(OfferDetailsActivity::class.java)
+        user.see("Konto dla młodych - szczegóły oferty.")
+    }
+
+    @Test
+    fun `a tax transfer added to the bundle is listed in the bundle and its details open`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
+        user.clickRowText(user.activity.getString(R.string.transfer_other_pit))
+        val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferActivity::class.java)
+        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
+        user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
+        user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
+        user.fill(R.id.counterpartyEditText, "Jan Kowalski")
+        user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
+        user.fill(R.id.amount, "345,67")
+        user.press(R.id.addToBundleButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferSummaryActivity::class.java)
+        user.press(R.id.confirmNoPinButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferUsConfirmationActivity::class.java)
+        user.activity.onBackPressed()
+        user.waitFor(MainScreenActivity::class.java)
+        user.drawer(R.id.drawerItemBundleList)
+        user.see("345,67")
+        user.clickText("345,67")
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.details.BundleTransferDetailsActivity::class.java)
+        user.see("345,67")
+    }
+}
