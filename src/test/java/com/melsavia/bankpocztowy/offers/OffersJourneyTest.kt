@@ -43,8 +43,8 @@ class OffersJourneyTest {
         user.see(forYou)
         user.clickText(forYou)
         user.waitFor(OffersListActivity::class.java)
-        user.see("Kredyt gotówkowy 0%")
-        user.clickText("Kredyt gotówkowy 0%")
+        user.see("Konto dla młodych")
+        user.clickText("Konto dla młodych")
         user.waitFor(OfferDetailsActivity::class.java)
         user.click(R.id.applyButton)
         user.waitFor(ApplicationWebViewActivity::class.java)
@@ -56,7 +56,7 @@ class OffersJourneyTest {
         user.see(user.app.getString(R.string.application_confirmation_positive_text), R.id.infoTextView)
         user.click(R.id.actionButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.ApplicationsActivity::class.java)
-        user.see("Kredyt gotówkowy 0%", R.id.name)
+        user.see("Konto dla młodych", R.id.name)
     }
 
     @Test
@@ -64,7 +64,7 @@ class OffersJourneyTest {
         user.drawer(R.id.drawerItemMarket)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.market.MarketWebViewActivity::class.java)
         val page = user.webPage()
-        org.junit.Assert.assertTrue(page, page.contains("<li>Kredyt gotówkowy 0%</li>"))
+        org.junit.Assert.assertTrue(page, page.contains("<li>Konto dla młodych</li>"))
     }
 
     @Test
