@@ -405,7 +405,7 @@ public final class Bank {
         events.add(o("eventId", id("EV"), "eventName", "Rachunek za prąd", "eventDate", days(3), "eventType", "PAYMENT", "eventSourceType", "MANUAL",
                 "eventStatus", "FUTURE", "amount", amt("180.00", CUR), "liability", true, "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true)));
         invoices.add(o("invoiceId", id("INV"), "invoiceNumber", "FV/12/2026/77", "invoiceTitle", "Rachunek za prąd", "issuerName", "Energia Sp. z o.o.",
-                "issuerId", "1234563218", "issuerAddress", "Gdańsk", "buyerName", customer.path("name").asText(), "issueDate", days(-10), "dueDate", days(4),
+                "issuerId", "1234563218", "issuerAddress", "Gdańsk", "sellerName", "Energia Sp. z o.o.", "sellerAddress", "Gdańsk", "buyerName", customer.path("name").asText(), "issueDate", days(-10), "dueDate", days(4),
                 "invoiceGrossAmount", amt("180.00", CUR), "invoiceNetAmount", amt("146.34", CUR), "invoiceType", "FAKTURA_VAT", "invoiceKind", "BM",
                 "status", "UNPAID", "paymentNrb", counterparties.get(1).path("defaultAccount").asText()));
         for (String[] st : new String[][] {{"ST-MKT", "Zgoda marketingowa", "false"}, {"ST-EMAIL", "Zgoda na kontakt e-mail", "true"}, {"ST-PART", "Zgoda na przekazanie danych partnerom", "false"}})

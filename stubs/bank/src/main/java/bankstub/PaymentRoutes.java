@@ -271,6 +271,10 @@ final class PaymentRoutes {
 
     /** What each order type does once pushed. Unknown types are stored as the customer's setting of that name. */
     private Function<JsonNode, JsonNode> action(String type, ObjectNode order) {
+        if (type.equals("INVOICE_PAYMENT_ORDER")) { // an invoice's payment: the transfer order that it wraps
+            Function<JsonNode, JsonNode> transfer = action(s(order.path("transferOrder"), "type"), (ObjectNode) order.get("transferOrder"));
+            return o2 -> transfer.apply(o2.get("transferOrder"));
+        }
         if (order.has("operatorCode") && order.has("phoneNumber") && type.equals("TO_BUNDLE")) {
             b.checkTransfer(s(order, "fromProductId") != null ? s(order, "fromProductId") : s(order, "fromNrb"), amountOf(order.path("amount")));
             return o2 -> {
@@ -642,7 +646,8 @@ final class PaymentRoutes {
 
     /**
      * A copy of the invoice with the flags the bank works out: overdue (an unpaid invoice whose due date, epoch millis
-     * or an ISO instant, has passed), and the source document and maximum amount flags, false unless set.
+     * or an ISO instant, has passed), the source document and maximum amount flags, false unless set, and what is to be paid
+     * (the gross amount, and with the fee the total) unless set.
      */
     private static ObjectNode withFlags(ObjectNode inv) {
         ObjectNode out = inv.deepCopy();
@@ -656,6 +661,9 @@ final class PaymentRoutes {
         out.put("isDueDateExceeded", at != null && at.isBefore(Instant.now()) && "UNPAID".equals(inv.path("status").asText()));
         if (!out.has("isSourceDocEnabled")) out.put("isSourceDocEnabled", false);
         if (!out.has("isMaxAmountExceeded")) out.put("isMaxAmountExceeded", false);
+        if (!out.hasNonNull("paymentGrossAmount")) out.set("paymentGrossAmount", inv.get("invoiceGrossAmount"));
+        if (!out.hasNonNull("totalPaymentAmount") && out.hasNonNull("paymentGrossAmount"))
+            out.set("totalPaymentAmount", amt(amountOf(out.path("paymentGrossAmount")).add(out.hasNonNull("paymentFee") ? amountOf(out.path("paymentFee")) : BigDecimal.ZERO), Bank.CUR));
         return out;
     }
 }

@@ -5,6 +5,14 @@ import android.app.LocaleManager
 import android.content.Intent
 import android.view.View
 import android.widget.Spinner
+import android.widget.CompoundButton
+import com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsPaidConfirmation
+import com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsUnPaidActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoicePayActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoicePayConfirmationActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoicePaySummaryActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceRejectActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceRejectConfirmationActivity
 import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
@@ -94,32 +102,82 @@ class SettingsJourneyTest {
         user.until { message("Nowy regulamin").path("read").asBoolean() }
     }
 
-    @Test
-    fun `an invoice added by hand is saved by the bank`() {
-        user.activate().logIn().drawer(R.id.drawerItemInvoices)
+    /** Adds an invoice by hand from the invoices list and returns to the list. */
+    private fun addInvoice(number: String) {
+        user.drawer(R.id.drawerItemInvoices)
         user.until { user.activity.findViewById<View>(R.id.addManually) != null }
         user.click(R.id.addManually)
         user.waitFor(InvoiceAddEditManuallyActivity::class.java)
         user.type(R.id.invoiceName, "Internet")
-        user.type(R.id.invoiceNumber, "FV/5/2026")
+        user.type(R.id.invoiceNumber, number)
         user.type(R.id.invoiceAmountGross, "59,99")
         user.type(R.id.invoiceSeller, "Sieć Sp. z o.o.")
         user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
         user.click(R.id.confirmButton)
         user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
-        fun saved() = user.server.bank().snapshot().path("invoices").single { it.path("invoiceNumber").asText() == "FV/5/2026" }
-        assertEquals("UNPAID", saved().path("status").asText())
-        // Back to the list, the new invoice's details, marked paid
         user.click(R.id.button)
+    }
+
+    /** Opens the invoice whose row shows [amount] and [status] from the invoices list; its details show [number]. */
+    private fun openInvoice(amount: String, status: String, number: String) {
         user.drawer(R.id.drawerItemInvoices)
-        user.settle { user.views(InvoiceItemView::class.java).any { it.shows("59,99") } }
-        user.views(InvoiceItemView::class.java).first { it.shows("59,99") }.performClick()
+        fun row() = user.views(InvoiceItemView::class.java).firstOrNull { it.shows(amount) && it.shows(status) }
+        user.settle { row() != null }
+        row()!!.performClick()
         user.waitFor(InvoiceDetailsActivity::class.java)
-        user.settle { user.views(TextView::class.java).any { it.text.contains("FV/5/2026") } }
+        user.settle { user.views(TextView::class.java).any { it.text.contains(number) } }
+    }
+
+    private fun invoice(number: String) = user.server.bank().snapshot().path("invoices").single { it.path("invoiceNumber").asText() == number }
+
+    @Test
+    fun `an invoice added by hand is saved by the bank, marked paid and unpaid again`() {
+        user.activate().logIn()
+        addInvoice("FV/5/2026")
+        assertEquals("UNPAID", invoice("FV/5/2026").path("status").asText())
+        openInvoice("59,99", "Unpaid", "FV/5/2026")
         shadowOf(user.activity).clickMenuItem(R.id.markAsPaid)
         user.waitFor(InvoiceMarkAsPaidActivity::class.java)
         user.click(R.id.acceptButton)
-        user.until { saved().path("status").asText() == "MARK_PAID" }
+        user.until { invoice("FV/5/2026").path("status").asText() == "MARK_PAID" }
+        user.waitFor(InvoiceMarkAsPaidConfirmation::class.java)
+        user.click(R.id.button)
+        openInvoice("59,99", "", "FV/5/2026") // a status that the bank's dictionary has no text for
+        shadowOf(user.activity).clickMenuItem(R.id.markAsUnpaid)
+        user.waitFor(InvoiceMarkAsUnPaidActivity::class.java)
+        user.click(R.id.acceptButton)
+        user.until { invoice("FV/5/2026").path("status").asText() == "UNPAID" }
+    }
+
+    @Test
+    fun `an invoice from the bank is paid from its details and leaves the account`() {
+        user.activate().logIn()
+        openInvoice("180,00", "Unpaid", "FV/12/2026/77")
+        shadowOf(user.activity).clickMenuItem(R.id.pay)
+        user.waitFor(InvoicePayActivity::class.java)
+        // The account to pay from, once the bank has checked the payment.
+        user.settle { user.activity.findViewById<TextView>(R.id.fromNrbText)!!.text.isNotEmpty() && user.shown(R.id.progressContainer) == null }
+        user.activity.findViewById<CompoundButton>(R.id.regulationsSwitch)!!.isChecked = true
+        user.click(R.id.confirmButton)
+        user.waitFor(InvoicePaySummaryActivity::class.java)
+        user.type(R.id.pinEditText, AppUser.PIN)
+        user.click(R.id.confirmWithPinButton)
+        user.waitFor(InvoicePayConfirmationActivity::class.java)
+        assertEquals("PAID", invoice("FV/12/2026/77").path("status").asText())
+        assertEquals(12320.0, user.server.bank().snapshot().path("accounts")[0].path("balance").path("amount").asDouble(), 0.001)
+    }
+
+    @Test
+    fun `an invoice from the bank rejected with a comment is rejected by the bank`() {
+        user.activate().logIn()
+        openInvoice("180,00", "Unpaid", "FV/12/2026/77")
+        shadowOf(user.activity).clickMenuItem(R.id.reject)
+        user.waitFor(InvoiceRejectActivity::class.java)
+        user.type(R.id.invoiceComment, "Nie moja faktura")
+        user.click(R.id.acceptButton)
+        user.waitFor(InvoiceRejectConfirmationActivity::class.java)
+        assertEquals("MARK_REJECTED", invoice("FV/12/2026/77").path("status").asText())
+        assertEquals("Nie moja faktura", invoice("FV/12/2026/77").path("comment").asText())
     }
 
     @Test

@@ -587,12 +587,11 @@ public class InvoiceDetailsActivity extends BaseActivity
   }
 
   /**
-   * Relies on onCreateOptionsMenu having already run, because updateMenuForStatus uses the stored
-   * menu.
+   * The menu may not exist yet when the answers come first: onCreateOptionsMenu applies the status.
    */
   void showInvoiceContent() {
     showProgress(false);
-    updateMenuForStatus();
+    invalidateOptionsMenu();
     mainContainer.setVisibility(View.VISIBLE);
     bindInvoiceDetails();
   }
@@ -668,6 +667,7 @@ public class InvoiceDetailsActivity extends BaseActivity
   public boolean onCreateOptionsMenu(Menu menu) {
     this.menu = menu;
     getMenuInflater().inflate(R.menu.menu_invoice_details, menu);
+    if (isDataReady()) updateMenuForStatus();
     return true;
   }
 
