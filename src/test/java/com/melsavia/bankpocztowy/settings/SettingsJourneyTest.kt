@@ -255,6 +255,20 @@ class SettingsJourneyTest {
     }
 
     @Test
+    fun `the saver widget switched off in the settings is kept off by the bank`() {
+        user.activate().logIn().openSettings()
+        user.settingsRow(9).performClick() // the saver widget
+        user.settle { user.shown(R.id.nextStepButton) != null }
+        user.click(R.id.nextStepButton)
+        fun switch() = user.activity.findViewById<CompoundButton>(R.id.saver_widget_visibility_switch)
+        user.settle { switch()?.isShown == true && switch()!!.isChecked }
+        switch()!!.isChecked = false
+        user.settle { user.shown(R.id.save_changes_button) != null }
+        user.click(R.id.save_changes_button)
+        user.until { !user.server.bank().snapshot().path("settings").path("widget").path("showSettings").asBoolean() }
+    }
+
+    @Test
     @Config(qualifiers = "pl")
     fun `English picked before activation shows the screens in English`() {
         fun header() = user.activity.findViewById<TextView>(R.id.headerTextView)?.text?.toString()
