@@ -269,6 +269,16 @@ class SettingsJourneyTest {
     }
 
     @Test
+    fun `a telekonto password set with the PIN in the settings is kept by the bank`() {
+        user.activate().logIn().openSettings()
+        user.settingsRow(8).performClick() // telekonto, for the customer's phone number
+        user.settle { user.views(TextInputEditText::class.java).singleOrNull()?.isShown == true }
+        user.views(TextInputEditText::class.java).single().setText(AppUser.PIN)
+        user.views(Button::class.java).single { it.isShown }.performClick()
+        user.until { user.server.bank().snapshot().path("settings").has("TELE_PASSWORD") }
+    }
+
+    @Test
     @Config(qualifiers = "pl")
     fun `English picked before activation shows the screens in English`() {
         fun header() = user.activity.findViewById<TextView>(R.id.headerTextView)?.text?.toString()
