@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.settings
 
+import androidx.compose.ui.semantics.getOrNull
 import android.app.Activity
 import android.app.LocaleManager
 import android.content.Intent
@@ -276,6 +277,22 @@ class SettingsJourneyTest {
         user.views(TextInputEditText::class.java).single().setText(AppUser.PIN)
         user.views(Button::class.java).single { it.isShown }.performClick()
         user.until { user.server.bank().snapshot().path("settings").has("TELE_PASSWORD") }
+    }
+
+    @Test
+    fun `a statement agreed to in the settings with the PIN is kept by the bank`() {
+        fun statement() = user.server.bank().snapshot().path("statements").first { it.path("statementId").asText() == "ST-MKT" }
+        assertTrue(!statement().path("accepted").asBoolean())
+        user.activate().logIn().openSettings()
+        user.settingsRow(13).performClick() // the statements
+        // The first statement's switch, then the save button.
+        user.composeClick { it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.ToggleableState) }
+        val save = user.activity.getString(R.string.save_changes)
+        user.composeClick { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { t -> t.text.equals(save, ignoreCase = true) } == true }
+        user.settle { user.shown(R.id.pin_layout) != null }
+        user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.click(R.id.confirm_button)
+        user.until { statement().path("accepted").asBoolean() }
     }
 
     @Test
