@@ -1,10 +1,19 @@
 package com.melsavia.bankpocztowy.settings
 
+import androidx.compose.ui.semantics.getOrNull
 import android.app.Activity
 import android.app.LocaleManager
 import android.content.Intent
 import android.view.View
 import android.widget.Spinner
+import android.widget.CompoundButton
+import com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsPaidConfirmation
+import com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsUnPaidActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoicePayActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoicePayConfirmationActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoicePaySummaryActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceRejectActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceRejectConfirmationActivity
 import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
@@ -94,32 +103,82 @@ class SettingsJourneyTest {
         user.until { message("Nowy regulamin").path("read").asBoolean() }
     }
 
-    @Test
-    fun `an invoice added by hand is saved by the bank`() {
-        user.activate().logIn().drawer(R.id.drawerItemInvoices)
+    /** Adds an invoice by hand from the invoices list and returns to the list. */
+    private fun addInvoice(number: String) {
+        user.drawer(R.id.drawerItemInvoices)
         user.until { user.activity.findViewById<View>(R.id.addManually) != null }
         user.click(R.id.addManually)
         user.waitFor(InvoiceAddEditManuallyActivity::class.java)
         user.type(R.id.invoiceName, "Internet")
-        user.type(R.id.invoiceNumber, "FV/5/2026")
+        user.type(R.id.invoiceNumber, number)
         user.type(R.id.invoiceAmountGross, "59,99")
         user.type(R.id.invoiceSeller, "Sieć Sp. z o.o.")
         user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
         user.click(R.id.confirmButton)
         user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
-        fun saved() = user.server.bank().snapshot().path("invoices").single { it.path("invoiceNumber").asText() == "FV/5/2026" }
-        assertEquals("UNPAID", saved().path("status").asText())
-        // Back to the list, the new invoice's details, marked paid
         user.click(R.id.button)
+    }
+
+    /** Opens the invoice whose row shows [amount] and [status] from the invoices list; its details show [number]. */
+    private fun openInvoice(amount: String, status: String, number: String) {
         user.drawer(R.id.drawerItemInvoices)
-        user.settle { user.views(InvoiceItemView::class.java).any { it.shows("59,99") } }
-        user.views(InvoiceItemView::class.java).first { it.shows("59,99") }.performClick()
+        fun row() = user.views(InvoiceItemView::class.java).firstOrNull { it.shows(amount) && it.shows(status) }
+        user.settle { row() != null }
+        row()!!.performClick()
         user.waitFor(InvoiceDetailsActivity::class.java)
-        user.settle { user.views(TextView::class.java).any { it.text.contains("FV/5/2026") } }
+        user.settle { user.views(TextView::class.java).any { it.text.contains(number) } }
+    }
+
+    private fun invoice(number: String) = user.server.bank().snapshot().path("invoices").single { it.path("invoiceNumber").asText() == number }
+
+    @Test
+    fun `an invoice added by hand is saved by the bank, marked paid and unpaid again`() {
+        user.activate().logIn()
+        addInvoice("FV/5/2026")
+        assertEquals("UNPAID", invoice("FV/5/2026").path("status").asText())
+        openInvoice("59,99", "Unpaid", "FV/5/2026")
         shadowOf(user.activity).clickMenuItem(R.id.markAsPaid)
         user.waitFor(InvoiceMarkAsPaidActivity::class.java)
         user.click(R.id.acceptButton)
-        user.until { saved().path("status").asText() == "MARK_PAID" }
+        user.until { invoice("FV/5/2026").path("status").asText() == "MARK_PAID" }
+        user.waitFor(InvoiceMarkAsPaidConfirmation::class.java)
+        user.click(R.id.button)
+        openInvoice("59,99", "", "FV/5/2026") // a status that the bank's dictionary has no text for
+        shadowOf(user.activity).clickMenuItem(R.id.markAsUnpaid)
+        user.waitFor(InvoiceMarkAsUnPaidActivity::class.java)
+        user.click(R.id.acceptButton)
+        user.until { invoice("FV/5/2026").path("status").asText() == "UNPAID" }
+    }
+
+    @Test
+    fun `an invoice from the bank is paid from its details and leaves the account`() {
+        user.activate().logIn()
+        openInvoice("180,00", "Unpaid", "FV/12/2026/77")
+        shadowOf(user.activity).clickMenuItem(R.id.pay)
+        user.waitFor(InvoicePayActivity::class.java)
+        // The account to pay from, once the bank has checked the payment.
+        user.settle { user.activity.findViewById<TextView>(R.id.fromNrbText)!!.text.isNotEmpty() && user.shown(R.id.progressContainer) == null }
+        user.activity.findViewById<CompoundButton>(R.id.regulationsSwitch)!!.isChecked = true
+        user.click(R.id.confirmButton)
+        user.waitFor(InvoicePaySummaryActivity::class.java)
+        user.type(R.id.pinEditText, AppUser.PIN)
+        user.click(R.id.confirmWithPinButton)
+        user.waitFor(InvoicePayConfirmationActivity::class.java)
+        assertEquals("PAID", invoice("FV/12/2026/77").path("status").asText())
+        assertEquals(12320.0, user.server.bank().snapshot().path("accounts")[0].path("balance").path("amount").asDouble(), 0.001)
+    }
+
+    @Test
+    fun `an invoice from the bank rejected with a comment is rejected by the bank`() {
+        user.activate().logIn()
+        openInvoice("180,00", "Unpaid", "FV/12/2026/77")
+        shadowOf(user.activity).clickMenuItem(R.id.reject)
+        user.waitFor(InvoiceRejectActivity::class.java)
+        user.type(R.id.invoiceComment, "Nie moja faktura")
+        user.click(R.id.acceptButton)
+        user.waitFor(InvoiceRejectConfirmationActivity::class.java)
+        assertEquals("MARK_REJECTED", invoice("FV/12/2026/77").path("status").asText())
+        assertEquals("Nie moja faktura", invoice("FV/12/2026/77").path("comment").asText())
     }
 
     @Test
@@ -194,6 +253,46 @@ class SettingsJourneyTest {
         user.logIn()
         openLimits()
         user.settle { user.views(TextView::class.java).any { it.isShown && it.text.toString().filter(Char::isDigit) == "432100" } }
+    }
+
+    @Test
+    fun `the saver widget switched off in the settings is kept off by the bank`() {
+        user.activate().logIn().openSettings()
+        user.settingsRow(9).performClick() // the saver widget
+        user.settle { user.shown(R.id.nextStepButton) != null }
+        user.click(R.id.nextStepButton)
+        fun switch() = user.activity.findViewById<CompoundButton>(R.id.saver_widget_visibility_switch)
+        user.settle { switch()?.isShown == true && switch()!!.isChecked }
+        switch()!!.isChecked = false
+        user.settle { user.shown(R.id.save_changes_button) != null }
+        user.click(R.id.save_changes_button)
+        user.until { !user.server.bank().snapshot().path("settings").path("widget").path("showSettings").asBoolean() }
+    }
+
+    @Test
+    fun `a telekonto password set with the PIN in the settings is kept by the bank`() {
+        user.activate().logIn().openSettings()
+        user.settingsRow(8).performClick() // telekonto, for the customer's phone number
+        user.settle { user.views(TextInputEditText::class.java).singleOrNull()?.isShown == true }
+        user.views(TextInputEditText::class.java).single().setText(AppUser.PIN)
+        user.views(Button::class.java).single { it.isShown }.performClick()
+        user.until { user.server.bank().snapshot().path("settings").has("TELE_PASSWORD") }
+    }
+
+    @Test
+    fun `a statement agreed to in the settings with the PIN is kept by the bank`() {
+        fun statement() = user.server.bank().snapshot().path("statements").first { it.path("statementId").asText() == "ST-MKT" }
+        assertTrue(!statement().path("accepted").asBoolean())
+        user.activate().logIn().openSettings()
+        user.settingsRow(13).performClick() // the statements
+        // The first statement's switch, then the save button.
+        user.composeClick { it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.ToggleableState) }
+        val save = user.activity.getString(R.string.save_changes)
+        user.composeClick { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { t -> t.text.equals(save, ignoreCase = true) } == true }
+        user.settle { user.shown(R.id.pin_layout) != null }
+        user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.click(R.id.confirm_button)
+        user.until { statement().path("accepted").asBoolean() }
     }
 
     @Test
