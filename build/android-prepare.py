@@ -96,7 +96,7 @@ def restore_lstar(r_java):
 def main():
     classes = os.path.join(T, 'classes')
     os.makedirs(classes, exist_ok=True)
-    lib_res, packages = [], []
+    lib_res, packages, lib_assets = [], [], []
     for aar in sorted(glob.glob(os.path.join(T, 'aar', '*.aar'))):
         base = os.path.splitext(os.path.basename(aar))[0]
         stamp = os.path.join(T, 'aar-unpacked', base)
@@ -108,6 +108,14 @@ def main():
             os.makedirs(os.path.dirname(stamp), exist_ok=True)
             open(stamp, 'w').write(package or '')
         package = open(stamp).read()
+        # The AAR's assets (threetenabp's time-zone data) go into the APK with the app's own.
+        assets_dest = os.path.join(T, 'aar-assets', base)
+        with zipfile.ZipFile(aar) as z:
+            for n in z.namelist():
+                if n.startswith('assets/') and not n.endswith('/') and not os.path.exists(os.path.join(assets_dest, n)):
+                    z.extract(n, assets_dest)
+        if os.path.isdir(os.path.join(assets_dest, 'assets')):
+            lib_assets.append(os.path.join(assets_dest, 'assets'))
         if package:
             lib_res.append(os.path.join(res_dest, 'res'))
             if package not in packages:
@@ -124,9 +132,9 @@ def main():
     for res in [os.path.join(ROOT, 'src/main/res')] + lib_res:
         if os.path.isdir(res):
             cmd += ['-S', res]
-    assets = os.path.join(ROOT, 'src/main/assets')
-    if os.path.isdir(assets):
-        cmd += ['-A', assets]
+    for assets in [os.path.join(ROOT, 'src/main/assets')] + lib_assets:
+        if os.path.isdir(assets):
+            cmd += ['-A', assets]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)

@@ -84,7 +84,8 @@ final class Dictionaries {
         put("CARD_STATUS", "ACTIVE", "Active", "BLOCKED", "Blocked", "CANCELED", "Cancelled", "CLOSED", "Closed", "REGISTERED", "Not activated", "TO_BE_ACTIVATED", "To be activated");
         put("CYCLE_UNIT", "DAY", "day", "WEEK", "week", "MONTH", "month", "YEAR", "year");
         put("HOLD_TYPE", "FUTURE_TRANSFER", "Future transfer", "ID_CARD_WITHDRAWAL", "Cash withdrawal");
-        put("SAVER_CONFIG");
+        put("SAVER_CONFIG", "CARD_ROUND", "rounding up", "CARD_PERCENT", "percent of the payment", "TRANSFER_ROUND", "rounding up",
+                "TRANSFER_PERCENT", "percent of the transfer", "TRANSFER_AMOUNT", "fixed amount", "ROUND_1", "to 1 PLN", "ROUND_5", "to 5 PLN", "ROUND_10", "to 10 PLN");
         put("SAVER_NOTIFY_TRIGGER");
         put("BND_ERROR_CODE");
         put("TRANSACTION_3D_SECURE_TYPE", "PAYMENT", "Card payment");

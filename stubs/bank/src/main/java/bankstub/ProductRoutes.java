@@ -152,8 +152,34 @@ final class ProductRoutes {
         s.on("POST", "products/mainSavingAccounts", r -> o("accounts", filter(b.accounts, x -> x.path("accountType").asText().equals("ACCOUNT"))));
         s.on("POST", "products/savingProducts", r -> o("savingProducts", o("RETAIL", a(o("productId", "SP-SAVER", "name", "Skarbonka", "currencyCode", Bank.CUR,
                 "productType", "RETAIL", "status", "ACTIVE", "interestRate", money("3.5"), "debitedAccounts", a(bankNrb(b.accounts.get(0))))), "MICRO", a())));
-        s.on("POST", "products/getSavingConfig", r -> o("config", o("groups", o("CARD", a(o("value", "ROUND"), o("value", "PERCENT")), "TRANSFER", a(o("value", "AMOUNT"))),
+        // Each group's options in the order of Load.LoadAlgorithm (ROUND, PERCENT, AMOUNT), as the load options screen indexes them.
+        s.on("POST", "products/getSavingConfig", r -> o("config", o("groups", o("CARD", a(round("CARD_ROUND"), o("labelKey", "CARD_PERCENT", "min", 1, "max", 20)),
+                "TRANSFER", a(round("TRANSFER_ROUND"), o("labelKey", "TRANSFER_PERCENT", "min", 1, "max", 20), o("labelKey", "TRANSFER_AMOUNT", "min", 1, "max", 100))),
                 "parameters", a(), "notifyChannels", o("PUSH", o("value", "PUSH")), "notifyTriggers", o(), "notifyTriggersOthers", o(), "stopAlgorithms", o())));
+        // The savings calculator: equal shares of 100% (the remainder on the last) and the monthly part of an aim.
+        s.on("POST", "products/getCalc", r -> {
+            ObjectNode results = o();
+            for (JsonNode op : r.body.path("operations")) {
+                JsonNode p = op.path("parameters");
+                switch (op.path("action").asText()) {
+                    case "GET_SHARES" -> {
+                        int n = Math.max(1, p.path("SHARES_SIZE").path("value").asInt(1));
+                        ArrayNode v = a();
+                        for (int i = 0; i < n; i++) v.add(100 / n + (i == n - 1 ? 100 % n : 0));
+                        results.set("GET_SHARES", o("type", "DECIMALS", "value", v));
+                    }
+                    case "GET_AMOUNT_PART" -> {
+                        JsonNode end = p.path("AIM_DATE_END").path("value");
+                        Instant at = end.isNumber() ? Instant.ofEpochMilli(end.asLong()) : time(end);
+                        long months = Math.max(1, java.time.temporal.ChronoUnit.MONTHS.between(LocalDateTime.now(ZoneOffset.UTC), LocalDateTime.ofInstant(at, ZoneOffset.UTC)));
+                        BigDecimal part = Json.amountOf(p.path("AIM_AMOUNT").path("value")).divide(BigDecimal.valueOf(months), 2, RoundingMode.UP);
+                        results.set("GET_AMOUNT_PART", o("type", "AMOUNT", "value", amt(part, Bank.CUR)));
+                    }
+                    default -> throw Json.invalid("action", "Unknown operation " + op.path("action").asText());
+                }
+            }
+            return o("results", results);
+        });
         s.on("POST", "products/addSavingValidate", r -> {
             validateSaving(r.body.path("data"));
             return o("violations", a());
@@ -161,7 +187,8 @@ final class ProductRoutes {
         s.on("POST", "products/addSaving", r -> {
             JsonNode d = r.body.path("data");
             validateSaving(d);
-            ObjectNode acc = b.newAccount(b.id("ACC-"), s(d, "name"), "SAVER", Bank.nrb("13201097", String.format("%016d", b.accounts.size() * 7919L + 1000)), "0", false);
+            need(b.account(s(d, "mainAccountId")), "Main account");
+            ObjectNode acc = b.newAccount(b.id("ACC-"), savingName(d), "SAVER", Bank.nrb("13201097", String.format("%016d", b.accounts.size() * 7919L + 1000)), "0", false);
             if (d.path("aimData").hasNonNull("aim")) acc.set("aim", d.path("aimData").get("aim"));
             acc.put("state", "SAVER_EMPTY").set("loads", d.path("loadData"));
             return o("productId", acc.get("productId"), "violations", a());
@@ -196,9 +223,20 @@ final class ProductRoutes {
     }
 
     private void validateSaving(JsonNode d) {
-        if (d.path("name").asText("").isBlank()) throw Json.invalid("name", "Name is required");
-        if (b.account(s(d, "mainAccountId")) == null) throw Json.invalid("mainAccountId", "Unknown main account");
+        // Checked step by step: the first steps send the name (or the aim) alone, a later one the main account.
+        if (savingName(d).isBlank()) throw Json.invalid("name", "Name is required");
+        if (d.hasNonNull("mainAccountId") && b.account(s(d, "mainAccountId")) == null) throw Json.invalid("mainAccountId", "Unknown main account");
         if (d.path("aimData").hasNonNull("aim") && Json.amountOf(d.path("aimData").path("aim").path("aimAmount")).signum() <= 0) throw Json.invalid("aimAmount", "Aim amount must be positive");
+    }
+
+    /** A saving with an aim is named after it. */
+    private static String savingName(JsonNode d) {
+        return d.hasNonNull("name") ? d.path("name").asText() : d.path("aimData").path("aim").path("aimName").asText("");
+    }
+
+    private static ObjectNode round(String labelKey) {
+        return o("labelKey", labelKey, "items", a(o("labelKey", "ROUND_1", "value", "1", "isDef", true), o("labelKey", "ROUND_5", "value", "5", "isDef", false),
+                o("labelKey", "ROUND_10", "value", "10", "isDef", false)));
     }
 
     private ObjectNode account(JsonNode body) {

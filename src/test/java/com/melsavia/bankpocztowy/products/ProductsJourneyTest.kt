@@ -142,4 +142,126 @@ class ProductsJourneyTest {
                 .path("aim").path("aimAmount").path("amount").asText().toDoubleOrNull() == 6000.0
         }
     }
+
+    @Test
+    fun `a loan's instalment repaid before its date with the PIN lowers the capital left and the account`() {
+        user.drawer(R.id.drawerItemLoans)
+        user.see("Kredyt gotówkowy")
+        user.clickText("Kredyt gotówkowy")
+        user.see("512,30", R.id.loanDetailsNearestInstallmentAmount)
+        user.toolbarItem(R.id.pay)
+        user.see("512,30", R.id.loanDetailsRepaymentAmount)
+        user.click(R.id.repayButton)
+        user.until { user.activity.findViewById<android.view.View>(R.id.confirmWithPinButton)?.isShown == true }
+        user.see("512,30", R.id.loanInstallmentDetailsAmount)
+        user.type(R.id.pinEditText, AppUser.PIN)
+        user.click(R.id.confirmWithPinButton)
+        user.until { user.activity.findViewById<android.view.View>(R.id.confirmRepaymentButton)?.isShown == true }
+        user.click(R.id.confirmRepaymentButton)
+        // 14 250,00 - 512,30 left of the loan; 12 500,00 - 512,30 on the account
+        user.drawer(R.id.drawerItemLoans)
+        user.see("13 737,70")
+        user.drawer(R.id.drawerItemHome)
+        user.see("11 987,70")
+    }
+
+    /** From the savings list, the new saving's offer and its first step: with or without an aim. */
+    private fun newSaving(kind: Int) {
+        user.drawer(R.id.drawerItemDepositsAccounts)
+        user.see("Skarbonka Wakacje")
+        user.click(R.id.floatingActionButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
+        user.see("Skarbonka")
+        user.around("Skarbonka", com.melsavia.bankpocztowy.view.BasicProductView::class.java).findViewById<android.view.View>(R.id.actionButton)!!.performClick()
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.firststep.SavingFirstStepActivity::class.java)
+        user.click(kind)
+    }
+
+    /** The summary of a new saving, its creation, and the savings list that then shows it. */
+    private fun createSaving(name: String) {
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.summary.SavingsSummaryActivity::class.java)
+        user.see(name, R.id.tv_saving_name)
+        user.click(R.id.btnCreateSaving)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.confirmation.SavingCreateConfirmationActivity::class.java)
+        user.click(R.id.savingsShortcut)
+        user.drawer(R.id.drawerItemDepositsAccounts)
+        user.see("Skarbonka Wakacje")
+        user.scrollLists()
+        user.see(name)
+    }
+
+    @Test
+    fun `a saving goal with an aim and a load on each transfer is created and listed`() {
+        newSaving(R.id.cv_saving_with_goal)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.firststep.SavingWithAimActivity::class.java)
+        user.until { user.activity.findViewById<android.view.View>(R.id.progress)?.isShown == false }
+        user.type(R.id.cet_goal_name, "Rower")
+        user.type(R.id.cet_goal_amount, "2400")
+        user.activity.findViewById<com.melsavia.bankpocztowy.widget.NewCrossEditText>(R.id.cet_goal_realization_date)!!
+            .setDate(java.util.Date(System.currentTimeMillis() + 365L * 86_400_000))
+        user.click(R.id.btn_continue)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingSecondStepActivity::class.java)
+        user.click(R.id.cv_auto_load)
+        val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingWithLoadCreateActivity::class.java)
+        user.until { form.findViewById<android.view.View>(R.id.scrollView)!!.isShown }
+        form.findViewById<android.view.View>(R.id.switch_saving_with_every_transfer)!!.findViewById<android.view.View>(R.id.valueSwitch)!!.performClick()
+        user.click(R.id.ll_savings_with_transfer)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingLoadOptionsActivity::class.java)
+        user.activity.findViewById<android.view.View>(R.id.option_constant_value)!!.findViewById<android.view.View>(R.id.cv_option)!!.performClick()
+        user.type(R.id.et_const_value, "50")
+        user.click(R.id.btn_confirm)
+        user.resultTo(form)
+        user.type(R.id.cet_limit_amount, "5000")
+        user.click(R.id.ll_savings_share_click)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingLoadSharesActivity::class.java)
+        user.until { user.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_saving_shares)!!.childCount == 2 }
+        user.click(R.id.btn_confirm)
+        user.resultTo(form)
+        user.click(R.id.btn_continue)
+        createSaving("Rower")
+        val saver = user.server.bank().snapshot().path("accounts").first { it.path("name").asText() == "Rower" }
+        org.junit.Assert.assertEquals("TRANSFER 50", saver.path("loads").path("loads").path(0).let { it.path("group").asText() + " " + it.path("value").path("amount").asText().toBigDecimal().stripTrailingZeros().toPlainString() })
+    }
+
+    @Test
+    fun `a saving without an aim or loads is created and listed`() {
+        newSaving(R.id.cv_saving_without_goal)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.firststep.SavingWithoutAimActivity::class.java)
+        user.type(R.id.cet_account_name, "Na czarną godzinę")
+        user.click(R.id.btn_continue)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingSecondStepActivity::class.java)
+        user.click(R.id.cv_not_auto_load)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingWithoutLoadActivity::class.java)
+        user.until { user.activity.findViewById<android.view.View>(R.id.scrollView)!!.isShown }
+        user.click(R.id.btn_continue)
+        createSaving("Na czarną godzinę")
+    }
+
+    @Test
+    fun `a saving goal's interest shows and the goal closed with the PIN pays its funds back to the account`() {
+        user.drawer(R.id.drawerItemDepositsAccounts)
+        user.see("Skarbonka Wakacje")
+        user.clickText("Skarbonka Wakacje")
+        val details = user.waitFor(com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity::class.java)
+        user.toolbarItem(R.id.interest)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.interest.view.SavingsInterestRateActivity::class.java)
+        user.see("3,5")
+        user.activity.finish()
+        user.activity = details
+        user.toolbarItem(R.id.closeAccount)
+        user.waitFor(com.melsavia.bankpocztowy.savings.close.SavingsCloseActivity::class.java)
+        user.see("1 500,00", R.id.thirdLineValue)
+        user.click(R.id.depositBreakButton)
+        user.until { user.activity.findViewById<android.view.View>(R.id.confirmation)!!.isShown }
+        user.activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.click(R.id.confirm_button)
+        user.waitFor(com.melsavia.bankpocztowy.savings.close.SavingsCloseConfirmationActivity::class.java)
+        user.click(R.id.dashboardShortcut)
+        user.waitFor(MainScreenActivity::class.java)
+        // 12 500,00 and the saver's 1 500,00
+        user.see("14 000,00")
+        user.drawer(R.id.drawerItemDepositsAccounts)
+        user.see("Konto Oszczędnościowe")
+        org.junit.Assert.assertFalse(user.shows("Skarbonka Wakacje"))
+    }
 }

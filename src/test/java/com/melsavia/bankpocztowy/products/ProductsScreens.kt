@@ -70,3 +70,19 @@ fun AppUser.back() {
     (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
     ShadowLooper.idleMainLooper()
 }
+
+/** Once the current screen, started for a result by [form], finishes, hands its result to [form], as the system does. */
+fun AppUser.resultTo(form: android.app.Activity) {
+    val screen = activity
+    until { screen.isFinishing }
+    val shadow = org.robolectric.Shadows.shadowOf(screen)
+    org.robolectric.Shadows.shadowOf(form).receiveResult(screen.intent, shadow.resultCode, shadow.resultIntent)
+    activity = form
+    until { true }
+}
+
+/** Scrolls the screen's lists to their last rows, as the user does to reach a row below the screen's end. */
+fun AppUser.scrollLists() {
+    shown().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+    ShadowLooper.idleMainLooper()
+}
