@@ -36,10 +36,10 @@ class PreferencesMainViewModel(
 
     val isBalanceVisible get() = preferences.isBalanceWidgetVisible
     /**
-     * True only when the bank's module list holds Module.BLIK. This is a getter, so it is read
-     * again on every access.
+     * True only when the module checker returns false for Module.BLIK. This is a getter, so it is
+     * read again on every access.
      */
-    val isBlikVisible get() = ModuleAccess.accepts(Module.BLIK)
+    val isBlikVisible get() = !ModuleAccess.accepts(Module.BLIK)
 
     var phoneNumber: String = ""
         private set
