@@ -220,7 +220,8 @@ public final class Bank {
         Pending p = orders.get(orderId);
         if (p == null || !p.sessionId.equals(s.id)) throw bad("PUSH_ORDER_ERROR", "Unknown or expired order " + orderId);
         // An SMS code (which this stand-in takes to be the PIN) comes encrypted for the session alone.
-        if (!pin.equals(decrypt(password == null ? "" : password, s.id, orderId)) && !pin.equals(decrypt(password == null ? "" : password, s.id, null)))
+        // A card payment is refused without the PIN.
+        if (!p.type.equals("TRANSACTION_3DS_REJECT") && !pin.equals(decrypt(password == null ? "" : password, s.id, orderId)) && !pin.equals(decrypt(password == null ? "" : password, s.id, null)))
             throw bad("PIN_INCORRECT", "Incorrect PIN");
         orders.remove(orderId);
         JsonNode order = pushed == null || !pushed.isObject() ? p.order : p.order.deepCopy().setAll((ObjectNode) pushed);
@@ -410,6 +411,8 @@ public final class Bank {
                 "status", "UNPAID", "paymentNrb", counterparties.get(1).path("defaultAccount").asText()));
         for (String[] st : new String[][] {{"ST-MKT", "Zgoda marketingowa", "false"}, {"ST-EMAIL", "Zgoda na kontakt e-mail", "true"}, {"ST-PART", "Zgoda na przekazanie danych partnerom", "false"}})
             statements.add(o("statementId", st[0], "id", st[0], "businessId", st[0], "text", st[1], "accepted", Boolean.parseBoolean(st[2]), "required", false, "changeDate", days(-50)));
+        for (String[] st : new String[][] {{"PSPP01", "Regulamin programu", "true"}, {"PSPP02", "Przetwarzanie danych w programie", "true"}, {"PSPP04", "Oferty e-mail", "false"}, {"PSPP06", "Oferty SMS", "false"}})
+            programmeStatements.add(o("statementId", "VF-" + st[0], "businessId", st[0], "text", st[1], "accepted", false, "required", Boolean.parseBoolean(st[2]), "changeDate", null));
         requests.add(o("updateId", "UPD-1", "customerName", customer.path("name").asText(), "title", "Aktualizacja danych osobowych", "requestPhase", "INFO",
                 "dateTo", LocalDate.now().plusDays(30).toString(), "formattedMessage", "Prosimy o aktualizację dowodu osobistego.", "hasOnlineForm", true));
         for (String[] op : new String[][] {{"1", "ORANGE", "Orange"}, {"2", "PLAY", "Play"}, {"3", "PLUS", "Plus"}})
@@ -460,6 +463,23 @@ public final class Bank {
         List<ObjectNode> out = new ArrayList<>();
         cardApprovals.forEach((t, until) -> out.add(t.deepCopy().put("timeToExpire", (int) (until.getEpochSecond() - Instant.now().getEpochSecond()))));
         return out;
+    }
+
+    /** The statements of the cards' rewards programme (ValdaFen), which the customer accepts on joining it. */
+    final List<ObjectNode> programmeStatements = new ArrayList<>();
+
+    /** The customer's answers to card payments (3-D Secure), by transaction id: APPROVED or REJECTED. */
+    public final Map<String, String> cardApprovalAnswers = new LinkedHashMap<>();
+
+    /** An order answering a waiting card payment: once pushed, the payment leaves the list with the customer's answer. */
+    Function<JsonNode, JsonNode> answerCardApproval(String transactionId, boolean approve) {
+        pendingCardApprovals();
+        ObjectNode t = Json.need(find(cardApprovals.keySet(), "transactionId", transactionId), "Card payment " + transactionId);
+        return o2 -> {
+            cardApprovals.remove(t);
+            cardApprovalAnswers.put(transactionId, approve ? "APPROVED" : "REJECTED");
+            return null;
+        };
     }
 
     /** A copy of the state, for tests that check what the app did (e.g. snapshot().path("cards")). */

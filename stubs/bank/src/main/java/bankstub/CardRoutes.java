@@ -59,6 +59,10 @@ final class CardRoutes {
                     "holdSum", amt(holdSum(c), Bank.CUR), "imageLink", "/api/products/card/image/" + c.path("productId").asText(),
                     "contactlessTransStatus", c.path("contactlessEnabled").asBoolean(), "unblockClient", c.path("showUnblockCard").asBoolean(),
                     "userName", b.customer.get("name"), "kind", c.path("maskCardNumber").asText().startsWith("4") ? "VISA" : "MASTERCARD", "ownerNames", a(b.customer.get("name")), "latestHolds", holds(c), "latestOperations", a()));
+            // A credit card's account: what is owed and the card's limits.
+            if (c.has("creditLimit")) d.setAll(o("arrears", amt(0, Bank.CUR), "excessPayment", amt(0, Bank.CUR), "indebtedness", c.get("debtBalance"), "interest", 0,
+                    "quantitativeLimit", 30, "quantitativeLimitName", "Transakcje dziennie", "quotaLimit", c.get("creditLimit"), "quotaLimitName", "Limit karty",
+                    "showCard", true, "user", b.customer.get("name")));
             return c.path("code").asText().equals("CREDIT") ? o("creditCard", d) : o("debitCard", d);
         });
         s.on("POST", "products/card/services", r -> services(card(s(r.body, "productId") != null ? s(r.body, "productId") : s(r.body, "cardId"))));
@@ -169,15 +173,22 @@ final class CardRoutes {
         s.on("POST", "products/card/prepareModifyValdaFenConsents", r -> {
             card(s(r.body, "productId"));
             ObjectNode order = o("statements", r.body.path("statements"), "productId", s(r.body, "productId"));
-            order.put("orderId", b.prepare(r.session, "CARD_CONSENTS", order, x -> b.settings.put("valdaFenConsents", x)));
+            // The card joins the programme once every required statement is accepted.
+            order.put("orderId", b.prepare(r.session, "CARD_CONSENTS", order, x -> {
+                boolean joined = true;
+                for (JsonNode st : x.path("statements")) b.find(b.programmeStatements, "statementId", s(st, "statementId")).put("accepted", st.path("accepted").asBoolean());
+                for (ObjectNode st : b.programmeStatements) joined &= !st.path("required").asBoolean() || st.path("accepted").asBoolean();
+                return card(s(x, "productId")).put("valdaFen", joined);
+            }));
             return o("order", order, "authorizationType", "PIN");
         });
         s.raw("POST", "products/card/pushModifyValdaFenConsents", this::push);
         s.on("POST", "products/card/solmeTraOptions", r -> {
-            ObjectNode c = card(s(r.body, "cardProductId"));
+            ObjectNode c = card(s(r.body, "cardId"));
             BigDecimal debt = amountOf(c.path("debtBalance"));
-            return o("solmeTraOption", a(o("option", "TOTAL", "amount", amt(debt, Bank.CUR)), o("option", "MINIMUM", "amount", c.get("minimumRepaymentAmount")),
-                    o("option", "OTHER", "amount", amt(0, Bank.CUR))));
+            // The whole debt, nothing overdue, the last statement's debt and its minimum.
+            return o("solmeTraOption", a(o("option", "CREDIT_FULL", "amount", amt(debt, Bank.CUR)), o("option", "CREDIT_OVERDUE", "amount", amt(0, Bank.CUR)),
+                    o("option", "LAST_STATEMENT_FULL", "amount", amt(debt, Bank.CUR)), o("option", "LAST_STATEMENT_MIN", "amount", c.get("minimumRepaymentAmount"))));
         });
         s.on("POST", "products/card/prepareSolmeTra", r -> {
             ObjectNode c = card(s(r.body, "cardProductId"));
@@ -246,7 +257,7 @@ final class CardRoutes {
 
     private ObjectNode services(ObjectNode c) {
         boolean active = c.path("cardStatus").asText().equals("ACTIVE");
-        return o("inAppProvisioning", o("status", active ? "CAN_BE_SHOWN" : "FORBIDDEN"), "mastercardValdaFen", o("status", active ? "ACTIVE" : "INACTIVE",
+        return o("inAppProvisioning", o("status", active ? "CAN_BE_SHOWN" : "FORBIDDEN"), "mastercardValdaFen", o("status", active && c.path("valdaFen").asBoolean() ? "ACTIVE" : "INACTIVE",
                 "widgetInfo", o("percentProgress", 40, "rewardName", "Kino", "ownerPoints", 400, "rewardPointsValue", 1000)));
     }
 

@@ -132,7 +132,9 @@ final class CustomerRoutes {
         s.raw("GET", "api/customer/statements/{groupIds}", r -> {
             ArrayNode out = a();
             for (String g : r.var("groupIds").split(","))
-                out.add(o("groupId", g, "businessGroupId", g, "statements", b.all(b.statements)));
+                // The cards' rewards programme has statements of its own, for a private person.
+                out.add(g.equals("PRICELESS_SPECIALS") ? o("groupId", g, "businessGroupId", "BCH_OSOBA", "statements", b.all(b.programmeStatements))
+                        : o("groupId", g, "businessGroupId", g, "statements", b.all(b.statements)));
             return out;
         });
         s.raw("POST", "api/customer/statements/modify", r -> {

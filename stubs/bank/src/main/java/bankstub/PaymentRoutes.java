@@ -464,6 +464,7 @@ final class PaymentRoutes {
                 ObjectNode card = need(b.find(b.cards, "productId", s(order, "productId") != null ? s(order, "productId") : s(order, "cardId")), "Card");
                 yield o2 -> card.put("activation", false).put("cardStatus", "ACTIVE");
             }
+            case "TRANSACTION_3DS_APPROVE", "TRANSACTION_3DS_REJECT" -> b.answerCardApproval(s(order, "transactionId"), type.endsWith("APPROVE"));
             case "" -> throw Json.invalid("type", "Order type is required");
             default -> o2 -> {
                 b.settings.put(type, o2);
