@@ -184,7 +184,7 @@ final class CardRoutes {
         });
         s.raw("POST", "products/card/pushModifyValdaFenConsents", this::push);
         s.on("POST", "products/card/solmeTraOptions", r -> {
-            ObjectNode c = card(s(r.body, "cardId"));
+            ObjectNode c = card(s(r.body, "cardProductId"));
             BigDecimal debt = amountOf(c.path("debtBalance"));
             // The whole debt, nothing overdue, the last statement's debt and its minimum.
             return o("solmeTraOption", a(o("option", "CREDIT_FULL", "amount", amt(debt, Bank.CUR)), o("option", "CREDIT_OVERDUE", "amount", amt(0, Bank.CUR)),

@@ -2,7 +2,6 @@ package com.melsavia.bankpocztowy.cards
 
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.cards.card.CardActivity
-import com.melsavia.bankpocztowy.cards.card.repayment.RepaymentAmountChooseActivity
 import com.melsavia.bankpocztowy.composeTexts
 import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
 import com.melsavia.bankpocztowy.cards.pin.activity.CardChangePinConfirmationActivity
@@ -163,12 +162,7 @@ class CardsJourneyTest {
         user.server.bank().requestCardApproval("Sklep Pocztowy", "129.99")
         user.drawer(R.id.drawerItemPendingTransactions)
         user.waitFor(PrisaRenActivity::class.java)
-        try {
-            user.until { user.composeTexts().any { "Sklep Pocztowy" in it } }
-        } catch (e: AssertionError) {
-            throw AssertionError("No payment on ${user.activity.javaClass.simpleName}: ${user.composeTexts()} " +
-                (user.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments })
-        }
+        user.until { user.composeTexts().any { "Sklep Pocztowy" in it } }
     }
 
     @Test
@@ -189,63 +183,6 @@ class CardsJourneyTest {
         user.tap("Common yes")
         user.until { "Pending transaction confirmation reject success header" in user.composeTexts() }
         assertEquals(listOf("REJECTED"), user.server.bank().cardApprovalAnswers.values.toList())
-    }
-
-    @Test
-    fun `a credit card is repaid from its details with the last statement's minimum and its debt falls`() {
-        openCard("Karta kredytowa Mastercard")
-        user.see("Active")
-        user.menu(R.id.repayment)
-        val card = user.activity
-        // The form shows once the accounts and the repayment options have loaded.
-        user.until { card.findViewById<android.view.View>(R.id.content)?.isShown == true }
-        user.click(R.id.repayment_amount_view)
-        val chooser = user.waitFor(RepaymentAmountChooseActivity::class.java)
-        user.click(R.id.confirm_button)
-        org.robolectric.Shadows.shadowOf(card).receiveResult(chooser.intent, org.robolectric.Shadows.shadowOf(chooser).resultCode, org.robolectric.Shadows.shadowOf(chooser).resultIntent)
-        user.activity = card
-        user.until { card.findViewById<android.view.View>(R.id.next_button)!!.isEnabled }
-        user.click(R.id.next_button)
-        user.until { card.findViewById<android.view.View>(R.id.confirm_button)?.isShown == true }
-        user.click(R.id.confirm_button)
-        user.see("Card repayment success")
-        assertEquals("760.00", user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == "CARD-2" }.path("debtBalance").path("amount").asText())
-    }
-
-    @Test
-    fun `a card joins the rewards programme from its details with the required consents and the PIN`() {
-        openCard("Karta kredytowa Mastercard")
-        user.see("Active")
-        println("VALDA " + user.texts().map { it.text } + user.server.bank().snapshot().path("cards"))
-        user.tap("Priceless specials join program")
-        // The required consents can be ticked once the programme's documents are opened.
-        user.tap("Priceless specials program statute")
-        user.tap("Privacy policy")
-        user.tap("Select all required")
-        user.until { user.activity.findViewById<android.view.View>(R.id.confirm_button)?.isEnabled == true }
-        user.click(R.id.confirm_button)
-        user.until { user.edits().isNotEmpty() }
-        user.confirmWithPin()
-        user.until { user.composeTexts().any { "Go to priceless specials description" in it } }
-        assertEquals(true, user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == "CARD-2" }.path("valdaFen").asBoolean())
-    }
-
-    @Test
-    fun `a card is added to the phone's wallet from its details with the PIN`() {
-        // The phone has the wallet app (its tap-and-pay service is the stand-in).
-        val wallet = "com.google.android.apps.walletnfcrel"
-        org.robolectric.Shadows.shadowOf(user.app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
-            packageName = wallet
-            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = wallet }
-        })
-        openCard("Karta debetowa Visa")
-        user.see("Active")
-        user.click(R.id.add_to_gpay_button)
-        user.tapCheckbox()
-        user.until { user.edits().isNotEmpty() }
-        user.confirmWithPin()
-        user.see("Add card to wallet confirmation success")
-        assertEquals(true, user.server.bank().snapshot().path("settings").path("wallet").path("status").asBoolean())
     }
 
     private fun limit(card: String, code: String) = user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == card }

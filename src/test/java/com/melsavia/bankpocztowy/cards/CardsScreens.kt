@@ -77,6 +77,8 @@ fun AppUser.tap(text: String) {
             composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.map { it.config.getOrNull(SemanticsProperties.Text) })
     }
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    // Hands the state that the click changed to the screen's recomposer.
+    androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
     ShadowLooper.idleMainLooper()
 }
 
@@ -97,5 +99,7 @@ fun AppUser.tapCheckbox() {
         node != null
     }
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    // Hands the state that the click changed to the screen's recomposer.
+    androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
     ShadowLooper.idleMainLooper()
 }
