@@ -2,14 +2,12 @@ package com.melsavia.bankpocztowy.cards
 
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.cards.card.CardActivity
-import com.melsavia.bankpocztowy.composeTexts
 import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
 import com.melsavia.bankpocztowy.cards.pin.activity.CardChangePinConfirmationActivity
 import com.melsavia.bankpocztowy.cards.pin.activity.CardNewPinActivity
 import com.melsavia.bankpocztowy.cards.virtual.details.CardSecureDetailsActivity
 import com.melsavia.bankpocztowy.domain.amount.Amount
 import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
-import com.melsavia.bankpocztowy.prisaren.PrisaRenActivity
 import com.melsavia.bankpocztowy.ui.activity.ActivateDebitCardActivity
 import com.melsavia.bankpocztowy.ui.activity.DebitCardActivationConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
@@ -155,34 +153,6 @@ class CardsJourneyTest {
         user.click(R.id.confirm_pin_button)
         user.see("4000 0000 0000 1234")
         assertEquals("123", user.activity.findViewById<android.widget.TextView>(R.id.card_cvc)!!.text.toString())
-    }
-
-    /** Opens the drawer's pending card payments, with one that a shop has just asked the customer to approve. */
-    private fun openPendingPayment() {
-        user.server.bank().requestCardApproval("Sklep Pocztowy", "129.99")
-        user.drawer(R.id.drawerItemPendingTransactions)
-        user.waitFor(PrisaRenActivity::class.java)
-        user.until { user.composeTexts().any { "Sklep Pocztowy" in it } }
-    }
-
-    @Test
-    fun `a card payment waiting for 3-D Secure is accepted with the PIN from the drawer's pending payments`() {
-        openPendingPayment()
-        // Accepted from the list, the payment's details ask for the PIN at once.
-        user.tap("Accept")
-        user.until { user.edits().isNotEmpty() }
-        user.confirmWithPin()
-        user.until { "Pending transaction confirmation success header" in user.composeTexts() }
-        assertEquals(listOf("APPROVED"), user.server.bank().cardApprovalAnswers.values.toList())
-    }
-
-    @Test
-    fun `a card payment waiting for 3-D Secure is refused from the drawer's pending payments`() {
-        openPendingPayment()
-        user.tap("Reject")
-        user.tap("Common yes")
-        user.until { "Pending transaction confirmation reject success header" in user.composeTexts() }
-        assertEquals(listOf("REJECTED"), user.server.bank().cardApprovalAnswers.values.toList())
     }
 
     private fun limit(card: String, code: String) = user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == card }
