@@ -476,6 +476,7 @@ final class PaymentRoutes {
                     return null;
                 };
             }
+            case "TRANSACTION_3DS_APPROVE", "TRANSACTION_3DS_REJECT" -> b.answerCardApproval(s(order, "transactionId"), type.endsWith("APPROVE"));
             case "" -> throw Json.invalid("type", "Order type is required");
             default -> o2 -> {
                 b.settings.put(type, o2);
