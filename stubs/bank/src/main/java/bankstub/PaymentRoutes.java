@@ -91,7 +91,7 @@ final class PaymentRoutes {
             BigDecimal rate = rate(s(r.body, "sourceCurrency"), s(r.body, "destCurrency"));
             return o("amount", amt(amountOf(r.body.path("amount")).multiply(rate), s(r.body, "destCurrency")), "exchangeRate", rate, "rateType", "STANDARD");
         });
-        s.on("POST", "v2/transfer/sepaCurrencyConversion", r -> o("amount", amt(amountOf(r.body.path("amount")).multiply(rate("EUR", "PLN")), "PLN"), "exchangeRate", RATES.get("EUR")));
+        s.on("POST", "v2/transfer/sepaCurrencyConversion", r -> o("exchangeAmount", amt(amountOf(r.body.path("amount")).multiply(rate("EUR", "PLN")), "PLN"), "exchangeRate", RATES.get("EUR")));
         s.on("POST", "transfer/transferAvailability", r -> o("transferAvailability", availability(), "additionalInfo", o("currentBundleSize", 0L)));
         s.on("POST", "transfer/transferParams", r -> o("domesticMaxAmount", money(100000), "fingerprintMaxAmount", money(500), "expressAvailable", true, "sorbnetAvailable", true,
                 "sepaAvailable", true, "sepaAvailableToday", true, "sepaMinHour", "08:00", "sepaMaxHour", "16:00", "sepaBenefNameRequired", true, "yearsMaxBackInPeriodTypeYear", 5,
@@ -264,6 +264,14 @@ final class PaymentRoutes {
         return amountOf(order.path("amount")).multiply(rate(order.path("amount").path("currencyCode").asText(cur), cur)).setScale(2, RoundingMode.HALF_UP);
     }
 
+    /** A ZUS order carries an amount for each fund and no account: it pays their sum to ZUS's account. */
+    private static void zusOrder(JsonNode order) {
+        if (!order.path("type").asText().equals("TRANSFER_ZUS")) return;
+        BigDecimal sum = BigDecimal.ZERO;
+        for (String fund : new String[] {"usAmount", "uzAmount", "fpFgspAmount", "epAmount"}) sum = sum.add(amountOf(order.path(fund)));
+        ((ObjectNode) order).<ObjectNode>set("amount", amt(sum, Bank.CUR)).put("toNrb", Bank.nrb("60000000", "2600000000000001"));
+    }
+
     /** The fee an express or SORBNET transfer costs; charged on push. */
     private static BigDecimal fee(String type) {
         return type.equals("TRANSFER_EXPRESS") ? money(5) : type.equals("TRANSFER_SORBNET") ? money(30) : money(0);
@@ -306,6 +314,7 @@ final class PaymentRoutes {
             };
         }
         if (type.startsWith("TRANSFER_") && !type.equals("TRANSFER_LOAN_PAYMENT")) {
+            zusOrder(order);
             String from = order.hasNonNull("fromProductId") ? s(order, "fromProductId") : s(order, "fromNrb");
             b.checkTransfer(from, debit(order, from).add(fee(type)));
             String to = order.hasNonNull("toNrb") ? s(order, "toNrb") : s(order, "toProductId");
@@ -314,6 +323,7 @@ final class PaymentRoutes {
                 throw Json.invalid("toNrb", "Invalid account number");
             if (b.account(to) != null && b.account(to) == b.account(from)) throw Json.invalid("toNrb", "Source and target accounts are the same");
             return o2 -> {
+                zusOrder(o2);
                 String date = s(o2, "date");
                 if (date != null && date.length() >= 10 && date.substring(0, 10).compareTo(Instant.now().atOffset(ZoneOffset.UTC).toLocalDate().toString()) > 0) {
                     String ftId = b.id("FT");

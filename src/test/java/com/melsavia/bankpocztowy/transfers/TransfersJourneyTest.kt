@@ -2,7 +2,10 @@ package com.melsavia.bankpocztowy.transfers
 
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity
+import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferSummaryActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferInternalActivity
@@ -11,6 +14,9 @@ import com.melsavia.bankpocztowy.ui.activity.transfer.TransferSummaryActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferUsConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferSummaryActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.TransferZusConfirmationActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.ZusTransferActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.ZusTransferSummaryActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -102,6 +108,30 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `counterparties are searched by name`() {
+        user.drawer(R.id.drawerItemRecipients)
+        user.until { user.shows("Prąd") && user.shows("Czynsz") }
+        user.search("czynsz")
+        user.until { user.shows("Czynsz") && !user.shows("Prąd") }
+    }
+
+    @Test
+    fun `a counterparty's short name is changed with the PIN and stays in the list`() {
+        user.drawer(R.id.drawerItemRecipients)
+        user.until { user.shows("Prąd") }
+        user.clickText("Prąd")
+        user.until { user.shows("Energia Sp. z o.o.") }
+        user.menu(R.id.edit)
+        user.fill(R.id.toShortName, "Elektrownia")
+        user.press(R.id.nextButton)
+        user.fill(R.id.pin_layout, AppUser.PIN)
+        user.press(R.id.confirm_button)
+        user.press(R.id.firstActionButton)
+        user.drawer(R.id.drawerItemRecipients)
+        user.until { user.shows("Elektrownia") && !user.shows("Prąd") }
+    }
+
+    @Test
     fun `planned operations list the standing order and the future transfer, which is cancelled`() {
         user.drawer(R.id.drawerItemPlannedOperations)
         user.tab(user.activity.getString(R.string.planned_operation_standing_order_title))
@@ -116,6 +146,21 @@ class TransfersJourneyTest {
         user.until { user.shows(user.activity.getString(R.string.planned_operation_future_transfer_title)) }
         user.drawer(R.id.drawerItemPlannedOperations)
         user.until { user.shows(user.activity.getString(R.string.planned_operation_future_transfer_title)) && !user.shows("Operator GSM") }
+    }
+
+    @Test
+    fun `a standing order is suspended with the PIN and shows as suspended`() {
+        val main = user.activity
+        user.drawer(R.id.drawerItemPlannedOperations)
+        user.tab(main.getString(R.string.planned_operation_standing_order_title))
+        user.until { user.shows("Wspólnota Mieszkaniowa") }
+        user.clickText("Wspólnota Mieszkaniowa")
+        user.until { user.shows(main.getString(R.string.standing_order_details_status_active)) }
+        user.menu(R.id.suspend)
+        user.press(R.id.nextButton)
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.nextButton)
+        user.until { user.shows(main.getString(R.string.standing_order_details_status_suspended)) }
     }
 
     @Test
@@ -155,6 +200,81 @@ class TransfersJourneyTest {
         user.drawer(R.id.drawerItemHistory)
         user.until { user.shows("PIT37") && user.shows("-300,00") }
         sourceAccountShows("12 200,00")
+    }
+
+    @Test
+    fun `a phone top-up is authorised with the PIN and leaves the account`() {
+        val main = user.activity
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(main.getString(R.string.transfer_other_mobile)) }
+        user.clickText(main.getString(R.string.transfer_other_mobile))
+        user.waitFor(TopUpTransferActivity::class.java)
+        user.clickRow(R.id.recycler, 0)
+        user.answerPermission(granted = false)
+        user.press(R.id.custom_recipient)
+        user.fillField(0, "Ola")
+        user.fillField(1, "600 100 203")
+        user.until { user.shows("Orange") }
+        user.fillField(3, "50")
+        user.switchBeside("regulaminem doładowań")
+        user.clickText("OK")
+        user.until { user.shows("600 100 203") && user.shows("Orange") && user.shows("50,00") }
+        user.fill(R.id.pin_layout, AppUser.PIN)
+        user.press(R.id.confirm_button)
+        user.until { user.shows(main.getString(R.string.transfer_confirmation_history)) }
+        user.backTo(main)
+        sourceAccountShows("12 450,00")
+    }
+
+    @Test
+    fun `a SEPA transfer in euro is authorised with the PIN and takes its worth in zloty from the account`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(user.activity.getString(R.string.transfer_other_sepa)) }
+        user.clickText(user.activity.getString(R.string.transfer_other_sepa))
+        val form = user.waitFor(SepaTransferActivity::class.java)
+        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.fill(R.id.toName, "Hans Becker", tap = true)
+        user.fill(R.id.toNrb, "DE89 3704 0044 0532 0130 00", tap = true)
+        user.fill(R.id.amount, "100", tap = true)
+        user.until { user.shows("Bank DE") }
+        user.fill(R.id.title, "Miete Dezember", tap = true)
+        user.until { user.shows("430,00") }
+        user.press(R.id.sepaStatementSwitch)
+        user.press(R.id.nextButton)
+        user.waitFor(SepaTransferSummaryActivity::class.java)
+        assertTrue(user.shows("Hans Becker"))
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        user.activity.onBackPressed()
+        user.waitFor(MainScreenActivity::class.java)
+        sourceAccountShows("12 070,00")
+    }
+
+    @Test
+    fun `a ZUS contribution from a recipient's details is authorised with the PIN and leaves the account`() {
+        user.drawer(R.id.drawerItemRecipients)
+        user.until { user.shows("Prąd") }
+        user.clickText("Prąd")
+        user.until { user.shows("Energia Sp. z o.o.") }
+        user.menu(R.id.zusTransfer)
+        val form = user.waitFor(ZusTransferActivity::class.java)
+        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.fill(R.id.nip, "5840000001")
+        user.fill(R.id.taxpayerIdentityNumberEditText, "85010112345")
+        form.findViewById<android.view.View>(R.id.declarationNumberSpinner)!!.findViewById<android.widget.EditText>(R.id.editText)!!.setText("202611")
+        user.fill(R.id.usEditText, "400")
+        user.press(R.id.nextButton)
+        user.waitFor(ZusTransferSummaryActivity::class.java)
+        assertTrue(user.shows("Energia Sp. z o.o."))
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferZusConfirmationActivity::class.java)
+        user.activity.onBackPressed()
+        user.waitFor(MainScreenActivity::class.java)
+        sourceAccountShows("12 100,00")
     }
 
     @Test

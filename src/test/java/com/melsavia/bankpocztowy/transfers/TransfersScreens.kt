@@ -28,6 +28,8 @@ fun AppUser.clickText(text: String) {
     val wanted = text.replace(SPACES, "")
     var view: View? = textViews(activity.window.decorView).first { it.shown() && it.text.toString().replace(SPACES, "").contains(wanted) }
     while (view != null && !view.isClickable) view = view.parent as? View
+    // A user can't press what is disabled: it waits until the form enables it.
+    until { view!!.isEnabled }
     view!!.performClick()
     ShadowLooper.idleMainLooper()
 }
@@ -57,15 +59,36 @@ private inline fun <reified T : View> viewsOf(root: View): List<T> = allViews(ro
 private fun allViews(root: View): List<View> =
     listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
 
-/** Types into the text field of the shown view [id] (a plain, cross or text-input field). */
-fun AppUser.fill(id: Int, text: String) {
+/**
+ * Types into the text field of the shown view [id] (a plain, cross or text-input field); when [tap], the user
+ * taps the field first, which takes the focus from the field before it.
+ */
+fun AppUser.fill(id: Int, text: String, tap: Boolean = false) {
     var field: android.widget.EditText? = null
     until {
         val view = viewsOf<View>(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
         field = view?.let { viewsOf<android.widget.EditText>(it).firstOrNull() }
         field != null
     }
+    if (tap) tap(field!!)
     field!!.setText(text)
+    ShadowLooper.idleMainLooper()
+}
+
+/** The field that holds the focus by the listeners' calls below, not in its window. */
+private var tapped: View? = null
+
+/**
+ * Moves the focus to [field] as a tap does. Where the field can't take the window's focus here, the focus
+ * listeners are called as the framework calls them; such a field loses the focus in the same way on the next tap.
+ */
+private fun tap(field: View) {
+    tapped?.takeIf { it !== field && it.rootView === field.rootView }?.let { it.onFocusChangeListener?.onFocusChange(it, false) }
+    tapped = null
+    if (!field.requestFocus()) {
+        field.onFocusChangeListener?.onFocusChange(field, true)
+        tapped = field
+    }
     ShadowLooper.idleMainLooper()
 }
 
@@ -133,5 +156,26 @@ fun AppUser.answerPermission(granted: Boolean) {
     instrumentation.callActivityOnResume(activity)
     // The fragments resume after the screen does.
     android.app.Activity::class.java.getDeclaredMethod("onPostResume").apply { isAccessible = true }.invoke(activity)
+    ShadowLooper.idleMainLooper()
+}
+
+/** Turns the switch that stands beside the text that holds [text] (a consent whose switch has no label). */
+fun AppUser.switchBeside(text: String) {
+    var label: TextView? = null
+    until { label = textViews(activity.window.decorView).firstOrNull { it.shown() && it.text.contains(text) }; label != null }
+    viewsOf<android.widget.CompoundButton>(label!!.parent as View).first().performClick()
+    ShadowLooper.idleMainLooper()
+}
+
+/** Opens the search of the screen's toolbar and submits [query], as the user does from the keyboard. */
+fun AppUser.search(query: String) {
+    var item: android.view.MenuItem? = null
+    until {
+        item = viewsOf<androidx.appcompat.widget.Toolbar>(activity.window.decorView).firstNotNullOfOrNull { it.menu.findItem(pl.envelobank.aplikacja.R.id.search) }
+            ?: org.robolectric.Shadows.shadowOf(activity).optionsMenu?.findItem(pl.envelobank.aplikacja.R.id.search)
+        item != null
+    }
+    item!!.expandActionView()
+    (item!!.actionView as androidx.appcompat.widget.SearchView).setQuery(query, true)
     ShadowLooper.idleMainLooper()
 }
