@@ -30,7 +30,7 @@ final class Dictionaries {
         put("ZUS_ACCOUNTS", "SOCIAL", "60000002600000000000000001", "HEALTH", "60000002600000000000000002",
                 "FGSP", "60000002600000000000000003", "FEP", "60000002600000000000000004");
         put("ZUS_PAYMENT_TYPE", "PAY_S", "Contribution for one month", "PAY_M", "Contribution for more months", "PAY_U", "Arrangement");
-        put("ZUS_CUSTOMER_ID_TYPE", "P", "PESEL", "R", "REGON", "1", "ID card", "2", "Passport", "LACK", "None");
+        put("ZUS_CUSTOMER_ID_TYPE", "PESEL", "PESEL", "REGON", "REGON", "ID", "ID card", "PASSPORT", "Passport", "LACK", "None");
         put("TAX_TRANSFER_RECIPIENT_TYPE", "US", "Tax office", "IC", "Customs office", "OTHER", "Other");
         put("TAX_CUSTOMER_ID_TYPE", "NIP", "NIP", "PESEL", "PESEL", "REGON", "REGON", "ID", "ID card", "PASSPORT", "Passport");
         put("QUARTERS", "Q01", "I", "Q02", "II", "Q03", "III", "Q04", "IV");

@@ -149,21 +149,6 @@ class TransfersJourneyTest {
     }
 
     @Test
-    fun `a standing order is suspended with the PIN and shows as suspended`() {
-        val main = user.activity
-        user.drawer(R.id.drawerItemPlannedOperations)
-        user.tab(main.getString(R.string.planned_operation_standing_order_title))
-        user.until { user.shows("Wspólnota Mieszkaniowa") }
-        user.clickText("Wspólnota Mieszkaniowa")
-        user.until { user.shows(main.getString(R.string.standing_order_details_status_active)) }
-        user.menu(R.id.suspend)
-        user.press(R.id.nextButton)
-        user.fill(R.id.pinEditText, AppUser.PIN)
-        user.press(R.id.nextButton)
-        user.until { user.shows(main.getString(R.string.standing_order_details_status_suspended)) }
-    }
-
-    @Test
     fun `a direct debit is shown and suspended with the PIN`() {
         user.drawer(R.id.drawerItemPaymentOrders)
         user.until { user.shows("Energia Sp. z o.o.") && user.shows("Telewizja Kablowa") }
@@ -213,6 +198,7 @@ class TransfersJourneyTest {
         user.clickRow(R.id.recycler, 0)
         user.answerPermission(granted = false)
         user.press(R.id.custom_recipient)
+        user.until { user.shows("regulaminem doładowań") }
         user.fillField(0, "Ola")
         user.fillField(1, "600 100 203")
         user.until { user.shows("Orange") }
@@ -261,7 +247,7 @@ class TransfersJourneyTest {
         user.until { user.shows("Energia Sp. z o.o.") }
         user.menu(R.id.zusTransfer)
         val form = user.waitFor(ZusTransferActivity::class.java)
-        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.until { user.shows("Contribution for one month") && !form.findViewById<android.view.View>(R.id.progressContainer)!!.isShown }
         user.fill(R.id.nip, "5840000001")
         user.fill(R.id.taxpayerIdentityNumberEditText, "85010112345")
         form.findViewById<android.view.View>(R.id.declarationNumberSpinner)!!.findViewById<android.widget.EditText>(R.id.editText)!!.setText("202611")

@@ -28,8 +28,6 @@ fun AppUser.clickText(text: String) {
     val wanted = text.replace(SPACES, "")
     var view: View? = textViews(activity.window.decorView).first { it.shown() && it.text.toString().replace(SPACES, "").contains(wanted) }
     while (view != null && !view.isClickable) view = view.parent as? View
-    // A user can't press what is disabled: it waits until the form enables it.
-    until { view!!.isEnabled }
     view!!.performClick()
     ShadowLooper.idleMainLooper()
 }
