@@ -273,6 +273,7 @@ class TransfersJourneyTest {
         user.waitFor(P2pTransferActivity::class.java)
         user.answerPermission(granted = false)
         user.press(R.id.custom_recipient)
+        user.until { user.shows("Konto Osobiste") }
         user.fillField(0, "Anna Nowak")
         user.fillField(2, "501 234 567")
         user.fillField(3, "40")
