@@ -247,7 +247,7 @@ class TransfersJourneyTest {
         user.until { user.shows("Energia Sp. z o.o.") }
         user.menu(R.id.zusTransfer)
         val form = user.waitFor(ZusTransferActivity::class.java)
-        user.until { user.shows("Contribution for one month") && !form.findViewById<android.view.View>(R.id.progressContainer)!!.isShown }
+        user.until { user.shows("Contribution for one month") && user.shows("PESEL") && !form.findViewById<android.view.View>(R.id.progressContainer)!!.isShown }
         user.fill(R.id.nip, "5840000001")
         user.fill(R.id.taxpayerIdentityNumberEditText, "85010112345")
         form.findViewById<android.view.View>(R.id.declarationNumberSpinner)!!.findViewById<android.widget.EditText>(R.id.editText)!!.setText("202611")
