@@ -62,6 +62,8 @@ public final class Bank {
 
     /** A prepared order waiting for its push: what it does once the PIN checks out. */
     record Pending(String sessionId, String type, ObjectNode order, Function<JsonNode, JsonNode> apply) {}
+    /** Orders that the bank takes without a PIN: the balance shown before log-in moves no money. */
+    static final java.util.Set<String> NO_PIN = java.util.Set.of("MODIFY_PRELOGIN_SETTINGS", "MODIFY_PRELOGIN_SETTINGS_ORDER");
 
     private final AtomicInteger seq = new AtomicInteger(100);
     private PrivateKey pinKey;
@@ -220,7 +222,7 @@ public final class Bank {
         Pending p = orders.get(orderId);
         if (p == null || !p.sessionId.equals(s.id)) throw bad("PUSH_ORDER_ERROR", "Unknown or expired order " + orderId);
         // An SMS code (which this stand-in takes to be the PIN) comes encrypted for the session alone.
-        if (!pin.equals(decrypt(password == null ? "" : password, s.id, orderId)) && !pin.equals(decrypt(password == null ? "" : password, s.id, null)))
+        if (!NO_PIN.contains(p.type) && !pin.equals(decrypt(password == null ? "" : password, s.id, orderId)) && !pin.equals(decrypt(password == null ? "" : password, s.id, null)))
             throw bad("PIN_INCORRECT", "Incorrect PIN");
         orders.remove(orderId);
         JsonNode order = pushed == null || !pushed.isObject() ? p.order : p.order.deepCopy().setAll((ObjectNode) pushed);

@@ -171,9 +171,9 @@ final class CustomerRoutes {
     /** The balance shown before login, as the prelogin settings (MODIFY_PRELOGIN_SETTINGS order) ask: amount, percentage of a reference amount, or none. */
     private ObjectNode preloginBalance() {
         JsonNode set = b.settings.get("prelogin");
-        ObjectNode acc = need(b.account(s(set, "accountId")), "Account");
         String type = set.path("balanceType").asText("AMOUNT");
         if (type.equals("NONE")) return o("balanceType", type);
+        ObjectNode acc = need(b.account(s(set, "accountId")), "Account");
         if (type.equals("AMOUNT")) return o("balanceType", type, "balanceAmount", acc.get("balance"));
         java.math.BigDecimal ref = Json.amountOf(set.path("referenceAmount")), bal = Bank.balance(acc);
         int pct = ref.signum() == 0 ? 0 : bal.multiply(java.math.BigDecimal.valueOf(100)).divide(ref, java.math.RoundingMode.DOWN).intValue();

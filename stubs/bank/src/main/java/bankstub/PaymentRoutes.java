@@ -451,7 +451,7 @@ final class PaymentRoutes {
                 return null;
             };
             case "MODIFY_PRELOGIN_SETTINGS", "MODIFY_PRELOGIN_SETTINGS_ORDER" -> {
-                need(b.account(s(order, "accountId")), "Account");
+                if (!"NONE".equals(s(order, "balanceType"))) need(b.account(s(order, "accountId")), "Account");
                 yield o2 -> ((ObjectNode) b.settings.get("prelogin")).setAll(o("accountId", o2.get("accountId"), "balanceType", o2.get("balanceType"), "referenceAmount", o2.get("referenceAmount")));
             }
             case "TRANSACTION_LIMITS" -> {

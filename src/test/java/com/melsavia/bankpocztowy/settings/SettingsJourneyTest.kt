@@ -321,4 +321,21 @@ class SettingsJourneyTest {
         user.waitFor(ActivationActivity::class.java)
         assertTrue(!SessionManager.getInstance().hasDeviceId())
     }
+
+    @Test
+    fun `a balance shown as a percentage, chosen in the settings, is kept by the bank`() {
+        fun prelogin() = user.server.bank().snapshot().path("settings").path("prelogin")
+        user.activate().logIn().openSettings()
+        user.settingsRow(0).performClick() // the balance shown before log-in
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.BalancePreferencesFirstStepActivity::class.java)
+        user.click(R.id.nextStepButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.BalancePreferencesActivity::class.java)
+        // The bank's setting shows first: the amount.
+        user.settle { user.activity.findViewById<android.widget.RadioGroup>(R.id.radioGroup)!!.checkedRadioButtonId == R.id.amountRadioButton }
+        user.click(R.id.percentRadioButton)
+        user.activity.findViewById<com.melsavia.bankpocztowy.widget.NewCrossEditText>(R.id.referenceAmountEditText)!!.editText.setText("20000")
+        user.click(R.id.saveChangesButton)
+        user.until { prelogin().path("balanceType").asText() == "PERCENTAGE" }
+        assertEquals(20000.0, prelogin().path("referenceAmount").path("amount").asDouble(), 0.001)
+    }
 }
