@@ -62,8 +62,8 @@ public final class Bank {
 
     /** A prepared order waiting for its push: what it does once the PIN checks out. */
     record Pending(String sessionId, String type, ObjectNode order, Function<JsonNode, JsonNode> apply) {}
-    /** Orders that the bank takes without a PIN: a transfer saved to the bundle moves no money until the bundle is sent. */
-    static final java.util.Set<String> NO_PIN = java.util.Set.of("TRANSFER_BUNDLE_SAVE");
+    /** Orders that the bank takes without a PIN: a transfer saved to the bundle moves no money until the bundle is sent; the balance shown before log-in moves none. */
+    static final java.util.Set<String> NO_PIN = java.util.Set.of("TRANSFER_BUNDLE_SAVE", "MODIFY_PRELOGIN_SETTINGS", "MODIFY_PRELOGIN_SETTINGS_ORDER");
 
     private final AtomicInteger seq = new AtomicInteger(100);
     private PrivateKey pinKey;
