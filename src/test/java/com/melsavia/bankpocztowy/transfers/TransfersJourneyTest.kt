@@ -287,6 +287,20 @@ class TransfersJourneyTest {
         sourceAccountShows("12 460,00")
     }
 
+    @Test
+    fun `a standing order is suspended with the PIN and shows as suspended`() {
+        user.drawer(R.id.drawerItemPlannedOperations)
+        user.tab(user.activity.getString(R.string.planned_operation_standing_order_title))
+        user.until { user.shows("Wspólnota Mieszkaniowa") }
+        user.clickText("Wspólnota Mieszkaniowa")
+        user.until { user.shows(user.activity.getString(R.string.standing_order_details_status_active)) }
+        user.menu(R.id.suspend)
+        user.press(R.id.nextButton)
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.nextButton)
+        user.until { user.shows("Wspólnota Mieszkaniowa") && user.shows(user.activity.getString(R.string.standing_order_details_status_suspended)) }
+    }
+
     /** The own-transfer form shows the main account's funds as the stand-in holds them. */
     private fun sourceAccountShows(funds: String) {
         user.drawer(R.id.drawerItemTransfers)
