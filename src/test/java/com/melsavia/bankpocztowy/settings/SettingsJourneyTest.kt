@@ -20,6 +20,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsActivity
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.transfers.fill
+import com.melsavia.bankpocztowy.transfers.press
 import com.melsavia.bankpocztowy.SessionManager
 import com.melsavia.bankpocztowy.message.details.MessageDetailsActivity
 import com.melsavia.bankpocztowy.preLogin.activation.ActivationActivity
@@ -337,5 +339,43 @@ class SettingsJourneyTest {
         user.click(R.id.saveChangesButton)
         user.until { prelogin().path("balanceType").asText() == "PERCENTAGE" }
         assertEquals(20000.0, prelogin().path("referenceAmount").path("amount").asDouble(), 0.001)
+    }
+
+    @Test
+    fun `a transfer sent from a new calendar event is authorised with the PIN and leaves the account`() {
+        fun balance() = user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-1" }.path("balance").path("amount").asDouble()
+        val before = balance()
+        user.activate().logIn()
+        // The dashboard opens the bank's pending customer requests once they load; the user closes them.
+        val main = user.waitFor(MainScreenActivity::class.java)
+        user.waitFor(com.melsavia.bankpocztowy.requestor.RequestorActivity::class.java).finish()
+        user.activity = main
+        user.drawer(R.id.drawerItemCalendar)
+        user.until { user.shown(R.id.calendarViewPager) != null }
+        user.click(R.id.floatingActionButton)
+        val add = user.waitFor(AddEventActivity::class.java)
+        fun tabs() = user.activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.slidingTabs)
+        user.settle { (tabs()?.tabCount ?: 0) > 1 }
+        tabs()!!.getTabAt(1)!!.select()
+        // Both tabs share one layout: the transfer tab's fragment is the one with its source account preselected.
+        fun form() = add.supportFragmentManager.fragments.mapNotNull { it.view }.firstOrNull { it.findViewById<TextView>(R.id.accountNrb)!!.text.isNotEmpty() }
+        user.settle { form() != null }
+        fun enter(id: Int, text: String) = form()!!.findViewById<View>(id)!!.let { v -> (v as? android.widget.EditText ?: v.findViewById<android.widget.EditText>(R.id.editText)!!).setText(text) }
+        enter(R.id.nameEditText, "Czynsz")
+        enter(R.id.amountSpinnerView, "120")
+        enter(R.id.counterpartyEditText, "Piotr Zielinski")
+        enter(R.id.nrbRecipient, "61109010140000071219812874")
+        form()!!.findViewById<View>(R.id.sendTransferButton)!!.performClick()
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewFromCalendarActivity::class.java)
+        // The form holds the event's recipient, account number and amount; the user adds the address and title.
+        user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
+        user.fill(R.id.title, "Czynsz grudzien")
+        user.press(R.id.nextButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferFromCalendarSummaryActivity::class.java)
+        user.until { user.shown(R.id.pinEditText) != null }
+        user.type(R.id.pinEditText, AppUser.PIN)
+        user.click(R.id.confirmWithPinButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationFromCalendarActivity::class.java)
+        assertEquals(before - 120, balance(), 0.001)
     }
 }
