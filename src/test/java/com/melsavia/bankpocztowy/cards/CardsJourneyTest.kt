@@ -2,6 +2,7 @@ package com.melsavia.bankpocztowy.cards
 
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.cards.card.CardActivity
+import com.melsavia.bankpocztowy.cards.card.repayment.RepaymentAmountChooseActivity
 import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
 import com.melsavia.bankpocztowy.cards.pin.activity.CardChangePinConfirmationActivity
 import com.melsavia.bankpocztowy.cards.pin.activity.CardNewPinActivity
@@ -153,6 +154,34 @@ class CardsJourneyTest {
         user.click(R.id.confirm_pin_button)
         user.see("4000 0000 0000 1234")
         assertEquals("123", user.activity.findViewById<android.widget.TextView>(R.id.card_cvc)!!.text.toString())
+    }
+
+    @Test
+    fun `a credit card is repaid from its details with the last statement's minimum and the account and the debt fall`() {
+        val funds = { user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-1" }.path("funds").path("amount").decimalValue() }
+        val before = funds()
+        openCard("Karta kredytowa Mastercard")
+        user.see("Active")
+        user.menu(R.id.repayment)
+        val card = user.activity
+        user.until { card.findViewById<android.view.View>(R.id.content)?.isShown == true }
+        user.click(R.id.repayment_amount_view)
+        val chooser = user.waitFor(RepaymentAmountChooseActivity::class.java)
+        // The JVM's window is not in touch mode, so the custom amount field takes the first focus and its option
+        // is selected (confirm disabled): the user taps the preselected minimum again.
+        chooser.findViewById<android.view.View>(R.id.min_repayment_of_last_statement)!!.findViewById<android.view.View>(R.id.card_view)!!.performClick()
+        user.until { chooser.findViewById<android.view.View>(R.id.confirm_button)!!.isEnabled }
+        user.click(R.id.confirm_button)
+        org.robolectric.Shadows.shadowOf(card).receiveResult(chooser.intent, org.robolectric.Shadows.shadowOf(chooser).resultCode, org.robolectric.Shadows.shadowOf(chooser).resultIntent)
+        user.activity = card
+        user.see("40,00 PLN")
+        user.until { card.findViewById<android.view.View>(R.id.next_button)!!.isEnabled }
+        user.click(R.id.next_button)
+        user.until { card.findViewById<android.view.View>(R.id.confirm_button)?.isShown == true }
+        user.click(R.id.confirm_button)
+        user.see("Card repayment success")
+        assertEquals("760.00", user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == "CARD-2" }.path("debtBalance").path("amount").asText())
+        assertEquals(before - BigDecimal("40.00"), funds())
     }
 
     private fun limit(card: String, code: String) = user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == card }
