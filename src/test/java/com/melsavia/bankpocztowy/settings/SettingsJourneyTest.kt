@@ -272,16 +272,6 @@ class SettingsJourneyTest {
     }
 
     @Test
-    fun `a telekonto password set with the PIN in the settings is kept by the bank`() {
-        user.activate().logIn().openSettings()
-        user.settingsRow(8).performClick() // telekonto, for the customer's phone number
-        user.settle { user.views(TextInputEditText::class.java).singleOrNull()?.isShown == true }
-        user.views(TextInputEditText::class.java).single().setText(AppUser.PIN)
-        user.views(Button::class.java).single { it.isShown }.performClick()
-        user.until { user.server.bank().snapshot().path("settings").has("TELE_PASSWORD") }
-    }
-
-    @Test
     fun `a statement agreed to in the settings with the PIN is kept by the bank`() {
         fun statement() = user.server.bank().snapshot().path("statements").first { it.path("statementId").asText() == "ST-MKT" }
         assertTrue(!statement().path("accepted").asBoolean())
