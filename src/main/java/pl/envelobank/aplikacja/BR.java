@@ -9,7 +9,7 @@ public class BR {
     public static final int amount = 1;
     public static final int amountErrorType = 2;
     public static final int buttonEnabled = 5;
-    public static final int canSelectOperators = 7;
+    public static final int canSelectOperators = 6;
     public static final int chosenAccount = 8;
     public static final int currency = 13;
     public static final int data = 14;

@@ -214,6 +214,30 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `a phone top-up to a contact picked from the phone book is authorised with the PIN and leaves the account`() {
+        val main = user.activity
+        user.phoneBook("Ola Nowak", "+48 600-100-203")
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(main.getString(R.string.transfer_other_mobile)) }
+        user.clickText(main.getString(R.string.transfer_other_mobile))
+        user.waitFor(TopUpTransferActivity::class.java)
+        user.clickRow(R.id.recycler, 0)
+        user.until { user.shows("Ola Nowak") }
+        user.clickText("Ola Nowak")
+        user.until { user.shows("regulaminem doładowań") && user.shows("Orange") && user.shows("600 100 203") }
+        user.fillField(3, "30")
+        user.switchBeside("regulaminem doładowań")
+        user.clickText("OK")
+        user.until { user.shows("600 100 203") && user.shows("Orange") && user.shows("30,00") }
+        user.fill(R.id.pin_layout, AppUser.PIN)
+        user.press(R.id.confirm_button)
+        user.until { user.shows(main.getString(R.string.transfer_confirmation_history)) }
+        user.backTo(main)
+        sourceAccountShows("12 470,00")
+    }
+
+    @Test
     fun `a SEPA transfer in euro is authorised with the PIN and takes its worth in zloty from the account`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Other")

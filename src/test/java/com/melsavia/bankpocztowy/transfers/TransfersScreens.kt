@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.transfers
 
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -176,4 +177,23 @@ fun AppUser.search(query: String) {
     item!!.expandActionView()
     (item!!.actionView as androidx.appcompat.widget.SearchView).setQuery(query, true)
     ShadowLooper.idleMainLooper()
+}
+
+/**
+ * The device's phone book holds [name] with [number], as the contacts provider serves its phone rows, and the user
+ * has let the app read it.
+ */
+fun AppUser.phoneBook(name: String, number: String) {
+    org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+    org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.ContactsContract.AUTHORITY, object : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: android.net.Uri, columns: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            android.database.MatrixCursor(columns).apply {
+                if (uri == Phone.CONTENT_URI) addRow(columns!!.map { if (it == Phone.NUMBER) number else name })
+            }
+        override fun getType(uri: android.net.Uri): String? = null
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+        override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+    })
 }
