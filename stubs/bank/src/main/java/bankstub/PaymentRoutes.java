@@ -441,7 +441,11 @@ final class PaymentRoutes {
                 ObjectNode ft = need(b.find(b.futureTransfers, "operationId", s(order, "transferId") != null ? s(order, "transferId") : s(order, "operationId")), "Future transfer");
                 yield o2 -> {
                     if (type.startsWith("DELETE")) b.futureTransfers.remove(ft);
-                    else ft.setAll(o("transactionValue", o2.get("amount"), "title", o2.get("title"), "plannedDate", o2.get("date")));
+                    else {
+                        // A modification wraps the new transfer order (ModifyFutureTransferOrder.transferOrder).
+                        JsonNode t = o2.has("transferOrder") ? o2.get("transferOrder") : o2;
+                        ft.setAll(o("transactionValue", t.get("amount"), "title", t.get("title"), "plannedDate", t.get("date")));
+                    }
                     return null;
                 };
             }

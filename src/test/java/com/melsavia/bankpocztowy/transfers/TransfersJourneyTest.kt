@@ -7,6 +7,7 @@ import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferSummaryActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyDefinedActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferInternalActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferInternalSummaryActivity
@@ -146,6 +147,29 @@ class TransfersJourneyTest {
         user.until { user.shows(user.activity.getString(R.string.planned_operation_future_transfer_title)) }
         user.drawer(R.id.drawerItemPlannedOperations)
         user.until { user.shows(user.activity.getString(R.string.planned_operation_future_transfer_title)) && !user.shows("Operator GSM") }
+    }
+
+    @Test
+    fun `a future transfer's amount is changed with the PIN and the list shows the new amount`() {
+        user.drawer(R.id.drawerItemPlannedOperations)
+        user.tab(user.activity.getString(R.string.planned_operation_future_transfer_title))
+        user.until { user.shows("Operator GSM") && user.shows("79,99") }
+        user.clickText("Operator GSM")
+        user.until { user.shows("Rata za telefon") }
+        user.menu(R.id.modify)
+        user.waitFor(TransferDomesticCounterpartyDefinedActivity::class.java)
+        user.until { user.activity.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true && user.shows("Rata za telefon") }
+        user.fill(R.id.amount, "95,50")
+        user.press(R.id.nextButton)
+        user.waitFor(TransferSummaryActivity::class.java)
+        assertTrue(user.shows("95,50"))
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        user.activity.onBackPressed()
+        user.drawer(R.id.drawerItemPlannedOperations)
+        user.tab(user.activity.getString(R.string.planned_operation_future_transfer_title))
+        user.until { user.shows("Operator GSM") && user.shows("95,50") && !user.shows("79,99") }
     }
 
     @Test
