@@ -417,7 +417,7 @@ public final class Bank {
         String[][] msgs = {{"Nowy regulamin", "Od przyszłego miesiąca obowiązuje nowy regulamin kont."}, {"Lokata", "Twoja lokata kończy się za 60 dni."},
                 {"Bezpieczeństwo", "Nigdy nie podawaj nikomu swojego PIN-u."}};
         for (int i = 0; i < msgs.length; i++) messages.add(o("id", id("MSG"), "date", LocalDate.now().minusDays(i * 7L), "summary", msgs[i][0], "body", msgs[i][1], "read", i > 0));
-        String[][] offs = {{"ACCOUNT", "Konto dla młodych", "OFF-ACC"}, {"DEPOSIT", "Lokata na start", "OFF-DEP"}, {"LOAN", "Kredyt gotówkowy 0%", "OFF-LOAN"}, {"DASHBOARD", "Karta kredytowa", "OFF-CARD"}};
+        String[][] offs = {{"ACCOUNT", "Konto dla młodych", "OFF-ACC"}, {"DEPOSIT", "Lokata na start", "OFF-DEP"}, {"LOAN", "Kredyt gotówkowy 0%", "OFF-LOAN"}, {"DASHBOARD", "Karta kredytowa", "OFF-CARD"}, {"CARD", "Karta kredytowa Platinum", "OFF-CARD-PLATINUM"}};
         for (String[] f : offs) offers.add(o("group", f[0], "externalId", f[2], "name", f[1], "shortDescription", f[1], "description", f[1] + " - szczegóły oferty.",
                 "buttonLabel", "Sprawdź", "linkType", "STANDARD", "retail", true, "appCompleted", false, "partner", "Bank", "imagePathURL", "/offers/" + f[2]));
         events.add(o("eventId", id("EV"), "eventName", "Rachunek za prąd", "eventDate", days(3), "eventType", "PAYMENT", "eventSourceType", "MANUAL",

@@ -41,12 +41,18 @@ final class CardRoutes {
         return b;
     }
 
+    private ArrayNode cardOffers() {
+        return filter(b.offers, f -> f.path("group").asText().equals("CARD") && !f.path("appCompleted").asBoolean());
+    }
+
     void register(BankServer s) {
         // 3-D Secure card payments waiting for the customer's approval, asked for also before log-in (a registered session).
         s.open("POST", "transaction3DS/pendingCount", r -> o("transactionCount", registered(r).pendingCardApprovals().size()));
         s.open("POST", "transaction3DS/pending", r -> o("transactions", registered(r).pendingCardApprovals()));
         s.on("POST", "products/card/list", r -> {
-            ObjectNode out = o("cardPromoBanner", o("show", false));
+            // The promotion banner shows while the bank has a card offer that the customer has not applied for.
+            ArrayNode offers = cardOffers();
+            ObjectNode out = o("cardPromoBanner", o("show", !offers.isEmpty(), "imageLink", offers.isEmpty() ? null : offers.get(0).path("imagePathURL").asText() + "/mobile_android.jpg"));
             for (String group : new String[] {"valid", "invalid"})
                 for (String kind : new String[] {"Debit", "Credit"})
                     out.set(group + kind + "Cards", filter(b.cards, c -> c.path("cardGroup").asText().equalsIgnoreCase(group) && c.path("code").asText().equalsIgnoreCase(kind)));
@@ -168,8 +174,13 @@ final class CardRoutes {
             return o("signed", true, "isBlockadeWarn", false, "info", o("cardNumber", number, "cvvCode", cvv, "iv", Base64.getEncoder().encodeToString(iv)));
         });
         // ---- promo, consents, credit-card repayment ----
-        s.on("POST", "products/card/talneDex", r -> o("talneDex", o("title", "Karta kredytowa", "description", "Zamów kartę kredytową bez opłat.",
-                "externalId", "OFF-CARD", "imageLink", r.base + "api/products/card/image/CARD-2", "offerLink", r.base + "offers/OFF-CARD")));
+        // The promoted cards: the bank's card offers open to the customer (image links relative to the bank's host).
+        s.on("POST", "products/card/talneDex", r -> {
+            ArrayNode cards = a();
+            for (JsonNode f : cardOffers()) cards.add(o("title", f.get("name"), "description", a(f.get("description")), "externalId", f.get("externalId"),
+                    "imageLink", f.path("imagePathURL").asText() + "/mobile_android.jpg"));
+            return o("talneDex", cards);
+        });
         s.on("POST", "products/card/prepareModifyValdaFenConsents", r -> {
             card(s(r.body, "productId"));
             ObjectNode order = o("statements", r.body.path("statements"), "productId", s(r.body, "productId"));

@@ -12,6 +12,10 @@ import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.ui.activity.ActivateDebitCardActivity
 import com.melsavia.bankpocztowy.ui.activity.DebitCardActivationConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import com.melsavia.bankpocztowy.offers.tapWebLink
+import com.melsavia.bankpocztowy.ui.activity.offers.ApplicationAuthorizationActivity
+import com.melsavia.bankpocztowy.ui.activity.offers.ApplicationConfirmationActivity
+import com.melsavia.bankpocztowy.ui.activity.offers.ApplicationWebViewActivity
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -182,6 +186,26 @@ class CardsJourneyTest {
         user.see("Card repayment success")
         assertEquals("760.00", user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == "CARD-2" }.path("debtBalance").path("amount").asText())
         assertEquals(before - BigDecimal("40.00"), funds())
+    }
+
+    @Test
+    fun `the card list's promotion shows the bank's card offer, and the card applied for with the PIN is listed among the applications`() {
+        user.drawer(R.id.drawerItemCards)
+        user.until { user.activity.findViewById<android.view.View>(R.id.button_description)?.isShown == true }
+        (user.activity.findViewById<android.view.View>(R.id.button_description)!!.parent as android.view.View).performClick()
+        user.waitFor(CardActivity::class.java)
+        user.see("Karta kredytowa Platinum")
+        user.see("Karta kredytowa Platinum - szczegóły oferty.")
+        user.click(R.id.place_order)
+        user.waitFor(ApplicationWebViewActivity::class.java)
+        user.tapWebLink("Wyślij wniosek")
+        user.waitFor(ApplicationAuthorizationActivity::class.java)
+        user.type(R.id.pinField, AppUser.PIN)
+        user.click(R.id.confirmButton)
+        user.waitFor(ApplicationConfirmationActivity::class.java)
+        user.click(R.id.actionButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.ApplicationsActivity::class.java)
+        user.see("Karta kredytowa Platinum")
     }
 
     private fun limit(card: String, code: String) = user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == card }

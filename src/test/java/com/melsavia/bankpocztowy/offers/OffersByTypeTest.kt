@@ -19,7 +19,7 @@ class OffersByTypeTest {
     fun offersAreGroupedByOfferType() {
         val offers = OffersRepository(server.loggedIn().create<OfferApi>()).offers.blockingGet()
         assertEquals(setOf(OfferType.FOR_YOU, OfferType.SPECIAL), offers.keys)
-        assertEquals(listOf("Konto dla młodych", "Lokata na start", "Kredyt gotówkowy 0%"), offers[OfferType.FOR_YOU]!!.map { it.name })
+        assertEquals(listOf("Konto dla młodych", "Lokata na start", "Kredyt gotówkowy 0%", "Karta kredytowa Platinum"), offers[OfferType.FOR_YOU]!!.map { it.name })
         assertEquals(listOf("Karta kredytowa"), offers[OfferType.SPECIAL]!!.map { it.name })
     }
 }

@@ -39,7 +39,7 @@ class OffersRepositoryTest {
     fun publicListsSplitOffersByCompletedApplication() {
         val active = repository.publicOffers.blockingGet()
         assertEquals(
-            listOf("Konto dla młodych", "Lokata na start", "Kredyt gotówkowy 0%", "Karta kredytowa"),
+            listOf("Konto dla młodych", "Lokata na start", "Kredyt gotówkowy 0%", "Karta kredytowa", "Karta kredytowa Platinum"),
             active.map { it.name })
         assertEquals(LinkType.STANDARD, active.first().linkType)
         assertTrue(repository.publicInactiveOffers.blockingGet().isEmpty())

@@ -3,6 +3,7 @@ package com.melsavia.bankpocztowy.cards.promo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import talneDex.PromoCardData
@@ -23,6 +24,8 @@ class TalneDexViewModel(
      */
     fun loadData() {
         fetchTalneDex.fetchTalneDex()
+            // The bank answers on the network's thread; the screen's state is set on the main thread.
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnError { input: Throwable ->
                 mutableState.value = NoPromo.INSTANCE
                 Timber.e(input)

@@ -97,7 +97,7 @@ class TalneDexFragment : BaseFragmentKt(R.layout.fragment_promo_cards),
      * again.
      */
     private object ViewBindingFunction :
-        ViewHolderFactory {
+        ViewHolderFactory<FragmentTalneDexBinding> {
         override fun createHolder(view: View): FragmentTalneDexBinding {
             return FragmentTalneDexBinding.bind(view)
         }
