@@ -184,6 +184,16 @@ final class CustomerRoutes {
         s.on("GET", "api/messages/requestor", r -> o("canIgnore", true, "branchLocatorUrl", r.base + "branches", "customerRequests", b.all(b.requests)));
         s.on("POST", "api/messages/requestor/{updateId}/links", r ->
                 o("formUrl", r.base + "forms/" + need(b.find(b.requests, "updateId", r.var("updateId")), "Request").path("updateId").asText()));
+        // The request's online form as the web view shows it; sending it answers the request, which leaves the pending list.
+        s.add("GET", "forms/{updateId}", r -> {
+            ObjectNode q = need(b.find(b.requests, "updateId", r.var("updateId")), "Request");
+            return ("<html><body><h1>" + q.path("title").asText() + "</h1><p>" + q.path("formattedMessage").asText() + "</p><form method=\"post\" action=\""
+                    + r.base + "forms/" + r.var("updateId") + "\"><button type=\"submit\">Wyślij</button></form></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }, false, true);
+        s.add("POST", "forms/{updateId}", r -> {
+            b.requests.remove(need(b.find(b.requests, "updateId", r.var("updateId")), "Request"));
+            return "<html><body><p>Dziękujemy, odpowiedź przyjęta.</p></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }, false, true);
     }
 
     private Bank.Session authorize(BankServer.Req r, JsonNode body) {

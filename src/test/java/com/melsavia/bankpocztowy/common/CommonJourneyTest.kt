@@ -1,0 +1,87 @@
+package com.melsavia.bankpocztowy.common
+
+import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.requestor.RequestorActivity
+import com.melsavia.bankpocztowy.transfers.answerPermission
+import com.melsavia.bankpocztowy.transfers.clickRow
+import com.melsavia.bankpocztowy.transfers.clickText
+import com.melsavia.bankpocztowy.transfers.fillField
+import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
+import com.melsavia.bankpocztowy.transfers.fill
+import com.melsavia.bankpocztowy.transfers.press
+import com.melsavia.bankpocztowy.transfers.shows
+import com.melsavia.bankpocztowy.transfers.tab
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pl.envelobank.aplikacja.R
+
+/** Common screens met on the way: the bank's customer requests after log-in, and the forms' input checks. */
+@RunWith(RobolectricTestRunner::class)
+class CommonJourneyTest {
+    private lateinit var user: AppUser
+
+    @Before
+    fun start() {
+        user = AppUser().activate().logIn()
+    }
+
+    @After
+    fun stop() = user.stop()
+
+    @Test
+    fun `the pending request shown after log-in is answered on its form and leaves the list`() {
+        user.waitFor(RequestorActivity::class.java)
+        user.until { user.shows("Aktualizacja danych osobowych") }
+        user.press(R.id.execute)
+        user.until { user.webViewShows("/forms/UPD-1") }
+        user.sendWebForm()
+        user.activity.onBackPressed()
+        // The list's differ drops the answered row off the main thread.
+        user.until {
+            user.activity.findViewById<android.view.View>(R.id.no_search_results)?.isShown == true &&
+                user.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)!!.adapter!!.itemCount == 0
+        }
+    }
+
+    @Test
+    fun `a domestic transfer form shows its checks' messages on a short account number, an empty amount and an empty title`() {
+        user.waitFor(MainScreenActivity::class.java)
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Domestic")
+        user.clickRow(R.id.transfers_list, 0)
+        val form = user.waitFor(TransferDomesticCounterpartyNewActivity::class.java)
+        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.fill(R.id.toName, "Piotr Zielinski")
+        user.fill(R.id.toNrb, "61 1090 1014 0000")
+        user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
+        user.press(R.id.nextButton)
+        assertEquals(form.getString(R.string.nrb_error_too_short), user.fieldError(R.id.toNrb))
+        // An empty amount reads as 0.00, which the amount check refuses.
+        assertEquals(form.getString(R.string.incorrect_amount), user.fieldError(R.id.amount))
+        assertEquals(form.getString(R.string.field_cant_be_empty), user.fieldError(R.id.title))
+        assertTrue(user.activity === form)
+    }
+
+    @Test
+    fun `the phone top-up form marks a number that is not nine digits long`() {
+        val main = user.waitFor(MainScreenActivity::class.java)
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(main.getString(R.string.transfer_other_mobile)) }
+        user.clickText(main.getString(R.string.transfer_other_mobile))
+        user.waitFor(TopUpTransferActivity::class.java)
+        user.clickRow(R.id.recycler, 0)
+        user.answerPermission(granted = false)
+        user.press(R.id.custom_recipient)
+        user.until { user.shows("regulaminem doładowań") }
+        user.fillField(1, "600 100 20")
+        user.until { user.inputError(1) == main.getString(R.string.topup_operator_data_error) }
+    }
+}
