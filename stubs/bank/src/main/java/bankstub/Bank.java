@@ -474,6 +474,12 @@ public final class Bank {
                 "type", "PURCHASE", "merchantName", merchant, "amount", amt(amount, CUR), "cardOrganization", card.path("code").asText()), Instant.now().plusSeconds(300));
     }
 
+    /** The bank asks the customer to update data by its online form, in [phase] (INFO, RESTRICT, OVERDUE or CLOSED). */
+    public synchronized void askCustomer(String title, String phase) {
+        requests.add(o("updateId", id("UPD"), "customerName", customer.path("name").asText(), "title", title, "requestPhase", phase,
+                "dateTo", LocalDate.now().plusDays(7).toString(), "formattedMessage", title, "hasOnlineForm", true));
+    }
+
     /** The card payments still waiting for approval, each with the seconds it has left. */
     List<ObjectNode> pendingCardApprovals() {
         cardApprovals.values().removeIf(Instant.now()::isAfter);

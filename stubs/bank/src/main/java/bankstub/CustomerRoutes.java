@@ -181,7 +181,9 @@ final class CustomerRoutes {
             return o("widget", widget());
         });
         // ---- customer requests (RequestorApi) ----
-        s.on("GET", "api/messages/requestor", r -> o("canIgnore", true, "branchLocatorUrl", r.base + "branches", "customerRequests", b.all(b.requests)));
+        // The customer may leave the requests for later while each is only for information; any other phase blocks access until answered.
+        s.on("GET", "api/messages/requestor", r -> o("canIgnore", b.requests.stream().allMatch(q -> q.path("requestPhase").asText().equals("INFO")),
+                "branchLocatorUrl", r.base + "branches", "customerRequests", b.all(b.requests)));
         s.on("POST", "api/messages/requestor/{updateId}/links", r ->
                 o("formUrl", r.base + "forms/" + need(b.find(b.requests, "updateId", r.var("updateId")), "Request").path("updateId").asText()));
         // The request's online form as the web view shows it; sending it answers the request, which leaves the pending list.

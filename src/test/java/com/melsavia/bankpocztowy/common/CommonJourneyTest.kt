@@ -51,6 +51,16 @@ class CommonJourneyTest {
     }
 
     @Test
+    fun `a request that blocks access opens the blocked screen after log-in, which leads to the requests`() {
+        user.server.bank().askCustomer("Potwierdzenie dokumentu tożsamości", "RESTRICT")
+        user.logIn()
+        user.waitFor(RequestorActivity::class.java)
+        user.until { user.activity.findViewById<android.widget.TextView>(R.id.phone_number)?.text?.toString() == "+48 22 000 00 00" }
+        user.press(R.id.show_tasks)
+        user.until { user.shows("Potwierdzenie dokumentu tożsamości") && user.shows("Aktualizacja danych osobowych") }
+    }
+
+    @Test
     fun `a domestic transfer form shows its checks' messages on a short account number, an empty amount and an empty title`() {
         user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemTransfers)
