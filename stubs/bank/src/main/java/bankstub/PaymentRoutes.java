@@ -160,7 +160,7 @@ final class PaymentRoutes {
         for (String[] p : new String[][] {{"markAsPaid", "MARK_PAID"}, {"markAsUnpaid", "UNPAID"}, {"reject", "MARK_REJECTED"}})
             s.on("POST", "invoice/" + p[0], r -> o("invoiceId", invoice(r.body).put("status", p[1]).put("comment", s(r.body, "comment")).get("invoiceId")));
         s.on("POST", "invoice/verifyPayment", r -> {
-            ObjectNode inv = invoice(r.body);
+            ObjectNode inv = invoice(r.body.path("invoiceData")); // the invoice to be paid, as the app sends it
             ArrayNode found = a();
             for (List<ObjectNode> ops : b.history.values())
                 for (ObjectNode op : ops)
@@ -175,7 +175,8 @@ final class PaymentRoutes {
                 if (r.body.path("invoiceNumber").asText("").isBlank()) throw Json.invalid("invoiceNumber", "Invoice number is required");
                 ObjectNode inv = b.find(b.invoices, "invoiceId", s(r.body, "invoiceId"));
                 if (inv == null) b.invoices.add(inv = o("invoiceId", b.id("INV"), "invoiceKind", "MANUAL", "status", "UNPAID"));
-                inv.<ObjectNode>setAll((ObjectNode) r.body.deepCopy()).put("invoiceId", inv.path("invoiceId").asText());
+                String id = inv.path("invoiceId").asText(); // the bank's id, which the app's body (null for a new invoice) leaves alone
+                inv.<ObjectNode>setAll((ObjectNode) r.body.deepCopy()).put("invoiceId", id);
                 if (r.body.has("paymentGrossAmount")) inv.set("invoiceGrossAmount", r.body.get("paymentGrossAmount"));
                 if (p.endsWith("verify")) inv.put("status", "READY");
                 return o("invoiceId", inv.get("invoiceId"), "violations", a());

@@ -212,6 +212,67 @@ class SettingsJourneyTest {
     }
 
     @Test
+    fun `an invoice scanned from its QR code fills the form and is saved by the bank`() {
+        user.activate().logIn().drawer(R.id.drawerItemInvoices)
+        user.until { user.activity.findViewById<View>(R.id.scanQR) != null }
+        shadowOf(user.app).grantPermissions(android.Manifest.permission.CAMERA)
+        user.click(R.id.scanQR)
+        // The camera's capture screen returns the code's text as zxing's capture does.
+        val capture = shadowOf(user.activity).nextStartedActivityForResult
+        assertEquals(com.melsavia.bankpocztowy.ui.activity.InvoiceScanQRActivity::class.java.name, capture.intent.component!!.className)
+        val code = "5260250995|PL|61109010140000071219812874|12345|Wodociagi Miejskie|Woda listopad|||"
+        shadowOf(user.activity).receiveResult(capture.intent, Activity.RESULT_OK,
+            Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, code).putExtra(com.google.zxing.client.android.Intents.Scan.RESULT_FORMAT, "QR_CODE"))
+        user.waitFor(InvoiceAddEditManuallyActivity::class.java)
+        user.type(R.id.invoiceNumber, "FV/11/2026")
+        user.click(R.id.confirmButton)
+        user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
+        val saved = invoice("FV/11/2026")
+        assertEquals("Woda listopad", saved.path("invoiceTitle").asText())
+        assertEquals("Wodociagi Miejskie", saved.path("sellerName").asText())
+        assertEquals("5260250995", saved.path("sellerNIP").asText())
+        assertEquals("61109010140000071219812874", saved.path("sellerAccountNrb").asText().filter(Char::isDigit))
+        assertEquals(123.45, saved.path("invoiceGrossAmount").path("amount").asDouble(), 0.001)
+    }
+
+    @Test
+    fun `an invoice paid a second time shows the earlier payment and is paid again when the user goes on`() {
+        fun balance() = user.server.bank().snapshot().path("accounts")[0].path("balance").path("amount").asDouble()
+        val before = balance()
+        user.activate().logIn()
+        // The dashboard opens the bank's pending customer requests once they load; the user closes them.
+        val main = user.waitFor(MainScreenActivity::class.java)
+        user.waitFor(com.melsavia.bankpocztowy.requestor.RequestorActivity::class.java).finish()
+        user.activity = main
+        fun pay() {
+            addInvoice("FV/9/2026")
+            openInvoice("59,99", "Unpaid", "FV/9/2026")
+            shadowOf(user.activity).clickMenuItem(R.id.pay)
+            user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity::class.java)
+            user.fill(R.id.toAddressEditText, "ul. Wodna 1, Gdansk") // the seller's address, which the invoice lacks
+            user.press(R.id.nextButton)
+        }
+        fun confirm() {
+            user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferSummaryActivity::class.java)
+            user.fill(R.id.pinEditText, AppUser.PIN)
+            user.press(R.id.confirmWithPinButton)
+            user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationActivity::class.java)
+        }
+        pay()
+        confirm()
+        user.activity.onBackPressed()
+        // The same invoice, added and paid again: the bank finds the earlier payment to that account.
+        pay()
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.InvoiceDuplicateActivity::class.java)
+        user.settle { user.activity.findViewById<android.view.ViewGroup>(R.id.listContainer)!!.childCount == 1 }
+        user.click(R.id.payButton)
+        confirm()
+        val paid = user.server.bank().snapshot().path("invoices").filter { it.path("invoiceNumber").asText() == "FV/9/2026" }
+        assertEquals(listOf("PAID", "PAID"), paid.map { it.path("status").asText() })
+        assertEquals(before - 2 * 59.99, balance(), 0.001)
+    }
+
+    @Test
     fun `an event added from the monthly calendar is saved by the bank and shown in the weekly view`() {
         user.activate().logIn().drawer(R.id.drawerItemCalendar)
         val main = user.activity
