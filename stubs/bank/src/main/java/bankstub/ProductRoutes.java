@@ -138,6 +138,12 @@ final class ProductRoutes {
                     "status", "ACTIVE", "amount", amt(amount, Bank.CUR), "interestCurrentRate", offer.get("interestRate"), "interestAVGRate", offer.get("interestRate"),
                     "depositPeriodType", offer.get("depositPeriodType"), "createDate", Instant.now(), "closeDate", Json.days(offer.path("timeInterval").asInt(3) * 30L),
                     "returnNrb", b.account(from).path("nrb").asText(), "fixedInterest", true, "features", a("CLOSE_LINK", "RENAME"));
+            // The chosen renewal, one of the offer's, is kept and shown among the deposit's end details.
+            String renewal = s(req, "renewalType");
+            if (!offer.path("renewalTypes").toString().contains("\"" + renewal + "\"")) throw Json.invalid("renewalType", "Renewal type not offered");
+            List<String> names = List.of(Dictionaries.ALL.get("DEPOSIT_RENEWAL_TYPE"));
+            d.set("details", o("daysFromStart", 0, "daysUntilEnd", offer.path("timeInterval").asInt(3) * 30, "groups", a(o("groupType", "DETAILS_FINISH",
+                    "label", "Po zakończeniu", "attributes", a(o("type", "TEXT", "label", "Odnowienie", "value", names.get(names.indexOf(renewal) + 1)))))));
             b.deposits.add(d);
             ObjectNode acc = b.account(from);
             return o("ballance", o("productId", acc.get("productId"), "balance", acc.get("balance"), "availableBalance", acc.get("funds")),

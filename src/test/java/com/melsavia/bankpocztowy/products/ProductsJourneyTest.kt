@@ -75,7 +75,7 @@ class ProductsJourneyTest {
     }
 
     @Test
-    fun `a deposit opened from the offer is paid from the account and listed`() {
+    fun `a deposit opened from the offer with a renewal chosen is paid from the account, listed and shows its renewal`() {
         user.drawer(R.id.drawerItemDeposits)
         user.see("Lokata 3 miesiące")
         user.click(R.id.floatingActionButton)
@@ -85,6 +85,13 @@ class ProductsJourneyTest {
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
         user.see("12 500,00", R.id.fromAccountAmountText)
         user.type(R.id.depositAmountEditText, "2000")
+        val form = user.activity
+        user.see("Do not renew", R.id.renewalType)
+        user.click(R.id.renewalTypeListContainer)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.ChooseDepositRenewalActivity::class.java)
+        user.clickText("Renew with interest")
+        user.resultTo(form)
+        user.see("Renew with interest", R.id.renewalType)
         user.click(R.id.createNewDepositButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductThirdStepActivity::class.java)
         user.click(R.id.depositProductConfirmButton)
@@ -94,6 +101,11 @@ class ProductsJourneyTest {
         user.see("Lokata roczna")
         user.drawer(R.id.drawerItemHome)
         user.see("10 500,00")
+        user.drawer(R.id.drawerItemDeposits)
+        user.see("Lokata roczna")
+        user.clickText("Lokata roczna")
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
+        user.see("Renew with interest")
     }
 
     @Test
