@@ -59,6 +59,30 @@ fun AppUser.settingsRow(index: Int): View {
     return row()
 }
 
+/** The row of the settings main screen that shows [label], once it takes clicks. */
+fun AppUser.settingsRow(label: String): View {
+    fun row() = (activity.findViewById<View>(R.id.screenLinearLayout)!!.parent as ViewGroup).let { rows ->
+        (0 until rows.childCount).map(rows::getChildAt).single { it.shows(label) }
+    }
+    settle { row().hasOnClickListeners() }
+    return row()
+}
+
+/**
+ * On the [chooser] screen that the current screen starts, clicks the row that shows [label] and hands
+ * the choice back to the current screen.
+ */
+fun <T : android.app.Activity> AppUser.pick(chooser: Class<T>, label: String) {
+    val caller = activity
+    val screen = waitFor(chooser)
+    fun row() = views(View::class.java).lastOrNull { it.hasOnClickListeners() && it.shows(label) }
+    settle { row() != null }
+    row()!!.performClick()
+    org.robolectric.Shadows.shadowOf(caller).receiveResult(screen.intent, org.robolectric.Shadows.shadowOf(screen).resultCode,
+        org.robolectric.Shadows.shadowOf(screen).resultIntent)
+    activity = caller
+}
+
 /** Whether [text] shows in this view or one inside it. */
 fun View.shows(text: String): Boolean =
     (this as? android.widget.TextView)?.text?.contains(text) == true ||
