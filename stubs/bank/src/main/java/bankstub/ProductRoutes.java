@@ -328,6 +328,8 @@ final class ProductRoutes {
                     "interestRate", money(d[2]), "depositPeriodType", "MONTH", "timeInterval", Integer.parseInt(d[3]), "minInvestmentAmount", money(500),
                     "capitalizationType", "END_OF_PERIOD", "renewalTypes", a("NONE", "CAPITALIZE"), "productVariant", "STANDARD", "debitedAccounts", a(bankNrb(b.accounts.get(0))),
                     "amountThresholdInterests", a(o("current", true, "interest", money(d[2]), "amountFrom", amt(500, Bank.CUR), "amountTo", amt(1000000, Bank.CUR)))));
+        // A deposit may be paid from the savings account too.
+        for (JsonNode d : out) ((ArrayNode) d.get("debitedAccounts")).add(bankNrb(b.accounts.get(1)));
         return out;
     }
 

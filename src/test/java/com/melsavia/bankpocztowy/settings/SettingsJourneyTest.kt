@@ -22,6 +22,9 @@ import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsActivity
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.press
+import com.melsavia.bankpocztowy.products.around
+import com.melsavia.bankpocztowy.products.clickText
+import com.melsavia.bankpocztowy.products.see
 import com.melsavia.bankpocztowy.SessionManager
 import com.melsavia.bankpocztowy.message.details.MessageDetailsActivity
 import com.melsavia.bankpocztowy.preLogin.activation.ActivationActivity
@@ -53,7 +56,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pl.envelobank.aplikacja.R
 
-/** The settings, messages, invoices and calendar screens, from the app's start. */
+/** The settings, messages, invoices and calendar screens, and the lists that forms pick from, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJourneyTest {
     private lateinit var user: AppUser
@@ -116,6 +119,8 @@ class SettingsJourneyTest {
         user.type(R.id.invoiceAmountGross, "59,99")
         user.type(R.id.invoiceSeller, "Sieć Sp. z o.o.")
         user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
+        user.click(R.id.chooseInvoiceTypeContainer)
+        user.pick(com.melsavia.bankpocztowy.ui.activity.ChooseInvoiceTypeActivity::class.java, user.activity.getString(R.string.invoice_nota_odsetkowa))
         user.click(R.id.confirmButton)
         user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
         user.click(R.id.button)
@@ -138,6 +143,7 @@ class SettingsJourneyTest {
         user.activate().logIn()
         addInvoice("FV/5/2026")
         assertEquals("UNPAID", invoice("FV/5/2026").path("status").asText())
+        assertEquals("NOTA_ODSETKOWA", invoice("FV/5/2026").path("invoiceType").asText())
         openInvoice("59,99", "Unpaid", "FV/5/2026")
         shadowOf(user.activity).clickMenuItem(R.id.markAsPaid)
         user.waitFor(InvoiceMarkAsPaidActivity::class.java)
@@ -325,10 +331,51 @@ class SettingsJourneyTest {
         // The bank's setting shows first: the amount.
         user.settle { user.activity.findViewById<android.widget.RadioGroup>(R.id.radioGroup)!!.checkedRadioButtonId == R.id.amountRadioButton }
         user.click(R.id.percentRadioButton)
+        user.click(R.id.chooseTypeContainer) // the account whose balance shows
+        user.pick(com.melsavia.bankpocztowy.ui.activity.ChooseAccountActivity::class.java, "Konto Oszczędnościowe")
         user.activity.findViewById<com.melsavia.bankpocztowy.widget.NewCrossEditText>(R.id.referenceAmountEditText)!!.editText.setText("20000")
         user.click(R.id.saveChangesButton)
         user.until { prelogin().path("balanceType").asText() == "PERCENTAGE" }
         assertEquals(20000.0, prelogin().path("referenceAmount").path("amount").asDouble(), 0.001)
+        assertEquals("ACC-2", prelogin().path("accountId").asText())
+    }
+
+    @Test
+    fun `a deposit opened from another account chosen on its form is paid from that account`() {
+        fun balance(id: String) = user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == id }.path("balance").path("amount").asDouble()
+        user.activate().logIn().drawer(R.id.drawerItemDeposits)
+        user.until { user.shown(R.id.floatingActionButton) != null }
+        user.click(R.id.floatingActionButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
+        user.see("Lokata roczna")
+        user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<View>(R.id.actionButton)!!.performClick()
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
+        user.see("12 500,00", R.id.fromAccountAmountText)
+        user.click(R.id.chooseTypeContainer)
+        user.pick(com.melsavia.bankpocztowy.ui.activity.ChooseBankNrbActivity::class.java, "Konto Oszczędnościowe")
+        user.see("30 000,00", R.id.fromAccountAmountText)
+        user.type(R.id.depositAmountEditText, "2000")
+        user.click(R.id.createNewDepositButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductThirdStepActivity::class.java)
+        user.click(R.id.depositProductConfirmButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductConfirmationActivity::class.java)
+        assertEquals(28000.0, balance("ACC-2"), 0.001)
+        assertEquals(12500.0, balance("ACC-1"), 0.001)
+    }
+
+    @Test
+    fun `a ZUS payment type chosen on the ZUS form shows on the form`() {
+        user.activate().logIn().drawer(R.id.drawerItemRecipients)
+        user.see("Prąd")
+        user.clickText("Prąd")
+        user.see("Energia Sp. z o.o.")
+        shadowOf(user.activity).clickMenuItem(R.id.zusTransfer)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.ZusTransferActivity::class.java)
+        user.see("Contribution for one month", R.id.paymentType)
+        user.until { user.shown(R.id.progressContainer) == null }
+        user.click(R.id.choosePaymentTypeContainer)
+        user.pick(com.melsavia.bankpocztowy.ui.activity.ChoosePaymentTypeActivity::class.java, "Arrangement")
+        user.see("Arrangement", R.id.paymentType)
     }
 
     @Test
