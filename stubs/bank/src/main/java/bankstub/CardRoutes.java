@@ -170,7 +170,7 @@ final class CardRoutes {
         // ---- promo, consents, credit-card repayment ----
         s.on("POST", "products/card/talneDex", r -> o("talneDex", o("title", "Karta kredytowa", "description", "Zamów kartę kredytową bez opłat.",
                 "externalId", "OFF-CARD", "imageLink", r.base + "api/products/card/image/CARD-2", "offerLink", r.base + "offers/OFF-CARD")));
-        s.on("POST", "products/card/prepareModifyValdaFenConsents", r -> {
+        s.raw("POST", "products/card/prepareModifyValdaFenConsents", r -> {
             card(s(r.body, "productId"));
             ObjectNode order = o("statements", r.body.path("statements"), "productId", s(r.body, "productId"));
             // The card joins the programme once every required statement is accepted.
