@@ -181,7 +181,7 @@ final class CardRoutes {
                     "imageLink", f.path("imagePathURL").asText() + "/mobile_android.jpg"));
             return o("talneDex", cards);
         });
-        s.on("POST", "products/card/prepareModifyValdaFenConsents", r -> {
+        s.raw("POST", "products/card/prepareModifyValdaFenConsents", r -> {
             card(s(r.body, "productId"));
             ObjectNode order = o("statements", r.body.path("statements"), "productId", s(r.body, "productId"));
             // The card joins the programme once every required statement is accepted.
