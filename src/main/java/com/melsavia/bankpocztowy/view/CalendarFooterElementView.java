@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.melsavia.bankpocztowy.domain.modules.Module;
 import com.melsavia.bankpocztowy.helpers.DisabledModuleHelper;
-import com.melsavia.bankpocztowy.preLogin.splash.ModuleAccess;
+import com.melsavia.bankpocztowy.preLogin.splash.ModuleAccessChecker;
 
 import pl.envelobank.aplikacja.R;
 
@@ -58,7 +58,7 @@ public class CalendarFooterElementView extends LinearLayout {
         // The module is stored as the container's tag, so the click listener can read it from the
         // clicked view.
         mainContainer.setTag(module);
-        if (ModuleAccess.ModuleAccessChecker.isAccessible(module)) {
+        if (ModuleAccessChecker.INSTANCE.isDisabled(module)) {
             iconView.setColorFilter(DisabledModuleHelper.getSaturationFilter());
         }
 
