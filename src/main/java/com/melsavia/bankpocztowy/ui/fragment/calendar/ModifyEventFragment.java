@@ -37,6 +37,7 @@ import com.melsavia.bankpocztowy.widget.RemindEventView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 import logging.Logger2;
 import pl.envelobank.aplikacja.R;
@@ -218,7 +219,7 @@ public class ModifyEventFragment extends BaseEventFragment {
         setConfigurationData((CalendarEventModifyActivity)requireActivity());
         countActiveChannels();
         setupCurrencySpinner();
-        setupCycleEndSpinner();
+        setupEndCycleSpinner();
         setupRemindAdapters();
         setupRepeatBasedOnSpinner();
         setupRepeatPeriodSpinner();
@@ -265,7 +266,7 @@ public class ModifyEventFragment extends BaseEventFragment {
      * non-empty list.
      */
     private void fillAccountFields() {
-        for (Account account : accounts) {
+        for (Account account : (List<Account>) accounts) {
             if (account.getNrb().equals(eventDetails.getAccountFrom())) {
                 selectedAccount = account;
                 break;
@@ -273,7 +274,7 @@ public class ModifyEventFragment extends BaseEventFragment {
         }
 
         if (selectedAccount == null) {
-            selectedAccount = accounts.get(0);
+            selectedAccount = (Account) accounts.get(0);
         }
 
         accountName.setText(selectedAccount.getName());
@@ -417,7 +418,7 @@ public class ModifyEventFragment extends BaseEventFragment {
             case END_DATE:
                 endCycleSpinner.setSelection(EventCycle.CycleEndType.END_DATE.ordinal());
                 if (eventDetails.getEventCycle().getCycleEndType() == EventCycle.CycleEndType.END_DATE) {
-                    endDate.setDate(eventDetails.getEventCycle().getEndDate());
+                    finalDateEditText.setDate(eventDetails.getEventCycle().getEndDate());
                 }
                 break;
             case NEVER:

@@ -18,7 +18,7 @@ import pl.envelobank.aplikacja.R;
  * Edit screen for one calendar event. It waits for the event details, accounts, configuration and
  * violation messages, then builds two tabs from the same details.
  */
-public class CalendarEventModifyActivity extends BaseDataActivity implements View.OnClickListener, TabLayout.d_2 {
+public class CalendarEventModifyActivity extends BaseDataActivity implements View.OnClickListener, TabLayout.OnTabSelectedListener {
 
     //DATA
     EventDetailsResultData eventDetails;
@@ -137,7 +137,7 @@ public class CalendarEventModifyActivity extends BaseDataActivity implements Vie
 
     //LISTENERS
     @Override
-    public void u(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Keeps the pager on the tapped tab, then saves name and amount from the tab being left
         // and loads them into the tab being shown. The transfer fragment is saved or loaded only
         // when accounts exist; without accounts it just shows its main content.
@@ -163,12 +163,12 @@ public class CalendarEventModifyActivity extends BaseDataActivity implements Vie
     }
 
     @Override
-    public void S(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void k(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -193,7 +193,7 @@ public class CalendarEventModifyActivity extends BaseDataActivity implements Vie
         }
 
         @Override
-        public void onErrorResponse(BaseResponse baseResponse) {
+        public void handleError(BaseResponse baseResponse) {
             handleError((EventDetailsResponse) baseResponse);
         }
 
@@ -210,7 +210,7 @@ public class CalendarEventModifyActivity extends BaseDataActivity implements Vie
 
         public void handleError(EventDetailsResponse response) {
             setProgressVisible(false);
-            errorView.showError("CalendarEventDetails", response.getErrorCode());
+            errorView.showUnexpectedError("CalendarEventDetails", response.getErrorCode());
         }
 
         public void handleEventDetails(EventDetailsResponse response) {
