@@ -82,7 +82,7 @@ import com.melsavia.bankpocztowy.network.response.GetDepositResponse;
 import com.melsavia.bankpocztowy.network.response.GetLoansResponse;
 import com.melsavia.bankpocztowy.network.response.InvoiceDetailsResponse;
 import com.melsavia.bankpocztowy.planned.PlannedOperationsActivity;
-import com.melsavia.bankpocztowy.preLogin.splash.ModuleAccess;
+import com.melsavia.bankpocztowy.preLogin.splash.ModuleAccessChecker;
 import com.melsavia.bankpocztowy.ui.activity.transfer.StandingOrderTransmit;
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationFromCalendarActivity;
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDataTransmitHelper;
@@ -266,7 +266,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         modifyEventLauncher = ActivityResultHelper.registerActivityResult(this, data -> this.onEventIdResult(data));
         // A result from the planned-operations screen closes this screen and passes its snackbar
         // message on to the caller.
-        plannedOperationsLauncher = PlannedOperationsActivity.registerResultLauncher(this, messageResWithArgs -> this.finishWithSnack(messageResWithArgs));
+        plannedOperationsLauncher = PlannedOperationsActivity.registerForResult(this, messageResWithArgs -> this.finishWithSnack(messageResWithArgs));
     }
 
     /**
@@ -428,23 +428,23 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
             // repeatEvery is a long narrowed to int. Values beyond the int range lose their high
             // bits.
             standingOrder = StandingOrderTransmit.builder()
-                    .cycleEndType(eventDetails.getEventCycle().getCycleEndType())
+                    .endType(eventDetails.getEventCycle().getCycleEndType())
                     .endDate(eventDetails.getEventCycle().getEndDate())
-                    .repeatEvery((int) eventDetails.getEventCycle().getRepeatEvery())
+                    .frequency((int) eventDetails.getEventCycle().getRepeatEvery())
                     .frequencyType(frequencyType)
                     .build();
         }
         // A past event date becomes the current time. For example, an event dated yesterday is
         // prefilled with today's date, because a transfer cannot be ordered in the past.
         final TransferDataTransmitHelper transmitHelper = TransferDataTransmitHelper.builder()
-                .recipientAccount(Account.builder().nrb(eventDetails.getAccountTo()).build())
-                .senderAccount(Account.builder().nrb(eventDetails.getAccountFrom()).build())
-                .counterparty(counterparty == null
+                .withToAccount(Account.builder().nrb(eventDetails.getAccountTo()).build())
+                .withFromAccount(Account.builder().nrb(eventDetails.getAccountFrom()).build())
+                .withCounterparty(counterparty == null
                         ? new Counterparty(eventDetails.getRecipientName(), eventDetails.getAccountTo()) : counterparty)
-                .amount(eventDetails.getAmount())
-                .title(eventDetails.getEventName())
-                .standingOrder(standingOrder)
-                .transferDate(isDateInPast(eventDetails.getEventDate()) ? new Date() : eventDetails.getEventDate())
+                .withAmount(eventDetails.getAmount())
+                .withTitle(eventDetails.getEventName())
+                .withStandingOrderTransmit(standingOrder)
+                .withTransactionDate(isDateInPast(eventDetails.getEventDate()) ? new Date() : eventDetails.getEventDate())
                 .build();
 
         // A target account that belongs to the user makes the transfer internal. Only that case
@@ -572,7 +572,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
      * keeps the label the button already had.
      */
     private void setupPayButton() {
-        if (ModuleAccess.INSTANCE.isAccessible(Module.PAYMENTS)) {
+        if (ModuleAccessChecker.INSTANCE.isDisabled(Module.PAYMENTS)) {
             payButton.setModule(Module.PAYMENTS);
             return;
         }
@@ -633,18 +633,18 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         }
 
         if (eventDetails.getEventName() != null && !eventDetails.getEventName().isEmpty()) {
-            descriptionView.setText(Formatter.formatText(eventDetails.getEventName()));
+            descriptionView.setText(Formatter.emptyIfBlank(eventDetails.getEventName()));
             descriptionContainer.setVisibility(View.VISIBLE);
         }
 
         if (eventDetails.getEventDate() != null) {
-            dateView.setText(Formatter.formatDate(eventDetails.getEventDate()));
+            dateView.setText(Formatter.formatDateStyleI(eventDetails.getEventDate()));
             dateContainer.setVisibility(View.VISIBLE);
         }
 
         // The amount is never shown for DEPOSIT_END.
         if (eventDetails.getAmount() != null && !eventDetails.getEventType().equals("DEPOSIT_END")) {
-            amountView.setText(Formatter.formatAmount(eventDetails.getAmount(), Formatter.WithCurrency.YES));
+            amountView.setText(Formatter.formatAmountWithCurrency(eventDetails.getAmount(), Formatter.WithCurrency.YES));
             amountContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -654,7 +654,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
      */
     private void setupManualEventViews() {
         if (eventDetails.getRecipientName() != null && !eventDetails.getRecipientName().isEmpty()) {
-            recipientView.setText(Formatter.formatText(eventDetails.getRecipientName()));
+            recipientView.setText(Formatter.emptyIfBlank(eventDetails.getRecipientName()));
             recipientContainer.setVisibility(View.VISIBLE);
         }
 
@@ -672,7 +672,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                 while (accountsIterator.hasNext()) {
                     currAccount = accountsIterator.next();
                     if (currAccount.getNrb().equals(eventDetails.getAccountFrom())) {
-                        fromAccountView.setText(Formatter.formatText(currAccount.getName()));
+                        fromAccountView.setText(Formatter.emptyIfBlank(currAccount.getName()));
                         fromAccountView.setVisibility(View.VISIBLE);
                         break;
                     }
@@ -732,47 +732,47 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
      */
     private void setupCreditCardViews() {
         if (externalDetails.getCardNumber() != null && !externalDetails.getCardNumber().isEmpty()) {
-            cardNumberView.setText(Formatter.formatText(externalDetails.getCardNumber()));
+            cardNumberView.setText(Formatter.emptyIfBlank(externalDetails.getCardNumber()));
             cardContainer.setVisibility(View.VISIBLE);
         }
 
         if (externalDetails.getFunds() != null) {
-            fundsAvailableView.setText(Formatter.formatAmount(externalDetails.getFunds(), Formatter.WithCurrency.YES));
+            fundsAvailableView.setText(Formatter.formatAmountWithCurrency(externalDetails.getFunds(), Formatter.WithCurrency.YES));
             fundsAvailableContainer.setVisibility(View.VISIBLE);
         }
     }
 
     private void setupDebitCardViews() {
         if (externalDetails.getCardNumber() != null && !externalDetails.getCardNumber().isEmpty()) {
-            cardNumberView.setText(Formatter.formatText(externalDetails.getCardNumber()));
+            cardNumberView.setText(Formatter.emptyIfBlank(externalDetails.getCardNumber()));
             cardContainer.setVisibility(View.VISIBLE);
         }
     }
 
     private void setupDepositViews() {
         if (externalDetails.getSavingsAmount() != null) {
-            savingsAmountView.setText(Formatter.formatAmount(externalDetails.getSavingsAmount(), Formatter.WithCurrency.YES));
+            savingsAmountView.setText(Formatter.formatAmountWithCurrency(externalDetails.getSavingsAmount(), Formatter.WithCurrency.YES));
             savingsAmountContainer.setVisibility(View.VISIBLE);
         }
     }
 
     private void setupInsuranceViews() {
         if (externalDetails.getInsuranceNumber() != null && !externalDetails.getInsuranceNumber().isEmpty()) {
-            insuranceNumberView.setText(Formatter.formatText(externalDetails.getInsuranceNumber()));
+            insuranceNumberView.setText(Formatter.emptyIfBlank(externalDetails.getInsuranceNumber()));
             insuranceNumberContainer.setVisibility(View.VISIBLE);
         }
     }
 
     private void setupInvoiceViews() {
         if (externalDetails.getInvoiceNumber() != null && !externalDetails.getInvoiceNumber().isEmpty()) {
-            invoiceNumberView.setText(Formatter.formatText(externalDetails.getInvoiceNumber()));
+            invoiceNumberView.setText(Formatter.emptyIfBlank(externalDetails.getInvoiceNumber()));
             invoiceNumberContainer.setVisibility(View.VISIBLE);
         }
     }
 
     private void setupLoanViews() {
         if (externalDetails.getLoanAmount() != null) {
-            loanAmountView.setText(Formatter.formatAmount(externalDetails.getLoanAmount(), Formatter.WithCurrency.YES));
+            loanAmountView.setText(Formatter.formatAmountWithCurrency(externalDetails.getLoanAmount(), Formatter.WithCurrency.YES));
             loanAmountContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -783,22 +783,22 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
      */
     private void setupSavingsGoalViews() {
         if (externalDetails.getFinancialGoal() != null) {
-            financialGoalView.setText(Formatter.formatAmount(externalDetails.getFinancialGoal(), Formatter.WithCurrency.YES));
+            financialGoalView.setText(Formatter.formatAmountWithCurrency(externalDetails.getFinancialGoal(), Formatter.WithCurrency.YES));
             financialGoalContainer.setVisibility(View.VISIBLE);
         }
 
         if (externalDetails.getFunds() != null) {
-            fundsAvailableView.setText(Formatter.formatAmount(externalDetails.getFunds(), Formatter.WithCurrency.YES));
+            fundsAvailableView.setText(Formatter.formatAmountWithCurrency(externalDetails.getFunds(), Formatter.WithCurrency.YES));
             fundsAvailableContainer.setVisibility(View.VISIBLE);
         }
 
         if (externalDetails.getPlannedSavingsEndDate() != null) {
-            plannedSavingsEndDateView.setText(Formatter.formatDate(externalDetails.getPlannedSavingsEndDate()));
+            plannedSavingsEndDateView.setText(Formatter.formatDateStyleI(externalDetails.getPlannedSavingsEndDate()));
             plannedSavingsEndDateContainer.setVisibility(View.VISIBLE);
         }
 
         if (externalDetails.getSavingsPurpose() != null && !externalDetails.getSavingsPurpose().isEmpty()) {
-            savingsPurposeView.setText(Formatter.formatText(externalDetails.getSavingsPurpose()));
+            savingsPurposeView.setText(Formatter.emptyIfBlank(externalDetails.getSavingsPurpose()));
             savingsPurposeContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -816,7 +816,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
 
 
         if (!TextUtils.isEmpty(externalDetails.getMeetingDescription())) {
-            meetingDescriptionView.setText(Formatter.formatText(externalDetails.getMeetingDescription()));
+            meetingDescriptionView.setText(Formatter.emptyIfBlank(externalDetails.getMeetingDescription()));
             meetingDescriptionContainer.setVisibility(View.VISIBLE);
         }
 
@@ -824,14 +824,14 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         // independently of it.
         if (externalDetails.getConsultant() != null && externalDetails.getConsultant().getFirstName() != null
                 && externalDetails.getConsultant().getLastName() != null) {
-            meetingConsultantNameView.setText(Formatter.formatText(String.format("%s %s", externalDetails.getConsultant().getFirstName(),
+            meetingConsultantNameView.setText(Formatter.emptyIfBlank(String.format("%s %s", externalDetails.getConsultant().getFirstName(),
                     externalDetails.getConsultant().getLastName())));
             meetingConsultantNameView.setVisibility(View.VISIBLE);
             meetingConsultantContainer.setVisibility(View.VISIBLE);
         }
 
         if (externalDetails.getConsultant() != null && externalDetails.getConsultant().getEmail() != null) {
-            meetingConsultantEmailView.setText(Formatter.formatText(externalDetails.getConsultant().getEmail()));
+            meetingConsultantEmailView.setText(Formatter.emptyIfBlank(externalDetails.getConsultant().getEmail()));
             meetingConsultantEmailView.setVisibility(View.VISIBLE);
         }
 
@@ -841,23 +841,23 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         }
 
         if (externalDetails.getMeetingAddress() != null && !TextUtils.isEmpty(externalDetails.getMeetingAddress().getAddressFirstLine())) {
-            meetingAddressFirstLineView.setText(Formatter.formatText(externalDetails.getMeetingAddress().getAddressFirstLine()));
+            meetingAddressFirstLineView.setText(Formatter.emptyIfBlank(externalDetails.getMeetingAddress().getAddressFirstLine()));
             meetingAddressFirstLineView.setVisibility(View.VISIBLE);
             meetingAddressContainer.setVisibility(View.VISIBLE);
 
         }
 
         if (externalDetails.getMeetingAddress() != null && !TextUtils.isEmpty(externalDetails.getMeetingAddress().getAddressSecondLine())) {
-            meetingAddressSecondLineView.setText(Formatter.formatText(externalDetails.getMeetingAddress().getAddressSecondLine()));
+            meetingAddressSecondLineView.setText(Formatter.emptyIfBlank(externalDetails.getMeetingAddress().getAddressSecondLine()));
             meetingAddressSecondLineView.setVisibility(View.VISIBLE);
         }
 
         // When both times are present, the text becomes "from - to". For example, "09:00" and
-        // "10:00" give "09:00 - 10:00". Only the start time passes through Formatter.formatText().
+        // "10:00" give "09:00 - 10:00". Only the start time passes through Formatter.emptyIfBlank().
         if (externalDetails.getMeetingTime() != null) {
             String meetingTime = "";
             if (!TextUtils.isEmpty(externalDetails.getMeetingTime().getTimeFrom())) {
-                meetingTime = Formatter.formatText(externalDetails.getMeetingTime().getTimeFrom());
+                meetingTime = Formatter.emptyIfBlank(externalDetails.getMeetingTime().getTimeFrom());
                 meetingTimeView.setText(meetingTime);
                 meetingTimeView.setVisibility(View.VISIBLE);
                 meetingTimeContainer.setVisibility(View.VISIBLE);
@@ -871,7 +871,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         // text.
         meetingCommentContainer.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(eventDetails.getEventComment())) {
-            meetingCommentView.setText(Formatter.formatText(eventDetails.getEventComment()));
+            meetingCommentView.setText(Formatter.emptyIfBlank(eventDetails.getEventComment()));
         } else {
             meetingCommentView.setText(getString(R.string.calendar_details_manual_meeting_comment_empty));
         }
@@ -883,7 +883,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
      */
     private void setupStandingOrderViews() {
         if (externalDetails.getTransferTitle() != null && !externalDetails.getTransferTitle().isEmpty()) {
-            titleView.setText(Formatter.formatText(externalDetails.getTransferTitle()));
+            titleView.setText(Formatter.emptyIfBlank(externalDetails.getTransferTitle()));
             titleContainer.setVisibility(View.VISIBLE);
         }
 
@@ -894,7 +894,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                 while (accountsIterator.hasNext()) {
                     currAccount = accountsIterator.next();
                     if (currAccount.getNrb().equals(externalDetails.getAccountNumber())) {
-                        fromAccountView.setText(Formatter.formatText(currAccount.getName()));
+                        fromAccountView.setText(Formatter.emptyIfBlank(currAccount.getName()));
                         fromAccountView.setVisibility(View.VISIBLE);
                         break;
                     }
@@ -942,11 +942,11 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                     break;
                 case MAX_OCCURRENCES:
                     endOfCycleView.setText(EventCycle.CycleEndType.MAX_OCCURRENCES.getText());
-                    maxOccurrencesView.setText(Formatter.formatText(Long.toString(eventDetails.getEventCycle().getMaxOccurrences())));
+                    maxOccurrencesView.setText(Formatter.emptyIfBlank(Long.toString(eventDetails.getEventCycle().getMaxOccurrences())));
                     maxOccurrencesContainer.setVisibility(View.VISIBLE);
                     break;
                 case END_DATE:
-                    endOfCycleView.setText(Formatter.formatDate(eventDetails.getEventCycle().getEndDate()));
+                    endOfCycleView.setText(Formatter.formatDateStyleI(eventDetails.getEventCycle().getEndDate()));
                     break;
                 default:
                     Logger2.error("Unknown endCycleType: %s", eventDetails.getEventCycle().getCycleEndType());
@@ -1217,7 +1217,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
      * domestic transfer to the seller.
      */
     private void payInvoice() {
-        if (ModuleAccess.INSTANCE.isAccessible(Module.PAYMENTS)) {
+        if (ModuleAccessChecker.INSTANCE.isDisabled(Module.PAYMENTS)) {
             DisabledModuleHelper.showDisabledDialog(this);
             return;
         }
@@ -1227,13 +1227,13 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
             startActivity(intent);
         } else {
             final TransferDataTransmitHelper transmitHelper = TransferDataTransmitHelper.builder()
-                    .counterparty(new Counterparty(invoiceData.getSellerName(), invoiceData.getSellerAccountNrb(), invoiceData.getSellerAddress()))
-                    .title(invoiceData.getTransferTitle() != null && !invoiceData.getTransferTitle().isEmpty() ?
+                    .withCounterparty(new Counterparty(invoiceData.getSellerName(), invoiceData.getSellerAccountNrb(), invoiceData.getSellerAddress()))
+                    .withTitle(invoiceData.getTransferTitle() != null && !invoiceData.getTransferTitle().isEmpty() ?
                             invoiceData.getTransferTitle() : invoiceData.getInvoiceNumber())
-                    .recipientAccount(Account.builder().nrb(invoiceData.getSellerAccountNrb()).name(invoiceData.getSellerName()).build())
-                    .recipientAddress(invoiceData.getSellerAddress())
-                    .amount(invoiceData.getTotalPaymentAmount())
-                    .invoiceData(invoiceData)
+                    .withToAccount(Account.builder().nrb(invoiceData.getSellerAccountNrb()).name(invoiceData.getSellerName()).build())
+                    .withAddress(invoiceData.getSellerAddress())
+                    .withAmount(invoiceData.getTotalPaymentAmount())
+                    .withInvoiceData(invoiceData)
                     .build();
             final Intent intent = new Intent(CalendarEventDetailsActivity.this, TransferDomesticCounterpartyNewFromCalendarActivity.class);
             intent.putExtra("RECEIVED_EVENT_ID", eventDetails.getEventId());
@@ -1253,13 +1253,13 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
     private void payStandingOrder() {
         final TransferDataTransmitHelper transmitHelper =
                 TransferDataTransmitHelper.builder()
-                        .senderAccount(Account.builder().nrb(externalDetails.getAccountNumber()).build())
-                        .recipientAccount(Account.builder().nrb(externalDetails.getAccountTo()).build())
-                        .counterparty(counterparty == null
+                        .withFromAccount(Account.builder().nrb(externalDetails.getAccountNumber()).build())
+                        .withToAccount(Account.builder().nrb(externalDetails.getAccountTo()).build())
+                        .withCounterparty(counterparty == null
                                 ? new Counterparty(eventDetails.getRecipientName(), eventDetails.getAccountTo()) : counterparty)
-                        .amount(eventDetails.getAmount())
-                        .title(externalDetails.getTransferTitle())
-                        .transferDate(isDateInPast(eventDetails.getEventDate()) ? new Date() : eventDetails.getEventDate())
+                        .withAmount(eventDetails.getAmount())
+                        .withTitle(externalDetails.getTransferTitle())
+                        .withTransactionDate(isDateInPast(eventDetails.getEventDate()) ? new Date() : eventDetails.getEventDate())
                         .build();
 
         final Intent intent = new Intent(CalendarEventDetailsActivity.this, TransferDomesticCounterpartyNewFromCalendarActivity.class);
@@ -1545,7 +1545,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.payButton) {
-            if (ModuleAccess.INSTANCE.isAccessible(Module.PAYMENTS)) {
+            if (ModuleAccessChecker.INSTANCE.isDisabled(Module.PAYMENTS)) {
                 DisabledModuleHelper.showDisabledDialog(this);
                 return;
             }
@@ -2085,7 +2085,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         @Override
         public void onClick(View v) {
             Module module = (Module) v.getTag();
-            if (module != null && ModuleAccess.INSTANCE.isAccessible(module)) {
+            if (module != null && ModuleAccessChecker.INSTANCE.isDisabled(module)) {
                 DisabledModuleHelper.showDisabledDialog(CalendarEventDetailsActivity.this);
                 return;
             }
