@@ -422,6 +422,10 @@ public final class Bank {
                 "buttonLabel", "Sprawdź", "linkType", "STANDARD", "retail", true, "appCompleted", false, "partner", "Bank", "imagePathURL", "/offers/" + f[2]));
         events.add(o("eventId", id("EV"), "eventName", "Rachunek za prąd", "eventDate", days(3), "eventType", "PAYMENT", "eventSourceType", "MANUAL",
                 "eventStatus", "FUTURE", "amount", amt("180.00", CUR), "liability", true, "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true)));
+        // an automatic event: the bank's own reminder of the car insurance due today, whose reminders the user may change
+        events.add(o("eventId", id("EV"), "eventName", "Składka OC", "eventDate", days(0), "eventType", "INSURANCE_PAYMENT", "eventSourceType", "AUTOMATIC", "eventSrcId", "POL-451",
+                "eventStatus", "FUTURE", "amount", amt("450.00", CUR), "insuranceNumber", "POL/2026/0451", "eventCycle", o("repeatEvery", 1), "notifications", a(),
+                "eventActions", o("modifyNotificationsAllowed", true)));
         invoices.add(o("invoiceId", id("INV"), "invoiceNumber", "FV/12/2026/77", "invoiceTitle", "Rachunek za prąd", "issuerName", "Energia Sp. z o.o.",
                 "issuerId", "1234563218", "issuerAddress", "Gdańsk", "sellerName", "Energia Sp. z o.o.", "sellerAddress", "Gdańsk", "buyerName", customer.path("name").asText(), "issueDate", days(-10), "dueDate", days(4),
                 "invoiceGrossAmount", amt("180.00", CUR), "invoiceNetAmount", amt("146.34", CUR), "invoiceType", "FAKTURA_VAT", "invoiceKind", "BM",

@@ -124,7 +124,8 @@ final class PaymentRoutes {
         // ---- calendar ----
         s.on("POST", "calendar/event/list", r -> calendar(r.body));
         s.on("POST", "calendar/event/details", r -> event(r.body));
-        s.on("POST", "calendar/event/externalDetails", r -> event(r.body));
+        // an automatic event's details from its source (the policy, order or invoice that made it)
+        s.on("POST", "calendar/event/externalDetails", r -> need(b.find(b.events, "eventSrcId", s(r.body, "eventSrcId")), "Event"));
         s.on("POST", "calendar/event/generateId", r -> o("eventId", b.id("EV")));
         s.on("POST", "calendar/configuration/get", r -> o("defaultNotifications", a(o("eventType", "PAYMENT", "notificationChannel", "PUSH", "notificationTime", 1,
                 "notificationTimeUnit", "DAY", "notificationHour", 9)), "notificationChannels", a(o("notificationChannel", "PUSH", "active", true),
@@ -134,9 +135,12 @@ final class PaymentRoutes {
                 JsonNode ev = r.body.has("event") ? r.body.get("event") : r.body;
                 ObjectNode cur = b.find(b.events, "eventId", s(ev, "eventId"));
                 if (cur == null) b.events.add(cur = o("eventId", b.id("EV"), "eventSourceType", "MANUAL", "eventStatus", "FUTURE",
-                        "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true)));
+                        "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true,
+                        "modifyDetailsAllowed", true, "modifyNotificationsAllowed", true, "sendICSAllowed", true)));
                 if (!ev.hasNonNull("eventDate") && !cur.has("eventDate")) throw Json.invalid("eventDate", "Event date is required");
                 cur.<ObjectNode>setAll((ObjectNode) ev.deepCopy()).put("eventId", cur.path("eventId").asText());
+                // a one-off event has a cycle that never repeats
+                if (!cur.hasNonNull("eventCycle")) cur.set("eventCycle", o("repeatEvery", 1));
                 return cur.deepCopy().set("violations", a());
             });
         s.on("POST", "calendar/event/delete", r -> {
@@ -147,7 +151,8 @@ final class PaymentRoutes {
             s.on("POST", "calendar/event/" + p[0], r -> event(r.body).put("eventStatus", p[1]));
         s.on("POST", "calendar/event/modifyNotifications", r -> event(r.body).set("notifications", r.body.path("notifications")));
         s.on("POST", "calendar/event/sendICS", r -> {
-            event(r.body);
+            // the mail that carries the event's ICS file: the stand-in keeps its address on the event
+            event(r.body).put("icsSentTo", s(r.body, "emailAddress"));
             return null;
         });
         // ---- invoices (web service) ----
