@@ -1,0 +1,117 @@
+package com.melsavia.bankpocztowy.settings
+
+import android.app.Activity
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.network.pojo.EventItem
+import com.melsavia.bankpocztowy.ui.activity.AddEventActivity
+import com.melsavia.bankpocztowy.ui.activity.CalendarEventDetailsActivity
+import com.melsavia.bankpocztowy.ui.activity.CalendarEventModifyActivity
+import com.melsavia.bankpocztowy.ui.activity.ModifyAutoEventActivity
+import com.melsavia.bankpocztowy.ui.activity.SendEventToCalendarActivity
+import com.melsavia.bankpocztowy.ui.activity.SendEventToCalendarConfirmationActivity
+import com.melsavia.bankpocztowy.view.CalendarFooterElementView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pl.envelobank.aplikacja.R
+
+/** A calendar event's own screens: its details, its change, its sending to the device's calendar. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarJourneyTest {
+    private lateinit var user: AppUser
+
+    @Before
+    fun start() {
+        user = AppUser()
+    }
+
+    @After
+    fun stop() = user.stop()
+
+    private fun bankEvent(name: String) = user.server.bank().snapshot().path("events").firstOrNull { it.path("eventName").asText() == name }
+
+    private fun shows(text: String) = user.views(TextView::class.java).any { it.isShown && it.text.toString() == text }
+
+    /** Adds an event from the calendar's button and opens it from the weekly view's list. */
+    private fun addAndOpen(name: String, amount: String): Activity {
+        user.activate().logIn().drawer(R.id.drawerItemCalendar)
+        val main = user.activity
+        user.until { user.shown(R.id.calendarViewPager) != null }
+        user.click(R.id.floatingActionButton)
+        user.waitFor(AddEventActivity::class.java)
+        user.until { user.activity.findViewById<View>(R.id.nameEditText) != null }
+        user.type(R.id.nameEditText, name)
+        user.type(R.id.amountSpinnerView, amount)
+        user.click(R.id.remindButton)
+        user.until { user.activity.isFinishing }
+        user.activity = main
+        openFromWeek(name)
+        return main
+    }
+
+    /** Opens the event [name] from the calendar's weekly view. */
+    private fun openFromWeek(name: String) {
+        shadowOf(user.activity).clickMenuItem(R.id.weeklyItem)
+        fun list() = user.views(ListView::class.java).firstOrNull { l -> l.isShown && (0 until l.count).any { (l.getItemAtPosition(it) as? EventItem)?.eventName == name } }
+        user.settle { list() != null }
+        val list = list()!!
+        val row = (0 until list.count).first { (list.getItemAtPosition(it) as EventItem).eventName == name }
+        list.performItemClick(list, row, list.getItemIdAtPosition(row))
+        user.waitFor(CalendarEventDetailsActivity::class.java)
+        user.settle { shows(name) }
+    }
+
+    private fun footer(text: Int) = user.views(CalendarFooterElementView::class.java)
+        .first { it.findViewById<TextView>(R.id.text)!!.text == user.activity.getString(text) }.findViewById<View>(R.id.mainContainer)!!
+
+    @Test
+    fun `an event opened from the weekly view and changed is kept by the bank and shown changed`() {
+        val main = addAndOpen("Opłata za garaż", "90")
+        footer(R.string.calendar_add_event_footer_modify).performClick()
+        user.waitFor(CalendarEventModifyActivity::class.java)
+        user.settle { user.shown(R.id.nameEditText) != null }
+        user.type(R.id.nameEditText, "Opłata za garaż i piwnicę")
+        user.type(R.id.amountSpinnerView, "110")
+        user.click(R.id.remindButton)
+        user.until { bankEvent("Opłata za garaż i piwnicę") != null }
+        user.until { user.activity.isFinishing }
+        assertEquals(0, bankEvent("Opłata za garaż i piwnicę")!!.path("amount").path("amount").asText().toBigDecimal().compareTo(110.toBigDecimal()))
+        // The calendar's list, opened anew, shows the event under its new name.
+        user.activity = main
+        shadowOf(main).clickMenuItem(R.id.listItem)
+        user.settle { shows("Opłata za garaż i piwnicę") }
+    }
+
+    @Test
+    fun `an event sent to the calendar by e-mail is mailed by the bank and confirmed`() {
+        addAndOpen("Wizyta u dentysty", "200")
+        footer(R.string.calendar_add_event_footer_send_mail).performClick()
+        user.waitFor(SendEventToCalendarActivity::class.java)
+        user.type(R.id.emailField, "jan.kowalski@example.com")
+        user.click(R.id.sendButton)
+        user.waitFor(SendEventToCalendarConfirmationActivity::class.java)
+        user.settle { shows(user.activity.getString(R.string.send_event_to_calendar_upper_success)) }
+        assertEquals("jan.kowalski@example.com", bankEvent("Wizyta u dentysty")!!.path("icsSentTo").asText())
+    }
+
+    @Test
+    fun `an automatic event's reminders switched on are kept by the bank`() {
+        user.activate().logIn().drawer(R.id.drawerItemCalendar)
+        user.until { user.shown(R.id.calendarViewPager) != null }
+        openFromWeek("Składka OC")
+        footer(R.string.calendar_add_event_footer_modify).performClick()
+        user.waitFor(ModifyAutoEventActivity::class.java)
+        // The switch takes effect once the event, its configuration and the accounts have loaded and are shown.
+        user.settle { shows("Składka OC") && user.shown(R.id.remindSwitch) != null }
+        user.click(R.id.remindSwitch)
+        user.click(R.id.remindButton)
+        user.until { bankEvent("Składka OC")!!.path("notifications").any { it.path("notificationChannel").asText() == "PUSH" } }
+    }
+}
