@@ -336,6 +336,29 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `a BLIK transfer to a contact picked from the phone book is authorised with the PIN and leaves the account`() {
+        val main = user.activity
+        user.phoneBook("Ola Nowak", "+48 600-100-203")
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(main.getString(R.string.p2p_transfer)) }
+        user.clickText(main.getString(R.string.p2p_transfer))
+        user.waitFor(P2pTransferActivity::class.java)
+        user.until { user.shows("Ola Nowak") }
+        user.clickText("Ola Nowak")
+        // The bank's contacts matching splits the number: the field holds its nine digits, the prefix stands apart.
+        user.until { user.shows("Konto Osobiste") && "600100203" in user.texts() }
+        user.fillField(3, "25")
+        user.clickText("OK")
+        user.until { user.shows("Ola Nowak") && user.shows("600 100 203") && user.shows("25,00") }
+        user.fill(R.id.pin_layout, AppUser.PIN)
+        user.press(R.id.confirm_button)
+        user.until { user.shows(main.getString(R.string.p2p_transfer_confirmation_success_title)) }
+        user.backTo(main)
+        sourceAccountShows("12 475,00")
+    }
+
+    @Test
     fun `a standing order is suspended with the PIN and shows as suspended`() {
         user.drawer(R.id.drawerItemPlannedOperations)
         user.tab(user.activity.getString(R.string.planned_operation_standing_order_title))
