@@ -139,6 +139,8 @@ final class PaymentRoutes {
                         "modifyDetailsAllowed", true, "modifyNotificationsAllowed", true, "sendICSAllowed", true)));
                 if (!ev.hasNonNull("eventDate") && !cur.has("eventDate")) throw Json.invalid("eventDate", "Event date is required");
                 cur.<ObjectNode>setAll((ObjectNode) ev.deepCopy()).put("eventId", cur.path("eventId").asText());
+                // the app sends isCyclic and reads cyclic
+                if (ev.has("isCyclic")) cur.put("cyclic", ev.path("isCyclic").asBoolean());
                 // a one-off event has a cycle that never repeats
                 if (!cur.hasNonNull("eventCycle")) cur.set("eventCycle", o("repeatEvery", 1));
                 return cur.deepCopy().set("violations", a());
