@@ -1,6 +1,14 @@
 package com.melsavia.bankpocztowy.common
 
+import android.view.View
+import android.widget.CompoundButton
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.autopay.register.AutopayFirstActivity
+import com.melsavia.bankpocztowy.autopay.vehicleDetails.VehicleDetailsActivity
+import com.melsavia.bankpocztowy.blik.choose
+import com.melsavia.bankpocztowy.blik.see
+import com.melsavia.bankpocztowy.blik.views
+import com.melsavia.bankpocztowy.resultScreens.FailScreenActivity
 import com.melsavia.bankpocztowy.requestor.RequestorActivity
 import com.melsavia.bankpocztowy.transfers.answerPermission
 import com.melsavia.bankpocztowy.transfers.clickRow
@@ -20,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import pl.envelobank.aplikacja.R
 
 /** Common screens met on the way: the bank's customer requests after log-in, and the forms' input checks. */
@@ -93,5 +102,29 @@ class CommonJourneyTest {
         user.until { user.shows("regulaminem doładowań") }
         user.fillField(1, "600 100 20")
         user.until { user.inputError(1) == main.getString(R.string.topup_operator_data_error) }
+    }
+
+    @Test
+    // A tall screen, so that the choosers lay out all their rows.
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun `a car that the bank refuses opens the failure screen with the bank's reason`() {
+        user.waitFor(MainScreenActivity::class.java)
+        user.drawer(R.id.drawerItemAutopay)
+        user.waitFor(AutopayFirstActivity::class.java)
+        user.until { user.views().any { it is CompoundButton } }
+        user.views().filterIsInstance<CompoundButton>().forEach { it.isChecked = true }
+        user.click(R.id.addVehicleButton)
+        val form = user.waitFor(VehicleDetailsActivity::class.java)
+        user.until { form.findViewById<View>(R.id.mainScroll)?.isShown == true }
+        // The customer's car already on the bank's list.
+        user.type(R.id.plateNumber, "WA12345")
+        user.choose(form, R.id.chooseOperatorsContainer, "Autostrada Wielkopolska", back = true)
+        user.choose(form, R.id.chooseCarTypeContainer, "Kat. 1")
+        user.choose(form, R.id.chooseCarCountryContainer, "Polska")
+        user.choose(form, R.id.account_view, "Konto Osobiste")
+        user.click(R.id.nextButton)
+        val fail = user.waitFor(FailScreenActivity::class.java)
+        user.see(fail.getString(R.string.autopay_add_car_failure_title))
+        user.see("Vehicle already registered")
     }
 }
