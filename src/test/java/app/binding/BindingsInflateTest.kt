@@ -3,7 +3,6 @@ package app.binding
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import java.io.File
@@ -46,9 +45,7 @@ class BindingsInflateTest {
         val failures = mutableListOf<String>()
         var count = 0
         for (c in bindingClasses()) {
-            // Data bindings inflate through DataBindingUtil's generated mapper, which is still in
-            // pending/ with the data-bound layouts' bindings.
-            if (!hasStaticInflate(c) || ViewDataBinding::class.java.isAssignableFrom(c)) continue
+            if (!hasStaticInflate(c)) continue
             count++
             try {
                 val parent = FrameLayout(context)
