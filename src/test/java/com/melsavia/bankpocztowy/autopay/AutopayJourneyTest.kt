@@ -92,8 +92,8 @@ class AutopayJourneyTest {
         user.see("Parking Stare Miasto")
         user.clickText(main.getString(R.string.autopay_history_payment_failed))
         user.see(main.getString(R.string.autopay_history_payment_success))
-        val history = user.server.bank().snapshot().path("history").path("ACC-1")
-        assertTrue(history.any { it.toString().contains("AutoPay Parking Stare Miasto") })
+        // Other sessions show as paid already: the bank's history tells when this one is.
+        user.until { user.server.bank().snapshot().path("history").path("ACC-1").any { it.toString().contains("AutoPay Parking Stare Miasto") } }
     }
 
     @Test
