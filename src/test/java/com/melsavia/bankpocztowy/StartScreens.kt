@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -20,17 +22,46 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowLooper
 
-/** The texts that the current screen's Compose content shows, after its next frames. */
-fun AppUser.composeTexts(): List<String> {
-    // Hands the state changes made outside composition (a view model's) to the screen's recomposer.
+/** Lets the current screen's Compose content recompose with the state changed outside it (a view model's, a click's). */
+fun AppUser.composeFrame() {
     Snapshot.sendApplyNotifications()
     ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-    fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-    val root = find(activity.window.decorView) ?: return emptyList()
-    return root.semanticsOwner.getAllSemanticsNodes(true).flatMap { node ->
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+}
+
+/** The semantics nodes of every Compose section of the current screen, after its next frames. */
+fun AppUser.composeNodes(merged: Boolean = true): List<SemanticsNode> {
+    composeFrame()
+    fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
     }
+    return roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(merged) }
+}
+
+/** The texts that the current screen's Compose content shows. */
+fun AppUser.composeTexts(): List<String> =
+    composeNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/** Clicks [node] and lets the screen recompose with what the click changed. */
+fun AppUser.composeClick(node: SemanticsNode) {
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    composeFrame()
+}
+
+/**
+ * Clicks the first node of the current screen's Compose content that [matches] and takes clicks
+ * (a switch, a checkbox, an enabled button), once it shows.
+ */
+fun AppUser.composeClick(matches: (SemanticsNode) -> Boolean) {
+    var node: SemanticsNode? = null
+    until {
+        node = composeNodes().firstOrNull {
+            matches(it) && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config
+        }
+        node != null
+    }
+    composeClick(node!!)
 }
 
 /**

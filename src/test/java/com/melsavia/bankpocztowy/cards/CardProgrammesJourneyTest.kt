@@ -42,14 +42,6 @@ class CardProgrammesJourneyTest {
 
     private fun card(id: String) = user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == id }
 
-    /** The texts of every Compose section of the current screen. */
-    private fun sectionTexts(v: android.view.View): List<String> = when (v) {
-        is androidx.compose.ui.platform.ViewRootForTest -> v.semanticsOwner.getAllSemanticsNodes(true)
-            .flatMap { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } }
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { sectionTexts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun `a card joins the ValdaFen programme with its consents and the PIN and its details show the programme's reward`() {
         openCard("Karta kredytowa Mastercard")
@@ -67,10 +59,6 @@ class CardProgrammesJourneyTest {
         // Opened again, the card shows the reward that the bank now reports for it.
         user.logIn()
         openCard("Karta kredytowa Mastercard")
-        user.until {
-            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-            sectionTexts(user.activity.window.decorView).any { "Kino" in it }
-        }
+        user.until { user.composeTexts().any { "Kino" in it } }
     }
 }

@@ -1,6 +1,8 @@
 package com.melsavia.bankpocztowy.cards
 
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.composeClick
+import com.melsavia.bankpocztowy.composeFrame
 import com.melsavia.bankpocztowy.cards.card.CardActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.junit.After
@@ -47,13 +49,9 @@ class CardWalletJourneyTest {
         })
         openCard("Karta debetowa Visa")
         user.click(R.id.add_to_gpay_button)
-        user.tapCheckbox()
+        user.composeClick { androidx.compose.ui.semantics.SemanticsProperties.ToggleableState in it.config }
         // The PIN view shows once the screen has recomposed with the ticked statement.
-        user.until {
-            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-            user.edits().isNotEmpty()
-        }
+        user.until { user.composeFrame(); user.edits().isNotEmpty() }
         user.confirmWithPin()
         user.see("Add card to wallet confirmation success")
         assertEquals(true, user.server.bank().snapshot().path("settings").path("wallet").path("status").asBoolean())

@@ -5,9 +5,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.composeClick
+import com.melsavia.bankpocztowy.composeNodes
 import org.robolectric.shadows.ShadowLooper
 import pl.envelobank.aplikacja.R
 
@@ -65,41 +66,14 @@ fun AppUser.confirmWithPin(button: Int = R.id.confirm_button, pin: String = AppU
 fun AppUser.tap(text: String) {
     var node: androidx.compose.ui.semantics.SemanticsNode? = null
     try { until {
-        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
         // The node that shows the text, or its nearest clickable parent (a button's label is its child).
-        node = composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
+        node = composeNodes(merged = false)
             .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text, ignoreCase = true) } }
             .firstNotNullOfOrNull { n -> generateSequence(n) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
         node != null
     } } catch (e: AssertionError) {
         throw AssertionError("'$text' not tappable on ${activity.javaClass.simpleName}: " +
-            composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.map { it.config.getOrNull(SemanticsProperties.Text) })
+            composeNodes(merged = false).map { it.config.getOrNull(SemanticsProperties.Text) })
     }
-    node!!.config[SemanticsActions.OnClick].action!!.invoke()
-    // Hands the state that the click changed to the screen's recomposer.
-    androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-    ShadowLooper.idleMainLooper()
-}
-
-private fun composeRoots(v: View): List<androidx.compose.ui.platform.ViewRootForTest> = when {
-    v is androidx.compose.ui.platform.ViewRootForTest -> listOf(v)
-    v is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
-    else -> emptyList()
-}
-
-/** Ticks the first Compose checkbox of the current screen. */
-fun AppUser.tapCheckbox() {
-    var node: androidx.compose.ui.semantics.SemanticsNode? = null
-    until {
-        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-        node = composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
-            .firstOrNull { SemanticsProperties.ToggleableState in it.config && SemanticsActions.OnClick in it.config }
-        node != null
-    }
-    node!!.config[SemanticsActions.OnClick].action!!.invoke()
-    // Hands the state that the click changed to the screen's recomposer.
-    androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-    ShadowLooper.idleMainLooper()
+    composeClick(node!!)
 }

@@ -20,6 +20,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsActivity
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.composeClick
 import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.press
 import com.melsavia.bankpocztowy.products.around

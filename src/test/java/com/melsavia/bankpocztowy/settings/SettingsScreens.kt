@@ -87,22 +87,3 @@ fun <T : android.app.Activity> AppUser.pick(chooser: Class<T>, label: String) {
 fun View.shows(text: String): Boolean =
     (this as? android.widget.TextView)?.text?.contains(text) == true ||
         (this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) })
-
-/**
- * Clicks the first node of the current screen's Compose content that [matches] and takes clicks
- * (a switch, an enabled button), once it shows.
- */
-fun AppUser.composeClick(matches: (androidx.compose.ui.semantics.SemanticsNode) -> Boolean) {
-    fun find(v: View): androidx.compose.ui.platform.ViewRootForTest? = v as? androidx.compose.ui.platform.ViewRootForTest
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    var node: androidx.compose.ui.semantics.SemanticsNode? = null
-    settle {
-        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-        node = find(activity.window.decorView)?.semanticsOwner?.getAllSemanticsNodes(true)?.firstOrNull {
-            matches(it) && it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) &&
-                !it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled)
-        }
-        node != null
-    }
-    node!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
-}
