@@ -10,6 +10,9 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.messaging.RemoteMessage
+import com.melsavia.bankpocztowy.cards.confirmWithPin
+import com.melsavia.bankpocztowy.cards.edits
+import com.melsavia.bankpocztowy.cards.tap
 import com.melsavia.bankpocztowy.fcm.EnveloMessagingService
 import com.melsavia.bankpocztowy.preLogin.inactiveDevice.InactiveDeviceActivity
 import com.melsavia.bankpocztowy.preLogin.lorreLix.LorreLixActivity
@@ -161,6 +164,12 @@ class StartJourneyTest {
         user.followLink("https://online.example/ext/3ds")
         user.waitFor(PrisaRenActivity::class.java)
         user.until { user.composeTexts().any { "Sklep Pocztowy" in it } }
+        // With no session logged in, the answer goes through the pre-login orders (order/pre/prepareOrder, order/pre/pushOrder).
+        user.tap("Accept")
+        user.until { user.edits().isNotEmpty() }
+        user.confirmWithPin()
+        user.until { "Pending transaction confirmation success header" in user.composeTexts() }
+        assertEquals(listOf("APPROVED"), user.server.bank().cardApprovalAnswers.values.toList())
     }
 
     @Test

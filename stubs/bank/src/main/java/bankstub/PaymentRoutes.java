@@ -30,6 +30,9 @@ final class PaymentRoutes {
     private static final Map<String, String> BANKS = Map.of("1320", Bank.NAME, "1020", "PKO Bank Polski", "1090", "Santander Bank Polska",
             "1140", "mBank", "1010", "Narodowy Bank Polski", "1050", "ING Bank Śląski", "1240", "Bank Pekao", "1160", "Bank Millennium");
 
+    /** The orders that order/pre/prepareOrder takes from a session not yet logged in (Transaction3DSApprover, Transaction3DSRejector). */
+    private static final java.util.Set<String> PRE_LOGIN_ORDERS = java.util.Set.of("TRANSACTION_3DS_APPROVE", "TRANSACTION_3DS_REJECT");
+
     /** Direct debits (payment orders) that creditors hold on the customer's main account. */
     private final List<ObjectNode> paymentOrders = new java.util.ArrayList<>();
 
@@ -57,6 +60,11 @@ final class PaymentRoutes {
     void register(BankServer s) {
         // ---- orders (OrderApi, CounterpartyOrderApi, TopUpApi, ServiceUrls.prepareOrderUrl/pushOrderUrl) ----
         s.on("POST", "order/prepareOrder", r -> prepareOrder(r.session, (ObjectNode) r.body));
+        // Before log-in (a created session) only the answer to a card payment is prepared: the 3-D Secure screen opened from the bank's link or push.
+        s.on("POST", "order/pre/prepareOrder", r -> {
+            if (!r.session.authorized && !PRE_LOGIN_ORDERS.contains(s(r.body, "type"))) throw new Json.Fail(401, "NO_SESSION", "No authorized session");
+            return prepareOrder(r.session, (ObjectNode) r.body);
+        });
         for (String p : new String[] {"order/pushOrder", "order/pre/pushOrder"})
             s.on("POST", p, r -> {
                 JsonNode extra = b.push(r.session, s(r.body, "orderId"), s(r.body, "password"), r.body.path("order"));

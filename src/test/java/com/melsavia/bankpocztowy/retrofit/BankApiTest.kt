@@ -35,6 +35,8 @@ import java.util.Date
 import java.net.CookieManager
 import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
+import app.prisaren.repository.PrisaRenRepositoryImpl
+import com.melsavia.bankpocztowy.domain.prisaren.PrisaRenRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -122,6 +124,20 @@ class BankApiTest {
         val operations = page.data.map { it as OperationData }.associateBy { it.title }
         assertEquals(BookingSide.CREDIT, operations.getValue("Wynagrodzenie").side)
         assertEquals(BookingSide.DEBIT, operations.getValue("Zakupy spożywcze").side)
+    }
+
+    @Test
+    fun cardPaymentIsRejectedBeforeLogIn() {
+        val retrofit = retrofit()
+        retrofit.create(SessionApi::class.java).createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet()
+        server.bank().requestCardApproval("Sklep Pocztowy", "129.99")
+        // With no authorized session the app's repository prepares on order/pre/prepareOrder and pushes on order/pre/pushOrder.
+        val repository = PrisaRenRepositoryImpl(retrofit.create(transactions3dsremote.CardEndpoint::class.java))
+        val payment = repository.fetchTransaction3DSConfig().blockingGet().single()
+        val order = repository.confirmTransaction3DSOrder(payment.transactionId, PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT).blockingGet()
+        repository.resubmitTransaction3DSOrder(payment.transactionId, order, PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT, null, null).blockingAwait()
+        assertEquals("REJECTED", server.bank().cardApprovalAnswers[payment.transactionId])
+        assertTrue(repository.fetchTransaction3DSConfig().blockingGet().isEmpty())
     }
 
     @Test
