@@ -203,6 +203,12 @@ final class PaymentRoutes {
             b.invoices.add(inv);
             return o("invoiceData", inv, "metricsData", o("metricsId", inv.get("invoiceId"), "items", a()));
         });
+        // An e-invoice issuer's logo (ServiceUrls.issuerImageUrl with the invoice's issuerLogoURL), in a colour drawn from the issuer's id.
+        s.raw("GET", "invoice/issuer/image/{issuerId}", r -> {
+            ArrayNode issued = filter(b.invoices, i -> i.path("invoiceKind").asText().equals("BM") && i.path("issuerId").asText().equals(r.var("issuerId")));
+            if (issued.isEmpty()) throw new Json.Fail(404, "ELEMENT_NOT_FOUND", "Issuer " + r.var("issuerId") + " not found");
+            return Json.png(64, 64, r.var("issuerId").hashCode() & 0xFFFFFF);
+        });
         s.raw("GET", "invoice/src/{id}", r -> {
             ObjectNode inv = need(b.find(b.invoices, "invoiceId", r.var("id")), "Invoice");
             return ProductRoutes.pdf(inv.path("invoiceNumber").asText(), inv.path("issuerName").asText() + " " + inv.path("invoiceGrossAmount").path("amount").asText() + " PLN");
@@ -698,6 +704,8 @@ final class PaymentRoutes {
             at = null;
         }
         out.put("isDueDateExceeded", at != null && at.isBefore(Instant.now()) && "UNPAID".equals(inv.path("status").asText()));
+        // An invoice that the bank delivers (BM) shows its issuer's logo, which invoice/issuer/image/{issuerId} serves.
+        if ("BM".equals(inv.path("invoiceKind").asText()) && inv.hasNonNull("issuerId")) out.put("issuerLogoURL", inv.path("issuerId").asText());
         if (!out.has("isSourceDocEnabled")) out.put("isSourceDocEnabled", false);
         if (!out.has("isMaxAmountExceeded")) out.put("isMaxAmountExceeded", false);
         if (!out.hasNonNull("paymentGrossAmount")) out.set("paymentGrossAmount", inv.get("invoiceGrossAmount"));

@@ -34,7 +34,10 @@ import java.math.BigDecimal
 import java.util.Date
 import java.net.CookieManager
 import okhttp3.JavaNetCookieJar
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.prisaren.repository.PrisaRenRepositoryImpl
 import com.melsavia.bankpocztowy.domain.prisaren.PrisaRenRepository
 import org.junit.After
@@ -78,12 +81,12 @@ class BankApiTest {
         System.clearProperty("bank.baseUrl")
     }
 
-    private fun retrofit(): Retrofit = Retrofit.Builder()
+    private fun retrofit(client: OkHttpClient = OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build()): Retrofit = Retrofit.Builder()
         .addCallAdapterFactory(RxCallAdapterFactory.create(moshi))
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .baseUrl(BaseUrlProvider().baseUrlWebService)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
-        .client(OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build())
+        .client(client)
         .build()
 
     // What RsaSessionEncryptor sends at log-in: hex(RSA(sessionId + PIN)) with the key of R.raw.smbm.
@@ -138,6 +141,24 @@ class BankApiTest {
         repository.resubmitTransaction3DSOrder(payment.transactionId, order, PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT, null, null).blockingAwait()
         assertEquals("REJECTED", server.bank().cardApprovalAnswers[payment.transactionId])
         assertTrue(repository.fetchTransaction3DSConfig().blockingGet().isEmpty())
+    }
+
+    @Test
+    fun bankInvoiceShowsItsIssuersLogo() {
+        val client = OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build()
+        val session = retrofit(client).create(SessionApi::class.java)
+        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
+        session.authorizeSession(MoshiAuthorizeSessionRequest(encodedPin(sessionId, "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+        val base = BaseUrlProvider().baseUrlWebService
+        fun call(path: String, body: String?) = client.newCall(Request.Builder().url(base + path)
+            .method(if (body == null) "GET" else "POST", body?.toRequestBody("application/json".toMediaType())).build()).execute()
+        val invoices = com.fasterxml.jackson.databind.ObjectMapper().readTree(call("invoice/currentList", "{}").body!!.string())
+        val logo = invoices.findValues("issuerLogoURL").single().asText()
+        // ServiceUrls.issuerImageUrl(logo): the logo as IssuerImageRequest decodes it.
+        val image = call("invoice/issuer/image/$logo", null)
+        assertEquals("image/png", image.header("Content-Type"))
+        assertTrue(javax.imageio.ImageIO.read(image.body!!.byteStream()).width > 0)
+        assertEquals(404, call("invoice/issuer/image/0000000000", null).code)
     }
 
     @Test
