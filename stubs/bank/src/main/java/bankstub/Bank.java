@@ -70,6 +70,8 @@ public final class Bank {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Pending> orders = new HashMap<>();
     final List<String> devices = new ArrayList<>();
+    /** The names that devices were registered with (auth/registerDevice), by device id. */
+    final Map<String, String> deviceNames = new HashMap<>();
     final List<Instant> logins = new ArrayList<>(), failedLogins = new ArrayList<>();
     final List<ObjectNode> accounts = new ArrayList<>(), cards = new ArrayList<>(), deposits = new ArrayList<>(), loans = new ArrayList<>(),
             counterparties = new ArrayList<>(), standingOrders = new ArrayList<>(), futureTransfers = new ArrayList<>(), messages = new ArrayList<>(),
@@ -212,8 +214,13 @@ public final class Bank {
     }
 
     static String sha512(String s) {
+        return digest(s, "SHA-512");
+    }
+
+    /** The hex digest of a text's UTF-8 bytes by [algorithm] (SHA-256, SHA-512). */
+    static String digest(String s, String algorithm) {
         try {
-            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-512").digest(s.getBytes(StandardCharsets.UTF_8)));
+            return HexFormat.of().formatHex(MessageDigest.getInstance(algorithm).digest(s.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -29,7 +29,7 @@ public final class BankServer {
     /** What a handler sees of a request. */
     static final class Req {
         final String method, path;
-        final Map<String, String> vars = new HashMap<>(), query = new HashMap<>();
+        final Map<String, String> vars = new HashMap<>(), query = new HashMap<>(), cookies = new HashMap<>();
         final JsonNode body;
         final Bank.Session session;
         final String base, bearer;
@@ -206,7 +206,8 @@ public final class BankServer {
             byte[] in = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             JsonNode body = in.length == 0 ? M.createObjectNode()
-                    : type.startsWith("multipart/") || type.startsWith("image/") ? Json.o("contentType", type, "size", in.length) : M.readTree(in);
+                    : type.startsWith("multipart/") || type.startsWith("image/") ? Json.o("contentType", type, "size", in.length)
+                    : type.startsWith("application/x-www-form-urlencoded") ? form(new String(in, StandardCharsets.UTF_8)) : M.readTree(in);
             Bank.Session session = bank.session(sessionId(ex));
             // Pre-login calls (pre/..., order/pre/...) need a created session, all others an authorized one.
             boolean preLogin = rel.startsWith("pre/") || rel.startsWith("order/pre/");
@@ -216,6 +217,7 @@ public final class BankServer {
             Req req = new Req(ex.getRequestMethod(), rel, body, session, scheme() + (host == null ? "127.0.0.1:" + port() : host) + "/",
                     auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null);
             req.vars.putAll(vars);
+            req.cookies.putAll(cookies(ex));
             String q = ex.getRequestURI().getRawQuery();
             if (q != null) for (String kv : q.split("&")) {
                 String[] p = kv.split("=", 2);
@@ -261,11 +263,30 @@ public final class BankServer {
             String v = ex.getRequestHeaders().getFirst(h);
             if (v != null && !v.isBlank()) return v.trim();
         }
+        return cookies(ex).get("SESSIONID");
+    }
+
+    /**
+     * The request's cookies, by name (a web view's, such as the ones ActivationProcessWebViewActivity sets). Of two
+     * cookies of one name the first counts: the client's cookie store may still send an earlier server's SESSIONID after it.
+     */
+    private static Map<String, String> cookies(HttpExchange ex) {
+        Map<String, String> out = new HashMap<>();
         List<String> cookies = ex.getRequestHeaders().get("Cookie");
         if (cookies != null) for (String c : cookies) for (String part : c.split(";")) {
             String[] kv = part.trim().split("=", 2);
-            if (kv.length == 2 && kv[0].equals("SESSIONID")) return kv[1];
+            if (kv.length == 2) out.putIfAbsent(kv[0], kv[1]);
         }
-        return null;
+        return out;
+    }
+
+    /** A web page's form as it posts it (application/x-www-form-urlencoded), as a JSON object of its fields. */
+    private static JsonNode form(String body) {
+        com.fasterxml.jackson.databind.node.ObjectNode out = M.createObjectNode();
+        for (String kv : body.split("&")) {
+            String[] p = kv.split("=", 2);
+            if (!p[0].isEmpty()) out.put(URLDecoder.decode(p[0], StandardCharsets.UTF_8), p.length > 1 ? URLDecoder.decode(p[1], StandardCharsets.UTF_8) : "");
+        }
+        return out;
     }
 }

@@ -33,6 +33,7 @@ final class CustomerRoutes {
         s.on("POST", "auth/registerDevice", r -> {
             String deviceId = b.id("DEVICE-");
             b.devices.add(deviceId);
+            b.deviceNames.put(deviceId, String.valueOf(s(r.body, "deviceName")));
             return o("deviceId", deviceId, "registrationDate", Instant.now());
         });
         s.on("POST", "auth/unauthorizeSession", r -> {
@@ -196,6 +197,33 @@ final class CustomerRoutes {
             b.requests.remove(need(b.find(b.requests, "updateId", r.var("updateId")), "Request"));
             return "<html><body><p>Dziękujemy, odpowiedź przyjęta.</p></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
         }, false, true);
+        // ---- the web activation of a deactivated device (ActivationProcessWebViewActivity: the host root, with the cookie deviceToActivate) ----
+        // The customer logs in with the NIK and PIN; the bank then activates the device and sends the app to envelo://confirm.
+        s.add("GET", "", r -> activationPage(r, null), false, true);
+        s.add("POST", "", r -> {
+            String deviceId = deviceToActivate(r);
+            if (deviceId == null) return new BankServer.Redirect("envelo://error");
+            if (!Bank.USER_ID.equalsIgnoreCase(String.valueOf(s(r.body, "userId"))) || !b.pin.equals(s(r.body, "pin")))
+                return activationPage(r, "Nieprawidłowy NIK lub PIN.");
+            b.inactiveDevices.remove(deviceId);
+            return new BankServer.Redirect("envelo://confirm");
+        }, false, true);
+    }
+
+    /** The inactive device whose name's SHA-256 (ActivationUrlProvider) the web view's cookie deviceToActivate carries; null if none. */
+    private String deviceToActivate(BankServer.Req r) {
+        String wanted = r.cookies.get("deviceToActivate");
+        for (String id : b.inactiveDevices)
+            if (b.deviceNames.containsKey(id) && Bank.digest(b.deviceNames.get(id), "SHA-256").equals(wanted)) return id;
+        return null;
+    }
+
+    private Object activationPage(BankServer.Req r, String error) {
+        String deviceId = deviceToActivate(r);
+        if (deviceId == null) return new BankServer.Redirect("envelo://error");
+        return ("<html><body><h1>Aktywacja urządzenia " + b.deviceNames.get(deviceId) + "</h1>" + (error == null ? "" : "<p>" + error + "</p>")
+                + "<form method=\"post\" action=\"" + r.base + "\"><input name=\"userId\" placeholder=\"NIK\"><input name=\"pin\" type=\"password\" placeholder=\"PIN\">"
+                + "<button type=\"submit\">Aktywuj</button></form></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private Bank.Session authorize(BankServer.Req r, JsonNode body) {

@@ -162,6 +162,30 @@ class BankApiTest {
     }
 
     @Test
+    fun deactivatedDeviceIsActivatedAgainOnTheBanksWebPage() {
+        val client = OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build()
+        val session = retrofit(client).create(SessionApi::class.java)
+        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
+        session.authorizeSession(MoshiAuthorizeSessionRequest(encodedPin(sessionId, "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+        val json = "application/json".toMediaType()
+        val registered = client.newCall(Request.Builder().url(BaseUrlProvider().baseUrlWebService + "auth/registerDevice")
+            .post("""{"deviceName":"Telefon Jana"}""".toRequestBody(json)).build()).execute().body!!.string()
+        val deviceId = com.fasterxml.jackson.databind.ObjectMapper().readTree(registered).path("data").path("deviceId").asText()
+        server.bank().deactivateDevices()
+        // ActivationProcessWebViewActivity: the host root with the cookie deviceToActivate, the SHA-256 of the device's name.
+        val cookie = "deviceToActivate=" + java.security.MessageDigest.getInstance("SHA-256").digest("Telefon Jana".toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        // The web view keeps cookies of its own (no API session).
+        val web = OkHttpClient.Builder().followRedirects(false).build()
+        fun page(form: String?) = web.newCall(Request.Builder().url(server.baseUrl()).header("Cookie", cookie)
+            .method(if (form == null) "GET" else "POST", form?.toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute()
+        assertTrue(page(null).body!!.string().contains("Telefon Jana"))
+        assertTrue(page("userId=12345678&pin=9999").body!!.string().contains("Nieprawidłowy"))
+        assertEquals("envelo://confirm", page("userId=12345678&pin=1234").header("Location"))
+        assertTrue(session.createSession(MoshiCreateSessionRequest(deviceId)).blockingGet().data.sessionId.isNotEmpty())
+    }
+
+    @Test
     fun missingRequiredFieldIsNamed() {
         val adapter = moshi.adapter(MoshiCreatedSessionResponse::class.java)
         try {
