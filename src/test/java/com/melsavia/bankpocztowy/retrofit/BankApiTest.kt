@@ -96,6 +96,12 @@ class BankApiTest {
             .doFinal((sessionId + pin).toByteArray()).joinToString("") { "%02x".format(it) }
     }
 
+    // The log-in as the app makes it: a session for DEVICE-1, authorized with the PIN.
+    private fun logIn(session: SessionApi) {
+        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
+        session.authorizeSession(MoshiAuthorizeSessionRequest(encodedPin(sessionId, "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+    }
+
     @Test
     fun accountsAreListedAfterLogInAndRefusedAfterLogOut() {
         val retrofit = retrofit()
@@ -103,8 +109,7 @@ class BankApiTest {
         val accounts = retrofit.create(AccountEndpoint::class.java)
         val request = MoshiFetchAccountsRequestData(listOf(AccountType.SAVING), AccountRepository.FetchAccountLevel.LIST)
 
-        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
-        session.authorizeSession(MoshiAuthorizeSessionRequest(encodedPin(sessionId, "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+        logIn(session)
 
         val saving = accounts.fetchAccounts(request).blockingGet().data.accounts!!.single()
         assertEquals("ACC-2", saving.productId)
@@ -119,8 +124,7 @@ class BankApiTest {
     fun historyPageShowsTheAccountsOperations() {
         val retrofit = retrofit()
         val session = retrofit.create(SessionApi::class.java)
-        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
-        session.authorizeSession(MoshiAuthorizeSessionRequest(encodedPin(sessionId, "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+        logIn(session)
 
         val source = HistoryPagingSource(retrofit.create(HistoryApi::class.java), HistoryFilterData("ACC-1")) {}
         val page = source.loadSingle(PagingSource.LoadParams.Refresh(null, 30, false)).blockingGet() as PagingSource.LoadResult.Page
@@ -147,8 +151,7 @@ class BankApiTest {
     fun bankInvoiceShowsItsIssuersLogo() {
         val client = OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build()
         val session = retrofit(client).create(SessionApi::class.java)
-        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
-        session.authorizeSession(MoshiAuthorizeSessionRequest(encodedPin(sessionId, "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+        logIn(session)
         val base = BaseUrlProvider().baseUrlWebService
         fun call(path: String, body: String?) = client.newCall(Request.Builder().url(base + path)
             .method(if (body == null) "GET" else "POST", body?.toRequestBody("application/json".toMediaType())).build()).execute()
@@ -165,8 +168,7 @@ class BankApiTest {
     fun deactivatedDeviceIsActivatedAgainOnTheBanksWebPage() {
         val client = OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build()
         val session = retrofit(client).create(SessionApi::class.java)
-        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
-        session.authorizeSession(MoshiAuthorizeSessionRequest(encodedPin(sessionId, "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+        logIn(session)
         val json = "application/json".toMediaType()
         val registered = client.newCall(Request.Builder().url(BaseUrlProvider().baseUrlWebService + "auth/registerDevice")
             .post("""{"deviceName":"Telefon Jana"}""".toRequestBody(json)).build()).execute().body!!.string()
