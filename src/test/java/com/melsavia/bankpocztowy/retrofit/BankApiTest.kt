@@ -34,7 +34,12 @@ import java.math.BigDecimal
 import java.util.Date
 import java.net.CookieManager
 import okhttp3.JavaNetCookieJar
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.prisaren.repository.PrisaRenRepositoryImpl
+import com.melsavia.bankpocztowy.domain.prisaren.PrisaRenRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,12 +81,12 @@ class BankApiTest {
         System.clearProperty("bank.baseUrl")
     }
 
-    private fun retrofit(): Retrofit = Retrofit.Builder()
+    private fun retrofit(client: OkHttpClient = OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build()): Retrofit = Retrofit.Builder()
         .addCallAdapterFactory(RxCallAdapterFactory.create(moshi))
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .baseUrl(BaseUrlProvider().baseUrlWebService)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
-        .client(OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build())
+        .client(client)
         .build()
 
     // What RsaSessionEncryptor sends at log-in: hex(RSA(sessionId + PIN)) with the key of R.raw.smbm.
@@ -91,6 +96,12 @@ class BankApiTest {
             .doFinal((sessionId + pin).toByteArray()).joinToString("") { "%02x".format(it) }
     }
 
+    // The log-in as the app makes it: a session for DEVICE-1, authorized with the PIN.
+    private fun logIn(session: SessionApi) {
+        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
+        session.authorizeSession(MoshiAuthorizeSessionRequest(encodedPin(sessionId, "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+    }
+
     @Test
     fun accountsAreListedAfterLogInAndRefusedAfterLogOut() {
         val retrofit = retrofit()
@@ -98,8 +109,7 @@ class BankApiTest {
         val accounts = retrofit.create(AccountEndpoint::class.java)
         val request = MoshiFetchAccountsRequestData(listOf(AccountType.SAVING), AccountRepository.FetchAccountLevel.LIST)
 
-        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
-        session.authorizeSession(MoshiAuthorizeSessionRequest(encodedPin(sessionId, "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+        logIn(session)
 
         val saving = accounts.fetchAccounts(request).blockingGet().data.accounts!!.single()
         assertEquals("ACC-2", saving.productId)
@@ -114,14 +124,67 @@ class BankApiTest {
     fun historyPageShowsTheAccountsOperations() {
         val retrofit = retrofit()
         val session = retrofit.create(SessionApi::class.java)
-        val sessionId = session.createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet().data.sessionId
-        session.authorizeSession(MoshiAuthorizeSessionRequest(encodedPin(sessionId, "1234"), sessionId, AuthorizationUsed.PIN)).blockingGet()
+        logIn(session)
 
         val source = HistoryPagingSource(retrofit.create(HistoryApi::class.java), HistoryFilterData("ACC-1")) {}
         val page = source.loadSingle(PagingSource.LoadParams.Refresh(null, 30, false)).blockingGet() as PagingSource.LoadResult.Page
         val operations = page.data.map { it as OperationData }.associateBy { it.title }
         assertEquals(BookingSide.CREDIT, operations.getValue("Wynagrodzenie").side)
         assertEquals(BookingSide.DEBIT, operations.getValue("Zakupy spożywcze").side)
+    }
+
+    @Test
+    fun cardPaymentIsRejectedBeforeLogIn() {
+        val retrofit = retrofit()
+        retrofit.create(SessionApi::class.java).createSession(MoshiCreateSessionRequest("DEVICE-1")).blockingGet()
+        server.bank().requestCardApproval("Sklep Pocztowy", "129.99")
+        // With no authorized session the app's repository prepares on order/pre/prepareOrder and pushes on order/pre/pushOrder.
+        val repository = PrisaRenRepositoryImpl(retrofit.create(transactions3dsremote.CardEndpoint::class.java))
+        val payment = repository.fetchTransaction3DSConfig().blockingGet().single()
+        val order = repository.confirmTransaction3DSOrder(payment.transactionId, PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT).blockingGet()
+        repository.resubmitTransaction3DSOrder(payment.transactionId, order, PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT, null, null).blockingAwait()
+        assertEquals("REJECTED", server.bank().cardApprovalAnswers[payment.transactionId])
+        assertTrue(repository.fetchTransaction3DSConfig().blockingGet().isEmpty())
+    }
+
+    @Test
+    fun bankInvoiceShowsItsIssuersLogo() {
+        val client = OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build()
+        val session = retrofit(client).create(SessionApi::class.java)
+        logIn(session)
+        val base = BaseUrlProvider().baseUrlWebService
+        fun call(path: String, body: String?) = client.newCall(Request.Builder().url(base + path)
+            .method(if (body == null) "GET" else "POST", body?.toRequestBody("application/json".toMediaType())).build()).execute()
+        val invoices = com.fasterxml.jackson.databind.ObjectMapper().readTree(call("invoice/currentList", "{}").body!!.string())
+        val logo = invoices.findValues("issuerLogoURL").single().asText()
+        // ServiceUrls.issuerImageUrl(logo): the logo as IssuerImageRequest decodes it.
+        val image = call("invoice/issuer/image/$logo", null)
+        assertEquals("image/png", image.header("Content-Type"))
+        assertTrue(javax.imageio.ImageIO.read(image.body!!.byteStream()).width > 0)
+        assertEquals(404, call("invoice/issuer/image/0000000000", null).code)
+    }
+
+    @Test
+    fun deactivatedDeviceIsActivatedAgainOnTheBanksWebPage() {
+        val client = OkHttpClient.Builder().cookieJar(JavaNetCookieJar(CookieManager())).build()
+        val session = retrofit(client).create(SessionApi::class.java)
+        logIn(session)
+        val json = "application/json".toMediaType()
+        val registered = client.newCall(Request.Builder().url(BaseUrlProvider().baseUrlWebService + "auth/registerDevice")
+            .post("""{"deviceName":"Telefon Jana"}""".toRequestBody(json)).build()).execute().body!!.string()
+        val deviceId = com.fasterxml.jackson.databind.ObjectMapper().readTree(registered).path("data").path("deviceId").asText()
+        server.bank().deactivateDevices()
+        // ActivationProcessWebViewActivity: the host root with the cookie deviceToActivate, the SHA-256 of the device's name.
+        val cookie = "deviceToActivate=" + java.security.MessageDigest.getInstance("SHA-256").digest("Telefon Jana".toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        // The web view keeps cookies of its own (no API session).
+        val web = OkHttpClient.Builder().followRedirects(false).build()
+        fun page(form: String?) = web.newCall(Request.Builder().url(server.baseUrl()).header("Cookie", cookie)
+            .method(if (form == null) "GET" else "POST", form?.toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute()
+        assertTrue(page(null).body!!.string().contains("Telefon Jana"))
+        assertTrue(page("userId=12345678&pin=9999").body!!.string().contains("Nieprawidłowy"))
+        assertEquals("envelo://confirm", page("userId=12345678&pin=1234").header("Location"))
+        assertTrue(session.createSession(MoshiCreateSessionRequest(deviceId)).blockingGet().data.sessionId.isNotEmpty())
     }
 
     @Test
