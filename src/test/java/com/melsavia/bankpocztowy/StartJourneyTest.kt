@@ -132,7 +132,7 @@ class StartJourneyTest {
         val finger = user.fingerprintReader()
         user.activate().logIn().openSettings()
         // The fingerprint is set up behind a PIN of this bank's rules (5 to 8 digits): the customer first changes it.
-        user.settingsRow(1).performClick() // change PIN
+        user.settingsRow(user.activity.getString(R.string.settings_row_password)).performClick()
         user.settle { user.views(TextInputEditText::class.java).size == 2 && user.views(Button::class.java).lastOrNull()?.hasOnClickListeners() == true }
         user.views(TextInputEditText::class.java).forEach { it.setText("80537") }
         user.views(Button::class.java).last().performClick()
@@ -141,7 +141,7 @@ class StartJourneyTest {
         user.views(Button::class.java)[1].performClick()
         user.settle { user.server.bank().snapshot().path("pin").asText() == "80537" }
         user.logIn("80537").openSettings()
-        user.settingsRow(11).performClick() // fingerprint
+        user.settingsRow(user.activity.getString(R.string.settings_row_fingerprint)).performClick()
         user.waitFor(SetFingerprintVariantActivity::class.java).findViewById<View>(R.id.switch_fingerprint)!!
             .findViewById<View>(R.id.valueSwitch)!!.performClick()
         user.click(R.id.confirmationButton)

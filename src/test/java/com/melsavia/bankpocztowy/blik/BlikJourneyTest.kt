@@ -96,7 +96,7 @@ class BlikJourneyTest {
      */
     private fun switchService(service: Int, switch: Int) {
         val settings = user.activity
-        user.settingsRow(6).performClick()
+        user.settingsRow(user.activity.getString(R.string.settings_row_blik_services)).performClick()
         user.waitFor(BlikSettingsActivity::class.java)
         user.until { user.activity.findViewById<View>(service) != null }
         user.click(service)

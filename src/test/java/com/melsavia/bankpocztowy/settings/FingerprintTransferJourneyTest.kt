@@ -43,7 +43,7 @@ class FingerprintTransferJourneyTest {
         val finger = user.fingerprintReader()
         // Fingerprint stands behind a PIN of this bank's rules (5 to 8 digits): the customer first changes it.
         user.activate().logIn().openSettings()
-        user.settingsRow(1).performClick() // change PIN
+        user.settingsRow(user.activity.getString(R.string.settings_row_password)).performClick()
         user.settle { user.views(TextInputEditText::class.java).size == 2 && user.views(Button::class.java).lastOrNull()?.hasOnClickListeners() == true }
         user.views(TextInputEditText::class.java).forEach { it.setText("80537") }
         user.views(Button::class.java).last().performClick()

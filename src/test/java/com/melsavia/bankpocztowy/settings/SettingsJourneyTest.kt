@@ -79,7 +79,7 @@ class SettingsJourneyTest {
     @Test
     fun `a PIN changed in the settings is the one that logs in next`() {
         user.activate().logIn().openSettings()
-        user.settingsRow(1).performClick() // change PIN
+        user.settingsRow(user.activity.getString(R.string.settings_row_password)).performClick()
         user.settle { user.views(TextInputEditText::class.java).size == 2 && user.views(Button::class.java).lastOrNull()?.hasOnClickListeners() == true }
         user.views(TextInputEditText::class.java).forEach { it.setText("80537") }
         user.views(Button::class.java).last().performClick()
@@ -94,7 +94,7 @@ class SettingsJourneyTest {
     @Test
     fun `the settings show the last log-in that the bank recorded`() {
         user.activate().logIn().openSettings()
-        user.settingsRow(3).performClick() // last log-in info
+        user.settingsRow(user.activity.getString(R.string.settings_row_last_login)).performClick()
         val today = SimpleDateFormat("dd.MM.yyyy").format(Date())
         user.settle { user.views(TextView::class.java).any { it.text.startsWith("$today, ") } }
     }
@@ -302,7 +302,7 @@ class SettingsJourneyTest {
     fun `a daily limit changed with the PIN is kept by the bank and shown again`() {
         fun openLimits() {
             user.openSettings()
-            user.settingsRow(4).performClick() // transaction limits
+            user.settingsRow(user.activity.getString(R.string.settings_row_transaction_limits)).performClick()
             user.waitFor(TransactionLimitsActivity::class.java)
         }
         user.activate().logIn()
@@ -328,7 +328,7 @@ class SettingsJourneyTest {
     @Test
     fun `the saver widget switched off in the settings is kept off by the bank`() {
         user.activate().logIn().openSettings()
-        user.settingsRow(9).performClick() // the saver widget
+        user.settingsRow(user.activity.getString(R.string.settings_row_saver_widget)).performClick()
         user.settle { user.shown(R.id.nextStepButton) != null }
         user.click(R.id.nextStepButton)
         fun switch() = user.activity.findViewById<CompoundButton>(R.id.saver_widget_visibility_switch)
@@ -344,7 +344,7 @@ class SettingsJourneyTest {
         fun statement() = user.server.bank().snapshot().path("statements").first { it.path("statementId").asText() == "ST-MKT" }
         assertTrue(!statement().path("accepted").asBoolean())
         user.activate().logIn().openSettings()
-        user.settingsRow(13).performClick() // the statements
+        user.settingsRow(user.activity.getString(R.string.settings_row_voluntary_terms)).performClick()
         // The first statement's switch, then the save button.
         user.composeClick { it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.ToggleableState) }
         val save = user.activity.getString(R.string.save_changes)
@@ -375,7 +375,7 @@ class SettingsJourneyTest {
     @Test
     fun `a device removed in the settings returns the app to activation`() {
         user.activate().logIn().openSettings()
-        user.settingsRow(2).performClick() // remove device
+        user.settingsRow(user.activity.getString(R.string.settings_row_remove_device)).performClick()
         user.settle { user.views(Button::class.java).singleOrNull()?.hasOnClickListeners() == true }
         user.views(Button::class.java).single().performClick() // then confirms the dialog
         user.waitFor(ActivationActivity::class.java)
@@ -386,7 +386,7 @@ class SettingsJourneyTest {
     fun `a balance shown as a percentage, chosen in the settings, is kept by the bank`() {
         fun prelogin() = user.server.bank().snapshot().path("settings").path("prelogin")
         user.activate().logIn().openSettings()
-        user.settingsRow(0).performClick() // the balance shown before log-in
+        user.settingsRow(user.activity.getString(R.string.title_balance_preferences)).performClick()
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.BalancePreferencesFirstStepActivity::class.java)
         user.click(R.id.nextStepButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.BalancePreferencesActivity::class.java)

@@ -52,13 +52,6 @@ fun AppUser.settle(condition: () -> Boolean) {
     fail("Condition not met on ${activity.javaClass.simpleName}")
 }
 
-/** Row [index] of the settings main screen (its rows in layout order), once it takes clicks. */
-fun AppUser.settingsRow(index: Int): View {
-    fun row() = (activity.findViewById<View>(R.id.screenLinearLayout)!!.parent as ViewGroup).getChildAt(index)
-    settle { row().hasOnClickListeners() }
-    return row()
-}
-
 /** The row of the settings main screen that shows [label], once it takes clicks. */
 fun AppUser.settingsRow(label: String): View {
     fun row() = (activity.findViewById<View>(R.id.screenLinearLayout)!!.parent as ViewGroup).let { rows ->
