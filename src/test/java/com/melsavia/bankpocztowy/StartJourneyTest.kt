@@ -7,6 +7,8 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import app.binding.FooterBinding
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.messaging.RemoteMessage
@@ -15,6 +17,7 @@ import com.melsavia.bankpocztowy.cards.edits
 import com.melsavia.bankpocztowy.cards.tap
 import com.melsavia.bankpocztowy.fcm.EnveloMessagingService
 import com.melsavia.bankpocztowy.preLogin.inactiveDevice.InactiveDeviceActivity
+import com.melsavia.bankpocztowy.preLogin.lanleNix.LanleNixActivity
 import com.melsavia.bankpocztowy.preLogin.lorreLix.LorreLixActivity
 import com.melsavia.bankpocztowy.preLogin.login.LoginActivity
 import com.melsavia.bankpocztowy.preLogin.maintenance.MaintenanceActivity
@@ -44,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.envelobank.aplikacja.R
 
 
-/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, the bank's maintenance, the log-in with a finger, the bank's app links, a device that the bank deactivated, the app-review prompt. */
+/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, the bank's contacts from the footer, the bank's maintenance, the log-in with a finger, the bank's app links, a device that the bank deactivated, the app-review prompt. */
 @RunWith(RobolectricTestRunner::class)
 class StartJourneyTest {
     private lateinit var user: AppUser
@@ -197,5 +200,15 @@ class StartJourneyTest {
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
                 ?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == title
         }
+    }
+
+    @Test
+    fun `the start screen's footer opens the bank's contacts, as the bank lists them`() {
+        user.activate().launch()
+        val start = user.waitFor(StartActivity::class.java)
+        val footer = start.supportFragmentManager.findFragmentById(R.id.footer_container)!!
+        DataBindingUtil.getBinding<FooterBinding>(footer.requireView())!!.firstText.performClick()
+        user.waitFor(LanleNixActivity::class.java)
+        user.until { user.composeTexts().containsAll(listOf("Infolinia", "Zastrzeganie kart", "+48 22 000 00 01")) }
     }
 }

@@ -19,8 +19,7 @@ import pl.envelobank.aplikacja.R
 
 /** An operation's confirmation document, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-// A class (so a process) of its own: under Robolectric only a process's first test that opens a Compose screen sees
-// it recompose. Robolectric renders no PDF: a stand-in gives blank pages.
+// Robolectric renders no PDF: a stand-in gives blank pages.
 @Config(qualifiers = "h2000dp", shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class AccountsConfirmationJourneyTest {
     private lateinit var user: AppUser

@@ -12,8 +12,7 @@ import pl.envelobank.aplikacja.R
 
 /** The history's summary and its rejected operations, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-// A class (so a process) of its own: under Robolectric only a process's first test that opens a Compose screen sees
-// it recompose. The placeholder screens don't scroll: all of a screen fits.
+// The placeholder screens don't scroll: all of a screen fits.
 @Config(qualifiers = "h2000dp")
 class AccountsRejectedJourneyTest {
     private lateinit var user: AppUser

@@ -1,6 +1,10 @@
 package com.melsavia.bankpocztowy.cards
 
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.composeClick
+import com.melsavia.bankpocztowy.composeFrame
+import com.melsavia.bankpocztowy.composeTexts
+import com.melsavia.bankpocztowy.prisaren.PrisaRenActivity
 import com.melsavia.bankpocztowy.cards.card.CardActivity
 import com.melsavia.bankpocztowy.cards.card.repayment.RepaymentAmountChooseActivity
 import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
@@ -53,8 +57,9 @@ class CardsJourneyTest {
         user.waitFor(CardActivity::class.java)
     }
 
-    private fun cardStatus(id: String) =
-        user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == id }.path("cardStatus").asText()
+    private fun card(id: String) = user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == id }
+
+    private fun cardStatus(id: String) = card(id).path("cardStatus").asText()
 
     @Test
     fun `the drawer's Cards lists the customer's cards and a card opens its details`() {
@@ -208,6 +213,75 @@ class CardsJourneyTest {
         user.see("Karta kredytowa Platinum")
     }
 
-    private fun limit(card: String, code: String) = user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == card }
+    private fun limit(cardId: String, code: String) = card(cardId)
         .path("limits").first { it.path("code").asText() == code }.path("amount").path("amount").asText()
+
+    /** Opens the drawer's pending card payments, with one that a shop has just asked the customer to approve. */
+    private fun openPendingPayment() {
+        user.server.bank().requestCardApproval("Sklep Pocztowy", "129.99")
+        user.drawer(R.id.drawerItemPendingTransactions)
+        user.waitFor(PrisaRenActivity::class.java)
+        user.until { user.composeTexts().any { "Sklep Pocztowy" in it } }
+    }
+
+    @Test
+    fun `a card payment waiting for 3-D Secure is accepted with the PIN from the drawer's pending payments`() {
+        openPendingPayment()
+        // Accepted from the list, the payment's details ask for the PIN at once.
+        user.tap("Accept")
+        user.until { user.edits().isNotEmpty() }
+        user.confirmWithPin()
+        user.until { "Pending transaction confirmation success header" in user.composeTexts() }
+        assertEquals(listOf("APPROVED"), user.server.bank().cardApprovalAnswers.values.toList())
+    }
+
+    @Test
+    fun `a card payment waiting for 3-D Secure is refused from the drawer's pending payments`() {
+        openPendingPayment()
+        user.tap("Reject")
+        user.tap("Common yes")
+        user.until { "Pending transaction confirmation reject success header" in user.composeTexts() }
+        assertEquals(listOf("REJECTED"), user.server.bank().cardApprovalAnswers.values.toList())
+    }
+
+    @Test
+    fun `a card joins the ValdaFen programme with its consents and the PIN and its details show the programme's reward`() {
+        openCard("Karta kredytowa Mastercard")
+        user.see("Active")
+        user.tap("Priceless specials join program")
+        // The required consents can be ticked once the programme's documents are opened.
+        user.tap("Priceless specials program statute")
+        user.tap("Privacy policy")
+        user.tap("Select all required")
+        user.until { user.activity.findViewById<android.view.View>(R.id.confirm_button)?.isEnabled == true }
+        user.click(R.id.confirm_button)
+        user.until { user.edits().isNotEmpty() }
+        user.confirmWithPin()
+        user.until { user.composeTexts().any { "Go to priceless specials description" in it } }
+        assertEquals(true, card("CARD-2").path("valdaFen").asBoolean())
+        // Opened again, the card shows the reward that the bank now reports for it.
+        user.logIn()
+        openCard("Karta kredytowa Mastercard")
+        user.see("Active")
+        user.until { user.composeTexts().any { "Kino" in it } }
+    }
+
+    @Test
+    fun `a card is added to the phone's wallet from its details with the PIN`() {
+        // The phone has the wallet app (its tap-and-pay service is the stand-in).
+        val wallet = "com.google.android.apps.walletnfcrel"
+        org.robolectric.Shadows.shadowOf(user.app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = wallet
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = wallet }
+        })
+        openCard("Karta debetowa Visa")
+        user.see("Active")
+        user.click(R.id.add_to_gpay_button)
+        user.composeClick { androidx.compose.ui.semantics.SemanticsProperties.ToggleableState in it.config }
+        // The PIN view shows once the screen has recomposed with the ticked statement.
+        user.until { user.composeFrame(); user.edits().isNotEmpty() }
+        user.confirmWithPin()
+        user.see("Add card to wallet confirmation success")
+        assertEquals(true, user.server.bank().snapshot().path("settings").path("wallet").path("status").asBoolean())
+    }
 }
