@@ -441,8 +441,6 @@ public final class Bank {
             statements.add(o("statementId", st[0], "id", st[0], "businessId", st[0], "text", st[1], "accepted", Boolean.parseBoolean(st[2]), "required", false, "changeDate", days(-50)));
         for (String[] st : new String[][] {{"PSPP01", "Regulamin programu", "true"}, {"PSPP02", "Przetwarzanie danych w programie", "true"}, {"PSPP04", "Oferty e-mail", "false"}, {"PSPP06", "Oferty SMS", "false"}})
             programmeStatements.add(o("statementId", "VF-" + st[0], "businessId", st[0], "text", st[1], "accepted", false, "required", Boolean.parseBoolean(st[2]), "changeDate", null));
-        requests.add(o("updateId", "UPD-1", "customerName", customer.path("name").asText(), "title", "Aktualizacja danych osobowych", "requestPhase", "INFO",
-                "dateTo", LocalDate.now().plusDays(30).toString(), "formattedMessage", "Prosimy o aktualizację dowodu osobistego.", "hasOnlineForm", true));
         for (String[] op : new String[][] {{"1", "ORANGE", "Orange"}, {"2", "PLAY", "Play"}, {"3", "PLUS", "Plus"}})
             operators.add(o("id", Integer.parseInt(op[0]), "operatorCode", op[1], "operatorId", op[1], "operatorName", op[2], "amountType", "RANGE", "amountMin", 5, "amountMax", 500));
         settings.put("blik", o("productId", "ACC-1", "status", "ACTIVE", "limits", a(o("code", "SBI_LMT_BLIK_PURCHASE", "value", 2000, "maxValue", 10000),

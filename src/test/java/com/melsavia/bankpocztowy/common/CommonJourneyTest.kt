@@ -38,7 +38,7 @@ class CommonJourneyTest {
 
     @Before
     fun start() {
-        user = AppUser().activate().logIn()
+        user = AppUser().activate()
     }
 
     @After
@@ -46,10 +46,12 @@ class CommonJourneyTest {
 
     @Test
     fun `the pending request shown after log-in is answered on its form and leaves the list`() {
+        user.server.bank().askCustomer("Aktualizacja danych osobowych", "INFO")
+        user.logIn()
         user.waitFor(RequestorActivity::class.java)
         user.until { user.shows("Aktualizacja danych osobowych") }
         user.press(R.id.execute)
-        user.until { user.webViewShows("/forms/UPD-1") }
+        user.until { user.webViewShows("/forms/UPD") }
         user.sendWebForm()
         user.activity.onBackPressed()
         // The list's differ drops the answered row off the main thread.
@@ -61,6 +63,7 @@ class CommonJourneyTest {
 
     @Test
     fun `a request that blocks access opens the blocked screen after log-in, which leads to the requests`() {
+        user.server.bank().askCustomer("Aktualizacja danych osobowych", "INFO")
         user.server.bank().askCustomer("Potwierdzenie dokumentu tożsamości", "RESTRICT")
         user.logIn()
         user.waitFor(RequestorActivity::class.java)
@@ -71,6 +74,7 @@ class CommonJourneyTest {
 
     @Test
     fun `a domestic transfer form shows its checks' messages on a short account number, an empty amount and an empty title`() {
+        user.logIn()
         user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Domestic")
@@ -90,6 +94,7 @@ class CommonJourneyTest {
 
     @Test
     fun `the phone top-up form marks a number that is not nine digits long`() {
+        user.logIn()
         val main = user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Other")
@@ -108,6 +113,7 @@ class CommonJourneyTest {
     // A tall screen, so that the choosers lay out all their rows.
     @Config(qualifiers = "w400dp-h2000dp")
     fun `a car that the bank refuses opens the failure screen with the bank's reason`() {
+        user.logIn()
         user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemAutopay)
         user.waitFor(AutopayFirstActivity::class.java)

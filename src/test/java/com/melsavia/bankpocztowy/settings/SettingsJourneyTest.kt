@@ -247,10 +247,7 @@ class SettingsJourneyTest {
         fun balance() = user.server.bank().snapshot().path("accounts")[0].path("balance").path("amount").asDouble()
         val before = balance()
         user.activate().logIn()
-        // The dashboard opens the bank's pending customer requests once they load; the user closes them.
-        val main = user.waitFor(MainScreenActivity::class.java)
-        user.waitFor(com.melsavia.bankpocztowy.requestor.RequestorActivity::class.java).finish()
-        user.activity = main
+        user.waitFor(MainScreenActivity::class.java)
         fun pay() {
             addInvoice("FV/9/2026")
             openInvoice("59,99", "Unpaid", "FV/9/2026")
@@ -445,10 +442,7 @@ class SettingsJourneyTest {
         fun balance() = user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-1" }.path("balance").path("amount").asDouble()
         val before = balance()
         user.activate().logIn()
-        // The dashboard opens the bank's pending customer requests once they load; the user closes them.
-        val main = user.waitFor(MainScreenActivity::class.java)
-        user.waitFor(com.melsavia.bankpocztowy.requestor.RequestorActivity::class.java).finish()
-        user.activity = main
+        user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemCalendar)
         user.until { user.shown(R.id.calendarViewPager) != null }
         user.click(R.id.floatingActionButton)
