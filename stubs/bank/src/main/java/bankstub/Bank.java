@@ -483,10 +483,12 @@ public final class Bank {
                 "type", "PURCHASE", "merchantName", merchant, "amount", amt(amount, CUR), "cardOrganization", card.path("code").asText()), Instant.now().plusSeconds(300));
     }
 
-    /** The bank asks the customer to update data by its online form, in [phase] (INFO, RESTRICT, OVERDUE or CLOSED). */
-    public synchronized void askCustomer(String title, String phase) {
-        requests.add(o("updateId", id("UPD"), "customerName", customer.path("name").asText(), "title", title, "requestPhase", phase,
+    /** The bank asks the customer to update data by its online form, in [phase] (INFO, RESTRICT, OVERDUE or CLOSED); the request's id. */
+    public synchronized String askCustomer(String title, String phase) {
+        String updateId = id("UPD");
+        requests.add(o("updateId", updateId, "customerName", customer.path("name").asText(), "title", title, "requestPhase", phase,
                 "dateTo", LocalDate.now().plusDays(7).toString(), "formattedMessage", title, "hasOnlineForm", true));
+        return updateId;
     }
 
     /** The card payments still waiting for approval, each with the seconds it has left. */

@@ -46,12 +46,12 @@ class CommonJourneyTest {
 
     @Test
     fun `the pending request shown after log-in is answered on its form and leaves the list`() {
-        user.server.bank().askCustomer("Aktualizacja danych osobowych", "INFO")
+        val request = user.server.bank().askCustomer("Aktualizacja danych osobowych", "INFO")
         user.logIn()
         user.waitFor(RequestorActivity::class.java)
         user.until { user.shows("Aktualizacja danych osobowych") }
         user.press(R.id.execute)
-        user.until { user.webViewShows("/forms/UPD") }
+        user.until { user.webViewShows("/forms/$request") }
         user.sendWebForm()
         user.activity.onBackPressed()
         // The list's differ drops the answered row off the main thread.
