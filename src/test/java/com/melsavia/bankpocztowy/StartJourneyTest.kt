@@ -12,9 +12,7 @@ import app.binding.FooterBinding
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.messaging.RemoteMessage
-import com.melsavia.bankpocztowy.cards.confirmWithPin
-import com.melsavia.bankpocztowy.cards.edits
-import com.melsavia.bankpocztowy.cards.tap
+import com.melsavia.bankpocztowy.cards.acceptCardPayment
 import com.melsavia.bankpocztowy.fcm.EnveloMessagingService
 import com.melsavia.bankpocztowy.preLogin.inactiveDevice.InactiveDeviceActivity
 import com.melsavia.bankpocztowy.preLogin.lanleNix.LanleNixActivity
@@ -168,10 +166,7 @@ class StartJourneyTest {
         user.waitFor(PrisaRenActivity::class.java)
         user.until { user.composeTexts().any { "Sklep Pocztowy" in it } }
         // With no session logged in, the answer goes through the pre-login orders (order/pre/prepareOrder, order/pre/pushOrder).
-        user.tap("Accept")
-        user.until { user.edits().isNotEmpty() }
-        user.confirmWithPin()
-        user.until { "Pending transaction confirmation success header" in user.composeTexts() }
+        user.acceptCardPayment()
         assertEquals(listOf("APPROVED"), user.server.bank().cardApprovalAnswers.values.toList())
     }
 

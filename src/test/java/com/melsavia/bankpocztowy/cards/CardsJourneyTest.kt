@@ -227,11 +227,7 @@ class CardsJourneyTest {
     @Test
     fun `a card payment waiting for 3-D Secure is accepted with the PIN from the drawer's pending payments`() {
         openPendingPayment()
-        // Accepted from the list, the payment's details ask for the PIN at once.
-        user.tap("Accept")
-        user.until { user.edits().isNotEmpty() }
-        user.confirmWithPin()
-        user.until { "Pending transaction confirmation success header" in user.composeTexts() }
+        user.acceptCardPayment()
         assertEquals(listOf("APPROVED"), user.server.bank().cardApprovalAnswers.values.toList())
     }
 

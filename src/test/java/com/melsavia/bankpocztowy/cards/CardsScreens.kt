@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.composeClick
 import com.melsavia.bankpocztowy.composeNodes
+import com.melsavia.bankpocztowy.composeTexts
 import org.robolectric.shadows.ShadowLooper
 import pl.envelobank.aplikacja.R
 
@@ -76,4 +77,13 @@ fun AppUser.tap(text: String) {
             composeNodes(merged = false).map { it.config.getOrNull(SemanticsProperties.Text) })
     }
     composeClick(node!!)
+}
+
+/** Accepts the card payment shown on the current 3-D Secure screen with the PIN, up to its success header. */
+fun AppUser.acceptCardPayment() {
+    // Accepted from the list, the payment's details ask for the PIN at once.
+    tap("Accept")
+    until { edits().isNotEmpty() }
+    confirmWithPin()
+    until { "Pending transaction confirmation success header" in composeTexts() }
 }
