@@ -68,7 +68,7 @@ public class CardEntry implements Serializable {
      */
     CardEntry(String accountName, String accountNrb, String accountProductId, boolean activation, CardGroup
             cardGroup, CardStatus cardStatus, CardType cardType, boolean changePin, com.melsavia.bankpocztowy
-            .cards.requests.frames.ClientRole clientRole, String code, String currencyCode, Amount debtBalance,
+            .cards.promo2.ClientRole clientRole, String code, String currencyCode, Amount debtBalance,
               Date expireDate, Amount funds, CardImage image, Date issuanceDate, String
                       maskCardNumber, boolean modifyContactless, boolean modifyLimits, String name, List
                       owners, boolean physicalCard, String productId, Product.Status productStatus, Product.ProductType
