@@ -14,10 +14,10 @@ import app.base.BaseActivity;
 import com.melsavia.bankpocztowy.helpers.ActivityResultHelper;
 import com.melsavia.bankpocztowy.network.pojo.InvoiceType;
 import pl.envelobank.aplikacja.R;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class InvoiceModifyActivity extends BaseActivity {
-    private final ResultLauncher invoiceTypeLauncher;
+    private final ActivityResultLauncher<Intent> invoiceTypeLauncher;
     private LinearLayout optionalDataContainer;
     private ImageView optionalArrow;
     private TextView invoiceTypeText;
