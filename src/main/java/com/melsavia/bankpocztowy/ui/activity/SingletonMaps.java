@@ -6,10 +6,10 @@ import java.util.Map;
 public abstract class SingletonMaps {
 
     /**
-     * Builds a one-entry map from key and value through EntryMaps.ofEntries.
+     * Builds a one-entry map from key and value through Map.ofEntries.
      */
     public static Map singletonMap(Object key, Object value) {
-        return EntryMaps.ofEntries(new Map.Entry[]{
+        return Map.ofEntries(new Map.Entry[]{
                 new AbstractMap.SimpleEntry<Object, Object>(key, value)
         });
     }
