@@ -243,6 +243,38 @@ class SettingsJourneyTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun `an invoice's QR code picked from the files on the scanner fills the form`() {
+        user.activate().logIn().drawer(R.id.drawerItemInvoices)
+        user.until { user.activity.findViewById<View>(R.id.scanQR) != null }
+        shadowOf(user.app).grantPermissions(android.Manifest.permission.CAMERA)
+        user.click(R.id.scanQR)
+        val main = user.activity
+        val capture = shadowOf(main).nextStartedActivityForResult
+        val scanner = org.robolectric.Robolectric.buildActivity(com.melsavia.bankpocztowy.ui.activity.InvoiceScanQRActivity::class.java, capture.intent).setup().get()
+        scanner.findViewById<View>(R.id.btn_choose_file_from_gallery)!!.performClick()
+        // A photo of the code, as the files app hands it over.
+        val code = "5260250995|PL|61109010140000071219812874|4999|Gazownia Polska|Gaz grudzien|||"
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300)
+        val photo = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888)
+        for (x in 0 until 300) for (y in 0 until 300) photo.setPixel(x, y, if (matrix[x, y]) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
+        val image = File(user.app.cacheDir, "kod.png").apply { outputStream().use { photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        val picker = shadowOf(scanner).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(scanner).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(user.app, user.app.packageName + ".provider", image)))
+        assertTrue(scanner.isFinishing)
+        shadowOf(main).receiveResult(capture.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        user.waitFor(InvoiceAddEditManuallyActivity::class.java)
+        user.type(R.id.invoiceNumber, "FV/12/2026")
+        user.click(R.id.confirmButton)
+        user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
+        val saved = invoice("FV/12/2026")
+        assertEquals("Gazownia Polska", saved.path("sellerName").asText())
+        assertEquals(49.99, saved.path("invoiceGrossAmount").path("amount").asDouble(), 0.001)
+    }
+
+    @Test
     fun `an invoice paid a second time shows the earlier payment and is paid again when the user goes on`() {
         fun balance() = user.server.bank().snapshot().path("accounts")[0].path("balance").path("amount").asDouble()
         val before = balance()
