@@ -87,9 +87,10 @@ class OffersJourneyTest {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Other")
         user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
+        val arrivals = com.melsavia.bankpocztowy.transfers.DictionaryArrivals()
         user.clickRowText(user.activity.getString(R.string.transfer_other_pit))
         val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferActivity::class.java)
-        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true && arrivals.formsCame() }
         user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
         user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
         user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")

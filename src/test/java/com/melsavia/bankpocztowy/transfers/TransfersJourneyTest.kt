@@ -189,9 +189,10 @@ class TransfersJourneyTest {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Other")
         user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
+        val arrivals = DictionaryArrivals()
         user.clickText(user.activity.getString(R.string.transfer_other_pit))
         val form = user.waitFor(UsTransferActivity::class.java)
-        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true && arrivals.formsCame() }
         user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
         user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
         user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
@@ -293,9 +294,12 @@ class TransfersJourneyTest {
         user.until { user.shows("Prąd") }
         user.clickText("Prąd")
         user.until { user.shows("Energia Sp. z o.o.") }
+        val arrivals = DictionaryArrivals()
         user.menu(R.id.zusTransfer)
         val form = user.waitFor(ZusTransferActivity::class.java)
-        user.until { user.shows("Contribution for one month") && user.shows("PESEL") && !form.findViewById<android.view.View>(R.id.progressContainer)!!.isShown }
+        // The form is ready once its own four dictionaries have come; it fills in the recipient again on each
+        // later one, so the user types once the five of every transfer form have come too.
+        user.until { arrivals.formsCame() && user.shows("Contribution for one month") && user.shows("PESEL") && !form.findViewById<android.view.View>(R.id.progressContainer)!!.isShown }
         user.fill(R.id.nip, "5840000001")
         user.fill(R.id.taxpayerIdentityNumberEditText, "85010112345")
         form.findViewById<android.view.View>(R.id.declarationNumberSpinner)!!.findViewById<android.widget.EditText>(R.id.editText)!!.setText("202611")

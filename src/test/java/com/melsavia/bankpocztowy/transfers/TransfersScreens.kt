@@ -102,6 +102,27 @@ fun AppUser.press(id: Int) {
     ShadowLooper.idleMainLooper()
 }
 
+/**
+ * The dictionaries that the app announces as loaded (events.DictionaryLoadedEvent) from its making on:
+ * a transfer form fills itself in again from its data on each one that comes, so a user types once
+ * those that the form asked for have come.
+ */
+class DictionaryArrivals {
+    val names: MutableSet<com.melsavia.bankpocztowy.dictionary.DictionaryName> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    init {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+    }
+
+    @org.greenrobot.eventbus.Subscribe
+    fun on(event: events.DictionaryLoadedEvent) {
+        names += event.dictionaryName
+    }
+
+    /** Whether the five that every transfer form asks for (BaseTransferActivity.loadDictionaries) have come. */
+    fun formsCame() = names.map { it.name }.containsAll(listOf("DAY_OFF_REACTION", "PREPAID_STATUS", "CYCLE_UNIT", "TAX_CUSTOMER_ID_TYPE", "MESSAGES"))
+}
+
 /** Picks the toolbar menu item [id] of the current screen. */
 fun AppUser.menu(id: Int) {
     org.robolectric.Shadows.shadowOf(activity).clickMenuItem(id)
