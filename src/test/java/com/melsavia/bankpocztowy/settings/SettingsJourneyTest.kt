@@ -218,23 +218,34 @@ class SettingsJourneyTest {
         assertEquals("READY", recognised().path("status").asText())
     }
 
-    @Test
-    fun `an invoice scanned from its QR code fills the form and is saved by the bank`() {
+    /** From the invoices, the user opens the QR scanner (zxing's capture, started for its result) with the camera allowed. */
+    private fun openQrScanner(): org.robolectric.shadows.ShadowActivity.IntentForResult {
         user.activate().logIn().drawer(R.id.drawerItemInvoices)
         user.until { user.activity.findViewById<View>(R.id.scanQR) != null }
         shadowOf(user.app).grantPermissions(android.Manifest.permission.CAMERA)
         user.click(R.id.scanQR)
-        // The camera's capture screen returns the code's text as zxing's capture does.
         val capture = shadowOf(user.activity).nextStartedActivityForResult
         assertEquals(com.melsavia.bankpocztowy.ui.activity.InvoiceScanQRActivity::class.java.name, capture.intent.component!!.className)
+        return capture
+    }
+
+    /** On the invoice form that the scanned code filled, the user gives its [number] and saves it: the bank's copy. */
+    private fun saveScanned(number: String) = run {
+        user.waitFor(InvoiceAddEditManuallyActivity::class.java)
+        user.type(R.id.invoiceNumber, number)
+        user.click(R.id.confirmButton)
+        user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
+        invoice(number)
+    }
+
+    @Test
+    fun `an invoice scanned from its QR code fills the form and is saved by the bank`() {
+        val capture = openQrScanner()
+        // The camera's capture screen returns the code's text as zxing's capture does.
         val code = "5260250995|PL|61109010140000071219812874|12345|Wodociagi Miejskie|Woda listopad|||"
         shadowOf(user.activity).receiveResult(capture.intent, Activity.RESULT_OK,
             Intent().putExtra(com.google.zxing.client.android.Intents.Scan.RESULT, code).putExtra(com.google.zxing.client.android.Intents.Scan.RESULT_FORMAT, "QR_CODE"))
-        user.waitFor(InvoiceAddEditManuallyActivity::class.java)
-        user.type(R.id.invoiceNumber, "FV/11/2026")
-        user.click(R.id.confirmButton)
-        user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
-        val saved = invoice("FV/11/2026")
+        val saved = saveScanned("FV/11/2026")
         assertEquals("Woda listopad", saved.path("invoiceTitle").asText())
         assertEquals("Wodociagi Miejskie", saved.path("sellerName").asText())
         assertEquals("5260250995", saved.path("sellerNIP").asText())
@@ -245,31 +256,25 @@ class SettingsJourneyTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun `an invoice's QR code picked from the files on the scanner fills the form`() {
-        user.activate().logIn().drawer(R.id.drawerItemInvoices)
-        user.until { user.activity.findViewById<View>(R.id.scanQR) != null }
-        shadowOf(user.app).grantPermissions(android.Manifest.permission.CAMERA)
-        user.click(R.id.scanQR)
+        val capture = openQrScanner()
         val main = user.activity
-        val capture = shadowOf(main).nextStartedActivityForResult
-        val scanner = org.robolectric.Robolectric.buildActivity(com.melsavia.bankpocztowy.ui.activity.InvoiceScanQRActivity::class.java, capture.intent).setup().get()
-        scanner.findViewById<View>(R.id.btn_choose_file_from_gallery)!!.performClick()
+        val scanner = org.robolectric.Robolectric.buildActivity(com.melsavia.bankpocztowy.ui.activity.InvoiceScanQRActivity::class.java, capture.intent).setup()
+        scanner.get().findViewById<View>(R.id.btn_choose_file_from_gallery)!!.performClick()
         // A photo of the code, as the files app hands it over.
         val code = "5260250995|PL|61109010140000071219812874|4999|Gazownia Polska|Gaz grudzien|||"
         val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300)
         val photo = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888)
         for (x in 0 until 300) for (y in 0 until 300) photo.setPixel(x, y, if (matrix[x, y]) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
         val image = File(user.app.cacheDir, "kod.png").apply { outputStream().use { photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
-        val picker = shadowOf(scanner).nextStartedActivityForResult
+        val files = shadowOf(scanner.get())
+        val picker = files.nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
-        shadowOf(scanner).receiveResult(picker.intent, Activity.RESULT_OK,
+        files.receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().setData(FileProvider.getUriForFile(user.app, user.app.packageName + ".provider", image)))
-        assertTrue(scanner.isFinishing)
-        shadowOf(main).receiveResult(capture.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
-        user.waitFor(InvoiceAddEditManuallyActivity::class.java)
-        user.type(R.id.invoiceNumber, "FV/12/2026")
-        user.click(R.id.confirmButton)
-        user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
-        val saved = invoice("FV/12/2026")
+        assertTrue(scanner.get().isFinishing)
+        shadowOf(main).receiveResult(capture.intent, files.resultCode, files.resultIntent)
+        scanner.pause().stop().destroy()
+        val saved = saveScanned("FV/12/2026")
         assertEquals("Gazownia Polska", saved.path("sellerName").asText())
         assertEquals(49.99, saved.path("invoiceGrossAmount").path("amount").asDouble(), 0.001)
     }
