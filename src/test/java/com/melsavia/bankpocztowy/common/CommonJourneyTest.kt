@@ -78,9 +78,10 @@ class CommonJourneyTest {
         user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Domestic")
+        val arrivals = com.melsavia.bankpocztowy.transfers.DictionaryArrivals()
         user.clickRow(R.id.transfers_list, 0)
         val form = user.waitFor(TransferDomesticCounterpartyNewActivity::class.java)
-        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true && arrivals.formsCame() }
         user.fill(R.id.toName, "Piotr Zielinski")
         user.fill(R.id.toNrb, "61 1090 1014 0000")
         user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")

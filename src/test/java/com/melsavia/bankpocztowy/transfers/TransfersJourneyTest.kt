@@ -44,9 +44,10 @@ class TransfersJourneyTest {
     fun `a domestic transfer to a new recipient is authorised with the PIN and leaves the account`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Domestic")
+        val arrivals = DictionaryArrivals()
         user.clickRow(R.id.transfers_list, 0)
         user.waitFor(TransferDomesticCounterpartyNewActivity::class.java)
-        user.until { user.activity.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.until { user.activity.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true && arrivals.formsCame() }
         user.fill(R.id.toName, "Piotr Zielinski")
         user.fill(R.id.toNrb, NRB)
         user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
