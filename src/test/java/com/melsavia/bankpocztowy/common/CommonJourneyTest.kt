@@ -14,6 +14,7 @@ import com.melsavia.bankpocztowy.transfers.answerPermission
 import com.melsavia.bankpocztowy.transfers.clickRow
 import com.melsavia.bankpocztowy.transfers.clickText
 import com.melsavia.bankpocztowy.transfers.fillField
+import com.melsavia.bankpocztowy.transfers.openTransferForm
 import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
 import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.press
@@ -78,10 +79,7 @@ class CommonJourneyTest {
         user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Domestic")
-        val arrivals = com.melsavia.bankpocztowy.transfers.DictionaryArrivals()
-        user.clickRow(R.id.transfers_list, 0)
-        val form = user.waitFor(TransferDomesticCounterpartyNewActivity::class.java)
-        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true && arrivals.formsCame() }
+        val form = user.openTransferForm(TransferDomesticCounterpartyNewActivity::class.java) { user.clickRow(R.id.transfers_list, 0) }
         user.fill(R.id.toName, "Piotr Zielinski")
         user.fill(R.id.toNrb, "61 1090 1014 0000")
         user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")

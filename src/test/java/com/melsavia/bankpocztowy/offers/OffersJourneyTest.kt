@@ -6,6 +6,7 @@ import com.melsavia.bankpocztowy.products.see
 import com.melsavia.bankpocztowy.products.shows
 import com.melsavia.bankpocztowy.transfers.clickText as clickRowText
 import com.melsavia.bankpocztowy.transfers.fill
+import com.melsavia.bankpocztowy.transfers.openTransferForm
 import com.melsavia.bankpocztowy.transfers.pick
 import com.melsavia.bankpocztowy.transfers.press
 import com.melsavia.bankpocztowy.transfers.tab
@@ -87,10 +88,9 @@ class OffersJourneyTest {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Other")
         user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
-        val arrivals = com.melsavia.bankpocztowy.transfers.DictionaryArrivals()
-        user.clickRowText(user.activity.getString(R.string.transfer_other_pit))
-        val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferActivity::class.java)
-        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true && arrivals.formsCame() }
+        val form = user.openTransferForm(com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferActivity::class.java) {
+            user.clickRowText(user.activity.getString(R.string.transfer_other_pit))
+        }
         user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
         user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
         user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")

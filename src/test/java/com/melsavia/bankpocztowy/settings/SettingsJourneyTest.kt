@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsActivity
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.composeClick
-import com.melsavia.bankpocztowy.transfers.DictionaryArrivals
+import com.melsavia.bankpocztowy.transfers.openTransferForm
 import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.press
 import com.melsavia.bankpocztowy.products.around
@@ -289,10 +289,9 @@ class SettingsJourneyTest {
         fun pay() {
             addInvoice("FV/9/2026")
             openInvoice("59,99", "Unpaid", "FV/9/2026")
-            val arrivals = DictionaryArrivals()
-            shadowOf(user.activity).clickMenuItem(R.id.pay)
-            user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity::class.java)
-            user.until { arrivals.formsCame() } // each one runs the form's filling from the invoice again
+            user.openTransferForm(com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity::class.java) {
+                shadowOf(user.activity).clickMenuItem(R.id.pay)
+            }
             user.fill(R.id.toAddressEditText, "ul. Wodna 1, Gdansk") // the seller's address, which the invoice lacks
             user.press(R.id.nextButton)
         }
@@ -498,10 +497,9 @@ class SettingsJourneyTest {
         enter(R.id.amountSpinnerView, "120")
         enter(R.id.counterpartyEditText, "Piotr Zielinski")
         enter(R.id.nrbRecipient, "61109010140000071219812874")
-        val arrivals = DictionaryArrivals()
-        form()!!.findViewById<View>(R.id.sendTransferButton)!!.performClick()
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewFromCalendarActivity::class.java)
-        user.until { arrivals.formsCame() } // each one runs the form's filling from the event again
+        user.openTransferForm(com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewFromCalendarActivity::class.java) {
+            form()!!.findViewById<View>(R.id.sendTransferButton)!!.performClick()
+        }
         // The form holds the event's recipient, account number and amount; the user adds the address and title.
         user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
         user.fill(R.id.title, "Czynsz grudzien")

@@ -44,10 +44,7 @@ class TransfersJourneyTest {
     fun `a domestic transfer to a new recipient is authorised with the PIN and leaves the account`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Domestic")
-        val arrivals = DictionaryArrivals()
-        user.clickRow(R.id.transfers_list, 0)
-        user.waitFor(TransferDomesticCounterpartyNewActivity::class.java)
-        user.until { user.activity.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true && arrivals.formsCame() }
+        user.openTransferForm(TransferDomesticCounterpartyNewActivity::class.java) { user.clickRow(R.id.transfers_list, 0) }
         user.fill(R.id.toName, "Piotr Zielinski")
         user.fill(R.id.toNrb, NRB)
         user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
@@ -190,10 +187,7 @@ class TransfersJourneyTest {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Other")
         user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
-        val arrivals = DictionaryArrivals()
-        user.clickText(user.activity.getString(R.string.transfer_other_pit))
-        val form = user.waitFor(UsTransferActivity::class.java)
-        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true && arrivals.formsCame() }
+        val form = user.openTransferForm(UsTransferActivity::class.java) { user.clickText(user.activity.getString(R.string.transfer_other_pit)) }
         user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
         user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
         user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
@@ -295,12 +289,8 @@ class TransfersJourneyTest {
         user.until { user.shows("Prąd") }
         user.clickText("Prąd")
         user.until { user.shows("Energia Sp. z o.o.") }
-        val arrivals = DictionaryArrivals()
-        user.menu(R.id.zusTransfer)
-        val form = user.waitFor(ZusTransferActivity::class.java)
-        // The form is ready once its own four dictionaries have come; it fills in the recipient again on each
-        // later one, so the user types once the five of every transfer form have come too.
-        user.until { arrivals.formsCame() && user.shows("Contribution for one month") && user.shows("PESEL") && !form.findViewById<android.view.View>(R.id.progressContainer)!!.isShown }
+        val form = user.openTransferForm(ZusTransferActivity::class.java) { user.menu(R.id.zusTransfer) }
+        user.until { user.shows("Contribution for one month") && user.shows("PESEL") && !form.findViewById<android.view.View>(R.id.progressContainer)!!.isShown }
         user.fill(R.id.nip, "5840000001")
         user.fill(R.id.taxpayerIdentityNumberEditText, "85010112345")
         form.findViewById<android.view.View>(R.id.declarationNumberSpinner)!!.findViewById<android.widget.EditText>(R.id.editText)!!.setText("202611")

@@ -103,11 +103,10 @@ fun AppUser.press(id: Int) {
 }
 
 /**
- * The dictionaries that the app announces as loaded (events.DictionaryLoadedEvent) from its making on:
- * a transfer form fills itself in again from its data on each one that comes, so a user types once
- * those that the form asked for have come.
+ * The dictionaries that the app announces as loaded (events.DictionaryLoadedEvent) from its making on. Not
+ * private: EventBus calls its subscriber method from outside this file.
  */
-class DictionaryArrivals {
+internal class DictionaryArrivals {
     val names: MutableSet<com.melsavia.bankpocztowy.dictionary.DictionaryName> = java.util.concurrent.ConcurrentHashMap.newKeySet()
 
     init {
@@ -121,6 +120,20 @@ class DictionaryArrivals {
 
     /** Whether the five that every transfer form asks for (BaseTransferActivity.loadDictionaries) have come. */
     fun formsCame() = names.map { it.name }.containsAll(listOf("DAY_OFF_REACTION", "PREPAID_STATUS", "CYCLE_UNIT", "TAX_CUSTOMER_ID_TYPE", "MESSAGES"))
+}
+
+/**
+ * Opens a transfer form of [type] by [open] and waits until the user can type on it: its data shown (its
+ * scroll) and the five dictionaries that every transfer form asks for come. Each dictionary that comes runs
+ * the form's onDataReady again, which fills the form in again from its data (an invoice's, an event's, a
+ * recipient's) over what the user typed.
+ */
+fun <T : android.app.Activity> AppUser.openTransferForm(type: Class<T>, open: () -> Unit): T {
+    val arrivals = DictionaryArrivals()
+    open()
+    val form = waitFor(type)
+    until { form.findViewById<View>(pl.envelobank.aplikacja.R.id.mainScroll)?.isShown == true && arrivals.formsCame() }
+    return form
 }
 
 /** Picks the toolbar menu item [id] of the current screen. */
