@@ -7,12 +7,15 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import app.binding.FooterBinding
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.messaging.RemoteMessage
 import com.melsavia.bankpocztowy.cards.acceptCardPayment
+import com.melsavia.bankpocztowy.contact.callinfo.CallInfoActivity
 import com.melsavia.bankpocztowy.fcm.EnveloMessagingService
 import com.melsavia.bankpocztowy.preLogin.inactiveDevice.InactiveDeviceActivity
 import com.melsavia.bankpocztowy.preLogin.lanleNix.LanleNixActivity
@@ -45,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.envelobank.aplikacja.R
 
 
-/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, the bank's contacts from the footer, the bank's maintenance, the log-in with a finger, the bank's app links, a device that the bank deactivated, the app-review prompt. */
+/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, a call-info push opened and confirmed, the bank's contacts from the footer, the bank's maintenance, the log-in with a finger, the bank's app links, a device that the bank deactivated, the app-review prompt. */
 @RunWith(RobolectricTestRunner::class)
 class StartJourneyTest {
     private lateinit var user: AppUser
@@ -117,6 +120,22 @@ class StartJourneyTest {
         Robolectric.buildService(EnveloMessagingService::class.java).create().get().onMessageReceived(message)
         val shown = shadowOf(user.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("The bank calls", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    }
+
+    @Test
+    fun `a call-info push opened from the tray shows the adviser's call, which the customer confirms`() {
+        user.activate()
+        val message = RemoteMessage.Builder("bank@fcm.googleapis.com").setMessageId("M-1").setData(
+            mapOf("businessarea" to "CALL_INFO", "consultant" to "Anna Doradca", "callsymbol" to "CALL-1",
+                "callinfodate" to "2026-12-17T10:30:00+01:00", "gcm.n.e" to "1", "gcm.n.title" to "The bank calls")
+        ).build()
+        Robolectric.buildService(EnveloMessagingService::class.java).create().get().onMessageReceived(message)
+        shadowOf(user.app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        user.waitFor(CallInfoActivity::class.java)
+        user.until { user.composeTexts().containsAll(listOf(user.app.getString(R.string.call_info_confirmation_title), "Anna Doradca")) }
+        val confirm = user.app.getString(R.string.confirm_button)
+        user.composeClick { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.equals(confirm, ignoreCase = true) } == true }
+        user.until { user.activity.findViewById<TextView>(R.id.title)?.text?.toString() == user.app.getString(R.string.operation_confirmed) }
     }
 
     @Test
