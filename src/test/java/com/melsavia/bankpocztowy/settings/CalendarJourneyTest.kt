@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.domain.amount.Amount
+import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.network.pojo.EventItem
 import com.melsavia.bankpocztowy.ui.activity.AddEventActivity
 import com.melsavia.bankpocztowy.ui.activity.CalendarEventDetailsActivity
@@ -13,6 +15,7 @@ import com.melsavia.bankpocztowy.ui.activity.ModifyAutoEventActivity
 import com.melsavia.bankpocztowy.ui.activity.SendEventToCalendarActivity
 import com.melsavia.bankpocztowy.ui.activity.SendEventToCalendarConfirmationActivity
 import com.melsavia.bankpocztowy.view.CalendarFooterElementView
+import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -53,6 +56,8 @@ class CalendarJourneyTest {
         user.until { user.activity.isFinishing }
         user.activity = main
         openFromWeek(name)
+        // Its amount is kept in the currency picked on the form (the first, PLN).
+        user.settle { shows(Amount(BigDecimal(amount), "PLN").formatWithCurrency()) }
         return main
     }
 
