@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.envelobank.aplikacja.R
 
 
-/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, a call-info push opened and confirmed, the bank's contacts from the footer, the bank's maintenance, the log-in with a finger, the bank's app links, a device that the bank deactivated, the app-review prompt. */
+/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, a call-info push opened and confirmed, the bank's contacts from the footer, the bank's maintenance, the log-in with a finger, the bank's app links, a device that the bank deactivated, the app-review prompt, the start screen's BLIK button. */
 @RunWith(RobolectricTestRunner::class)
 class StartJourneyTest {
     private lateinit var user: AppUser
@@ -213,6 +213,19 @@ class StartJourneyTest {
         user.until {
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
                 ?.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() == title
+        }
+    }
+
+    @Test
+    fun `the start screen's BLIK button, with the code before log-in off at the bank, shows its dialog`() {
+        user.activate().launch()
+        user.waitFor(StartActivity::class.java)
+        val message = user.app.getString(R.string.blik_disabled_message)
+        // Tapped again until the screen has the bank's BLIK status.
+        user.until {
+            user.click(R.id.blik_bt)
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+                ?.findViewById<TextView>(android.R.id.message)?.text?.toString() == message
         }
     }
 

@@ -6,6 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.blik.settings.BlikSettingsActivity
 import com.melsavia.bankpocztowy.blik.ticket.BlikTicketActivity
+import com.melsavia.bankpocztowy.preLogin.start.StartActivity
 import com.melsavia.bankpocztowy.settings.openSettings
 import com.melsavia.bankpocztowy.settings.settingsRow
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
@@ -88,6 +89,18 @@ class BlikJourneyTest {
         // BLIK transfers to this phone number: on at the bank.
         switchService(R.id.blikP2p, R.id.switch_p2p)
         assertFalse(user.server.bank().snapshot().path("settings").path("blikP2p").path("p2pActive").asBoolean())
+        // With the code before log-in on, the start screen's BLIK button opens the code.
+        user.launch()
+        user.waitFor(StartActivity::class.java)
+        // Tapped again until the screen has the bank's BLIK status.
+        user.until {
+            user.click(R.id.blik_bt)
+            shadowOf(user.app).peekNextStartedActivity() != null
+        }
+        user.waitFor(BlikTicketActivity::class.java)
+        user.until { user.server.bank().snapshot().path("settings").has("blikCode") }
+        val code = user.server.bank().snapshot().path("settings").path("blikCode").path("code").asText()
+        user.see(code.substring(0, 3) + " " + code.substring(3))
     }
 
     /**

@@ -120,7 +120,7 @@ class StartActivity : BaseActivityKt() {
     }
 
     private fun requestRefresh() {
-        viewModel.loadData()
+        viewModel.emitBlikEvent()
     }
 
     private fun onViewEvent(event: StartViewModel.ViewEvent) {

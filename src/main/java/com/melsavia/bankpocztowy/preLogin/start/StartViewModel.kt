@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import blik.BlikFastPaymentsStatus
 import app.blik.settings2.BlikStatusFetcher
 import app.blik.settings2.Disabled as DisabledStatus
+import blik.EnabledStatus
 import blik.NotLoaded
 import blik.UnknownStatus
 import carousel.CarouselBuilder
@@ -62,8 +63,7 @@ class StartViewModel(
     }
 
     /**
-     * Emits nothing for any status other than DisabledStatus or UnknownStatus, including the
-     * initial NotLoaded before loadData has delivered.
+     * Emits nothing for the initial NotLoaded, before loadData has delivered.
      */
     fun emitBlikEvent() {
         when (val initialBlikStatus = mutableViewState.value?.blikFastPaymentsStatus) {
@@ -77,6 +77,8 @@ class StartViewModel(
             }
             // UnknownStatus is a single object, so it is matched by equality rather than with is.
             UnknownStatus -> viewEventSource.postValue(ViewEvent.BlikUnavailable)
+            // Fast payments on: the event that opens the ticket screen.
+            EnabledStatus -> viewEventSource.postValue(ViewEvent.BlikInactive)
             else -> Unit
         }
     }
