@@ -40,15 +40,16 @@ class AppUser(port: Int = 0) {
 
     /**
      * Opens the launcher activity as a new start of the app: no screen of an earlier run is left, nor
-     * any that it started. The user allows notifications when asked.
+     * any that it started. The user allows notifications when asked. A push's notification tapped in
+     * the tray opens it with the push's data as [extras].
      */
-    fun launch(): AppUser {
+    fun launch(vararg extras: Pair<String, String>): AppUser {
         closeScreens()
         while (shadowOf(app).nextStartedActivity != null) continue
         // Nor does it hold the earlier run's session in memory.
         GlobalContext.getOrNull()?.get<session.SessionManager>()?.endSession()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply { extras.forEach { putExtra(it.first, it.second) } })
         return this
     }
 

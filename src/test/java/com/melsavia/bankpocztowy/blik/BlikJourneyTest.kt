@@ -79,6 +79,13 @@ class BlikJourneyTest {
     }
 
     @Test
+    fun `a BLIK push opened from the tray shows the payment that waits for the customer`() {
+        user.activate().launch("businessarea" to "BLIK", "google.message_id" to "1")
+        user.waitFor(BlikTicketActivity::class.java)
+        user.see("Zamówienie 1234")
+    }
+
+    @Test
     fun `the BLIK services' switches, changed with the PIN, stay changed when reopened`() {
         user.activate().logIn()
         user.waitFor(MainScreenActivity::class.java)

@@ -99,6 +99,7 @@ class SplashActivity : BaseActivityKt() {
                 is SplashNavigateHome -> open3DS()
                 SplashNavigateLogin.INSTANCE -> openActivation()
                 SplashNavigateOffers.INSTANCE -> InactiveDeviceActivity.start(this)
+                ShowChannelBlocked -> LorreLixActivity.start(this)
                 SplashRequestPermissions.INSTANCE -> showRootedDialog()
                 is ShowNotificationEvent -> routeToSession(event.sessionIsValid)
                 is ShowErrorDialog -> showErrorDialog(event.errorCode)

@@ -94,7 +94,7 @@ class SplashViewModel(
 
     private fun dispatch3DSTransaction() = viewEventSubject.postValue(SplashNavigateHome.INSTANCE)
 
-    private fun dispatchTransactionConfirmation() = viewEventSubject.postValue(SplashNavigateLogin.INSTANCE)
+    private fun dispatchTransactionConfirmation() = viewEventSubject.postValue(SplashOpenUrl.INSTANCE)
 
     private fun dispatchCallInfo(intent: Intent) = viewEventSubject.postValue(ShowCallInfoEvent(intent))
 
