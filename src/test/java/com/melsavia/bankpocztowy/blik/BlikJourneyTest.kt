@@ -1,7 +1,10 @@
 package com.melsavia.bankpocztowy.blik
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.blik.settings.BlikSettingsActivity
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import pl.envelobank.aplikacja.R
 
 /** BLIK from the dashboard: a code for a payment, the payment confirmed or refused; the settings and services. */
@@ -63,19 +67,41 @@ class BlikJourneyTest {
     }
 
     @Test
-    fun `a changed BLIK limit is saved at the bank with the PIN`() {
+    fun `a changed BLIK limit, refused with a wrong PIN, is saved at the bank with the PIN and confirmed`() {
         openBlik()
         shadowOf(user.activity).clickMenuItem(R.id.settings)
         user.waitFor(BlikSettingsActivity::class.java)
         // The limits' fields in the screen's order: cash, shops, internet, phone.
         user.until { user.views().filterIsInstance<TextInputLayout>().getOrNull(2)?.editText?.text?.isNotEmpty() == true }
         user.views().filterIsInstance<TextInputLayout>()[2].editText!!.setText("3000")
+        // A wrong PIN is refused with its message.
+        user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText("9999")
+        user.click(R.id.confirm_button)
+        val message = user.activity.getString(R.string.error_msg_invalid_login_password)
+        // Among the dialogs shown (the home screen's app-review prompt may come later).
+        fun refusal() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
+        user.until { refusal() != null }
+        refusal()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
         user.click(R.id.confirm_button)
-        user.until {
-            user.server.bank().snapshot().path("settings").path("blik").path("limits")
-                .any { it.path("code").asText() == "SBI_LMT_BLIK_PURCHASE_WEB" && it.path("value").asInt() == 3000 }
-        }
+        user.see(user.activity.getString(R.string.blik_settings_confirmation_success_title))
+        assertTrue(user.server.bank().snapshot().path("settings").path("blik").path("limits")
+            .any { it.path("code").asText() == "SBI_LMT_BLIK_PURCHASE_WEB" && it.path("value").asInt() == 3000 })
+    }
+
+    @Test
+    fun `BLIK switched off with the PIN is confirmed and switched off at the bank`() {
+        openBlik()
+        shadowOf(user.activity).clickMenuItem(R.id.settings)
+        user.waitFor(BlikSettingsActivity::class.java)
+        user.until { user.views().filterIsInstance<CompoundButton>().firstOrNull()?.isChecked == true }
+        user.views().filterIsInstance<CompoundButton>().first().performClick()
+        user.until { user.activity.findViewById<View>(R.id.pin_layout)?.isShown == true }
+        user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.click(R.id.confirm_button)
+        user.see(user.activity.getString(R.string.blik_settings_confirmation_success_title))
+        assertEquals("DELETED", user.server.bank().snapshot().path("settings").path("blik").path("status").asText())
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.melsavia.bankpocztowy.domain.blik.status.BlikStatus
 import com.melsavia.bankpocztowy.extensions.getBlockadeWarn
 import com.melsavia.bankpocztowy.extensions.getErrorCode
 import com.melsavia.bankpocztowy.extensions.postUpdatedValue
+import com.melsavia.bankpocztowy.extensions.subscribeIoObserveMain
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
@@ -298,7 +299,7 @@ class BlikSettingsViewModel(
         Single
             .fromCallable { buildCurrentSettingsChange() }
             .flatMapCompletable { modifyBlikSettings(it, pin) }
-            .subscribeOn(Schedulers.io())
+            .subscribeIoObserveMain()
             .doOnSubscribe { mutableState.postUpdatedValue { viewState -> viewState.copy(showLoader = true) } }
             .doOnError { error ->
                 Timber.e(error)
