@@ -120,7 +120,11 @@ class BlikJourneyTest {
         switchService(R.id.blikTicket, R.id.show_code_before_login_switch)
         assertTrue(user.server.bank().snapshot().path("settings").path("blikTickets").path("fastPayment").asBoolean())
         // BLIK transfers to this phone number: on at the bank.
-        switchService(R.id.blikP2p, R.id.switch_p2p)
+        switchService(R.id.blikP2p, R.id.switch_p2p) {
+            // Switched on again before the PIN, it names the phone number that the transfers will reach.
+            user.click(R.id.switch_p2p)
+            user.until { user.activity.findViewById<TextView>(R.id.p2p_disabled_switch_enabled_description)?.takeIf { it.isShown }?.text?.contains("+48 600100200") == true }
+        }
         assertFalse(user.server.bank().snapshot().path("settings").path("blikP2p").path("p2pActive").asBoolean())
         // With the code before log-in on, the start screen's BLIK button opens the code.
         user.launch()
@@ -138,9 +142,10 @@ class BlikJourneyTest {
 
     /**
      * Opens the BLIK services from the settings, then the [service]; flips its [switch] and confirms it
-     * with the PIN; back in the service from the result screen, the switch shows the bank's new value.
+     * with the PIN; back in the service from the result screen, the switch shows the bank's new value,
+     * and the user does [then] there.
      */
-    private fun switchService(service: Int, switch: Int) {
+    private fun switchService(service: Int, switch: Int, then: () -> Unit = {}) {
         val settings = user.activity
         user.settingsRow(user.activity.getString(R.string.settings_row_blik_services)).performClick()
         user.waitFor(BlikSettingsActivity::class.java)
@@ -156,6 +161,7 @@ class BlikJourneyTest {
         user.see(user.activity.getString(R.string.blik_settings_confirmation_success_title))
         user.click(R.id.mainButton)
         user.until { loaded() && user.activity.findViewById<CompoundButton>(switch)!!.isChecked != before }
+        then()
         user.backTo(settings)
     }
 
