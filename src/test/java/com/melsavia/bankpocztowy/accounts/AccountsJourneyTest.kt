@@ -101,6 +101,13 @@ class AccountsJourneyTest {
         user.waitForTexts("Kapitalizacja odsetek")
         user.until { user.scrollToEnd(R.id.history); user.texts().any { "Wpłata na otwarcie rachunku" in it } }
         user.toolbarItem(R.id.filter)
+        // The date range row opens its six ranges; the user keeps the recent transactions.
+        val recent = user.activity.getString(R.string.recent_transactions)
+        user.clickText(recent)
+        user.waitForTexts(user.activity.getString(R.string.history_filter_7_days), user.activity.getString(R.string.history_filter_custom_date))
+        user.clickText(recent)
+        user.click(R.id.confirmButton)
+        user.until { user.activity.findViewById<android.view.View>(R.id.valueFrom)?.isShown == true }
         user.type(R.id.valueFrom, "5000")
         user.click(R.id.confirmButton)
         user.until { user.texts().let { t -> t.any { "Wpłata na otwarcie rachunku" in it } && t.none { "Kapitalizacja" in it } } }
