@@ -2,8 +2,10 @@ package com.melsavia.bankpocztowy
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
@@ -33,6 +35,9 @@ class AppUser(port: Int = 0) {
         // A new process holds no device: the session singleton outlives Robolectric's per-test reset.
         SessionManager.getInstance().clear()
         DeviceKeyStore.install()
+        // Screens open only as on a device: a start that no declared activity answers throws ActivityNotFoundException.
+        shadowOf(app).checkActivities(true)
+        systemScreens()
         org.robolectric.shadows.ShadowLog.stream = System.out
     }
     lateinit var activity: Activity
@@ -160,6 +165,20 @@ class AppUser(port: Int = 0) {
         server.stop()
         SessionManager.getInstance().clear()
         GlobalContext.stopKoin()
+    }
+
+    /** The system's screens that every device has and the app starts: the permission dialog, the chooser and the files picker. */
+    private fun systemScreens() {
+        val packages = shadowOf(app.packageManager)
+        fun screen(component: ComponentName, filter: IntentFilter) {
+            packages.addActivityIfNotPresent(component)
+            packages.addIntentFilterForActivity(component, filter.apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        screen(ComponentName(app.packageManager.permissionControllerPackageName, "com.android.permissioncontroller.permission.ui.GrantPermissionsActivity"),
+            IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS"))
+        screen(ComponentName("android", "com.android.internal.app.ChooserActivity"), IntentFilter(Intent.ACTION_CHOOSER))
+        screen(ComponentName("com.android.documentsui", "com.android.documentsui.picker.PickActivity"),
+            IntentFilter(Intent.ACTION_OPEN_DOCUMENT, "*/*").apply { addCategory(Intent.CATEGORY_OPENABLE) })
     }
 
     private fun closeScreens() {
