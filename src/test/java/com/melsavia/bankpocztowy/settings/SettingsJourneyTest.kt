@@ -439,6 +439,17 @@ class SettingsJourneyTest {
     }
 
     @Test
+    fun `the automatic loads open the choice of the account that feeds them, and the picked account's loads`() {
+        user.activate().logIn().openSettings()
+        user.settingsRow(user.activity.getString(R.string.settings_row_automatic_loads)).performClick()
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.settings.ChooseAutoLoadAccountActivity::class.java)
+        user.see("Konto Osobiste")
+        user.clickText("Konto Osobiste")
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingWithLoadModifyActivity::class.java)
+        assertEquals(user.activity.getString(R.string.savings_auto_transfer_title), user.activity.title.toString())
+    }
+
+    @Test
     fun `a deposit opened from another account chosen on its form is paid from that account`() {
         fun balance(id: String) = user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == id }.path("balance").path("amount").asDouble()
         user.activate().logIn().drawer(R.id.drawerItemDeposits)
