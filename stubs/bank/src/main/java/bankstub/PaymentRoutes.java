@@ -388,7 +388,9 @@ final class PaymentRoutes {
             }
             case "COUNTERPARTY_SAVE" -> {
                 JsonNode c = order.path("counterparty");
-                if (c.path("fullName").asText("").isBlank()) throw Json.invalid("fullName", "Name is required");
+                // a phone top-up's recipient has only its short name
+                String name = c.path("type").asText().equals("PREPAID") ? "shortName" : "fullName";
+                if (c.path(name).asText("").isBlank()) throw Json.invalid(name, "Name is required");
                 if (c.path("type").asText("DOMESTIC").equals("DOMESTIC") && !Bank.validNrb(s(c, "defaultAccount"))) throw Json.invalid("defaultAccount", "Invalid account number");
                 yield o2 -> {
                     ObjectNode cp = b.find(b.counterparties, "id", s(o2.path("counterparty"), "id"));

@@ -107,6 +107,88 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `a payer is added with the PIN and chosen in a tax transfer`() {
+        user.drawer(R.id.drawerItemRecipients)
+        user.until { user.shows("Prąd") }
+        user.press(R.id.taxFab)
+        user.fill(R.id.name, "Jan Kowalski")
+        user.fill(R.id.shortName, "Jan")
+        user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
+        user.press(R.id.nextButton)
+        user.fill(R.id.pin_layout, AppUser.PIN)
+        user.press(R.id.confirm_button)
+        user.press(R.id.firstActionButton)
+        user.until { user.shows("Jan Kowalski") }
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
+        val form = user.openTransferForm(UsTransferActivity::class.java) { user.clickText(user.activity.getString(R.string.transfer_other_pit)) }
+        // The payer field's icon opens the payers.
+        user.pick(form, "Jan") {
+            form.findViewById<android.view.View>(R.id.counterpartyEditText)!!.findViewById<android.view.View>(R.id.actionIcon)!!.takeIf { it.isShown }!!.performClick()
+        }
+        user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
+        user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
+        user.fill(R.id.amount, "300")
+        user.press(R.id.nextButton)
+        user.waitFor(UsTransferSummaryActivity::class.java)
+        assertTrue(user.shows("Jan Kowalski") && user.shows("5260001246"))
+    }
+
+    @Test
+    fun `a prepaid phone is added with the PIN and topped up from its details`() {
+        val main = user.activity
+        user.drawer(R.id.drawerItemRecipients)
+        user.until { user.shows("Prąd") }
+        user.press(R.id.prepaidFab)
+        user.fill(R.id.name, "Telefon Oli")
+        // The user picks the operator from the spinner's list.
+        val operator = user.activity.findViewById<com.melsavia.bankpocztowy.widget.CalendarEventSpinner>(R.id.operator)!!.spinner
+        user.until { operator.isShown && operator.count > 0 }
+        operator.setSelection((0 until operator.count).first { operator.getItemAtPosition(it) == "Orange" })
+        user.fill(R.id.phoneNumber, "600 100 203")
+        user.until { user.shows("Orange") }
+        user.press(R.id.nextButton)
+        user.fill(R.id.pin_layout, AppUser.PIN)
+        user.press(R.id.confirm_button)
+        user.press(R.id.firstActionButton)
+        user.until { user.shows("Telefon Oli") }
+        user.menu(R.id.topUpTransfer)
+        user.waitFor(TopUpTransferActivity::class.java)
+        user.until { user.shows("regulaminem doładowań") && user.shows("Orange") && user.shows("600 100 203") }
+        user.fillField(3, "40")
+        user.switchBeside("regulaminem doładowań")
+        user.clickText("OK")
+        user.until { user.shows("600 100 203") && user.shows("40,00") }
+        user.fill(R.id.pin_layout, AppUser.PIN)
+        user.press(R.id.confirm_button)
+        user.until { user.shows(main.getString(R.string.transfer_confirmation_history)) }
+        user.backTo(main)
+        sourceAccountShows("12 460,00")
+    }
+
+    @Test
+    fun `a foreign recipient is added with the PIN and shows in the list`() {
+        user.drawer(R.id.drawerItemRecipients)
+        user.until { user.shows("Prąd") }
+        user.press(R.id.foreignFab)
+        // The name field is laid out across the form, where the user sees it and types.
+        user.until { user.activity.findViewById<android.view.View>(R.id.toName)?.let { it.isShown && it.width > 0 } == true }
+        user.fill(R.id.toName, "Hans Becker", tap = true)
+        user.fill(R.id.toShortName, "Hans", tap = true)
+        user.fill(R.id.toNrb, "DE89 3704 0044 0532 0130 00", tap = true)
+        user.fill(R.id.transferAddressView, "Berlin", tap = true)
+        user.until { user.shows("Bank DE") }
+        user.press(R.id.nextButton)
+        user.fill(R.id.pin_layout, AppUser.PIN)
+        user.press(R.id.confirm_button)
+        user.press(R.id.firstActionButton)
+        user.until { user.shows("Hans Becker") }
+        user.activity.onBackPressed()
+        user.until { user.shows("Prąd") && user.shows("Hans") }
+    }
+
+    @Test
     fun `counterparties are searched by name`() {
         user.drawer(R.id.drawerItemRecipients)
         user.until { user.shows("Prąd") && user.shows("Czynsz") }

@@ -146,16 +146,21 @@ fun AppUser.menu(id: Int) {
  * Opens a chooser from [form] with its shown view [id], picks the list row that shows [row], and hands the
  * chooser's result back to [form], as the system does.
  */
-fun AppUser.pick(form: android.app.Activity, id: Int, row: String) {
-    press(id)
+fun AppUser.pick(form: android.app.Activity, id: Int, row: String) = pick(form, row) { press(id) }
+
+/** Opens a chooser from [form] by [open], picks the row that shows [row] and hands the result back to [form]. */
+fun AppUser.pick(form: android.app.Activity, row: String, open: () -> Unit) {
+    open()
     until { org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null }
     @Suppress("UNCHECKED_CAST")
     val chooser = waitFor(Class.forName(org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity().component!!.className) as Class<android.app.Activity>)
     var view: View? = null
     until { view = textViews(chooser.window.decorView).firstOrNull { it.shown() && it.text.toString().contains(row) }; view != null }
-    while (view!!.parent !is android.widget.AdapterView<*>) view = view!!.parent as View
-    val list = view!!.parent as android.widget.AdapterView<*>
-    list.performItemClick(view, list.getPositionForView(view), 0)
+    val item = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is android.widget.AdapterView<*> }
+    val list = item?.parent as? android.widget.AdapterView<*>
+    // A chooser whose rows are plain views: the row (the nearest clickable parent) is clicked.
+    if (list == null) generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+    else list.performItemClick(item, list.getPositionForView(item), 0)
     until { chooser.isFinishing }
     val shadow = org.robolectric.Shadows.shadowOf(chooser)
     org.robolectric.Shadows.shadowOf(form).receiveResult(chooser.intent, shadow.resultCode, shadow.resultIntent)

@@ -130,8 +130,11 @@ class CounterpartyAddEditPrepaidFragment : BaseFragmentKt(R.layout.fragment_coun
             ))
         }
         // Runs on every render, after any adapter swap, so a new adapter still shows the selected
-        // index.
-        binding.operator.setSelection(state.selectedOperatorIndex)
+        // index. Only a changed index is set: the spinner's listener answers a selection by
+        // writing it into the state, which renders again.
+        if (binding.operator.selectedItemPosition != state.selectedOperatorIndex) {
+            binding.operator.setSelection(state.selectedOperatorIndex)
+        }
         binding.operator.setHeaderVisibility(if (state.operatorHeaderVisible) View.VISIBLE else View.GONE)
 
         // A null resource id clears the error.

@@ -192,8 +192,8 @@ public class ChooseCounterpartyActivity extends BaseActivity {
 
         searchMenuItem = menu.findItem(R.id.search);
         searchView = ((SearchView) this.searchMenuItem.getActionView());
-        // Stays hidden until updateMenuVisibility sees a non-empty list.
-        searchMenuItem.setVisible(false);
+        // Hidden until the list has come and is not empty (it may come before the menu).
+        updateMenuVisibility();
 
         // Removes the SearchView width cap so the expanded field can fill the toolbar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
@@ -203,8 +203,10 @@ public class ChooseCounterpartyActivity extends BaseActivity {
     }
 
     void updateMenuVisibility() {
-        // searchMenuItem is assigned in onCreateOptionsMenu.
-        searchMenuItem.setVisible(this.counterparties != null && !this.counterparties.isEmpty());
+        // searchMenuItem is assigned in onCreateOptionsMenu, which sets it from a list come before it.
+        if (searchMenuItem != null) {
+            searchMenuItem.setVisible(this.counterparties != null && !this.counterparties.isEmpty());
+        }
     }
 
     /**
