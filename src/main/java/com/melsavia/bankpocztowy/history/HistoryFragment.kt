@@ -47,18 +47,15 @@ class HistoryFragment : BaseFragmentKt(R.layout.fragment_history) {
     private val retrofitService: BaseUrlProvider by inject()
 
     /**
-     * Built lazily so it is first created on the first render, by which time the binding and both
-     * adapters can be resolved. NONE skips locking because every access happens on the main
-     * thread.
+     * Built on each render from the current view's binding: the fragment outlives its view (back
+     * from the filter it makes a new one), and a renderer kept from the first view would hide the
+     * old view's error layout while the new one's stayed shown.
      */
-    private val viewBinder by lazy(LazyThreadSafetyMode.NONE) {
-        HistoryScreenRenderer(historyProductsAdapter, dataErrorHelper)
-    }
+    private val viewBinder get() = HistoryScreenRenderer(historyProductsAdapter, dataErrorHelper)
     /**
-     * Reads binding.errorLayout when first accessed, so it must not be touched before
-     * onViewCreated.
+     * Reads binding.errorLayout, so it must not be touched before onViewCreated.
      */
-    private val dataErrorHelper by lazy(LazyThreadSafetyMode.NONE) { ErrorView(binding.errorLayout) }
+    private val dataErrorHelper get() = ErrorView(binding.errorLayout)
     private val historyProductsAdapter by lazy(LazyThreadSafetyMode.NONE) { HistoryProductsAdapter() }
     private val historyPagingAdapter by lazy(LazyThreadSafetyMode.NONE) {
         HistoryAdapter(

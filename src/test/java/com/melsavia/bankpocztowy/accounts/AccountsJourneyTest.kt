@@ -111,6 +111,7 @@ class AccountsJourneyTest {
         user.type(R.id.valueFrom, "5000")
         user.click(R.id.confirmButton)
         user.until { user.texts().let { t -> t.any { "Wpłata na otwarcie rachunku" in it } && t.none { "Kapitalizacja" in it } } }
+        assertTrue(user.texts().none { user.activity.getString(R.string.error_unknown_error) in it })
     }
 
     @Test
