@@ -4,6 +4,7 @@ import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.composeClick
 import com.melsavia.bankpocztowy.composeFrame
 import com.melsavia.bankpocztowy.composeTexts
+import com.melsavia.bankpocztowy.followLink
 import com.melsavia.bankpocztowy.prisaren.PrisaRenActivity
 import com.melsavia.bankpocztowy.cards.card.CardActivity
 import com.melsavia.bankpocztowy.cards.card.repayment.RepaymentAmountChooseActivity
@@ -234,6 +235,19 @@ class CardsJourneyTest {
     @Test
     fun `a card payment waiting for 3-D Secure is refused from the drawer's pending payments`() {
         openPendingPayment()
+        user.tap("Reject")
+        user.tap("Common yes")
+        user.until { "Pending transaction confirmation reject success header" in user.composeTexts() }
+        assertEquals(listOf("REJECTED"), user.server.bank().cardApprovalAnswers.values.toList())
+    }
+
+    @Test
+    fun `a card payment waiting for 3-D Secure is refused from its details, opened by the bank's link`() {
+        user.server.bank().requestCardApproval("Sklep Pocztowy", "129.99")
+        // The link opens the one payment that waits in its details, with its Accept and Reject.
+        user.followLink("https://online.example/ext/3ds")
+        user.waitFor(PrisaRenActivity::class.java)
+        user.until { "Pending transaction details" in user.composeTexts() }
         user.tap("Reject")
         user.tap("Common yes")
         user.until { "Pending transaction confirmation reject success header" in user.composeTexts() }
