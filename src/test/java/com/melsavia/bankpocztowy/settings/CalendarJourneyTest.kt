@@ -14,6 +14,12 @@ import com.melsavia.bankpocztowy.ui.activity.CalendarEventModifyActivity
 import com.melsavia.bankpocztowy.ui.activity.ModifyAutoEventActivity
 import com.melsavia.bankpocztowy.ui.activity.SendEventToCalendarActivity
 import com.melsavia.bankpocztowy.ui.activity.SendEventToCalendarConfirmationActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationFromCalendarActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewFromCalendarActivity
+import com.melsavia.bankpocztowy.ui.activity.transfer.TransferFromCalendarSummaryActivity
+import com.melsavia.bankpocztowy.transfers.fill
+import com.melsavia.bankpocztowy.transfers.openTransferForm
+import com.melsavia.bankpocztowy.transfers.press
 import com.melsavia.bankpocztowy.view.CalendarFooterElementView
 import java.math.BigDecimal
 import org.junit.After
@@ -92,6 +98,25 @@ class CalendarJourneyTest {
         user.activity = main
         shadowOf(main).clickMenuItem(R.id.listItem)
         user.settle { shows("Opłata za garaż i piwnicę") }
+    }
+
+    @Test
+    fun `an event paid from its details is authorised with the PIN and leaves the account`() {
+        fun balance() = user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-1" }.path("balance").path("amount").asDouble()
+        val before = balance()
+        addAndOpen("Oplata za wode", "95")
+        user.openTransferForm(TransferDomesticCounterpartyNewFromCalendarActivity::class.java) { user.click(R.id.payButton) }
+        // The form holds the event's amount and name; the user adds the recipient, its account and address.
+        user.fill(R.id.toName, "Wodociagi Miejskie")
+        user.fill(R.id.toNrb, "61 1090 1014 0000 0712 1981 2874")
+        user.fill(R.id.toAddressEditText, "ul. Wodna 1, Krakow")
+        user.press(R.id.nextButton)
+        user.waitFor(TransferFromCalendarSummaryActivity::class.java)
+        user.until { user.shown(R.id.pinEditText) != null }
+        user.type(R.id.pinEditText, AppUser.PIN)
+        user.click(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationFromCalendarActivity::class.java)
+        assertEquals(before - 95, balance(), 0.001)
     }
 
     @Test
