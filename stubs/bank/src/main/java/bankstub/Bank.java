@@ -359,6 +359,11 @@ public final class Bank {
         return a;
     }
 
+    /** What the bank offers on a saver: its interest, closing, its aim changed (added, while it has none) and its loads. */
+    static void saverFeatures(ObjectNode saver) {
+        saver.withArray("features").add("INTERESTS").add("CLOSE_LINK").add(saver.has("aim") ? "SAVER_MOD_AIM" : "SAVER_ADD_AIM").add("SAVER_GO_TO_LOADS").add("SAVER_ADD_TO_LOADS");
+    }
+
     private void seed() {
         devices.add("DEVICE-1");
         logins.add(days(-2));
@@ -368,7 +373,7 @@ public final class Bank {
         saver.set("aim", o("aimName", "Wakacje", "aimAmount", amt(5000, CUR), "aimLeftAmount", amt(3500, CUR), "aimDate", days(200),
                 "aimDateFrom", days(-100), "amountPercentage", 30, "timePercentage", 33, "leftDays", 200, "totalDays", 300, "prediction", 80));
         saver.put("state", "SAVER_AIM");
-        saver.withArray("features").add("INTERESTS").add("CLOSE_LINK");
+        saverFeatures(saver);
         operation(main, "CREDIT", "TRANSFER_INCOME", money("6400.00"), "Wynagrodzenie", "Pracodawca Sp. z o.o.", nrb("10101010", "0000111122223333"), CUR).put("bookingDate", Json.ts(days(-10)));
         operation(main, "DEBIT", "CARD", money("86.40"), "Zakupy spożywcze", "Sklep Osiedlowy", null, CUR).put("bookingDate", Json.ts(days(-3)))
                 .put("cardNumber", "4*** **** **** 1234");

@@ -85,8 +85,11 @@ final class Dictionaries {
         put("CYCLE_UNIT", "DAY", "day", "WEEK", "week", "MONTH", "month", "YEAR", "year");
         put("HOLD_TYPE", "FUTURE_TRANSFER", "Future transfer", "ID_CARD_WITHDRAWAL", "Cash withdrawal");
         put("SAVER_CONFIG", "CARD_ROUND", "rounding up", "CARD_PERCENT", "percent of the payment", "TRANSFER_ROUND", "rounding up",
-                "TRANSFER_PERCENT", "percent of the transfer", "TRANSFER_AMOUNT", "fixed amount", "ROUND_1", "to 1 PLN", "ROUND_5", "to 5 PLN", "ROUND_10", "to 10 PLN");
-        put("SAVER_NOTIFY_TRIGGER");
+                "TRANSFER_PERCENT", "percent of the transfer", "TRANSFER_AMOUNT", "fixed amount", "ROUND_1", "to 1 PLN", "ROUND_5", "to 5 PLN", "ROUND_10", "to 10 PLN",
+                // a notify channel's item carries the channel's name, which the app sends back
+                "CHANNEL_EMAIL", "EMAIL", "CHANNEL_PUSH", "PUSH", "CHANNEL_SMS", "SMS");
+        put("SAVER_NOTIFY_TRIGGER", "OK_12", "Every week", "OK_13", "Every month", "OK_34", "At three quarters of the goal", "OK_44", "When the goal is reached",
+                "KW_44", "When a load fails");
         put("BND_ERROR_CODE");
         put("TRANSACTION_3D_SECURE_TYPE", "PAYMENT", "Card payment");
         put("LOGIN_PAGE_MESSAGES");

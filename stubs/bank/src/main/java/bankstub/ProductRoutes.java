@@ -161,7 +161,9 @@ final class ProductRoutes {
         // Each group's options in the order of Load.LoadAlgorithm (ROUND, PERCENT, AMOUNT), as the load options screen indexes them.
         s.on("POST", "products/getSavingConfig", r -> o("config", o("groups", o("CARD", a(round("CARD_ROUND"), o("labelKey", "CARD_PERCENT", "min", 1, "max", 20)),
                 "TRANSFER", a(round("TRANSFER_ROUND"), o("labelKey", "TRANSFER_PERCENT", "min", 1, "max", 20), o("labelKey", "TRANSFER_AMOUNT", "min", 1, "max", 100))),
-                "parameters", a(), "notifyChannels", o("PUSH", o("value", "PUSH")), "notifyTriggers", o(), "notifyTriggersOthers", o(), "stopAlgorithms", o())));
+                "parameters", a(), "notifyChannels", o("EMAIL", o("labelKey", "CHANNEL_EMAIL"), "PUSH", o("labelKey", "CHANNEL_PUSH"), "SMS", o("labelKey", "CHANNEL_SMS")),
+                "notifyTriggers", o("OK_12", o("labelKey", "OK_12"), "OK_13", o("labelKey", "OK_13"), "OK_34", o("labelKey", "OK_34"), "OK_44", o("labelKey", "OK_44")),
+                "notifyTriggersOthers", o("KW_44", o("labelKey", "KW_44")), "stopAlgorithms", o())));
         // The savings calculator: equal shares of 100% (the remainder on the last) and the monthly part of an aim.
         s.on("POST", "products/getCalc", r -> {
             ObjectNode results = o();
@@ -196,13 +198,19 @@ final class ProductRoutes {
             need(b.account(s(d, "mainAccountId")), "Main account");
             ObjectNode acc = b.newAccount(b.id("ACC-"), savingName(d), "SAVER", Bank.nrb("13201097", String.format("%016d", b.accounts.size() * 7919L + 1000)), "0", false);
             if (d.path("aimData").hasNonNull("aim")) acc.set("aim", d.path("aimData").get("aim"));
-            acc.put("state", "SAVER_EMPTY").set("loads", d.path("loadData"));
+            if (d.path("aimData").hasNonNull("notify")) acc.set("notify", d.path("aimData").get("notify"));
+            acc.put("state", acc.has("aim") ? "SAVER_AIM" : "SAVER_EMPTY");
+            Bank.saverFeatures(acc);
+            // The loads take from the main account's operations, so the bank keeps them (and the limit) with it, as the loads' change does.
+            if (d.path("loadData").has("loads")) b.account(s(d, "mainAccountId")).set("loads", d.path("loadData"));
             return o("productId", acc.get("productId"), "violations", a());
         });
         s.on("POST", "products/modifySavingAim", r -> {
             ObjectNode acc = need(b.account(s(r.body, "productId")), "Saving");
             JsonNode aim = r.body.path("data").path("aim");
             if (r.body.path("data").path("withOutAim").asBoolean()) acc.remove("aim"); else acc.set("aim", aim);
+            JsonNode notify = r.body.path("data").path("notify");
+            if (notify.path("withOutNotify").asBoolean()) acc.remove("notify"); else if (notify.isObject()) acc.set("notify", notify);
             return o("savingDetails", savingDetails(acc), "violations", a());
         });
         s.on("POST", "products/modifySavingLoad", r -> {
@@ -221,8 +229,10 @@ final class ProductRoutes {
         ArrayNode savings = a();
         for (ObjectNode x : b.accounts)
             if (x.path("accountType").asText().equals("SAVER"))
-                savings.add(o("savingId", x.get("productId"), "name", x.get("name"), "savingNrb", x.get("nrb"), "aim", x.get("aim"), "state", x.get("state"), "status", x.get("status")));
-        JsonNode loads = acc.path("loads");
+                savings.add(o("savingId", x.get("productId"), "name", x.get("name"), "savingNrb", x.get("nrb"), "aim", x.get("aim"), "notify", x.get("notify"),
+                        "state", x.get("state"), "status", x.get("status")));
+        // The loads are the main account's (products/modifySavingLoad and savingShares name it), whichever of its savings is asked about.
+        JsonNode loads = main.path("loads");
         return o("accountDetails", withLatest(acc), "features", acc.get("features"), "savingData", o("mainAccountId", main.get("productId"),
                 "mainAccountNrb", main.get("nrb"), "mainBankNrb", bankNrb(main), "limitAmount", loads.has("limitAmount") ? loads.get("limitAmount") : amt(100000, Bank.CUR),
                 "loads", loads.has("loads") ? loads.get("loads") : a(), "saving", b.find(savings, "savingId", acc.path("productId").asText()), "savings", savings));

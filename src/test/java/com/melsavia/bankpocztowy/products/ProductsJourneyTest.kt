@@ -145,7 +145,16 @@ class ProductsJourneyTest {
         user.drawer(R.id.drawerItemDepositsAccounts)
         user.see("Skarbonka Wakacje")
         menu("Skarbonka Wakacje", R.id.modifySaver)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.firststep.SavingWithAimActivity::class.java)
+        val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.firststep.SavingWithAimActivity::class.java)
+        user.until { form.findViewById<android.view.View>(R.id.progress)?.isShown == false }
+        // the notifications' triggers that the bank offers
+        user.click(R.id.ll_goal_state)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.firststep.SavingNotifyTriggerActivity::class.java)
+        user.see("Every month")
+        user.clickText("Every week")
+        user.click(R.id.btn_confirm)
+        user.resultTo(form)
+        user.see("Every week", R.id.tv_notifications_period)
         user.type(R.id.cet_goal_amount, "6000")
         user.click(R.id.btn_save_modification)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.confirmation.SavingModifyAimConfirmationActivity::class.java)
@@ -215,14 +224,7 @@ class ProductsJourneyTest {
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingSecondStepActivity::class.java)
         user.click(R.id.cv_auto_load)
         val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingWithLoadCreateActivity::class.java)
-        user.until { form.findViewById<android.view.View>(R.id.scrollView)!!.isShown }
-        form.findViewById<android.view.View>(R.id.switch_saving_with_every_transfer)!!.findViewById<android.view.View>(R.id.valueSwitch)!!.performClick()
-        user.click(R.id.ll_savings_with_transfer)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingLoadOptionsActivity::class.java)
-        user.activity.findViewById<android.view.View>(R.id.option_constant_value)!!.findViewById<android.view.View>(R.id.cv_option)!!.performClick()
-        user.type(R.id.et_const_value, "50")
-        user.click(R.id.btn_confirm)
-        user.resultTo(form)
+        loadOnEachTransfer(form, "50")
         user.type(R.id.cet_limit_amount, "5000")
         user.click(R.id.ll_savings_share_click)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingLoadSharesActivity::class.java)
@@ -231,8 +233,36 @@ class ProductsJourneyTest {
         user.resultTo(form)
         user.click(R.id.btn_continue)
         createSaving("Rower")
-        val saver = user.server.bank().snapshot().path("accounts").first { it.path("name").asText() == "Rower" }
-        org.junit.Assert.assertEquals("TRANSFER 50", saver.path("loads").path("loads").path(0).let { it.path("group").asText() + " " + it.path("value").path("amount").asText().toBigDecimal().stripTrailingZeros().toPlainString() })
+        // the loads take from the main account's transfers
+        val main = user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-1" }
+        org.junit.Assert.assertEquals("TRANSFER 50", main.path("loads").path("loads").path(0).let { it.path("group").asText() + " " + it.path("value").path("amount").asText().toBigDecimal().stripTrailingZeros().toPlainString() })
+    }
+
+    /** On a loads form, a fixed [amount] saved from each transfer, picked on the load options screen. */
+    private fun loadOnEachTransfer(form: android.app.Activity, amount: String) {
+        user.until { form.findViewById<android.view.View>(R.id.scrollView)!!.isShown }
+        form.findViewById<android.view.View>(R.id.switch_saving_with_every_transfer)!!.findViewById<android.view.View>(R.id.valueSwitch)!!.performClick()
+        user.click(R.id.ll_savings_with_transfer)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingLoadOptionsActivity::class.java)
+        user.activity.findViewById<android.view.View>(R.id.option_constant_value)!!.findViewById<android.view.View>(R.id.cv_option)!!.performClick()
+        user.type(R.id.et_const_value, amount)
+        user.click(R.id.btn_confirm)
+        user.resultTo(form)
+    }
+
+    @Test
+    fun `the saver's loads are changed from the savings list and its details show them`() {
+        user.drawer(R.id.drawerItemDepositsAccounts)
+        user.see("Skarbonka Wakacje")
+        menu("Skarbonka Wakacje", R.id.automaticTransfer)
+        val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingWithLoadModifyActivity::class.java)
+        loadOnEachTransfer(form, "20")
+        user.type(R.id.cet_limit_amount, "3000")
+        user.click(R.id.btn_save_modification)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.confirmation.SavingModifyLoadConfirmationActivity::class.java)
+        user.click(R.id.button)
+        user.waitFor(com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity::class.java)
+        user.see("3 000,00", R.id.balanceOnConnectedAccountText)
     }
 
     @Test
