@@ -58,11 +58,13 @@ final class CustomerRoutes {
         // This bank keeps its app out of screenshots and screen recordings.
         s.open("GET", "user/disabledFeatures", r -> o("disabledFeatures", a("SCREEN_RECORDING")));
         s.open("POST", "prelogin/image", r -> o("image", o("imageId", "IMG-1", "path", "/icons/TRANSFER_INCOME.png", "url", r.base + "icons/TRANSFER_INCOME.png")));
-        // A consultant's call that the customer can check in the app (call info push): known call symbols only.
-        s.on("POST", "callinfo/verify", r -> {
-            JsonNode call = need(b.settings.get("call:" + s(r.body, "callSymbol")), "Call");
+        // A consultant's call that the customer can check in the app (call info push, opened before log-in): known call symbols only, each confirmed once.
+        s.open("POST", "callinfo/verify", r -> {
+            ObjectNode call = (ObjectNode) need(b.settings.get("call:" + s(r.body, "callSymbol")), "Call");
             if (!call.path("consultant").asText().equals(s(r.body, "consultant"))) throw Json.bad("ELEMENT_NOT_FOUND", "Unknown consultant");
-            return o("callInfo", call);
+            if (call.path("confirmed").asBoolean()) throw Json.bad("CALL_SYMBOL_ALREADY_EXIST", "The call has been confirmed");
+            call.put("confirmed", true);
+            return o("callInfo", o("callSymbol", call.get("callSymbol"), "consultant", call.get("consultant"), "callInfoDate", call.get("callInfoDate")));
         });
         s.open("GET", "dict/standardRefs", r -> Dictionaries.refs());
         s.add("GET", "dict/{name}", r -> o("name", r.var("name"), "data", Dictionaries.items(r.var("name"))), false, true);
