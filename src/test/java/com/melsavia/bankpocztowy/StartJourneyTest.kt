@@ -68,6 +68,29 @@ class StartJourneyTest {
     }
 
     @Test
+    fun `a wrong NIK and a wrong activation code get the activation's messages, and the code is typed again`() {
+        user.launch()
+        user.waitFor(com.melsavia.bankpocztowy.preLogin.activation.ActivationActivity::class.java)
+        user.click(R.id.activateButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.ActivationStepsActivity::class.java)
+        user.type(R.id.nikEditText, "87654321")
+        user.click(R.id.nextButton)
+        user.dialog(user.app.getString(R.string.error_msg_invalid_nik)).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        user.type(R.id.nikEditText, AppUser.NIK)
+        user.click(R.id.nextButton)
+        user.until { user.activity.findViewById<View>(R.id.smsEditText) != null }
+        user.type(R.id.smsEditText, "9999")
+        user.click(R.id.nextButton)
+        // the code's dialog: typed again (or sent again)
+        val retry = user.dialog(user.app.getString(R.string.activation_second_step_error_message))
+        assertEquals(user.app.getString(R.string.activation_second_step_send_again), retry.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
+        retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        user.type(R.id.smsEditText, AppUser.PIN)
+        user.click(R.id.nextButton)
+        user.until { user.activity.findViewById<View>(R.id.deviceNameEditText) != null }
+    }
+
+    @Test
     fun `an activated device logs in with the PIN and opens the main screen`() {
         user.activate().logIn()
         user.waitFor(MainScreenActivity::class.java)

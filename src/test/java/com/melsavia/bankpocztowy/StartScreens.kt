@@ -84,3 +84,10 @@ fun AppUser.followLink(link: String) {
     @Suppress("UNCHECKED_CAST")
     Robolectric.buildActivity(Class.forName(target) as Class<Activity>, intent.setClassName(app, target)).setup()
 }
+
+/** The dialog that shows [message], once it shows. */
+fun AppUser.dialog(message: String): androidx.appcompat.app.AlertDialog {
+    val shown = { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing } }
+    until { shown()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == message }
+    return shown()!!
+}

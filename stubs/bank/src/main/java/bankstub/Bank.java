@@ -121,13 +121,13 @@ public final class Bank {
         return s;
     }
 
-    /** Login: the app sends hex(RSA(sessionId + PIN)) (RsaSessionEncryptor.encrypt). */
-    void authorize(Session s, String encoded) {
+    /** Login: the app sends hex(RSA(sessionId + PIN)) (RsaSessionEncryptor.encrypt); a wrong one fails with [wrongCode]. */
+    void authorize(Session s, String encoded, String wrongCode) {
         if (s == null) throw new Json.Fail(401, "NO_SESSION", "Unknown session");
         if (inactiveDevices.contains(s.deviceId)) throw bad("INACTIVE_DEVICE", "The device is inactive");
         if (!pin.equals(decrypt(encoded, s.id, null))) {
             failedLogins.add(Instant.now());
-            throw bad("PIN_INCORRECT", "Incorrect PIN");
+            throw bad(wrongCode, "Incorrect PIN");
         }
         s.authorized = true;
         logins.add(Instant.now());

@@ -23,13 +23,14 @@ final class CustomerRoutes {
     void register(BankServer s) {
         // ---- session (SessionApi, AuthApi, UnregisterDeviceApi and the activation URLs of ServiceUrls) ----
         s.open("POST", "auth/createSession", r -> b.createSession(s(r.body, "deviceId")));
-        s.open("POST", "auth/authorizeSession", r -> authorize(r, r.body));
-        // Activation: requestForRegistration opens a session for the user id, authorizeFirstSession checks the PIN, registerDevice gives the device id.
+        s.open("POST", "auth/authorizeSession", r -> authorize(r, r.body, "PIN_INCORRECT"));
+        // Activation: requestForRegistration opens a session for the user id (a wrong NIK is a wrong login), authorizeFirstSession checks
+        // the code (which this stand-in takes to be the PIN: a wrong one is an incorrect SMS code), registerDevice gives the device id.
         s.open("POST", "auth/requestForRegistration", r -> {
-            if (!Bank.USER_ID.equalsIgnoreCase(String.valueOf(s(r.body, "userId")))) throw Json.bad("UNKNOWN_DEVICE", "Unknown user");
+            if (!Bank.USER_ID.equalsIgnoreCase(String.valueOf(s(r.body, "userId")))) throw Json.bad("INVALID_LOGIN_PASSWORD", "Unknown user");
             return o("sessionId", b.createSession("REGISTRATION").id);
         });
-        s.open("POST", "auth/authorizeFirstSession", r -> authorize(r, r.body));
+        s.open("POST", "auth/authorizeFirstSession", r -> authorize(r, r.body, "SMS_CODE_INCORRECT"));
         s.on("POST", "auth/registerDevice", r -> {
             String deviceId = b.id("DEVICE-");
             b.devices.add(deviceId);
@@ -228,9 +229,9 @@ final class CustomerRoutes {
                 + "<button type=\"submit\">Aktywuj</button></form></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    private Bank.Session authorize(BankServer.Req r, JsonNode body) {
+    private Bank.Session authorize(BankServer.Req r, JsonNode body, String wrongCode) {
         Bank.Session target = b.session(s(body, "sessionId"));
-        b.authorize(target == null ? r.session : target, String.valueOf(s(body, "encodedPasswd")));
+        b.authorize(target == null ? r.session : target, String.valueOf(s(body, "encodedPasswd")), wrongCode);
         return target == null ? r.session : target;
     }
 
