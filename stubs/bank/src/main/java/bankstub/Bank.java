@@ -369,6 +369,8 @@ public final class Bank {
         logins.add(days(-2));
         ObjectNode main = newAccount("ACC-1", "Konto Osobiste", "ACCOUNT", nrb("13201097", "0000123456789012"), "12500.00", true);
         ObjectNode sav = newAccount("ACC-2", "Konto Oszczędnościowe", "SAVING", nrb("13201097", "0000123456789029"), "30000.00", false);
+        // a savings account has no aim: the bank gives it a saver's state without one
+        sav.put("state", "SAVER_EMPTY");
         ObjectNode saver = newAccount("ACC-3", "Skarbonka Wakacje", "SAVER", nrb("13201097", "0000123456789036"), "1500.00", false);
         saver.set("aim", o("aimName", "Wakacje", "aimAmount", amt(5000, CUR), "aimLeftAmount", amt(3500, CUR), "aimDate", days(200),
                 "aimDateFrom", days(-100), "amountPercentage", 30, "timePercentage", 33, "leftDays", 200, "totalDays", 300, "prediction", 80));

@@ -135,6 +135,14 @@ class ProductsJourneyTest {
         user.drawer(R.id.drawerItemDepositsAccounts)
         user.see("Konto Oszczędnościowe")
         user.see("Skarbonka Wakacje")
+        // the savings account's details: its balance and number
+        val list = user.activity
+        user.clickText("Konto Oszczędnościowe")
+        user.waitFor(com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity::class.java)
+        user.see("30 000,00", R.id.balanceValueText)
+        user.see("1320 1097 0000 1234 5678 9029", R.id.accountNumberValueText)
+        user.activity.finish()
+        user.activity = list
         user.clickText("Skarbonka Wakacje")
         user.waitFor(com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity::class.java)
         user.see("1 500,00")
