@@ -237,12 +237,17 @@ public final class Bank {
 
     /** Pushes a prepared order: checks the PIN, runs the order's action on the pushed order (or the prepared one) and returns what it gives. */
     JsonNode push(Session s, String orderId, String password, JsonNode pushed) {
+        return push(s, orderId, password, pushed, "PIN_INCORRECT");
+    }
+
+    /** The same, failing on a wrong PIN with [wrongPin] (the card endpoints' PUSH_AUTH_PIN_INCORRECT). */
+    JsonNode push(Session s, String orderId, String password, JsonNode pushed, String wrongPin) {
         Pending p = orders.get(orderId);
         if (p == null || !p.sessionId.equals(s.id)) throw bad("PUSH_ORDER_ERROR", "Unknown or expired order " + orderId);
         // An SMS code (which this stand-in takes to be the PIN) comes encrypted for the session alone.
         // A card payment is refused without the PIN.
         if (!NO_PIN.contains(p.type) && !p.type.equals("TRANSACTION_3DS_REJECT") && !pin.equals(decrypt(password == null ? "" : password, s.id, orderId)) && !pin.equals(decrypt(password == null ? "" : password, s.id, null)))
-            throw bad("PIN_INCORRECT", "Incorrect PIN");
+            throw bad(wrongPin, "Incorrect PIN");
         orders.remove(orderId);
         JsonNode order = pushed == null || !pushed.isObject() ? p.order : p.order.deepCopy().setAll((ObjectNode) pushed);
         return p.apply.apply(order);

@@ -235,7 +235,7 @@ final class CardRoutes {
             }));
             return o("order", order, "authorizationType", "PIN");
         });
-        s.on("PUT", "products/card/wallets/google/provisions", r -> b.push(r.session, s(r.body.path("order"), "orderId"), s(r.body, "password"), r.body.path("order")));
+        s.on("PUT", "products/card/wallets/google/provisions", r -> b.push(r.session, s(r.body.path("order"), "orderId"), s(r.body, "password"), r.body.path("order"), WRONG_PIN));
     }
 
     private KeyPair fdpKey;
@@ -261,8 +261,11 @@ final class CardRoutes {
         return o("order", order, "daySmsNumber", 0, "isBlockadeWarn", false);
     }
 
+    /** A wrong PIN on a card order: the card screens handle this code (CardSecureDetailsActivity, ActivateDebitCardActivity, CardNewPinActivity, AddToWalletViewModel). */
+    private static final String WRONG_PIN = "PUSH_AUTH_PIN_INCORRECT";
+
     private Object push(BankServer.Req r) {
-        b.push(r.session, s(r.body.path("order"), "orderId"), s(r.body, "password"), r.body.path("order"));
+        b.push(r.session, s(r.body.path("order"), "orderId"), s(r.body, "password"), r.body.path("order"), WRONG_PIN);
         return null;
     }
 

@@ -12,6 +12,7 @@ import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
 import com.melsavia.bankpocztowy.cards.pin.activity.CardChangePinConfirmationActivity
 import com.melsavia.bankpocztowy.cards.pin.activity.CardNewPinActivity
 import com.melsavia.bankpocztowy.cards.virtual.details.CardSecureDetailsActivity
+import com.melsavia.bankpocztowy.dialog
 import com.melsavia.bankpocztowy.domain.amount.Amount
 import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.ui.activity.ActivateDebitCardActivity
@@ -160,6 +161,10 @@ class CardsJourneyTest {
         user.menu(R.id.cardSecureDetails)
         user.waitFor(CardSecureDetailsActivity::class.java)
         user.until { user.activity.findViewById<android.view.View>(R.id.pin_container)!!.isShown }
+        // a wrong PIN first: the screen's own message, and the PIN typed again
+        user.type(R.id.mobile_pin_field, "9999")
+        user.click(R.id.confirm_pin_button)
+        user.dialog(user.app.getString(R.string.error_msg_invalid_login_password)).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         user.type(R.id.mobile_pin_field, AppUser.PIN)
         user.click(R.id.confirm_pin_button)
         user.see("4000 0000 0000 1234")
