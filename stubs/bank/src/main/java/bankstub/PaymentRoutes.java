@@ -540,7 +540,8 @@ final class PaymentRoutes {
 
     private ObjectNode bankData(String nrb) {
         String d = digits(nrb);
-        if (!Bank.validNrb(d)) throw new Json.Fail(400, "PAY_GET_BANK_DATA_ERROR", "Invalid account number", Json.a(o("property", "nrb", "message", "Invalid account number")));
+        // A wrong number is wrong input: the transfer forms mark their account number field for INVALID_INPUT_DATA.
+        if (!Bank.validNrb(d)) throw Json.invalid("nrb", "Invalid account number");
         boolean zus = d.startsWith("600000002600", 2), us = d.startsWith("1010", 2);
         return o("bankName", zus ? "Zakład Ubezpieczeń Społecznych" : BANKS.getOrDefault(d.substring(2, 6), "Bank " + d.substring(2, 10)),
                 "isBp", d.startsWith("1320", 2), "isNbp", us, "isZus", zus, "isKrus", false);

@@ -74,7 +74,7 @@ class CommonJourneyTest {
     }
 
     @Test
-    fun `a domestic transfer form shows its checks' messages on a short account number, an empty amount and an empty title`() {
+    fun `a domestic transfer form shows its checks' messages on a short account number, an empty amount, an empty title and a wrong account number`() {
         user.logIn()
         user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemTransfers)
@@ -89,6 +89,11 @@ class CommonJourneyTest {
         assertEquals(form.getString(R.string.incorrect_amount), user.fieldError(R.id.amount))
         assertEquals(form.getString(R.string.field_cant_be_empty), user.fieldError(R.id.title))
         assertTrue(user.activity === form)
+        // a whole number whose check digits are wrong: the bank's lookup refuses it
+        user.fill(R.id.toNrb, "61 1090 1014 0000 0712 1981 2875")
+        // the form asks the bank a quarter of a second after the typing stops
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        user.until { user.fieldError(R.id.toNrb) == form.getString(R.string.nrb_error) }
     }
 
     @Test
