@@ -70,6 +70,11 @@ class CalendarJourneyTest {
     /** Opens the event [name] from the calendar's weekly view. */
     private fun openFromWeek(name: String) {
         shadowOf(user.activity).clickMenuItem(R.id.weeklyItem)
+        openListed(name)
+    }
+
+    /** Opens the event [name] from the events that the calendar's view lists. */
+    private fun openListed(name: String) {
         fun list() = user.views(ListView::class.java).firstOrNull { l -> l.isShown && (0 until l.count).any { (l.getItemAtPosition(it) as? EventItem)?.eventName == name } }
         user.settle { list() != null }
         val list = list()!!
@@ -129,6 +134,20 @@ class CalendarJourneyTest {
         user.waitFor(SendEventToCalendarConfirmationActivity::class.java)
         user.settle { shows(user.activity.getString(R.string.send_event_to_calendar_upper_success)) }
         assertEquals("jan.kowalski@example.com", bankEvent("Wizyta u dentysty")!!.path("icsSentTo").asText())
+    }
+
+    @Test
+    fun `the customer's monthly bill opens with its cycle`() {
+        user.activate().logIn().drawer(R.id.drawerItemCalendar)
+        user.until { user.shown(R.id.calendarViewPager) != null }
+        // the month's list, turned on to the next month when the bill falls due in it
+        shadowOf(user.activity).clickMenuItem(R.id.listItem)
+        if (java.time.YearMonth.now() != java.time.YearMonth.from(java.time.LocalDate.now().plusDays(3))) {
+            user.settle { user.shown(R.id.rightArrow) != null }
+            user.click(R.id.rightArrow)
+        }
+        openListed("Rachunek za prąd")
+        user.settle { shows(user.activity.getString(R.string.calendar_details_manual_repeat_frequently_yes)) }
     }
 
     @Test
