@@ -405,8 +405,10 @@ public final class Bank {
                     "showRennoTo", true, "showSecureDetails", true, "userNik", "NIK1", "userStatus", "OWNER", "userType", "OWNER",
                     "limits", a(o("code", "ATM", "name", "Wypłaty z bankomatu", "form", "AMOUNT", "amount", amt(2000, CUR), "amountMax", amt(10000, CUR), "modify", true),
                             o("code", "POS", "name", "Płatności kartą", "form", "AMOUNT", "amount", amt(5000, CUR), "amountMax", amt(20000, CUR), "modify", true)));
+            // a credit card's last statement: its date, what was owed then (a debit balance), its minimum, nothing past due, and its payment deadline
             if (c[3].equals("CREDIT")) card.setAll(o("creditLimit", amt(5000, CUR), "availableFunds", amt("4200.00", CUR), "debtBalance", amt("800.00", CUR),
-                    "minimumRepaymentAmount", amt("40.00", CUR), "extractDate", days(12)));
+                    "minimumRepaymentAmount", amt("40.00", CUR), "extractDate", days(-12), "totalIndebtedness", amt("-800.00", CUR), "pastAueAmount", amt(0, CUR),
+                    "paymentDeadlineDate", days(13)));
             cards.add(card);
         }
         deposits.add(o("productId", "DEP-1", "name", "Lokata 3 miesiące", "currencyCode", CUR, "productType", "RETAIL", "role", "OWNER", "status", "ACTIVE",

@@ -172,11 +172,14 @@ class CardsJourneyTest {
     }
 
     @Test
-    fun `a credit card is repaid from its details with the last statement's minimum and the account and the debt fall`() {
+    fun `a credit card is repaid from its last statement with its minimum and the account and the debt fall`() {
         val funds = { user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-1" }.path("funds").path("amount").decimalValue() }
         val before = funds()
         openCard("Karta kredytowa Mastercard")
         user.see("Active")
+        // the last statement, which the repayment then starts from
+        user.click(R.id.last_statement_title)
+        user.until { user.activity.findViewById<android.widget.TextView>(R.id.min_repayment_amount_value)?.takeIf { it.isShown }?.text?.toString() == "40,00" }
         user.menu(R.id.repayment)
         val card = user.activity
         user.until { card.findViewById<android.view.View>(R.id.content)?.isShown == true }
