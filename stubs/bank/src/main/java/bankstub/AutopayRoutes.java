@@ -140,8 +140,17 @@ final class AutopayRoutes {
         on(s, "InvoiceDownload_Get", q -> {
             ObjectNode i = need(b.find(b.apInvoices, "id", q.path("invoiceId").asText()), "Invoice");
             byte[] pdf = ProductRoutes.pdf("Faktura " + i.path("number").asText(), i.path("grossAmount").asText() + " " + i.path("currency").asText());
-            return o("invoice", Base64.getEncoder().encodeToString(pdf), "invoiceMimeType", "application/pdf", "attachment", null, "attachmentMimeType", "",
-                    "fileName", i.path("number").asText().replace('/', '_'));
+            // A cumulative invoice comes with its trips as a CSV attachment.
+            StringBuilder csv = new StringBuilder("Data;Przejazd;Operator;Nr rej.;Kwota;Waluta\n");
+            for (JsonNode ref : i.path("tripRefs")) {
+                ObjectNode t = need(b.find(b.trips, "tripRef", ref.asText()), "Trip");
+                for (String f : new String[] {"exitDateTime", "name", "operatorCode", "plateNumber", "amount"}) csv.append(t.path(f).asText()).append(';');
+                csv.append(t.path("currency").asText()).append('\n');
+            }
+            boolean cumulative = i.path("mode").asText().equals("CUMULATIVE");
+            return o("invoice", Base64.getEncoder().encodeToString(pdf), "invoiceMimeType", "application/pdf",
+                    "attachment", cumulative ? Base64.getEncoder().encodeToString(csv.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)) : null,
+                    "attachmentMimeType", cumulative ? "text/csv" : "", "fileName", i.path("number").asText().replace('/', '_'));
         });
         on(s, "InvoiceData_Get", q -> invoiceData().deepCopy());
         on(s, "InvoiceData_Mod", q -> {

@@ -483,6 +483,9 @@ public final class Bank {
                 "currency", CUR, "entryPoint", "Parking Stare Miasto", "exitPoint", "Parking Stare Miasto", "operatorCode", "SPP", "plateNumber", "WA12345", "paymentStatus", "FAILED"));
         apInvoices.add(o("id", 1, "number", "AP/2026/11/1", "issueDate", days(-20), "saleDate", days(-20), "grossAmount", 36.40, "netAmount", 29.59,
                 "vatAmount", 6.81, "currency", CUR, "mode", "ONE_TO_ONE"));
+        // the month's tolls on one invoice
+        apInvoices.add(o("id", 2, "number", "AP/2026/11/2", "issueDate", days(-1), "saleDate", days(-1), "grossAmount", 72.80, "netAmount", 59.19,
+                "vatAmount", 13.61, "currency", CUR, "mode", "CUMULATIVE", "tripRefs", a("TRIP-1", "TRIP-2")));
         blikTransactions.add(o("txRef", "BLIK-TX-1", "amount", 4999, "txDate", Instant.now(), "goodsLine1", "Zamówienie 1234", "merchantName1", "Sklep internetowy", "merchantShortName", "Sklep",
                 "merchantCity", "Warszawa", "txType", "WEB_PURCHASE", "txTimeout", 120, "txTimeoutClient", 110, "status", "AUTHORIZATION", "scaRequired", false,
                 "sendNotifyTimestamp", Instant.now()));

@@ -60,7 +60,7 @@ class AutopayJourneyTest {
     }
 
     @Test
-    fun `a registered customer sees the toll trips and the autopay invoices, and opens an invoice`() {
+    fun `a registered customer sees the toll trips and the autopay invoices, and opens an invoice and a cumulative one's trips`() {
         user.activate().logIn()
         val main = user.waitFor(MainScreenActivity::class.java)
         register(main)
@@ -79,6 +79,13 @@ class AutopayJourneyTest {
         val view = shadowOf(user.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("application/pdf", view.type)
         assertTrue(File(downloads, view.data!!.lastPathSegment!!).readText().contains("(Faktura AP/2026/11/1) Tj 0 -24 Td (36.4 PLN)"))
+        // The cumulative invoice's trips, as the bank's CSV, on its row below.
+        user.views().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        user.views().first { it.id == R.id.csvAutopayImage && it.hasOnClickListeners() }.performClick()
+        user.until { shadowOf(user.app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val csv = shadowOf(user.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("text/csv", csv.type)
+        assertTrue(File(downloads, csv.data!!.lastPathSegment!!).readText().contains(";A2 Stryków - Konin;A2;WA12345;36.4"))
     }
 
     @Test

@@ -154,8 +154,9 @@ class AutopayInvoicesFragment : BaseFragmentKt(R.layout.fragment_autopay_invoice
             // for this provider.
             val uri =
                 FileProvider.getUriForFile(context, "pl.envelobank.aplikacja.provider", file)
-            // Invalid Base64 content throws IllegalArgumentException.
-            val bytes = Base64.decode(it.invoiceRawContent, Base64.DEFAULT)
+            // Invalid Base64 content throws IllegalArgumentException. A cumulative invoice's CSV
+            // is the answer's attachment; the invoice itself is the PDF.
+            val bytes = Base64.decode(if (type == InvoiceType.CSV) it.attachment else it.invoiceRawContent, Base64.DEFAULT)
             // The false flag overwrites any existing file with the same name.
             val fos = java.io.FileOutputStream(file, false)
             fos.write(bytes)
