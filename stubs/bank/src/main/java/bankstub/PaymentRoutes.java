@@ -274,6 +274,17 @@ final class PaymentRoutes {
         ObjectNode out = order.deepCopy();
         out.setAll(o("orderId", b.prepare(session, type, order, apply), "authorizationType", Bank.NO_PIN.contains(type) ? "NOT_REQUIRED" : "PIN", "estimatedCharges", amt(fee(type), Bank.CUR), "daySmsNumber", 0,
                 "estimatedRealizationDate", Instant.now(), "createdDate", Instant.now(), "chargeDate", Instant.now()));
+        // a bundle's sending: the count and the sum of the selected transfers in each currency
+        if (type.equals("TRANSFER_BUNDLE_SEND")) {
+            java.util.Map<String, ObjectNode> sums = new java.util.LinkedHashMap<>();
+            for (JsonNode id : order.path("bundleTransferIds")) {
+                JsonNode amount = b.find(b.bundle, "bundleTransferId", id.asText()).path("transfer").path("amount");
+                ObjectNode sum = sums.computeIfAbsent(amount.path("currencyCode").asText(Bank.CUR), c -> o("count", 0, "amount", amt(0, c)));
+                sum.put("count", sum.path("count").asLong() + 1).set("amount", amt(amountOf(sum.path("amount")).add(amountOf(amount)), amount.path("currencyCode").asText(Bank.CUR)));
+            }
+            out.set("summary", Json.list(sums.values()));
+            out.put("sepaSwiftInfo", sums.containsKey("EUR"));
+        }
         if (from != null) out.set("transferDetails", o("from", o("name", from.get("name"), "address", b.customer.path("postalAddress").path("city")),
                 "to", o("name", b.account(s(order, "toProductId")) != null ? b.account(s(order, "toProductId")).get("name") : order.get("recipientName"),
                         "address", order.get("recipientAddress"))));

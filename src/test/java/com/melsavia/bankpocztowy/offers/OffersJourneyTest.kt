@@ -3,6 +3,7 @@ package com.melsavia.bankpocztowy.offers
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.products.clickText
 import com.melsavia.bankpocztowy.products.see
+import com.melsavia.bankpocztowy.products.shown
 import com.melsavia.bankpocztowy.products.shows
 import com.melsavia.bankpocztowy.transfers.clickText as clickRowText
 import com.melsavia.bankpocztowy.transfers.fill
@@ -84,7 +85,7 @@ class OffersJourneyTest {
     }
 
     @Test
-    fun `a tax transfer added to the bundle is listed in the bundle and its details open`() {
+    fun `a tax transfer added to the bundle is listed in the bundle, its details open, and its sending shows its sum`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Other")
         user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
@@ -104,9 +105,25 @@ class OffersJourneyTest {
         user.activity.onBackPressed()
         user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemBundleList)
+        val list = user.activity
         user.see("345,67")
         user.clickText("345,67")
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.details.BundleTransferDetailsActivity::class.java)
         user.see("345,67")
+        // the transfer selected and sent: the summary of what the bundle sends
+        user.activity.finish()
+        user.activity = list
+        // the rows' selection and the list's send button are the ones that take clicks; the button takes the selection on the list's next frame
+        fun clickable(id: Int): android.view.View? {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            return user.shown().firstOrNull { it.id == id && it.hasOnClickListeners() }
+        }
+        user.until { clickable(R.id.ibo_selection_indicator) != null }
+        clickable(R.id.ibo_selection_indicator)!!.performClick()
+        user.until { clickable(R.id.ibb_send_button) != null }
+        clickable(R.id.ibb_send_button)!!.performClick()
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.BundleTransferSummaryActivity::class.java)
+        user.see("345,67", R.id.abts_standard_value)
+        user.see("1", R.id.abts_transfer_count)
     }
 }
