@@ -100,6 +100,12 @@ class AppUser(port: Int = 0) {
         throw AssertionError()
     }
 
+    /** [screen] comes back in front, as when a screen opened over it closes: the system pauses and resumes it. */
+    fun resume(screen: Activity) {
+        opened.last { it.get() === screen }.pause().resume()
+        activity = screen
+    }
+
     /** Waits up to thirty seconds for [condition] on the current screen. */
     fun until(condition: () -> Boolean) {
         repeat(300) {

@@ -411,11 +411,12 @@ public final class Bank {
                     "paymentDeadlineDate", days(13)));
             cards.add(card);
         }
+        // a deposit at a variable rate: its rate may be looked up (EDITABLE), and the bank confirms it (CONFIRMATION_LINK)
         deposits.add(o("productId", "DEP-1", "name", "Lokata 3 miesiące", "currencyCode", CUR, "productType", "RETAIL", "role", "OWNER", "status", "ACTIVE",
-                "amount", amt(5000, CUR), "interestCurrentRate", money("5.10"), "interestAVGRate", money("5.10"), "fixedInterest", true, "depositType", "STANDARD",
+                "amount", amt(5000, CUR), "interestCurrentRate", money("5.10"), "interestAVGRate", money("5.10"), "fixedInterest", false, "depositType", "STANDARD",
                 "depositPeriodType", "MONTH", "createDate", days(-30), "closeDate", days(60), "nrb", nrb("13201097", "0000987654321098"),
                 "returnNrb", main.path("nrb").asText(), "profitAmount", amt("62.88", CUR), "returnAmount", amt("5062.88", CUR), "holdAmount", amt(0, CUR),
-                "features", a("CLOSE_LINK", "RENAME"), "details", o("daysFromStart", 30, "daysUntilEnd", 60, "groups", a())));
+                "features", a("CLOSE_LINK", "RENAME", "EDITABLE", "CONFIRMATION_LINK"), "details", o("daysFromStart", 30, "daysUntilEnd", 60, "groups", a())));
         loans.add(o("productId", "LOAN-1", "name", "Kredyt gotówkowy", "currencyCode", CUR, "productType", "RETAIL", "role", "OWNER", "status", "ACTIVE",
                 "loanType", "CASH_LOAN", "amount", amt(20000, CUR), "capitalLeft", amt("14250.00", CUR), "repaid", amt("5750.00", CUR), "arrears", amt(0, CUR),
                 "installmentArrears", amt(0, CUR), "nextInstallment", amt("512.30", CUR), "nextInstallmentDate", days(9), "closeDate", days(1000),

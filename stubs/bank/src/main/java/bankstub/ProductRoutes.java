@@ -125,7 +125,8 @@ final class ProductRoutes {
             ObjectNode d = need(b.find(b.deposits, "productId", s(r.body, "productId")), "Deposit");
             return pdf(d.path("name").asText(), "Kwota " + d.path("amount").path("amount").asText() + " PLN, oprocentowanie " + d.path("interestCurrentRate").asText() + "%");
         });
-        s.on("POST", "products/deposits/depositInterests", r -> o("interests", depositOffers().findValues("amountThresholdInterests")));
+        // a deposit's interest (DepositInterestRateActivity reads the deposits asked for, with their rates)
+        s.on("POST", "products/deposits/depositInterests", r -> o("deposits", byIds(b.deposits, r.body.path("depositIds"))));
         s.on("POST", "products/deposits/add", r -> {
             JsonNode req = r.body.path("depositNew"), offer = null;
             for (JsonNode d : depositOffers()) if (d.path("productId").asText().equals(s(req.path("depositProduct"), "productId"))) offer = d;

@@ -13,6 +13,8 @@ import pl.envelobank.aplikacja.R
 
 /** The products' jobs from the app's start: loans, savings, deposits and offers. */
 @RunWith(RobolectricTestRunner::class)
+// Robolectric renders no PDF (a deposit's confirmation): a stand-in gives blank pages.
+@org.robolectric.annotation.Config(shadows = [com.melsavia.bankpocztowy.accounts.ShadowPdfRenderer::class, com.melsavia.bankpocztowy.accounts.ShadowPdfRenderer.ShadowPage::class])
 class ProductsJourneyTest {
     private lateinit var user: AppUser
 
@@ -65,13 +67,33 @@ class ProductsJourneyTest {
     }
 
     @Test
-    fun `the deposits are listed and a deposit's details open`() {
+    fun `the deposits are listed and a deposit's details open, with its interest rate, its confirmation and its renaming`() {
         user.drawer(R.id.drawerItemDeposits)
         user.see("Lokata 3 miesiące")
         user.clickText("Lokata 3 miesiące")
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
+        val details = user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
         user.see("Lokata 3 miesiące", R.id.depositNameBig)
         user.see("5 000,00", R.id.collectedFunds)
+        // its interest rate
+        user.toolbarItem(R.id.interest_rate)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.interest.view.DepositInterestRateActivity::class.java)
+        user.see("5,10")
+        user.activity.finish()
+        user.activity = details
+        // the bank's confirmation of it, a PDF shown, which the user may share
+        user.toolbarItem(R.id.confirmation)
+        user.waitFor(com.melsavia.bankpocztowy.savings.deposits.confirmation.DepositConfirmationActivity::class.java)
+        user.until { user.activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.menu?.findItem(R.id.share) != null }
+        user.activity.finish()
+        user.activity = details
+        // renamed: the details, back in front, show the new name
+        user.toolbarItem(R.id.modify_deposit_name)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.modifyname.DepositeModifyNameActivity::class.java)
+        user.type(R.id.loanNameEditText, "Lokata na wakacje")
+        user.click(R.id.confirmButton)
+        user.resultTo(details)
+        user.resume(details)
+        user.see("Lokata na wakacje", R.id.depositNameBig)
     }
 
     @Test
