@@ -159,6 +159,12 @@ class StartJourneyTest {
         val confirm = user.app.getString(R.string.confirm_button)
         user.composeClick { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.equals(confirm, ignoreCase = true) } == true }
         user.until { user.activity.findViewById<TextView>(R.id.title)?.text?.toString() == user.app.getString(R.string.operation_confirmed) }
+        // The bank keeps the call confirmed: the push opened again shows it as confirmed already.
+        user.click(R.id.main_button)
+        shadowOf(user.app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        user.waitFor(CallInfoActivity::class.java)
+        user.composeClick { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.equals(confirm, ignoreCase = true) } == true }
+        user.until { user.activity.findViewById<TextView>(R.id.title)?.text?.toString() == user.app.getString(R.string.operation_already_confirmed) }
     }
 
     @Test
