@@ -75,9 +75,11 @@ fun AppUser.scrollToEnd(id: Int) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Picks the toolbar's menu item [id]. */
+/** Picks the toolbar's menu item [id] once the screen shows it. */
 fun AppUser.toolbarItem(id: Int) {
-    activity.findViewById<androidx.appcompat.widget.Toolbar>(pl.envelobank.aplikacja.R.id.toolbar)!!.menu.performIdentifierAction(id, 0)
+    val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(pl.envelobank.aplikacja.R.id.toolbar)!!.menu
+    until { menu.findItem(id)?.isVisible == true }
+    menu.performIdentifierAction(id, 0)
     shadowOf(Looper.getMainLooper()).idle()
 }
 

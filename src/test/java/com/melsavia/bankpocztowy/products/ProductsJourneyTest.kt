@@ -28,8 +28,11 @@ class ProductsJourneyTest {
     @After
     fun stop() = user.stop()
 
+    /** Picks [item] of the card's menu, once the card shows it, as the user does. */
     private fun menu(card: String, item: Int) {
-        user.around(card, BasicCardView::class.java).moreMenu.menu.performIdentifierAction(item, 0)
+        val menu = user.around(card, BasicCardView::class.java).moreMenu.menu
+        user.until { menu.findItem(item)?.isVisible == true }
+        menu.performIdentifierAction(item, 0)
         ShadowLooper.idleMainLooper()
     }
 

@@ -62,7 +62,7 @@ fun AppUser.see(text: String, id: Int = 0) {
 /** Picks an item of the screen's toolbar menu once the screen has put it there. */
 fun AppUser.toolbarItem(id: Int) {
     until { shown().filterIsInstance<androidx.appcompat.widget.Toolbar>().any { it.menu.findItem(id)?.isVisible == true } }
-    shown().filterIsInstance<androidx.appcompat.widget.Toolbar>().first { it.menu.findItem(id) != null }.menu.performIdentifierAction(id, 0)
+    shown().filterIsInstance<androidx.appcompat.widget.Toolbar>().first { it.menu.findItem(id)?.isVisible == true }.menu.performIdentifierAction(id, 0)
     ShadowLooper.idleMainLooper()
 }
 
