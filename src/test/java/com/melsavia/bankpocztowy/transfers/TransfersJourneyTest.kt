@@ -4,6 +4,7 @@ import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity
 import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import com.melsavia.bankpocztowy.ui.activity.counterparties.ChooseCounterpartyActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.SepaTransferSummaryActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationActivity
@@ -87,6 +88,8 @@ class TransfersJourneyTest {
         user.drawer(R.id.drawerItemRecipients)
         user.until { user.shows("Prąd") }
         user.press(R.id.domesticFab)
+        // The fields are laid out across the form, where the user sees them and types.
+        user.until { user.activity.findViewById<android.view.View>(R.id.toName)?.let { it.isShown && it.width > 0 } == true }
         user.fill(R.id.toName, "Marek Wisniewski")
         user.fill(R.id.toShortName, "Marek")
         user.fill(R.id.toNrb, NRB)
@@ -141,11 +144,10 @@ class TransfersJourneyTest {
         user.drawer(R.id.drawerItemRecipients)
         user.until { user.shows("Prąd") }
         user.press(R.id.prepaidFab)
+        // The fields are laid out across the form, where the user sees them and types.
+        user.until { user.activity.findViewById<android.view.View>(R.id.phoneNumber)?.let { it.isShown && it.width > 0 } == true }
         user.fill(R.id.name, "Telefon Oli")
-        // The user picks the operator from the spinner's list.
-        val operator = user.activity.findViewById<com.melsavia.bankpocztowy.widget.CalendarEventSpinner>(R.id.operator)!!.spinner
-        user.until { operator.isShown && operator.count > 0 }
-        operator.setSelection((0 until operator.count).first { operator.getItemAtPosition(it) == "Orange" })
+        // The operator is picked from the typed number.
         user.fill(R.id.phoneNumber, "600 100 203")
         user.until { user.shows("Orange") }
         user.press(R.id.nextButton)
@@ -373,6 +375,10 @@ class TransfersJourneyTest {
         user.until { user.shows("Energia Sp. z o.o.") }
         val form = user.openTransferForm(ZusTransferActivity::class.java) { user.menu(R.id.zusTransfer) }
         user.until { user.shows("Contribution for one month") && user.shows("PESEL") && !form.findViewById<android.view.View>(R.id.progressContainer)!!.isShown }
+        // The payer field's icon opens the payers; left without a pick, the payer stays.
+        form.findViewById<android.view.View>(R.id.counterpartyEditText)!!.findViewById<android.view.View>(R.id.actionIcon)!!.takeIf { it.isShown }!!.performClick()
+        user.waitFor(ChooseCounterpartyActivity::class.java)
+        user.backTo(form)
         user.fill(R.id.nip, "5840000001")
         user.fill(R.id.taxpayerIdentityNumberEditText, "85010112345")
         form.findViewById<android.view.View>(R.id.declarationNumberSpinner)!!.findViewById<android.widget.EditText>(R.id.editText)!!.setText("202611")

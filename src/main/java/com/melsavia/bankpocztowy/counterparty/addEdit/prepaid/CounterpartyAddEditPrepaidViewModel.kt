@@ -198,7 +198,9 @@ class CounterpartyAddEditPrepaidViewModel(
                         }
                     }
                 }
-                .doFinally { resetAfterPhoneCheck() }
+                // Only an empty answer (no operator) clears loading here: success and error clear it
+                // themselves, and a second post would copy the state from before the first.
+                .doOnComplete { resetAfterPhoneCheck() }
                 .doOnError { e ->
                     Timber.e(e)
                     mutableViewState.postUpdatedValue {
