@@ -147,7 +147,7 @@ class AutopayApiTest {
     fun invoicesAreListed() {
         val vm = InvoiceListViewModel(autopay(InvoiceListApi::class.java), autopay(InvoiceDownloadApi::class.java))
         await { vm.getInvoicesData().value is NetworkResource.SuccessResult<*> }
-        assertEquals(listOf("AP/2026/11/1"), vm.invoiceList.map { it.number })
+        assertEquals(listOf("AP/2026/11/1", "AP/2026/11/2"), vm.invoiceList.map { it.number })
         assertEquals(false, vm.isInvoicesListEmpty().value)
     }
 
