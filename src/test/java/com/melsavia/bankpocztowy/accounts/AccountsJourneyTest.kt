@@ -75,6 +75,7 @@ class AccountsJourneyTest {
         shadowOf(user.activity).clickMenuItem(R.id.holds)
         user.waitFor(QualaLiaActivity::class.java)
         user.waitForTexts("Warszawa", "-45,99", "Sklep internetowy", "-120,00")
+        assertTrue(user.texts().none { it == "Retry" })
         user.clickText("Warszawa")
         user.waitForTexts("Księgarnia", "45,99")
     }

@@ -25,6 +25,7 @@ import com.melsavia.bankpocztowy.ui.activity.offers.ApplicationWebViewActivity
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,6 +142,7 @@ class CardsJourneyTest {
         user.menu(R.id.newPin)
         user.waitFor(CardNewPinActivity::class.java)
         user.see("Card debit new PIN")
+        assertFalse(user.shows("Retry"))
         for (row in listOf(R.id.pinFields, R.id.reenterPinFields)) {
             val digits = user.activity.findViewById<android.view.ViewGroup>(row)!!
             "5678".forEachIndexed { i, c -> (digits.getChildAt(i) as android.widget.EditText).setText("$c") }

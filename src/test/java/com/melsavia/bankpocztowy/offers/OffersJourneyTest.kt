@@ -17,6 +17,7 @@ import com.melsavia.bankpocztowy.ui.activity.offers.ApplicationConfirmationActiv
 import com.melsavia.bankpocztowy.ui.activity.offers.ApplicationWebViewActivity
 import com.melsavia.bankpocztowy.ui.activity.offers.OfferDetailsActivity
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,7 @@ class OffersJourneyTest {
         user.click(R.id.actionButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.ApplicationsActivity::class.java)
         user.see("Konto dla młodych", R.id.name)
+        assertFalse(user.shows("Retry"))
     }
 
     @Test
