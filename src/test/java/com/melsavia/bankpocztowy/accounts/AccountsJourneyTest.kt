@@ -1,12 +1,16 @@
 package com.melsavia.bankpocztowy.accounts
 
+import android.view.View
+import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity
 import com.melsavia.bankpocztowy.holds.QualaLiaActivity
+import com.melsavia.bankpocztowy.ui.activity.SendNrbActivity
 import com.melsavia.bankpocztowy.ui.activity.confirmation.NameChangeConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.modifyname.AccountModifyNameActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -81,7 +85,7 @@ class AccountsJourneyTest {
     }
 
     @Test
-    fun `the account list from the drawer shows the current accounts with their balances and opens one`() {
+    fun `the account list from the drawer shows the current accounts with their balances and opens one, whose number is sent by e-mail`() {
         user.activate().logIn().mainScreen()
         user.drawer(R.id.drawerItemAccounts)
         user.waitForTexts("Konto Osobiste", "12 500,00")
@@ -90,6 +94,11 @@ class AccountsJourneyTest {
         user.clickText("Konto Osobiste")
         user.waitFor(AccountDetailsActivity::class.java)
         user.waitForTexts("Konto Osobiste", "12 500,00")
+        // Its number sent to an e-mail address: the field keeps the address as typed.
+        shadowOf(user.activity).clickMenuItem(R.id.sendNrb)
+        user.waitFor(SendNrbActivity::class.java)
+        user.type(R.id.mailPhoneEditText, "anna.nowak@example.com")
+        assertEquals("anna.nowak@example.com", user.activity.findViewById<View>(R.id.mailPhoneEditText)!!.findViewById<EditText>(R.id.editText)!!.text.toString())
     }
 
     @Test

@@ -72,6 +72,9 @@ class AutopayJourneyTest {
         user.clickText(main.getString(R.string.autopay_other_invoices))
         user.waitFor(AutopayInvoiceActivity::class.java)
         user.see("AP/2026/11/1")
+        // Each invoice's row is as tall as its texts, not the whole list.
+        val row = user.views().first { it.id == R.id.nameInvoiceAutopayTextView && (it as android.widget.TextView).text == "AP/2026/11/1" }.parent as View
+        assertTrue(row.height < (row.parent as View).height)
         val downloads = user.deviceDownloads()
         user.clickText(main.getString(R.string.autopay_open_invoice))
         // The app saves the bank's file in Downloads and offers the apps that open it.

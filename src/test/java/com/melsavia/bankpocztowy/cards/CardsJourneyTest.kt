@@ -180,8 +180,11 @@ class CardsJourneyTest {
         openCard("Karta kredytowa Mastercard")
         user.see("Active")
         // the last statement, which the repayment then starts from
+        user.see(user.activity.getString(R.string.card_last_statement))
         user.click(R.id.last_statement_title)
         user.until { user.activity.findViewById<android.widget.TextView>(R.id.min_repayment_amount_value)?.takeIf { it.isShown }?.text?.toString() == "40,00" }
+        listOf(R.string.card_last_statement_date, R.string.card_last_statement_total_indebtedness, R.string.card_last_statement_min_repayment,
+            R.string.card_last_statement_payment_deadline).forEach { user.see(user.activity.getString(it)) }
         user.menu(R.id.repayment)
         val card = user.activity
         user.until { card.findViewById<android.view.View>(R.id.content)?.isShown == true }
