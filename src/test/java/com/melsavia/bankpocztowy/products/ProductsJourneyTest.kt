@@ -51,6 +51,7 @@ class ProductsJourneyTest {
         user.toolbarItem(R.id.schedule)
         // 14 250,00 left at 9,90% in instalments of 512,30
         user.see("32", R.id.installmentsLeft)
+        user.see("512,30", R.id.amountText)
         user.back()
         user.toolbarItem(R.id.history)
         user.see("Spłata raty")

@@ -369,6 +369,7 @@ class SettingsJourneyTest {
         user.click(R.id.nextStepButton)
         fun switch() = user.activity.findViewById<CompoundButton>(R.id.saver_widget_visibility_switch)
         user.settle { switch()?.isShown == true && switch()!!.isChecked }
+        user.settle { user.shown(R.id.savings_list)?.shows("Skarbonka Wakacje") == true }
         switch()!!.isChecked = false
         user.settle { user.shown(R.id.save_changes_button) != null }
         user.click(R.id.save_changes_button)
