@@ -24,6 +24,7 @@ import com.melsavia.bankpocztowy.preLogin.login.LoginActivity
 import com.melsavia.bankpocztowy.preLogin.maintenance.MaintenanceActivity
 import com.melsavia.bankpocztowy.preLogin.start.StartActivity
 import com.melsavia.bankpocztowy.prisaren.PrisaRenActivity
+import com.melsavia.bankpocztowy.products.see
 import com.melsavia.bankpocztowy.settings.openSettings
 import com.melsavia.bankpocztowy.settings.settingsRow
 import com.melsavia.bankpocztowy.settings.settle
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.envelobank.aplikacja.R
 
 
-/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, a call-info push opened and confirmed, the bank's contacts from the footer, the bank's maintenance, the log-in with a finger, the bank's app links, a device that the bank deactivated, the app-review prompt, the start screen's BLIK button. */
+/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, a call-info push opened and confirmed, the bank's contacts from the footer, the public offers from the activation screen's footer, the bank's maintenance, the log-in with a finger, the bank's app links, a device that the bank deactivated, the app-review prompt, the start screen's BLIK button. */
 @RunWith(RobolectricTestRunner::class)
 class StartJourneyTest {
     private lateinit var user: AppUser
@@ -266,5 +267,17 @@ class StartJourneyTest {
         DataBindingUtil.getBinding<FooterBinding>(footer.requireView())!!.firstText.performClick()
         user.waitFor(LanleNixActivity::class.java)
         user.until { user.composeTexts().containsAll(listOf("Infolinia", "Zastrzeganie kart", "+48 22 000 00 01")) }
+    }
+
+    @Test
+    fun `a new device's activation screen has the footer, whose public offers open`() {
+        user.launch()
+        val activation = user.waitFor(com.melsavia.bankpocztowy.preLogin.activation.ActivationActivity::class.java)
+        val footer = activation.supportFragmentManager.findFragmentById(R.id.footer_container)!!
+        val offers = DataBindingUtil.getBinding<FooterBinding>(footer.requireView())!!.thirdText
+        assertTrue(offers.isShown)
+        offers.performClick()
+        user.waitFor(com.melsavia.bankpocztowy.offers.PublicOffersListActivity::class.java)
+        user.see("Konto dla młodych")
     }
 }

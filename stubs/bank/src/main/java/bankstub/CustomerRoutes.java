@@ -111,8 +111,9 @@ final class CustomerRoutes {
         // An offer's picture (ImageUrls.getMobileImageUrl of its imagePathURL): a plain blue banner.
         s.add("GET", "offers/{id}/mobile_android.jpg", r -> Json.png(320, 160, 0x1565C0), false, true);
         s.on("POST", "offer/offerListForGroup", r -> o("offers", filter(b.offers, f -> f.path("group").asText().equals(s(r.body, "group")))));
-        s.open("POST", "offer/publicOfferList", r -> o("offers", filter(b.offers, f -> !f.path("appCompleted").asBoolean())));
-        s.open("POST", "offer/publicInactiveAppOfferList", r -> o("offers", filter(b.offers, f -> f.path("appCompleted").asBoolean())));
+        // the offers open to anyone: on an activated device, and on a new one (an inactive app)
+        for (String p : new String[] {"offer/publicOfferList", "offer/publicInactiveAppOfferList"})
+            s.open("POST", p, r -> o("offers", filter(b.offers, f -> !f.path("appCompleted").asBoolean())));
         for (String p : new String[] {"offer/registerPublicOfferApplication", "offer/registerPublicInactiveAppOfferApplication"})
             s.open("POST", p, r -> {
                 ObjectNode f = b.find(b.offers, "externalId", s(r.body, "externalId"));

@@ -7,7 +7,6 @@ import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,13 +35,13 @@ class OffersRepositoryTest {
     fun stop() = server.stop()
 
     @Test
-    fun publicListsSplitOffersByCompletedApplication() {
+    fun publicListsHoldTheOpenOffersForAnActivatedAndANewDevice() {
         val active = repository.publicOffers.blockingGet()
         assertEquals(
             listOf("Konto dla młodych", "Lokata na start", "Kredyt gotówkowy 0%", "Karta kredytowa", "Karta kredytowa Platinum"),
             active.map { it.name })
         assertEquals(LinkType.STANDARD, active.first().linkType)
-        assertTrue(repository.publicInactiveOffers.blockingGet().isEmpty())
+        assertEquals(active.map { it.name }, repository.publicInactiveOffers.blockingGet().map { it.name })
     }
 
     @Test
