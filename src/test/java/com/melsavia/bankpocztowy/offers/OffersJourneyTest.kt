@@ -2,9 +2,11 @@ package com.melsavia.bankpocztowy.offers
 
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.products.clickText
+import com.melsavia.bankpocztowy.products.resultTo
 import com.melsavia.bankpocztowy.products.see
 import com.melsavia.bankpocztowy.products.shown
 import com.melsavia.bankpocztowy.products.shows
+import com.melsavia.bankpocztowy.products.toolbarItem
 import com.melsavia.bankpocztowy.transfers.clickText as clickRowText
 import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.openTransferForm
@@ -108,6 +110,13 @@ class OffersJourneyTest {
         user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemBundleList)
         val list = user.activity
+        user.see("345,67")
+        // the list's filter from its menu: the filter screen, accepted back to the list
+        user.toolbarItem(R.id.mb_filter)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.BundleFilterActivity::class.java)
+        user.see("Any type")
+        user.click(R.id.acceptButton)
+        user.resultTo(list)
         user.see("345,67")
         user.clickText("345,67")
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.details.BundleTransferDetailsActivity::class.java)
