@@ -82,6 +82,7 @@ class CommonJourneyTest {
         val form = user.openTransferForm(TransferDomesticCounterpartyNewActivity::class.java) { user.clickRow(R.id.transfers_list, 0) }
         user.fill(R.id.toName, "Piotr Zielinski")
         user.fill(R.id.toNrb, "61 1090 1014 0000")
+        user.press(R.id.addAddressContainer)
         user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
         user.press(R.id.nextButton)
         assertEquals(form.getString(R.string.nrb_error_too_short), user.fieldError(R.id.toNrb))

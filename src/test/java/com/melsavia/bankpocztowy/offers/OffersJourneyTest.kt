@@ -100,6 +100,7 @@ class OffersJourneyTest {
         user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
         user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
         user.fill(R.id.counterpartyEditText, "Jan Kowalski")
+        user.press(R.id.addAddressContainer)
         user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
         user.fill(R.id.amount, "345,67")
         user.press(R.id.addToBundleButton)

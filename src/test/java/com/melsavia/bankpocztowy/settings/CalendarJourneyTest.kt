@@ -21,6 +21,7 @@ import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.openTransferForm
 import com.melsavia.bankpocztowy.transfers.press
 import com.melsavia.bankpocztowy.view.CalendarFooterElementView
+import com.melsavia.bankpocztowy.widget.CalendarEventSpinner
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,6 +57,8 @@ class CalendarJourneyTest {
         user.click(R.id.floatingActionButton)
         user.waitFor(AddEventActivity::class.java)
         user.until { user.activity.findViewById<View>(R.id.nameEditText) != null }
+        // The form's pickers show their lists under their headers.
+        user.until { user.views(CalendarEventSpinner::class.java).filter { it.isShown }.let { s -> s.isNotEmpty() && s.all { it.spinner.top >= it.findViewById<View>(R.id.header)!!.bottom && it.spinner.height > 0 } } }
         user.type(R.id.nameEditText, name)
         user.type(R.id.amountSpinnerView, amount)
         user.click(R.id.remindButton)
@@ -114,6 +117,7 @@ class CalendarJourneyTest {
         // The form holds the event's amount and name; the user adds the recipient, its account and address.
         user.fill(R.id.toName, "Wodociagi Miejskie")
         user.fill(R.id.toNrb, "61 1090 1014 0000 0712 1981 2874")
+        user.press(R.id.addAddressContainer)
         user.fill(R.id.toAddressEditText, "ul. Wodna 1, Krakow")
         user.press(R.id.nextButton)
         user.waitFor(TransferFromCalendarSummaryActivity::class.java)

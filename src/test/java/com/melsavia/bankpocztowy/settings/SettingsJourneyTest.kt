@@ -292,6 +292,7 @@ class SettingsJourneyTest {
             user.openTransferForm(com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity::class.java) {
                 shadowOf(user.activity).clickMenuItem(R.id.pay)
             }
+            user.press(R.id.addAddressContainer)
             user.fill(R.id.toAddressEditText, "ul. Wodna 1, Gdansk") // the seller's address, which the invoice lacks
             user.press(R.id.nextButton)
         }
@@ -513,6 +514,7 @@ class SettingsJourneyTest {
             form()!!.findViewById<View>(R.id.sendTransferButton)!!.performClick()
         }
         // The form holds the event's recipient, account number and amount; the user adds the address and title.
+        user.press(R.id.addAddressContainer)
         user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
         user.fill(R.id.title, "Czynsz grudzien")
         user.press(R.id.nextButton)

@@ -20,6 +20,7 @@ import com.melsavia.bankpocztowy.ui.activity.transfer.TransferZusConfirmationAct
 import com.melsavia.bankpocztowy.ui.activity.transfer.ZusTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.ZusTransferSummaryActivity
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +49,9 @@ class TransfersJourneyTest {
         user.openTransferForm(TransferDomesticCounterpartyNewActivity::class.java) { user.clickRow(R.id.transfers_list, 0) }
         user.fill(R.id.toName, "Piotr Zielinski")
         user.fill(R.id.toNrb, NRB)
+        // The address field, hidden at first, shows once its row's text is tapped.
+        assertFalse(user.activity.findViewById<android.view.View>(R.id.toAddressEditText)!!.isShown)
+        user.clickText(user.activity.getString(R.string.transfer_add_address))
         user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
         user.fill(R.id.amount, "122,34")
         user.fill(R.id.title, "Czynsz grudzien")
@@ -180,6 +184,10 @@ class TransfersJourneyTest {
         user.fill(R.id.toShortName, "Hans", tap = true)
         user.fill(R.id.toNrb, "DE89 3704 0044 0532 0130 00", tap = true)
         user.fill(R.id.transferAddressView, "Berlin", tap = true)
+        // The title field, hidden at first, shows once its row's text is tapped.
+        assertFalse(user.activity.findViewById<android.view.View>(R.id.toTitle)!!.isShown)
+        user.clickText(user.activity.getString(R.string.counterparty_add_title))
+        user.fill(R.id.toTitle, "Miete", tap = true)
         user.until { user.shows("Bank DE") }
         user.press(R.id.nextButton)
         user.fill(R.id.pin_layout, AppUser.PIN)
@@ -276,6 +284,7 @@ class TransfersJourneyTest {
         user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
         user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
         user.fill(R.id.counterpartyEditText, "Jan Kowalski")
+        user.press(R.id.addAddressContainer)
         user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
         user.fill(R.id.amount, "300")
         user.press(R.id.nextButton)
