@@ -86,7 +86,7 @@ class AppUser(port: Int = 0) {
             ShadowLooper.idleMainLooper()
             // The system destroys a finished screen, which leaves the app's event bus.
             opened.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
-            if (type.isInstance(activity) && !activity.isFinishing) return type.cast(activity)!!
+            if (type.isInstance(activity) && !activity.isFinishing) return type.cast(activity)!!.also { checkTexts() }
             val next = shadowOf(app).nextStartedActivity
             if (next?.component != null) {
                 open(next)
@@ -116,25 +116,128 @@ class AppUser(port: Int = 0) {
         fail("Condition not met on ${activity.javaClass.simpleName}")
     }
 
-    /** Picks [itemId] in the main screen's drawer, as the user does. */
+    /** Picks [itemId] in the main screen's drawer, opened with the toolbar's navigation button, as the user does. */
     fun drawer(itemId: Int) {
         val main = waitFor(com.melsavia.bankpocztowy.ui.activity.MainScreenActivity::class.java)
+        tap(shownViews(main.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().firstNotNullOf { toolbar ->
+            shownViews(toolbar).firstOrNull { it is android.widget.ImageButton && it.contentDescription == toolbar.navigationContentDescription }
+        })
         main.onNavigationItemSelected(
             main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigation)!!.menu.findItem(itemId)
         )
         ShadowLooper.idleMainLooper()
     }
 
-    fun click(id: Int) {
-        activity.findViewById<View>(id)!!.performClick()
+    /**
+     * Picks the menu item [id] of the current screen's toolbar, once it shows there: its action button in the
+     * toolbar is touched, or else the toolbar's overflow button, whose list (a window of its own) takes the pick.
+     */
+    fun menu(id: Int) {
+        var toolbar: androidx.appcompat.widget.Toolbar? = null
+        until {
+            toolbar = shownViews(activity.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>()
+                .firstOrNull { it.menu.findItem(id)?.isVisible == true }
+            toolbar != null
+        }
+        val bar = toolbar!!
+        val button = shownViews(bar).firstOrNull { it.id == id && it is androidx.appcompat.view.menu.ActionMenuItemView }
+        if (button != null) return tap(button)
+        tap(shownViews(bar).first { it is androidx.appcompat.widget.ActionMenuView.ActionMenuChildView && it is android.widget.ImageView })
+        bar.hideOverflowMenu()
+        if (!bar.menu.performIdentifierAction(id, 0)) shadowOf(activity).clickMenuItem(id)
         ShadowLooper.idleMainLooper()
+    }
+
+    fun click(id: Int) = tap(activity.findViewById<View>(id)!!)
+
+    /**
+     * Touches [view] as a finger does: its scroll parents bring it into the window, then a press and a
+     * release at its centre go to its window. Fails where no finger can reach it: not shown, no size, outside
+     * the window, or under another view that takes the touch. Where [view] takes no touches, the touch goes to
+     * the nearest parent that does (a list row around its text).
+     */
+    fun tap(view: View) {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        ShadowLooper.idleMainLooper()
+        val root = view.rootView
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val name = describe(view)
+        if (!view.isShown || view.width == 0 || view.height == 0) fail("$name is not in reach: ${view.width}x${view.height}, shown ${view.isShown}")
+        if (x >= root.width || y >= root.height || x < 0 || y < 0) fail("$name lies outside the window at ($x, $y)")
+        val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.isLongClickable } ?: view
+        // Who takes the release: the view that took the press (a listener sees it before the view does).
+        val info = org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(target, "getListenerInfo")
+        val listener = org.robolectric.util.ReflectionHelpers.getField<View.OnTouchListener?>(info, "mOnTouchListener")
+        var reached = false
+        target.setOnTouchListener { v, event ->
+            if (event.action == android.view.MotionEvent.ACTION_UP) reached = true
+            listener?.onTouch(v, event) ?: false
+        }
+        val time = android.os.SystemClock.uptimeMillis()
+        try {
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
+                root.dispatchTouchEvent(event)
+                event.recycle()
+            }
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setField(info, "mOnTouchListener", listener)
+        }
+        if (!reached) fail("$name is not in reach: the touch at its centre ($x, $y) went to another view" +
+            if (target.isEnabled) "" else " (it is disabled)")
+        ShadowLooper.idleMainLooper()
+        if (root === activity.window.decorView) checkTexts()
     }
 
     /** Types into a plain EditText or into one of the app's cross edit texts. */
     fun type(id: Int, text: String) {
         val view = activity.findViewById<View>(id)!!
-        (view as? EditText ?: view.findViewById<EditText>(R.id.editText)!!).setText(text)
+        type(view as? EditText ?: view.findViewById<EditText>(R.id.editText)!!, text)
     }
+
+    /** Types into [field], which a user reaches only where it shows with a size. */
+    fun type(field: EditText, text: String) {
+        if (!field.isShown || field.width == 0 || field.height == 0) fail("${describe(field)} can't be typed into: ${field.width}x${field.height}, shown ${field.isShown}")
+        field.setText(text)
+    }
+
+    /**
+     * Fails where two texts of the current screen overlap: the shown parts of two text views (buttons and
+     * fields included) whose texts are drawn over each other. [FLOATING] names the views that float over
+     * others by design.
+     */
+    fun checkTexts() {
+        val texts = shownViews(activity.window.decorView).filterIsInstance<android.widget.TextView>()
+            .filter { it.text.isNotBlank() && it.alpha > 0f && it.id !in FLOATING }
+            .mapNotNull { view -> drawnText(view)?.let { view to it } }
+        for ((i, a) in texts.withIndex()) for (b in texts.drop(i + 1)) {
+            if (android.graphics.Rect.intersects(a.second, b.second))
+                fail("On ${activity.javaClass.simpleName} the texts '${a.first.text}' (${describe(a.first)}) and '${b.first.text}' (${describe(b.first)}) overlap at ${a.second} and ${b.second}")
+        }
+    }
+
+    /** Where [view] draws its text in the window, cut to what its parents show of it; null where nothing shows. */
+    private fun drawnText(view: android.widget.TextView): android.graphics.Rect? {
+        val visible = android.graphics.Rect()
+        val layout = view.layout ?: return null
+        if (!view.getGlobalVisibleRect(visible)) return null
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val left = (0 until layout.lineCount).minOf { layout.getLineLeft(it) }
+        val right = (0 until layout.lineCount).maxOf { layout.getLineRight(it) }
+        val x = at[0] + view.totalPaddingLeft - view.scrollX
+        val y = at[1] + view.totalPaddingTop - view.scrollY
+        val drawn = android.graphics.Rect(x + left.toInt(), y, x + kotlin.math.ceil(right).toInt(), y + layout.height)
+        return drawn.takeIf { !it.isEmpty && it.intersect(visible) && !it.isEmpty }
+    }
+
+    private fun shownViews(root: View): List<View> = if (!root.isShown) emptyList() else
+        listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { shownViews(root.getChildAt(it)) } else emptyList()
+
+    private fun describe(view: View) = view.javaClass.simpleName +
+        (if (view.id > 0) " " + runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("") else "") +
+        " on ${activity.javaClass.simpleName}"
 
     /** Activates this device with the stand-in's customer (NIK and PIN), as a new user does. */
     fun activate(): AppUser {
@@ -195,5 +298,8 @@ class AppUser(port: Int = 0) {
     companion object {
         const val NIK = "12345678"
         const val PIN = "1234"
+
+        /** Views that float over others by design: none yet. */
+        val FLOATING = setOf<Int>()
     }
 }
