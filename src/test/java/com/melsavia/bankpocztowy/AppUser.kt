@@ -299,7 +299,7 @@ class AppUser(port: Int = 0) {
         const val NIK = "12345678"
         const val PIN = "1234"
 
-        /** Views that float over others by design: none yet. */
-        val FLOATING = setOf<Int>()
+        /** Views that float over others by design: the drawer header's links and menu items, over the screen while the drawer is open. */
+        val FLOATING = setOf(R.id.settingsText, R.id.rateText, R.id.logoutButton, com.google.android.material.R.id.design_menu_item_text)
     }
 }

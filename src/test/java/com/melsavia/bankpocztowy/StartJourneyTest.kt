@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import app.binding.FooterBinding
-import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.messaging.RemoteMessage
 import com.melsavia.bankpocztowy.cards.acceptCardPayment
@@ -77,6 +76,8 @@ class StartJourneyTest {
         user.type(R.id.nikEditText, "87654321")
         user.click(R.id.nextButton)
         user.dialog(user.app.getString(R.string.error_msg_invalid_nik)).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // The dialog's answer reaches the form before the user types again.
+        ShadowLooper.idleMainLooper()
         user.type(R.id.nikEditText, AppUser.NIK)
         user.click(R.id.nextButton)
         user.until { user.activity.findViewById<View>(R.id.smsEditText) != null }
@@ -86,6 +87,8 @@ class StartJourneyTest {
         val retry = user.dialog(user.app.getString(R.string.activation_second_step_error_message))
         assertEquals(user.app.getString(R.string.activation_second_step_send_again), retry.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // The dialog's answer (the code's field emptied) reaches the form before the user types again.
+        ShadowLooper.idleMainLooper()
         user.type(R.id.smsEditText, AppUser.PIN)
         user.click(R.id.nextButton)
         user.until { user.activity.findViewById<View>(R.id.deviceNameEditText) != null }
@@ -112,9 +115,7 @@ class StartJourneyTest {
     @Test
     fun `logging out from the drawer ends the session and returns to the start screen`() {
         user.activate().logIn()
-        val main = user.waitFor(MainScreenActivity::class.java)
-        main.findViewById<NavigationView>(R.id.navigation)!!.getHeaderView(0).findViewById<View>(R.id.logoutButton)!!
-            .performClick()
+        user.tap(user.openDrawer().findViewById(R.id.logoutButton)!!)
         user.waitFor(StartActivity::class.java)
         assertFalse(GlobalContext.get().get<session.SessionManager>().current.authorized)
     }
@@ -182,18 +183,18 @@ class StartJourneyTest {
         val finger = user.fingerprintReader()
         user.activate().logIn().openSettings()
         // The fingerprint is set up behind a PIN of this bank's rules (5 to 8 digits): the customer first changes it.
-        user.settingsRow(user.activity.getString(R.string.settings_row_password)).performClick()
+        user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_password)))
         user.settle { user.views(TextInputEditText::class.java).size == 2 && user.views(Button::class.java).lastOrNull()?.hasOnClickListeners() == true }
-        user.views(TextInputEditText::class.java).forEach { it.setText("80537") }
-        user.views(Button::class.java).last().performClick()
+        user.views(TextInputEditText::class.java).forEach { user.type(it, "80537") }
+        user.tap(user.views(Button::class.java).last())
         user.settle { user.views(TextInputEditText::class.java).size == 1 && user.views(Button::class.java).getOrNull(1)?.hasOnClickListeners() == true }
-        user.views(TextInputEditText::class.java).single().setText(AppUser.PIN)
-        user.views(Button::class.java)[1].performClick()
+        user.type(user.views(TextInputEditText::class.java).single(), AppUser.PIN)
+        user.tap(user.views(Button::class.java)[1])
         user.settle { user.server.bank().snapshot().path("pin").asText() == "80537" }
         user.logIn("80537").openSettings()
-        user.settingsRow(user.activity.getString(R.string.settings_row_fingerprint)).performClick()
-        user.waitFor(SetFingerprintVariantActivity::class.java).findViewById<View>(R.id.switch_fingerprint)!!
-            .findViewById<View>(R.id.valueSwitch)!!.performClick()
+        user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_fingerprint)))
+        user.tap(user.waitFor(SetFingerprintVariantActivity::class.java).findViewById<View>(R.id.switch_fingerprint)!!
+            .findViewById<View>(R.id.valueSwitch)!!)
         user.click(R.id.confirmationButton)
         user.waitFor(VerifyPinForSetFingerprintActivity::class.java)
         user.type(R.id.pinEditText, "80537")
@@ -264,7 +265,7 @@ class StartJourneyTest {
         user.activate().launch()
         val start = user.waitFor(StartActivity::class.java)
         val footer = start.supportFragmentManager.findFragmentById(R.id.footer_container)!!
-        DataBindingUtil.getBinding<FooterBinding>(footer.requireView())!!.firstText.performClick()
+        user.tap(DataBindingUtil.getBinding<FooterBinding>(footer.requireView())!!.firstText)
         user.waitFor(LanleNixActivity::class.java)
         user.until { user.composeTexts().containsAll(listOf("Infolinia", "Zastrzeganie kart", "+48 22 000 00 01")) }
     }
@@ -276,7 +277,7 @@ class StartJourneyTest {
         val footer = activation.supportFragmentManager.findFragmentById(R.id.footer_container)!!
         val offers = DataBindingUtil.getBinding<FooterBinding>(footer.requireView())!!.thirdText
         assertTrue(offers.isShown)
-        offers.performClick()
+        user.tap(offers)
         user.waitFor(com.melsavia.bankpocztowy.offers.PublicOffersListActivity::class.java)
         user.see("Konto dla młodych")
     }

@@ -91,3 +91,24 @@ fun AppUser.dialog(message: String): androidx.appcompat.app.AlertDialog {
     until { shown()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == message }
     return shown()!!
 }
+
+/**
+ * Opens the main screen's drawer with the toolbar's navigation button, as the user does, and returns its
+ * header (settings, log-out) once the drawer stands open.
+ */
+fun AppUser.openDrawer(): View {
+    val main = waitFor(com.melsavia.bankpocztowy.ui.activity.MainScreenActivity::class.java)
+    val toolbar = main.findViewById<androidx.appcompat.widget.Toolbar>(pl.envelobank.aplikacja.R.id.toolbar)!!
+    tap((0 until toolbar.childCount).map(toolbar::getChildAt)
+        .first { it is android.widget.ImageButton && it.contentDescription == toolbar.navigationContentDescription })
+    val drawer = main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(pl.envelobank.aplikacja.R.id.drawerLayout)!!
+    // The drawer slides open over the next frames, which the window draws.
+    val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(main.window.decorView.width, main.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888))
+    repeat(100) {
+        if (!drawer.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            main.window.decorView.draw(frame)
+        }
+    }
+    return main.findViewById<com.google.android.material.navigation.NavigationView>(pl.envelobank.aplikacja.R.id.navigation)!!.getHeaderView(0)
+}
