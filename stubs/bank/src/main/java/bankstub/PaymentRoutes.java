@@ -276,19 +276,25 @@ final class PaymentRoutes {
                 "estimatedRealizationDate", Instant.now(), "createdDate", Instant.now(), "chargeDate", Instant.now()));
         // a bundle's sending: the count and the sum of the selected transfers in each currency
         if (type.equals("TRANSFER_BUNDLE_SEND")) {
-            java.util.Map<String, ObjectNode> sums = new java.util.LinkedHashMap<>();
-            for (JsonNode id : order.path("bundleTransferIds")) {
-                JsonNode amount = b.find(b.bundle, "bundleTransferId", id.asText()).path("transfer").path("amount");
-                ObjectNode sum = sums.computeIfAbsent(amount.path("currencyCode").asText(Bank.CUR), c -> o("count", 0, "amount", amt(0, c)));
-                sum.put("count", sum.path("count").asLong() + 1).set("amount", amt(amountOf(sum.path("amount")).add(amountOf(amount)), amount.path("currencyCode").asText(Bank.CUR)));
-            }
-            out.set("summary", Json.list(sums.values()));
-            out.put("sepaSwiftInfo", sums.containsKey("EUR"));
+            ArrayNode summary = bundleSummary(order.path("bundleTransferIds"));
+            out.set("summary", summary);
+            out.put("sepaSwiftInfo", summary.findValuesAsText("currencyCode").contains("EUR"));
         }
         if (from != null) out.set("transferDetails", o("from", o("name", from.get("name"), "address", b.customer.path("postalAddress").path("city")),
                 "to", o("name", b.account(s(order, "toProductId")) != null ? b.account(s(order, "toProductId")).get("name") : order.get("recipientName"),
                         "address", order.get("recipientAddress"))));
         return out;
+    }
+
+    /** The count and the sum of the bundle's transfers [ids] in each currency. */
+    private ArrayNode bundleSummary(JsonNode ids) {
+        java.util.Map<String, ObjectNode> sums = new java.util.LinkedHashMap<>();
+        for (JsonNode id : ids) {
+            JsonNode amount = b.find(b.bundle, "bundleTransferId", id.asText()).path("transfer").path("amount");
+            ObjectNode sum = sums.computeIfAbsent(amount.path("currencyCode").asText(Bank.CUR), c -> o("count", 0, "amount", amt(0, c)));
+            sum.put("count", sum.path("count").asLong() + 1).set("amount", amt(amountOf(sum.path("amount")).add(amountOf(amount)), amount.path("currencyCode").asText(Bank.CUR)));
+        }
+        return Json.list(sums.values());
     }
 
     /** What an order takes from the account [from]: an amount in another currency (a SEPA transfer in euro) at the bank's rate. */
@@ -340,14 +346,20 @@ final class PaymentRoutes {
         }
         if (type.equals("TRANSFER_BUNDLE_SEND")) {
             for (JsonNode id : order.path("bundleTransferIds")) need(b.find(b.bundle, "bundleTransferId", id.asText()), "Bundle transfer " + id.asText());
+            // The bank sends what it can: a transfer that it refuses (its account short of funds, say) stays in the bundle and counts as failed.
             return o2 -> {
+                ArrayNode sent = a();
                 for (JsonNode id : o2.path("bundleTransferIds")) {
-                    ObjectNode bt = b.find(b.bundle, "bundleTransferId", id.asText());
-                    ObjectNode t = (ObjectNode) bt.get("transfer");
-                    action(t.path("type").asText(), t).apply(t);
-                    b.bundle.remove(bt);
+                    ObjectNode t = (ObjectNode) b.find(b.bundle, "bundleTransferId", id.asText()).get("transfer");
+                    try {
+                        action(t.path("type").asText(), t).apply(t);
+                        sent.add(id);
+                    } catch (Json.Fail refused) {
+                    }
                 }
-                return null;
+                ObjectNode result = o("failedCount", o2.path("bundleTransferIds").size() - sent.size(), "summary", bundleSummary(sent));
+                for (JsonNode id : sent) b.bundle.remove(b.find(b.bundle, "bundleTransferId", id.asText()));
+                return result;
             };
         }
         if (type.startsWith("TRANSFER_") && !type.equals("TRANSFER_LOAN_PAYMENT")) {

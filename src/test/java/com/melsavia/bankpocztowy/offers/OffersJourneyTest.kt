@@ -89,7 +89,7 @@ class OffersJourneyTest {
     }
 
     @Test
-    fun `a tax transfer added to the bundle is listed in the bundle, its details open, and its sending shows its sum`() {
+    fun `a tax transfer added to the bundle is listed in the bundle, its details open, and it is sent with the PIN and confirmed`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Other")
         user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
@@ -137,5 +137,12 @@ class OffersJourneyTest {
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.BundleTransferSummaryActivity::class.java)
         user.see("345,67", R.id.abts_standard_value)
         user.see("1", R.id.abts_transfer_count)
+        user.until { user.activity.findViewById<android.view.View>(R.id.pinEditText)?.isShown == true }
+        user.type(R.id.pinEditText, AppUser.PIN)
+        user.click(R.id.confirmWithPinButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.BundleTransferConfirmationActivity::class.java)
+        // the bank's answer: the transfers sent in each currency, none failed
+        user.see("345,67", R.id.textTop)
+        assertFalse(user.shows(user.activity.getString(R.string.transfer_confirmation_bundle_fail, "")))
     }
 }
