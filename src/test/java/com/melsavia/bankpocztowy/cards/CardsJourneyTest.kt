@@ -74,6 +74,16 @@ class CardsJourneyTest {
     }
 
     @Test
+    fun `the drawer's Cards picked again while the card list shows lists the cards again`() {
+        user.drawer(R.id.drawerItemCards)
+        user.see("Karta debetowa Visa")
+        user.drawer(R.id.drawerItemCards)
+        user.see("Karta debetowa Visa")
+        user.clickText("Karta debetowa Visa")
+        user.waitFor(CardActivity::class.java)
+    }
+
+    @Test
     fun `a card is blocked and unblocked with the PIN and its state changes in the bank and on the screen`() {
         openCard("Karta debetowa Visa")
         user.see("Active")
