@@ -26,6 +26,7 @@ import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.press
 import com.melsavia.bankpocztowy.products.around
 import com.melsavia.bankpocztowy.products.clickText
+import com.melsavia.bankpocztowy.products.resultTo
 import com.melsavia.bankpocztowy.products.see
 import com.melsavia.bankpocztowy.SessionManager
 import com.melsavia.bankpocztowy.message.details.MessageDetailsActivity
@@ -441,14 +442,29 @@ class SettingsJourneyTest {
     }
 
     @Test
-    fun `the automatic loads open the choice of the account that feeds them, and the picked account's loads`() {
+    fun `the automatic loads open the choice of the account that feeds them, and the picked account's loads, which are saved on it`() {
         user.activate().logIn().openSettings()
         user.settingsRow(user.activity.getString(R.string.settings_row_automatic_loads)).performClick()
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.settings.ChooseAutoLoadAccountActivity::class.java)
         user.see("Konto Osobiste")
         user.clickText("Konto Osobiste")
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingWithLoadModifyActivity::class.java)
+        val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingWithLoadModifyActivity::class.java)
         assertEquals(user.activity.getString(R.string.savings_auto_transfer_title), user.activity.title.toString())
+        // a load of 15 on each transfer, up to 2000
+        user.settle { user.shown(R.id.scrollView) != null }
+        form.findViewById<View>(R.id.switch_saving_with_every_transfer)!!.findViewById<View>(R.id.valueSwitch)!!.performClick()
+        user.click(R.id.ll_savings_with_transfer)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingLoadOptionsActivity::class.java)
+        user.activity.findViewById<View>(R.id.option_constant_value)!!.findViewById<View>(R.id.cv_option)!!.performClick()
+        user.type(R.id.et_const_value, "15")
+        user.click(R.id.btn_confirm)
+        user.resultTo(form)
+        user.type(R.id.cet_limit_amount, "2000")
+        user.click(R.id.btn_save_modification)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.confirmation.SavingModifyLoadConfirmationActivity::class.java)
+        val loads = user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-1" }.path("loads")
+        assertEquals("TRANSFER 15", loads.path("loads")[0].let { it.path("group").asText() + " " + it.path("value").path("amount").asText().toBigDecimal().stripTrailingZeros().toPlainString() })
+        assertEquals(0, loads.path("limitAmount").path("amount").asText().toBigDecimal().compareTo(2000.toBigDecimal()))
     }
 
     @Test

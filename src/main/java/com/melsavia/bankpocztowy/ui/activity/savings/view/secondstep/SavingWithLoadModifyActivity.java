@@ -9,6 +9,7 @@ import com.melsavia.bankpocztowy.dictionary.DictionaryName;
 import com.melsavia.bankpocztowy.domain.commons.data.Group;
 import com.melsavia.bankpocztowy.network.BaseResponseHandler;
 import com.melsavia.bankpocztowy.network.WsException;
+import com.melsavia.bankpocztowy.network.pojo.Account;
 import com.melsavia.bankpocztowy.network.pojo.Load;
 import com.melsavia.bankpocztowy.network.pojo.SavingData;
 import com.melsavia.bankpocztowy.network.pojo.SavingEntry;
@@ -190,6 +191,9 @@ public class SavingWithLoadModifyActivity extends SavingSecondStepActivity2 {
     @Override
     void initDefaultAccounts() {
         initSavingDefaults(savingDefaults);
+        // From the settings the chosen account comes as its product id alone.
+        if (getIntent().hasExtra("MAIN ACCOUNT ID"))
+            setMainAccount(Account.builder().productId(resolveMainAccountId()).build());
     }
 
     @Override
