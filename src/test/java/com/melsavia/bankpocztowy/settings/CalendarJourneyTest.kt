@@ -141,7 +141,7 @@ class CalendarJourneyTest {
     }
 
     @Test
-    fun `the customer's monthly bill opens with its cycle`() {
+    fun `the customer's monthly bill opens with its cycle and, paid from its details with the PIN, becomes a standing order from the account`() {
         user.activate().logIn().drawer(R.id.drawerItemCalendar)
         user.until { user.shown(R.id.calendarViewPager) != null }
         // the month's list, turned on to the next month when the bill falls due in it
@@ -152,6 +152,21 @@ class CalendarJourneyTest {
         }
         openListed("Rachunek za prąd")
         user.settle { shows(user.activity.getString(R.string.calendar_details_manual_repeat_frequently_yes)) }
+        user.openTransferForm(TransferDomesticCounterpartyNewFromCalendarActivity::class.java) { user.click(R.id.payButton) }
+        user.fill(R.id.toName, "Energia Sp. z o.o.")
+        user.fill(R.id.toNrb, "61 1090 1014 0000 0712 1981 2874")
+        user.press(R.id.addAddressContainer)
+        user.fill(R.id.toAddressEditText, "ul. Prądowa 1, Gdańsk")
+        user.press(R.id.nextButton)
+        user.waitFor(TransferFromCalendarSummaryActivity::class.java)
+        user.until { user.shown(R.id.pinEditText) != null }
+        user.type(R.id.pinEditText, AppUser.PIN)
+        user.click(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationFromCalendarActivity::class.java)
+        // the bank takes the bill from the account by a standing order, from its date on
+        val order = user.server.bank().snapshot().path("standingOrders").single { it.path("title").asText() == "Rachunek za prąd" }
+        assertEquals("ACC-1 Energia Sp. z o.o. 180", order.path("productId").asText() + " " + order.path("beneficiary").asText() + " " +
+            order.path("amount").path("amount").asText().toBigDecimal().stripTrailingZeros().toPlainString())
     }
 
     @Test

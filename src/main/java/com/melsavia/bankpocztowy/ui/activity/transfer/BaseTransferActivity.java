@@ -505,7 +505,9 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
                 .endType(EventCycle.CycleEndType.values()[cycleEndSpinner.getSelectedItemPosition()])
                 .endDate(EventCycle.CycleEndType.values()[cycleEndSpinner.getSelectedItemPosition()] == EventCycle.CycleEndType.END_DATE
                         ? endDateInput.getDate().getTime() : null)
-                .freeDayOption(TransferDataTransmitHelper.freeDayOptionForRadio(freeDayRadioGroup.getCheckedRadioButtonId()))
+                // As in fillStandingOrder, no free-day option while neither working-day radio is checked.
+                .freeDayOption(freeDayRadioGroup.getCheckedRadioButtonId() == View.NO_ID ? null
+                        : TransferDataTransmitHelper.freeDayOptionForRadio(freeDayRadioGroup.getCheckedRadioButtonId()))
                 .frequency(Integer.valueOf(frequencyInput.getText()))
                 .frequencyType(StandingOrder.FrequencyType.valueOf(DictionaryUtilsKt.findKeyByIndex(cycleUnits, frequencyInput.getSpinnerSelectedItemPosition())))
                 .build();

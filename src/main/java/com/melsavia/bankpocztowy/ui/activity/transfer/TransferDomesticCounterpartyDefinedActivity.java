@@ -385,6 +385,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         transferTypeGroup = findViewById(R.id.transferType);
         infoButton = findViewById(R.id.infoButton);
         standingOrderLayout = binding.standingOrder.getRoot();
+        dateFieldsContainer = findViewById(R.id.endDateCalendar);
         splitPaymentContainer = findViewById(R.id.splitPaymentContainer);
         standingOrderContainer = findViewById(R.id.standingOrderContainer);
         standingOrderSwitch = findViewById(R.id.standingOrderSwitch);

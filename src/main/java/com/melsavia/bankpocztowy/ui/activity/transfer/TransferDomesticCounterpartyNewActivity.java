@@ -579,6 +579,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         standingOrderSwitch = (BoldSwitchView) findViewById(pl.envelobank.aplikacja.R.id.standingOrderSwitch);
         splitPaymentSwitch = (BoldSwitchView) findViewById(pl.envelobank.aplikacja.R.id.splitPaymentSwitch);
         standingOrderLayout = binding.standingOrder.getRoot();
+        dateFieldsContainer = (LinearLayout) findViewById(pl.envelobank.aplikacja.R.id.endDateCalendar);
         splitPaymentContainer = (LinearLayout) findViewById(pl.envelobank.aplikacja.R.id.splitPaymentContainer);
         transferTypeGroup = (TransferTypeRadioGroup) findViewById(pl.envelobank.aplikacja.R.id.transferType);
         standingOrderContainer = (LinearLayout) findViewById(pl.envelobank.aplikacja.R.id.standingOrderContainer);
