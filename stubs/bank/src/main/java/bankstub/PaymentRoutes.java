@@ -477,11 +477,13 @@ final class PaymentRoutes {
                     ObjectNode so = type.startsWith("MODIFY") ? standingOrder(o2) : null;
                     if (so == null) b.standingOrders.add(so = o("standingOrderId", b.id("SO"), "status", "ACTIVE_STANDING_ORDER", "registrationDate", Instant.now(),
                             "deletable", true, "modifiable", true, "canCreateSuspension", true, "canDeleteSuspension", false, "canModifySuspension", false));
+                    // A domestic standing order nests its cycle in the order (DomesticStandingOrder.standingOrder).
+                    JsonNode c = o2.has("standingOrder") ? o2.get("standingOrder") : o2;
                     return so.setAll(o("productId", from.get("productId"), "principalAccount", from.get("nrb"), "principalAccountName", from.get("name"),
                             "beneficiary", o2.get("recipientName"), "beneficiaryAccount", o2.hasNonNull("toNrb") ? o2.get("toNrb") : o2.get("toProductId"), "title", o2.get("title"),
-                            "amount", o2.get("amount"), "startDate", o2.get("startDate") != null ? o2.get("startDate") : o2.get("date"), "endDate", o2.get("endDate"),
-                            "frequency", o2.get("frequency"), "frequencyType", o2.get("frequencyType"), "nextRealizationDate", o2.get("startDate"),
-                            "type", "TRANSFER", "freeDayOption", o2.get("freeDayOption")));
+                            "amount", o2.get("amount"), "startDate", c.get("startDate") != null ? c.get("startDate") : o2.get("date"), "endDate", c.get("endDate"),
+                            "frequency", c.get("frequency"), "frequencyType", c.get("frequencyType"), "nextRealizationDate", c.get("startDate") != null ? c.get("startDate") : o2.get("date"),
+                            "type", "TRANSFER", "freeDayOption", c.get("freeDayOption")));
                 };
             }
             case "DELETE_FUTURE_TRANSFER", "MODIFY_FUTURE_TRANSFER" -> {

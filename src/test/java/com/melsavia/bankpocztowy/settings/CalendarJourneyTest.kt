@@ -163,10 +163,11 @@ class CalendarJourneyTest {
         user.type(R.id.pinEditText, AppUser.PIN)
         user.click(R.id.confirmWithPinButton)
         user.waitFor(TransferConfirmationFromCalendarActivity::class.java)
-        // the bank takes the bill from the account by a standing order, from its date on
+        // the bank takes the bill from the account by a standing order, from its date on, each month
         val order = user.server.bank().snapshot().path("standingOrders").single { it.path("title").asText() == "Rachunek za prąd" }
-        assertEquals("ACC-1 Energia Sp. z o.o. 180", order.path("productId").asText() + " " + order.path("beneficiary").asText() + " " +
-            order.path("amount").path("amount").asText().toBigDecimal().stripTrailingZeros().toPlainString())
+        assertEquals("ACC-1 Energia Sp. z o.o. 180 1 MONTH", order.path("productId").asText() + " " + order.path("beneficiary").asText() + " " +
+            order.path("amount").path("amount").asText().toBigDecimal().stripTrailingZeros().toPlainString() + " " +
+            order.path("frequency").asText() + " " + order.path("frequencyType").asText())
     }
 
     @Test
