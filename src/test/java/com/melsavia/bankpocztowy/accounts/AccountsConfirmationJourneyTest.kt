@@ -20,7 +20,7 @@ import pl.envelobank.aplikacja.R
 /** An operation's confirmation document, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 // Robolectric renders no PDF: a stand-in gives blank pages.
-@Config(qualifiers = "h2000dp", shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
+@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
 class AccountsConfirmationJourneyTest {
     private lateinit var user: AppUser
 
@@ -39,10 +39,10 @@ class AccountsConfirmationJourneyTest {
         user.drawer(R.id.drawerItemHistory)
         user.clickText("Zakupy spożywcze")
         user.waitForTexts("-86,40 PLN")
-        user.toolbarItem(R.id.confirmationItem)
+        user.menu(R.id.confirmationItem)
         // The app saves the bank's file in Downloads, shows its pages and then offers it to share.
         user.until { user.activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.share) != null }
-        user.toolbarItem(R.id.share)
+        user.menu(R.id.share)
         user.until { shadowOf(user.app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val send = shadowOf(user.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("application/pdf", send.type)

@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.accounts
 
+import android.content.ClipboardManager
 import android.view.View
 import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
@@ -16,13 +17,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
 import pl.envelobank.aplikacja.R
 
 /** Accounts, their history and the dashboard, each from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp") // the placeholder screens don't scroll: all of a screen fits
 class AccountsJourneyTest {
     private lateinit var user: AppUser
 
@@ -48,7 +47,7 @@ class AccountsJourneyTest {
         user.clickText("Konto Osobiste")
         user.waitFor(AccountDetailsActivity::class.java)
         user.waitForTexts("Konto Osobiste", "12 500,00")
-        shadowOf(user.activity).clickMenuItem(R.id.modifyName)
+        user.menu(R.id.modifyName)
         user.waitFor(AccountModifyNameActivity::class.java)
         user.type(R.id.loanNameEditText, "Konto Codzienne")
         user.click(R.id.confirmButton)
@@ -76,7 +75,7 @@ class AccountsJourneyTest {
         user.clickText("Konto Osobiste")
         user.waitFor(AccountDetailsActivity::class.java)
         user.waitForTexts("Konto Osobiste")
-        shadowOf(user.activity).clickMenuItem(R.id.holds)
+        user.menu(R.id.holds)
         user.waitFor(QualaLiaActivity::class.java)
         user.waitForTexts("Warszawa", "-45,99", "Sklep internetowy", "-120,00")
         assertTrue(user.texts().none { it == "Retry" })
@@ -89,13 +88,20 @@ class AccountsJourneyTest {
         user.activate().logIn().mainScreen()
         user.drawer(R.id.drawerItemAccounts)
         user.waitForTexts("Konto Osobiste", "12 500,00")
+        // The row's ⋮ opens the account's menu.
+        user.click(R.id.moreButton)
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.hasVisibleItems())
+        ShadowPopupMenu.getLatestPopupMenu().dismiss()
         // Savings accounts have a list of their own.
         assertTrue(user.texts().none { "Skarbonka Wakacje" in it })
         user.clickText("Konto Osobiste")
         user.waitFor(AccountDetailsActivity::class.java)
         user.waitForTexts("Konto Osobiste", "12 500,00")
+        // Its number copied with the button beside it.
+        user.click(R.id.copyNrb)
+        assertEquals("43132010970000123456789012", user.app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.filter { it.isDigit() }.toString())
         // Its number sent to an e-mail address: the field keeps the address as typed.
-        shadowOf(user.activity).clickMenuItem(R.id.sendNrb)
+        user.menu(R.id.sendNrb)
         user.waitFor(SendNrbActivity::class.java)
         user.type(R.id.mailPhoneEditText, "anna.nowak@example.com")
         assertEquals("anna.nowak@example.com", user.activity.findViewById<View>(R.id.mailPhoneEditText)!!.findViewById<EditText>(R.id.editText)!!.text.toString())
@@ -110,14 +116,15 @@ class AccountsJourneyTest {
         user.activity.findViewById<ViewPager2>(R.id.products_widget_pager)!!.currentItem = 1
         user.waitForTexts("Kapitalizacja odsetek")
         user.until { user.scrollToEnd(R.id.history); user.texts().any { "Wpłata na otwarcie rachunku" in it } }
-        user.toolbarItem(R.id.filter)
-        // The date range row opens its six ranges; the user keeps the recent transactions.
+        user.menu(R.id.filter)
+        // The date range row, below the accounts, opens its six ranges; the user keeps the recent transactions.
         val recent = user.activity.getString(R.string.recent_transactions)
+        user.scrollToEnd(R.id.filtersList)
         user.clickText(recent)
         user.waitForTexts(user.activity.getString(R.string.history_filter_7_days), user.activity.getString(R.string.history_filter_custom_date))
         user.clickText(recent)
         user.click(R.id.confirmButton)
-        user.until { user.activity.findViewById<android.view.View>(R.id.valueFrom)?.isShown == true }
+        user.until { user.scrollToEnd(R.id.filtersList); user.activity.findViewById<android.view.View>(R.id.valueFrom)?.isShown == true }
         user.type(R.id.valueFrom, "5000")
         user.click(R.id.confirmButton)
         user.until { user.texts().let { t -> t.any { "Wpłata na otwarcie rachunku" in it } && t.none { "Kapitalizacja" in it } } }

@@ -7,13 +7,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import pl.envelobank.aplikacja.R
 
 /** The history's summary and its rejected operations, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-// The placeholder screens don't scroll: all of a screen fits.
-@Config(qualifiers = "h2000dp")
 class AccountsRejectedJourneyTest {
     private lateinit var user: AppUser
 
@@ -35,9 +32,10 @@ class AccountsRejectedJourneyTest {
         (user.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         user.waitForTexts("Wynagrodzenie")
         assertTrue(user.texts().none { "Zaliczka na samochód" in it })
-        user.toolbarItem(R.id.rejected)
+        user.menu(R.id.rejected)
         user.waitForTexts("Zaliczka na samochód", "-15 000,00")
         user.clickText("Zaliczka na samochód")
-        user.waitForTexts("Brak wystarczających środków")
+        // The reason stands below the operation's parties and amounts.
+        user.scrollTo("Brak wystarczających środków")
     }
 }

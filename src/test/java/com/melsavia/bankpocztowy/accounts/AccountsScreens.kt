@@ -34,7 +34,23 @@ fun AppUser.waitForTexts(vararg parts: String) {
         .onFailure { throw AssertionError("${parts.toList()} not shown on ${activity.javaClass.simpleName}: ${texts()}\n${dump(activity.window.decorView, "")}") }
 }
 
-/** Clicks the shown view whose text contains [text] (or its nearest clickable parent). */
+/** Swipes the screen's Compose list up until it shows [text], as the user scrolls on to read it. */
+fun AppUser.scrollTo(text: String) {
+    fun lists(v: View): List<androidx.compose.ui.semantics.SemanticsNode> = when {
+        !v.isShown -> emptyList()
+        v is androidx.compose.ui.node.RootForTest -> v.semanticsOwner.getAllSemanticsNodes(false)
+            .filter { androidx.compose.ui.semantics.SemanticsActions.ScrollBy in it.config }
+        v is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    until {
+        texts().any { text in it } || false.also {
+            lists(activity.window.decorView).firstOrNull()?.config?.get(androidx.compose.ui.semantics.SemanticsActions.ScrollBy)?.action?.invoke(0f, 200f)
+        }
+    }
+}
+
+/** Touches the shown view whose text contains [text] (the touch goes to its nearest clickable parent). */
 fun AppUser.clickText(text: String) {
     waitForTexts(text)
     fun find(v: View): View? {
@@ -43,10 +59,7 @@ fun AppUser.clickText(text: String) {
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
         return null
     }
-    var v: View? = find(activity.window.decorView) ?: throw AssertionError("no '$text'")
-    while (v != null && !v.isClickable) v = v.parent as? View
-    v!!.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    tap(find(activity.window.decorView) ?: throw AssertionError("no '$text'"))
 }
 
 /** The main screen after log-in; the user leaves the screens that the app opens on top of it (the customer's requests). */
@@ -54,12 +67,12 @@ fun AppUser.mainScreen(): MainScreenActivity = waitFor(MainScreenActivity::class
     while (shadowOf(app).nextStartedActivity != null) continue
 }
 
-/** Opens the toolbar's search and submits [phrase], as the user types it. */
+/** Opens the toolbar's search, types [phrase] and submits it with the keyboard's search key, as the user does. */
 fun AppUser.search(phrase: String) {
-    val item = activity.findViewById<androidx.appcompat.widget.Toolbar>(pl.envelobank.aplikacja.R.id.toolbar)!!
-        .menu.findItem(pl.envelobank.aplikacja.R.id.search)!!
-    item.expandActionView()
-    (item.actionView as androidx.appcompat.widget.SearchView).setQuery(phrase, true)
+    menu(pl.envelobank.aplikacja.R.id.search)
+    val field = activity.findViewById<android.widget.EditText>(androidx.appcompat.R.id.search_src_text)!!
+    type(field, phrase)
+    field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
     shadowOf(Looper.getMainLooper()).idle()
 }
 
@@ -72,14 +85,6 @@ fun dump(v: View, indent: String): String = indent + v.javaClass.simpleName + " 
 fun AppUser.scrollToEnd(id: Int) {
     val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(id)!!
     list.scrollToPosition(list.adapter!!.itemCount - 1)
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
-/** Picks the toolbar's menu item [id] once the screen shows it. */
-fun AppUser.toolbarItem(id: Int) {
-    val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(pl.envelobank.aplikacja.R.id.toolbar)!!.menu
-    until { menu.findItem(id)?.isVisible == true }
-    menu.performIdentifierAction(id, 0)
     shadowOf(Looper.getMainLooper()).idle()
 }
 
