@@ -209,8 +209,15 @@ class AppUser(port: Int = 0) {
      * others by design.
      */
     fun checkTexts() {
+        // A drawer that is open covers the screen behind it.
+        val covered = shownViews(activity.window.decorView).filterIsInstance<androidx.drawerlayout.widget.DrawerLayout>().flatMap { layout ->
+            val children = (0 until layout.childCount).map { layout.getChildAt(it) }
+            val drawer = { v: View -> (v.layoutParams as androidx.drawerlayout.widget.DrawerLayout.LayoutParams).gravity != android.view.Gravity.NO_GRAVITY }
+            if (children.any { drawer(it) && layout.isDrawerVisible(it) }) children.filterNot(drawer) else emptyList()
+        }
         val texts = shownViews(activity.window.decorView).filterIsInstance<android.widget.TextView>()
             .filter { it.text.isNotBlank() && it.alpha > 0f && it.id !in FLOATING }
+            .filter { text -> generateSequence(text as View) { it.parent as? View }.none { it in covered } }
             .mapNotNull { view -> drawnText(view)?.let { view to it } }
         for ((i, a) in texts.withIndex()) for (b in texts.drop(i + 1)) {
             if (android.graphics.Rect.intersects(a.second, b.second))
@@ -299,7 +306,7 @@ class AppUser(port: Int = 0) {
         const val NIK = "12345678"
         const val PIN = "1234"
 
-        /** Views that float over others by design: the drawer header's links and menu items, over the screen while the drawer is open. */
-        val FLOATING = setOf(R.id.settingsText, R.id.rateText, R.id.logoutButton, com.google.android.material.R.id.design_menu_item_text)
+        /** Views that float over others by design: none yet. */
+        val FLOATING = setOf<Int>()
     }
 }
