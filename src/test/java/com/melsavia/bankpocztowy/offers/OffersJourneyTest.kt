@@ -1,12 +1,10 @@
 package com.melsavia.bankpocztowy.offers
 
 import com.melsavia.bankpocztowy.AppUser
-import com.melsavia.bankpocztowy.products.clickText
 import com.melsavia.bankpocztowy.products.resultTo
 import com.melsavia.bankpocztowy.products.see
 import com.melsavia.bankpocztowy.products.shown
 import com.melsavia.bankpocztowy.products.shows
-import com.melsavia.bankpocztowy.products.toolbarItem
 import com.melsavia.bankpocztowy.transfers.clickText as clickRowText
 import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.openTransferForm
@@ -46,10 +44,10 @@ class OffersJourneyTest {
         user.drawer(R.id.drawerItemOffer)
         val forYou = user.app.getString(R.string.offer_for_you)
         user.see(forYou)
-        user.clickText(forYou)
+        user.tapText(forYou)
         user.waitFor(OffersListActivity::class.java)
         user.see("Konto dla młodych")
-        user.clickText("Konto dla młodych")
+        user.tapText("Konto dla młodych")
         user.waitFor(OfferDetailsActivity::class.java)
         user.click(R.id.applyButton)
         user.waitFor(ApplicationWebViewActivity::class.java)
@@ -83,7 +81,7 @@ class OffersJourneyTest {
         user.waitFor(OffersForGroupListActivity::class.java)
         user.see("Konto dla młodych")
         org.junit.Assert.assertFalse(user.shows("Lokata na start"))
-        user.clickText("Konto dla młodych")
+        user.tapText("Konto dla młodych")
         user.waitFor(OfferDetailsActivity::class.java)
         user.see("Konto dla młodych - szczegóły oferty.")
     }
@@ -96,6 +94,7 @@ class OffersJourneyTest {
         val form = user.openTransferForm(com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferActivity::class.java) {
             user.clickRowText(user.activity.getString(R.string.transfer_other_pit))
         }
+        // The tax form and its summary are the transfers' screens: their steps (TransfersScreens) go as the transfers' journeys go.
         user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
         user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
         user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
@@ -113,13 +112,13 @@ class OffersJourneyTest {
         val list = user.activity
         user.see("345,67")
         // the list's filter from its menu: the filter screen, accepted back to the list
-        user.toolbarItem(R.id.mb_filter)
+        user.menu(R.id.mb_filter)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.BundleFilterActivity::class.java)
         user.see("Any type")
         user.click(R.id.acceptButton)
         user.resultTo(list)
         user.see("345,67")
-        user.clickText("345,67")
+        user.tapText("345,67")
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.details.BundleTransferDetailsActivity::class.java)
         user.see("345,67")
         // the transfer selected and sent: the summary of what the bundle sends
@@ -131,9 +130,9 @@ class OffersJourneyTest {
             return user.shown().firstOrNull { it.id == id && it.hasOnClickListeners() }
         }
         user.until { clickable(R.id.ibo_selection_indicator) != null }
-        clickable(R.id.ibo_selection_indicator)!!.performClick()
+        user.tap(clickable(R.id.ibo_selection_indicator)!!)
         user.until { clickable(R.id.ibb_send_button) != null }
-        clickable(R.id.ibb_send_button)!!.performClick()
+        user.tap(clickable(R.id.ibb_send_button)!!)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.BundleTransferSummaryActivity::class.java)
         user.see("345,67", R.id.abts_standard_value)
         user.see("1", R.id.abts_transfer_count)

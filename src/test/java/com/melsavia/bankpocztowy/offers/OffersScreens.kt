@@ -24,3 +24,17 @@ fun AppUser.tapWebLink(text: String) {
     if (!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link)) web.loadUrl(link)
     ShadowLooper.idleMainLooper()
 }
+
+private fun shownViews(root: android.view.View): List<android.view.View> = if (!root.isShown) emptyList() else
+    listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { shownViews(root.getChildAt(it)) } else emptyList()
+
+/** Touches the shown text (not a field) that holds [text] once it shows; the touch goes to its row. */
+fun AppUser.tapText(text: String) {
+    var view: android.widget.TextView? = null
+    until {
+        view = shownViews(activity.window.decorView).filterIsInstance<android.widget.TextView>()
+            .firstOrNull { it !is android.widget.EditText && it.text.toString().replace('\u00A0', ' ').contains(text) }
+        view != null
+    }
+    tap(view!!)
+}
