@@ -9,12 +9,13 @@ import com.melsavia.bankpocztowy.autopay.invoices.AutopayInvoiceActivity
 import com.melsavia.bankpocztowy.autopay.register.AutopayFirstActivity
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.VehicleDetailsActivity
 import com.melsavia.bankpocztowy.blik.backTo
-import com.melsavia.bankpocztowy.blik.choose
-import com.melsavia.bankpocztowy.blik.clickText
 import com.melsavia.bankpocztowy.blik.confirm
 import com.melsavia.bankpocztowy.blik.deviceDownloads
 import com.melsavia.bankpocztowy.blik.see
 import com.melsavia.bankpocztowy.blik.views
+import com.melsavia.bankpocztowy.common.chooseByTap
+import com.melsavia.bankpocztowy.common.tapTab
+import com.melsavia.bankpocztowy.common.tapText
 import com.melsavia.bankpocztowy.resultScreens.SuccessScreenActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.junit.After
@@ -25,14 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import pl.envelobank.aplikacja.R
 import java.io.File
 
 /** Autopay from the drawer: registering, vehicles, trips and invoices. */
 @RunWith(RobolectricTestRunner::class)
-// A tall screen, so that lists lay out all their rows.
-@Config(qualifiers = "w400dp-h2000dp")
 class AutopayJourneyTest {
     private lateinit var user: AppUser
 
@@ -51,7 +49,8 @@ class AutopayJourneyTest {
         register(main)
         user.drawer(R.id.drawerItemAutopay)
         user.see("WA12345")
-        user.clickText(main.getString(R.string.autopay_other_resignation))
+        user.tapTab(main.getString(R.string.autopay_tab_other))
+        user.tapText(main.getString(R.string.autopay_other_resignation))
         user.confirm()
         user.waitFor(SuccessScreenActivity::class.java)
         user.backTo(main)
@@ -65,26 +64,26 @@ class AutopayJourneyTest {
         val main = user.waitFor(MainScreenActivity::class.java)
         register(main)
         user.drawer(R.id.drawerItemAutopay)
-        user.clickText(main.getString(R.string.autopay_other_history))
+        user.tapTab(main.getString(R.string.autopay_tab_other))
+        user.tapText(main.getString(R.string.autopay_other_history))
         user.waitFor(TripActivity::class.java)
         user.see("Stryków")
         user.backTo(main)
-        user.clickText(main.getString(R.string.autopay_other_invoices))
+        user.tapText(main.getString(R.string.autopay_other_invoices))
         user.waitFor(AutopayInvoiceActivity::class.java)
         user.see("AP/2026/11/1")
         // Each invoice's row is as tall as its texts, not the whole list.
         val row = user.views().first { it.id == R.id.nameInvoiceAutopayTextView && (it as android.widget.TextView).text == "AP/2026/11/1" }.parent as View
         assertTrue(row.height < (row.parent as View).height)
         val downloads = user.deviceDownloads()
-        user.clickText(main.getString(R.string.autopay_open_invoice))
+        user.tapText(main.getString(R.string.autopay_open_invoice))
         // The app saves the bank's file in Downloads and offers the apps that open it.
         user.until { shadowOf(user.app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val view = shadowOf(user.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("application/pdf", view.type)
         assertTrue(File(downloads, view.data!!.lastPathSegment!!).readText().contains("(Faktura AP/2026/11/1) Tj 0 -24 Td (36.4 PLN)"))
         // The cumulative invoice's trips, as the bank's CSV, on its row below.
-        user.views().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-        user.views().first { it.id == R.id.csvAutopayImage && it.hasOnClickListeners() }.performClick()
+        user.tap(user.views().first { it.id == R.id.csvAutopayImage && it.isShown && it.hasOnClickListeners() })
         user.until { shadowOf(user.app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val csv = shadowOf(user.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("text/csv", csv.type)
@@ -97,10 +96,11 @@ class AutopayJourneyTest {
         val main = user.waitFor(MainScreenActivity::class.java)
         register(main)
         user.drawer(R.id.drawerItemAutopay)
-        user.clickText(main.getString(R.string.autopay_other_history))
+        user.tapTab(main.getString(R.string.autopay_tab_other))
+        user.tapText(main.getString(R.string.autopay_other_history))
         user.waitFor(TripActivity::class.java)
         user.see("Parking Stare Miasto")
-        user.clickText(main.getString(R.string.autopay_history_payment_failed))
+        user.tapText(main.getString(R.string.autopay_history_payment_failed))
         user.see(main.getString(R.string.autopay_history_payment_success))
         // Other sessions show as paid already: the bank's history tells when this one is.
         user.until { user.server.bank().snapshot().path("history").path("ACC-1").any { it.toString().contains("AutoPay Parking Stare Miasto") } }
@@ -114,19 +114,19 @@ class AutopayJourneyTest {
         val form = user.waitFor(VehicleDetailsActivity::class.java)
         user.until { form.findViewById<View>(R.id.mainScroll)?.isShown == true }
         user.type(R.id.plateNumber, "KR4567A")
-        user.choose(form, R.id.chooseOperatorsContainer, "Autostrada Wielkopolska", back = true)
-        user.choose(form, R.id.chooseCarTypeContainer, "Kat. 1")
-        user.choose(form, R.id.chooseCarCountryContainer, "Polska")
-        user.choose(form, R.id.account_view, "Konto Osobiste")
+        user.chooseByTap(form, R.id.chooseOperatorsContainer, "Autostrada Wielkopolska", back = true)
+        user.chooseByTap(form, R.id.chooseCarTypeContainer, "Kat. 1")
+        user.chooseByTap(form, R.id.chooseCarCountryContainer, "Polska")
+        user.chooseByTap(form, R.id.account_view, "Konto Osobiste")
         user.click(R.id.nextButton)
         user.waitFor(SuccessScreenActivity::class.java)
         user.backTo(main)
         user.drawer(R.id.drawerItemAutopay)
-        user.clickText("KR4567A")
+        user.tapText("KR4567A")
         val details = user.waitFor(VehicleDetailsActivity::class.java)
         // The form names the car's operators by their short names.
         user.see("A2")
-        user.choose(details, R.id.account_view, "Konto Oszczędnościowe")
+        user.chooseByTap(details, R.id.account_view, "Konto Oszczędnościowe")
         user.click(R.id.nextButton)
         user.waitFor(SuccessScreenActivity::class.java)
         val car = user.server.bank().snapshot().path("vehicles").first { it.path("nrRej").asText() == "KR4567A" }
@@ -142,7 +142,7 @@ class AutopayJourneyTest {
         user.drawer(R.id.drawerItemAutopay)
         user.waitFor(AutopayFirstActivity::class.java)
         user.until { user.views().any { it is CompoundButton } }
-        user.views().filterIsInstance<CompoundButton>().forEach { it.isChecked = true }
+        user.views().filterIsInstance<CompoundButton>().filter { it.isShown }.forEach { user.tap(it) }
         user.click(R.id.addVehicleButton)
         user.waitFor(VehicleDetailsActivity::class.java)
         if (!keepForm) user.backTo(main)
