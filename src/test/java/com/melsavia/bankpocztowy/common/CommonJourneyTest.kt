@@ -5,7 +5,6 @@ import android.widget.CompoundButton
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.autopay.register.AutopayFirstActivity
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.VehicleDetailsActivity
-import com.melsavia.bankpocztowy.blik.choose
 import com.melsavia.bankpocztowy.blik.see
 import com.melsavia.bankpocztowy.blik.views
 import com.melsavia.bankpocztowy.resultScreens.FailScreenActivity
@@ -29,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import pl.envelobank.aplikacja.R
 
 /** Common screens met on the way: the bank's customer requests after log-in, and the forms' input checks. */
@@ -51,7 +49,7 @@ class CommonJourneyTest {
         user.logIn()
         user.waitFor(RequestorActivity::class.java)
         user.until { user.shows("Aktualizacja danych osobowych") }
-        user.press(R.id.execute)
+        user.click(R.id.execute)
         user.until { user.webViewShows("/forms/$request") }
         user.sendWebForm()
         user.activity.onBackPressed()
@@ -69,7 +67,7 @@ class CommonJourneyTest {
         user.logIn()
         user.waitFor(RequestorActivity::class.java)
         user.until { user.activity.findViewById<android.widget.TextView>(R.id.phone_number)?.text?.toString() == "+48 22 000 00 00" }
-        user.press(R.id.show_tasks)
+        user.click(R.id.show_tasks)
         user.until { user.shows("Potwierdzenie dokumentu tożsamości") && user.shows("Aktualizacja danych osobowych") }
     }
 
@@ -115,24 +113,22 @@ class CommonJourneyTest {
     }
 
     @Test
-    // A tall screen, so that the choosers lay out all their rows.
-    @Config(qualifiers = "w400dp-h2000dp")
     fun `a car that the bank refuses opens the failure screen with the bank's reason`() {
         user.logIn()
         user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemAutopay)
         user.waitFor(AutopayFirstActivity::class.java)
         user.until { user.views().any { it is CompoundButton } }
-        user.views().filterIsInstance<CompoundButton>().forEach { it.isChecked = true }
+        user.views().filterIsInstance<CompoundButton>().filter { it.isShown }.forEach { user.tap(it) }
         user.click(R.id.addVehicleButton)
         val form = user.waitFor(VehicleDetailsActivity::class.java)
         user.until { form.findViewById<View>(R.id.mainScroll)?.isShown == true }
         // The customer's car already on the bank's list.
         user.type(R.id.plateNumber, "WA12345")
-        user.choose(form, R.id.chooseOperatorsContainer, "Autostrada Wielkopolska", back = true)
-        user.choose(form, R.id.chooseCarTypeContainer, "Kat. 1")
-        user.choose(form, R.id.chooseCarCountryContainer, "Polska")
-        user.choose(form, R.id.account_view, "Konto Osobiste")
+        user.chooseByTap(form, R.id.chooseOperatorsContainer, "Autostrada Wielkopolska", back = true)
+        user.chooseByTap(form, R.id.chooseCarTypeContainer, "Kat. 1")
+        user.chooseByTap(form, R.id.chooseCarCountryContainer, "Polska")
+        user.chooseByTap(form, R.id.account_view, "Konto Osobiste")
         user.click(R.id.nextButton)
         val fail = user.waitFor(FailScreenActivity::class.java)
         user.see(fail.getString(R.string.autopay_add_car_failure_title))
