@@ -17,9 +17,7 @@ import com.melsavia.bankpocztowy.ui.activity.SendEventToCalendarConfirmationActi
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationFromCalendarActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewFromCalendarActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferFromCalendarSummaryActivity
-import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.openTransferForm
-import com.melsavia.bankpocztowy.transfers.press
 import com.melsavia.bankpocztowy.view.CalendarFooterElementView
 import com.melsavia.bankpocztowy.widget.CalendarEventSpinner
 import java.math.BigDecimal
@@ -29,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pl.envelobank.aplikacja.R
 
 /** A calendar event's own screens: its details, its change, its sending to the device's calendar. */
@@ -57,8 +54,10 @@ class CalendarJourneyTest {
         user.click(R.id.floatingActionButton)
         user.waitFor(AddEventActivity::class.java)
         user.until { user.activity.findViewById<View>(R.id.nameEditText) != null }
-        // The form's pickers show their lists under their headers.
+        // The form's repeat pickers, shown while the repeat switch is on, show their lists under their headers.
+        user.click(R.id.repeatSwitch)
         user.until { user.views(CalendarEventSpinner::class.java).filter { it.isShown }.let { s -> s.isNotEmpty() && s.all { it.spinner.top >= it.findViewById<View>(R.id.header)!!.bottom && it.spinner.height > 0 } } }
+        user.click(R.id.repeatSwitch)
         user.type(R.id.nameEditText, name)
         user.type(R.id.amountSpinnerView, amount)
         user.click(R.id.remindButton)
@@ -72,7 +71,7 @@ class CalendarJourneyTest {
 
     /** Opens the event [name] from the calendar's weekly view. */
     private fun openFromWeek(name: String) {
-        shadowOf(user.activity).clickMenuItem(R.id.weeklyItem)
+        user.menu(R.id.weeklyItem)
         openListed(name)
     }
 
@@ -82,7 +81,9 @@ class CalendarJourneyTest {
         user.settle { list() != null }
         val list = list()!!
         val row = (0 until list.count).first { (list.getItemAtPosition(it) as EventItem).eventName == name }
-        list.performItemClick(list, row, list.getItemIdAtPosition(row))
+        user.tap(list.getChildAt(row - list.firstVisiblePosition))
+        // The list answers the tap once its row has shown pressed, a moment later.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration().toLong(), java.util.concurrent.TimeUnit.MILLISECONDS)
         user.waitFor(CalendarEventDetailsActivity::class.java)
         user.settle { shows(name) }
     }
@@ -93,7 +94,7 @@ class CalendarJourneyTest {
     @Test
     fun `an event opened from the weekly view and changed is kept by the bank and shown changed`() {
         val main = addAndOpen("Opłata za garaż", "90")
-        footer(R.string.calendar_add_event_footer_modify).performClick()
+        user.tap(footer(R.string.calendar_add_event_footer_modify))
         user.waitFor(CalendarEventModifyActivity::class.java)
         user.settle { user.shown(R.id.nameEditText) != null }
         user.type(R.id.nameEditText, "Opłata za garaż i piwnicę")
@@ -104,7 +105,7 @@ class CalendarJourneyTest {
         assertEquals(0, bankEvent("Opłata za garaż i piwnicę")!!.path("amount").path("amount").asText().toBigDecimal().compareTo(110.toBigDecimal()))
         // The calendar's list, opened anew, shows the event under its new name.
         user.activity = main
-        shadowOf(main).clickMenuItem(R.id.listItem)
+        user.menu(R.id.listItem)
         user.settle { shows("Opłata za garaż i piwnicę") }
     }
 
@@ -115,11 +116,11 @@ class CalendarJourneyTest {
         addAndOpen("Oplata za wode", "95")
         user.openTransferForm(TransferDomesticCounterpartyNewFromCalendarActivity::class.java) { user.click(R.id.payButton) }
         // The form holds the event's amount and name; the user adds the recipient, its account and address.
-        user.fill(R.id.toName, "Wodociagi Miejskie")
-        user.fill(R.id.toNrb, "61 1090 1014 0000 0712 1981 2874")
-        user.press(R.id.addAddressContainer)
-        user.fill(R.id.toAddressEditText, "ul. Wodna 1, Krakow")
-        user.press(R.id.nextButton)
+        user.type(R.id.toName, "Wodociagi Miejskie")
+        user.type(R.id.toNrb, "61 1090 1014 0000 0712 1981 2874")
+        user.click(R.id.addAddressContainer)
+        user.type(R.id.toAddressEditText, "ul. Wodna 1, Krakow")
+        user.click(R.id.nextButton)
         user.waitFor(TransferFromCalendarSummaryActivity::class.java)
         user.until { user.shown(R.id.pinEditText) != null }
         user.type(R.id.pinEditText, AppUser.PIN)
@@ -131,7 +132,7 @@ class CalendarJourneyTest {
     @Test
     fun `an event sent to the calendar by e-mail is mailed by the bank and confirmed`() {
         addAndOpen("Wizyta u dentysty", "200")
-        footer(R.string.calendar_add_event_footer_send_mail).performClick()
+        user.tap(footer(R.string.calendar_add_event_footer_send_mail))
         user.waitFor(SendEventToCalendarActivity::class.java)
         user.type(R.id.emailField, "jan.kowalski@example.com")
         user.click(R.id.sendButton)
@@ -145,7 +146,7 @@ class CalendarJourneyTest {
         user.activate().logIn().drawer(R.id.drawerItemCalendar)
         user.until { user.shown(R.id.calendarViewPager) != null }
         // the month's list, turned on to the next month when the bill falls due in it
-        shadowOf(user.activity).clickMenuItem(R.id.listItem)
+        user.menu(R.id.listItem)
         if (java.time.YearMonth.now() != java.time.YearMonth.from(java.time.LocalDate.now().plusDays(3))) {
             user.settle { user.shown(R.id.rightArrow) != null }
             user.click(R.id.rightArrow)
@@ -153,11 +154,11 @@ class CalendarJourneyTest {
         openListed("Rachunek za prąd")
         user.settle { shows(user.activity.getString(R.string.calendar_details_manual_repeat_frequently_yes)) }
         user.openTransferForm(TransferDomesticCounterpartyNewFromCalendarActivity::class.java) { user.click(R.id.payButton) }
-        user.fill(R.id.toName, "Energia Sp. z o.o.")
-        user.fill(R.id.toNrb, "61 1090 1014 0000 0712 1981 2874")
-        user.press(R.id.addAddressContainer)
-        user.fill(R.id.toAddressEditText, "ul. Prądowa 1, Gdańsk")
-        user.press(R.id.nextButton)
+        user.type(R.id.toName, "Energia Sp. z o.o.")
+        user.type(R.id.toNrb, "61 1090 1014 0000 0712 1981 2874")
+        user.click(R.id.addAddressContainer)
+        user.type(R.id.toAddressEditText, "ul. Prądowa 1, Gdańsk")
+        user.click(R.id.nextButton)
         user.waitFor(TransferFromCalendarSummaryActivity::class.java)
         user.until { user.shown(R.id.pinEditText) != null }
         user.type(R.id.pinEditText, AppUser.PIN)
@@ -175,7 +176,7 @@ class CalendarJourneyTest {
         user.activate().logIn().drawer(R.id.drawerItemCalendar)
         user.until { user.shown(R.id.calendarViewPager) != null }
         openFromWeek("Składka OC")
-        footer(R.string.calendar_add_event_footer_modify).performClick()
+        user.tap(footer(R.string.calendar_add_event_footer_modify))
         user.waitFor(ModifyAutoEventActivity::class.java)
         // The switch takes effect once the event, its configuration and the accounts have loaded and are shown.
         user.settle { shows("Składka OC") && user.shown(R.id.remindSwitch) != null }
