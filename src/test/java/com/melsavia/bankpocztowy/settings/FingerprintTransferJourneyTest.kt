@@ -6,8 +6,8 @@ import android.widget.CompoundButton
 import com.google.android.material.textfield.TextInputEditText
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.fingerprintReader
-import com.melsavia.bankpocztowy.products.clickText
 import com.melsavia.bankpocztowy.products.see
+import com.melsavia.bankpocztowy.transfers.clickText
 import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.press
 import com.melsavia.bankpocztowy.transfers.tab
@@ -43,21 +43,21 @@ class FingerprintTransferJourneyTest {
         val finger = user.fingerprintReader()
         // Fingerprint stands behind a PIN of this bank's rules (5 to 8 digits): the customer first changes it.
         user.activate().logIn().openSettings()
-        user.settingsRow(user.activity.getString(R.string.settings_row_password)).performClick()
+        user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_password)))
         user.settle { user.views(TextInputEditText::class.java).size == 2 && user.views(Button::class.java).lastOrNull()?.hasOnClickListeners() == true }
-        user.views(TextInputEditText::class.java).forEach { it.setText("80537") }
-        user.views(Button::class.java).last().performClick()
+        user.views(TextInputEditText::class.java).forEach { user.type(it, "80537") }
+        user.tap(user.views(Button::class.java).last())
         user.settle { user.views(TextInputEditText::class.java).size == 1 && user.views(Button::class.java).getOrNull(1)?.hasOnClickListeners() == true }
-        user.views(TextInputEditText::class.java).single().setText(AppUser.PIN)
-        user.views(Button::class.java)[1].performClick()
+        user.type(user.views(TextInputEditText::class.java).single(), AppUser.PIN)
+        user.tap(user.views(Button::class.java)[1])
         user.settle { user.server.bank().snapshot().path("pin").asText() == "80537" }
         val main = user.logIn("80537").waitFor(MainScreenActivity::class.java)
         user.openSettings()
-        user.settingsRow(user.activity.getString(R.string.settings_row_fingerprint)).performClick()
+        user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_fingerprint)))
         val variants = user.waitFor(com.melsavia.bankpocztowy.ui.activity.SetFingerprintVariantActivity::class.java)
         fun switch(id: Int) = variants.findViewById<View>(id)!!.findViewById<CompoundButton>(R.id.valueSwitch)!!
-        switch(R.id.switch_fingerprint).performClick() // on, with log-in and transfers
-        switch(R.id.switch_fingerprint_login).performClick() // log-in off again
+        user.tap(switch(R.id.switch_fingerprint)) // on, with log-in and transfers
+        user.tap(switch(R.id.switch_fingerprint_login)) // log-in off again
         user.click(R.id.confirmationButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.VerifyPinForSetFingerprintActivity::class.java)
         user.type(R.id.pinEditText, "80537")

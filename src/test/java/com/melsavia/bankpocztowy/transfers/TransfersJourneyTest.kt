@@ -132,7 +132,7 @@ class TransfersJourneyTest {
         val form = user.openTransferForm(UsTransferActivity::class.java) { user.clickText(user.activity.getString(R.string.transfer_other_pit)) }
         // The payer field's icon opens the payers.
         user.pick(form, "Jan") {
-            form.findViewById<android.view.View>(R.id.counterpartyEditText)!!.findViewById<android.view.View>(R.id.actionIcon)!!.takeIf { it.isShown }!!.performClick()
+            user.tap(form.findViewById<android.view.View>(R.id.counterpartyEditText)!!.findViewById<android.view.View>(R.id.actionIcon)!!)
         }
         user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
         user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
@@ -154,6 +154,8 @@ class TransfersJourneyTest {
         // The operator is picked from the typed number.
         user.fill(R.id.phoneNumber, "600 100 203")
         user.until { user.shows("Orange") }
+        // Its details offer the top-up once transfers in internet and mobile banking (BIM) are on.
+        user.clickText(user.activity.getString(R.string.counterparty_options_bim))
         user.press(R.id.nextButton)
         user.fill(R.id.pin_layout, AppUser.PIN)
         user.press(R.id.confirm_button)
@@ -385,12 +387,12 @@ class TransfersJourneyTest {
         val form = user.openTransferForm(ZusTransferActivity::class.java) { user.menu(R.id.zusTransfer) }
         user.until { user.shows("Contribution for one month") && user.shows("PESEL") && !form.findViewById<android.view.View>(R.id.progressContainer)!!.isShown }
         // The payer field's icon opens the payers; left without a pick, the payer stays.
-        form.findViewById<android.view.View>(R.id.counterpartyEditText)!!.findViewById<android.view.View>(R.id.actionIcon)!!.takeIf { it.isShown }!!.performClick()
+        user.tap(form.findViewById<android.view.View>(R.id.counterpartyEditText)!!.findViewById<android.view.View>(R.id.actionIcon)!!)
         user.waitFor(ChooseCounterpartyActivity::class.java)
         user.backTo(form)
         user.fill(R.id.nip, "5840000001")
         user.fill(R.id.taxpayerIdentityNumberEditText, "85010112345")
-        form.findViewById<android.view.View>(R.id.declarationNumberSpinner)!!.findViewById<android.widget.EditText>(R.id.editText)!!.setText("202611")
+        user.type(form.findViewById<android.view.View>(R.id.declarationNumberSpinner)!!.findViewById<android.widget.EditText>(R.id.editText)!!, "202611")
         user.fill(R.id.usEditText, "400")
         user.press(R.id.nextButton)
         user.waitFor(ZusTransferSummaryActivity::class.java)

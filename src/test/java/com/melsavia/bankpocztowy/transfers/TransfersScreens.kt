@@ -24,16 +24,13 @@ fun AppUser.texts(): List<String> =
 
 fun AppUser.shows(text: String) = texts().any { it.contains(text.replace(SPACES, "")) }
 
-/** Clicks the shown row (the nearest clickable parent) of the first text that holds [text]. */
+/** Touches the first shown text that holds [text] (the touch goes to its row, the nearest clickable parent). */
 fun AppUser.clickText(text: String) {
     val wanted = text.replace(SPACES, "")
-    var view: View? = textViews(activity.window.decorView).first { it.shown() && it.text.toString().replace(SPACES, "").contains(wanted) }
-    while (view != null && !view.isClickable) view = view.parent as? View
-    view!!.performClick()
-    ShadowLooper.idleMainLooper()
+    tap(textViews(activity.window.decorView).first { it.shown() && it.text.toString().replace(SPACES, "").contains(wanted) })
 }
 
-/** Clicks the row at [position] of the shown list [id] once the list holds it. */
+/** Touches the row at [position] of the shown list [id] once the list holds it. */
 fun AppUser.clickRow(id: Int, position: Int) {
     var row: View? = null
     until {
@@ -41,16 +38,14 @@ fun AppUser.clickRow(id: Int, position: Int) {
         row = list?.findViewHolderForAdapterPosition(position)?.itemView
         row != null
     }
-    row!!.performClick()
-    ShadowLooper.idleMainLooper()
+    tap(row!!)
 }
 
-/** Picks the tab titled [title] of the shown tab layout. */
+/** Touches the tab titled [title] of the shown tab layout. */
 fun AppUser.tab(title: String) {
     until { viewsOf<com.google.android.material.tabs.TabLayout>(activity.window.decorView).any { it.isShown && it.tabCount > 0 } }
     val tabs = viewsOf<com.google.android.material.tabs.TabLayout>(activity.window.decorView).first { it.isShown }
-    (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == title }.select()
-    ShadowLooper.idleMainLooper()
+    tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text.toString() == title }.view)
 }
 
 private inline fun <reified T : View> viewsOf(root: View): List<T> = allViews(root).filterIsInstance<T>()
@@ -70,36 +65,18 @@ fun AppUser.fill(id: Int, text: String, tap: Boolean = false) {
         field != null
     }
     if (tap) tap(field!!)
-    field!!.setText(text)
+    type(field!!, text)
     ShadowLooper.idleMainLooper()
 }
 
-/** The field that holds the focus by the listeners' calls below, not in its window. */
-private var tapped: View? = null
-
-/**
- * Moves the focus to [field] as a tap does. Where the field can't take the window's focus here, the focus
- * listeners are called as the framework calls them; such a field loses the focus in the same way on the next tap.
- */
-private fun tap(field: View) {
-    tapped?.takeIf { it !== field && it.rootView === field.rootView }?.let { it.onFocusChangeListener?.onFocusChange(it, false) }
-    tapped = null
-    if (!field.requestFocus()) {
-        field.onFocusChangeListener?.onFocusChange(field, true)
-        tapped = field
-    }
-    ShadowLooper.idleMainLooper()
-}
-
-/** Clicks the shown view [id] once it is shown. */
+/** Touches the shown view [id] once it is shown. */
 fun AppUser.press(id: Int) {
     var view: View? = null
     until {
         view = viewsOf<View>(activity.window.decorView).firstOrNull { it.id == id && it.isShown }
         view != null
     }
-    view!!.performClick()
-    ShadowLooper.idleMainLooper()
+    tap(view!!)
 }
 
 /**
@@ -136,12 +113,6 @@ fun <T : android.app.Activity> AppUser.openTransferForm(type: Class<T>, open: ()
     return form
 }
 
-/** Picks the toolbar menu item [id] of the current screen. */
-fun AppUser.menu(id: Int) {
-    org.robolectric.Shadows.shadowOf(activity).clickMenuItem(id)
-    ShadowLooper.idleMainLooper()
-}
-
 /**
  * Opens a chooser from [form] with its shown view [id], picks the list row that shows [row], and hands the
  * chooser's result back to [form], as the system does.
@@ -156,11 +127,8 @@ fun AppUser.pick(form: android.app.Activity, row: String, open: () -> Unit) {
     val chooser = waitFor(Class.forName(org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity().component!!.className) as Class<android.app.Activity>)
     var view: View? = null
     until { view = textViews(chooser.window.decorView).firstOrNull { it.shown() && it.text.toString().contains(row) }; view != null }
-    val item = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is android.widget.AdapterView<*> }
-    val list = item?.parent as? android.widget.AdapterView<*>
-    // A chooser whose rows are plain views: the row (the nearest clickable parent) is clicked.
-    if (list == null) generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-    else list.performItemClick(item, list.getPositionForView(item), 0)
+    // The touch goes to the row (the list's item, or the nearest clickable parent).
+    tap(view!!)
     until { chooser.isFinishing }
     val shadow = org.robolectric.Shadows.shadowOf(chooser)
     org.robolectric.Shadows.shadowOf(form).receiveResult(chooser.intent, shadow.resultCode, shadow.resultIntent)
@@ -172,7 +140,7 @@ fun AppUser.pick(form: android.app.Activity, row: String, open: () -> Unit) {
 fun AppUser.fillField(index: Int, text: String) {
     var fields: List<android.widget.EditText> = emptyList()
     until { fields = viewsOf<android.widget.EditText>(activity.window.decorView).filter { it.isShown }; fields.size > index }
-    fields[index].setText(text)
+    type(fields[index], text)
     ShadowLooper.idleMainLooper()
 }
 
@@ -197,24 +165,19 @@ fun AppUser.answerPermission(granted: Boolean) {
     ShadowLooper.idleMainLooper()
 }
 
-/** Turns the switch that stands beside the text that holds [text] (a consent whose switch has no label). */
+/** Touches the switch that stands beside the text that holds [text] (a consent whose switch has no label). */
 fun AppUser.switchBeside(text: String) {
     var label: TextView? = null
     until { label = textViews(activity.window.decorView).firstOrNull { it.shown() && it.text.contains(text) }; label != null }
-    viewsOf<android.widget.CompoundButton>(label!!.parent as View).first().performClick()
-    ShadowLooper.idleMainLooper()
+    tap(viewsOf<android.widget.CompoundButton>(label!!.parent as View).first())
 }
 
-/** Opens the search of the screen's toolbar and submits [query], as the user does from the keyboard. */
+/** Opens the toolbar's search, types [query] and submits it with the keyboard's search key, as the user does. */
 fun AppUser.search(query: String) {
-    var item: android.view.MenuItem? = null
-    until {
-        item = viewsOf<androidx.appcompat.widget.Toolbar>(activity.window.decorView).firstNotNullOfOrNull { it.menu.findItem(pl.envelobank.aplikacja.R.id.search) }
-            ?: org.robolectric.Shadows.shadowOf(activity).optionsMenu?.findItem(pl.envelobank.aplikacja.R.id.search)
-        item != null
-    }
-    item!!.expandActionView()
-    (item!!.actionView as androidx.appcompat.widget.SearchView).setQuery(query, true)
+    menu(pl.envelobank.aplikacja.R.id.search)
+    val field = activity.findViewById<android.widget.EditText>(androidx.appcompat.R.id.search_src_text)!!
+    type(field, query)
+    field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
     ShadowLooper.idleMainLooper()
 }
 
