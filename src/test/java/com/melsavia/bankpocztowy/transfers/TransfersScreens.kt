@@ -126,10 +126,15 @@ fun AppUser.pick(form: android.app.Activity, row: String, open: () -> Unit) {
     @Suppress("UNCHECKED_CAST")
     val chooser = waitFor(Class.forName(org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity().component!!.className) as Class<android.app.Activity>)
     var view: View? = null
-    until { view = textViews(chooser.window.decorView).firstOrNull { it.shown() && it.text.toString().contains(row) }; view != null }
+    // The user swipes a long list up until the row shows.
+    until {
+        view = textViews(chooser.window.decorView).firstOrNull { it.shown() && it.text.toString().contains(row) }
+        view != null || false.also { viewsOf<android.widget.AbsListView>(chooser.window.decorView).firstOrNull { it.isShown }?.let { it.scrollListBy(it.height / 2) } }
+    }
     // The touch goes to the row (the list's item, or the nearest clickable parent).
     tap(view!!)
-    until { chooser.isFinishing }
+    // A list takes the tap once its pressed state has shown.
+    until { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); chooser.isFinishing }
     val shadow = org.robolectric.Shadows.shadowOf(chooser)
     org.robolectric.Shadows.shadowOf(form).receiveResult(chooser.intent, shadow.resultCode, shadow.resultIntent)
     activity = form
