@@ -22,10 +22,7 @@ import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsActivity
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.composeClick
 import com.melsavia.bankpocztowy.transfers.openTransferForm
-import com.melsavia.bankpocztowy.transfers.fill
-import com.melsavia.bankpocztowy.transfers.press
 import com.melsavia.bankpocztowy.products.around
-import com.melsavia.bankpocztowy.products.clickText
 import com.melsavia.bankpocztowy.products.resultTo
 import com.melsavia.bankpocztowy.products.see
 import com.melsavia.bankpocztowy.SessionManager
@@ -81,14 +78,14 @@ class SettingsJourneyTest {
     @Test
     fun `a PIN changed in the settings is the one that logs in next`() {
         user.activate().logIn().openSettings()
-        user.settingsRow(user.activity.getString(R.string.settings_row_password)).performClick()
+        user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_password)))
         user.settle { user.views(TextInputEditText::class.java).size == 2 && user.views(Button::class.java).lastOrNull()?.hasOnClickListeners() == true }
-        user.views(TextInputEditText::class.java).forEach { it.setText("80537") }
-        user.views(Button::class.java).last().performClick()
+        user.views(TextInputEditText::class.java).forEach { user.type(it, "80537") }
+        user.tap(user.views(Button::class.java).last())
         // The order is confirmed with the code that the bank sends (the stand-in takes the PIN).
         user.settle { user.views(TextInputEditText::class.java).size == 1 && user.views(Button::class.java).getOrNull(1)?.hasOnClickListeners() == true }
-        user.views(TextInputEditText::class.java).single().setText(AppUser.PIN)
-        user.views(Button::class.java)[1].performClick()
+        user.type(user.views(TextInputEditText::class.java).single(), AppUser.PIN)
+        user.tap(user.views(Button::class.java)[1])
         user.settle { user.server.bank().snapshot().path("pin").asText() == "80537" }
         user.logIn("80537").waitFor(MainScreenActivity::class.java)
     }
@@ -96,7 +93,7 @@ class SettingsJourneyTest {
     @Test
     fun `the settings show the last log-in that the bank recorded`() {
         user.activate().logIn().openSettings()
-        user.settingsRow(user.activity.getString(R.string.settings_row_last_login)).performClick()
+        user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_last_login)))
         val today = SimpleDateFormat("dd.MM.yyyy").format(Date())
         user.settle { user.views(TextView::class.java).any { it.text.startsWith("$today, ") } }
     }
@@ -111,10 +108,16 @@ class SettingsJourneyTest {
         user.until { message("Nowy regulamin").path("read").asBoolean() }
     }
 
+    /** Opens the invoices from the drawer and their tab of the ways to add one. */
+    private fun openAddInvoice() {
+        user.drawer(R.id.drawerItemInvoices)
+        user.touchText(user.activity.getString(R.string.invoices_tab_add_invoice_title))
+        user.slideInto(R.id.addManually)
+    }
+
     /** Adds an invoice by hand from the invoices list and returns to the list. */
     private fun addInvoice(number: String) {
-        user.drawer(R.id.drawerItemInvoices)
-        user.until { user.activity.findViewById<View>(R.id.addManually) != null }
+        openAddInvoice()
         user.click(R.id.addManually)
         user.waitFor(InvoiceAddEditManuallyActivity::class.java)
         user.type(R.id.invoiceName, "Internet")
@@ -134,7 +137,7 @@ class SettingsJourneyTest {
         user.drawer(R.id.drawerItemInvoices)
         fun row() = user.views(InvoiceItemView::class.java).firstOrNull { it.shows(amount) && it.shows(status) }
         user.settle { row() != null }
-        row()!!.performClick()
+        user.tap(row()!!)
         user.waitFor(InvoiceDetailsActivity::class.java)
         user.settle { user.views(TextView::class.java).any { it.text.contains(number) } }
     }
@@ -148,14 +151,14 @@ class SettingsJourneyTest {
         assertEquals("UNPAID", invoice("FV/5/2026").path("status").asText())
         assertEquals("NOTA_ODSETKOWA", invoice("FV/5/2026").path("invoiceType").asText())
         openInvoice("59,99", "Unpaid", "FV/5/2026")
-        shadowOf(user.activity).clickMenuItem(R.id.markAsPaid)
+        user.menu(R.id.markAsPaid)
         user.waitFor(InvoiceMarkAsPaidActivity::class.java)
         user.click(R.id.acceptButton)
         user.until { invoice("FV/5/2026").path("status").asText() == "MARK_PAID" }
         user.waitFor(InvoiceMarkAsPaidConfirmation::class.java)
         user.click(R.id.button)
         openInvoice("59,99", "", "FV/5/2026") // a status that the bank's dictionary has no text for
-        shadowOf(user.activity).clickMenuItem(R.id.markAsUnpaid)
+        user.menu(R.id.markAsUnpaid)
         user.waitFor(InvoiceMarkAsUnPaidActivity::class.java)
         user.click(R.id.acceptButton)
         user.until { invoice("FV/5/2026").path("status").asText() == "UNPAID" }
@@ -165,11 +168,11 @@ class SettingsJourneyTest {
     fun `an invoice from the bank is paid from its details and leaves the account`() {
         user.activate().logIn()
         openInvoice("180,00", "Unpaid", "FV/12/2026/77")
-        shadowOf(user.activity).clickMenuItem(R.id.pay)
+        user.menu(R.id.pay)
         user.waitFor(InvoicePayActivity::class.java)
         // The account to pay from, once the bank has checked the payment.
         user.settle { user.activity.findViewById<TextView>(R.id.fromNrbText)!!.text.isNotEmpty() && user.shown(R.id.progressContainer) == null }
-        user.activity.findViewById<CompoundButton>(R.id.regulationsSwitch)!!.isChecked = true
+        user.click(R.id.regulationsSwitch)
         user.click(R.id.confirmButton)
         user.waitFor(InvoicePaySummaryActivity::class.java)
         user.type(R.id.pinEditText, AppUser.PIN)
@@ -183,7 +186,7 @@ class SettingsJourneyTest {
     fun `an invoice from the bank rejected with a comment is rejected by the bank`() {
         user.activate().logIn()
         openInvoice("180,00", "Unpaid", "FV/12/2026/77")
-        shadowOf(user.activity).clickMenuItem(R.id.reject)
+        user.menu(R.id.reject)
         user.waitFor(InvoiceRejectActivity::class.java)
         user.type(R.id.invoiceComment, "Nie moja faktura")
         user.click(R.id.acceptButton)
@@ -194,8 +197,8 @@ class SettingsJourneyTest {
 
     @Test
     fun `an invoice image picked from the files is recognised by the bank and completed by hand`() {
-        user.activate().logIn().drawer(R.id.drawerItemInvoices)
-        user.until { user.activity.findViewById<View>(R.id.chooseFile) != null }
+        user.activate().logIn()
+        openAddInvoice()
         user.click(R.id.chooseFile)
         // The system's document picker hands back the image that the user picks.
         val picker = shadowOf(user.activity).nextStartedActivityForResult
@@ -222,8 +225,8 @@ class SettingsJourneyTest {
 
     /** From the invoices, the user opens the QR scanner (zxing's capture, started for its result) with the camera allowed. */
     private fun openQrScanner(): org.robolectric.shadows.ShadowActivity.IntentForResult {
-        user.activate().logIn().drawer(R.id.drawerItemInvoices)
-        user.until { user.activity.findViewById<View>(R.id.scanQR) != null }
+        user.activate().logIn()
+        openAddInvoice()
         shadowOf(user.app).grantPermissions(android.Manifest.permission.CAMERA)
         user.click(R.id.scanQR)
         val capture = shadowOf(user.activity).nextStartedActivityForResult
@@ -261,7 +264,7 @@ class SettingsJourneyTest {
         val capture = openQrScanner()
         val main = user.activity
         val scanner = org.robolectric.Robolectric.buildActivity(com.melsavia.bankpocztowy.ui.activity.InvoiceScanQRActivity::class.java, capture.intent).setup()
-        scanner.get().findViewById<View>(R.id.btn_choose_file_from_gallery)!!.performClick()
+        user.tap(scanner.get().findViewById<View>(R.id.btn_choose_file_from_gallery)!!)
         // A photo of the code, as the files app hands it over.
         val code = "5260250995|PL|61109010140000071219812874|4999|Gazownia Polska|Gaz grudzien|||"
         val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(code, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300)
@@ -291,16 +294,16 @@ class SettingsJourneyTest {
             addInvoice("FV/9/2026")
             openInvoice("59,99", "Unpaid", "FV/9/2026")
             user.openTransferForm(com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity::class.java) {
-                shadowOf(user.activity).clickMenuItem(R.id.pay)
+                user.menu(R.id.pay)
             }
-            user.press(R.id.addAddressContainer)
-            user.fill(R.id.toAddressEditText, "ul. Wodna 1, Gdansk") // the seller's address, which the invoice lacks
-            user.press(R.id.nextButton)
+            user.touch(R.id.addAddressContainer)
+            user.enter(R.id.toAddressEditText, "ul. Wodna 1, Gdansk") // the seller's address, which the invoice lacks
+            user.touch(R.id.nextButton)
         }
         fun confirm() {
             user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferSummaryActivity::class.java)
-            user.fill(R.id.pinEditText, AppUser.PIN)
-            user.press(R.id.confirmWithPinButton)
+            user.enter(R.id.pinEditText, AppUser.PIN)
+            user.touch(R.id.confirmWithPinButton)
             user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationActivity::class.java)
         }
         pay()
@@ -332,7 +335,7 @@ class SettingsJourneyTest {
         // The event's screen closes on the calendar, whose weekly view lists the day's events.
         user.until { user.activity.isFinishing }
         user.activity = main
-        shadowOf(main).clickMenuItem(R.id.weeklyItem)
+        user.menu(R.id.weeklyItem)
         user.settle { user.views(TextView::class.java).any { it.isShown && it.text.toString() == "Przegląd auta" } }
     }
 
@@ -340,19 +343,19 @@ class SettingsJourneyTest {
     fun `a daily limit changed with the PIN is kept by the bank and shown again`() {
         fun openLimits() {
             user.openSettings()
-            user.settingsRow(user.activity.getString(R.string.settings_row_transaction_limits)).performClick()
+            user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_transaction_limits)))
             user.waitFor(TransactionLimitsActivity::class.java)
         }
         user.activate().logIn()
         openLimits()
         user.settle { user.views(Button::class.java).any { it.isShown && it.hasOnClickListeners() } }
-        user.views(Button::class.java).first { it.isShown && it.hasOnClickListeners() }.performClick() // change
+        user.tap(user.views(Button::class.java).first { it.isShown && it.hasOnClickListeners() }) // change
         // The shown inputs in the screen's order: the daily mobile limit, then the daily internet one.
         user.settle { user.views(TextInputEditText::class.java).any { it.isShown } }
-        user.views(TextInputEditText::class.java).first { it.isShown }.setText("4321")
-        user.views(Button::class.java).first { it.isShown && it.hasOnClickListeners() }.performClick() // save
+        user.type(user.views(TextInputEditText::class.java).first { it.isShown }, "4321")
+        user.tap(user.views(Button::class.java).first { it.isShown && it.hasOnClickListeners() }) // save
         user.settle { user.shown(R.id.pin_layout) != null }
-        user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.type(user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!, AppUser.PIN)
         user.click(R.id.confirm_button)
         user.until {
             user.server.bank().snapshot().path("settings").path("limits")
@@ -366,13 +369,13 @@ class SettingsJourneyTest {
     @Test
     fun `the saver widget switched off in the settings is kept off by the bank`() {
         user.activate().logIn().openSettings()
-        user.settingsRow(user.activity.getString(R.string.settings_row_saver_widget)).performClick()
+        user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_saver_widget)))
         user.settle { user.shown(R.id.nextStepButton) != null }
         user.click(R.id.nextStepButton)
         fun switch() = user.activity.findViewById<CompoundButton>(R.id.saver_widget_visibility_switch)
         user.settle { switch()?.isShown == true && switch()!!.isChecked }
         user.settle { user.shown(R.id.savings_list)?.shows("Skarbonka Wakacje") == true }
-        switch()!!.isChecked = false
+        user.tap(switch()!!)
         user.settle { user.shown(R.id.save_changes_button) != null }
         user.click(R.id.save_changes_button)
         user.until { !user.server.bank().snapshot().path("settings").path("widget").path("showSettings").asBoolean() }
@@ -383,13 +386,13 @@ class SettingsJourneyTest {
         fun statement() = user.server.bank().snapshot().path("statements").first { it.path("statementId").asText() == "ST-MKT" }
         assertTrue(!statement().path("accepted").asBoolean())
         user.activate().logIn().openSettings()
-        user.settingsRow(user.activity.getString(R.string.settings_row_voluntary_terms)).performClick()
+        user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_voluntary_terms)))
         // The first statement's switch, then the save button.
         user.composeClick { it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.ToggleableState) }
         val save = user.activity.getString(R.string.save_changes)
         user.composeClick { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { t -> t.text.equals(save, ignoreCase = true) } == true }
         user.settle { user.shown(R.id.pin_layout) != null }
-        user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.type(user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!, AppUser.PIN)
         user.click(R.id.confirm_button)
         user.until { statement().path("accepted").asBoolean() }
     }
@@ -414,9 +417,9 @@ class SettingsJourneyTest {
     @Test
     fun `a device removed in the settings returns the app to activation`() {
         user.activate().logIn().openSettings()
-        user.settingsRow(user.activity.getString(R.string.settings_row_remove_device)).performClick()
+        user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_remove_device)))
         user.settle { user.views(Button::class.java).singleOrNull()?.hasOnClickListeners() == true }
-        user.views(Button::class.java).single().performClick() // then confirms the dialog
+        user.tap(user.views(Button::class.java).single()) // then confirms the dialog
         user.waitFor(ActivationActivity::class.java)
         assertTrue(!SessionManager.getInstance().hasDeviceId())
     }
@@ -425,7 +428,7 @@ class SettingsJourneyTest {
     fun `a balance shown as a percentage, chosen in the settings, is kept by the bank`() {
         fun prelogin() = user.server.bank().snapshot().path("settings").path("prelogin")
         user.activate().logIn().openSettings()
-        user.settingsRow(user.activity.getString(R.string.title_balance_preferences)).performClick()
+        user.tap(user.settingsRow(user.activity.getString(R.string.title_balance_preferences)))
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.BalancePreferencesFirstStepActivity::class.java)
         user.click(R.id.nextStepButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.BalancePreferencesActivity::class.java)
@@ -434,7 +437,7 @@ class SettingsJourneyTest {
         user.click(R.id.percentRadioButton)
         user.click(R.id.chooseTypeContainer) // the account whose balance shows
         user.pick(com.melsavia.bankpocztowy.ui.activity.ChooseAccountActivity::class.java, "Konto Oszczędnościowe")
-        user.activity.findViewById<com.melsavia.bankpocztowy.widget.NewCrossEditText>(R.id.referenceAmountEditText)!!.editText.setText("20000")
+        user.type(R.id.referenceAmountEditText, "20000")
         user.click(R.id.saveChangesButton)
         user.until { prelogin().path("balanceType").asText() == "PERCENTAGE" }
         assertEquals(20000.0, prelogin().path("referenceAmount").path("amount").asDouble(), 0.001)
@@ -444,18 +447,18 @@ class SettingsJourneyTest {
     @Test
     fun `the automatic loads open the choice of the account that feeds them, and the picked account's loads, which are saved on it`() {
         user.activate().logIn().openSettings()
-        user.settingsRow(user.activity.getString(R.string.settings_row_automatic_loads)).performClick()
+        user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_automatic_loads)))
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.settings.ChooseAutoLoadAccountActivity::class.java)
         user.see("Konto Osobiste")
-        user.clickText("Konto Osobiste")
+        user.touchText("Konto Osobiste")
         val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingWithLoadModifyActivity::class.java)
         assertEquals(user.activity.getString(R.string.savings_auto_transfer_title), user.activity.title.toString())
         // a load of 15 on each transfer, up to 2000
         user.settle { user.shown(R.id.scrollView) != null }
-        form.findViewById<View>(R.id.switch_saving_with_every_transfer)!!.findViewById<View>(R.id.valueSwitch)!!.performClick()
+        user.tap(form.findViewById<View>(R.id.switch_saving_with_every_transfer)!!.findViewById<View>(R.id.valueSwitch)!!)
         user.click(R.id.ll_savings_with_transfer)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingLoadOptionsActivity::class.java)
-        user.activity.findViewById<View>(R.id.option_constant_value)!!.findViewById<View>(R.id.cv_option)!!.performClick()
+        user.tap(user.activity.findViewById<View>(R.id.option_constant_value)!!.findViewById<View>(R.id.cv_option)!!)
         user.type(R.id.et_const_value, "15")
         user.click(R.id.btn_confirm)
         user.resultTo(form)
@@ -475,7 +478,7 @@ class SettingsJourneyTest {
         user.click(R.id.floatingActionButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
         user.see("Lokata roczna")
-        user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<View>(R.id.actionButton)!!.performClick()
+        user.tap(user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<View>(R.id.actionButton)!!)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
         user.see("12 500,00", R.id.fromAccountAmountText)
         user.click(R.id.chooseTypeContainer)
@@ -494,9 +497,9 @@ class SettingsJourneyTest {
     fun `a ZUS payment type chosen on the ZUS form shows on the form`() {
         user.activate().logIn().drawer(R.id.drawerItemRecipients)
         user.see("Prąd")
-        user.clickText("Prąd")
+        user.touchText("Prąd")
         user.see("Energia Sp. z o.o.")
-        shadowOf(user.activity).clickMenuItem(R.id.zusTransfer)
+        user.menu(R.id.zusTransfer)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.ZusTransferActivity::class.java)
         user.see("Contribution for one month", R.id.paymentType)
         user.until { user.shown(R.id.progressContainer) == null }
@@ -517,23 +520,23 @@ class SettingsJourneyTest {
         val add = user.waitFor(AddEventActivity::class.java)
         fun tabs() = user.activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.slidingTabs)
         user.settle { (tabs()?.tabCount ?: 0) > 1 }
-        tabs()!!.getTabAt(1)!!.select()
+        user.tap(tabs()!!.getTabAt(1)!!.view)
         // Both tabs share one layout: the transfer tab's fragment is the one with its source account preselected.
         fun form() = add.supportFragmentManager.fragments.mapNotNull { it.view }.firstOrNull { it.findViewById<TextView>(R.id.accountNrb)!!.text.isNotEmpty() }
         user.settle { form() != null }
-        fun enter(id: Int, text: String) = form()!!.findViewById<View>(id)!!.let { v -> (v as? android.widget.EditText ?: v.findViewById<android.widget.EditText>(R.id.editText)!!).setText(text) }
+        fun enter(id: Int, text: String) = form()!!.findViewById<View>(id)!!.let { v -> user.type(v as? android.widget.EditText ?: v.findViewById<android.widget.EditText>(R.id.editText)!!, text) }
         enter(R.id.nameEditText, "Czynsz")
         enter(R.id.amountSpinnerView, "120")
         enter(R.id.counterpartyEditText, "Piotr Zielinski")
         enter(R.id.nrbRecipient, "61109010140000071219812874")
         user.openTransferForm(com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewFromCalendarActivity::class.java) {
-            form()!!.findViewById<View>(R.id.sendTransferButton)!!.performClick()
+            user.tap(form()!!.findViewById<View>(R.id.sendTransferButton)!!)
         }
         // The form holds the event's recipient, account number and amount; the user adds the address and title.
-        user.press(R.id.addAddressContainer)
-        user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
-        user.fill(R.id.title, "Czynsz grudzien")
-        user.press(R.id.nextButton)
+        user.touch(R.id.addAddressContainer)
+        user.enter(R.id.toAddressEditText, "ul. Polna 5, Krakow")
+        user.enter(R.id.title, "Czynsz grudzien")
+        user.touch(R.id.nextButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferFromCalendarSummaryActivity::class.java)
         user.until { user.shown(R.id.pinEditText) != null }
         user.type(R.id.pinEditText, AppUser.PIN)

@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowLooper
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.openDrawer
 import com.melsavia.bankpocztowy.settings.main.PreferencesActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import pl.envelobank.aplikacja.R
@@ -16,26 +17,74 @@ import pl.envelobank.aplikacja.R
 /** Waits for row [position] of the current screen's list [id] and clicks it. */
 fun AppUser.clickRow(id: Int, position: Int = 0) {
     settle { (activity.findViewById<RecyclerView>(id)?.findViewHolderForAdapterPosition(position)) != null }
-    activity.findViewById<RecyclerView>(id)!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    tap(activity.findViewById<RecyclerView>(id)!!.findViewHolderForAdapterPosition(position)!!.itemView)
 }
 
 fun AppUser.shown(id: Int): View? = activity.findViewById<View>(id)?.takeIf { it.isShown }
 
 /** Opens the settings from the side menu's header, as the user does. */
 fun AppUser.openSettings(): PreferencesActivity {
-    val main = waitFor(MainScreenActivity::class.java)
-    main.findViewById<NavigationView>(R.id.navigation)!!.getHeaderView(0).findViewById<View>(R.id.settingsText)!!.performClick()
+    tap(openDrawer().findViewById<View>(R.id.settingsText)!!)
     return waitFor(PreferencesActivity::class.java)
 }
 
+/** Lets the window draw its frames until the view [id] has slid into it (a pager's page after its tab's touch). */
+fun AppUser.slideInto(id: Int) {
+    val root = activity.window.decorView
+    val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+    fun inside() = views(View::class.java).firstOrNull { it.id == id && it.isShown }?.let { v ->
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        at[0] >= 0 && at[0] + v.width <= root.width
+    } == true
+    repeat(200) {
+        if (inside()) return
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        root.draw(frame)
+    }
+    fail("The view ${activity.resources.getResourceEntryName(id)} did not slide into the window")
+}
+
+/** Touches the view [id] of the current screen once it shows. */
+fun AppUser.touch(id: Int) {
+    var view: View? = null
+    until { view = views(View::class.java).firstOrNull { it.id == id && it.isShown }; view != null }
+    tap(view!!)
+}
+
+/** Types [text] into the field of the view [id] (a plain, cross or text-input field) once it shows. */
+fun AppUser.enter(id: Int, text: String) {
+    var field: android.widget.EditText? = null
+    until {
+        field = views(View::class.java).firstOrNull { it.id == id && it.isShown }?.let { v ->
+            v as? android.widget.EditText ?: (v as? ViewGroup)?.let { g -> views(g, android.widget.EditText::class.java).firstOrNull() }
+        }
+        field != null
+    }
+    type(field!!, text)
+    ShadowLooper.idleMainLooper()
+}
+
+/** Touches the shown text that holds [text] (a list row takes the touch around it). */
+fun AppUser.touchText(text: String) {
+    var view: android.widget.TextView? = null
+    until {
+        view = views(android.widget.TextView::class.java).firstOrNull { it.isShown && it !is android.widget.EditText && it.text.toString().replace('\u00A0', ' ').contains(text) }
+        view != null
+    }
+    tap(view!!)
+}
+
 /** The current screen's views of [type], in layout order. */
-fun <T : View> AppUser.views(type: Class<T>): List<T> {
+fun <T : View> AppUser.views(type: Class<T>): List<T> = views(activity.window.decorView, type)
+
+/** The views of [type] in [root], in layout order. */
+fun <T : View> views(root: View, type: Class<T>): List<T> {
     val found = mutableListOf<T>()
     fun walk(v: View) {
         if (type.isInstance(v)) found += type.cast(v)!!
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
-    walk(activity.window.decorView)
+    walk(root)
     return found
 }
 
@@ -70,7 +119,7 @@ fun <T : android.app.Activity> AppUser.pick(chooser: Class<T>, label: String) {
     val screen = waitFor(chooser)
     fun row() = views(View::class.java).lastOrNull { it.hasOnClickListeners() && it.shows(label) }
     settle { row() != null }
-    row()!!.performClick()
+    tap(row()!!)
     org.robolectric.Shadows.shadowOf(caller).receiveResult(screen.intent, org.robolectric.Shadows.shadowOf(screen).resultCode,
         org.robolectric.Shadows.shadowOf(screen).resultIntent)
     activity = caller

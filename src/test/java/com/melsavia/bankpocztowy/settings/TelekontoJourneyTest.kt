@@ -35,10 +35,10 @@ class TelekontoJourneyTest {
         user.until { host.childFragmentManager.fragments.firstOrNull()?.view != null }
         val model = ViewModelProvider(host.childFragmentManager.fragments.first())[PreferencesMainViewModel::class.java]
         user.until { model.phone.value is NetworkResource.SuccessResult }
-        user.settingsRow(settings.getString(R.string.title_bank_contact)).performClick() // telekonto
+        user.tap(user.settingsRow(settings.getString(R.string.title_bank_contact))) // telekonto
         user.settle { user.views(TextInputEditText::class.java).singleOrNull()?.isShown == true }
-        user.views(TextInputEditText::class.java).single().setText(AppUser.PIN)
-        user.views(Button::class.java).single { it.isShown }.performClick()
+        user.type(user.views(TextInputEditText::class.java).single(), AppUser.PIN)
+        user.tap(user.views(Button::class.java).single { it.isShown })
         user.until { user.server.bank().snapshot().path("settings").has("TELE_PASSWORD") }
     }
 }
