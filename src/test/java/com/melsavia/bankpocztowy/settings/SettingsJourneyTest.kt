@@ -64,6 +64,8 @@ class SettingsJourneyTest {
     @Before
     fun start() {
         user = AppUser()
+        // The file provider keeps the paths of the first test's app in this process: each test's app has its own files.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
