@@ -101,12 +101,12 @@ fun AppUser.settle(condition: () -> Boolean) {
     fail("Condition not met on ${activity.javaClass.simpleName}")
 }
 
-/** The row of the settings main screen that shows [label], once it takes clicks. */
+/** The row of the settings main screen that shows [label], once it shows and takes clicks (some show only once the bank has answered). */
 fun AppUser.settingsRow(label: String): View {
     fun row() = (activity.findViewById<View>(R.id.screenLinearLayout)!!.parent as ViewGroup).let { rows ->
         (0 until rows.childCount).map(rows::getChildAt).single { it.shows(label) }
     }
-    settle { row().hasOnClickListeners() }
+    settle { row().hasOnClickListeners() && row().isShown }
     return row()
 }
 
