@@ -21,15 +21,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pl.envelobank.aplikacja.R
 
 /** BLIK from the dashboard: a code for a payment, the payment confirmed or refused; the settings and services. */
 @RunWith(RobolectricTestRunner::class)
-// A tall screen, so that lists lay out all their rows.
-@Config(qualifiers = "w400dp-h2000dp")
 class BlikJourneyTest {
     private lateinit var user: AppUser
 
@@ -69,13 +66,14 @@ class BlikJourneyTest {
     @Test
     fun `a changed BLIK limit, refused with a wrong PIN, is saved at the bank with the PIN and confirmed`() {
         openBlik()
-        shadowOf(user.activity).clickMenuItem(R.id.settings)
+        user.menu(R.id.settings)
         user.waitFor(BlikSettingsActivity::class.java)
         // The limits' fields in the screen's order: cash, shops, internet, phone.
         user.until { user.views().filterIsInstance<TextInputLayout>().getOrNull(2)?.editText?.text?.isNotEmpty() == true }
-        user.views().filterIsInstance<TextInputLayout>()[2].editText!!.setText("3000")
-        // A wrong PIN is refused with its message.
-        user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText("9999")
+        user.type(user.views().filterIsInstance<TextInputLayout>()[2].editText!!, "3000")
+        // A wrong PIN is refused with its message, in the PIN field that shows once a limit has changed.
+        user.until { user.activity.findViewById<View>(R.id.pin_layout)?.isShown == true }
+        user.type(user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!, "9999")
         user.click(R.id.confirm_button)
         val message = user.activity.getString(R.string.error_msg_invalid_login_password)
         // Among the dialogs shown (the home screen's app-review prompt may come later).
@@ -83,7 +81,9 @@ class BlikJourneyTest {
             .lastOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
         user.until { refusal() != null }
         refusal()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        // The dialog's answer, and the frames that lay out its error, reach the form before the user types again.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        user.type(user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!, AppUser.PIN)
         user.click(R.id.confirm_button)
         user.see(user.activity.getString(R.string.blik_settings_confirmation_success_title))
         assertTrue(user.server.bank().snapshot().path("settings").path("blik").path("limits")
@@ -93,12 +93,12 @@ class BlikJourneyTest {
     @Test
     fun `BLIK switched off with the PIN is confirmed and switched off at the bank`() {
         openBlik()
-        shadowOf(user.activity).clickMenuItem(R.id.settings)
+        user.menu(R.id.settings)
         user.waitFor(BlikSettingsActivity::class.java)
         user.until { user.views().filterIsInstance<CompoundButton>().firstOrNull()?.isChecked == true }
-        user.views().filterIsInstance<CompoundButton>().first().performClick()
+        user.tap(user.views().filterIsInstance<CompoundButton>().first())
         user.until { user.activity.findViewById<View>(R.id.pin_layout)?.isShown == true }
-        user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.type(user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!, AppUser.PIN)
         user.click(R.id.confirm_button)
         user.see(user.activity.getString(R.string.blik_settings_confirmation_success_title))
         assertEquals("DELETED", user.server.bank().snapshot().path("settings").path("blik").path("status").asText())
@@ -147,7 +147,10 @@ class BlikJourneyTest {
      */
     private fun switchService(service: Int, switch: Int, then: () -> Unit = {}) {
         val settings = user.activity
-        user.settingsRow(user.activity.getString(R.string.settings_row_blik_services)).performClick()
+        val services = user.settingsRow(user.activity.getString(R.string.settings_row_blik_services))
+        // The row shows once the bank has told that BLIK is active.
+        user.until { services.isShown }
+        user.tap(services)
         user.waitFor(BlikSettingsActivity::class.java)
         user.until { user.activity.findViewById<View>(service) != null }
         user.click(service)
@@ -156,7 +159,7 @@ class BlikJourneyTest {
         val before = user.activity.findViewById<CompoundButton>(switch)!!.isChecked
         user.click(switch)
         user.until { user.activity.findViewById<View>(R.id.pin_layout)?.isShown == true }
-        user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.type(user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!, AppUser.PIN)
         user.click(R.id.confirm_button)
         user.see(user.activity.getString(R.string.blik_settings_confirmation_success_title))
         user.click(R.id.mainButton)
@@ -170,7 +173,7 @@ class BlikJourneyTest {
         user.activate().logIn()
         user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemHome)
-        user.until { user.activity.findViewById<android.view.View>(R.id.blikContainer) != null }
+        user.until { user.activity.findViewById<View>(R.id.blikContainer)?.isShown == true }
         user.click(R.id.blikContainer)
         user.waitFor(BlikTicketActivity::class.java)
         user.until { user.server.bank().snapshot().path("settings").has("blikCode") }
