@@ -97,6 +97,7 @@ class PreferencesMainViewModel(
         // defer re-reads isBlikVisible on each subscription, so refresh() uses the module state
         // current at that moment.
         Single.defer { loadBlikStatus() }
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { postLoading(it) }
             .doOnError(ErrorLogger)
             .onErrorReturnItem(BlikStatus.INACTIVE)
