@@ -110,7 +110,7 @@ class CardsJourneyTest {
         user.see("Wypłaty z bankomatu")
         user.click(R.id.actionButton)
         user.until { user.edits().isNotEmpty() }
-        user.edits().first().setText("3000")
+        user.type(user.edits().first(), "3000")
         user.click(R.id.actionButton)
         user.until { user.activity.findViewById<android.view.View>(R.id.pinEditText)?.isShown == true }
         user.confirmWithPin(R.id.confirmWithPinButton)
@@ -155,7 +155,7 @@ class CardsJourneyTest {
         assertFalse(user.shows("Retry"))
         for (row in listOf(R.id.pinFields, R.id.reenterPinFields)) {
             val digits = user.activity.findViewById<android.view.ViewGroup>(row)!!
-            "5678".forEachIndexed { i, c -> (digits.getChildAt(i) as android.widget.EditText).setText("$c") }
+            "5678".forEachIndexed { i, c -> user.type(digits.getChildAt(i) as android.widget.EditText, "$c") }
         }
         user.click(R.id.confirmPinButton)
         user.see("Card new PIN title confirm")
@@ -202,7 +202,7 @@ class CardsJourneyTest {
         val chooser = user.waitFor(RepaymentAmountChooseActivity::class.java)
         // The JVM's window is not in touch mode, so the custom amount field takes the first focus and its option
         // is selected (confirm disabled): the user taps the preselected minimum again.
-        chooser.findViewById<android.view.View>(R.id.min_repayment_of_last_statement)!!.findViewById<android.view.View>(R.id.card_view)!!.performClick()
+        user.tap(chooser.findViewById<android.view.View>(R.id.min_repayment_of_last_statement)!!.findViewById<android.view.View>(R.id.card_view)!!)
         user.until { chooser.findViewById<android.view.View>(R.id.confirm_button)!!.isEnabled }
         user.click(R.id.confirm_button)
         org.robolectric.Shadows.shadowOf(card).receiveResult(chooser.intent, org.robolectric.Shadows.shadowOf(chooser).resultCode, org.robolectric.Shadows.shadowOf(chooser).resultIntent)
@@ -221,7 +221,7 @@ class CardsJourneyTest {
     fun `the card list's promotion shows the bank's card offer, and the card applied for with the PIN is listed among the applications`() {
         user.drawer(R.id.drawerItemCards)
         user.until { user.activity.findViewById<android.view.View>(R.id.button_description)?.isShown == true }
-        (user.activity.findViewById<android.view.View>(R.id.button_description)!!.parent as android.view.View).performClick()
+        user.tap(user.activity.findViewById<android.view.View>(R.id.button_description)!!)
         user.waitFor(CardActivity::class.java)
         user.see("Karta kredytowa Platinum")
         user.see("Karta kredytowa Platinum - szczegóły oferty.")

@@ -34,20 +34,8 @@ fun AppUser.see(text: String) = try {
     throw AssertionError("'$text' not shown on ${activity.javaClass.simpleName}: ${texts().map { it.text }}")
 }
 
-/** Clicks the shown text [text], or the nearest clickable view holding it (a list row). */
-fun AppUser.clickText(text: String) {
-    var v: View? = texts().first { it.text.toString().contains(text) }
-    while (v != null && !v.isClickable) v = v.parent as? View
-    v!!.performClick()
-    ShadowLooper.idleMainLooper()
-}
-
-
-/** Picks an item of the current screen's options menu. */
-fun AppUser.menu(id: Int) {
-    org.robolectric.Shadows.shadowOf(activity).clickMenuItem(id)
-    ShadowLooper.idleMainLooper()
-}
+/** Touches the shown text [text]; the touch goes to the nearest clickable view holding it (a list row). */
+fun AppUser.clickText(text: String) = tap(texts().first { it.text.toString().contains(text) })
 
 /** The shown text fields of the current screen. */
 fun AppUser.edits(v: View = activity.window.decorView): List<android.widget.EditText> = when {
@@ -59,7 +47,7 @@ fun AppUser.edits(v: View = activity.window.decorView): List<android.widget.Edit
 
 /** Enters the PIN into the shown confirmation view and confirms with [button]. */
 fun AppUser.confirmWithPin(button: Int = R.id.confirm_button, pin: String = AppUser.PIN) {
-    edits().first().setText(pin)
+    type(edits().first(), pin)
     click(button)
 }
 
