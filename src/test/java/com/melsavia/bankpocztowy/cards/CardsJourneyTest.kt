@@ -287,8 +287,10 @@ class CardsJourneyTest {
         user.tap("Privacy policy")
         user.tap("Select all required")
         user.until { user.activity.findViewById<android.view.View>(R.id.confirm_button)?.isEnabled == true }
+        user.swipeTo(R.id.confirm_button)
         user.click(R.id.confirm_button)
         user.until { user.edits().isNotEmpty() }
+        user.swipeTo(R.id.confirm_button)
         user.confirmWithPin()
         user.until { user.composeTexts().any { "Go to priceless specials description" in it } }
         assertEquals(true, card("CARD-2").path("valdaFen").asBoolean())

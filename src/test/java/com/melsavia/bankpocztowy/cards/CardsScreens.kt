@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.composeClick
+import com.melsavia.bankpocztowy.composeFrame
 import com.melsavia.bankpocztowy.composeNodes
 import com.melsavia.bankpocztowy.composeTexts
 import org.robolectric.shadows.ShadowLooper
@@ -74,4 +75,41 @@ fun AppUser.acceptCardPayment() {
     until { edits().isNotEmpty() }
     confirmWithPin()
     until { "Pending transaction confirmation success header" in composeTexts() }
+}
+
+/**
+ * Swipes the Compose screen that holds the view [id] upwards, as a finger drags its content, until the whole
+ * view shows in the window (Compose's scroll does not follow requestRectangleOnScreen).
+ */
+fun AppUser.swipeTo(id: Int) {
+    val view = activity.findViewById<View>(id)!!
+    val compose = generateSequence(view.parent as? View) { it.parent as? View }
+        .last { it is androidx.compose.ui.platform.ComposeView }
+    val root = compose.rootView
+    // Compose lays out the views it shows through AndroidView (their new size and place) when the window draws.
+    val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+    repeat(20) {
+        composeFrame()
+        root.draw(frame)
+        composeFrame()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val shown = android.graphics.Rect().also { compose.getGlobalVisibleRect(it) }
+        if (at[1] + view.height <= shown.bottom) return
+        // A drag from low in the shown content to high, in small steps (past the touch slop), then the release.
+        val x = shown.exactCenterX()
+        val from = shown.top + shown.height() * 0.8f
+        val to = shown.top + shown.height() * 0.2f
+        val start = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float, time: Long) {
+            val event = android.view.MotionEvent.obtain(start, time, action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(android.view.MotionEvent.ACTION_DOWN, from, start)
+        for (step in 1..10) send(android.view.MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, start + step * 50L)
+        send(android.view.MotionEvent.ACTION_UP, to, start + 11 * 50L)
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    throw AssertionError("swiping never brought ${view.javaClass.simpleName} into the window: it stays at y=${at[1]}")
 }
