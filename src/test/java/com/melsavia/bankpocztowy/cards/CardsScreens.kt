@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.composeClick
+import com.melsavia.bankpocztowy.composeFrame
 import com.melsavia.bankpocztowy.composeNodes
 import com.melsavia.bankpocztowy.composeTexts
 import org.robolectric.shadows.ShadowLooper
@@ -34,20 +35,8 @@ fun AppUser.see(text: String) = try {
     throw AssertionError("'$text' not shown on ${activity.javaClass.simpleName}: ${texts().map { it.text }}")
 }
 
-/** Clicks the shown text [text], or the nearest clickable view holding it (a list row). */
-fun AppUser.clickText(text: String) {
-    var v: View? = texts().first { it.text.toString().contains(text) }
-    while (v != null && !v.isClickable) v = v.parent as? View
-    v!!.performClick()
-    ShadowLooper.idleMainLooper()
-}
-
-
-/** Picks an item of the current screen's options menu. */
-fun AppUser.menu(id: Int) {
-    org.robolectric.Shadows.shadowOf(activity).clickMenuItem(id)
-    ShadowLooper.idleMainLooper()
-}
+/** Touches the shown text [text]; the touch goes to the nearest clickable view holding it (a list row). */
+fun AppUser.clickText(text: String) = tap(texts().first { it.text.toString().contains(text) })
 
 /** The shown text fields of the current screen. */
 fun AppUser.edits(v: View = activity.window.decorView): List<android.widget.EditText> = when {
@@ -59,7 +48,7 @@ fun AppUser.edits(v: View = activity.window.decorView): List<android.widget.Edit
 
 /** Enters the PIN into the shown confirmation view and confirms with [button]. */
 fun AppUser.confirmWithPin(button: Int = R.id.confirm_button, pin: String = AppUser.PIN) {
-    edits().first().setText(pin)
+    type(edits().first(), pin)
     click(button)
 }
 
@@ -86,4 +75,41 @@ fun AppUser.acceptCardPayment() {
     until { edits().isNotEmpty() }
     confirmWithPin()
     until { "Pending transaction confirmation success header" in composeTexts() }
+}
+
+/**
+ * Swipes the Compose screen that holds the view [id] upwards, as a finger drags its content, until the whole
+ * view shows in the window (Compose's scroll does not follow requestRectangleOnScreen).
+ */
+fun AppUser.swipeTo(id: Int) {
+    val view = activity.findViewById<View>(id)!!
+    val compose = generateSequence(view.parent as? View) { it.parent as? View }
+        .last { it is androidx.compose.ui.platform.ComposeView }
+    val root = compose.rootView
+    // Compose lays out the views it shows through AndroidView (their new size and place) when the window draws.
+    val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+    repeat(20) {
+        composeFrame()
+        root.draw(frame)
+        composeFrame()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val shown = android.graphics.Rect().also { compose.getGlobalVisibleRect(it) }
+        if (at[1] + view.height <= shown.bottom) return
+        // A drag from low in the shown content to high, in small steps (past the touch slop), then the release.
+        val x = shown.exactCenterX()
+        val from = shown.top + shown.height() * 0.8f
+        val to = shown.top + shown.height() * 0.2f
+        val start = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float, time: Long) {
+            val event = android.view.MotionEvent.obtain(start, time, action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(android.view.MotionEvent.ACTION_DOWN, from, start)
+        for (step in 1..10) send(android.view.MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, start + step * 50L)
+        send(android.view.MotionEvent.ACTION_UP, to, start + 11 * 50L)
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    throw AssertionError("swiping never brought ${view.javaClass.simpleName} into the window: it stays at y=${at[1]}")
 }
