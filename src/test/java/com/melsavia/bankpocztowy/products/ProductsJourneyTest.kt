@@ -28,10 +28,13 @@ class ProductsJourneyTest {
     @After
     fun stop() = user.stop()
 
-    /** Picks [item] of the card's menu, once the card shows it, as the user does. */
+    /** Picks [item] of the card's menu, which its ⋮ opens (a list in a window of its own), once the card shows it. */
     private fun menu(card: String, item: Int) {
-        val menu = user.around(card, BasicCardView::class.java).moreMenu.menu
+        val view = user.around(card, BasicCardView::class.java)
+        val menu = view.moreMenu.menu
         user.until { menu.findItem(item)?.isVisible == true }
+        user.tap(view.findViewById<android.view.View>(R.id.moreButton)!!)
+        view.moreMenu.dismiss()
         menu.performIdentifierAction(item, 0)
         ShadowLooper.idleMainLooper()
     }
@@ -107,7 +110,7 @@ class ProductsJourneyTest {
         user.click(R.id.floatingActionButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
         user.see("Lokata roczna")
-        user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<android.view.View>(R.id.actionButton)!!.performClick()
+        user.tap(user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<android.view.View>(R.id.actionButton)!!)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
         user.see("12 500,00", R.id.fromAccountAmountText)
         user.type(R.id.depositAmountEditText, "2000")
@@ -145,7 +148,7 @@ class ProductsJourneyTest {
         user.see("5 000,00", R.id.thirdLineValue)
         user.click(R.id.depositBreakButton)
         user.until { user.activity.findViewById<android.view.View>(R.id.confirmation)!!.isShown }
-        user.activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.type(user.activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.pin_layout)!!.editText!!, AppUser.PIN)
         user.click(R.id.confirm_button)
         user.waitFor(com.melsavia.bankpocztowy.savings.deposits.close.DepositCloseConfirmationActivity::class.java)
         user.click(R.id.backToDepositButton)
@@ -181,13 +184,15 @@ class ProductsJourneyTest {
         menu("Skarbonka Wakacje", R.id.modifySaver)
         val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.firststep.SavingWithAimActivity::class.java)
         user.until { form.findViewById<android.view.View>(R.id.progress)?.isShown == false }
-        // the notifications' triggers that the bank offers
+        // the notifications' triggers that the bank offers, once the notifications are on
+        notificationsOn(form)
         user.click(R.id.ll_goal_state)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.firststep.SavingNotifyTriggerActivity::class.java)
         user.see("Every month")
         user.clickText("Every week")
         user.click(R.id.btn_confirm)
         user.resultTo(form)
+        notificationsOn(form)
         user.see("Every week", R.id.tv_notifications_period)
         user.type(R.id.cet_goal_amount, "6000")
         user.click(R.id.btn_save_modification)
@@ -220,6 +225,18 @@ class ProductsJourneyTest {
         user.see("11 987,70")
     }
 
+    /**
+     * Turns the goal's notifications on with their switch, again where the form turns them off as the saver's
+     * notifications (none) load, until their triggers' row shows.
+     */
+    private fun notificationsOn(form: android.app.Activity) {
+        val switch = form.findViewById<android.view.View>(R.id.switch_goal_notifications)!!.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.valueSwitch)!!
+        user.until {
+            if (!switch.isChecked) user.tap(switch)
+            form.findViewById<android.view.View>(R.id.ll_goal_state)!!.isShown
+        }
+    }
+
     /** From the savings list, the new saving's offer and its first step: with or without an aim. */
     private fun newSaving(kind: Int) {
         user.drawer(R.id.drawerItemDepositsAccounts)
@@ -227,7 +244,7 @@ class ProductsJourneyTest {
         user.click(R.id.floatingActionButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
         user.see("Skarbonka")
-        user.around("Skarbonka", com.melsavia.bankpocztowy.view.BasicProductView::class.java).findViewById<android.view.View>(R.id.actionButton)!!.performClick()
+        user.tap(user.around("Skarbonka", com.melsavia.bankpocztowy.view.BasicProductView::class.java).findViewById<android.view.View>(R.id.actionButton)!!)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.firststep.SavingFirstStepActivity::class.java)
         user.click(kind)
     }
@@ -275,10 +292,10 @@ class ProductsJourneyTest {
     /** On a loads form, a fixed [amount] saved from each transfer, picked on the load options screen. */
     private fun loadOnEachTransfer(form: android.app.Activity, amount: String) {
         user.until { form.findViewById<android.view.View>(R.id.scrollView)!!.isShown }
-        form.findViewById<android.view.View>(R.id.switch_saving_with_every_transfer)!!.findViewById<android.view.View>(R.id.valueSwitch)!!.performClick()
+        user.tap(form.findViewById<android.view.View>(R.id.switch_saving_with_every_transfer)!!.findViewById<android.view.View>(R.id.valueSwitch)!!)
         user.click(R.id.ll_savings_with_transfer)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingLoadOptionsActivity::class.java)
-        user.activity.findViewById<android.view.View>(R.id.option_constant_value)!!.findViewById<android.view.View>(R.id.cv_option)!!.performClick()
+        user.tap(user.activity.findViewById<android.view.View>(R.id.option_constant_value)!!.findViewById<android.view.View>(R.id.cv_option)!!)
         user.type(R.id.et_const_value, amount)
         user.click(R.id.btn_confirm)
         user.resultTo(form)
@@ -329,7 +346,7 @@ class ProductsJourneyTest {
         user.see("1 500,00", R.id.thirdLineValue)
         user.click(R.id.depositBreakButton)
         user.until { user.activity.findViewById<android.view.View>(R.id.confirmation)!!.isShown }
-        user.activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.pin_layout)!!.editText!!.setText(AppUser.PIN)
+        user.type(user.activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.pin_layout)!!.editText!!, AppUser.PIN)
         user.click(R.id.confirm_button)
         user.waitFor(com.melsavia.bankpocztowy.savings.close.SavingsCloseConfirmationActivity::class.java)
         user.click(R.id.dashboardShortcut)

@@ -30,13 +30,8 @@ fun CharSequence.plain() = toString().replace('\u00A0', ' ')
 
 fun AppUser.shows(text: String) = textView(text) != null
 
-/** Clicks the text, or the nearest view around it that takes clicks (a list row). */
-fun AppUser.clickText(text: String) {
-    var v: View? = textView(text) ?: error("No \"$text\" on ${activity.javaClass.simpleName}")
-    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-    v!!.performClick()
-    ShadowLooper.idleMainLooper()
-}
+/** Touches the text: the touch goes to it, or to the nearest view around it that takes touches (a list row). */
+fun AppUser.clickText(text: String) = tap(textView(text) ?: error("No \"$text\" on ${activity.javaClass.simpleName}"))
 
 /** The first shown view of [type] around the text [text] (e.g. the card of a list row). */
 fun <T : View> AppUser.around(text: String, type: Class<T>): T {
@@ -59,12 +54,8 @@ fun AppUser.see(text: String, id: Int = 0) {
     }
 }
 
-/** Picks an item of the screen's toolbar menu once the screen has put it there. */
-fun AppUser.toolbarItem(id: Int) {
-    until { shown().filterIsInstance<androidx.appcompat.widget.Toolbar>().any { it.menu.findItem(id)?.isVisible == true } }
-    shown().filterIsInstance<androidx.appcompat.widget.Toolbar>().first { it.menu.findItem(id)?.isVisible == true }.menu.performIdentifierAction(id, 0)
-    ShadowLooper.idleMainLooper()
-}
+/** Picks an item of the screen's toolbar menu once the screen has put it there, through its button or the overflow. */
+fun AppUser.toolbarItem(id: Int) = menu(id)
 
 fun AppUser.back() {
     (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
