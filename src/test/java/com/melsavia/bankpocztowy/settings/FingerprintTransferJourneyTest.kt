@@ -66,7 +66,9 @@ class FingerprintTransferJourneyTest {
         user.until { user.activity.isFinishing && set().path("fingerprintTransferAuthSet").asBoolean() }
         assertTrue(!set().path("fingerprintLoginSet").asBoolean())
         user.activity = main
-        user.drawer(R.id.drawerItemTransfers)
+        // Back on the main screen, the drawer that led to the settings still stands open: Transfers is picked in it.
+        main.onNavigationItemSelected(main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigation)!!.menu.findItem(R.id.drawerItemTransfers))
+        user.settle { user.drawFrame(); !main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout)!!.isDrawerVisible(androidx.core.view.GravityCompat.START) }
         user.tab("Other")
         user.see(user.activity.getString(R.string.transfer_other_sepa))
         user.clickText(user.activity.getString(R.string.transfer_other_sepa))

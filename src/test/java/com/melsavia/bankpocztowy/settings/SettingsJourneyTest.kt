@@ -526,6 +526,10 @@ class SettingsJourneyTest {
         // Both tabs share one layout: the transfer tab's fragment is the one with its source account preselected.
         fun form() = add.supportFragmentManager.fragments.mapNotNull { it.view }.firstOrNull { it.findViewById<TextView>(R.id.accountNrb)!!.text.isNotEmpty() }
         user.settle { form() != null }
+        // Its page slides in as the window draws its frames.
+        val root = user.activity.window.decorView
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+        user.settle { root.draw(frame); IntArray(2).also { form()!!.getLocationInWindow(it) }[0] == 0 }
         fun enter(id: Int, text: String) = form()!!.findViewById<View>(id)!!.let { v -> user.type(v as? android.widget.EditText ?: v.findViewById<android.widget.EditText>(R.id.editText)!!, text) }
         enter(R.id.nameEditText, "Czynsz")
         enter(R.id.amountSpinnerView, "120")
@@ -538,6 +542,7 @@ class SettingsJourneyTest {
         user.touch(R.id.addAddressContainer)
         user.enter(R.id.toAddressEditText, "ul. Polna 5, Krakow")
         user.enter(R.id.title, "Czynsz grudzien")
+        user.drawFrame()
         user.touch(R.id.nextButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferFromCalendarSummaryActivity::class.java)
         user.until { user.shown(R.id.pinEditText) != null }

@@ -28,6 +28,13 @@ fun AppUser.openSettings(): PreferencesActivity {
     return waitFor(PreferencesActivity::class.java)
 }
 
+/** Lets the current screen lay out and draw a frame, as a device does before the user's next touch. */
+fun AppUser.drawFrame() {
+    ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+    val root = activity.window.decorView
+    root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
+}
+
 /** Lets the window draw its frames until the view [id] has slid into it (a pager's page after its tab's touch). */
 fun AppUser.slideInto(id: Int) {
     val root = activity.window.decorView
