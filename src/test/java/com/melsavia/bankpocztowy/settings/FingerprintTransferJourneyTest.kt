@@ -66,9 +66,16 @@ class FingerprintTransferJourneyTest {
         user.until { user.activity.isFinishing && set().path("fingerprintTransferAuthSet").asBoolean() }
         assertTrue(!set().path("fingerprintLoginSet").asBoolean())
         user.activity = main
-        // Back on the main screen, the drawer that led to the settings still stands open: Transfers is picked in it.
-        main.onNavigationItemSelected(main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigation)!!.menu.findItem(R.id.drawerItemTransfers))
+        // Back on the main screen, the drawer that led to the settings still stands open: a touch beside it closes it.
+        val root = main.window.decorView
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            android.view.MotionEvent.obtain(time, time, action, root.width - 8f, root.height / 2f, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        }
         user.settle { user.drawFrame(); !main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout)!!.isDrawerVisible(androidx.core.view.GravityCompat.START) }
+        // The main screen reloads what it shows on its return: the user waits a moment for it.
+        repeat(10) { user.drawFrame(); Thread.sleep(100) }
+        user.drawer(R.id.drawerItemTransfers)
         user.tab("Other")
         user.see(user.activity.getString(R.string.transfer_other_sepa))
         user.clickText(user.activity.getString(R.string.transfer_other_sepa))
