@@ -24,6 +24,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * Runs each cacheable request through the API client on the io scheduler and keeps its promise
  * under the request's cache key, so a later cached load gets the same result without a new call.
+ * A new load under a key takes its place but lets a call still running finish for its own handler
+ * (a form's bank lookup on Next and the one its number field starts share a key).
  */
 public final class RequestManagerImpl implements RequestManager {
 
@@ -38,7 +40,6 @@ public final class RequestManagerImpl implements RequestManager {
     @Override
     @SuppressWarnings("unchecked")
     public ResponseObserver load(CacheableRequest request) {
-        cancel(request);
         NetworkPromiseImpl promise = new NetworkPromiseImpl();
         promises.put(request.getCacheKey(), promise);
         Disposable call = request.loadDataFromNetwork(apiClient)

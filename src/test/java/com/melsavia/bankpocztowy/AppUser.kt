@@ -157,10 +157,17 @@ class AppUser(port: Int = 0) {
      * the nearest parent that does (a list row around its text).
      */
     fun tap(view: View) {
-        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
-        ShadowLooper.idleMainLooper()
         val root = view.rootView
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val at = IntArray(2)
+        // The screen lays out and draws what is pending (a view shown, an answer filled in) before the scroll, and
+        // again after it: where the view has moved out meanwhile, the scroll parents bring it in once more.
+        for (attempt in 1..3) {
+            frame(root)
+            view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+            frame(root)
+            view.getLocationInWindow(at)
+            if (at[1] >= 0 && at[1] + view.height / 2 < root.height) break
+        }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
         val name = describe(view)
@@ -189,6 +196,13 @@ class AppUser(port: Int = 0) {
             if (target.isEnabled) "" else " (it is disabled)")
         ShadowLooper.idleMainLooper()
         if (root === activity.window.decorView) checkTexts()
+    }
+
+    /** One frame of [root]'s window: a frame time passes (its layout runs) and the window draws. */
+    private fun frame(root: View) {
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+        if (root.width > 0 && root.height > 0)
+            root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
     }
 
     /** Types into a plain EditText or into one of the app's cross edit texts. */

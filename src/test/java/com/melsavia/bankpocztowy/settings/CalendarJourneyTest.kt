@@ -158,7 +158,6 @@ class CalendarJourneyTest {
         user.type(R.id.toNrb, "61 1090 1014 0000 0712 1981 2874")
         user.click(R.id.addAddressContainer)
         user.type(R.id.toAddressEditText, "ul. Prądowa 1, Gdańsk")
-        user.drawFrame()
         user.click(R.id.nextButton)
         user.waitFor(TransferFromCalendarSummaryActivity::class.java)
         user.until { user.shown(R.id.pinEditText) != null }

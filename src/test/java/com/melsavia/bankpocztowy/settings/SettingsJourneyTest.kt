@@ -542,7 +542,6 @@ class SettingsJourneyTest {
         user.touch(R.id.addAddressContainer)
         user.enter(R.id.toAddressEditText, "ul. Polna 5, Krakow")
         user.enter(R.id.title, "Czynsz grudzien")
-        user.drawFrame()
         user.touch(R.id.nextButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferFromCalendarSummaryActivity::class.java)
         user.until { user.shown(R.id.pinEditText) != null }
