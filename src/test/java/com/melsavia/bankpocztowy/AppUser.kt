@@ -198,8 +198,8 @@ class AppUser(port: Int = 0) {
         if (root === activity.window.decorView) checkTexts()
     }
 
-    /** One frame of [root]'s window: a frame time passes (its layout runs) and the window draws. */
-    private fun frame(root: View) {
+    /** One frame of [root]'s window: a frame time passes (its layout runs, an animation moves on) and the window draws. */
+    fun frame(root: View = activity.window.decorView) {
         ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
         if (root.width > 0 && root.height > 0)
             root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))

@@ -103,12 +103,6 @@ fun AppUser.openDrawer(): View {
         .first { it is android.widget.ImageButton && it.contentDescription == toolbar.navigationContentDescription })
     val drawer = main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(pl.envelobank.aplikacja.R.id.drawerLayout)!!
     // The drawer slides open over the next frames, which the window draws.
-    val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(main.window.decorView.width, main.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888))
-    repeat(100) {
-        if (!drawer.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            main.window.decorView.draw(frame)
-        }
-    }
+    repeat(100) { if (!drawer.isDrawerOpen(androidx.core.view.GravityCompat.START)) frame(main.window.decorView) }
     return main.findViewById<com.google.android.material.navigation.NavigationView>(pl.envelobank.aplikacja.R.id.navigation)!!.getHeaderView(0)
 }

@@ -87,10 +87,9 @@ fun AppUser.swipeTo(id: Int) {
         .last { it is androidx.compose.ui.platform.ComposeView }
     val root = compose.rootView
     // Compose lays out the views it shows through AndroidView (their new size and place) when the window draws.
-    val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
     repeat(20) {
         composeFrame()
-        root.draw(frame)
+        frame(root)
         composeFrame()
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val shown = android.graphics.Rect().also { compose.getGlobalVisibleRect(it) }

@@ -70,10 +70,5 @@ fun AppUser.chooseByTap(form: android.app.Activity, id: Int, row: String, back: 
 /** Touches the tab titled [title] and lets the screen draw the frames in which its pager slides to the tab's page. */
 fun AppUser.tapTab(title: String) {
     tapText(title)
-    val root = activity.window.decorView
-    val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
-    repeat(60) {
-        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
-        root.draw(frame)
-    }
+    repeat(60) { frame() }
 }

@@ -51,12 +51,12 @@ class ProductsJourneyTest {
         user.clickText("Kredyt na dom")
         user.see("Kredyt na dom", R.id.loanDetailsType)
         user.see("512,30", R.id.loanDetailsNearestInstallmentAmount)
-        user.toolbarItem(R.id.schedule)
+        user.menu(R.id.schedule)
         // 14 250,00 left at 9,90% in instalments of 512,30
         user.see("32", R.id.installmentsLeft)
         user.see("512,30", R.id.amountText)
         user.back()
-        user.toolbarItem(R.id.history)
+        user.menu(R.id.history)
         user.see("Spłata raty")
     }
 
@@ -82,19 +82,19 @@ class ProductsJourneyTest {
         user.see("Lokata 3 miesiące", R.id.depositNameBig)
         user.see("5 000,00", R.id.collectedFunds)
         // its interest rate
-        user.toolbarItem(R.id.interest_rate)
+        user.menu(R.id.interest_rate)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.interest.view.DepositInterestRateActivity::class.java)
         user.see("5,10")
         user.activity.finish()
         user.activity = details
         // the bank's confirmation of it, a PDF shown, which the user may share
-        user.toolbarItem(R.id.confirmation)
+        user.menu(R.id.confirmation)
         user.waitFor(com.melsavia.bankpocztowy.savings.deposits.confirmation.DepositConfirmationActivity::class.java)
         user.until { user.activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.menu?.findItem(R.id.share) != null }
         user.activity.finish()
         user.activity = details
         // renamed: the details, back in front, show the new name
-        user.toolbarItem(R.id.modify_deposit_name)
+        user.menu(R.id.modify_deposit_name)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.modifyname.DepositeModifyNameActivity::class.java)
         user.type(R.id.loanNameEditText, "Lokata na wakacje")
         user.click(R.id.confirmButton)
@@ -143,7 +143,7 @@ class ProductsJourneyTest {
         user.see("Lokata 3 miesiące")
         user.clickText("Lokata 3 miesiące")
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
-        user.toolbarItem(R.id.breakDeposit)
+        user.menu(R.id.breakDeposit)
         user.waitFor(com.melsavia.bankpocztowy.savings.deposits.close.DepositCloseActivity::class.java)
         user.see("5 000,00", R.id.thirdLineValue)
         user.click(R.id.depositBreakButton)
@@ -209,7 +209,7 @@ class ProductsJourneyTest {
         user.see("Kredyt gotówkowy")
         user.clickText("Kredyt gotówkowy")
         user.see("512,30", R.id.loanDetailsNearestInstallmentAmount)
-        user.toolbarItem(R.id.pay)
+        user.menu(R.id.pay)
         user.see("512,30", R.id.loanDetailsRepaymentAmount)
         user.click(R.id.repayButton)
         user.until { user.activity.findViewById<android.view.View>(R.id.confirmWithPinButton)?.isShown == true }
@@ -336,12 +336,12 @@ class ProductsJourneyTest {
         user.see("Skarbonka Wakacje")
         user.clickText("Skarbonka Wakacje")
         val details = user.waitFor(com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity::class.java)
-        user.toolbarItem(R.id.interest)
+        user.menu(R.id.interest)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.interest.view.SavingsInterestRateActivity::class.java)
         user.see("3,5")
         user.activity.finish()
         user.activity = details
-        user.toolbarItem(R.id.closeAccount)
+        user.menu(R.id.closeAccount)
         user.waitFor(com.melsavia.bankpocztowy.savings.close.SavingsCloseActivity::class.java)
         user.see("1 500,00", R.id.thirdLineValue)
         user.click(R.id.depositBreakButton)

@@ -54,9 +54,6 @@ fun AppUser.see(text: String, id: Int = 0) {
     }
 }
 
-/** Picks an item of the screen's toolbar menu once the screen has put it there, through its button or the overflow. */
-fun AppUser.toolbarItem(id: Int) = menu(id)
-
 fun AppUser.back() {
     (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
     ShadowLooper.idleMainLooper()

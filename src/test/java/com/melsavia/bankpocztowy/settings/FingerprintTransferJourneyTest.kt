@@ -72,9 +72,9 @@ class FingerprintTransferJourneyTest {
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
             android.view.MotionEvent.obtain(time, time, action, root.width - 8f, root.height / 2f, 0).also { root.dispatchTouchEvent(it) }.recycle()
         }
-        user.settle { user.drawFrame(); !main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout)!!.isDrawerVisible(androidx.core.view.GravityCompat.START) }
+        user.settle { user.frame(); !main.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout)!!.isDrawerVisible(androidx.core.view.GravityCompat.START) }
         // The main screen reloads what it shows on its return: the user waits a moment for it.
-        repeat(10) { user.drawFrame(); Thread.sleep(100) }
+        repeat(10) { user.frame(); Thread.sleep(100) }
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Other")
         user.see(user.activity.getString(R.string.transfer_other_sepa))

@@ -21,7 +21,10 @@ import com.google.android.material.textfield.TextInputLayout
 import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsActivity
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.composeClick
+import com.melsavia.bankpocztowy.offers.tapText
+import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.openTransferForm
+import com.melsavia.bankpocztowy.transfers.press
 import com.melsavia.bankpocztowy.products.around
 import com.melsavia.bankpocztowy.products.resultTo
 import com.melsavia.bankpocztowy.products.see
@@ -113,7 +116,7 @@ class SettingsJourneyTest {
     /** Opens the invoices from the drawer and their tab of the ways to add one. */
     private fun openAddInvoice() {
         user.drawer(R.id.drawerItemInvoices)
-        user.touchText(user.activity.getString(R.string.invoices_tab_add_invoice_title))
+        user.tapText(user.activity.getString(R.string.invoices_tab_add_invoice_title))
         user.slideInto(R.id.addManually)
     }
 
@@ -298,14 +301,14 @@ class SettingsJourneyTest {
             user.openTransferForm(com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity::class.java) {
                 user.menu(R.id.pay)
             }
-            user.touch(R.id.addAddressContainer)
-            user.enter(R.id.toAddressEditText, "ul. Wodna 1, Gdansk") // the seller's address, which the invoice lacks
-            user.touch(R.id.nextButton)
+            user.press(R.id.addAddressContainer)
+            user.fill(R.id.toAddressEditText, "ul. Wodna 1, Gdansk") // the seller's address, which the invoice lacks
+            user.press(R.id.nextButton)
         }
         fun confirm() {
             user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferSummaryActivity::class.java)
-            user.enter(R.id.pinEditText, AppUser.PIN)
-            user.touch(R.id.confirmWithPinButton)
+            user.fill(R.id.pinEditText, AppUser.PIN)
+            user.press(R.id.confirmWithPinButton)
             user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationActivity::class.java)
         }
         pay()
@@ -452,7 +455,7 @@ class SettingsJourneyTest {
         user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_automatic_loads)))
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.settings.ChooseAutoLoadAccountActivity::class.java)
         user.see("Konto Osobiste")
-        user.touchText("Konto Osobiste")
+        user.tapText("Konto Osobiste")
         val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingWithLoadModifyActivity::class.java)
         assertEquals(user.activity.getString(R.string.savings_auto_transfer_title), user.activity.title.toString())
         // a load of 15 on each transfer, up to 2000
@@ -499,7 +502,7 @@ class SettingsJourneyTest {
     fun `a ZUS payment type chosen on the ZUS form shows on the form`() {
         user.activate().logIn().drawer(R.id.drawerItemRecipients)
         user.see("Prąd")
-        user.touchText("Prąd")
+        user.tapText("Prąd")
         user.see("Energia Sp. z o.o.")
         user.menu(R.id.zusTransfer)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.ZusTransferActivity::class.java)
@@ -539,10 +542,10 @@ class SettingsJourneyTest {
             user.tap(form()!!.findViewById<View>(R.id.sendTransferButton)!!)
         }
         // The form holds the event's recipient, account number and amount; the user adds the address and title.
-        user.touch(R.id.addAddressContainer)
-        user.enter(R.id.toAddressEditText, "ul. Polna 5, Krakow")
-        user.enter(R.id.title, "Czynsz grudzien")
-        user.touch(R.id.nextButton)
+        user.press(R.id.addAddressContainer)
+        user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
+        user.fill(R.id.title, "Czynsz grudzien")
+        user.press(R.id.nextButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferFromCalendarSummaryActivity::class.java)
         user.until { user.shown(R.id.pinEditText) != null }
         user.type(R.id.pinEditText, AppUser.PIN)

@@ -28,57 +28,18 @@ fun AppUser.openSettings(): PreferencesActivity {
     return waitFor(PreferencesActivity::class.java)
 }
 
-/** Lets the current screen lay out and draw a frame, as a device does before the user's next touch. */
-fun AppUser.drawFrame() {
-    ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-    val root = activity.window.decorView
-    root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
-}
-
 /** Lets the window draw its frames until the view [id] has slid into it (a pager's page after its tab's touch). */
 fun AppUser.slideInto(id: Int) {
     val root = activity.window.decorView
-    val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
     fun inside() = views(View::class.java).firstOrNull { it.id == id && it.isShown }?.let { v ->
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         at[0] >= 0 && at[0] + v.width <= root.width
     } == true
     repeat(200) {
         if (inside()) return
-        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-        root.draw(frame)
+        frame(root)
     }
     fail("The view ${activity.resources.getResourceEntryName(id)} did not slide into the window")
-}
-
-/** Touches the view [id] of the current screen once it shows. */
-fun AppUser.touch(id: Int) {
-    var view: View? = null
-    until { view = views(View::class.java).firstOrNull { it.id == id && it.isShown }; view != null }
-    tap(view!!)
-}
-
-/** Types [text] into the field of the view [id] (a plain, cross or text-input field) once it shows. */
-fun AppUser.enter(id: Int, text: String) {
-    var field: android.widget.EditText? = null
-    until {
-        field = views(View::class.java).firstOrNull { it.id == id && it.isShown }?.let { v ->
-            v as? android.widget.EditText ?: (v as? ViewGroup)?.let { g -> views(g, android.widget.EditText::class.java).firstOrNull() }
-        }
-        field != null
-    }
-    type(field!!, text)
-    ShadowLooper.idleMainLooper()
-}
-
-/** Touches the shown text that holds [text] (a list row takes the touch around it). */
-fun AppUser.touchText(text: String) {
-    var view: android.widget.TextView? = null
-    until {
-        view = views(android.widget.TextView::class.java).firstOrNull { it.isShown && it !is android.widget.EditText && it.text.toString().replace('\u00A0', ' ').contains(text) }
-        view != null
-    }
-    tap(view!!)
 }
 
 /** The current screen's views of [type], in layout order. */
