@@ -1,6 +1,8 @@
 package com.melsavia.bankpocztowy.transfers
 
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.products.resultTo
+import com.melsavia.bankpocztowy.transfers.counterparty.TransferEditCounterpartyActivity
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity
 import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
@@ -242,19 +244,27 @@ class TransfersJourneyTest {
     }
 
     @Test
-    fun `a future transfer's amount is changed with the PIN and the list shows the new amount`() {
+    fun `a future transfer's amount and recipient are changed with the PIN and the list shows the new amount`() {
         user.drawer(R.id.drawerItemPlannedOperations)
         user.tab(user.activity.getString(R.string.planned_operation_future_transfer_title))
         user.until { user.shows("Operator GSM") && user.shows("79,99") }
         user.clickText("Operator GSM")
         user.until { user.shows("Rata za telefon") }
         user.menu(R.id.modify)
-        user.waitFor(TransferDomesticCounterpartyDefinedActivity::class.java)
+        val form = user.waitFor(TransferDomesticCounterpartyDefinedActivity::class.java)
         user.until { user.activity.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true && user.shows("Rata za telefon") }
+        // the recipient's name, edited on its own screen, comes back to the form
+        user.press(R.id.to_receiver)
+        user.waitFor(TransferEditCounterpartyActivity::class.java)
+        user.fill(R.id.toName, "Operator GSM SA")
+        user.press(R.id.confirmButton)
+        user.until { user.activity.isFinishing }
+        user.resultTo(form)
+        user.until { user.shows("Operator GSM SA") }
         user.fill(R.id.amount, "95,50")
         user.press(R.id.nextButton)
         user.waitFor(TransferSummaryActivity::class.java)
-        assertTrue(user.shows("95,50"))
+        assertTrue(user.shows("95,50") && user.shows("Operator GSM SA"))
         user.fill(R.id.pinEditText, AppUser.PIN)
         user.press(R.id.confirmWithPinButton)
         user.waitFor(TransferConfirmationActivity::class.java)
