@@ -167,6 +167,17 @@ class CardsJourneyTest {
     }
 
     @Test
+    fun `a card's holds list the payment that the bank has not booked yet, and its details open from the list`() {
+        openCard("Karta debetowa Visa")
+        user.see("Active")
+        user.menu(R.id.holds)
+        user.see("Księgarnia")
+        user.see("45,99")
+        user.clickText("Księgarnia")
+        user.see("45,99 PLN")
+    }
+
+    @Test
     fun `a card's secure details are shown after the PIN, decrypted from the bank's answer`() {
         openCard("Karta debetowa Visa")
         user.see("Active")
