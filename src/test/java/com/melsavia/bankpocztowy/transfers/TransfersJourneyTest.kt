@@ -400,6 +400,8 @@ class TransfersJourneyTest {
         user.tap(form.findViewById<android.view.View>(R.id.counterpartyEditText)!!.findViewById<android.view.View>(R.id.actionIcon)!!)
         user.waitFor(ChooseCounterpartyActivity::class.java)
         user.backTo(form)
+        // the account it is paid from, picked at the form's top
+        user.pick(form, R.id.chooseTypeContainer, "Konto Osobiste")
         user.fill(R.id.nip, "5840000001")
         user.fill(R.id.taxpayerIdentityNumberEditText, "85010112345")
         user.type(form.findViewById<android.view.View>(R.id.declarationNumberSpinner)!!.findViewById<android.widget.EditText>(R.id.editText)!!, "202611")
