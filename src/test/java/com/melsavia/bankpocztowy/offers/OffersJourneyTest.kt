@@ -106,9 +106,9 @@ class OffersJourneyTest {
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferSummaryActivity::class.java)
         user.press(R.id.confirmNoPinButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferUsConfirmationActivity::class.java)
-        user.activity.onBackPressed()
+        // its "see the bundle" shortcut opens the bundle's list
+        user.press(R.id.seeBundlePositive)
         user.waitFor(MainScreenActivity::class.java)
-        user.drawer(R.id.drawerItemBundleList)
         val list = user.activity
         user.see("345,67")
         // the list's filter from its menu: the filter screen, accepted back to the list
@@ -143,5 +143,9 @@ class OffersJourneyTest {
         // the bank's answer: the transfers sent in each currency, none failed
         user.see("345,67", R.id.textTop)
         assertFalse(user.shows(user.activity.getString(R.string.transfer_confirmation_bundle_fail, "")))
+        // its bundle shortcut opens the bundle, now empty
+        user.click(R.id.bundleShortcut)
+        user.waitFor(MainScreenActivity::class.java)
+        user.see(user.app.getString(R.string.bundle_empty))
     }
 }

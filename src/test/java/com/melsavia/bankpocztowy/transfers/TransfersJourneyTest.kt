@@ -64,8 +64,10 @@ class TransfersJourneyTest {
         user.press(R.id.confirmWithPinButton)
         user.waitFor(TransferConfirmationActivity::class.java)
         assertTrue(user.shows("Piotr Zielinski"))
-        user.activity.onBackPressed()
+        // its history shortcut opens the account's history with the transfer
+        user.press(R.id.historyShortcutPositive)
         user.waitFor(MainScreenActivity::class.java)
+        user.until { user.shows("-122,34") }
         sourceAccountShows("12 377,66")
     }
 
@@ -75,7 +77,11 @@ class TransfersJourneyTest {
         user.tab("Own accounts")
         user.until { user.shows("Konto Oszczędnościowe") }
         user.clickText("Konto Oszczędnościowe")
-        user.waitFor(TransferInternalActivity::class.java)
+        val form = user.waitFor(TransferInternalActivity::class.java)
+        // the target account, changed in its row and picked back
+        user.pick(form, R.id.chooseTypeToContainer, "Skarbonka Wakacje")
+        user.until { user.shows("Skarbonka Wakacje") }
+        user.pick(form, R.id.chooseTypeToContainer, "Konto Oszczędnościowe")
         user.fill(R.id.amount, "250")
         user.fill(R.id.title, "Oszczednosci")
         user.press(R.id.nextButton)
@@ -83,8 +89,10 @@ class TransfersJourneyTest {
         user.fill(R.id.pinEditText, AppUser.PIN)
         user.press(R.id.confirmWithPinButton)
         user.waitFor(TransferConfirmationActivity::class.java)
-        user.activity.onBackPressed()
+        // its dashboard shortcut opens the dashboard with the main account's new balance
+        user.press(R.id.dashboardShortcutPositive)
         user.waitFor(MainScreenActivity::class.java)
+        user.until { user.shows("12 250,00") }
         sourceAccountShows("12 250,00")
         user.until { user.shows("30 250,00") }
     }
@@ -142,6 +150,13 @@ class TransfersJourneyTest {
         user.press(R.id.nextButton)
         user.waitFor(UsTransferSummaryActivity::class.java)
         assertTrue(user.shows("Jan Kowalski") && user.shows("5260001246"))
+        // once sent, "create again" opens the tax form once more
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferUsConfirmationActivity::class.java)
+        user.press(R.id.createAgainPositive)
+        user.waitFor(UsTransferActivity::class.java)
+        user.until { user.shows("Jan Kowalski") }
     }
 
     @Test
@@ -293,6 +308,10 @@ class TransfersJourneyTest {
         user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
         val form = user.openTransferForm(UsTransferActivity::class.java) { user.clickText(user.activity.getString(R.string.transfer_other_pit)) }
         user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
+        // the symbol's clear icon takes it off, and it is picked again
+        user.press(R.id.clearFormSymbolIcon)
+        user.until { user.shows(form.getString(R.string.transfer_us_tax_symbol)) && !user.shows("PIT37") }
+        user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
         user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
         user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
         user.fill(R.id.counterpartyEditText, "Jan Kowalski")
@@ -305,9 +324,9 @@ class TransfersJourneyTest {
         user.fill(R.id.pinEditText, AppUser.PIN)
         user.press(R.id.confirmWithPinButton)
         user.waitFor(TransferUsConfirmationActivity::class.java)
-        user.activity.onBackPressed()
+        // its history shortcut opens the account's history with the transfer
+        user.press(R.id.historyShortcutPositive)
         user.waitFor(MainScreenActivity::class.java)
-        user.drawer(R.id.drawerItemHistory)
         user.until { user.shows("PIT37") && user.shows("-300,00") }
         sourceAccountShows("12 200,00")
     }
@@ -364,6 +383,7 @@ class TransfersJourneyTest {
 
     @Test
     fun `a SEPA transfer in euro is authorised with the PIN and takes its worth in zloty from the account`() {
+        val main = user.activity
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Other")
         user.until { user.shows(user.activity.getString(R.string.transfer_other_sepa)) }
@@ -383,8 +403,13 @@ class TransfersJourneyTest {
         user.fill(R.id.pinEditText, AppUser.PIN)
         user.press(R.id.confirmWithPinButton)
         user.waitFor(TransferConfirmationActivity::class.java)
-        user.activity.onBackPressed()
-        user.waitFor(MainScreenActivity::class.java)
+        // "create again" opens the form for the same recipient, whose row opens the recipient's edit
+        user.press(R.id.createAgainPositive)
+        user.waitFor(SepaTransferActivity::class.java)
+        user.press(R.id.toReceiverContainer)
+        user.waitFor(TransferEditCounterpartyActivity::class.java)
+        user.until { user.shows("Hans Becker") }
+        user.backTo(main)
         sourceAccountShows("12 070,00")
     }
 
@@ -412,8 +437,10 @@ class TransfersJourneyTest {
         user.fill(R.id.pinEditText, AppUser.PIN)
         user.press(R.id.confirmWithPinButton)
         user.waitFor(TransferZusConfirmationActivity::class.java)
-        user.activity.onBackPressed()
+        // its history shortcut opens the account's history with the contribution
+        user.press(R.id.historyShortcutPositive)
         user.waitFor(MainScreenActivity::class.java)
+        user.until { user.shows("-400,00") }
         sourceAccountShows("12 100,00")
     }
 
