@@ -72,6 +72,24 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `a domestic transfer added to the bundle is confirmed, and its shortcut opens the bundle that lists it`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Domestic")
+        user.openTransferForm(TransferDomesticCounterpartyNewActivity::class.java) { user.clickRow(R.id.transfers_list, 0) }
+        user.fill(R.id.toName, "Piotr Zielinski")
+        user.fill(R.id.toNrb, NRB)
+        user.fill(R.id.amount, "122,34")
+        user.fill(R.id.title, "Czynsz grudzien")
+        user.press(R.id.addToBundleButton)
+        user.waitFor(TransferSummaryActivity::class.java)
+        user.press(R.id.confirmNoPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        user.press(R.id.seeBundlePositive)
+        user.waitFor(MainScreenActivity::class.java)
+        user.until { user.shows("122,34") }
+    }
+
+    @Test
     fun `a transfer between own accounts moves the money to the savings account`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Own accounts")
