@@ -7,6 +7,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity
 import com.melsavia.bankpocztowy.holds.QualaLiaActivity
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity
+import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
+import com.melsavia.bankpocztowy.ui.activity.AddEventActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceScanQRActivity
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import com.melsavia.bankpocztowy.ui.activity.SendNrbActivity
 import com.melsavia.bankpocztowy.ui.activity.confirmation.NameChangeConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.modifyname.AccountModifyNameActivity
@@ -34,10 +39,16 @@ class AccountsJourneyTest {
     fun stop() = user.stop()
 
     @Test
-    fun `the dashboard shows the main account's balance and its recent operations`() {
+    fun `the dashboard shows the main account's balance and its recent operations, its loan offer closes and its BLIK transfer to a phone opens`() {
         user.activate().logIn().mainScreen()
         user.drawer(R.id.drawerItemHome)
         user.waitForTexts("Konto Osobiste", "12 500,00", "Zakupy spożywcze")
+        // The loan offer's ✕ closes it; the BLIK transfer to a phone opens its form.
+        val loan = user.activity.findViewById<View>(R.id.getLoanView)!!
+        user.tap(loan.findViewById(R.id.close)!!)
+        user.until { !loan.isShown }
+        user.click(R.id.p2pTransferButton)
+        user.waitFor(P2pTransferActivity::class.java)
     }
 
     @Test
@@ -132,9 +143,22 @@ class AccountsJourneyTest {
     }
 
     @Test
-    fun `the dashboard's products section shows each product group with its sum`() {
+    fun `the dashboard's products section shows each product group with its sum, and its calendar and shortcuts open their screens`() {
         user.activate().logIn().mainScreen()
         user.drawer(R.id.drawerItemHome)
         user.waitForTexts("Dashboard products accounts", "Dashboard products deposits", "5 000,00", "Dashboard products loans", "14 250,00")
+        val main = user.activity
+        // The calendar's Plan a payment opens a new event; the shortcuts open the top-up, the QR scanner and the deposits.
+        user.click(R.id.planFutureContainer)
+        user.waitFor(AddEventActivity::class.java)
+        user.activity = main
+        user.click(R.id.topUpContainer)
+        user.waitFor(TopUpTransferActivity::class.java)
+        user.activity = main
+        user.click(R.id.scanAndPayContainer)
+        user.waitFor(InvoiceScanQRActivity::class.java)
+        user.tap(main.findViewById<View>(R.id.savingsContainer)!!)
+        user.waitFor(MainScreenActivity::class.java)
+        user.waitForTexts("Lokata 3 miesiące")
     }
 }
