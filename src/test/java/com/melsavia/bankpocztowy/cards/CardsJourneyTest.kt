@@ -209,6 +209,10 @@ class CardsJourneyTest {
         user.menu(R.id.repayment)
         val card = user.activity
         user.until { card.findViewById<android.view.View>(R.id.content)?.isShown == true }
+        // The date's field opens the calendar, which the user closes keeping the date.
+        user.click(R.id.repayment_date_view)
+        user.until { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.DatePickerDialog)?.isShowing == true }
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
         user.click(R.id.repayment_amount_view)
         val chooser = user.waitFor(RepaymentAmountChooseActivity::class.java)
         // The JVM's window is not in touch mode, so the custom amount field takes the first focus and its option
