@@ -148,15 +148,17 @@ class AccountsJourneyTest {
         user.drawer(R.id.drawerItemHome)
         user.waitForTexts("Dashboard products accounts", "Dashboard products deposits", "5 000,00", "Dashboard products loans", "14 250,00")
         val main = user.activity
-        // The calendar's Plan a payment opens a new event; the shortcuts open the top-up, the QR scanner and the deposits.
+        // The calendar's Plan a payment opens a new event; the shortcuts open the top-up, the QR scanner and the
+        // deposits. The user comes back from each screen with the system's back.
         user.click(R.id.planFutureContainer)
-        user.waitFor(AddEventActivity::class.java)
-        user.activity = main
+        user.waitFor(AddEventActivity::class.java).onBackPressed()
+        user.resume(main)
         user.click(R.id.topUpContainer)
-        user.waitFor(TopUpTransferActivity::class.java)
-        user.activity = main
+        user.waitFor(TopUpTransferActivity::class.java).onBackPressed()
+        user.resume(main)
         user.click(R.id.scanAndPayContainer)
-        user.waitFor(InvoiceScanQRActivity::class.java)
+        user.waitFor(InvoiceScanQRActivity::class.java).onBackPressed()
+        // Back in front, the main screen takes the touch and opens its deposits anew.
         user.tap(main.findViewById<View>(R.id.savingsContainer)!!)
         user.waitFor(MainScreenActivity::class.java)
         user.waitForTexts("Lokata 3 miesiące")
