@@ -97,6 +97,11 @@ class CalendarJourneyTest {
         user.tap(footer(R.string.calendar_add_event_footer_modify))
         user.waitFor(CalendarEventModifyActivity::class.java)
         user.settle { user.shown(R.id.nameEditText) != null }
+        // Reminders on: the push reminder removed with its cross comes back from the add row.
+        user.click(R.id.remindSwitch)
+        user.tap(user.shown(R.id.pushRemind)!!.findViewById<View>(R.id.cross)!!)
+        user.click(R.id.addRemindContainer)
+        user.settle { user.shown(R.id.pushRemind) != null }
         user.type(R.id.nameEditText, "Opłata za garaż i piwnicę")
         user.type(R.id.amountSpinnerView, "110")
         user.click(R.id.remindButton)
@@ -107,6 +112,9 @@ class CalendarJourneyTest {
         user.activity = main
         user.menu(R.id.listItem)
         user.settle { shows("Opłata za garaż i piwnicę") }
+        // The left arrow turns the list to the month before.
+        user.click(R.id.leftArrow)
+        user.settle { shows(com.melsavia.bankpocztowy.utils.Formatter.formatDateStyleL(org.joda.time.LocalDate().minusMonths(1).toDate())) }
     }
 
     @Test
@@ -181,6 +189,10 @@ class CalendarJourneyTest {
         // The switch takes effect once the event, its configuration and the accounts have loaded and are shown.
         user.settle { shows("Składka OC") && user.shown(R.id.remindSwitch) != null }
         user.click(R.id.remindSwitch)
+        // The push reminder removed with its cross comes back from the add row.
+        user.tap(user.shown(R.id.pushRemind)!!.findViewById<View>(R.id.cross)!!)
+        user.click(R.id.addRemindContainer)
+        user.settle { user.shown(R.id.pushRemind) != null }
         user.click(R.id.remindButton)
         user.until { bankEvent("Składka OC")!!.path("notifications").any { it.path("notificationChannel").asText() == "PUSH" } }
     }
