@@ -132,6 +132,10 @@ class SettingsJourneyTest {
         user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
         user.click(R.id.chooseInvoiceTypeContainer)
         user.pick(com.melsavia.bankpocztowy.ui.activity.ChooseInvoiceTypeActivity::class.java, user.activity.getString(R.string.invoice_nota_odsetkowa))
+        // The optional data fold away under their header, and unfold again (the issuer among them is sent only while shown).
+        user.click(R.id.optionalInfoContainer)
+        user.settle { user.shown(R.id.optionalDataContainer) == null }
+        user.click(R.id.optionalInfoContainer)
         user.click(R.id.confirmButton)
         user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
         user.click(R.id.button)
@@ -222,10 +226,26 @@ class SettingsJourneyTest {
         user.type(R.id.invoiceAmountGross, "120,50")
         user.type(R.id.invoiceSeller, "Energa S.A.")
         user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
+        user.click(R.id.optionalInfoContainer)
+        user.settle { user.shown(R.id.optionalDataContainer) == null }
         user.click(R.id.confirmOcrButton)
         user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
         assertEquals("FV/7/2026", recognised().path("invoiceNumber").asText())
         assertEquals("READY", recognised().path("status").asText())
+    }
+
+    @Test
+    fun `an invoice image recognised by the bank leads from its recognition back to the invoices list`() {
+        user.activate().logIn()
+        openAddInvoice()
+        user.click(R.id.chooseFile)
+        val picker = shadowOf(user.activity).nextStartedActivityForResult
+        val image = File(user.app.cacheDir, "faktura.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        shadowOf(user.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(user.app, user.app.packageName + ".provider", image)))
+        user.waitFor(InvoiceOCRInformationActivity::class.java)
+        user.click(R.id.invoicesListButton)
+        user.waitFor(MainScreenActivity::class.java)
+        user.settle { user.views(InvoiceItemView::class.java).any { it.isShown } }
     }
 
     /** From the invoices, the user opens the QR scanner (zxing's capture, started for its result) with the camera allowed. */
@@ -335,6 +355,11 @@ class SettingsJourneyTest {
         user.until { user.activity.findViewById<View>(R.id.nameEditText) != null }
         user.type(R.id.nameEditText, "Przegląd auta")
         user.type(R.id.amountSpinnerView, "120")
+        // Reminders on: the push reminder removed with its cross comes back from the add row.
+        user.click(R.id.remindSwitch)
+        user.tap(user.shown(R.id.pushRemind)!!.findViewById<View>(R.id.cross)!!)
+        user.click(R.id.addRemindContainer)
+        user.settle { user.shown(R.id.pushRemind) != null }
         user.click(R.id.remindButton)
         user.until { user.server.bank().snapshot().path("events").any { it.path("eventName").asText() == "Przegląd auta" } }
         // The event's screen closes on the calendar, whose weekly view lists the day's events.
@@ -342,6 +367,9 @@ class SettingsJourneyTest {
         user.activity = main
         user.menu(R.id.weeklyItem)
         user.settle { user.views(TextView::class.java).any { it.isShown && it.text.toString() == "Przegląd auta" } }
+        // The left arrow turns the week to the one before.
+        user.click(R.id.leftArrow)
+        user.settle { user.activity.findViewById<TextView>(R.id.weekName)!!.text.toString() == com.melsavia.bankpocztowy.utils.Formatter.formatDateStyleL(org.joda.time.LocalDate().minusWeeks(1).dayOfWeek().withMinimumValue().toDate()) }
     }
 
     @Test
@@ -521,6 +549,9 @@ class SettingsJourneyTest {
         user.waitFor(MainScreenActivity::class.java)
         user.drawer(R.id.drawerItemCalendar)
         user.until { user.shown(R.id.calendarViewPager) != null }
+        // The left arrow turns the month to the one before.
+        user.click(R.id.leftArrow)
+        user.settle { user.activity.findViewById<TextView>(R.id.monthYearValue)!!.text.toString() == com.melsavia.bankpocztowy.utils.Formatter.formatDateStyleL(org.joda.time.LocalDate().minusMonths(1).toDate()) }
         user.click(R.id.floatingActionButton)
         val add = user.waitFor(AddEventActivity::class.java)
         fun tabs() = user.activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.slidingTabs)
@@ -533,6 +564,9 @@ class SettingsJourneyTest {
         val root = user.activity.window.decorView
         val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
         user.settle { root.draw(frame); IntArray(2).also { form()!!.getLocationInWindow(it) }[0] == 0 }
+        // The account it is paid from is picked from the customer's accounts.
+        user.tap(form()!!.findViewById<View>(R.id.accountContainer)!!)
+        user.pick(com.melsavia.bankpocztowy.ui.activity.ChooseAccountActivity::class.java, "Konto Osobiste")
         fun enter(id: Int, text: String) = form()!!.findViewById<View>(id)!!.let { v -> user.type(v as? android.widget.EditText ?: v.findViewById<android.widget.EditText>(R.id.editText)!!, text) }
         enter(R.id.nameEditText, "Czynsz")
         enter(R.id.amountSpinnerView, "120")
