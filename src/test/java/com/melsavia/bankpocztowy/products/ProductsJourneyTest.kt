@@ -276,6 +276,14 @@ class ProductsJourneyTest {
         user.click(R.id.cv_auto_load)
         val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingWithLoadCreateActivity::class.java)
         loadOnEachTransfer(form, "50")
+        // A load with each card payment opens its options from its row; the user leaves them and turns it off again.
+        val card = form.findViewById<android.view.View>(R.id.switch_saving_with_card)!!.findViewById<android.view.View>(R.id.valueSwitch)!!
+        user.tap(card)
+        user.click(R.id.ll_saving_with_card_click)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingLoadOptionsActivity::class.java)
+        user.back()
+        user.resultTo(form)
+        user.tap(card)
         user.type(R.id.cet_limit_amount, "5000")
         user.click(R.id.ll_savings_share_click)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingLoadSharesActivity::class.java)
