@@ -102,6 +102,14 @@ class CalendarJourneyTest {
         user.tap(user.shown(R.id.pushRemind)!!.findViewById<View>(R.id.cross)!!)
         user.click(R.id.addRemindContainer)
         user.settle { user.shown(R.id.pushRemind) != null }
+        // On the transfer tab the account it would be paid from is picked; the user goes back to the reminder's tab.
+        fun tab(index: Int) = user.activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.slidingTabs)!!.getTabAt(index)!!.view
+        user.tap(tab(1))
+        user.slideInto(R.id.accountContainer)
+        user.tap(user.views(View::class.java).first { it.id == R.id.accountContainer && it.isShown })
+        user.pick(com.melsavia.bankpocztowy.ui.activity.ChooseAccountActivity::class.java, "Konto Osobiste")
+        user.tap(tab(0))
+        user.slideInto(R.id.remindSwitch)
         user.type(R.id.nameEditText, "Opłata za garaż i piwnicę")
         user.type(R.id.amountSpinnerView, "110")
         user.click(R.id.remindButton)
