@@ -97,6 +97,19 @@ class CalendarJourneyTest {
         user.tap(footer(R.string.calendar_add_event_footer_modify))
         user.waitFor(CalendarEventModifyActivity::class.java)
         user.settle { user.shown(R.id.nameEditText) != null }
+        // Reminders on: the push reminder removed with its cross comes back from the add row.
+        user.click(R.id.remindSwitch)
+        user.tap(user.shown(R.id.pushRemind)!!.findViewById<View>(R.id.cross)!!)
+        user.click(R.id.addRemindContainer)
+        user.settle { user.shown(R.id.pushRemind) != null }
+        // On the transfer tab the account it would be paid from is picked; the user goes back to the reminder's tab.
+        fun tab(index: Int) = user.activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.slidingTabs)!!.getTabAt(index)!!.view
+        user.tap(tab(1))
+        user.slideInto(R.id.accountContainer)
+        user.tap(user.views(View::class.java).first { it.id == R.id.accountContainer && it.isShown })
+        user.pick(com.melsavia.bankpocztowy.ui.activity.ChooseAccountActivity::class.java, "Konto Osobiste")
+        user.tap(tab(0))
+        user.slideInto(R.id.remindSwitch)
         user.type(R.id.nameEditText, "Opłata za garaż i piwnicę")
         user.type(R.id.amountSpinnerView, "110")
         user.click(R.id.remindButton)
@@ -107,6 +120,9 @@ class CalendarJourneyTest {
         user.activity = main
         user.menu(R.id.listItem)
         user.settle { shows("Opłata za garaż i piwnicę") }
+        // The left arrow turns the list to the month before.
+        user.click(R.id.leftArrow)
+        user.settle { shows(com.melsavia.bankpocztowy.utils.Formatter.formatDateStyleL(org.joda.time.LocalDate().minusMonths(1).toDate())) }
     }
 
     @Test
@@ -181,6 +197,10 @@ class CalendarJourneyTest {
         // The switch takes effect once the event, its configuration and the accounts have loaded and are shown.
         user.settle { shows("Składka OC") && user.shown(R.id.remindSwitch) != null }
         user.click(R.id.remindSwitch)
+        // The push reminder removed with its cross comes back from the add row.
+        user.tap(user.shown(R.id.pushRemind)!!.findViewById<View>(R.id.cross)!!)
+        user.click(R.id.addRemindContainer)
+        user.settle { user.shown(R.id.pushRemind) != null }
         user.click(R.id.remindButton)
         user.until { bankEvent("Składka OC")!!.path("notifications").any { it.path("notificationChannel").asText() == "PUSH" } }
     }
