@@ -253,7 +253,7 @@ class AppUser(port: Int = 0) {
         return drawn.takeIf { !it.isEmpty && it.intersect(visible) && !it.isEmpty }
     }
 
-    private fun shownViews(root: View): List<View> = if (!root.isShown) emptyList() else
+    fun shownViews(root: View): List<View> = if (!root.isShown) emptyList() else
         listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { shownViews(root.getChildAt(it)) } else emptyList()
 
     private fun describe(view: View) = view.javaClass.simpleName +

@@ -9,13 +9,13 @@ import com.melsavia.bankpocztowy.autopay.invoices.AutopayInvoiceActivity
 import com.melsavia.bankpocztowy.autopay.register.AutopayFirstActivity
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.VehicleDetailsActivity
 import com.melsavia.bankpocztowy.blik.backTo
+import com.melsavia.bankpocztowy.blik.choose
+import com.melsavia.bankpocztowy.blik.clickText
 import com.melsavia.bankpocztowy.blik.confirm
 import com.melsavia.bankpocztowy.blik.deviceDownloads
 import com.melsavia.bankpocztowy.blik.see
 import com.melsavia.bankpocztowy.blik.views
-import com.melsavia.bankpocztowy.common.chooseByTap
 import com.melsavia.bankpocztowy.common.tapTab
-import com.melsavia.bankpocztowy.common.tapText
 import com.melsavia.bankpocztowy.resultScreens.SuccessScreenActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.junit.After
@@ -50,7 +50,7 @@ class AutopayJourneyTest {
         user.drawer(R.id.drawerItemAutopay)
         user.see("WA12345")
         user.tapTab(main.getString(R.string.autopay_tab_other))
-        user.tapText(main.getString(R.string.autopay_other_resignation))
+        user.clickText(main.getString(R.string.autopay_other_resignation))
         user.confirm()
         user.waitFor(SuccessScreenActivity::class.java)
         user.backTo(main)
@@ -65,18 +65,18 @@ class AutopayJourneyTest {
         register(main)
         user.drawer(R.id.drawerItemAutopay)
         user.tapTab(main.getString(R.string.autopay_tab_other))
-        user.tapText(main.getString(R.string.autopay_other_history))
+        user.clickText(main.getString(R.string.autopay_other_history))
         user.waitFor(TripActivity::class.java)
         user.see("Stryków")
         user.backTo(main)
-        user.tapText(main.getString(R.string.autopay_other_invoices))
+        user.clickText(main.getString(R.string.autopay_other_invoices))
         user.waitFor(AutopayInvoiceActivity::class.java)
         user.see("AP/2026/11/1")
         // Each invoice's row is as tall as its texts, not the whole list.
         val row = user.views().first { it.id == R.id.nameInvoiceAutopayTextView && (it as android.widget.TextView).text == "AP/2026/11/1" }.parent as View
         assertTrue(row.height < (row.parent as View).height)
         val downloads = user.deviceDownloads()
-        user.tapText(main.getString(R.string.autopay_open_invoice))
+        user.clickText(main.getString(R.string.autopay_open_invoice))
         // The app saves the bank's file in Downloads and offers the apps that open it.
         user.until { shadowOf(user.app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val view = shadowOf(user.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -97,10 +97,10 @@ class AutopayJourneyTest {
         register(main)
         user.drawer(R.id.drawerItemAutopay)
         user.tapTab(main.getString(R.string.autopay_tab_other))
-        user.tapText(main.getString(R.string.autopay_other_history))
+        user.clickText(main.getString(R.string.autopay_other_history))
         user.waitFor(TripActivity::class.java)
         user.see("Parking Stare Miasto")
-        user.tapText(main.getString(R.string.autopay_history_payment_failed))
+        user.clickText(main.getString(R.string.autopay_history_payment_failed))
         user.see(main.getString(R.string.autopay_history_payment_success))
         // Other sessions show as paid already: the bank's history tells when this one is.
         user.until { user.server.bank().snapshot().path("history").path("ACC-1").any { it.toString().contains("AutoPay Parking Stare Miasto") } }
@@ -114,19 +114,19 @@ class AutopayJourneyTest {
         val form = user.waitFor(VehicleDetailsActivity::class.java)
         user.until { form.findViewById<View>(R.id.mainScroll)?.isShown == true }
         user.type(R.id.plateNumber, "KR4567A")
-        user.chooseByTap(form, R.id.chooseOperatorsContainer, "Autostrada Wielkopolska", back = true)
-        user.chooseByTap(form, R.id.chooseCarTypeContainer, "Kat. 1")
-        user.chooseByTap(form, R.id.chooseCarCountryContainer, "Polska")
-        user.chooseByTap(form, R.id.account_view, "Konto Osobiste")
+        user.choose(form, R.id.chooseOperatorsContainer, "Autostrada Wielkopolska", back = true)
+        user.choose(form, R.id.chooseCarTypeContainer, "Kat. 1")
+        user.choose(form, R.id.chooseCarCountryContainer, "Polska")
+        user.choose(form, R.id.account_view, "Konto Osobiste")
         user.click(R.id.nextButton)
         user.waitFor(SuccessScreenActivity::class.java)
         user.backTo(main)
         user.drawer(R.id.drawerItemAutopay)
-        user.tapText("KR4567A")
+        user.clickText("KR4567A")
         val details = user.waitFor(VehicleDetailsActivity::class.java)
         // The form names the car's operators by their short names.
         user.see("A2")
-        user.chooseByTap(details, R.id.account_view, "Konto Oszczędnościowe")
+        user.choose(details, R.id.account_view, "Konto Oszczędnościowe")
         user.click(R.id.nextButton)
         user.waitFor(SuccessScreenActivity::class.java)
         val car = user.server.bank().snapshot().path("vehicles").first { it.path("nrRej").asText() == "KR4567A" }

@@ -30,13 +30,10 @@ fun AppUser.texts(): List<String> = views().filter { it is TextView && it.isShow
 /** Waits for [text] on the current screen. */
 fun AppUser.see(text: String) = until { texts().any { it.contains(text) } }
 
-/** Clicks the row (the first clickable view around it) that shows [text]. */
+/** Touches the shown text [text] once the screen shows it (the touch goes to its nearest clickable parent: a row, a tab). */
 fun AppUser.clickText(text: String) {
     until { texts().contains(text) }
-    var v: View? = views().first { it is TextView && it.isShown && it.text.toString() == text }
-    while (v != null && !v.isClickable) v = v.parent as? View
-    v!!.performClick()
-    until { true }
+    tap(views().first { it is TextView && it.isShown && it.text.toString() == text })
 }
 
 /** Answers the platform AlertDialog on screen with its positive button. */

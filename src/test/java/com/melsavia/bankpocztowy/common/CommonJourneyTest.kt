@@ -5,6 +5,7 @@ import android.widget.CompoundButton
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.autopay.register.AutopayFirstActivity
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.VehicleDetailsActivity
+import com.melsavia.bankpocztowy.blik.choose
 import com.melsavia.bankpocztowy.blik.see
 import com.melsavia.bankpocztowy.blik.views
 import com.melsavia.bankpocztowy.resultScreens.FailScreenActivity
@@ -125,10 +126,10 @@ class CommonJourneyTest {
         user.until { form.findViewById<View>(R.id.mainScroll)?.isShown == true }
         // The customer's car already on the bank's list.
         user.type(R.id.plateNumber, "WA12345")
-        user.chooseByTap(form, R.id.chooseOperatorsContainer, "Autostrada Wielkopolska", back = true)
-        user.chooseByTap(form, R.id.chooseCarTypeContainer, "Kat. 1")
-        user.chooseByTap(form, R.id.chooseCarCountryContainer, "Polska")
-        user.chooseByTap(form, R.id.account_view, "Konto Osobiste")
+        user.choose(form, R.id.chooseOperatorsContainer, "Autostrada Wielkopolska", back = true)
+        user.choose(form, R.id.chooseCarTypeContainer, "Kat. 1")
+        user.choose(form, R.id.chooseCarCountryContainer, "Polska")
+        user.choose(form, R.id.account_view, "Konto Osobiste")
         user.click(R.id.nextButton)
         val fail = user.waitFor(FailScreenActivity::class.java)
         user.see(fail.getString(R.string.autopay_add_car_failure_title))

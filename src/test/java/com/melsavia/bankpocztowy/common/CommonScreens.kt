@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.common
 
 import android.webkit.WebView
 import com.melsavia.bankpocztowy.AppUser
-import com.melsavia.bankpocztowy.blik.views
+import com.melsavia.bankpocztowy.blik.clickText
 import com.melsavia.bankpocztowy.offers.webPage
 import java.net.HttpURLConnection
 import java.net.URL
@@ -38,37 +38,8 @@ fun AppUser.inputError(index: Int): String? {
     return (view as? com.google.android.material.textfield.TextInputLayout)?.error?.toString()
 }
 
-/** Touches the shown text [text] once the screen shows it (the touch goes to its nearest clickable parent: a row, a tab). */
-fun AppUser.tapText(text: String) {
-    var view: android.widget.TextView? = null
-    until {
-        view = views().filterIsInstance<android.widget.TextView>().firstOrNull { it.isShown && it.text.toString() == text }
-        view != null
-    }
-    tap(view!!)
-}
-
-/**
- * Opens a chooser from [form] by touching its view [id], touches the chooser's row that shows [row] (and leaves
- * it with the system's back when [back]), and hands the chooser's result to [form], as the system does.
- */
-fun AppUser.chooseByTap(form: android.app.Activity, id: Int, row: String, back: Boolean = false) {
-    click(id)
-    until { org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null }
-    @Suppress("UNCHECKED_CAST")
-    val type = Class.forName(org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity().component!!.className) as Class<android.app.Activity>
-    val chooser = waitFor(type)
-    tapText(row)
-    if (back) chooser.onBackPressed()
-    until { chooser.isFinishing }
-    val shadow = org.robolectric.Shadows.shadowOf(chooser)
-    org.robolectric.Shadows.shadowOf(form).receiveResult(chooser.intent, shadow.resultCode, shadow.resultIntent)
-    activity = form
-    until { true }
-}
-
 /** Touches the tab titled [title] and lets the screen draw the frames in which its pager slides to the tab's page. */
 fun AppUser.tapTab(title: String) {
-    tapText(title)
+    clickText(title)
     repeat(60) { frame() }
 }

@@ -25,9 +25,6 @@ fun AppUser.tapWebLink(text: String) {
     ShadowLooper.idleMainLooper()
 }
 
-private fun shownViews(root: android.view.View): List<android.view.View> = if (!root.isShown) emptyList() else
-    listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { shownViews(root.getChildAt(it)) } else emptyList()
-
 /** Touches the shown text (not a field) that holds [text] once it shows; the touch goes to its row. */
 fun AppUser.tapText(text: String) {
     var view: android.widget.TextView? = null

@@ -561,9 +561,7 @@ class SettingsJourneyTest {
         fun form() = add.supportFragmentManager.fragments.mapNotNull { it.view }.firstOrNull { it.findViewById<TextView>(R.id.accountNrb)!!.text.isNotEmpty() }
         user.settle { form() != null }
         // Its page slides in as the window draws its frames.
-        val root = user.activity.window.decorView
-        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
-        user.settle { root.draw(frame); IntArray(2).also { form()!!.getLocationInWindow(it) }[0] == 0 }
+        user.settle { user.frame(); IntArray(2).also { form()!!.getLocationInWindow(it) }[0] == 0 }
         // The account it is paid from is picked from the customer's accounts.
         user.tap(form()!!.findViewById<View>(R.id.accountContainer)!!)
         user.pick(com.melsavia.bankpocztowy.ui.activity.ChooseAccountActivity::class.java, "Konto Osobiste")
