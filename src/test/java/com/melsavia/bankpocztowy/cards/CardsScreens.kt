@@ -35,8 +35,20 @@ fun AppUser.see(text: String) = try {
     throw AssertionError("'$text' not shown on ${activity.javaClass.simpleName}: ${texts().map { it.text }}")
 }
 
-/** Touches the shown text [text]; the touch goes to the nearest clickable view holding it (a list row). */
-fun AppUser.clickText(text: String) = tap(texts().first { it.text.toString().contains(text) })
+/**
+ * Touches the shown text [text] once the screen holds it still from one frame to the next (a list that loads
+ * again puts new rows in place of the old); the touch goes to the nearest clickable view holding it (a list row).
+ */
+fun AppUser.clickText(text: String) {
+    var view: TextView? = null
+    until {
+        val last = view
+        frame()
+        view = texts().firstOrNull { it.text.toString().contains(text) }
+        view != null && view === last
+    }
+    tap(view!!)
+}
 
 /** The shown text fields of the current screen. */
 fun AppUser.edits(v: View = activity.window.decorView): List<android.widget.EditText> = when {
