@@ -231,9 +231,14 @@ class ProductsJourneyTest {
      */
     private fun notificationsOn(form: android.app.Activity) {
         val switch = form.findViewById<android.view.View>(R.id.switch_goal_notifications)!!.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.valueSwitch)!!
+        // The form's two dictionaries each set the switch from the saving when they arrive: the user turns it on
+        // again until it stays on from one look to the next.
+        var held = 0
         user.until {
             if (!switch.isChecked) user.tap(switch)
-            form.findViewById<android.view.View>(R.id.ll_goal_state)!!.isShown
+            user.frame()
+            held = if (switch.isChecked && form.findViewById<android.view.View>(R.id.ll_goal_state)!!.isShown) held + 1 else 0
+            held >= 2
         }
     }
 
