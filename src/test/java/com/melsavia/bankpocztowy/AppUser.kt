@@ -86,14 +86,14 @@ class AppUser(port: Int = 0) {
             ShadowLooper.idleMainLooper()
             // The system destroys a finished screen, which leaves the app's event bus.
             opened.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
-            if (type.isInstance(activity) && !activity.isFinishing) return type.cast(activity)!!.also { checkTexts() }
+            if (type.isInstance(activity) && !activity.isFinishing) return type.cast(activity)!!.also { checkTexts(); checkWords() }
             val next = shadowOf(app).nextStartedActivity
             if (next?.component != null) {
                 open(next)
                 return@repeat
             }
             (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
-                ?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+                ?.getButton(DialogInterface.BUTTON_POSITIVE)?.let { answer(it) }
             Thread.sleep(100)
         }
         fail("${type.simpleName} not reached; the app is on ${activity.javaClass.simpleName}")
@@ -195,7 +195,53 @@ class AppUser(port: Int = 0) {
         if (!reached) fail("$name is not in reach: the touch at its centre ($x, $y) went to another view" +
             if (target.isEnabled) "" else " (it is disabled)")
         ShadowLooper.idleMainLooper()
-        if (root === activity.window.decorView) checkTexts()
+        if (root === activity.window.decorView) {
+            checkTexts()
+            checkWords()
+        }
+    }
+
+    /**
+     * Fails where a shown field that takes text has no word for its user (its own hint, its TextInputLayout's hint,
+     * or a text view that names it, or the box that holds it alone, with `android:labelFor`), and where a shown
+     * switch or check box has neither a text of its own nor such a label.
+     */
+    fun checkWords(root: View = activity.window.decorView) {
+        val shown = shownViews(root).filter { it.width > 0 && it.height > 0 }
+        val labels = shown.filterIsInstance<android.widget.TextView>().filter { it.labelFor != View.NO_ID && it.text.isNotBlank() }.map { it.labelFor }.toSet()
+        fun fields(group: View) = shownViews(group).count { it is EditText || it is android.widget.CompoundButton }
+        for (view in shown) {
+            val word = when (view) {
+                is EditText -> !view.hint.isNullOrBlank() || generateSequence(view.parent) { it.parent }
+                    .filterIsInstance<com.google.android.material.textfield.TextInputLayout>().any { !it.hint.isNullOrBlank() }
+                is android.widget.CompoundButton -> view.text.isNotBlank()
+                else -> continue
+            }
+            val labelled = generateSequence<View>(view) { it.parent as? View }.takeWhile { it === view || fields(it) == 1 }.any { it.id != View.NO_ID && it.id in labels }
+            if (!word && !labelled) complain("${describe(view)}${within(view)} shows no word for its user: no hint, no text and no label")
+        }
+    }
+
+    // TEMPORARY (not to land): APPUSER_REPORT=1 lists the words' faults instead of failing on the first.
+    private fun complain(message: String) {
+        if (System.getenv("APPUSER_REPORT") == null) fail(message)
+        if (REPORTED.add(message)) println("WORDLESS: $message")
+    }
+
+    /** Answers a dialog with its [button], as a user does: fails where the button's text has the dialog's background colour. */
+    fun answer(button: android.widget.Button) {
+        val root = button.rootView
+        frame(root)
+        val drawn = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(drawn))
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        // The colour under the button's text: its left edge, beside the text, where the dialog shows through.
+        val under = drawn.getPixel(at[0] + 2, at[1] + button.height / 2)
+        val text = button.currentTextColor
+        val near = listOf(16, 8, 0).all { kotlin.math.abs((under shr it and 0xFF) - (text shr it and 0xFF)) < 24 }
+        if (near) complain("The dialog's button '${button.text}' is drawn in its background's colour")
+        button.performClick()
+        ShadowLooper.idleMainLooper()
     }
 
     /** One frame of [root]'s window: a frame time passes (its layout runs, an animation moves on) and the window draws. */
@@ -255,6 +301,10 @@ class AppUser(port: Int = 0) {
 
     fun shownViews(root: View): List<View> = if (!root.isShown) emptyList() else
         listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { shownViews(root.getChildAt(it)) } else emptyList()
+
+    /** The ids of the boxes around [view] (the app's cross edit texts hold an `editText` each). */
+    private fun within(view: View) = generateSequence(view.parent as? View) { it.parent as? View }.filter { it.id > 0 }.take(2)
+        .joinToString("") { " in " + runCatching { it.resources.getResourceEntryName(it.id) }.getOrDefault("?") }
 
     private fun describe(view: View) = view.javaClass.simpleName +
         (if (view.id > 0) " " + runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("") else "") +
@@ -322,5 +372,6 @@ class AppUser(port: Int = 0) {
 
         /** Views that float over others by design: none yet. */
         val FLOATING = setOf<Int>()
+        private val REPORTED = mutableSetOf<String>()
     }
 }

@@ -75,7 +75,7 @@ class StartJourneyTest {
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.ActivationStepsActivity::class.java)
         user.type(R.id.nikEditText, "87654321")
         user.click(R.id.nextButton)
-        user.dialog(user.app.getString(R.string.error_msg_invalid_nik)).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        user.answer(user.dialog(user.app.getString(R.string.error_msg_invalid_nik)).getButton(AlertDialog.BUTTON_POSITIVE))
         // The dialog's answer reaches the form before the user types again.
         ShadowLooper.idleMainLooper()
         user.type(R.id.nikEditText, AppUser.NIK)
@@ -86,7 +86,7 @@ class StartJourneyTest {
         // the code's dialog: typed again (or sent again)
         val retry = user.dialog(user.app.getString(R.string.activation_second_step_error_message))
         assertEquals(user.app.getString(R.string.activation_second_step_send_again), retry.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
-        retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        user.answer(retry.getButton(AlertDialog.BUTTON_POSITIVE))
         // The dialog's answer (the code's field emptied) reaches the form before the user types again.
         ShadowLooper.idleMainLooper()
         user.type(R.id.smsEditText, AppUser.PIN)

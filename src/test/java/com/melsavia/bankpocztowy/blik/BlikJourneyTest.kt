@@ -80,7 +80,7 @@ class BlikJourneyTest {
         fun refusal() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
             .lastOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
         user.until { refusal() != null }
-        refusal()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        user.answer(refusal()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         // The dialog's answer, and the frames that lay out its error, reach the form before the user types again.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         user.type(user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!, AppUser.PIN)

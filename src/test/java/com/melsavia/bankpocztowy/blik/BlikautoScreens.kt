@@ -39,7 +39,7 @@ fun AppUser.clickText(text: String) {
 /** Answers the platform AlertDialog on screen with its positive button. */
 fun AppUser.confirm() {
     until { (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog?)?.isShowing == true }
-    org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    answer(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE))
     until { true }
 }
 

@@ -187,7 +187,7 @@ class CardsJourneyTest {
         // a wrong PIN first: the screen's own message, and the PIN typed again
         user.type(R.id.mobile_pin_field, "9999")
         user.click(R.id.confirm_pin_button)
-        user.dialog(user.app.getString(R.string.error_msg_invalid_login_password)).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        user.answer(user.dialog(user.app.getString(R.string.error_msg_invalid_login_password)).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         user.type(R.id.mobile_pin_field, AppUser.PIN)
         user.click(R.id.confirm_pin_button)
         user.see("4000 0000 0000 1234")
@@ -212,7 +212,7 @@ class CardsJourneyTest {
         // The date's field opens the calendar, which the user closes keeping the date.
         user.click(R.id.repayment_date_view)
         user.until { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.DatePickerDialog)?.isShowing == true }
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        user.answer((org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE))
         user.click(R.id.repayment_amount_view)
         val chooser = user.waitFor(RepaymentAmountChooseActivity::class.java)
         // The JVM's window is not in touch mode, so the custom amount field takes the first focus and its option
