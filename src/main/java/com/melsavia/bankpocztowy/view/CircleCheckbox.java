@@ -37,7 +37,7 @@ public class CircleCheckbox extends FrameLayout {
      */
     private void updateCheckedState(Boolean isChecked) {
         if (isChecked) {
-            titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+            titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
             onSelected();
         } else {
             titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.txt_primary_color));
