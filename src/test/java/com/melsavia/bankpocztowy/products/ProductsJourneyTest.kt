@@ -85,6 +85,7 @@ class ProductsJourneyTest {
         user.menu(R.id.interest_rate)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.interest.view.DepositInterestRateActivity::class.java)
         user.see("5,10")
+        user.see(user.app.getString(R.string.title_deposit_interest_rate))
         user.activity.finish()
         user.activity = details
         // the bank's confirmation of it, a PDF shown, which the user may share
@@ -110,6 +111,16 @@ class ProductsJourneyTest {
         user.click(R.id.floatingActionButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
         user.see("Lokata roczna")
+        // the offer's ⋮ opens its interest rates
+        val offers = user.activity
+        user.tap(user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<android.view.View>(R.id.moreButton)!!)
+        val rates = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        rates.menu.performIdentifierAction(R.id.interestRate, 0)
+        rates.dismiss()
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductInterestRateActivity::class.java)
+        user.see("4,60")
+        user.activity.finish()
+        user.activity = offers
         user.tap(user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<android.view.View>(R.id.actionButton)!!)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
         user.see("12 500,00", R.id.fromAccountAmountText)
