@@ -383,9 +383,11 @@ class SettingsJourneyTest {
         openLimits()
         user.settle { user.views(Button::class.java).any { it.isShown && it.hasOnClickListeners() } }
         user.tap(user.views(Button::class.java).first { it.isShown && it.hasOnClickListeners() }) // change
-        // The shown inputs in the screen's order: the daily mobile limit, then the daily internet one.
-        user.settle { user.views(TextInputEditText::class.java).any { it.isShown } }
-        user.type(user.views(TextInputEditText::class.java).first { it.isShown }, "4321")
+        // The daily mobile limit's field, which its word names.
+        val mobileDaily = user.activity.getString(R.string.settings_words_limit_mobile_daily)
+        fun field() = user.views(TextInputLayout::class.java).firstOrNull { it.isShown && it.hint == mobileDaily }
+        user.settle { field() != null }
+        user.type(field()!!.editText!!, "4321")
         user.tap(user.views(Button::class.java).first { it.isShown && it.hasOnClickListeners() }) // save
         user.settle { user.shown(R.id.pin_layout) != null }
         user.type(user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!, AppUser.PIN)

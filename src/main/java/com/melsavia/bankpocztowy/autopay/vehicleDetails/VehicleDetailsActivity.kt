@@ -560,7 +560,6 @@ class VehicleDetailsActivity : BaseActivityKt() {
     binding.plateNumber.setText(formData.plateNumber)
     binding.plateNumber.setActionIconEnabledAndVisibility(false)
     binding.plateNumber.editText.isEnabled = false
-    binding.plateNumber.hint = null
     binding.countryView.chooseCarCountryContainer.isEnabled = false
     binding.countryView.carCountryArrow.visibility = View.INVISIBLE
     binding.nextButton.text = getString(R.string.car_added_button_positive)
