@@ -42,6 +42,10 @@ class BlikJourneyTest {
     fun `the bank's BLIK code is shown and its payment is confirmed`() {
         val code = openBlik()
         user.see(code.substring(0, 3) + " " + code.substring(3))
+        // The code's copy control puts the code on the clipboard, for the shop's page.
+        user.clickText(user.activity.getString(R.string.blik_ticket_copy_code))
+        val clipboard = user.app.getSystemService(android.content.ClipboardManager::class.java)!!
+        user.until { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == code }
         // The shop's payment for the code waits for the customer, who accepts it.
         user.see("Zamówienie 1234")
         user.click(R.id.confirm_button)
