@@ -208,7 +208,10 @@ class AppUser(port: Int = 0) {
      */
     fun checkWords(root: View = activity.window.decorView) {
         val shown = shownViews(root).filter { it.width > 0 && it.height > 0 }
-        val labels = shown.filterIsInstance<android.widget.TextView>().filter { it.labelFor != View.NO_ID && it.text.isNotBlank() }.map { it.labelFor }.toSet()
+        // A label names the nearest view of its labelFor id, looked for from the label outwards, as the system does.
+        val named = shown.filterIsInstance<android.widget.TextView>().filter { it.labelFor != View.NO_ID && it.text.isNotBlank() }.mapNotNull { label ->
+            generateSequence(label.parent as? View) { it.parent as? View }.firstNotNullOfOrNull { box -> shownViews(box).firstOrNull { it.id == label.labelFor } }
+        }.toSet()
         fun fields(group: View) = shownViews(group).count { it is EditText || it is android.widget.CompoundButton }
         for (view in shown) {
             val word = when (view) {
@@ -217,7 +220,7 @@ class AppUser(port: Int = 0) {
                 is android.widget.CompoundButton -> view.text.isNotBlank()
                 else -> continue
             }
-            val labelled = generateSequence<View>(view) { it.parent as? View }.takeWhile { it === view || fields(it) == 1 }.any { it.id != View.NO_ID && it.id in labels }
+            val labelled = generateSequence<View>(view) { it.parent as? View }.takeWhile { it === view || fields(it) == 1 }.any { it in named }
             if (!word && !labelled) complain("${describe(view)}${within(view)} shows no word for its user: no hint, no text and no label")
         }
     }
