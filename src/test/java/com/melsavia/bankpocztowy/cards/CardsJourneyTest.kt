@@ -102,6 +102,20 @@ class CardsJourneyTest {
     }
 
     @Test
+    fun `a card's contactless payments are turned off with the PIN and the bank holds the new setting`() {
+        openCard("Karta debetowa Visa")
+        user.see("Active")
+        user.menu(R.id.contactless)
+        user.until { user.activity.findViewById<android.view.View>(R.id.contactless_switch)?.isShown == true }
+        // The PIN is asked for once the switch differs from the card's setting.
+        assertFalse(user.activity.findViewById<android.view.View>(R.id.pin_view)!!.isShown)
+        user.click(R.id.contactless_switch)
+        user.confirmWithPin()
+        user.see("Vcard confirm changed")
+        assertEquals(false, card("CARD-1").path("contactlessEnabled").asBoolean())
+    }
+
+    @Test
     fun `a card's limit is changed with the PIN and the new limit shows`() {
         openCard("Karta debetowa Visa")
         user.see("Active")
@@ -157,9 +171,17 @@ class CardsJourneyTest {
             val digits = user.activity.findViewById<android.view.ViewGroup>(row)!!
             "5678".forEachIndexed { i, c -> user.type(digits.getChildAt(i) as android.widget.EditText, "$c") }
         }
+        assertFalse(user.activity.findViewById<android.view.View>(R.id.mobilePinField)!!.isShown)
         user.click(R.id.confirmPinButton)
         user.see("Card new PIN title confirm")
-        user.type(R.id.mobilePinField, AppUser.PIN)
+        // a wrong mobile PIN first: the bank's answer, Try again, and the PIN typed again by touch
+        val mobilePin = user.activity.findViewById<android.view.View>(R.id.mobilePinField)!!.findViewById<android.widget.EditText>(R.id.editText)!!
+        user.tap(mobilePin)
+        user.type(mobilePin, "9999")
+        user.click(R.id.confirmPinButton)
+        user.answer(user.dialog(user.app.getString(R.string.error_msg_invalid_login_password)).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        user.tap(mobilePin)
+        user.type(mobilePin, AppUser.PIN)
         user.click(R.id.confirmPinButton)
         user.waitFor(CardChangePinConfirmationActivity::class.java)
         user.see("Debit card change PIN confirmation positive upper")

@@ -99,6 +99,7 @@ fun InAppAddToWallet(
                 )
               }
             },
+            modifier = Modifier.fillMaxWidth(),
             update = { confirmationView ->
               confirmationView.setConfirmType(confirmationViewType)
             },
