@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.envelobank.aplikacja.R
 
 
-/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, a call-info push opened and confirmed, the bank's contacts from the footer, the public offers from the activation screen's footer, the bank's maintenance, the log-in with a finger, the bank's app links, a device that the bank deactivated, the app-review prompt, the start screen's BLIK button. */
+/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, a call-info push opened and confirmed, the bank's contacts from the footer, the public offers from the activation screen's footer, the bank's maintenance, the log-in with a finger, the bank's app links, a device that the bank deactivated, the app-review prompt, the start screen's BLIK button, the bottom bar's Market beside the savings tab's floating button. */
 @RunWith(RobolectricTestRunner::class)
 class StartJourneyTest {
     private lateinit var user: AppUser
@@ -110,6 +110,18 @@ class StartJourneyTest {
         }
         assertTrue(user.activity is LoginActivity)
         assertFalse(GlobalContext.get().get<session.SessionManager>().current.authorized)
+    }
+
+    @Test
+    fun `the bottom bar's Market, beside the savings tab's floating button, opens the bank's market`() {
+        user.activate().logIn()
+        val main = user.waitFor(MainScreenActivity::class.java)
+        user.drawer(R.id.drawerItemDeposits)
+        user.see("Lokata 3 miesiące")
+        user.until { main.findViewById<View>(R.id.floatingActionButton)!!.isShown }
+        // The floating button stands above the bar: the touch on the bar's fourth item reaches it.
+        user.tap(main.findViewById<View>(R.id.navigationBar)!!.findViewById(R.id.drawerItemMarket)!!)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.market.MarketWebViewActivity::class.java)
     }
 
     @Test
