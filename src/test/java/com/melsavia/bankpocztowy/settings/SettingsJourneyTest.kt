@@ -120,8 +120,8 @@ class SettingsJourneyTest {
         user.slideInto(R.id.addManually)
     }
 
-    /** Adds an invoice by hand from the invoices list and returns to the list. */
-    private fun addInvoice(number: String) {
+    /** Adds an invoice by hand from the invoices list and returns to the list; [optionalData] false leaves the optional data folded (not sent). */
+    private fun addInvoice(number: String, optionalData: Boolean = true) {
         openAddInvoice()
         user.click(R.id.addManually)
         user.waitFor(InvoiceAddEditManuallyActivity::class.java)
@@ -135,7 +135,7 @@ class SettingsJourneyTest {
         // The optional data fold away under their header, and unfold again (the issuer among them is sent only while shown).
         user.click(R.id.optionalInfoContainer)
         user.settle { user.shown(R.id.optionalDataContainer) == null }
-        user.click(R.id.optionalInfoContainer)
+        if (optionalData) user.click(R.id.optionalInfoContainer)
         user.click(R.id.confirmButton)
         user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
         user.click(R.id.button)
@@ -171,6 +171,29 @@ class SettingsJourneyTest {
         user.waitFor(InvoiceMarkAsUnPaidActivity::class.java)
         user.click(R.id.acceptButton)
         user.until { invoice("FV/5/2026").path("status").asText() == "UNPAID" }
+    }
+
+    @Test
+    fun `an invoice added by hand without its optional data is marked paid and unpaid, each with its confirmation`() {
+        user.activate().logIn()
+        addInvoice("FV/6/2026", optionalData = false)
+        assertEquals(false, invoice("FV/6/2026").hasNonNull("issuerName"))
+        openInvoice("59,99", "Unpaid", "FV/6/2026")
+        user.menu(R.id.markAsPaid)
+        user.waitFor(InvoiceMarkAsPaidActivity::class.java)
+        user.click(R.id.acceptButton)
+        user.waitFor(InvoiceMarkAsPaidConfirmation::class.java)
+        // the confirmation names the invoice by its title and amount; it has no issuer to name
+        user.settle { user.activity.findViewById<TextView>(R.id.text)!!.text.let { it.contains("Internet") && it.contains("59,99") } }
+        assertEquals("MARK_PAID", invoice("FV/6/2026").path("status").asText())
+        user.click(R.id.button)
+        openInvoice("59,99", "", "FV/6/2026")
+        user.menu(R.id.markAsUnpaid)
+        user.waitFor(InvoiceMarkAsUnPaidActivity::class.java)
+        user.click(R.id.acceptButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsUnPaidConfirmation::class.java)
+        user.settle { user.activity.findViewById<TextView>(R.id.text)!!.text.let { it.contains("Internet") && it.contains("59,99") } }
+        assertEquals("UNPAID", invoice("FV/6/2026").path("status").asText())
     }
 
     @Test

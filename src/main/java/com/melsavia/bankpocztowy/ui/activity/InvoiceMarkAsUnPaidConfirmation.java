@@ -64,14 +64,14 @@ public class InvoiceMarkAsUnPaidConfirmation extends BaseActivity {
             case SUCCESS:
                 iconView.setImageResource(R.drawable.ic_accept);
                 messageText.setText(Formatter.formatHtml(getResources().getString(R.string.invoice_mark_as_unpaid_positive),
-                    helper.getName(), helper.getTitle(),
+                    Formatter.emptyIfBlank(helper.getName()), helper.getTitle(),
                     Formatter.formatAmountWithCurrency(helper.getAmount(), Formatter.WithCurrency.YES)));
                 actionButton.setText(R.string.invoice_confirmation_positive_button);
                 break;
             case FAILED:
                 iconView.setImageResource(R.drawable.ic_confirmation_negative);
                 messageText.setText(Formatter.formatHtml(getResources().getString(R.string.invoice_mark_as_unpaid_negative),
-                    helper.getName(), helper.getTitle(),
+                    Formatter.emptyIfBlank(helper.getName()), helper.getTitle(),
                     Formatter.formatAmountWithCurrency(helper.getAmount(), Formatter.WithCurrency.YES)));
                 actionButton.setText(R.string.transfer_confirmation_button_negative);
                 break;
