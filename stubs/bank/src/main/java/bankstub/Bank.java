@@ -446,9 +446,9 @@ public final class Bank {
         events.add(o("eventId", id("EV"), "eventName", "Rachunek za prąd", "eventDate", days(3), "eventType", "PAYMENT", "eventSourceType", "MANUAL",
                 "eventStatus", "FUTURE", "amount", amt("180.00", CUR), "liability", true, "cyclic", true,
                 "eventCycle", o("repeatEvery", 1, "repeatPeriod", "MONTH", "cycleEndType", "NEVER"), "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true)));
-        // an automatic event: the bank's own reminder of the car insurance due today, whose reminders the user may change
+        // an automatic event: the bank's own reminder of the car insurance due today, whose reminders the user may change; its amount is owed (a liability), as each event's amount comes with its side
         events.add(o("eventId", id("EV"), "eventName", "Składka OC", "eventDate", days(0), "eventType", "INSURANCE_PAYMENT", "eventSourceType", "AUTOMATIC", "eventSrcId", "POL-451",
-                "eventStatus", "FUTURE", "amount", amt("450.00", CUR), "insuranceNumber", "POL/2026/0451", "eventCycle", o("repeatEvery", 1), "notifications", a(),
+                "eventStatus", "FUTURE", "amount", amt("450.00", CUR), "liability", true, "insuranceNumber", "POL/2026/0451", "eventCycle", o("repeatEvery", 1), "notifications", a(),
                 "eventActions", o("modifyNotificationsAllowed", true)));
         invoices.add(o("invoiceId", id("INV"), "invoiceNumber", "FV/12/2026/77", "invoiceTitle", "Rachunek za prąd", "issuerName", "Energia Sp. z o.o.",
                 "issuerId", "1234563218", "issuerAddress", "Gdańsk", "sellerName", "Energia Sp. z o.o.", "sellerAddress", "Gdańsk", "buyerName", customer.path("name").asText(), "issueDate", days(-10), "dueDate", days(4),

@@ -474,15 +474,25 @@ final class PaymentRoutes {
             case "STANDING_ORDER_DOMESTIC", "STANDING_ORDER_INTERNAL", "MODIFY_STANDING_ORDER" -> {
                 ObjectNode from = need(b.account(s(order, "fromProductId") != null ? s(order, "fromProductId") : s(order, "fromNrb")), "Account");
                 yield o2 -> {
-                    ObjectNode so = type.startsWith("MODIFY") ? standingOrder(o2) : null;
-                    if (so == null) b.standingOrders.add(so = o("standingOrderId", b.id("SO"), "status", "ACTIVE_STANDING_ORDER", "registrationDate", Instant.now(),
-                            "deletable", true, "modifiable", true, "canCreateSuspension", true, "canDeleteSuspension", false, "canModifySuspension", false));
                     // A domestic standing order nests its cycle in the order (DomesticStandingOrder.standingOrder).
                     JsonNode c = o2.has("standingOrder") ? o2.get("standingOrder") : o2;
+                    boolean modify = type.startsWith("MODIFY");
+                    JsonNode start = c.hasNonNull("startDate") ? c.get("startDate") : modify ? o2.get("date") : null, next = start;
+                    // A new standing order whose cycle carries no start date (the transfer form sends none) starts on the day it is made:
+                    // its first instalment is paid then, and its next date is one cycle on.
+                    if (!modify && start == null) {
+                        b.transfer(from.path("productId").asText(), s(o2, "toNrb") != null ? s(o2, "toNrb") : s(o2, "toProductId"), amountOf(o2.path("amount")), s(o2, "title"),
+                                s(o2, "recipientName"), "STANDING_ORDER");
+                        start = Json.node(Instant.now());
+                        next = Json.node(nextCycle(Instant.now(), c.path("frequency").asInt(1), s(c, "frequencyType")));
+                    }
+                    ObjectNode so = modify ? standingOrder(o2) : null;
+                    if (so == null) b.standingOrders.add(so = o("standingOrderId", b.id("SO"), "status", "ACTIVE_STANDING_ORDER", "registrationDate", Instant.now(),
+                            "deletable", true, "modifiable", true, "canCreateSuspension", true, "canDeleteSuspension", false, "canModifySuspension", false));
                     return so.setAll(o("productId", from.get("productId"), "principalAccount", from.get("nrb"), "principalAccountName", from.get("name"),
                             "beneficiary", o2.get("recipientName"), "beneficiaryAccount", o2.hasNonNull("toNrb") ? o2.get("toNrb") : o2.get("toProductId"), "title", o2.get("title"),
-                            "amount", o2.get("amount"), "startDate", c.get("startDate") != null ? c.get("startDate") : o2.get("date"), "endDate", c.get("endDate"),
-                            "frequency", c.get("frequency"), "frequencyType", c.get("frequencyType"), "nextRealizationDate", c.get("startDate") != null ? c.get("startDate") : o2.get("date"),
+                            "amount", o2.get("amount"), "startDate", start, "endDate", c.get("endDate"),
+                            "frequency", c.get("frequency"), "frequencyType", c.get("frequencyType"), "nextRealizationDate", next,
                             "type", "TRANSFER", "freeDayOption", c.get("freeDayOption")));
                 };
             }
@@ -550,6 +560,12 @@ final class PaymentRoutes {
 
     private ObjectNode transferResult(ObjectNode op, JsonNode order) {
         return o("balance", op.get("balanceAfter"), "amount", order.get("amount"), "operationId", op.get("operationId"));
+    }
+
+    /** The date one cycle of a standing order (every [every] DAY, WEEK, MONTH or YEAR) after [from]; a one-off order (ONCE) has none. */
+    private static Instant nextCycle(Instant from, int every, String unit) {
+        if (unit == null || unit.equals("ONCE")) return null;
+        return from.atOffset(ZoneOffset.UTC).plus(every, java.time.temporal.ChronoUnit.valueOf(unit + "S")).toInstant();
     }
 
     private ObjectNode standingOrder(JsonNode q) {

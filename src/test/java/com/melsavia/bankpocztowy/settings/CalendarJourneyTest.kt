@@ -159,6 +159,8 @@ class CalendarJourneyTest {
 
     @Test
     fun `the customer's monthly bill opens with its cycle and, paid from its details with the PIN, becomes a standing order from the account`() {
+        fun balance() = user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-1" }.path("balance").path("amount").asDouble()
+        val before = balance()
         user.activate().logIn().drawer(R.id.drawerItemCalendar)
         user.until { user.shown(R.id.calendarViewPager) != null }
         // the month's list, turned on to the next month when the bill falls due in it
@@ -180,11 +182,31 @@ class CalendarJourneyTest {
         user.type(R.id.pinEditText, AppUser.PIN)
         user.click(R.id.confirmWithPinButton)
         user.waitFor(TransferConfirmationFromCalendarActivity::class.java)
-        // the bank takes the bill from the account by a standing order, from its date on, each month
+        // the bank takes the bill from the account by a standing order, each month
         val order = user.server.bank().snapshot().path("standingOrders").single { it.path("title").asText() == "Rachunek za prąd" }
         assertEquals("ACC-1 Energia Sp. z o.o. 180 1 MONTH", order.path("productId").asText() + " " + order.path("beneficiary").asText() + " " +
             order.path("amount").path("amount").asText().toBigDecimal().stripTrailingZeros().toPlainString() + " " +
             order.path("frequency").asText() + " " + order.path("frequencyType").asText())
+        // sent with no start date, it starts today: its first instalment leaves the account now, the next falls a month on
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+        assertEquals(today.toString() + " " + today.plusMonths(1), order.path("startDate").asText().take(10) + " " + order.path("nextRealizationDate").asText().take(10))
+        assertEquals(before - 180, balance(), 0.001)
+    }
+
+    /** The amount that the shown calendar list's row of the event [name] shows. */
+    private fun rowAmount(name: String) = user.views(ListView::class.java).filter { it.isShown }.flatMap { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+        .firstOrNull { it.findViewById<TextView>(R.id.paymentNameValue)?.text?.toString() == name }?.findViewById<TextView>(R.id.paymentAmountValue)?.text?.toString()
+
+    @Test
+    fun `the bank's car insurance reminder shows its own amount owed in the week and in the month's list`() {
+        user.activate().logIn().drawer(R.id.drawerItemCalendar)
+        user.until { user.shown(R.id.calendarViewPager) != null }
+        val owed = com.melsavia.bankpocztowy.utils.Formatter.formatAmountFull(com.melsavia.bankpocztowy.network.pojo.Amount("450.00", "PLN"),
+            com.melsavia.bankpocztowy.utils.Formatter.WithCurrency.YES, com.melsavia.bankpocztowy.utils.Formatter.WithSign.ALWAYS, com.melsavia.bankpocztowy.utils.Formatter.Sign.MINUS)
+        user.menu(R.id.weeklyItem)
+        user.settle { rowAmount("Składka OC") == owed }
+        user.menu(R.id.listItem)
+        user.settle { rowAmount("Składka OC") == owed }
     }
 
     @Test
