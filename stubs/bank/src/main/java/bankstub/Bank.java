@@ -511,6 +511,11 @@ public final class Bank {
         return updateId;
     }
 
+    /** The operator answers a trip's pending payment (SUCCESS or FAILED): the bank's trip takes that status, which the app's refresh reads. */
+    public synchronized void settleTrip(String tripRef, String status) {
+        Json.need(find(trips, "tripRef", tripRef), "Trip").put("paymentStatus", status);
+    }
+
     /** The card payments still waiting for approval, each with the seconds it has left. */
     List<ObjectNode> pendingCardApprovals() {
         cardApprovals.values().removeIf(Instant.now()::isAfter);

@@ -107,6 +107,24 @@ class AutopayJourneyTest {
     }
 
     @Test
+    fun `a toll trip whose payment is pending shows paid once the operator has settled it`() {
+        user.activate().logIn()
+        val main = user.waitFor(MainScreenActivity::class.java)
+        register(main)
+        user.drawer(R.id.drawerItemAutopay)
+        user.tapTab(main.getString(R.string.autopay_tab_other))
+        user.clickText(main.getString(R.string.autopay_other_history))
+        user.waitFor(TripActivity::class.java)
+        // the trip from Stryków waits for its payment; the list asks the bank again every five seconds while it does
+        fun status(entry: String) = user.views().firstOrNull { it.id == R.id.highwayTv && it.isShown && (it as android.widget.TextView).text == entry }
+            ?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is androidx.recyclerview.widget.RecyclerView } }
+            ?.findViewById<android.widget.TextView>(R.id.paymentStatusTv)?.text?.toString()
+        user.until { status("Stryków") == main.getString(R.string.autopay_history_payment_pending) }
+        user.server.bank().settleTrip("TRIP-2", "SUCCESS")
+        user.until { status("Stryków") == main.getString(R.string.autopay_history_payment_success) }
+    }
+
+    @Test
     fun `a new customer's first car is added, shown and given another account`() {
         user.activate().logIn()
         val main = user.waitFor(MainScreenActivity::class.java)

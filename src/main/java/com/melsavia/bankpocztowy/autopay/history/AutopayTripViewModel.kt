@@ -52,6 +52,7 @@ class AutopayTripViewModel(
         // with disposables.
         Completable.timer(5, TimeUnit.SECONDS)
             .subscribeOn(computationScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 refreshTrip(response.tripRef)
             }
