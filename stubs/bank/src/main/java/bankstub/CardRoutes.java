@@ -114,14 +114,17 @@ final class CardRoutes {
         s.on("POST", "products/card/limits", r -> o("limits", card(s(r.body, "productId")).get("limits")));
         s.on("POST", "products/card/prepareChangeLimits", r -> {
             ObjectNode c = card(s(r.body, "productId"));
+            // A limit above its maximum is refused as invalid data, with a violation naming the limit by its place in the sent list
+            // (limits[i].amount, which the edit form reads back to its row) and a VIOLATION_MESSAGES key with the maximum as a parameter.
             ArrayNode violations = a();
-            for (JsonNode l : r.body.path("limits")) {
-                JsonNode cur = null;
+            for (int i = 0; i < r.body.path("limits").size(); i++) {
+                JsonNode l = r.body.path("limits").get(i), cur = null;
                 for (JsonNode x : c.path("limits")) if (x.path("code").asText().equals(s(l, "code"))) cur = x;
                 if (cur == null || amountOf(l.path("amount")).compareTo(amountOf(cur.path("amountMax"))) > 0)
-                    violations.add(o("position", violations.size(), "message", "Limit above the maximum", "isEmpty", false));
+                    violations.add(o("property", "limits[" + i + "].amount", "message", "CARD_LIMIT_ABOVE_MAX",
+                            "params", a(o("code", "max", "value", cur == null ? "0" : amountOf(cur.path("amountMax")).toPlainString() + " " + cur.path("amountMax").path("currencyCode").asText("PLN")))));
             }
-            if (!violations.isEmpty()) return o("violations", violations);
+            if (!violations.isEmpty()) throw new Json.Fail(400, "INVALID_INPUT_DATA", "Limit above the maximum", violations);
             ObjectNode order = o("productId", c.get("productId"), "limits", r.body.path("limits"));
             order.put("orderId", b.prepare(r.session, "CARD_LIMITS", order, x -> {
                 for (JsonNode l : x.path("limits"))

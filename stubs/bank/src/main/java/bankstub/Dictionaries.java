@@ -70,7 +70,7 @@ final class Dictionaries {
                 "JUL", "July", "AUG", "August", "SEP", "September", "OCT", "October", "NOV", "November", "DEC", "December");
         put("DECADES", "FIRST", "I", "SECOND", "II", "THIRD", "III");
         put("DEPOSIT_RENEWAL_TYPE", "CAPITALIZE", "Renew with interest", "INTEREST_PAYMENT", "Renew, pay out interest", "NONE", "Do not renew");
-        put("VIOLATION_MESSAGES");
+        put("VIOLATION_MESSAGES", "CARD_LIMIT_ABOVE_MAX", "The limit may be at most {{max}}");
         put("PRODUCT_OPERATION_TYPE", "TRANSFER", "Transfer", "CARD", "Card payment");
         put("SHORTCUT_NAME", "TRANSFER", "Transfer", "BLIK", "BLIK", "HISTORY", "History");
         put("INVOICE_STATUS", "UNPAID", "Unpaid", "PAID", "Paid", "ORDERED", "Ordered", "REJECTED", "Rejected", "EXPIRED", "Expired");

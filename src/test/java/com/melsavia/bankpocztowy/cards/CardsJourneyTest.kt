@@ -121,6 +121,23 @@ class CardsJourneyTest {
     }
 
     @Test
+    fun `a card's limit above its maximum is refused, with a word on that limit`() {
+        openCard("Karta debetowa Visa")
+        user.menu(R.id.editLimits)
+        user.waitFor(CardLimitsActivity::class.java)
+        user.see("Wypłaty z bankomatu")
+        user.click(R.id.actionButton)
+        user.until { user.edits().isNotEmpty() }
+        user.type(user.edits().first(), "12000")
+        user.click(R.id.actionButton)
+        // the cash limit's field (the first) tells its maximum; the limit stays as it was
+        fun error() = user.shownViews(user.activity.window.decorView).filterIsInstance<com.google.android.material.textfield.TextInputLayout>()
+            .firstOrNull { it.id == R.id.limitLayout }?.error?.toString()
+        user.until { error()?.contains("10000") == true }
+        assertEquals("2000.00", limit("CARD-1", "ATM"))
+    }
+
+    @Test
     fun `a lost card is restricted with a new card ordered, and the new card is activated with the PIN`() {
         openCard("Karta debetowa Visa")
         user.see("Active")
