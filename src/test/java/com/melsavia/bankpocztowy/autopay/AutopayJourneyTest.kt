@@ -100,10 +100,15 @@ class AutopayJourneyTest {
         user.clickText(main.getString(R.string.autopay_other_history))
         user.waitFor(TripActivity::class.java)
         user.see("Parking Stare Miasto")
-        user.clickText(main.getString(R.string.autopay_history_payment_failed))
+        val failed = main.getString(R.string.autopay_history_payment_failed)
+        user.clickText(failed)
         user.see(main.getString(R.string.autopay_history_payment_success))
-        // Other sessions show as paid already: the bank's history tells when this one is.
-        user.until { user.server.bank().snapshot().path("history").path("ACC-1").any { it.toString().contains("AutoPay Parking Stare Miasto") } }
+        // Other sessions show as paid already: the bank's history tells when this one is. The list redraws whenever the pending
+        // trip's status comes back (every five seconds); a touch that a redraw took is made again, as a user would.
+        user.until {
+            if (user.views().any { it is android.widget.TextView && it.isShown && it.text.toString() == failed }) user.clickText(failed)
+            user.server.bank().snapshot().path("history").path("ACC-1").any { it.toString().contains("AutoPay Parking Stare Miasto") }
+        }
     }
 
     @Test
