@@ -446,9 +446,9 @@ public final class Bank {
         events.add(o("eventId", id("EV"), "eventName", "Rachunek za prąd", "eventDate", days(3), "eventType", "PAYMENT", "eventSourceType", "MANUAL",
                 "eventStatus", "FUTURE", "amount", amt("180.00", CUR), "liability", true, "cyclic", true,
                 "eventCycle", o("repeatEvery", 1, "repeatPeriod", "MONTH", "cycleEndType", "NEVER"), "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true)));
-        // an automatic event: the bank's own reminder of the car insurance due today, whose reminders the user may change
+        // an automatic event: the bank's own reminder of the car insurance due today, whose reminders the user may change; its amount is owed (a liability), as each event's amount comes with its side
         events.add(o("eventId", id("EV"), "eventName", "Składka OC", "eventDate", days(0), "eventType", "INSURANCE_PAYMENT", "eventSourceType", "AUTOMATIC", "eventSrcId", "POL-451",
-                "eventStatus", "FUTURE", "amount", amt("450.00", CUR), "insuranceNumber", "POL/2026/0451", "eventCycle", o("repeatEvery", 1), "notifications", a(),
+                "eventStatus", "FUTURE", "amount", amt("450.00", CUR), "liability", true, "insuranceNumber", "POL/2026/0451", "eventCycle", o("repeatEvery", 1), "notifications", a(),
                 "eventActions", o("modifyNotificationsAllowed", true)));
         invoices.add(o("invoiceId", id("INV"), "invoiceNumber", "FV/12/2026/77", "invoiceTitle", "Rachunek za prąd", "issuerName", "Energia Sp. z o.o.",
                 "issuerId", "1234563218", "issuerAddress", "Gdańsk", "sellerName", "Energia Sp. z o.o.", "sellerAddress", "Gdańsk", "buyerName", customer.path("name").asText(), "issueDate", days(-10), "dueDate", days(4),
@@ -509,6 +509,11 @@ public final class Bank {
         requests.add(o("updateId", updateId, "customerName", customer.path("name").asText(), "title", title, "requestPhase", phase,
                 "dateTo", LocalDate.now().plusDays(7).toString(), "formattedMessage", title, "hasOnlineForm", true));
         return updateId;
+    }
+
+    /** The operator answers a trip's pending payment (SUCCESS or FAILED): the bank's trip takes that status, which the app's refresh reads. */
+    public synchronized void settleTrip(String tripRef, String status) {
+        Json.need(find(trips, "tripRef", tripRef), "Trip").put("paymentStatus", status);
     }
 
     /** The card payments still waiting for approval, each with the seconds it has left. */

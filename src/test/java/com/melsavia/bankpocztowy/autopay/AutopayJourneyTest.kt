@@ -100,10 +100,33 @@ class AutopayJourneyTest {
         user.clickText(main.getString(R.string.autopay_other_history))
         user.waitFor(TripActivity::class.java)
         user.see("Parking Stare Miasto")
-        user.clickText(main.getString(R.string.autopay_history_payment_failed))
+        val failed = main.getString(R.string.autopay_history_payment_failed)
+        user.clickText(failed)
         user.see(main.getString(R.string.autopay_history_payment_success))
-        // Other sessions show as paid already: the bank's history tells when this one is.
-        user.until { user.server.bank().snapshot().path("history").path("ACC-1").any { it.toString().contains("AutoPay Parking Stare Miasto") } }
+        // Other sessions show as paid already: the bank's history tells when this one is. The list redraws whenever the pending
+        // trip's status comes back (every five seconds); a touch that a redraw took is made again, as a user would.
+        user.until {
+            if (user.views().any { it is android.widget.TextView && it.isShown && it.text.toString() == failed }) user.clickText(failed)
+            user.server.bank().snapshot().path("history").path("ACC-1").any { it.toString().contains("AutoPay Parking Stare Miasto") }
+        }
+    }
+
+    @Test
+    fun `a toll trip whose payment is pending shows paid once the operator has settled it`() {
+        user.activate().logIn()
+        val main = user.waitFor(MainScreenActivity::class.java)
+        register(main)
+        user.drawer(R.id.drawerItemAutopay)
+        user.tapTab(main.getString(R.string.autopay_tab_other))
+        user.clickText(main.getString(R.string.autopay_other_history))
+        user.waitFor(TripActivity::class.java)
+        // the trip from Stryków waits for its payment; the list asks the bank again every five seconds while it does
+        fun status(entry: String) = user.views().firstOrNull { it.id == R.id.highwayTv && it.isShown && (it as android.widget.TextView).text == entry }
+            ?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is androidx.recyclerview.widget.RecyclerView } }
+            ?.findViewById<android.widget.TextView>(R.id.paymentStatusTv)?.text?.toString()
+        user.until { status("Stryków") == main.getString(R.string.autopay_history_payment_pending) }
+        user.server.bank().settleTrip("TRIP-2", "SUCCESS")
+        user.until { status("Stryków") == main.getString(R.string.autopay_history_payment_success) }
     }
 
     @Test
