@@ -221,14 +221,8 @@ class AppUser(port: Int = 0) {
                 else -> continue
             }
             val labelled = generateSequence<View>(view) { it.parent as? View }.takeWhile { it === view || fields(it) == 1 }.any { it in named }
-            if (!word && !labelled) complain("${describe(view)}${within(view)} shows no word for its user: no hint, no text and no label")
+            if (!word && !labelled) fail("${describe(view)}${within(view)} shows no word for its user: no hint, no text and no label")
         }
-    }
-
-    // TEMPORARY (not to land): APPUSER_REPORT=1 lists the words' faults instead of failing on the first.
-    private fun complain(message: String) {
-        if (System.getenv("APPUSER_REPORT") == null) fail(message)
-        if (REPORTED.add(message)) println("WORDLESS: $message")
     }
 
     /** Answers a dialog with its [button], as a user does: fails where the button's text has the dialog's background colour. */
@@ -242,7 +236,7 @@ class AppUser(port: Int = 0) {
         val under = drawn.getPixel(at[0] + 2, at[1] + button.height / 2)
         val text = button.currentTextColor
         val near = listOf(16, 8, 0).all { kotlin.math.abs((under shr it and 0xFF) - (text shr it and 0xFF)) < 24 }
-        if (near) complain("The dialog's button '${button.text}' is drawn in its background's colour")
+        if (near) fail("The dialog's button '${button.text}' is drawn in its background's colour")
         button.performClick()
         ShadowLooper.idleMainLooper()
     }
@@ -375,6 +369,5 @@ class AppUser(port: Int = 0) {
 
         /** Views that float over others by design: none yet. */
         val FLOATING = setOf<Int>()
-        private val REPORTED = mutableSetOf<String>()
     }
 }
