@@ -227,10 +227,7 @@ class AppUser(port: Int = 0) {
 
     /** Answers a dialog with its [button], as a user does: fails where the button's text has the dialog's background colour. */
     fun answer(button: android.widget.Button) {
-        val root = button.rootView
-        frame(root)
-        val drawn = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(drawn))
+        val drawn = frame(button.rootView)!!
         val at = IntArray(2).also { button.getLocationInWindow(it) }
         // The colour under the button's text: its left edge, beside the text, where the dialog shows through.
         val under = drawn.getPixel(at[0] + 2, at[1] + button.height / 2)
@@ -241,11 +238,11 @@ class AppUser(port: Int = 0) {
         ShadowLooper.idleMainLooper()
     }
 
-    /** One frame of [root]'s window: a frame time passes (its layout runs, an animation moves on) and the window draws. */
-    fun frame(root: View = activity.window.decorView) {
+    /** One frame of [root]'s window: a frame time passes (its layout runs, an animation moves on) and the window draws; returns what it drew. */
+    fun frame(root: View = activity.window.decorView): android.graphics.Bitmap? {
         ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
-        if (root.width > 0 && root.height > 0)
-            root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        if (root.width == 0 || root.height == 0) return null
+        return android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }
     }
 
     /** Types into a plain EditText or into one of the app's cross edit texts. */

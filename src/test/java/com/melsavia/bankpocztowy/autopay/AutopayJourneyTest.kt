@@ -60,13 +60,7 @@ class AutopayJourneyTest {
 
     @Test
     fun `a registered customer sees the toll trips and the autopay invoices, and opens an invoice and a cumulative one's trips`() {
-        user.activate().logIn()
-        val main = user.waitFor(MainScreenActivity::class.java)
-        register(main)
-        user.drawer(R.id.drawerItemAutopay)
-        user.tapTab(main.getString(R.string.autopay_tab_other))
-        user.clickText(main.getString(R.string.autopay_other_history))
-        user.waitFor(TripActivity::class.java)
+        val main = openTrips()
         user.see("Stryków")
         user.backTo(main)
         user.clickText(main.getString(R.string.autopay_other_invoices))
@@ -92,13 +86,7 @@ class AutopayJourneyTest {
 
     @Test
     fun `a parking session whose payment failed is listed and paid again`() {
-        user.activate().logIn()
-        val main = user.waitFor(MainScreenActivity::class.java)
-        register(main)
-        user.drawer(R.id.drawerItemAutopay)
-        user.tapTab(main.getString(R.string.autopay_tab_other))
-        user.clickText(main.getString(R.string.autopay_other_history))
-        user.waitFor(TripActivity::class.java)
+        val main = openTrips()
         user.see("Parking Stare Miasto")
         val failed = main.getString(R.string.autopay_history_payment_failed)
         user.clickText(failed)
@@ -113,13 +101,7 @@ class AutopayJourneyTest {
 
     @Test
     fun `a toll trip whose payment is pending shows paid once the operator has settled it`() {
-        user.activate().logIn()
-        val main = user.waitFor(MainScreenActivity::class.java)
-        register(main)
-        user.drawer(R.id.drawerItemAutopay)
-        user.tapTab(main.getString(R.string.autopay_tab_other))
-        user.clickText(main.getString(R.string.autopay_other_history))
-        user.waitFor(TripActivity::class.java)
+        val main = openTrips()
         // the trip from Stryków waits for its payment; the list asks the bank again every five seconds while it does
         fun status(entry: String) = user.views().firstOrNull { it.id == R.id.highwayTv && it.isShown && (it as android.widget.TextView).text == entry }
             ?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is androidx.recyclerview.widget.RecyclerView } }
@@ -161,6 +143,18 @@ class AutopayJourneyTest {
      * Registers from the drawer's Autopay item, accepting the declarations; the bank then asks for a car,
      * which the user leaves for the main screen unless [keepForm].
      */
+    /** A registered customer's trips, from the app's start: Autopay's Other tab, its history. */
+    private fun openTrips(): MainScreenActivity {
+        user.activate().logIn()
+        val main = user.waitFor(MainScreenActivity::class.java)
+        register(main)
+        user.drawer(R.id.drawerItemAutopay)
+        user.tapTab(main.getString(R.string.autopay_tab_other))
+        user.clickText(main.getString(R.string.autopay_other_history))
+        user.waitFor(TripActivity::class.java)
+        return main
+    }
+
     private fun register(main: MainScreenActivity, keepForm: Boolean = false) {
         user.drawer(R.id.drawerItemAutopay)
         user.waitFor(AutopayFirstActivity::class.java)

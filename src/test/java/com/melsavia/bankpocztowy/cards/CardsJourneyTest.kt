@@ -60,6 +60,17 @@ class CardsJourneyTest {
         user.waitFor(CardActivity::class.java)
     }
 
+    /** The open card's limits edited: the first one (cash from ATMs) typed as [amount], and Next. */
+    private fun changeCashLimit(amount: String) {
+        user.menu(R.id.editLimits)
+        user.waitFor(CardLimitsActivity::class.java)
+        user.see("Wypłaty z bankomatu")
+        user.click(R.id.actionButton)
+        user.until { user.edits().isNotEmpty() }
+        user.type(user.edits().first(), amount)
+        user.click(R.id.actionButton)
+    }
+
     private fun card(id: String) = user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == id }
 
     private fun cardStatus(id: String) = card(id).path("cardStatus").asText()
@@ -119,13 +130,7 @@ class CardsJourneyTest {
     fun `a card's limit is changed with the PIN and the new limit shows`() {
         openCard("Karta debetowa Visa")
         user.see("Active")
-        user.menu(R.id.editLimits)
-        user.waitFor(CardLimitsActivity::class.java)
-        user.see("Wypłaty z bankomatu")
-        user.click(R.id.actionButton)
-        user.until { user.edits().isNotEmpty() }
-        user.type(user.edits().first(), "3000")
-        user.click(R.id.actionButton)
+        changeCashLimit("3000")
         user.until { user.activity.findViewById<android.view.View>(R.id.pinEditText)?.isShown == true }
         user.confirmWithPin(R.id.confirmWithPinButton)
         user.see("Card limits success header")
@@ -137,13 +142,7 @@ class CardsJourneyTest {
     @Test
     fun `a card's limit above its maximum is refused, with a word on that limit`() {
         openCard("Karta debetowa Visa")
-        user.menu(R.id.editLimits)
-        user.waitFor(CardLimitsActivity::class.java)
-        user.see("Wypłaty z bankomatu")
-        user.click(R.id.actionButton)
-        user.until { user.edits().isNotEmpty() }
-        user.type(user.edits().first(), "12000")
-        user.click(R.id.actionButton)
+        changeCashLimit("12000")
         // the cash limit's field (the first) tells its maximum; the limit stays as it was
         fun error() = user.shownViews(user.activity.window.decorView).filterIsInstance<com.google.android.material.textfield.TextInputLayout>()
             .firstOrNull { it.id == R.id.limitLayout }?.error?.toString()
