@@ -159,6 +159,15 @@ class AppUser(port: Int = 0) {
     fun tap(view: View) {
         val root = view.rootView
         val at = IntArray(2)
+        // The screen comes to rest first: a scroll under way (to the field just typed into) moves on with each
+        // frame, and would take the view out again after its scroll parents brought it in: the view holds its place
+        // for three frames.
+        val places = mutableListOf<List<Int>>()
+        while (places.size < 200 && (places.size < 3 || places.takeLast(3).distinct().size > 1 || root.isLayoutRequested)) {
+            frame(root)
+            view.getLocationInWindow(at)
+            places += listOf(at[0], at[1], view.width, view.height)
+        }
         // The screen lays out and draws what is pending (a view shown, an answer filled in) before the scroll, and
         // again after it: where the view has moved out meanwhile, the scroll parents bring it in once more.
         for (attempt in 1..3) {
