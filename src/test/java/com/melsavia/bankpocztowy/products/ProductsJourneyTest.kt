@@ -43,6 +43,8 @@ class ProductsJourneyTest {
     fun `the loan is listed, renamed, and its details, schedule and history open`() {
         user.drawer(R.id.drawerItemLoans)
         user.see("Kredyt gotówkowy")
+        // the no-loans box, with its Apply, stays hidden while a loan is listed
+        org.junit.Assert.assertFalse(user.shows("Apply"))
         menu("Kredyt gotówkowy", R.id.modifyName)
         user.until { user.activity.findViewById<android.view.View>(R.id.loanNameEditText)?.isShown == true }
         user.type(R.id.loanNameEditText, "Kredyt na dom")
