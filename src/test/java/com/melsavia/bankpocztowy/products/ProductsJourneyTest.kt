@@ -79,6 +79,8 @@ class ProductsJourneyTest {
     fun `the deposits are listed and a deposit's details open, with its interest rate, its confirmation and its renaming`() {
         user.drawer(R.id.drawerItemDeposits)
         user.see("Lokata 3 miesiące")
+        // the empty list's box, with its Fill application, stays hidden while a deposit is listed
+        org.junit.Assert.assertFalse(user.shows("Fill application"))
         user.clickText("Lokata 3 miesiące")
         val details = user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
         user.see("Lokata 3 miesiące", R.id.depositNameBig)
