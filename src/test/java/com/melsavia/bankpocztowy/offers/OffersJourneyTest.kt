@@ -69,6 +69,8 @@ class OffersJourneyTest {
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.market.MarketWebViewActivity::class.java)
         val page = user.webPage()
         org.junit.Assert.assertTrue(page, page.contains("<li>Konto dla młodych</li>"))
+        // the bottom bar names each of its items, as the main screen's does
+        listOf("Home", "Transfers", "History", "Market").forEach { user.see(it) }
     }
 
     @Test
