@@ -43,6 +43,8 @@ class ProductsJourneyTest {
     fun `the loan is listed, renamed, and its details, schedule and history open`() {
         user.drawer(R.id.drawerItemLoans)
         user.see("Kredyt gotówkowy")
+        // the no-loans box, with its Apply, stays hidden while a loan is listed
+        org.junit.Assert.assertFalse(user.shows("Apply"))
         menu("Kredyt gotówkowy", R.id.modifyName)
         user.until { user.activity.findViewById<android.view.View>(R.id.loanNameEditText)?.isShown == true }
         user.type(R.id.loanNameEditText, "Kredyt na dom")
@@ -77,6 +79,8 @@ class ProductsJourneyTest {
     fun `the deposits are listed and a deposit's details open, with its interest rate, its confirmation and its renaming`() {
         user.drawer(R.id.drawerItemDeposits)
         user.see("Lokata 3 miesiące")
+        // the empty list's box, with its Fill application, stays hidden while a deposit is listed
+        org.junit.Assert.assertFalse(user.shows("Fill application"))
         user.clickText("Lokata 3 miesiące")
         val details = user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
         user.see("Lokata 3 miesiące", R.id.depositNameBig)
