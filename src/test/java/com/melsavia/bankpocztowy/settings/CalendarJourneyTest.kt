@@ -214,6 +214,9 @@ class CalendarJourneyTest {
         user.activate().logIn().drawer(R.id.drawerItemCalendar)
         user.until { user.shown(R.id.calendarViewPager) != null }
         openFromWeek("Składka OC")
+        // Its details show the policy's number, and no row of another kind of event (a transfer's recipient).
+        user.settle { shows("POL/2026/0451") }
+        assertEquals(null, user.shown(R.id.recipientContainer))
         user.tap(footer(R.string.calendar_add_event_footer_modify))
         user.waitFor(ModifyAutoEventActivity::class.java)
         // The switch takes effect once the event, its configuration and the accounts have loaded and are shown.
