@@ -216,6 +216,17 @@ class CardsJourneyTest {
     }
 
     @Test
+    fun `a card without holds says so, without the headings of a card's holds`() {
+        openCard("Karta kredytowa Mastercard")
+        user.see("Active")
+        user.menu(R.id.holds)
+        user.see("No holds on this account")
+        assertFalse(user.shows("Card number"))
+        assertFalse(user.shows("Available funds"))
+        assertFalse(user.shows("Holds"))
+    }
+
+    @Test
     fun `a card's secure details are shown after the PIN, decrypted from the bank's answer`() {
         openCard("Karta debetowa Visa")
         user.see("Active")
