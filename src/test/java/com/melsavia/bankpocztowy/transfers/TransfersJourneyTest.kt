@@ -90,6 +90,21 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `the domestic form's standing order switch shows its fields and hides them again`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Domestic")
+        val form = user.openTransferForm(TransferDomesticCounterpartyNewActivity::class.java) { user.clickRow(R.id.transfers_list, 0) }
+        val cycle = form.findViewById<android.view.View>(R.id.cycleEditSpinner)!!
+        val endDate = form.findViewById<android.view.View>(R.id.endDate)!!
+        val switch = form.findViewById<android.view.View>(R.id.standingOrderSwitch)!!.findViewById<android.view.View>(R.id.valueSwitch)!!
+        assertFalse(cycle.isShown || endDate.isShown)
+        user.tap(switch)
+        user.until { cycle.isShown && endDate.isShown }
+        user.tap(switch)
+        user.until { !cycle.isShown && !endDate.isShown }
+    }
+
+    @Test
     fun `a transfer between own accounts moves the money to the savings account`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Own accounts")

@@ -262,7 +262,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
                 }
 
                 dateInput.setCrossEnabled(true);
-                standingOrderContainer.setVisibility(standingOrderSwitch.isChecked() ? View.GONE : View.VISIBLE);
+                standingOrderContainer.setVisibility(standingOrderSwitch.isChecked() ? View.VISIBLE : View.GONE);
                 break;
             case EXPRESS:
             case SORBNET:
@@ -271,7 +271,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
                 dateInput.setCrossEnabled(false);
                 // EXPRESS and SORBNET run today: the date is forced to now and cannot be cleared.
                 dateInput.setDate(Calendar.getInstance());
-                standingOrderContainer.setVisibility(View.VISIBLE);
+                standingOrderContainer.setVisibility(View.GONE);
                 break;
         }
 
@@ -831,7 +831,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
     protected void updateFundsHeldVisibility(boolean visible) {
         dateFieldsContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
-        standingOrderContainer.setVisibility(visible ? View.GONE : View.VISIBLE);
+        standingOrderContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         // Block funds is offered only for a single transfer dated in the future.
         blockFundsSwitch.setVisibility(visible || !new DateTime(dateInput.getDate()).isAfterNow() ? View.GONE : View.VISIBLE);
     }
