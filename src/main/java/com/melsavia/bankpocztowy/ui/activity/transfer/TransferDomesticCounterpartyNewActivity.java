@@ -649,6 +649,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         updateVatAccount(selectedAccount);
         fillFromHelperIfAvailable();
         showProgress(false);
+        setProgressVisible(false);
 
         mainScroll.setVisibility(View.VISIBLE);
 
