@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import app.binding.FooterBinding
+import app.binding.LastLoginInfoFragmentBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.messaging.RemoteMessage
 import com.melsavia.bankpocztowy.cards.acceptCardPayment
@@ -31,6 +32,8 @@ import com.melsavia.bankpocztowy.settings.views
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import com.melsavia.bankpocztowy.ui.activity.SetFingerprintVariantActivity
 import com.melsavia.bankpocztowy.ui.activity.VerifyPinForSetFingerprintActivity
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +51,7 @@ import org.robolectric.shadows.ShadowLooper
 import pl.envelobank.aplikacja.R
 
 
-/** The start's jobs: a new device's activation, the log-in with the PIN, the log-out, the session's expiry, screen-capture blocking, a push message, a call-info push opened and confirmed, the bank's contacts from the footer, the public offers from the activation screen's footer, the bank's maintenance, the log-in with a finger, the bank's app links, a device that the bank deactivated, the app-review prompt, the start screen's BLIK button, the bottom bar's Market beside the savings tab's floating button. */
+/** The start's jobs: a new device's activation, the log-in with the PIN, a wrong PIN's date in the last log-in, the log-out, the session's expiry, screen-capture blocking, a push message, a call-info push opened and confirmed, the bank's contacts from the footer, the public offers from the activation screen's footer, the bank's maintenance, the log-in with a finger, the bank's app links, a device that the bank deactivated, the app-review prompt, the start screen's BLIK button, the bottom bar's Market beside the savings tab's floating button. */
 @RunWith(RobolectricTestRunner::class)
 class StartJourneyTest {
     private lateinit var user: AppUser
@@ -110,6 +113,28 @@ class StartJourneyTest {
         }
         assertTrue(user.activity is LoginActivity)
         assertFalse(GlobalContext.get().get<session.SessionManager>().current.authorized)
+    }
+
+    @Test
+    fun `after a wrong PIN and then the right one, the last log-in shows the failed log-in's date`() {
+        user.activate().logIn(pin = "9999")
+        val refusal = user.app.getString(R.string.error_msg_invalid_login_password)
+        user.until {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)
+                ?.text?.toString() == refusal
+        }
+        user.logIn().openSettings()
+        user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_last_login)))
+        val failure = user.activity.getString(R.string.start_last_login_failure)
+        user.settle { user.views(TextView::class.java).any { it.text.toString() == failure && it.isShown } }
+        // The date under the failed log-in's header: today's, drawn with a size inside the window.
+        val date = DataBindingUtil.findBinding<LastLoginInfoFragmentBinding>(user.views(TextView::class.java).first { it.text.toString() == failure })!!.emailText
+        val today = SimpleDateFormat("dd.MM.yyyy").format(Date())
+        val window = user.activity.window.decorView
+        user.settle {
+            val at = IntArray(2).also { date.getLocationInWindow(it) }
+            date.isShown && date.text.startsWith("$today, ") && date.width > 0 && date.height > 0 && at[1] + date.height <= window.height
+        }
     }
 
     @Test
