@@ -326,7 +326,8 @@ final class PaymentRoutes {
             b.checkTransfer(s(order, "fromProductId") != null ? s(order, "fromProductId") : s(order, "fromNrb"), amountOf(order.path("amount")));
             return o2 -> {
                 ObjectNode t = o2.deepCopy();
-                b.bundle.add(o("bundleTransferId", b.id("BT"), "transfer", t.put("type", "TRANSFER_TOP_UP")));
+                // a top-up has no form of the bundle's to copy or change it in: it may only be removed
+                b.bundle.add(o("bundleTransferId", b.id("BT"), "bundleAddDate", Instant.now(), "copy", false, "modify", false, "remove", true, "transfer", t.put("type", "TRANSFER_TOP_UP")));
                 return null;
             };
         }
@@ -339,8 +340,11 @@ final class PaymentRoutes {
             JsonNode t = order.path("bundleTransfer").path("transfer");
             action(t.path("type").asText(), (ObjectNode) t);
             return o2 -> {
-                ObjectNode bt = o("bundleTransferId", b.id("BT"), "transfer", o2.path("bundleTransfer").path("transfer"));
-                b.bundle.add(bt);
+                // a changed transfer (its form in MODIFY mode names it) takes the place of the saved one; the bank offers each to copy, change and remove
+                ObjectNode old = b.find(b.bundle, "bundleTransferId", o2.path("bundleTransfer").path("bundleTransferId").asText());
+                ObjectNode bt = o("bundleTransferId", old != null ? old.get("bundleTransferId") : b.id("BT"), "bundleAddDate", old != null ? old.get("bundleAddDate") : Instant.now(), "copy", true, "modify", true, "remove", true,
+                        "transfer", o2.path("bundleTransfer").path("transfer"));
+                if (old != null) b.bundle.set(b.bundle.indexOf(old), bt); else b.bundle.add(bt);
                 return o("bundleTransferId", bt.get("bundleTransferId"));
             };
         }

@@ -86,8 +86,8 @@ class OffersJourneyTest {
         user.see("Konto dla młodych - szczegóły oferty.")
     }
 
-    @Test
-    fun `a tax transfer added to the bundle is listed in the bundle, its details open, and it is sent with the PIN and confirmed`() {
+    /** A tax transfer filled in on its form and saved to the bundle, whose "see the bundle" shortcut opens the bundle's list (given back). */
+    private fun taxTransferInBundle(): android.app.Activity {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Other")
         user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
@@ -109,8 +109,13 @@ class OffersJourneyTest {
         // its "see the bundle" shortcut opens the bundle's list
         user.press(R.id.seeBundlePositive)
         user.waitFor(MainScreenActivity::class.java)
-        val list = user.activity
         user.see("345,67")
+        return user.activity
+    }
+
+    @Test
+    fun `a tax transfer added to the bundle is listed in the bundle, its details open, and it is sent with the PIN and confirmed`() {
+        val list = taxTransferInBundle()
         // the list's filter from its menu: the filter screen, accepted back to the list
         user.menu(R.id.mb_filter)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.BundleFilterActivity::class.java)
@@ -147,5 +152,27 @@ class OffersJourneyTest {
         user.click(R.id.bundleShortcut)
         user.waitFor(MainScreenActivity::class.java)
         user.see(user.app.getString(R.string.bundle_empty))
+    }
+
+    @Test
+    fun `a bundle's transfer is copied and changed from its details, each form holding its data, and the bundle's tax button opens the tax form`() {
+        val list = taxTransferInBundle()
+        // what the form's fields hold
+        fun fields() = user.shown().filterIsInstance<android.widget.EditText>().map { it.text.toString() }
+        for (action in listOf(R.string.action_label_copy, R.string.action_label_modify)) {
+            user.tapText("345,67")
+            user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.details.BundleTransferDetailsActivity::class.java)
+            user.openTransferForm(com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferActivity::class.java) {
+                user.tapText(user.app.getString(action))
+                user.resultTo(list)
+            }
+            user.until { fields().containsAll(listOf("Jan Kowalski", "5260001246")) && fields().any { it.startsWith("345,67") } }
+            user.activity.finish()
+            user.activity = list
+        }
+        // the bundle's own tax button, once the bank's transfer availability has come: an empty tax form
+        user.openTransferForm(com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferActivity::class.java) { user.click(R.id.fb_add_tax) }
+        user.see("Tax office")
+        assertFalse(fields().contains("Jan Kowalski"))
     }
 }

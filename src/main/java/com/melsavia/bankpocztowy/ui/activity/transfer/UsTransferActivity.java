@@ -993,6 +993,7 @@ public class UsTransferActivity extends BaseTransferActivity {
         // The params are stored and passed to the fragment before the readiness check, because
         // onDataReady builds the year lists from getYearsMaxBackInPeriodTypeYear.
         taxAccountFragment.setTransferData(this.transferParams);
+        if (periodTypesLoaded) selectDefaultPeriodType();
         updateMessage();
         if (isDataReady()) {
             onDataReady();
@@ -1137,8 +1138,9 @@ public class UsTransferActivity extends BaseTransferActivity {
                 periodTypesLoaded = true;
                 initPeriodTypeAdapter();
                 // Setting the period selection fires PeriodTypeSelectedListener, which shows the
-                // matching period fields and their defaults.
-                selectDefaultPeriodType();
+                // matching period fields and their defaults. Its year lists need the transfer
+                // params: arrived before them, onTransferParamsLoaded selects it.
+                if (transferParams != null) selectDefaultPeriodType();
                 break;
             case HALFYEARS:
                 halfyearsLoaded = true;
