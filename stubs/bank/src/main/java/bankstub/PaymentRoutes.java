@@ -93,7 +93,7 @@ final class PaymentRoutes {
             String iban = String.valueOf(s(r.body, "iban")).replace(" ", "");
             if (iban.length() < 15) throw Json.invalid("iban", "Invalid IBAN");
             return o("bankName", "Bank " + iban.substring(0, 2), "bankBic", r.body.path("bankBic").asText(iban.substring(0, 2) + "BANKXXX"), "isBp", false, "isNbp", false,
-                    "isZus", false, "isKrus", false, "evneZaAddress", o("bankCountryCode", iban.substring(0, 2), "bankCountry", iban.substring(0, 2), "city", "", "street", ""));
+                    "isZus", false, "isKrus", false, "evneZaAddress", bankAddress(iban.substring(0, 2)));
         });
         s.on("POST", "transfer/crossCurrencyAmount", r -> {
             BigDecimal rate = rate(s(r.body, "sourceCurrency"), s(r.body, "destCurrency"));
@@ -285,6 +285,21 @@ final class PaymentRoutes {
                         "address", order.get("recipientAddress"))));
         return out;
     }
+
+    /** A foreign bank's seat in its country [code]: street, zip code, city and the country's name (in Polish, as the bank writes it). */
+    private static ObjectNode bankAddress(String code) {
+        String[] seat = BANK_SEATS.getOrDefault(code, new String[] {"Main Street 1", "1000", "Capital City"});
+        return o("bankCountryCode", code, "bankCountry", new java.util.Locale("", code).getDisplayCountry(new java.util.Locale("pl")),
+                "street", seat[0], "zipCode", seat[1], "city", seat[2]);
+    }
+
+    private static final Map<String, String[]> BANK_SEATS = Map.of(
+            "DE", new String[] {"Kaiserstraße 16", "60311", "Frankfurt am Main"},
+            "FR", new String[] {"16 Boulevard des Italiens", "75009", "Paris"},
+            "AT", new String[] {"Am Hof 2", "1010", "Wien"},
+            "NL", new String[] {"Gustav Mahlerlaan 10", "1082 PP", "Amsterdam"},
+            "ES", new String[] {"Paseo de la Castellana 29", "28046", "Madrid"},
+            "IT", new String[] {"Piazza Gae Aulenti 3", "20154", "Milano"});
 
     /** The count and the sum of the bundle's transfers [ids] in each currency. */
     private ArrayNode bundleSummary(JsonNode ids) {

@@ -432,6 +432,30 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `a SEPA transfer's form and summary show the foreign bank's address`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(user.activity.getString(R.string.transfer_other_sepa)) }
+        user.clickText(user.activity.getString(R.string.transfer_other_sepa))
+        val form = user.waitFor(SepaTransferActivity::class.java)
+        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.fill(R.id.toName, "Hans Becker", tap = true)
+        user.fill(R.id.toNrb, "DE89 3704 0044 0532 0130 00", tap = true)
+        // the bank is looked up once the number's field is left
+        user.fill(R.id.amount, "100", tap = true)
+        val address = "Kaiserstraße 16, 60311 Frankfurt am Main, Niemcy (DE)"
+        user.until { user.shows(address) }
+        assertFalse(user.shows("null"))
+        user.fill(R.id.title, "Miete Dezember", tap = true)
+        user.until { user.shows("430,00") }
+        user.press(R.id.sepaStatementSwitch)
+        user.press(R.id.nextButton)
+        user.waitFor(SepaTransferSummaryActivity::class.java)
+        user.until { user.shows(address) }
+        assertFalse(user.shows("null"))
+    }
+
+    @Test
     fun `a ZUS contribution from a recipient's details is authorised with the PIN and leaves the account`() {
         user.drawer(R.id.drawerItemRecipients)
         user.until { user.shows("Prąd") }
