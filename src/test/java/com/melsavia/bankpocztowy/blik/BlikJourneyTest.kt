@@ -55,6 +55,17 @@ class BlikJourneyTest {
     }
 
     @Test
+    fun `a BLIK payment waiting for the customer shows the seconds that the bank gives, counting down`() {
+        openBlik()
+        user.see("Zamówienie 1234")
+        val title = user.activity.getString(R.string.blik_confirmation_title, "")
+        fun seconds() = user.texts().first { it.startsWith(title) }.removePrefix(title).toInt()
+        val first = seconds()
+        assertTrue("$first", first in 100..110)
+        user.until { seconds() < first }
+    }
+
+    @Test
     fun `a BLIK payment refused by the customer is cancelled at the bank`() {
         openBlik()
         user.see("Zamówienie 1234")

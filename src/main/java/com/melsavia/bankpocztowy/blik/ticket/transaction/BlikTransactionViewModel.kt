@@ -12,7 +12,10 @@ import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.utils.format.DateFormatter
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 
 /**
  * A BLIK transaction waiting for the customer: the one handed in, or else the first still active
@@ -41,8 +44,8 @@ class BlikTransactionViewModel(
             .addTo(disposables)
     }
 
-    private fun show(data: BlikTransactionData) = mutableState.postValue(
-        TransactionViewState(
+    private fun show(data: BlikTransactionData) {
+        val shown = TransactionViewState(
             loaderVisible = false,
             contentVisible = true,
             amount = data.amount.formatWithCurrency(signed = false),
@@ -53,8 +56,15 @@ class BlikTransactionViewModel(
             accountNumber = data.accountNumber,
             confirmationType = if (data.passwordConfirmationRequired) ConfirmationViewType.PIN else ConfirmationViewType.NONE,
             transactionData = data
-        )
-    )
+        ).apply { timer = (data.timeLeftMillis / 1000).toInt() }
+        mutableState.postValue(shown)
+        // The seconds that the bank gives the customer, counted down on the shown state's timer.
+        Observable.interval(1, TimeUnit.SECONDS)
+            .take(shown.timer.toLong())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { shown.timer-- }
+            .addTo(disposables)
+    }
 
     /** Accepts the transaction; [pin] is null when the bank asks for none. */
     fun confirm(pin: String?) {
