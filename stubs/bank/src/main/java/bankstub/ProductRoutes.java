@@ -302,8 +302,10 @@ final class ProductRoutes {
         String phrase = q.path("contains").asText("").toLowerCase();
         List<ObjectNode> all = new ArrayList<>();
         for (String id : ids) {
-            ObjectNode acc = b.account(id);
-            for (ObjectNode op : b.historyOf(acc == null ? id : acc.path("productId").asText())) {
+            ObjectNode acc = b.account(id), card = b.find(b.cards, "productId", id);
+            // a card's history: the operations of its account made with that card
+            for (ObjectNode op : b.historyOf(acc != null ? acc.path("productId").asText() : card != null ? card.path("accountProductId").asText() : id)) {
+                if (card != null && !card.path("maskCardNumber").asText().equals(op.path("cardNumber").asText())) continue;
                 Instant at = Instant.parse(op.path("bookingDate").asText());
                 BigDecimal v = Json.amountOf(op.path("transactionValue"));
                 if (rejected != op.has("rejectedDate") || from != null && at.isBefore(from) || to != null && at.isAfter(to)

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import androidx.paging.LoadStates
 import androidx.paging.PagingData
 import androidx.paging.rxjava3.cachedIn
 import com.melsavia.bankpocztowy.BaseViewModel
@@ -200,11 +201,15 @@ internal class HistoryViewModel(
             .hide()
             .doOnNext {
                 // This runs on the io thread because of subscribeOn, so it must post rather than
-                // set. The final onNext is already on the main thread.
-                mutablePagingData.postValue(PagingData.empty())
+                // set. The final onNext is already on the main thread. The cleared list reports
+                // the refresh as loading and the refresh is awaited from here: a page that reaches
+                // the list already loaded (cachedIn hands it over finished, with no Loading state
+                // of its own) then still changes the load state, and an empty one shows.
+                mutablePagingData.postValue(PagingData.empty(LoadStates(LoadState.Loading, LoadState.NotLoading(false), LoadState.NotLoading(false))))
                 mutableViewState.postUpdatedValue {
                     it.copy(historyProgressVisible = true)
                 }
+                awaitingRefresh = true
             }
             .throttleLatest(500, TimeUnit.MILLISECONDS)
             .toFlowable(BackpressureStrategy.LATEST)

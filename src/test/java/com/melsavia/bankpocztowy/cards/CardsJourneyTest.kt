@@ -216,6 +216,23 @@ class CardsJourneyTest {
     }
 
     @Test
+    fun `a card's history lists the payment made with it, and a credit card's empty history says so`() {
+        openCard("Karta debetowa Visa")
+        user.see("Active")
+        user.menu(R.id.history)
+        user.waitFor(MainScreenActivity::class.java)
+        user.see("Zakupy spożywcze")
+        // its account's other operations are not the card's
+        assertFalse(user.shows("Wynagrodzenie"))
+        openCard("Karta kredytowa Mastercard")
+        user.see("Active")
+        user.menu(R.id.history)
+        user.waitFor(MainScreenActivity::class.java)
+        user.see(user.app.getString(R.string.history_no_history_header))
+        user.until { !user.activity.findViewById<android.view.View>(R.id.historyProgress)!!.isShown }
+    }
+
+    @Test
     fun `a card's secure details are shown after the PIN, decrypted from the bank's answer`() {
         openCard("Karta debetowa Visa")
         user.see("Active")
