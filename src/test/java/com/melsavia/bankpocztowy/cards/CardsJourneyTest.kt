@@ -216,23 +216,6 @@ class CardsJourneyTest {
     }
 
     @Test
-    fun `a card's history lists the payment made with it, and a credit card's empty history says so`() {
-        openCard("Karta debetowa Visa")
-        user.see("Active")
-        user.menu(R.id.history)
-        user.waitFor(MainScreenActivity::class.java)
-        user.see("Zakupy spożywcze")
-        // its account's other operations are not the card's
-        assertFalse(user.shows("Wynagrodzenie"))
-        openCard("Karta kredytowa Mastercard")
-        user.see("Active")
-        user.menu(R.id.history)
-        user.waitFor(MainScreenActivity::class.java)
-        user.see(user.app.getString(R.string.history_no_history_header))
-        user.until { !user.activity.findViewById<android.view.View>(R.id.historyProgress)!!.isShown }
-    }
-
-    @Test
     fun `a card's secure details are shown after the PIN, decrypted from the bank's answer`() {
         openCard("Karta debetowa Visa")
         user.see("Active")
@@ -247,6 +230,23 @@ class CardsJourneyTest {
         user.click(R.id.confirm_pin_button)
         user.see("4000 0000 0000 1234")
         assertEquals("123", user.activity.findViewById<android.widget.TextView>(R.id.card_cvc)!!.text.toString())
+    }
+
+    @Test
+    fun `a card's history lists the payment made with it, and a credit card's empty history says so`() {
+        openCard("Karta debetowa Visa")
+        user.see("Active")
+        user.menu(R.id.history)
+        user.waitFor(MainScreenActivity::class.java)
+        user.see("Zakupy spożywcze")
+        // its account's other operations are not the card's
+        assertFalse(user.shows("Wynagrodzenie"))
+        openCard("Karta kredytowa Mastercard")
+        user.see("Active")
+        user.menu(R.id.history)
+        user.waitFor(MainScreenActivity::class.java)
+        user.see(user.app.getString(R.string.history_no_history_header))
+        user.until { !user.activity.findViewById<android.view.View>(R.id.historyProgress)!!.isShown }
     }
 
     @Test
