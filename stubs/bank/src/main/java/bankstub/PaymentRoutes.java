@@ -93,7 +93,7 @@ final class PaymentRoutes {
             String iban = String.valueOf(s(r.body, "iban")).replace(" ", "");
             if (iban.length() < 15) throw Json.invalid("iban", "Invalid IBAN");
             return o("bankName", "Bank " + iban.substring(0, 2), "bankBic", r.body.path("bankBic").asText(iban.substring(0, 2) + "BANKXXX"), "isBp", false, "isNbp", false,
-                    "isZus", false, "isKrus", false, "evneZaAddress", o("bankCountryCode", iban.substring(0, 2), "bankCountry", iban.substring(0, 2), "city", "", "street", ""));
+                    "isZus", false, "isKrus", false, "evneZaAddress", bankAddress(iban.substring(0, 2)));
         });
         s.on("POST", "transfer/crossCurrencyAmount", r -> {
             BigDecimal rate = rate(s(r.body, "sourceCurrency"), s(r.body, "destCurrency"));
@@ -286,6 +286,21 @@ final class PaymentRoutes {
         return out;
     }
 
+    /** A foreign bank's seat in its country [code]: street, zip code, city and the country's name (in Polish, as the bank writes it). */
+    private static ObjectNode bankAddress(String code) {
+        String[] seat = BANK_SEATS.getOrDefault(code, new String[] {"Main Street 1", "1000", "Capital City"});
+        return o("bankCountryCode", code, "bankCountry", new java.util.Locale("", code).getDisplayCountry(new java.util.Locale("pl")),
+                "street", seat[0], "zipCode", seat[1], "city", seat[2]);
+    }
+
+    private static final Map<String, String[]> BANK_SEATS = Map.of(
+            "DE", new String[] {"Kaiserstraße 16", "60311", "Frankfurt am Main"},
+            "FR", new String[] {"16 Boulevard des Italiens", "75009", "Paris"},
+            "AT", new String[] {"Am Hof 2", "1010", "Wien"},
+            "NL", new String[] {"Gustav Mahlerlaan 10", "1082 PP", "Amsterdam"},
+            "ES", new String[] {"Paseo de la Castellana 29", "28046", "Madrid"},
+            "IT", new String[] {"Piazza Gae Aulenti 3", "20154", "Milano"});
+
     /** The count and the sum of the bundle's transfers [ids] in each currency. */
     private ArrayNode bundleSummary(JsonNode ids) {
         java.util.Map<String, ObjectNode> sums = new java.util.LinkedHashMap<>();
@@ -326,7 +341,8 @@ final class PaymentRoutes {
             b.checkTransfer(s(order, "fromProductId") != null ? s(order, "fromProductId") : s(order, "fromNrb"), amountOf(order.path("amount")));
             return o2 -> {
                 ObjectNode t = o2.deepCopy();
-                b.bundle.add(o("bundleTransferId", b.id("BT"), "transfer", t.put("type", "TRANSFER_TOP_UP")));
+                // a top-up has no form of the bundle's to copy or change it in: it may only be removed
+                b.bundle.add(o("bundleTransferId", b.id("BT"), "bundleAddDate", Instant.now(), "copy", false, "modify", false, "remove", true, "transfer", t.put("type", "TRANSFER_TOP_UP")));
                 return null;
             };
         }
@@ -339,8 +355,11 @@ final class PaymentRoutes {
             JsonNode t = order.path("bundleTransfer").path("transfer");
             action(t.path("type").asText(), (ObjectNode) t);
             return o2 -> {
-                ObjectNode bt = o("bundleTransferId", b.id("BT"), "transfer", o2.path("bundleTransfer").path("transfer"));
-                b.bundle.add(bt);
+                // a changed transfer (its form in MODIFY mode names it) takes the place of the saved one; the bank offers each to copy, change and remove
+                ObjectNode old = b.find(b.bundle, "bundleTransferId", o2.path("bundleTransfer").path("bundleTransferId").asText());
+                ObjectNode bt = o("bundleTransferId", old != null ? old.get("bundleTransferId") : b.id("BT"), "bundleAddDate", old != null ? old.get("bundleAddDate") : Instant.now(), "copy", true, "modify", true, "remove", true,
+                        "transfer", o2.path("bundleTransfer").path("transfer"));
+                if (old != null) b.bundle.set(b.bundle.indexOf(old), bt); else b.bundle.add(bt);
                 return o("bundleTransferId", bt.get("bundleTransferId"));
             };
         }
