@@ -90,7 +90,7 @@ class TransfersJourneyTest {
     }
 
     @Test
-    fun `the domestic form's standing order switch shows its fields and hides them again`() {
+    fun `the domestic form's standing order switch shows its fields and hides them again, and an express transfer offers no standing order`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Domestic")
         val form = user.openTransferForm(TransferDomesticCounterpartyNewActivity::class.java) { user.clickRow(R.id.transfers_list, 0) }
@@ -102,6 +102,11 @@ class TransfersJourneyTest {
         user.until { cycle.isShown && endDate.isShown }
         user.tap(switch)
         user.until { !cycle.isShown && !endDate.isShown }
+        // an express transfer goes today, with no standing order; the standard one offers it again
+        user.clickText(user.activity.getString(R.string.transfer_instant_header))
+        user.until { !switch.isShown }
+        user.clickText(user.activity.getString(R.string.transfer_standard_header))
+        user.until { switch.isShown }
     }
 
     @Test

@@ -388,6 +388,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         dateFieldsContainer = findViewById(R.id.endDateCalendar);
         splitPaymentContainer = findViewById(R.id.splitPaymentContainer);
         standingOrderContainer = findViewById(R.id.standingOrderContainer);
+        standardContainer = findViewById(R.id.standardContainer);
         standingOrderSwitch = findViewById(R.id.standingOrderSwitch);
         splitPaymentSwitch = findViewById(R.id.splitPaymentSwitch);
         mailSwitch = findViewById(R.id.mailSwitch);

@@ -583,6 +583,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         splitPaymentContainer = (LinearLayout) findViewById(pl.envelobank.aplikacja.R.id.splitPaymentContainer);
         transferTypeGroup = (TransferTypeRadioGroup) findViewById(pl.envelobank.aplikacja.R.id.transferType);
         standingOrderContainer = (LinearLayout) findViewById(pl.envelobank.aplikacja.R.id.standingOrderContainer);
+        standardContainer = (LinearLayout) findViewById(pl.envelobank.aplikacja.R.id.standardContainer);
         mailSwitch = (BoldSwitchView) findViewById(pl.envelobank.aplikacja.R.id.mailSwitch);
         mailContainer = (LinearLayout) findViewById(pl.envelobank.aplikacja.R.id.mailContainer);
         dateInput = (NewCrossEditText) findViewById(pl.envelobank.aplikacja.R.id.calendar);
