@@ -430,14 +430,19 @@ class TransfersJourneyTest {
         user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
         user.fill(R.id.toName, "Hans Becker", tap = true)
         user.fill(R.id.toNrb, "DE89 3704 0044 0532 0130 00", tap = true)
+        // the bank is looked up once the number's field is left; its address is shown whole, on the form and the summary
         user.fill(R.id.amount, "100", tap = true)
-        user.until { user.shows("Bank DE") }
+        val address = "Kaiserstraße 16, 60311 Frankfurt am Main, Niemcy (DE)"
+        user.until { user.shows("Bank DE") && user.shows(address) }
+        assertFalse(user.shows("null"))
         user.fill(R.id.title, "Miete Dezember", tap = true)
         user.until { user.shows("430,00") }
         user.press(R.id.sepaStatementSwitch)
         user.press(R.id.nextButton)
         user.waitFor(SepaTransferSummaryActivity::class.java)
         assertTrue(user.shows("Hans Becker"))
+        user.until { user.shows(address) }
+        assertFalse(user.shows("null"))
         user.fill(R.id.pinEditText, AppUser.PIN)
         user.press(R.id.confirmWithPinButton)
         user.waitFor(TransferConfirmationActivity::class.java)
@@ -449,30 +454,6 @@ class TransfersJourneyTest {
         user.until { user.shows("Hans Becker") }
         user.backTo(main)
         sourceAccountShows("12 070,00")
-    }
-
-    @Test
-    fun `a SEPA transfer's form and summary show the foreign bank's address`() {
-        user.drawer(R.id.drawerItemTransfers)
-        user.tab("Other")
-        user.until { user.shows(user.activity.getString(R.string.transfer_other_sepa)) }
-        user.clickText(user.activity.getString(R.string.transfer_other_sepa))
-        val form = user.waitFor(SepaTransferActivity::class.java)
-        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
-        user.fill(R.id.toName, "Hans Becker", tap = true)
-        user.fill(R.id.toNrb, "DE89 3704 0044 0532 0130 00", tap = true)
-        // the bank is looked up once the number's field is left
-        user.fill(R.id.amount, "100", tap = true)
-        val address = "Kaiserstraße 16, 60311 Frankfurt am Main, Niemcy (DE)"
-        user.until { user.shows(address) }
-        assertFalse(user.shows("null"))
-        user.fill(R.id.title, "Miete Dezember", tap = true)
-        user.until { user.shows("430,00") }
-        user.press(R.id.sepaStatementSwitch)
-        user.press(R.id.nextButton)
-        user.waitFor(SepaTransferSummaryActivity::class.java)
-        user.until { user.shows(address) }
-        assertFalse(user.shows("null"))
     }
 
     @Test
