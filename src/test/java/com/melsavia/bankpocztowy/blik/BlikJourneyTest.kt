@@ -62,6 +62,13 @@ class BlikJourneyTest {
         fun seconds() = user.texts().first { it.startsWith(title) }.removePrefix(title).toInt()
         val first = seconds()
         assertTrue("$first", first in 100..110)
+        // Read from the top: the seconds, then each value under its word, the account number grouped.
+        val a = user.activity
+        val read = user.texts().drop(1)
+        assertTrue(read[0], read[0].startsWith(title))
+        assertEquals(listOf(a.getString(R.string.holds_details), a.getString(R.string.amount), "49,99 PLN"), read.subList(1, 4))
+        assertEquals(listOf(a.getString(R.string.to_receiver), "Zamówienie 1234", a.getString(R.string.from_account),
+            "Konto Osobiste", "43 1320 1097 0000 1234 5678 9012"), read.subList(8, 13).map { it.trim() })
         user.until { seconds() < first }
     }
 

@@ -11,6 +11,7 @@ import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.utils.format.DateFormatter
+import com.melsavia.bankpocztowy.utils.format.FinanceFormat
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -53,7 +54,7 @@ class BlikTransactionViewModel(
             transactionDate = DateFormatter.formatDMY(data.date),
             recipient = data.recipient,
             accountName = data.accountName,
-            accountNumber = data.accountNumber,
+            accountNumber = FinanceFormat.createNrbFormat().format(data.accountNumber) ?: "",
             confirmationType = if (data.passwordConfirmationRequired) ConfirmationViewType.PIN else ConfirmationViewType.NONE,
             transactionData = data
         ).apply { timer = (data.timeLeftMillis / 1000).toInt() }
