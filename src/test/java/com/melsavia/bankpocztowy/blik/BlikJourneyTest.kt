@@ -120,6 +120,9 @@ class BlikJourneyTest {
         user.until { user.views().filterIsInstance<CompoundButton>().firstOrNull()?.isChecked == true }
         user.tap(user.views().filterIsInstance<CompoundButton>().first())
         user.until { user.activity.findViewById<View>(R.id.pin_layout)?.isShown == true }
+        // Switched off, the screen warns and no longer offers the limits.
+        user.see(user.activity.getString(R.string.blik_disabled_message))
+        assertFalse(user.texts().contains(user.activity.getString(R.string.blik_settings_limit_cash)))
         user.type(user.activity.findViewById<TextInputLayout>(R.id.pin_layout)!!.editText!!, AppUser.PIN)
         user.click(R.id.confirm_button)
         user.see(user.activity.getString(R.string.blik_settings_confirmation_success_title))
