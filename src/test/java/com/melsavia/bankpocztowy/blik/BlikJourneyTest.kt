@@ -12,6 +12,7 @@ import com.melsavia.bankpocztowy.blik.ticket.BlikTicketActivity
 import com.melsavia.bankpocztowy.preLogin.start.StartActivity
 import com.melsavia.bankpocztowy.settings.openSettings
 import com.melsavia.bankpocztowy.settings.settingsRow
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -127,6 +128,14 @@ class BlikJourneyTest {
         user.click(R.id.confirm_button)
         user.see(user.activity.getString(R.string.blik_settings_confirmation_success_title))
         assertEquals("DELETED", user.server.bank().snapshot().path("settings").path("blik").path("status").asText())
+    }
+
+    @Test
+    fun `the BLIK code screen's shortcut opens the BLIK transfer to a phone number`() {
+        openBlik()
+        user.until { user.activity.findViewById<View>(R.id.p2p_transfer)?.isShown == true }
+        user.tap(user.activity.findViewById<View>(R.id.p2p_transfer)!!)
+        user.waitFor(P2pTransferActivity::class.java)
     }
 
     @Test
