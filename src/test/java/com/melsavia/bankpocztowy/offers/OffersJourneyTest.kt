@@ -57,6 +57,8 @@ class OffersJourneyTest {
         user.click(R.id.confirmButton)
         user.waitFor(ApplicationConfirmationActivity::class.java)
         user.see(user.app.getString(R.string.application_confirmation_positive_text), R.id.infoTextView)
+        // its icon stands above its words
+        org.junit.Assert.assertTrue(user.activity.findViewById<android.view.View>(R.id.iconView)!!.bottom <= user.activity.findViewById<android.view.View>(R.id.infoTextView)!!.top)
         user.click(R.id.actionButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.ApplicationsActivity::class.java)
         user.see("Konto dla młodych", R.id.name)

@@ -1,6 +1,7 @@
 package com.melsavia.bankpocztowy.products
 
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.transfers.pick
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import com.melsavia.bankpocztowy.view.BasicCardView
 import org.junit.After
@@ -90,6 +91,7 @@ class ProductsJourneyTest {
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.interest.view.DepositInterestRateActivity::class.java)
         user.see("5,10")
         user.see(user.app.getString(R.string.title_deposit_interest_rate))
+        user.see(user.app.getString(R.string.account_details_interest_rate))
         user.activity.finish()
         user.activity = details
         // the bank's confirmation of it, a PDF shown, which the user may share
@@ -138,6 +140,8 @@ class ProductsJourneyTest {
         user.see("Renew with interest", R.id.renewalType)
         user.click(R.id.createNewDepositButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductThirdStepActivity::class.java)
+        // each value under its word: the renewal chosen under "Renewal"
+        user.see(user.app.getString(R.string.deposit_renewal_label))
         user.click(R.id.depositProductConfirmButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductConfirmationActivity::class.java)
         user.click(R.id.backToDepositButton)
@@ -150,6 +154,33 @@ class ProductsJourneyTest {
         user.clickText("Lokata roczna")
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
         user.see("Renew with interest")
+    }
+
+    @Test
+    fun `a deposit over the day's limit is refused, and the deposits' offers, opened again, show at once`() {
+        user.drawer(R.id.drawerItemDeposits)
+        user.see("Lokata 3 miesiące")
+        user.click(R.id.floatingActionButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
+        user.see("Lokata roczna")
+        user.tap(user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<android.view.View>(R.id.actionButton)!!)
+        val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
+        // 25 000,00 from the savings account: within its funds, over the day's limit of 20 000,00
+        user.pick(form, R.id.chooseTypeContainer, "Konto Oszczędnościowe")
+        user.see("30 000,00", R.id.fromAccountAmountText)
+        user.type(R.id.depositAmountEditText, "25000")
+        user.click(R.id.createNewDepositButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductThirdStepActivity::class.java)
+        user.click(R.id.depositProductConfirmButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductConfirmationActivity::class.java)
+        user.click(R.id.backToDepositButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositsActivity::class.java)
+        // the offer stands in the window as it opens, with no swipe
+        user.see("Lokata roczna")
+        user.frame()
+        val offer = user.textView("Lokata roczna")!!
+        val at = IntArray(2).also { offer.getLocationInWindow(it) }
+        org.junit.Assert.assertTrue("the offer lies below the window at ${at[1]}", at[1] + offer.height <= offer.rootView.height)
     }
 
     @Test
@@ -229,6 +260,9 @@ class ProductsJourneyTest {
         user.click(R.id.repayButton)
         user.until { user.activity.findViewById<android.view.View>(R.id.confirmWithPinButton)?.isShown == true }
         user.see("512,30", R.id.loanInstallmentDetailsAmount)
+        // the summary's values under their words, then Confirm
+        user.see(user.app.getString(R.string.products_loan_left_label))
+        user.see(user.app.getString(R.string.start_confirm), R.id.confirmWithPinButton)
         user.type(R.id.pinEditText, AppUser.PIN)
         user.click(R.id.confirmWithPinButton)
         user.until { user.activity.findViewById<android.view.View>(R.id.confirmRepaymentButton)?.isShown == true }
