@@ -110,6 +110,34 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `an express transfer and a standing order to a saved recipient are each sent as such`() {
+        // Express, picked by touch: the standing order is no longer offered, and the bank charges the express fee
+        var form = savedRecipientForm()
+        user.clickText(form.getString(R.string.transfer_instant_header))
+        user.until { !form.findViewById<android.view.View>(R.id.standingOrderSwitch)!!.isShown }
+        user.fill(R.id.amount, "40")
+        user.press(R.id.nextButton)
+        user.waitFor(TransferSummaryActivity::class.java)
+        user.until { user.shows("5,00") }
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        assertTrue(user.server.bank().snapshot().path("history").path("ACC-1").any { it.path("type").asText() == "TRANSFER_EXPRESS" && it.path("counterpartyName").asText() == "Anna Nowak" })
+        // a standing order, its switch on: sent monthly
+        user.activity.onBackPressed()
+        form = savedRecipientForm()
+        user.tap(form.findViewById<android.view.View>(R.id.standingOrderSwitch)!!.findViewById<android.view.View>(R.id.valueSwitch)!!)
+        user.until { form.findViewById<android.view.View>(R.id.cycleEditSpinner)!!.isShown }
+        user.fill(R.id.amount, "60")
+        user.press(R.id.nextButton)
+        user.waitFor(TransferSummaryActivity::class.java)
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        assertTrue(user.server.bank().snapshot().path("standingOrders").any { it.path("beneficiary").asText() == "Anna Nowak" && it.path("frequencyType").asText() == "MONTH" })
+    }
+
+    @Test
     fun `a transfer between own accounts moves the money to the savings account`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Own accounts")
@@ -546,6 +574,18 @@ class TransfersJourneyTest {
         user.fill(R.id.pinEditText, AppUser.PIN)
         user.press(R.id.nextButton)
         user.until { user.shows("Wspólnota Mieszkaniowa") && user.shows(user.activity.getString(R.string.standing_order_details_status_suspended)) }
+    }
+
+    /** Opens the domestic form of the saved recipient Anna Nowak from the transfers' list. */
+    private fun savedRecipientForm(): TransferDomesticCounterpartyDefinedActivity {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Domestic")
+        user.until { user.shows("Anna") }
+        val form = user.openTransferForm(TransferDomesticCounterpartyDefinedActivity::class.java) { user.clickText("Anna") }
+        // the bank's answer on the recipient's bank, looked up as the form opens, lays out the transfer types again
+        val row = form.findViewById<android.view.ViewGroup>(R.id.transferType)!!.findViewById<android.view.View>(R.id.header)!!
+        user.until { user.frame(); !row.isAttachedToWindow }
+        return form
     }
 
     /** The own-transfer form shows the main account's funds as the stand-in holds them. */

@@ -439,6 +439,8 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         showCounterparty();
         setDefaultCurrency();
         addTransferTypes(transferParams, feeKind);
+        setupTransferTypeListener();
+        setupFrequencySpinner();
         updateVatAccount(selectedAccount);
         // Loading the stored transfer comes after the defaults, so its values overwrite them.
         loadTransfer();
