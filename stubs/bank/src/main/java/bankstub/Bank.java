@@ -278,7 +278,7 @@ public final class Bank {
         return money(acc.path("balance").path("amount").asText("0"));
     }
 
-    private void book(ObjectNode acc, BigDecimal delta) {
+    void book(ObjectNode acc, BigDecimal delta) {
         BigDecimal b = balance(acc).add(delta);
         acc.set("balance", amt(b, acc.path("currencyCode").asText(CUR)));
         acc.set("funds", amt(money(acc.path("funds").path("amount").asText("0")).add(delta), acc.path("currencyCode").asText(CUR)));
@@ -381,6 +381,10 @@ public final class Bank {
                 "aimDateFrom", days(-100), "amountPercentage", 30, "timePercentage", 33, "leftDays", 200, "totalDays", 300, "prediction", 80));
         saver.put("state", "SAVER_AIM");
         saverFeatures(saver);
+        // a company account (a micro firm's), with the VAT account that the bank keeps beside it for split payments
+        ObjectNode company = newAccount("ACC-4", "Konto Firmowe", "ACCOUNT", nrb("13201097", "0000123456789043"), "8000.00", false);
+        company.put("productType", "MICRO").set("vatAccount", company.deepCopy().setAll(o("productId", "VAT-4", "name", "Rachunek VAT", "accountType", "VAT",
+                "nrb", nrb("13201097", "0000123456789050"), "balance", amt("1200.00", CUR), "funds", amt("1200.00", CUR), "features", a("HISTORY"))));
         operation(main, "CREDIT", "TRANSFER_INCOME", money("6400.00"), "Wynagrodzenie", "Pracodawca Sp. z o.o.", nrb("10101010", "0000111122223333"), CUR).put("bookingDate", Json.ts(days(-10)));
         operation(main, "DEBIT", "CARD", money("86.40"), "Zakupy spożywcze", "Sklep Osiedlowy", null, CUR).put("bookingDate", Json.ts(days(-3)))
                 .put("cardNumber", "4*** **** **** 1234");

@@ -274,6 +274,8 @@ final class PaymentRoutes {
         ObjectNode out = order.deepCopy();
         out.setAll(o("orderId", b.prepare(session, type, order, apply), "authorizationType", Bank.NO_PIN.contains(type) ? "NOT_REQUIRED" : "PIN", "estimatedCharges", amt(fee(type), Bank.CUR), "daySmsNumber", 0,
                 "estimatedRealizationDate", Instant.now(), "createdDate", Instant.now(), "chargeDate", Instant.now()));
+        ObjectNode split = splitPayment(order, from == null ? null : s(from, "productId"));
+        if (split != null) out.set("splitPayment", split);
         // a bundle's sending: the count and the sum of the selected transfers in each currency
         if (type.equals("TRANSFER_BUNDLE_SEND")) {
             ArrayNode summary = bundleSummary(order.path("bundleTransferIds"));
@@ -284,6 +286,20 @@ final class PaymentRoutes {
                 "to", o("name", b.account(s(order, "toProductId")) != null ? b.account(s(order, "toProductId")).get("name") : order.get("recipientName"),
                         "address", order.get("recipientAddress"))));
         return out;
+    }
+
+    /**
+     * A split payment's parts as the bank takes them: the VAT from the source account's VAT account (as far as its funds go), the rest
+     * from the account, titled as the bank titles it; null for another order.
+     */
+    private ObjectNode splitPayment(JsonNode order, String from) {
+        JsonNode split = order.path("splitPayment"), vatAccount = b.account(from) == null ? null : b.account(from).get("vatAccount");
+        if (!split.path("splitPayment").asBoolean()) return null;
+        BigDecimal gross = amountOf(order.path("amount")), tax = money(split.path("taxAmount").asText("0"));
+        BigDecimal vat = vatAccount == null ? BigDecimal.ZERO : tax.min(amountOf(vatAccount.path("funds")));
+        return o("amount", amt(gross, Bank.CUR), "amountAccount", amt(gross.subtract(vat), Bank.CUR), "amountAccountVAT", amt(vat, Bank.CUR), "taxAmount", amt(tax, Bank.CUR),
+                "splitPayment", true, "title", "/VAT/" + tax.toPlainString().replace('.', ',') + "/IDC/" + s(split, "taxpayerIdentity") + "/INV/" + s(split, "invoiceIdentifier")
+                        + (s(split, "additionalInfo") != null ? "/TXT/" + s(split, "additionalInfo") : ""));
     }
 
     /** A foreign bank's seat in its country [code]: street, zip code, city and the country's name (in Polish, as the bank writes it). */
@@ -407,7 +423,12 @@ final class PaymentRoutes {
                 if (fee(type).signum() > 0) b.transfer(from, null, fee(type), "Opłata za " + s(o2, "title"), "Bank", "FEE");
                 // A tax order has no title of its own: the bank titles it with the tax form's symbol.
                 String title = s(o2, "title") == null && s(o2, "formUSCode") != null ? "Podatek " + s(o2, "formUSCode") : s(o2, "title");
-                ObjectNode op = b.transfer(from, to, debit(o2, from), title, s(o2, "recipientName"), opType);
+                ObjectNode split = splitPayment(o2, from);
+                if (split != null) {
+                    if (amountOf(split.path("amountAccountVAT")).signum() > 0) b.book((ObjectNode) b.account(from).get("vatAccount"), amountOf(split.path("amountAccountVAT")).negate());
+                    title = s(split, "title");
+                }
+                ObjectNode op = b.transfer(from, to, split != null ? amountOf(split.path("amountAccount")) : debit(o2, from), title, s(o2, "recipientName"), opType);
                 if (s(o2, "invoiceId") != null) {
                     ObjectNode inv = b.find(b.invoices, "invoiceId", s(o2, "invoiceId"));
                     if (inv != null) inv.put("status", "PAID");

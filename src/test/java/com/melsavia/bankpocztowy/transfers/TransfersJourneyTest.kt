@@ -138,6 +138,32 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `a split payment from the company account takes its VAT from the account's VAT account`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Domestic")
+        val form = user.openTransferForm(TransferDomesticCounterpartyNewActivity::class.java) { user.clickRow(R.id.transfers_list, 0) }
+        user.pick(form, R.id.from_account, "Konto Firmowe")
+        // the company account's VAT account: its number and funds
+        user.until { user.shows("84 1320 1097 0000 1234 5678 9050") && user.shows("1 200,00") }
+        user.tap(form.findViewById<android.view.View>(R.id.splitPaymentSwitch)!!.findViewById<android.view.View>(R.id.valueSwitch)!!)
+        user.fill(R.id.toName, "Hurtownia Budowlana")
+        user.fill(R.id.toNrb, NRB)
+        user.fill(R.id.amount, "123")
+        user.fill(R.id.vatAmount, "23")
+        user.fill(R.id.invoiceNumber, "FV/12/2026")
+        user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
+        user.fill(R.id.splitPaymentAdditionalTitle, "Materialy")
+        user.press(R.id.nextButton)
+        user.waitFor(TransferSummaryActivity::class.java)
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        val company = user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-4" }
+        assertTrue(company.path("funds").path("amount").asText().toBigDecimal().compareTo(java.math.BigDecimal("7900")) == 0)
+        assertTrue(company.path("vatAccount").path("funds").path("amount").asText().toBigDecimal().compareTo(java.math.BigDecimal("1177")) == 0)
+    }
+
+    @Test
     fun `a transfer between own accounts moves the money to the savings account`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Own accounts")

@@ -167,8 +167,6 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     protected LinearLayout standardContainer;
 
     protected ScrollView mainScroll;
-    protected TextView accountNrbText;
-    protected TextView accountFundsText;
     protected NewCrossEditText emailInput;
 
     protected LinearLayout dateFieldsContainer;
@@ -246,8 +244,10 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     }
 
     protected void showAccountInfo(Account account) {
-        accountNrbText.setText(Formatter.formatAccountNumber(account.getNrb()));
-        accountFundsText.setText(Formatter.formatAmountWithCurrency(account.getFunds(), Formatter.WithCurrency.YES));
+        vatNrbText.setText(Formatter.formatAccountNumber(account.getNrb()));
+        vatAmountText.setText(Formatter.formatAmountWithCurrency(account.getFunds(), Formatter.WithCurrency.YES));
+        ((TextView) findViewById(R.id.vatAccountTitleText)).setText(String.format("%s %s", getString(R.string.related_vat_account_to), selectedAccount.getName()));
+        findViewById(R.id.fromVatAccount).setVisibility(View.VISIBLE);
     }
 
     protected void applyTransferType(DomesticStandardTransferOrder.DomesticTransferType type) {
@@ -842,6 +842,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
             showAccountInfo(account.getVatAccount());
             splitPaymentSwitch.setVisibility(View.VISIBLE);
         } else {
+            findViewById(R.id.fromVatAccount).setVisibility(View.GONE);
             splitPaymentSwitch.setVisibility(View.GONE);
             splitPaymentContainer.setVisibility(View.GONE);
             splitPaymentSwitch.setChecked(false);

@@ -23,7 +23,7 @@ class DashboardDataTest {
         val response = server.loggedIn().create(DashboardApi::class.java)
             .getDashboard(MoshiGetDashboardRequestData(3, 2)).blockingGet().data
         val dashboard = DashboardMapper().toDashboard(response)
-        assertEquals(listOf("Konto Osobiste", "Konto Oszczędnościowe", "Skarbonka Wakacje"), dashboard.accounts.map { it.name })
+        assertEquals(listOf("Konto Osobiste", "Konto Oszczędnościowe", "Skarbonka Wakacje", "Konto Firmowe"), dashboard.accounts.map { it.name })
         assertEquals(0, BigDecimal("12500.00").compareTo(dashboard.accounts.first().balance.amount))
         // numberOfTransactions bounds the first account's operations; the newest comes first.
         assertEquals(listOf("Zakupy spożywcze", "Wynagrodzenie"), dashboard.history.map { it.title })
