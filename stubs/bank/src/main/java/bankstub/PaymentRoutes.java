@@ -33,6 +33,10 @@ final class PaymentRoutes {
     /** The orders that order/pre/prepareOrder takes from a session not yet logged in (Transaction3DSApprover, Transaction3DSRejector). */
     private static final java.util.Set<String> PRE_LOGIN_ORDERS = java.util.Set.of("TRANSACTION_3DS_APPROVE", "TRANSACTION_3DS_REJECT");
 
+    /** The tax offices' accounts, by place, that the tax form offers. */
+    private static final ArrayNode TAX_OFFICES = a(o("place", "Kraków", "taxOfficeAccounts", a(o("name", "Urząd Skarbowy Kraków-Krowodrza",
+            "nrb", Bank.nrb("10101270", "0000962222000000"), "paymentMethod", "US"))));
+
     /** Direct debits (payment orders) that creditors hold on the customer's main account. */
     private final List<ObjectNode> paymentOrders = new java.util.ArrayList<>();
 
@@ -106,8 +110,7 @@ final class PaymentRoutes {
                 "domesticRealizationTimes", "09:00, 13:00, 16:00", "expressRealizationTimes", "24h", "sorbnetRealizationTimes", "15:00", "messages", a(),
                 "ibanCountries", a(o("countryCode", "DE", "ibanLength", 22, "sepaMembership", true), o("countryCode", "PL", "ibanLength", 28, "sepaMembership", true)),
                 "topUpRegulationText", "Doładowanie realizuje operator sieci komórkowej zgodnie z regulaminem doładowań.",
-                "topUpInvoiceConditionsLink", "<a href=\"/regulamin/doladowania\">regulamin</a>", "taxFormSymbols", a(o("symbol", "PIT37", "paymentMethod", "US", "irp", false, "splitPaymentForm", false)), "taxFormOfficeAccounts", a(o("place", "Kraków", "taxOfficeAccounts", a(o("name", "Urząd Skarbowy Kraków-Krowodrza",
-                        "nrb", Bank.nrb("10101270", "0000962222000000"), "paymentMethod", "US"))))));
+                "topUpInvoiceConditionsLink", "<a href=\"/regulamin/doladowania\">regulamin</a>", "taxFormSymbols", a(o("symbol", "PIT37", "paymentMethod", "US", "irp", false, "splitPaymentForm", false)), "taxFormOfficeAccounts", TAX_OFFICES));
         // ---- planned operations: standing orders and future transfers ----
         s.on("POST", "transfer/standingOrders", r -> o("count", b.standingOrders.size(), "standingOrders", productFilter(b.standingOrders, r.body.path("filter"))));
         s.on("POST", "transfer/standingOrder", r -> o("standingOrder", standingOrder(r.body)));
@@ -272,8 +275,10 @@ final class PaymentRoutes {
         Function<JsonNode, JsonNode> apply = action(type, order);
         ObjectNode from = b.account(order.hasNonNull("fromProductId") ? s(order, "fromProductId") : s(order, "fromNrb"));
         ObjectNode out = order.deepCopy();
-        out.setAll(o("orderId", b.prepare(session, type, order, apply), "authorizationType", Bank.NO_PIN.contains(type) ? "NOT_REQUIRED" : "PIN", "estimatedCharges", amt(fee(type), Bank.CUR), "daySmsNumber", 0,
-                "estimatedRealizationDate", Instant.now(), "createdDate", Instant.now(), "chargeDate", Instant.now()));
+        out.setAll(o("orderId", b.prepare(session, type, order, apply), "authorizationType", Bank.NO_PIN.contains(type) ? "NOT_REQUIRED" : "PIN", "estimatedCharges", amt(fee(type), Bank.CUR), "daySmsNumber", 0));
+        // the order goes on its own date (a future one when the customer picks it), else today
+        JsonNode date = order.hasNonNull("date") ? order.get("date") : Json.node(Instant.now());
+        out.setAll(o("estimatedRealizationDate", date, "createdDate", date, "chargeDate", date));
         ObjectNode split = splitPayment(order, from == null ? null : s(from, "productId"));
         if (split != null) out.set("splitPayment", split);
         // a bundle's sending: the count and the sum of the selected transfers in each currency
@@ -375,6 +380,10 @@ final class PaymentRoutes {
                 ObjectNode old = b.find(b.bundle, "bundleTransferId", o2.path("bundleTransfer").path("bundleTransferId").asText());
                 ObjectNode bt = o("bundleTransferId", old != null ? old.get("bundleTransferId") : b.id("BT"), "bundleAddDate", old != null ? old.get("bundleAddDate") : Instant.now(), "copy", true, "modify", true, "remove", true,
                         "transfer", o2.path("bundleTransfer").path("transfer"));
+                // a tax transfer's receiver is the tax office that owns its account
+                for (JsonNode place : TAX_OFFICES)
+                    for (JsonNode office : place.path("taxOfficeAccounts"))
+                        if (digits(office.path("nrb").asText()).equals(digits(bt.path("transfer").path("toNrb").asText()))) ((ObjectNode) bt.get("transfer")).put("entityName", office.path("name").asText());
                 if (old != null) b.bundle.set(b.bundle.indexOf(old), bt); else b.bundle.add(bt);
                 return o("bundleTransferId", bt.get("bundleTransferId"));
             };
@@ -408,10 +417,13 @@ final class PaymentRoutes {
             if (b.account(to) != null && b.account(to) == b.account(from)) throw Json.invalid("toNrb", "Source and target accounts are the same");
             return o2 -> {
                 zusOrder(o2);
+                // A tax or ZUS order has no title of its own: the bank titles it with the tax form's symbol or the ZUS declaration.
+                String title = s(o2, "title") != null ? s(o2, "title") : s(o2, "formUSCode") != null ? "Podatek " + s(o2, "formUSCode")
+                        : type.equals("TRANSFER_ZUS") ? "Składka ZUS " + s(o2, "declaration") : null;
                 String date = s(o2, "date");
                 if (date != null && date.length() >= 10 && date.substring(0, 10).compareTo(Instant.now().atOffset(ZoneOffset.UTC).toLocalDate().toString()) > 0) {
                     String ftId = b.id("FT");
-                    ObjectNode ft = o("operationId", ftId, "transactionId", ftId, "productId", b.account(from).path("productId").asText(), "plannedDate", date, "title", s(o2, "title"),
+                    ObjectNode ft = o("operationId", ftId, "transactionId", ftId, "productId", b.account(from).path("productId").asText(), "plannedDate", date, "title", title,
                             "side", "DEBIT", "bookingSide", "DEBIT", "type", "TRANSFER", "transactionValue", o2.get("amount"), "beneficiaryName", o2.get("recipientName"),
                             "counterpartName", o2.get("recipientName"),
                             "beneficiaryNRB", o2.get("toNrb"), "remitterNRB", b.account(from).get("nrb"), "deletable", true, "modifiable", true);
@@ -421,8 +433,6 @@ final class PaymentRoutes {
                 String opType = type.equals("TRANSFER_INTERNAL") ? "TRANSFER_OWN" : type.equals("TRANSFER_ZUS") ? "TRANSFER_ZUS" : type.startsWith("TRANSFER_TAX") ? "TRANSFER_US"
                         : type.equals("TRANSFER_EXPRESS") ? "TRANSFER_EXPRESS" : type.equals("TRANSFER_SEPA") ? "TRANSFER_SEPA" : "TRANSFER";
                 if (fee(type).signum() > 0) b.transfer(from, null, fee(type), "Opłata za " + s(o2, "title"), "Bank", "FEE");
-                // A tax order has no title of its own: the bank titles it with the tax form's symbol.
-                String title = s(o2, "title") == null && s(o2, "formUSCode") != null ? "Podatek " + s(o2, "formUSCode") : s(o2, "title");
                 ObjectNode split = splitPayment(o2, from);
                 if (split != null) {
                     if (amountOf(split.path("amountAccountVAT")).signum() > 0) b.book((ObjectNode) b.account(from).get("vatAccount"), amountOf(split.path("amountAccountVAT")).negate());

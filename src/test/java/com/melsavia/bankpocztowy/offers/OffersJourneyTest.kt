@@ -128,6 +128,8 @@ class OffersJourneyTest {
         user.tapText("345,67")
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.details.BundleTransferDetailsActivity::class.java)
         user.see("345,67")
+        // its receiver: the tax office that owns the account, in its place
+        user.see("Urząd Skarbowy Kraków-Krowodrza Kraków")
         // the transfer selected and sent: the summary of what the bundle sends
         user.activity.finish()
         user.activity = list

@@ -138,6 +138,34 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `a tax transfer dated next month is summed up with that date and planned under its form's symbol`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
+        val form = user.openTransferForm(UsTransferActivity::class.java) { user.clickText(user.activity.getString(R.string.transfer_other_pit)) }
+        user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
+        user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
+        user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
+        user.fill(R.id.counterpartyEditText, "Jan Kowalski")
+        user.press(R.id.addAddressContainer)
+        user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
+        user.fill(R.id.amount, "300")
+        user.tap(form.findViewById<android.view.View>(R.id.calendar)!!.findViewById<android.widget.EditText>(R.id.editText)!!)
+        user.until { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.DatePickerDialog)?.isShowing == true }
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        val date = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, 1) }
+        picker.datePicker.updateDate(date.get(java.util.Calendar.YEAR), date.get(java.util.Calendar.MONTH), date.get(java.util.Calendar.DAY_OF_MONTH))
+        user.answer(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        user.press(R.id.nextButton)
+        user.waitFor(UsTransferSummaryActivity::class.java)
+        user.until { user.shows(com.melsavia.bankpocztowy.utils.Formatter.formatDateStyleI(date.time)) }
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferUsConfirmationActivity::class.java)
+        assertTrue(user.server.bank().snapshot().path("futureTransfers").any { it.path("title").asText() == "Podatek PIT37" })
+    }
+
+    @Test
     fun `a split payment from the company account takes its VAT from the account's VAT account`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Domestic")
