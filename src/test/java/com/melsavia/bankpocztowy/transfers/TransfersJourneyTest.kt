@@ -110,6 +110,88 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `an express transfer and a standing order to a saved recipient are each sent as such`() {
+        // Express, picked by touch: the standing order is no longer offered, and the bank charges the express fee
+        var form = savedRecipientForm()
+        user.clickText(form.getString(R.string.transfer_instant_header))
+        user.until { !form.findViewById<android.view.View>(R.id.standingOrderSwitch)!!.isShown }
+        user.fill(R.id.amount, "40")
+        user.press(R.id.nextButton)
+        user.waitFor(TransferSummaryActivity::class.java)
+        user.until { user.shows("5,00") }
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        assertTrue(user.server.bank().snapshot().path("history").path("ACC-1").any { it.path("type").asText() == "TRANSFER_EXPRESS" && it.path("counterpartyName").asText() == "Anna Nowak" })
+        // a standing order, its switch on: sent monthly
+        user.activity.onBackPressed()
+        form = savedRecipientForm()
+        user.tap(form.findViewById<android.view.View>(R.id.standingOrderSwitch)!!.findViewById<android.view.View>(R.id.valueSwitch)!!)
+        user.until { form.findViewById<android.view.View>(R.id.cycleEditSpinner)!!.isShown }
+        user.fill(R.id.amount, "60")
+        user.press(R.id.nextButton)
+        user.waitFor(TransferSummaryActivity::class.java)
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        assertTrue(user.server.bank().snapshot().path("standingOrders").any { it.path("beneficiary").asText() == "Anna Nowak" && it.path("frequencyType").asText() == "MONTH" })
+    }
+
+    @Test
+    fun `a tax transfer dated next month is summed up with that date and planned under its form's symbol`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
+        val form = user.openTransferForm(UsTransferActivity::class.java) { user.clickText(user.activity.getString(R.string.transfer_other_pit)) }
+        user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
+        user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
+        user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
+        user.fill(R.id.counterpartyEditText, "Jan Kowalski")
+        user.press(R.id.addAddressContainer)
+        user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
+        user.fill(R.id.amount, "300")
+        user.tap(form.findViewById<android.view.View>(R.id.calendar)!!.findViewById<android.widget.EditText>(R.id.editText)!!)
+        user.until { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.DatePickerDialog)?.isShowing == true }
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        val date = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, 1) }
+        picker.datePicker.updateDate(date.get(java.util.Calendar.YEAR), date.get(java.util.Calendar.MONTH), date.get(java.util.Calendar.DAY_OF_MONTH))
+        user.answer(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        user.press(R.id.nextButton)
+        user.waitFor(UsTransferSummaryActivity::class.java)
+        user.until { user.shows(com.melsavia.bankpocztowy.utils.Formatter.formatDateStyleI(date.time)) }
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferUsConfirmationActivity::class.java)
+        assertTrue(user.server.bank().snapshot().path("futureTransfers").any { it.path("title").asText() == "Podatek PIT37" })
+    }
+
+    @Test
+    fun `a split payment from the company account takes its VAT from the account's VAT account`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Domestic")
+        val form = user.openTransferForm(TransferDomesticCounterpartyNewActivity::class.java) { user.clickRow(R.id.transfers_list, 0) }
+        user.pick(form, R.id.from_account, "Konto Firmowe")
+        // the company account's VAT account: its number and funds
+        user.until { user.shows("84 1320 1097 0000 1234 5678 9050") && user.shows("1 200,00") }
+        user.tap(form.findViewById<android.view.View>(R.id.splitPaymentSwitch)!!.findViewById<android.view.View>(R.id.valueSwitch)!!)
+        user.fill(R.id.toName, "Hurtownia Budowlana")
+        user.fill(R.id.toNrb, NRB)
+        user.fill(R.id.amount, "123")
+        user.fill(R.id.vatAmount, "23")
+        user.fill(R.id.invoiceNumber, "FV/12/2026")
+        user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
+        user.fill(R.id.splitPaymentAdditionalTitle, "Materialy")
+        user.press(R.id.nextButton)
+        user.waitFor(TransferSummaryActivity::class.java)
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        val company = user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-4" }
+        assertTrue(company.path("funds").path("amount").asText().toBigDecimal().compareTo(java.math.BigDecimal("7900")) == 0)
+        assertTrue(company.path("vatAccount").path("funds").path("amount").asText().toBigDecimal().compareTo(java.math.BigDecimal("1177")) == 0)
+    }
+
+    @Test
     fun `a transfer between own accounts moves the money to the savings account`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Own accounts")
@@ -546,6 +628,18 @@ class TransfersJourneyTest {
         user.fill(R.id.pinEditText, AppUser.PIN)
         user.press(R.id.nextButton)
         user.until { user.shows("Wspólnota Mieszkaniowa") && user.shows(user.activity.getString(R.string.standing_order_details_status_suspended)) }
+    }
+
+    /** Opens the domestic form of the saved recipient Anna Nowak from the transfers' list. */
+    private fun savedRecipientForm(): TransferDomesticCounterpartyDefinedActivity {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Domestic")
+        user.until { user.shows("Anna") }
+        val form = user.openTransferForm(TransferDomesticCounterpartyDefinedActivity::class.java) { user.clickText("Anna") }
+        // the bank's answer on the recipient's bank, looked up as the form opens, lays out the transfer types again
+        val row = form.findViewById<android.view.ViewGroup>(R.id.transferType)!!.findViewById<android.view.View>(R.id.header)!!
+        user.until { user.frame(); !row.isAttachedToWindow }
+        return form
     }
 
     /** The own-transfer form shows the main account's funds as the stand-in holds them. */
