@@ -182,11 +182,13 @@ class HistoryFragment : BaseFragmentKt(R.layout.fragment_history) {
             }
         }
         productsWidgetPager.adapter = historyProductsAdapter
-        // Each time products are inserted, the pager is moved to the account named by the
-        // navigation argument, including when the list is loaded again.
+        // Each time products are inserted, the pager is moved at once to the account named by the
+        // navigation argument (the first if none), including when the list is loaded again. Its
+        // page is selected before the pager lays out its pages, which would otherwise select the
+        // first page and its history first; the selected page sets the view model's account.
         historyProductsAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                viewModel.selectAccountById(navArgs.defaultProductId)
+                productsWidgetPager.setCurrentItem(historyProductsAdapter.currentList.indexOfFirst { it.id == navArgs.defaultProductId }.coerceAtLeast(0), false)
             }
         })
         productsWidgetPager.registerOnPageChangeCallback(onPageChangeCallback)

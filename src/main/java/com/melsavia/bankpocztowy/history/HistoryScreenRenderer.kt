@@ -30,12 +30,14 @@ internal class HistoryScreenRenderer(private val productsAdapter: HistoryProduct
      */
     private fun updateProducts(binding: AccountHistoryBinding, products: Boolean, productsData: List<HistoryProductData>, position: Int) {
         binding.products.root.visibility = if (products) View.VISIBLE else View.GONE
-        productsAdapter.submitList(productsData)
         // The page change runs only when the position differs, so repeated renders with the same
-        // position queue nothing. It is posted to the pager rather than applied at once.
+        // position queue nothing. It is posted to the pager rather than applied at once. It is
+        // weighed before the list is submitted: inserted products move the pager at once to their
+        // page, which this render's position no longer names.
         if (binding.products.productsWidgetPager.currentItem != position) {
             binding.products.productsWidgetPager.post { binding.products.productsWidgetPager.currentItem = position }
         }
+        productsAdapter.submitList(productsData)
     }
 
     /**

@@ -14,7 +14,6 @@ import com.melsavia.bankpocztowy.domain.history.data.HistoryProductData
 import com.melsavia.bankpocztowy.domain.history.data.HistoryProductType
 import com.melsavia.bankpocztowy.domain.history.data.HistorySummaryData
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
-import com.melsavia.bankpocztowy.extensions.postUpdatedValue
 import com.melsavia.bankpocztowy.extensions.updateValue
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import history.HistoryFilterUseCase
@@ -199,14 +198,16 @@ internal class HistoryViewModel(
     private fun getHistoryPaging() {
         filterSubject
             .hide()
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                // This runs on the io thread because of subscribeOn, so it must post rather than
-                // set. The final onNext is already on the main thread. The cleared list reports
-                // the refresh as loading and the refresh is awaited from here: a page that reaches
-                // the list already loaded (cachedIn hands it over finished, with no Loading state
-                // of its own) then still changes the load state, and an empty one shows.
-                mutablePagingData.postValue(PagingData.empty(LoadStates(LoadState.Loading, LoadState.NotLoading(false), LoadState.NotLoading(false))))
-                mutableViewState.postUpdatedValue {
+                // This runs on the main thread, so the list is cleared before the filter's pages
+                // are asked for: a cleared list posted from the io thread could reach the list
+                // after them and hide them. The cleared list reports the refresh as loading and
+                // the refresh is awaited from here: a page that reaches the list already loaded
+                // (cachedIn hands it over finished, with no Loading state of its own) then still
+                // changes the load state, and an empty one shows.
+                mutablePagingData.value = PagingData.empty(LoadStates(LoadState.Loading, LoadState.NotLoading(false), LoadState.NotLoading(false)))
+                mutableViewState.updateValue {
                     it.copy(historyProgressVisible = true)
                 }
                 awaitingRefresh = true
