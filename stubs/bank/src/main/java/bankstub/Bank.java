@@ -373,6 +373,8 @@ public final class Bank {
         devices.add("DEVICE-1");
         logins.add(days(-2));
         ObjectNode main = newAccount("ACC-1", "Konto Osobiste", "ACCOUNT", nrb("13201097", "0000123456789012"), "12500.00", true);
+        // the main account is held jointly: the bank names its co-owner
+        main.set("coOwnersNames", a("Anna Kowalska"));
         ObjectNode sav = newAccount("ACC-2", "Konto Oszczędnościowe", "SAVING", nrb("13201097", "0000123456789029"), "30000.00", false);
         // a savings account has no aim: the bank gives it a saver's state without one
         sav.put("state", "SAVER_EMPTY");

@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity
 import com.melsavia.bankpocztowy.holds.QualaLiaActivity
+import com.melsavia.bankpocztowy.products.resultTo
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity
 import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.AddEventActivity
@@ -56,13 +57,19 @@ class AccountsJourneyTest {
         val main = user.activate().logIn().mainScreen()
         user.drawer(R.id.drawerItemHome)
         user.clickText("Konto Osobiste")
-        user.waitFor(AccountDetailsActivity::class.java)
-        user.waitForTexts("Konto Osobiste", "12 500,00")
+        val details = user.waitFor(AccountDetailsActivity::class.java)
+        user.waitForTexts("Konto Osobiste", "12 500,00", "Anna Kowalska")
         user.menu(R.id.modifyName)
-        user.waitFor(AccountModifyNameActivity::class.java)
+        val form = user.waitFor(AccountModifyNameActivity::class.java)
         user.type(R.id.loanNameEditText, "Konto Codzienne")
         user.click(R.id.confirmButton)
         user.waitFor(NameChangeConfirmationActivity::class.java)
+        // back to the details, loaded again with the new name: the co-owner is listed once
+        user.click(R.id.button)
+        user.resultTo(form)
+        user.resultTo(details)
+        user.waitForTexts("Konto Codzienne", "Anna Kowalska")
+        assertEquals(1, user.texts().count { it == "Anna Kowalska" })
         user.activity = main
         user.drawer(R.id.drawerItemHome)
         user.waitForTexts("Konto Codzienne")

@@ -253,12 +253,13 @@ class AccountDetailsActivity : BaseActivityKt() {
         binding: AccountDetailsBinding,
         state: Success,
     ) {
-        // Each non-blank co-owner adds a label view and a value view to the container. Blank names
-        // are skipped. The container is shown only once at least one name has been added, and a
-        // null list adds nothing.
+        // Each non-blank co-owner adds a label view and a value view to the emptied container, so a
+        // reload lists each once. Blank names are skipped. The container is shown only once at
+        // least one name has been added, and a null list adds nothing.
         binding.apply {
             ownerValueText.text = state.model.account.owner
             val accountCoOwners = state.model.account.coOwnersNames
+            coOwnersContainer.removeAllViews()
             accountCoOwners?.forEach { coOwner ->
                 if (coOwner.isNotBlank()) {
                     coOwnersContainer.addView(
