@@ -159,6 +159,9 @@ class AppUser(port: Int = 0) {
     fun tap(view: View) {
         val root = view.rootView
         val at = IntArray(2)
+        // A finger waits while the loader lies over the window (it takes the touches until the bank answers).
+        val content = root.findViewById<android.view.ViewGroup>(android.R.id.content)
+        if (content != null) until { (1 until content.childCount).none { i -> shownViews(content.getChildAt(i)).any { it is android.widget.ProgressBar } } }
         // The screen comes to rest first: a scroll under way (to the field just typed into) moves on with each
         // frame, and would take the view out again after its scroll parents brought it in: the view holds its place
         // for three frames.
