@@ -131,7 +131,8 @@ class SettingsJourneyTest {
         user.type(R.id.invoiceSeller, "Sieć Sp. z o.o.")
         user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
         user.click(R.id.chooseInvoiceTypeContainer)
-        user.pick(com.melsavia.bankpocztowy.ui.activity.ChooseInvoiceTypeActivity::class.java, user.activity.getString(R.string.invoice_nota_odsetkowa))
+        // The type is the chooser's last row, reached by touch once the list has scrolled to it.
+        user.pick(com.melsavia.bankpocztowy.ui.activity.ChooseInvoiceTypeActivity::class.java, user.activity.getString(R.string.invoice_rachunek_korekta))
         // The optional data fold away under their header, and unfold again (the issuer among them is sent only while shown).
         user.click(R.id.optionalInfoContainer)
         user.settle { user.shown(R.id.optionalDataContainer) == null }
@@ -158,7 +159,7 @@ class SettingsJourneyTest {
         user.activate().logIn()
         addInvoice("FV/5/2026")
         assertEquals("UNPAID", invoice("FV/5/2026").path("status").asText())
-        assertEquals("NOTA_ODSETKOWA", invoice("FV/5/2026").path("invoiceType").asText())
+        assertEquals("RACHUNEK_KOREKTA", invoice("FV/5/2026").path("invoiceType").asText())
         openInvoice("59,99", "Unpaid", "FV/5/2026")
         user.menu(R.id.markAsPaid)
         user.waitFor(InvoiceMarkAsPaidActivity::class.java)
