@@ -155,6 +155,8 @@ class StartJourneyTest {
         user.tap(user.openDrawer().findViewById(R.id.logoutButton)!!)
         user.waitFor(StartActivity::class.java)
         assertFalse(GlobalContext.get().get<session.SessionManager>().current.authorized)
+        // The start screen's carousel shows the bank's first message.
+        user.see("BLIK before logging in")
     }
 
     @Test

@@ -92,7 +92,9 @@ final class Dictionaries {
                 "KW_44", "When a load fails");
         put("BND_ERROR_CODE");
         put("TRANSACTION_3D_SECURE_TYPE", "PAYMENT", "Card payment");
-        put("LOGIN_PAGE_MESSAGES");
+        put("LOGIN_PAGE_MESSAGES", "LOGIN_PAGE_MESSAGE_1_TITLE", "BLIK before logging in", "LOGIN_PAGE_MESSAGE_1_DESC", "Pay with a BLIK code straight from the start screen",
+                "LOGIN_PAGE_MESSAGE_1_URL", "https://127.0.0.1/help/blik", "LOGIN_PAGE_MESSAGE_2_TITLE", "Your balance at a glance",
+                "LOGIN_PAGE_MESSAGE_2_DESC", "Turn on the balance before logging in in the settings", "LOGIN_PAGE_MESSAGE_2_URL", "https://127.0.0.1/help/balance");
         put("LOAN_TYPE_MORTGAGE", "MORTGAGE", "Mortgage");
         put("CONTENT_LANGUAGE", "pl", "Polski", "en", "English");
     }
