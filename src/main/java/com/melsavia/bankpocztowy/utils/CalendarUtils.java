@@ -278,7 +278,7 @@ public final class CalendarUtils {
 
         public String getNotificationText() {
             return context.getString(R.string.calendar_notification_text, time,
-                    timeUnit == null ? "" : timeUnit.getText(context), hour);
+                    timeUnit == null ? "" : timeUnit.getText(context), DateUtils2.formatMinutes(hour));
         }
     }
 }

@@ -8,6 +8,7 @@ import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.domain.amount.Amount
 import com.melsavia.bankpocztowy.domain.amount.formatWithCurrency
 import com.melsavia.bankpocztowy.network.pojo.EventItem
+import com.melsavia.bankpocztowy.products.resultTo
 import com.melsavia.bankpocztowy.ui.activity.AddEventActivity
 import com.melsavia.bankpocztowy.ui.activity.CalendarEventDetailsActivity
 import com.melsavia.bankpocztowy.ui.activity.CalendarEventModifyActivity
@@ -94,6 +95,7 @@ class CalendarJourneyTest {
     @Test
     fun `an event opened from the weekly view and changed is kept by the bank and shown changed`() {
         val main = addAndOpen("Opłata za garaż", "90")
+        val details = user.activity
         user.tap(footer(R.string.calendar_add_event_footer_modify))
         user.waitFor(CalendarEventModifyActivity::class.java)
         user.settle { user.shown(R.id.nameEditText) != null }
@@ -116,6 +118,10 @@ class CalendarJourneyTest {
         user.until { bankEvent("Opłata za garaż i piwnicę") != null }
         user.until { user.activity.isFinishing }
         assertEquals(0, bankEvent("Opłata za garaż i piwnicę")!!.path("amount").path("amount").asText().toBigDecimal().compareTo(110.toBigDecimal()))
+        // Back on its details, reloaded, the push reminder reads the form's hour, 20:00.
+        user.resultTo(details)
+        user.resume(details)
+        user.settle { (user.shown(R.id.pushNotificationView) as? TextView)?.text?.endsWith("at 20:00") == true }
         // The calendar's list, opened anew, shows the event under its new name.
         user.activity = main
         user.menu(R.id.listItem)
