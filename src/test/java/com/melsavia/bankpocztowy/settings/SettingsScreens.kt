@@ -71,7 +71,7 @@ fun AppUser.settle(condition: () -> Boolean) {
 
 /** The row of the settings main screen that shows [label], once it shows and takes clicks (some show only once the bank has answered). */
 fun AppUser.settingsRow(label: String): View {
-    fun row() = (activity.findViewById<View>(R.id.screenLinearLayout)!!.parent as ViewGroup).let { rows ->
+    fun row() = activity.findViewById<ViewGroup>(R.id.screenLinearLayout)!!.let { rows ->
         (0 until rows.childCount).map(rows::getChildAt).single { it.shows(label) }
     }
     settle { row().hasOnClickListeners() && row().isShown }
