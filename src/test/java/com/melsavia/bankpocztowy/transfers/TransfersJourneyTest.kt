@@ -107,6 +107,16 @@ class TransfersJourneyTest {
         user.until { !switch.isShown }
         user.clickText(user.activity.getString(R.string.transfer_standard_header))
         user.until { switch.isShown }
+        // "Block the funds" is offered only once a future date is picked from the date's calendar
+        val blockFunds = form.findViewById<android.view.View>(R.id.blockFundsSwitch)!!
+        assertFalse(blockFunds.isShown)
+        user.tap(form.findViewById<android.view.View>(R.id.calendar)!!.findViewById<android.view.View>(R.id.editText)!!)
+        user.until { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.DatePickerDialog)?.isShowing == true }
+        val calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
+        calendar.datePicker.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH))
+        user.answer(calendar.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        user.until { blockFunds.isShown }
     }
 
     @Test
