@@ -438,6 +438,8 @@ class TransfersJourneyTest {
         user.clickText(user.activity.getString(R.string.transfer_other_sepa))
         val form = user.waitFor(SepaTransferActivity::class.java)
         user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        // once the form is there, its progress bar is gone
+        assertFalse(form.findViewById<android.view.View>(R.id.sepaViewProgressBar)!!.isShown)
         user.fill(R.id.toName, "Hans Becker", tap = true)
         user.fill(R.id.toNrb, "DE89 3704 0044 0532 0130 00", tap = true)
         // the bank is looked up once the number's field is left; its address is shown whole, on the form and the summary

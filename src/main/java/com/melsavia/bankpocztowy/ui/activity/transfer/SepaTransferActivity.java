@@ -496,6 +496,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         } else {
             applyAvailability();
             showProgress(false);
+            setProgressVisible(false);
             mainScroll.setVisibility(View.VISIBLE);
         }
     }
