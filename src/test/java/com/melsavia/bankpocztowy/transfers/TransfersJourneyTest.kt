@@ -107,6 +107,16 @@ class TransfersJourneyTest {
         user.until { !switch.isShown }
         user.clickText(user.activity.getString(R.string.transfer_standard_header))
         user.until { switch.isShown }
+        // "Block the funds" is offered only once a future date is picked from the date's calendar
+        val blockFunds = form.findViewById<android.view.View>(R.id.blockFundsSwitch)!!
+        assertFalse(blockFunds.isShown)
+        user.tap(form.findViewById<android.view.View>(R.id.calendar)!!.findViewById<android.view.View>(R.id.editText)!!)
+        user.until { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.DatePickerDialog)?.isShowing == true }
+        val calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
+        calendar.datePicker.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH))
+        user.answer(calendar.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        user.until { blockFunds.isShown }
     }
 
     @Test
@@ -510,6 +520,8 @@ class TransfersJourneyTest {
         user.clickText(user.activity.getString(R.string.transfer_other_sepa))
         val form = user.waitFor(SepaTransferActivity::class.java)
         user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        // once the form is there, its progress bar is gone
+        assertFalse(form.findViewById<android.view.View>(R.id.sepaViewProgressBar)!!.isShown)
         user.fill(R.id.toName, "Hans Becker", tap = true)
         user.fill(R.id.toNrb, "DE89 3704 0044 0532 0130 00", tap = true)
         // the bank is looked up once the number's field is left; its address is shown whole, on the form and the summary
