@@ -162,6 +162,12 @@ class AppUser(port: Int = 0) {
         // A finger waits while the loader lies over the window (it takes the touches until the bank answers).
         val content = root.findViewById<android.view.ViewGroup>(android.R.id.content)
         if (content != null) until { (1 until content.childCount).none { i -> shownViews(content.getChildAt(i)).any { it is android.widget.ProgressBar } } }
+        // It waits, too, for the view to show, while the screen waits for the bank's answer that shows it.
+        for (i in 0 until 300) {
+            if (view.isShown) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
         // The screen comes to rest first: a scroll under way (to the field just typed into) moves on with each
         // frame, and would take the view out again after its scroll parents brought it in: the view holds its place
         // for three frames.

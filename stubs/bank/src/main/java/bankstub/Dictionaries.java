@@ -32,7 +32,7 @@ final class Dictionaries {
         put("ZUS_PAYMENT_TYPE", "PAY_S", "Contribution for one month", "PAY_M", "Contribution for more months", "PAY_U", "Arrangement");
         put("ZUS_CUSTOMER_ID_TYPE", "PESEL", "PESEL", "REGON", "REGON", "ID", "ID card", "PASSPORT", "Passport", "LACK", "None");
         put("TAX_TRANSFER_RECIPIENT_TYPE", "US", "Tax office", "IC", "Customs office", "OTHER", "Other");
-        put("TAX_CUSTOMER_ID_TYPE", "NIP", "NIP", "PESEL", "PESEL", "REGON", "REGON", "ID", "ID card", "PASSPORT", "Passport");
+        put("TAX_CUSTOMER_ID_TYPE", "PESEL", "PESEL", "ID", "ID card", "PASSPORT", "Passport", "NIP", "NIP", "REGON", "REGON");
         put("QUARTERS", "Q01", "I", "Q02", "II", "Q03", "III", "Q04", "IV");
         put("MESSAGES",
                 "AUTH_OTP_LEFT_ONE_ATTEMPT_BI", "One attempt left",

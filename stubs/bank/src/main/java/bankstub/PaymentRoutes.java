@@ -139,7 +139,7 @@ final class PaymentRoutes {
         s.on("POST", "calendar/event/externalDetails", r -> need(b.find(b.events, "eventSrcId", s(r.body, "eventSrcId")), "Event"));
         s.on("POST", "calendar/event/generateId", r -> o("eventId", b.id("EV")));
         s.on("POST", "calendar/configuration/get", r -> o("defaultNotifications", a(o("eventType", "PAYMENT", "notificationChannel", "PUSH", "notificationTime", 1,
-                "notificationTimeUnit", "DAY", "notificationHour", 9)), "notificationChannels", a(o("notificationChannel", "PUSH", "active", true),
+                "notificationTimeUnit", "DAY", "notificationHour", 9 * 60)), "notificationChannels", a(o("notificationChannel", "PUSH", "active", true),
                 o("notificationChannel", "EMAIL", "active", true), o("notificationChannel", "SMS", "active", false)), "smsUsage", o("monthSmsCount", 0, "yearSmsCount", 0)));
         for (String p : new String[] {"calendar/event/create", "calendar/event/modify", "calendar/event/createAndOrder", "calendar/event/createStandingOrder"})
             s.on("POST", p, r -> {
