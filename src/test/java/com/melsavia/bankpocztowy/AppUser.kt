@@ -382,7 +382,7 @@ class AppUser(port: Int = 0) {
         const val NIK = "12345678"
         const val PIN = "1234"
 
-        /** Views that float over others by design: none yet. */
-        val FLOATING = setOf<Int>()
+        /** Views that float over others by design: a snackbar lies over the screen's foot for its seconds. */
+        val FLOATING = setOf(com.google.android.material.R.id.snackbar_text, com.google.android.material.R.id.snackbar_action)
     }
 }
