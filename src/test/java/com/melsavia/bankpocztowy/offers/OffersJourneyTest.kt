@@ -7,6 +7,7 @@ import com.melsavia.bankpocztowy.products.shown
 import com.melsavia.bankpocztowy.products.shows
 import com.melsavia.bankpocztowy.transfers.clickText as clickRowText
 import com.melsavia.bankpocztowy.transfers.fill
+import com.melsavia.bankpocztowy.transfers.fillTaxPayer
 import com.melsavia.bankpocztowy.transfers.openTransferForm
 import com.melsavia.bankpocztowy.transfers.pick
 import com.melsavia.bankpocztowy.transfers.press
@@ -100,11 +101,7 @@ class OffersJourneyTest {
         }
         // The tax form and its summary are the transfers' screens: their steps (TransfersScreens) go as the transfers' journeys go.
         user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
-        user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
-        user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
-        user.fill(R.id.counterpartyEditText, "Jan Kowalski")
-        user.press(R.id.addAddressContainer)
-        user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
+        user.fillTaxPayer(form)
         user.fill(R.id.amount, "345,67")
         user.press(R.id.addToBundleButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferSummaryActivity::class.java)

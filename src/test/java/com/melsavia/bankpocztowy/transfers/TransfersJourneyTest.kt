@@ -110,12 +110,7 @@ class TransfersJourneyTest {
         // "Block the funds" is offered only once a future date is picked from the date's calendar
         val blockFunds = form.findViewById<android.view.View>(R.id.blockFundsSwitch)!!
         assertFalse(blockFunds.isShown)
-        user.tap(form.findViewById<android.view.View>(R.id.calendar)!!.findViewById<android.view.View>(R.id.editText)!!)
-        user.until { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.DatePickerDialog)?.isShowing == true }
-        val calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
-        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
-        calendar.datePicker.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH))
-        user.answer(calendar.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        user.pickDate(form, java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) })
         user.until { blockFunds.isShown }
     }
 
@@ -154,18 +149,10 @@ class TransfersJourneyTest {
         user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
         val form = user.openTransferForm(UsTransferActivity::class.java) { user.clickText(user.activity.getString(R.string.transfer_other_pit)) }
         user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
-        user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
-        user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
-        user.fill(R.id.counterpartyEditText, "Jan Kowalski")
-        user.press(R.id.addAddressContainer)
-        user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
+        user.fillTaxPayer(form)
         user.fill(R.id.amount, "300")
-        user.tap(form.findViewById<android.view.View>(R.id.calendar)!!.findViewById<android.widget.EditText>(R.id.editText)!!)
-        user.until { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.DatePickerDialog)?.isShowing == true }
-        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
         val date = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, 1) }
-        picker.datePicker.updateDate(date.get(java.util.Calendar.YEAR), date.get(java.util.Calendar.MONTH), date.get(java.util.Calendar.DAY_OF_MONTH))
-        user.answer(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        user.pickDate(form, date)
         user.press(R.id.nextButton)
         user.waitFor(UsTransferSummaryActivity::class.java)
         user.until { user.shows(com.melsavia.bankpocztowy.utils.Formatter.formatDateStyleI(date.time)) }
@@ -442,11 +429,7 @@ class TransfersJourneyTest {
         user.press(R.id.clearFormSymbolIcon)
         user.until { user.shows(form.getString(R.string.transfer_us_tax_symbol)) && !user.shows("PIT37") }
         user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
-        user.pick(form, R.id.usAuthorityDetailsCityContainer, "Kraków")
-        user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
-        user.fill(R.id.counterpartyEditText, "Jan Kowalski")
-        user.press(R.id.addAddressContainer)
-        user.fill(R.id.toAddressEditText, "ul. Polna 5, Krakow")
+        user.fillTaxPayer(form)
         user.fill(R.id.amount, "300")
         user.press(R.id.nextButton)
         user.waitFor(UsTransferSummaryActivity::class.java)

@@ -141,6 +141,24 @@ fun AppUser.pick(form: android.app.Activity, row: String, open: () -> Unit) {
     until { true }
 }
 
+/** Fills the tax form's office in Kraków and its payer, Jan Kowalski with his NIP and address, as the tax journeys do. */
+fun AppUser.fillTaxPayer(form: android.app.Activity) {
+    pick(form, pl.envelobank.aplikacja.R.id.usAuthorityDetailsCityContainer, "Kraków")
+    fill(pl.envelobank.aplikacja.R.id.taxpayerIdentityNumberEditText, "5260001246")
+    fill(pl.envelobank.aplikacja.R.id.counterpartyEditText, "Jan Kowalski")
+    press(pl.envelobank.aplikacja.R.id.addAddressContainer)
+    fill(pl.envelobank.aplikacja.R.id.toAddressEditText, "ul. Polna 5, Krakow")
+}
+
+/** Picks [date] in the date dialog that the form's date field opens, and confirms it with OK. */
+fun AppUser.pickDate(form: android.app.Activity, date: java.util.Calendar) {
+    tap(form.findViewById<View>(pl.envelobank.aplikacja.R.id.calendar)!!.findViewById<View>(pl.envelobank.aplikacja.R.id.editText)!!)
+    until { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.DatePickerDialog)?.isShowing == true }
+    val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+    picker.datePicker.updateDate(date.get(java.util.Calendar.YEAR), date.get(java.util.Calendar.MONTH), date.get(java.util.Calendar.DAY_OF_MONTH))
+    answer(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+}
+
 /** Types into the [index]-th shown text field of the screen (fields that have no id, top to bottom). */
 fun AppUser.fillField(index: Int, text: String) {
     var fields: List<android.widget.EditText> = emptyList()
