@@ -163,7 +163,7 @@ class TransfersJourneyTest {
     }
 
     @Test
-    fun `a split payment from the company account takes its VAT from the account's VAT account`() {
+    fun `a split payment from the company account, to a new recipient and to a saved one, takes its VAT from the account's VAT account`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Domestic")
         val form = user.openTransferForm(TransferDomesticCounterpartyNewActivity::class.java) { user.clickRow(R.id.transfers_list, 0) }
@@ -186,6 +186,24 @@ class TransfersJourneyTest {
         val company = user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-4" }
         assertTrue(company.path("funds").path("amount").asText().toBigDecimal().compareTo(java.math.BigDecimal("7900")) == 0)
         assertTrue(company.path("vatAccount").path("funds").path("amount").asText().toBigDecimal().compareTo(java.math.BigDecimal("1177")) == 0)
+        // to a saved recipient: its switch shows the VAT fields too, and the VAT comes from the VAT account
+        user.activity.onBackPressed()
+        val saved = savedRecipientForm()
+        user.pick(saved, R.id.from_account, "Konto Firmowe")
+        user.until { user.shows("1 177,00") }
+        user.tap(saved.findViewById<android.view.View>(R.id.splitPaymentSwitch)!!.findViewById<android.view.View>(R.id.valueSwitch)!!)
+        user.fill(R.id.amount, "50")
+        user.fill(R.id.vatAmount, "10")
+        user.fill(R.id.invoiceNumber, "FV/13/2026")
+        user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
+        user.fill(R.id.splitPaymentAdditionalTitle, "Farba")
+        user.press(R.id.nextButton)
+        user.waitFor(TransferSummaryActivity::class.java)
+        user.fill(R.id.pinEditText, AppUser.PIN)
+        user.press(R.id.confirmWithPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        val after = user.server.bank().snapshot().path("accounts").first { it.path("productId").asText() == "ACC-4" }
+        assertTrue(after.path("vatAccount").path("funds").path("amount").asText().toBigDecimal().compareTo(java.math.BigDecimal("1167")) == 0)
     }
 
     @Test

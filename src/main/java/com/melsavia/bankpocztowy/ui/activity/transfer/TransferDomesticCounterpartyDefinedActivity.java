@@ -88,6 +88,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
         setupAmountInputs();
         setupEmailInput();
         setupDateInputs();
+        setupSplitPaymentListener();
         setupTitleFocus();
     }
 
