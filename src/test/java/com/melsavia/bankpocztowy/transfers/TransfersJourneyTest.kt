@@ -557,8 +557,11 @@ class TransfersJourneyTest {
         user.until { user.shows("Prąd") }
         user.clickText("Prąd")
         user.until { user.shows("Energia Sp. z o.o.") }
+        // the bank's transfer parameters come last: the form is still filled with its account and payer
+        user.slowAnswers("transfer/transferParams")
         val form = user.openTransferForm(ZusTransferActivity::class.java) { user.menu(R.id.zusTransfer) }
         user.until { user.shows("Contribution for one month") && user.shows("PESEL") && !form.findViewById<android.view.View>(R.id.progressContainer)!!.isShown }
+        assertTrue(user.shows("Konto Osobiste") && user.shows("Energia Sp. z o.o."))
         // The payer field's icon opens the payers; left without a pick, the payer stays.
         user.tap(form.findViewById<android.view.View>(R.id.counterpartyEditText)!!.findViewById<android.view.View>(R.id.actionIcon)!!)
         user.waitFor(ChooseCounterpartyActivity::class.java)

@@ -222,3 +222,13 @@ fun AppUser.phoneBook(name: String, number: String) {
         override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
     })
 }
+
+/** The bank answers the calls whose path holds [part] [ms] later than the others, as over a slow line. */
+fun AppUser.slowAnswers(part: String, ms: Long = 3000) {
+    val http = bankstub.BankServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(server) as com.sun.net.httpserver.HttpServer
+    val serve = bankstub.BankServer::class.java.getDeclaredMethod("serve", com.sun.net.httpserver.HttpExchange::class.java).apply { isAccessible = true }
+    http.removeContext("/")
+    http.createContext("/") { ex ->
+        if (part in ex.requestURI.path) Thread { Thread.sleep(ms); serve.invoke(server, ex) }.start() else serve.invoke(server, ex)
+    }
+}

@@ -918,7 +918,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 	}
 
 	/**
-	 * The flag is set first. The section is shown only once every other source has also loaded.
+	 * The flag is set first. The form is filled and shown only once every other source has also loaded.
 	 */
 	@Override
 	protected void onTransferParamsLoaded(TransferParamsResponse response,
@@ -926,7 +926,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 		transferParamsLoaded = true;
 
 		if(isDataReady()){
-			showZusSection();
+			onDataReady();
 		}
 	}
 
