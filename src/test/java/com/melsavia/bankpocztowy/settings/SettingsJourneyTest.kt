@@ -86,6 +86,8 @@ class SettingsJourneyTest {
         user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_password)))
         user.settle { user.views(TextInputEditText::class.java).size == 2 && user.views(Button::class.java).lastOrNull()?.hasOnClickListeners() == true }
         user.views(TextInputEditText::class.java).forEach { user.type(it, "80537") }
+        // the new PIN shows as dots, as every PIN field does
+        assertTrue(user.views(TextInputEditText::class.java).all { it.transformationMethod is android.text.method.PasswordTransformationMethod })
         user.tap(user.views(Button::class.java).last())
         // The order is confirmed with the code that the bank sends (the stand-in takes the PIN).
         user.settle { user.views(TextInputEditText::class.java).size == 1 && user.views(Button::class.java).getOrNull(1)?.hasOnClickListeners() == true }

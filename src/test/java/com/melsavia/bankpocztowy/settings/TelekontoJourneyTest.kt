@@ -7,6 +7,7 @@ import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.settings.main.PreferencesMainViewModel
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,7 @@ class TelekontoJourneyTest {
         user.tap(user.settingsRow(settings.getString(R.string.title_bank_contact))) // telekonto
         user.settle { user.views(TextInputEditText::class.java).singleOrNull()?.isShown == true }
         user.type(user.views(TextInputEditText::class.java).single(), AppUser.PIN)
+        assertTrue(user.views(TextInputEditText::class.java).single().transformationMethod is android.text.method.PasswordTransformationMethod) // the PIN shows as dots
         user.tap(user.views(Button::class.java).single { it.isShown })
         user.until { user.server.bank().snapshot().path("settings").has("TELE_PASSWORD") }
     }
