@@ -100,7 +100,11 @@ class SettingsJourneyTest {
     @Test
     fun `the settings show the last log-in that the bank recorded`() {
         user.activate().logIn().openSettings()
-        user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_last_login)))
+        val lastLogin = user.settingsRow(user.activity.getString(R.string.settings_row_last_login))
+        // this device has no fingerprint: the fingerprint row's word is the one drawn inactive
+        val fingerprint = user.views(TextView::class.java).single { it.text == user.activity.getString(R.string.settings_row_fingerprint) }
+        assertEquals(user.activity.getColor(R.color.inactive), fingerprint.currentTextColor)
+        user.tap(lastLogin)
         val today = SimpleDateFormat("dd.MM.yyyy").format(Date())
         user.settle { user.views(TextView::class.java).any { it.text.startsWith("$today, ") } }
     }
