@@ -86,6 +86,8 @@ class SettingsJourneyTest {
         user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_password)))
         user.settle { user.views(TextInputEditText::class.java).size == 2 && user.views(Button::class.java).lastOrNull()?.hasOnClickListeners() == true }
         user.views(TextInputEditText::class.java).forEach { user.type(it, "80537") }
+        // the new PIN shows as dots, as every PIN field does
+        assertTrue(user.views(TextInputEditText::class.java).all { it.transformationMethod is android.text.method.PasswordTransformationMethod })
         user.tap(user.views(Button::class.java).last())
         // The order is confirmed with the code that the bank sends (the stand-in takes the PIN).
         user.settle { user.views(TextInputEditText::class.java).size == 1 && user.views(Button::class.java).getOrNull(1)?.hasOnClickListeners() == true }
@@ -98,7 +100,11 @@ class SettingsJourneyTest {
     @Test
     fun `the settings show the last log-in that the bank recorded`() {
         user.activate().logIn().openSettings()
-        user.tap(user.settingsRow(user.activity.getString(R.string.settings_row_last_login)))
+        val lastLogin = user.settingsRow(user.activity.getString(R.string.settings_row_last_login))
+        // this device has no fingerprint: the fingerprint row's word is the one drawn inactive
+        val fingerprint = user.views(TextView::class.java).single { it.text == user.activity.getString(R.string.settings_row_fingerprint) }
+        assertEquals(user.activity.getColor(R.color.inactive), fingerprint.currentTextColor)
+        user.tap(lastLogin)
         val today = SimpleDateFormat("dd.MM.yyyy").format(Date())
         user.settle { user.views(TextView::class.java).any { it.text.startsWith("$today, ") } }
     }
