@@ -307,6 +307,8 @@ class ProductsJourneyTest {
     private fun createSaving(name: String) {
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.summary.SavingsSummaryActivity::class.java)
         user.see(name, R.id.tv_saving_name)
+        // no progress at rest: it shows only while the saving is sent
+        org.junit.Assert.assertFalse(user.activity.findViewById<android.view.View>(R.id.progress_container)!!.isShown)
         user.click(R.id.btnCreateSaving)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.confirmation.SavingCreateConfirmationActivity::class.java)
         user.click(R.id.savingsShortcut)
