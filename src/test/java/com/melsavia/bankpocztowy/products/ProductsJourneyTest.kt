@@ -360,6 +360,9 @@ class ProductsJourneyTest {
         user.click(R.id.ll_savings_with_transfer)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingLoadOptionsActivity::class.java)
         user.tap(user.activity.findViewById<android.view.View>(R.id.option_constant_value)!!.findViewById<android.view.View>(R.id.cv_option)!!)
+        // the picked option shows its own field, the others' stay hidden
+        org.junit.Assert.assertFalse(user.activity.findViewById<android.view.View>(R.id.et_max_value)!!.isShown)
+        org.junit.Assert.assertFalse(user.activity.findViewById<android.view.View>(R.id.crg_options)!!.isShown)
         user.type(R.id.et_const_value, amount)
         user.click(R.id.btn_confirm)
         user.resultTo(form)
