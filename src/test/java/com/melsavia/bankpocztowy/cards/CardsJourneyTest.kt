@@ -104,6 +104,8 @@ class CardsJourneyTest {
         assertEquals("BLOCKED", cardStatus("CARD-1"))
         user.click(R.id.card_details_button)
         user.see("Blocked")
+        // titled as the card's details again, no longer as the blocking
+        user.see(user.app.getString(R.string.card_details_title))
         user.menu(R.id.unblockCard)
         user.confirmWithPin()
         user.see("Card unblock result success")
