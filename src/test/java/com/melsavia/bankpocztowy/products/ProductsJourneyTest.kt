@@ -58,6 +58,10 @@ class ProductsJourneyTest {
         // 14 250,00 left at 9,90% in instalments of 512,30
         user.see("32", R.id.installmentsLeft)
         user.see("512,30", R.id.amountText)
+        // an instalment's details, each value under its word
+        user.clickText("512,30")
+        user.see(user.app.getString(R.string.products_installment_capital))
+        user.back()
         user.back()
         user.menu(R.id.history)
         user.see("Spłata raty")
@@ -82,9 +86,11 @@ class ProductsJourneyTest {
         user.see("Lokata 3 miesiące")
         // the empty list's box, with its Fill application, stays hidden while a deposit is listed
         org.junit.Assert.assertFalse(user.shows("Fill application"))
+        user.see(user.app.getString(R.string.deposit_break_collected_funds))
         user.clickText("Lokata 3 miesiące")
         val details = user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
         user.see("Lokata 3 miesiące", R.id.depositNameBig)
+        user.see(user.app.getString(R.string.deposit_details_end_date))
         user.see("5 000,00", R.id.collectedFunds)
         // its interest rate
         user.menu(R.id.interest_rate)
