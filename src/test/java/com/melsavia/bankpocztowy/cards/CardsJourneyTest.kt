@@ -215,6 +215,7 @@ class CardsJourneyTest {
         user.see("45,99")
         user.clickText("Księgarnia")
         user.see("45,99 PLN")
+        user.see(user.app.getString(R.string.holds_place))
     }
 
     @Test
@@ -242,6 +243,7 @@ class CardsJourneyTest {
         user.type(R.id.mobile_pin_field, AppUser.PIN)
         user.click(R.id.confirm_pin_button)
         user.see("4000 0000 0000 1234")
+        user.see(user.app.getString(R.string.card_secure_cvc))
         assertEquals("123", user.activity.findViewById<android.widget.TextView>(R.id.card_cvc)!!.text.toString())
     }
 
@@ -270,6 +272,7 @@ class CardsJourneyTest {
         user.see("Active")
         // the last statement, which the repayment then starts from
         user.see(user.activity.getString(R.string.card_last_statement))
+        user.see(user.activity.getString(R.string.card_details_credit_limit))
         user.click(R.id.last_statement_title)
         user.until { user.activity.findViewById<android.widget.TextView>(R.id.min_repayment_amount_value)?.takeIf { it.isShown }?.text?.toString() == "40,00" }
         listOf(R.string.card_last_statement_date, R.string.card_last_statement_total_indebtedness, R.string.card_last_statement_min_repayment,
