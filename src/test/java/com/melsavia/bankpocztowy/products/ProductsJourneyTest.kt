@@ -58,6 +58,10 @@ class ProductsJourneyTest {
         // 14 250,00 left at 9,90% in instalments of 512,30
         user.see("32", R.id.installmentsLeft)
         user.see("512,30", R.id.amountText)
+        // an instalment's details, each value under its word
+        user.clickText("512,30")
+        user.see(user.app.getString(R.string.products_installment_capital))
+        user.back()
         user.back()
         user.menu(R.id.history)
         user.see("Spłata raty")
@@ -82,9 +86,11 @@ class ProductsJourneyTest {
         user.see("Lokata 3 miesiące")
         // the empty list's box, with its Fill application, stays hidden while a deposit is listed
         org.junit.Assert.assertFalse(user.shows("Fill application"))
+        user.see(user.app.getString(R.string.deposit_break_collected_funds))
         user.clickText("Lokata 3 miesiące")
         val details = user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
         user.see("Lokata 3 miesiące", R.id.depositNameBig)
+        user.see(user.app.getString(R.string.deposit_details_end_date))
         user.see("5 000,00", R.id.collectedFunds)
         // its interest rate
         user.menu(R.id.interest_rate)
@@ -307,6 +313,8 @@ class ProductsJourneyTest {
     private fun createSaving(name: String) {
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.summary.SavingsSummaryActivity::class.java)
         user.see(name, R.id.tv_saving_name)
+        // no progress at rest: it shows only while the saving is sent
+        org.junit.Assert.assertFalse(user.activity.findViewById<android.view.View>(R.id.progress_container)!!.isShown)
         user.click(R.id.btnCreateSaving)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.confirmation.SavingCreateConfirmationActivity::class.java)
         user.click(R.id.savingsShortcut)
@@ -358,6 +366,9 @@ class ProductsJourneyTest {
         user.click(R.id.ll_savings_with_transfer)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingLoadOptionsActivity::class.java)
         user.tap(user.activity.findViewById<android.view.View>(R.id.option_constant_value)!!.findViewById<android.view.View>(R.id.cv_option)!!)
+        // the picked option shows its own field, the others' stay hidden
+        org.junit.Assert.assertFalse(user.activity.findViewById<android.view.View>(R.id.et_max_value)!!.isShown)
+        org.junit.Assert.assertFalse(user.activity.findViewById<android.view.View>(R.id.crg_options)!!.isShown)
         user.type(R.id.et_const_value, amount)
         user.click(R.id.btn_confirm)
         user.resultTo(form)
