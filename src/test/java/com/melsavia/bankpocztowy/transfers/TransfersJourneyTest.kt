@@ -139,7 +139,8 @@ class TransfersJourneyTest {
         user.fill(R.id.pinEditText, AppUser.PIN)
         user.press(R.id.confirmWithPinButton)
         user.waitFor(TransferConfirmationActivity::class.java)
-        assertTrue(user.server.bank().snapshot().path("standingOrders").any { it.path("beneficiary").asText() == "Anna Nowak" && it.path("frequencyType").asText() == "MONTH" })
+        assertTrue(user.server.bank().snapshot().path("standingOrders").any { it.path("beneficiary").asText() == "Anna Nowak" && it.path("frequencyType").asText() == "MONTH" &&
+            java.time.LocalDate.parse(it.path("endDate").asText()).isAfter(java.time.LocalDate.now()) })
     }
 
     @Test
