@@ -124,7 +124,7 @@ class CardsJourneyTest {
         assertFalse(user.activity.findViewById<android.view.View>(R.id.pin_view)!!.isShown)
         user.click(R.id.contactless_switch)
         user.confirmWithPin()
-        user.see("Vcard confirm changed")
+        user.see(user.app.getString(R.string.vcard_confirm_changed))
         assertEquals(false, card("CARD-1").path("contactlessEnabled").asBoolean())
     }
 
@@ -346,7 +346,7 @@ class CardsJourneyTest {
         openPendingPayment()
         user.tap("Reject")
         user.tap("Common yes")
-        user.until { "Pending transaction confirmation reject success header" in user.composeTexts() }
+        user.until { user.app.getString(R.string.pending_transaction_confirmation_reject_success_header) in user.composeTexts() }
         assertEquals(listOf("REJECTED"), user.server.bank().cardApprovalAnswers.values.toList())
     }
 
@@ -356,10 +356,10 @@ class CardsJourneyTest {
         // The link opens the one payment that waits in its details, with its Accept and Reject.
         user.followLink("https://online.example/ext/3ds")
         user.waitFor(PrisaRenActivity::class.java)
-        user.until { "Pending transaction details" in user.composeTexts() }
+        user.until { user.app.getString(R.string.pending_transaction_details_title) in user.composeTexts() }
         user.tap("Reject")
         user.tap("Common yes")
-        user.until { "Pending transaction confirmation reject success header" in user.composeTexts() }
+        user.until { user.app.getString(R.string.pending_transaction_confirmation_reject_success_header) in user.composeTexts() }
         assertEquals(listOf("REJECTED"), user.server.bank().cardApprovalAnswers.values.toList())
     }
 
@@ -367,9 +367,9 @@ class CardsJourneyTest {
     fun `a card joins the ValdaFen programme with its consents and the PIN and its details show the programme's reward`() {
         openCard("Karta kredytowa Mastercard")
         user.see("Active")
-        user.tap("Priceless specials join program")
+        user.tap(user.app.getString(R.string.priceless_specials_trade_mark).trim())
         // The required consents can be ticked once the programme's documents are opened.
-        user.tap("Priceless specials program statute")
+        user.tap(user.app.getString(R.string.priceless_specials_program_statute))
         user.tap("Privacy policy")
         user.tap("Select all required")
         user.until { user.activity.findViewById<android.view.View>(R.id.confirm_button)?.isEnabled == true }

@@ -86,7 +86,7 @@ fun AppUser.acceptCardPayment() {
     tap("Accept")
     until { edits().isNotEmpty() }
     confirmWithPin()
-    until { "Pending transaction confirmation success header" in composeTexts() }
+    until { app.getString(R.string.pending_transaction_confirmation_success_header) in composeTexts() }
 }
 
 /**
