@@ -122,6 +122,17 @@ class CalendarJourneyTest {
         user.resultTo(details)
         user.resume(details)
         user.settle { (user.shown(R.id.pushNotificationView) as? TextView)?.text?.endsWith("at 20:00") == true }
+        // Loaded twice, it lists each of its actions once.
+        val actions = user.views(CalendarFooterElementView::class.java).filter { it.isShown }.map { it.findViewById<TextView>(R.id.text)!!.text.toString() }
+        assertEquals(actions.distinct(), actions)
+        // Changed again, the form shows the event's own reminders only (none by SMS, a channel that is off) and sends them so.
+        user.tap(footer(R.string.calendar_add_event_footer_modify))
+        user.waitFor(CalendarEventModifyActivity::class.java)
+        user.settle { user.shown(R.id.pushRemind) != null }
+        assertEquals(false, user.views(com.melsavia.bankpocztowy.widget.RemindEventView::class.java).any { it.isShown && it.id == R.id.smsRemind })
+        user.click(R.id.remindButton)
+        user.until { user.activity.isFinishing }
+        assertEquals(listOf("PUSH", "EMAIL"), bankEvent("Opłata za garaż i piwnicę")!!.path("notifications").map { it.path("notificationChannel").asText() })
         // The calendar's list, opened anew, shows the event under its new name.
         user.activity = main
         user.menu(R.id.listItem)

@@ -1097,6 +1097,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
      * The weight sum equals the number of elements, and the padding is picked by the same count.
      */
     private void addFooterElements(List<CalendarFooterElementView> elements) {
+        footerContainer.removeAllViews();
         footerContainer.setWeightSum(elements.size());
         for (CalendarFooterElementView elementView : elements) {
             footerContainer.addView(elementView);
