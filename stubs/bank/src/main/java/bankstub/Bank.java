@@ -449,9 +449,9 @@ public final class Bank {
         for (String[] f : offs) offers.add(o("group", f[0], "externalId", f[2], "name", f[1], "shortDescription", f[1], "description", f[1] + " - szczegóły oferty.",
                 "buttonLabel", "Sprawdź", "linkType", "STANDARD", "retail", true, "appCompleted", false, "partner", "Bank", "imagePathURL", "/offers/" + f[2]));
         // the customer's monthly electricity bill: a cyclic event, with its cycle as the bank keeps every event's
-        events.add(o("eventId", id("EV"), "eventName", "Rachunek za prąd", "eventDate", days(3), "eventType", "PAYMENT", "eventSourceType", "MANUAL",
+        events.add(o("eventId", id("EV"), "eventName", "Rachunek za prąd", "eventDate", days(3), "eventType", "USER_NOTIFICATION", "eventSourceType", "MANUAL",
                 "eventStatus", "FUTURE", "amount", amt("180.00", CUR), "liability", true, "cyclic", true,
-                "eventCycle", o("repeatEvery", 1, "repeatPeriod", "MONTH", "cycleEndType", "NEVER"), "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true)));
+                "eventCycle", o("repeatEvery", 1, "repeatPeriod", "MONTH", "cycleEndType", "NEVER", "weekNumber", Json.M.nullNode()), "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true)));
         // an automatic event: the bank's own reminder of the car insurance due today, whose reminders the user may change; its amount is owed (a liability), as each event's amount comes with its side
         events.add(o("eventId", id("EV"), "eventName", "Składka OC", "eventDate", days(0), "eventType", "INSURANCE_PAYMENT", "eventSourceType", "AUTOMATIC", "eventSrcId", "POL-451",
                 "eventStatus", "FUTURE", "amount", amt("450.00", CUR), "liability", true, "insuranceNumber", "POL/2026/0451", "eventCycle", o("repeatEvery", 1), "notifications", a(),

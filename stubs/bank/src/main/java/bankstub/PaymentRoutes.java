@@ -678,14 +678,19 @@ final class PaymentRoutes {
         return o("calendarState", o("upToDate", true, "refreshAfter", 60L), "months", months, "allEvents", count(eventList(all)));
     }
 
+    /** The list's summary as EventListResultData.Summary reads it: per currency, its events' sum and count. */
     private static ObjectNode count(ObjectNode list) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (JsonNode ev : list.path("events")) sum = sum.add(amountOf(ev.path("amount")));
-        return list.set("summary", o("count", (long) list.path("events").size(), "amount", amt(sum, Bank.CUR)));
+        ObjectNode currencies = o();
+        for (JsonNode ev : list.path("events")) {
+            String cur = ev.path("amount").path("currencyCode").asText(Bank.CUR);
+            JsonNode item = currencies.path(cur);
+            currencies.set(cur, o("amount", amt(amountOf(item.path("amount")).add(amountOf(ev.path("amount"))), cur), "operationCount", item.path("operationCount").asLong() + 1));
+        }
+        return list.set("summary", o("currencies", currencies, "totalOperationCount", (long) list.path("events").size()));
     }
 
     private static ObjectNode eventList(ArrayNode events) {
-        return o("events", events, "summary", o("count", (long) events.size()));
+        return o("events", events, "summary", o("totalOperationCount", (long) events.size()));
     }
 
     // ---- BLIK (BlikSettingsApi, BlikTransactionApi, BlikP2pApi) ----

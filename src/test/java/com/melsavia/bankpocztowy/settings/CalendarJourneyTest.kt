@@ -188,6 +188,9 @@ class CalendarJourneyTest {
         }
         openListed("Rachunek za prąd")
         user.settle { shows(user.activity.getString(R.string.calendar_details_manual_repeat_frequently_yes)) }
+        // the user's own reminder, each month on its day (no week of the month)
+        user.settle { shows(user.activity.getString(R.string.calendar_details_event_manual_notification)) }
+        assertEquals(true, shows(user.activity.getString(R.string.calendar_repeat_every, 1L, user.activity.getString(R.string.repeat_period_month))))
         user.openTransferForm(TransferDomesticCounterpartyNewFromCalendarActivity::class.java) { user.click(R.id.payButton) }
         user.type(R.id.toName, "Energia Sp. z o.o.")
         user.type(R.id.toNrb, "61 1090 1014 0000 0712 1981 2874")
@@ -220,6 +223,11 @@ class CalendarJourneyTest {
         user.until { user.shown(R.id.calendarViewPager) != null }
         val owed = com.melsavia.bankpocztowy.utils.Formatter.formatAmountFull(com.melsavia.bankpocztowy.network.pojo.Amount("450.00", "PLN"),
             com.melsavia.bankpocztowy.utils.Formatter.WithCurrency.YES, com.melsavia.bankpocztowy.utils.Formatter.WithSign.ALWAYS, com.melsavia.bankpocztowy.utils.Formatter.Sign.MINUS)
+        // The month's summary: its events' amounts summed.
+        val month = java.time.YearMonth.now().toString()
+        val sum = user.server.bank().snapshot().path("events").filter { it.path("eventDate").asText().startsWith(month) }.sumOf { it.path("amount").path("amount").decimalValue() }
+        val total = com.melsavia.bankpocztowy.utils.Formatter.formatAmount(com.melsavia.bankpocztowy.network.pojo.Amount(sum.toPlainString(), "PLN"))
+        user.settle { user.views(TextView::class.java).any { it.isShown && it.id == R.id.paymentsValue && it.text.toString() == total } }
         user.menu(R.id.weeklyItem)
         user.settle { rowAmount("Składka OC") == owed }
         user.menu(R.id.listItem)
