@@ -73,7 +73,8 @@ final class Dictionaries {
         put("VIOLATION_MESSAGES", "CARD_LIMIT_ABOVE_MAX", "The limit may be at most {{max}}");
         put("PRODUCT_OPERATION_TYPE", "TRANSFER", "Transfer", "CARD", "Card payment");
         put("SHORTCUT_NAME", "TRANSFER", "Transfer", "BLIK", "BLIK", "HISTORY", "History");
-        put("INVOICE_STATUS", "UNPAID", "Unpaid", "PAID", "Paid", "ORDERED", "Ordered", "REJECTED", "Rejected", "EXPIRED", "Expired");
+        put("INVOICE_STATUS", "UNPAID", "Unpaid", "PAID", "Paid", "MARK_PAID", "Marked as paid", "ORDERED", "Ordered", "REJECTED", "Rejected",
+                "MARK_REJECTED", "Marked as rejected", "READY", "Ready to pay", "EXPIRED", "Expired");
         put("INVOICE_KIND", "FAKTURA_VAT", "VAT invoice", "RACHUNEK", "Bill", "INNE", "Other");
         put("PARAMETERS", "CAL_NOTIF_MAX_DAYS_BEFORE", "14", "INV_MAIN_EMAIL_DOMAIN", "invoices.example",
                 "INV_PAR_FAK_NRB_EBPP_BM", "27114020040000300201355387");

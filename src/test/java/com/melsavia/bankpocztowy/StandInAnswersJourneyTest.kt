@@ -1,0 +1,77 @@
+package com.melsavia.bankpocztowy
+
+import android.widget.TextView
+import com.melsavia.bankpocztowy.settings.settle
+import com.melsavia.bankpocztowy.settings.shows
+import com.melsavia.bankpocztowy.settings.views
+import com.melsavia.bankpocztowy.ui.activity.InvoiceDetailsActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsPaidActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsPaidConfirmation
+import com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsUnPaidActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsUnPaidConfirmation
+import com.melsavia.bankpocztowy.ui.activity.InvoiceRejectActivity
+import com.melsavia.bankpocztowy.ui.activity.InvoiceRejectConfirmationActivity
+import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import com.melsavia.bankpocztowy.view.InvoiceItemView
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pl.envelobank.aplikacja.R
+
+/** What the bank answers, read on the screens of the parts that show it, each from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class StandInAnswersJourneyTest {
+    private lateinit var user: AppUser
+
+    @Before
+    fun start() {
+        user = AppUser(port)
+        port = user.server.port()
+        user.activate().logIn()
+        user.waitFor(MainScreenActivity::class.java)
+    }
+
+    @After
+    fun stop() = user.stop()
+
+    companion object {
+        /** One stand-in address for the process, as on a device: the old card requests read the base URL once. */
+        private var port = 0
+    }
+
+    /** Opens the bank's invoice, whose row on the list reads [status], as the Status row of its details does. */
+    private fun openInvoice(status: String) {
+        user.drawer(R.id.drawerItemInvoices)
+        fun row() = user.views(InvoiceItemView::class.java).firstOrNull { it.shows("180,00") && it.shows(status) }
+        user.settle { row() != null }
+        user.tap(row()!!)
+        user.waitFor(InvoiceDetailsActivity::class.java)
+        user.settle { user.views(TextView::class.java).any { it.isShown && it.id == R.id.statusDetailsView && it.text.toString() == status } }
+    }
+
+    @Test
+    fun `an invoice marked paid, and one rejected, reads so on the list and in its details`() {
+        openInvoice("Unpaid")
+        user.menu(R.id.markAsPaid)
+        user.waitFor(InvoiceMarkAsPaidActivity::class.java)
+        user.click(R.id.acceptButton)
+        user.waitFor(InvoiceMarkAsPaidConfirmation::class.java)
+        user.click(R.id.button)
+        openInvoice("Marked as paid")
+        user.menu(R.id.markAsUnpaid)
+        user.waitFor(InvoiceMarkAsUnPaidActivity::class.java)
+        user.click(R.id.acceptButton)
+        user.waitFor(InvoiceMarkAsUnPaidConfirmation::class.java)
+        user.click(R.id.button)
+        openInvoice("Unpaid")
+        user.menu(R.id.reject)
+        user.waitFor(InvoiceRejectActivity::class.java)
+        user.type(R.id.invoiceComment, "Nie moja faktura")
+        user.click(R.id.acceptButton)
+        user.waitFor(InvoiceRejectConfirmationActivity::class.java)
+        user.click(R.id.button)
+        openInvoice("Marked as rejected")
+    }
+}
