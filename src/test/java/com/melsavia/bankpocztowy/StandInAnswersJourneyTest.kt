@@ -1,9 +1,21 @@
 package com.melsavia.bankpocztowy
 
 import android.widget.TextView
+import com.melsavia.bankpocztowy.accounts.clickText as clickAccountText
+import com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity
+import com.melsavia.bankpocztowy.accounts.waitForTexts
+import com.melsavia.bankpocztowy.cards.card.CardActivity
+import com.melsavia.bankpocztowy.products.clickText as clickProductText
+import com.melsavia.bankpocztowy.products.around
+import com.melsavia.bankpocztowy.products.see
 import com.melsavia.bankpocztowy.settings.settle
 import com.melsavia.bankpocztowy.settings.shows
 import com.melsavia.bankpocztowy.settings.views
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity
+import com.melsavia.bankpocztowy.transfers.clickText as clickTransferText
+import com.melsavia.bankpocztowy.transfers.phoneBook
+import com.melsavia.bankpocztowy.transfers.tab
+import com.melsavia.bankpocztowy.transfers.texts as transferTexts
 import com.melsavia.bankpocztowy.ui.activity.InvoiceDetailsActivity
 import com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsPaidActivity
 import com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsPaidConfirmation
@@ -12,8 +24,12 @@ import com.melsavia.bankpocztowy.ui.activity.InvoiceMarkAsUnPaidConfirmation
 import com.melsavia.bankpocztowy.ui.activity.InvoiceRejectActivity
 import com.melsavia.bankpocztowy.ui.activity.InvoiceRejectConfirmationActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
+import com.melsavia.bankpocztowy.ui.activity.confirmation.NameChangeConfirmationActivity
+import com.melsavia.bankpocztowy.ui.activity.modifyname.AccountModifyNameActivity
 import com.melsavia.bankpocztowy.view.InvoiceItemView
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,5 +89,15 @@ class StandInAnswersJourneyTest {
         user.waitFor(InvoiceRejectConfirmationActivity::class.java)
         user.click(R.id.button)
         openInvoice("Marked as rejected")
+    }
+
+    @Test
+    fun `a credit card's available funds are its limit less its debt`() {
+        user.drawer(R.id.drawerItemCards)
+        user.see("Karta kredytowa Mastercard")
+        user.clickProductText("Karta kredytowa Mastercard")
+        user.waitFor(CardActivity::class.java)
+        // 5 000,00 less 800,00, not its account's 12 500,00
+        user.see("4 200,00", R.id.cardFundsAvailable)
     }
 }

@@ -52,6 +52,7 @@ final class CardRoutes {
         s.on("POST", "products/card/list", r -> {
             // The promotion banner shows while the bank has a card offer that the customer has not applied for.
             ArrayNode offers = cardOffers();
+            for (ObjectNode c : b.cards) c.set("funds", funds(c));
             ObjectNode out = o("cardPromoBanner", o("show", !offers.isEmpty(), "imageLink", offers.isEmpty() ? null : offers.get(0).path("imagePathURL").asText() + "/mobile_android.jpg"));
             for (String group : new String[] {"valid", "invalid"})
                 for (String kind : new String[] {"Debit", "Credit"})
@@ -61,7 +62,7 @@ final class CardRoutes {
         s.on("POST", "products/card/details", r -> {
             ObjectNode c = card(s(r.body, "productId"));
             ObjectNode acc = b.account(c.path("accountProductId").asText());
-            ObjectNode d = c.deepCopy().setAll(o("funds", acc.get("funds"), "availableFunds", c.has("creditLimit") ? c.get("availableFunds") : acc.get("funds"),
+            ObjectNode d = c.deepCopy().setAll(o("funds", funds(c), "availableFunds", c.has("creditLimit") ? c.get("availableFunds") : acc.get("funds"),
                     "holdSum", amt(holdSum(c), Bank.CUR), "imageLink", "/api/products/card/image/" + c.path("productId").asText(),
                     "contactlessTransStatus", c.path("contactlessEnabled").asBoolean(), "unblockClient", c.path("showUnblockCard").asBoolean(),
                     "userName", b.customer.get("name"), "kind", c.path("maskCardNumber").asText().startsWith("4") ? "VISA" : "MASTERCARD", "ownerNames", a(b.customer.get("name")), "latestHolds", holds(c), "latestOperations", a()));
@@ -284,6 +285,11 @@ final class CardRoutes {
             if (c.path("maskCardNumber").asText().equals(h.path("cardNumber").asText()))
                 out.add(o("amount", h.get("authAmount"), "counterpartyName", h.get("authTitle"), "place", h.get("place"), "date", h.get("authDate")));
         return out;
+    }
+
+    /** A card's available funds: a credit card's own (its limit less its debt), a debit card's its account's. */
+    private JsonNode funds(ObjectNode c) {
+        return c.has("creditLimit") ? c.get("availableFunds") : b.account(c.path("accountProductId").asText()).get("funds");
     }
 
     private BigDecimal holdSum(ObjectNode c) {
