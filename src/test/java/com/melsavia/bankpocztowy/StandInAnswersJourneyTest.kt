@@ -100,4 +100,19 @@ class StandInAnswersJourneyTest {
         // 5 000,00 less 800,00, not its account's 12 500,00
         user.see("4 200,00", R.id.cardFundsAvailable)
     }
+
+    @Test
+    fun `an account's details read the funds held, and a name that the bank refuses says why`() {
+        user.drawer(R.id.drawerItemHome)
+        user.clickAccountText("Konto Osobiste")
+        user.waitFor(AccountDetailsActivity::class.java)
+        // a card payment of 45,99 and a BLIK one of 120,00 wait to be booked
+        user.see("165,99", R.id.holdsValueText)
+        user.menu(R.id.modifyName)
+        user.waitFor(AccountModifyNameActivity::class.java)
+        user.type(R.id.loanNameEditText, "   ")
+        user.click(R.id.confirmButton)
+        user.waitFor(NameChangeConfirmationActivity::class.java)
+        user.waitForTexts("The name is required")
+    }
 }

@@ -113,7 +113,7 @@ public final class Bank {
     }
 
     Session createSession(String deviceId) {
-        if (deviceId == null || deviceId.isBlank()) throw Json.invalid("deviceId", "deviceId is required");
+        if (deviceId == null || deviceId.isBlank()) throw Json.invalid("deviceId", "DEVICE_ID_REQUIRED");
         if (!devices.contains(deviceId)) devices.add(deviceId);
         if (inactiveDevices.contains(deviceId)) throw bad("INACTIVE_DEVICE", "The device is inactive");
         Session s = new Session(deviceId);
@@ -287,8 +287,8 @@ public final class Bank {
     /** Checks a transfer before it is ordered: known source account, positive amount within the funds. */
     ObjectNode checkTransfer(String fromProductId, BigDecimal amount) {
         ObjectNode from = account(fromProductId);
-        if (from == null) throw Json.invalid("fromProductId", "Unknown source account");
-        if (amount.signum() <= 0) throw Json.invalid("amount", "Amount must be positive");
+        if (from == null) throw Json.invalid("fromProductId", "UNKNOWN_SOURCE_ACCOUNT");
+        if (amount.signum() <= 0) throw Json.invalid("amount", "AMOUNT_NOT_POSITIVE");
         if (money(from.path("funds").path("amount").asText("0")).compareTo(amount) < 0)
             throw new Json.Fail(400, "PAY_INVALID_TRANSFER_DATA", "Insufficient funds", a(o("property", "amount", "message", "Insufficient funds")));
         if (spentToday().add(amount).compareTo(Json.amountOf(settings.get("limits").path(0).path("amount"))) > 0)
@@ -357,7 +357,7 @@ public final class Bank {
     ObjectNode newAccount(String id, String name, String type, String nrb, String bal, boolean main) {
         ObjectNode a = o("productId", id, "name", name, "currencyCode", CUR, "productType", "RETAIL", "role", "OWNER", "userRole", "OWNER",
                 "status", "ACTIVE", "accountType", type, "nrb", nrb, "mainAccount", main, "owner", customer.path("name").asText(),
-                "accountHolder", customer.path("name").asText(), "balance", amt(bal, CUR), "funds", amt(bal, CUR), "hold", amt(0, CUR),
+                "accountHolder", customer.path("name").asText(), "balance", amt(bal, CUR), "funds", amt(bal, CUR),
                 "interestRate", money(type.equals("ACCOUNT") ? "0" : "3.5"), "startDate", days(-800), "standingOrderAvailable", true,
                 "features", a("RENAME", "HISTORY", "HOLDS", "MAKE_TRANSFER", "SEND_NRB", "STANDING_ORDERS"), "debitCards", a());
         accounts.add(a);

@@ -85,7 +85,7 @@ final class CardRoutes {
         s.on("POST", "products/card/prepareBlockCard", r -> {
             ObjectNode c = card(s(r.body, "cardProductId"));
             String lock = s(r.body, "lockStatus");
-            if (!"BLOCKED".equals(lock) && !"ACTIVE".equals(lock)) throw Json.invalid("lockStatus", "lockStatus must be BLOCKED or ACTIVE");
+            if (!"BLOCKED".equals(lock) && !"ACTIVE".equals(lock)) throw Json.invalid("lockStatus", "LOCK_STATUS_INVALID");
             if (lock.equals(c.path("cardStatus").asText())) throw Json.bad("CARD_PARAM_MOD_NO_CHANGES", "The card is already " + lock);
             return cardOrder(r, "cardProductId", x -> c.put("cardStatus", lock).put("showBlockCard", lock.equals("ACTIVE")).put("showUnblockCard", lock.equals("BLOCKED")));
         });

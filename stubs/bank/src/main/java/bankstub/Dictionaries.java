@@ -70,7 +70,14 @@ final class Dictionaries {
                 "JUL", "July", "AUG", "August", "SEP", "September", "OCT", "October", "NOV", "November", "DEC", "December");
         put("DECADES", "FIRST", "I", "SECOND", "II", "THIRD", "III");
         put("DEPOSIT_RENEWAL_TYPE", "CAPITALIZE", "Renew with interest", "INTEREST_PAYMENT", "Renew, pay out interest", "NONE", "Do not renew");
-        put("VIOLATION_MESSAGES", "CARD_LIMIT_ABOVE_MAX", "The limit may be at most {{max}}");
+        put("VIOLATION_MESSAGES", "CARD_LIMIT_ABOVE_MAX", "The limit may be at most {{max}}", "DEVICE_ID_REQUIRED", "The device's id is required",
+                "UNKNOWN_SOURCE_ACCOUNT", "Unknown source account", "AMOUNT_NOT_POSITIVE", "The amount must be more than zero",
+                "LOCK_STATUS_INVALID", "A card may only be blocked or unblocked", "IBAN_INVALID", "Incorrect IBAN", "EVENT_DATE_REQUIRED", "The event's date is required",
+                "INVOICE_NUMBER_REQUIRED", "The invoice's number is required", "RECIPIENT_ACCOUNT_REQUIRED", "The recipient's account is required",
+                "ACCOUNT_NUMBER_INVALID", "Incorrect account number", "SAME_ACCOUNTS", "The source and target accounts are the same",
+                "NAME_REQUIRED", "The name is required", "ORDER_TYPE_REQUIRED", "The order's type is required", "AMOUNT_BELOW_MINIMUM", "The amount is below the minimum",
+                "RENEWAL_TYPE_NOT_OFFERED", "This renewal is not offered", "UNKNOWN_MAIN_ACCOUNT", "Unknown main account",
+                "AIM_AMOUNT_NOT_POSITIVE", "The aim's amount must be more than zero", "UNKNOWN_OPERATION", "Unknown operation");
         put("PRODUCT_OPERATION_TYPE", "TRANSFER", "Transfer", "CARD", "Card payment");
         put("SHORTCUT_NAME", "TRANSFER", "Transfer", "BLIK", "BLIK", "HISTORY", "History");
         put("INVOICE_STATUS", "UNPAID", "Unpaid", "PAID", "Paid", "MARK_PAID", "Marked as paid", "ORDERED", "Ordered", "REJECTED", "Rejected",
@@ -113,6 +120,13 @@ final class Dictionaries {
         ArrayNode out = a();
         for (int i = 0; i + 1 < kv.length; i += 2) out.add(o("name", kv[i], "value", kv[i + 1]));
         return out;
+    }
+
+    /** The text of the dictionary's item [name]. */
+    static String text(String dictionary, String name) {
+        String[] kv = ALL.get(dictionary);
+        for (int i = 0; i + 1 < kv.length; i += 2) if (kv[i].equals(name)) return kv[i + 1];
+        throw new IllegalArgumentException("No " + name + " in " + dictionary);
     }
 
     private Dictionaries() {}

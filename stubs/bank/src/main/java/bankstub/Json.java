@@ -121,8 +121,9 @@ final class Json {
         return new Fail(400, code, message);
     }
 
-    static Fail invalid(String property, String message) {
-        return new Fail(400, "INVALID_INPUT_DATA", message, a(o("property", property, "message", message)));
+    /** A violation names its message by its VIOLATION_MESSAGES key, which the app's ViolationFormatter looks up. */
+    static Fail invalid(String property, String key) {
+        return new Fail(400, "INVALID_INPUT_DATA", Dictionaries.text("VIOLATION_MESSAGES", key), a(o("property", property, "message", key)));
     }
 
     static <T> T need(T x, String what) {

@@ -95,7 +95,7 @@ final class PaymentRoutes {
         s.on("POST", "transfer/bankData", r -> bankData(s(r.body, "nrb")));
         s.on("POST", "v2/transfer/foreignBankData", r -> {
             String iban = String.valueOf(s(r.body, "iban")).replace(" ", "");
-            if (iban.length() < 15) throw Json.invalid("iban", "Invalid IBAN");
+            if (iban.length() < 15) throw Json.invalid("iban", "IBAN_INVALID");
             return o("bankName", "Bank " + iban.substring(0, 2), "bankBic", r.body.path("bankBic").asText(iban.substring(0, 2) + "BANKXXX"), "isBp", false, "isNbp", false,
                     "isZus", false, "isKrus", false, "evneZaAddress", bankAddress(iban.substring(0, 2)));
         });
@@ -148,7 +148,7 @@ final class PaymentRoutes {
                 if (cur == null) b.events.add(cur = o("eventId", b.id("EV"), "eventSourceType", "MANUAL", "eventStatus", "FUTURE",
                         "eventActions", o("payAllowed", true, "deleteAllowed", true, "markAsPaidAllowed", true, "editAllowed", true,
                         "modifyDetailsAllowed", true, "modifyNotificationsAllowed", true, "sendICSAllowed", true)));
-                if (!ev.hasNonNull("eventDate") && !cur.has("eventDate")) throw Json.invalid("eventDate", "Event date is required");
+                if (!ev.hasNonNull("eventDate") && !cur.has("eventDate")) throw Json.invalid("eventDate", "EVENT_DATE_REQUIRED");
                 cur.<ObjectNode>setAll((ObjectNode) ev.deepCopy()).put("eventId", cur.path("eventId").asText());
                 // the app sends isCyclic and reads cyclic
                 if (ev.has("isCyclic")) cur.put("cyclic", ev.path("isCyclic").asBoolean());
@@ -190,7 +190,7 @@ final class PaymentRoutes {
         });
         for (String p : new String[] {"invoice/save", "invoice/verify"})
             s.on("POST", p, r -> {
-                if (r.body.path("invoiceNumber").asText("").isBlank()) throw Json.invalid("invoiceNumber", "Invoice number is required");
+                if (r.body.path("invoiceNumber").asText("").isBlank()) throw Json.invalid("invoiceNumber", "INVOICE_NUMBER_REQUIRED");
                 ObjectNode inv = b.find(b.invoices, "invoiceId", s(r.body, "invoiceId"));
                 if (inv == null) b.invoices.add(inv = o("invoiceId", b.id("INV"), "invoiceKind", "MANUAL", "status", "UNPAID"));
                 String id = inv.path("invoiceId").asText(); // the bank's id, which the app's body (null for a new invoice) leaves alone
@@ -411,10 +411,10 @@ final class PaymentRoutes {
             String from = order.hasNonNull("fromProductId") ? s(order, "fromProductId") : s(order, "fromNrb");
             b.checkTransfer(from, debit(order, from).add(fee(type)));
             String to = order.hasNonNull("toNrb") ? s(order, "toNrb") : s(order, "toProductId");
-            if (to == null && !type.startsWith("TRANSFER_TAX")) throw Json.invalid("toNrb", "Recipient account is required");
+            if (to == null && !type.startsWith("TRANSFER_TAX")) throw Json.invalid("toNrb", "RECIPIENT_ACCOUNT_REQUIRED");
             if (to != null && b.account(to) == null && !Bank.validNrb(to) && type.matches("TRANSFER_(DOMESTIC|EXPRESS|SORBNET|INTERNAL|TAX.*|ZUS|INVOICE)"))
-                throw Json.invalid("toNrb", "Invalid account number");
-            if (b.account(to) != null && b.account(to) == b.account(from)) throw Json.invalid("toNrb", "Source and target accounts are the same");
+                throw Json.invalid("toNrb", "ACCOUNT_NUMBER_INVALID");
+            if (b.account(to) != null && b.account(to) == b.account(from)) throw Json.invalid("toNrb", "SAME_ACCOUNTS");
             return o2 -> {
                 zusOrder(o2);
                 // A tax or ZUS order has no title of its own: the bank titles it with the tax form's symbol or the ZUS declaration.
@@ -463,8 +463,8 @@ final class PaymentRoutes {
                 JsonNode c = order.path("counterparty");
                 // a phone top-up's recipient has only its short name
                 String name = c.path("type").asText().equals("PREPAID") ? "shortName" : "fullName";
-                if (c.path(name).asText("").isBlank()) throw Json.invalid(name, "Name is required");
-                if (c.path("type").asText("DOMESTIC").equals("DOMESTIC") && !Bank.validNrb(s(c, "defaultAccount"))) throw Json.invalid("defaultAccount", "Invalid account number");
+                if (c.path(name).asText("").isBlank()) throw Json.invalid(name, "NAME_REQUIRED");
+                if (c.path("type").asText("DOMESTIC").equals("DOMESTIC") && !Bank.validNrb(s(c, "defaultAccount"))) throw Json.invalid("defaultAccount", "ACCOUNT_NUMBER_INVALID");
                 yield o2 -> {
                     ObjectNode cp = b.find(b.counterparties, "id", s(o2.path("counterparty"), "id"));
                     if (cp == null) b.counterparties.add(cp = o("id", b.id("CP"), "type", "DOMESTIC", "isTrusted", false, "bim", false, "telekonto", false));
@@ -600,7 +600,7 @@ final class PaymentRoutes {
                 };
             }
             case "TRANSACTION_3DS_APPROVE", "TRANSACTION_3DS_REJECT" -> b.answerCardApproval(s(order, "transactionId"), type.endsWith("APPROVE"));
-            case "" -> throw Json.invalid("type", "Order type is required");
+            case "" -> throw Json.invalid("type", "ORDER_TYPE_REQUIRED");
             default -> o2 -> {
                 b.settings.put(type, o2);
                 return null;
@@ -632,7 +632,7 @@ final class PaymentRoutes {
     private ObjectNode bankData(String nrb) {
         String d = digits(nrb);
         // A wrong number is wrong input: the transfer forms mark their account number field for INVALID_INPUT_DATA.
-        if (!Bank.validNrb(d)) throw Json.invalid("nrb", "Invalid account number");
+        if (!Bank.validNrb(d)) throw Json.invalid("nrb", "ACCOUNT_NUMBER_INVALID");
         boolean zus = d.startsWith("600000002600", 2), us = d.startsWith("1010", 2);
         return o("bankName", zus ? "Zakład Ubezpieczeń Społecznych" : BANKS.getOrDefault(d.substring(2, 6), "Bank " + d.substring(2, 10)),
                 "isBp", d.startsWith("1320", 2), "isNbp", us, "isZus", zus, "isKrus", false);

@@ -42,7 +42,7 @@ final class ProductRoutes {
         s.on("POST", "products/modifyName", r -> {
             JsonNode p = r.body.path("productName").isObject() ? r.body.path("productName") : r.body;
             String id = s(p, "productId"), name = p.path("name").asText(r.body.path("productName").asText());
-            if (name.isBlank()) throw Json.invalid("name", "Name must not be empty");
+            if (name.isBlank()) throw Json.invalid("name", "NAME_REQUIRED");
             ObjectNode x = b.account(id);
             for (List<ObjectNode> l : List.of(b.cards, b.deposits, b.loans)) if (x == null) x = b.find(l, "productId", id);
             need(x, "Product " + id).put("name", name);
@@ -132,7 +132,7 @@ final class ProductRoutes {
             for (JsonNode d : depositOffers()) if (d.path("productId").asText().equals(s(req.path("depositProduct"), "productId"))) offer = d;
             need(offer, "Deposit product");
             BigDecimal amount = Json.amountOf(req.path("depositAmount"));
-            if (amount.compareTo(money(offer.path("minInvestmentAmount").asText())) < 0) throw Json.invalid("depositAmount", "Amount below the minimum");
+            if (amount.compareTo(money(offer.path("minInvestmentAmount").asText())) < 0) throw Json.invalid("depositAmount", "AMOUNT_BELOW_MINIMUM");
             String from = s(req, "debitedAccountId");
             b.transfer(from, null, amount, "Założenie lokaty " + offer.path("name").asText(), "Lokata", "DEPOSIT");
             ObjectNode d = o("productId", b.id("DEP-"), "name", offer.path("name").asText(), "currencyCode", Bank.CUR, "productType", "RETAIL", "role", "OWNER",
@@ -141,7 +141,7 @@ final class ProductRoutes {
                     "returnNrb", b.account(from).path("nrb").asText(), "fixedInterest", true, "features", a("CLOSE_LINK", "RENAME"));
             // The chosen renewal, one of the offer's, is kept and shown among the deposit's end details.
             String renewal = s(req, "renewalType");
-            if (!offer.path("renewalTypes").toString().contains("\"" + renewal + "\"")) throw Json.invalid("renewalType", "Renewal type not offered");
+            if (!offer.path("renewalTypes").toString().contains("\"" + renewal + "\"")) throw Json.invalid("renewalType", "RENEWAL_TYPE_NOT_OFFERED");
             List<String> names = List.of(Dictionaries.ALL.get("DEPOSIT_RENEWAL_TYPE"));
             d.set("details", o("daysFromStart", 0, "daysUntilEnd", offer.path("timeInterval").asInt(3) * 30, "groups", a(o("groupType", "DETAILS_FINISH",
                     "label", "Po zakończeniu", "attributes", a(o("type", "TEXT", "label", "Odnowienie", "value", names.get(names.indexOf(renewal) + 1)))))));
@@ -184,7 +184,7 @@ final class ProductRoutes {
                         BigDecimal part = Json.amountOf(p.path("AIM_AMOUNT").path("value")).divide(BigDecimal.valueOf(months), 2, RoundingMode.UP);
                         results.set("GET_AMOUNT_PART", o("type", "AMOUNT", "value", amt(part, Bank.CUR)));
                     }
-                    default -> throw Json.invalid("action", "Unknown operation " + op.path("action").asText());
+                    default -> throw Json.invalid("action", "UNKNOWN_OPERATION");
                 }
             }
             return o("results", results);
@@ -241,9 +241,9 @@ final class ProductRoutes {
 
     private void validateSaving(JsonNode d) {
         // Checked step by step: the first steps send the name (or the aim) alone, a later one the main account.
-        if (savingName(d).isBlank()) throw Json.invalid("name", "Name is required");
-        if (d.hasNonNull("mainAccountId") && b.account(s(d, "mainAccountId")) == null) throw Json.invalid("mainAccountId", "Unknown main account");
-        if (d.path("aimData").hasNonNull("aim") && Json.amountOf(d.path("aimData").path("aim").path("aimAmount")).signum() <= 0) throw Json.invalid("aimAmount", "Aim amount must be positive");
+        if (savingName(d).isBlank()) throw Json.invalid("name", "NAME_REQUIRED");
+        if (d.hasNonNull("mainAccountId") && b.account(s(d, "mainAccountId")) == null) throw Json.invalid("mainAccountId", "UNKNOWN_MAIN_ACCOUNT");
+        if (d.path("aimData").hasNonNull("aim") && Json.amountOf(d.path("aimData").path("aim").path("aimAmount")).signum() <= 0) throw Json.invalid("aimAmount", "AIM_AMOUNT_NOT_POSITIVE");
     }
 
     /** A saving with an aim is named after it. */
@@ -263,7 +263,10 @@ final class ProductRoutes {
     private ObjectNode withLatest(ObjectNode acc) {
         List<ObjectNode> ops = new ArrayList<>(b.historyOf(acc.path("productId").asText()));
         ops.removeIf(op -> op.has("rejectedDate"));
-        return acc.deepCopy().set("latestOperations", Json.list(ops.subList(0, Math.min(5, ops.size()))));
+        // the funds held (AccountDetailsViewModel reads preauth): the account's pending debits
+        BigDecimal held = BigDecimal.ZERO;
+        for (ObjectNode h : b.holds.getOrDefault(acc.path("productId").asText(), List.of())) if (h.path("side").asText().equals("DEBIT")) held = held.add(Json.amountOf(h.path("authAmount")));
+        return acc.deepCopy().<ObjectNode>set("latestOperations", Json.list(ops.subList(0, Math.min(5, ops.size())))).set("preauth", amt(held, acc.path("currencyCode").asText(Bank.CUR)));
     }
 
     private ObjectNode bankNrb(ObjectNode acc) {
