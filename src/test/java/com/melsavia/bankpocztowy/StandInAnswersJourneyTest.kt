@@ -115,4 +115,16 @@ class StandInAnswersJourneyTest {
         user.waitFor(NameChangeConfirmationActivity::class.java)
         user.waitForTexts("The name is required")
     }
+
+    @Test
+    fun `the P2P phone book reads a contact's number with its one plus`() {
+        user.phoneBook("Ola Nowak", "+48 600-100-203")
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.transferTexts().contains(user.app.getString(R.string.p2p_transfer).replace(" ", "")) }
+        user.clickTransferText(user.app.getString(R.string.p2p_transfer))
+        user.waitFor(P2pTransferActivity::class.java)
+        user.until { "+48600100203" in user.transferTexts() }
+        assertFalse(user.transferTexts().any { it.contains("++") })
+    }
 }

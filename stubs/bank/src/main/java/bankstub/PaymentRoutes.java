@@ -757,7 +757,7 @@ final class PaymentRoutes {
             ArrayNode phones = a();
             for (JsonNode v : r.body.path("value")) {
                 String d = digits(v.asText());
-                phones.add(o("value", v.asText(), "toPhoneNumber", o("prefix", "+48", "number", d.length() > 9 ? d.substring(d.length() - 9) : d), "available", d.length() >= 9));
+                phones.add(o("value", v.asText(), "toPhoneNumber", o("prefix", "48", "number", d.length() > 9 ? d.substring(d.length() - 9) : d), "available", d.length() >= 9));
             }
             return o("account", blikAccount(), "phoneList", phones);
         });
