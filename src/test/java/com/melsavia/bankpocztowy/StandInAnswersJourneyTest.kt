@@ -127,4 +127,28 @@ class StandInAnswersJourneyTest {
         user.until { "+48600100203" in user.transferTexts() }
         assertFalse(user.transferTexts().any { it.contains("++") })
     }
+
+    @Test
+    fun `a deposit opened from the offer is listed with its account number`() {
+        user.drawer(R.id.drawerItemDeposits)
+        user.see("Lokata 3 miesiące")
+        user.click(R.id.floatingActionButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
+        user.see("Lokata roczna")
+        user.tap(user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<android.view.View>(R.id.actionButton)!!)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
+        user.type(R.id.depositAmountEditText, "2000")
+        user.click(R.id.createNewDepositButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductThirdStepActivity::class.java)
+        user.click(R.id.depositProductConfirmButton)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductConfirmationActivity::class.java)
+        user.click(R.id.backToDepositButton)
+        user.waitFor(MainScreenActivity::class.java)
+        // its row reads the number that the bank gave it
+        user.see("Lokata roczna")
+        val nrb = user.server.bank().snapshot().path("deposits").first { it.path("name").asText() == "Lokata roczna" }.path("nrb").asText()
+        val number = user.around("Lokata roczna", com.melsavia.bankpocztowy.view.BasicDepositView::class.java).findViewById<TextView>(R.id.numberTxt)!!.text.toString()
+        assertEquals(com.melsavia.bankpocztowy.utils.Formatter.formatAccountNumber(nrb), number)
+        assertFalse(number.isBlank())
+    }
 }

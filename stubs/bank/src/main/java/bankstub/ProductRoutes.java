@@ -138,7 +138,8 @@ final class ProductRoutes {
             ObjectNode d = o("productId", b.id("DEP-"), "name", offer.path("name").asText(), "currencyCode", Bank.CUR, "productType", "RETAIL", "role", "OWNER",
                     "status", "ACTIVE", "amount", amt(amount, Bank.CUR), "interestCurrentRate", offer.get("interestRate"), "interestAVGRate", offer.get("interestRate"),
                     "depositPeriodType", offer.get("depositPeriodType"), "createDate", Instant.now(), "closeDate", Json.days(offer.path("timeInterval").asInt(3) * 30L),
-                    "returnNrb", b.account(from).path("nrb").asText(), "fixedInterest", true, "features", a("CLOSE_LINK", "RENAME"));
+                    "returnNrb", b.account(from).path("nrb").asText(), "fixedInterest", true, "features", a("CLOSE_LINK", "RENAME"),
+                    "nrb", Bank.nrb("13201097", String.format("%016d", 987654321098L + b.deposits.size())));
             // The chosen renewal, one of the offer's, is kept and shown among the deposit's end details.
             String renewal = s(req, "renewalType");
             if (!offer.path("renewalTypes").toString().contains("\"" + renewal + "\"")) throw Json.invalid("renewalType", "RENEWAL_TYPE_NOT_OFFERED");
