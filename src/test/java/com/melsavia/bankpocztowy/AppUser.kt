@@ -159,9 +159,12 @@ class AppUser(port: Int = 0) {
     fun tap(view: View) {
         val root = view.rootView
         val at = IntArray(2)
-        // A finger waits while the loader lies over the window (it takes the touches until the bank answers).
-        val content = root.findViewById<android.view.ViewGroup>(android.R.id.content)
-        if (content != null) until { (1 until content.childCount).none { i -> shownViews(content.getChildAt(i)).any { it is android.widget.ProgressBar } } }
+        // A finger waits while the loader lies over the window (it takes the touches until the bank answers): a fragment
+        // adds it after android.R.id.content's own view, a screen beside AppCompat's decor, in the frame that held that id
+        // when the screen was made (the decor, laid in later, took the id one level in).
+        val frames = listOfNotNull(root.findViewById<android.view.ViewGroup>(android.R.id.content),
+            root.findViewById<View>(R.id.action_bar_root)?.parent as? android.view.ViewGroup)
+        until { frames.all { frame -> (1 until frame.childCount).none { i -> shownViews(frame.getChildAt(i)).any { it is android.widget.ProgressBar } } } }
         // It waits, too, for the view to show, while the screen waits for the bank's answer that shows it.
         for (i in 0 until 300) {
             if (view.isShown) break
