@@ -15,6 +15,7 @@ import com.melsavia.bankpocztowy.blik.confirm
 import com.melsavia.bankpocztowy.blik.deviceDownloads
 import com.melsavia.bankpocztowy.blik.see
 import com.melsavia.bankpocztowy.blik.views
+import com.melsavia.bankpocztowy.common.checkRow
 import com.melsavia.bankpocztowy.common.tapTab
 import com.melsavia.bankpocztowy.resultScreens.SuccessScreenActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
@@ -66,9 +67,10 @@ class AutopayJourneyTest {
         user.clickText(main.getString(R.string.autopay_other_invoices))
         user.waitFor(AutopayInvoiceActivity::class.java)
         user.see("AP/2026/11/1")
-        // Each invoice's row is as tall as its texts, not the whole list.
+        // Each invoice's row is as tall as its texts, not the whole list, and a touch high at least, away from the edge.
         val row = user.views().first { it.id == R.id.nameInvoiceAutopayTextView && (it as android.widget.TextView).text == "AP/2026/11/1" }.parent as View
         assertTrue(row.height < (row.parent as View).height)
+        user.checkRow(row)
         val downloads = user.deviceDownloads()
         user.clickText(main.getString(R.string.autopay_open_invoice))
         // The app saves the bank's file in Downloads and offers the apps that open it.

@@ -5,6 +5,7 @@ import android.widget.CompoundButton
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.autopay.register.AutopayFirstActivity
 import com.melsavia.bankpocztowy.autopay.vehicleDetails.VehicleDetailsActivity
+import com.melsavia.bankpocztowy.blik.backTo
 import com.melsavia.bankpocztowy.blik.choose
 import com.melsavia.bankpocztowy.blik.see
 import com.melsavia.bankpocztowy.blik.views
@@ -79,6 +80,10 @@ class CommonJourneyTest {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Domestic")
         val form = user.openTransferForm(TransferDomesticCounterpartyNewActivity::class.java) { user.clickRow(R.id.transfers_list, 0) }
+        // The source account's chooser: each account on a row of its own.
+        user.press(R.id.from_account)
+        user.checkRow(user.waitFor(com.melsavia.bankpocztowy.ui.activity.ChooseAccountActivity::class.java).findViewById(R.id.contentContainer)!!)
+        user.backTo(form)
         user.fill(R.id.toName, "Piotr Zielinski")
         user.fill(R.id.toNrb, "61 1090 1014 0000")
         user.press(R.id.addAddressContainer)

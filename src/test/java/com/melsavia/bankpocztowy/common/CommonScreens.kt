@@ -43,3 +43,11 @@ fun AppUser.tapTab(title: String) {
     clickText(title)
     repeat(60) { frame() }
 }
+
+/** Fails where the list row [row] is less than a touch high (48 dp), or its first text starts nearer than 16 dp to the window's edge. */
+fun AppUser.checkRow(row: android.view.View) {
+    val dp = row.resources.displayMetrics.density
+    val text = shownViews(row).filterIsInstance<android.widget.TextView>().first { it.text.isNotBlank() }
+    val left = IntArray(2).also(text::getLocationInWindow)[0] + text.totalPaddingLeft
+    org.junit.Assert.assertTrue("${row.height / dp} dp high, its text ${left / dp} dp from the edge", row.height >= 48 * dp && left >= 16 * dp)
+}
