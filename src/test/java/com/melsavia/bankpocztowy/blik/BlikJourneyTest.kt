@@ -9,10 +9,12 @@ import com.google.android.material.textfield.TextInputLayout
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.blik.settings.BlikSettingsActivity
 import com.melsavia.bankpocztowy.blik.ticket.BlikTicketActivity
+import com.melsavia.bankpocztowy.common.checkRow
 import com.melsavia.bankpocztowy.preLogin.start.StartActivity
 import com.melsavia.bankpocztowy.settings.openSettings
 import com.melsavia.bankpocztowy.settings.settingsRow
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity
+import com.melsavia.bankpocztowy.transfers.answerPermission
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,7 +69,7 @@ class BlikJourneyTest {
         val a = user.activity
         val read = user.texts().drop(1)
         assertTrue(read[0], read[0].startsWith(title))
-        assertEquals(listOf(a.getString(R.string.holds_details), a.getString(R.string.amount), "49,99 PLN"), read.subList(1, 4))
+        assertEquals(listOf(a.getString(R.string.holds_details), a.getString(R.string.amount), "49,99 PLN", a.getString(R.string.holds_type)), read.subList(1, 5))
         assertEquals(listOf(a.getString(R.string.to_receiver), "Zamówienie 1234", a.getString(R.string.from_account),
             "Konto Osobiste", "43 1320 1097 0000 1234 5678 9012"), read.subList(8, 13).map { it.trim() })
         user.until { seconds() < first }
@@ -131,11 +133,15 @@ class BlikJourneyTest {
     }
 
     @Test
-    fun `the BLIK code screen's shortcut opens the BLIK transfer to a phone number`() {
+    fun `the BLIK code screen's shortcut opens the BLIK transfer to a phone number, which tells why without the contacts`() {
         openBlik()
         user.until { user.activity.findViewById<View>(R.id.p2p_transfer)?.isShown == true }
         user.tap(user.activity.findViewById<View>(R.id.p2p_transfer)!!)
         user.waitFor(P2pTransferActivity::class.java)
+        // The contacts refused: the screen says so above its two buttons.
+        user.answerPermission(granted = false)
+        user.see(user.activity.getString(R.string.blik_p2p_contacts_permission_title))
+        user.see(user.activity.getString(R.string.blik_p2p_contacts_permission_description))
     }
 
     @Test
@@ -187,6 +193,7 @@ class BlikJourneyTest {
         user.tap(services)
         user.waitFor(BlikSettingsActivity::class.java)
         user.until { user.activity.findViewById<View>(service) != null }
+        user.checkRow(user.activity.findViewById(service)!!)
         user.click(service)
         fun loaded() = user.activity.findViewById<View>(R.id.content)?.visibility == View.VISIBLE
         user.until { loaded() }
