@@ -100,7 +100,13 @@ class StartJourneyTest {
     @Test
     fun `an activated device logs in with the PIN and opens the main screen`() {
         user.activate().logIn()
-        user.waitFor(MainScreenActivity::class.java)
+        val main = user.waitFor(MainScreenActivity::class.java)
+        // The home's account widget reads the account, its number, then the balance under its word.
+        user.until { main.findViewById<View>(R.id.accFunds)?.isShown == true }
+        val widget = main.findViewById<View>(R.id.accFunds)!!.parent as View
+        val read = user.views(TextView::class.java).filter { it.isShown && generateSequence(it as View) { v -> v.parent as? View }.contains(widget) }
+            .sortedBy { IntArray(2).also(it::getLocationInWindow).let { at -> at[1] * 10000 + at[0] } }.map { it.text.toString().replace('\u00A0', ' ') }
+        assertEquals(listOf("Konto Osobiste", "43 1320 1097 0000 1234 5678 9012", main.getString(R.string.history_summary_balance), "12 500,00", "PLN"), read)
     }
 
     @Test
@@ -155,8 +161,22 @@ class StartJourneyTest {
         user.tap(user.openDrawer().findViewById(R.id.logoutButton)!!)
         user.waitFor(StartActivity::class.java)
         assertFalse(GlobalContext.get().get<session.SessionManager>().current.authorized)
-        // The start screen's carousel shows the bank's first message.
+        // The start screen's carousel shows the bank's first message, a dot a message under it: a few pixels across, the
+        // current one's apart, on the screen's own background (no band, no underline).
         user.see("BLIK before logging in")
+        val dots = user.activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.textCarouselIndicator)!!
+        assertEquals(2, dots.tabCount)
+        val drawn = user.frame()!!
+        fun pixel(v: View, x: Int, y: Int) = IntArray(2).also(v::getLocationInWindow).let { drawn.getPixel(it[0] + x, it[1] + y) }
+        val background = pixel(dots, 1, -1)
+        assertEquals(background, pixel(dots, 1, 1))
+        val centres = (0..1).map { dots.getTabAt(it)!!.view }.map { tab ->
+            val across = (0 until tab.width).count { pixel(tab, it, tab.height / 2) != background }
+            assertTrue("$across", across in 1..(10 * tab.resources.displayMetrics.density).toInt())
+            assertEquals(background, pixel(tab, tab.width / 2, tab.height - 1))
+            pixel(tab, tab.width / 2, tab.height / 2)
+        }
+        assertTrue(centres[0] != centres[1])
     }
 
     @Test
