@@ -428,6 +428,12 @@ public final class Bank {
                 "installmentArrears", amt(0, CUR), "nextInstallment", amt("512.30", CUR), "nextInstallmentDate", days(9), "closeDate", days(1000),
                 "nrb", nrb("13201097", "0000555566667777"), "agreementNo", "KG/2025/0001", "features", a("HISTORY"), "interestRate", money("9.90")));
         operation(loans.get(0), "CREDIT", "TRANSFER_LOAN", money("512.30"), "Spłata raty", customer.path("name").asText(), main.path("nrb").asText(), CUR).put("bookingDate", Json.ts(days(-21)));
+        // a loan in arrears: its repayment offers the arrears alone or with the next instalment
+        loans.add(o("productId", "LOAN-2", "name", "Kredyt ratalny", "currencyCode", CUR, "productType", "RETAIL", "role", "OWNER", "status", "ACTIVE",
+                "loanType", "CASH_LOAN", "amount", amt(6000, CUR), "capitalLeft", amt("3000.00", CUR), "repaid", amt("3000.00", CUR), "arrears", amt("200.00", CUR),
+                "installmentArrears", amt("712.30", CUR), "nextInstallment", amt("512.30", CUR), "nextInstallmentDate", days(4), "closeDate", days(200),
+                "nrb", nrb("13201097", "0000555566668888"), "agreementNo", "KR/2025/0002", "features", a("HISTORY"), "interestRate", money("12.50"),
+                "details", o("groups", a(o("groupType", "ARREARS", "label", "ARREARS", "attributes", a())))));
         for (String[] c : new String[][] {{"Anna Nowak", "Anna", "ul. Lipowa 3, Kraków", "10201026", "0000123412341234", "Za obiad"},
                 {"Energia Sp. z o.o.", "Prąd", "Gdańsk", "10901014", "0000000012345678", "Rachunek za prąd"},
                 {"Wspólnota Mieszkaniowa", "Czynsz", "Warszawa", "11401010", "0000567856785678", "Czynsz"}}) {

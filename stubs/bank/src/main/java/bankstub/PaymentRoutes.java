@@ -455,6 +455,9 @@ final class PaymentRoutes {
                     ObjectNode op = b.transfer(s(o2, "fromProductId"), loan.path("nrb").asText(), v, "Spłata kredytu " + loan.path("agreementNo").asText(), loan.path("name").asText(), "TRANSFER_LOAN");
                     loan.set("capitalLeft", amt(amountOf(loan.path("capitalLeft")).subtract(v).max(BigDecimal.ZERO), Bank.CUR));
                     loan.set("repaid", amt(amountOf(loan.path("repaid")).add(v), Bank.CUR));
+                    // what is paid settles the arrears first; a loan whose arrears are paid has none left to show
+                    for (String f : new String[] {"arrears", "installmentArrears"}) loan.set(f, amt(amountOf(loan.path(f)).subtract(v).max(BigDecimal.ZERO), Bank.CUR));
+                    if (amountOf(loan.path("arrears")).signum() == 0) loan.set("details", o("groups", a()));
                     b.operation(loan, "CREDIT", "TRANSFER_LOAN", v, op.path("title").asText(), b.customer.path("name").asText(), op.path("remitterNRB").asText(), Bank.CUR);
                     return transferResult(op, o2);
                 };

@@ -153,7 +153,7 @@ class AccountsJourneyTest {
     fun `the dashboard's products section shows each product group with its sum, and its calendar and shortcuts open their screens`() {
         user.activate().logIn().mainScreen()
         user.drawer(R.id.drawerItemHome)
-        user.waitForTexts("Dashboard products accounts", "Dashboard products deposits", "5 000,00", "Dashboard products loans", "14 250,00")
+        user.waitForTexts(*listOf(R.string.dashboard_products_accounts, R.string.dashboard_products_deposits, R.string.dashboard_products_loans).map { user.app.getString(it) }.toTypedArray(), "5 000,00", "17 250,00")
         val main = user.activity
         // The calendar's Plan a payment opens a new event; the shortcuts open the top-up, the QR scanner and the
         // deposits. The user comes back from each screen with the system's back.

@@ -31,8 +31,9 @@ class LoansTest {
     @Test
     fun listAndDetails() {
         val loans = LoansUseCase(repository).loadLoans().blockingGet().getOrThrow()
-        assertEquals(listOf("Kredyt gotówkowy"), loans.map { it.name })
-        val loan = loans.single()
+        assertEquals(listOf("Kredyt gotówkowy", "Kredyt ratalny"), loans.map { it.name })
+        assertTrue(loans[1].hasArrears())
+        val loan = loans.first()
         assertEquals(0, BigDecimal("14250.00").compareTo(loan.capitalLeft!!.amount))
         assertTrue(loan.hasPositiveCapitalLeft())
         assertFalse(loan.hasArrears())

@@ -280,6 +280,29 @@ class ProductsJourneyTest {
         user.see("11 987,70")
     }
 
+    @Test
+    fun `a loan in arrears is repaid with its next instalment, chosen by its words, and its arrears are gone`() {
+        user.drawer(R.id.drawerItemLoans)
+        user.clickText("Kredyt ratalny")
+        user.menu(R.id.pay)
+        user.see(user.app.getString(R.string.products_loan_installment_and_arrears))
+        user.checkWords()
+        user.tap(user.activity.findViewById<android.view.View>(R.id.repaymentAndArrearsLayer)!!)
+        user.until { user.activity.findViewById<android.widget.RadioButton>(R.id.radioButtonRepaymentAndArrears)!!.isChecked }
+        user.click(R.id.repayButton)
+        user.until { user.activity.findViewById<android.view.View>(R.id.confirmWithPinButton)?.isShown == true }
+        user.see("712,30", R.id.loanInstallmentDetailsAmount)
+        user.type(R.id.pinEditText, AppUser.PIN)
+        user.click(R.id.confirmWithPinButton)
+        user.until { user.activity.findViewById<android.view.View>(R.id.confirmRepaymentButton)?.isShown == true }
+        user.click(R.id.confirmRepaymentButton)
+        // 3 000,00 - 712,30 left, with no arrears: the next repayment is the plain instalment
+        user.drawer(R.id.drawerItemLoans)
+        user.clickText("Kredyt ratalny")
+        user.menu(R.id.pay)
+        user.see("512,30", R.id.loanDetailsRepaymentAmount)
+    }
+
     /**
      * Turns the goal's notifications on with their switch, again where the form turns them off as the saver's
      * notifications (none) load, until their triggers' row shows.
