@@ -100,7 +100,7 @@ class CardsJourneyTest {
         user.see("Active")
         user.menu(R.id.blockCard)
         user.confirmWithPin()
-        user.see("Card block result success")
+        user.see(user.app.getString(R.string.card_block_result_success_title))
         assertEquals("BLOCKED", cardStatus("CARD-1"))
         user.click(R.id.card_details_button)
         user.see("Blocked")
@@ -108,7 +108,7 @@ class CardsJourneyTest {
         user.see(user.app.getString(R.string.card_details_title))
         user.menu(R.id.unblockCard)
         user.confirmWithPin()
-        user.see("Card unblock result success")
+        user.see(user.app.getString(R.string.card_unblock_result_success_title))
         assertEquals("ACTIVE", cardStatus("CARD-1"))
         user.click(R.id.card_details_button)
         user.see("Active")
@@ -135,7 +135,7 @@ class CardsJourneyTest {
         changeCashLimit("3000")
         user.until { user.activity.findViewById<android.view.View>(R.id.pinEditText)?.isShown == true }
         user.confirmWithPin(R.id.confirmWithPinButton)
-        user.see("Card limits success header")
+        user.see(user.app.getString(R.string.card_limits_success_header))
         assertEquals("3000.00", limit("CARD-1", "ATM"))
         user.click(R.id.firstActionButton)
         user.see(Amount(BigDecimal("3000"), "PLN").formatWithCurrency())
@@ -162,7 +162,7 @@ class CardsJourneyTest {
         user.click(R.id.restrict_reason_lost)
         user.click(R.id.order_new_card_switch)
         user.confirmWithPin()
-        user.see("Card restrict result success")
+        user.see(user.app.getString(R.string.card_restrict_result_success_title))
         assertEquals("CANCELED", cardStatus("CARD-1"))
         val card = user.server.bank().snapshot().path("cards").first { it.path("cardStatus").asText() == "TO_BE_ACTIVATED" }.path("productId").asText()
         user.logIn()
@@ -173,7 +173,7 @@ class CardsJourneyTest {
         user.type(R.id.pinEditText, AppUser.PIN)
         user.click(R.id.acceptButton)
         user.waitFor(DebitCardActivationConfirmationActivity::class.java)
-        user.see("Debit card activate confirmation positive upper")
+        user.see(user.app.getString(R.string.debit_card_activate_confirmation_positive_upper))
         assertEquals("ACTIVE", cardStatus(card))
     }
 
@@ -183,7 +183,7 @@ class CardsJourneyTest {
         user.see("Active")
         user.menu(R.id.newPin)
         user.waitFor(CardNewPinActivity::class.java)
-        user.see("Card debit new PIN")
+        user.see(user.app.getString(R.string.card_debit_new_pin_title))
         assertFalse(user.shows("Retry"))
         for (row in listOf(R.id.pinFields, R.id.reenterPinFields)) {
             val digits = user.activity.findViewById<android.view.ViewGroup>(row)!!
@@ -191,7 +191,7 @@ class CardsJourneyTest {
         }
         assertFalse(user.activity.findViewById<android.view.View>(R.id.mobilePinField)!!.isShown)
         user.click(R.id.confirmPinButton)
-        user.see("Card new PIN title confirm")
+        user.see(user.app.getString(R.string.card_new_pin_title_confirm))
         // a wrong mobile PIN first: the bank's answer, Try again, and the PIN typed again by touch
         val mobilePin = user.activity.findViewById<android.view.View>(R.id.mobilePinField)!!.findViewById<android.widget.EditText>(R.id.editText)!!
         user.tap(mobilePin)
@@ -202,7 +202,7 @@ class CardsJourneyTest {
         user.type(mobilePin, AppUser.PIN)
         user.click(R.id.confirmPinButton)
         user.waitFor(CardChangePinConfirmationActivity::class.java)
-        user.see("Debit card change PIN confirmation positive upper")
+        user.see(user.app.getString(R.string.debit_card_change_pin_confirmation_positive_upper))
         assertEquals("5678", user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == "CARD-1" }.path("pin").asText())
     }
 
@@ -298,7 +298,7 @@ class CardsJourneyTest {
         user.click(R.id.next_button)
         user.until { card.findViewById<android.view.View>(R.id.confirm_button)?.isShown == true }
         user.click(R.id.confirm_button)
-        user.see("Card repayment success")
+        user.see(user.app.getString(R.string.card_repayment_success_title))
         assertEquals("760.00", user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == "CARD-2" }.path("debtBalance").path("amount").asText())
         assertEquals(before - BigDecimal("40.00"), funds())
     }
@@ -345,7 +345,7 @@ class CardsJourneyTest {
     fun `a card payment waiting for 3-D Secure is refused from the drawer's pending payments`() {
         openPendingPayment()
         user.tap("Reject")
-        user.tap("Common yes")
+        user.tap(user.app.getString(R.string.common_yes))
         user.until { user.app.getString(R.string.pending_transaction_confirmation_reject_success_header) in user.composeTexts() }
         assertEquals(listOf("REJECTED"), user.server.bank().cardApprovalAnswers.values.toList())
     }
@@ -358,7 +358,7 @@ class CardsJourneyTest {
         user.waitFor(PrisaRenActivity::class.java)
         user.until { user.app.getString(R.string.pending_transaction_details_title) in user.composeTexts() }
         user.tap("Reject")
-        user.tap("Common yes")
+        user.tap(user.app.getString(R.string.common_yes))
         user.until { user.app.getString(R.string.pending_transaction_confirmation_reject_success_header) in user.composeTexts() }
         assertEquals(listOf("REJECTED"), user.server.bank().cardApprovalAnswers.values.toList())
     }
@@ -378,7 +378,7 @@ class CardsJourneyTest {
         user.until { user.edits().isNotEmpty() }
         user.swipeTo(R.id.confirm_button)
         user.confirmWithPin()
-        user.until { user.composeTexts().any { "Go to priceless specials description" in it } }
+        user.until { user.composeTexts().any { user.app.getString(R.string.go_to_priceless_specials_description) in it } }
         assertEquals(true, card("CARD-2").path("valdaFen").asBoolean())
         // Opened again, the card shows the reward that the bank now reports for it.
         user.logIn()
@@ -402,7 +402,7 @@ class CardsJourneyTest {
         // The PIN view shows once the screen has recomposed with the ticked statement.
         user.until { user.composeFrame(); user.edits().isNotEmpty() }
         user.confirmWithPin()
-        user.see("Add card to wallet confirmation success")
+        user.see(user.app.getString(R.string.add_card_to_wallet_confirmation_success_title))
         assertEquals(true, user.server.bank().snapshot().path("settings").path("wallet").path("status").asBoolean())
     }
 }

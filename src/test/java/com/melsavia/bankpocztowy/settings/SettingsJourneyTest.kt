@@ -476,7 +476,7 @@ class SettingsJourneyTest {
         user.until { !locales.applicationLocales.isEmpty }
         RuntimeEnvironment.setQualifiers("+" + locales.applicationLocales[0].language)
         user.launch().waitFor(ActivationActivity::class.java)
-        user.until { header() == "Activation background header first" }
+        user.until { header() == user.app.getString(R.string.activation_background_header_first) }
     }
 
     @Test
