@@ -38,7 +38,7 @@ internal class HistoryFilterCustomDateRangeViewModel(
         val endDateTime = LocalDateTime.of(viewState.dateTo.toLocalDate(), LocalTime.MAX)
         mutableViewEvent.value = when {
             endDateTime.isBefore(startDateTime) -> ViewEvent.ReversedDateRange
-            startDateTime.isBefore(endDateTime.plusDays(1)) -> ViewEvent.DateToBeforeDateFrom
+            startDateTime.isBefore(endDateTime.minusMonths(12)) -> ViewEvent.DateToBeforeDateFrom
             else -> ViewEvent.DateRangeConfirmed(startDateTime, endDateTime)
         }
     }
