@@ -447,7 +447,8 @@ public final class Bank {
                 "canCreateSuspension", true, "canDeleteSuspension", false, "canModifySuspension", false, "freeDayOption", "WORKING_NEXT"));
         futureTransfers.add(o("operationId", id("FT"), "productId", "ACC-1", "plannedDate", days(5), "title", "Rata za telefon", "side", "DEBIT", "bookingSide", "DEBIT",
                 "type", "TRANSFER", "transactionValue", amt("79.99", CUR), "beneficiaryName", "Operator GSM", "counterpartName", "Operator GSM", "beneficiaryNRB", nrb("10501012", "0000222233334444"),
-                "remitterName", customer.path("name").asText(), "remitterNRB", main.path("nrb").asText(), "deletable", true, "modifiable", true));
+                "remitterName", customer.path("name").asText(), "remitterNRB", main.path("nrb").asText(), "remitterAccountName", main.path("name").asText(),
+                "bookingDate", days(-2), "deletable", true, "modifiable", true));
         String[][] msgs = {{"Nowy regulamin", "Od przyszłego miesiąca obowiązuje nowy regulamin kont."}, {"Lokata", "Twoja lokata kończy się za 60 dni."},
                 {"Bezpieczeństwo", "Nigdy nie podawaj nikomu swojego PIN-u."}};
         for (int i = 0; i < msgs.length; i++) messages.add(o("id", id("MSG"), "date", LocalDate.now().minusDays(i * 7L), "summary", msgs[i][0], "body", msgs[i][1], "read", i > 0));

@@ -426,7 +426,8 @@ final class PaymentRoutes {
                     ObjectNode ft = o("operationId", ftId, "transactionId", ftId, "productId", b.account(from).path("productId").asText(), "plannedDate", date, "title", title,
                             "side", "DEBIT", "bookingSide", "DEBIT", "type", "TRANSFER", "transactionValue", o2.get("amount"), "beneficiaryName", o2.get("recipientName"),
                             "counterpartName", o2.get("recipientName"),
-                            "beneficiaryNRB", o2.get("toNrb"), "remitterNRB", b.account(from).get("nrb"), "deletable", true, "modifiable", true);
+                            "beneficiaryNRB", o2.get("toNrb"), "remitterNRB", b.account(from).get("nrb"), "remitterAccountName", b.account(from).get("name"),
+                            "bookingDate", Instant.now(), "deletable", true, "modifiable", true);
                     b.futureTransfers.add(ft);
                     return o("balance", b.account(from).get("balance"), "amount", o2.get("amount"));
                 }

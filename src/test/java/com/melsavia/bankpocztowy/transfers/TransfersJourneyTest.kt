@@ -385,7 +385,7 @@ class TransfersJourneyTest {
         user.tab(user.activity.getString(R.string.planned_operation_future_transfer_title))
         user.until { user.shows("Operator GSM") }
         user.clickText("Operator GSM")
-        user.until { user.shows("Rata za telefon") }
+        user.until { user.shows("Rata za telefon") && user.shows("Konto Osobiste") }
         user.menu(R.id.delete)
         user.fill(R.id.pinEditText, AppUser.PIN)
         user.press(R.id.nextButton)
