@@ -61,14 +61,14 @@ class BlikJourneyTest {
     fun `a BLIK payment waiting for the customer shows the seconds that the bank gives, counting down`() {
         openBlik()
         user.see("Zamówienie 1234")
-        val title = user.activity.getString(R.string.blik_confirmation_title, "")
-        fun seconds() = user.texts().first { it.startsWith(title) }.removePrefix(title).toInt()
+        val (before, after) = user.activity.getString(R.string.blik_confirmation_title, "|").split("|")
+        fun seconds() = user.texts().first { it.startsWith(before) && it.endsWith(after) }.removePrefix(before).removeSuffix(after).toInt()
         val first = seconds()
         assertTrue("$first", first in 100..110)
         // Read from the top: the seconds, then each value under its word, the account number grouped.
         val a = user.activity
         val read = user.texts().drop(1)
-        assertTrue(read[0], read[0].startsWith(title))
+        assertTrue(read[0], read[0].startsWith(before))
         assertEquals(listOf(a.getString(R.string.holds_details), a.getString(R.string.amount), "49,99 PLN", a.getString(R.string.holds_type)), read.subList(1, 5))
         assertEquals(listOf(a.getString(R.string.to_receiver), "Zamówienie 1234", a.getString(R.string.from_account),
             "Konto Osobiste", "43 1320 1097 0000 1234 5678 9012"), read.subList(8, 13).map { it.trim() })
