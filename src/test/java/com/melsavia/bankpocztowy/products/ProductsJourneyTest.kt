@@ -283,6 +283,7 @@ class ProductsJourneyTest {
     @Test
     fun `a loan in arrears is repaid with its next instalment, chosen by its words, and its arrears are gone`() {
         user.drawer(R.id.drawerItemLoans)
+        user.see("Kredyt ratalny")
         user.clickText("Kredyt ratalny")
         user.menu(R.id.pay)
         user.see(user.app.getString(R.string.products_loan_installment_and_arrears))
@@ -298,6 +299,7 @@ class ProductsJourneyTest {
         user.click(R.id.confirmRepaymentButton)
         // 3 000,00 - 712,30 left, with no arrears: the next repayment is the plain instalment
         user.drawer(R.id.drawerItemLoans)
+        user.see("Kredyt ratalny")
         user.clickText("Kredyt ratalny")
         user.menu(R.id.pay)
         user.see("512,30", R.id.loanDetailsRepaymentAmount)
