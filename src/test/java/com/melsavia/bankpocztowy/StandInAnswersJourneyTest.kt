@@ -7,7 +7,9 @@ import com.melsavia.bankpocztowy.accounts.waitForTexts
 import com.melsavia.bankpocztowy.cards.card.CardActivity
 import com.melsavia.bankpocztowy.products.clickText as clickProductText
 import com.melsavia.bankpocztowy.products.around
+import com.melsavia.bankpocztowy.products.openDepositOffers
 import com.melsavia.bankpocztowy.products.see
+import com.melsavia.bankpocztowy.products.startYearDeposit
 import com.melsavia.bankpocztowy.settings.settle
 import com.melsavia.bankpocztowy.settings.shows
 import com.melsavia.bankpocztowy.settings.views
@@ -130,13 +132,8 @@ class StandInAnswersJourneyTest {
 
     @Test
     fun `a deposit opened from the offer is listed with its account number`() {
-        user.drawer(R.id.drawerItemDeposits)
-        user.see("Lokata 3 miesiące")
-        user.click(R.id.floatingActionButton)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
-        user.see("Lokata roczna")
-        user.tap(user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<android.view.View>(R.id.actionButton)!!)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
+        user.openDepositOffers()
+        user.startYearDeposit()
         user.type(R.id.depositAmountEditText, "2000")
         user.click(R.id.createNewDepositButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductThirdStepActivity::class.java)

@@ -118,11 +118,7 @@ class ProductsJourneyTest {
 
     @Test
     fun `a deposit opened from the offer with a renewal chosen is paid from the account, listed and shows its renewal`() {
-        user.drawer(R.id.drawerItemDeposits)
-        user.see("Lokata 3 miesiące")
-        user.click(R.id.floatingActionButton)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
-        user.see("Lokata roczna")
+        user.openDepositOffers()
         // the offer's ⋮ opens its interest rates
         val offers = user.activity
         user.tap(user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<android.view.View>(R.id.moreButton)!!)
@@ -133,8 +129,7 @@ class ProductsJourneyTest {
         user.see("4,60")
         user.activity.finish()
         user.activity = offers
-        user.tap(user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<android.view.View>(R.id.actionButton)!!)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
+        user.startYearDeposit()
         user.see("12 500,00", R.id.fromAccountAmountText)
         user.type(R.id.depositAmountEditText, "2000")
         val form = user.activity
@@ -164,13 +159,8 @@ class ProductsJourneyTest {
 
     @Test
     fun `a deposit over the day's limit is refused, and the deposits' offers, opened again, show at once`() {
-        user.drawer(R.id.drawerItemDeposits)
-        user.see("Lokata 3 miesiące")
-        user.click(R.id.floatingActionButton)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
-        user.see("Lokata roczna")
-        user.tap(user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<android.view.View>(R.id.actionButton)!!)
-        val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
+        user.openDepositOffers()
+        val form = user.startYearDeposit()
         // 25 000,00 from the savings account: within its funds, over the day's limit of 20 000,00
         user.pick(form, R.id.chooseTypeContainer, "Konto Oszczędnościowe")
         user.see("30 000,00", R.id.fromAccountAmountText)
@@ -269,10 +259,7 @@ class ProductsJourneyTest {
         // the summary's values under their words, then Confirm
         user.see(user.app.getString(R.string.products_loan_left_label))
         user.see(user.app.getString(R.string.start_confirm), R.id.confirmWithPinButton)
-        user.type(R.id.pinEditText, AppUser.PIN)
-        user.click(R.id.confirmWithPinButton)
-        user.until { user.activity.findViewById<android.view.View>(R.id.confirmRepaymentButton)?.isShown == true }
-        user.click(R.id.confirmRepaymentButton)
+        user.repayWithPin()
         // 14 250,00 - 512,30 left of the loan; 12 500,00 - 512,30 on the account
         user.drawer(R.id.drawerItemLoans)
         user.see("13 737,70")
@@ -293,10 +280,7 @@ class ProductsJourneyTest {
         user.click(R.id.repayButton)
         user.until { user.activity.findViewById<android.view.View>(R.id.confirmWithPinButton)?.isShown == true }
         user.see("712,30", R.id.loanInstallmentDetailsAmount)
-        user.type(R.id.pinEditText, AppUser.PIN)
-        user.click(R.id.confirmWithPinButton)
-        user.until { user.activity.findViewById<android.view.View>(R.id.confirmRepaymentButton)?.isShown == true }
-        user.click(R.id.confirmRepaymentButton)
+        user.repayWithPin()
         // 3 000,00 - 712,30 left, with no arrears: the next repayment is the plain instalment
         user.drawer(R.id.drawerItemLoans)
         user.see("Kredyt ratalny")

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.melsavia.bankpocztowy.AppUser
 import org.robolectric.shadows.ShadowLooper
+import pl.envelobank.aplikacja.R
 
 /** The views shown on the current screen (dialogs aside). */
 fun AppUser.shown(): List<View> = shown(activity.window.decorView)
@@ -73,4 +74,27 @@ fun AppUser.resultTo(form: android.app.Activity) {
 fun AppUser.scrollLists() {
     shown().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
     ShadowLooper.idleMainLooper()
+}
+
+/** Opens the deposits' offers from the drawer, as the user does. */
+fun AppUser.openDepositOffers() {
+    drawer(R.id.drawerItemDeposits)
+    see("Lokata 3 miesiące")
+    click(R.id.floatingActionButton)
+    waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
+    see("Lokata roczna")
+}
+
+/** On the deposits' offers, starts "Lokata roczna": its form's amount step. */
+fun AppUser.startYearDeposit(): com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity {
+    tap(around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<View>(R.id.actionButton)!!)
+    return waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
+}
+
+/** On a repayment's summary, confirms it with the PIN, then its result. */
+fun AppUser.repayWithPin() {
+    type(R.id.pinEditText, AppUser.PIN)
+    click(R.id.confirmWithPinButton)
+    until { activity.findViewById<View>(R.id.confirmRepaymentButton)?.isShown == true }
+    click(R.id.confirmRepaymentButton)
 }
