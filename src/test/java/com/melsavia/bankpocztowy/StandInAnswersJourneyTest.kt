@@ -7,6 +7,7 @@ import com.melsavia.bankpocztowy.accounts.waitForTexts
 import com.melsavia.bankpocztowy.cards.card.CardActivity
 import com.melsavia.bankpocztowy.products.clickText as clickProductText
 import com.melsavia.bankpocztowy.products.around
+import com.melsavia.bankpocztowy.products.confirmNewDeposit
 import com.melsavia.bankpocztowy.products.openDepositOffers
 import com.melsavia.bankpocztowy.products.see
 import com.melsavia.bankpocztowy.products.startYearDeposit
@@ -135,10 +136,7 @@ class StandInAnswersJourneyTest {
         user.openDepositOffers()
         user.startYearDeposit()
         user.type(R.id.depositAmountEditText, "2000")
-        user.click(R.id.createNewDepositButton)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductThirdStepActivity::class.java)
-        user.click(R.id.depositProductConfirmButton)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductConfirmationActivity::class.java)
+        user.confirmNewDeposit()
         user.click(R.id.backToDepositButton)
         user.waitFor(MainScreenActivity::class.java)
         // its row reads the number that the bank gave it

@@ -165,10 +165,7 @@ class ProductsJourneyTest {
         user.pick(form, R.id.chooseTypeContainer, "Konto Oszczędnościowe")
         user.see("30 000,00", R.id.fromAccountAmountText)
         user.type(R.id.depositAmountEditText, "25000")
-        user.click(R.id.createNewDepositButton)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductThirdStepActivity::class.java)
-        user.click(R.id.depositProductConfirmButton)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductConfirmationActivity::class.java)
+        user.confirmNewDeposit()
         user.click(R.id.backToDepositButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositsActivity::class.java)
         // the offer stands in the window as it opens, with no swipe

@@ -91,6 +91,14 @@ fun AppUser.startYearDeposit(): com.melsavia.bankpocztowy.ui.activity.DepositPro
     return waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
 }
 
+/** On the deposit form's amount step, sends the deposit and confirms its summary: its confirmation shows. */
+fun AppUser.confirmNewDeposit() {
+    click(R.id.createNewDepositButton)
+    waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductThirdStepActivity::class.java)
+    click(R.id.depositProductConfirmButton)
+    waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductConfirmationActivity::class.java)
+}
+
 /** On a repayment's summary, confirms it with the PIN, then its result. */
 fun AppUser.repayWithPin() {
     type(R.id.pinEditText, AppUser.PIN)

@@ -25,9 +25,10 @@ import com.melsavia.bankpocztowy.offers.tapText
 import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.openTransferForm
 import com.melsavia.bankpocztowy.transfers.press
-import com.melsavia.bankpocztowy.products.around
+import com.melsavia.bankpocztowy.products.confirmNewDeposit
 import com.melsavia.bankpocztowy.products.resultTo
 import com.melsavia.bankpocztowy.products.see
+import com.melsavia.bankpocztowy.products.startYearDeposit
 import com.melsavia.bankpocztowy.SessionManager
 import com.melsavia.bankpocztowy.message.details.MessageDetailsActivity
 import com.melsavia.bankpocztowy.preLogin.activation.ActivationActivity
@@ -543,17 +544,13 @@ class SettingsJourneyTest {
         user.click(R.id.floatingActionButton)
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.SavingsOffersActivity::class.java)
         user.see("Lokata roczna")
-        user.tap(user.around("Lokata roczna", androidx.cardview.widget.CardView::class.java).findViewById<View>(R.id.actionButton)!!)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductSecondStepActivity::class.java)
+        user.startYearDeposit()
         user.see("12 500,00", R.id.fromAccountAmountText)
         user.click(R.id.chooseTypeContainer)
         user.pick(com.melsavia.bankpocztowy.ui.activity.ChooseBankNrbActivity::class.java, "Konto Oszczędnościowe")
         user.see("30 000,00", R.id.fromAccountAmountText)
         user.type(R.id.depositAmountEditText, "2000")
-        user.click(R.id.createNewDepositButton)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductThirdStepActivity::class.java)
-        user.click(R.id.depositProductConfirmButton)
-        user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductConfirmationActivity::class.java)
+        user.confirmNewDeposit()
         assertEquals(28000.0, balance("ACC-2"), 0.001)
         assertEquals(12500.0, balance("ACC-1"), 0.001)
     }
