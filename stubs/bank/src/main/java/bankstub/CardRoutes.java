@@ -61,8 +61,7 @@ final class CardRoutes {
         });
         s.on("POST", "products/card/details", r -> {
             ObjectNode c = card(s(r.body, "productId"));
-            ObjectNode acc = b.account(c.path("accountProductId").asText());
-            ObjectNode d = c.deepCopy().setAll(o("funds", funds(c), "availableFunds", c.has("creditLimit") ? c.get("availableFunds") : acc.get("funds"),
+            ObjectNode d = c.deepCopy().setAll(o("funds", funds(c), "availableFunds", funds(c),
                     "holdSum", amt(holdSum(c), Bank.CUR), "imageLink", "/api/products/card/image/" + c.path("productId").asText(),
                     "contactlessTransStatus", c.path("contactlessEnabled").asBoolean(), "unblockClient", c.path("showUnblockCard").asBoolean(),
                     "userName", b.customer.get("name"), "kind", c.path("maskCardNumber").asText().startsWith("4") ? "VISA" : "MASTERCARD", "ownerNames", a(b.customer.get("name")), "latestHolds", holds(c), "latestOperations", a()));

@@ -143,9 +143,8 @@ final class ProductRoutes {
             // The chosen renewal, one of the offer's, is kept and shown among the deposit's end details.
             String renewal = s(req, "renewalType");
             if (!offer.path("renewalTypes").toString().contains("\"" + renewal + "\"")) throw Json.invalid("renewalType", "RENEWAL_TYPE_NOT_OFFERED");
-            List<String> names = List.of(Dictionaries.ALL.get("DEPOSIT_RENEWAL_TYPE"));
             d.set("details", o("daysFromStart", 0, "daysUntilEnd", offer.path("timeInterval").asInt(3) * 30, "groups", a(o("groupType", "DETAILS_FINISH",
-                    "label", "Po zakończeniu", "attributes", a(o("type", "TEXT", "label", "Odnowienie", "value", names.get(names.indexOf(renewal) + 1)))))));
+                    "label", "Po zakończeniu", "attributes", a(o("type", "TEXT", "label", "Odnowienie", "value", Dictionaries.text("DEPOSIT_RENEWAL_TYPE", renewal)))))));
             b.deposits.add(d);
             ObjectNode acc = b.account(from);
             return o("ballance", o("productId", acc.get("productId"), "balance", acc.get("balance"), "availableBalance", acc.get("funds")),
