@@ -217,6 +217,8 @@ class StartJourneyTest {
         shadowOf(user.app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
         user.waitFor(CallInfoActivity::class.java)
         user.until { user.composeTexts().containsAll(listOf(user.app.getString(R.string.call_info_confirmation_title), "Anna Doradca")) }
+        // the adviser's workplace is the bank, by its name
+        assertTrue(user.composeTexts().contains(user.app.getString(R.string.app_name)))
         val confirm = user.app.getString(R.string.confirm_button)
         user.composeClick { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.equals(confirm, ignoreCase = true) } == true }
         user.until { user.activity.findViewById<TextView>(R.id.title)?.text?.toString() == user.app.getString(R.string.operation_confirmed) }
