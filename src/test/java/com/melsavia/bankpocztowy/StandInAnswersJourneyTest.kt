@@ -3,6 +3,7 @@ package com.melsavia.bankpocztowy
 import android.widget.TextView
 import com.melsavia.bankpocztowy.accounts.clickText as clickAccountText
 import com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity
+import com.melsavia.bankpocztowy.accounts.texts as accountTexts
 import com.melsavia.bankpocztowy.accounts.waitForTexts
 import com.melsavia.bankpocztowy.cards.card.CardActivity
 import com.melsavia.bankpocztowy.products.clickText as clickProductText
@@ -145,5 +146,22 @@ class StandInAnswersJourneyTest {
         val number = user.around("Lokata roczna", com.melsavia.bankpocztowy.view.BasicDepositView::class.java).findViewById<TextView>(R.id.numberTxt)!!.text.toString()
         assertEquals(com.melsavia.bankpocztowy.utils.Formatter.formatAccountNumber(nrb), number)
         assertFalse(number.isBlank())
+    }
+
+    @Test
+    fun `the dashboard sums the savings accounts in one group, and a card's hold names its type`() {
+        user.drawer(R.id.drawerItemHome)
+        val savings = user.app.getString(R.string.dashboard_products_saving_accounts)
+        // the savings account's 30 000,00 and the saver's 1 500,00
+        user.waitForTexts(savings, "31 500,00")
+        assertEquals(1, user.accountTexts().count { it == savings })
+        user.drawer(R.id.drawerItemCards)
+        user.see("Karta debetowa Visa")
+        user.clickProductText("Karta debetowa Visa")
+        user.waitFor(CardActivity::class.java)
+        user.menu(R.id.holds)
+        user.see("Księgarnia")
+        user.clickProductText("Księgarnia")
+        user.see("Card payment")
     }
 }

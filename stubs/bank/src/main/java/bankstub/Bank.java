@@ -364,6 +364,11 @@ public final class Bank {
         return a;
     }
 
+    /** A deposit's general information, which its details show: its account number. */
+    static ObjectNode depositInformation(String nrb) {
+        return o("groupType", "GENERAL_INFORMATION", "label", "General information", "attributes", a(o("type", "NRB", "label", "Account number", "value", nrb)));
+    }
+
     /** What the bank offers on a saver: its interest, closing, its aim changed (added, while it has none) and its loads. */
     static void saverFeatures(ObjectNode saver) {
         saver.withArray("features").add("INTERESTS").add("CLOSE_LINK").add(saver.has("aim") ? "SAVER_MOD_AIM" : "SAVER_ADD_AIM").add("SAVER_GO_TO_LOADS").add("SAVER_ADD_TO_LOADS");
@@ -422,7 +427,7 @@ public final class Bank {
                 "amount", amt(5000, CUR), "interestCurrentRate", money("5.10"), "interestAVGRate", money("5.10"), "fixedInterest", false, "depositType", "STANDARD",
                 "depositPeriodType", "MONTH", "createDate", days(-30), "closeDate", days(60), "nrb", nrb("13201097", "0000987654321098"),
                 "returnNrb", main.path("nrb").asText(), "profitAmount", amt("62.88", CUR), "returnAmount", amt("5062.88", CUR), "holdAmount", amt(0, CUR),
-                "features", a("CLOSE_LINK", "RENAME", "EDITABLE", "CONFIRMATION_LINK"), "details", o("daysFromStart", 30, "daysUntilEnd", 60, "groups", a())));
+                "features", a("CLOSE_LINK", "RENAME", "EDITABLE", "CONFIRMATION_LINK"), "details", o("daysFromStart", 30, "daysUntilEnd", 60, "groups", a(depositInformation(nrb("13201097", "0000987654321098"))))));
         loans.add(o("productId", "LOAN-1", "name", "Kredyt gotówkowy", "currencyCode", CUR, "productType", "RETAIL", "role", "OWNER", "status", "ACTIVE",
                 "loanType", "CASH_LOAN", "amount", amt(20000, CUR), "capitalLeft", amt("14250.00", CUR), "repaid", amt("5750.00", CUR), "arrears", amt(0, CUR),
                 "installmentArrears", amt(0, CUR), "nextInstallment", amt("512.30", CUR), "nextInstallmentDate", days(9), "closeDate", days(1000),
@@ -433,7 +438,7 @@ public final class Bank {
                 "loanType", "CASH_LOAN", "amount", amt(6000, CUR), "capitalLeft", amt("3000.00", CUR), "repaid", amt("3000.00", CUR), "arrears", amt("200.00", CUR),
                 "installmentArrears", amt("712.30", CUR), "nextInstallment", amt("512.30", CUR), "nextInstallmentDate", days(4), "closeDate", days(200),
                 "nrb", nrb("13201097", "0000555566668888"), "agreementNo", "KR/2025/0002", "features", a("HISTORY"), "interestRate", money("12.50"),
-                "details", o("groups", a(o("groupType", "ARREARS", "label", "ARREARS", "attributes", a())))));
+                "details", o("groups", a(o("groupType", "ARREARS", "label", "Arrears", "attributes", a(o("type", "AMOUNT", "label", "Amount in arrears", "value", amt("200.00", CUR))))))));
         for (String[] c : new String[][] {{"Anna Nowak", "Anna", "ul. Lipowa 3, Kraków", "10201026", "0000123412341234", "Za obiad"},
                 {"Energia Sp. z o.o.", "Prąd", "Gdańsk", "10901014", "0000000012345678", "Rachunek za prąd"},
                 {"Wspólnota Mieszkaniowa", "Czynsz", "Warszawa", "11401010", "0000567856785678", "Czynsz"}}) {

@@ -91,7 +91,7 @@ final class Dictionaries {
         put("CALENDAR_EVENT_TYPE", "USER", "My event", "PAYMENT", "Payment");
         put("CARD_STATUS", "ACTIVE", "Active", "BLOCKED", "Blocked", "CANCELED", "Cancelled", "CLOSED", "Closed", "REGISTERED", "Not activated", "TO_BE_ACTIVATED", "To be activated");
         put("CYCLE_UNIT", "DAY", "day", "WEEK", "week", "MONTH", "month", "YEAR", "year");
-        put("HOLD_TYPE", "FUTURE_TRANSFER", "Future transfer", "ID_CARD_WITHDRAWAL", "Cash withdrawal");
+        put("HOLD_TYPE", "FUTURE_TRANSFER", "Future transfer", "ID_CARD_WITHDRAWAL", "Cash withdrawal", "CARD", "Card payment", "BLIK", "BLIK payment");
         put("SAVER_CONFIG", "CARD_ROUND", "rounding up", "CARD_PERCENT", "percent of the payment", "TRANSFER_ROUND", "rounding up",
                 "TRANSFER_PERCENT", "percent of the transfer", "TRANSFER_AMOUNT", "fixed amount", "ROUND_1", "to 1 PLN", "ROUND_5", "to 5 PLN", "ROUND_10", "to 10 PLN",
                 // a notify channel's item carries the channel's name, which the app sends back

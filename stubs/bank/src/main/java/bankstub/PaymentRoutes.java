@@ -276,9 +276,10 @@ final class PaymentRoutes {
         ObjectNode from = b.account(order.hasNonNull("fromProductId") ? s(order, "fromProductId") : s(order, "fromNrb"));
         ObjectNode out = order.deepCopy();
         out.setAll(o("orderId", b.prepare(session, type, order, apply), "authorizationType", Bank.NO_PIN.contains(type) ? "NOT_REQUIRED" : "PIN", "estimatedCharges", amt(fee(type), Bank.CUR), "daySmsNumber", 0));
-        // the order goes on its own date (a future one when the customer picks it), else today
-        JsonNode date = order.hasNonNull("date") ? order.get("date") : Json.node(Instant.now());
-        out.setAll(o("estimatedRealizationDate", date, "createdDate", date, "chargeDate", date));
+        // the order is made today and goes on its own date (a future one when the customer picks it; a change keeps it in its transferOrder), else today
+        JsonNode t = order.has("transferOrder") ? order.get("transferOrder") : order;
+        JsonNode date = t.hasNonNull("date") ? t.get("date") : Json.node(Instant.now());
+        out.setAll(o("estimatedRealizationDate", date, "createdDate", Json.node(Instant.now()), "chargeDate", date));
         ObjectNode split = splitPayment(order, from == null ? null : s(from, "productId"));
         if (split != null) out.set("splitPayment", split);
         // a bundle's sending: the count and the sum of the selected transfers in each currency
@@ -345,6 +346,17 @@ final class PaymentRoutes {
         BigDecimal sum = BigDecimal.ZERO;
         for (String fund : new String[] {"usAmount", "uzAmount", "fpFgspAmount", "epAmount"}) sum = sum.add(amountOf(order.path(fund)));
         ((ObjectNode) order).<ObjectNode>set("amount", amt(sum, Bank.CUR)).put("toNrb", Bank.nrb("60000000", "2600000000000001"));
+    }
+
+    /** Whom an order pays: its recipient, else (a tax or ZUS order names none) the tax office or ZUS that owns its account. */
+    private static String recipientName(JsonNode order) {
+        if (order.hasNonNull("recipientName")) return s(order, "recipientName");
+        if (order.hasNonNull("entityName")) return s(order, "entityName");
+        for (JsonNode place : TAX_OFFICES)
+            for (JsonNode office : place.path("taxOfficeAccounts"))
+                if (digits(office.path("nrb").asText()).equals(digits(order.path("toNrb").asText()))) return office.path("name").asText();
+        return order.path("type").asText().equals("TRANSFER_ZUS") ? "Zakład Ubezpieczeń Społecznych" : order.path("type").asText().startsWith("TRANSFER_TAX")
+                ? Dictionaries.text("MESSAGES", "PAY_DEFAULT_IRP_US_NAME") : null;
     }
 
     /** The fee an express or SORBNET transfer costs; charged on push. */
@@ -424,8 +436,8 @@ final class PaymentRoutes {
                 if (date != null && date.length() >= 10 && date.substring(0, 10).compareTo(Instant.now().atOffset(ZoneOffset.UTC).toLocalDate().toString()) > 0) {
                     String ftId = b.id("FT");
                     ObjectNode ft = o("operationId", ftId, "transactionId", ftId, "productId", b.account(from).path("productId").asText(), "plannedDate", date, "title", title,
-                            "side", "DEBIT", "bookingSide", "DEBIT", "type", "TRANSFER", "transactionValue", o2.get("amount"), "beneficiaryName", o2.get("recipientName"),
-                            "counterpartName", o2.get("recipientName"),
+                            "side", "DEBIT", "bookingSide", "DEBIT", "type", "TRANSFER", "transactionValue", o2.get("amount"), "beneficiaryName", recipientName(o2),
+                            "counterpartName", recipientName(o2),
                             "beneficiaryNRB", o2.get("toNrb"), "remitterNRB", b.account(from).get("nrb"), "remitterAccountName", b.account(from).get("name"),
                             "bookingDate", Instant.now(), "deletable", true, "modifiable", true);
                     b.futureTransfers.add(ft);

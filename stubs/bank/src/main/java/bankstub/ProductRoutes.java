@@ -67,8 +67,9 @@ final class ProductRoutes {
         s.on("POST", "dashboard/savingsLiabilitiesOthers", r -> {
             ArrayNode savings = a(), liabilities = a();
             BigDecimal totalS = BigDecimal.ZERO, totalL = BigDecimal.ZERO;
-            for (String[] g : new String[][] {{"ACCOUNT", "ADD_ACCOUNT", "ACCOUNT"}, {"SAVING_ACCOUNT", "ADD_SAVER", "SAVING"}, {"SAVING_ACCOUNT", "ADD_SAVER", "SAVER"}}) {
-                List<ObjectNode> xs = b.accounts.stream().filter(x -> x.path("accountType").asText().equals(g[2])).toList();
+            // one group for the savings accounts and the savers alike
+            for (String[] g : new String[][] {{"ACCOUNT", "ADD_ACCOUNT", "ACCOUNT"}, {"SAVING_ACCOUNT", "ADD_SAVER", "SAVING", "SAVER"}}) {
+                List<ObjectNode> xs = b.accounts.stream().filter(x -> List.of(g).subList(2, g.length).contains(x.path("accountType").asText())).toList();
                 BigDecimal sum = sum(xs, "balance");
                 totalS = totalS.add(sum);
                 savings.add(o("name", g[0], "addNewSavingLabelName", g[1], "numberOfMembers", xs.size(), "subtotal", amt(sum, Bank.CUR)));
@@ -143,8 +144,8 @@ final class ProductRoutes {
             // The chosen renewal, one of the offer's, is kept and shown among the deposit's end details.
             String renewal = s(req, "renewalType");
             if (!offer.path("renewalTypes").toString().contains("\"" + renewal + "\"")) throw Json.invalid("renewalType", "RENEWAL_TYPE_NOT_OFFERED");
-            d.set("details", o("daysFromStart", 0, "daysUntilEnd", offer.path("timeInterval").asInt(3) * 30, "groups", a(o("groupType", "DETAILS_FINISH",
-                    "label", "Po zakończeniu", "attributes", a(o("type", "TEXT", "label", "Odnowienie", "value", Dictionaries.text("DEPOSIT_RENEWAL_TYPE", renewal)))))));
+            d.set("details", o("daysFromStart", 0, "daysUntilEnd", offer.path("timeInterval").asInt(3) * 30, "groups", a(Bank.depositInformation(d.path("nrb").asText()), o("groupType", "DETAILS_FINISH",
+                    "label", "At the end of the term", "attributes", a(o("type", "TEXT", "label", "Renewal", "value", Dictionaries.text("DEPOSIT_RENEWAL_TYPE", renewal)))))));
             b.deposits.add(d);
             ObjectNode acc = b.account(from);
             return o("ballance", o("productId", acc.get("productId"), "balance", acc.get("balance"), "availableBalance", acc.get("funds")),

@@ -158,6 +158,34 @@ class ProductsJourneyTest {
     }
 
     @Test
+    fun `two deposits opened from the offer are listed under the first, and each one's details, opened from the scrolled list, show its number`() {
+        repeat(2) {
+            user.openDepositOffers()
+            user.startYearDeposit()
+            user.type(R.id.depositAmountEditText, "2000")
+            user.confirmNewDeposit()
+            user.click(R.id.backToDepositButton)
+            user.waitFor(MainScreenActivity::class.java)
+        }
+        val list = user.activity
+        fun rows() = user.shown().filterIsInstance<com.melsavia.bankpocztowy.view.BasicDepositView>()
+        user.until { rows().size == 3 }
+        // each row's Details, the third's below the window too, opens the deposit with its number
+        val deposits = user.server.bank().snapshot().path("deposits")
+        for (i in 0 until 3) {
+            user.tap(rows()[i].findViewById<android.view.View>(R.id.actionButton)!!)
+            user.waitFor(com.melsavia.bankpocztowy.ui.activity.DepositDetailsActivity::class.java)
+            user.see(com.melsavia.bankpocztowy.utils.Formatter.formatAccountNumber(deposits[i].path("nrb").asText()))
+            user.back()
+            user.resume(list)
+        }
+        // at the list's end the last row's ⋮ lies above the floating button
+        user.scrollLists()
+        user.tap(rows()[2].findViewById<android.view.View>(R.id.moreButton)!!)
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().dismiss()
+    }
+
+    @Test
     fun `a deposit over the day's limit is refused, and the deposits' offers, opened again, show at once`() {
         user.openDepositOffers()
         val form = user.startYearDeposit()
@@ -269,6 +297,8 @@ class ProductsJourneyTest {
         user.drawer(R.id.drawerItemLoans)
         user.see("Kredyt ratalny")
         user.clickText("Kredyt ratalny")
+        // its details give the amount in arrears
+        user.see("200,00")
         user.menu(R.id.pay)
         user.see(user.app.getString(R.string.products_loan_installment_and_arrears))
         user.checkWords()

@@ -73,6 +73,7 @@ fun AppUser.resultTo(form: android.app.Activity) {
 /** Scrolls the screen's lists to their last rows, as the user does to reach a row below the screen's end. */
 fun AppUser.scrollLists() {
     shown().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+    shown().filterIsInstance<androidx.core.widget.NestedScrollView>().forEach { it.fullScroll(View.FOCUS_DOWN) }
     ShadowLooper.idleMainLooper()
 }
 

@@ -145,6 +145,7 @@ class TransfersJourneyTest {
 
     @Test
     fun `a tax transfer dated next month is summed up with that date and planned under its form's symbol`() {
+        val main = user.activity
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Other")
         user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
@@ -161,6 +162,14 @@ class TransfersJourneyTest {
         user.press(R.id.confirmWithPinButton)
         user.waitFor(TransferUsConfirmationActivity::class.java)
         assertTrue(user.server.bank().snapshot().path("futureTransfers").any { it.path("title").asText() == "Podatek PIT37" })
+        // its details among the planned operations name the tax office that it pays
+        user.activity.finish()
+        user.resume(main)
+        user.drawer(R.id.drawerItemPlannedOperations)
+        user.tab(user.activity.getString(R.string.planned_operation_future_transfer_title))
+        user.until { user.shows("300,00") }
+        user.clickText("300,00")
+        user.until { user.shows("Podatek PIT37") && user.shows("Urząd Skarbowy Kraków-Krowodrza") }
     }
 
     @Test
@@ -416,6 +425,9 @@ class TransfersJourneyTest {
         user.press(R.id.nextButton)
         user.waitFor(TransferSummaryActivity::class.java)
         assertTrue(user.shows("95,50") && user.shows("Operator GSM SA"))
+        // made today, it is still planned for its own day, the day its fee is charged
+        val (created, expected, fee) = listOf(R.id.createDate, R.id.indicativeDate, R.id.commissionDate).map { user.activity.findViewById<android.widget.TextView>(it)!!.text.toString() }
+        assertTrue(created == com.melsavia.bankpocztowy.utils.Formatter.formatDateStyleI(java.util.Date()) && expected != created && fee == expected)
         user.fill(R.id.pinEditText, AppUser.PIN)
         user.press(R.id.confirmWithPinButton)
         user.waitFor(TransferConfirmationActivity::class.java)
