@@ -570,6 +570,11 @@ class TransfersJourneyTest {
         user.until { user.shows("Prąd") }
         user.clickText("Prąd")
         user.until { user.shows("Energia Sp. z o.o.") }
+        // its menu names the transfers it makes
+        var bar: androidx.appcompat.widget.Toolbar? = null
+        user.until { bar = user.shownViews(user.activity.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().firstOrNull { it.menu.findItem(R.id.zusTransfer) != null }; bar != null }
+        assertTrue(listOf(R.id.zusTransfer, R.id.normalTransfer, R.id.usTransfer, R.id.topUpTransfer, R.id.sepaTransfer).map { bar!!.menu.findItem(it).title.toString() } ==
+            listOf("ZUS transfer", "Domestic transfer", "Tax transfer", "Phone top-up", "SEPA transfer"))
         // the bank's transfer parameters come last: the form is still filled with its account and payer
         user.slowAnswers("transfer/transferParams")
         val form = user.openTransferForm(ZusTransferActivity::class.java) { user.menu(R.id.zusTransfer) }
