@@ -118,6 +118,8 @@ class TransfersJourneyTest {
     fun `an express transfer and a standing order to a saved recipient are each sent as such`() {
         // Express, picked by touch: the standing order is no longer offered, and the bank charges the express fee
         var form = savedRecipientForm()
+        // the recipient stands under its word
+        assertTrue(user.texts().let { it.indexOf("To") == it.indexOf("AnnaNowak") - 1 })
         user.clickText(form.getString(R.string.transfer_instant_header))
         user.until { !form.findViewById<android.view.View>(R.id.standingOrderSwitch)!!.isShown }
         user.fill(R.id.amount, "40")
@@ -443,6 +445,10 @@ class TransfersJourneyTest {
         user.until { user.shows("Energia Sp. z o.o.") && user.shows("Telewizja Kablowa") }
         user.clickText("Energia Sp. z o.o.")
         user.until { user.shows("5840000001") && user.shows(user.activity.getString(R.string.payment_order_status_active)) }
+        // each value stands under its word
+        val t = user.texts()
+        assertTrue(listOf("Fromaccount" to "KontoOsobiste", "Recipient" to "EnergiaSp.zo.o.", "Startson" to "", "Status" to "Active", "Paymentidentifier" to "PAY").all { (word, value) ->
+            t.indexOf(word) >= 0 && t[t.indexOf(word) + 1].startsWith(value) && t[t.indexOf(word) + 1].isNotEmpty() })
         user.menu(R.id.suspend)
         user.fill(R.id.pin_edit_text, AppUser.PIN)
         user.press(R.id.confirm_button)
@@ -536,6 +542,7 @@ class TransfersJourneyTest {
         user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
         // once the form is there, its progress bar is gone
         assertFalse(form.findViewById<android.view.View>(R.id.sepaViewProgressBar)!!.isShown)
+        assertTrue(user.texts().let { it.indexOf("Fromaccount") == it.indexOf("KontoOsobiste") - 1 })
         user.fill(R.id.toName, "Hans Becker", tap = true)
         user.fill(R.id.toNrb, "DE89 3704 0044 0532 0130 00", tap = true)
         // the bank is looked up once the number's field is left; its address is shown whole, on the form and the summary
@@ -557,6 +564,7 @@ class TransfersJourneyTest {
         // "create again" opens the form for the same recipient, whose row opens the recipient's edit
         user.press(R.id.createAgainPositive)
         user.waitFor(SepaTransferActivity::class.java)
+        user.until { user.texts().let { it.indexOf("To") == it.indexOf("HansBecker") - 1 } }
         user.press(R.id.toReceiverContainer)
         user.waitFor(TransferEditCounterpartyActivity::class.java)
         user.until { user.shows("Hans Becker") }
