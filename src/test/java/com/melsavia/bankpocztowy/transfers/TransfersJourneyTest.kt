@@ -138,6 +138,8 @@ class TransfersJourneyTest {
         user.fill(R.id.amount, "60")
         user.press(R.id.nextButton)
         user.waitFor(TransferSummaryActivity::class.java)
+        // with neither working-day option picked, the day off line says it goes on the date itself
+        assertTrue(user.texts().let { it.indexOf("Onthedateitself") == it.indexOf("Whenthedatefallsonadayoff") + 1 })
         user.fill(R.id.pinEditText, AppUser.PIN)
         user.press(R.id.confirmWithPinButton)
         user.waitFor(TransferConfirmationActivity::class.java)
