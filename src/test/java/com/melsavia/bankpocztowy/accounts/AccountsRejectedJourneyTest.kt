@@ -1,6 +1,7 @@
 package com.melsavia.bankpocztowy.accounts
 
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.common.checkRow
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,5 +38,18 @@ class AccountsRejectedJourneyTest {
         user.clickText("Zaliczka na samochód")
         // The reason stands below the operation's parties and amounts.
         user.scrollTo("Brak wystarczających środków")
+    }
+
+    @Test
+    fun `the history filter's custom date range rows are a touch high and 16 dp from the edge`() {
+        user.activate().logIn().mainScreen()
+        user.drawer(R.id.drawerItemHistory)
+        user.waitForTexts("Wynagrodzenie")
+        user.menu(R.id.filter)
+        user.scrollToEnd(R.id.filtersList)
+        user.clickText(user.activity.getString(R.string.recent_transactions))
+        user.clickText(user.activity.getString(R.string.history_filter_custom_date))
+        user.until { user.activity.findViewById<android.view.View>(R.id.dateFromLayer)?.isShown == true }
+        listOf(R.id.dateFromLayer, R.id.dateToLayer).forEach { user.checkRow(user.activity.findViewById(it)!!) }
     }
 }

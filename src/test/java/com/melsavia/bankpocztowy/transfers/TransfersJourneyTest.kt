@@ -1,6 +1,7 @@
 package com.melsavia.bankpocztowy.transfers
 
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.common.checkRow
 import com.melsavia.bankpocztowy.products.resultTo
 import com.melsavia.bankpocztowy.transfers.counterparty.TransferEditCounterpartyActivity
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity
@@ -370,6 +371,7 @@ class TransfersJourneyTest {
     fun `counterparties are searched by name`() {
         user.drawer(R.id.drawerItemRecipients)
         user.until { user.shows("Prąd") && user.shows("Czynsz") }
+        user.checkRow(rowOf(R.id.counterpartyList, "Prąd"))
         user.search("czynsz")
         user.until { user.shows("Czynsz") && !user.shows("Prąd") }
     }
@@ -445,6 +447,7 @@ class TransfersJourneyTest {
     fun `a direct debit is shown and suspended with the PIN`() {
         user.drawer(R.id.drawerItemPaymentOrders)
         user.until { user.shows("Energia Sp. z o.o.") && user.shows("Telewizja Kablowa") }
+        listOf("Energia", "Telewizja").forEach { user.checkRow(rowOf(R.id.payment_orders_list, it)) }
         user.clickText("Energia Sp. z o.o.")
         user.until { user.shows("5840000001") && user.shows(user.activity.getString(R.string.payment_order_status_active)) }
         // each value stands under its word
@@ -685,6 +688,10 @@ class TransfersJourneyTest {
         user.until { user.frame(); !row.isAttachedToWindow }
         return form
     }
+
+    /** The row of the shown list [id] that shows [text]. */
+    private fun rowOf(id: Int, text: String): android.view.View = user.activity.findViewById<android.view.ViewGroup>(id)!!.let { list ->
+        (0 until list.childCount).map(list::getChildAt).first { row -> user.shownViews(row).any { it is android.widget.TextView && text in it.text } } }
 
     /** The own-transfer form shows the main account's funds as the stand-in holds them. */
     private fun sourceAccountShows(funds: String) {
