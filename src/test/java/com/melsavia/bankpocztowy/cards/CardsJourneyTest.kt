@@ -82,6 +82,10 @@ class CardsJourneyTest {
         user.clickText("Karta debetowa Visa")
         user.waitFor(CardActivity::class.java)
         user.see("4*** **** **** 1234")
+        // its menu names the actions
+        fun menu() = user.shownViews(user.activity.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().firstOrNull { it.menu.findItem(R.id.newPin) != null }?.menu
+        user.until { menu() != null }
+        assertEquals(listOf("Change card PIN", "Show card data", "Restrict the card"), listOf(R.id.newPin, R.id.cardSecureDetails, R.id.rennoTo).map { menu()!!.findItem(it).title.toString() })
     }
 
     @Test
