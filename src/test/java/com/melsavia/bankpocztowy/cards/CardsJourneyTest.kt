@@ -240,6 +240,7 @@ class CardsJourneyTest {
         user.menu(R.id.cardSecureDetails)
         user.waitFor(CardSecureDetailsActivity::class.java)
         user.until { user.activity.findViewById<android.view.View>(R.id.pin_container)!!.isShown }
+        user.see("Show card data")
         // a wrong PIN first: the screen's own message, and the PIN typed again
         user.type(R.id.mobile_pin_field, "9999")
         user.click(R.id.confirm_pin_button)
