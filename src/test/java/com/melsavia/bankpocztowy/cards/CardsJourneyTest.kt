@@ -189,13 +189,21 @@ class CardsJourneyTest {
         user.waitFor(CardNewPinActivity::class.java)
         user.see(user.app.getString(R.string.card_debit_new_pin_title))
         assertFalse(user.shows("Retry"))
-        for (row in listOf(R.id.pinFields, R.id.reenterPinFields)) {
+        fun typePins(again: String) = listOf(R.id.pinFields to "5678", R.id.reenterPinFields to again).forEach { (row, pin) ->
             val digits = user.activity.findViewById<android.view.ViewGroup>(row)!!
-            "5678".forEachIndexed { i, c -> user.type(digits.getChildAt(i) as android.widget.EditText, "$c") }
+            // at a finger's pace: each digit moves the focus on to the next field
+            pin.forEachIndexed { i, c -> user.type(digits.getChildAt(i) as android.widget.EditText, "$c"); user.frame(); org.robolectric.shadows.ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS) }
         }
+        // two PINs that differ: the dialog says so, and both rows are typed again
+        assertEquals("Confirm", user.activity.findViewById<android.widget.Button>(R.id.confirmPinButton)!!.text.toString())
+        typePins("5679")
+        user.click(R.id.confirmPinButton)
+        user.answer(user.dialog("The new PIN and the new PIN again are not the same. Enter them again.").getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        user.tap(user.activity.findViewById<android.view.ViewGroup>(R.id.pinFields)!!.getChildAt(0))
+        typePins("5678")
         assertFalse(user.activity.findViewById<android.view.View>(R.id.mobilePinField)!!.isShown)
         user.click(R.id.confirmPinButton)
-        user.see(user.app.getString(R.string.card_new_pin_title_confirm))
+        user.see("Confirm the new PIN with your mobile PIN")
         // a wrong mobile PIN first: the bank's answer, Try again, and the PIN typed again by touch
         val mobilePin = user.activity.findViewById<android.view.View>(R.id.mobilePinField)!!.findViewById<android.widget.EditText>(R.id.editText)!!
         user.tap(mobilePin)
@@ -406,6 +414,7 @@ class CardsJourneyTest {
         user.composeClick { androidx.compose.ui.semantics.SemanticsProperties.ToggleableState in it.config }
         // The PIN view shows once the screen has recomposed with the ticked statement.
         user.until { user.composeFrame(); user.edits().isNotEmpty() }
+        user.see("Confirm with your mobile PIN")
         user.confirmWithPin()
         user.see(user.app.getString(R.string.add_card_to_wallet_confirmation_success_title))
         assertEquals(true, user.server.bank().snapshot().path("settings").path("wallet").path("status").asBoolean())
