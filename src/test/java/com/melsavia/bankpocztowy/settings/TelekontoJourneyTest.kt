@@ -7,6 +7,7 @@ import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.settings.main.PreferencesMainViewModel
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,8 +37,12 @@ class TelekontoJourneyTest {
         user.until { host.childFragmentManager.fragments.firstOrNull()?.view != null }
         val model = ViewModelProvider(host.childFragmentManager.fragments.first())[PreferencesMainViewModel::class.java]
         user.until { model.phone.value is NetworkResource.SuccessResult }
+        assertEquals("Settings", settings.supportActionBar!!.title)
         user.tap(user.settingsRow(settings.getString(R.string.title_bank_contact))) // telekonto
         user.settle { user.views(TextInputEditText::class.java).singleOrNull()?.isShown == true }
+        // the screen's name, and its field's word whole
+        assertEquals("Telekonto password", settings.supportActionBar!!.title)
+        assertEquals("Mobile PIN", user.views(com.google.android.material.textfield.TextInputLayout::class.java).single().hint)
         user.type(user.views(TextInputEditText::class.java).single(), AppUser.PIN)
         assertTrue(user.views(TextInputEditText::class.java).single().transformationMethod is android.text.method.PasswordTransformationMethod) // the PIN shows as dots
         user.tap(user.views(Button::class.java).single { it.isShown })
