@@ -26,6 +26,7 @@ import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,10 @@ class CardsJourneyTest {
         user.type(user.edits().first(), amount)
         user.click(R.id.actionButton)
     }
+
+    /** Whether every shown text of the screen starts 16 dp or more from the window's left edge. */
+    private fun textsClearOfEdge() = user.texts().filter { it.text.isNotBlank() }
+        .all { IntArray(2).also(it::getLocationInWindow)[0] + it.totalPaddingLeft >= 16 * it.resources.displayMetrics.density }
 
     private fun card(id: String) = user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == id }
 
@@ -138,6 +143,7 @@ class CardsJourneyTest {
         user.see("Active")
         changeCashLimit("3000")
         user.until { user.activity.findViewById<android.view.View>(R.id.pinEditText)?.isShown == true }
+        assertTrue(textsClearOfEdge())
         user.confirmWithPin(R.id.confirmWithPinButton)
         user.see(user.app.getString(R.string.card_limits_success_header))
         assertEquals("3000.00", limit("CARD-1", "ATM"))
@@ -225,6 +231,8 @@ class CardsJourneyTest {
         user.menu(R.id.holds)
         user.see("Księgarnia")
         user.see("45,99")
+        listOf("Amount", "Date", "Type", "Place").forEach { user.see(it) }
+        assertTrue(textsClearOfEdge())
         user.clickText("Księgarnia")
         user.see("45,99 PLN")
         user.see(user.app.getString(R.string.holds_place))
