@@ -26,6 +26,7 @@ import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,10 @@ class CardsJourneyTest {
         user.click(R.id.actionButton)
     }
 
+    /** Whether every shown text of the screen starts 16 dp or more from the window's left edge. */
+    private fun textsClearOfEdge() = user.texts().filter { it.text.isNotBlank() }
+        .all { IntArray(2).also(it::getLocationInWindow)[0] + it.totalPaddingLeft >= 16 * it.resources.displayMetrics.density }
+
     private fun card(id: String) = user.server.bank().snapshot().path("cards").first { it.path("productId").asText() == id }
 
     private fun cardStatus(id: String) = card(id).path("cardStatus").asText()
@@ -82,6 +87,10 @@ class CardsJourneyTest {
         user.clickText("Karta debetowa Visa")
         user.waitFor(CardActivity::class.java)
         user.see("4*** **** **** 1234")
+        // its menu names the actions
+        fun menu() = user.shownViews(user.activity.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().firstOrNull { it.menu.findItem(R.id.newPin) != null }?.menu
+        user.until { menu() != null }
+        assertEquals(listOf("Change card PIN", "Show card data", "Restrict the card"), listOf(R.id.newPin, R.id.cardSecureDetails, R.id.rennoTo).map { menu()!!.findItem(it).title.toString() })
     }
 
     @Test
@@ -134,6 +143,7 @@ class CardsJourneyTest {
         user.see("Active")
         changeCashLimit("3000")
         user.until { user.activity.findViewById<android.view.View>(R.id.pinEditText)?.isShown == true }
+        assertTrue(textsClearOfEdge())
         user.confirmWithPin(R.id.confirmWithPinButton)
         user.see(user.app.getString(R.string.card_limits_success_header))
         assertEquals("3000.00", limit("CARD-1", "ATM"))
@@ -185,13 +195,21 @@ class CardsJourneyTest {
         user.waitFor(CardNewPinActivity::class.java)
         user.see(user.app.getString(R.string.card_debit_new_pin_title))
         assertFalse(user.shows("Retry"))
-        for (row in listOf(R.id.pinFields, R.id.reenterPinFields)) {
+        fun typePins(again: String) = listOf(R.id.pinFields to "5678", R.id.reenterPinFields to again).forEach { (row, pin) ->
             val digits = user.activity.findViewById<android.view.ViewGroup>(row)!!
-            "5678".forEachIndexed { i, c -> user.type(digits.getChildAt(i) as android.widget.EditText, "$c") }
+            // at a finger's pace: each digit moves the focus on to the next field
+            pin.forEachIndexed { i, c -> user.type(digits.getChildAt(i) as android.widget.EditText, "$c"); user.frame(); org.robolectric.shadows.ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS) }
         }
+        // two PINs that differ: the dialog says so, and both rows are typed again
+        assertEquals("Confirm", user.activity.findViewById<android.widget.Button>(R.id.confirmPinButton)!!.text.toString())
+        typePins("5679")
+        user.click(R.id.confirmPinButton)
+        user.answer(user.dialog("The new PIN and the new PIN again are not the same. Enter them again.").getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        user.tap(user.activity.findViewById<android.view.ViewGroup>(R.id.pinFields)!!.getChildAt(0))
+        typePins("5678")
         assertFalse(user.activity.findViewById<android.view.View>(R.id.mobilePinField)!!.isShown)
         user.click(R.id.confirmPinButton)
-        user.see(user.app.getString(R.string.card_new_pin_title_confirm))
+        user.see("Confirm the new PIN with your mobile PIN")
         // a wrong mobile PIN first: the bank's answer, Try again, and the PIN typed again by touch
         val mobilePin = user.activity.findViewById<android.view.View>(R.id.mobilePinField)!!.findViewById<android.widget.EditText>(R.id.editText)!!
         user.tap(mobilePin)
@@ -213,6 +231,8 @@ class CardsJourneyTest {
         user.menu(R.id.holds)
         user.see("Księgarnia")
         user.see("45,99")
+        listOf("Amount", "Date", "Type", "Place").forEach { user.see(it) }
+        assertTrue(textsClearOfEdge())
         user.clickText("Księgarnia")
         user.see("45,99 PLN")
         user.see(user.app.getString(R.string.holds_place))
@@ -236,6 +256,7 @@ class CardsJourneyTest {
         user.menu(R.id.cardSecureDetails)
         user.waitFor(CardSecureDetailsActivity::class.java)
         user.until { user.activity.findViewById<android.view.View>(R.id.pin_container)!!.isShown }
+        user.see("Show card data")
         // a wrong PIN first: the screen's own message, and the PIN typed again
         user.type(R.id.mobile_pin_field, "9999")
         user.click(R.id.confirm_pin_button)
@@ -401,6 +422,7 @@ class CardsJourneyTest {
         user.composeClick { androidx.compose.ui.semantics.SemanticsProperties.ToggleableState in it.config }
         // The PIN view shows once the screen has recomposed with the ticked statement.
         user.until { user.composeFrame(); user.edits().isNotEmpty() }
+        user.see("Confirm with your mobile PIN")
         user.confirmWithPin()
         user.see(user.app.getString(R.string.add_card_to_wallet_confirmation_success_title))
         assertEquals(true, user.server.bank().snapshot().path("settings").path("wallet").path("status").asBoolean())
