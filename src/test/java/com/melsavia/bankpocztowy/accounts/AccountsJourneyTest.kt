@@ -84,6 +84,10 @@ class AccountsJourneyTest {
         user.until { user.texts().let { t -> t.any { "Zakupy spożywcze" in it } && t.none { "Wynagrodzenie" in it } } }
         user.clickText("Zakupy spożywcze")
         user.waitForTexts("Zakupy spożywcze", "-86,40 PLN", "**** 1234")
+        // Its menu says what each item does.
+        val bars = { user.shownViews(user.activity.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().filter { it.menu.findItem(R.id.confirmationItem) != null } }
+        user.until { bars().isNotEmpty() }
+        assertEquals(listOf("Make again", "Show confirmation", "Save recipient"), listOf(R.id.againItem, R.id.confirmationItem, R.id.saveReceiverItem).map { bars()[0].menu.findItem(it).title.toString() })
     }
 
     @Test
@@ -109,6 +113,9 @@ class AccountsJourneyTest {
         // The row's ⋮ opens the account's menu.
         user.click(R.id.moreButton)
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.hasVisibleItems())
+        // Its items say what they do.
+        val items = ShadowPopupMenu.getLatestPopupMenu().menu.let { m -> (0 until m.size()).map { m.getItem(it) }.filter { it.isVisible }.map { it.title.toString() } }
+        assertTrue(items.containsAll(listOf("Send account number", "Copy account number", "Rejected operations")))
         ShadowPopupMenu.getLatestPopupMenu().dismiss()
         // Savings accounts have a list of their own.
         assertTrue(user.texts().none { "Skarbonka Wakacje" in it })
