@@ -9,6 +9,7 @@ import com.melsavia.bankpocztowy.accounts.details.AccountDetailsActivity
 import com.melsavia.bankpocztowy.holds.QualaLiaActivity
 import com.melsavia.bankpocztowy.products.resultTo
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity
+import com.melsavia.bankpocztowy.transfers.phoneBook
 import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.AddEventActivity
 import com.melsavia.bankpocztowy.ui.activity.InvoiceScanQRActivity
@@ -41,6 +42,7 @@ class AccountsJourneyTest {
 
     @Test
     fun `the dashboard shows the main account's balance and its recent operations, its loan offer closes and its BLIK transfer to a phone opens`() {
+        user.phoneBook("Ola Nowak", "+48 600-100-203")
         user.activate().logIn().mainScreen()
         user.drawer(R.id.drawerItemHome)
         user.waitForTexts("Konto Osobiste", "12 500,00", "Zakupy spożywcze")
@@ -50,6 +52,12 @@ class AccountsJourneyTest {
         user.until { !loan.isShown }
         user.click(R.id.p2pTransferButton)
         user.waitFor(P2pTransferActivity::class.java)
+        // Titled by its name, its contacts are rows of 48 dp, their texts 16 dp from the edge.
+        user.waitForTexts("Ola Nowak")
+        assertEquals(user.app.getString(R.string.p2p_transfer), (user.activity as androidx.appcompat.app.AppCompatActivity).supportActionBar!!.title)
+        val name = user.shownViews(user.activity.window.decorView).filterIsInstance<android.widget.TextView>().first { it.text == "Ola Nowak" }
+        val dp = user.app.resources.displayMetrics.density
+        assertTrue((name.parent as View).height >= 48 * dp && IntArray(2).also { name.getLocationInWindow(it) }[0] >= 16 * dp)
     }
 
     @Test

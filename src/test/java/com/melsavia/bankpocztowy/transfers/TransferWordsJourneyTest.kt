@@ -1,6 +1,8 @@
 package com.melsavia.bankpocztowy.transfers
 
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.accounts.choose.AccountChooseActivity
+import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferInternalActivity
@@ -9,8 +11,11 @@ import com.melsavia.bankpocztowy.ui.activity.transfer.TransferSummaryActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferSummaryActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.ZusTransferActivity
+import com.melsavia.bankpocztowy.view.FromAccountCardView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +110,39 @@ class TransferWordsJourneyTest {
         reads(R.string.to_receiver, "Operator GSM")
         reads(R.string.amount, "79,99 PLN")
         reads(R.string.transfer_summary_transfer_title, "Rata za telefon")
+    }
+
+    @Test
+    fun `the phone top-up reads the bank's invoice link, its account chooser has room, and its summary reads each value under its word`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(user.activity.getString(R.string.transfer_other_mobile)) }
+        user.clickText(user.activity.getString(R.string.transfer_other_mobile))
+        val form = user.waitFor(TopUpTransferActivity::class.java)
+        user.clickRow(R.id.recycler, 0)
+        user.answerPermission(granted = false)
+        user.press(R.id.custom_recipient)
+        user.until { user.shows("How to get an invoice: regulamin") }
+        assertEquals(form.getString(R.string.transfer_topup_title), form.supportActionBar!!.title)
+        // The account chooser's rows hold their texts 16 dp from the edge.
+        user.tap(user.shownViews(form.window.decorView).filterIsInstance<FromAccountCardView>().first().clickableContent)
+        user.waitFor(AccountChooseActivity::class.java)
+        val account = user.shownViews(user.activity.window.decorView).filterIsInstance<android.widget.TextView>().first { it.text == "Konto Osobiste" }
+        assertTrue(IntArray(2).also { account.getLocationInWindow(it) }[0] >= 16 * form.resources.displayMetrics.density)
+        user.backTo(form)
+        user.fillField(0, "Ola")
+        user.fillField(1, "600 100 203")
+        user.fillField(3, "20")
+        user.switchBeside("regulaminem doładowań")
+        user.clickText("OK")
+        reads(R.string.words_transfers_recipient_name, "Ola")
+        reads(R.string.words_transfers_phone_number, "+48600100203")
+        reads(R.string.words_transfers_operator, "Orange")
+        reads(R.string.amount, "20,00 PLN")
+        reads(R.string.from_account, "Konto Osobiste")
+        reads(R.string.words_transfers_fee, "0,00 PLN")
+        reads(R.string.email_confirmation, "No")
+        assertEquals(form.getString(R.string.common_summary), form.supportActionBar!!.title)
     }
 
     /** The screen shows [value] next after its [word], as one reads down it. */
