@@ -67,6 +67,8 @@ class BlikJourneyTest {
         assertTrue("$first", first in 100..110)
         // Read from the top: the seconds, then each value under its word, the account number grouped.
         val a = user.activity
+        // The screen carries its name.
+        assertEquals(a.getString(R.string.blik_transaction_title), user.texts().first())
         val read = user.texts().drop(1)
         assertTrue(read[0], read[0].startsWith(before))
         assertEquals(listOf(a.getString(R.string.holds_details), a.getString(R.string.amount), "49,99 PLN", a.getString(R.string.holds_type)), read.subList(1, 5))
