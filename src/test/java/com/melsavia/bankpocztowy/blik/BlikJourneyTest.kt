@@ -195,6 +195,9 @@ class BlikJourneyTest {
         user.tap(services)
         user.waitFor(BlikSettingsActivity::class.java)
         user.until { user.activity.findViewById<View>(service) != null }
+        // The screen is named, and each row names the settings that it opens.
+        assertEquals(listOf(R.string.settings_row_blik_services, R.string.blik_services_ticket, R.string.blik_p2p_settings_title)
+            .map(user.activity::getString), user.texts().take(3))
         user.checkRow(user.activity.findViewById(service)!!)
         user.click(service)
         fun loaded() = user.activity.findViewById<View>(R.id.content)?.visibility == View.VISIBLE
