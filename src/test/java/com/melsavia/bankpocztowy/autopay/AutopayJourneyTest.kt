@@ -14,6 +14,7 @@ import com.melsavia.bankpocztowy.blik.clickText
 import com.melsavia.bankpocztowy.blik.confirm
 import com.melsavia.bankpocztowy.blik.deviceDownloads
 import com.melsavia.bankpocztowy.blik.see
+import com.melsavia.bankpocztowy.blik.texts
 import com.melsavia.bankpocztowy.blik.views
 import com.melsavia.bankpocztowy.common.checkRow
 import com.melsavia.bankpocztowy.common.tapTab
@@ -124,6 +125,10 @@ class AutopayJourneyTest {
         user.choose(form, R.id.chooseOperatorsContainer, "Autostrada Wielkopolska", back = true)
         user.choose(form, R.id.chooseCarTypeContainer, "Kat. 1")
         user.choose(form, R.id.chooseCarCountryContainer, "Polska")
+        // Each chosen value follows its word.
+        val read = user.texts()
+        listOf(R.string.autopay_add_car_operators_label to "A2", R.string.autopay_add_car_category_label to "Kat. 1",
+            R.string.autopay_add_car_country_label to "Polska").forEach { (word, value) -> assertEquals(value, read[read.indexOf(form.getString(word)) + 1]) }
         user.choose(form, R.id.account_view, "Konto Osobiste")
         user.click(R.id.nextButton)
         user.waitFor(SuccessScreenActivity::class.java)
