@@ -79,7 +79,9 @@ class AutopayJourneyTest {
         val view = shadowOf(user.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("application/pdf", view.type)
         assertTrue(File(downloads, view.data!!.lastPathSegment!!).readText().contains("(Faktura AP/2026/11/1) Tj 0 -24 Td (36.4 PLN)"))
-        // The cumulative invoice's trips, as the bank's CSV, on its row below.
+        // The cumulative invoice's trips, as the bank's CSV, on its row below: its icon shows the word, on that row only.
+        assertEquals(listOf(main.getString(R.string.autopay_invoice_csv)), user.views()
+            .filter { it.id == R.id.csvAutopayText && it.width > 0 && it.height > 0 }.map { (it as android.widget.TextView).text.toString() })
         user.tap(user.views().first { it.id == R.id.csvAutopayImage && it.isShown && it.hasOnClickListeners() })
         user.until { shadowOf(user.app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val csv = shadowOf(user.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
