@@ -15,6 +15,7 @@ import app.binding.LastLoginInfoFragmentBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.messaging.RemoteMessage
 import com.melsavia.bankpocztowy.cards.acceptCardPayment
+import com.melsavia.bankpocztowy.common.checkRow
 import com.melsavia.bankpocztowy.contact.callinfo.CallInfoActivity
 import com.melsavia.bankpocztowy.fcm.EnveloMessagingService
 import com.melsavia.bankpocztowy.preLogin.inactiveDevice.InactiveDeviceActivity
@@ -327,6 +328,8 @@ class StartJourneyTest {
         val start = user.waitFor(StartActivity::class.java)
         val footer = start.supportFragmentManager.findFragmentById(R.id.footer_container)!!
         user.tap(DataBindingUtil.getBinding<FooterBinding>(footer.requireView())!!.firstText)
+        // Each of the footer's links is a touch high, away from the window's edge.
+        DataBindingUtil.getBinding<FooterBinding>(footer.requireView())!!.run { listOf(firstText, secondText, fourthText).forEach { user.checkRow(it) } }
         user.waitFor(LanleNixActivity::class.java)
         user.until { user.composeTexts().containsAll(listOf("Infolinia", "Zastrzeganie kart", "+48 22 000 00 01")) }
     }
