@@ -14,6 +14,7 @@ import app.binding.FooterBinding
 import app.binding.LastLoginInfoFragmentBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.messaging.RemoteMessage
+import com.melsavia.bankpocztowy.blik.texts
 import com.melsavia.bankpocztowy.cards.acceptCardPayment
 import com.melsavia.bankpocztowy.common.checkRow
 import com.melsavia.bankpocztowy.contact.callinfo.CallInfoActivity
@@ -293,6 +294,9 @@ class StartJourneyTest {
         user.click(R.id.loginButton)
         val blocked = user.waitFor(LorreLixActivity::class.java)
         assertEquals(blocked.getString(R.string.blocked_device_header), blocked.findViewById<TextView>(R.id.titleTv)!!.text.toString())
+        // The helpline's number follows its words.
+        val read = user.texts()
+        assertEquals("+48 22 000 00 00", read[read.indexOf(blocked.getString(R.string.activated_text_2)) + 1])
         // At its next start the app is sent to the device's activation.
         user.launch()
         user.waitFor(InactiveDeviceActivity::class.java)
