@@ -14,7 +14,9 @@ import app.binding.FooterBinding
 import app.binding.LastLoginInfoFragmentBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.messaging.RemoteMessage
+import com.melsavia.bankpocztowy.blik.texts
 import com.melsavia.bankpocztowy.cards.acceptCardPayment
+import com.melsavia.bankpocztowy.common.checkRow
 import com.melsavia.bankpocztowy.contact.callinfo.CallInfoActivity
 import com.melsavia.bankpocztowy.fcm.EnveloMessagingService
 import com.melsavia.bankpocztowy.preLogin.inactiveDevice.InactiveDeviceActivity
@@ -292,6 +294,9 @@ class StartJourneyTest {
         user.click(R.id.loginButton)
         val blocked = user.waitFor(LorreLixActivity::class.java)
         assertEquals(blocked.getString(R.string.blocked_device_header), blocked.findViewById<TextView>(R.id.titleTv)!!.text.toString())
+        // The helpline's number follows its words.
+        val read = user.texts()
+        assertEquals("+48 22 000 00 00", read[read.indexOf(blocked.getString(R.string.activated_text_2)) + 1])
         // At its next start the app is sent to the device's activation.
         user.launch()
         user.waitFor(InactiveDeviceActivity::class.java)
@@ -327,6 +332,8 @@ class StartJourneyTest {
         val start = user.waitFor(StartActivity::class.java)
         val footer = start.supportFragmentManager.findFragmentById(R.id.footer_container)!!
         user.tap(DataBindingUtil.getBinding<FooterBinding>(footer.requireView())!!.firstText)
+        // Each of the footer's links is a touch high, away from the window's edge.
+        DataBindingUtil.getBinding<FooterBinding>(footer.requireView())!!.run { listOf(firstText, secondText, fourthText).forEach { user.checkRow(it) } }
         user.waitFor(LanleNixActivity::class.java)
         user.until { user.composeTexts().containsAll(listOf("Infolinia", "Zastrzeganie kart", "+48 22 000 00 01")) }
     }

@@ -14,6 +14,7 @@ import com.melsavia.bankpocztowy.blik.clickText
 import com.melsavia.bankpocztowy.blik.confirm
 import com.melsavia.bankpocztowy.blik.deviceDownloads
 import com.melsavia.bankpocztowy.blik.see
+import com.melsavia.bankpocztowy.blik.texts
 import com.melsavia.bankpocztowy.blik.views
 import com.melsavia.bankpocztowy.common.checkRow
 import com.melsavia.bankpocztowy.common.tapTab
@@ -78,7 +79,9 @@ class AutopayJourneyTest {
         val view = shadowOf(user.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("application/pdf", view.type)
         assertTrue(File(downloads, view.data!!.lastPathSegment!!).readText().contains("(Faktura AP/2026/11/1) Tj 0 -24 Td (36.4 PLN)"))
-        // The cumulative invoice's trips, as the bank's CSV, on its row below.
+        // The cumulative invoice's trips, as the bank's CSV, on its row below: its icon shows the word, on that row only.
+        assertEquals(listOf(main.getString(R.string.autopay_invoice_csv)), user.views()
+            .filter { it.id == R.id.csvAutopayText && it.width > 0 && it.height > 0 }.map { (it as android.widget.TextView).text.toString() })
         user.tap(user.views().first { it.id == R.id.csvAutopayImage && it.isShown && it.hasOnClickListeners() })
         user.until { shadowOf(user.app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val csv = shadowOf(user.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -124,6 +127,10 @@ class AutopayJourneyTest {
         user.choose(form, R.id.chooseOperatorsContainer, "Autostrada Wielkopolska", back = true)
         user.choose(form, R.id.chooseCarTypeContainer, "Kat. 1")
         user.choose(form, R.id.chooseCarCountryContainer, "Polska")
+        // Each chosen value follows its word.
+        val read = user.texts()
+        listOf(R.string.autopay_add_car_operators_label to "A2", R.string.autopay_add_car_category_label to "Kat. 1",
+            R.string.autopay_add_car_country_label to "Polska").forEach { (word, value) -> assertEquals(value, read[read.indexOf(form.getString(word)) + 1]) }
         user.choose(form, R.id.account_view, "Konto Osobiste")
         user.click(R.id.nextButton)
         user.waitFor(SuccessScreenActivity::class.java)
