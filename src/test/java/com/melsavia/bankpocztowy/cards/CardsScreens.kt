@@ -60,6 +60,7 @@ fun AppUser.edits(v: View = activity.window.decorView): List<android.widget.Edit
 
 /** Enters the PIN into the shown confirmation view and confirms with [button]. */
 fun AppUser.confirmWithPin(button: Int = R.id.confirm_button, pin: String = AppUser.PIN) {
+    until { edits().isNotEmpty() }
     type(edits().first(), pin)
     click(button)
 }
