@@ -119,6 +119,23 @@ class CommonJourneyTest {
     }
 
     @Test
+    fun `the recipients, the payment orders and the history read their own names in the toolbar, not the app's`() {
+        user.logIn()
+        user.waitFor(MainScreenActivity::class.java)
+        fun title() = user.shownViews(user.activity.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().first().title.toString()
+        user.drawer(R.id.drawerItemRecipients)
+        user.until { user.shows("Prąd") && title() == user.app.getString(R.string.title_counterparties_book) }
+        user.clickText("Prąd")
+        user.until { title() == user.app.getString(R.string.titles_recipient_details) }
+        user.drawer(R.id.drawerItemPaymentOrders)
+        user.until { user.shows("Energia Sp. z o.o.") && title() == user.app.getString(R.string.titles_payment_orders) }
+        user.drawer(R.id.drawerItemHistory)
+        user.until { user.shows("Wynagrodzenie") && title() == user.app.getString(R.string.menu_accounts_history) }
+        user.clickText("Wynagrodzenie")
+        user.until { title() == user.app.getString(R.string.titles_operation_details) }
+    }
+
+    @Test
     fun `a car that the bank refuses opens the failure screen with the bank's reason`() {
         user.logIn()
         user.waitFor(MainScreenActivity::class.java)
