@@ -8,10 +8,8 @@ import com.melsavia.bankpocztowy.accounts.waitForTexts
 import com.melsavia.bankpocztowy.cards.card.CardActivity
 import com.melsavia.bankpocztowy.products.clickText as clickProductText
 import com.melsavia.bankpocztowy.products.around
-import com.melsavia.bankpocztowy.products.confirmNewDeposit
-import com.melsavia.bankpocztowy.products.openDepositOffers
+import com.melsavia.bankpocztowy.products.openYearDeposit
 import com.melsavia.bankpocztowy.products.see
-import com.melsavia.bankpocztowy.products.startYearDeposit
 import com.melsavia.bankpocztowy.settings.settle
 import com.melsavia.bankpocztowy.settings.shows
 import com.melsavia.bankpocztowy.settings.views
@@ -134,12 +132,7 @@ class StandInAnswersJourneyTest {
 
     @Test
     fun `a deposit opened from the offer is listed with its account number`() {
-        user.openDepositOffers()
-        user.startYearDeposit()
-        user.type(R.id.depositAmountEditText, "2000")
-        user.confirmNewDeposit()
-        user.click(R.id.backToDepositButton)
-        user.waitFor(MainScreenActivity::class.java)
+        user.openYearDeposit("2000")
         // its row reads the number that the bank gave it
         user.see("Lokata roczna")
         val nrb = user.server.bank().snapshot().path("deposits").first { it.path("name").asText() == "Lokata roczna" }.path("nrb").asText()

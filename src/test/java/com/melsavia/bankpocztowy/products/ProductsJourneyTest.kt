@@ -160,12 +160,7 @@ class ProductsJourneyTest {
     @Test
     fun `two deposits opened from the offer are listed under the first, and each one's details, opened from the scrolled list, show its number`() {
         repeat(2) {
-            user.openDepositOffers()
-            user.startYearDeposit()
-            user.type(R.id.depositAmountEditText, "2000")
-            user.confirmNewDeposit()
-            user.click(R.id.backToDepositButton)
-            user.waitFor(MainScreenActivity::class.java)
+            user.openYearDeposit("2000")
         }
         val list = user.activity
         fun rows() = user.shown().filterIsInstance<com.melsavia.bankpocztowy.view.BasicDepositView>()

@@ -100,6 +100,16 @@ fun AppUser.confirmNewDeposit() {
     waitFor(com.melsavia.bankpocztowy.ui.activity.DepositProductConfirmationActivity::class.java)
 }
 
+/** Opens "Lokata roczna" of [amount] from the offers, confirms it and goes back to the deposits' list. */
+fun AppUser.openYearDeposit(amount: String) {
+    openDepositOffers()
+    startYearDeposit()
+    type(R.id.depositAmountEditText, amount)
+    confirmNewDeposit()
+    click(R.id.backToDepositButton)
+    waitFor(com.melsavia.bankpocztowy.ui.activity.MainScreenActivity::class.java)
+}
+
 /** On a repayment's summary, confirms it with the PIN, then its result. */
 fun AppUser.repayWithPin() {
     type(R.id.pinEditText, AppUser.PIN)
