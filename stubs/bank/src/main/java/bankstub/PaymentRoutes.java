@@ -434,10 +434,10 @@ final class PaymentRoutes {
                         : type.equals("TRANSFER_ZUS") ? "Składka ZUS " + s(o2, "declaration") : null;
                 String date = s(o2, "date");
                 if (date != null && date.length() >= 10 && date.substring(0, 10).compareTo(Instant.now().atOffset(ZoneOffset.UTC).toLocalDate().toString()) > 0) {
-                    String ftId = b.id("FT");
+                    String ftId = b.id("FT"), beneficiary = recipientName(o2);
                     ObjectNode ft = o("operationId", ftId, "transactionId", ftId, "productId", b.account(from).path("productId").asText(), "plannedDate", date, "title", title,
-                            "side", "DEBIT", "bookingSide", "DEBIT", "type", "TRANSFER", "transactionValue", o2.get("amount"), "beneficiaryName", recipientName(o2),
-                            "counterpartName", recipientName(o2),
+                            "side", "DEBIT", "bookingSide", "DEBIT", "type", "TRANSFER", "transactionValue", o2.get("amount"), "beneficiaryName", beneficiary,
+                            "counterpartName", beneficiary,
                             "beneficiaryNRB", o2.get("toNrb"), "remitterNRB", b.account(from).get("nrb"), "remitterAccountName", b.account(from).get("name"),
                             "bookingDate", Instant.now(), "deletable", true, "modifiable", true);
                     b.futureTransfers.add(ft);
