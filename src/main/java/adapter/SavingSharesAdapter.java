@@ -76,8 +76,13 @@ public class SavingSharesAdapter extends RecyclerView.Adapter<SavingSharesAdapte
     }
 
     private void onShareEdited(SavingEntry entry, String text) {
-        String digits = text.replace("%", "").trim();
-        BigDecimal share = digits.isEmpty() ? BigDecimal.ZERO : new BigDecimal(digits);
+        String digits = text.replace("%", "").replace(',', '.').trim();
+        BigDecimal share;
+        try {
+            share = digits.isEmpty() ? BigDecimal.ZERO : new BigDecimal(digits);
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (entry.getShare() != null && entry.getShare().compareTo(share) == 0) {
             return;
         }
