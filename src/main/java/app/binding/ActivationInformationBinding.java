@@ -37,7 +37,7 @@ public class ActivationInformationBinding extends ActivationInformationBackgroun
     private ActivationInformationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is the view found by id, so it is not among the views whose tags are cleared
         // below.
-        super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (ImageView) bindings[1]);
+        super(bindingComponent, root, 0, (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (ImageView) bindings[1]);
         this.subtitleText.setTag((Object) null);
         this.iconImage.setTag((Object) null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
