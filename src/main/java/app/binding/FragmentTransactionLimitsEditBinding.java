@@ -124,8 +124,7 @@ public abstract class FragmentTransactionLimitsEditBinding extends ViewDataBindi
 
   @NonNull
   public static FragmentTransactionLimitsEditBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
