@@ -37,9 +37,8 @@ public abstract class NavigationResultScreenBinding extends ViewDataBinding {
   }
 
   public static NavigationResultScreenBinding bind(View view) {
-    // The default component is looked up, but the view is bound without one.
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    // The view is bound with the default component.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static NavigationResultScreenBinding bind(View view, Object component) {
