@@ -102,11 +102,10 @@ public abstract class P2pTransferSummaryBinding extends ViewDataBinding {
   }
 
   /**
-   * Same as bind(view, null).
+   * Same as bind(view, DataBindingUtil.getDefaultComponent()).
    */
   public static P2pTransferSummaryBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
