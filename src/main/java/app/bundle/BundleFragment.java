@@ -216,6 +216,8 @@ public class BundleFragment extends BaseNetworkFragment {
         getBaseActivity().setLoaderVisible(false);
         super.onDestroyView();
         // Cleared after super so the destroyed view hierarchy is not held.
+        subscriptions.clear();
+        backCallback = null;
         binding = null;
     }
 
@@ -303,7 +305,7 @@ public class BundleFragment extends BaseNetworkFragment {
             // expanded panel.
             @Override
             public void onTransitionCompleted(MotionLayout motionLayout, int stateId) {
-                // The back callback is created and registered only once, with the view lifecycle
+                // The back callback is created and registered once per view, with the view lifecycle
                 // owner. The dispatcher drops it when the view is destroyed.
                 if (backCallback == null) {
                     backCallback = new OnBackPressedCallback(true) {
@@ -449,7 +451,7 @@ public class BundleFragment extends BaseNetworkFragment {
         intent.putExtra("EXTRA_TRANSFER_AVAILABILITY", (Serializable) transferAvailability.get());
 
         TransferDataTransmitHelper helper;
-        switch (bto.getType()) {
+        switch (bto.getType() == null ? BundleTransferOrderType.TRANSFER_DOMESTIC : bto.getType()) {
             case TRANSFER_TAX_TO_US:
             case TRANSFER_TAX_IRP:
             case TRANSFER_TAX_NO_IRP:
