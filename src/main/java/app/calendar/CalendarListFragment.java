@@ -104,6 +104,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         updateMonthYearText();
 
         CalendarUtils.setupDayPager(getActivity(), null, date, summaryPager, pageIndicator);
+        errorView.hide();
         clearEvents();
         loadEvents(date);
     }
@@ -439,6 +440,12 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
                 return;
             }
 
+            if (position != currentPosition)
+            {
+                Logger2.i("onException: ignore results");
+                return;
+            }
+
             setLoading(false);
             errorView.showException(exception);
             // After a failure, the add button stays hidden until something shows it again.
@@ -451,6 +458,12 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
             if (!isAdded())
             {
                 Logger2.warn("onError: fragment not attached, listener should not be called");
+                return;
+            }
+
+            if (position != currentPosition)
+            {
+                Logger2.i("handleError: ignore results");
                 return;
             }
 
