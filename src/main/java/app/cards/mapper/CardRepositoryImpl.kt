@@ -101,15 +101,15 @@ class CardRepositoryImpl(
 
     override fun fetchCardImage(imageLink: String): Maybe<Bitmap> =
         cardImageEndpoint.fetchCardImage(imageLink)
-            .map { response ->
+            .flatMapMaybe { response ->
                 response.use {
                     // decodeStream returns null when the bytes are not a decodable image, which is
                     // why the result type is nullable. `use` closes the response body after
                     // decoding, even if decoding throws.
-                    BitmapFactory.decodeStream(response.byteStream())
+                    val bitmap = BitmapFactory.decodeStream(response.byteStream())
+                    if (bitmap != null) Maybe.just(bitmap) else Maybe.empty<Bitmap>()
                 }
             }
-            .toMaybe()
 
     override fun prepareRennoTo(cardId: String, orderNewCard: Boolean, restrictReason: CardRestrictReason): Single<PrepareRennoToResponse> =
         cardEndpoint.prepareRennoTo(MoshiPrepareRennoToRequest(cardId, orderNewCard, restrictReason))
