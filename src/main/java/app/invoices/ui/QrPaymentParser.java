@@ -133,7 +133,7 @@ public class QrPaymentParser {
         }
 
         if (isValidExtraField3(qrData[8])) {
-            invoiceData.setExtraField2(qrData[8]);
+            invoiceData.setExtraField3(qrData[8]);
         }
 
         return invoiceData;
