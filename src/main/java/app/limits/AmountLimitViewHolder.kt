@@ -13,16 +13,20 @@ class AmountLimitViewHolder(
     binding: ItemCardLimitEditBinding
 ) : LimitViewHolder(binding) {
 
+    private var limitWatcher: TextWatcher? = null
+
     override fun ItemCardLimitEditBinding.bindLimitValue(limit: ModifiedLimitValue) {
         val pinTextInputLayout = limitLayout
         val input = pinTextInputLayout.editText!!
+        limitWatcher?.let { input.removeTextChangedListener(it) }
+        limitWatcher = null
         input.setAmountInputFormatting()
         val amountAndCurrency = limit.value.parseAmountAndCurrency()
         // When the stored value can't be parsed, no watcher, text or suffix is set.
         if (amountAndCurrency != null) {
             // Added before setText, so the initial text also passes through the watcher and
             // rewrites limit.value in the same form.
-            pinTextInputLayout.editText!!.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     when {
                         s.isNullOrEmpty() -> {
@@ -42,7 +46,9 @@ class AmountLimitViewHolder(
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {}
-            })
+            }
+            input.addTextChangedListener(watcher)
+            limitWatcher = watcher
             // toPlainString avoids scientific notation; for example 1E+3 shows as 1000.
             pinTextInputLayout.editText!!.setText(amountAndCurrency.amount.toPlainString())
             pinTextInputLayout.suffixText = amountAndCurrency.currencyCode
