@@ -15,12 +15,15 @@ class QuantityLimitViewHolder(
     binding: ItemCardLimitEditBinding
 ) : LimitViewHolder(binding) {
 
+    private var valueWatcher: TextWatcher? = null
+
     override fun ItemCardLimitEditBinding.bindLimitValue(limit: ModifiedLimitValue) {
         val layout = limitLayout
         val input = layout.editText!!
         input.inputType = InputType.TYPE_CLASS_NUMBER
         val initial = limit.value
-        input.addTextChangedListener(object : TextWatcher {
+        valueWatcher?.let { input.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.isNullOrEmpty()) {
                     limit.value = ""
@@ -35,7 +38,9 @@ class QuantityLimitViewHolder(
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun afterTextChanged(s: Editable?) {}
-        })
+        }
+        input.addTextChangedListener(watcher)
+        valueWatcher = watcher
         input.setText(initial)
         layout.suffixText = null
     }
