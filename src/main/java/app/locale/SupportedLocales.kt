@@ -23,6 +23,7 @@ class SupportedLocales(
     // Emits the value of every <locale> entry declared in locales_config.
     private fun emitLocales(emitter: l_2<String>) {
         val localeConfig = resources.getXml(R.xml.locales_config)
+        try {
 
         while (localeConfig.eventType != XmlPullParser.END_DOCUMENT) {
             if (localeConfig.eventType == XmlPullParser.START_TAG) {
@@ -35,6 +36,9 @@ class SupportedLocales(
             localeConfig.next()
         }
         emitter.onComplete()
+        } finally {
+            localeConfig.close()
+        }
     }
 
     private object languageTagTransform : io.reactivex.rxjava3.functions.Function<String, String> {
