@@ -75,8 +75,8 @@ class PdfDownloader(
         var desiredName = File(directory, name)
         var i = 1
         // Adds (1), (2) and so on before the extension until the name is free: report.pdf becomes
-        // report(1).pdf. An existing directory with that name stops the loop.
-        while (desiredName.exists() && !desiredName.isDirectory) {
+        // report(1).pdf. An existing directory with that name also counts as taken.
+        while (desiredName.exists()) {
             desiredName = File(directory, "${nameOnly}(${i++})$ext")
         }
 
@@ -88,6 +88,7 @@ class PdfDownloader(
             val stream = try {
                 BufferedOutputStream(file.outputStream())
             } catch (e: Exception) {
+                runCatching { content.close() }
                 emitter.onError(e)
                 return@create
             }
