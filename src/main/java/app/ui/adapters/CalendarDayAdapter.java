@@ -1,6 +1,8 @@
 package app.ui.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +61,8 @@ public class CalendarDayAdapter extends BaseAdapter {
             holder.dayText = v.findViewById(R.id.dayText);
             holder.dotImage = v.findViewById(R.id.dotImage);
             holder.container = v.findViewById(R.id.mainContainer);
+            holder.defaultTextColor = holder.dayText.getTextColors();
+            holder.defaultBackground = holder.container.getBackground();
             v.setTag(holder);
         } else {
             holder = (DayViewHolder) v.getTag();
@@ -68,6 +72,8 @@ public class CalendarDayAdapter extends BaseAdapter {
         // overwrite it, and the clicked background overwrites today's.
         DayInfo dayInfo = (DayInfo) days.get(position);
         holder.dayText.setText(String.valueOf(dayInfo.getDate().getDayOfMonth()));
+        holder.dayText.setTextColor(holder.defaultTextColor);
+        holder.container.setBackground(holder.defaultBackground);
         if (!dayInfo.isActive()) holder.dayText.setTextColor(ContextCompat.getColor(context, R.color.gray));
         bindEventDot(holder, dayInfo);
         
@@ -96,6 +102,8 @@ public class CalendarDayAdapter extends BaseAdapter {
         TextView dayText;
         ImageView dotImage;
         ViewGroup container;
+        ColorStateList defaultTextColor;
+        Drawable defaultBackground;
         
     }
     
