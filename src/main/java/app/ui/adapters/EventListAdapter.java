@@ -87,6 +87,7 @@ public class EventListAdapter extends ArrayAdapter {
                 holder.amountView.setTextColor(ContextCompat.getColor(getContext(), R.color.history_positive_value));
             }
         } else {
+            holder.amountView.setText("");
             new StringBuilder().append("Invalid input data, empty amount or liability, event id: ").append(event.getEventId());
         }
         
