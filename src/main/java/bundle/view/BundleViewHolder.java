@@ -102,7 +102,9 @@ public class BundleViewHolder extends BundleViewHolderBase {
         // Item data must be a TransferAccountPair whose bundleTransfer is a BundleTransfer.
         final BundleTransfer data = (BundleTransfer) ((TransferAccountPair) item.getData()).bundleTransfer;
         BundleTransferOrder transfer = data.getTransfer();
-        switch (transfer.getType()) {
+        if (transfer.getType() == null) {
+            this.recipientText.setText(transfer.getRecipientName());
+        } else switch (transfer.getType()) {
             case TRANSFER_TAX_TO_OTHER:
                 this.recipientText.setText(transfer.getEntityName());
                 break;
@@ -133,13 +135,15 @@ public class BundleViewHolder extends BundleViewHolderBase {
         this.valueText.setText(Formatter.formatAmountWithCurrency(transfer.getAmount(), Formatter.WithCurrency.YES));
         if (data.getErrorCode() != null) {
             if (data.getErrorCode() == BundleErrorCode.SEPA_NOT_AVAILABLE) {
-                // The hours message needs params with both bounds. Without them this branch leaves
-                // the error text and its visibility unchanged.
+                // The hours message needs params with both bounds. Without them this branch hides
+                // the error text.
                 if (transferParams != null && transferParams.getSepaMinHour() != null && transferParams.getSepaMaxHour() != null) {
                     this.errorText.setText(ActionMessageHelper.buildMessage(
                             SepaDescriptionFactory.buildSepaDescription(transferParams.getSepaMinHour(), transferParams.getSepaMaxHour()),
                             this.errorText.getContext()));
                     this.errorText.setVisibility(View.VISIBLE);
+                } else {
+                    this.errorText.setVisibility(View.GONE);
                 }
             } else {
                 // The dictionary text is converted to spanned text, so it may carry markup.
