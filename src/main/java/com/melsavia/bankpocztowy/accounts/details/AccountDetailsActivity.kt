@@ -217,11 +217,11 @@ class AccountDetailsActivity : BaseActivityKt() {
             representativeLabelText.isVisible = state.representativeVisible
             representativeValueText.isVisible = state.representativeVisible
             // Only the first representative name is shown. A null list gives an empty text.
-            representativeValueText.text = (state.model.account.representativesNames?.first() ?: "")
+            representativeValueText.text = (state.model.account.representativesNames?.firstOrNull() ?: "")
 
             statutoryRepresentativeLabelText.isVisible = state.statutoryRepresentativeVisible
             statutoryRepresentativeValueText.isVisible = state.statutoryRepresentativeVisible
-            statutoryRepresentativeValueText.text = (state.model.account.statutoryRepresentativesNames?.first() ?: "")
+            statutoryRepresentativeValueText.text = (state.model.account.statutoryRepresentativesNames?.firstOrNull() ?: "")
         }
     }
 
