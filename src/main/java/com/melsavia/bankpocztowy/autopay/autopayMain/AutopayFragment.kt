@@ -21,10 +21,12 @@ class AutopayFragment : BaseFragmentKt(R.layout.fragment_autopay) {
     
     private val binding by FragmentViewBindingProperty(FragmentAutopayBinding::bind)
     /**
-     * Lazy, so the binding is touched only after the view exists. Retry reloads the client status,
+     * Built in onViewCreated, so it always targets the current view. Retry reloads the client status,
      * and vehicles load again from that status.
      */
-    private val dataErrorHelper by lazy {
+    private lateinit var dataErrorHelper: ErrorView
+
+    private fun createDataErrorHelper(): ErrorView = run {
         ErrorView(
             binding.dataErrorView.container,
             binding.dataErrorView.dataErrorText,
@@ -44,6 +46,7 @@ class AutopayFragment : BaseFragmentKt(R.layout.fragment_autopay) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dataErrorHelper = createDataErrorHelper()
         setTitle(R.string.autopay_main_title)
         observeData()
         setupViewPager()

@@ -27,15 +27,13 @@ class MessagesListFragment :
 
     private val viewModel: MessagesListViewModel by viewModel()
     private var searchMenuItem: MenuItem? = null
-    private val binder: MessagesListRenderer by lazy(LazyThreadSafetyMode.NONE) {
-        MessagesListRenderer(messageAdapter, dataErrorHelper)
-    }
+    private val binder: MessagesListRenderer get() = MessagesListRenderer(messageAdapter, dataErrorHelper)
 
     private val messageAdapter by lazy(LazyThreadSafetyMode.NONE) {
         MessagesListAdapter(viewModel::onMessageClicked)
     }
 
-    private val dataErrorHelper by lazy(LazyThreadSafetyMode.NONE) { ErrorView(binding.errorView) }
+    private val dataErrorHelper get() = ErrorView(binding.errorView)
     private val menuHost: MenuHost by lazy(LazyThreadSafetyMode.NONE) { requireActivity() }
 
     private val menuProvider: MenuProvider by lazy(LazyThreadSafetyMode.NONE) {
