@@ -182,9 +182,9 @@ class AutopayTripViewModel(
     }
 
     fun loadMoreIfNeeded(lastVisible: Int) {
-        // Example: with a total of 30, lastVisible 29 triggers a fetch, but only when no fetch is
-        // running.
-        if (loadComplete && lastVisible < totalCount) {
+        // Example: with a total of 30 and 24 trips loaded, lastVisible 23 triggers a fetch, but only
+        // when no fetch is running.
+        if (loadComplete && trips.size < totalCount && lastVisible >= trips.size - 1) {
             fetchTripList()
         }
     }
