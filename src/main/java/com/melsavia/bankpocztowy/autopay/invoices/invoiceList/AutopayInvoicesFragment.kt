@@ -116,9 +116,11 @@ class AutopayInvoicesFragment : BaseFragmentKt(R.layout.fragment_autopay_invoice
     }
 
     private fun observePermissionGranted() {
-        // Any value emitted here, including the initial one, saves the last download held by the
-        // view model, if there is one.
-        permissionGained.observe(viewLifecycleOwner) {
+        // A true value saves the last download held by the view model, if there is one, and is
+        // then cleared so it is not handled again.
+        permissionGained.observe(viewLifecycleOwner) { granted ->
+            if (granted != true) return@observe
+            permissionGained.value = false
             viewModel.responseDownload?.let { saveAndOpenInvoice(it) }
         }
     }
@@ -158,10 +160,10 @@ class AutopayInvoicesFragment : BaseFragmentKt(R.layout.fragment_autopay_invoice
             // is the answer's attachment; the invoice itself is the PDF.
             val bytes = Base64.decode(if (type == InvoiceType.CSV) it.attachment else it.invoiceRawContent, Base64.DEFAULT)
             // The false flag overwrites any existing file with the same name.
-            val fos = java.io.FileOutputStream(file, false)
-            fos.write(bytes)
-            fos.flush()
-            fos.close()
+            java.io.FileOutputStream(file, false).use { fos ->
+                fos.write(bytes)
+                fos.flush()
+            }
             val intent = Intent(Intent.ACTION_VIEW, uri)
             // The viewer app can open the content URI only with this read grant.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
