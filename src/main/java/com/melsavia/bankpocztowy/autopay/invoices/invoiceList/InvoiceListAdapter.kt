@@ -52,6 +52,9 @@ class InvoiceListAdapter(
                 if (invoice.mode == InvoiceMode.CUMULATIVE.toString()) {
                     csvImage.visibility = View.VISIBLE
                     csvImage.setOnClickListener { invoiceDownloadOnClickInterface.onInvoiceTypeSelected(invoice.id, InvoiceType.CSV) }
+                } else {
+                    csvImage.visibility = View.GONE
+                    csvImage.setOnClickListener(null)
                 }
                 // PDF download is offered for every invoice.
                 downloadText.setOnClickListener { invoiceDownloadOnClickInterface.onInvoiceTypeSelected(invoice.id, InvoiceType.PDF) }
