@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.base.NetworkResource
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
@@ -29,6 +30,8 @@ class InvoiceListViewModel constructor(
         private set
 
     private var offset = 0
+    private var downloadDisposable: Disposable? = null
+    private var loadDisposable: Disposable? = null
     private val invoicesData = MutableLiveData<NetworkResource<InvoiceListAutopayResponse>>()
     private val invoiceDownloadData = MutableLiveData<NetworkResource<InvoiceDownloadAutopayResponse>>()
     /**
@@ -54,9 +57,8 @@ class InvoiceListViewModel constructor(
 
     fun downloadInvoice(request: InvoiceDownloadAutopayRequest, pdfCsv: InvoiceType) {
         lastInvoiceType = pdfCsv
-        // Disposes everything in the shared container, including a page load that is still
-        // running.
-        disposables.clear()
+        // Disposes only a download that is still running; a page load is left running.
+        downloadDisposable?.dispose()
         disposables.add(downloadInvoiceEndpoint.getInvoiceDownload(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -70,15 +72,14 @@ class InvoiceListViewModel constructor(
                     Timber.e(error)
                     invoiceDownloadData.value = NetworkResource.ErrorResult(error)
                 }
-            ))
+            ).also { downloadDisposable = it })
     }
 
     private fun loadInvoices() {
         // Blocks overlapping page requests until doFinally runs.
         canLoadMore = false
-        // Also disposes a download that is still running, because both requests share one
-        // container.
-        disposables.clear()
+        // Disposes only a page load that is still running; a download is left running.
+        loadDisposable?.dispose()
         // Only the offset is passed; the other request fields use their defaults
         disposables.add(invoiceListEndpoint.getInvoiceList(InvoiceListAutopayRequest(resultsOffset = offset))
             .subscribeOn(Schedulers.io())
@@ -98,7 +99,7 @@ class InvoiceListViewModel constructor(
                     Timber.e(error)
                     invoicesData.value = NetworkResource.ErrorResult(error)
                 }
-            ))
+            ).also { loadDisposable = it })
     }
 
     /**
