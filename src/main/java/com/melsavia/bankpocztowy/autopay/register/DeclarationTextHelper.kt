@@ -65,7 +65,7 @@ object DeclarationTextHelper {
   fun TextView.setDeclarationText(label: String, stringDetails: Int) {
     // Shortened when truncation changed the trimmed label. The link text comes from the
     // stringDetails resource.
-    val declaration: CharSequence = if (label.trim() != truncateDeclaration(label)) {
+    val declaration: CharSequence = if (label.trim() != truncateDeclaration(label.trim())) {
       TextUtils.concat(
         truncateDeclaration(label).toSpanned(),
         buildClickableText(
