@@ -168,7 +168,7 @@ class VehicleDetailsActivity : BaseActivityKt() {
         createPlateFilter("^[" + "a-zA-Z0-9ÄäÖöẞßÜüČčŽžŠšÐð" + "]+"),
         createLengthFilter(4, 10)
       )
-      inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+      inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
       // Losing focus re-evaluates the button because plate validity is read from the field text.
       setOnFocusChangeListener(createFocusListener())
     }
@@ -684,14 +684,13 @@ class VehicleDetailsActivity : BaseActivityKt() {
     return if (operatorsList.isNullOrEmpty()) {
       categories
     } else {
-      // The first operator contributes only its active categories, and each later one appends all
-      // of its categories, duplicates kept. With no operators chosen, the full loaded list is
-      // used.
+      // The first operator contributes only its active categories, and each later one keeps only
+      // those it also supports. With no operators chosen, the full loaded list is used.
       operatorsList.foldIndexed(listOf()) { index, acc, op ->
         if (index == 0) {
           op.vehicleCategories.filter { it.active }
         } else {
-          acc + op.vehicleCategories
+          acc.filter { it in op.vehicleCategories }
         }
       }
     }
@@ -702,13 +701,13 @@ class VehicleDetailsActivity : BaseActivityKt() {
     return if (operatorsList.isNullOrEmpty()) {
       countries
     } else {
-      // Same accumulation as for categories: the first operator's countries, then every later
-      // operator's countries appended.
+      // Same accumulation as for categories: the first operator's countries, then only those
+      // every later operator also supports.
       operatorsList.foldIndexed(listOf()) { index, acc, op ->
         if (index == 0) {
           op.vehicleCountries.toList()
         } else {
-          acc + op.vehicleCountries
+          acc.filter { it in op.vehicleCountries }
         }
       }
     }
