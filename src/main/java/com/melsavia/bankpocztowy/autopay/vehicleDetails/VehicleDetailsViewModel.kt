@@ -42,6 +42,10 @@ class VehicleDetailsViewModel(
      * One holder is shared by all four request methods and is also used in onCleared.
      */
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private var initialDataDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var registerDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var removeDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var updateDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * OwnerAccountsZipper builds the result from the initial data and the accounts fetched at
@@ -73,9 +77,9 @@ class VehicleDetailsViewModel(
     }
 
     fun getInitialData() {
-        // This runs on the shared holder before the new request is added, the same as in every
-        // other request method.
-        disposables.clear()
+        // The previous request of this kind is removed from the shared holder before the new
+        // request is added, the same as in every other request method.
+        initialDataDisposable?.let { disposables.remove(it) }
         disposables.add(
             zipInitialData()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -89,12 +93,12 @@ class VehicleDetailsViewModel(
                     // The error goes to timber.log.Timber.a.e before the Error result is published.
                     timber.log.Timber.e(it)
                     _initialData.value = NetworkResource.ErrorResult(it)
-                })
+                }).also { initialDataDisposable = it }
         )
     }
 
     internal fun registerVehicle(requestData: RegisterVehicleAutopayBodyRequest) {
-        disposables.clear()
+        registerDisposable?.let { disposables.remove(it) }
         disposables.add(
             registerEndpoint.registerVehicleAutopay(requestData)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -106,12 +110,12 @@ class VehicleDetailsViewModel(
                 }, {
                     timber.log.Timber.e(it)
                     _registerData.value = NetworkResource.ErrorResult(it)
-                })
+                }).also { registerDisposable = it }
         )
     }
 
     fun removeVehicle(removeRequestData: RemoveVehicleAutopayBodyRequest) {
-        disposables.clear()
+        removeDisposable?.let { disposables.remove(it) }
         disposables.add(
             removeVehicleEndpoint.removeVehicleAutopay(removeRequestData)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -123,7 +127,7 @@ class VehicleDetailsViewModel(
                 }, {
                     timber.log.Timber.e(it)
                     _removeData.value = NetworkResource.ErrorResult(it)
-                })
+                }).also { removeDisposable = it }
         )
     }
 
@@ -131,7 +135,7 @@ class VehicleDetailsViewModel(
         updateRequestData: UpdateVehicleAutopayBodyRequest,
         paymentSourceRequestData: SetPaymentSourceAutopayBodyRequest
     ) {
-        disposables.clear()
+        updateDisposable?.let { disposables.remove(it) }
         disposables.add(
             zipUpdateRequests(updateRequestData, paymentSourceRequestData)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -143,7 +147,7 @@ class VehicleDetailsViewModel(
                 }, {
                     timber.log.Timber.e(it)
                     _updateData.value = NetworkResource.ErrorResult(it)
-                })
+                }).also { updateDisposable = it }
         )
     }
 
