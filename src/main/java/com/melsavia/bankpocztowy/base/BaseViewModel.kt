@@ -30,6 +30,7 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     protected fun postLoading(disp: io.reactivex.rxjava3.disposables.Disposable) {
+        disposables.add(disp)
         internalRequestStatus.postValue(NetworkResource.Loading())
     }
 
