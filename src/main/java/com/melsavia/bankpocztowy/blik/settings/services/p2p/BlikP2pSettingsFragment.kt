@@ -208,6 +208,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
 
     private fun showDisabledState() = with(binding) {
         p2pDisabledDescription.isVisible = false
+        p2pEnabledDescription.isVisible = false
         enabledGroup.isVisible = false
         smsDescription.isVisible = false
         p2pDisabledGroup.isVisible = true
@@ -216,6 +217,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
 
     private fun showDisabledSwitchEnabled(state: ViewState) = with(binding) {
         enabledGroup.isVisible = false
+        p2pEnabledDescription.isVisible = false
         p2pDisabledGroup.isVisible = false
         smsDescription.isVisible = false
         p2pDisabledDescription.isVisible = true
@@ -239,6 +241,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
 
     private fun showEnabledState(state: ViewState) = with(binding) {
         p2pDisabledDescription.isVisible = false
+        p2pEnabledDescription.isVisible = false
         p2pDisabledGroup.isVisible = false
         smsDescription.isVisible = false
         enabledGroup.isVisible = true
