@@ -30,7 +30,7 @@ class BlikTransactionConfirmationFragment :
     private fun setupView() {
         with(binding) {
             // Each ConfirmationType subtype needs its own branch. FailBlikLimitExceeded is an
-            // object, so it is matched by equality rather than with "is".
+            // object, and it is matched by type with "is" like the others.
             when (val data = navArgs.confirmationType) {
                 is ConfirmationType.Fail -> showFail(data)
                 is ConfirmationType.FailTimeout -> showTimeout(data)
@@ -39,7 +39,7 @@ class BlikTransactionConfirmationFragment :
                 is ConfirmationType.FailInvalidAccount -> showInvalidAccount(data)
                 is ConfirmationType.FailBlikBlocked -> showBlikBlocked(data)
                 is ConfirmationType.FailInsufficientFunds -> showInsufficientFunds(data)
-                ConfirmationType.FailBlikLimitExceeded -> showLimitExceeded()
+                is ConfirmationType.FailBlikLimitExceeded -> showLimitExceeded()
             }
         }
     }
