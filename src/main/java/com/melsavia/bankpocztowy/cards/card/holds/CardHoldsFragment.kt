@@ -45,6 +45,7 @@ class CardHoldsFragment : BaseFragmentKt(R.layout.fragment_card_holds), HoldsLis
 
     private fun showContent(data: CardHoldsViewData) = with(this.binding) {
         progressView.root.visibility = View.GONE
+        errorView.root.visibility = View.GONE
         holdsContent.visibility = View.VISIBLE
 
         cardName.text = data.cardName
@@ -84,6 +85,7 @@ class CardHoldsFragment : BaseFragmentKt(R.layout.fragment_card_holds), HoldsLis
 
     private fun showEmpty() {
         this.binding.progressView.root.visibility = View.GONE
+        this.binding.errorView.root.visibility = View.GONE
         this.binding.noHoldsView.visibility = View.VISIBLE
     }
 
