@@ -67,6 +67,8 @@ internal class CreditSolmeTraFragment :
 
     private val binding: TransferFormBinding by FragmentViewBindingProperty(TransferFormBinding::bind)
 
+    private var titleWatcher: TextWatcher? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
@@ -207,8 +209,9 @@ internal class CreditSolmeTraFragment :
     }
 
     private fun setupTitle(binding: TransferFormBinding, viewState: RepaymentViewState) {
+        titleWatcher?.let { binding.transferTitleView.editText!!.removeTextChangedListener(it) }
         binding.transferTitleView.editText!!.setText(viewState.paymentTitle)
-        binding.transferTitleView.editText!!.addTextChangedListener(
+        val watcher =
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                 }
@@ -223,7 +226,8 @@ internal class CreditSolmeTraFragment :
                     refreshPayButtonState()
                 }
             }
-        )
+        titleWatcher = watcher
+        binding.transferTitleView.editText!!.addTextChangedListener(watcher)
     }
 
     private fun navigateToSuccess() {
