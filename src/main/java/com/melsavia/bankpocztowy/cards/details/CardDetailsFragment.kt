@@ -48,6 +48,7 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
     private val navArgs: CardDetailsFragmentArgs by navArgs<CardDetailsFragmentArgs>()
     private val menuPresenter = CardDetailsMenuUpdater()
     private var menuProvider: MenuProvider? = null
+    private var menuVisibility: MenuVisibility? = null
     /**
      * This is lazy because requireActivity() throws until the fragment is attached.
      */
@@ -149,7 +150,7 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
         removeLoader()
         // A local copy avoids going through the binding delegate on every access below.
         val binding = binding
-        // The menu is applied before the content so that it reflects the first loaded card.
+        // The menu is applied before the content so that it reflects the loaded card.
         applyMenuProvider(data.menuVisibility)
         binding.mainView.visibility = View.VISIBLE
         binding.cardTitleView.setOptionalText(data.card.name)
@@ -428,17 +429,17 @@ class CardDetailsFragment : BaseFragmentKt(R.layout.fragment_card_details) {
     }
 
     /**
-     * The menu is installed once per view, from the first Loaded state only. Later loads keep the
-     * items chosen by that first visibility until the view is destroyed and the provider is
-     * cleared.
+     * The menu is installed per view from the Loaded state. A later load with a different
+     * visibility replaces the provider, so the items follow the current card state.
      */
     private fun applyMenuProvider(visibility: MenuVisibility) {
-        if (menuProvider != null)
+        if (menuProvider != null && menuVisibility == visibility)
             return // Already provided
         clearMenuProvider()
         val provider = createMenuProvider(visibility)
         menuHost.addMenuProvider(provider)
         menuProvider = provider
+        menuVisibility = visibility
     }
 
     private fun clearMenuProvider() {
