@@ -97,16 +97,16 @@ class CardLimitsActivity : BaseActivityKt() {
   }
 
   /**
-   * currentTag is always set in onCreate through showLimitsList. Any tag not listed here, such as
-   * the authorization screen, returns to the edit screen, which needs currentForm to be set
-   * already.
+   * currentTag is always set in onCreate, through showLimitsList or from the restored fragment. Any
+   * tag not listed here, such as the authorization screen, returns to the edit screen when
+   * currentForm is set, otherwise to the list.
    */
   override fun onBackPressed() {
     when (currentTag) {
       "CardLimitsConfirmationFragment" -> finish()
       "CardLimitsFragment" -> finish()
       "CardLimitsEditFragment" -> showLimitsList()
-      else -> showEditScreen()
+      else -> if (::currentForm.isInitialized) showEditScreen() else showLimitsList()
     }
   }
 
@@ -115,7 +115,8 @@ class CardLimitsActivity : BaseActivityKt() {
     setContentView(R.layout.activity_base)
     setupToolbar()
 
-    showLimitsList()
+    val restoredTag = savedInstanceState?.let { supportFragmentManager.findFragmentById(R.id.container)?.tag }
+    if (restoredTag != null) currentTag = restoredTag else showLimitsList()
   }
 
 }
