@@ -112,6 +112,7 @@ class CardLimitsEditFragment : BaseFragmentKt(R.layout.fragment_card_limit_list)
             setOnClickListener {
                 activity?.currentFocus?.clearFocus()
                 // Reads the limits from the adapter, so the button also needs a loaded list first.
+                if (!::cardLimitsListAdapter.isInitialized) return@setOnClickListener
                 viewModel.submitLimits(cardLimitsListAdapter.limits)
             }
         }
