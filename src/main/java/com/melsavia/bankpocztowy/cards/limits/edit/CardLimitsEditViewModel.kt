@@ -43,6 +43,7 @@ class CardLimitsEditViewModel(
 ) : BaseViewModel() {
 
     private var orderId: String? = null
+    private var submittedLimits: List<ModifiedLimitValue> = limits
 
     val fetchDataResource = MutableLiveData<NetworkResource<List<ModifiedLimitValue>>>()
     val prepareOrderResource = MutableLiveData<NetworkResource<Triple<String, ChangeLimitOrder, List<ModifiedLimitValue>>>>()
@@ -69,7 +70,7 @@ class CardLimitsEditViewModel(
     private fun handlePrepareLimitsFinished(it: ApiResponse<ChangeLimitsPrepareResponse>) {
         orderId = it.data.order.orderId
         // orderId was assigned on the line above, so the non-null assertion holds here.
-        prepareOrderResource.postValue(NetworkResource.SuccessResult(Triple(orderId!!, it.data.order, limits)))
+        prepareOrderResource.postValue(NetworkResource.SuccessResult(Triple(orderId!!, it.data.order, submittedLimits)))
     }
 
     private fun validateLimits(limits: List<ModifiedLimitValue>): Boolean {
@@ -142,6 +143,7 @@ class CardLimitsEditViewModel(
     fun submitLimits(limits: List<ModifiedLimitValue>) {
         // Any blank value stops submission here, so no prepare request is sent.
         if (!validateLimits(limits)) return
+        submittedLimits = limits
         // Filter out non-modifiable limits
         modifiableLimits = limits.filter { it.modifiable }
         // Stored before the request so that later server violations resolve against the same
