@@ -100,7 +100,7 @@ class CardLimitsAdapter(
         private fun formatAmountText(limit: AmountCardLimit): String {
             // For a credit card's TTL_EC_PUR_LMT limit, an amount at or above amountMax shows the
             // max label instead of a number, e.g. amount 5000 with max 5000.
-            return if (productKind == CardKind.CREDIT && limit.amount.amount >= limit.amountMax!!.amount && limit.code == GLOBAL) {
+            return if (productKind == CardKind.CREDIT && limit.code == GLOBAL && limit.amountMax?.let { limit.amount.amount >= it.amount } == true) {
                 getMaxAmountLabel()
             } else {
                 AmountMapper.toDomain(limit.amount).formatWithCurrency()
@@ -110,7 +110,7 @@ class CardLimitsAdapter(
         private fun formatQuantityText(limit: QuantityCardLimit): String {
             // Quantities are strings compared as integers: for a credit card's EC_USE_LMT limit,
             // number "10" with numberMax "10" shows the max label, while "9" is shown as is.
-            return if (productKind == CardKind.CREDIT && limit.number.toInt() >= limit.numberMax!!.toInt() && limit.code == EC_USE_LMT) {
+            return if (productKind == CardKind.CREDIT && limit.code == EC_USE_LMT && limit.numberMax?.let { limit.number.toInt() >= it.toInt() } == true) {
                 getMaxQuantityLabel()
             } else {
                 limit.number
