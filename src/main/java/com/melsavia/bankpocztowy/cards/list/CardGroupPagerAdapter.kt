@@ -19,6 +19,11 @@ class CardGroupPagerAdapter(fragment: Fragment) :
 
     override fun getItemCount(): Int = cardGroups.size
 
+    override fun getItemId(position: Int): Long = cardGroups[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        cardGroups.any { it.hashCode().toLong() == itemId }
+
 
     /**
      * The whole list is replaced without diffing, so every page is refreshed.
