@@ -19,6 +19,7 @@ import pl.envelobank.aplikacja.R
 class CardsFragment : BaseFragmentKt(R.layout.fragment_cards) {
     private val binding by FragmentViewBindingProperty(FragmentCardsBinding::bind)
     private val pagerAdapter by lazy { CardGroupPagerAdapter(this) }
+    private var tabMediator: TabLayoutMediator? = null
     /**
      * Scoped to the activity, so other fragments of the same activity share this state.
      */
@@ -74,9 +75,10 @@ class CardsFragment : BaseFragmentKt(R.layout.fragment_cards) {
         removeLoader()
         slidingTabs.isVisible = data.showTabs
         if (data.showTabs) {
-            // This runs on every load that shows tabs, so each load builds a new mediator for the
-            // same tabs and pager.
-            TabLayoutMediator(slidingTabs, container, TabTitleProvider()).attach()
+            // This runs on every load that shows tabs, so the previous mediator is detached before
+            // a new one is built for the same tabs and pager.
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(slidingTabs, container, TabTitleProvider()).also { it.attach() }
         }
         noCardsContainer.visibility = View.GONE
         mainView.visibility = View.VISIBLE
@@ -97,6 +99,7 @@ class CardsFragment : BaseFragmentKt(R.layout.fragment_cards) {
         noCardsContainer.visibility = View.VISIBLE
         noCardsTextView.setText(R.string.cards_empty_list_description)
         headerTextView.setText(R.string.cards_empty_list_title)
+        showOfferButton.visibility = View.VISIBLE
         // The offers button gets its click listener only in this state; the empty-accounts state
         // hides the button instead.
         DisabledModuleHelper.setModuleClickListener(
