@@ -40,10 +40,12 @@ class CardsListFragment(
     if (list.isEmpty()) {
       showEmptyState()
     } else {
-      // The adapter and layout manager are set again on each non-empty list because the binding
-      // belongs to the current view. An empty list leaves the recycler as it was.
-      binding.recycler.adapter = adapter
-      binding.recycler.layoutManager = LinearLayoutManager(requireContext())
+      // The adapter and layout manager are set on the first non-empty list for each view because
+      // the binding belongs to the current view. An empty list leaves the recycler as it was.
+      if (binding.recycler.adapter !== adapter) {
+        binding.recycler.adapter = adapter
+        binding.recycler.layoutManager = LinearLayoutManager(requireContext())
+      }
       adapter.submitList(list)
     }
   }
