@@ -86,8 +86,7 @@ public class CardChangePinConfirmationActivity extends BaseActivity {
         // Only a successful change sets a result code. On failure the activity finishes without
         // calling setResult, so the caller gets its default result.
         if (successFlag) {
-            new Intent().putExtra("PIN_AFTER_CARD_ACTIVATION", pinAfterCardActivation);
-            setResult(23);
+            setResult(23, new Intent().putExtra("PIN_AFTER_CARD_ACTIVATION", pinAfterCardActivation));
         }
         finish();
     }
