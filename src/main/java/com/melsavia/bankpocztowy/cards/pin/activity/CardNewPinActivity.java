@@ -593,9 +593,11 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
                     showProgress(false);
                 }
             } else {
-                // With null data the content and progress views are left as they are; only an
-                // error event is sent.
+                // With null data the progress is hidden and the error view is shown; an error
+                // event is also sent.
                 Logger2.warn("Received null data");
+                showProgress(false);
+                errorView.showUnexpectedError("CardNewPinActivity", response.getErrorCode());
                 AppMessageEvent.sendError("Unknown error");
             }
         }
