@@ -368,6 +368,8 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
             } else {
                 Logger2.warn("Received null data");
                 AppMessageEvent.sendError("Unknown error");
+                showProgress(false);
+                errorView.showThrowable(new IllegalStateException("Received null data"));
             }
         }
     }
@@ -382,6 +384,7 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
         public void onException(WsException exception) {
             Logger2.warn("onFailure: image");
             scrollView.setVisibility(View.VISIBLE);
+            requestPrepareSecureDetails();
         }
 
         @Override
@@ -400,6 +403,7 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
         void handleError(GetImageResponse response) {
             Logger2.warn("onError: image");
             scrollView.setVisibility(View.VISIBLE);
+            requestPrepareSecureDetails();
         }
 
         void handleImage(GetImageResponse response) {
@@ -410,7 +414,7 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
                     debitCard.getExpireDate()
             );
             scrollView.setVisibility(View.VISIBLE);
-            // The prepare step is started only after the card image has loaded.
+            // The prepare step is started once the card image request has finished.
             requestPrepareSecureDetails();
         }
 
