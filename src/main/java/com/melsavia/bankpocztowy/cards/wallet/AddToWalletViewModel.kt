@@ -107,8 +107,8 @@ class AddToWalletViewModel(
                 when (val status = cardData.status) {
                     is CardInWalletStatus.PartiallyAdded -> ContinueTokenization(
                         tokenId = status.tokenId,
-                        tokenServiceProvider = 3,
-                        cardNetwork = 3,
+                        tokenServiceProvider = (torroRoInfo as TorroRoData).cardNetwork.toTokenServiceProvider(),
+                        cardNetwork = torroRoInfo.cardNetwork.toNetwork(),
                         displayName = cardData.displayName
                     )
                     else -> PushTokenizeAction(
