@@ -5,6 +5,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.motion.widget.MotionLayout
@@ -37,12 +38,14 @@ class CounterpartiesFragment : BaseFragmentKt(R.layout.fragment_counterparties) 
     }
 
     /**
-     * Created on first use, which is the first completed transition. Enabled only while the layout
+     * Registered with each new view lifecycle in onViewCreated. Enabled only while the layout
      * rests at end, so Back collapses the menu instead of leaving the screen.
      */
     private val onBackPressedCallback by lazy(LazyThreadSafetyMode.NONE) {
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            resetMotionLayout()
+        object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() {
+                resetMotionLayout()
+            }
         }
     }
 
@@ -124,6 +127,7 @@ class CounterpartiesFragment : BaseFragmentKt(R.layout.fragment_counterparties) 
         (requireActivity() as? MainScreenActivity)?.let {
             it.backgroundContainer.isVisible = false
             it.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+            it.backgroundContainer.setOnClickListener(null)
         }
         super.onDestroyView()
     }
@@ -132,6 +136,8 @@ class CounterpartiesFragment : BaseFragmentKt(R.layout.fragment_counterparties) 
         super.onViewCreated(view, savedInstanceState)
 
         menuHost.addMenuProvider(menuProvider)
+        onBackPressedCallback.isEnabled = false
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         setupErrorView(binding)
         updateTaxFabLabel()
         setupListeners()
