@@ -65,7 +65,7 @@ class CounterpartiesViewModel(
                     )
                 }
             }
-            .switchMapSingle { searchType ->
+            .switchMapMaybe { searchType ->
                 getCounterparties.fetch(
                     type = searchType.filter,
                     cache = true,
@@ -76,6 +76,18 @@ class CounterpartiesViewModel(
                         CounterpartyType.PREPAID,
                     ),
                 ).map { searchType to it }
+                    .doOnError {
+                        viewState.postUpdatedValue {
+                            it.copy(
+                                progressVisible = false,
+                                errorVisible = true,
+                                noCounterpartiesVisible = false,
+                                noSearchResultsVisible = false,
+                            )
+                        }
+                    }
+                    .toMaybe()
+                    .onErrorComplete()
             }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
