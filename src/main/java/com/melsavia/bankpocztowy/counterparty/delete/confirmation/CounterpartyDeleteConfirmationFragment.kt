@@ -22,7 +22,11 @@ class CounterpartyDeleteConfirmationFragment : ConfirmationModalFragment() {
 
   override fun onFirstButtonClick() {
     // Both dialog paths are given the graph's start destination id.
-    viewModel.navigateFromFailureDialog(navController().graph.startDestinationId)
+    if (navArgs.success) {
+      viewModel.navigateFromSuccessDialog(navController().graph.startDestinationId)
+    } else {
+      viewModel.navigateFromFailureDialog(navController().graph.startDestinationId)
+    }
   }
 
   override fun onSecondButtonClick() {
