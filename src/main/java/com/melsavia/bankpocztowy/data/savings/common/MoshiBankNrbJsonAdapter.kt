@@ -12,7 +12,7 @@ class MoshiBankNrbJsonAdapter(moshi: com.squareup.moshi.Moshi) : JsonAdapter<Mos
    */
   private val options: com.squareup.moshi.JsonReader.Options = JsonReader.Options.of("closeable", "bankData",
       "funds", "nrb", "nrbName", "productId")
-  private val closeableAdapter = moshi.adapter<Boolean?>(Boolean::class.java, emptySet(), "closeable")
+  private val closeableAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "closeable")
   private val bankDataAdapter = moshi.adapter<MoshiBankData>(MoshiBankData::class.java, emptySet(), "bankData")
   private val fundsAdapter = moshi.adapter<MoshiAmount>(MoshiAmount::class.java, emptySet(), "funds")
   /**
