@@ -13,7 +13,7 @@ class MoshiInterestProgressiveJsonAdapter(moshi: com.squareup.moshi.Moshi) : Jso
    */
   private val options: com.squareup.moshi.JsonReader.Options = JsonReader.Options.of("current", "interest",
       "periodTo")
-  private val currentAdapter = moshi.adapter<Boolean?>(Boolean::class.java, emptySet(), "current")
+  private val currentAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "current")
   private val interestAdapter = moshi.adapter<BigDecimal>(BigDecimal::class.java, emptySet(), "interest")
   private val periodToAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "periodTo")
 
