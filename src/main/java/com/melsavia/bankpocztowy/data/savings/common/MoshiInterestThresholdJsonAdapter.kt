@@ -13,7 +13,7 @@ class MoshiInterestThresholdJsonAdapter(moshi: com.squareup.moshi.Moshi) : JsonA
    */
   private val options: com.squareup.moshi.JsonReader.Options = JsonReader.Options.of("current",
       "interest", "amountFrom", "amountTo")
-  private val currentAdapter = moshi.adapter<Boolean>(Boolean::class.java,
+  private val currentAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType,
       kotlin.collections.emptySet(), "current")
   private val interestAdapter = moshi.adapter<BigDecimal>(BigDecimal::class.java,
       kotlin.collections.emptySet(), "interest")
