@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.di
 
+import android.content.res.Configuration
 import android.content.res.Resources
 import com.melsavia.bankpocztowy.SecureWindowCallbacks
 import com.melsavia.bankpocztowy.retrofit.BaseUrlProvider
@@ -16,7 +17,7 @@ object ApplicationModuleDefinition : (Module) -> Unit {
             // This is a factory, so AppLocale's locale is read again on each lookup and a changed
             // locale applies to later injections.
             androidContext().let {
-                val configuration = it.resources.configuration
+                val configuration = Configuration(it.resources.configuration)
                 configuration.setLocale(AppLocale.instance.locale)
                 it.createConfigurationContext(configuration).resources
             }
