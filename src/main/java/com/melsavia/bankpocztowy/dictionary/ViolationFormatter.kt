@@ -22,7 +22,7 @@ class ViolationFormatter(
             builder.append(getPropertyPrefix(violation))
                 .append(formatMessage(violation))
                 .append('\n')
-        }.toString()
+        }?.toString().orEmpty()
 
     /**
      * No dialog is shown when violations is null.
