@@ -1,5 +1,7 @@
 package com.melsavia.bankpocztowy.extensions
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -8,11 +10,8 @@ import androidx.lifecycle.MutableLiveData
  */
 fun <T> MutableLiveData<T>.postUpdatedValue(update: (T) -> T) {
     val previousValue: T? = this.value
-    postValue(
-            previousValue
-                    ?.run(update)
-                    ?: throw IllegalArgumentException("Required value was null.")
-    )
+    previousValue ?: throw IllegalArgumentException("Required value was null.")
+    Handler(Looper.getMainLooper()).post { updateValue(update) }
 }
 
 /**
