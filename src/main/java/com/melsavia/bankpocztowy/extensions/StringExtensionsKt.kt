@@ -132,8 +132,8 @@ fun String.isValidNip(): Boolean {
 fun Editable?.isPostalCode(): Boolean = toString().isPostalCode()
 
 fun String.isPostalCode(): Boolean {
-    // The pattern is not anchored, so "123-4567" and text around a code also pass.
-    return postalCodeRegex.containsMatchIn(this)
+    // The whole text must match, so "123-4567" and text around a code do not pass.
+    return postalCodeRegex.matches(this)
 }
 
 fun String?.truncate(length: Int): String? {
