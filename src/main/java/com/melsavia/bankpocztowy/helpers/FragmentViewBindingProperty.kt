@@ -3,6 +3,7 @@ package com.melsavia.bankpocztowy.helpers
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -20,6 +21,9 @@ class FragmentViewBindingProperty<T : Any>(
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         binding?.let { return it }
         val viewLifecycle = thisRef.viewLifecycleOwner.lifecycle
+        if (viewLifecycle.currentState == Lifecycle.State.DESTROYED) {
+            return bind(thisRef.requireView())
+        }
         return bind(thisRef.requireView()).also {
             binding = it
             viewLifecycle.addObserver(object : DefaultLifecycleObserver {
