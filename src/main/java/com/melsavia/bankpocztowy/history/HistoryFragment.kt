@@ -11,6 +11,7 @@ import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
@@ -64,6 +65,10 @@ class HistoryFragment : BaseFragmentKt(R.layout.fragment_history) {
             viewModel::onOperationClicked
         )
     }
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadState ->
+        viewModel.onLoadStateChanged(loadState, historyPagingAdapter.itemCount)
+    }
+    private var productsDataObserver: RecyclerView.AdapterDataObserver? = null
     private val menuHost: MenuHost by lazy(LazyThreadSafetyMode.NONE) { requireActivity() }
 
     private val onQueryTextListener by lazy(LazyThreadSafetyMode.NONE) {
@@ -138,9 +143,7 @@ class HistoryFragment : BaseFragmentKt(R.layout.fragment_history) {
     private fun initHistoryList(binding: FragmentHistoryBinding) = binding.history.run {
         // The item count is passed along with each load state so the view model can tell an empty
         // history from a loaded one.
-        historyPagingAdapter.addLoadStateListener { loadState ->
-            viewModel.onLoadStateChanged(loadState, historyPagingAdapter.itemCount)
-        }
+        historyPagingAdapter.addLoadStateListener(loadStateListener)
 
         adapter = historyPagingAdapter.withLoadStateFooter(LoadStateFooterAdapter(historyPagingAdapter::retry))
         addItemDecoration(
@@ -190,7 +193,7 @@ class HistoryFragment : BaseFragmentKt(R.layout.fragment_history) {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 productsWidgetPager.setCurrentItem(historyProductsAdapter.currentList.indexOfFirst { it.id == navArgs.defaultProductId }.coerceAtLeast(0), false)
             }
-        })
+        }.also { productsDataObserver = it })
         productsWidgetPager.registerOnPageChangeCallback(onPageChangeCallback)
 
         // The tab configuration is empty, so the tabs only act as a page indicator.
@@ -307,6 +310,9 @@ class HistoryFragment : BaseFragmentKt(R.layout.fragment_history) {
         // The search listener and menu provider are dropped while the view still exists, so the
         // menu holds no callbacks into a destroyed view.
         clearMenuState()
+        historyPagingAdapter.removeLoadStateListener(loadStateListener)
+        productsDataObserver?.let { historyProductsAdapter.unregisterAdapterDataObserver(it) }
+        productsDataObserver = null
 
         super.onDestroyView()
     }
