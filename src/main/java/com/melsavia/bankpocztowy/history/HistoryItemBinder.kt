@@ -33,6 +33,8 @@ fun bind(binding: ItemHistoryBinding, item: OperationData, picasso: Picasso, bas
         }
         else -> {
             Logger2.d("Unknown BookingSide: ${item.side}, operationId: ${item.title}")
+            amountText.text = ""
+            descriptionText.text = ""
         }
     }
     dateText.text = DateFormatter.formatDM2lines(item.bookingDate)

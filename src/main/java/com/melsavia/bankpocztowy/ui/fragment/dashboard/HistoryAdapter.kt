@@ -44,7 +44,7 @@ class HistoryAdapter(
         fun bind(historyItem: DashboardHistoryData) = with(binding) {
             val context = root.context
             // Only CREDIT and DEBIT set the amount text and colour. The sign comes from the side
-            // (PLUS or MINUS), not from the value. Any other side is only logged.
+            // (PLUS or MINUS), not from the value. Any other side is logged and shows no amount.
             when (historyItem.side) {
                 BookingSide.CREDIT -> {
                     amountText.text = Formatter.formatAmountFull(
@@ -62,6 +62,7 @@ class HistoryAdapter(
                 }
                 else -> {
                     Logger.d("Unknown BookingSide: ${historyItem.side}, operationId: ${historyItem.title}")
+                    amountText.text = ""
                 }
             }
             descriptionText.text = historyItem.text
