@@ -11,6 +11,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.paging.CombinedLoadStates
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import app.binding.TransactionHistoryBinding as FragmentHistoryRejectedTransactionsBinding
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
@@ -35,6 +36,12 @@ class HistoryRejectedTransfersFragment : BaseFragmentKt(R.layout.fragment_histor
         RejectedOperationsAdapter {
             viewModel.openDetails(it)
         }
+    }
+
+    private val loadStateListener: (CombinedLoadStates) -> Unit = {
+        // The item count is passed along so the view model can pick between the empty,
+        // filtered-empty and list states.
+        viewModel.onLoadStateChanged(it, adapter.itemCount)
     }
 
     private val navArgs by navArgs<HistoryRejectedTransfersFragmentArgs>()
@@ -65,6 +72,7 @@ class HistoryRejectedTransfersFragment : BaseFragmentKt(R.layout.fragment_histor
     override fun onDestroyView() {
         searchMenuItem?.clearSearchListener()
         menuHost.removeMenuProvider(menuProvider)
+        adapter.removeLoadStateListener(loadStateListener)
         // Dropped so the fragment keeps no menu item from a destroyed view.
         searchMenuItem = null
         super.onDestroyView()
@@ -97,11 +105,7 @@ class HistoryRejectedTransfersFragment : BaseFragmentKt(R.layout.fragment_histor
         }
 
         recycler.adapter = this@HistoryRejectedTransfersFragment.adapter
-        adapter.addLoadStateListener {
-            // The item count is passed along so the view model can pick between the empty,
-            // filtered-empty and list states.
-            viewModel.onLoadStateChanged(it, adapter.itemCount)
-        }
+        adapter.addLoadStateListener(loadStateListener)
         emptyTransactionsResetFilterButton.setOnClickListenerWithBlockingInteraction {
             // Listeners are detached while the filter is reset and the search view collapsed, so
             // the collapse does not reach the view model as a search change; the query listener is
