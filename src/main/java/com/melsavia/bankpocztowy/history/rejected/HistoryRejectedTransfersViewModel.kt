@@ -18,6 +18,7 @@ import com.melsavia.bankpocztowy.history.filter.HistoryFilterProducts
 import com.melsavia.bankpocztowy.utils.Formatter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -159,6 +160,8 @@ class HistoryRejectedTransfersViewModel(
             .switchMap {
                 // Caching in viewModelScope keeps loaded pages across re-collection by the UI.
                 fetchRejectedTransactions.getHistory(it)
+                    .doOnError { e -> handleLoadError(e) }
+                    .onErrorResumeNext { Flowable.empty() }
                     .cachedIn(viewModelScope)
             }
             .observeOn(AndroidSchedulers.mainThread())
