@@ -12,6 +12,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melsavia.bankpocztowy.BaseFragmentKt
@@ -71,6 +72,11 @@ class LoanRepaymentHistoryFragment : BaseFragmentKt(R.layout.fragment_loan_repay
         ConcatAdapter()
     }
 
+    // The item count lets the view model decide between empty and list states.
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { state ->
+        viewModel.onLoadStateChanged(state, repaymentHistoryAdapter.itemCount)
+    }
+
     private val menuHost: MenuHost by lazy(LazyThreadSafetyMode.NONE) { requireActivity() }
     private val menuProvider by lazy(LazyThreadSafetyMode.NONE) { MenuProviderImpl() }
     private val onQueryTextListener by lazy(LazyThreadSafetyMode.NONE) { QueryTextListenerImpl() }
@@ -94,6 +100,7 @@ class LoanRepaymentHistoryFragment : BaseFragmentKt(R.layout.fragment_loan_repay
     override fun onDestroyView() {
         searchMenuItem?.clearSearchListener()
         menuHost.removeMenuProvider(menuProvider)
+        repaymentHistoryAdapter.removeLoadStateListener(loadStateListener)
         searchMenuItem = null
         filterMenuItem = null
         super.onDestroyView()
@@ -133,10 +140,7 @@ class LoanRepaymentHistoryFragment : BaseFragmentKt(R.layout.fragment_loan_repay
     )
 
     private fun FragmentLoanRepaymentHistoryBinding.setupRepaymentHistoryList() {
-        // The item count lets the view model decide between empty and list states.
-        repaymentHistoryAdapter.addLoadStateListener { state ->
-            viewModel.onLoadStateChanged(state, repaymentHistoryAdapter.itemCount)
-        }
+        repaymentHistoryAdapter.addLoadStateListener(loadStateListener)
         repaymentHistoryRecyclerView.adapter = repaymentHistoryConcatAdapter
     }
 
