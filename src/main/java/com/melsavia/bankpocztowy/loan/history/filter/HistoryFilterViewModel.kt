@@ -51,8 +51,18 @@ class HistoryFilterViewModel(private val initialFilter: HistoryFilterData, priva
 
     fun applyFilter() {
         // Blank text means no bound. The comma is swapped for a dot so "12,50" parses as 12.50.
-        val amountFrom = valueFrom?.takeIf(String::isNotBlank)?.replace(',', '.')?.let { BigDecimal(it) }
-        val amountTo = valueTo?.takeIf(String::isNotBlank)?.replace(',', '.')?.let { BigDecimal(it) }
+        val amountFrom = try {
+            valueFrom?.takeIf(String::isNotBlank)?.replace(',', '.')?.let { BigDecimal(it) }
+        } catch (e: NumberFormatException) {
+            viewEventData.postValue(FilterEvent.InvalidRange)
+            return
+        }
+        val amountTo = try {
+            valueTo?.takeIf(String::isNotBlank)?.replace(',', '.')?.let { BigDecimal(it) }
+        } catch (e: NumberFormatException) {
+            viewEventData.postValue(FilterEvent.InvalidRange)
+            return
+        }
 
         // A range whose lower bound is above its upper bound is rejected, and no filter is
         // emitted.
@@ -64,11 +74,11 @@ class HistoryFilterViewModel(private val initialFilter: HistoryFilterData, priva
 
         val filterData = initialFilter.copy(
                 contains = initialFilter.contains,
-                minAmount = amountTo?.let {
+                minAmount = amountFrom?.let {
                     // Falls back to PLN when the loan has no currency code.
                     Amount(it, loan.currencyCode ?: "PLN")
                 },
-                maxAmount = amountFrom?.let {
+                maxAmount = amountTo?.let {
                     Amount(it, loan.currencyCode ?: "PLN")
                 },
                 dateRangeType = rangeType
