@@ -19,6 +19,7 @@ import com.melsavia.bankpocztowy.network.pojo.Account
 import com.melsavia.bankpocztowy.utils.Formatter
 import currency.CrossCurrencyAmount
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Calendar
 import java.util.Date
 import loan.hasArrears
@@ -51,6 +52,8 @@ class LoanInstallmentRepaymentViewModel(
     val viewEvent: LiveData<ViewEvent> get() = viewEventSource
 
     private var accounts: List<AccountData>? = null
+
+    private var crossCurrencyDisposable: Disposable? = null
 
     init {
         loadInitialData()
@@ -133,6 +136,7 @@ class LoanInstallmentRepaymentViewModel(
         val account: AccountData = requireNotNull(data.account)
         // Two null currency codes count as equal and skip the conversion; if only one is null,
         // requireNotNull below throws.
+        crossCurrencyDisposable?.dispose()
         if (loan.currencyCode == account.currencyCode) return
 
         viewStateData.updateValue {
@@ -142,7 +146,7 @@ class LoanInstallmentRepaymentViewModel(
         // Uses the same selection as onRepayButtonClick, so the converted amount matches what is
         // actually paid.
         val amount: Amount = selectRepaymentAmount(loan, data.repaymentMode)
-        getCrossCurrencyAmount
+        crossCurrencyDisposable = getCrossCurrencyAmount
                 .convert(
                         amount = amount,
                         sourceCurrencyCode = requireNotNull(account.currencyCode),
@@ -151,7 +155,15 @@ class LoanInstallmentRepaymentViewModel(
                 .subscribeOn(BackgroundSchedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { Logger.e(it) },
+                        onError = { error ->
+                            Logger.e(error)
+                            viewStateData.updateValue {
+                                it.copy(
+                                        currencyLoadingVisible = false,
+                                        crossCurrencyAmount = null,
+                                )
+                            }
+                        },
                         onSuccess = { crossCurrencyAmount ->
                             viewStateData.updateValue {
                                 it.copy(
@@ -161,7 +173,7 @@ class LoanInstallmentRepaymentViewModel(
                             }
                         }
                 )
-                .addTo(disposables)
+                .also { it.addTo(disposables) }
     }
 
     /**
@@ -349,8 +361,7 @@ class LoanInstallmentRepaymentViewModel(
 
         val currencyContainerVisible: Boolean get() = isCrossCurrency
         /**
-         * Stays true until a conversion succeeds, because the error path does not reset
-         * currencyLoadingVisible.
+         * Stays true until a conversion finishes, successfully or with an error.
          */
         val currencyContentContainerInvisible: Boolean get() = currencyLoadingVisible
         /**
