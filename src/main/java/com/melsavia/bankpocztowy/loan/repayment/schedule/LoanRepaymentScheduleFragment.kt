@@ -42,6 +42,11 @@ class LoanRepaymentScheduleFragment : BaseFragmentKt(R.layout.fragment_loan_repa
         observeViewModel()
     }
 
+    override fun onDestroyView() {
+        view?.let { FragmentLoanRepaymentScheduleBinding.bind(it).scheduleList.scheduleList.adapter = null }
+        super.onDestroyView()
+    }
+
     private fun observeViewModel() {
         // Both loads run on every view creation, before the observers attach. The LiveData then
         // hands over the current state once observing starts.
