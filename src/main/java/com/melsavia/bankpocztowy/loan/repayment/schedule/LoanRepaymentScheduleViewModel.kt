@@ -48,7 +48,7 @@ class LoanRepaymentScheduleViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 _viewState.value = requireNotNull(_viewState.value).copy(
-                    isLoadingVisible = false
+                    isLoadingVisible = true
                 )
             }
             .subscribe(
@@ -57,14 +57,16 @@ class LoanRepaymentScheduleViewModel(
                         isVacationSuspension = data.isVacationSuspension,
                         interestRate = data.interestRate,
                         installmentsLeft = data.installmentsLeft,
-                        scheduleList = data.scheduleItems
+                        scheduleList = data.scheduleItems,
+                        isLoadingVisible = false,
+                        isErrorVisible = false
                     )
                 },
                 { exception ->
                     Timber.e(exception)
                     // Only the error flag changes; a schedule list already shown stays in place.
                     _viewState.value =
-                        requireNotNull(_viewState.value).copy(isErrorVisible = true)
+                        requireNotNull(_viewState.value).copy(isErrorVisible = true, isLoadingVisible = false)
                 }
             )
             .addTo(disposables)
