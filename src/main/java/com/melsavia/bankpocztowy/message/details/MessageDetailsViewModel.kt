@@ -34,7 +34,7 @@ class MessageDetailsViewModel(
         // A successful completion emits no event; only a failure produces LoadFailed.
         markMessageRead.execute(msgId)
             .subscribeOn(Schedulers.io())
-            .subscribeBy(onError = { viewEvents.value = LoadFailed })
+            .subscribeBy(onError = { viewEvents.postValue(LoadFailed) })
             .addTo(disposables)
     }
 
