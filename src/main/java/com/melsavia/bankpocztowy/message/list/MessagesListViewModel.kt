@@ -41,7 +41,9 @@ class MessagesListViewModel(
         // The seeded item makes the first fetch happen on subscription, before any user input.
         val initialSearchTypeObs = searchTypeSubject.startWithItem(SearchType.Unfiltered(shouldFetch = true))
         val searchTypeEvents = initialSearchTypeObs.distinctUntilChanged()
-            .mergeWith(refreshSubject.withLatestFrom(initialSearchTypeObs) { _, searchType -> searchType })
+            .mergeWith(refreshSubject.withLatestFrom(initialSearchTypeObs) { _, searchType ->
+                if (searchType is SearchType.Unfiltered) SearchType.Unfiltered(shouldFetch = true) else searchType
+            })
             .debounce(500, TimeUnit.MILLISECONDS)
 
         searchTypeEvents
