@@ -40,12 +40,12 @@ public class Event {
     private boolean mailNotificationVisible;
 
     /**
-     * Calendar.MONDAY is 2, so "- 2" maps Monday to index 0 of WeekDay.values(); week 1 of the
-     * month maps to index 0.
+     * Calendar.MONDAY is 2, so "(day + 5) % 7" maps Monday to index 0 of WeekDay.values() and
+     * Sunday to index 6; week 1 of the month maps to index 0.
      */
     private void applyDayCycle(EventCycle cycle) {
         if (cycleEndType == EventCycle.CycleEndType.MAX_OCCURRENCES) {
-            cycle.setWeekDays(Collections.singletonList(EventCycle.WeekDay.values()[eventDate.get(Calendar.DAY_OF_WEEK) - 2]));
+            cycle.setWeekDays(Collections.singletonList(EventCycle.WeekDay.values()[(eventDate.get(Calendar.DAY_OF_WEEK) + 5) % 7]));
             cycle.setWeekNumber(EventCycle.WeekNumber.values()[eventDate.get(Calendar.WEEK_OF_MONTH) - 1]);
         } else {
             cycle.setWeekDays(null);
@@ -115,7 +115,7 @@ public class Event {
             cycle.setWeekNumber(weekNumber);
             cycle.setWeekDays(dayInMonth);
         } else if (cycleEndType == EventCycle.CycleEndType.MAX_OCCURRENCES) {
-            cycle.setWeekDays(Collections.singletonList(EventCycle.WeekDay.values()[eventDate.get(Calendar.DAY_OF_WEEK) - 2]));
+            cycle.setWeekDays(Collections.singletonList(EventCycle.WeekDay.values()[(eventDate.get(Calendar.DAY_OF_WEEK) + 5) % 7]));
             cycle.setWeekNumber(EventCycle.WeekNumber.values()[eventDate.get(Calendar.WEEK_OF_MONTH) - 1]);
         } else {
             cycle.setWeekDays(null);
@@ -144,7 +144,7 @@ public class Event {
      */
     private void applyWeekCycle(EventCycle cycle) {
         if (cycleEndType == EventCycle.CycleEndType.MAX_OCCURRENCES) {
-            cycle.setWeekDays(Collections.singletonList(EventCycle.WeekDay.values()[eventDate.get(Calendar.DAY_OF_WEEK) - 2]));
+            cycle.setWeekDays(Collections.singletonList(EventCycle.WeekDay.values()[(eventDate.get(Calendar.DAY_OF_WEEK) + 5) % 7]));
             cycle.setWeekNumber(EventCycle.WeekNumber.values()[eventDate.get(Calendar.WEEK_OF_MONTH) - 1]);
         } else {
             cycle.setWeekDays(weekDay);
@@ -153,7 +153,7 @@ public class Event {
 
     private void applyYearCycle(EventCycle cycle) {
         if (cycleEndType == EventCycle.CycleEndType.MAX_OCCURRENCES) {
-            cycle.setWeekDays(Collections.singletonList(EventCycle.WeekDay.values()[eventDate.get(Calendar.DAY_OF_WEEK) - 2]));
+            cycle.setWeekDays(Collections.singletonList(EventCycle.WeekDay.values()[(eventDate.get(Calendar.DAY_OF_WEEK) + 5) % 7]));
             cycle.setWeekNumber(EventCycle.WeekNumber.values()[eventDate.get(Calendar.WEEK_OF_MONTH) - 1]);
         } else {
             cycle.setWeekDays(null);
