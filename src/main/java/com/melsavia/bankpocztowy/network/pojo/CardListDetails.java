@@ -21,7 +21,7 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-@JsonIgnoreProperties({"modifyLimits", "productStatus", "modifyContactless", "virtualCard", "physicalCard",
+@JsonIgnoreProperties({"productStatus", "modifyContactless", "virtualCard", "physicalCard",
     "userType", "userStatus", "showRennoTo", "showBlockCard", "showLimits", "showRennoTo",
     "showSecureDetails", "showUnblockCard", "internalStatus"})
 public class CardListDetails extends Product {
