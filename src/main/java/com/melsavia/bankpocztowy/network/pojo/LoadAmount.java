@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonTypeName;
 import lombok.Data;
 
 @Data
-@JsonTypeName(value = "LOAD")
+@JsonTypeName(value = "AMOUNT")
 public class LoadAmount extends Load {
     private Amount value;
 
