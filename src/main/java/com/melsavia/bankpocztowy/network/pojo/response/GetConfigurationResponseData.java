@@ -22,6 +22,7 @@ public class GetConfigurationResponseData extends BaseJsonResponseData implement
     /**
      * Both counts are primitive ints, so missing values read as 0.
      */
+    @Data
     public static class SmsUsage implements Serializable {
         private int monthSmsCount;
         private int yearSmsCount;
