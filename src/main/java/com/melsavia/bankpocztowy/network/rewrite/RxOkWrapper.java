@@ -167,7 +167,7 @@ public final class RxOkWrapper implements ApiClient {
         } else if (clazz == byte[].class) {
             return retrofit2.Response.success(body.bytes(), response);
         } else {
-            return retrofit2.Response.success(null, response);
+            return nullResult(response, body);
         }
     }
 
