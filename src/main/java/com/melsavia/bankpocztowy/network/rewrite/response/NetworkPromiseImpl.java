@@ -145,6 +145,7 @@ public class NetworkPromiseImpl implements ResponseObserver, io.reactivex.rxjava
                 owner.getLifecycle().removeObserver(this);
             }
 
+            resumed.set(false);
             pending.set(null);
         }
 
