@@ -81,9 +81,11 @@ class OffersAdapter(
             if (!imagePathURL.isNullOrBlank()) {
                 val offerImageURL = ImageUrls.getMobileImageUrl(imagePathURL)
                 // Bitmaps are keyed by the mobile image URL, not the raw path. Until the map holds
-                // that key, the image view is left as it is.
+                // that key, the image view is cleared.
                 if (offerImageURL in icons) {
                     binding.image.setImageBitmap(icons[offerImageURL])
+                } else {
+                    binding.image.setImageDrawable(null)
                 }
             }
             // The flag tells the listener which row kind was clicked: true here, false for text
