@@ -40,6 +40,7 @@ class OffersForGroupListActivity : BaseOffersListActivity() {
     private fun loadOffers() {
         with(viewModel) {
 
+            offersForGroup.removeObservers(this@OffersForGroupListActivity)
             offersForGroup
                 .observe(this@OffersForGroupListActivity, this@OffersForGroupListActivity.createResourceObserver({
                     // A null or empty result shows the no-offers view instead of an empty list.
