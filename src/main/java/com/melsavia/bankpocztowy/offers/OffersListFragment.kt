@@ -29,15 +29,13 @@ class OffersListFragment : BaseFragmentKt(R.layout.fragment_offers_list), OfferL
 
   private val binding by FragmentViewBindingProperty(FragmentOffersListBinding::bind)
   /**
-   * Built on first use from binding, so it must not be touched before the view exists.
+   * Built on each use from binding, so it must not be touched before the view exists.
    */
-  private val dataErrorHelper by lazy {
-    ErrorView(
+  private val dataErrorHelper: ErrorView
+    get() = ErrorView(
       binding.includedDataErrorView.container,
-      binding.includedDataErrorView.dataErrorText,
-      binding.includedDataErrorView.retryButton
+      binding.includedDataErrorView.dataErrorText
     )
-  }
 
   private val dictionary: Dictionary by inject()
 
@@ -215,6 +213,7 @@ class OffersListFragment : BaseFragmentKt(R.layout.fragment_offers_list), OfferL
 
   private fun showNoOffersView() {
     dataErrorHelper.hide()
+    binding.offerTypesList.isVisible = false
     binding.includedViewNoOffers.containerLayout.isVisible = true
     binding.includedViewNoOffers.backToDashboardButton.isVisible = true
   }
