@@ -43,7 +43,15 @@ abstract class PdfPreviewViewModel(
 
             loadPdfFile()
                 .doOnSuccess { pdfFile = it }
-                .map { file -> PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)) }
+                .map { file ->
+                    val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+                    try {
+                        PdfRenderer(descriptor)
+                    } catch (e: Exception) {
+                        descriptor.close()
+                        throw e
+                    }
+                }
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .map { renderer -> PdfPreviewState.Success(renderer.renderAllPages(
