@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.ConcatAdapter
 import actionmessage.getActionMessage
 import actionmessage.showActionMessage
@@ -52,6 +53,13 @@ class FutureTransfersListFragment : BaseFragmentKt(R.layout.fragment_future_tran
         FutureTransfersAdapter(futureTransfersViewModel::goToDetails)
     }
 
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { loadStates ->
+        val numberOfItems = pagingAdapter.itemCount
+        // The item count goes with the load states so the view model can tell an empty result
+        // from a loaded list.
+        futureTransfersViewModel.onLoadStateChanged(loadStates, numberOfItems)
+    }
+
     // <editor-fold desc="Fragment life-cycle methods">
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,16 +67,16 @@ class FutureTransfersListFragment : BaseFragmentKt(R.layout.fragment_future_tran
         observeData(futureTransfersViewModel)
         observeActionResult()
     }
+
+    override fun onDestroyView() {
+        pagingAdapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
+    }
     // </editor-fold>
 
     // <editor-fold desc="Fragment setup">
     private fun initViews(binding: FragmentFutureTransfersListBinding) {
-        pagingAdapter.addLoadStateListener { loadStates ->
-            val numberOfItems = pagingAdapter.itemCount
-            // The item count goes with the load states so the view model can tell an empty result
-            // from a loaded list.
-            futureTransfersViewModel.onLoadStateChanged(loadStates, numberOfItems)
-        }
+        pagingAdapter.addLoadStateListener(loadStateListener)
         binding.futureTransferOperationsList.apply {
             adapter = ConcatAdapter(
                 PlannedOperationsAdapter(R.layout.future_transfers_list_header_view, futureTransfersViewModel::retry),
