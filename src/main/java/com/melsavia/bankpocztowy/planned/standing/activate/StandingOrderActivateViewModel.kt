@@ -68,6 +68,9 @@ class StandingOrderActivateViewModel(
                     // Logged here; the subscriber's onError then turns the same throwable into an
                     // Error event.
                     Timber.e(it)
+                    mutableViewState.postUpdatedValue {
+                        ViewState()
+                    }
                 }
                 .subscribeBy(
                     onError = { throwable ->
