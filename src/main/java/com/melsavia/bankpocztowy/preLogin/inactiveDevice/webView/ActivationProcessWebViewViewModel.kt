@@ -88,7 +88,7 @@ public class ActivationProcessWebViewViewModel(
         contentDisposition: String,
         mimeType: String,
     ) {
-        showDownloadDialog(DownloadFileRequest(url, mimeType, contentDisposition))
+        showDownloadDialog(DownloadFileRequest(url, contentDisposition, mimeType))
     }
 
     public fun requestDownload(
