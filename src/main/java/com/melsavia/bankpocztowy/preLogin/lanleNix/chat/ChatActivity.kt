@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.preLogin.lanleNix.chat
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -38,11 +39,15 @@ class ChatActivity : AppCompatActivity() {
                 url = intent.getStringExtra("url")!!,
                 onBackClick = { showExitDialog() },
                 onFileDownload = { url ->
-                    startActivity(
-                        Intent(Intent.ACTION_VIEW)
-                            .setData(Uri.parse(url))
-                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    )
+                    try {
+                        startActivity(
+                            Intent(Intent.ACTION_VIEW)
+                                .setData(Uri.parse(url))
+                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app can open this link or file type.
+                    }
                 }
             )
         }
