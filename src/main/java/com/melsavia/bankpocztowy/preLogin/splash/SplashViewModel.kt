@@ -199,10 +199,7 @@ class SplashViewModel(
                 when (status) {
                     is SessionStatus.ActiveStatus -> performInitialization()
                         .andThen(Completable.defer { createSession(status.deviceId) })
-                        .andThen(Single.defer { loadBalanceAndWidgets() })
-                        .flatMapCompletable { (balance, widgets) ->
-                            Completable.fromAction { viewEventSubject.postValue(ShowStartView(balance, widgets)) }
-                        }
+                        .andThen(Completable.defer { showView() })
                     // With no stored device id, only non-session module access is loaded, and the
                     // view opens the device's activation.
                     SessionStatus.InactiveStatus -> performInitialization()
