@@ -70,10 +70,12 @@ class Transaction3DSDetailsViewModel(
                 )
             }
             .doOnError { error: Throwable ->
+                timber.log.Timber.e(error)
                 if (_state.value !is DetailsState.Loaded)
                     // Only closes when nothing has loaded yet. A failure after loading leaves the
-                    // current screen as is and emits no event.
+                    // current screen as is and passes the error on.
                     eventSubject.value = DetailsEvent.Close
+                else eventSubject.value = DetailsEvent.HandleError(error, getLoadedTransaction().merchantUrl)
             }
             .doFinally { setLoaderVisible(false) }
             .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
