@@ -18,6 +18,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -73,9 +74,13 @@ fun Transaction3DS(
     onRejectClick: (Transaction) -> Unit,
 ) {
     // Held outside the ConstraintLayout so the card's alpha (0.5 when expired, 1 otherwise) can
-    // read it. remember(data) resets it to data.expired whenever a different data value arrives.
-    var expired by remember(data) {
+    // read it. rememberSaveable(data) resets it to data.expired whenever a different data value arrives.
+    var expired by rememberSaveable(data) {
         mutableStateOf(data.expired)
+    }
+    // Wall-clock moment the countdown reaches zero, kept while the card is out of composition.
+    val deadline = rememberSaveable(data) {
+        System.currentTimeMillis() + data.timeToExpire * 1000L
     }
     val modifier = Modifier
         .padding(
@@ -118,7 +123,7 @@ fun Transaction3DS(
 
             // Also keyed on data, so new data restarts the countdown from its timeToExpire.
             var remainingSeconds by remember(data) {
-                mutableIntStateOf(data.timeToExpire)
+                mutableIntStateOf(((deadline - System.currentTimeMillis() + 999) / 1000).toInt())
             }
 
             // Counts down once per second and marks the transaction as expired when the time runs out.
