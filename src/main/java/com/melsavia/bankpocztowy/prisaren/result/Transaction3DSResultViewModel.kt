@@ -15,9 +15,9 @@ class Transaction3DSResultViewModel(
 
   val onCloseAction: OnCloseAction
     get() = when {
-      resultType.merchantUrl != null && isSessionActive && resultType.canReturnToList -> OnCloseAction.RETURN_TO_LIST
-      resultType.merchantUrl != null && isSessionActive -> OnCloseAction.FINISH
-      resultType.merchantUrl != null -> OnCloseAction.FINISH_AND_REMOVE_TASK
+      !resultType.merchantUrl.isNullOrEmpty() && isSessionActive && resultType.canReturnToList -> OnCloseAction.RETURN_TO_LIST
+      !resultType.merchantUrl.isNullOrEmpty() && isSessionActive -> OnCloseAction.FINISH
+      !resultType.merchantUrl.isNullOrEmpty() -> OnCloseAction.FINISH_AND_REMOVE_TASK
       resultType.canReturnToList -> OnCloseAction.RETURN_TO_LIST
       else -> OnCloseAction.FINISH
     }
