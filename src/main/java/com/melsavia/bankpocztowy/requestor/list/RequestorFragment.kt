@@ -64,6 +64,7 @@ class RequestorFragment : BaseFragmentKt(R.layout.fragment_requestor) {
     }
 
     override fun onDestroyView() {
+        binding.recycler.adapter = null
         super.onDestroyView()
         requireActivity().removeMenuProvider(menuProvider)
     }
