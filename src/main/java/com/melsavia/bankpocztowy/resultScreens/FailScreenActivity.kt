@@ -26,9 +26,10 @@ class FailScreenActivity : ResultScreenActivity() {
         if (intent == null) {
             finish()
         } else {
-            // This screen is not finished here, so it stays in the back stack below the retry
+            // This screen is finished here, so it does not stay in the back stack below the retry
             // target.
             startActivity(intent)
+            finish()
         }
     }
 
