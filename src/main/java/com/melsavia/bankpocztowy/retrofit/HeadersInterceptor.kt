@@ -6,6 +6,7 @@ import tracking.CorrelationId
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 
 class HeadersInterceptor : Interceptor {
@@ -17,7 +18,8 @@ class HeadersInterceptor : Interceptor {
             val uuid = UUID.randomUUID().toString()
             builder.header("Request-Id", uuid)
             // A new formatter per request, so no instance is shared between calls.
-            val dataString = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).format(Date())
+            val dataString = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
             builder.header("Request-Date", dataString)
             val correlationId: String = CorrelationId.generate()
             // The generated correlation id is sent under "Operation-Id" here.
