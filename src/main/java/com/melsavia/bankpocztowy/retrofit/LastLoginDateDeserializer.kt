@@ -22,13 +22,13 @@ class LastLoginDateDeserializer {
     @FromJson
     @Throws(ParseException::class)
     fun deserialize(json: String): Date? {
-        return formatter.parse(json)
+        return synchronized(formatter) { formatter.parse(json) }
     }
 
     @ToJson
-    fun serialize(@LastLoginDate date: Date?): String {
-        // Writes Date.toString() output, not the parsing pattern, and a null date becomes the text
-        // "null".
-        return date.toString()
+    fun serialize(@LastLoginDate date: Date?): String? {
+        // Writes the parsing pattern, and a null date as JSON null.
+        if (date == null) return null
+        return synchronized(formatter) { formatter.format(date) }
     }
 }
