@@ -8,6 +8,7 @@ import tracking.CorrelationId
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 
 /**
@@ -20,9 +21,11 @@ class SessionHeaderInterceptor(
     companion object {}
 
     /**
-     * Shared across calls; 'Z' is a quoted literal and the time comes from the default zone.
+     * Shared across calls; 'Z' is a quoted literal and the time is formatted in UTC.
      */
-    private val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+    private val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     /**
      * Every request gets a fresh correlation id, request id and timestamp.
@@ -31,7 +34,7 @@ class SessionHeaderInterceptor(
         chain.request().newBuilder().run {
             header("Correlation-Id", CorrelationId.generate())
             header("Request-Id", UUID.randomUUID().toString())
-            header("Request-Date", dateFormatter.format(Date()))
+            header("Request-Date", synchronized(dateFormatter) { dateFormatter.format(Date()) })
             header("User-Agent", "ANDROID::3.26.0")
             header("X-Locale", AppLocale.apiTag)
 
