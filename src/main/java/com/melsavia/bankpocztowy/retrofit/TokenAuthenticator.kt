@@ -19,7 +19,7 @@ class TokenAuthenticator(
         return runCatching {
                     val freshToken = store.refresh()
                     response.request.newBuilder()
-                            .addHeader("Authorization", store.bearerHeader(freshToken))
+                            .header("Authorization", store.bearerHeader(freshToken))
                             .method(response.request.method, response.request.body?.let { store.attachToken(it, freshToken) })
                             .build()
                 }
