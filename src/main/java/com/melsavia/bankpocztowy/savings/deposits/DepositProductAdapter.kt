@@ -209,11 +209,13 @@ class DepositProductAdapter(
                 }
             } else {
                 binding.productMessage.text = item.message ?: ""
+                binding.productMessage.setOnClickListener(null)
             }
 
             // The header and the button open the product only when at least one debited account
             // exists. Otherwise the button is disabled.
             if (!item.debitedAccounts.isNullOrEmpty()) {
+                binding.actionButton.isEnabled = true
                 binding.productHeaderLayer.setOnClickListener {
                     onProductClick(item)
                 }
@@ -222,6 +224,7 @@ class DepositProductAdapter(
                     onProductClick(item)
                 }
             } else {
+                binding.productHeaderLayer.setOnClickListener(null)
                 binding.actionButton.isEnabled = false
             }
         }
