@@ -74,6 +74,7 @@ public class FingerprintService {
                 // Key creation failures are logged and swallowed, so initCipher still runs
                 // afterwards.
                 fingerprintException.printStackTrace();
+                this.keyStore = null;
             }
         }
     }
@@ -98,10 +99,13 @@ public class FingerprintService {
     }
 
     /**
-     * Returns false only when the key was permanently invalidated and throws on any other failure.
-     * It needs keyStore, which only createKey assigns.
+     * Returns false when keyStore is not set or the key was permanently invalidated, and throws on
+     * any other failure. It needs keyStore, which only createKey assigns.
      */
     private boolean initCipher() {
+        if (this.keyStore == null) {
+            return false;
+        }
         try {
             this.cipher = Cipher.getInstance((String)"AES/CBC/PKCS7Padding");
         }
