@@ -76,7 +76,7 @@ class ChangePinSecondStepViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { smsDataMutable.value = NetworkResource.LoadingResult() }
-            .subscribeBy(onSuccess = ::handleSmsSuccess)
+            .subscribeBy(onError = ::handleSmsError, onSuccess = ::handleSmsSuccess)
             .addTo(disposables)
     }
 
@@ -95,6 +95,11 @@ class ChangePinSecondStepViewModel(
                 Logger.e(this)
             }.let { dataMutable.value = NetworkResource.ErrorResult(it) }
         }
+    }
+
+    private fun handleSmsError(e: Throwable) {
+        Logger.e(e)
+        smsDataMutable.value = NetworkResource.ErrorResult(e)
     }
 
     private fun handleSmsSuccess(response: PrepareOrderResponse) {
