@@ -43,7 +43,8 @@ class LanguageViewModel(
             .subscribeBy(
                 onSuccess = {
                     languagesData.value = it
-                }
+                },
+                onError = { }
             )
             .addTo(disposables)
     }
@@ -61,7 +62,7 @@ class LanguageViewModel(
         // The dictionaries are cleared and reloaded only after the language change completes.
         setLanguage(requireNotNull(languages.value)[index].language)
             .andThen(clearAndReloadDictionaries.preload())
-            .subscribeBy()
+            .subscribeBy(onError = { })
             .addTo(disposables)
     }
 }
