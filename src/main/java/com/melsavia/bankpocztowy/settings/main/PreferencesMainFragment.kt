@@ -29,6 +29,18 @@ class PreferencesMainFragment : BaseFragmentKt(), SettingsMainListener {
     parametersOf(FingerprintSupport().isFingerprintHardwareAvailable(context))
   }
 
+  private var shortcutHandled = false
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    shortcutHandled = savedInstanceState?.getBoolean("PREFS_SHORTCUT_HANDLED") ?: false
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putBoolean("PREFS_SHORTCUT_HANDLED", shortcutHandled)
+  }
+
   private fun navigate(action: NavDirections) {
     findNavController().navigate(action)
   }
@@ -68,9 +80,12 @@ class PreferencesMainFragment : BaseFragmentKt(), SettingsMainListener {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     observeViewModel()
-    // Runs on every view creation, reading the shortcut from the host activity's intent; a missing
+    // Runs once per fragment, reading the shortcut from the host activity's intent; a missing
     // or unlisted shortcut does nothing.
-    navigateFromShortcut()
+    if (!shortcutHandled) {
+      shortcutHandled = true
+      navigateFromShortcut()
+    }
   }
 
   override fun onStatementsListClick() {
