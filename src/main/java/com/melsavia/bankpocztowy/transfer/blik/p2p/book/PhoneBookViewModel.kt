@@ -23,8 +23,8 @@ class PhoneBookViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Both lists are set only after a successful load; filterContacts reads them, so searching
-     * assumes a load has completed.
+     * Both lists are set only after a successful load; filterContacts reads them, so searches
+     * made before a load has completed are ignored.
      */
     private lateinit var phoneBookElements: List<ContactElement>
     private lateinit var viewElements: List<BookSectionItem>
@@ -61,6 +61,7 @@ class PhoneBookViewModel(
     }
 
     private fun filterContacts(searchText: CharSequence) {
+        if (!::phoneBookElements.isInitialized || !::viewElements.isInitialized) return
         // Empty text restores the full sectioned list instead of filtering.
         if (searchText.isEmpty()) {
             mutableState.postUpdatedValue { it.copy(adapterData = viewElements) }
