@@ -75,7 +75,7 @@ internal class P2pTransferViewModel(
         val accountNumber = transfer.chosenAccount!!.accountId
         // The currency is always PLN. The amount keeps the comma-to-dot parsing, so "12,50"
         // becomes 12.5.
-        val transferAmount = Amount(BigDecimal(parseAmount(transfer.transferAmount)), "PLN")
+        val transferAmount = Amount(BigDecimal.valueOf(parseAmount(transfer.transferAmount)), "PLN")
         val title = transfer.transferTitle.trim()
         return P2pTransferData(recipientName, recipientNumber, recipientNumberPrefix, accountNumber, transferAmount, title)
     }
