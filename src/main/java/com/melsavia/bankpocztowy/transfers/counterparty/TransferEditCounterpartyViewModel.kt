@@ -207,7 +207,7 @@ class TransferEditCounterpartyViewModel(
             Completable
                 .defer {
                     when (mode) {
-                        TransferEditCounterpartyMode.DOMESTIC -> getBankData.findBank(toNrb).ignoreElement()
+                        TransferEditCounterpartyMode.DOMESTIC -> getBankData.findBank(toNrbWithoutSpaces).ignoreElement()
                         TransferEditCounterpartyMode.FOREIGN -> getEvneZa
                             .findAddress(
                                 toNrbWithoutSpaces,
