@@ -139,9 +139,13 @@ class ExternalTransfersAdapter(
                     )
                     itemBinding.dataText.visibility = View.VISIBLE
                 }
-                null -> Timber.d("Counterparty with id: ${counterparty.id} has a null type.")
+                null -> {
+                    Timber.d("Counterparty with id: ${counterparty.id} has a null type.")
+                    itemBinding.dataText.visibility = View.GONE
+                }
                 else -> {
-                    // other types leave the data field unchanged
+                    // other types hide the data field
+                    itemBinding.dataText.visibility = View.GONE
                 }
             }
         }
