@@ -40,6 +40,7 @@ class TopUpAmountAdapter(private val onClick: (Int) -> Unit) :
      * they refer to the new list.
      */
     fun submitListWithSelection(newOptions: List<Int>?, index: Int?) {
+        val oldHighlight = highlightedPosition
         if (newOptions != null) {
             // Preselect the position holding the given amount, if it is on the list
             val selectedIndex = newOptions.indexOf(index)
@@ -49,7 +50,17 @@ class TopUpAmountAdapter(private val onClick: (Int) -> Unit) :
                 highlightedPosition = selectedIndex
             }
         }
-        submitList(newOptions)
+        val newHighlight = highlightedPosition
+        submitList(newOptions) {
+            if (newHighlight != oldHighlight) {
+                if (oldHighlight != RecyclerView.NO_POSITION && oldHighlight < itemCount) {
+                    notifyItemChanged(oldHighlight)
+                }
+                if (newHighlight != RecyclerView.NO_POSITION && newHighlight < itemCount) {
+                    notifyItemChanged(newHighlight)
+                }
+            }
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AmountViewHolder {
