@@ -95,6 +95,7 @@ class TopUpDetailsBindableState : BaseObservable() {
             if (field == value) return
             field = value
             notifyPropertyChanged(BR.mail)
+            updateButtonEnabled()
         }
 
     @get:Bindable
