@@ -23,8 +23,8 @@ class PhoneBookAdapter(
             }
 
             override fun areItemsTheSame(oldItem: PhonebookSectionItem, newItem: PhonebookSectionItem): Boolean {
-                // Only the classes are compared, so any two contacts pass this check.
-                return oldItem::class.java == newItem::class.java
+                // The classes and the items themselves are compared, so only equal items pass this check.
+                return oldItem::class.java == newItem::class.java && oldItem == newItem
             }
         }
     }

@@ -24,8 +24,8 @@ class PhoneBookAdapter(private val interactionListener: P2pBookListener) :
                 }
 
                 override fun areItemsTheSame(oldItem: BookSectionItem, newItem: BookSectionItem): Boolean {
-                    // Matches on class alone, so two different contacts pass this check.
-                    return oldItem::class.java == newItem::class.java
+                    // The classes and the items themselves are compared, so only equal items pass this check.
+                    return oldItem::class.java == newItem::class.java && oldItem == newItem
                 }
             }
     }
