@@ -94,6 +94,8 @@ class TopUpPhoneBookViewModel(
             .observeOn(b_2.computation())
             .toFlowable(BackpressureStrategy.LATEST)
             .concatMapCompletable { phrase -> Completable.fromAction {
+                // Nothing to filter until a load has succeeded.
+                if (!::viewElements.isInitialized) return@fromAction
                 when {
                     // An empty phrase restores the unfiltered sections kept from the last
                     // successful load.
