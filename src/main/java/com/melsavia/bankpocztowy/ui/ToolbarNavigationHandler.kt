@@ -4,6 +4,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI as NavigationHelper
 
@@ -25,7 +27,7 @@ fun Fragment.setupToolbarNavigationOnDestinationChanged(navController: NavContro
     ) {
         navController.navigateUp()
     }
-    navController.addOnDestinationChangedListener { _, destination, _ ->
+    val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
         val isStart = destination.id == navController.graph.startDestinationId
         requireActivity().let { activity ->
             activity as ToolbarHost
@@ -49,4 +51,10 @@ fun Fragment.setupToolbarNavigationOnDestinationChanged(navController: NavContro
         // default handling.
         callback.isEnabled = !isStart
     }
+    navController.addOnDestinationChangedListener(listener)
+    viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            navController.removeOnDestinationChangedListener(listener)
+        }
+    })
 }
