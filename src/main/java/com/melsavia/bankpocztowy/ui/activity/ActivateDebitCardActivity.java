@@ -151,6 +151,8 @@ public class ActivateDebitCardActivity extends BaseActivity {
           .hashPassword(pinEditText, prepareData.getOrder().getOrderId());
       PushActivateCardRequest request = new PushActivateCardRequest(order, hashPin);
       getSpiceManager().applySelection(request, new PushActivateCallback(this), true);
+    } else {
+      showProgress(false);
     }
   }
 
@@ -293,6 +295,8 @@ public class ActivateDebitCardActivity extends BaseActivity {
       } else {
         Logger2.log("Received null data");
         AppMessageEvent.sendError("Unknown error");
+        showProgress(false);
+        dataErrorView.showUnexpectedError("ActivateDebitCardA", response.getErrorCode());
       }
     }
   }
