@@ -288,7 +288,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Needs a non-empty contract id. loadContractDetails() is only reached when
+     * Needs a non-empty contract id. loadContractDetails() reaches it only after
      * EventDetailsCallback has checked for one.
      */
     private void loadDeposit() {
@@ -1065,7 +1065,9 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         if (eventDetails.getEventSourceType() == EventSourceType.MANUAL) {
             setupManualEventViews();
         } else if (eventDetails.getEventSourceType() == EventSourceType.AUTOMATIC) {
-            setupAutomaticEventViews();
+            if (externalDetails != null) {
+                setupAutomaticEventViews();
+            }
         } else {
             Logger2.error("setupViews: unknown eventSourceType: %s", eventDetails.getEventSourceType());
         }
@@ -1286,7 +1288,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                     && eventDetails.getRecipientId().equals(currentCounterparty.getId())) {
                 counterparty = currentCounterparty;
                 break;
-            } else if (eventDetails.getEventSourceType() == EventSourceType.AUTOMATIC
+            } else if (eventDetails.getEventSourceType() == EventSourceType.AUTOMATIC && externalDetails != null
                     && externalDetails.getAccountTo() != null && !externalDetails.getAccountTo().isEmpty()
                     && currentCounterparty.getDefaultAccount() != null && !currentCounterparty.getDefaultAccount().isEmpty()
                     && currentCounterparty.getDefaultAccount().equals(externalDetails.getAccountTo())) {
@@ -1368,7 +1370,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Runs only for automatic events with a contract id. Transfers and standing orders count as
+     * Runs only for automatic events with a contract id, or for invoice payments. Transfers and standing orders count as
      * present without a request. SAVER_END and CREDIT_CARD_REPAY leave productLoaded false, so
      * their "see more" shows the no-product dialog.
      */
@@ -1782,7 +1784,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Contract details load only for automatic events with a contract id. Readiness is checked by
+     * Contract details load only for automatic events with a contract id, or for invoice payments. Readiness is checked by
      * the secondary callbacks, not here.
      */
     private class EventDetailsCallback extends BaseResponseHandler {
@@ -1798,7 +1800,8 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         public void handleSuccess(EventDetailsResponse response) {
             eventDetails = response.getData();
             if (eventDetails.getEventSourceType() == EventSourceType.AUTOMATIC &&
-                    eventDetails.getEventContractId() != null && !eventDetails.getEventContractId().isEmpty()) {
+                    ("INVOICE_PAYMENT".equals(eventDetails.getEventType())
+                    || eventDetails.getEventContractId() != null && !eventDetails.getEventContractId().isEmpty())) {
                 loadContractDetails();
             }
             loadEventData(true);
