@@ -57,7 +57,9 @@ public class ChoosePaymentOrInvoiceActivity extends BaseActivity implements View
         }
 
         if (null != intent) {
-            intent.putExtra("QR_INVOICE_DATA_EXTRA", qrDataBundle.getString("QR_INVOICE_DATA_EXTRA"));
+            if (null != qrDataBundle) {
+                intent.putExtra("QR_INVOICE_DATA_EXTRA", qrDataBundle.getString("QR_INVOICE_DATA_EXTRA"));
+            }
             startActivity(intent);
             finish();
         }
