@@ -148,6 +148,10 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
             // The first account must be selected before verification, because the verification
             // request reads the selected account's NRB.
             InvoicePayActivity.this.selectFirstAccount();
+            if (InvoicePayActivity.this.selectedAccount == null) {
+                handleAccountsFailure(getAccountsResponse);
+                return;
+            }
             InvoicePayActivity.this.requestVerification();
         }
     }
@@ -206,6 +210,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
 
         @Override
         public void onException(WsException wsException) {
+            InvoicePayActivity.this.showProgress(false);
             InvoicePayActivity.this.dataErrorHandler.showException(wsException);
         }
 
@@ -215,6 +220,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         }
 
         public void handleStatusFailure(GetTransferCheckStatusResponse getTransferCheckStatusResponse) {
+            InvoicePayActivity.this.showProgress(false);
             InvoicePayActivity.this.dataErrorHandler.showUnexpectedError("PayInvoiceActivity", getTransferCheckStatusResponse.getErrorCode());
         }
 
@@ -458,6 +464,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         // Rows are cleared first because this can run again after an account change. Without it,
         // similar transactions would be listed twice.
         this.listContainer.removeAllViews();
+        this.similarTransactionsCard.setVisibility(8);
         VerifyInvoicePaymentResponseData verifyInvoicePaymentResponseData = this.verifyResponseData;
         if (verifyInvoicePaymentResponseData != null && Boolean.TRUE.equals(verifyInvoicePaymentResponseData.getTransactionsFound())) {
             this.similarTransactionsCard.setVisibility(0);
