@@ -65,7 +65,7 @@ public class InvoiceResultActivity extends BaseActivity {
             } else {
                 setResultText(getResources().getString(R.string.invoice_paid_result_positive));
             }
-            MainScreenActivity.startWithFragment(this, MainScreenActivity.DisplayFragment.INVOICES);
+            actionButton.setOnClickListener(v -> MainScreenActivity.startWithFragment(this, MainScreenActivity.DisplayFragment.INVOICES));
         } else {
             icon.setImageResource(R.drawable.ic_info);
             actionButton.setText(R.string.invoice_mark_as_paid_result_try_again);
