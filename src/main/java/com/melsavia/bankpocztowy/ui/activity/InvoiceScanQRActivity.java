@@ -216,7 +216,8 @@ public class InvoiceScanQRActivity extends BaseActivity implements View.OnClickL
         if (Arrays.asList(permissions).contains(Manifest.permission.CAMERA)) {
             // When the system will not show the camera prompt again, offer the app settings screen
             // as the remaining way to grant it.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 DialogUtils.showDialogWithResources(this, R.string.camera_dialog_title,
                         R.string.camera_dialog_question,
                         R.string.camera_dialog_positive,
