@@ -966,10 +966,11 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
         @NonNull String[] permissions,
         @NonNull int[] grantResults
     ) {
-        // Passes the result to the fragment in mainContainer before the activity's own handling.
-        getSupportFragmentManager()
-            .findFragmentById(R.id.mainContainer)
-            .onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Passes the result to the fragment in mainContainer, if any, before the activity's own handling.
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+        if (fragment != null) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
