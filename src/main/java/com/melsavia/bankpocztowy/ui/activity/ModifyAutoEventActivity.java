@@ -548,6 +548,8 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
                                 : pl.envelobank.aplikacja.R.string.calendar_details_manual_repeat_frequently_no));
         // From here on, getEventCycle() must return non-null, because its fields are read without
         // a check.
+        if (eventDetails.getEventCycle() == null)
+            return;
         repeatFrequencyView.setText(
                 new CalendarUtils.EventRepeatTextBuilder(
                         this,
@@ -1000,8 +1002,10 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
         showEventDetails();
         if (eventDetails.getEventSourceType() == EventSourceType.MANUAL)
             showPaymentDetails();
-        else if (eventDetails.getEventSourceType() == EventSourceType.AUTOMATIC)
-            showTypeSpecificDetails();
+        else if (eventDetails.getEventSourceType() == EventSourceType.AUTOMATIC) {
+            if (externalDetails != null)
+                showTypeSpecificDetails();
+        }
         else
             Logger2.error("setupViews: unknown eventSourceType: %s", eventDetails.getEventSourceType());
         mainScroll.setVisibility(VISIBLE);
