@@ -299,6 +299,15 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
         super.onPause();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // the presenter exists only once the dictionary has been loaded
+        if (presenter != null) {
+            presenter.attach(this);
+        }
+    }
+
     @Subscribe
     public void onEvent(OptionItemClickedEvent event) {
         presenter.onActionSelected(event.getActionId());
