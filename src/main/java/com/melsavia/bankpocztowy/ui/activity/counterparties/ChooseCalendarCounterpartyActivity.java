@@ -64,7 +64,7 @@ public class ChooseCalendarCounterpartyActivity extends BaseActivity {
     private void readDisplayType() {
         // If the extra is absent, displayType stays null and loadCounterparties falls through to
         // the all-types filter.
-        displayType = (CounterpartyDisplayType) getIntent().getExtras().getSerializable("COUNTERPARTY_DISPLAY_TYPE");
+        displayType = (CounterpartyDisplayType) getIntent().getSerializableExtra("COUNTERPARTY_DISPLAY_TYPE");
     }
 
     protected void setupToolbar() {
