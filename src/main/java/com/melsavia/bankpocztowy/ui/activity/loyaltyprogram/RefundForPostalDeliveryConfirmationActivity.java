@@ -133,6 +133,7 @@ public class RefundForPostalDeliveryConfirmationActivity extends BaseActivity {
             case ERROR_WITH_USER_MESSAGE_DATA:
             case LOYALTY_BLOCKED:
             case LOYALTY_HAS_BLOCKED:
+            case FAIL:
                 // These negative outcomes restart the flow exactly as SUCCESS does.
                 Intent negativeIntent = new Intent(this, RefundForPostalDeliveryActivity.class);
                 negativeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
