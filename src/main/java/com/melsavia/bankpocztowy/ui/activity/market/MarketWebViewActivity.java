@@ -223,13 +223,13 @@ public class MarketWebViewActivity extends BaseActivity {
             finish();
         }
 
-        // Lets the user decide whether to continue despite the certificate error
+        // Informs the user about the certificate error and stops loading the page
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             AlertDialog.Builder builder = new AlertDialog.Builder(MarketWebViewActivity.this);
             builder
                     .setMessage(R.string.notification_error_ssl_cert_invalid)
-                    .setPositiveButton(getString(R.string.ok_text), (dialog, which) -> proceedSslError(handler, dialog, which))
+                    .setPositiveButton(getString(R.string.ok_text), (dialog, which) -> cancelSslError(handler, dialog, which))
                     .setNegativeButton(getString(R.string.dialog_button_no), (dialog, which) -> cancelSslError(handler, dialog, which));
             AlertDialog dialog = builder.create();
             dialog.show();
@@ -265,6 +265,9 @@ public class MarketWebViewActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             MarketInformationActivity.start(MarketWebViewActivity.this, MarketInformationActivity.ErrorType.FAILED_LOAD, null);
             finish();
         }
