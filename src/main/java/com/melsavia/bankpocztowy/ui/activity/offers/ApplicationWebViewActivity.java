@@ -349,13 +349,21 @@ public class ApplicationWebViewActivity extends BaseActivity {
     }
 
     /**
-     * Retry always goes through startApplicationFlow, so it relies on offerInfo even when the
-     * screen was opened from loan details or promo cards.
+     * Retry repeats the registration path chosen in onCreate, so only the regular path relies on
+     * offerInfo.
      */
     private void onRetryClicked(final View view) {
         errorView.hide();
         showProgress(true);
-        startApplicationFlow();
+        if (isFromLoanDetails) {
+            RegisterOfferApplicationRequestData data = new RegisterOfferApplicationRequestData();
+            data.setExternalId(externalId);
+            getSpiceManager().applySelection(new RegisterOfferApplicationRequest(data), new OfferApplicationCallback(), true);
+        } else if (isFromTalneDex) {
+            requestOfferApplication();
+        } else {
+            startApplicationFlow();
+        }
     }
 
     /**
