@@ -281,11 +281,11 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
         // Cases fall through so that each available checkbox gets set up.
         switch (notifyDictionaryItems.size()) {
             case 3:
-                binding.thirdCheckbox.setup(notifyDictionaryItems.get(1));
+                binding.thirdCheckbox.setup(notifyDictionaryItems.get(2));
             case 2:
-                binding.secondCheckbox.setup(notifyDictionaryItems.get(0));
+                binding.secondCheckbox.setup(notifyDictionaryItems.get(1));
             case 1:
-                binding.firstCheckbox.setup(notifyDictionaryItems.get(2));
+                binding.firstCheckbox.setup(notifyDictionaryItems.get(0));
             default:
                 break;
         }
@@ -858,6 +858,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
                 openModifyConfirmation(response.getData().getSavingDetails());
                 finish();
             } else {
+                setLoading(false);
                 showAccountDetailsError(response);
             }
         }
