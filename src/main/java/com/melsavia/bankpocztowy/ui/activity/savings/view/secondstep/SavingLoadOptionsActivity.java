@@ -254,14 +254,14 @@ public class SavingLoadOptionsActivity extends BaseActivity {
             if (constValueEdit.getAmountInternal(true) == null || constValueEdit.getAmountInternal(true).isEmpty()) {
                 constValueEdit.setError(getResources().getString(R.string.empty_field));
                 return;
-            } else if (constValueEdit.getAmount() > maxAmount.intValue()) {
+            } else if (constValueEdit.getAmount() > maxAmount.doubleValue()) {
                 constValueEdit.setError(getString(R.string.savings_load_max_amount_error, maxAmount.toString()));
                 return;
             } else if (constValueEdit.getAmount() <= minAmount.intValue()) {
                 constValueEdit.setError(getString(R.string.savings_load_invalid_amount_error));
                 return;
             } else {
-                maxValueEdit.setError(null);
+                constValueEdit.setError(null);
             }
         }
 
@@ -292,9 +292,8 @@ public class SavingLoadOptionsActivity extends BaseActivity {
         // With no section selected the result carries only the load group.
         if (selectedType != null) {
             intent.putExtra(EXTRA_OPTION_TYPE, selectedType);
-            // The title is picked by the algorithm's ordinal in the group's dictionary list. So
-            // that list must hold one entry per algorithm, in Load.LoadAlgorithm order.
-            intent.putExtra(EXTRA_TITLE, ((DictionaryItem) getDictionaryItems(loadGroup).get(selectedType.ordinal())).getValue());
+            // The title is the group's dictionary entry whose label key ends with the algorithm name.
+            intent.putExtra(EXTRA_TITLE, findOptionTitle(selectedType));
         }
 
         // The load group is echoed back so the caller can tell which group the result belongs to.
@@ -308,6 +307,18 @@ public class SavingLoadOptionsActivity extends BaseActivity {
 
 
 
+
+    private String findOptionTitle(Load.LoadAlgorithm type) {
+        List<DictionaryItem> items = getDictionaryItems(loadGroup);
+        if (items != null) {
+            for (DictionaryItem item : items) {
+                if (item.getName().endsWith("_" + type.name())) {
+                    return item.getValue();
+                }
+            }
+        }
+        return null;
+    }
 
     private void setupListeners() {
         binding.btnConfirm.setOnClickListener(this::onConfirmClick);
