@@ -22,6 +22,7 @@ import com.melsavia.bankpocztowy.network.response.GetCalcResponse;
 import com.melsavia.bankpocztowy.utils.DialogUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,12 +46,12 @@ public class SavingLoadSharesActivity extends BaseActivity implements SavingShar
     private SavingSharesAdapter sharesAdapter;
 
     /**
-     * Adapter callback. It only checks the own-split radio button; loadSplitType is left unchanged
-     * here.
+     * Adapter callback. It checks the own-split radio button and sets loadSplitType to OWN.
      */
     @Override
     public void selectOwnSplit() {
         binding.radioBtnCustom.setChecked(true);
+        loadSplitType = LoadSplitType.OWN;
     }
 
     // Region HELPERS
@@ -132,17 +133,21 @@ public class SavingLoadSharesActivity extends BaseActivity implements SavingShar
     }
 
     /**
-     * Only the integer part of each share is added. For example, 33.5 + 66.5 sums as 33 + 66 = 99,
-     * so confirming is rejected.
+     * The shares are added exactly. For example, 33.5 + 66.5 sums as 100, so confirming is
+     * accepted. A total that is not exactly 100 never returns 100.
      */
     private int totalShares() {
-        int shares = 0;
+        BigDecimal shares = BigDecimal.ZERO;
         if (sharesAdapter.getSavingEntries() != null) {
             for (SavingEntry entry : sharesAdapter.getSavingEntries()) {
-                shares += entry.getShare().intValue();
+                shares = shares.add(entry.getShare());
             }
         }
-        return shares;
+        int cmp = shares.compareTo(BigDecimal.valueOf(100));
+        if (cmp == 0) {
+            return 100;
+        }
+        return shares.setScale(0, cmp > 0 ? RoundingMode.CEILING : RoundingMode.FLOOR).intValue();
     }
 
     private void clearCurrentFocus() {
