@@ -802,6 +802,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
                     splitType = LoadSplitType.EQUAL;
                 else
                     splitType = LoadSplitType.OWN;
+                updateSplitUi();
             }
         }
 
