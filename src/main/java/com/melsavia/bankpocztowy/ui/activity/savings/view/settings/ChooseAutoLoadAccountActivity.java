@@ -188,6 +188,8 @@ public class ChooseAutoLoadAccountActivity extends AbstractNewSavingsActivity im
         }
 
         public void onErrorResponse(SavingsProductResponse errorResponse) {
+            showProgress(false);
+            binding.noMainAccount.mainContainer.setVisibility(View.VISIBLE);
             DialogUtils.showErrorDialog(ChooseAutoLoadAccountActivity.this, errorResponse.getErrorCode());
         }
 
