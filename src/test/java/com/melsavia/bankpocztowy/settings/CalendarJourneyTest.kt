@@ -235,6 +235,26 @@ class CalendarJourneyTest {
     }
 
     @Test
+    fun `a day tapped in the month, then another, leaves only the other marked`() {
+        user.activate().logIn().drawer(R.id.drawerItemCalendar)
+        user.until { user.shown(R.id.calendarViewPager) != null }
+        val today = org.joda.time.LocalDate()
+        // The month on screen: the pager's grid at the window's left edge; three of its days, none of them today.
+        val grid = user.views(android.widget.GridView::class.java).first { IntArray(2).also(it::getLocationInWindow)[0] == 0 }
+        val days = (0 until grid.count).filter { (grid.getItemAtPosition(it) as app.event.calendar.DayInfo).date.let { d -> d != today && d.monthOfYear == today.monthOfYear } }.take(3)
+        fun cell(i: Int) = grid.getChildAt(days[i] - grid.firstVisiblePosition).findViewById<View>(R.id.mainContainer)!!
+        for (i in 0..1) {
+            user.tap(cell(i))
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getPressedStateDuration().toLong(), java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        val drawn = user.frame()!!
+        fun pixel(i: Int) = IntArray(2).also(cell(i)::getLocationInWindow).let { drawn.getPixel(it[0] + 2, it[1] + 2) }
+        // The second day shows marked; the first looks again like the day never tapped.
+        assertEquals(false, pixel(1) == pixel(2))
+        assertEquals(pixel(2), pixel(0))
+    }
+
+    @Test
     fun `an automatic event's reminders switched on are kept by the bank`() {
         user.activate().logIn().drawer(R.id.drawerItemCalendar)
         user.until { user.shown(R.id.calendarViewPager) != null }
