@@ -1,6 +1,7 @@
 package com.melsavia.bankpocztowy.cards
 
 import com.melsavia.bankpocztowy.AppUser
+import com.melsavia.bankpocztowy.blik.backTo
 import com.melsavia.bankpocztowy.composeClick
 import com.melsavia.bankpocztowy.composeFrame
 import com.melsavia.bankpocztowy.composeTexts
@@ -178,6 +179,7 @@ class CardsJourneyTest {
         user.logIn()
         openCard("Karta debetowa Visa")
         user.see("To be activated")
+        val details = user.activity
         user.menu(R.id.activate)
         user.waitFor(ActivateDebitCardActivity::class.java)
         user.type(R.id.pinEditText, AppUser.PIN)
@@ -185,6 +187,11 @@ class CardsJourneyTest {
         user.waitFor(DebitCardActivationConfirmationActivity::class.java)
         user.see(user.app.getString(R.string.debit_card_activate_confirmation_positive_upper))
         assertEquals("ACTIVE", cardStatus(card))
+        // Back on the card, loaded again as active: its menu no longer offers the activation.
+        user.backTo(details)
+        user.resume(details)
+        user.see("Active")
+        assertFalse(user.shownViews(details.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().any { it.menu.findItem(R.id.activate)?.isVisible == true })
     }
 
     @Test
