@@ -182,6 +182,25 @@ class BlikJourneyTest {
         user.see(code.substring(0, 3) + " " + code.substring(3))
     }
 
+    @Test
+    fun `BLIK transfers switched off and on again before the PIN show the service's details alone`() {
+        user.activate().logIn()
+        user.waitFor(MainScreenActivity::class.java)
+        user.openSettings()
+        val services = user.settingsRow(user.activity.getString(R.string.settings_row_blik_services))
+        user.until { services.isShown }
+        user.tap(services)
+        user.waitFor(BlikSettingsActivity::class.java)
+        user.until { user.activity.findViewById<View>(R.id.blikP2p) != null }
+        user.click(R.id.blikP2p)
+        user.until { user.activity.findViewById<View>(R.id.content)?.visibility == View.VISIBLE }
+        user.click(R.id.switch_p2p)
+        user.until { user.activity.findViewById<View>(R.id.p2p_enabled_description)?.isShown == true }
+        user.click(R.id.switch_p2p)
+        user.until { user.activity.findViewById<View>(R.id.p2p_enabled_switch_enabled_phone_description)?.isShown == true }
+        assertFalse(user.activity.findViewById<View>(R.id.p2p_enabled_description)!!.isShown)
+    }
+
     /**
      * Opens the BLIK services from the settings, then the [service]; flips its [switch] and confirms it
      * with the PIN; back in the service from the result screen, the switch shows the bank's new value,
