@@ -341,6 +341,23 @@ class SettingsJourneyTest {
     }
 
     @Test
+    fun `the QR scanner, with the camera allowed at its prompt, does not send the user to the app's settings`() {
+        user.activate().logIn()
+        openAddInvoice()
+        user.click(R.id.scanQR)
+        val capture = shadowOf(user.activity).nextStartedActivityForResult
+        val scanner = org.robolectric.Robolectric.buildActivity(com.melsavia.bankpocztowy.ui.activity.InvoiceScanQRActivity::class.java, capture.intent).setup()
+        // The system asks for the camera and the user allows it.
+        val asked = shadowOf(scanner.get()).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(user.app).grantPermissions(android.Manifest.permission.CAMERA)
+        scanner.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
+        scanner.pause().stop().destroy()
+    }
+
+    @Test
     fun `an invoice paid a second time shows the earlier payment and is paid again when the user goes on`() {
         fun balance() = user.server.bank().snapshot().path("accounts")[0].path("balance").path("amount").asDouble()
         val before = balance()
