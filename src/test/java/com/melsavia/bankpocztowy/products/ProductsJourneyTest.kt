@@ -390,6 +390,32 @@ class ProductsJourneyTest {
         org.junit.Assert.assertEquals("TRANSFER 50", main.path("loads").path("loads").path(0).let { it.path("group").asText() + " " + it.path("value").path("amount").asText().toBigDecimal().stripTrailingZeros().toPlainString() })
     }
 
+    @Test
+    fun `a saving goal's load split into the user's own shares is shown as an own split on its form`() {
+        newSaving(R.id.cv_saving_with_goal)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.firststep.SavingWithAimActivity::class.java)
+        user.until { user.activity.findViewById<android.view.View>(R.id.progress)?.isShown == false }
+        user.type(R.id.cet_goal_name, "Rower")
+        user.type(R.id.cet_goal_amount, "2400")
+        user.activity.findViewById<com.melsavia.bankpocztowy.widget.NewCrossEditText>(R.id.cet_goal_realization_date)!!
+            .setDate(java.util.Date(System.currentTimeMillis() + 365L * 86_400_000))
+        user.click(R.id.btn_continue)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingSecondStepActivity::class.java)
+        user.click(R.id.cv_auto_load)
+        val form = user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingWithLoadCreateActivity::class.java)
+        loadOnEachTransfer(form, "50")
+        user.click(R.id.ll_savings_share_click)
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingLoadSharesActivity::class.java)
+        val rows = user.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_saving_shares)!!
+        user.until { rows.childCount == 2 }
+        // the user types 30 and 70 over the equal 50 and 50
+        user.type(rows.getChildAt(0).findViewById<android.view.View>(R.id.cet_percent_share)!!.findViewById<android.widget.EditText>(R.id.editText)!!, "30")
+        user.type(rows.getChildAt(1).findViewById<android.view.View>(R.id.cet_percent_share)!!.findViewById<android.widget.EditText>(R.id.editText)!!, "70")
+        user.click(R.id.btn_confirm)
+        user.resultTo(form)
+        user.see(user.activity.getString(R.string.savings_load_share_custom), R.id.tv_split_type)
+    }
+
     /** On a loads form, a fixed [amount] saved from each transfer, picked on the load options screen. */
     private fun loadOnEachTransfer(form: android.app.Activity, amount: String) {
         user.until { form.findViewById<android.view.View>(R.id.scrollView)!!.isShown }
