@@ -20,6 +20,7 @@ import com.melsavia.bankpocztowy.transfers.topup.TopUpTransferActivity
 import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.press
 import com.melsavia.bankpocztowy.transfers.shows
+import com.melsavia.bankpocztowy.transfers.switchBeside
 import com.melsavia.bankpocztowy.transfers.tab
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDomesticCounterpartyNewActivity
@@ -116,6 +117,36 @@ class CommonJourneyTest {
         user.until { user.shows("regulaminem doładowań") }
         user.fillField(1, "600 100 20")
         user.until { user.inputError(1) == main.getString(R.string.topup_operator_data_error) }
+    }
+
+    @Test
+    fun `a phone top-up with its confirmation by e-mail goes on to the summary that names the address`() {
+        openTopUpForm()
+        user.fillField(0, "Ola")
+        user.fillField(1, "600 100 203")
+        user.until { user.shows("Orange") }
+        user.fillField(3, "50")
+        user.switchBeside("regulaminem doładowań")
+        user.tap(user.activity.findViewById<View>(R.id.mail_switch)!!.findViewById<View>(R.id.valueSwitch)!!)
+        user.fillField(4, "ola@example.com")
+        user.clickText("OK")
+        user.until { user.shows("ola@example.com") && user.shows("50,00") }
+    }
+
+    /** Logs in and opens the phone top-up form for a number typed by hand. */
+    private fun openTopUpForm(): MainScreenActivity {
+        user.logIn()
+        val main = user.waitFor(MainScreenActivity::class.java)
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(main.getString(R.string.transfer_other_mobile)) }
+        user.clickText(main.getString(R.string.transfer_other_mobile))
+        user.waitFor(TopUpTransferActivity::class.java)
+        user.clickRow(R.id.recycler, 0)
+        user.answerPermission(granted = false)
+        user.press(R.id.custom_recipient)
+        user.until { user.shows("regulaminem doładowań") }
+        return main
     }
 
     @Test
