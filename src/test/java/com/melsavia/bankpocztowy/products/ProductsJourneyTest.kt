@@ -68,6 +68,25 @@ class ProductsJourneyTest {
     }
 
     @Test
+    fun `a loan's history filtered from 500 to 600 lists its 512,30 repayment, and the filter opened again keeps each bound in its field`() {
+        user.drawer(R.id.drawerItemLoans)
+        user.see("Kredyt gotówkowy")
+        user.clickText("Kredyt gotówkowy")
+        user.menu(R.id.history)
+        user.see("Spłata raty")
+        user.menu(R.id.filter)
+        fun field(id: Int) = user.activity.findViewById<android.view.View>(id)?.findViewById<android.widget.EditText>(R.id.editText)
+        user.until { field(R.id.valueTo)?.isShown == true }
+        user.type(R.id.valueFrom, "500")
+        user.type(R.id.valueTo, "600")
+        user.click(R.id.confirmButton)
+        user.see("Spłata raty")
+        user.menu(R.id.filter)
+        user.until { field(R.id.valueTo)?.isShown == true }
+        org.junit.Assert.assertEquals(listOf("500", "600"), listOf(R.id.valueFrom, R.id.valueTo).map { field(it)!!.text.toString().substringBefore(',').substringBefore('.') })
+    }
+
+    @Test
     fun `the offers for the customer are listed and an offer's details open`() {
         user.drawer(R.id.drawerItemOffer)
         val forYou = user.app.getString(R.string.offer_for_you)
