@@ -213,6 +213,33 @@ class CalendarJourneyTest {
         assertEquals(before - 180, balance(), 0.001)
     }
 
+    @Test
+    fun `an event on a Sunday, repeated a number of times, is kept by the bank on Sundays`() {
+        user.activate().logIn().drawer(R.id.drawerItemCalendar)
+        user.until { user.shown(R.id.calendarViewPager) != null }
+        user.click(R.id.floatingActionButton)
+        val form = user.waitFor(AddEventActivity::class.java)
+        user.until { user.activity.findViewById<View>(R.id.nameEditText) != null }
+        user.type(R.id.nameEditText, "Targ niedzielny")
+        user.type(R.id.amountSpinnerView, "40")
+        // A Sunday mid-month, some days ahead, picked in the date field's dialog.
+        val sunday = generateSequence(java.time.LocalDate.now().plusDays(7)) { it.plusDays(1) }.first { it.dayOfWeek == java.time.DayOfWeek.SUNDAY && it.dayOfMonth in 8..28 }
+        user.tap(form.findViewById<View>(R.id.eventDateCalendar)!!.findViewById<View>(R.id.editText)!!)
+        user.until { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? android.app.DatePickerDialog)?.isShowing == true }
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.datePicker.updateDate(sunday.year, sunday.monthValue - 1, sunday.dayOfMonth)
+        user.answer(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        // Repeated each month, ending after 3 times.
+        user.click(R.id.repeatSwitch)
+        user.until { user.shown(R.id.endCycleSpinner) != null }
+        form.findViewById<CalendarEventSpinner>(R.id.endCycleSpinner)!!.spinner.setSelection(com.melsavia.bankpocztowy.network.pojo.EventCycle.CycleEndType.MAX_OCCURRENCES.ordinal)
+        user.until { user.shown(R.id.maxOccurrencesEditText) != null }
+        user.type(R.id.maxOccurrencesEditText, "3")
+        user.click(R.id.remindButton)
+        user.until { bankEvent("Targ niedzielny") != null }
+        assertEquals(listOf("SUN"), bankEvent("Targ niedzielny")!!.path("eventCycle").path("weekDays").map { it.asText() })
+    }
+
     /** The amount that the shown calendar list's row of the event [name] shows. */
     private fun rowAmount(name: String) = user.views(ListView::class.java).filter { it.isShown }.flatMap { l -> (0 until l.childCount).map { l.getChildAt(it) } }
         .firstOrNull { it.findViewById<TextView>(R.id.paymentNameValue)?.text?.toString() == name }?.findViewById<TextView>(R.id.paymentAmountValue)?.text?.toString()
