@@ -3,6 +3,7 @@ package com.melsavia.bankpocztowy.validator
 import android.view.ContextThemeWrapper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.melsavia.bankpocztowy.extensions.isPostalCode
 import com.melsavia.bankpocztowy.widget.NewCrossEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +39,12 @@ class TextValidatorsTest {
         assertFalse(TextValidators.isValidPin("23456"))
         assertFalse(TextValidators.isValidPin("98765"))
         assertFalse(TextValidators.isValidPin("1234"))
+    }
+
+    @Test
+    fun postalCodeIsTheWholeText() {
+        assertTrue("00-950".isPostalCode())
+        assertFalse("123-4567".isPostalCode())
     }
 
     @Test
