@@ -153,7 +153,9 @@ class SettingsJourneyTest {
     private fun openInvoice(amount: String, status: String, number: String) {
         user.drawer(R.id.drawerItemInvoices)
         fun row() = user.views(InvoiceItemView::class.java).firstOrNull { it.shows(amount) && it.shows(status) }
-        user.settle { row() != null }
+        // The row can show before the drawer has slid shut over it.
+        val drawer = user.activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout)!!
+        user.settle { row() != null && !drawer.isDrawerVisible(androidx.core.view.GravityCompat.START) }
         user.tap(row()!!)
         user.waitFor(InvoiceDetailsActivity::class.java)
         user.settle { user.views(TextView::class.java).any { it.text.contains(number) } }
