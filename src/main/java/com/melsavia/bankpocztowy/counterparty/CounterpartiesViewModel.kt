@@ -76,16 +76,7 @@ class CounterpartiesViewModel(
                         CounterpartyType.PREPAID,
                     ),
                 ).map { searchType to it }
-                    .doOnError {
-                        viewState.postUpdatedValue {
-                            it.copy(
-                                progressVisible = false,
-                                errorVisible = true,
-                                noCounterpartiesVisible = false,
-                                noSearchResultsVisible = false,
-                            )
-                        }
-                    }
+                    .doOnError { viewState.postUpdatedValue(ViewState::withError) }
                     .toMaybe()
                     .onErrorComplete()
             }
@@ -93,17 +84,10 @@ class CounterpartiesViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    viewState.updateValue {
-                        // An onError call ends the RxJava stream, so later search changes and
-                        // refresh calls start no fetch. The last list is kept and only the error
-                        // shows.
-                        it.copy(
-                            progressVisible = false,
-                            errorVisible = true,
-                            noCounterpartiesVisible = false,
-                            noSearchResultsVisible = false,
-                        )
-                    }
+                    // A failed fetch is handled inside switchMapMaybe and keeps the stream going;
+                    // an error reaching here would end it. The last list is kept and only the
+                    // error shows.
+                    viewState.updateValue(ViewState::withError)
                 },
                 onNext = { (searchType, counterparties) ->
                     viewState.value = ViewState(
@@ -196,6 +180,14 @@ class CounterpartiesViewModel(
                 && !errorVisible
                 && !noCounterpartiesVisible
                 && !noSearchResultsVisible
+
+        /** Only the error shows; the list is kept. */
+        fun withError() = copy(
+            progressVisible = false,
+            errorVisible = true,
+            noCounterpartiesVisible = false,
+            noSearchResultsVisible = false,
+        )
     }
 
     sealed interface ViewEvent {

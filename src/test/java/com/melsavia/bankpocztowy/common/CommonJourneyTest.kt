@@ -104,17 +104,7 @@ class CommonJourneyTest {
 
     @Test
     fun `the phone top-up form marks a number that is not nine digits long`() {
-        user.logIn()
-        val main = user.waitFor(MainScreenActivity::class.java)
-        user.drawer(R.id.drawerItemTransfers)
-        user.tab("Other")
-        user.until { user.shows(main.getString(R.string.transfer_other_mobile)) }
-        user.clickText(main.getString(R.string.transfer_other_mobile))
-        user.waitFor(TopUpTransferActivity::class.java)
-        user.clickRow(R.id.recycler, 0)
-        user.answerPermission(granted = false)
-        user.press(R.id.custom_recipient)
-        user.until { user.shows("regulaminem doładowań") }
+        val main = openTopUpForm()
         user.fillField(1, "600 100 20")
         user.until { user.inputError(1) == main.getString(R.string.topup_operator_data_error) }
     }

@@ -26,7 +26,7 @@ class AutopayFragment : BaseFragmentKt(R.layout.fragment_autopay) {
      */
     private lateinit var dataErrorHelper: ErrorView
 
-    private fun createDataErrorHelper(): ErrorView = run {
+    private fun createDataErrorHelper(): ErrorView =
         ErrorView(
             binding.dataErrorView.container,
             binding.dataErrorView.dataErrorText,
@@ -36,7 +36,6 @@ class AutopayFragment : BaseFragmentKt(R.layout.fragment_autopay) {
                 retryLoad()
             }
         }
-    }
     /**
      * One instance is kept so that setVehicles reaches the same page the tab adapter shows.
      */

@@ -51,14 +51,9 @@ class HistoryFilterViewModel(private val initialFilter: HistoryFilterData, priva
 
     fun applyFilter() {
         // Blank text means no bound. The comma is swapped for a dot so "12,50" parses as 12.50.
-        val amountFrom = try {
-            valueFrom?.takeIf(String::isNotBlank)?.replace(',', '.')?.let { BigDecimal(it) }
-        } catch (e: NumberFormatException) {
-            viewEventData.postValue(FilterEvent.InvalidRange)
-            return
-        }
-        val amountTo = try {
-            valueTo?.takeIf(String::isNotBlank)?.replace(',', '.')?.let { BigDecimal(it) }
+        fun parse(value: String?) = value?.takeIf(String::isNotBlank)?.replace(',', '.')?.let { BigDecimal(it) }
+        val (amountFrom, amountTo) = try {
+            parse(valueFrom) to parse(valueTo)
         } catch (e: NumberFormatException) {
             viewEventData.postValue(FilterEvent.InvalidRange)
             return

@@ -43,7 +43,7 @@ class LoanRepaymentScheduleFragment : BaseFragmentKt(R.layout.fragment_loan_repa
     }
 
     override fun onDestroyView() {
-        view?.let { FragmentLoanRepaymentScheduleBinding.bind(it).scheduleList.scheduleList.adapter = null }
+        binding.scheduleList.scheduleList.adapter = null
         super.onDestroyView()
     }
 

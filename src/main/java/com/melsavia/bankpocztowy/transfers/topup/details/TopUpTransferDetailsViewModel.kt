@@ -269,14 +269,11 @@ class TopUpTransferDetailsViewModel(
 
     // A text that cannot be parsed counts as out of range. The range includes both ends: with min
     // 5 and max 100, both 5 and 100 pass. RANGE operators must define amountMin and amountMax.
-    val value = bindableState.amount.parseAmount("PLN")?.amount?.toDouble()
-    val range = IntRange(
-        operator.amountMin!!,
-        operator.amountMax!!
-    )
+    val value = bindableState.amount.parseAmount("PLN")?.amount
+    val range = operator.amountMin!!.toBigDecimal()..operator.amountMax!!.toBigDecimal()
 
     bindableState.amountErrorType = when {
-      value != null && value >= range.first && value <= range.last -> ErrorType.NONE
+      value != null && value in range -> ErrorType.NONE
       else -> ErrorType.AMOUNT_NOT_IN_RANGE
     }
   }

@@ -355,15 +355,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
     private void onRetryClicked(final View view) {
         errorView.hide();
         showProgress(true);
-        if (isFromLoanDetails) {
-            RegisterOfferApplicationRequestData data = new RegisterOfferApplicationRequestData();
-            data.setExternalId(externalId);
-            getSpiceManager().applySelection(new RegisterOfferApplicationRequest(data), new OfferApplicationCallback(), true);
-        } else if (isFromTalneDex) {
-            requestOfferApplication();
-        } else {
-            startApplicationFlow();
-        }
+        registerApplication();
     }
 
     /**
@@ -703,6 +695,10 @@ public class ApplicationWebViewActivity extends BaseActivity {
         setupRetryButton();
         readIntentExtras();
         showProgress(true);
+        registerApplication();
+    }
+
+    private void registerApplication() {
         // The loan-details path skips offerInfo and sends no company id.
         if (isFromLoanDetails) {
             RegisterOfferApplicationRequestData data = new RegisterOfferApplicationRequestData();

@@ -22,7 +22,6 @@ import com.melsavia.bankpocztowy.network.response.GetCalcResponse;
 import com.melsavia.bankpocztowy.utils.DialogUtils;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -134,20 +133,16 @@ public class SavingLoadSharesActivity extends BaseActivity implements SavingShar
 
     /**
      * The shares are added exactly. For example, 33.5 + 66.5 sums as 100, so confirming is
-     * accepted. A total that is not exactly 100 never returns 100.
+     * accepted.
      */
-    private int totalShares() {
+    private BigDecimal totalShares() {
         BigDecimal shares = BigDecimal.ZERO;
         if (sharesAdapter.getSavingEntries() != null) {
             for (SavingEntry entry : sharesAdapter.getSavingEntries()) {
                 shares = shares.add(entry.getShare());
             }
         }
-        int cmp = shares.compareTo(BigDecimal.valueOf(100));
-        if (cmp == 0) {
-            return 100;
-        }
-        return shares.setScale(0, cmp > 0 ? RoundingMode.CEILING : RoundingMode.FLOOR).intValue();
+        return shares;
     }
 
     private void clearCurrentFocus() {
@@ -261,7 +256,7 @@ public class SavingLoadSharesActivity extends BaseActivity implements SavingShar
     private void confirmShares() {
         // Focus is taken off any edited field before totalShares() reads the entries.
         clearCurrentFocus();
-        if (totalShares() == 100) {
+        if (totalShares().compareTo(BigDecimal.valueOf(100)) == 0) {
             Intent data = new Intent();
             // The result uses the keys "SAVING SHARES EXTRA" and "LOAD SPLIT TYPE". The second
             // differs from the key the split type is read from.
