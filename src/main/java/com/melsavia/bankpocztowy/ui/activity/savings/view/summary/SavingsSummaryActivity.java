@@ -195,6 +195,9 @@ public class SavingsSummaryActivity extends BaseActivity {
 
     private void bindPercentLoads(SavingAddRequestData request) {
         // Streams need API 24. Both branches keep only PERCENT loads.
+        if (request.getData().getLoadData().getLoads() == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= 24) {
             request.getData().getLoadData().getLoads().stream()
                     .filter(SavingsSummaryActivity::isPercentType)
