@@ -88,6 +88,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
     private boolean                        receiverBankLoaded;
     private boolean                        bankDataLoaded;
     private boolean                        isConversionFailed;
+    private boolean                        isConversionRunning;
     private boolean                        hideStatement;
     private CardView                       newReceiverCard;
     private CardView                       toReceiverCard;
@@ -229,7 +230,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
                 setBankDataVisibility(View.VISIBLE);
                 setBankDataLoading(true);
 
-                String nrb = toNrbInput.getTextInternalOrFocus(false);
+                String nrb = toNrbInput.getTextInternalOrFocus(false).replaceAll("\\s", "");
                 swiftCode = swiftCode.replaceAll("\\s", "");
 
                 lookupEvneZa(nrb, swiftCode);
@@ -405,7 +406,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
 
         // With a counterparty the NRB checks are skipped. Otherwise the checks run in order:
         // empty, own account, then IBAN format.
-        if(counterparty != null) { return true; }
+        if(counterparty != null && toReceiverCard.getVisibility() != View.GONE) { return true; }
         String nrb = getNrbForLookup();
         if (nrb == null || nrb.isEmpty()) {
             toNrbInput.setError(getResources().getString(R.string.field_cant_be_empty));
@@ -478,8 +479,11 @@ public class SepaTransferActivity extends BaseTransferActivity {
 
     @Override
     protected boolean isFingerprintAllowed() {
-        // Compares the converted amount, not the euro input, so conversionData must come from a
-        // successful conversion. An amount equal to the limit counts as not below it.
+        // Compares the converted amount, not the euro input; without a successful conversion
+        // fingerprint is not allowed. An amount equal to the limit counts as not below it.
+        if (conversionData == null) {
+            return false;
+        }
         BigDecimal transferAmount = conversionData.getExchangeAmount().getAmount();
         BigDecimal fingerprintLimit = transferParams.getFingerprintMaxAmount();
 
@@ -728,14 +732,14 @@ public class SepaTransferActivity extends BaseTransferActivity {
 
             } else {
                 // Submits at once when the conversion failed externally, or when a result is in
-                // and the amount field is not focused. Otherwise it only validates, and the
-                // conversion started by the amount blur prepares the order on success because
-                // submitRequested is set.
+                // and the amount field is not focused. Otherwise it validates, and a conversion
+                // (started by the amount blur, or here when none is running) prepares the order
+                // on success because submitRequested is set.
                 if (isConversionFailed || (isConversionPending && !amountInput.hasFocus())) {
                     prepareOrderFromForm();
                 } else {
-                   if(validateForm()){
-                       setupAmountField();
+                   if(validateForm() && !isConversionRunning){
+                       requestCurrencyConversion();
                    }
                 }
             }
@@ -756,8 +760,8 @@ public class SepaTransferActivity extends BaseTransferActivity {
                 if (isConversionFailed || (isConversionPending && !amountInput.hasFocus())) {
                     prepareBundleFromForm();
                 } else {
-                    if(validateForm()){
-                        setupAmountField();
+                    if(validateForm() && !isConversionRunning){
+                        requestCurrencyConversion();
                     }
 
                 }
@@ -843,6 +847,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
     }
 
     private void requestCurrencyConversion() {
+        isConversionRunning = true;
         currencyConverterView.setLoading(true);
         // Requires a selected account. The amount is sent in EUR together with the current BIC and
         // NRB.
@@ -878,9 +883,10 @@ public class SepaTransferActivity extends BaseTransferActivity {
     }
 
     private void setBankDataVisibility(int visibility) {
-        // Uses the receiver card when a counterparty is set and either the NRB input has no text
-        // or the initial bank lookup succeeded. Otherwise the new-receiver view is used.
-        if (counterparty != null && (toNrbInput.getText() == null || receiverBankLoaded)) {
+        // Uses the receiver card when the new-receiver view is not bound, or when a counterparty
+        // is set and either the NRB input has no text or the initial bank lookup succeeded.
+        // Otherwise the new-receiver view is used.
+        if (newBankDataView == null || (counterparty != null && (toNrbInput.getText() == null || receiverBankLoaded))) {
             bankDataCard.setVisibility(visibility);
         } else {
             newBankDataView.setVisibility(visibility);
@@ -1115,6 +1121,11 @@ public class SepaTransferActivity extends BaseTransferActivity {
 
         public CurrencyConversionCallback() {
             super(SepaTransferActivity.this.getNetworkDelegate());
+        }
+
+        @Override
+        public void onFinish() {
+            isConversionRunning = false;
         }
 
         @Override
