@@ -147,7 +147,7 @@ public class SepaTransferSummaryActivity extends BaseActivity implements View.On
         showPinConfirmation();
         // fingerprintCallback is only ever created on API 23 and later, so cancelling it needs the
         // same guard.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && fingerprintCallback != null) {
             fingerprintCallback.cancelAuthentication();
         }
     }
