@@ -572,6 +572,26 @@ public class TransferDataTransmitHelper implements Serializable {
         return zusPayerIdType;
     }
 
+    public String getTransferMessage() {
+        return transferMessage;
+    }
+
+    public SplitPayment getSplitPaymentData() {
+        return splitPaymentData;
+    }
+
+    public String getVatAccountNrb() {
+        return vatAccountNrb;
+    }
+
+    public String getUsVatAccountNrb() {
+        return usVatAccountNrb;
+    }
+
+    public String getUsVatAmount() {
+        return usVatAmount;
+    }
+
     public boolean isFundsHeld() {
         return fundsHeld;
     }
