@@ -1001,9 +1001,9 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     protected void updateFundsHeldVisibility(boolean isChecked)
     {
         super.updateFundsHeldVisibility(isChecked);
-        // Standing orders cannot be added to a bundle, so the button is hidden while the switch is
-        // on.
-        binding.addToBundleButton.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+        // Standing orders and non-standard transfers cannot be added to a bundle, so the button is
+        // hidden while the switch is on or the transfer type is not standard.
+        binding.addToBundleButton.setVisibility(isChecked || transferType != DomesticStandardTransferOrder.DomesticTransferType.STANDARD ? View.GONE : View.VISIBLE);
     }
 
     @Override
