@@ -142,6 +142,8 @@ public class TransferFromCalendarSummaryActivity extends TransferSummaryActivity
       data.setEventId(((InvoicePaymentOrder) order).getTransferOrder().getCalendarEventId());
     } else if (order instanceof DomesticStandardTransferOrder) {
       data.setEventId(((DomesticStandardTransferOrder) order).getCalendarEventId());
+    } else if (order instanceof ExternalStandardTransferOrder) {
+      data.setEventId(((ExternalStandardTransferOrder) order).getCalendarEventId());
     }
 
     MarkEventAsOrderedRequest request = new MarkEventAsOrderedRequest(data);
