@@ -278,8 +278,8 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * flags come from updateCurrencyComparison.
      */
     private void updateTransferMode() {
-        updateAmountCurrencies();
         updateCurrencyComparison();
+        updateAmountCurrencies();
         if (differentCurrencies) {
             setTransferMode(InternalTransferMode.DIFFERENT_CURRENCIES);
         } else if (sameForeignCurrencies) {
@@ -562,6 +562,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
         switch (transferMode) {
             case NORMAL:
+            case SAME_FOREIGN_CURRENCIES:
                 transferOrder.setAmount(new Amount(amountInput.getAmountInternal(true), amountInput.getCurrency()));
                 break;
             case DIFFERENT_CURRENCIES:
@@ -593,6 +594,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     protected boolean validateMode() {
         switch (transferMode) {
             case NORMAL:
+            case SAME_FOREIGN_CURRENCIES:
                 return super.validateMode();
             case DIFFERENT_CURRENCIES:
                 if (binding.amountEditSpinner.getTextNoFocusClear() == null
@@ -725,9 +727,16 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     protected boolean validateAmount() {
         switch (transferMode) {
             case NORMAL:
+            case SAME_FOREIGN_CURRENCIES:
                 return super.validateAmount();
             case DIFFERENT_CURRENCIES:
-                if (Double.parseDouble(binding.amountEditSpinner.getTextNoFocusClear()) == 0) {
+                double parsedAmount;
+                try {
+                    parsedAmount = Double.parseDouble(binding.amountEditSpinner.getTextNoFocusClear());
+                } catch (NumberFormatException e) {
+                    parsedAmount = 0;
+                }
+                if (parsedAmount == 0) {
                     binding.amountEditSpinner.setError(getResources().getString(pl.envelobank.aplikacja.R.string.incorrect_field));
                     return false;
                 }
@@ -761,6 +770,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
             restoreAccounts();
         }
         updateCurrencyComparison();
+        updateAmountCurrencies();
 
         if (differentCurrencies) {
             setTransferMode(InternalTransferMode.DIFFERENT_CURRENCIES);
@@ -1112,6 +1122,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
         @Override
         public void onException(WsException ex) {
+            setCrossCurrencyLoading(false);
             Logger2.error(ex);
         }
 
@@ -1121,6 +1132,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         }
 
         public void onCrossCurrencyError(CrossCurrencyAmountResponse response) {
+            setCrossCurrencyLoading(false);
             Logger2.debug(response.getErrorCode().toString());
         }
 
