@@ -243,7 +243,7 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
     // Split payment rows are bound only when split payment data exists and is switched on. Invoice
     // id, taxpayer identity and both VAT accounts are then always shown, so both accounts must
     // have a VAT account.
-    if (null != prepareData.getSplitPayment() && prepareData.getSplitPayment().getSplitPayment()) {
+    if (null != prepareData.getSplitPayment() && Boolean.TRUE.equals(prepareData.getSplitPayment().getSplitPayment())) {
       boolean hasPayment = prepareData.getSplitPayment() != null && prepareData.getSplitPayment().getTaxAmount() != null;
       boolean hasAmountAcc = prepareData.getSplitPayment() != null && prepareData.getSplitPayment().getAmountAccount() != null;
       boolean hasAmountAccVat = prepareData.getSplitPayment() != null && prepareData.getSplitPayment().getAmountAccountVAT() != null;
