@@ -100,19 +100,14 @@ public class TransferInternalSummaryFromCalendarActivity extends TransferInterna
     }
 
     /**
-     * Unlike resolveCreatedOrderType, this path never checks for a standing order and only sends
-     * TRANSFER or FUTURE_TRANSFER, as the enum name string.
+     * Sends the type chosen by resolveCreatedOrderType, as the enum name string.
      */
     private boolean markEventAsOrdered() {
         MarkEventAsOrderedRequestData data = new MarkEventAsOrderedRequestData();
         data.setAmount(transferResponse.getData().getAmount());
         data.setCreatedOrderId(transferResponse.getData().getId());
 
-        if (DateUtils.isToday(transferData.getTransactionDate().getTime())) {
-            data.setCreatedOrderType(CreatedOrderType.TRANSFER.name());
-        } else {
-            data.setCreatedOrderType(CreatedOrderType.FUTURE_TRANSFER.name());
-        }
+        data.setCreatedOrderType(resolveCreatedOrderType().name());
 
         data.setEventId(eventId);
 
