@@ -156,7 +156,7 @@ public class TransferSummaryActivity extends BaseActivity {
     private void showSplitPaymentDetails() {
         SplitPaymentDetails splitPayment = prepareData.getSplitPayment();
 
-        boolean orderSplitPayment = splitPayment != null && splitPayment.getSplitPayment();
+        boolean orderSplitPayment = splitPayment != null && Boolean.TRUE.equals(splitPayment.getSplitPayment());
 
         boolean isZusTransfer = transferData.isZusTransfer() || transferData.isKrusTransfer();
         boolean isSplitPaymentVisible = isZusTransfer || viewsVisibility.isSplitPaymentFieldsVisible();

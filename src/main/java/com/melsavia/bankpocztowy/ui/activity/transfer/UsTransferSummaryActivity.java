@@ -171,7 +171,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
         // Split payment requires a VAT account on the source account, so the getVatAccount calls
         // further down cannot hit a missing account.
         final boolean isSplitPayment = (prepareResponse.getSplitPayment() != null) &&
-                (prepareResponse.getSplitPayment().getSplitPayment()) &&
+                Boolean.TRUE.equals(prepareResponse.getSplitPayment().getSplitPayment()) &&
                 (transferData.getFromAccount().getVatAccount() != null);
         // Each split amount is shown only when the server returned it. Both are shown for SEND
         // orders only.
