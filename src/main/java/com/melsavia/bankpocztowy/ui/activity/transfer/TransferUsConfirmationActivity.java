@@ -149,12 +149,12 @@ public class TransferUsConfirmationActivity extends BaseActivity implements View
     private void setupListeners() {
         actionButton.setOnClickListener(this);
         historyShortcutNegative.setOnClickListener(this);
-        // When the HT module is disabled, the positive history shortcut is desaturated and opens
-        // the disabled-module dialog instead of history. The negative shortcut keeps the normal
-        // handler.
+        // When the HT module is disabled, both history shortcuts open the disabled-module dialog
+        // instead of history; only the positive one is desaturated.
         if (ModuleAccessChecker.INSTANCE.isDisabled(Module.HT)) {
             ((ImageView) historyShortcutPositive.findViewById(R.id.historyIcon)).setColorFilter(DisabledModuleHelper.getSaturationFilter());
             historyShortcutPositive.setOnClickListener(v -> onHistoryShortcutClick((View) v));
+            historyShortcutNegative.setOnClickListener(v -> onHistoryShortcutClick((View) v));
         } else {
             historyShortcutPositive.setOnClickListener(this);
         }

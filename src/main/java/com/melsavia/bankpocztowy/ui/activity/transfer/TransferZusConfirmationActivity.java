@@ -122,14 +122,15 @@ public class TransferZusConfirmationActivity extends BaseActivity implements Vie
 
     private void setupListeners() {
         actionButton.setOnClickListener(this);
-        historyShortcutNegative.setOnClickListener(this);
-        // When the HT module is disabled, only the positive history shortcut is desaturated and
-        // redirected to the disabled-module dialog.
+        // When the HT module is disabled, both history shortcuts are redirected to the
+        // disabled-module dialog; only the positive one is desaturated.
         if (ModuleAccessChecker.INSTANCE.isDisabled(Module.HT)) {
             ((ImageView) historyShortcutPositive.findViewById(R.id.historyIcon)).setColorFilter(DisabledModuleHelper.getSaturationFilter());
             historyShortcutPositive.setOnClickListener(v -> onHistoryShortcutClick((View) v));
+            historyShortcutNegative.setOnClickListener(v -> onHistoryShortcutClick((View) v));
         } else {
             historyShortcutPositive.setOnClickListener(this);
+            historyShortcutNegative.setOnClickListener(this);
         }
         dashboardShortcutNegative.setOnClickListener(this);
         dashboardShortcutPositive.setOnClickListener(this);
