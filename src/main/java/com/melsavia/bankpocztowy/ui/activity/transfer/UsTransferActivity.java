@@ -525,7 +525,7 @@ public class UsTransferActivity extends BaseTransferActivity {
     private void loadTransferAvailability() {
         transferAvailability = (TransferAvailability) getIntent().getSerializableExtra("EXTRA_TRANSFER_AVAILABILITY");
         taxAccountFragment = new TransferUSTaxAccountFragment(transferDataHelper);
-        addFragment(R.id.taxAccountContainer, taxAccountFragment, "USTaxAccountFragment");
+        getSupportFragmentManager().beginTransaction().replace(R.id.taxAccountContainer, taxAccountFragment, "USTaxAccountFragment").commit();
     }
 
     protected void addFragment(int containerId, Fragment fragment, String tag) {
@@ -643,6 +643,7 @@ public class UsTransferActivity extends BaseTransferActivity {
                 taxpayerIdentityEditText.setText(locCounterparty.getIdNumber());
                 taxAccountFragment.setupPayerData(locCounterparty);
             } else {
+                this.counterparty = null;
                 counterpartyEditText.setText("");
                 counterpartyAddressView.setToAddressText("");
                 idTypeSpinner.setSelection(dictionaryLazy.getValue().getIndex(DictionaryName.TAX_CUSTOMER_ID_TYPE, dictionaryLazy.getValue().getKey(DictionaryName.TAX_CUSTOMER_ID_TYPE, 0)));
