@@ -449,8 +449,8 @@ public class ZusTransferActivity extends BaseTransferActivity {
 
 	/**
 	 * Fills the payer fields from the chooser's result. A type other than EXISTING clears the
-	 * fields but leaves the counterparty field as it is. buildCounterparty will then still update
-	 * the previously chosen counterparty.
+	 * fields and the previously chosen counterparty. buildCounterparty will then build a new
+	 * counterparty.
 	 */
 	private void applyCounterpartyResult(Intent intent) {
 		ChooseCounterpartyActivity.CounterpartyChooseType chooseType =
@@ -484,6 +484,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 				addressView.setAddressExpanded(false);
 			}
 		} else {
+			counterparty = null;
 			counterpartyField.setText("");
 			addressView.setToAddressText("");
 			nipField.setText("");
