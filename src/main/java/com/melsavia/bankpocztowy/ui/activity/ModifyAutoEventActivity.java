@@ -307,8 +307,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
             // Weeks are converted to days before comparing with the limit. For example, with a
             // limit of 14, a value of 3 weeks gives 21 days and exceeds it, while 2 weeks gives 14
             // and passes. The unit is detected by comparing the spinner's localized text with the
-            // unit's own text. Integer.parseInt throws NumberFormatException when the number text
-            // is empty or not a decimal integer.
+            // unit's own text. An empty number text never gets here: exceedsLimit passes it.
             return NotificationTimeUnit.WEEK.getText(this).equals(view.getDaysBeforeSpinnerText())
                     && Integer.parseInt(view.getNumberText()) * 7 > max;
         default:
@@ -954,11 +953,12 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
     }
 
     private boolean exceedsLimit(RemindEventView smsRemind, int max) {
-        // Only visible reminder views are checked; hidden ones pass whatever their fields hold.
+        // Only visible reminder views are checked; hidden ones pass whatever their fields hold,
+        // and an empty count, sent as 0, passes too.
         // The parameter name notwithstanding, this applies to whichever RemindEventView is passed
         // in. Each unit check returns false unless the spinner shows that unit, so at most one of
         // the two can match.
-        return smsRemind.getVisibility() == VISIBLE
+        return smsRemind.getVisibility() == VISIBLE && !smsRemind.getNumberText().isEmpty()
                 && (exceedsMaxDaysBefore(smsRemind, NotificationTimeUnit.DAY, max)
                         || exceedsMaxDaysBefore(smsRemind, NotificationTimeUnit.WEEK, max));
     }

@@ -347,8 +347,8 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
 
     private boolean exceedsMaxDaysBefore(RemindEventView eventView, int maxDaysBefore) {
         // Hidden reminder views are never checked, so a value left in a removed reminder doesn't
-        // block saving.
-        return eventView.getVisibility() == View.VISIBLE && (
+        // block saving. An empty count, sent as 0, passes too.
+        return eventView.getVisibility() == View.VISIBLE && !eventView.getNumberText().isEmpty() && (
                 exceedsMaxForUnit(eventView, NotificationTimeUnit.DAY, maxDaysBefore) ||
                 exceedsMaxForUnit(eventView, NotificationTimeUnit.WEEK, maxDaysBefore));
     }
@@ -373,11 +373,11 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
     protected boolean validateRepeatFrequency() {
         if (repeatSwitch.isChecked()) {
             if (repeatFrequencySpinner.getValue() == null || repeatFrequencySpinner.getValue().isEmpty()) {
-                repeatPeriodSpinner.setError(getResources().getString(R.string.empty_field));
+                repeatFrequencySpinner.setError(getResources().getString(R.string.empty_field));
                 return false;
             }
             else {
-                repeatPeriodSpinner.setError(null);
+                repeatFrequencySpinner.setError(null);
                 return true;
             }
         }
