@@ -323,6 +323,8 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         else if (id == R.id.retryButton)
         {
             reload();
+            // The screen is already resumed here, so no onResume follows to consume the flag.
+            reloadPending = false;
         }
         else if (id == R.id.floatingActionButton)
         {

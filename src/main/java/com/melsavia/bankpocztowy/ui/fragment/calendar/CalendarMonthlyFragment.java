@@ -310,6 +310,8 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
 
         } else if (id == pl.envelobank.aplikacja.R.id.retryButton) {
             reload();
+            // The screen is already resumed here, so no onResume follows to consume the flag.
+            reloadPending = false;
 
         } else {
             Logger2.w("Unknown item");
