@@ -105,6 +105,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
      * dropped until the next state emission.
      */
     private var requestsMenuItem: MenuItem? = null
+    private var accountsIndicatorMediator: TabLayoutMediator? = null
 
     private val menuProvider: MenuProvider by lazy {
         object : MenuProvider {
@@ -168,6 +169,11 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
     override fun onDestroyView() {
         appReviewFacade.cancelScheduledReview()
         menuHost.removeMenuProvider(menuProvider)
+        binding.history.historyListView.adapter = null
+        binding.products.productsList.adapter = null
+        accountsIndicatorMediator?.detach()
+        accountsIndicatorMediator = null
+        binding.accounts.accountsWidgetPager.adapter = null
         super.onDestroyView()
     }
 
@@ -372,9 +378,9 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
                 })
                 // The indicator only mirrors the page position. onTabConfigured gives tabs no text
                 // or icon.
-                TabLayoutMediator(accounts.indicator, accounts.accountsWidgetPager) { tab, position ->
+                accountsIndicatorMediator = TabLayoutMediator(accounts.indicator, accounts.accountsWidgetPager) { tab, position ->
                     onTabConfigured(tab, position)
-                }.attach()
+                }.also { it.attach() }
             }
         }
     }
