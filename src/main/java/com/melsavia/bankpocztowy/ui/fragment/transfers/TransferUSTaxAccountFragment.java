@@ -80,6 +80,9 @@ public class TransferUSTaxAccountFragment
     private final ActivityResultLauncher<Intent> taxOfficeLauncher = ActivityResultHelper.registerFragmentResult(this, this::onOfficeAccountResult);
 
 
+    public TransferUSTaxAccountFragment() {
+    }
+
     public TransferUSTaxAccountFragment(TransferDataTransmitHelper helper) {
         this.transferDataHelper = helper;
     }
@@ -644,8 +647,8 @@ public class TransferUSTaxAccountFragment
                 updateViewsVisibility();
             }
             // Checked means the transfer goes to the tax office account rather than the personal one.
-            boolean isIrpTransfer = !transferDataHelper.isNotPersonalAccount() || transferDataHelper.getBundleType() == BundleTransferOrderType.TRANSFER_TAX_NO_IRP ||
-                    (Boolean.TRUE.equals(currentTaxFormSymbol.getIrp()) && transferDataHelper.getBundleType() == BundleTransferOrderType.TRANSFER_TAX_TO_US);
+            boolean isIrpTransfer = transferDataHelper.isNotPersonalAccount() || transferDataHelper.getBundleType() == BundleTransferOrderType.TRANSFER_TAX_NO_IRP ||
+                    (currentTaxFormSymbol != null && Boolean.TRUE.equals(currentTaxFormSymbol.getIrp()) && transferDataHelper.getBundleType() == BundleTransferOrderType.TRANSFER_TAX_TO_US);
             binding.personalTaxAccountCheckBox.setChecked(isIrpTransfer);
             // When the box ends up checked, the personal account field is emptied.
             if (isIrpTransfer) binding.personalTaxAccountText.setText("");
