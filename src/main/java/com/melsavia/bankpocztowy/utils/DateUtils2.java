@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.MutableDateTime;
 
@@ -89,7 +90,7 @@ public abstract class DateUtils2 {
             return 0;
         }
 
-        MutableDateTime dt = MutableDateTime.now();
+        MutableDateTime dt = MutableDateTime.now(DateTimeZone.UTC);
         dt.setMillisOfDay(0);
         dt.setSecondOfDay(0);
 
