@@ -115,8 +115,8 @@ public class DepositInterestViewHelper {
     rateTypeView.bind(interestThreshold);
 
     // Separators are skipped next to the highlighted current rate item
-    if (interestThreshold == null || Boolean.FALSE.equals(interestThreshold.getCurrent())) {
-      if (previousThreshold == null || Boolean.FALSE.equals(previousThreshold.getCurrent())) {
+    if (interestThreshold == null || !Boolean.TRUE.equals(interestThreshold.getCurrent())) {
+      if (previousThreshold == null || !Boolean.TRUE.equals(previousThreshold.getCurrent())) {
         addSeparator(context, layout);
       }
     }
