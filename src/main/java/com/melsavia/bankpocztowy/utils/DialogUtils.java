@@ -56,7 +56,7 @@ public abstract class DialogUtils {
      */
     private static void showBuiltDialog(AlertDialog.Builder builder, final Context context) {
         if (currentDialog != null) {
-            currentDialog.dismiss();
+            dismissCurrentDialog();
             currentDialog = null;
         }
         currentDialog = builder.create();
