@@ -91,12 +91,14 @@ public class PinKeystoreHelper {
   }
 
   /**
-   * A missing alias makes getEntry return null. This then throws NullPointerException, which none
-   * of the listed checked exceptions cover.
+   * A missing alias makes getEntry return null. This is reported as a KeyStoreException.
    */
   private SecretKey getSecretKey2(String alias)
       throws KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException {
     KeyStore.SecretKeyEntry entry = (KeyStore.SecretKeyEntry) keyStore.getEntry(alias, null);
+    if (entry == null) {
+      throw new KeyStoreException("No key under alias " + alias);
+    }
 
     return entry.getSecretKey();
   }
