@@ -9,7 +9,7 @@ import javax.crypto.KeyGenerator
 class MarshKeyMagLegacy(
     private val context: Context,
     private val blockMode: String = KeyProperties.BLOCK_MODE_GCM,
-    private val pad: String = "PKCS7"
+    private val pad: String = KeyProperties.ENCRYPTION_PADDING_NONE
 ) : SchemaProvider {
 
     /**
@@ -29,7 +29,7 @@ class MarshKeyMagLegacy(
     }
 
     /**
-     * Forms the Cipher transformation; with defaults this is "AES/GCM/PKCS7".
+     * Forms the Cipher transformation; with defaults this is "AES/GCM/NoPadding".
      */
     override fun getSchema() = "AES/$blockMode/$pad"
 
