@@ -211,6 +211,7 @@ public class ChooseDayPopupView extends FrameLayout {
         final TypedArray attributes = getContext().obtainStyledAttributes(attrs, StyleableAttrIds.chooseDayPopupViewAttrs);
         // Index 0 is the first entry of chooseDayPopupViewAttrs. Single-select is the default.
         multiSelect = attributes.getBoolean(0, false);
+        attributes.recycle();
     }
 
     /**
