@@ -107,10 +107,11 @@ public class CircleRadioGroup extends LinearLayoutCompat {
         // An index at or past the end of the list is ignored.
         if (circles.size() > index) {
             CircleCheckbox circle = circles.get(index);
+            boolean wasChecked = circle.isChecked();
             // When the box was already checked, setChecked fires no change. This explicit call
             // still selects it and clears the others.
             circle.setChecked(true);
-            selectById(circle.getId());
+            if (wasChecked) selectById(circle.getId());
         }
     }
 }
