@@ -55,8 +55,8 @@ public class DashboardCalendarView extends FrameLayout {
     private View selectedDayView;
     private String[] dayNames;
     /**
-     * Maximum number of rows shown when a day has three or more events. It is 0 until
-     * setNumberOfTransactions is called, so set it before data arrives.
+     * Maximum number of rows shown when a day has three or more events. It is 0, showing them
+     * all, until setNumberOfTransactions is called.
      */
     private int numberOfTransactions;
 
@@ -129,11 +129,12 @@ public class DashboardCalendarView extends FrameLayout {
 
             new StringBuilder().append("addItems: ").append(dayItem.getAllEvents().getEvents().size());
 
-            // Three or more events are cut to numberOfTransactions rows, which must not exceed the
-            // event count or subList throws IndexOutOfBoundsException. Fewer than three are all
-            // shown.
+            // Three or more events are cut to numberOfTransactions rows, capped at the event count;
+            // an unset limit shows them all. Fewer than three are all shown.
             if (dayItem.getAllEvents().getEvents().size() >= 3) {
-                adapter = new EventListAdapter(getContext(), dayItem.getAllEvents().getEvents().subList(0, numberOfTransactions), true);
+                int size = dayItem.getAllEvents().getEvents().size();
+                int limit = numberOfTransactions > 0 ? Math.min(numberOfTransactions, size) : size;
+                adapter = new EventListAdapter(getContext(), dayItem.getAllEvents().getEvents().subList(0, limit), true);
             } else {
                 adapter = new EventListAdapter(getContext(), dayItem.getAllEvents().getEvents(), true);
             }
