@@ -65,6 +65,8 @@ public class InvoiceItemView extends FrameLayout {
         // arrives later through setIcon(), using getIconUrl().
         if (invoice.getIssuerLogoURL() == null || invoice.getIssuerLogoURL().isEmpty()) {
             nameView.setText(Formatter.emptyIfBlank(invoice.getIssuerName()));
+            nameView.setVisibility(VISIBLE);
+            logoView.setVisibility(GONE);
         } else {
             nameView.setVisibility(GONE);
             logoView.setVisibility(VISIBLE);
