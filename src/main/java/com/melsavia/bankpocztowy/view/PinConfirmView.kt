@@ -156,6 +156,4 @@ class PinConfirmView(context: Context, attrs: AttributeSet? = null) : Constraint
     }
     binding.title.isVisible = true
   }
-
-  override fun isInEditMode(): Boolean = true
 }
