@@ -39,9 +39,11 @@ public class ReceiverItemView extends FrameLayout {
     public void bind(Counterparty counterparty) {
         switch (counterparty.getType()) {
             case DOMESTIC:
+                dataView.setVisibility(View.VISIBLE);
                 dataView.setText(Formatter.formatNrb(counterparty.getDefaultAccount()));
                 break;
             case FOREIGN:
+                dataView.setVisibility(View.VISIBLE);
                 dataView.setText(FinanceFormat.getNrbForeignFormat().format(counterparty.getDefaultAccount()));
                 break;
             case PAYER:
@@ -50,10 +52,12 @@ public class ReceiverItemView extends FrameLayout {
                 if (counterparty.getNip() == null || counterparty.getNip().isEmpty()) {
                     dataView.setVisibility(View.GONE);
                 } else {
+                    dataView.setVisibility(View.VISIBLE);
                     dataView.setText(Formatter.emptyIfBlank(counterparty.getNip()));
                 }
                 break;
             case PREPAID:
+                dataView.setVisibility(View.VISIBLE);
                 dataView.setText(Formatter.formatPhoneNumber(counterparty.getPhoneNumber()));
                 break;
             default:
