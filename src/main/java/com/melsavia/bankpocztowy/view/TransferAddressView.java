@@ -95,7 +95,11 @@ public class TransferAddressView extends LinearLayout {
     private void readAttributes(AttributeSet attrs) {
         final TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, StyleableAttrIds.TransferAddressView);
 
-        applyTransferType(typedArray);
+        try {
+            applyTransferType(typedArray);
+        } finally {
+            typedArray.recycle();
+        }
     }
 
     /**
