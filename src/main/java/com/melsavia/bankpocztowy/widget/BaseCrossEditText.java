@@ -295,7 +295,7 @@ public abstract class BaseCrossEditText extends FrameLayout {
         editText.setInputType(TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         break;
       case CAPITAL_STRING:
-        editText.setInputType(TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editText.setInputType(TYPE_TEXT_FLAG_NO_SUGGESTIONS | TYPE_TEXT_FLAG_CAP_CHARACTERS);
         break;
       case EMAIL:
         editText.setInputType(TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -324,7 +324,9 @@ public abstract class BaseCrossEditText extends FrameLayout {
         break;
       case AMOUNT_WITH_CURRENCY:
         editText.setInputType(TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL);
-        readCurrency(a);
+        if (a != null) {
+          readCurrency(a);
+        }
         break;
       case PERCENT:
         editText.setInputType(TYPE_CLASS_NUMBER);
@@ -1040,7 +1042,7 @@ public abstract class BaseCrossEditText extends FrameLayout {
       // The external watcher sees the text after internal formatting. It is not called for the
       // nested changes, which return early while disabled.
       if (textWatcher != null) {
-        textWatcher.afterTextChanged(editable);
+        textWatcher.afterTextChanged(editText.getText());
       }
     }
 

@@ -168,7 +168,7 @@ class VehicleDetailsActivity : BaseActivityKt() {
         createPlateFilter("^[" + "a-zA-Z0-9ÄäÖöẞßÜüČčŽžŠšÐð" + "]+"),
         createLengthFilter(4, 10)
       )
-      inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+      inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
       // Losing focus re-evaluates the button because plate validity is read from the field text.
       setOnFocusChangeListener(createFocusListener())
     }
