@@ -36,7 +36,7 @@ public class EditSpinnerView extends SpinnerEditText {
 
 
     public void setAppCompatSpinnerPosition(int position) {
-        spinner2.getAdapter().getItem(position);
+        spinner2.setSelection(position);
     }
 
     @Override
