@@ -129,12 +129,12 @@ public class RemindEventView extends RelativeLayout implements View.OnClickListe
     }
 
     public Notification buildNotification(NotificationChannel notificationChannel) {
-        // The hour label is converted back by DateUtils2. The count field must hold digits, or
-        // Long.valueOf throws NumberFormatException, for example while it is empty and still
-        // focused.
+        // The hour label is converted back by DateUtils2. An empty count, as while the field is
+        // still focused, is taken as the default 2, the same value restored on blur.
+        String numberText = numberEditText.getText().toString();
         return Notification.builder()
                 .notificationHour(DateUtils2.parseDurationMinutes(hourTextView.getText().toString()))
-                .notificationTime(Long.valueOf(numberEditText.getText().toString()))
+                .notificationTime(Long.valueOf(numberText.isEmpty() ? "2" : numberText))
                 .notificationTimeUnit(NotificationTimeUnit.values()[daysBeforeSpinner.getSelectedItemPosition()])
                 .notificationChannel(notificationChannel)
                 .build();
