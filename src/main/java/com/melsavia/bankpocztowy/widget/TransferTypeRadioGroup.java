@@ -67,7 +67,8 @@ public class TransferTypeRadioGroup extends FrameLayout implements View.OnClickL
 
     /**
      * Only the first EXPRESS row is touched, because of the break. When unavailable, that row
-     * stops taking clicks, turns grey, and the STANDARD row's radio is checked instead.
+     * stops taking clicks, turns grey, and the STANDARD row's radio is checked instead; a selected
+     * EXPRESS moves to STANDARD, and the listener hears it.
      */
     public void setExpressAvailable(boolean available) {
         ColorMatrix cm = new ColorMatrix();
@@ -85,6 +86,17 @@ public class TransferTypeRadioGroup extends FrameLayout implements View.OnClickL
                     linear.setClickable(false);
                     cm.setSaturation(0);
                     selectTransferType(DomesticStandardTransferOrder.DomesticTransferType.STANDARD);
+                    if(selectedRow == linear) {
+                        for(int j = 0; j < count; j++) {
+                            View row = listContainer.getChildAt(j);
+                            if(row.getTag(R.id.TRANSFER_TYPE) == DomesticStandardTransferOrder.DomesticTransferType.STANDARD) {
+                                selectedRow = (LinearLayout) row;
+                                selectedRadio = (RadioButton) row.findViewById(R.id.radioButton);
+                                break;
+                            }
+                        }
+                        if(listener!=null) listener.onTransferTypeClicked(getTransferType());
+                    }
                     header.setTextColor(ContextCompat.getColor(getContext(), R.color.darker_gray));
                 }
                 // A saturation of 1 keeps the background's full colour. A saturation of 0 renders
