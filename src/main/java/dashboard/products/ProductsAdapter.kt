@@ -26,6 +26,11 @@ class ProductsAdapter(
     class ProductViewHolder(
         private val binding: DashboardProductsCollapsedBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultTitleColors = binding.titleText.textColors
+        private val defaultAddColors = binding.addButton.textColors
+        private val defaultAddText = binding.addButton.text
+        private val defaultAddDrawables = binding.addButton.compoundDrawablesRelative
+
         fun bind(
             item: DashboardProductData,
             onDetailsClick: (ProductsType) -> Unit,
@@ -45,17 +50,25 @@ class ProductsAdapter(
             if(type.showSeeInsteadOfAdd) {
                 binding.addButton.setText(R.string.dashboard_products_see)
                 binding.addButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_see, 0)
+            } else {
+                binding.addButton.text = defaultAddText
+                binding.addButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    defaultAddDrawables[0], defaultAddDrawables[1], defaultAddDrawables[2], defaultAddDrawables[3])
             }
 
-            // Disabled rows get greyed title and add colors, and no click listeners are set for
-            // them here.
+            // Disabled rows get greyed title and add colors, and their click listeners are
+            // cleared here.
             if (item.disabled) {
                 binding.titleText.setTextColor(
                     binding.root.context.getColor(R.color.disabled_module_color_alpha))
                 binding.addButton.setTextColor(
                     binding.root.context.getColor(R.color.disabled_module_color_alpha))
                 binding.addButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_products_add_disabled, 0)
+                binding.root.setOnClickListener(null)
+                binding.addButton.setOnClickListener(null)
             } else {
+                binding.titleText.setTextColor(defaultTitleColors)
+                binding.addButton.setTextColor(defaultAddColors)
                 binding.root.setOnClickListener { onDetailsClick(type) }
                 binding.addButton.setOnClickListener { onAddClick(item) }
             }
