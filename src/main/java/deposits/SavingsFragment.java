@@ -242,6 +242,9 @@ public class SavingsFragment extends BaseNetworkFragment {
             // Without arguments the button is set here for tab 0, the default position.
             if (getArguments() != null) {
                 binding.viewPager.setCurrentItem(getArguments().getInt("SELECTED_PAGER_TAB_KEY"));
+                if (binding.tabLayout.getSelectedTabPosition() == 0) {
+                    getBaseActivity().setFloatingActionButtonVisibility(hasDeposits(response));
+                }
             } else {
                 getBaseActivity().setFloatingActionButtonVisibility(hasDeposits(response));
             }
