@@ -56,6 +56,8 @@ public class SavingsProductFragment extends BaseNetworkFragment {
             // Nothing to list. anyAccountAvailable then picks the offer-in-progress state over the
             // no-savings state; both buttons open the offers list.
             if (!hasRetailProducts(getSavingsProductResponse) && !hasMicroProducts(getSavingsProductResponse)) {
+                SavingsProductFragment.this.binding.savingsProductList.setVisibility(8);
+                SavingsProductFragment.this.adapter.setItems(arrayList);
                 if (SavingsProductFragment.this.anyAccountAvailable) {
                     showOfferInProgressState();
                 } else {
@@ -116,6 +118,7 @@ public class SavingsProductFragment extends BaseNetworkFragment {
         }
 
         private void showProductList() {
+            SavingsProductFragment.this.binding.emptyState.container.setVisibility(8);
             SavingsProductFragment.this.binding.savingsProductList.setVisibility(0);
         }
 
