@@ -130,9 +130,9 @@ abstract class OperationDetailsFactory {
         } ?: emptyList()
 
     /**
-     * Turns null and empty strings into null, so the row builders skip them.
+     * Turns null, empty and whitespace-only strings into null, so the row builders skip them.
      */
-    protected fun String?.nullIfBlank() = this?.takeIf(String::isNotEmpty)
+    protected fun String?.nullIfBlank() = this?.takeIf(String::isNotBlank)
 
     /**
      * The repeat button appears only for DEBIT operations opened from history, and only when
