@@ -43,11 +43,12 @@ internal class LoanScheduleRepositoryImpl(
             state.scheduleItems.size % LOANS_BATCH_SIZE == 0 &&
             !state.isLoadingMore
         ) {
+            val loading = state.copy(isLoadingMore = true)
             io.reactivex.rxjava3.core.Completable.fromAction {
+                this.state = loading
                 // show a loading placeholder until the next page arrives
                 subject.onNext(
-                    state.copy(
-                        isLoadingMore = true,
+                    loading.copy(
                         scheduleItems = state.scheduleItems
                             .plus(listOf(EmptyPageSource.INSTANCE))
                     )
@@ -55,6 +56,7 @@ internal class LoanScheduleRepositoryImpl(
             }
                 .andThen(getNewItems(state.cursor, loanId))
                 .flatMapCompletable { io.reactivex.rxjava3.core.Completable.complete() }
+                .doOnError { if (this.state === loading) this.state = state }
         } else io.reactivex.rxjava3.core.Completable.complete()
     }
 
