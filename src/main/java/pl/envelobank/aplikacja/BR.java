@@ -21,7 +21,7 @@ public class BR {
     public static final int mail = 24;
     public static final int mailConfirmationChecked = 25;
     public static final int mailErrorType = 26;
-    public static final int maxAmount = 26;
+    public static final int maxAmount = 27;
     public static final int onRetryClick = 28;
     public static final int operator = 29;
     public static final int recipientName = 34;
