@@ -74,13 +74,17 @@ public class WidgetPagerAdapter extends PagerAdapter implements ViewPager.OnPage
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // Only the page at the left-hand position is rebound, and this happens on every scroll
-        // callback.
+        // The page at the left-hand position and the page to its right are rebound, and this
+        // happens on every scroll callback.
         View parent = viewPager.findViewWithTag(position);
 
         if (parent != null) {
             WidgetPresentation presentation = (WidgetPresentation) widgets.get(position);
             bindPresentation(parent, presentation);
+        }
+        View next = viewPager.findViewWithTag(position + 1);
+        if (next != null) {
+            bindPresentation(next, (WidgetPresentation) widgets.get(position + 1));
         }
     }
 
@@ -166,6 +170,10 @@ public class WidgetPagerAdapter extends PagerAdapter implements ViewPager.OnPage
         presentation.setFirstLineText(null);
         presentation.setShowBottomCancelButton(false);
         super.notifyDataSetChanged();
+        View parent = viewPager.findViewWithTag(widgets.indexOf(presentation));
+        if (parent != null) {
+            bindPresentation(parent, presentation);
+        }
     }
 
     public WidgetPresentation getPresentation(int currentItem) {
