@@ -50,7 +50,7 @@ public class WidgetPresentationFactory {
         } catch (NumberFormatException e) {
             EventBus.getDefault().post(new DictionaryReceivedErrorEvent(DictionaryReceivedErrorEvent.Status.ERROR));
         }
-        return balanceSettingsDate != null && LocalDate.now().isBefore(new LocalDate(balanceSettingsDate).plusDays(numOfDaysToBalanceDateSettingsVisibilityTimeout));
+        return balanceSettingsDate != null && !LocalDate.now().isBefore(new LocalDate(balanceSettingsDate).plusDays(numOfDaysToBalanceDateSettingsVisibilityTimeout));
     }
 
     /**
