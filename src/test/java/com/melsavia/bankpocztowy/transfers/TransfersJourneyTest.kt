@@ -578,6 +578,25 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `a SEPA transfer whose amount is typed before the account number goes on to its summary`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(user.activity.getString(R.string.transfer_other_sepa)) }
+        user.clickText(user.activity.getString(R.string.transfer_other_sepa))
+        val form = user.waitFor(SepaTransferActivity::class.java)
+        user.until { form.findViewById<android.view.View>(R.id.mainScroll)?.isShown == true }
+        user.fill(R.id.toName, "Hans Becker", tap = true)
+        user.fill(R.id.amount, "100", tap = true)
+        user.fill(R.id.toNrb, "DE89 3704 0044 0532 0130 00", tap = true)
+        user.fill(R.id.title, "Miete Dezember", tap = true)
+        user.until { user.shows("Bank DE") }
+        user.press(R.id.sepaStatementSwitch)
+        user.press(R.id.nextButton)
+        user.waitFor(SepaTransferSummaryActivity::class.java)
+        user.until { user.shows("Hans Becker") && user.shows("430,00") }
+    }
+
+    @Test
     fun `a ZUS contribution from a recipient's details is authorised with the PIN and leaves the account`() {
         user.drawer(R.id.drawerItemRecipients)
         user.until { user.shows("Prąd") }
