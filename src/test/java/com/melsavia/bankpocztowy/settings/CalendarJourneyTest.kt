@@ -240,6 +240,25 @@ class CalendarJourneyTest {
         assertEquals(listOf("SUN"), bankEvent("Targ niedzielny")!!.path("eventCycle").path("weekDays").map { it.asText() })
     }
 
+    @Test
+    fun `an event whose reminder count is emptied, the field still in use, is kept by the bank`() {
+        user.activate().logIn().drawer(R.id.drawerItemCalendar)
+        user.until { user.shown(R.id.calendarViewPager) != null }
+        user.click(R.id.floatingActionButton)
+        user.waitFor(AddEventActivity::class.java)
+        user.until { user.activity.findViewById<View>(R.id.nameEditText) != null }
+        user.type(R.id.nameEditText, "Przeglad auta")
+        user.type(R.id.amountSpinnerView, "150")
+        user.click(R.id.remindSwitch)
+        user.settle { user.shown(R.id.pushRemind) != null }
+        // The push reminder's count is tapped and emptied; the save button takes no focus from it.
+        val count = user.shown(R.id.pushRemind)!!.findViewById<android.widget.EditText>(R.id.numberEditText)!!
+        user.tap(count)
+        user.type(count, "")
+        user.click(R.id.remindButton)
+        user.until { bankEvent("Przeglad auta") != null }
+    }
+
     /** The amount that the shown calendar list's row of the event [name] shows. */
     private fun rowAmount(name: String) = user.views(ListView::class.java).filter { it.isShown }.flatMap { l -> (0 until l.childCount).map { l.getChildAt(it) } }
         .firstOrNull { it.findViewById<TextView>(R.id.paymentNameValue)?.text?.toString() == name }?.findViewById<TextView>(R.id.paymentAmountValue)?.text?.toString()
