@@ -241,10 +241,6 @@ public class MarketWebViewActivity extends BaseActivity {
             finish();
         }
 
-        private static void proceedSslError(SslErrorHandler handler, DialogInterface dialog, int which) {
-            handler.proceed();
-        }
-
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             final String url = request.getUrl().toString();

@@ -12,7 +12,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.Fragment;
 
 import com.melsavia.bankpocztowy.dictionary.Dictionary;
 import com.melsavia.bankpocztowy.dictionary.DictionaryName;
@@ -526,10 +525,6 @@ public class UsTransferActivity extends BaseTransferActivity {
         transferAvailability = (TransferAvailability) getIntent().getSerializableExtra("EXTRA_TRANSFER_AVAILABILITY");
         taxAccountFragment = new TransferUSTaxAccountFragment(transferDataHelper);
         getSupportFragmentManager().beginTransaction().replace(R.id.taxAccountContainer, taxAccountFragment, "USTaxAccountFragment").commit();
-    }
-
-    protected void addFragment(int containerId, Fragment fragment, String tag) {
-        getSupportFragmentManager().beginTransaction().add(containerId, fragment, tag).commit();
     }
 
     /**
