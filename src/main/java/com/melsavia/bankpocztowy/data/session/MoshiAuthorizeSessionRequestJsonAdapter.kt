@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class MoshiAuthorizeSessionRequestJsonAdapter(
     moshi: Moshi
@@ -37,19 +37,19 @@ class MoshiAuthorizeSessionRequestJsonAdapter(
                     // An explicit JSON null throws here, while a key that never appears throws
                     // only after the loop.
                     encodedPasswd =
-                        stringAdapter.fromJson(reader) ?: throw b_2.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
                             "encodedPasswd", "encodedPasswd", reader
                         )
                 }
                 1 -> {
                     sessionId =
-                        stringAdapter.fromJson(reader) ?: throw b_2.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
                             "sessionId", "sessionId", reader
                         )
                 }
                 2 -> {
                     authorizationUsed =
-                        authorizationUsedAdapter.fromJson(reader) ?: throw b_2.unexpectedNull(
+                        authorizationUsedAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
                             "authorizationUsed", "authorizationUsed", reader
                         )
                 }
@@ -64,13 +64,13 @@ class MoshiAuthorizeSessionRequestJsonAdapter(
         reader.endObject()
         // A property still null here means its key never appeared in the object.
         return MoshiAuthorizeSessionRequest(
-            encodedPasswd = encodedPasswd ?: throw b_2.missingProperty(
+            encodedPasswd = encodedPasswd ?: throw JsonUtil.missingProperty(
                 "encodedPasswd", "encodedPasswd", reader
             ),
-            sessionId = sessionId ?: throw b_2.missingProperty(
+            sessionId = sessionId ?: throw JsonUtil.missingProperty(
                 "sessionId", "sessionId", reader
             ),
-            authorizationUsed = authorizationUsed ?: throw b_2.missingProperty(
+            authorizationUsed = authorizationUsed ?: throw JsonUtil.missingProperty(
                 "authorizationUsed", "authorizationUsed", reader
             )
         )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.util.Date
 
 internal class MoshiAuthorizeSessionResponseJsonAdapter(
@@ -80,9 +80,9 @@ internal class MoshiAuthorizeSessionResponseJsonAdapter(
                 // An absent key and an explicit null both leave isBlockadeWarn null.
                 0 -> isBlockadeWarn = nullableBooleanAdapter.fromJson(reader)
                 1 -> isPasswdChangeRequired = booleanAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull("isPasswdChangeRequired", "isPasswdChangeRequired", reader)
+                    ?: throw JsonUtil.unexpectedNull("isPasswdChangeRequired", "isPasswdChangeRequired", reader)
                 2 -> isTermsOfUseAccepted = booleanAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull("isTermsOfUseAccepted", "isTermsOfUseAccepted", reader)
+                    ?: throw JsonUtil.unexpectedNull("isTermsOfUseAccepted", "isTermsOfUseAccepted", reader)
                 // The dates, IPs and alias stay null when their keys are absent or explicitly
                 // null.
                 3 -> lastFailedLoginDate = nullableDateAdapter.fromJson(reader)
@@ -92,13 +92,13 @@ internal class MoshiAuthorizeSessionResponseJsonAdapter(
                 // A null sessionId throws right away; a missing one throws when the response is
                 // built below.
                 7 -> sessionId = stringAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull("sessionId", "sessionId", reader)
+                    ?: throw JsonUtil.unexpectedNull("sessionId", "sessionId", reader)
                 8 -> userFirstName = stringAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull("userFirstName", "userFirstName", reader)
+                    ?: throw JsonUtil.unexpectedNull("userFirstName", "userFirstName", reader)
                 9 -> userLastName = stringAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull("userLastName", "userLastName", reader)
+                    ?: throw JsonUtil.unexpectedNull("userLastName", "userLastName", reader)
                 10 -> factor = stringAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull("factor", "factor", reader)
+                    ?: throw JsonUtil.unexpectedNull("factor", "factor", reader)
                 11 -> alias = nullableStringAdapter.fromJson(reader)
             }
         }
@@ -107,21 +107,21 @@ internal class MoshiAuthorizeSessionResponseJsonAdapter(
         return MoshiAuthorizeSessionResponse(
             isBlockadeWarn = isBlockadeWarn,
             isPasswdChangeRequired = isPasswdChangeRequired
-                ?: throw b_2.missingProperty("isPasswdChangeRequired", "isPasswdChangeRequired", reader),
+                ?: throw JsonUtil.missingProperty("isPasswdChangeRequired", "isPasswdChangeRequired", reader),
             isTermsOfUseAccepted = isTermsOfUseAccepted
-                ?: throw b_2.missingProperty("isTermsOfUseAccepted", "isTermsOfUseAccepted", reader),
+                ?: throw JsonUtil.missingProperty("isTermsOfUseAccepted", "isTermsOfUseAccepted", reader),
             lastFailedLoginDate = lastFailedLoginDate,
             lastFailedLoginIp = lastFailedLoginIp,
             lastSuccessLoginDate = lastSuccessLoginDate,
             lastSuccessLoginIp = lastSuccessLoginIp,
             sessionId = sessionId
-                ?: throw b_2.missingProperty("sessionId", "sessionId", reader),
+                ?: throw JsonUtil.missingProperty("sessionId", "sessionId", reader),
             userFirstName = userFirstName
-                ?: throw b_2.missingProperty("userFirstName", "userFirstName", reader),
+                ?: throw JsonUtil.missingProperty("userFirstName", "userFirstName", reader),
             userLastName = userLastName
-                ?: throw b_2.missingProperty("userLastName", "userLastName", reader),
+                ?: throw JsonUtil.missingProperty("userLastName", "userLastName", reader),
             factor = factor
-                ?: throw b_2.missingProperty("factor", "factor", reader),
+                ?: throw JsonUtil.missingProperty("factor", "factor", reader),
             alias = alias
         )
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class MoshiPrepareModifyStatementsResponseDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiPrepareModifyStatementsResponseData>() {
@@ -34,11 +34,11 @@ class MoshiPrepareModifyStatementsResponseDataJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A JSON null order throws at once instead of waiting for the final check.
-                0 -> order = orderAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("order",
+                0 -> order = orderAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("order",
                     "order", reader)
 
                 1 -> authorizationType = authorizationTypeAdapter.fromJson(reader) ?: throw
-                    b_2.unexpectedNull("authorizationType", "authorizationType", reader)
+                    JsonUtil.unexpectedNull("authorizationType", "authorizationType", reader)
 
                 -1 -> {
                     reader.skipName()
@@ -50,9 +50,9 @@ class MoshiPrepareModifyStatementsResponseDataJsonAdapter(moshi: Moshi) :
         // Both fields are required; keys may arrive in either order, and a missing one throws
         // here.
         return MoshiPrepareModifyStatementsResponseData(
-            order = order ?: throw b_2.missingProperty("order", "order", reader),
+            order = order ?: throw JsonUtil.missingProperty("order", "order", reader),
             authorizationType = authorizationType ?: throw
-                b_2.missingProperty("authorizationType", "authorizationType", reader)
+                JsonUtil.missingProperty("authorizationType", "authorizationType", reader)
         )
     }
 

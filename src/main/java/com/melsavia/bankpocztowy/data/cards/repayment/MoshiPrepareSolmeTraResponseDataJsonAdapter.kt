@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.util.Date
 
 /**
@@ -73,28 +73,28 @@ class MoshiPrepareSolmeTraResponseDataJsonAdapter(
                 // A key that is present with a JSON null throws here. A key that is absent is
                 // caught only after the loop.
                 0 -> commission = commissionAmountAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull(
+                    ?: throw JsonUtil.unexpectedNull(
                         "commission", "commissionAmount",
                         reader
                     )
                 1 -> commissionDescription = commissionDescriptionAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull(
+                    ?: throw JsonUtil.unexpectedNull(
                         "commissionDescription",
                         "commissionDescription", reader
                     )
                 2 -> deliveryDate = deliveryDateAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull(
+                    ?: throw JsonUtil.unexpectedNull(
                         "deliveryDate", "deliveryDate",
                         reader
                     )
                 3 -> paymentDetails = paymentDetailsAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull(
+                    ?: throw JsonUtil.unexpectedNull(
                         "paymentDetails", "paymentDetails",
                         reader
                     )
                 // transferId is also a String, so it reuses the commissionDescription adapter.
                 4 -> transferId = commissionDescriptionAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull(
+                    ?: throw JsonUtil.unexpectedNull(
                         "transferId", "transferId", reader
                     )
             }
@@ -103,17 +103,17 @@ class MoshiPrepareSolmeTraResponseDataJsonAdapter(
         // Missing keys are reported only after the whole object is consumed. A repeated key keeps
         // its last value.
         return MoshiPrepareSolmeTraResponseData(
-            commission = commission ?: throw b_2.missingProperty("commission",
+            commission = commission ?: throw JsonUtil.missingProperty("commission",
                 "commissionAmount", reader),
-            commissionDescription = commissionDescription ?: throw b_2.missingProperty(
+            commissionDescription = commissionDescription ?: throw JsonUtil.missingProperty(
                 "commissionDescription",
                 "commissionDescription", reader
             ),
-            deliveryDate = deliveryDate ?: throw b_2.missingProperty("deliveryDate",
+            deliveryDate = deliveryDate ?: throw JsonUtil.missingProperty("deliveryDate",
                 "deliveryDate", reader),
-            paymentDetails = paymentDetails ?: throw b_2.missingProperty("paymentDetails",
+            paymentDetails = paymentDetails ?: throw JsonUtil.missingProperty("paymentDetails",
                 "paymentDetails", reader),
-            transferId = transferId ?: throw b_2.missingProperty("transferId", "transferId",
+            transferId = transferId ?: throw JsonUtil.missingProperty("transferId", "transferId",
                 reader)
         )
     }

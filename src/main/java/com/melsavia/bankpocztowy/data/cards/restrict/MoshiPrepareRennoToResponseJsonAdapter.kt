@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class MoshiPrepareRennoToResponseJsonAdapter(
     moshi: Moshi
@@ -47,9 +47,9 @@ class MoshiPrepareRennoToResponseJsonAdapter(
                 // daySmsNumber null.
                 0 -> daySmsNumber = daySmsNumberAdapter.fromJson(reader)
                 1 -> isBlockadeWarn = isBlockadeWarnAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull("isBlockadeWarn", "isBlockadeWarn", reader)
+                    ?: throw JsonUtil.unexpectedNull("isBlockadeWarn", "isBlockadeWarn", reader)
                 2 -> order = orderAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull("order", "order", reader)
+                    ?: throw JsonUtil.unexpectedNull("order", "order", reader)
             }
         }
         reader.endObject()
@@ -57,9 +57,9 @@ class MoshiPrepareRennoToResponseJsonAdapter(
         // missing.
         return MoshiPrepareRennoToResponse(
             daySmsNumber = daySmsNumber,
-            isBlockadeWarn = isBlockadeWarn ?: throw b_2.missingProperty("isBlockadeWarn",
+            isBlockadeWarn = isBlockadeWarn ?: throw JsonUtil.missingProperty("isBlockadeWarn",
                 "isBlockadeWarn", reader),
-            order = order ?: throw b_2.missingProperty("order", "order", reader)
+            order = order ?: throw JsonUtil.missingProperty("order", "order", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util as JsonUtil
 
 internal class MoshiAppVersionResponseJsonAdapter(
   moshi: Moshi
@@ -40,31 +40,31 @@ internal class MoshiAppVersionResponseJsonAdapter(
           browserUrl = stringAdapter.fromJson(reader)
           // An explicit JSON null fails here, before the object is closed.
           if (browserUrl == null) {
-            throw b_2.unexpectedNull("browserUrl", "browserUrl", reader)
+            throw JsonUtil.unexpectedNull("browserUrl", "browserUrl", reader)
           }
         }
         1 -> {
           marketUrl = stringAdapter.fromJson(reader)
           if (marketUrl == null) {
-            throw b_2.unexpectedNull("marketUrl", "marketUrl", reader)
+            throw JsonUtil.unexpectedNull("marketUrl", "marketUrl", reader)
           }
         }
         2 -> {
           minimum = stringAdapter.fromJson(reader)
           if (minimum == null) {
-            throw b_2.unexpectedNull("minimum", "minimum", reader)
+            throw JsonUtil.unexpectedNull("minimum", "minimum", reader)
           }
         }
         3 -> {
           isUpdateAvailable = booleanAdapter.fromJson(reader)
           if (isUpdateAvailable == null) {
-            throw b_2.unexpectedNull("isUpdateAvailable", "updateAvailable", reader)
+            throw JsonUtil.unexpectedNull("isUpdateAvailable", "updateAvailable", reader)
           }
         }
         4 -> {
           isUpdateRequired = booleanAdapter.fromJson(reader)
           if (isUpdateRequired == null) {
-            throw b_2.unexpectedNull("isUpdateRequired", "updateRequired", reader)
+            throw JsonUtil.unexpectedNull("isUpdateRequired", "updateRequired", reader)
           }
         }
         -1 -> {
@@ -76,12 +76,12 @@ internal class MoshiAppVersionResponseJsonAdapter(
     reader.endObject()
     // Each elvis catches a key that never appeared, because every field is required.
     return MoshiAppVersionResponse(
-        browserUrl = browserUrl ?: throw b_2.missingProperty("browserUrl", "browserUrl", reader),
-        marketUrl = marketUrl ?: throw b_2.missingProperty("marketUrl", "marketUrl", reader),
-        minimum = minimum ?: throw b_2.missingProperty("minimum", "minimum", reader),
-        isUpdateAvailable = isUpdateAvailable ?: throw b_2.missingProperty("isUpdateAvailable",
+        browserUrl = browserUrl ?: throw JsonUtil.missingProperty("browserUrl", "browserUrl", reader),
+        marketUrl = marketUrl ?: throw JsonUtil.missingProperty("marketUrl", "marketUrl", reader),
+        minimum = minimum ?: throw JsonUtil.missingProperty("minimum", "minimum", reader),
+        isUpdateAvailable = isUpdateAvailable ?: throw JsonUtil.missingProperty("isUpdateAvailable",
         "updateAvailable", reader),
-        isUpdateRequired = isUpdateRequired ?: throw b_2.missingProperty("isUpdateRequired",
+        isUpdateRequired = isUpdateRequired ?: throw JsonUtil.missingProperty("isUpdateRequired",
         "updateRequired", reader)
     )
   }

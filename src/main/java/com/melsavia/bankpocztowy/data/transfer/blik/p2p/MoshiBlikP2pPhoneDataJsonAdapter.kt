@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class MoshiBlikP2pPhoneDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikP2pPhoneData>() {
     private val options: JsonReader.Options = JsonReader.Options.of("value", "toPhoneNumber", "available")
@@ -34,21 +34,21 @@ class MoshiBlikP2pPhoneDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikP2pP
                 // A JSON null fails at once here. Missing keys are caught only after the whole
                 // object is read.
                 0 -> value =
-                    valueAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("value__", "value", reader)
+                    valueAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("value__", "value", reader)
                 1 -> toPhoneNumber = toPhoneNumberAdapter.fromJson(reader)
-                    ?: throw b_2.unexpectedNull("toPhoneNumber", "toPhoneNumber", reader)
+                    ?: throw JsonUtil.unexpectedNull("toPhoneNumber", "toPhoneNumber", reader)
                 2 -> available =
-                    availableAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("available", "available", reader)
+                    availableAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("available", "available", reader)
             }
         }
         reader.endObject()
         // Checks run in declaration order, so with several fields missing, the error comes from
         // "value" first.
         return MoshiBlikP2pPhoneData(
-            value = value ?: throw b_2.missingProperty("value__", "value", reader),
-            toPhoneNumber = toPhoneNumber ?: throw b_2.missingProperty("toPhoneNumber",
+            value = value ?: throw JsonUtil.missingProperty("value__", "value", reader),
+            toPhoneNumber = toPhoneNumber ?: throw JsonUtil.missingProperty("toPhoneNumber",
                 "toPhoneNumber", reader),
-            available = available ?: throw b_2.missingProperty("available", "available",
+            available = available ?: throw JsonUtil.missingProperty("available", "available",
                 reader)
         )
     }
