@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.domain.prisaren
 
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import orders.PrepareConfirmResult
 import session.SessionManager
 
@@ -11,7 +11,7 @@ class Transaction3DSApprover(
 
     fun approve(
         transactionId: String
-    ): q_2<PrepareConfirmResult> = q_2.defer {
+    ): Single<PrepareConfirmResult> = Single.defer {
         // An active session takes the check call, otherwise the confirm call; both use the APPROVE
         // order type.
         if (sessionManager.sessionIsActive) {

@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.domain.prisaren
 
 import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import orders.PrepareConfirmResult
 import session.SessionManager
 
@@ -16,7 +16,7 @@ class Transaction3DSRejector(
      */
     private fun deferRejection(
         data: Transaction3DSData
-    ): q_2<PrepareConfirmResult> = q_2.defer {
+    ): Single<PrepareConfirmResult> = Single.defer {
         if (sessionManager.sessionIsActive) {
             repository.checkTransaction3DSOrder(
                 data.transactionId,

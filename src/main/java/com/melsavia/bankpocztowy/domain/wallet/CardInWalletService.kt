@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.domain.wallet
 
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.domain.cards.services.inApp.InAppServiceStatus
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import app.inapp.InAppServiceData
 
 /**
@@ -12,12 +12,12 @@ class CardInWalletService(
     private val api: WalletApi
 ) {
 
-    fun observeCardStatus(data: CardDetails, inApp: InAppServiceData): q_2<CardInWalletStatus> =
-        q_2.defer {
+    fun observeCardStatus(data: CardDetails, inApp: InAppServiceData): Single<CardInWalletStatus> =
+        Single.defer {
             // A FORBIDDEN in-app status returns AddUnavailable without calling tokenizeCard, so
             // the wallet api is never queried.
             if (inApp.status == InAppServiceStatus.FORBIDDEN) {
-                q_2.just(CardInWalletStatus.AddUnavailable)
+                Single.just(CardInWalletStatus.AddUnavailable)
             } else {
                 tokenizeCard(data.maskCardNumber!!)
                     .map { applyInAppStatus(it, inApp.status) }
@@ -56,7 +56,7 @@ class CardInWalletService(
     private fun isInAppShown(status: InAppServiceStatus): Boolean =
         status == InAppServiceStatus.CAN_BE_SHOWN
 
-    private fun tokenizeCard(cardNumber: String): q_2<CardInWalletStatus> {
+    private fun tokenizeCard(cardNumber: String): Single<CardInWalletStatus> {
         return when {
             // Only the last four characters of the masked number are sent, e.g. "**** 1234" gives
             // "1234". The provider is always MASTERCARD.
@@ -68,13 +68,13 @@ class CardInWalletService(
                         .map(AddAvailableMapper)
                         .onErrorReturn { CardInWalletStatus.WalletNotCreated }
                 }
-            else -> q_2.just(CardInWalletStatus.WalletNotInstalled)
+            else -> Single.just(CardInWalletStatus.WalletNotInstalled)
         }
     }
 
     /**
      * Any returned id counts as true, whatever its value.
      */
-    private fun hasWalletId(): q_2<Boolean> = api.getWalletId()
+    private fun hasWalletId(): Single<Boolean> = api.getWalletId()
         .map(TrueMapper)
 }

@@ -1,13 +1,13 @@
 package com.melsavia.bankpocztowy.domain.wallet
 
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Api used to check the wallet and the tokenization state of cards.
  */
 interface WalletApi {
 
-    fun getWalletId(): q_2<String>
+    fun getWalletId(): Single<String>
 
     fun isWalletInstalled(): Boolean
 
@@ -15,7 +15,7 @@ interface WalletApi {
      * Takes only trailing card digits; CardInWalletService passes the last four of the masked
      * number.
      */
-    fun tokenize(cardLastDigits: String, provider: CardProvider): q_2<TokenizeResult>
+    fun tokenize(cardLastDigits: String, provider: CardProvider): Single<TokenizeResult>
 
     sealed interface TokenizeResult {
 
