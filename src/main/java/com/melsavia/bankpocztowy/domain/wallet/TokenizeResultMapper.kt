@@ -1,12 +1,12 @@
 package com.melsavia.bankpocztowy.domain.wallet
 
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * One-to-one mapping; the tokenId of a partial tokenization is copied unchanged into
  * PartiallyAdded.
  */
-internal object TokenizeResultMapper : l_2<WalletApi.TokenizeResult, CardInWalletStatus> {
+internal object TokenizeResultMapper : Function<WalletApi.TokenizeResult, CardInWalletStatus> {
     override fun apply(t: WalletApi.TokenizeResult) = when (t) {
         WalletApi.TokenizeResult.NotTokenizedResult -> CardInWalletStatus.AddAvailable
         is WalletApi.TokenizeResult.PartiallyTokenized -> CardInWalletStatus.PartiallyAdded(t.tokenId)
