@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.domain.prisaren
 
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import orders.PrepareConfirmResult
 import pin.EncryptPin
 import schedulers.SchedulerProvider
@@ -17,14 +17,14 @@ class Transaction3DSPinApprover(
         order: PrepareConfirmResult,
         pin: CharArray,
         authorizationUsed: AuthorizationUsed
-    ): a_2 {
+    ): Completable {
         // The PIN is encrypted with the prepared order's id, not the transaction id.
         return encryptPin.encryptPinOrder(pin, order.orderId)
             .subscribeOn(SchedulerProvider.io())
             .observeOn(SchedulerProvider.mainThread())
             .flatMapCompletable { result ->
                 val password = result as String
-                a_2.defer {
+                Completable.defer {
                     // An active session submits, otherwise the order is resubmitted; both send the
                     // encrypted password and the authorization used.
                     if (sessionManager.sessionIsActive) {

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.domain.prisaren
 
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import orders.PrepareConfirmResult
 import session.SessionManager
@@ -37,7 +37,7 @@ class Transaction3DSRejector(
     private fun pushOrder3(
         data: Transaction3DSData,
         order: PrepareConfirmResult
-    ): a_2 =
+    ): Completable =
         if (sessionManager.sessionIsActive) {
             repository.submitTransaction3DSOrder(
                 data.transactionId,
@@ -63,7 +63,7 @@ class Transaction3DSRejector(
      */
     fun reject(
         data: Transaction3DSData
-    ): a_2 = deferRejection(data)
+    ): Completable = deferRejection(data)
             .flatMapCompletable { order ->
                 pushOrder3(data, order as PrepareConfirmResult)
             }
