@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.data.product.network
 
 import com.melsavia.bankpocztowy.domain.product.data.ProductAttributeType
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory as PolymorphicAdapterFactory
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 /**
  * Maps each ProductAttributeType label to the MoshiProductAttribute subtype that parses it.
@@ -13,7 +13,7 @@ object ProductAttributeAdapterFactory {
         fun createAttributeFactory(): JsonAdapter.Factory {
             // Labels come from the enum's toString(), so renaming a constant changes the JSON
             // "type" string it matches. A new subtype needs its own withSubtype entry here.
-            return PolymorphicAdapterFactory.of(MoshiProductAttribute::class.java, "type")
+            return PolymorphicJsonAdapterFactory.of(MoshiProductAttribute::class.java, "type")
                     .withSubtype(MoshiProductAttribute.AmountAttribute::class.java,
                             ProductAttributeType.AMOUNT.toString())
                     .withSubtype(MoshiProductAttribute.BigDecimalAttribute::class.java,

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.data.savings.common
 
-import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory as PolymorphicFactoryBuilder
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.melsavia.bankpocztowy.domain.savings.common.LoadAlgorithm
 import com.squareup.moshi.JsonAdapter
 
@@ -12,7 +12,7 @@ abstract class MoshiLoadFactory {
          * constant or overriding toString changes which payloads decode to which subtype.
          */
         @JvmStatic
-        fun polymorphicFactory(): JsonAdapter.Factory = PolymorphicFactoryBuilder
+        fun polymorphicFactory(): JsonAdapter.Factory = PolymorphicJsonAdapterFactory
             .of(MoshiLoad::class.java, "type")
             .withSubtype(MoshiLoad.Amount::class.java, LoadAlgorithm.AMOUNT.toString())
             .withSubtype(MoshiLoad.Percent::class.java, LoadAlgorithm.PERCENT.toString())
