@@ -34,7 +34,7 @@ class Transaction3DSRejector(
      * Second step: sends the prepared order. A rejection carries no password or authorization, so
      * both are null.
      */
-    private fun pushOrder3(
+    private fun pushRejection(
         data: Transaction3DSData,
         order: PrepareConfirmResult
     ): Completable =
@@ -65,6 +65,6 @@ class Transaction3DSRejector(
         data: Transaction3DSData
     ): Completable = deferRejection(data)
             .flatMapCompletable { order ->
-                pushOrder3(data, order as PrepareConfirmResult)
+                pushRejection(data, order as PrepareConfirmResult)
             }
 }
