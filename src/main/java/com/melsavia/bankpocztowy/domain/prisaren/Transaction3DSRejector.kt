@@ -65,6 +65,6 @@ class Transaction3DSRejector(
         data: Transaction3DSData
     ): Completable = deferRejection(data)
             .flatMapCompletable { order ->
-                pushRejection(data, order as PrepareConfirmResult)
+                pushRejection(data, order)
             }
 }
