@@ -22,8 +22,7 @@ class Transaction3DSPinApprover(
         return encryptPin.encryptPinOrder(pin, order.orderId)
             .subscribeOn(SchedulerProvider.io())
             .observeOn(SchedulerProvider.mainThread())
-            .flatMapCompletable { result ->
-                val password = result as String
+            .flatMapCompletable { password ->
                 Completable.defer {
                     // An active session submits, otherwise the order is resubmitted; both send the
                     // encrypted password and the authorization used.
