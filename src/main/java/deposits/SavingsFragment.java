@@ -66,7 +66,7 @@ public class SavingsFragment extends BaseNetworkFragment {
 
         GetAccountsRequest request = new GetAccountsRequest(new GetAccountsRequestData(GetAccountsRequestData.Details.LIST));
 
-        getSpiceManager().applySelection(request, new AccountsCallback(), true);
+        getSpiceManager().execute(request, new AccountsCallback(), true);
     }
 
     /**
@@ -78,7 +78,7 @@ public class SavingsFragment extends BaseNetworkFragment {
 
         SavingsProductRequest request = new SavingsProductRequest();
 
-        getSpiceManager().applySelection(request, new SavingsProductCallback(allowEmpty), false);
+        getSpiceManager().execute(request, new SavingsProductCallback(allowEmpty), false);
     }
 
     private void setupToolbar() {

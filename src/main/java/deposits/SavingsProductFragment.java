@@ -159,7 +159,7 @@ public class SavingsProductFragment extends BaseNetworkFragment {
      */
     private void loadSavingsProducts(boolean z) {
         setProgressVisible(true);
-        getSpiceManager().applySelection(new GetSavingsProductsRequest(), this.productRequestListener, z);
+        getSpiceManager().execute(new GetSavingsProductsRequest(), this.productRequestListener, z);
     }
 
     private void onRetryClick(View view) {

@@ -79,7 +79,7 @@ class RequestExecutorTest {
 
     @Test
     fun answerReachesTheHandlerOnTheMainThread() {
-        executor.applySelection(Post(ServiceUrls.fingerprintUrl(), GetFingerprintAvailableResponse::class.java), handler, true)
+        executor.execute(Post(ServiceUrls.fingerprintUrl(), GetFingerprintAvailableResponse::class.java), handler, true)
         runUntilAnswered()
         assertEquals(true, (success as GetFingerprintAvailableResponse).data.enable)
         assertSame(Looper.getMainLooper(), successLooper)
@@ -87,7 +87,7 @@ class RequestExecutorTest {
 
     @Test
     fun refusalWithoutSessionGoesToHandleError() {
-        executor.applySelection(Post(ServiceUrls.getTransferAvailability(), TransferAvailabilityResponse::class.java), handler, true)
+        executor.execute(Post(ServiceUrls.getTransferAvailability(), TransferAvailabilityResponse::class.java), handler, true)
         runUntilAnswered()
         assertNull(success)
         assertEquals(listOf(ErrorCode.NO_SESSION), shown)

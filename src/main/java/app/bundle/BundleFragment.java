@@ -796,7 +796,7 @@ public class BundleFragment extends BaseNetworkFragment {
     }
 
     private void deleteSelectedBundles(List<String> selectedIds, DialogInterface d, int i) {
-        getSpiceManager().applySelection(new RemoveBundleTransfersRequest(new RemoveBundleTransfersRequestData(selectedIds)), removeCallback, true);
+        getSpiceManager().execute(new RemoveBundleTransfersRequest(new RemoveBundleTransfersRequestData(selectedIds)), removeCallback, true);
     }
 
     /**
@@ -872,12 +872,12 @@ public class BundleFragment extends BaseNetworkFragment {
 
     private void fetchBundles() {
         BundleListRequest request = new BundleListRequest();
-        getSpiceManager().applySelection(request, new BundleListCallback(), true);
+        getSpiceManager().execute(request, new BundleListCallback(), true);
     }
 
     private void fetchTransferAvailability() {
         TransferAvailabilityRequest request = new TransferAvailabilityRequest();
-        getSpiceManager().applySelection(request, new AvailabilityCallback(), true);
+        getSpiceManager().execute(request, new AvailabilityCallback(), true);
     }
 
     /**
@@ -887,7 +887,7 @@ public class BundleFragment extends BaseNetworkFragment {
     private void prepareBundleTransfer() {
         OrderRequest request = new OrderRequest(new SendBundleOrderData(selection.getSelectedValidIds()),
                 (Class<BaseResponse<?>>) (Class) PrepareBundleTransferResponse.class);
-        getSpiceManager().applySelection(request, new PrepareTransferCallback(), true);
+        getSpiceManager().execute(request, new PrepareTransferCallback(), true);
     }
 
     /**

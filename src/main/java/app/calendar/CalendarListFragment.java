@@ -123,7 +123,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
 
         // The list is hidden and the progress shown only when the call returns true. Otherwise the
         // screen stays as it is.
-        if (getSpiceManager().applySelection(request, new EventListCallback(currentPosition), true))
+        if (getSpiceManager().execute(request, new EventListCallback(currentPosition), true))
         {
             showContent(false);
             setLoading(true);

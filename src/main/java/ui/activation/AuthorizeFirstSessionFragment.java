@@ -87,7 +87,7 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
         if (authorizeRequest == null) {
             authorizeRequest = new AuthorizeFirstSessionRequest(new AuthorizeFirstSessionRequestData(password, requestId, nik));
         }
-        return getSpiceManager().applySelection(authorizeRequest, new AuthorizeSessionCallback(), ignoreInCache);
+        return getSpiceManager().execute(authorizeRequest, new AuthorizeSessionCallback(), ignoreInCache);
     }
 
     /**
@@ -97,7 +97,7 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
         if (registerRequest == null) {
             registerRequest = new RequestForRegistrationRequest(new RequestForRegistrationRequestData(nik));
         }
-        return getSpiceManager().applySelection(registerRequest, new RegistrationRequestCallback(), ignoreInCache);
+        return getSpiceManager().execute(registerRequest, new RegistrationRequestCallback(), ignoreInCache);
     }
 
     /**

@@ -100,7 +100,7 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
         if (registerRequest == null) {
             registerRequest = new RegisterDeviceRequest(new RegisterDeviceRequestData(deviceName, firebaseToken, model));
         }
-        return getSpiceManager().applySelection(registerRequest, new RegisterDeviceCallback(), ignoreInCache);
+        return getSpiceManager().execute(registerRequest, new RegisterDeviceCallback(), ignoreInCache);
     }
 
     /**

@@ -54,7 +54,7 @@ public class RegistrationFragment extends BaseNetworkFragment {
             registerRequest = new RequestForRegistrationRequest(new RequestForRegistrationRequestData(alias));
         }
         // The result is returned so onResume shows progress only when execute reports true.
-        return getSpiceManager().applySelection(registerRequest, new RegistrationCallback(), ignoreInCache);
+        return getSpiceManager().execute(registerRequest, new RegistrationCallback(), ignoreInCache);
     }
 
     @Override

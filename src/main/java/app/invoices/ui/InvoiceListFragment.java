@@ -198,7 +198,7 @@ public class InvoiceListFragment extends BaseNetworkFragment {
                 IssuerImageRequest request = new IssuerImageRequest(
                         new IssuerImageRequestData((String) bitmap.getKey()));
                 // Each listener carries its own URL so the response fills the matching map entry.
-                getSpiceManager().applySelection(request, new LogoImageListener((String) bitmap.getKey()),
+                getSpiceManager().execute(request, new LogoImageListener((String) bitmap.getKey()),
                         true);
             }
         }

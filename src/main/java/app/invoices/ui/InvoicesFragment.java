@@ -228,7 +228,7 @@ public class InvoicesFragment extends BaseNetworkFragment
     private boolean loadInvoiceList(boolean ignoreCache) {
         final InvoiceListRequest invoiceListRequest = new InvoiceListRequest();
         // Returns the executeRequest result; onResume shows progress only when it is true.
-        return getSpiceManager().applySelection(invoiceListRequest, new InvoiceListCallback(), ignoreCache);
+        return getSpiceManager().execute(invoiceListRequest, new InvoiceListCallback(), ignoreCache);
     }
 
     private void bindListeners() {

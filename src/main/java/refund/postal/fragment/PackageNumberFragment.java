@@ -168,7 +168,7 @@ public class PackageNumberFragment extends BaseNetworkFragment {
             transactionListRequest = new GetTransactionListForRefundRequest(requestData);
         }
 
-        return getSpiceManager().applySelection(transactionListRequest, new TransactionListRequestCallback(), progressDialogFlag);
+        return getSpiceManager().execute(transactionListRequest, new TransactionListRequestCallback(), progressDialogFlag);
     }
 
     private void setNextButtonListener() {

@@ -138,7 +138,7 @@ public class RefundConfirmationFragment extends BaseNetworkFragment {
             refundRequest = new RefundTransactionRequest(refundRequestData);
         }
 
-        return getSpiceManager().applySelection(refundRequest, new RefundRequestCallback(), progressDialogFlag);
+        return getSpiceManager().execute(refundRequest, new RefundRequestCallback(), progressDialogFlag);
     }
 
 

@@ -22,8 +22,11 @@ public interface SelectionCallback {
     void onDeselect(CacheableRequest cacheableRequest);
 
     /**
-     * Called when the request resulted in a successful response.
+     * Runs the request and passes its answer to the handler. Without forceReload, a request whose
+     * cache key was already started is not run again.
+     *
+     * @return false when nothing was run
      */
-    boolean applySelection(CacheableRequest cacheableRequest, BaseResponseHandler onSuccess, boolean fromCache);
+    boolean execute(CacheableRequest cacheableRequest, BaseResponseHandler handler, boolean forceReload);
 
 }

@@ -132,7 +132,7 @@ public final class CalendarUtils {
         GetEventListRequest request = new GetEventListRequest(
                 new EventListRequestData(calendar.getDateFrom(), calendar.getDateTo()));
         pendingRequests.put(calendar.getPosition(), request);
-        return fragment.getSpiceManager().applySelection(request, factory.create(fragment, calendar.getPosition()), true);
+        return fragment.getSpiceManager().execute(request, factory.create(fragment, calendar.getPosition()), true);
     }
 
     /**
@@ -146,7 +146,7 @@ public final class CalendarUtils {
             int position = (Integer) ((Map.Entry) entry).getKey();
             GetEventListRequest request = (GetEventListRequest) ((Map.Entry) entry).getValue();
             fragment.getSpiceManager().onDeselect(request);
-            boolean sent = fragment.getSpiceManager().applySelection(request, factory.create(fragment, position), true);
+            boolean sent = fragment.getSpiceManager().execute(request, factory.create(fragment, position), true);
             loading |= sent && position == currentPosition;
         }
         return loading;

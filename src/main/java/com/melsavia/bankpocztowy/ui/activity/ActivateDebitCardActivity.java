@@ -122,7 +122,7 @@ public class ActivateDebitCardActivity extends BaseActivity {
 
   private void loadCardDetails(boolean improveFirstTime) {
     final CardDetailsRequest cardDetailsRequest = new CardDetailsRequest(cardId);
-    getSpiceManager().applySelection(cardDetailsRequest, new CardDetailsCallback(), true);
+    getSpiceManager().execute(cardDetailsRequest, new CardDetailsCallback(), true);
   }
 
   /**
@@ -132,13 +132,13 @@ public class ActivateDebitCardActivity extends BaseActivity {
   private void loadCardImage() {
     final GetImageRequest getImageRequest =
         new GetImageRequest(BaseUrlProvider.getBaseUrlStatic() + imageLink);
-    getSpiceManager().applySelection(getImageRequest, new CardImageCallback(), true);
+    getSpiceManager().execute(getImageRequest, new CardImageCallback(), true);
   }
 
   private void preparePinCard() {
     showProgress(true);
     PrepareCardRequest request = new PrepareCardRequest(cardId);
-    getSpiceManager().applySelection(request, new PrepareCardCallback(), true);
+    getSpiceManager().execute(request, new PrepareCardCallback(), true);
   }
 
   /**
@@ -150,7 +150,7 @@ public class ActivateDebitCardActivity extends BaseActivity {
       final String hashPin = cryptoUtils.getValue()
           .hashPassword(pinEditText, prepareData.getOrder().getOrderId());
       PushActivateCardRequest request = new PushActivateCardRequest(order, hashPin);
-      getSpiceManager().applySelection(request, new PushActivateCallback(this), true);
+      getSpiceManager().execute(request, new PushActivateCallback(this), true);
     } else {
       showProgress(false);
     }

@@ -76,7 +76,7 @@ public class ApplicationsActivity extends BaseActivity {
     }
 
     private boolean loadOffers(boolean isFreshData) {
-        return this.getSpiceManager().applySelection(new GetOffersRequest(), new ApplicationsActivity.OffersRequestListener(), isFreshData);
+        return this.getSpiceManager().execute(new GetOffersRequest(), new ApplicationsActivity.OffersRequestListener(), isFreshData);
     }
 
     void showOffers() {

@@ -157,7 +157,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
         GetSettingsRequest request = new GetSettingsRequest();
         // Settings are always requested with the last flag set, the same flag loadAccounts passes
         // as force.
-        getSpiceManager().applySelection(request, new GetSettingsCallback(), true);
+        getSpiceManager().execute(request, new GetSettingsCallback(), true);
     }
 
     /**
@@ -165,7 +165,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
      */
     private void loadAccounts(boolean force) {
         GetAccountsRequest request = new GetAccountsRequest(new GetAccountsRequestData(GetAccountsRequestData.Details.LIST));
-        getSpiceManager().applySelection(request, new GetAccountsCallback(), force);
+        getSpiceManager().execute(request, new GetAccountsCallback(), force);
     }
 
     private void requestPrepareOrder() {
@@ -173,7 +173,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
         // The raw Class cast is needed because Java cannot cast Class<PrepareOrderResponse>
         // straight to Class<BaseResponse<?>>.
         OrderRequest request = new OrderRequest(order, (Class<BaseResponse<?>>) (Class) PrepareOrderResponse.class);
-        getSpiceManager().applySelection(request, new PrepareOrderCallback(), true);
+        getSpiceManager().execute(request, new PrepareOrderCallback(), true);
     }
 
     /**
@@ -186,7 +186,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
         requestData.setOrderId(prepareOrderData.getOrderId());
 
         PushOrderRequest pushRequest = new PushOrderRequest(requestData, (Class<BaseResponse<?>>) (Class) PushOrderResponse.class);
-        getSpiceManager().applySelection(pushRequest, new PushOrderCallback(this), true);
+        getSpiceManager().execute(pushRequest, new PushOrderCallback(this), true);
     }
 
     private void updateBalanceSwitch() {

@@ -86,7 +86,7 @@ public abstract class BaseDataActivity extends BaseActivity {
         GetAccountsRequest request = new GetAccountsRequest(new GetAccountsRequestData(
                 GetAccountsRequestData.Details.LIST));
         setProgressVisible(true);
-        return getSpiceManager().applySelection(request, new AccountsListener(),true);
+        return getSpiceManager().execute(request, new AccountsListener(),true);
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class BaseDataActivity extends BaseActivity {
     protected boolean requestConfiguration() {
         GetConfigurationRequest request = new GetConfigurationRequest(new GetConfigurationRequestData(Collections.<GetConfigurationRequestData.Details>emptySet()));
         setProgressVisible(true);
-        return getSpiceManager().applySelection(request, new ConfigurationListener(), true);
+        return getSpiceManager().execute(request, new ConfigurationListener(), true);
     }
 
     protected void loadDictionaries() {

@@ -279,12 +279,12 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                         new CounterpartiesRequestData.CounterpartyFilter(
                                 null, Arrays.asList(CounterpartyType.DOMESTIC, CounterpartyType.PAYER, CounterpartyType.PREPAID)));
         CounterpartiesRequest request = new CounterpartiesRequest(requestData);
-        getSpiceManager().applySelection(request, new CounterpartiesCallback(), isArtificialDelayNeeded);
+        getSpiceManager().execute(request, new CounterpartiesCallback(), isArtificialDelayNeeded);
     }
 
     private void loadDebitCards() {
         GetCardListRequest request = new GetCardListRequest(CardModule.DEBIT);
-        getSpiceManager().applySelection(request, new DebitCardsCallback(), true);
+        getSpiceManager().execute(request, new DebitCardsCallback(), true);
     }
 
     /**
@@ -294,12 +294,12 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
     private void loadDeposit() {
         GetDepositDetailsRequest request = new GetDepositDetailsRequest(
                 new GetDepositRequestData(Collections.singletonList(eventDetails.getEventContractId())));
-        getSpiceManager().applySelection(request, new DepositCallback(), true);
+        getSpiceManager().execute(request, new DepositCallback(), true);
     }
 
     private void loadEventDetails() {
         EventDetailsRequest request = new EventDetailsRequest(new EventDetailsRequestData(eventId));
-        getSpiceManager().applySelection(request, new EventDetailsCallback(), true);
+        getSpiceManager().execute(request, new EventDetailsCallback(), true);
     }
 
     /**
@@ -310,7 +310,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         EventExternalDetailsRequest request = new EventExternalDetailsRequest(
                 new EventExternalDetailsRequestData(eventDetails.getEventContractId(), eventDetails.getEventSrcId(),
                         eventDetails.getEventSrcOccId(), eventDetails.getEventType()));
-        getSpiceManager().applySelection(request, new ExternalDetailsCallback(), isArtificialDelayNeeded);
+        getSpiceManager().execute(request, new ExternalDetailsCallback(), isArtificialDelayNeeded);
     }
 
     /**
@@ -320,18 +320,18 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
     private void loadInvoice() {
         setProgressVisible(true);
         InvoiceDetailsRequest request = new InvoiceDetailsRequest(new InvoiceIdRequestData(eventDetails.getEventSrcId()));
-        getSpiceManager().applySelection(request, new InvoiceCallback(), true);
+        getSpiceManager().execute(request, new InvoiceCallback(), true);
     }
 
     private void loadLoans() {
         GetLoansRequest request =
                 new GetLoansRequest(new GetLoansRequestData(Collections.singletonList(eventDetails.getEventContractId()), null));
-        getSpiceManager().applySelection(request, new LoansCallback(), true);
+        getSpiceManager().execute(request, new LoansCallback(), true);
     }
 
     private void markAsPaid() {
         MarkEventAsExecutedRequest request = new MarkEventAsExecutedRequest(new MarkEventAsExecutedRequestData(eventDetails.getEventId()));
-        getSpiceManager().applySelection(request, new MarkPaidCallback(), true);
+        getSpiceManager().execute(request, new MarkPaidCallback(), true);
     }
 
     /**
@@ -1301,7 +1301,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
     private void cancelMarkAsExecuted() {
         CancelMarkEventAsExecutedRequest request = new CancelMarkEventAsExecutedRequest(
                 new CancelMarkEventAsExecutedRequestData(eventDetails.getEventId()));
-        getSpiceManager().applySelection(request, new MarkUnpaidCallback(), true);
+        getSpiceManager().execute(request, new MarkUnpaidCallback(), true);
     }
 
     /**
@@ -1310,13 +1310,13 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
      */
     private void deleteEvent(Boolean updateAll) {
         DeleteEventRequest request = new DeleteEventRequest(new DeleteEventRequestData(updateAll, eventDetails.getEventId()));
-        getSpiceManager().applySelection(request, new DeleteEventCallback(), false);
+        getSpiceManager().execute(request, new DeleteEventCallback(), false);
     }
 
     private void loadAccounts(boolean isArtificialDelayNeeded) {
         GetAccountsRequest request = new GetAccountsRequest(
                 new GetAccountsRequestData(GetAccountsRequestData.Details.LIST));
-        getSpiceManager().applySelection(request, new AccountsCallback(), isArtificialDelayNeeded);
+        getSpiceManager().execute(request, new AccountsCallback(), isArtificialDelayNeeded);
     }
 
     /**

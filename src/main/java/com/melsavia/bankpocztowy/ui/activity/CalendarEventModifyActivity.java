@@ -50,7 +50,7 @@ public class CalendarEventModifyActivity extends BaseDataActivity implements Vie
 
         EventDetailsRequestData requestData = new EventDetailsRequestData(eventId);
         EventDetailsRequest request = new EventDetailsRequest(requestData);
-        getSpiceManager().applySelection(request, new EventDetailsListener(), true);
+        getSpiceManager().execute(request, new EventDetailsListener(), true);
     }
 
     //LISTENERS AND CALLBACKS

@@ -126,7 +126,7 @@ public class DepositDetailsActivity extends BaseActivity {
 
     private void loadDeposit(boolean useCache) {
         GetDepositDetailsRequest req = new GetDepositDetailsRequest(new GetDepositRequestData(Collections.singletonList(depositId)));
-        getSpiceManager().applySelection(req, new DepositLoadCallback(), useCache);
+        getSpiceManager().execute(req, new DepositLoadCallback(), useCache);
     }
 
     /**

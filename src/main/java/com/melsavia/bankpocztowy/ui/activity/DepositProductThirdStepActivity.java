@@ -126,7 +126,7 @@ public class DepositProductThirdStepActivity extends BaseActivity implements Vie
         // executeRequest.
         showProgress(true);
         AddDepositRequest addDepositRequest = new AddDepositRequest(new AddDepositRequestData(depositNew));
-        getSpiceManager().applySelection(addDepositRequest, new OrderDepositListener(), showProgress);
+        getSpiceManager().execute(addDepositRequest, new OrderDepositListener(), showProgress);
     }
 
     @Override

@@ -304,7 +304,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
             data.setBuyerAddress(buyerAddressInput.getText());
         }
         SaveInvoiceRequest request = new SaveInvoiceRequest(data);
-        getSpiceManager().applySelection(request, new SaveInvoiceCallback(), true);
+        getSpiceManager().execute(request, new SaveInvoiceCallback(), true);
     }
 
     private void setDefaultInvoiceType() {

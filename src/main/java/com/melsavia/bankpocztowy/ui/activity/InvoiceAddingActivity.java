@@ -62,14 +62,14 @@ public class InvoiceAddingActivity extends BaseActivity {
         RequestBody body = UriUtils.createFileRequestBody(file);
         String fileName = file.getName();
         request = new UploadInvoiceFileRequest(body, fileName);
-        getSpiceManager().applySelection(request, new InvoiceDetailsListener(), false);
+        getSpiceManager().execute(request, new InvoiceDetailsListener(), false);
     }
 
     private void uploadUri() throws IOException {
         RequestBody body = UriUtils.createUriRequestBody(getBaseContext(), fileUri);
         String fileName = UriUtils.getFileName(getBaseContext(), fileUri, "");
         request = new UploadInvoiceFileRequest(body, fileName);
-        getSpiceManager().applySelection(request, new InvoiceDetailsListener(), false);
+        getSpiceManager().execute(request, new InvoiceDetailsListener(), false);
     }
 
     private void showCameraInfo() {

@@ -605,7 +605,7 @@ public class InvoiceDetailsActivity extends BaseActivity
             new GetAccountsRequest(
                     new GetAccountsRequestData(GetAccountsRequestData.Details.LIST));
     return this.getSpiceManager()
-            .applySelection(request, new AccountsCallback(), bypassCache);
+            .execute(request, new AccountsCallback(), bypassCache);
   }
 
   private void onFileDownloaded(File file) {
@@ -846,7 +846,7 @@ public class InvoiceDetailsActivity extends BaseActivity
             new InvoiceDetailsRequest(new InvoiceIdRequestData(invoiceId));
 
     this.getSpiceManager()
-            .applySelection(request, new InvoiceDetailsCallback(), bypassCache);
+            .execute(request, new InvoiceDetailsCallback(), bypassCache);
   }
 
   /**

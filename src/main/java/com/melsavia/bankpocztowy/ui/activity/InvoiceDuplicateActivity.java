@@ -148,7 +148,7 @@ public class InvoiceDuplicateActivity extends BaseActivity implements View.OnCli
             showProgress(true);
             // Sends the switch state as it is at the moment of the click.
             SetTransferCheckRequest transferCheckRequest = new SetTransferCheckRequest(SetTransferCheckRequestData.of(warnSwitch.isChecked()));
-            getSpiceManager().applySelection(transferCheckRequest, new TransferCheckListener(this), true);
+            getSpiceManager().execute(transferCheckRequest, new TransferCheckListener(this), true);
         } else {
             Logger.log("onClick unknown view");
         }

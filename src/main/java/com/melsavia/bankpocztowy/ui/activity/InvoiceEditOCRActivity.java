@@ -220,7 +220,7 @@ public class InvoiceEditOCRActivity extends BaseActivity implements View.OnClick
 			invoice.setBuyerAddress(buyerAddressField.getText());
 		}
 		final SaveInvoiceVariantRequest saveInvoiceVariantRequest = new SaveInvoiceVariantRequest(invoice);
-		getSpiceManager().applySelection(saveInvoiceVariantRequest, new SaveInvoiceCallback(), true);
+		getSpiceManager().execute(saveInvoiceVariantRequest, new SaveInvoiceCallback(), true);
 	}
 
 	private void setDefaultInvoiceType()

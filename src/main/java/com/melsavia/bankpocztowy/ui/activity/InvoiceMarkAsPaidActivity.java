@@ -132,7 +132,7 @@ public class InvoiceMarkAsPaidActivity extends BaseActivity implements View.OnCl
             IssuerImageRequestData issuerImageRequestData = new IssuerImageRequestData(
                 invoiceData.getIssuerLogoURL());
             IssuerImageRequest request = new IssuerImageRequest(issuerImageRequestData);
-            getSpiceManager().applySelection(request, new ImageListener(), true);
+            getSpiceManager().execute(request, new ImageListener(), true);
         } else {
             sellerHeader.setText(Formatter.emptyIfBlank(invoiceData.getSellerName()));
             sellerHeader.setVisibility(View.VISIBLE);
@@ -202,6 +202,6 @@ public class InvoiceMarkAsPaidActivity extends BaseActivity implements View.OnCl
             statusChangeRequestData = new StatusChangeRequestData(invoiceData.getInvoiceId());
         }
         StatusChangeRequest2 statusChangeRequest = new StatusChangeRequest2(statusChangeRequestData);
-        return getSpiceManager().applySelection(statusChangeRequest, new InvoiceMarkAsPaidActivity.StatusListener(), true);
+        return getSpiceManager().execute(statusChangeRequest, new InvoiceMarkAsPaidActivity.StatusListener(), true);
     }
 }

@@ -133,7 +133,7 @@ public class InvoiceMarkAsUnPaidActivity extends BaseActivity implements View.On
             IssuerImageRequestData issuerImageRequestData = new IssuerImageRequestData(
                 invoiceData.getIssuerLogoURL());
             IssuerImageRequest request = new IssuerImageRequest(issuerImageRequestData);
-            getSpiceManager().applySelection(request, new ImageListener(), true);
+            getSpiceManager().execute(request, new ImageListener(), true);
         } else {
             sellerHeader.setText(Formatter.emptyIfBlank(invoiceData.getSellerName()));
             sellerHeader.setVisibility(View.VISIBLE);
@@ -203,6 +203,6 @@ public class InvoiceMarkAsUnPaidActivity extends BaseActivity implements View.On
             statusChangeRequestData = new StatusChangeRequestData(invoiceData.getInvoiceId());
         }
         StatusChangeSecondaryRequest statusChangeRequest = new StatusChangeSecondaryRequest(statusChangeRequestData);
-        return getSpiceManager().applySelection(statusChangeRequest, new StatusListener(), true);
+        return getSpiceManager().execute(statusChangeRequest, new StatusListener(), true);
     }
 }

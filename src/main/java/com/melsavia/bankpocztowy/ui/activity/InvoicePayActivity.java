@@ -486,11 +486,11 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
 
     private void loadAccounts(boolean z) {
         GetAccountsRequest getAccountsRequest = new GetAccountsRequest(new GetAccountsRequestData(GetAccountsRequestData.Details.ALL));
-        getSpiceManager().applySelection(getAccountsRequest, new AccountsListener(), z);
+        getSpiceManager().execute(getAccountsRequest, new AccountsListener(), z);
     }
 
     private void requestTransferCheckStatus() {
-        getSpiceManager().applySelection(new GetTransferCheckStatusRequest(), new TransferStatusListener(), false);
+        getSpiceManager().execute(new GetTransferCheckStatusRequest(), new TransferStatusListener(), false);
     }
 
     private void requestVerification() {
@@ -522,7 +522,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
                 Logger.log("performVerifyPayments: unknown invoice kind");
                 break;
         }
-        getSpiceManager().applySelection(new VerifyInvoicePaymentRequest(verifyInvoicePaymentRequestData), new VerifyPaymentListener(), true);
+        getSpiceManager().execute(new VerifyInvoicePaymentRequest(verifyInvoicePaymentRequestData), new VerifyPaymentListener(), true);
     }
 
     private void selectFirstAccount() {
@@ -571,7 +571,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         // The order is kept in a field so openTransferSummary can pass the same instance on to the
         // summary screen.
         this.invoicePaymentOrder = new InvoicePaymentOrder(transferOrder);
-        return getSpiceManager().applySelection(new OrderRequest(this.invoicePaymentOrder, (Class<BaseResponse<?>>) (Class) PrepareTransferOrderResponse.class), new PrepareOrderListener(), true);
+        return getSpiceManager().execute(new OrderRequest(this.invoicePaymentOrder, (Class<BaseResponse<?>>) (Class) PrepareTransferOrderResponse.class), new PrepareOrderListener(), true);
     }
 
     @Override

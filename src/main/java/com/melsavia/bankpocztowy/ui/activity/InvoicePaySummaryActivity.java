@@ -278,7 +278,7 @@ public class InvoicePaySummaryActivity extends BaseActivity implements View.OnCl
 
         final PushOrderRequest pushOrderRequest = new PushOrderRequest(requestData, (Class<BaseResponse<?>>) (Class) PushTransferResponse.class);
 
-        return getSpiceManager().applySelection(pushOrderRequest, new PushTransferCallback(this),
+        return getSpiceManager().execute(pushOrderRequest, new PushTransferCallback(this),
                 showProgressIndicator);
     }
 

@@ -68,7 +68,7 @@ public class InvoiceRejectActivity extends BaseActivity implements View.OnClickL
             final IssuerImageRequestData data = new IssuerImageRequestData(this.invoice.getIssuerLogoURL());
             final IssuerImageRequest request = new IssuerImageRequest(data);
 
-            getSpiceManager().applySelection(request, new IssuerImageCallback(), true);
+            getSpiceManager().execute(request, new IssuerImageCallback(), true);
         } else {
             this.headerView.setText(Formatter.emptyIfBlank(this.invoice.getSellerName()));
             this.headerView.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class InvoiceRejectActivity extends BaseActivity implements View.OnClickL
                             this.commentInput.getText(), this.invoice.getInvoiceId()));
         }
 
-        return getSpiceManager().applySelection(statusChangeRequest, new StatusChangeCallback(), true);
+        return getSpiceManager().execute(statusChangeRequest, new StatusChangeCallback(), true);
     }
 
     /**

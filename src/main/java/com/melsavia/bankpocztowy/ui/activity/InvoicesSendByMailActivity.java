@@ -76,7 +76,7 @@ public class InvoicesSendByMailActivity extends BaseActivity {
         InvoiceEmailsConfigRequest accountDetailsRequest = new InvoiceEmailsConfigRequest();
         // A new listener is created for each request, so every response is handled by its own
         // handler.
-        return getSpiceManager().applySelection(accountDetailsRequest, new InvoiceEmailsConfigListener(), true);
+        return getSpiceManager().execute(accountDetailsRequest, new InvoiceEmailsConfigListener(), true);
     }
 
     @Override

@@ -703,7 +703,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
      */
     boolean loadBundleCount(boolean async) {
         BundleListRequest request = new BundleListRequest();
-        return getSpiceManager().applySelection(request, new BundleCountCallback(), async);
+        return getSpiceManager().execute(request, new BundleCountCallback(), async);
     }
 
     public void openTransfers() {

@@ -328,24 +328,24 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
 
     private boolean loadAccounts(boolean forceReload) {
         GetAccountsRequest request = new GetAccountsRequest(new GetAccountsRequestData(GetAccountsRequestData.Details.LIST));
-        return this.getSpiceManager().applySelection(request, new AccountsCallback(), forceReload);
+        return this.getSpiceManager().execute(request, new AccountsCallback(), forceReload);
     }
 
     private boolean loadConfiguration(boolean forceReload) {
         GetConfigurationRequest request = new GetConfigurationRequest(new GetConfigurationRequestData(Collections.emptySet()));
-        return getSpiceManager().applySelection(request, new ConfigurationCallback(), forceReload);
+        return getSpiceManager().execute(request, new ConfigurationCallback(), forceReload);
     }
 
     private void loadEventDetails(boolean forceReload) {
         EventDetailsRequest request = new EventDetailsRequest(new EventDetailsRequestData(eventId));
-        this.getSpiceManager().applySelection(request, new EventDetailsCallback(), forceReload);
+        this.getSpiceManager().execute(request, new EventDetailsCallback(), forceReload);
     }
 
     private boolean loadExternalDetails(boolean forceReload) {
         EventExternalDetailsRequest request = new EventExternalDetailsRequest(
                 new EventExternalDetailsRequestData(eventDetails.getEventContractId(), eventDetails.getEventSrcId(),
                         eventDetails.getEventSrcOccId(), eventDetails.getEventType()));
-        return this.getSpiceManager().applySelection(request, new ExternalDetailsCallback(), forceReload);
+        return this.getSpiceManager().execute(request, new ExternalDetailsCallback(), forceReload);
     }
 
     /**
@@ -393,7 +393,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
         ModifyEventNotificationsRequest request = new ModifyEventNotificationsRequest(builder.build());
         // Passes true in the parameter position the loaders call forceReload, so a modify request
         // is always executed anew rather than answered from an earlier result.
-        this.getSpiceManager().applySelection(request, new ModifyEventCallback(), true);
+        this.getSpiceManager().execute(request, new ModifyEventCallback(), true);
     }
 
     /**

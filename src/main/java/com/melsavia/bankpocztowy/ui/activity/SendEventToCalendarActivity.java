@@ -71,7 +71,7 @@ public class SendEventToCalendarActivity extends BaseActivity implements View.On
         setProgressVisible(true);
         // The address is sent as typed; only the validation uses the lower-cased text.
         SendICSRequest sendICSRequest = new SendICSRequest(new SendICSRequestData(isCyclic, emailField.getText(), eventId));
-        getSpiceManager().applySelection(sendICSRequest, new SendIcsListener(), true);
+        getSpiceManager().execute(sendICSRequest, new SendIcsListener(), true);
     }
 
     private void showRecurrenceDialog() {

@@ -110,7 +110,7 @@ public class SendNrbActivity extends BaseActivity implements View.OnClickListene
         // callbacks.
         setProgressVisible(true);
         SendNrbRequest request = new SendNrbRequest(new SentNrbRequestData(mail, phone, accountId));
-        getSpiceManager().applySelection(request, new SendNrbCallback(), true);
+        getSpiceManager().execute(request, new SendNrbCallback(), true);
     }
 
     /**

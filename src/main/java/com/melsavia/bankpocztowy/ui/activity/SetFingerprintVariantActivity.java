@@ -169,7 +169,7 @@ public class SetFingerprintVariantActivity extends BaseActivity implements View.
         order = changeOrder;
 
         OrderRequest orderRequest = new OrderRequest(changeOrder, (Class<BaseResponse<?>>) (Class) PrepareOrderResponse.class);
-        return getSpiceManager().applySelection(orderRequest, new PrepareOrderCallback(), true);
+        return getSpiceManager().execute(orderRequest, new PrepareOrderCallback(), true);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class VerifyPinForSetFingerprintActivity extends BaseActivity implements 
         // The double cast through the raw Class is needed because PushOrderResponse.class cannot
         // be typed directly as Class<BaseResponse<?>>.
         PushOrderRequest request = new PushOrderRequest(data, (Class<BaseResponse<?>>) (Class) PushOrderResponse.class);
-        return getSpiceManager().applySelection(request, new PushOrderListener(this),
+        return getSpiceManager().execute(request, new PushOrderListener(this),
                 useCache);
 
     }

@@ -327,7 +327,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
         showProgress(true);
         PrepareChangeCardPinData data = new PrepareChangeCardPinData(encodeNewPin(), cardId);
         PreparePinChangeRequest request = new PreparePinChangeRequest(data);
-        getSpiceManager().applySelection(request, new PrepareCallback(), true);
+        getSpiceManager().execute(request, new PrepareCallback(), true);
     }
 
     private void submitMobilePin() {
@@ -605,12 +605,12 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
 
     private void loadCardDetails(boolean showProgressDialog) {
         CardDetailsRequest request = new CardDetailsRequest(cardId);
-        getSpiceManager().applySelection(request, new CardDetailsCallback(), showProgressDialog);
+        getSpiceManager().execute(request, new CardDetailsCallback(), showProgressDialog);
     }
 
     private void loadCardImageRequest() {
         GetImageRequest imageRequest = new GetImageRequest(BaseUrlProvider.getBaseUrlStatic() + cardImageLink);
-        getSpiceManager().applySelection(imageRequest, new ImageCallback(), true);
+        getSpiceManager().execute(imageRequest, new ImageCallback(), true);
     }
 
     /**
@@ -629,7 +629,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
 
         PushChangeCardPinData data = new PushChangeCardPinData(order, encodedPin);
         PushPinChangeRequest request = new PushPinChangeRequest(data);
-        getSpiceManager().applySelection(request, new PushCallback(), true);
+        getSpiceManager().execute(request, new PushCallback(), true);
     }
 
     private class PushCallback extends BaseResponseHandler {

@@ -259,13 +259,13 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
         CardDetailsRequest request = new CardDetailsRequest(cardId);
         // showDialog is passed through to the request executor: true on the first load, false on
         // retry.
-        getSpiceManager().applySelection(request, new CardDetailsCallback(), showDialog);
+        getSpiceManager().execute(request, new CardDetailsCallback(), showDialog);
     }
 
     private void fetchCardImage() {
         // imageLink is a path relative to the base URL.
         GetImageRequest request = new GetImageRequest(BaseUrlProvider.getBaseUrlStatic() + imageLink);
-        getSpiceManager().applySelection(request, new CardImageCallback(), true);
+        getSpiceManager().execute(request, new CardImageCallback(), true);
     }
 
     private void requestPrepareSecureDetails() {
@@ -273,7 +273,7 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
         ProductRequestData requestData = new ProductRequestData();
         requestData.setProductId(cardId);
         ProductRequest request = new ProductRequest(requestData);
-        getSpiceManager().applySelection(request, new PrepareSecureDetailsCallback(), true);
+        getSpiceManager().execute(request, new PrepareSecureDetailsCallback(), true);
     }
 
     private void requestSecureDetails() {
@@ -285,7 +285,7 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
         requestData.setPassword(encryptPin());
         requestData.setEncryptionKey(cipherHolder.getEncryptedKey());
         SecureDetailsRequest request = new SecureDetailsRequest(requestData);
-        getSpiceManager().applySelection(request, new SecureDetailsCallback(), true);
+        getSpiceManager().execute(request, new SecureDetailsCallback(), true);
     }
 
     private void showPinWarning(boolean isBlocked) {

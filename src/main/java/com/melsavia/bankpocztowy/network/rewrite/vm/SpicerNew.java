@@ -77,8 +77,8 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
     }
 
     @Override // com.melsavia.bankpocztowy.network.SelectionCallback
-    public boolean applySelection(CacheableRequest request, BaseResponseHandler responseHandler, boolean isSelected) {
-        if (isSelected) {
+    public boolean execute(CacheableRequest request, BaseResponseHandler responseHandler, boolean forceReload) {
+        if (forceReload) {
            return runCall(createCall(request), responseHandler);
         } else {
             return runCall(createCallIfNotCached(request), responseHandler);

@@ -193,7 +193,7 @@ public class BundleTransferSummaryActivity extends BaseActivity {
         body.setOrder(new SendBundleOrderData(this.orderIds));
         body.setOrderId(this.prepareData.getOrderId());
 
-        return getSpiceManager().applySelection(new PushOrderRequest(body, (Class<BaseResponse<?>>) (Class) PushBundleTransferResponse.class), new PushBundleResponseCallback(this), textSelectionModule);
+        return getSpiceManager().execute(new PushOrderRequest(body, (Class<BaseResponse<?>>) (Class) PushBundleTransferResponse.class), new PushBundleResponseCallback(this), textSelectionModule);
     }
 
     @Override

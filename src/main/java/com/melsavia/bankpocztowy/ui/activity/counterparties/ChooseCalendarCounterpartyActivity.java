@@ -135,7 +135,7 @@ public class ChooseCalendarCounterpartyActivity extends BaseActivity {
         }
         CounterpartiesRequest request = new CounterpartiesRequest(new CounterpartiesRequestData(filter));
         // Retry passes true to skip the cache, while the first load in onCreate passes false.
-        return getSpiceManager().applySelection(request, new CounterpartiesCallback(), ignoreCache);
+        return getSpiceManager().execute(request, new CounterpartiesCallback(), ignoreCache);
     }
 
     private void setupListeners() {

@@ -133,7 +133,7 @@ public class ChooseCounterpartyActivity extends BaseActivity {
         } else {
             payerFilter = this.displayType == CounterpartyDisplayType.DOMESTIC ? new CounterpartiesRequestData.CounterpartyFilter(null, Collections.singletonList(CounterpartyType.DOMESTIC)) : new CounterpartiesRequestData.CounterpartyFilter(null, Arrays.asList(CounterpartyType.DOMESTIC, CounterpartyType.FOREIGN, CounterpartyType.PAYER, CounterpartyType.PREPAID));
         }
-        return getSpiceManager().applySelection(new CounterpartiesRequest(new CounterpartiesRequestData(payerFilter)), new CounterpartiesCallback(), forceReload);
+        return getSpiceManager().execute(new CounterpartiesRequest(new CounterpartiesRequestData(payerFilter)), new CounterpartiesCallback(), forceReload);
     }
 
     private void setupClickListeners() {

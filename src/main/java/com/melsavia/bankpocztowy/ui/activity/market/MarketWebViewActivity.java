@@ -125,7 +125,7 @@ public class MarketWebViewActivity extends BaseActivity {
     private void requestApplication() {
         RegisterMarketApplicationRequestData data = new RegisterMarketApplicationRequestData();
         RegisterMarketApplicationRequest request = new RegisterMarketApplicationRequest(data);
-        getSpiceManager().applySelection(request, new RegisterApplicationCallback(), true);
+        getSpiceManager().execute(request, new RegisterApplicationCallback(), true);
     }
 
     private void setupRetryButton() {
@@ -181,7 +181,7 @@ public class MarketWebViewActivity extends BaseActivity {
     }
 
     void requestConfirmation() {
-        getSpiceManager().applySelection(new EmptyResultRequest2(), new HeartbeatCallback(), true);
+        getSpiceManager().execute(new EmptyResultRequest2(), new HeartbeatCallback(), true);
     }
 
     @Override

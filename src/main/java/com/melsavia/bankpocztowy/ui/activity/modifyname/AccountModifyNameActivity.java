@@ -95,7 +95,7 @@ public class AccountModifyNameActivity extends ModifyNameActivity {
         productName.setType(ProductNameType.ACCOUNT);
         ModifyNameRequestData requestData = new ModifyNameRequestData(productName);
         ModifyNameRequest modifyNameRequest = new ModifyNameRequest(requestData);
-        return getSpiceManager().applySelection(modifyNameRequest, new AccountNameListener(), isFirstTime);
+        return getSpiceManager().execute(modifyNameRequest, new AccountNameListener(), isFirstTime);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class DepositeModifyNameActivity extends ModifyNameActivity {
         productName.setType(ProductNameType.DEPOSIT);
         ModifyNameRequestData requestData = new ModifyNameRequestData(productName);
         ModifyNameRequest modifyNameRequest = new ModifyNameRequest(requestData);
-        return getSpiceManager().applySelection(modifyNameRequest, new DepositNameListener(), isFirstTime);
+        return getSpiceManager().execute(modifyNameRequest, new DepositNameListener(), isFirstTime);
     }
 
     @Override

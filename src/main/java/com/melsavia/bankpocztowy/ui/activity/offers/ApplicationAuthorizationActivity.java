@@ -65,7 +65,7 @@ public class ApplicationAuthorizationActivity extends BaseActivity {
         // The raw Class cast is needed because Java will not convert Class<PushOrderResponse> to
         // Class<BaseResponse<?>> directly.
         PushOrderRequest request = new PushOrderRequest(data, (Class<BaseResponse<?>>) (Class) PushOrderResponse.class);
-        getSpiceManager().applySelection(request, new PushOrderListener(this), true);
+        getSpiceManager().execute(request, new PushOrderListener(this), true);
     }
 
     private void setupConfirmButton() {

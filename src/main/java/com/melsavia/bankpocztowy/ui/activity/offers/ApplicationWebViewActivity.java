@@ -389,7 +389,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
         data.setCompanyId(companyId);
 
         RegisterOfferApplicationRequest request = new RegisterOfferApplicationRequest(data);
-        getSpiceManager().applySelection(request, new OfferApplicationCallback(), true);
+        getSpiceManager().execute(request, new OfferApplicationCallback(), true);
     }
 
     private void registerOfferService() {
@@ -403,7 +403,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
             mExternalId = externalId;
         }
         RegisterOfferServiceRequest request = new RegisterOfferServiceRequest(new RegisterOfferServiceRequestData(companyId, mExternalId, null));
-        getSpiceManager().applySelection(request, new OfferServiceCallback(), true);
+        getSpiceManager().execute(request, new OfferServiceCallback(), true);
     }
 
     /**
@@ -418,7 +418,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
             data = new RegisterPublicOfferApplicationRequestData(externalId);
         }
         RegisterPublicOfferApplicationRequest request = new RegisterPublicOfferApplicationRequest(data);
-        getSpiceManager().applySelection(request, new PublicOfferCallback(), true);
+        getSpiceManager().execute(request, new PublicOfferCallback(), true);
     }
 
     private void registerPublicOffer() {
@@ -429,7 +429,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
             data = new RegisterPublicOfferApplicationRequestData(externalId);
         }
         RegisterPublicOfferRequest request = new RegisterPublicOfferRequest(data);
-        getSpiceManager().applySelection(request, new PublicOfferCallback(), true);
+        getSpiceManager().execute(request, new PublicOfferCallback(), true);
     }
 
     /**
@@ -502,7 +502,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
      * Only success is handled, and it is just logged.
      */
     void sendHeartbeat() {
-        getSpiceManager().applySelection(new EmptyResultRequest2(), new HeartbeatCallback(), true);
+        getSpiceManager().execute(new EmptyResultRequest2(), new HeartbeatCallback(), true);
     }
 
     private class HeartbeatCallback extends BaseResponseHandler<EmptyResponse> {
@@ -529,7 +529,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
         submitOrder = new SubmitOfferApplicationOrder();
         submitOrder.setAppSessionKey(appSessionKey);
         OrderRequest request = new OrderRequest(submitOrder, (Class<BaseResponse<?>>) (Class) PrepareSubmitOfferApplicationResponse.class);
-        getSpiceManager().applySelection(request, new SubmitOrderCallback(), true);
+        getSpiceManager().execute(request, new SubmitOrderCallback(), true);
     }
 
     /**
@@ -704,7 +704,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
             RegisterOfferApplicationRequestData data = new RegisterOfferApplicationRequestData();
             data.setExternalId(externalId);
             RegisterOfferApplicationRequest request = new RegisterOfferApplicationRequest(data);
-            getSpiceManager().applySelection(request, new OfferApplicationCallback(), true);
+            getSpiceManager().execute(request, new OfferApplicationCallback(), true);
         } else if (isFromTalneDex) {
             requestOfferApplication();
         } else {

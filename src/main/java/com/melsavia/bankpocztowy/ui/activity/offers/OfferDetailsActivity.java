@@ -215,7 +215,7 @@ public class OfferDetailsActivity extends BaseActivity {
     }
 
     private void loadImage() {
-        getSpiceManager().applySelection(new GetImageRequest(ImageUrls.getMobileImageUrl(offer.getImagePathURL())), new ImageHandler(), false);
+        getSpiceManager().execute(new GetImageRequest(ImageUrls.getMobileImageUrl(offer.getImagePathURL())), new ImageHandler(), false);
     }
 
     private void prepareOrder(ArrayList<StatementAgreement> agreements, String companyId, String externalId) {
@@ -226,7 +226,7 @@ public class OfferDetailsActivity extends BaseActivity {
 
         OrderRequest request = new OrderRequest(order, (Class<BaseResponse<?>>) (Class) PrepareOrderResponse.class);
 
-        getSpiceManager().applySelection(request, new PrepareOrderHandler(), true);
+        getSpiceManager().execute(request, new PrepareOrderHandler(), true);
     }
 
     /**
@@ -242,7 +242,7 @@ public class OfferDetailsActivity extends BaseActivity {
 
         PushOrderRequest request = new PushOrderRequest(data, (Class<BaseResponse<?>>) (Class) PushOrderResponse.class);
 
-        getSpiceManager().applySelection(request, new PushOrderHandler(), true);
+        getSpiceManager().execute(request, new PushOrderHandler(), true);
     }
 
     private void onStatementsLoaded(GetOffersStatementsResponseData response) {

@@ -581,7 +581,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         setProgressVisible(true);
         GetAccountsRequestData requestData = new GetAccountsRequestData(details, Arrays.asList(AccountType.ACCOUNT, AccountType.SAVER, AccountType.SAVING, AccountType.SAVING_BP));
         GetAccountsRequest request = new GetAccountsRequest(requestData);
-        return getSpiceManager().applySelection(request, new AccountsCallback(), true);
+        return getSpiceManager().execute(request, new AccountsCallback(), true);
     }
 
     protected void requestBankData(boolean bundle, boolean orderMode) {
@@ -589,18 +589,18 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         // All whitespace is stripped from the counterparty's account number: "12 3456 7890" is
         // sent as "1234567890".
         BankDataRequest request = new BankDataRequest(new BankDataRequestData(transferDataHelper.getCounterparty().getDefaultAccount().replaceAll("\\s", "")));
-        getSpiceManager().applySelection(request, new BankDataCallback(bundle, orderMode), true);
+        getSpiceManager().execute(request, new BankDataCallback(bundle, orderMode), true);
     }
 
     protected void requestTransferParams(SimpleTransferOrder.TransferType transferType, TransferFee.TransferFeeKind feeKind) {
         setProgressVisible(true);
         TransferParamsRequest request = new TransferParamsRequest(new TransferParamsRequestData(transferType));
-        getSpiceManager().applySelection(request, new TransferParamsCallback(feeKind), true);
+        getSpiceManager().execute(request, new TransferParamsCallback(feeKind), true);
     }
 
     protected void requestTransferAvailability() {
         // Unlike the other requests, this one does not show the progress first.
-        getSpiceManager().applySelection(
+        getSpiceManager().execute(
                 new GetAccountsRequest(new GetAccountsRequestData(GetAccountsRequestData.Details.TRANSFER_DOMESTIC)),
                 new DomesticAccountsCallback(), true
         );
@@ -612,14 +612,14 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         // A bundle is both the pending bundle and the current order.
         order = bundle;
         OrderRequest request = new OrderRequest(bundle, (Class<BaseResponse<?>>) (Class) PrepareTransferOrderResponse.class);
-        getSpiceManager().applySelection(request, new PrepareBundleCallback(), true);
+        getSpiceManager().execute(request, new PrepareBundleCallback(), true);
     }
 
     protected boolean prepareOrder(Order order) {
         setProgressVisible(true);
         this.order = order;
         OrderRequest request = new OrderRequest(order, (Class<BaseResponse<?>>) (Class) PrepareTransferOrderResponse.class);
-        return getSpiceManager().applySelection(request, new PrepareOrderCallback(), true);
+        return getSpiceManager().execute(request, new PrepareOrderCallback(), true);
     }
 
     protected void prepareBundleFromForm() {

@@ -835,7 +835,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         }
         // nrb must be non-null because it is uppercased here.
         evneZaRequest = new EvneZaDataRequest(EvneZaDataRequestData.sepaDataRequest(nrb.toUpperCase(), bic));
-        getSpiceManager().applySelection(evneZaRequest, responseHandler, true);
+        getSpiceManager().execute(evneZaRequest, responseHandler, true);
     }
 
     private void putSummaryExtras(Intent intent) {
@@ -853,7 +853,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         // NRB.
         CurrencyConversionRequestData conversionRequestData = new CurrencyConversionRequestData(new Amount(amountInput.getAmountInternal(false), "EUR"), getBic(), selectedAccount.getProductId(), getNrbForLookup());
         CurrencyConversionRequest conversionRequest = new CurrencyConversionRequest(conversionRequestData);
-        getSpiceManager().applySelection(conversionRequest, new CurrencyConversionCallback(), true);
+        getSpiceManager().execute(conversionRequest, new CurrencyConversionCallback(), true);
     }
 
     private void maybeRequestConversion() {
@@ -867,7 +867,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
 
     private void requestTransferParams() {
         GetFingerprintAvailableRequest request = new GetFingerprintAvailableRequest();
-        getSpiceManager().applySelection(request, new BaseTransferActivity.FingerprintCallback(), true);
+        getSpiceManager().execute(request, new BaseTransferActivity.FingerprintCallback(), true);
     }
 
     public BankDataView findBankDataView(CardView bankDataCard) {

@@ -519,7 +519,7 @@ public class SepaTransferSummaryActivity extends BaseActivity implements View.On
         // The raw Class cast is needed because Class<PushTransferResponse> cannot be converted
         // directly to Class<BaseResponse<?>>. The cast is unchecked.
         PushOrderRequest request = new PushOrderRequest(data, (Class<BaseResponse<?>>) (Class) PushTransferResponse.class);
-        return getSpiceManager().applySelection(request, new PushWithoutPinCallback(this), true);
+        return getSpiceManager().execute(request, new PushWithoutPinCallback(this), true);
     }
 
     public boolean pushOrder(boolean force) {
@@ -538,7 +538,7 @@ public class SepaTransferSummaryActivity extends BaseActivity implements View.On
             data.setOrderId(prepareOrderResponse.getOrderId());
             data.setAuthorizationUsed(authorizationUsed);
             PushOrderRequest request = new PushOrderRequest(data, (Class<BaseResponse<?>>) (Class) PushTransferResponse.class);
-            return getSpiceManager().applySelection(request, new PushWithPinCallback(this), force);
+            return getSpiceManager().execute(request, new PushWithPinCallback(this), force);
         } else {
             return pushBundleOrder(prepareBundleResponse);
         }

@@ -319,7 +319,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
 
     private void fetchBankData(String nrb) {
         BankDataRequest request = new BankDataRequest(new BankDataRequestData(nrb.replaceAll("\\s", "")));
-        getSpiceManager().applySelection(request, new BaseResponseHandler(this) {
+        getSpiceManager().execute(request, new BaseResponseHandler(this) {
             @Override
             public void onSuccess(BaseResponse response) {
                 handleBankData((BankDataResponse) response);
@@ -360,7 +360,7 @@ public class TransferDomesticCounterpartyDefinedActivity extends BaseTransferAct
 
     private void fetchTransferParams() {
         GetFingerprintAvailableRequest request = new GetFingerprintAvailableRequest();
-        getSpiceManager().applySelection(request, new FingerprintCallback(), true);
+        getSpiceManager().execute(request, new FingerprintCallback(), true);
     }
 
     private void selectDefaultAccount() {

@@ -175,7 +175,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     private void loadTransferParams()
     {
         final GetFingerprintAvailableRequest fingerprintRequest = new GetFingerprintAvailableRequest();
-        getSpiceManager().applySelection(fingerprintRequest, new FingerprintCallback(), true);
+        getSpiceManager().execute(fingerprintRequest, new FingerprintCallback(), true);
     }
 
     /**
@@ -186,13 +186,13 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         showProgress(true);
 
         final BankDataRequest bankDataRequest = new BankDataRequest(new BankDataRequestData(binding.receiver.toNrb.getText().replaceAll("\\s", "")));
-        getSpiceManager().applySelection(bankDataRequest, new BankDataRequestListener(withConfirmation), true);
+        getSpiceManager().execute(bankDataRequest, new BankDataRequestListener(withConfirmation), true);
     }
 
     private void checkTransactionsFound()
     {
         final GetTransferCheckStatusRequest transferCheckStatusRequest = new GetTransferCheckStatusRequest();
-        getSpiceManager().applySelection(transferCheckStatusRequest, new TransferCheckStatusListener(), true);
+        getSpiceManager().execute(transferCheckStatusRequest, new TransferCheckStatusListener(), true);
     }
 
     /**
@@ -230,7 +230,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         }
 
         final VerifyInvoicePaymentRequest verifyInvoicePaymentRequest = new VerifyInvoicePaymentRequest(requestData);
-        getSpiceManager().applySelection(verifyInvoicePaymentRequest, new VerifyInvoiceListener(), true);
+        getSpiceManager().execute(verifyInvoicePaymentRequest, new VerifyInvoiceListener(), true);
 
     }
 
@@ -368,7 +368,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     private void verifyNrb(String nrb)
     {
         final BankDataRequest bankDataRequest = new BankDataRequest(new BankDataRequestData(nrb.replaceAll("\\s", "")));
-        getSpiceManager().applySelection(bankDataRequest, new BankDataRequestListener(false)
+        getSpiceManager().execute(bankDataRequest, new BankDataRequestListener(false)
         {
             @Override
             public void onSuccess(BankDataResponse baseResponse)

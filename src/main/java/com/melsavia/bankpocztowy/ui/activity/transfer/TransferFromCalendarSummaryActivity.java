@@ -92,7 +92,7 @@ public class TransferFromCalendarSummaryActivity extends TransferSummaryActivity
     createOrderData.setCreatedOrderId(pushResponse.getData().getId());
     createOrderData.setCreatedOrderType(resolveCreatedOrderType());
     CreateAndOrderEventRequest request = new CreateAndOrderEventRequest(createOrderData);
-    return getSpiceManager().applySelection(request, new NewEventCallback(), true);
+    return getSpiceManager().execute(request, new NewEventCallback(), true);
   }
 
   /**
@@ -122,7 +122,7 @@ public class TransferFromCalendarSummaryActivity extends TransferSummaryActivity
     data.setEventId(((ExternalStandardTransferOrder) order).getCalendarEventId());
 
     CreateStandingOrderRequest request = new CreateStandingOrderRequest(data);
-    return getSpiceManager().applySelection(request, new StandingOrderCallback(), true);
+    return getSpiceManager().execute(request, new StandingOrderCallback(), true);
   }
 
   private boolean markEventOrdered() {
@@ -147,7 +147,7 @@ public class TransferFromCalendarSummaryActivity extends TransferSummaryActivity
     }
 
     MarkEventAsOrderedRequest request = new MarkEventAsOrderedRequest(data);
-    return getSpiceManager().applySelection(request, new MarkEventCallback(), true);
+    return getSpiceManager().execute(request, new MarkEventCallback(), true);
   }
 
   /**

@@ -525,7 +525,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         requestData.setDestCurrency(toAccount.getCurrencyCode());
         requestData.setAmount(amount);
         crossCurrencyRequest = new CrossCurrencyAmountRequest(requestData);
-        getSpiceManager().applySelection(crossCurrencyRequest,
+        getSpiceManager().execute(crossCurrencyRequest,
                 new CrossCurrencyCallback(), true);
     }
 

@@ -209,7 +209,7 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
     PushOrderRequest request = new PushOrderRequest(requestData, (Class<BaseResponse<?>>) (Class) PushTransferResponse.class);
 
     return getSpiceManager()
-          .applySelection(request, new TransferInternalSummaryActivity.PushTransferListener(this), autoCheck);
+          .execute(request, new TransferInternalSummaryActivity.PushTransferListener(this), autoCheck);
   }
 
   @Override

@@ -79,7 +79,7 @@ public class TransferInternalSummaryFromCalendarActivity extends TransferInterna
         createAndOrderRequest.setCreatedOrderType(resolveCreatedOrderType());
 
         CreateAndOrderEventRequest createRequest = new CreateAndOrderEventRequest(createAndOrderRequest);
-        return getSpiceManager().applySelection(createRequest, new CreateEventCallback(), true);
+        return getSpiceManager().execute(createRequest, new CreateEventCallback(), true);
     }
 
     /**
@@ -112,7 +112,7 @@ public class TransferInternalSummaryFromCalendarActivity extends TransferInterna
         data.setEventId(eventId);
 
         MarkEventAsOrderedRequest markRequest = new MarkEventAsOrderedRequest(data);
-        return getSpiceManager().applySelection(markRequest, new MarkEventCallback(), true);
+        return getSpiceManager().execute(markRequest, new MarkEventCallback(), true);
     }
 
     private void startConfirmation(ConfirmationType confirmationType) {

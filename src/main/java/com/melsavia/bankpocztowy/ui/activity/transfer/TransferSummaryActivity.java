@@ -438,7 +438,7 @@ public class TransferSummaryActivity extends BaseActivity {
             pushOrderRequestData.setOrderId(prepareData.getOrderId());
             pushOrderRequestData.setAuthorizationUsed(authorizationUsed);
             PushOrderRequest pushOrderRequest = new PushOrderRequest(pushOrderRequestData, (Class<BaseResponse<?>>) (Class) PushTransferResponse.class);
-            return getSpiceManager().applySelection(pushOrderRequest, new PushTransferCallback(this), z);
+            return getSpiceManager().execute(pushOrderRequest, new PushTransferCallback(this), z);
         }
         return pushBundleOrder(prepareData);
     }
@@ -464,7 +464,7 @@ public class TransferSummaryActivity extends BaseActivity {
         pushOrderRequestData.setOrder(bundleOrder);
         pushOrderRequestData.setOrderId(data.getOrderId());
         PushOrderRequest pushOrderRequest = new PushOrderRequest(pushOrderRequestData, (Class<BaseResponse<?>>) (Class) PushTransferResponse.class);
-        return getSpiceManager().applySelection(pushOrderRequest, new PushTransferCallback(this), true);
+        return getSpiceManager().execute(pushOrderRequest, new PushTransferCallback(this), true);
     }
 
     public enum OrderType {

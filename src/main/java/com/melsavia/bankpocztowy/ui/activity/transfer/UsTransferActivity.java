@@ -669,7 +669,7 @@ public class UsTransferActivity extends BaseTransferActivity {
      */
     private void requestTransferParams() {
         GetFingerprintAvailableRequest getAvailableRequest = new GetFingerprintAvailableRequest();
-        getSpiceManager().applySelection(getAvailableRequest, new BaseTransferActivity.FingerprintCallback(), true);
+        getSpiceManager().execute(getAvailableRequest, new BaseTransferActivity.FingerprintCallback(), true);
     }
 
     /**

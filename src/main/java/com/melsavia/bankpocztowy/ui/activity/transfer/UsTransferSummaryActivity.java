@@ -554,7 +554,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
         pushOrderData.setOrderId(data.getOrderId());
         PushOrderRequest request = new PushOrderRequest(pushOrderData, (Class<BaseResponse<?>>) (Class) PushTransferResponse.class);
 
-        return getSpiceManager().applySelection(
+        return getSpiceManager().execute(
                 request,
                 new PushTransferCallback(this),
                 true
@@ -586,7 +586,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
 
             PushOrderRequest request = new PushOrderRequest(pushOrderData, (Class<BaseResponse<?>>) (Class) PushTransferResponse.class);
 
-            return getSpiceManager().applySelection(
+            return getSpiceManager().execute(
                     request,
                     new PushWithPinCallback(this),
                     result

@@ -388,7 +388,7 @@ public class ZusTransferSummaryActivity extends BaseActivity implements View.OnC
         PushOrderRequest request = new PushOrderRequest(data, (Class<BaseResponse<?>>) (Class) PushZusTransferResponse.class);
         // Returns whatever the spice manager returns from execute. showError is passed straight
         // through to it.
-        return getSpiceManager().applySelection(request, new PushZusTransferCallback(this), showError);
+        return getSpiceManager().execute(request, new PushZusTransferCallback(this), showError);
     }
 
     @Override

@@ -228,12 +228,12 @@ public class EventFragmentNew extends BaseEventFragment {
         addNotificationsToRequest(createEventRequestData);
         // The request is kept in pendingRequest so onResume can send it again.
         pendingRequest = new CreateEventRequest(createEventRequestData);
-        return getSpiceManager().applySelection(pendingRequest, new CreateEventCallback(), requestCache);
+        return getSpiceManager().execute(pendingRequest, new CreateEventCallback(), requestCache);
     }
 
     private void requestEventId() {
         GenerateEventIdRequest generateEventIdRequest = new GenerateEventIdRequest();
-        getSpiceManager().applySelection(generateEventIdRequest, new GenerateEventIdCallback(), true);
+        getSpiceManager().execute(generateEventIdRequest, new GenerateEventIdCallback(), true);
     }
 
     private void selectTodayInDayPickers() {

@@ -120,7 +120,7 @@ public class ModifyEventFragment extends BaseEventFragment {
             pendingRequest2 = new ModifyEventRequest(data);
         }
 
-        return getSpiceManager().applySelection(
+        return getSpiceManager().execute(
                 pendingRequest2, new ModifyEventResponseListener(),
                 canUseCache);
     }

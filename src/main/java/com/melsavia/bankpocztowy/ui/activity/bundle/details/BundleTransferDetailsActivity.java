@@ -135,7 +135,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
 
     @Override
     public void showConversion(Amount amount, String from, String to, String dateOfCalculations) {
-        getSpiceManager().applySelection(
+        getSpiceManager().execute(
                 new CurrencyConversionRequest(
                         new CurrencyConversionRequestData(
                                 amount, from, to, dateOfCalculations
@@ -148,7 +148,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
 
     @Override
     public void setSepaUnavailable() {
-        getSpiceManager().applySelection(
+        getSpiceManager().execute(
                 new TransferParamsRequest(new TransferParamsRequestData(SimpleTransferOrder.TransferType.SEPA_TRANSFER)),
                 transferParamsCallback,
                 true
@@ -183,7 +183,7 @@ public class BundleTransferDetailsActivity extends BaseActivity implements Bundl
                                 final int which) {
         // The response goes to removeCallback, which closes the screen.
         final RemoveBundleTransfersRequestData data = new RemoveBundleTransfersRequestData(list);
-        getSpiceManager().applySelection(
+        getSpiceManager().execute(
                 new RemoveBundleTransfersRequest(data), removeCallback, true);
     }
 

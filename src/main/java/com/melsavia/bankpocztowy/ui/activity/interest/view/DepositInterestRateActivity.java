@@ -37,7 +37,7 @@ public class DepositInterestRateActivity extends InterestRateActivity {
 
     @Override
     protected boolean loadInterestData(boolean forceReload) {
-        return getSpiceManager().applySelection(new GetDepositInterestRateRequest(new GetDepositRequestData(Collections.singletonList(getDepositIdExtra()))), new DepositDetailsCallback(), forceReload);
+        return getSpiceManager().execute(new GetDepositInterestRateRequest(new GetDepositRequestData(Collections.singletonList(getDepositIdExtra()))), new DepositDetailsCallback(), forceReload);
     }
 
     private class DepositDetailsCallback extends BaseResponseHandler {

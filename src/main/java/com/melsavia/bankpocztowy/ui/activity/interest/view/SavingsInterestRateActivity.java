@@ -40,7 +40,7 @@ public class SavingsInterestRateActivity extends InterestRateActivity {
             return true;
         } else {
             String contractId = getIntent().getStringExtra("ACCOUNT_ID");
-            return getSpiceManager().applySelection(new GetSavingsAccountDetailsRequest2(new GetSavingsAccountDetailsRequestData(contractId)), new SavingsDetailsCallback(), forceReload);
+            return getSpiceManager().execute(new GetSavingsAccountDetailsRequest2(new GetSavingsAccountDetailsRequestData(contractId)), new SavingsDetailsCallback(), forceReload);
         }
     }
 

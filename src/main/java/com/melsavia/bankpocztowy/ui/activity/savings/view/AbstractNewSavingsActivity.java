@@ -41,7 +41,7 @@ public abstract class AbstractNewSavingsActivity extends BaseActivity {
 	 */
 	protected boolean addSaving(final SavingAddRequestData savingAddRequestData) {
 		return getSpiceManager()
-				.applySelection(new AddSavingValidateRequest(savingAddRequestData), new AddSavingValidateCallback(savingAddRequestData), true);
+				.execute(new AddSavingValidateRequest(savingAddRequestData), new AddSavingValidateCallback(savingAddRequestData), true);
 	}
 
 	/**
@@ -68,11 +68,11 @@ public abstract class AbstractNewSavingsActivity extends BaseActivity {
 	}
 
 	protected boolean loadMainSavingAccounts() {
-		return getSpiceManager().applySelection(new MainSavingAccountsRequest(), new SavingAccountsCallback(), true);
+		return getSpiceManager().execute(new MainSavingAccountsRequest(), new SavingAccountsCallback(), true);
 	}
 
 	protected boolean loadSavingConfig() {
-		return getSpiceManager().applySelection(new GetSavingConfigRequest(), new SavingConfigCallback(), true);
+		return getSpiceManager().execute(new GetSavingConfigRequest(), new SavingConfigCallback(), true);
 	}
 
 	/**
@@ -82,7 +82,7 @@ public abstract class AbstractNewSavingsActivity extends BaseActivity {
 	protected void loadSavingsProducts(boolean isBpAccount) {
 		setProgressVisibility(true);
 		GetSavingsProductsRequest request = new GetSavingsProductsRequest();
-		getSpiceManager().applySelection(request, new BaseResponseHandler(this) {
+		getSpiceManager().execute(request, new BaseResponseHandler(this) {
 			@Override
 			public void handleError(final BaseResponse response) {
 				handleProductsError((GetSavingsProductResponse) response);

@@ -554,7 +554,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
         operations.add(calculator);
         data.setOperations(operations);
         GetCalcRequest request = new GetCalcRequest(data);
-        return getSpiceManager().applySelection(request, new CalculationCallback(), true);
+        return getSpiceManager().execute(request, new CalculationCallback(), true);
     }
 
     /**
@@ -584,7 +584,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
         // exists.
         modifyAimRequestData.setProductId(getSavingsDetails().getAccountDetails().getProductId());
         GetSavingsAccountDetailsRequest accountDetailsRequest = new GetSavingsAccountDetailsRequest(modifyAimRequestData);
-        getSpiceManager().applySelection(accountDetailsRequest, new AccountDetailsCallback(), true);
+        getSpiceManager().execute(accountDetailsRequest, new AccountDetailsCallback(), true);
     }
 
     /**

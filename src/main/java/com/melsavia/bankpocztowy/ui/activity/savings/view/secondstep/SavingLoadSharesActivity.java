@@ -128,7 +128,7 @@ public class SavingLoadSharesActivity extends BaseActivity implements SavingShar
         operations.add(calcOperation);
         requestData.setOperations(operations);
         GetCalcRequest request = new GetCalcRequest(requestData);
-        return getSpiceManager().applySelection(request, new ShareCalcCallback(), true);
+        return getSpiceManager().execute(request, new ShareCalcCallback(), true);
     }
 
     /**

@@ -423,7 +423,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
         calcRequestData.setOperations(operationsList);
 
         GetCalcRequest request = new GetCalcRequest(calcRequestData);
-        getSpiceManager().applySelection(request, new CalcSharesCallback(), true);
+        getSpiceManager().execute(request, new CalcSharesCallback(), true);
     }
 
     private void removeLoad(Group group) {
@@ -617,7 +617,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
         SavingSharesRequestData requestData = new SavingSharesRequestData();
         requestData.setProductId(productId);
         SavingSharesRequest request = new SavingSharesRequest(requestData);
-        getSpiceManager().applySelection(request, new SharesResponseCallback(), true);
+        getSpiceManager().execute(request, new SharesResponseCallback(), true);
     }
 
     /**

@@ -98,7 +98,7 @@ public class SavingWithLoadModifyActivity extends SavingSecondStepActivity2 {
 
     private void sendModifyRequest(ModifyLoadRequestData data) {
         ModifySavingLoadRequest request = new ModifySavingLoadRequest(data);
-        getSpiceManager().applySelection(request, new ModifyLoadCallback(getSavingsDetails()), true);
+        getSpiceManager().execute(request, new ModifyLoadCallback(getSavingsDetails()), true);
     }
 
     /**

@@ -63,7 +63,7 @@ public class ChooseAutoLoadAccountActivity extends AbstractNewSavingsActivity im
 
     private void loadAccounts() {
         final SavingsProductRequest request = new SavingsProductRequest();
-        getSpiceManager().applySelection(request, new SavingsProductCallback(), true);
+        getSpiceManager().execute(request, new SavingsProductCallback(), true);
     }
 
     private void setupRecyclerView() {

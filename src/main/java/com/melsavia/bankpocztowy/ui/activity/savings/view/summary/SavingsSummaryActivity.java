@@ -190,7 +190,7 @@ public class SavingsSummaryActivity extends BaseActivity {
     private void submitSaving() {
         showProgress(true);
         AddSavingRequest request = new AddSavingRequest(getSavingAddRequest());
-        getSpiceManager().applySelection(request, new AddSavingCallback(), true);
+        getSpiceManager().execute(request, new AddSavingCallback(), true);
     }
 
     private void bindPercentLoads(SavingAddRequestData request) {
