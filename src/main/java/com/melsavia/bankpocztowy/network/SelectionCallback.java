@@ -7,9 +7,9 @@ package com.melsavia.bankpocztowy.network;
 public interface SelectionCallback {
 
     /**
-     * @return true if given request should be selectable
+     * @return true if the request manager holds the request, pending or answered
      */
-    boolean canSelect(CacheableRequest cacheableRequest);
+    boolean isCached(CacheableRequest cacheableRequest);
 
     /**
      * Called when the request becomes part of the selection.

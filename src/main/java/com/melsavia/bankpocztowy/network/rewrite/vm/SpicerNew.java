@@ -44,8 +44,7 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
     }
 
     @Override
-    public final boolean canSelect(CacheableRequest request) {
-        // Selection is allowed only when the manager reports the request as cached.
+    public final boolean isCached(CacheableRequest request) {
         return manager.isCached(request);
     }
 

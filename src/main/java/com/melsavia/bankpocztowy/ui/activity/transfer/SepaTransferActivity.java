@@ -829,7 +829,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         // Cancels a still pending lookup so only the latest lookup's callback runs. All three
         // lookup callback types share this one field.
         if (evneZaRequest != null) {
-            if (getSpiceManager().canSelect(evneZaRequest)) {
+            if (getSpiceManager().isCached(evneZaRequest)) {
                 getSpiceManager().onDeselect(evneZaRequest);
             }
         }
