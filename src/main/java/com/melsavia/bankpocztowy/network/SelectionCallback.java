@@ -12,9 +12,9 @@ public interface SelectionCallback {
     boolean isCached(CacheableRequest cacheableRequest);
 
     /**
-     * Called when the request becomes part of the selection.
+     * Runs the request even if the same cache key was started before.
      */
-    void onSelect(CacheableRequest cacheableRequest, BaseResponseHandler onApplySelection);
+    void reload(CacheableRequest cacheableRequest, BaseResponseHandler handler);
 
     /**
      * Called when the request was deselected.

@@ -49,7 +49,7 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
     }
 
     @Override
-    public void onSelect(CacheableRequest request, BaseResponseHandler responseHandler) {
+    public void reload(CacheableRequest request, BaseResponseHandler responseHandler) {
         // Loads unconditionally and records the key, even if the same key was started before.
         ResponseObserver c = createCall(request);
         runCall(c, responseHandler);

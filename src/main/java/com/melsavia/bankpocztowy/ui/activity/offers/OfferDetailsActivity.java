@@ -211,7 +211,7 @@ public class OfferDetailsActivity extends BaseActivity {
     private void loadStatements(String companyId, String externalId) {
         setProgressVisibleFlag(true);
         GetOfferStatementsRequest request = new GetOfferStatementsRequest(new GetOfferStatementsRequestData(companyId, externalId));
-        getSpiceManager().onSelect(request, new StatementsHandler());
+        getSpiceManager().reload(request, new StatementsHandler());
     }
 
     private void loadImage() {
