@@ -17,9 +17,9 @@ public interface SelectionCallback {
     void reload(CacheableRequest cacheableRequest, BaseResponseHandler handler);
 
     /**
-     * Called when the request was deselected.
+     * Cancels the request and drops its answer from the request manager.
      */
-    void onDeselect(CacheableRequest cacheableRequest);
+    void cancel(CacheableRequest cacheableRequest);
 
     /**
      * Runs the request and passes its answer to the handler. Without forceReload, a request whose

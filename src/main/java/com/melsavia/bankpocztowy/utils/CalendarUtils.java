@@ -145,7 +145,7 @@ public final class CalendarUtils {
         for (Object entry : pendingRequests.entrySet().toArray()) {
             int position = (Integer) ((Map.Entry) entry).getKey();
             GetEventListRequest request = (GetEventListRequest) ((Map.Entry) entry).getValue();
-            fragment.getSpiceManager().onDeselect(request);
+            fragment.getSpiceManager().cancel(request);
             boolean sent = fragment.getSpiceManager().execute(request, factory.create(fragment, position), true);
             loading |= sent && position == currentPosition;
         }

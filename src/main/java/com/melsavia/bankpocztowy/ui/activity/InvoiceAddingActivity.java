@@ -98,7 +98,7 @@ public class InvoiceAddingActivity extends BaseActivity {
         // request stays null until an upload has been built, so only an upload that was actually
         // started gets cancelled.
         if (request != null) {
-            getSpiceManager().onDeselect(request);
+            getSpiceManager().cancel(request);
         }
         super.onBackPressed();
     }

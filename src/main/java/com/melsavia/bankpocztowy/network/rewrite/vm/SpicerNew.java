@@ -66,7 +66,7 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
     }
 
     @Override
-    public void onDeselect(CacheableRequest request) {
+    public void cancel(CacheableRequest request) {
         manager.cancel(request);
     }
 

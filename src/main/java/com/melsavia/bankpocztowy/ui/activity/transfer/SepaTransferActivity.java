@@ -830,7 +830,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         // lookup callback types share this one field.
         if (evneZaRequest != null) {
             if (getSpiceManager().isCached(evneZaRequest)) {
-                getSpiceManager().onDeselect(evneZaRequest);
+                getSpiceManager().cancel(evneZaRequest);
             }
         }
         // nrb must be non-null because it is uppercased here.

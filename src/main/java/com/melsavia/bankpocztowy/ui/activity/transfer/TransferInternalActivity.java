@@ -517,7 +517,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
     private void fetchCrossCurrencyRate(Amount amount) {
         Logger2.debug("currencyRequest fired");
         if (crossCurrencyRequest != null) {
-            getSpiceManager().onDeselect(crossCurrencyRequest);
+            getSpiceManager().cancel(crossCurrencyRequest);
         }
         setCrossCurrencyLoading(true);
         CrossCurrencyAmountRequestData requestData = new CrossCurrencyAmountRequestData();
