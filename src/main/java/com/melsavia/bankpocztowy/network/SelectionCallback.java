@@ -1,8 +1,8 @@
 package com.melsavia.bankpocztowy.network;
 
 /**
- * Adds behaviour to network requests: decides which requests can be selected and is notified when a request
- * is selected, deselected or finished.
+ * Runs a screen's network requests through the request manager and passes each answer to the
+ * response handler given with the request.
  */
 public interface SelectionCallback {
 
