@@ -84,11 +84,12 @@ public abstract class PushTransferErrorHandler extends BaseResponseHandler {
     }
 
     /**
-     * Runs only when auth is not reset on error and the message isn't blank.
+     * Keeps the accepted PIN in the keystore for fingerprint authorization. Runs only when auth is
+     * not reset on error and the PIN isn't blank.
      */
-    protected void showErrorMessage(String message) {
-        if (!resetAuthOnError && StringExtensionsKt.isNotNullOrBlank(message)) {
-            messenger.savePin(message, getContext());
+    protected void savePin(String pin) {
+        if (!resetAuthOnError && StringExtensionsKt.isNotNullOrBlank(pin)) {
+            messenger.savePin(pin, getContext());
         }
     }
 }

@@ -302,7 +302,7 @@ public class InvoicePaySummaryActivity extends BaseActivity implements View.OnCl
          * transferResult is assigned before openConfirmationScreen, which reads its result status.
          */
         public void handleTransferResponse(PushTransferResponse result) {
-            showErrorMessage(InvoicePaySummaryActivity.this.pinEditText.getText());
+            savePin(InvoicePaySummaryActivity.this.pinEditText.getText());
             transferResult = result.getData();
             openConfirmationScreen();
         }

@@ -168,7 +168,7 @@ public class VerifyPinForSetFingerprintActivity extends BaseActivity implements 
             ResultStatus status = response.getData().getResultStatus();
             switch(status) {
                 case SUCCESS:
-                    showErrorMessage(pinEditText.getText());
+                    savePin(pinEditText.getText());
                     finishWithResult(true, null);
                     break;
                 default:

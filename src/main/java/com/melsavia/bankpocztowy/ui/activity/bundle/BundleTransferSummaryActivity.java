@@ -111,7 +111,7 @@ public class BundleTransferSummaryActivity extends BaseActivity {
         }
 
         public void handleResponse(PushBundleTransferResponse response) {
-            showErrorMessage(BundleTransferSummaryActivity.this.binding.pinConfirmation.pinEditText.getText());
+            savePin(BundleTransferSummaryActivity.this.binding.pinConfirmation.pinEditText.getText());
             Intent intent2 = new Intent(BundleTransferSummaryActivity.this, BundleTransferConfirmationActivity.class);
             // Any status other than SUCCESS, including none, is shown as FAILED.
             if (response.getData().getResultStatus() == ResultStatus.SUCCESS) {

@@ -169,7 +169,7 @@ public class ApplicationAuthorizationActivity extends BaseActivity {
             // An unknown result status only raises an error message and leaves this screen open.
             switch (response.getData().getResultStatus()) {
                 case SUCCESS:
-                    showErrorMessage(pinField.getText());
+                    savePin(pinField.getText());
                     openConfirmation(true);
                     break;
                 case ERROR:

@@ -620,7 +620,7 @@ public class SepaTransferSummaryActivity extends BaseActivity implements View.On
         }
 
         public void handleSuccess(PushTransferResponse response) {
-            showErrorMessage(getPinEditText(SepaTransferSummaryActivity.this).getText());
+            savePin(getPinEditText(SepaTransferSummaryActivity.this).getText());
             forwardPushResponse(SepaTransferSummaryActivity.this, response);
         }
     }

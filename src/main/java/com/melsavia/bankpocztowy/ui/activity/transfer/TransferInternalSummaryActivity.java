@@ -330,7 +330,7 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
     }
 
     public void handlePushResponse(PushTransferResponse response) {
-      showErrorMessage(binding.pinConfirmationContainer.pinEditText.getText());
+      savePin(binding.pinConfirmationContainer.pinEditText.getText());
       openConfirmationScreen(response);
     }
   }

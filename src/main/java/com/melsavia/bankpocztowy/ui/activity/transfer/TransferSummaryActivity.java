@@ -536,7 +536,7 @@ public class TransferSummaryActivity extends BaseActivity {
         }
 
         public void handlePushResponse(PushTransferResponse pushTransferResponse) {
-            showErrorMessage(binding.pinConfirmationContainer.pinEditText.getText());
+            savePin(binding.pinConfirmationContainer.pinEditText.getText());
             onTransferPushed(pushTransferResponse);
         }
     }

@@ -510,7 +510,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
         }
 
         public void handleResponse(PushTransferResponse response) {
-            showErrorMessage(pinEditText.getText());
+            savePin(pinEditText.getText());
 
             launchConfirmation(response);
         }
