@@ -18,7 +18,7 @@ import timber.log.Timber;
 
 public abstract class PushTransferErrorHandler extends BaseResponseHandler {
 
-    private static final PinKeystoreHelper messenger = PinKeystoreHelper.getInstance();
+    private static final PinKeystoreHelper pinKeystoreHelper = PinKeystoreHelper.getInstance();
     /**
      * Declared before oneAttemptLeftMessage, which resolves it during construction, because field
      * initializers run in source order.
@@ -89,7 +89,7 @@ public abstract class PushTransferErrorHandler extends BaseResponseHandler {
      */
     protected void savePin(String pin) {
         if (!resetAuthOnError && StringExtensionsKt.isNotNullOrBlank(pin)) {
-            messenger.savePin(pin, getContext());
+            pinKeystoreHelper.savePin(pin, getContext());
         }
     }
 }
