@@ -38,7 +38,7 @@ class BankPocztowyApplication : Application() {
         }
     }
 
-    private fun setupCrashReporting() {
+    private fun installEventBus() {
         org.greenrobot.eventbus.EventBus.builder().addIndex(kf.b_2()).logNoSubscriberMessages(false).installDefaultEventBus()
     }
 
@@ -65,7 +65,7 @@ class BankPocztowyApplication : Application() {
 
         // Planted first so the logs written while Koin loads certificates are emitted.
         Timber.plant(Timber.DebugTree())
-        setupCrashReporting()
+        installEventBus()
         initKoin()
         registerDeviceWithAnalytics()
         if (BuildFlags.isReleaseBuild()) {
