@@ -67,7 +67,7 @@ class BankPocztowyApplication : Application() {
         Timber.plant(Timber.DebugTree())
         installEventBus()
         initKoin()
-        registerDeviceWithAnalytics()
+        initSessionManager()
         if (BuildFlags.isReleaseBuild()) {
             throwIfDebuggable()
         }
@@ -143,7 +143,7 @@ class BankPocztowyApplication : Application() {
         }
     }
 
-    private fun registerDeviceWithAnalytics() {
+    private fun initSessionManager() {
         val settings = get<cg.a_2>()
 
         SessionManager.init(null)
@@ -159,7 +159,7 @@ class BankPocztowyApplication : Application() {
     }
 
     /**
-     * Runs before registerDeviceWithAnalytics, which resolves its settings through Koin, and
+     * Runs before initSessionManager, which resolves its settings through Koin, and
      * before any injected dependency such as callbacks is first used.
      */
     private fun initKoin() {
