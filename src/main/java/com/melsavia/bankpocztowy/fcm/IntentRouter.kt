@@ -24,7 +24,7 @@ object IntentRouter {
         return app.notification.NotificationHelper.isCallInfo(intent)
     }
 
-    fun isNotificationIntent(intent: Intent): Boolean {
+    fun isCampaignIntent(intent: Intent): Boolean {
         return CampaignNotifier.isCampaignIntent(intent)
     }
 

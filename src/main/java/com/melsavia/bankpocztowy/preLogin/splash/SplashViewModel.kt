@@ -244,7 +244,7 @@ class SplashViewModel(
         // default view.
         return when {
             IntentRouter.isBlikIntent(intent) -> showTransactionConfirmation()
-            IntentRouter.isNotificationIntent(intent) -> showIntentNotification(intent)
+            IntentRouter.isCampaignIntent(intent) -> showIntentNotification(intent)
             IntentRouter.isThreeDsIntent(intent) -> show3DSTransaction()
             IntentRouter.isCallInfoIntent(intent) -> showCallInfo(intent)
             else -> showDefaultView()
