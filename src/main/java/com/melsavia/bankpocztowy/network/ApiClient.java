@@ -10,7 +10,7 @@ import java.util.Map;
 public interface ApiClient {
     Single post(String str, Object obj, Class cls);
 
-    Single getWithQuery(String str, Map map, Class cls);
+    Single postForm(String str, Map map, Class cls);
 
     <T> Single<T> get(String str, Class<T> cls);
 }

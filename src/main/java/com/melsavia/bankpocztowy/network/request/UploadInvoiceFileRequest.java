@@ -45,6 +45,6 @@ public class UploadInvoiceFileRequest extends CacheableRequest<InvoiceDetailsRes
     public Single<InvoiceDetailsResponse> loadDataFromNetwork(ApiClient networkService) {
         Map dataToSend = new HashMap<>();
         dataToSend.put("invoiceFile", new form.FormField(name, invoiceFile));
-        return networkService.getWithQuery(getUrl(), dataToSend, InvoiceDetailsResponse.class);
+        return networkService.postForm(getUrl(), dataToSend, InvoiceDetailsResponse.class);
     }
 }

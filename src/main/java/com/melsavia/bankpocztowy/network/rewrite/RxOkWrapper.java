@@ -43,7 +43,7 @@ public final class RxOkWrapper implements ApiClient {
     }
 
     @Override
-    public Single getWithQuery(String endPoint, Map nameValue, Class clazz) {
+    public Single postForm(String endPoint, Map nameValue, Class clazz) {
         return mapResponse(sendRequest(toFormBody(nameValue), "POST", endPoint, clazz));
     }
 
