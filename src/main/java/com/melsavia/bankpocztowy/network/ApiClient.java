@@ -8,9 +8,9 @@ import java.util.Map;
  * Each call takes the response class to map into, passed raw.
  */
 public interface ApiClient {
-    Single post(String str, Object obj, Class cls);
+    Single post(String url, Object body, Class responseType);
 
-    Single postForm(String str, Map map, Class cls);
+    Single postForm(String url, Map formFields, Class responseType);
 
-    <T> Single<T> get(String str, Class<T> cls);
+    <T> Single<T> get(String url, Class<T> responseType);
 }
