@@ -39,7 +39,7 @@ public final class RxOkWrapper implements ApiClient {
 
     @Override
     public Single post(String endPoint, Object data, Class clazz) {
-        return mapResponse(post2(endPoint, data, clazz));
+        return mapResponse(postJson(endPoint, data, clazz));
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class RxOkWrapper implements ApiClient {
         return mapResponse(sendRequest(null, "GET", endPoint, clazz));
     }
 
-    public Single post2(String endPoint, Object data, Class clazz) {
+    public Single postJson(String endPoint, Object data, Class clazz) {
         try {
             // A null payload becomes a bare Object so toJsonBody always gets a value; a
             // serialization IOException is returned as an error result, not thrown.
