@@ -101,11 +101,11 @@ public final class RxOkWrapper implements ApiClient {
         return convert(response, clazz);
     }
 
-    private static void bindCall(final Call call, SingleEmitter emitter2) {
+    private static void bindCall(final Call call, SingleEmitter emitter) {
         // call::cancel is registered before enqueueing, so there is no moment when the call runs
         // with nothing able to cancel it.
-        emitter2.setCancellable(call::cancel);
-        call.enqueue(new EmitterCallback(emitter2));
+        emitter.setCancellable(call::cancel);
+        call.enqueue(new EmitterCallback(emitter));
     }
 
     private SingleSource toResult(retrofit2.Response response) {
