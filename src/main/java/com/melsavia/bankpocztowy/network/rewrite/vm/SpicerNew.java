@@ -51,8 +51,8 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
     @Override
     public void reload(CacheableRequest request, BaseResponseHandler responseHandler) {
         // Loads unconditionally and records the key, even if the same key was started before.
-        ResponseObserver c = createCall(request);
-        runCall(c, responseHandler);
+        ResponseObserver call = createCall(request);
+        runCall(call, responseHandler);
     }
 
     @Override
