@@ -7,11 +7,11 @@ import java.io.IOException;
  */
 public class WsException extends IOException {
 
-    public WsException(String str) {
-        super(str);
+    public WsException(String message) {
+        super(message);
     }
 
-    public WsException(Throwable th) {
-        super(th);
+    public WsException(Throwable cause) {
+        super(cause);
     }
 }
