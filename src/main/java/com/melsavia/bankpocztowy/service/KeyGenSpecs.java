@@ -6,8 +6,8 @@ public abstract class KeyGenSpecs {
     /**
      * Thin wrapper, where the int is the key purpose bit mask.
      */
-    public static KeyGenParameterSpec.Builder createBuilder(String str, int i) {
-        KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(str, i);
+    public static KeyGenParameterSpec.Builder createBuilder(String keystoreAlias, int purposes) {
+        KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(keystoreAlias, purposes);
         return builder;
     }
 }
