@@ -12,8 +12,7 @@ object IntentRouter {
      * Only the exact value "3DS" matches; a missing extra reads as null and gives false.
      */
     fun isThreeDsIntent(intent: Intent): Boolean {
-        val isThreeDs = intent.getStringExtra("businessarea") == "3DS"
-        return isThreeDs
+        return intent.getStringExtra("businessarea") == "3DS"
     }
 
     fun isBlikIntent(intent: Intent): Boolean {

@@ -9,7 +9,6 @@ public abstract class FingerprintCryptoObjects {
      * Wraps the cipher so a successful fingerprint unlocks it for use.
      */
     public static FingerprintManager.CryptoObject createCryptoObject(Cipher cipher) {
-        FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
-        return cryptoObject;
+        return new FingerprintManager.CryptoObject(cipher);
     }
 }

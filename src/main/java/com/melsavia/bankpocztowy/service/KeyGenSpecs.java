@@ -7,7 +7,6 @@ public abstract class KeyGenSpecs {
      * Thin wrapper, where the int is the key purpose bit mask.
      */
     public static KeyGenParameterSpec.Builder createBuilder(String keystoreAlias, int purposes) {
-        KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(keystoreAlias, purposes);
-        return builder;
+        return new KeyGenParameterSpec.Builder(keystoreAlias, purposes);
     }
 }
