@@ -52,20 +52,20 @@ public class FingerprintService {
         KeyguardManager keyguardManager = (KeyguardManager)context.getSystemService("keyguard");
         this.fingerprintManager = (FingerprintManager)context.getSystemService("fingerprint");
         // Throws a NullPointerException on devices without a fingerprint service.
-        Objects.requireNonNull((Object)this.fingerprintManager);
+        Objects.requireNonNull(this.fingerprintManager);
         if (!this.fingerprintManager.isHardwareDetected()) {
-            Toast.makeText((Context)context, (CharSequence)"Authentication failed", (int)1).show();
+            Toast.makeText(context, "Authentication failed", 1).show();
         }
         // A nonzero result means the permission is not granted.
-        if (ContextCompat.checkSelfPermission((Context)context, (String)"android.permission.USE_FINGERPRINT") != 0) {
-            Toast.makeText((Context)context, (CharSequence)"Authentication failed", (int)1).show();
+        if (ContextCompat.checkSelfPermission(context, "android.permission.USE_FINGERPRINT") != 0) {
+            Toast.makeText(context, "Authentication failed", 1).show();
         }
         if (!this.fingerprintManager.hasEnrolledFingerprints()) {
-            Toast.makeText((Context)context, (CharSequence)"Authentication failed", (int)1).show();
+            Toast.makeText(context, "Authentication failed", 1).show();
         }
-        Objects.requireNonNull((Object)keyguardManager);
+        Objects.requireNonNull(keyguardManager);
         if (!keyguardManager.isKeyguardSecure()) {
-            Toast.makeText((Context)context, (CharSequence)"Authentication failed", (int)1).show();
+            Toast.makeText(context, "Authentication failed", 1).show();
         } else {
             try {
                 this.createKey();
@@ -81,14 +81,14 @@ public class FingerprintService {
 
     private void createKey() throws FingerprintException {
         try {
-            this.keyStore = KeyStore.getInstance((String)"AndroidKeyStore");
-            KeyGenerator keyGenerator = KeyGenerator.getInstance((String)"AES", (String)"AndroidKeyStore");
+            this.keyStore = KeyStore.getInstance("AndroidKeyStore");
+            KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
             // Loading with null initializes the AndroidKeyStore, which reads no input stream.
             this.keyStore.load(null);
             KeyStoreHelper.initKeyStore();
             // Purpose 3 combines encrypt and decrypt. CBC with PKCS7Padding must match the
             // transformation in initCipher, and the key requires user authentication.
-            keyGenerator.init(KeyGenSpecs.createBuilder((String)"FINGERPRINT_ENVELO", (int)3).setBlockModes(new String[]{"CBC"}).setUserAuthenticationRequired(true).setEncryptionPaddings(new String[]{"PKCS7Padding"}).build());
+            keyGenerator.init(KeyGenSpecs.createBuilder("FINGERPRINT_ENVELO", 3).setBlockModes(new String[]{"CBC"}).setUserAuthenticationRequired(true).setEncryptionPaddings(new String[]{"PKCS7Padding"}).build());
             // Each call generates under the same alias, replacing any earlier key.
             keyGenerator.generateKey();
         }
@@ -107,7 +107,7 @@ public class FingerprintService {
             return false;
         }
         try {
-            this.cipher = Cipher.getInstance((String)"AES/CBC/PKCS7Padding");
+            this.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
         }
         catch (NoSuchAlgorithmException | NoSuchPaddingException exception) {
             throw new RuntimeException("Failed to get Cipher", exception);
