@@ -3,8 +3,10 @@ package com.melsavia.bankpocztowy.service;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
+import android.security.keystore.KeyProperties;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -54,18 +56,17 @@ public class FingerprintService {
         // Throws a NullPointerException on devices without a fingerprint service.
         Objects.requireNonNull(this.fingerprintManager);
         if (!this.fingerprintManager.isHardwareDetected()) {
-            Toast.makeText(context, "Authentication failed", 1).show();
+            Toast.makeText(context, "Authentication failed", Toast.LENGTH_LONG).show();
         }
-        // A nonzero result means the permission is not granted.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.USE_FINGERPRINT") != 0) {
-            Toast.makeText(context, "Authentication failed", 1).show();
+        if (ContextCompat.checkSelfPermission(context, "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(context, "Authentication failed", Toast.LENGTH_LONG).show();
         }
         if (!this.fingerprintManager.hasEnrolledFingerprints()) {
-            Toast.makeText(context, "Authentication failed", 1).show();
+            Toast.makeText(context, "Authentication failed", Toast.LENGTH_LONG).show();
         }
         Objects.requireNonNull(keyguardManager);
         if (!keyguardManager.isKeyguardSecure()) {
-            Toast.makeText(context, "Authentication failed", 1).show();
+            Toast.makeText(context, "Authentication failed", Toast.LENGTH_LONG).show();
         } else {
             try {
                 this.createKey();
@@ -86,9 +87,9 @@ public class FingerprintService {
             // Loading with null initializes the AndroidKeyStore, which reads no input stream.
             this.keyStore.load(null);
             KeyStoreHelper.initKeyStore();
-            // Purpose 3 combines encrypt and decrypt. CBC with PKCS7Padding must match the
-            // transformation in initCipher, and the key requires user authentication.
-            keyGenerator.init(KeyGenSpecs.createBuilder("FINGERPRINT_ENVELO", 3).setBlockModes(new String[]{"CBC"}).setUserAuthenticationRequired(true).setEncryptionPaddings(new String[]{"PKCS7Padding"}).build());
+            // CBC with PKCS7Padding must match the transformation in initCipher, and the key
+            // requires user authentication.
+            keyGenerator.init(KeyGenSpecs.createBuilder("FINGERPRINT_ENVELO", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(new String[]{"CBC"}).setUserAuthenticationRequired(true).setEncryptionPaddings(new String[]{"PKCS7Padding"}).build());
             // Each call generates under the same alias, replacing any earlier key.
             keyGenerator.generateKey();
         }
@@ -116,8 +117,7 @@ public class FingerprintService {
             this.keyStore.load(null);
             // AndroidKeyStore entries take no password, hence null.
             SecretKey secretKey = (SecretKey)this.keyStore.getKey("FINGERPRINT_ENVELO", null);
-            // Mode 1 is encrypt mode.
-            this.cipher.init(1, secretKey);
+            this.cipher.init(Cipher.ENCRYPT_MODE, secretKey);
             return true;
         }
         catch (KeyPermanentlyInvalidatedException keyPermanentlyInvalidatedException) {
