@@ -30,8 +30,7 @@ class NotificationHandlerActivity : Activity() {
                 .putExtras(remoteMessage.toIntent())
     }
 
-    // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_PREVIOUS_IS_TOP
-    private fun buildPreferencesIntent() = Intent(this, PreferencesActivity::class.java).setFlags(0x21000000)
+    private fun buildPreferencesIntent() = Intent(this, PreferencesActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP)
 
     private fun openSettings() {
         // Preferences need an authorized session; otherwise login opens with the preferences
