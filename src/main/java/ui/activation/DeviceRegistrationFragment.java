@@ -1,5 +1,6 @@
 package ui.activation;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,9 +80,8 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
     }
 
     private void registerDevice(String firebaseToken) {
-        // Mode 0 is MODE_PRIVATE. A missing token is saved as an empty string, while the request
-        // still gets null.
-        requireActivity().getSharedPreferences("fcmtok", 0).edit()
+        // A missing token is saved as an empty string, while the request still gets null.
+        requireActivity().getSharedPreferences("fcmtok", Context.MODE_PRIVATE).edit()
                 .putString("fcmtokcurr", firebaseToken == null ? "" : firebaseToken).apply();
         // The name is read again after the asynchronous token call, so binding must still be set
         // when the token arrives.
