@@ -65,7 +65,7 @@ class AutopayTokenStorage(clientWebService: Retrofit, clientAutopay: Retrofit) {
         }
         // AtomicReference.updateAndGet needs API 24; older versions do the same read-update-write
         // under a lock on the reference.
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tokenRef.updateAndGet(updater)
         } else {
             synchronized(tokenRef) {
