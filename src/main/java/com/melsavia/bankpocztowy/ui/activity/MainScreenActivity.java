@@ -698,12 +698,12 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
     }
 
     /**
-     * With async true the request runs in the background and BundleCountCallback updates the
-     * counter.
+     * BundleCountCallback updates the counter. With forceReload false, a bundle list request that
+     * was already started is not sent again.
      */
-    boolean loadBundleCount(boolean async) {
+    boolean loadBundleCount(boolean forceReload) {
         BundleListRequest request = new BundleListRequest();
-        return getSpiceManager().execute(request, new BundleCountCallback(), async);
+        return getSpiceManager().execute(request, new BundleCountCallback(), forceReload);
     }
 
     public void openTransfers() {
