@@ -3,16 +3,16 @@ package com.melsavia.bankpocztowy.di
 import app.topup.PhoneOperatorVerifier
 import app.topup.TopUpRepository
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Same shape as TopUpOperatorVerifierDefinition but produces PhoneOperatorVerifier; both wrap the
  * one TopUpRepository type.
  */
-internal class PhoneOperatorVerifierDefinition : Function2<Scope, a_2, PhoneOperatorVerifier> {
+internal class PhoneOperatorVerifierDefinition : Function2<Scope, ParametersHolder, PhoneOperatorVerifier> {
     override fun invoke(
             p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ): PhoneOperatorVerifier {
         val topUpRepository: TopUpRepository = p1.get()
         return PhoneOperatorVerifier(

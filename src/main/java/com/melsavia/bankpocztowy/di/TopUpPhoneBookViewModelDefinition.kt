@@ -7,17 +7,17 @@ import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
 import com.melsavia.bankpocztowy.transfers.topup.phonebook.TopUpPhoneBookViewModel
 import com.melsavia.bankpocztowy.transfers.topup.phonebook.ViewElementsFactory
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the phone book view model from four dependencies in scope p1 and a TopUpViewModel read
  * from p2.
  */
 internal class TopUpPhoneBookViewModelDefinition :
-    Function2<Scope, a_2, TopUpPhoneBookViewModel> {
+    Function2<Scope, ParametersHolder, TopUpPhoneBookViewModel> {
     override fun invoke(
             p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ): TopUpPhoneBookViewModel {
         val contactsByNameProvider: ContactsByNameProvider = p1.get()
         val contactsProvider: ContactsProvider = p1.get()

@@ -10,17 +10,17 @@ import com.melsavia.bankpocztowy.domain.account.AccountFetcher
 import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
 import com.melsavia.bankpocztowy.transfers.topup.details.TopUpTransferDetailsViewModel
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the top-up details view model from seven dependencies resolved in scope p1 and one value
  * the caller passes in through p2.
  */
 internal class TopUpTransferDetailsViewModelDefinition :
-    Function2<Scope, a_2, TopUpTransferDetailsViewModel> {
+    Function2<Scope, ParametersHolder, TopUpTransferDetailsViewModel> {
     override fun invoke(
             p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ): TopUpTransferDetailsViewModel {
         // This is the only argument read from p2 rather than the scope, so the caller has to
         // supply a TopUpViewModel when requesting this view model.

@@ -5,16 +5,16 @@ import app.topup.TopUpRepository
 import app.topup.TopUpTransferSubmitter
 import org.koin.core.scope.Scope
 import pin.EncryptPin
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Used by the summary view model definition; besides the repository it needs PIN encryption and a
  * contact-saving action.
  */
-internal class TopUpTransferSubmitterDefinition : Function2<Scope, a_2, TopUpTransferSubmitter> {
+internal class TopUpTransferSubmitterDefinition : Function2<Scope, ParametersHolder, TopUpTransferSubmitter> {
     override fun invoke(
             p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ): TopUpTransferSubmitter {
         // All three come from scope p1; a missing definition for any of them makes Koin's get
         // throw.

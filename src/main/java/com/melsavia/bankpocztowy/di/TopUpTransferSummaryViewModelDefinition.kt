@@ -5,13 +5,13 @@ import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData
 import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
 import com.melsavia.bankpocztowy.transfers.topup.summary.TopUpTransferSummaryViewModel
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 
 internal class TopUpTransferSummaryViewModelDefinition :
-    Function2<Scope, a_2, TopUpTransferSummaryViewModel> {
+    Function2<Scope, ParametersHolder, TopUpTransferSummaryViewModel> {
     override fun invoke(
             p1: Scope,
-        p2: a_2
+        p2: ParametersHolder
     ): TopUpTransferSummaryViewModel {
         // All three of these come from p2, so the caller supplies the view model, the order data
         // and the enabled flag.
