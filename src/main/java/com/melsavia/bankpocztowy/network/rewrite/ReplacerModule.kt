@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.network.rewrite
 
-import androidx.lifecycle.LifecycleOwner as p_2
+import androidx.lifecycle.LifecycleOwner
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -37,7 +37,7 @@ val replacerModule = module {
     single<ApiClient> { RxOkWrapper(get(), get()) }
     single<RequestManager> { RequestManagerImpl(get()) }
     // A new SpicerNew per request; callers must pass the lifecycle owner as a parameter.
-    factory<SelectionCallback> { (lifecycleOwner: p_2) ->
+    factory<SelectionCallback> { (lifecycleOwner: LifecycleOwner) ->
         SpicerNew(get(), lifecycleOwner)
     }
 }
