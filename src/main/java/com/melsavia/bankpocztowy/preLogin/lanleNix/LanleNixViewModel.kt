@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 @Stable
 class LanleNixViewModel(
@@ -60,7 +60,7 @@ class LanleNixViewModel(
     private fun loadContacts() = fetchLanleNix.getLanleNix().map(PhoneContactsMapper)
 
     private fun loadData() {
-        val disposable = q_2.zip(
+        val disposable = Single.zip(
             loadContacts(),
             loadDictionaryLinks(),
             CombineContactsFunction,

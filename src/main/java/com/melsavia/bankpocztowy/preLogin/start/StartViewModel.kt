@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.domain.blik.status.BlikStatus
 import com.melsavia.bankpocztowy.extensions.postUpdatedValue
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.rx.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
@@ -37,7 +37,7 @@ class StartViewModel(
     fun loadData() {
         // Missing MESSAGES or PARAMETERS keys fall back to an empty string, the same as the
         // ViewState defaults; LOGIN_PAGE_MESSAGES feeds the carousel.
-        q_2.zip(
+        Single.zip(
             dictionaryService.requestDictionary2(DictionaryName.MESSAGES),
             dictionaryService.requestDictionary2(DictionaryName.PARAMETERS),
             dictionaryService.requestDictionary2(DictionaryName.LOGIN_PAGE_MESSAGES),
