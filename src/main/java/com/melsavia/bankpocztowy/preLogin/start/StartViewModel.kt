@@ -19,7 +19,7 @@ import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.rx.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class StartViewModel(
     private val dictionaryService: DictionaryService,
@@ -57,7 +57,7 @@ class StartViewModel(
                 )
             }
         }
-            .subscribeOn(b_2.io())
+            .subscribeOn(Schedulers.io())
             .subscribeBy()
             .addTo(disposables)
     }
