@@ -139,7 +139,7 @@ public class SavingsFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setLoading(false);
         }
 
@@ -182,7 +182,7 @@ public class SavingsFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setLoading(false);
         }
 

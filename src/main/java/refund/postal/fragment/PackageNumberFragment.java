@@ -57,7 +57,7 @@ public class PackageNumberFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             // Clearing the field stops onResume from executing this request again.
             transactionListRequest = null;
             getBaseActivity().showProgress(false);
@@ -198,7 +198,7 @@ public class PackageNumberFragment extends BaseNetworkFragment {
     public void onResume() {
         super.onResume();
 
-        // A request still set here has not reached its callback's onStart, so it is executed
+        // A request still set here has not reached its callback's afterResult, so it is executed
         // again. Progress is shown only when executeRequest returns true.
         if (transactionListRequest != null) {
             if (requestTransactionList(true)) {

@@ -49,7 +49,7 @@ public class RefundConfirmationFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             // Clearing the field marks the request as handled, so onResume will not execute it
             // again.
             refundRequest = null;
@@ -101,7 +101,7 @@ public class RefundConfirmationFragment extends BaseNetworkFragment {
 
     private RefundTransactionRequestData refundRequestData;
     /**
-     * Non-null from the first send until the callback's onStart clears it. While it is set,
+     * Non-null from the first send until the callback's afterResult clears it. While it is set,
      * sendRefundRequest reuses this instance instead of building a new one.
      */
     RefundTransactionRequest refundRequest;
@@ -187,7 +187,7 @@ public class RefundConfirmationFragment extends BaseNetworkFragment {
     public void onResume() {
         super.onResume();
 
-        // A request still set here has not reached its callback's onStart yet, so the same object
+        // A request still set here has not reached its callback's afterResult yet, so the same object
         // is executed again.
         if (refundRequest != null) {
             if (sendRefundRequest(true)) {

@@ -41,7 +41,7 @@ public abstract class BaseResponseHandler<T extends BaseResponse> {
     /**
      * Empty hooks; subclasses override only the lifecycle points they need.
      */
-    public void onStart() {
+    public void afterResult() {
     }
 
     public void onFinish() {

@@ -233,7 +233,7 @@ public class ActivateDebitCardActivity extends BaseActivity {
      * exception alike.
      */
     @Override
-    public void onStart() {
+    public void afterResult() {
       showProgress(false);
     }
 
@@ -358,7 +358,7 @@ public class ActivateDebitCardActivity extends BaseActivity {
      * Progress hides as soon as the activation request starts, not when its result arrives.
      */
     @Override
-    public void onStart() {
+    public void afterResult() {
       showProgress(false);
     }
 

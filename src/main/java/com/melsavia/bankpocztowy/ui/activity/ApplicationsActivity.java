@@ -125,7 +125,7 @@ public class ApplicationsActivity extends BaseActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             ApplicationsActivity.this.setLoading(false);
         }
 

@@ -459,7 +459,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setLoaderVisible(false);
         }
 
@@ -564,7 +564,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             // The loader is hidden at start, so the error paths below do not hide it again.
             setLoaderVisible(false);
         }

@@ -1918,7 +1918,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisible(false);
         }
 
@@ -1961,7 +1961,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisible(false);
         }
 
@@ -2002,7 +2002,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
     }
 
     /**
-     * onStart hides the progress shown by the delete path. On success the calendar is told to
+     * afterResult hides the progress shown by the delete path. On success the calendar is told to
      * reload and show the delete snackbar.
      */
     private class DeleteEventCallback extends BaseResponseHandler {
@@ -2011,7 +2011,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisible(false);
         }
 

@@ -375,7 +375,7 @@ public class DepositDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Renders the GetDepositResponse for this screen. Progress is hidden in onStart, not in the
+     * Renders the GetDepositResponse for this screen. Progress is hidden in afterResult, not in the
      * success or error paths.
      */
     private class DepositLoadCallback extends BaseResponseHandler {
@@ -402,7 +402,7 @@ public class DepositDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisible(false);
         }
 

@@ -122,7 +122,7 @@ public class DepositProductThirdStepActivity extends BaseActivity implements Vie
     }
 
     private void submitDeposit(boolean showProgress) {
-        // The overlay is shown here and hidden again in onStart(). The flag is only forwarded to
+        // The overlay is shown here and hidden again in afterResult(). The flag is only forwarded to
         // executeRequest.
         showProgress(true);
         AddDepositRequest addDepositRequest = new AddDepositRequest(new AddDepositRequestData(depositNew));
@@ -147,7 +147,7 @@ public class DepositProductThirdStepActivity extends BaseActivity implements Vie
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             showProgress(false);
         }
 

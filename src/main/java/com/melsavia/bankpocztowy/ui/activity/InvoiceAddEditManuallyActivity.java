@@ -531,7 +531,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisible(false);
         }
 

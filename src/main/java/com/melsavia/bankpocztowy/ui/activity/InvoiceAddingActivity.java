@@ -126,7 +126,7 @@ public class InvoiceAddingActivity extends BaseActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             com.melsavia.bankpocztowy.ui.activity.InvoiceAddingActivity.this.showProgress(false);
             // A photo taken with the camera is only a temporary file
             if (com.melsavia.bankpocztowy.ui.activity.InvoiceAddingActivity.this.source == InvoiceSource.CAMERA) {

@@ -615,7 +615,7 @@ public class InvoiceEditOCRActivity extends BaseActivity implements View.OnClick
 		}
 
 		@Override
-		public void onStart()
+		public void afterResult()
 		{
 			showProgress(false);
 		}

@@ -86,7 +86,7 @@ public class InvoiceMarkAsPaidActivity extends BaseActivity implements View.OnCl
 
         // Hides the progress overlay shown while the request runs.
         @Override
-        public void onStart() {
+        public void afterResult() {
             showProgress(false);
         }
 

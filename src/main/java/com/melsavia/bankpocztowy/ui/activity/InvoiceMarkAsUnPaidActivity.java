@@ -86,7 +86,7 @@ public class InvoiceMarkAsUnPaidActivity extends BaseActivity implements View.On
 
         // Hides the progress overlay shown while the request runs.
         @Override
-        public void onStart() {
+        public void afterResult() {
             showProgress(false);
         }
 

@@ -172,7 +172,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             InvoicePayActivity.this.showProgress(false);
         }
 

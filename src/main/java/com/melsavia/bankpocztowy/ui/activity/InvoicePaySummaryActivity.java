@@ -289,7 +289,7 @@ public class InvoicePaySummaryActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             InvoicePaySummaryActivity.this.showProgress(false);
         }
 

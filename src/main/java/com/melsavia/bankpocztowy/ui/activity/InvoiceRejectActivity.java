@@ -172,7 +172,7 @@ public class InvoiceRejectActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             InvoiceRejectActivity.this.showProgress(false);
         }
 

@@ -119,7 +119,7 @@ public class InvoicesSendByMailActivity extends BaseActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisible(false);
         }
 

@@ -1267,7 +1267,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             // The progress view is hidden as soon as the modify request starts. The outcome is
             // then shown through the confirmation screen or by finishing this activity.
             setProgressVisible(false);

@@ -182,7 +182,7 @@ public class SendEventToCalendarActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisible(false);
         }
 

@@ -106,7 +106,7 @@ public class SendNrbActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void sendNrbRequest(String mail, String phone) {
-        // Progress is shown here and hidden in the callback's onStart, not in the result
+        // Progress is shown here and hidden in the callback's afterResult, not in the result
         // callbacks.
         setProgressVisible(true);
         SendNrbRequest request = new SendNrbRequest(new SentNrbRequestData(mail, phone, accountId));
@@ -140,7 +140,7 @@ public class SendNrbActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisible(false);
         }
 

@@ -311,7 +311,7 @@ public class SetFingerprintVariantActivity extends BaseActivity implements View.
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisible(false);
         }
 

@@ -153,7 +153,7 @@ public class VerifyPinForSetFingerprintActivity extends BaseActivity implements 
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisible(false);
 
         }

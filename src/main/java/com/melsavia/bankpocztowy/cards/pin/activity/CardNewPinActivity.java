@@ -283,7 +283,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             CardNewPinActivity.this.showProgress(false);
         }
 
@@ -321,7 +321,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
     }
 
     /**
-     * The inline progress is shown here and hidden again in PrepareCallback.onStart.
+     * The inline progress is shown here and hidden again in PrepareCallback.afterResult.
      */
     private void sendPreparePinRequest() {
         showProgress(true);
@@ -519,7 +519,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             CardNewPinActivity.this.showProgress(false);
         }
 
@@ -648,7 +648,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             CardNewPinActivity.this.showProgress(false);
         }
 

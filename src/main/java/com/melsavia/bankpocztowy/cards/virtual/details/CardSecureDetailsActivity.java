@@ -396,7 +396,7 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
          * The progress overlay is hidden when the image request starts, not when it finishes.
          */
         @Override
-        public void onStart() {
+        public void afterResult() {
             showProgress(false);
         }
 

@@ -157,7 +157,7 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
         }
 
         public void handleResponse(ApiResultState state) {
-            // onFinish runs before and onStart after every state, including types matched by none
+            // onFinish runs before and afterResult after every state, including types matched by none
             // of the branches below.
             callback.onFinish();
             if (state instanceof ApiResultState.ResponseResult) {
@@ -183,7 +183,7 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
                     callback.onException(new WsException(exc));
                 }
             }
-            callback.onStart();
+            callback.afterResult();
         }
     }
 }

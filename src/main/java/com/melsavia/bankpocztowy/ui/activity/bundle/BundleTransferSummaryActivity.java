@@ -106,7 +106,7 @@ public class BundleTransferSummaryActivity extends BaseActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             BundleTransferSummaryActivity.this.showProgress(false);
         }
 

@@ -167,7 +167,7 @@ public class ChooseCalendarCounterpartyActivity extends BaseActivity {
     @Override
     public void showLoading(boolean ignoreCache) {
         // true shows the progress container and false hides it; the request callback hides it in
-        // its onStart.
+        // its afterResult.
         progressContainer.setVisibility(ignoreCache ? View.VISIBLE : View.GONE);
     }
 
@@ -255,7 +255,7 @@ public class ChooseCalendarCounterpartyActivity extends BaseActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             showLoading(false);
         }
     }

@@ -266,7 +266,7 @@ public class ChooseCounterpartyActivity extends BaseActivity {
 
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             // Hides the spinner as soon as the handler starts, before success or error is known.
             setProgressVisible(false);
         }

@@ -87,7 +87,7 @@ public class AccountModifyNameActivity extends ModifyNameActivity {
 
     @Override
     protected boolean submitName(boolean isFirstTime) {
-        // The progress shown here is hidden again by the listener's onStart.
+        // The progress shown here is hidden again by the listener's afterResult.
         showProgress(true);
         ProductName productName = new ProductName();
         productName.setName(nameEditText.getText());
@@ -133,7 +133,7 @@ public class AccountModifyNameActivity extends ModifyNameActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             showProgress(false);
         }
 

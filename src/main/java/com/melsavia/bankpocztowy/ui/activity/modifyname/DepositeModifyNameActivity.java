@@ -100,7 +100,7 @@ public class DepositeModifyNameActivity extends ModifyNameActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             showProgress(false);
         }
 

@@ -550,7 +550,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             // Hides the progress that submitApplicationOrder has just shown.
             showProgress(false);
         }

@@ -305,7 +305,7 @@ public class OfferDetailsActivity extends BaseActivity {
 
         bindOfferData();
 
-        // Content stays hidden until the image request starts. ImageHandler.onStart reveals it
+        // Content stays hidden until the image request starts. ImageHandler.afterResult reveals it
         // without waiting for the bitmap.
         setContentVisibleFlag(false);
 
@@ -343,7 +343,7 @@ public class OfferDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             // The offer appears as soon as the request starts, so a slow or failed image never
             // blocks it.
             setProgressVisibleFlag(false);
@@ -371,7 +371,7 @@ public class OfferDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisibleFlag(false);
         }
     }
@@ -405,7 +405,7 @@ public class OfferDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisibleFlag(false);
         }
     }
@@ -435,7 +435,7 @@ public class OfferDetailsActivity extends BaseActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisibleFlag(false);
         }
     }

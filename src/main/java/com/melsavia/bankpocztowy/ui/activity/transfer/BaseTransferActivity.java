@@ -987,9 +987,9 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
         @Override
         public void handleError(PrepareTransferOrderResponse response) {
-            // onStart of the parent callback hides the progress, which must happen before the base
+            // afterResult of the parent callback hides the progress, which must happen before the base
             // error handling.
-            super.onStart();
+            super.afterResult();
             super.handleError(response);
         }
 
@@ -1092,7 +1092,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisible(false);
         }
 
@@ -1126,7 +1126,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             // The progress is hidden as soon as this request starts.
             setProgressVisible(false);
         }
@@ -1160,7 +1160,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             // Unlike the other callbacks, this one keeps the progress visible until isDataReady
             // reports true.
             hideProgressIfReady();

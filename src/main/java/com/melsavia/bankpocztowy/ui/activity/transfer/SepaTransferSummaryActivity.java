@@ -610,7 +610,7 @@ public class SepaTransferSummaryActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             SepaTransferSummaryActivity.this.showProgress(false);
         }
 
@@ -637,7 +637,7 @@ public class SepaTransferSummaryActivity extends BaseActivity implements View.On
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             SepaTransferSummaryActivity.this.showProgress(false);
         }
 

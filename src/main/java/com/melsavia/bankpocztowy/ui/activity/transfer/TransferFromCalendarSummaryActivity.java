@@ -207,7 +207,7 @@ public class TransferFromCalendarSummaryActivity extends TransferSummaryActivity
       super(TransferFromCalendarSummaryActivity.this.getNetworkDelegate());
     }
 
-    @Override public void onStart() {
+    @Override public void afterResult() {
       showProgress(false);
     }
 

@@ -317,7 +317,7 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
       super(context, getNetworkDelegate(), authenticated);
     }
 
-    @Override public void onStart() {
+    @Override public void afterResult() {
       showProgress(false);
     }
 

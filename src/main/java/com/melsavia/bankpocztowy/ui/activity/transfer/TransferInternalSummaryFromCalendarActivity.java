@@ -196,11 +196,11 @@ public class TransferInternalSummaryFromCalendarActivity extends TransferInterna
         }
 
         /**
-         * Only this callback overrides onStart; the create-event callback keeps the inherited
+         * Only this callback overrides afterResult; the create-event callback keeps the inherited
          * behaviour.
          */
         @Override
-        public void onStart() {
+        public void afterResult() {
             TransferInternalSummaryFromCalendarActivity.this.showProgress(false);
         }
 

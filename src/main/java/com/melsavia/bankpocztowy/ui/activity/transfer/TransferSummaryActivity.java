@@ -526,7 +526,7 @@ public class TransferSummaryActivity extends BaseActivity {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             showProgress(false);
         }
 

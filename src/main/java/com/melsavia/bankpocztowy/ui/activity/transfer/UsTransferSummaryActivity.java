@@ -505,7 +505,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             showProgress(false);
         }
 
@@ -530,7 +530,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             showProgress(false);
         }
 

@@ -472,7 +472,7 @@ public class ZusTransferSummaryActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             ZusTransferSummaryActivity.this.showProgress(false);
         }
 

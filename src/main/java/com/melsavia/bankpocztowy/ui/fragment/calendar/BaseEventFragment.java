@@ -510,7 +510,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
          * The pending request is dropped as soon as the call starts.
          */
         @Override
-        public void onStart() {
+        public void afterResult() {
             getBaseActivity().showProgress(false);
             pendingRequest = null;
         }

@@ -252,7 +252,7 @@ public class EventFragmentNew extends BaseEventFragment {
         }
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             // This hides the progress that onClick showed before the id request.
             getBaseActivity().setProgressVisible(false);
         }

@@ -68,7 +68,7 @@ public class ModifyEventFragment extends BaseEventFragment {
 
     /**
      * The request is built once from the form and kept in pendingRequest2 until the listener's
-     * onStart clears it. A repeated call, or onResume, sends the same request again without
+     * afterResult clears it. A repeated call, or onResume, sends the same request again without
      * reading the form. allEvents is null for an event that was not cyclic, true for the whole
      * cycle and false for one occurrence.
      */
@@ -571,7 +571,7 @@ public class ModifyEventFragment extends BaseEventFragment {
          * form. A request that was built but never started is kept for onResume.
          */
         @Override
-        public void onStart() {
+        public void afterResult() {
             getBaseActivity().setProgressVisible(false);
             pendingRequest2 = null;
         }

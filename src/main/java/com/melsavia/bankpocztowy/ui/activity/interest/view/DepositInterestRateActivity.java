@@ -65,7 +65,7 @@ public class DepositInterestRateActivity extends InterestRateActivity {
 
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisible(false);
         }
 

@@ -88,7 +88,7 @@ public class SavingsInterestRateActivity extends InterestRateActivity {
 
 
         @Override
-        public void onStart() {
+        public void afterResult() {
             setProgressVisible(false);
         }
 
