@@ -1047,7 +1047,7 @@ public class BundleFragment extends BaseNetworkFragment {
          * Hides the loader turned on by loadTransferOptions, whatever the outcome.
          */
         @Override
-        public void onFinish() {
+        public void beforeResult() {
             getBaseActivity().setLoaderVisible(false);
         }
 
@@ -1098,7 +1098,7 @@ public class BundleFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void onFinish() {
+        public void beforeResult() {
             getBaseActivity().setLoaderVisible(false);
         }
 

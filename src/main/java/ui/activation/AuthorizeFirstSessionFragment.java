@@ -137,7 +137,7 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
             getBaseActivity().showProgress(true);
         }
         // The two checks are independent, so both pending requests can show progress. Each
-        // request's onFinish hides it.
+        // request's beforeResult hides it.
         if (authorizeRequest != null && sendAuthorizeFirstSessionRequest(null, null, null, false)) {
             getBaseActivity().showProgress(true);
         }
@@ -173,7 +173,7 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void onFinish() {
+        public void beforeResult() {
             registerRequest = null;
             AuthorizeFirstSessionFragment.this.getBaseActivity().showProgress(false);
         }
@@ -256,7 +256,7 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void onFinish() {
+        public void beforeResult() {
             // Clearing the request lets onResume and the next confirm tell that nothing is
             // pending.
             authorizeRequest = null;

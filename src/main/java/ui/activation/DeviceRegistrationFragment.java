@@ -192,7 +192,7 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void onFinish() {
+        public void beforeResult() {
             // Clearing the request lets onResume and the next submit tell that nothing is pending.
             registerRequest = null;
             DeviceRegistrationFragment.this.getBaseActivity().showProgress(false);

@@ -46,7 +46,7 @@ public class RegistrationFragment extends BaseNetworkFragment {
 
     /**
      * A pending request is reused, so alias is only read when registerRequest is null. That is why
-     * onResume can pass null. onFinish clears the field so the next submit builds a fresh request
+     * onResume can pass null. beforeResult clears the field so the next submit builds a fresh request
      * with the current text.
      */
     private boolean sendRegistrationRequest(String alias, boolean ignoreInCache) {
@@ -122,8 +122,8 @@ public class RegistrationFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void onFinish() {
-            // Clearing the request tells onResume nothing is pending. It also runs after both
+        public void beforeResult() {
+            // Clearing the request tells onResume nothing is pending. It also runs before both
             // success and error, which is why progress is hidden here.
             registerRequest = null;
             RegistrationFragment.this.getBaseActivity().showProgress(false);

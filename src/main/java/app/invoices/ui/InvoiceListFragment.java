@@ -65,7 +65,7 @@ public class InvoiceListFragment extends BaseNetworkFragment {
     private int totalImages;
 
     /**
-     * This counts finished logo requests and is incremented in onFinish.
+     * This counts finished logo requests and is incremented in beforeResult.
      */
     private int loadedImages;
 
@@ -255,7 +255,7 @@ public class InvoiceListFragment extends BaseNetworkFragment {
         }
 
         @Override
-        public void onFinish() {
+        public void beforeResult() {
             // Counts every finished request, whatever its outcome.
             loadedImages++;
         }

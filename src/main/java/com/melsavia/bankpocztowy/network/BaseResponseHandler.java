@@ -44,6 +44,6 @@ public abstract class BaseResponseHandler<T extends BaseResponse> {
     public void afterResult() {
     }
 
-    public void onFinish() {
+    public void beforeResult() {
     }
 }

@@ -157,9 +157,9 @@ public final class SpicerNew implements DefaultLifecycleObserver, SelectionCallb
         }
 
         public void handleResponse(ApiResultState state) {
-            // onFinish runs before and afterResult after every state, including types matched by none
+            // beforeResult runs before and afterResult after every state, including types matched by none
             // of the branches below.
-            callback.onFinish();
+            callback.beforeResult();
             if (state instanceof ApiResultState.ResponseResult) {
                 callback.onSuccess(((ApiResultState.ResponseResult) state).getResult());
             } else if (state instanceof ApiResultState.SuccessResult) {

@@ -145,7 +145,7 @@ public class ApplicationAuthorizationActivity extends BaseActivity {
         }
 
         @Override
-        public void onFinish() {
+        public void beforeResult() {
             // Hides the progress overlay shown at the start of submitOrder.
             setProgressVisible(false);
         }

@@ -1124,7 +1124,7 @@ public class SepaTransferActivity extends BaseTransferActivity {
         }
 
         @Override
-        public void onFinish() {
+        public void beforeResult() {
             isConversionRunning = false;
         }
 

@@ -563,7 +563,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
         }
 
         @Override
-        public void onFinish() {
+        public void beforeResult() {
             // Runs after success, error or exception alike, so a finished request never stays
             // listed as pending for its page.
             pendingRequests.remove(Integer.valueOf(position));

@@ -717,7 +717,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
         }
 
         @Override
-        public void onFinish() {
+        public void beforeResult() {
             setAccountSelectionEnabled(true);
         }
 
