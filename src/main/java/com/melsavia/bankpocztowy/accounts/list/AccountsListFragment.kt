@@ -135,7 +135,7 @@ class AccountsListFragment : BaseFragmentKt(R.layout.fragment_accounts_list) {
         // Observers are tied to the view lifecycle, so renderState never runs against a destroyed
         // binding.
         viewState.observe(viewLifecycleOwner) { binding.renderState(it) }
-        viewEvent.onLifecycleEvent(viewLifecycleOwner, ::onViewEvent)
+        viewEvent.addObserver(viewLifecycleOwner, ::onViewEvent)
     }
 
     override fun onStop() {

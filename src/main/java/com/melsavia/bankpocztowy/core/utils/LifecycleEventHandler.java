@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer;
  * Single-method callback that registers an observer of events for as long as the owner lives.
  */
 public interface LifecycleEventHandler<T> {
-    void onLifecycleEvent(LifecycleOwner source, Observer<T> observer);
+    void addObserver(LifecycleOwner source, Observer<T> observer);
 
     default void observe(LifecycleOwner source, Observer<T> observer) {
-        onLifecycleEvent(source, observer);
+        addObserver(source, observer);
     }
 }

@@ -47,7 +47,7 @@ class MutableLiveEvent<T : Any> : LifecycleEventHandler<T> {
         }
     }
 
-    override fun onLifecycleEvent(owner: LifecycleOwner, observer: Observer<T>) {
+    override fun addObserver(owner: LifecycleOwner, observer: Observer<T>) {
         // Read before insertion so that only the first observer subscribes. A second subscribe to
         // the same UnicastSubject would fail.
         val shouldSubscribeToSubject = observers.isEmpty()

@@ -87,7 +87,7 @@ class PaymentOrdersListFragment : BaseFragmentKt(R.layout.fragment_payment_order
             renderState(binding, state)
         }
 
-        viewModel.viewEvent.onLifecycleEvent(viewLifecycleOwner) { event ->
+        viewModel.viewEvent.addObserver(viewLifecycleOwner) { event ->
             onViewEvent(event)
         }
     }

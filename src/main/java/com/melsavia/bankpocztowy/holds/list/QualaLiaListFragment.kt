@@ -65,7 +65,7 @@ class QualaLiaListFragment : BaseFragmentKt(R.layout.fragment_account_holds_list
             renderHolds(binding, it)
         }
 
-        viewModel.event.onLifecycleEvent(viewLifecycleOwner) {
+        viewModel.event.addObserver(viewLifecycleOwner) {
             when (it) {
                 is HoldsEvent.NavigateToDetails ->
                     findNavController().navigate(QualaLiaListFragmentDirections.toDetails(it.data))

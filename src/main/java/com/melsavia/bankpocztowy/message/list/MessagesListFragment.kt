@@ -119,7 +119,7 @@ class MessagesListFragment :
         // stops updates once the view is destroyed. searchMenuItem is null until the menu is
         // created.
         viewState.observe(viewLifecycleOwner) { binder.render(binding, it, searchMenuItem) }
-        viewEvent.onLifecycleEvent(viewLifecycleOwner) { event ->
+        viewEvent.addObserver(viewLifecycleOwner) { event ->
             when (event) {
                 // This requires the host activity to be MainScreenActivity, or the cast throws.
                 MessagesListViewModel.ViewEvent.NavigateBack -> {

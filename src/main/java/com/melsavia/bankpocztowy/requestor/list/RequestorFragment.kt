@@ -100,7 +100,7 @@ class RequestorFragment : BaseFragmentKt(R.layout.fragment_requestor) {
             binding.render(it)
         }
 
-        viewModel.event.onLifecycleEvent(viewLifecycleOwner) {
+        viewModel.event.addObserver(viewLifecycleOwner) {
             when (it) {
                 // Closes the whole hosting activity, not just this screen.
                 ListRefresh.INSTANCE -> {

@@ -103,7 +103,7 @@ class DepositProductFragment :
                 accountsEmptyView.root.isVisible = it.isAccountsEmptyVisible
             }
         }
-        viewModel.viewEvent.onLifecycleEvent(viewLifecycleOwner) {
+        viewModel.viewEvent.addObserver(viewLifecycleOwner) {
             when (it) {
                 is DepositProductViewModel.Navigation.GoToSecondStep -> {
                     val intent = Intent(requireActivity(), DepositProductSecondStepActivity::class.java)

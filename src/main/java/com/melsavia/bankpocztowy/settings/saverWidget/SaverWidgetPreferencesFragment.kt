@@ -178,7 +178,7 @@ class SaverWidgetPreferencesFragment :
             renderState(binding, it)
         }
 
-        viewModel.viewEvent.onLifecycleEvent(viewLifecycleOwner) {
+        viewModel.viewEvent.addObserver(viewLifecycleOwner) {
             onViewEvent(it)
         }
 

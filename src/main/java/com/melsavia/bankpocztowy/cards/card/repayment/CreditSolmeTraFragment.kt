@@ -112,7 +112,7 @@ internal class CreditSolmeTraFragment :
                     }
                 }
             )
-        viewModel.viewEvent.onLifecycleEvent(
+        viewModel.viewEvent.addObserver(
             viewLifecycleOwner,
             Observer {
                 // Only LoanRepaymentOther leads to the success screen; other events are ignored

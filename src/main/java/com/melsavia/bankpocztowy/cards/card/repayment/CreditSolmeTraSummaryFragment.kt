@@ -54,7 +54,7 @@ class CreditSolmeTraSummaryFragment : BaseFragmentKt(R.layout.fragment_transfer_
             }
         }
 
-        viewModel.viewEvent.onLifecycleEvent(viewLifecycleOwner) { event ->
+        viewModel.viewEvent.addObserver(viewLifecycleOwner) { event ->
             when (event) {
                 // A full repayment maps to partial = false and a partial one to true. The result
                 // screen only receives this flag.

@@ -41,7 +41,7 @@ class FutureTransferDeleteFragment :
         viewModel.viewState.observe(viewLifecycleOwner) {
             renderViewState(binding, it)
         }
-        viewModel.viewEvent.onLifecycleEvent(viewLifecycleOwner) {
+        viewModel.viewEvent.addObserver(viewLifecycleOwner) {
             onViewEvent(it)
         }
     }

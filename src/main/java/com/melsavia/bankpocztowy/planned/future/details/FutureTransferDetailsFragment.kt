@@ -237,6 +237,6 @@ class FutureTransferDetailsFragment :
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             renderViewState(binding, viewState)
         }
-        viewModel.viewEvent.onLifecycleEvent(viewLifecycleOwner) { onViewEvent(it) }
+        viewModel.viewEvent.addObserver(viewLifecycleOwner) { onViewEvent(it) }
     }
 }

@@ -114,7 +114,7 @@ class FutureTransfersListFragment : BaseFragmentKt(R.layout.fragment_future_tran
         model.viewState.observe(viewLifecycleOwner) { viewState ->
             renderState(binding, viewState)
         }
-        model.viewEvent.onLifecycleEvent(viewLifecycleOwner, ::onViewEvent)
+        model.viewEvent.addObserver(viewLifecycleOwner, ::onViewEvent)
         model.pagingData.observe(viewLifecycleOwner) {
             pagingAdapter.submitData(lifecycle, it)
         }

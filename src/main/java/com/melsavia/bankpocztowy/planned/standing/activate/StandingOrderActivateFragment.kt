@@ -34,7 +34,7 @@ class StandingOrderActivateFragment : BaseFragmentKt(R.layout.fragment_standing_
     viewModel.viewState.observe(viewLifecycleOwner) {
       renderState(binding, it)
     }
-    viewModel.viewEvent.onLifecycleEvent(viewLifecycleOwner, ::onViewEvent)
+    viewModel.viewEvent.addObserver(viewLifecycleOwner, ::onViewEvent)
   }
 
   private fun initViews(binding: PinInputBinding) {

@@ -60,7 +60,7 @@ class StandingOrderDetailsFragment :
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             bindViewState(binding, state)
         }
-        viewModel.viewEvent.onLifecycleEvent(viewLifecycleOwner, Observer(::onViewEvent))
+        viewModel.viewEvent.addObserver(viewLifecycleOwner, Observer(::onViewEvent))
         observeActionResult()
     }
 

@@ -100,7 +100,7 @@ class StandingOrdersListFragment :
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             updateViews(binding, viewState)
         }
-        viewModel.viewEvent.onLifecycleEvent(viewLifecycleOwner, ::onViewEvent)
+        viewModel.viewEvent.addObserver(viewLifecycleOwner, ::onViewEvent)
     }
 
     private fun onViewEvent(event: StandingOrdersListViewModel.ViewEvent) {

@@ -96,6 +96,6 @@ class StandingOrderSuspendFragment : BaseFragmentKt(R.layout.fragment_standing_o
         // This runs after initViews, so dates in the state replace the prefilled ones. Both
         // observers are tied to the view's lifecycle rather than the fragment's.
         viewModel.viewState.observe(viewLifecycleOwner) { renderState(binding, it) }
-        viewModel.viewEvent.onLifecycleEvent(viewLifecycleOwner, this::onViewEvent)
+        viewModel.viewEvent.addObserver(viewLifecycleOwner, this::onViewEvent)
     }
 }

@@ -39,7 +39,7 @@ class SaverWidgetPreferencesChooseAccountFragment :
 
         binding.setupViews()
         // Events are tied to the view lifecycle, so none are handled after the view is destroyed.
-        viewModel.viewEvent.onLifecycleEvent(
+        viewModel.viewEvent.addObserver(
                 viewLifecycleOwner,
                 ::onViewEvent
         )

@@ -41,7 +41,7 @@ class StandingOrderSuspendConfirmFragment : BaseFragmentKt(
             renderViewState(binding, viewState)
         }
 
-        viewModel.viewEvent.onLifecycleEvent(viewLifecycleOwner) { viewEvent ->
+        viewModel.viewEvent.addObserver(viewLifecycleOwner) { viewEvent ->
             onViewEvent(viewEvent)
         }
     }
