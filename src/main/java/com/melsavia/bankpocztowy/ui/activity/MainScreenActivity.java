@@ -1090,7 +1090,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
         }
 
         @Override
-        public void onException(WsException spiceException) {
+        public void onException(WsException exception) {
             setBundleCount(null);
         }
 
