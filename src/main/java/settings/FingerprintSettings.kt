@@ -1,16 +1,16 @@
 package settings
 
 import android.content.Context
-import cg.a_2
+import cg.AppSettings
 import java.util.Date
 import preferences.PreferencesAccess
 
 /**
- * The app's settings store (the same shared preferences as cg.a_2, which it extends): the
+ * The app's settings store (the same shared preferences as cg.AppSettings, which it extends): the
  * registered device, the fingerprint switches and the PIN kept for them, and the flags and dates
  * of the start screen's widgets.
  */
-class FingerprintSettings(context: Context) : a_2(context), PreferencesAccess {
+class FingerprintSettings(context: Context) : AppSettings(context), PreferencesAccess {
 
     fun setDeviceId(deviceId: String?) = putString(KEY_DEVICE_ID, deviceId)
 

@@ -144,7 +144,7 @@ class BankPocztowyApplication : Application() {
     }
 
     private fun initSessionManager() {
-        val settings = get<cg.a_2>()
+        val settings = get<cg.AppSettings>()
 
         SessionManager.init(null)
         // Without a stored device id, SessionManager keeps the state from init(null).

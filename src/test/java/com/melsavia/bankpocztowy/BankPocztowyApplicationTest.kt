@@ -26,7 +26,7 @@ class BankPocztowyApplicationTest {
     fun `onCreate starts Koin, the event bus and the session`() {
         val koin = GlobalContext.get()
         // One settings store under both of its names.
-        assertSame(koin.get<cg.a_2>(), koin.get<settings.FingerprintSettings>())
+        assertSame(koin.get<cg.AppSettings>(), koin.get<settings.FingerprintSettings>())
         assertSame(koin.get<SecureWindowCallbacks>(), koin.get<SecureWindowCallbacks>())
         assertNotNull(EventBus.getDefault())
         // A device without a stored id starts with an empty session.

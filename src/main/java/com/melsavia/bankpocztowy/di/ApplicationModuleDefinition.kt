@@ -25,7 +25,7 @@ object ApplicationModuleDefinition : (Module) -> Unit {
 
         single { SecureWindowCallbacks() }
         // One settings store under both of its names.
-        single { settings.FingerprintSettings(androidContext()) } binds arrayOf(cg.a_2::class, preferences.PreferencesAccess::class)
+        single { settings.FingerprintSettings(androidContext()) } binds arrayOf(cg.AppSettings::class, preferences.PreferencesAccess::class)
         // Bound under the "baseUrl" qualifier and read from BaseUrlProvider on every lookup.
         factory(named("baseUrl")) { get<BaseUrlProvider>().baseUrl }
     }

@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.utils.PinKeystoreHelper;
 
 import org.koin.java.KoinJavaComponent;
 
-import cg.a_2;
+import cg.AppSettings;
 import kotlin.Lazy;
 import pl.envelobank.aplikacja.R;
 import timber.log.Timber;
@@ -24,7 +24,7 @@ public abstract class PushTransferErrorHandler extends BaseResponseHandler {
      * initializers run in source order.
      */
     private final Lazy<DictionaryService> dictionary = KoinJavaComponent.inject(DictionaryService.class);
-    private final Lazy<a_2> authSettings = KoinJavaComponent.inject(a_2.class);
+    private final Lazy<AppSettings> authSettings = KoinJavaComponent.inject(AppSettings.class);
     protected final String oneAttemptLeftMessage = dictionary.getValue().getString(DictionaryName.MESSAGES, "AUTH_OTP_LEFT_ONE_ATTEMPT_BI");
     private final Context context;
     private boolean resetAuthOnError;

@@ -30,7 +30,7 @@ import orderlimit.TransactionLimitsRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import cg.a_2 as PreferencesAccess
+import cg.AppSettings as PreferencesAccess
 import retrofit2.Retrofit
 import app.statements3.StatementsApi
 import app.statements3.StatementsRepository

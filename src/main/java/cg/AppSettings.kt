@@ -7,7 +7,7 @@ import java.util.Date
  * The app's settings store: the registered device (id, name, registration date) and the
  * fingerprint authorisation switch, kept in the app's shared preferences.
  */
-open class a_2(context: Context) {
+open class AppSettings(context: Context) {
 
     protected val preferences = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
 
