@@ -20,7 +20,7 @@ open class AppSettings(context: Context) {
     fun isDeviceIdSet(): Boolean = !deviceId.isNullOrEmpty()
 
     /** The date stored under [key], or null when none is stored. */
-    fun e(key: String): Date? =
+    fun getStoredDate(key: String): Date? =
         if (preferences.contains(key)) Date(preferences.getLong(key, 0L)) else null
 
     /** Marks the PIN kept for fingerprint authorisation as valid or not (see FingerprintSettings.isFingerprintPinValid). */

@@ -18,7 +18,7 @@ class FingerprintSettings(context: Context) : AppSettings(context), PreferencesA
 
     fun setRegistrationDate(date: Date?) = setDate(KEY_REGISTRATION_DATE, date)
 
-    fun getDate(key: String): Date? = e(key)
+    fun getDate(key: String): Date? = getStoredDate(key)
 
     /** Stores [date] under [key]; null removes it. */
     fun setDate(key: String, date: Date?) =

@@ -152,7 +152,7 @@ class BankPocztowyApplication : Application() {
             SessionManager.getInstance().applyConfig(
                 SessionManager.SessionConfig(
                     settings.deviceId, settings.deviceName,
-                    settings.e("KEY_REGISTRATION_DATE")
+                    settings.getStoredDate("KEY_REGISTRATION_DATE")
                 )
             )
         }
