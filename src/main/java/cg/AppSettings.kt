@@ -24,8 +24,8 @@ open class AppSettings(context: Context) {
         if (preferences.contains(key)) Date(preferences.getLong(key, 0L)) else null
 
     /** Marks the PIN kept for fingerprint authorisation as valid or not (see FingerprintSettings.isFingerprintPinValid). */
-    fun m(enabled: Boolean) {
-        preferences.edit().putBoolean(KEY_FINGERPRINT_AUTH, enabled).apply()
+    fun setFingerprintPinValid(valid: Boolean) {
+        preferences.edit().putBoolean(KEY_FINGERPRINT_AUTH, valid).apply()
     }
 
     companion object {

@@ -39,10 +39,10 @@ class FingerprintSettings(context: Context) : AppSettings(context), PreferencesA
 
     fun setFingerprintTransferAuthSet(set: Boolean?) = putBoolean(KEY_FINGERPRINT_TRANSFER_SET, set == true)
 
-    /** The PIN kept for fingerprint use is valid until an authorisation with it fails (m(false)). */
+    /** The PIN kept for fingerprint use is valid until an authorisation with it fails (setFingerprintPinValid(false)). */
     fun isFingerprintPinValid(): Boolean = preferences.getBoolean(KEY_FINGERPRINT_AUTH, false)
 
-    fun setPinStored(stored: Boolean) = m(stored)
+    fun setPinStored(stored: Boolean) = setFingerprintPinValid(stored)
 
     fun getEncodedPin(): String? = preferences.getString(KEY_ENCODED_PIN, null)
 

@@ -52,7 +52,7 @@ public abstract class PushTransferErrorHandler extends BaseResponseHandler {
                 // Auth state is cleared before the onAuthReset hook runs and before the dialog is
                 // shown.
                 if (resetAuthOnError) {
-                    authSettings.getValue().m(false);
+                    authSettings.getValue().setFingerprintPinValid(false);
                     onAuthReset();
                 }
                 // The one-attempt-left text appears only when the response data reports a blockade
