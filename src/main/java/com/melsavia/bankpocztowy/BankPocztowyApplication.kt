@@ -39,7 +39,7 @@ class BankPocztowyApplication : Application() {
     }
 
     private fun installEventBus() {
-        org.greenrobot.eventbus.EventBus.builder().addIndex(kf.b_2()).logNoSubscriberMessages(false).installDefaultEventBus()
+        org.greenrobot.eventbus.EventBus.builder().addIndex(kf.EventBusIndex()).logNoSubscriberMessages(false).installDefaultEventBus()
     }
 
     fun registerScreenCaptureCallbacks() {

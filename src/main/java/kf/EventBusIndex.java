@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 /** EventBus's subscriber index, as its annotation processor writes it, for the @Subscribe methods in the build. */
-public class b_2 implements SubscriberInfoIndex {
+public class EventBusIndex implements SubscriberInfoIndex {
     private static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX;
 
     static {
