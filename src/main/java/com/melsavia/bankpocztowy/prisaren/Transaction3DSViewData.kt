@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.prisaren
 import com.melsavia.bankpocztowy.domain.amount.format
 import com.melsavia.bankpocztowy.domain.prisaren.Transaction3DSData
 import com.melsavia.bankpocztowy.utils.format.DateFormatter
-import x7.d_2
+import x7.TimeLeft
 
 data class Transaction3DSViewData(
     val transaction: Transaction3DSData,
@@ -23,5 +23,5 @@ data class Transaction3DSViewData(
      * once the remaining time is zero or less.
      */
     val expired: Boolean get() = timeToExpire <= 0
-    val timeToExpire: Int get() = d_2.b(transaction.expirationTime - System.currentTimeMillis())
+    val timeToExpire: Int get() = TimeLeft.b(transaction.expirationTime - System.currentTimeMillis())
 }

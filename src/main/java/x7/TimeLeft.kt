@@ -1,7 +1,7 @@
 package x7
 
 /** Time helpers. */
-object d_2 {
+object TimeLeft {
     /** Whole seconds in [millis] (a time left); 0 once it has run out. */
     fun b(millis: Long): Int = (millis.coerceAtLeast(0L) / 1000L).toInt()
 }
