@@ -23,5 +23,5 @@ data class Transaction3DSViewData(
      * once the remaining time is zero or less.
      */
     val expired: Boolean get() = timeToExpire <= 0
-    val timeToExpire: Int get() = TimeLeft.b(transaction.expirationTime - System.currentTimeMillis())
+    val timeToExpire: Int get() = TimeLeft.inSeconds(transaction.expirationTime - System.currentTimeMillis())
 }
