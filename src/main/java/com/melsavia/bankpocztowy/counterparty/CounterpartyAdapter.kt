@@ -14,7 +14,7 @@ import com.melsavia.bankpocztowy.utils.format.FinanceFormat
 import app.binding.ReceiverItemBinding
 import pl.envelobank.aplikacja.R
 import avatar.AvatarDrawable as a_2
-import x7.f_2
+import x7.Initials
 
 /**
  * Rows come from the lists handed to ListAdapter, and a tap passes the bound counterparty to
@@ -73,7 +73,7 @@ class CounterpartyAdapter(
                 .bold()
                 .endConfig()
                 .buildRound(
-                    f_2.d(counterparty.shortName, 2),
+                    Initials.d(counterparty.shortName, 2),
                     ContextCompat.getColor(binding.root.context, R.color.gray_image_background),
                 )
         }

@@ -1,7 +1,7 @@
 package x7
 
 /** Text helpers. */
-object f_2 {
+object Initials {
     /** The upper-case first letters of the first [count] words of [text] (an avatar's initials). */
     fun d(text: String?, count: Int): String =
         text.orEmpty().split(' ', '\t', '\n').filter { it.isNotBlank() }.take(count)
