@@ -73,7 +73,7 @@ class CounterpartyAdapter(
                 .bold()
                 .endConfig()
                 .buildRound(
-                    Initials.d(counterparty.shortName, 2),
+                    Initials.of(counterparty.shortName, 2),
                     ContextCompat.getColor(binding.root.context, R.color.gray_image_background),
                 )
         }
