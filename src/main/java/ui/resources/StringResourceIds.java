@@ -4,7 +4,7 @@ package ui.resources;
  * These are compile-time constants, so callers inline them and must be recompiled after a change.
  */
 public abstract class StringResourceIds {
-    public final static int errorTitleId = 2131951617;
+    public final static int numberOfDaysId = 2131951617;
 
     public final static int errorMessageId = 2131951619;
 

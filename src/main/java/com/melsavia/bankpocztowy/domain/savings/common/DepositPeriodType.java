@@ -6,7 +6,7 @@ import ui.resources.StringResourceIds;
  * Each period stores one string resource id. getTitle returns that id unchanged.
  */
 public enum DepositPeriodType {
-  DAY(StringResourceIds.errorTitleId),
+  DAY(StringResourceIds.numberOfDaysId),
   MONTH(StringResourceIds.errorMessageId),
   WEEK(StringResourceIds.confirmButtonId),
   YEAR(StringResourceIds.retryButtonId);

@@ -5,7 +5,7 @@ import ui.resources.StringResourceIds;
 
 public enum FrequencyType {
   MONTH(CardEndpoint.monthTitleId, StringResourceIds.errorMessageId),
-  DAY(CardEndpoint.dayTitleId, StringResourceIds.errorTitleId),
+  DAY(CardEndpoint.dayTitleId, StringResourceIds.numberOfDaysId),
   ONCE(-1, CardEndpoint.onceTitleId);
   private final int pluralId;
   private final int stringId;
