@@ -6,7 +6,7 @@ package ui.resources;
 public abstract class StringResourceIds {
     public final static int numberOfDaysId = 2131951617;
 
-    public final static int errorMessageId = 2131951619;
+    public final static int numberOfMonthsId = 2131951619;
 
     public final static int confirmButtonId = 2131951621;
 

@@ -7,7 +7,7 @@ import ui.resources.StringResourceIds;
  */
 public enum DepositPeriodType {
   DAY(StringResourceIds.numberOfDaysId),
-  MONTH(StringResourceIds.errorMessageId),
+  MONTH(StringResourceIds.numberOfMonthsId),
   WEEK(StringResourceIds.confirmButtonId),
   YEAR(StringResourceIds.retryButtonId);
   private final int title;

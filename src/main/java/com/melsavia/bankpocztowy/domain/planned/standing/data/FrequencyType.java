@@ -4,7 +4,7 @@ import resources.CardEndpoint;
 import ui.resources.StringResourceIds;
 
 public enum FrequencyType {
-  MONTH(CardEndpoint.monthTitleId, StringResourceIds.errorMessageId),
+  MONTH(CardEndpoint.monthTitleId, StringResourceIds.numberOfMonthsId),
   DAY(CardEndpoint.dayTitleId, StringResourceIds.numberOfDaysId),
   ONCE(-1, CardEndpoint.onceTitleId);
   private final int pluralId;
