@@ -8,7 +8,7 @@ public abstract class StringResourceIds {
 
     public final static int numberOfMonthsId = 2131951619;
 
-    public final static int confirmButtonId = 2131951621;
+    public final static int numberOfWeeksId = 2131951621;
 
     public final static int retryButtonId = 2131951622;
 }

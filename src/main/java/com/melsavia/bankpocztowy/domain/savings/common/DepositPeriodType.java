@@ -8,7 +8,7 @@ import ui.resources.StringResourceIds;
 public enum DepositPeriodType {
   DAY(StringResourceIds.numberOfDaysId),
   MONTH(StringResourceIds.numberOfMonthsId),
-  WEEK(StringResourceIds.confirmButtonId),
+  WEEK(StringResourceIds.numberOfWeeksId),
   YEAR(StringResourceIds.retryButtonId);
   private final int title;
 
