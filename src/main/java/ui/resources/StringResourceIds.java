@@ -10,5 +10,5 @@ public abstract class StringResourceIds {
 
     public final static int numberOfWeeksId = 2131951621;
 
-    public final static int retryButtonId = 2131951622;
+    public final static int numberOfYearsId = 2131951622;
 }

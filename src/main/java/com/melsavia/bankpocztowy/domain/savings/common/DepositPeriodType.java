@@ -9,7 +9,7 @@ public enum DepositPeriodType {
   DAY(StringResourceIds.numberOfDaysId),
   MONTH(StringResourceIds.numberOfMonthsId),
   WEEK(StringResourceIds.numberOfWeeksId),
-  YEAR(StringResourceIds.retryButtonId);
+  YEAR(StringResourceIds.numberOfYearsId);
   private final int title;
 
   DepositPeriodType(int title) {
