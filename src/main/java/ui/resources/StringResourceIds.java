@@ -1,14 +1,16 @@
 package ui.resources;
 
+import pl.envelobank.aplikacja.R;
+
 /**
  * These are compile-time constants, so callers inline them and must be recompiled after a change.
  */
 public abstract class StringResourceIds {
-    public final static int numberOfDaysId = 2131951617;
+    public final static int numberOfDaysId = R.plurals.numberOfDays;
 
-    public final static int numberOfMonthsId = 2131951619;
+    public final static int numberOfMonthsId = R.plurals.numberOfMonths;
 
-    public final static int numberOfWeeksId = 2131951621;
+    public final static int numberOfWeeksId = R.plurals.numberOfWeeks;
 
-    public final static int numberOfYearsId = 2131951622;
+    public final static int numberOfYearsId = R.plurals.numberOfYears;
 }
