@@ -48,7 +48,7 @@ public final class CardEndpoint {
     public static final int monthTitleId = R.string.standing_order_frequency_month;
     public static final int dayTitleId = R.string.standing_order_frequency_day;
     public static final int onceTitleId = R.string.standing_order_frequency_once;
-    public static final int standingOrder = R.string.card_credit_type_additional;
+    public static final int additionalCardTextId = R.string.card_credit_type_additional;
     public static final int mode = R.string.card_credit_type_main;
 
     private CardEndpoint() {
