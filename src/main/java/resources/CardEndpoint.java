@@ -49,7 +49,7 @@ public final class CardEndpoint {
     public static final int dayTitleId = R.string.standing_order_frequency_day;
     public static final int onceTitleId = R.string.standing_order_frequency_once;
     public static final int additionalCardTextId = R.string.card_credit_type_additional;
-    public static final int mode = R.string.card_credit_type_main;
+    public static final int mainCardTextId = R.string.card_credit_type_main;
 
     private CardEndpoint() {
     }

@@ -6,7 +6,7 @@ import resources.CardEndpoint;
  * Each constant stores an int read from CardEndpoint when this enum class initializes.
  */
 public enum CardType {
-    ADDITIONAL(CardEndpoint.additionalCardTextId), MAIN(CardEndpoint.mode);
+    ADDITIONAL(CardEndpoint.additionalCardTextId), MAIN(CardEndpoint.mainCardTextId);
 
     private final int stringRes;
 
