@@ -7,8 +7,8 @@ import modules.ModuleFilter
 class BlikAvailability(private val moduleFilter: ModuleFilter) {
 
     /**
-     * True only when the module filter does not accept Module.BLIK.
+     * True only when Module.BLIK is not disabled.
      */
     fun isBlikEnabled(): q_2<Boolean> =
-        q_2.fromCallable { !moduleFilter.accepts(Module.BLIK) }
+        q_2.fromCallable { !moduleFilter.isDisabled(Module.BLIK) }
 }

@@ -60,7 +60,7 @@ internal class ProductsMapper {
                 dictionaryValue(name, dictionary),
                 (it.numberOfMembers != 0) && name != ProductsType.CreditCards,
                 Formatter.formatAmountWithCurrency(it.subtotal.toAmount(), Formatter.WithCurrency.YES),
-                ModuleAccess.accepts(Module.LOANS)
+                ModuleAccess.isDisabled(Module.LOANS)
             )
         }
         // The order is savings, then liabilities, then one debit cards entry with no text, no

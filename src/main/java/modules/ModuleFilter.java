@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.domain.modules.Module;
 
 public interface ModuleFilter {
     /**
-     * True when the module passes this filter.
+     * True when the bank has switched the module off.
      */
-    boolean accepts(Module module);
+    boolean isDisabled(Module module);
 }

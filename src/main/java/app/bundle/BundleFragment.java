@@ -626,8 +626,8 @@ public class BundleFragment extends BaseNetworkFragment {
      * state is shown.
      */
     private void loadTransferOptions() {
-        if (ModuleAccess.INSTANCE.accepts(Module.ACCOUNTS) ||
-                ModuleAccess.INSTANCE.accepts(Module.PAYMENTS)) {
+        if (ModuleAccess.INSTANCE.isDisabled(Module.ACCOUNTS) ||
+                ModuleAccess.INSTANCE.isDisabled(Module.PAYMENTS)) {
 
             showNoProducts();
         } else {

@@ -23,7 +23,7 @@ class BlikStatusFetcher(
     }
 
     private fun statusOrUnknown(): u_2<BlikFastPaymentsStatus> {
-        return if (modules.accepts(Module.BLIK))
+        return if (modules.isDisabled(Module.BLIK))
             q_2.just<BlikFastPaymentsStatus>(Unknown)
         else fetchStatus()
     }

@@ -42,8 +42,8 @@ abstract class CardItemViewHolder(
     }
 
     /**
-     * True when the module filter does not accept HT.
+     * True when the module filter does not disable HT.
      */
     protected fun isHtModuleUnavailable() =
-        modules.accepts(Module.HT).not()
+        modules.isDisabled(Module.HT).not()
 }

@@ -33,7 +33,7 @@ public abstract class DisabledModuleHelper {
   }
 
   public static void applyDisabledState(Module module, View view) {
-    if (ModuleAccess.INSTANCE.accepts(module)) {
+    if (ModuleAccess.INSTANCE.isDisabled(module)) {
       ViewCompat.setBackgroundTintList(view, getDisabledColorStateList(view.getContext()));
       view.setOnClickListener(DisabledModuleHelper::onDisabledClick);
     }
@@ -49,7 +49,7 @@ public abstract class DisabledModuleHelper {
   }
 
   public static void setModuleClickListener(Module module, View view, View.OnClickListener clickListener) {
-    if (ModuleAccess.INSTANCE.accepts(module)) {
+    if (ModuleAccess.INSTANCE.isDisabled(module)) {
       view.setOnClickListener(DisabledModuleHelper::onDisabledClick);
     } else {
       view.setOnClickListener(clickListener);

@@ -201,7 +201,7 @@ public class DashboardCalendarView extends FrameLayout {
     public void setListeners(AdapterView.OnItemClickListener listener, OnClickListener callPaymentActivity) {
         listView.setOnItemClickListener(listener);
         OnClickListener planFutureListener;
-        if(ModuleAccess.INSTANCE.accepts(Module.PAYMENTS)) {
+        if(ModuleAccess.INSTANCE.isDisabled(Module.PAYMENTS)) {
             planFutureIcon.setColorFilter(DisabledModuleHelper.getSaturationFilter());
             planFutureListener = this::onPlanFutureClick;
         } else {

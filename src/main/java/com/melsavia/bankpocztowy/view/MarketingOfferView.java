@@ -73,7 +73,7 @@ public class MarketingOfferView extends LinearLayout {
         container = findViewById(R.id.container);
         noDataContainer = findViewById(R.id.noDataContainer);
         actionButton.setModule(Module.OFFER);
-        if(ModuleAccess.INSTANCE.accepts(Module.OFFER)){
+        if(ModuleAccess.INSTANCE.isDisabled(Module.OFFER)){
             setMarketingOffersModuleEnabled(Module.OFFER);
         }
 

@@ -27,7 +27,7 @@ public class ModuleDisabledButton extends AppCompatButton implements View.OnClic
         this.module = module;
 
         // Enabled modules keep whatever listener was already set; nothing is reset here.
-        if (ModuleAccess.INSTANCE.accepts(module)) {
+        if (ModuleAccess.INSTANCE.isDisabled(module)) {
             DisabledModuleHelper.applyDisabledState(module, this);
             setOnClickListener(this);
         }
@@ -39,7 +39,7 @@ public class ModuleDisabledButton extends AppCompatButton implements View.OnClic
      */
     @Override
     public void setOnClickListener(OnClickListener l) {
-        if (module == null || !ModuleAccess.INSTANCE.accepts(module)) {
+        if (module == null || !ModuleAccess.INSTANCE.isDisabled(module)) {
             super.setOnClickListener(l);
         } else {
             super.setOnClickListener(this);

@@ -55,13 +55,13 @@ class AccountsListViewModel(
 
     val historyModuleEnabled: Boolean
         get() =
-            !ModuleAccess.accepts(Module.HT)
+            !ModuleAccess.isDisabled(Module.HT)
 
     /**
-     * True only when ModuleAccess.accepts returns false for PAYMENTS.
+     * True only when ModuleAccess.isDisabled returns false for PAYMENTS.
      */
     val paymentsModuleEnabled: Boolean
-        get() = !ModuleAccess.accepts(Module.PAYMENTS)
+        get() = !ModuleAccess.isDisabled(Module.PAYMENTS)
 
     /**
      * On success loadingVisible stays true; only the failure branch or hideLoading clears it. Each

@@ -31,7 +31,7 @@ class CardViewStateMapper(
 ) {
 
     private val isAccountsDisabled: Boolean
-        get() = !modules.accepts(Module.ACCOUNTS)
+        get() = !modules.isDisabled(Module.ACCOUNTS)
 
     private val callCenterPhone: String
         get() = messagesDictionary.getValue("DCR_CALL_CENTER_PHONE_CARD_BLOCKED", "")
@@ -192,7 +192,7 @@ class CardViewStateMapper(
         }
 
     private val isHtUnavailable: Boolean
-        get() = !modules.accepts(Module.HT)
+        get() = !modules.isDisabled(Module.HT)
 
     companion object
 }

@@ -41,7 +41,7 @@ class LoanDetailsViewModel(
              * Reads ModuleAccess on every access, so it follows module changes made after the load
              * without needing a reload.
              */
-            val disablePaymentsMenuItem get() = ModuleAccess.accepts(Module.PAYMENTS)
+            val disablePaymentsMenuItem get() = ModuleAccess.isDisabled(Module.PAYMENTS)
             /**
              * A loan whose features list is null is treated the same as one without OFFER_LINK.
              */
@@ -129,7 +129,7 @@ class LoanDetailsViewModel(
         // Branch order matters. A disabled payments module always leads to GoToPayments, even when
         // the user has no account.
         mutableViewEvent.value = when {
-            ModuleAccess.accepts(Module.PAYMENTS) -> ViewEvent.GoToPayments
+            ModuleAccess.isDisabled(Module.PAYMENTS) -> ViewEvent.GoToPayments
             mutableViewState.value?.isPayAvailable() == true -> {
                 // Passes productId, not the loanId this view model was created with.
                 ViewEvent.GoToInstallmentRepayment(getSuccessState().loan.productId)

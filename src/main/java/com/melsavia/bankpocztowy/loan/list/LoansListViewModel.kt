@@ -35,7 +35,7 @@ class LoansListViewModel(
     /**
      * Re-read on every access, so a module toggle applies without recreating the model.
      */
-    val paymentsModuleEnabled get() = !ModuleAccess.accepts(Module.PAYMENTS)
+    val paymentsModuleEnabled get() = !ModuleAccess.isDisabled(Module.PAYMENTS)
 
     val viewState = mutableViewState as LiveData<ViewState>
     private val mutableViewEvent = SingleLiveEvent<ViewEvent>()

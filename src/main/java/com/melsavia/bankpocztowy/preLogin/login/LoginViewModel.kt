@@ -132,9 +132,9 @@ class LoginViewModel(
     )
 
     private fun pendingTransactionsCount(): Single<Int> {
-        // When ModuleAccess accepts SECURE_CARD_PAYMENTS no request is made and the count is 0, so
+        // When SECURE_CARD_PAYMENTS is disabled no request is made and the count is 0, so
         // Transaction3DS is not chosen.
-        return if (ModuleAccess.accepts(Module.SECURE_CARD_PAYMENTS)) Single.just(0)
+        return if (ModuleAccess.isDisabled(Module.SECURE_CARD_PAYMENTS)) Single.just(0)
         else fetchPending3DSTransactionsCount.execute()
             .onErrorReturn {
                 Timber.e(it)

@@ -15,7 +15,7 @@ object ModuleAccess : ModuleFilter {
     private val garmeRa = EnumSet.noneOf(Module::class.java)
     private val additionalData = AtomicReference(GarmeRaAdditionalData(null, null))
 
-    override fun accepts(module: Module): Boolean = module in garmeRa
+    override fun isDisabled(module: Module): Boolean = module in garmeRa
 
     val zusInactive: Boolean
         get() = additionalData.get().zusNotActive ?: false

@@ -6,5 +6,5 @@ import com.melsavia.bankpocztowy.domain.modules.Module
  * Whether the bank has switched a module off, read from the set that ModuleAccess keeps.
  */
 object ModuleAccessChecker {
-    fun isDisabled(module: Module): Boolean = ModuleAccess.accepts(module)
+    fun isDisabled(module: Module): Boolean = ModuleAccess.isDisabled(module)
 }

@@ -39,7 +39,7 @@ class PreferencesMainViewModel(
      * True only when the module checker returns false for Module.BLIK. This is a getter, so it is
      * read again on every access.
      */
-    val isBlikVisible get() = !ModuleAccess.accepts(Module.BLIK)
+    val isBlikVisible get() = !ModuleAccess.isDisabled(Module.BLIK)
 
     var phoneNumber: String = ""
         private set

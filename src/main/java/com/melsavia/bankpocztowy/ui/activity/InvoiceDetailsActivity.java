@@ -706,7 +706,7 @@ public class InvoiceDetailsActivity extends BaseActivity
       this.startActivity(intent);
       return true;
     } else if (id == R.id.pay) {
-      if (ModuleAccess.INSTANCE.accepts(Module.PAYMENTS)) {
+      if (ModuleAccess.INSTANCE.isDisabled(Module.PAYMENTS)) {
         DisabledModuleHelper.showDisabledDialog(this);
       } else if (!hasAccounts) {
         DialogUtils.showOkDialog(
@@ -810,7 +810,7 @@ public class InvoiceDetailsActivity extends BaseActivity
 
         // The pay title is greyed in exactly the case where tapping pay shows the disabled-module
         // dialog.
-        if (ModuleAccess.INSTANCE.accepts(Module.PAYMENTS)) {
+        if (ModuleAccess.INSTANCE.isDisabled(Module.PAYMENTS)) {
           SpannableString paySpannable = new SpannableString(getString(R.string.menu_invoice_details_pay));
           paySpannable.setSpan(new ForegroundColorSpan(Color.GRAY), 0, paySpannable.length(), 0);
           this.menu.findItem(R.id.pay).setTitle(paySpannable);

@@ -402,7 +402,7 @@ class DashboardViewModel(
     fun openHistory() {
         // With PAYMENTS or HT available, EmptyEvent is sent and no account is read. Otherwise the
         // current account must exist.
-        if (ModuleAccess.accepts(Module.PAYMENTS) || ModuleAccess.accepts(Module.HT)) {
+        if (ModuleAccess.isDisabled(Module.PAYMENTS) || ModuleAccess.isDisabled(Module.HT)) {
             mutableViewEvent.postValue(ViewEvent.EmptyEvent)
         } else {
             val state = _viewState.value!!
@@ -411,7 +411,7 @@ class DashboardViewModel(
     }
 
     fun openOffer() {
-        if (ModuleAccess.accepts(Module.PAYMENTS)) {
+        if (ModuleAccess.isDisabled(Module.PAYMENTS)) {
             mutableViewEvent.postValue(ViewEvent.EmptyEvent)
         } else {
             val state = _viewState.value!!
