@@ -82,7 +82,7 @@ class FingerprintSettings(context: Context) : AppSettings(context), PreferencesA
     fun setReadContactsPermissionAsked(asked: Boolean) = putBoolean(KEY_READ_CONTACTS_ASKED, asked)
 
     // cards: the in-app wallet screen shown once (PreferencesAccess)
-    override fun load() = putBoolean(KEY_IN_APP_WALLET_SHOWN, true)
+    override fun markInAppWalletShown() = putBoolean(KEY_IN_APP_WALLET_SHOWN, true)
 
     override fun shouldSkipWalletSync(): Boolean = preferences.getBoolean(KEY_IN_APP_WALLET_SHOWN, false)
 

@@ -53,7 +53,7 @@ class InAppSplashScreenActivity : BaseActivityKt() {
             finish()
         }
 
-        presenter.load()
+        presenter.markInAppWalletShown()
     }
 
 }
