@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single;
 
 public interface TransferFactory {
     /**
-     * Returns an untyped Single for a transfer between from and to with the given commission.
+     * Returns an untyped Single of the amount converted from sourceCurrency into destCurrency.
      */
-    Single createTransfer(Amount commission, String from, String to);
+    Single convertAmount(Amount amount, String destCurrency, String sourceCurrency);
 }

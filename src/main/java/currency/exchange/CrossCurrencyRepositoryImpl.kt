@@ -18,9 +18,9 @@ internal class CrossCurrencyRepositoryImpl(private val endpoint: CrossCurrencyAp
     TransferFactory, CrossCurrencyRepository {
 
     override fun convert(amount: Amount, sourceCurrencyCode: String, targetCurrencyCode: String) =
-        createTransfer(amount, targetCurrencyCode, sourceCurrencyCode)
+        convertAmount(amount, targetCurrencyCode, sourceCurrencyCode)
 
-    override fun createTransfer(
+    override fun convertAmount(
         amount: Amount,
         destCurrency: String,
         sourceCurrency: String
