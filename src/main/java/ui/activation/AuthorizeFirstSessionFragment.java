@@ -56,7 +56,7 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
             ((ActivationStepsActivity) getActivity()).showProgress(true);
             // The current session id is used both to encrypt the code and as the request id, so
             // the two always match.
-            String requestId = getPresenter().getCurrent().getId();
+            String requestId = getSessionManager().getCurrent().getId();
             sendAuthorizeFirstSessionRequest(((Encryptor) encryptor.getValue()).encrypt(binding.smsEditText.getPassword(), requestId),
                     requestId, alias, true);
         } else {
@@ -106,7 +106,7 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
      */
     void restartActivation() {
         ((ActivationStepsActivity) getActivity()).showProgress(true);
-        getPresenter().endSession();
+        getSessionManager().endSession();
         sendRegistrationRequest(alias, true);
     }
 
@@ -169,7 +169,7 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
         public void onSuccess(RequestForRegistrationResponse response) {
             // Only the new session id is stored. The user stays on this screen to enter the new
             // code.
-            AuthorizeFirstSessionFragment.this.getPresenter().deactivateSession(response.getData().getSessionId());
+            AuthorizeFirstSessionFragment.this.getSessionManager().deactivateSession(response.getData().getSessionId());
         }
 
         @Override
@@ -249,7 +249,7 @@ public class AuthorizeFirstSessionFragment extends BaseNetworkFragment {
         public void onSuccess(AuthorizeFirstSessionResponse response) {
             // If the data block is missing, a null authorized session id is stored instead of
             // throwing.
-            AuthorizeFirstSessionFragment.this.getPresenter()
+            AuthorizeFirstSessionFragment.this.getSessionManager()
                     .activateSession(response.getData() != null ? response.getData().getSessionId() : null);
             ((ActivationStepsActivity) AuthorizeFirstSessionFragment.this.getActivity()).showFragment(new DeviceRegistrationFragment(), true);
             ((ActivationStepsActivity) AuthorizeFirstSessionFragment.this.getActivity()).showProgress(false);

@@ -107,7 +107,7 @@ public class DeviceRegistrationFragment extends BaseNetworkFragment {
      * Clears the session and returns to the first step, where a new registration request is built.
      */
     void restartActivation() {
-        getPresenter().endSession();
+        getSessionManager().endSession();
         ((ActivationStepsActivity) requireActivity()).showFragment(new RegistrationFragment(), true);
     }
 

@@ -116,7 +116,7 @@ public class RegistrationFragment extends BaseNetworkFragment {
         public void onSuccess(RequestForRegistrationResponse response) {
             // Store the session id and the alias before showing the next step.
             // AuthorizeFirstSessionFragment reads the alias from the activity in onCreate.
-            RegistrationFragment.this.getPresenter().deactivateSession(response.getData().getSessionId());
+            RegistrationFragment.this.getSessionManager().deactivateSession(response.getData().getSessionId());
             ((ActivationStepsActivity) RegistrationFragment.this.getActivity()).setAliasNikUserId(binding.nikEditText.getText());
             ((ActivationStepsActivity) RegistrationFragment.this.getActivity()).showFragment(new AuthorizeFirstSessionFragment(), true);
         }

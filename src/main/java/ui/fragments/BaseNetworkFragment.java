@@ -44,7 +44,7 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
         return ParametersHolderKt.parametersOf(this);
     }
 
-    protected final SessionManager getPresenter() {
+    protected final SessionManager getSessionManager() {
         return (SessionManager) presenterLazy.getValue();
     }
 
@@ -111,7 +111,7 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
         super.onResume();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // Refreshes the session on every resume, including the first one.
-        getPresenter().refreshSession();
+        getSessionManager().refreshSession();
     }
 
     @Override
