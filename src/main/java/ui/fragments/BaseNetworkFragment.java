@@ -37,7 +37,7 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
      * Stays empty when the host is not a BaseActivity, and getBaseActivity then throws.
      */
     private final AtomicReference<BaseActivity> baseActivityRef = new AtomicReference<>();
-    private final Lazy presenterLazy = KoinJavaComponent.inject(SessionManager.class);
+    private final Lazy sessionManagerLazy = KoinJavaComponent.inject(SessionManager.class);
 
     // Injection parameters that carry this fragment
     private ParametersHolder createActivityScope() {
@@ -45,7 +45,7 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
     }
 
     protected final SessionManager getSessionManager() {
-        return (SessionManager) presenterLazy.getValue();
+        return (SessionManager) sessionManagerLazy.getValue();
     }
 
     /**
