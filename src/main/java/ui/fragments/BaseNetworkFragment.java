@@ -32,7 +32,7 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
      * Looked up only on first getValue; the lambda passes this fragment in as an injection
      * parameter.
      */
-    private final Lazy spiceManager = KoinJavaComponent.inject(SelectionCallback.class, null, () -> this.createActivityScope());
+    private final Lazy spiceManager = KoinJavaComponent.inject(SelectionCallback.class, null, () -> this.fragmentParameters());
     /**
      * Stays empty when the host is not a BaseActivity, and getBaseActivity then throws.
      */
@@ -40,7 +40,7 @@ public class BaseNetworkFragment extends Fragment implements ResponseCallback {
     private final Lazy sessionManagerLazy = KoinJavaComponent.inject(SessionManager.class);
 
     // Injection parameters that carry this fragment
-    private ParametersHolder createActivityScope() {
+    private ParametersHolder fragmentParameters() {
         return ParametersHolderKt.parametersOf(this);
     }
 
