@@ -32,7 +32,7 @@ import pl.envelobank.aplikacja.R;
 public class BundlePresenter implements BundleContract {
     private final Lazy<Dictionary> dictionaryLookup = KoinJavaComponent.inject(Dictionary.class);
 
-    private final TransferActionsBuilder transferMapper;
+    private final TransferActionsBuilder actionsBuilder;
     private final TransferSummaryBuilder conversionStore;
 
     /**
@@ -42,9 +42,9 @@ public class BundlePresenter implements BundleContract {
     private WeakReference<BundleView> view;
     private TransferParamsResponseData transferParams;
 
-    public BundlePresenter(TransferActionsBuilder transferMapper,
+    public BundlePresenter(TransferActionsBuilder actionsBuilder,
                            TransferSummaryBuilder conversionStore) {
-        this.transferMapper = transferMapper;
+        this.actionsBuilder = actionsBuilder;
         this.conversionStore = conversionStore;
     }
 
@@ -77,7 +77,7 @@ public class BundlePresenter implements BundleContract {
 
         // Actions and summary are set before the SEPA and error checks, so they appear even when
         // the bundle carries an error.
-        view.get().setActions(transferMapper.buildActions(bundle));
+        view.get().setActions(actionsBuilder.buildActions(bundle));
         view.get().setSummary(conversionStore.buildSummary(TransferAccountPair.of(bundle, account)));
 
         // A SEPA order asks the view for a conversion built from amount, BIC, source product and
