@@ -33,7 +33,7 @@ public class BundlePresenter implements BundleContract {
     private final Lazy<Dictionary> dictionaryLookup = KoinJavaComponent.inject(Dictionary.class);
 
     private final TransferActionsBuilder actionsBuilder;
-    private final TransferSummaryBuilder conversionStore;
+    private final TransferSummaryBuilder summaryBuilder;
 
     /**
      * Null until attach() is called. showBundle and onActionSelected return early when either the
@@ -43,9 +43,9 @@ public class BundlePresenter implements BundleContract {
     private TransferParamsResponseData transferParams;
 
     public BundlePresenter(TransferActionsBuilder actionsBuilder,
-                           TransferSummaryBuilder conversionStore) {
+                           TransferSummaryBuilder summaryBuilder) {
         this.actionsBuilder = actionsBuilder;
-        this.conversionStore = conversionStore;
+        this.summaryBuilder = summaryBuilder;
     }
 
     /**
@@ -78,12 +78,12 @@ public class BundlePresenter implements BundleContract {
         // Actions and summary are set before the SEPA and error checks, so they appear even when
         // the bundle carries an error.
         view.get().setActions(actionsBuilder.buildActions(bundle));
-        view.get().setSummary(conversionStore.buildSummary(TransferAccountPair.of(bundle, account)));
+        view.get().setSummary(summaryBuilder.buildSummary(TransferAccountPair.of(bundle, account)));
 
         // A SEPA order asks the view for a conversion built from amount, BIC, source product and
         // target account, but only while the summary builder reports no conversion data.
         if (bundle.getTransfer().getType() == BundleTransferOrderType.TRANSFER_SEPA
-                && conversionStore.getConversionData() == null) {
+                && summaryBuilder.getConversionData() == null) {
             BundleTransferOrder bundleParams = bundle.getTransfer();
             view.get().showConversion(bundleParams.getAmount(), bundleParams.getBeneficiaryBankBIC(), bundleParams.getFromProductId(), bundleParams.getToNrb());
         }
@@ -137,7 +137,7 @@ public class BundlePresenter implements BundleContract {
      */
     @Override
     public void setConversionData(CurrencyConversionResponseData conversionData) {
-        conversionStore.setConversionData(conversionData);
+        summaryBuilder.setConversionData(conversionData);
     }
 
     @Override
