@@ -34,20 +34,19 @@ class ConfirmSavingsOrderUseCase(
             .flatMap({ orderRepository.authorizeOrder(it).subscribeOn(b_2.io()) })
 
     /**
-     * Despite its name, encryptedPin holds the encrypted SMS code. orderId is sent as the request
-     * hash.
+     * orderId is sent as the request hash.
      */
     private class OrderConfirmationFunction(
         private val order: Order,
         private val orderId: String
     ) : l_2<String, AuthorizationRequest> {
 
-        override fun apply(encryptedPin: String) = createRequest(encryptedPin)
+        override fun apply(encryptedSmsCode: String) = createRequest(encryptedSmsCode)
 
-        private fun createRequest(encryptedPin: String) =
+        private fun createRequest(encryptedSmsCode: String) =
             AuthorizationRequest(
                 order = order,
-                creditAllowanceSmsCode = encryptedPin,
+                creditAllowanceSmsCode = encryptedSmsCode,
                 hash = orderId
             )
     }
