@@ -126,15 +126,15 @@ public class WidgetPagerAdapter extends PagerAdapter implements ViewPager.OnPage
             balanceOrPercentageTextView.setText(presentation.getFirstLineText());
             progressBar.setProgressDrawable(resources.getDrawable(presentation.getRoundDrawable()));
             progressBar.setProgress(presentation.getPercentage());
-            int currentDaysText;
+            int daysLeftVisibility;
             // daysLeft shows only when it has text and no cancel button is requested. The check
             // below makes the two views mutually exclusive.
             if (presentation.getDaysLeftText() == null || presentation.isShowBottomCancelButton()) {
-                currentDaysText = View.GONE;
+                daysLeftVisibility = View.GONE;
             } else {
-                currentDaysText = View.VISIBLE;
+                daysLeftVisibility = View.VISIBLE;
             }
-            daysLeftTextView.setVisibility(currentDaysText);
+            daysLeftTextView.setVisibility(daysLeftVisibility);
             daysLeftTextView.setText(presentation.getDaysLeftText());
             int currentCancelButtonVisibility;
             if (presentation.getDaysLeftText() != null || (!presentation.isShowBottomCancelButton())) {
