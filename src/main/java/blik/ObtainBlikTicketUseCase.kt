@@ -1,13 +1,13 @@
 package blik
 
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource as u_2
 
 class ObtainBlikTicketUseCase(private val repository: BlikTicketStore,
                               private val generateBlikTicket: StoreBlikTicketUseCase) {
 
-    fun obtainTicket(): q_2<BlikTicketData> {
-        return q_2.defer { resolveTicket() }
+    fun obtainTicket(): Single<BlikTicketData> {
+        return Single.defer { resolveTicket() }
     }
 
     private fun resolveTicket(): u_2<BlikTicketData> {
@@ -19,7 +19,7 @@ class ObtainBlikTicketUseCase(private val repository: BlikTicketStore,
         } else {
             if (cachedTicket.expired) {
                 generateBlikTicket()
-            } else q_2.just(cachedTicket)
+            } else Single.just(cachedTicket)
         }
     }
 

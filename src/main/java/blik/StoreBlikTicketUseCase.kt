@@ -1,10 +1,10 @@
 package blik
 
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class StoreBlikTicketUseCase(private val repository: BlikTicketStore) {
 
-    operator fun invoke(): q_2<BlikTicketData> {
+    operator fun invoke(): Single<BlikTicketData> {
         // The lambda hands each generated ticket to cacheTicket, where cachedTicket later finds it.
         return repository.generateTicket().doOnSuccess { repository.cacheTicket(it) }
     }

@@ -2,7 +2,7 @@ package blik2
 
 import blik.BlikTicketData
 import blik.BlikTicketStore
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class BlikTicketRepository(
 		private val inMemoryDataSource: BlikTicketHolder,
@@ -20,6 +20,6 @@ class BlikTicketRepository(
 		inMemoryDataSource.ticket = ticket
 	}
 
-	override fun generateTicket(): q_2<BlikTicketData> =
+	override fun generateTicket(): Single<BlikTicketData> =
 			networkDataSource.generateTicket()
 }

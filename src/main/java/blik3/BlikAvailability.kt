@@ -1,7 +1,7 @@
 package blik3
 
 import com.melsavia.bankpocztowy.domain.modules.Module
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import modules.ModuleFilter
 
 class BlikAvailability(private val moduleFilter: ModuleFilter) {
@@ -9,6 +9,6 @@ class BlikAvailability(private val moduleFilter: ModuleFilter) {
     /**
      * True only when Module.BLIK is not disabled.
      */
-    fun isBlikEnabled(): q_2<Boolean> =
-        q_2.fromCallable { !moduleFilter.isDisabled(Module.BLIK) }
+    fun isBlikEnabled(): Single<Boolean> =
+        Single.fromCallable { !moduleFilter.isDisabled(Module.BLIK) }
 }

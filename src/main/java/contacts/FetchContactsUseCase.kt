@@ -2,7 +2,7 @@ package contacts
 
 import contacts.LastContactsRepository
 import contacts.PhoneBookRepository
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Phone book and last transfer contacts are checked in a single RecipientMatcher call.
@@ -15,8 +15,8 @@ class FetchContactsUseCase(
 
     // Loads the phone book contacts, then the last contacts, and verifies both together.
     fun fetchContacts() =
-        q_2.fromCallable { repository.fetchContacts() }.flatMap { contacts ->
-            q_2.fromCallable { lastContactsRepository.getLastContacts() }.flatMap { lastContacts ->
+        Single.fromCallable { repository.fetchContacts() }.flatMap { contacts ->
+            Single.fromCallable { lastContactsRepository.getLastContacts() }.flatMap { lastContacts ->
                 verifyContactsBlikStatus.loadContacts(contacts, lastContacts)
             }
         }

@@ -1,7 +1,7 @@
 package evneza
 
 import bank.BankData
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Looks up the bank behind an account number: the SEPA data with the bank's address, or the
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single as q_2
  */
 interface EvneZaRepository {
 
-    fun loadSepaTransfer(nrb: String, bankBic: String?, currency: String): q_2<EvneZa>
+    fun loadSepaTransfer(nrb: String, bankBic: String?, currency: String): Single<EvneZa>
 
-    fun loadBankData(nrb: String): q_2<BankData>
+    fun loadBankData(nrb: String): Single<BankData>
 }

@@ -1,7 +1,7 @@
 package history
 
 import app.files.ArchiveSource
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import java.io.File
 import java.io.IOException
 
@@ -14,7 +14,7 @@ class DownloadHistoryFileUseCase(
      * Null response content fails with IOException instead of being saved. Otherwise the content
      * is saved under the response's name.
      */
-    operator fun invoke(operationId: String): q_2<File> {
+    operator fun invoke(operationId: String): Single<File> {
         return historyRepository
             .downloadHistoryConfirmation(operationId)
             .flatMap { response ->
@@ -25,7 +25,7 @@ class DownloadHistoryFileUseCase(
                             name = response.name
                         )
                     }
-                    ?: q_2.error(
+                    ?: Single.error(
                         IOException("Downloaded file is empty.")
                     )
             }

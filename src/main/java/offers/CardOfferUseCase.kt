@@ -1,12 +1,12 @@
 package offers
 
 import com.melsavia.bankpocztowy.domain.offers.Group
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function as l_2
 
 class CardOfferUseCase(private val repository: OfferRepository) {
 
-    fun getCardOffer(): q_2<Offer2> {
+    fun getCardOffer(): Single<Offer2> {
         return repository.fetchOfferList(Group.CARD)
             .map(FirstOfferMapper)
     }

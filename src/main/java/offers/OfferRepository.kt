@@ -4,14 +4,14 @@ import com.melsavia.bankpocztowy.data.offers.MoshiOffer
 import com.melsavia.bankpocztowy.data.offers.MoshiOffersForGroup
 import com.melsavia.bankpocztowy.domain.offers.Group
 import ga.OfferRemoteApi
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The offers of one group, as the web service lists them, in the domain's Offer2 form.
  */
 class OfferRepository(private val api: OfferRemoteApi) {
 
-    fun fetchOfferList(group: Group): q_2<List<Offer2>> =
+    fun fetchOfferList(group: Group): Single<List<Offer2>> =
         api.getOffersForGroup(MoshiOffersForGroup(group))
             .map { response -> response.data.offers.map { it.toOffer2() } }
 

@@ -2,7 +2,7 @@ package orderlimit
 
 import app.limits2.PrepareTransactionLimitsOrderResponse as PrepareTransactionLimitsOrder
 import com.melsavia.bankpocztowy.domain.limits.data.TransactionLimit as SelectedLimit
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import orders.OrderRepository
 
 class OrderLimitsUseCase(
@@ -10,7 +10,7 @@ class OrderLimitsUseCase(
         private val orderRepository: OrderRepository) {
 
 
-    operator fun invoke(limits: List<SelectedLimit>): q_2<PrepareTransactionLimitsOrder> =
+    operator fun invoke(limits: List<SelectedLimit>): Single<PrepareTransactionLimitsOrder> =
             transactionLimitsRepository.fetchLimits(limits)
                     .flatMap { order ->
                         orderRepository.prepareOrder(order)

@@ -1,6 +1,6 @@
 package pin
 
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class EncryptPin(
     private val encrypt: Encryptor
@@ -8,7 +8,7 @@ class EncryptPin(
     /**
      * The orderId goes to the encryptor together with the raw pin characters.
      */
-    fun encryptPinOrder(pin: CharArray, orderId: String): q_2<String> {
-        return q_2.fromCallable { encrypt.encryptPin(pin, orderId) }
+    fun encryptPinOrder(pin: CharArray, orderId: String): Single<String> {
+        return Single.fromCallable { encrypt.encryptPin(pin, orderId) }
     }
 }

@@ -2,7 +2,7 @@ package renteLor
 
 import app.deposits.api.DepositApi
 import app.files.ArchiveSource
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 
 class RenteLorInteractor(
@@ -15,7 +15,7 @@ class RenteLorInteractor(
                 if (conditions.content == null)
                     // A null content becomes an IOException here, so saveFile only runs with
                     // non-null content.
-                    q_2.error(IOException("Downloaded file is empty."))
+                    Single.error(IOException("Downloaded file is empty."))
                 else
                     filesRepository.saveFile(conditions.content, conditions.name)
             }

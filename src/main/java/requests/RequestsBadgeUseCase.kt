@@ -3,7 +3,7 @@ package requests
 import app.cache.CacheReader
 import app.cache.CustomerRequestsDataSource
 import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function as l_2
 
 class RequestsBadgeUseCase constructor(
@@ -16,7 +16,7 @@ class RequestsBadgeUseCase constructor(
         object NothingAction : RequestsBadgeAction
     }
 
-    private fun loadRequestsAction(): q_2<RequestsBadgeAction> =
+    private fun loadRequestsAction(): Single<RequestsBadgeAction> =
         fetchCustomerRequests.observe().map(RequestsToAction).onErrorReturnItem(RequestsBadgeAction.NothingAction)
 
     /**
@@ -33,16 +33,16 @@ class RequestsBadgeUseCase constructor(
         override fun apply(t: CustomerRequestsData): RequestsBadgeAction = mapToAction(t)
     }
 
-    fun observeActions(): q_2<RequestsBadgeAction> =
-        q_2.defer {
+    fun observeActions(): Single<RequestsBadgeAction> =
+        Single.defer {
             // A cached value skips the reader entirely, so a non-empty cache yields only the
             // badge, never the request list.
             when (val cachedList = repository.cachedData) {
                 // With nothing cached, actions come from the reader's observed stream instead.
                 null -> loadRequestsAction()
                 else -> when (cachedList.requests.isEmpty()) {
-                    true -> q_2.just(RequestsBadgeAction.NothingAction)
-                    false -> q_2.just(RequestsBadgeAction.DisplayActiveRequestsBadge)
+                    true -> Single.just(RequestsBadgeAction.NothingAction)
+                    false -> Single.just(RequestsBadgeAction.DisplayActiveRequestsBadge)
                 }
             }
         }

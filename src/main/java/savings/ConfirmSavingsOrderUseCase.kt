@@ -3,7 +3,7 @@ package savings
 import app.deposits.api.DepositApi
 import com.melsavia.bankpocztowy.domain.order.data.Order
 import io.reactivex.rxjava3.functions.Function as l_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import pin.Encryptor
 import orders.OrderRepository
 import authorization.AuthorizationRequest
@@ -25,9 +25,9 @@ class ConfirmSavingsOrderUseCase(
         smsCode: String
     ) =
         @Suppress("UNCHECKED_CAST") // DepositApi's Single is raw: the terms are the order
-        (savingsRepository.fetchTerms(productId) as q_2<Order>)
+        (savingsRepository.fetchTerms(productId) as Single<Order>)
             .flatMap { order: Order ->
-                q_2.fromCallable { encrypt(smsCode.toCharArray()) }
+                Single.fromCallable { encrypt(smsCode.toCharArray()) }
                     .subscribeOn(b_2.computation())
                     .map(OrderConfirmationFunction(order, orderId))
             }

@@ -19,11 +19,11 @@ import app.topup.TopUpOperatorData as TopUpOperator
 import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData
 import io.reactivex.rxjava3.core.Completable as a_2
 import io.reactivex.rxjava3.core.Maybe as g_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function as l_2
 
 internal class TopUpTransferRepository constructor(private val endpoint: TopUpApi) : TopUpRepository {
-    override fun getTopUpData(): q_2<List<TopUpOperator>> {
+    override fun getTopUpData(): Single<List<TopUpOperator>> {
         return endpoint.getTopUpOperators(EmptyRequest()).map(TopUpOperatorsMapper())
     }
 
@@ -35,7 +35,7 @@ internal class TopUpTransferRepository constructor(private val endpoint: TopUpAp
      * The prepare request omits invoiceId and calendarEventId. invoiceId is copied into the result
      * only, and is sent later by confirmTopUp through requestData.
      */
-    override fun createTopUpTransfer(amount: Amount, email: String?, counterpartyId: String?, operatorCode: String, phoneNumber: String, accountData: AccountData, invoiceId: String?): q_2<TopUpTransferOrderData> {
+    override fun createTopUpTransfer(amount: Amount, email: String?, counterpartyId: String?, operatorCode: String, phoneNumber: String, accountData: AccountData, invoiceId: String?): Single<TopUpTransferOrderData> {
         return endpoint.prepareTopUpOrder(MoshiTopUpTransferOrderData(fromProductId = accountData.accountId,
                 amount = AmountMapper.toMoshi(amount),
                 counterpartyId = counterpartyId,

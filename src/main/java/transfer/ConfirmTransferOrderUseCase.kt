@@ -3,7 +3,7 @@ package transfer
 import app.order3.TransferOrderApi
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PushTransferOrderResponse
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import pin.EncryptPin
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
@@ -15,7 +15,7 @@ class ConfirmTransferOrderUseCase(
         order: TransferOrderData,
         orderId: String,
         pin: CharArray
-    ): q_2<PushTransferOrderResponse> {
+    ): Single<PushTransferOrderResponse> {
         // The pin is encrypted with the orderId first; only the encrypted string, never the raw
         // pin, reaches createOrderWithCodes.
         return encryptPin.encryptPinOrder(

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.amount.Amount
 import com.melsavia.bankpocztowy.domain.order.data.OrderType
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResult
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import java.util.Date
 
 class PrepareLoanPaymentUseCase(
@@ -22,7 +22,7 @@ class PrepareLoanPaymentUseCase(
         amount: Amount,
         date: Date,
         instantOperation: Boolean
-    ): q_2<PrepareTransferOrderResult> {
+    ): Single<PrepareTransferOrderResult> {
         val data = TransferOrderData(
             agreementNo = transactionCode,
             loanId = loanId,
@@ -35,7 +35,7 @@ class PrepareLoanPaymentUseCase(
 
         // The built order is kept and paired with the response, so the result carries exactly the
         // data that was submitted.
-        return q_2.just(data).flatMap { order ->
+        return Single.just(data).flatMap { order ->
             repository.createOrder(order).map(PrepareResultMapper(order))
         }
     }

@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.data.widget.network.MoshiWidgetParamRequest
 import com.melsavia.bankpocztowy.domain.widget.data.Widget
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetInfoList
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetType
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import app.api.widget.WidgetApi as WidgetRepository
 
 /**
@@ -26,7 +26,7 @@ class WidgetRepositoryImpl(
         savings: List<String>,
         showSettings: Boolean,
         type: WidgetType
-    ): q_2<Widget> =
+    ): Single<Widget> =
         endpoint.modifyWidget(
             MoshiWidgetModifyRequest(
                 widget =
@@ -41,13 +41,13 @@ class WidgetRepositoryImpl(
     /**
      * Widget parameters are requested by layout type alone.
      */
-    override fun fetchWidget(type: WidgetType): q_2<Widget> =
+    override fun fetchWidget(type: WidgetType): Single<Widget> =
         endpoint.getWidgetParam(
             MoshiWidgetParamRequest(
                 type = type
             )
         ).map(GetWidgetMapper)
 
-    override fun getWidgetInfo(): q_2<WidgetInfoList> =
+    override fun getWidgetInfo(): Single<WidgetInfoList> =
         endpoint.getWidgetInfo().map(WidgetInfoMapper)
 }

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.data.currency.network.MoshiCrossCurrencyAmountR
 import com.melsavia.bankpocztowy.domain.amount.Amount
 import currency.CrossCurrencyAmount
 import currency.api.CrossCurrencyApi
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import transfers.CrossCurrencyRepository
 import transfers.TransferFactory
 
@@ -24,7 +24,7 @@ internal class CrossCurrencyRepositoryImpl(private val endpoint: CrossCurrencyAp
         amount: Amount,
         destCurrency: String,
         sourceCurrency: String
-    ): q_2<CrossCurrencyAmount> {
+    ): Single<CrossCurrencyAmount> {
         // Currency codes go by name into the request, so the parameter order here need not match
         // the request's. Only the response's first component is mapped to the domain.
         return endpoint.getCrossCurrencyAmount(

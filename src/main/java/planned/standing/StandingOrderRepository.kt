@@ -15,7 +15,7 @@ import com.melsavia.bankpocztowy.data.planned.standing.network.MoshiStandingOrde
 import com.melsavia.bankpocztowy.domain.order.data.Order
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrder
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrderSuspendMode
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function as l_2
 import org.threeten.bp.LocalDate
 import productid.ProductIdMapper
@@ -25,7 +25,7 @@ class StandingOrderRepository constructor(
 		private val endpoint: StandingOrderEndpoint
 ) : StandingOrderService {
 
-	override fun getStandingOrder(productId: String?): q_2<Result<List<StandingOrder>>> =
+	override fun getStandingOrder(productId: String?): Single<Result<List<StandingOrder>>> =
 			endpoint.getStandingOrders((MoshiStandingOrdersRequestData(ProductIdMapper.map(productId))))
 					.map(StandingOrdersResponseMapper)
 					.onErrorReturn { failureResult(it) }
@@ -34,27 +34,27 @@ class StandingOrderRepository constructor(
 	 * The endpoint is not called here. The result only carries a MoshiStandingOrderDelete built
 	 * from both ids.
 	 */
-	override fun cancelStandingOrder(productId: String, standingOrderId: String): q_2<Order> =
-			q_2.fromCallable { createDeleteOrder(productId, standingOrderId) }
+	override fun cancelStandingOrder(productId: String, standingOrderId: String): Single<Order> =
+			Single.fromCallable { createDeleteOrder(productId, standingOrderId) }
 
 	/**
 	 * Responses go through StandingOrderResponseMapper, so a payload of another type throws
 	 * ClassCastException.
 	 */
-	override fun resumeStandingOrder(productId: String, standingOrderId: String): q_2<StandingOrder> =
+	override fun resumeStandingOrder(productId: String, standingOrderId: String): Single<StandingOrder> =
 			endpoint.getStandingOrder((MoshiStandingOrderRequestData(productId, standingOrderId)))
 					.map(StandingOrderResponseMapper)
 
-	override fun pauseStandingOrder(productId: String, standingOrderId: String): q_2<Order> =
-			q_2.fromCallable { createActivateOrder(productId, standingOrderId) }
+	override fun pauseStandingOrder(productId: String, standingOrderId: String): Single<Order> =
+			Single.fromCallable { createActivateOrder(productId, standingOrderId) }
 
 	override fun suspendStandingOrder(
 			productId: String,
 			standingOrderId: String,
 			mode: StandingOrderSuspendMode,
 			suspendFrom: LocalDate,
-			suspendTo: LocalDate): q_2<Order> =
-			q_2.fromCallable { createSuspensionOrder(mode, productId, standingOrderId, suspendFrom, suspendTo) }
+			suspendTo: LocalDate): Single<Order> =
+			Single.fromCallable { createSuspensionOrder(mode, productId, standingOrderId, suspendFrom, suspendTo) }
 
 	/**
 	 * Carries the throwable as Result.failure instead of rethrowing it.
