@@ -2,7 +2,7 @@ package offers
 
 import com.melsavia.bankpocztowy.domain.offers.Group
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 class CardOfferUseCase(private val repository: OfferRepository) {
 
@@ -11,7 +11,7 @@ class CardOfferUseCase(private val repository: OfferRepository) {
             .map(FirstOfferMapper)
     }
 
-    object FirstOfferMapper : l_2<List<Offer2>, Offer2> {
+    object FirstOfferMapper : Function<List<Offer2>, Offer2> {
         /**
          * Throws NoSuchElementException when the card group has no offers.
          */

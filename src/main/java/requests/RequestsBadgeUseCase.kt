@@ -4,7 +4,7 @@ import app.cache.CacheReader
 import app.cache.CustomerRequestsDataSource
 import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 class RequestsBadgeUseCase constructor(
     private val fetchCustomerRequests: CacheReader,
@@ -23,7 +23,7 @@ class RequestsBadgeUseCase constructor(
      * An empty request list maps to NothingAction; otherwise the whole data object is passed on
      * for display.
      */
-    object RequestsToAction : l_2<CustomerRequestsData, RequestsBadgeAction> {
+    object RequestsToAction : Function<CustomerRequestsData, RequestsBadgeAction> {
         fun mapToAction(requests: CustomerRequestsData): RequestsBadgeAction =
             when (requests.requests.isEmpty()) {
                 true -> RequestsBadgeAction.NothingAction

@@ -2,7 +2,7 @@ package savings
 
 import app.deposits.api.DepositApi
 import com.melsavia.bankpocztowy.domain.order.data.Order
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Single
 import pin.Encryptor
 import orders.OrderRepository
@@ -39,7 +39,7 @@ class ConfirmSavingsOrderUseCase(
     private class OrderConfirmationFunction(
         private val order: Order,
         private val orderId: String
-    ) : l_2<String, AuthorizationRequest> {
+    ) : Function<String, AuthorizationRequest> {
 
         override fun apply(encryptedSmsCode: String) = createRequest(encryptedSmsCode)
 

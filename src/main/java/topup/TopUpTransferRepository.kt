@@ -20,7 +20,7 @@ import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData
 import io.reactivex.rxjava3.core.Completable as a_2
 import io.reactivex.rxjava3.core.Maybe as g_2
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 internal class TopUpTransferRepository constructor(private val endpoint: TopUpApi) : TopUpRepository {
     override fun getTopUpData(): Single<List<TopUpOperator>> {
@@ -94,7 +94,7 @@ internal class TopUpTransferRepository constructor(private val endpoint: TopUpAp
     /**
      * Holds no state, so creating a new instance on every call only costs an allocation.
      */
-    private class TopUpOperatorsMapper : l_2<ApiResponse<MoshiGetTopUpOperatorsResponseData>, List<TopUpOperator>> {
+    private class TopUpOperatorsMapper : Function<ApiResponse<MoshiGetTopUpOperatorsResponseData>, List<TopUpOperator>> {
         @Throws(Throwable::class)
         override fun apply(response: ApiResponse<MoshiGetTopUpOperatorsResponseData>): List<TopUpOperator> =
                 mapOperators(response)
@@ -108,7 +108,7 @@ internal class TopUpTransferRepository constructor(private val endpoint: TopUpAp
                         .map<MoshiTopUpOperatorData, TopUpOperator>(MoshiTopUpOperatorData::toDomainModel)
     }
 
-    private class VerifyTopUpOperatorMapper : l_2<ApiResponse<MoshiVerifyTopUpOperatorResponseData>, VerifyTopUpOperatorData> {
+    private class VerifyTopUpOperatorMapper : Function<ApiResponse<MoshiVerifyTopUpOperatorResponseData>, VerifyTopUpOperatorData> {
         @Throws(Throwable::class)
         override fun apply(response: ApiResponse<MoshiVerifyTopUpOperatorResponseData>): VerifyTopUpOperatorData =
                 mapVerifiedOperator(response)

@@ -2,7 +2,7 @@ package torroro
 
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import io.reactivex.rxjava3.core.SingleSource as u_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate as n_2
 import pin.EncryptPin
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
@@ -30,7 +30,7 @@ class TorroRoUseCase(
      */
     private inner class AuthorizeWithPasswordFunction(
         private val response: PrepareTorroRoDataOrderResponse
-    ) : l_2<String, u_2<*>> {
+    ) : Function<String, u_2<*>> {
 
         override fun apply(password: String) = authorize(password)
 

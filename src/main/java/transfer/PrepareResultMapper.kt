@@ -3,7 +3,7 @@ package transfer
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResponse
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResult
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Holds the order given at construction and joins it with the response, so one instance serves one
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function as l_2
  */
 class PrepareResultMapper(
     private val order: TransferOrderData
-) : l_2<PrepareTransferOrderResponse, PrepareTransferOrderResult> {
+) : Function<PrepareTransferOrderResponse, PrepareTransferOrderResult> {
 
     override fun apply(t: PrepareTransferOrderResponse): PrepareTransferOrderResult {
         return PrepareTransferOrderResult(

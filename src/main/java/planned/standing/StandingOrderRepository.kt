@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.domain.order.data.Order
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrder
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrderSuspendMode
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import org.threeten.bp.LocalDate
 import productid.ProductIdMapper
 import standingapi.StandingOrderEndpoint
@@ -82,7 +82,7 @@ class StandingOrderRepository constructor(
 	/**
 	 * A stateless singleton, shared by every call.
 	 */
-	private object StandingOrderResponseMapper : l_2<ApiResponse<*>, StandingOrder> {
+	private object StandingOrderResponseMapper : Function<ApiResponse<*>, StandingOrder> {
 
 		@Throws(Throwable::class)
 		override fun apply(response: ApiResponse<*>) =
@@ -97,7 +97,7 @@ class StandingOrderRepository constructor(
 						.toStandingOrder()
 	}
 
-	private object StandingOrdersResponseMapper : l_2<ApiResponse<*>, Result<List<StandingOrder>>> {
+	private object StandingOrdersResponseMapper : Function<ApiResponse<*>, Result<List<StandingOrder>>> {
 
 		@Throws(Throwable::class)
 		override fun apply(response: ApiResponse<*>) =
