@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import app.card.CardRepository
 import io.reactivex.rxjava3.core.Completable as a_2
 import pin.EncryptPin
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SetContactlessUseCase(
     private val repository: CardRepository,
@@ -38,10 +38,10 @@ class SetContactlessUseCase(
      */
     private fun pushWithPin(pin: String, order: SetContactlessOrder): a_2 {
         return encryptPin.encryptPinOrder(pin.toCharArray(), order.orderId)
-            .subscribeOn(b_2.computation())
+            .subscribeOn(Schedulers.computation())
                 .flatMapCompletable { encryptedPassword ->
                 repository.pushSetContactless(encryptedPassword, order)
-                    .subscribeOn(b_2.io())
+                    .subscribeOn(Schedulers.io())
             }
     }
 }

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.transfer.blik.p2p.P2pTransferOrderData
 import contacts.LastTransferContact
 import io.reactivex.rxjava3.core.Completable as a_2
 import pin.EncryptPin
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Date
 
 class ConfirmP2pTransferUseCase(
@@ -21,9 +21,9 @@ class ConfirmP2pTransferUseCase(
     fun confirm(order: P2pTransferOrderData, pin: String): a_2 {
         // The PIN is encrypted with order.id before the repository confirms the order.
         return encryptPin.encryptPinOrder(pin.toCharArray(), order.id)
-            .subscribeOn(b_2.computation())
+            .subscribeOn(Schedulers.computation())
             .flatMapCompletable { encryptedPin ->
-                repository.confirmTransfer(order, encryptedPin).subscribeOn(b_2.io())
+                repository.confirmTransfer(order, encryptedPin).subscribeOn(Schedulers.io())
             }
             // Saving the recipient must not fail the transfer; errors are only logged.
             .andThen(saveLastTransferContact
@@ -36,7 +36,7 @@ class ConfirmP2pTransferUseCase(
                         Date()
                     )
                 )
-                .subscribeOn(b_2.io())
+                .subscribeOn(Schedulers.io())
                 .doOnError { timber.log.Timber.e(it) }
                 .onErrorComplete())
     }

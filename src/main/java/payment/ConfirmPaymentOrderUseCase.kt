@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import io.reactivex.rxjava3.core.Completable as a_2
 import orders.OrderRepository
 import pin.EncryptPin
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Confirms a payment order action with PIN authorization, keyed by the order id that the prepare
@@ -25,17 +25,17 @@ class ConfirmPaymentOrderUseCase(
                 .fetchOrderAction(paymentId, actionType)
                 .flatMap { orderAction ->
                     orderRepository.prepare(orderAction)
-                            .subscribeOn(b_2.io())
+                            .subscribeOn(Schedulers.io())
                             .map { prepareResponse -> orderAction to prepareResponse.orderId }
                 }
                 .flatMap { (order, orderId) ->
                     encryptPin.encryptPinOrder(pin, orderId)
-                            .subscribeOn(b_2.computation())
+                            .subscribeOn(Schedulers.computation())
                             .map { encryptedPin -> AuthorizationRequest(order, orderId, AuthorizationUsed.PIN, encryptedPin) }
                 }
                 .flatMap { authorizationRequest ->
                     orderRepository.confirm(authorizationRequest)
-                            .subscribeOn(b_2.io())
+                            .subscribeOn(Schedulers.io())
                 }
                 .ignoreElement()
     }

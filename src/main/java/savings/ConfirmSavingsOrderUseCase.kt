@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import pin.Encryptor
 import orders.OrderRepository
 import authorization.AuthorizationRequest
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ConfirmSavingsOrderUseCase(
     private val savingsRepository: DepositApi,
@@ -28,10 +28,10 @@ class ConfirmSavingsOrderUseCase(
         (savingsRepository.fetchTerms(productId) as Single<Order>)
             .flatMap { order: Order ->
                 Single.fromCallable { encrypt(smsCode.toCharArray()) }
-                    .subscribeOn(b_2.computation())
+                    .subscribeOn(Schedulers.computation())
                     .map(OrderConfirmationFunction(order, orderId))
             }
-            .flatMap({ orderRepository.authorizeOrder(it).subscribeOn(b_2.io()) })
+            .flatMap({ orderRepository.authorizeOrder(it).subscribeOn(Schedulers.io()) })
 
     /**
      * orderId is sent as the request hash.

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.SingleSource as u_2
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate as n_2
 import pin.EncryptPin
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class TorroRoUseCase(
     private val repository: WalletProvisioningPort,
@@ -21,7 +21,7 @@ class TorroRoUseCase(
             .toSingle()
             .flatMap { response ->
                 encryptPin.encryptPinOrder(pin, response.order.orderId)
-                    .subscribeOn(b_2.computation())
+                    .subscribeOn(Schedulers.computation())
                     .flatMap(AuthorizeWithPasswordFunction(response))
             }
 
@@ -39,7 +39,7 @@ class TorroRoUseCase(
                 order = response.order,
                 authorizationType = AuthorizationType.PIN,
                 password = password
-            ).subscribeOn(b_2.io())
+            ).subscribeOn(Schedulers.io())
     }
 
     /**

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.transfer.order.data.PushTransferOrderRes
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
 import io.reactivex.rxjava3.core.Single
 import pin.EncryptPin
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ConfirmTransferOrderUseCase(
     private val repository: TransferOrderApi,
@@ -21,8 +21,8 @@ class ConfirmTransferOrderUseCase(
         return encryptPin.encryptPinOrder(
             pin = pin,
             orderId = orderId
-        ).subscribeOn(b_2.computation()).flatMap { encryptedPin ->
-            repository.createOrderWithCodes(order, orderId, encryptedPin).subscribeOn(b_2.io())
+        ).subscribeOn(Schedulers.computation()).flatMap { encryptedPin ->
+            repository.createOrderWithCodes(order, orderId, encryptedPin).subscribeOn(Schedulers.io())
         }
     }
 }
