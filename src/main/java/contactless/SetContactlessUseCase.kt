@@ -2,7 +2,7 @@ package contactless
 
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import app.card.CardRepository
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import pin.EncryptPin
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -19,12 +19,12 @@ class SetContactlessUseCase(
         pin: String,
         cardId: String,
         contactlessEnabled: Boolean
-    ): a_2 =
+    ): Completable =
         repository.prepareSetContactless(contactlessEnabled, cardId)
             .flatMapCompletable { (_, _, order): PrepareSetContactlessResponse ->
                 when (order.authorizationType) {
                     AuthorizationType.PIN -> pushWithPin(pin, order)
-                    else -> a_2.error(
+                    else -> Completable.error(
                         UnsupportedOperationException(
                             "Only PIN authentication is supported"
                         )
@@ -36,7 +36,7 @@ class SetContactlessUseCase(
      * The PIN is encrypted together with this order's orderId before setContactless receives the
      * encrypted password.
      */
-    private fun pushWithPin(pin: String, order: SetContactlessOrder): a_2 {
+    private fun pushWithPin(pin: String, order: SetContactlessOrder): Completable {
         return encryptPin.encryptPinOrder(pin.toCharArray(), order.orderId)
             .subscribeOn(Schedulers.computation())
                 .flatMapCompletable { encryptedPassword ->

@@ -3,7 +3,7 @@ package contacts
 import com.melsavia.bankpocztowy.domain.contacts.ContactData
 import com.melsavia.bankpocztowy.domain.transfer.blik.p2p.P2pTransferOrderData
 import contacts.LastTransferContact
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import pin.EncryptPin
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Date
@@ -18,7 +18,7 @@ class ConfirmP2pTransferUseCase(
      * The contact and its Date are built when confirm is called. The saved number is prefix plus
      * number, so "48" and "123456789" give "48123456789".
      */
-    fun confirm(order: P2pTransferOrderData, pin: String): a_2 {
+    fun confirm(order: P2pTransferOrderData, pin: String): Completable {
         // The PIN is encrypted with order.id before the repository confirms the order.
         return encryptPin.encryptPinOrder(pin.toCharArray(), order.id)
             .subscribeOn(Schedulers.computation())

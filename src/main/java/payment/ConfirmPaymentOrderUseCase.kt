@@ -3,7 +3,7 @@ package payment
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.direct.data.PaymentOrderActionType
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import orders.OrderRepository
 import pin.EncryptPin
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -18,7 +18,7 @@ class ConfirmPaymentOrderUseCase(
         private val encryptPin: EncryptPin
 ) {
     // Prepares the order, encrypts the PIN with the returned order id and confirms the order with it.
-    fun confirm(paymentId: String, actionType: PaymentOrderActionType, pin: CharArray): a_2 {
+    fun confirm(paymentId: String, actionType: PaymentOrderActionType, pin: CharArray): Completable {
         // The steps must keep this order: the PIN is encrypted with the prepared order id, and
         // confirm sends that same id.
         return paymentOrderRepository

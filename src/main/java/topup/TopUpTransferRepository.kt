@@ -17,7 +17,7 @@ import com.melsavia.bankpocztowy.domain.amount.Amount
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationType
 import app.topup.TopUpOperatorData as TopUpOperator
 import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe as g_2
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -86,7 +86,7 @@ internal class TopUpTransferRepository constructor(private val endpoint: TopUpAp
                     phoneNumber = phoneNumber)
         }
 
-    override fun confirmTopUp(order: TopUpTransferOrderData, password: String): a_2 {
+    override fun confirmTopUp(order: TopUpTransferOrderData, password: String): Completable {
         return endpoint.pushTopUpOrder(
                 MoshiPushTopUpTransferOrderRequest(order = order.requestData, orderId = order.orderId, password = password))
     }
