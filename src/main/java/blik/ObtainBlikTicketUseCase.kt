@@ -1,7 +1,7 @@
 package blik
 
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.core.SingleSource
 
 class ObtainBlikTicketUseCase(private val repository: BlikTicketStore,
                               private val generateBlikTicket: StoreBlikTicketUseCase) {
@@ -10,7 +10,7 @@ class ObtainBlikTicketUseCase(private val repository: BlikTicketStore,
         return Single.defer { resolveTicket() }
     }
 
-    private fun resolveTicket(): u_2<BlikTicketData> {
+    private fun resolveTicket(): SingleSource<BlikTicketData> {
         val cachedTicket = repository.cachedTicket
         // A missing or expired cached ticket leads to generating a new one; a still valid one is
         // reused.

@@ -1,7 +1,7 @@
 package torroro
 
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate as n_2
 import pin.EncryptPin
@@ -30,7 +30,7 @@ class TorroRoUseCase(
      */
     private inner class AuthorizeWithPasswordFunction(
         private val response: PrepareTorroRoDataOrderResponse
-    ) : Function<String, u_2<*>> {
+    ) : Function<String, SingleSource<*>> {
 
         override fun apply(password: String) = authorize(password)
 
