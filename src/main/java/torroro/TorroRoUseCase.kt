@@ -3,7 +3,7 @@ package torroro
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.functions.Predicate as n_2
+import io.reactivex.rxjava3.functions.Predicate
 import pin.EncryptPin
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -45,7 +45,7 @@ class TorroRoUseCase(
     /**
      * Keep this predicate in line with the hardcoded PIN type in authorize.
      */
-    private object IsPinAuthorizationFilter : n_2<PrepareTorroRoDataOrderResponse> {
+    private object IsPinAuthorizationFilter : Predicate<PrepareTorroRoDataOrderResponse> {
         override fun test(response: PrepareTorroRoDataOrderResponse) = isPin(response)
 
         private fun isPin(response: PrepareTorroRoDataOrderResponse) =
