@@ -18,7 +18,7 @@ import com.melsavia.bankpocztowy.domain.order.data.AuthorizationType
 import app.topup.TopUpOperatorData as TopUpOperator
 import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Maybe as g_2
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
@@ -27,7 +27,7 @@ internal class TopUpTransferRepository constructor(private val endpoint: TopUpAp
         return endpoint.getTopUpOperators(EmptyRequest()).map(TopUpOperatorsMapper())
     }
 
-    override fun getTopUpStatus(number: String): g_2<VerifyTopUpOperatorData> {
+    override fun getTopUpStatus(number: String): Maybe<VerifyTopUpOperatorData> {
         return endpoint.verifyTopUpOperator(MoshiVerifyTopUpOperatorRequestData(number)).map(VerifyTopUpOperatorMapper())
     }
 
