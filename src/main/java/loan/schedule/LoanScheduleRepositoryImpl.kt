@@ -5,7 +5,7 @@ import app.loan.schedule.LoanRepaymentScheduleData
 import app.loan.schedule.PageSource
 import app.network.loan.LoanApi
 import com.melsavia.bankpocztowy.data.loan.repayment.network.MoshiLoanScheduleRequestData
-import io.reactivex.rxjava3.core.Flowable as e_2
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 import app.loan.repayment.InstallmentScheduleMapper
@@ -27,7 +27,7 @@ internal class LoanScheduleRepositoryImpl(
      * Clearing state first keeps a newly requested loan from merging with the previous loan's
      * items.
      */
-    override fun loadPage(loanId: String): e_2<LoanRepaymentScheduleData> {
+    override fun loadPage(loanId: String): Flowable<LoanRepaymentScheduleData> {
         state = null
         this.loanId = loanId
         return getNewItems(null, loanId)
