@@ -7,7 +7,7 @@ import app.network.loan.LoanApi
 import com.melsavia.bankpocztowy.data.loan.repayment.network.MoshiLoanScheduleRequestData
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.loan.repayment.InstallmentScheduleMapper
 
 internal class LoanScheduleRepositoryImpl(
@@ -21,7 +21,7 @@ internal class LoanScheduleRepositoryImpl(
      * loadPage has assigned this.
      */
     private lateinit var loanId: String
-    private val subject: a_2<LoanRepaymentScheduleData> = a_2.create()
+    private val subject: BehaviorSubject<LoanRepaymentScheduleData> = BehaviorSubject.create()
 
     /**
      * Clearing state first keeps a newly requested loan from merging with the previous loan's
