@@ -1,7 +1,7 @@
 package contacts
 
 import com.melsavia.bankpocztowy.domain.contacts.ContactData
-import io.reactivex.rxjava3.core.Single as Call
+import io.reactivex.rxjava3.core.Single
 import java.text.Collator
 import java.util.Locale
 
@@ -35,8 +35,8 @@ class RecipientMatcher(
     fun loadContacts(
         contacts: List<ContactData>,
         lastTransferContacts: List<LastTransferContact>,
-    ): Call<FetchContactsDataResult> {
-        return Call.fromCallable { contacts + lastTransferContacts.map { it.contact } }
+    ): Single<FetchContactsDataResult> {
+        return Single.fromCallable { contacts + lastTransferContacts.map { it.contact } }
             .flatMap { allContacts ->
                 repository.verifyContacts(allContacts)
                     // When verification fails, every number is reported as unavailable
