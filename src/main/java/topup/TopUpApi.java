@@ -42,14 +42,14 @@ public interface TopUpApi {
      */
     abstract class DefaultImpls {
         // Bit 0 of the mask selects the default EmptyRequest argument.
-        public static Single getTopUpOperators$default(TopUpApi topUpApi, EmptyRequest emptyRequest, int i, Object obj) {
+        public static Single getTopUpOperators$default(TopUpApi topUpApi, EmptyRequest emptyRequest, int mask, Object superCall) {
             // A non-null last argument marks a super call, which this helper always rejects.
-            if (obj != null) {
+            if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTopUpOperators");
             }
             // When bit 0 is set, the passed request is replaced even if it is non-null. For
             // example, mask 1 together with a caller's request still sends a fresh EmptyRequest.
-            if ((i & 1) != 0) {
+            if ((mask & 1) != 0) {
                 emptyRequest = new EmptyRequest();
             }
             return topUpApi.getTopUpOperators(emptyRequest);
