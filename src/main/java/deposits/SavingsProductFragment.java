@@ -157,9 +157,9 @@ public class SavingsProductFragment extends BaseNetworkFragment {
     /**
      * The flag is passed unchanged to the request call. Retry passes true and resume passes false.
      */
-    private void loadSavingsProducts(boolean z) {
+    private void loadSavingsProducts(boolean forceReload) {
         setProgressVisible(true);
-        getSpiceManager().execute(new GetSavingsProductsRequest(), this.productRequestListener, z);
+        getSpiceManager().execute(new GetSavingsProductsRequest(), this.productRequestListener, forceReload);
     }
 
     private void onRetryClick(View view) {
