@@ -166,9 +166,9 @@ public class SavingsProductFragment extends BaseNetworkFragment {
         loadSavingsProducts(true);
     }
 
-    private void setProgressVisible(boolean z) {
+    private void setProgressVisible(boolean visible) {
         // 0 is VISIBLE and 8 is GONE.
-        this.binding.progressState.getRoot().setVisibility(z ? 0 : 8);
+        this.binding.progressState.getRoot().setVisibility(visible ? 0 : 8);
     }
 
     private void setupAdapter() {
