@@ -101,11 +101,11 @@ public class DepositListFragment extends BaseNetworkFragment implements BasicDep
     }
 
     /**
-     * GONE is 8 and VISIBLE is 0. The container's visibility is left unchanged here.
+     * The container's visibility is left unchanged here.
      */
     private void showEmptyState() {
-        this.marginView.setVisibility(8);
-        this.emptyView.setVisibility(0);
+        this.marginView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
         this.headerText.setText(R.string.savings_no_deposits_title);
         this.infoText.setText(R.string.savings_no_deposits_hint);
         this.infoIcon.setImageResource(R.drawable.ic_money_bucket);
@@ -133,7 +133,7 @@ public class DepositListFragment extends BaseNetworkFragment implements BasicDep
         int i = 0;
         for (Deposit deposit : this.deposits) {
             addDepositView(deposit, i);
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
             i++;
         }
     }

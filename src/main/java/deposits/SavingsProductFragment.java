@@ -56,7 +56,7 @@ public class SavingsProductFragment extends BaseNetworkFragment {
             // Nothing to list. anyAccountAvailable then picks the offer-in-progress state over the
             // no-savings state; both buttons open the offers list.
             if (!hasRetailProducts(getSavingsProductResponse) && !hasMicroProducts(getSavingsProductResponse)) {
-                SavingsProductFragment.this.binding.savingsProductList.setVisibility(8);
+                SavingsProductFragment.this.binding.savingsProductList.setVisibility(View.GONE);
                 SavingsProductFragment.this.adapter.setItems(arrayList);
                 if (SavingsProductFragment.this.anyAccountAvailable) {
                     showOfferInProgressState();
@@ -92,7 +92,7 @@ public class SavingsProductFragment extends BaseNetworkFragment {
         private void showNoSavingsState() {
             SavingsProductFragment.this.binding.emptyState.headerTextView.setText(R.string.savings_no_savings_title);
             SavingsProductFragment.this.binding.emptyState.informationTextView.setText(R.string.savings_no_savings_hint);
-            SavingsProductFragment.this.binding.emptyState.container.setVisibility(0);
+            SavingsProductFragment.this.binding.emptyState.container.setVisibility(View.VISIBLE);
             SavingsProductFragment.this.binding.emptyState.fillApplicationButton.setModule(Module.OFFER);
             SavingsProductFragment.this.binding.emptyState.infoIcon.setImageResource(R.drawable.ic_money_bucket);
             SavingsProductFragment.this.binding.emptyState.fillApplicationButton.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class SavingsProductFragment extends BaseNetworkFragment {
         private void showOfferInProgressState() {
             SavingsProductFragment.this.binding.emptyState.headerTextView.setText(R.string.savings_offer_in_progress_title);
             SavingsProductFragment.this.binding.emptyState.informationTextView.setText(R.string.savings_offer_in_progress_hint);
-            SavingsProductFragment.this.binding.emptyState.container.setVisibility(0);
+            SavingsProductFragment.this.binding.emptyState.container.setVisibility(View.VISIBLE);
             SavingsProductFragment.this.binding.emptyState.fillApplicationButton.setModule(Module.OFFER);
             SavingsProductFragment.this.binding.emptyState.fillApplicationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -118,8 +118,8 @@ public class SavingsProductFragment extends BaseNetworkFragment {
         }
 
         private void showProductList() {
-            SavingsProductFragment.this.binding.emptyState.container.setVisibility(8);
-            SavingsProductFragment.this.binding.savingsProductList.setVisibility(0);
+            SavingsProductFragment.this.binding.emptyState.container.setVisibility(View.GONE);
+            SavingsProductFragment.this.binding.savingsProductList.setVisibility(View.VISIBLE);
         }
 
         private void onCreateAccountClick(View view) {
@@ -167,8 +167,7 @@ public class SavingsProductFragment extends BaseNetworkFragment {
     }
 
     private void setProgressVisible(boolean visible) {
-        // 0 is VISIBLE and 8 is GONE.
-        this.binding.progressState.getRoot().setVisibility(visible ? 0 : 8);
+        this.binding.progressState.getRoot().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void setupAdapter() {
