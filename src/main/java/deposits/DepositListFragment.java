@@ -44,18 +44,18 @@ public class DepositListFragment extends BaseNetworkFragment implements BasicDep
     List<Deposit> deposits;
 
     /**
-     * Listeners capture position i and later call deposits.get(i). The list must not be reordered
+     * Listeners capture position and later call deposits.get(position). The list must not be reordered
      * or shrunk while these views exist.
      */
-    private void addDepositView(Deposit deposit, int i) {
+    private void addDepositView(Deposit deposit, int position) {
         BasicDepositView basicDepositView = new BasicDepositView(getContext());
         fillDepositView(deposit, basicDepositView);
-        basicDepositView.setItemClickListener(this, i);
-        basicDepositView.setupMoreMenu(R.menu.menu_deposit, new DepositMenuListener(i), deposit.getFeatures());
+        basicDepositView.setItemClickListener(this, position);
+        basicDepositView.setupMoreMenu(R.menu.menu_deposit, new DepositMenuListener(position), deposit.getFeatures());
         basicDepositView.setOnActionButtonClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DepositListFragment.this.onDepositActionClick(i, view);
+                DepositListFragment.this.onDepositActionClick(position, view);
             }
         });
         this.container.addView(basicDepositView);
@@ -117,8 +117,8 @@ public class DepositListFragment extends BaseNetworkFragment implements BasicDep
         });
     }
 
-    private void openDepositDetails(int i) {
-        String productId = this.deposits.get(i).getProductId();
+    private void openDepositDetails(int position) {
+        String productId = this.deposits.get(position).getProductId();
         Intent intent = new Intent(getActivity(), DepositDetailsActivity.class);
         intent.putExtra("DEPOSIT_ID", productId);
         startActivity(intent);
@@ -138,8 +138,8 @@ public class DepositListFragment extends BaseNetworkFragment implements BasicDep
         }
     }
 
-    private void onDepositActionClick(int i, View view) {
-        openDepositDetails(i);
+    private void onDepositActionClick(int position, View view) {
+        openDepositDetails(position);
     }
 
     @Override
@@ -167,8 +167,8 @@ public class DepositListFragment extends BaseNetworkFragment implements BasicDep
     }
 
     @Override
-    public void onItemClick(View view, int i) {
-        openDepositDetails(i);
+    public void onItemClick(View view, int position) {
+        openDepositDetails(position);
     }
 
     /**
@@ -177,8 +177,8 @@ public class DepositListFragment extends BaseNetworkFragment implements BasicDep
     private class DepositMenuListener implements PopupMenu.OnMenuItemClickListener {
         private int position;
 
-        DepositMenuListener(int i) {
-            this.position = i;
+        DepositMenuListener(int position) {
+            this.position = position;
         }
 
         @Override
