@@ -86,9 +86,9 @@ public class DepositListFragment extends BaseNetworkFragment implements BasicDep
     /**
      * Stored under "DEPOSIT", the same key onResume reads back.
      */
-    public static DepositListFragment newInstance(ArrayList<Deposit> arrayList) {
+    public static DepositListFragment newInstance(ArrayList<Deposit> deposits) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("DEPOSIT", arrayList);
+        bundle.putSerializable("DEPOSIT", deposits);
         DepositListFragment depositListFragment = new DepositListFragment();
         depositListFragment.setArguments(bundle);
         return depositListFragment;
