@@ -144,10 +144,10 @@ public class DepositListFragment extends BaseNetworkFragment implements BasicDep
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_deposit_list, viewGroup, false);
-        bindViews(inflate);
+        View view = layoutInflater.inflate(R.layout.fragment_deposit_list, viewGroup, false);
+        bindViews(view);
         setHasOptionsMenu(true);
-        return inflate;
+        return view;
     }
 
     @Override
