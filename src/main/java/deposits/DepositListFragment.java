@@ -62,13 +62,13 @@ public class DepositListFragment extends BaseNetworkFragment implements BasicDep
     }
 
     private void bindViews(View view) {
-        this.container = (LinearLayout) view.findViewById(R.id.mainView);
+        this.container = view.findViewById(R.id.mainView);
         this.emptyView = view.findViewById(R.id.emptyList);
-        this.headerText = (TextView) view.findViewById(R.id.headerTextView);
-        this.infoText = (TextView) view.findViewById(R.id.informationTextView);
-        this.infoIcon = (ImageView) view.findViewById(R.id.infoIcon);
+        this.headerText = view.findViewById(R.id.headerTextView);
+        this.infoText = view.findViewById(R.id.informationTextView);
+        this.infoIcon = view.findViewById(R.id.infoIcon);
         this.marginView = view.findViewById(R.id.margin);
-        this.fillApplicationButton = (ModuleDisabledButton) view.findViewById(R.id.fillApplicationButton);
+        this.fillApplicationButton = view.findViewById(R.id.fillApplicationButton);
         this.dataErrorView = new ErrorView((ViewGroup) view.findViewById(R.id.dataErrorContainer), (TextView) view.findViewById(R.id.dataErrorText));
     }
 

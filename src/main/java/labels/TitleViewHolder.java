@@ -13,7 +13,7 @@ public class TitleViewHolder extends BaseViewHolder {
 
     public TitleViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(R.id.ibsl_value);
+        this.titleView = view.findViewById(R.id.ibsl_value);
     }
 
     public void bindTitle(TitleItem item) {

@@ -22,7 +22,7 @@ public class ContentViewHolder extends BundleViewHolderBase {
 
     public ContentViewHolder(View itemView) {
         super(itemView);
-        final RecyclerView contentList = (RecyclerView) itemView.findViewById(R.id.ibc_content);
+        final RecyclerView contentList = itemView.findViewById(R.id.ibc_content);
 
         // Created once per holder and reused on every bind. Only its items and params are
         // replaced.

@@ -20,8 +20,8 @@ public class BundleOptionViewHolder extends BaseViewHolder {
 
     public BundleOptionViewHolder(View itemView) {
         super(itemView);
-        iconView = (ImageView) itemView.findViewById(R.id.ibso_icon);
-        labelView = (TextView) itemView.findViewById(R.id.ibso_text);
+        iconView = itemView.findViewById(R.id.ibso_icon);
+        labelView = itemView.findViewById(R.id.ibso_text);
         containerView = itemView.findViewById(R.id.ibso_container);
     }
 

@@ -133,8 +133,8 @@ public class PackageNumberFragment extends BaseNetworkFragment {
     GetTransactionListForRefundRequest transactionListRequest;
 
     private void bindViews(View rootView) {
-        nextButton = (Button) rootView.findViewById(R.id.nextButton);
-        packageNumberEditText = (NewCrossEditText) rootView.findViewById(R.id.packageNumberEditText);
+        nextButton = rootView.findViewById(R.id.nextButton);
+        packageNumberEditText = rootView.findViewById(R.id.packageNumberEditText);
     }
 
     private void onNextClicked(View button) {

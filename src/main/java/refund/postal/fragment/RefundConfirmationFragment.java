@@ -118,12 +118,12 @@ public class RefundConfirmationFragment extends BaseNetworkFragment {
     }
 
     private void bindViews(View rootView) {
-        packageNumberText = (TextView) rootView.findViewById(R.id.packageNumberText);
-        dateText = (TextView) rootView.findViewById(R.id.dateText);
-        headerText = (TextView) rootView.findViewById(R.id.headerText);
-        descriptionText = (TextView) rootView.findViewById(R.id.descriptionText);
-        amountText = (TextView) rootView.findViewById(R.id.amountText);
-        refundButton = (Button) rootView.findViewById(R.id.refundButton);
+        packageNumberText = rootView.findViewById(R.id.packageNumberText);
+        dateText = rootView.findViewById(R.id.dateText);
+        headerText = rootView.findViewById(R.id.headerText);
+        descriptionText = rootView.findViewById(R.id.descriptionText);
+        amountText = rootView.findViewById(R.id.amountText);
+        refundButton = rootView.findViewById(R.id.refundButton);
     }
 
     private void onRefundClicked(View button) {

@@ -35,7 +35,7 @@ public class TransactionListFragment extends BaseNetworkFragment implements Adap
     }
 
     private void bindViews(View rootView) {
-        listView = (ListView) rootView.findViewById(R.id.transactionsListView);
+        listView = rootView.findViewById(R.id.transactionsListView);
     }
 
     private RefundTransactionRequestData buildRefundRequestData(int position) {
