@@ -30,10 +30,10 @@ public abstract class SavingsHelper {
      * per match; nothing is deduplicated. A null getName throws, while a null labelKey simply
      * never matches.
      */
-    public static List<DictionaryItem> matchConfigItems(List<ConfigItem> list, List<DictionaryItem> list2) {
+    public static List<DictionaryItem> matchConfigItems(List<ConfigItem> configItems, List<DictionaryItem> dictionaryItems) {
         ArrayList arrayList = new ArrayList();
-        for (ConfigItem configItem : list) {
-            for (DictionaryItem dictionaryItem : list2) {
+        for (ConfigItem configItem : configItems) {
+            for (DictionaryItem dictionaryItem : dictionaryItems) {
                 if (dictionaryItem.getName().equals(configItem.getLabelKey())) {
                     arrayList.add(dictionaryItem);
                 }
@@ -45,9 +45,9 @@ public abstract class SavingsHelper {
     /**
      * Null entries are skipped. Each account copies only nrb, funds, name and productId.
      */
-    public static List<Account> toAccounts(List<BankNrb> list) {
+    public static List<Account> toAccounts(List<BankNrb> bankNrbs) {
         ArrayList arrayList = new ArrayList();
-        for (BankNrb bankNrb : list) {
+        for (BankNrb bankNrb : bankNrbs) {
             if (bankNrb != null) {
                 Account account = new Account();
                 account.setNrb(bankNrb.getNrb());
@@ -91,11 +91,11 @@ public abstract class SavingsHelper {
     }
 
     /**
-     * Returns the first item whose name equals str, or null if none does.
+     * Returns the first item whose name equals the given name, or null if none does.
      */
-    private static DictionaryItem findDictionaryItem(String str, List<DictionaryItem> list) {
-        for (DictionaryItem dictionaryItem : list) {
-            if (dictionaryItem.getName().equals(str)) {
+    private static DictionaryItem findDictionaryItem(String name, List<DictionaryItem> dictionaryItems) {
+        for (DictionaryItem dictionaryItem : dictionaryItems) {
+            if (dictionaryItem.getName().equals(name)) {
                 return dictionaryItem;
             }
         }
@@ -107,17 +107,17 @@ public abstract class SavingsHelper {
      * contain nulls. A trigger present in both maps yields two entries. Order follows the input
      * triggers.
      */
-    public static List<DictionaryItem> getTriggerDictionaryItems(List<AimNotifyTrigger> list, GetSavingConfigResponseData getSavingConfigResponseData, List<DictionaryItem> list2) {
+    public static List<DictionaryItem> getTriggerDictionaryItems(List<AimNotifyTrigger> triggers, GetSavingConfigResponseData getSavingConfigResponseData, List<DictionaryItem> dictionaryItems) {
         ArrayList arrayList = new ArrayList();
-        for (AimNotifyTrigger aimNotifyTrigger : list) {
+        for (AimNotifyTrigger aimNotifyTrigger : triggers) {
             for (Map.Entry<AimNotifyTrigger, ConfigItem> entry : getSavingConfigResponseData.getConfig().getNotifyTriggers().entrySet()) {
                 if (entry.getKey().equals(aimNotifyTrigger)) {
-                    arrayList.add(findDictionaryItem(entry.getValue().getLabelKey(), list2));
+                    arrayList.add(findDictionaryItem(entry.getValue().getLabelKey(), dictionaryItems));
                 }
             }
             for (Map.Entry<AimNotifyTrigger, ConfigItem> entry2 : getSavingConfigResponseData.getConfig().getNotifyTriggersOthers().entrySet()) {
                 if (entry2.getKey().equals(aimNotifyTrigger)) {
-                    arrayList.add(findDictionaryItem(entry2.getValue().getLabelKey(), list2));
+                    arrayList.add(findDictionaryItem(entry2.getValue().getLabelKey(), dictionaryItems));
                 }
             }
         }
@@ -128,9 +128,9 @@ public abstract class SavingsHelper {
      * Null items are skipped. valueOf throws when the item value is null or is not the name of a
      * NotificationChannel constant.
      */
-    public static List<NotificationChannel> toNotificationChannels(List<DictionaryItem> list) {
+    public static List<NotificationChannel> toNotificationChannels(List<DictionaryItem> dictionaryItems) {
         ArrayList arrayList = new ArrayList();
-        for (DictionaryItem dictionaryItem : list) {
+        for (DictionaryItem dictionaryItem : dictionaryItems) {
             if (dictionaryItem != null) {
                 arrayList.add(NotificationChannel.valueOf(dictionaryItem.getValue()));
             }
@@ -143,8 +143,8 @@ public abstract class SavingsHelper {
      * list must support removal, and a load with a null group throws. Matching uses equals,
      * whereas findLoadForGroup compares with ==.
      */
-    public static void removeLoadsInGroup(List<Load> list, Group group) {
-        Iterator<Load> iterator = list.iterator();
+    public static void removeLoadsInGroup(List<Load> loads, Group group) {
+        Iterator<Load> iterator = loads.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().getGroup().equals(group)) {
                 iterator.remove();
@@ -156,12 +156,12 @@ public abstract class SavingsHelper {
      * Same pairing as matchConfigItems, but with the operands swapped. Here a null labelKey
      * throws, and a null dictionary name just fails to match.
      */
-    public static List<DictionaryItem> matchDictionaryItems(List<DictionaryItem> list, ArrayList<ConfigItem> arrayList) {
+    public static List<DictionaryItem> matchDictionaryItems(List<DictionaryItem> dictionaryItems, ArrayList<ConfigItem> configItems) {
         ArrayList arrayList2 = new ArrayList();
-        Iterator<ConfigItem> it = arrayList.iterator();
+        Iterator<ConfigItem> it = configItems.iterator();
         while (it.hasNext()) {
             ConfigItem next = it.next();
-            for (DictionaryItem dictionaryItem : list) {
+            for (DictionaryItem dictionaryItem : dictionaryItems) {
                 if (next.getLabelKey().equals(dictionaryItem.getName())) {
                     arrayList2.add(dictionaryItem);
                 }
@@ -173,8 +173,8 @@ public abstract class SavingsHelper {
     /**
      * Returns the first load whose group is the same reference as group, or null.
      */
-    public static Load findLoadForGroup(List<Load> list, Group group) {
-        for (Load load : list) {
+    public static Load findLoadForGroup(List<Load> loads, Group group) {
+        for (Load load : loads) {
             if (load.getGroup() == group) {
                 return load;
             }
@@ -210,9 +210,9 @@ public abstract class SavingsHelper {
     /**
      * Reverse of getTriggerDictionaryItems. A name matching labels in both maps adds both keys.
      */
-    public static List<AimNotifyTrigger> findTriggersByDictionary(List<DictionaryItem> list, GetSavingConfigResponseData getSavingConfigResponseData) {
+    public static List<AimNotifyTrigger> findTriggersByDictionary(List<DictionaryItem> dictionaryItems, GetSavingConfigResponseData getSavingConfigResponseData) {
         ArrayList arrayList = new ArrayList();
-        for (DictionaryItem dictionaryItem : list) {
+        for (DictionaryItem dictionaryItem : dictionaryItems) {
             for (Map.Entry<AimNotifyTrigger, ConfigItem> entry : getSavingConfigResponseData.getConfig().getNotifyTriggers().entrySet()) {
                 if (dictionaryItem.getName().equals(entry.getValue().getLabelKey())) {
                     arrayList.add(entry.getKey());
