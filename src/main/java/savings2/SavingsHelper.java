@@ -31,22 +31,22 @@ public abstract class SavingsHelper {
      * never matches.
      */
     public static List<DictionaryItem> matchConfigItems(List<ConfigItem> configItems, List<DictionaryItem> dictionaryItems) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList matches = new ArrayList();
         for (ConfigItem configItem : configItems) {
             for (DictionaryItem dictionaryItem : dictionaryItems) {
                 if (dictionaryItem.getName().equals(configItem.getLabelKey())) {
-                    arrayList.add(dictionaryItem);
+                    matches.add(dictionaryItem);
                 }
             }
         }
-        return arrayList;
+        return matches;
     }
 
     /**
      * Null entries are skipped. Each account copies only nrb, funds, name and productId.
      */
     public static List<Account> toAccounts(List<BankNrb> bankNrbs) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList accounts = new ArrayList();
         for (BankNrb bankNrb : bankNrbs) {
             if (bankNrb != null) {
                 Account account = new Account();
@@ -54,10 +54,10 @@ public abstract class SavingsHelper {
                 account.setFunds(bankNrb.getFunds());
                 account.setName(bankNrb.getNrbName());
                 account.setProductId(bankNrb.getProductId());
-                arrayList.add(account);
+                accounts.add(account);
             }
         }
-        return arrayList;
+        return accounts;
     }
 
     /**
@@ -65,10 +65,10 @@ public abstract class SavingsHelper {
      * is the map's iteration order, and duplicates across the two maps are kept.
      */
     public static ArrayList<ConfigItem> getNotifyConfigItems(GetSavingConfigResponseData getSavingConfigResponseData) {
-        ArrayList<ConfigItem> arrayList = new ArrayList<>();
-        arrayList.addAll(getSavingConfigResponseData.getConfig().getNotifyTriggers().values());
-        arrayList.addAll(getSavingConfigResponseData.getConfig().getNotifyTriggersOthers().values());
-        return arrayList;
+        ArrayList<ConfigItem> configItems = new ArrayList<>();
+        configItems.addAll(getSavingConfigResponseData.getConfig().getNotifyTriggers().values());
+        configItems.addAll(getSavingConfigResponseData.getConfig().getNotifyTriggersOthers().values());
+        return configItems;
     }
 
     /**
@@ -108,20 +108,20 @@ public abstract class SavingsHelper {
      * triggers.
      */
     public static List<DictionaryItem> getTriggerDictionaryItems(List<AimNotifyTrigger> triggers, GetSavingConfigResponseData getSavingConfigResponseData, List<DictionaryItem> dictionaryItems) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         for (AimNotifyTrigger aimNotifyTrigger : triggers) {
             for (Map.Entry<AimNotifyTrigger, ConfigItem> entry : getSavingConfigResponseData.getConfig().getNotifyTriggers().entrySet()) {
                 if (entry.getKey().equals(aimNotifyTrigger)) {
-                    arrayList.add(findDictionaryItem(entry.getValue().getLabelKey(), dictionaryItems));
+                    items.add(findDictionaryItem(entry.getValue().getLabelKey(), dictionaryItems));
                 }
             }
             for (Map.Entry<AimNotifyTrigger, ConfigItem> entry2 : getSavingConfigResponseData.getConfig().getNotifyTriggersOthers().entrySet()) {
                 if (entry2.getKey().equals(aimNotifyTrigger)) {
-                    arrayList.add(findDictionaryItem(entry2.getValue().getLabelKey(), dictionaryItems));
+                    items.add(findDictionaryItem(entry2.getValue().getLabelKey(), dictionaryItems));
                 }
             }
         }
-        return arrayList;
+        return items;
     }
 
     /**
@@ -129,13 +129,13 @@ public abstract class SavingsHelper {
      * NotificationChannel constant.
      */
     public static List<NotificationChannel> toNotificationChannels(List<DictionaryItem> dictionaryItems) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList channels = new ArrayList();
         for (DictionaryItem dictionaryItem : dictionaryItems) {
             if (dictionaryItem != null) {
-                arrayList.add(NotificationChannel.valueOf(dictionaryItem.getValue()));
+                channels.add(NotificationChannel.valueOf(dictionaryItem.getValue()));
             }
         }
-        return arrayList;
+        return channels;
     }
 
     /**
@@ -157,17 +157,17 @@ public abstract class SavingsHelper {
      * throws, and a null dictionary name just fails to match.
      */
     public static List<DictionaryItem> matchDictionaryItems(List<DictionaryItem> dictionaryItems, ArrayList<ConfigItem> configItems) {
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList matches = new ArrayList();
         Iterator<ConfigItem> it = configItems.iterator();
         while (it.hasNext()) {
             ConfigItem next = it.next();
             for (DictionaryItem dictionaryItem : dictionaryItems) {
                 if (next.getLabelKey().equals(dictionaryItem.getName())) {
-                    arrayList2.add(dictionaryItem);
+                    matches.add(dictionaryItem);
                 }
             }
         }
-        return arrayList2;
+        return matches;
     }
 
     /**
@@ -211,20 +211,20 @@ public abstract class SavingsHelper {
      * Reverse of getTriggerDictionaryItems. A name matching labels in both maps adds both keys.
      */
     public static List<AimNotifyTrigger> findTriggersByDictionary(List<DictionaryItem> dictionaryItems, GetSavingConfigResponseData getSavingConfigResponseData) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList triggers = new ArrayList();
         for (DictionaryItem dictionaryItem : dictionaryItems) {
             for (Map.Entry<AimNotifyTrigger, ConfigItem> entry : getSavingConfigResponseData.getConfig().getNotifyTriggers().entrySet()) {
                 if (dictionaryItem.getName().equals(entry.getValue().getLabelKey())) {
-                    arrayList.add(entry.getKey());
+                    triggers.add(entry.getKey());
                 }
             }
             for (Map.Entry<AimNotifyTrigger, ConfigItem> entry2 : getSavingConfigResponseData.getConfig().getNotifyTriggersOthers().entrySet()) {
                 if (dictionaryItem.getName().equals(entry2.getValue().getLabelKey())) {
-                    arrayList.add(entry2.getKey());
+                    triggers.add(entry2.getKey());
                 }
             }
         }
-        return arrayList;
+        return triggers;
     }
 
     /**
