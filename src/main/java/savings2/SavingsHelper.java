@@ -76,9 +76,9 @@ public abstract class SavingsHelper {
      * label. A load whose type is null makes the enum switch throw.
      */
     public static String getLoadTypeLabel(Load load, Context context) {
-        String string = context.getString(R.string.savings_payment_round);
+        String roundLabel = context.getString(R.string.savings_payment_round);
         if (load == null) {
-            return string;
+            return roundLabel;
         }
         switch (load.getType()) {
             case PERCENT:
@@ -86,7 +86,7 @@ public abstract class SavingsHelper {
             case ROUND:
                 return context.getString(R.string.savings_payment_round);
             default:
-                return string;
+                return roundLabel;
         }
     }
 
@@ -187,24 +187,24 @@ public abstract class SavingsHelper {
      * AMOUNT gets its own label here.
      */
     public static String getTransferTypeLabel(Load load, Context context) {
-        String str = "";
+        String label = "";
         if (load == null) {
             return "";
         }
         switch (load.getType()) {
             case PERCENT:
-                str = context.getString(R.string.savings_transfer_percent);
+                label = context.getString(R.string.savings_transfer_percent);
                 break;
             case AMOUNT:
-                str = context.getString(R.string.savings_transfer_fixed);
+                label = context.getString(R.string.savings_transfer_fixed);
                 break;
             case ROUND:
-                str = context.getString(R.string.savings_transfer_round);
+                label = context.getString(R.string.savings_transfer_round);
                 break;
             default:
                 break;
         }
-        return str;
+        return label;
     }
 
     /**
