@@ -159,7 +159,7 @@ public class PackageNumberFragment extends BaseNetworkFragment {
      * Request data is built on every call but used only when no request is pending. A re-executed
      * request therefore keeps the number it was first built with, ignoring later edits.
      */
-    private boolean requestTransactionList(boolean progressDialogFlag) {
+    private boolean requestTransactionList(boolean forceReload) {
         GetTransactionListRequestData requestData = new GetTransactionListRequestData(
                 packageNumberEditText.getText()
         );
@@ -168,7 +168,7 @@ public class PackageNumberFragment extends BaseNetworkFragment {
             transactionListRequest = new GetTransactionListForRefundRequest(requestData);
         }
 
-        return getSpiceManager().execute(transactionListRequest, new TransactionListRequestCallback(), progressDialogFlag);
+        return getSpiceManager().execute(transactionListRequest, new TransactionListRequestCallback(), forceReload);
     }
 
     private void setNextButtonListener() {

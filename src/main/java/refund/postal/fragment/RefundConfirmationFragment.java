@@ -133,12 +133,12 @@ public class RefundConfirmationFragment extends BaseNetworkFragment {
         sendRefundRequest(true);
     }
 
-    private boolean sendRefundRequest(boolean progressDialogFlag) {
+    private boolean sendRefundRequest(boolean forceReload) {
         if (refundRequest == null) {
             refundRequest = new RefundTransactionRequest(refundRequestData);
         }
 
-        return getSpiceManager().execute(refundRequest, new RefundRequestCallback(), progressDialogFlag);
+        return getSpiceManager().execute(refundRequest, new RefundRequestCallback(), forceReload);
     }
 
 
