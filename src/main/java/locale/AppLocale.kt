@@ -20,9 +20,9 @@ class AppLocale : ApiTagProvider {
      * Switches the app's language: a tag such as "pl-PL" becomes the API tag "pl_PL" that the bank
      * gets, and the locale AppCompat applies to the screens.
      */
-    override fun selectApi(str: String): Completable = Completable.fromAction {
-        apiTag = str.replace('-', '_')
-        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(str))
+    override fun selectApi(languageTag: String): Completable = Completable.fromAction {
+        apiTag = languageTag.replace('-', '_')
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(languageTag))
     }
 
     override fun getCurrentApiTag(): Single<String> = Single.fromCallable { apiTag }
