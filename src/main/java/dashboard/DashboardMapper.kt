@@ -26,8 +26,8 @@ internal class DashboardMapper {
     /**
      * Returns null when the response has no offer.
      */
-    private fun toMarketingOffer(kt: MarketingOfferKt?): MarketingOffer? =
-        kt?.let {
+    private fun toMarketingOffer(offer: MarketingOfferKt?): MarketingOffer? =
+        offer?.let {
             MarketingOffer().apply {
                 buttonLabel = it.buttonLabel
                 description = it.description
