@@ -13,7 +13,7 @@ class TalneDexInteractor(
      */
     fun fetchTalneDex() =
         fetchOfferForPromoCard.getCardOffer()
-            .flatMap { offerId ->
-                repository.getTalneDex(offerId.externalId)
+            .flatMap { offer ->
+                repository.getTalneDex(offer.externalId)
             }
 }
