@@ -25,7 +25,7 @@ final class ClosedFloatRange implements ClosedRange<Float> {
 
     @Override // ClosedRange
     public boolean lessThanOrEqual(Float first, Float second) {
-        return compareFloats(((Number) first).floatValue(), ((Number) second).floatValue());
+        return compareFloats(first.floatValue(), second.floatValue());
     }
 
     public boolean compareFloats(float firstFloat, float secondFloat) {
