@@ -8,6 +8,6 @@ public interface ClosedRange<T extends Comparable<? super T>> extends RangeBound
 
     boolean isEmpty();
 
-    boolean lessThanOrEqual(T t2, T t3);
+    boolean lessThanOrEqual(T first, T second);
 
 }
