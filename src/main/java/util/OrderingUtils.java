@@ -7,8 +7,8 @@ import java.util.Comparator;
  * it cannot be instantiated directly.
  */
 public abstract class OrderingUtils extends OrderingBase {
-    public static int compare(Comparable def, Comparable compare){
-        return ComparableHelper.compare(def, compare);
+    public static int compare(Comparable first, Comparable second){
+        return ComparableHelper.compare(first, second);
     }
 
     public static Comparator comparator() {
