@@ -15,9 +15,9 @@ class CarouselBuilder {
             .distinct()
             .map { key ->
                 val title = dict[String.format("LOGIN_PAGE_MESSAGE_%s_TITLE", key)]?.value ?: ""
-                val name = dict[String.format("LOGIN_PAGE_MESSAGE_%s_DESC", key)]?.value ?: ""
+                val message = dict[String.format("LOGIN_PAGE_MESSAGE_%s_DESC", key)]?.value ?: ""
                 val url = dict[String.format("LOGIN_PAGE_MESSAGE_%s_URL", key)]?.value ?: ""
-                CarouselEntry(title, name, url)
+                CarouselEntry(title, message, url)
             }
     }
 
