@@ -2,14 +2,14 @@ package com.melsavia.bankpocztowy.offers
 
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.commons.EmptyRequest
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function as l_2
 
 class OffersRepository(
         private val offersService: OfferApi
 ) {
 
-    fun getOffersForGroup(group: OffersForGroup): q_2<List<Offer>> =
+    fun getOffersForGroup(group: OffersForGroup): Single<List<Offer>> =
             offersService
                     .getOffersForGroup(group)
                     .map(OffersForGroupMapper)
@@ -17,15 +17,15 @@ class OffersRepository(
     /**
      * Each access calls the service again. The result is not cached.
      */
-    val offers: q_2<Map<OfferType, List<Offer>>>
+    val offers: Single<Map<OfferType, List<Offer>>>
         get() = offersService
                 .getOffers(EmptyRequest())
                 .map(OffersMapMapper)
 
-    val publicInactiveOffers: q_2<List<Offer>>
+    val publicInactiveOffers: Single<List<Offer>>
         get() = offersService.getPublicInactiveOffers(EmptyRequest()).map(PublicInactiveOffersMapper)
 
-    val publicOffers: q_2<List<Offer>>
+    val publicOffers: Single<List<Offer>>
         get() = offersService.getPublicOffers(EmptyRequest()).map(PublicOffersMapper)
 
     /**

@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.retrofit.AutopayTokenStorage
 import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import logging.Logger2
-import io.reactivex.rxjava3.core.Single as AsyncRequest
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 
@@ -41,7 +41,7 @@ class AutopayMainViewModel(
                 })
         )
     }
-    private fun fetchVehicles(data: ClientData): AsyncRequest<VehicleListResponse> {
+    private fun fetchVehicles(data: ClientData): Single<VehicleListResponse> {
         return vehicleListEndpoint.getVehicleList(
             VehicleListBodyRequest(
                 BM_AP_UserUUID = data.BM_AP_UserUUID,

@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.domain.account.AccountFetcher
 import com.melsavia.bankpocztowy.domain.account.AccountRepository
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.product.data.ProductRole
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Each operation publishes to its own LiveData: Loading first, then Success or Error.
@@ -51,11 +51,11 @@ class VehicleDetailsViewModel(
      * OwnerAccountsZipper builds the result from the initial data and the accounts fetched at
      * TRANSFER_DOMESTIC level.
      */
-    private fun zipInitialData() = q_2.zip(
+    private fun zipInitialData() = Single.zip(
         initialDataEndpoint.fetchInitialData(InitialDataBodyRequest()),
         // AccountFetcher declares Single<*>; its repository gives the accounts' list.
         @Suppress("UNCHECKED_CAST")
-        (fetchAccounts.fetchAccounts(AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC) as q_2<List<AccountData>>),
+        (fetchAccounts.fetchAccounts(AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC) as Single<List<AccountData>>),
         OwnerAccountsZipper
     )
 
@@ -65,7 +65,7 @@ class VehicleDetailsViewModel(
     private fun zipUpdateRequests(
         updateRequestData: UpdateVehicleAutopayBodyRequest,
         paymentSourceRequestData: SetPaymentSourceAutopayBodyRequest
-    ) = q_2.zip(
+    ) = Single.zip(
         updateVehicleEndpoint.updateVehicleAutopay(updateRequestData),
         paymentSourceEndpoint.setPaymentSourceAutopay(paymentSourceRequestData),
         UpdateResultsZipper

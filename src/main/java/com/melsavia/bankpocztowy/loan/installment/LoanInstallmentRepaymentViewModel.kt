@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSc
 import app.mapping.toAccount
 import app.mapping.toAccountData
 import org.threeten.bp.LocalDate
-import io.reactivex.rxjava3.core.Single as Call
+import io.reactivex.rxjava3.core.Single
 import app.rx.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
 import transfer.PrepareLoanPaymentUseCase
@@ -72,14 +72,14 @@ class LoanInstallmentRepaymentViewModel(
         // account and error flag while loading.
         viewStateData.updateValue { ViewState(loadingVisible = true) }
 
-        val getLoanDetails: Call<Result<Loan>> = getLoanDetails
+        val getLoanDetails: Single<Result<Loan>> = getLoanDetails
                 .getLoan(loanId)
 
-        val fetchAccounts: Call<List<AccountData>> = fetchAccounts
+        val fetchAccounts: Single<List<AccountData>> = fetchAccounts
                 .fetchAccountsOfTypes(AccountRepository.FetchAccountLevel.LIST)
                 .doOnSuccess { accounts = it }
 
-        Call
+        Single
                 .zip(
                         getLoanDetails,
                         fetchAccounts

@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.settings.lastLoginInfo
 
 import io.reactivex.rxjava3.core.Scheduler as p_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 /**
@@ -12,7 +12,7 @@ class LastLoginRepository(
     private val ioScheduler: p_2 = b_2.io()
 ) {
     // Subscribes on the io scheduler and unwraps the response data
-    fun get(): q_2<LastLoginResponse> =
+    fun get(): Single<LastLoginResponse> =
             endpoint.get()
                     .subscribeOn(ioScheduler)
                     .map { it.data }

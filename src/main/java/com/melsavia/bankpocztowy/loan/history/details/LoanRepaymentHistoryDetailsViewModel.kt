@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -46,7 +46,7 @@ class LoanRepaymentHistoryDetailsViewModel(
                     repaymentOperation.type?.name?.let { dictionary.getValue(it) }?.value
                 ) as ViewState
             }
-            .startWith(q_2.just(ViewState.LoadingState))
+            .startWith(Single.just(ViewState.LoadingState))
             .doOnError { Timber.e(it) }
             .onErrorReturnItem(ViewState.ErrorState)
             .subscribeOn(b_2.io())

@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.domain.account.AccountRepository
 import com.melsavia.bankpocztowy.domain.loan.data.Loan
 import com.melsavia.bankpocztowy.domain.loan.repayment.schedule.InstallmentData
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber as a_2
 import io.reactivex.rxjava3.functions.BiFunction as c_2
@@ -52,7 +52,7 @@ class LoanRepaymentDetailsViewModel(
     }
 
     private fun loadData() {
-        q_2.zip(
+        Single.zip(
             getLoanDetails.getLoan(loanId),
             fetchAccounts.fetchAccounts(AccountRepository.FetchAccountLevel.LIST).doOnSuccess { accounts ->
                 hasAccounts = !accounts.isEmpty()
@@ -66,7 +66,7 @@ class LoanRepaymentDetailsViewModel(
                 }
             }
         )
-            .startWith(q_2.just(ViewState.ViewStateLoading))
+            .startWith(Single.just(ViewState.ViewStateLoading))
             .doOnError { a_2.e(it) }
             .onErrorReturn(ViewState::Error)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

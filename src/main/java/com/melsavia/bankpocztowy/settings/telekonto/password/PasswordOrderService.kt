@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.settings.telekonto.password
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import pin.Encryptor
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import orders.OrderRepository
 import orderdata.PushOrderResponse2
 
@@ -13,7 +13,7 @@ class PasswordOrderService(
 ) {
 
     // Prepares the order, then authorizes it with the PIN encrypted for the returned order id
-    fun makeOrder(pin: CharArray): q_2<PushOrderResponse2> {
+    fun makeOrder(pin: CharArray): Single<PushOrderResponse2> {
         // The same order instance goes to prepareOrder and into AuthorizationRequest, so both
         // calls describe one order.
         val order = TelekontoPasswordOrder()
