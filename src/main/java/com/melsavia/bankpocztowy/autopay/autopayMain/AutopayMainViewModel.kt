@@ -8,8 +8,8 @@ import com.melsavia.bankpocztowy.retrofit.AutopayTokenStorage
 import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import logging.Logger2
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class AutopayMainViewModel(
         private val checkClientAutopayEndpoint: CheckClientApi,
@@ -29,8 +29,8 @@ class AutopayMainViewModel(
         // the other.
         disposables.clear()
         disposables.add(fetchVehicles(clientData)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(Consumer2 { vehiclesLiveData.postValue(NetworkResource.LoadingResult()) })
             .subscribe(Consumer2 { vehiclesLiveData.postValue(NetworkResource.SuccessResult(it)) },
                 Consumer2 {
@@ -52,8 +52,8 @@ class AutopayMainViewModel(
     fun loadClient() {
         disposables.clear()
         disposables.add(checkClientAutopayEndpoint.checkClient(TokenBodyRequest())
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(Consumer2 { clientLiveData.postValue(NetworkResource.LoadingResult()) })
             .subscribe(Consumer2 { clientLiveData.postValue(NetworkResource.SuccessResult(it)) },
                 Consumer2 {

@@ -25,13 +25,13 @@ import java.util.Date
 import loan.hasArrears
 import app.loans.LoanByIdUseCase
 import logging.Logger
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.mapping.toAccount
 import app.mapping.toAccountData
 import org.threeten.bp.LocalDate
 import io.reactivex.rxjava3.core.Single
 import app.rx.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import transfer.PrepareLoanPaymentUseCase
 import transfers.CrossCurrencyRepository
 
@@ -108,8 +108,8 @@ class LoanInstallmentRepaymentViewModel(
                     return@zip ViewState(errorVisible = true)
                 }
                 .doOnError { Logger.e(it) }
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { viewStateData.value = ViewState(errorVisible = true) },
                         onSuccess = {
@@ -152,8 +152,8 @@ class LoanInstallmentRepaymentViewModel(
                         sourceCurrencyCode = requireNotNull(account.currencyCode),
                         targetCurrencyCode = requireNotNull(loan.currencyCode),
                 )
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { error ->
                             Logger.e(error)
@@ -274,8 +274,8 @@ class LoanInstallmentRepaymentViewModel(
                         date = data.transactionUtilDate,
                         instantOperation = data.blockFunds,
                 )
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
                             Logger.e(it)

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 /**
@@ -49,7 +49,7 @@ class LoanRepaymentHistoryDetailsViewModel(
             .startWith(Single.just(ViewState.LoadingState))
             .doOnError { Timber.e(it) }
             .onErrorReturnItem(ViewState.ErrorState)
-            .subscribeOn(b_2.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { mutableState.value = it }
