@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.autopay.autopayMain
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.retrofit.AutopayTokenStorage
@@ -19,9 +19,9 @@ class AutopayMainViewModel(
     /**
      * Private mutable holders are exposed only through the read-only LiveData getters below.
      */
-    private val clientLiveData = t_2<NetworkResource<CheckClientAutopayResponse>>()
+    private val clientLiveData = MutableLiveData<NetworkResource<CheckClientAutopayResponse>>()
     val client : LiveData<NetworkResource<CheckClientAutopayResponse>> get() = clientLiveData
-    private val vehiclesLiveData = t_2<NetworkResource<VehicleListResponse>>()
+    private val vehiclesLiveData = MutableLiveData<NetworkResource<VehicleListResponse>>()
     val vehicles : LiveData<NetworkResource<VehicleListResponse>> get() = vehiclesLiveData
     fun clearToken() = tokenReset.clearToken()
     fun loadVehicles(clientData: ClientData) {

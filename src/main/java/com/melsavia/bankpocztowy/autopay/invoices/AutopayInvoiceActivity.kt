@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.autopay.invoices.data.InvoiceDataFragment
@@ -25,7 +25,7 @@ class AutopayInvoiceActivity : BaseActivityKt() {
      * has stored the menu.
      */
     private val editMenuItem: MenuItem? by lazy { optionsMenu?.findItem(R.id.action_edit) }
-    private val formVisibility = t_2<Boolean>()
+    private val formVisibility = MutableLiveData<Boolean>()
 
     /**
      * Order fixes page indexes: 0 is the invoice list and 1 is the data form, matching the adapter
