@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.domain.loan.repayment.schedule.InstallmentData
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import timber.log.Timber as a_2
+import timber.log.Timber
 import io.reactivex.rxjava3.functions.BiFunction as c_2
 import app.loans.LoanByIdUseCase
 import app.loan.hasPositiveCapitalLeft
@@ -67,7 +67,7 @@ class LoanRepaymentDetailsViewModel(
             }
         )
             .startWith(Single.just(ViewState.ViewStateLoading))
-            .doOnError { a_2.e(it) }
+            .doOnError { Timber.e(it) }
             .onErrorReturn(ViewState::Error)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
