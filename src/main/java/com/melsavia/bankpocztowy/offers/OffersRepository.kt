@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.offers
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 class OffersRepository(
         private val offersService: OfferApi
@@ -32,25 +32,25 @@ class OffersRepository(
      * Each mapper casts the response data to the expected type. Data of another type, or null
      * data, throws inside apply.
      */
-    private object OffersForGroupMapper : l_2<ApiResponse<*>, List<Offer>> {
+    private object OffersForGroupMapper : Function<ApiResponse<*>, List<Offer>> {
         override fun apply(it: ApiResponse<*>): List<Offer> {
             return (it.data as OffersResponse).offers
         }
     }
 
-    private object OffersMapMapper : l_2<ApiResponse<*>, Map<OfferType, List<Offer>>> {
+    private object OffersMapMapper : Function<ApiResponse<*>, Map<OfferType, List<Offer>>> {
         override fun apply(it: ApiResponse<*>): Map<OfferType, List<Offer>> {
             return (it.data as OffersMapResponse).offers
         }
     }
 
-    private object PublicOffersMapper : l_2<ApiResponse<*>, List<Offer>> {
+    private object PublicOffersMapper : Function<ApiResponse<*>, List<Offer>> {
         override fun apply(it: ApiResponse<*>): List<Offer> {
             return (it.data as OffersResponse).offers
         }
     }
 
-    private object PublicInactiveOffersMapper : l_2<ApiResponse<*>, List<Offer>> {
+    private object PublicInactiveOffersMapper : Function<ApiResponse<*>, List<Offer>> {
         override fun apply(it: ApiResponse<*>): List<Offer> {
             return (it.data as OffersResponse).offers
         }

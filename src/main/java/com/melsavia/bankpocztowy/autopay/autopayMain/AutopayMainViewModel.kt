@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.retrofit.AutopayTokenStorage
-import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger2
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -31,9 +31,9 @@ class AutopayMainViewModel(
         disposables.add(fetchVehicles(clientData)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(Consumer2 { vehiclesLiveData.postValue(NetworkResource.LoadingResult()) })
-            .subscribe(Consumer2 { vehiclesLiveData.postValue(NetworkResource.SuccessResult(it)) },
-                Consumer2 {
+            .doOnSubscribe(Consumer { vehiclesLiveData.postValue(NetworkResource.LoadingResult()) })
+            .subscribe(Consumer { vehiclesLiveData.postValue(NetworkResource.SuccessResult(it)) },
+                Consumer {
                     // Errors are logged and turned into ErrorResult, so the stream never crashes
                     // the caller.
                     Logger2.e(it)
@@ -54,9 +54,9 @@ class AutopayMainViewModel(
         disposables.add(checkClientAutopayEndpoint.checkClient(TokenBodyRequest())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(Consumer2 { clientLiveData.postValue(NetworkResource.LoadingResult()) })
-            .subscribe(Consumer2 { clientLiveData.postValue(NetworkResource.SuccessResult(it)) },
-                Consumer2 {
+            .doOnSubscribe(Consumer { clientLiveData.postValue(NetworkResource.LoadingResult()) })
+            .subscribe(Consumer { clientLiveData.postValue(NetworkResource.SuccessResult(it)) },
+                Consumer {
                     Logger2.e(it)
                     clientLiveData.postValue(NetworkResource.ErrorResult(it))
                 })

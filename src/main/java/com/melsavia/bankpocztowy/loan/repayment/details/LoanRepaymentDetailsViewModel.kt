@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
-import io.reactivex.rxjava3.functions.BiFunction as c_2
+import io.reactivex.rxjava3.functions.BiFunction
 import app.loans.LoanByIdUseCase
 import app.loan.hasPositiveCapitalLeft
 
@@ -57,7 +57,7 @@ class LoanRepaymentDetailsViewModel(
             fetchAccounts.fetchAccounts(AccountRepository.FetchAccountLevel.LIST).doOnSuccess { accounts ->
                 hasAccounts = !accounts.isEmpty()
             },
-            c_2 { loan, _ ->
+            BiFunction { loan, _ ->
                 when (val exception: Throwable? = loan.exceptionOrNull()) {
                     // getOrThrow cannot throw here because exceptionOrNull was null. A failed loan
                     // result becomes an Error state and does not end the stream.
