@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
-import androidx.navigation.ui.NavigationUI as NavigationHelper
+import androidx.navigation.ui.NavigationUI
 
 fun Fragment.setupToolbarNavigation(navController: NavController) {
     // The fragment's activity must be an AppCompatActivity, or this cast throws.
     val toolbarHost = requireActivity() as AppCompatActivity
-    NavigationHelper.setupActionBarWithNavController(toolbarHost, navController)
+    NavigationUI.setupActionBarWithNavController(toolbarHost, navController)
     setupToolbarNavigationOnDestinationChanged(navController)
 }
 

@@ -18,7 +18,7 @@ import com.melsavia.bankpocztowy.utils.DialogUtils
 import com.melsavia.bankpocztowy.utils.Formatter
 import app.binding.LoanRepaymentBinding as FragmentLoanInstallmentRepaymentBinding
 import errors.ErrorHandler
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -200,7 +200,7 @@ class LoanInstallmentRepaymentFragment :
             }
 
             is ViewEvent.GoToInstallmentRepaymentSummary -> {
-                NavigationHelper.findNavController(this).navigate(
+                NavHostFragment.findNavController(this).navigate(
                     LoanInstallmentRepaymentFragmentDirections.actionToSummary(
                         loan = event.loan,
                         account = event.account,

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.extensions.dialIntent
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.android.ext.android.inject
 import pl.envelobank.aplikacja.R
 
@@ -57,7 +57,7 @@ class BlikConfirmationFragment : BaseFragmentKt(R.layout.fragment_result_with_sh
     }
 
     private fun onBackToSettingsClick(v: View) {
-        NavigationHelper.findNavController(this).navigate(BlikConfirmationFragmentDirections.toSettings())
+        NavHostFragment.findNavController(this).navigate(BlikConfirmationFragmentDirections.toSettings())
     }
 
     private fun FragmentResultWithShortcutsBinding.showShortcuts() {
@@ -89,7 +89,7 @@ class BlikConfirmationFragment : BaseFragmentKt(R.layout.fragment_result_with_sh
     }
 
     private fun onTicketSuccessClick(v: View) {
-        NavigationHelper.findNavController(this).navigate(BlikConfirmationFragmentDirections.toTicketSettings())
+        NavHostFragment.findNavController(this).navigate(BlikConfirmationFragmentDirections.toTicketSettings())
     }
 
     /**
@@ -176,7 +176,7 @@ class BlikConfirmationFragment : BaseFragmentKt(R.layout.fragment_result_with_sh
     }
 
     private fun onRetryClick(v: View) {
-        NavigationHelper.findNavController(this).navigate(BlikConfirmationFragmentDirections.toP2pSettings())
+        NavHostFragment.findNavController(this).navigate(BlikConfirmationFragmentDirections.toP2pSettings())
     }
 
     private fun FragmentResultWithShortcutsBinding.showError(errorCode: ErrorCode?) {

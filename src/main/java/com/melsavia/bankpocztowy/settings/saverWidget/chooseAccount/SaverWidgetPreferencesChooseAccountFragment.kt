@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.databinding.FragmentSaverWidgetPreferencesChooseAccountBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -60,7 +60,7 @@ class SaverWidgetPreferencesChooseAccountFragment :
                         "CHOOSE_ACCOUNT_RESULT_KEY",
                         bundleOf("ACCOUNT_SELECTION_KEY" to event.savingSelection)
                 )
-                d_2.findNavController(this).popBackStack()
+                NavHostFragment.findNavController(this).popBackStack()
             }
             is SaverWidgetPreferencesChooseAccountViewModel.ViewEvent.NotifyItemChangedAt -> {
                 // Only the toggled row is rebound; the position comes from the view model.

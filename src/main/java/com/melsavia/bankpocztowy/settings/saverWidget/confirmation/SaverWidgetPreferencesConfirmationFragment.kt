@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.settings.saverWidget.confirmation
 
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.common.confirmation.ConfirmationModalFragment
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import pl.envelobank.aplikacja.R
 
 class SaverWidgetPreferencesConfirmationFragment : ConfirmationModalFragment() {
@@ -20,7 +20,7 @@ class SaverWidgetPreferencesConfirmationFragment : ConfirmationModalFragment() {
     override fun onFirstButtonClick() {
         // Pops every destination above preferencesMainFragment; false keeps that fragment itself
         // on the stack, so the user returns to it.
-        NavigationHelper.findNavController(this).popBackStack(R.id.preferencesMainFragment, false)
+        NavHostFragment.findNavController(this).popBackStack(R.id.preferencesMainFragment, false)
     }
 
     override fun onSecondButtonClick() {

@@ -17,7 +17,7 @@ import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import fingerprint.FingerprintFacade
 import app.fingerprint.ui.FingerprintErrorDialog
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -144,7 +144,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     private fun handleEvent(event: P2pServiceState) {
         when (event) {
             // This is the only place where the fragment pops itself.
-            P2pServiceIdle.INSTANCE -> NavigationHelper.findNavController(this).navigateUp()
+            P2pServiceIdle.INSTANCE -> NavHostFragment.findNavController(this).navigateUp()
             P2pServiceLoading.INSTANCE -> onChangeFailed()
             P2pServiceUnchanged.INSTANCE -> onChangeSucceeded()
             is ShowInvalidPin -> applyFingerprintState(event.blockadeWarn)
@@ -265,7 +265,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
         AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
             .setMessage(R.string.blik_account_not_found_message)
             .setPositiveButton(R.string.go_to_settings) { _, _ ->
-                NavigationHelper.findNavController(this).navigate(BlikP2pSettingsFragmentDirections.toBlikSettingsFragment())
+                NavHostFragment.findNavController(this).navigate(BlikP2pSettingsFragmentDirections.toBlikSettingsFragment())
             }
             .show()
     }
@@ -298,7 +298,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     }
 
     private fun onChangeFailed() {
-        NavigationHelper.findNavController(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             BlikP2pSettingsFragmentDirections.toBlikConfirmationFragment(
                 P2pSettingsChangeFailed.INSTANCE
             )
@@ -306,7 +306,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
     }
 
     private fun onChangeSucceeded() {
-        NavigationHelper.findNavController(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             BlikP2pSettingsFragmentDirections.toBlikConfirmationFragment(
                 P2pSettingsChangeSucceed.INSTANCE
             )

@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.blik.settings.confirmation.BikBlocked
 import com.melsavia.bankpocztowy.blik.settings.confirmation.TicketSettingsChangeFailed
 import com.melsavia.bankpocztowy.blik.settings.confirmation.TicketSettingsChangeSucceed
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import fingerprint.FingerprintFacade
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -104,7 +104,7 @@ class BlikTicketSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_ticket_
         viewModel.onPaymentsWithoutPinStateChange(isChecked)
     }
 
-    private fun navigateToBlikBlocked() = NavigationHelper.findNavController(this).navigate(
+    private fun navigateToBlikBlocked() = NavHostFragment.findNavController(this).navigate(
         BlikTicketSettingsFragmentDirections.actionToBlikConfirmation(BikBlocked.INSTANCE)
     )
 
@@ -123,11 +123,11 @@ class BlikTicketSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_ticket_
 
     private fun onErrorDialogOk() {}
 
-    private fun navigateToChangeFailed() = NavigationHelper.findNavController(this).navigate(
+    private fun navigateToChangeFailed() = NavHostFragment.findNavController(this).navigate(
         BlikTicketSettingsFragmentDirections.actionToBlikConfirmation(TicketSettingsChangeFailed.INSTANCE)
     )
 
-    private fun navigateToChangeSucceed() = NavigationHelper.findNavController(this).navigate(
+    private fun navigateToChangeSucceed() = NavHostFragment.findNavController(this).navigate(
         BlikTicketSettingsFragmentDirections.actionToBlikConfirmation(TicketSettingsChangeSucceed.INSTANCE)
     )
 
