@@ -3,7 +3,7 @@ package com.melsavia.bankpocztowy.autopay.invoices
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as b0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import pl.envelobank.aplikacja.R
 
 // Behavior 1: only the current fragment is resumed
@@ -11,7 +11,7 @@ class InvoicePagerAdapter(
     private val context: Context?,
     fm: FragmentManager,
     private val fragments: List<Fragment>
-) : b0_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
 
     /**
      * Throws for positions past the end of the list, so the list must hold at least pageCount
