@@ -11,7 +11,7 @@ class InvoicePagerAdapter(
     private val context: Context?,
     fm: FragmentManager,
     private val fragments: List<Fragment>
-) : FragmentPagerAdapter(fm, 1) {
+) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Throws for positions past the end of the list, so the list must hold at least pageCount
