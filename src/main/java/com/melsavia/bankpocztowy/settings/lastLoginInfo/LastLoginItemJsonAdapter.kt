@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 class LastLoginItemJsonAdapter(
@@ -33,7 +33,7 @@ class LastLoginItemJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> dateTime = nullableDateAtLastLoginDateAdapter.fromJson(reader)
             1 -> deviceName = stringAdapter.fromJson(reader)
-                ?: throw b_2.unexpectedNull("deviceName", "deviceName", reader)
+                ?: throw Util.unexpectedNull("deviceName", "deviceName", reader)
         -1 -> {
             // Unknown name: skip it together with its value
             reader.skipName()
@@ -44,7 +44,7 @@ class LastLoginItemJsonAdapter(
         reader.endObject()
         return LastLoginItem(
                 dateTime,
-                deviceName ?: throw b_2.missingProperty("deviceName", "deviceName", reader)
+                deviceName ?: throw Util.missingProperty("deviceName", "deviceName", reader)
         )
     }
 

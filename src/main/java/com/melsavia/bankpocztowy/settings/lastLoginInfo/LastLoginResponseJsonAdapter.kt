@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util
 
 class LastLoginResponseJsonAdapter(
     moshi: Moshi
@@ -34,7 +34,7 @@ class LastLoginResponseJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> lastFailedLogInItem = nullableLastLoginItemAdapter.fromJson(reader)
             1 -> lastSuccessfulLogInItem = lastLoginItemAdapter.fromJson(reader)
-                ?: throw b_2.unexpectedNull("lastSuccessfulLogInItem",
+                ?: throw Util.unexpectedNull("lastSuccessfulLogInItem",
                     "lastSuccessfulLogInItem", reader)
         -1 -> {
             // Unknown name: skip it together with its value
@@ -46,7 +46,7 @@ class LastLoginResponseJsonAdapter(
         reader.endObject()
         return LastLoginResponse(
                 lastFailedLogInItem,
-                lastSuccessfulLogInItem ?: throw b_2.missingProperty("lastSuccessfulLogInItem",
+                lastSuccessfulLogInItem ?: throw Util.missingProperty("lastSuccessfulLogInItem",
                         "lastSuccessfulLogInItem", reader)
         )
     }
