@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.SessionManager as Constants
+import com.melsavia.bankpocztowy.SessionManager
 import com.melsavia.bankpocztowy.createSuccessObserver
 import com.melsavia.bankpocztowy.settings.main.PreferencesActivity
 import app.binding.FragmentRemoveDeviceBinding
@@ -43,7 +43,7 @@ class RemoveDeviceFragment : BaseFragmentKt() {
      * Assumes the host is PreferencesActivity. Any other host throws ClassCastException.
      */
     private fun closeAfterRemoval() {
-        Constants.getInstance().clear()
+        SessionManager.getInstance().clear()
         (requireActivity() as PreferencesActivity).navigateUp()
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
-import com.melsavia.bankpocztowy.SessionManager as Constants
+import com.melsavia.bankpocztowy.SessionManager as DeviceSessionManager
 import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.extensions.subscribeIoObserveMain
@@ -25,7 +25,7 @@ class RemoveDeviceViewModel(
     private val topUpContactsRepository: LastContactsRepository,
     private val endpoint: UnregisterDeviceApi,
     private val sessionManager: SessionManager,
-    constants: Constants = Constants.getInstance()
+    deviceSession: DeviceSessionManager = DeviceSessionManager.getInstance()
 ) : BaseViewModel() {
 
     /**
@@ -33,10 +33,10 @@ class RemoveDeviceViewModel(
      */
     private val data: MutableLiveData<NetworkResource<Unit>> = MutableLiveData()
     /**
-     * Both values are read once at construction, so later changes to Constants are not reflected.
+     * Both values are read once at construction, so later changes to SessionManager are not reflected.
      */
-    private val deviceName: String = Formatter.nullToEmpty(constants.deviceName)
-    private val registrationDate: String = DateFormatter.formatDMY(constants.registrationDate)
+    private val deviceName: String = Formatter.nullToEmpty(deviceSession.deviceName)
+    private val registrationDate: String = DateFormatter.formatDMY(deviceSession.registrationDate)
 
     fun getData(): LiveData<NetworkResource<Unit>> = data
 
