@@ -138,7 +138,7 @@ public class ApplicationsActivity extends BaseActivity {
         public void applyOffers(GetOffersResponse response) {
             // Only the APPLICATION entry of the offers map is shown, and offers of every other
             // type are dropped.
-            ApplicationsActivity.this.offers = (ArrayList) ((GetOffersResponseData) response.getData()).getOffers().get(OfferType.APPLICATION);
+            ApplicationsActivity.this.offers = (ArrayList) response.getData().getOffers().get(OfferType.APPLICATION);
             ApplicationsActivity.this.showOffers();
         }
     }

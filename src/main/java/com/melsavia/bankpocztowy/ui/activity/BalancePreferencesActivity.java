@@ -544,7 +544,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
         }
 
         public void handleAccounts(GetAccountsResponse response) {
-            accounts = ((GetAccountsResponseData) response.getData()).getAccounts();
+            accounts = response.getData().getAccounts();
             // Settings are only requested when accounts exist, and the loader stays up until
             // settings start loading.
             if (accounts != null && !accounts.isEmpty()) {

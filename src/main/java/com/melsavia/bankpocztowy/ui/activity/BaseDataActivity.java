@@ -277,7 +277,7 @@ public abstract class BaseDataActivity extends BaseActivity {
         }
 
         public void onAccountsSuccess(GetAccountsResponse res) {
-            accounts = ((GetAccountsResponseData) res.getData()).getAccounts();
+            accounts = res.getData().getAccounts();
             accountsLoaded = true;
             onAccountsLoaded();
         }

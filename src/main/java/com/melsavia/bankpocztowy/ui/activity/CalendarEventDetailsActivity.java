@@ -262,7 +262,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         super();
         // Result-code handling for every transfer screen started from here lives in
         // onTransferResult().
-        transferLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> this.onTransferResult((ActivityResult) result));
+        transferLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> this.onTransferResult(result));
         modifyEventLauncher = ActivityResultHelper.registerActivityResult(this, data -> this.onEventIdResult(data));
         // A result from the planned-operations screen closes this screen and passes its snackbar
         // message on to the caller.
@@ -1658,7 +1658,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         public void handleLoansResponse(GetLoansResponse response) {
             GetLoansResponseData data = response.getData();
             if (data.getLoans() != null && data.getLoans().size() != 0 && data.getLoans().get(0) != null) {
-                if (((Loan) data.getLoans().get(0)).getProductId().equals(eventDetails.getEventContractId())) {
+                if (data.getLoans().get(0).getProductId().equals(eventDetails.getEventContractId())) {
                     productLoaded = true;
                 }
             }
@@ -1694,7 +1694,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         public void handleDepositResponse(GetDepositResponse response) {
             GetDepositResponseData data = response.getData();
             if (data.getDeposits() != null && data.getDeposits().size() != 0) {
-                if (data.getDeposits().get(0) != null && ((Deposit) data.getDeposits().get(0)).getProductId().equals(eventDetails.getEventContractId())) {
+                if (data.getDeposits().get(0) != null && data.getDeposits().get(0).getProductId().equals(eventDetails.getEventContractId())) {
                     productLoaded = true;
                 }
             }
@@ -1851,8 +1851,8 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
 
         public void handleSuccess(GetCounterpartiesResponse response) {
             counterpartiesLoaded = true;
-            if (((CounterpartiesResponseData) response.getData()).getCounterparties() != null) {
-                counterparties = new ArrayList<>(((CounterpartiesResponseData) response.getData()).getCounterparties());
+            if (response.getData().getCounterparties() != null) {
+                counterparties = new ArrayList<>(response.getData().getCounterparties());
             }
             if (isDataReady()) {
                 showContentFinal();
@@ -1882,9 +1882,9 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
 
         public void handleSuccess(GetAccountsResponse response) {
             accountsLoaded = true;
-            if (response.getData() != null && ((GetAccountsResponseData) response.getData()).getAccounts() != null
-                    && !((GetAccountsResponseData) response.getData()).getAccounts().isEmpty()) {
-                accounts = ((GetAccountsResponseData) response.getData()).getAccounts();
+            if (response.getData() != null && response.getData().getAccounts() != null
+                    && !response.getData().getAccounts().isEmpty()) {
+                accounts = response.getData().getAccounts();
             }
             if (CalendarEventDetailsActivity.this.isDataReady()) {
                 CalendarEventDetailsActivity.this.showContentFinal();

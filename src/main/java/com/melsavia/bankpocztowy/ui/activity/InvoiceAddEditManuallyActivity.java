@@ -539,10 +539,10 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
             // Field violations are shown on this screen, which stays open for correction. Any
             // other error code, or INVALID_INPUT_DATA without violations, goes to the failed
             // confirmation. The violations are copied into an ArrayList before being passed on.
-            if (response.getErrorCode() == ErrorCode.INVALID_INPUT_DATA && ((SaveInvoiceResponseData) response.getData())
+            if (response.getErrorCode() == ErrorCode.INVALID_INPUT_DATA && response.getData()
                                                                                    .getViolations() != null) {
                 presenterLazy.getValue()
-                             .showNetworkViolations(new ArrayList<>(((SaveInvoiceResponseData) response.getData())
+                             .showNetworkViolations(new ArrayList<>(response.getData()
                                                                             .getViolations()),
                                      InvoiceAddEditManuallyActivity.this);
             } else {

@@ -65,7 +65,7 @@ public class InvoiceDuplicateActivity extends BaseActivity implements View.OnCli
     /**
      * Registered when the activity is constructed; results come back through handleActivityResult.
      */
-    private final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult((ActivityResult) result));
+    private final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> handleActivityResult(result));
 
     private void showTransactions() {
         listContainer.removeAllViews();

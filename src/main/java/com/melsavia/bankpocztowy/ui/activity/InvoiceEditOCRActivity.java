@@ -624,9 +624,9 @@ public class InvoiceEditOCRActivity extends BaseActivity implements View.OnClick
 		{
 			// Server-side validation errors are shown on this screen so the user can correct them.
 			// Any other error moves to the confirmation screen.
-			if (saveResponse.getErrorCode() == ErrorCode.INVALID_INPUT_DATA && ((SaveInvoiceResponseData) saveResponse.getData()).getViolations() != null)
+			if (saveResponse.getErrorCode() == ErrorCode.INVALID_INPUT_DATA && saveResponse.getData().getViolations() != null)
 			{
-				dictionaryLazy.getValue().showNetworkViolations(new ArrayList<>(((SaveInvoiceResponseData) saveResponse.getData()).getViolations()), InvoiceEditOCRActivity.this);
+				dictionaryLazy.getValue().showNetworkViolations(new ArrayList<>(saveResponse.getData().getViolations()), InvoiceEditOCRActivity.this);
 			}
 			else
 			{

@@ -144,7 +144,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         public void handleAccountsSuccess(GetAccountsResponse getAccountsResponse) {
             // The list is copied into a new ArrayList so it can be put in the chooser intent as a
             // serializable extra.
-            InvoicePayActivity.this.accounts = new ArrayList(((GetAccountsResponseData) getAccountsResponse.getData()).getAccounts());
+            InvoicePayActivity.this.accounts = new ArrayList(getAccountsResponse.getData().getAccounts());
             // The first account must be selected before verification, because the verification
             // request reads the selected account's NRB.
             InvoicePayActivity.this.selectFirstAccount();
@@ -181,14 +181,14 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
             // dialogs. Their text needs the VIOLATION_MESSAGES dictionary requested in onCreate.
             // Every other code goes to the base handler.
             if (transferOrderResponse.getErrorCode() == ErrorCode.PAY_INVALID_TRANSFER_DATA) {
-                ((ViolationFormatter) InvoicePayActivity.this.violationDialogs.getValue()).showNetworkViolations(new ArrayList(((PrepareTransferOrderResponseData) transferOrderResponse.getData()).getViolations()), InvoicePayActivity.this);
+                ((ViolationFormatter) InvoicePayActivity.this.violationDialogs.getValue()).showNetworkViolations(new ArrayList(transferOrderResponse.getData().getViolations()), InvoicePayActivity.this);
             } else {
                 super.handleError(transferOrderResponse);
             }
         }
 
         public void openTransferSummary(PrepareTransferOrderResponse transferOrderResponse) {
-            Intent intent = new Intent(InvoicePayActivity.this, (Class<?>) InvoicePaySummaryActivity.class);
+            Intent intent = new Intent(InvoicePayActivity.this, InvoicePaySummaryActivity.class);
             // The summary screen receives three extras: the prepare response, the order that was
             // sent, and display data rebuilt from the current invoice and account.
             intent.putExtra("PREPARE_TRANSFER_ORDER_RESPONSE", transferOrderResponse.getData());
@@ -419,7 +419,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
     }
 
     private void openAccountChooser(View view) {
-        Intent intent = new Intent(this, (Class<?>) ChooseAccountActivity.class);
+        Intent intent = new Intent(this, ChooseAccountActivity.class);
         // The chooser gets the full list loaded by the last accounts response.
         intent.putExtra("ACCOUNTS_LIST", this.accounts);
         this.accountPickerLauncher.launch(intent);

@@ -1317,9 +1317,9 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
             // accounts is replaced only by a non-empty list. An empty or missing list leaves the
             // previous value in place, which is null on first load. The screen then shows account
             // numbers without account names.
-            if (response.getData() != null && ((GetAccountsResponseData) response.getData()).getAccounts() != null
-                    && !((GetAccountsResponseData) response.getData()).getAccounts().isEmpty()) {
-                accounts = ((GetAccountsResponseData) response.getData()).getAccounts();
+            if (response.getData() != null && response.getData().getAccounts() != null
+                    && !response.getData().getAccounts().isEmpty()) {
+                accounts = response.getData().getAccounts();
             }
             if (allDataLoaded())
                 populateViews();

@@ -238,7 +238,7 @@ public class BundleFilterActivity extends BaseActivity {
             this.onDateFromSet(p0, p1, p2, p3);
         }, cal.get(1), cal.get(2), cal.get(5));
         // -2 is the negative button, relabelled as delete so it clears the bound.
-        mDatePicker.setButton(-2, getString(R.string.action_label_delete), (DialogInterface.OnClickListener) (p0, p1) -> {
+        mDatePicker.setButton(-2, getString(R.string.action_label_delete), (p0, p1) -> {
             this.onDateFromCleared(p0, p1);
         });
         mDatePicker.show();
@@ -254,7 +254,7 @@ public class BundleFilterActivity extends BaseActivity {
         DatePickerDialog mDatePicker = new DatePickerDialog(this, (p0, p1, p2, p3) -> {
             this.onDateToSet(p0, p1, p2, p3);
         }, cal.get(1), cal.get(2), cal.get(5));
-        mDatePicker.setButton(-2, getString(R.string.action_label_delete), (DialogInterface.OnClickListener) (p0, p1) -> {
+        mDatePicker.setButton(-2, getString(R.string.action_label_delete), (p0, p1) -> {
             this.onDateToCleared(p0, p1);
         });
         mDatePicker.show();

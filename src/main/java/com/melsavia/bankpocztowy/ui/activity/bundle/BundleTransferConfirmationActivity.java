@@ -75,7 +75,7 @@ public class BundleTransferConfirmationActivity extends BaseActivity {
         // When the response lists accounts, history opens on the first account's product;
         // otherwise it opens the general history tab.
         if (result != null && result.getAccounts() != null && !result.getAccounts().isEmpty()) {
-            MainScreenActivity.startHistory(this, ((Account) result.getAccounts().get(0)).getProductId());
+            MainScreenActivity.startHistory(this, result.getAccounts().get(0).getProductId());
         } else {
             MainScreenActivity.startWithFragment(this, MainScreenActivity.DisplayFragment.HISTORY);
         }
@@ -108,7 +108,7 @@ public class BundleTransferConfirmationActivity extends BaseActivity {
                 ));
                 message.append("\n");
             }
-            message.append((String) getString(R.string.transfer_confirmation_bundle_success));
+            message.append(getString(R.string.transfer_confirmation_bundle_success));
             message.append("\n");
         }
         if (result.getFailedCount() > 0L) {

@@ -53,7 +53,7 @@ public class BundleTransferSummaryActivity extends BaseActivity {
      * AndroidX requires.
      */
     private final ActivityResultLauncher resultLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onConfirmResult((ActivityResult) result));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onConfirmResult(result));
 
     /**
      * Resolved through Koin on first use in submitOrder.

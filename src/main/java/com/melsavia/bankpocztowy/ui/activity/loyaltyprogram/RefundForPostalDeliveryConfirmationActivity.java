@@ -103,7 +103,7 @@ public class RefundForPostalDeliveryConfirmationActivity extends BaseActivity {
             // ERROR_WITH_USER_MESSAGE_DATA.
             refundStatus = (RefundStatus) getIntent().getExtras().getSerializable("EXTRA_REFUND_STATUS");
             refundResponseData = (RefundTransactionResponseData) getIntent().getExtras().get("EXTRA_REFUND_RESPONSE_DATA");
-            responseError = (String) getIntent().getStringExtra("EXTRA_RESPONSE_ERROR");
+            responseError = getIntent().getStringExtra("EXTRA_RESPONSE_ERROR");
         }
     }
 

@@ -377,7 +377,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
         // companyId falls back to the first company profile only when none was passed and the list
         // is not empty. Otherwise it stays null.
         if (companyId == null && SessionManager.getInstance().getCompanyProfiles() != null && !SessionManager.getInstance().getCompanyProfiles().isEmpty()) {
-            companyId = ((CompanyProfile) SessionManager.getInstance().getCompanyProfiles().get(0)).getCompanyId();
+            companyId = SessionManager.getInstance().getCompanyProfiles().get(0).getCompanyId();
         }
         RegisterOfferApplicationRequestData data = new RegisterOfferApplicationRequestData();
         // The parcelled offer's external id wins over EXTRA_EXTERNAL_ID.

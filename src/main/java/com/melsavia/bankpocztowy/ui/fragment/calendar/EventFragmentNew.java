@@ -237,8 +237,8 @@ public class EventFragmentNew extends BaseEventFragment {
     }
 
     private void selectTodayInDayPickers() {
-        ((ChooseDayPopupView.DayItem) repeatWeeklyDays.getList().get(new LocalDate(Calendar.getInstance()).getDayOfWeek() - 1)).setClicked(true);
-        ((ChooseDayPopupView.DayItem) repeatMonthDays.getList().get(new LocalDate(Calendar.getInstance()).getDayOfWeek() - 1)).setClicked(true);
+        repeatWeeklyDays.getList().get(new LocalDate(Calendar.getInstance()).getDayOfWeek() - 1).setClicked(true);
+        repeatMonthDays.getList().get(new LocalDate(Calendar.getInstance()).getDayOfWeek() - 1).setClicked(true);
     }
 
     private class GenerateEventIdCallback extends BaseResponseHandler {
@@ -374,7 +374,7 @@ public class EventFragmentNew extends BaseEventFragment {
                 .endType(EventCycle.CycleEndType.values()[endCycleSpinner.getSelectedItemPosition()])
                 .endDate(EventCycle.CycleEndType.values()[endCycleSpinner.getSelectedItemPosition()] != EventCycle.CycleEndType.END_DATE ? null : finalDateEditText.getDate().getTime())
                 .frequency(Integer.valueOf(repeatFrequencySpinner.getValue()))
-                .frequencyType(StandingOrder.FrequencyType.valueOf(((Dictionary) dictionary.getValue()).getKey(DictionaryName.CYCLE_UNIT, repeatPeriodSpinner.getSelectedItemPosition())))
+                .frequencyType(StandingOrder.FrequencyType.valueOf(dictionary.getValue().getKey(DictionaryName.CYCLE_UNIT, repeatPeriodSpinner.getSelectedItemPosition())))
                 .build();
     }
 

@@ -81,7 +81,7 @@ public class DepositInterestRateActivity extends InterestRateActivity {
             if (responseData.getDeposits() != null && !responseData.getDeposits().isEmpty()) {
                 // Only the first deposit in the response is shown, and any further entries are
                 // ignored.
-                Deposit deposit = (Deposit) responseData.getDeposits().get(0);
+                Deposit deposit = responseData.getDeposits().get(0);
 
                 interestData = new DepositDetails2(deposit);
 

@@ -95,7 +95,7 @@ public class SavingLoadSharesActivity extends BaseActivity implements SavingShar
          * switching back to equal, only replace the values in the existing adapter.
          */
         public void handleShares(GetCalcResponse response) {
-            GetCalcResponseData data = (GetCalcResponseData) response.getData();
+            GetCalcResponseData data = response.getData();
             // The result is looked up by operation and is expected as a list of decimals under
             // GET_SHARES.
             CalcValueDecimals calc = (CalcValueDecimals) data.getResults().get(Calculator.Operation.GET_SHARES);

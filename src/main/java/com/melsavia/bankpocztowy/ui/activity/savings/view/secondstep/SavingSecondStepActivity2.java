@@ -625,7 +625,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
      */
     protected List buildShareDefs(List<SavingEntry> savings) {
         List shareDefs = new ArrayList();
-        for (SavingEntry savingEntry : (List<SavingEntry>) savings)
+        for (SavingEntry savingEntry : savings)
             shareDefs.add(ShareDef.builder().productId(savingEntry.getSavingId())
                     .share(savingEntry.getShare()).build());
         return shareDefs;
@@ -792,7 +792,7 @@ public abstract class SavingSecondStepActivity2 extends AbstractNewSavingsActivi
          */
         public void handleCalcResponse(GetCalcResponse response) {
             List shareList = new ArrayList();
-            List<BigDecimal> proposedShares = ((CalcValueDecimals) ((GetCalcResponseData) response.getData())
+            List<BigDecimal> proposedShares = ((CalcValueDecimals) response.getData()
                     .getResults().get(Calculator.Operation.GET_SHARES)).getValue();
             collectShares(shareList);
             if (allSharesEqual(shareList))
