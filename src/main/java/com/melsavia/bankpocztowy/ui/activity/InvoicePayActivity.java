@@ -287,13 +287,13 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         // The buyer card becomes visible if either the name or the address is non-empty. With both
         // null or empty, the card and both fields keep their layout visibility.
         if (this.invoice.getBuyerName() != null && !this.invoice.getBuyerName().isEmpty()) {
-            this.buyerCardView.setVisibility(0);
-            this.buyerNameText.setVisibility(0);
+            this.buyerCardView.setVisibility(View.VISIBLE);
+            this.buyerNameText.setVisibility(View.VISIBLE);
             this.buyerNameText.setText(this.invoice.getBuyerName());
         }
         if (this.invoice.getBuyerAddress() != null && !this.invoice.getBuyerAddress().isEmpty()) {
-            this.buyerCardView.setVisibility(0);
-            this.buyerAddressText.setVisibility(0);
+            this.buyerCardView.setVisibility(View.VISIBLE);
+            this.buyerAddressText.setVisibility(View.VISIBLE);
             this.buyerAddressText.setText(this.invoice.getBuyerAddress());
         }
     }
@@ -310,27 +310,27 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         // set in the layout.
         if (this.invoice.getTransferTitle() != null && !this.invoice.getTransferTitle().isEmpty()) {
             this.transferTitleText.setText(this.invoice.getTransferTitle());
-            this.transferTitleLabel.setVisibility(0);
-            this.transferTitleText.setVisibility(0);
+            this.transferTitleLabel.setVisibility(View.VISIBLE);
+            this.transferTitleText.setVisibility(View.VISIBLE);
         }
         this.sellerNameText.setText(Formatter.emptyIfBlank(this.invoice.getSellerName()));
         if (this.invoice.getSellerAddress() != null && !this.invoice.getSellerAddress().isEmpty()) {
             this.sellerAddressText.setText(Formatter.emptyIfBlank(this.invoice.getSellerAddress()));
-            this.sellerAddressText.setVisibility(0);
+            this.sellerAddressText.setVisibility(View.VISIBLE);
         }
         if (this.invoice.getSellerNIP() != null && !this.invoice.getSellerNIP().isEmpty()) {
             this.sellerNipText.setText(Formatter.emptyIfBlank(this.invoice.getSellerNIP()));
-            this.sellerNipText.setVisibility(0);
+            this.sellerNipText.setVisibility(View.VISIBLE);
         }
         if (this.invoice.getDueDate() != null) {
-            this.dueDateLabel.setVisibility(0);
-            this.dueDateText.setVisibility(0);
+            this.dueDateLabel.setVisibility(View.VISIBLE);
+            this.dueDateText.setVisibility(View.VISIBLE);
             this.dueDateText.setText(Formatter.formatDateStyleI(this.invoice.getDueDate()));
         }
         this.toPayText.setText(Formatter.formatAmountWithCurrency(this.invoice.getTotalPaymentAmount(), Formatter.WithCurrency.YES));
         if (this.invoice.getPaymentFee() != null) {
-            this.commissionLabel.setVisibility(0);
-            this.commissionText.setVisibility(0);
+            this.commissionLabel.setVisibility(View.VISIBLE);
+            this.commissionText.setVisibility(View.VISIBLE);
             this.commissionText.setText(Formatter.formatAmountWithCurrency(this.invoice.getPaymentFee(), Formatter.WithCurrency.YES));
         }
         showBuyerInfo();
@@ -464,10 +464,10 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         // Rows are cleared first because this can run again after an account change. Without it,
         // similar transactions would be listed twice.
         this.listContainer.removeAllViews();
-        this.similarTransactionsCard.setVisibility(8);
+        this.similarTransactionsCard.setVisibility(View.GONE);
         VerifyInvoicePaymentResponseData verifyInvoicePaymentResponseData = this.verifyResponseData;
         if (verifyInvoicePaymentResponseData != null && Boolean.TRUE.equals(verifyInvoicePaymentResponseData.getTransactionsFound())) {
-            this.similarTransactionsCard.setVisibility(0);
+            this.similarTransactionsCard.setVisibility(View.VISIBLE);
             for (TransactionData transactionData : this.verifyResponseData.getItems()) {
                 SimilarTransactionView similarTransactionView = new SimilarTransactionView(this);
                 similarTransactionView.bind(transactionData);
@@ -475,7 +475,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
             }
         }
         showProgress(false);
-        this.mainContainer.setVisibility(0);
+        this.mainContainer.setVisibility(View.VISIBLE);
         // setChecked fires onCheckedChanged only when the state actually changes. A null status
         // leaves the switch, and the list visibility, as they were.
         Boolean bool = this.transferCheckData;
@@ -577,7 +577,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
     @Override
     public void showProgress(boolean z) {
         // The progress overlay switches between VISIBLE (0) and GONE (8).
-        this.progressContainer.setVisibility(z ? 0 : 8);
+        this.progressContainer.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -585,10 +585,10 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         // This flips the list between VISIBLE (0) and GONE (8) whatever the new checked value is.
         // The list therefore stays in step with the switch only as long as every change goes
         // through this listener.
-        if (this.listContainer.getVisibility() == 8) {
-            this.listContainer.setVisibility(0);
+        if (this.listContainer.getVisibility() == View.GONE) {
+            this.listContainer.setVisibility(View.VISIBLE);
         } else {
-            this.listContainer.setVisibility(8);
+            this.listContainer.setVisibility(View.GONE);
         }
     }
 

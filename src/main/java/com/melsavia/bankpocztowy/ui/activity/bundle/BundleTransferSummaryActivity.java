@@ -80,15 +80,15 @@ public class BundleTransferSummaryActivity extends BaseActivity {
         // The EUR row needs sepaSwiftInfo to be true and an EUR total to exist; null counts as
         // false. 8 is View.GONE and 0 is View.VISIBLE.
         if (this.prepareData.getSepaSwiftInfo() == null || !this.prepareData.getSepaSwiftInfo().booleanValue() || !amountMap.containsKey("EUR")) {
-            this.binding.sepaContainer.setVisibility(8);
+            this.binding.sepaContainer.setVisibility(View.GONE);
         } else {
-            this.binding.sepaContainer.setVisibility(0);
+            this.binding.sepaContainer.setVisibility(View.VISIBLE);
             this.binding.sepaValue.setText(Formatter.formatAmountWithCurrency(new Amount(amountMap.get("EUR"), "EUR"), Formatter.WithCurrency.YES));
         }
         if (!amountMap.containsKey("PLN")) {
-            this.binding.plnContainer.setVisibility(8);
+            this.binding.plnContainer.setVisibility(View.GONE);
         } else {
-            this.binding.plnContainer.setVisibility(0);
+            this.binding.plnContainer.setVisibility(View.VISIBLE);
             this.binding.standardValue.setText(Formatter.formatAmountWithCurrency(new Amount(amountMap.get("PLN"), "PLN"), Formatter.WithCurrency.YES));
         }
         this.binding.transferCount.setText(String.format(Locale.getDefault(), "%d", count));
