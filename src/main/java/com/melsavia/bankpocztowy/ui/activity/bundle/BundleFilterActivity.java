@@ -65,8 +65,7 @@ public class BundleFilterActivity extends BaseActivity {
             BigDecimal bigDecimalTo = new BigDecimal(rangeTo);
 
             if (bigDecimalFrom.compareTo(bigDecimalTo) > 0) {
-                // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(binding.container, R.string.history_filter_invalid_values_range, -1).show();
+                Snackbar.make(binding.container, R.string.history_filter_invalid_values_range, Snackbar.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -224,8 +223,7 @@ public class BundleFilterActivity extends BaseActivity {
     }
 
     /**
-     * Opens on the stored start date, or on today when none is set. Calendar fields 1, 2 and 5 are
-     * YEAR, MONTH and DAY_OF_MONTH.
+     * Opens on the stored start date, or on today when none is set.
      */
     private void showDateFromPicker() {
         Calendar cal;
@@ -236,9 +234,9 @@ public class BundleFilterActivity extends BaseActivity {
         }
         DatePickerDialog mDatePicker = new DatePickerDialog(this, (p0, p1, p2, p3) -> {
             this.onDateFromSet(p0, p1, p2, p3);
-        }, cal.get(1), cal.get(2), cal.get(5));
-        // -2 is the negative button, relabelled as delete so it clears the bound.
-        mDatePicker.setButton(-2, getString(R.string.action_label_delete), (p0, p1) -> {
+        }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+        // The negative button is relabelled as delete so it clears the bound.
+        mDatePicker.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.action_label_delete), (p0, p1) -> {
             this.onDateFromCleared(p0, p1);
         });
         mDatePicker.show();
@@ -253,8 +251,8 @@ public class BundleFilterActivity extends BaseActivity {
         }
         DatePickerDialog mDatePicker = new DatePickerDialog(this, (p0, p1, p2, p3) -> {
             this.onDateToSet(p0, p1, p2, p3);
-        }, cal.get(1), cal.get(2), cal.get(5));
-        mDatePicker.setButton(-2, getString(R.string.action_label_delete), (p0, p1) -> {
+        }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
+        mDatePicker.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.action_label_delete), (p0, p1) -> {
             this.onDateToCleared(p0, p1);
         });
         mDatePicker.show();
@@ -279,8 +277,7 @@ public class BundleFilterActivity extends BaseActivity {
         if (isDateRangeValid()) {
             return true;
         }
-        // 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(this.binding.container, R.string.history_filter_incorrect_date_period, 0).show();
+        Snackbar.make(this.binding.container, R.string.history_filter_incorrect_date_period, Snackbar.LENGTH_LONG).show();
         return false;
     }
 
