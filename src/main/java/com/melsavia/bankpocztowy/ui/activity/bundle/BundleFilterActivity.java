@@ -232,12 +232,12 @@ public class BundleFilterActivity extends BaseActivity {
         } else {
             cal = this.filter.getDateFrom();
         }
-        DatePickerDialog mDatePicker = new DatePickerDialog(this, (p0, p1, p2, p3) -> {
-            this.onDateFromSet(p0, p1, p2, p3);
+        DatePickerDialog mDatePicker = new DatePickerDialog(this, (picker, year, month, dayOfMonth) -> {
+            this.onDateFromSet(picker, year, month, dayOfMonth);
         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
         // The negative button is relabelled as delete so it clears the bound.
-        mDatePicker.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.action_label_delete), (p0, p1) -> {
-            this.onDateFromCleared(p0, p1);
+        mDatePicker.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.action_label_delete), (dialog, which) -> {
+            this.onDateFromCleared(dialog, which);
         });
         mDatePicker.show();
     }
@@ -249,11 +249,11 @@ public class BundleFilterActivity extends BaseActivity {
         } else {
             cal = this.filter.getDateTo();
         }
-        DatePickerDialog mDatePicker = new DatePickerDialog(this, (p0, p1, p2, p3) -> {
-            this.onDateToSet(p0, p1, p2, p3);
+        DatePickerDialog mDatePicker = new DatePickerDialog(this, (picker, year, month, dayOfMonth) -> {
+            this.onDateToSet(picker, year, month, dayOfMonth);
         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
-        mDatePicker.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.action_label_delete), (p0, p1) -> {
-            this.onDateToCleared(p0, p1);
+        mDatePicker.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.action_label_delete), (dialog, which) -> {
+            this.onDateToCleared(dialog, which);
         });
         mDatePicker.show();
     }
