@@ -455,9 +455,9 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         loadAccounts(true);
     }
 
-    private void onRegulationsToggled(CompoundButton compoundButton, boolean z) {
+    private void onRegulationsToggled(CompoundButton compoundButton, boolean isChecked) {
         // Confirm is enabled only while the regulations switch is on.
-        this.confirmButton.setEnabled(z);
+        this.confirmButton.setEnabled(isChecked);
     }
 
     private void renderSimilarTransactions() {
@@ -478,15 +478,15 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         this.mainContainer.setVisibility(View.VISIBLE);
         // setChecked fires onCheckedChanged only when the state actually changes. A null status
         // leaves the switch, and the list visibility, as they were.
-        Boolean bool = this.transferCheckData;
-        if (bool != null) {
-            this.invoiceSwitch.setChecked(bool.booleanValue());
+        Boolean transferCheckStatus = this.transferCheckData;
+        if (transferCheckStatus != null) {
+            this.invoiceSwitch.setChecked(transferCheckStatus.booleanValue());
         }
     }
 
-    private void loadAccounts(boolean z) {
+    private void loadAccounts(boolean forceReload) {
         GetAccountsRequest getAccountsRequest = new GetAccountsRequest(new GetAccountsRequestData(GetAccountsRequestData.Details.ALL));
-        getSpiceManager().execute(getAccountsRequest, new AccountsListener(), z);
+        getSpiceManager().execute(getAccountsRequest, new AccountsListener(), forceReload);
     }
 
     private void requestTransferCheckStatus() {
@@ -543,8 +543,8 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
         });
         this.regulationsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                InvoicePayActivity.this.onRegulationsToggled(compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                InvoicePayActivity.this.onRegulationsToggled(compoundButton, isChecked);
             }
         });
     }
@@ -575,13 +575,13 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    public void showProgress(boolean z) {
+    public void showProgress(boolean visible) {
         // The progress overlay switches between VISIBLE (0) and GONE (8).
-        this.progressContainer.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.progressContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // This flips the list between VISIBLE (0) and GONE (8) whatever the new checked value is.
         // The list therefore stays in step with the switch only as long as every change goes
         // through this listener.
