@@ -165,7 +165,7 @@ abstract public class InterestRateActivity extends BaseActivity {
     /**
      * Returns the request-submission result, or true when the data came straight from the intent.
      */
-    protected abstract boolean loadInterestData(boolean z);
+    protected abstract boolean loadInterestData(boolean forceReload);
 
     /**
      * Hides the account header block, which is used when only a threshold list is available.
