@@ -22,7 +22,7 @@ class ChooseOperatorsActivity : BaseActivityKt() {
     private var operatorsList: ArrayList<Operator>? = null
     private var adapter: OperatorsAdapter? = null
 
-    private fun setupToolbar7() {
+    private fun setupOperatorsToolbar() {
         setupToolbar()
         setNavigationUp(true)
         title = getString(R.string.autopay_choose_operators_title)
@@ -67,7 +67,7 @@ class ChooseOperatorsActivity : BaseActivityKt() {
         val binding = ChooseOperatorsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupToolbar7()
+        setupOperatorsToolbar()
         readIntentExtras()
         setupRecyclerView(binding)
     }
