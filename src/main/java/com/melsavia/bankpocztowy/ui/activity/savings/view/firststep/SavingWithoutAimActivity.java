@@ -90,10 +90,10 @@ public class SavingWithoutAimActivity extends AbstractNewSavingsActivity {
     @Override
     protected void onSavingConfigLoaded(GetSavingConfigResponse response) {
         savingConfig = response.getData();
-        loadSavingConfig2();
+        loadSaverConfigDictionary();
     }
 
-    private void loadSavingConfig2() {
+    private void loadSaverConfigDictionary() {
         dictionary.getValue().loadDictionary(DictionaryName.SAVER_CONFIG);
     }
 
