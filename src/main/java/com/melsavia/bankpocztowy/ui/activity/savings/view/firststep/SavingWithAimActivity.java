@@ -660,11 +660,11 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
             savingAddDataBuilder.standingOrder(buildStandingOrder());
         }
         savingAddDataBuilder.aimData(aimDataBuilder.build());
-        savingAddDataBuilder.savingProductId(getProductId2());
+        savingAddDataBuilder.savingProductId(getProductIdFromIntent());
         return savingAddDataBuilder.build();
     }
 
-    private String getProductId2() {
+    private String getProductIdFromIntent() {
         return ((SavingsProduct) getIntent()
             .getSerializableExtra("SAVINGS_PRODUCT")).getProductId();
     }
