@@ -91,7 +91,7 @@ public class SavingsSummaryActivity extends BaseActivity {
     }
 
     private String getInterestRateText() {
-        return Formatter.formatPercent(getInterestRate2());
+        return Formatter.formatPercent(getInterestRate());
     }
 
     private List<String> getNotificationChannels() {
@@ -145,7 +145,7 @@ public class SavingsSummaryActivity extends BaseActivity {
         }
     }
 
-    private BigDecimal getInterestRate2() {
+    private BigDecimal getInterestRate() {
         if (getSavingsProduct() != null) {
             return getSavingsProduct().getInterestRate();
         } else {
