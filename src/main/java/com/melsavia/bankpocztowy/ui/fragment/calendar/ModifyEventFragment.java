@@ -44,7 +44,7 @@ import pl.envelobank.aplikacja.R;
 
 public class ModifyEventFragment extends BaseEventFragment {
 
-    protected ModifyEventRequest pendingRequest2;
+    protected ModifyEventRequest pendingModifyRequest;
 
     EventDetailsResultData eventDetails;
 
@@ -67,13 +67,13 @@ public class ModifyEventFragment extends BaseEventFragment {
     }
 
     /**
-     * The request is built once from the form and kept in pendingRequest2 until the listener's
+     * The request is built once from the form and kept in pendingModifyRequest until the listener's
      * afterResult clears it. A repeated call, or onResume, sends the same request again without
      * reading the form. allEvents is null for an event that was not cyclic, true for the whole
      * cycle and false for one occurrence.
      */
     private boolean sendModifyRequest(boolean canUseCache, Boolean allEvents) {
-        if (pendingRequest2 == null) {
+        if (pendingModifyRequest == null) {
             // This must run before the request data is read from the activity's event, because
             // that data is built from the saved name and amount.
             saveNameAndAmount(((CalendarEventModifyActivity)requireActivity()).getEvent());
@@ -117,11 +117,11 @@ public class ModifyEventFragment extends BaseEventFragment {
                 data.getAmount().setAmount(null);
             }
             addNotificationsToRequest(data);
-            pendingRequest2 = new ModifyEventRequest(data);
+            pendingModifyRequest = new ModifyEventRequest(data);
         }
 
         return getSpiceManager().execute(
-                pendingRequest2, new ModifyEventResponseListener(),
+                pendingModifyRequest, new ModifyEventResponseListener(),
                 canUseCache);
     }
 
@@ -246,7 +246,7 @@ public class ModifyEventFragment extends BaseEventFragment {
 
         // This resends a request that was built but not yet started, without using the cache. The
         // progress indicator is shown only if the request was actually executed.
-        if (pendingRequest2 != null) {
+        if (pendingModifyRequest != null) {
             if (sendModifyRequest(false, null)) {
                 getBaseActivity().setProgressVisible(true);
             }
@@ -567,13 +567,13 @@ public class ModifyEventFragment extends BaseEventFragment {
         }
 
         /**
-         * Clearing pendingRequest2 here means the next click builds a new request from the current
+         * Clearing pendingModifyRequest here means the next click builds a new request from the current
          * form. A request that was built but never started is kept for onResume.
          */
         @Override
         public void afterResult() {
             getBaseActivity().setProgressVisible(false);
-            pendingRequest2 = null;
+            pendingModifyRequest = null;
         }
 
         public void onModifyError(ModifyEventResponse response) {
