@@ -48,7 +48,7 @@ public class ModifyEventFragment extends BaseEventFragment {
 
     EventDetailsResultData eventDetails;
 
-    private EventType eventType2;
+    private EventType modifiedEventType;
 
     private TextView eventStatusText;
 
@@ -90,7 +90,7 @@ public class ModifyEventFragment extends BaseEventFragment {
             if (makeCyclic && allEvents == null) {
                 data.setAllInCycle(false);
             }
-            if (eventType2 == EventType.TRANSFER) {
+            if (modifiedEventType == EventType.TRANSFER) {
                 data.setEventType("USER_TRANSFER");
                 data.setAccountFrom(selectedAccount.getNrb());
                 data.setAccountTo(nrbRecipient.getText());
@@ -204,7 +204,7 @@ public class ModifyEventFragment extends BaseEventFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        eventType2 = (EventType) requireArguments().getSerializable("EVENT_TYPE");
+        modifiedEventType = (EventType) requireArguments().getSerializable("EVENT_TYPE");
         eventDetails = (EventDetailsResultData) requireArguments().getSerializable("EVENT");
     }
 
@@ -282,7 +282,7 @@ public class ModifyEventFragment extends BaseEventFragment {
     }
 
     private void showTransferFields() {
-        if (eventType2 == EventType.TRANSFER) {
+        if (modifiedEventType == EventType.TRANSFER) {
             transferContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -340,9 +340,9 @@ public class ModifyEventFragment extends BaseEventFragment {
             int channels = 0;
             if (configurationData.getDefaultNotifications() != null) {
                 for (NotificationConfiguration configuration : configurationData.getDefaultNotifications()) {
-                    if (eventType2 == EventType.NOTIFICATION && configuration.getEventType().equals("USER_NOTIFICATION")) {
+                    if (modifiedEventType == EventType.NOTIFICATION && configuration.getEventType().equals("USER_NOTIFICATION")) {
                         showRemindFromConfiguration(configuration);
-                    } else if (eventType2 == EventType.TRANSFER && configuration.getEventType().equals("USER_TRANSFER")) {
+                    } else if (modifiedEventType == EventType.TRANSFER && configuration.getEventType().equals("USER_TRANSFER")) {
                         showRemindFromConfiguration(configuration);
                     } else {
                         continue;
@@ -509,7 +509,7 @@ public class ModifyEventFragment extends BaseEventFragment {
                 validateRemind(emailRemind);
 
         // A notification event returns here. Only transfers also check the recipient text.
-        if (eventType2 == EventType.TRANSFER) {
+        if (modifiedEventType == EventType.TRANSFER) {
             validated = validated & TextValidators.validateTransferText(getActivity(), counterpartyEditText);
         } else {
             return validated;
