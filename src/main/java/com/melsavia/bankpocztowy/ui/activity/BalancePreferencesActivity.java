@@ -248,7 +248,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
         int radioButtonId = radioGroup.getCheckedRadioButtonId();
         // -1 is the RadioGroup value for no checked button, which maps to NONE with no account or
         // amount.
-        if (radioButtonId == -1) {
+        if (radioButtonId == View.NO_ID) {
             order.setBalanceType(GetSettingsResponseData.BalanceType.NONE);
             order.setAccountId(null);
             order.setReferenceAmount(null);

@@ -592,7 +592,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
             // A failed "connect" request with net::ERR_FAILED and code -1
             // (WebViewClient.ERROR_UNKNOWN) goes back instead of opening the failure screen. An
             // exception thrown by onBackPressed here is caught and dropped.
-            if ("connect".equals(lastPathSegment) && (error.getDescription().equals("net::ERR_FAILED") && error.getErrorCode() == -1)) {
+            if ("connect".equals(lastPathSegment) && (error.getDescription().equals("net::ERR_FAILED") && error.getErrorCode() == WebViewClient.ERROR_UNKNOWN)) {
                 try {
                     onBackPressed();
                 } catch (Exception e) {
