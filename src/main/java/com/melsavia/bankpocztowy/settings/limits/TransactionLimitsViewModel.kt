@@ -22,7 +22,7 @@ import logging.Logger
 import orderlimit.OrderLimitsUseCase
 import orderlimit.PinOrderUseCase
 import orderlimit.TransactionLimitsProvider
-import orderdata.PushOrderResponse2 as PushOrderResponse
+import orderdata.PushOrderResponse2
 
 /**
  * Holds one limits screen that moves between presentation (Cancel or Retry), editing (Close) and
@@ -183,7 +183,7 @@ internal class TransactionLimitsViewModel(
         } else viewEventTrigger.postValue(TransactionLimitsEffect.ErrorOccurred(error))
     }
 
-    private fun onPushTransactionLimitsSuccess(response: PushOrderResponse) {
+    private fun onPushTransactionLimitsSuccess(response: PushOrderResponse2) {
         hideLoading()
 
         viewEventTrigger.value =

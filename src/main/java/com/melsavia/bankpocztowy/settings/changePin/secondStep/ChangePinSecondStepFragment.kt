@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.common.repository.ApiError
 import com.melsavia.bankpocztowy.createResultObserver
 import com.melsavia.bankpocztowy.createSuccessObserver
 import app.binding.ChangePinSecondStepBinding as FragmentChangePinSecondStepBinding
-import orderdata.PushOrderResponse2 as PushOrderResponse
+import orderdata.PushOrderResponse2
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.resultScreens.navigation.NavigationResultData
@@ -65,7 +65,7 @@ class ChangePinSecondStepFragment :
             ))
     }
 
-    private fun handleSuccessPath(response: PushOrderResponse) {
+    private fun handleSuccessPath(response: PushOrderResponse2) {
 
         // The new PIN is stored locally only once the server has confirmed the change, and before
         // navigating, so the third step never shows success while the old PIN is still saved.
@@ -140,7 +140,7 @@ class ChangePinSecondStepFragment :
 
         viewModel.data.observe(
             viewLifecycleOwner,
-            createResultObserver({ handleSuccessPath(it as PushOrderResponse) }) {
+            createResultObserver({ handleSuccessPath(it as PushOrderResponse2) }) {
                 apiErrorPresenter.showError(requireContext(), it)
             }
         )

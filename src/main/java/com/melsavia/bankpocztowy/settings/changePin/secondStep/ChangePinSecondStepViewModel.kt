@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationType
 import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
-import orderdata.PushOrderResponse2 as PushOrderResponse
+import orderdata.PushOrderResponse2
 import com.melsavia.bankpocztowy.domain.order.data.ResultStatus
 import com.melsavia.bankpocztowy.settings.changePin.ChangePinData
 import com.melsavia.bankpocztowy.validator.ValidationField
@@ -29,7 +29,7 @@ class ChangePinSecondStepViewModel(
 
     private val smsDataMutable = MutableLiveData<NetworkResource<Unit>>()
 
-    private val dataMutable = MutableLiveData<NetworkResource<PushOrderResponse>>()
+    private val dataMutable = MutableLiveData<NetworkResource<PushOrderResponse2>>()
 
     val sms = ValidationField { emptyErrorRes(it as String?) }
 
@@ -46,7 +46,7 @@ class ChangePinSecondStepViewModel(
     val action: ActionCallback
         get() = ActionCallback { acceptClick() }
 
-    val data: LiveData<NetworkResource<PushOrderResponse>>
+    val data: LiveData<NetworkResource<PushOrderResponse2>>
         get() = dataMutable
 
     val smsData: LiveData<NetworkResource<Unit>>
@@ -85,7 +85,7 @@ class ChangePinSecondStepViewModel(
         dataMutable.value = NetworkResource.ErrorResult(e)
     }
 
-    private fun handlePushSuccess(response: PushOrderResponse) {
+    private fun handlePushSuccess(response: PushOrderResponse2) {
         // Any status other than SUCCESS is reported as an ErrorResult with FailPushOrderException,
         // even though the call itself succeeded.
         if (response.resultStatus == ResultStatus.SUCCESS) {

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
-import orderdata.PushOrderResponse2 as PushOrderResponse
+import orderdata.PushOrderResponse2
 import app.rx.addTo
 
 class TelekontoPasswordViewModel(
@@ -62,7 +62,7 @@ class TelekontoPasswordViewModel(
         _telekontoState.postValue(NetworkResource.ErrorResult(e))
     }
 
-    private fun handleSuccess(response: PushOrderResponse?) {
+    private fun handleSuccess(response: PushOrderResponse2?) {
         // Only SUCCESS counts. A null response or any other status becomes FailPushOrderException.
         when (response?.resultStatus) {
             ResultStatus.SUCCESS -> _telekontoState.postValue(NetworkResource.SuccessResult(Unit))
