@@ -13,7 +13,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import pl.envelobank.aplikacja.R
-import app.ui.styles.textStyle as textStyleOfSize
+import app.ui.styles.textStyle
 
 /**
  * Defaults call stringResource, so they resolve during composition. The default click handler does
@@ -36,7 +36,7 @@ fun ErrorView(
         Text(
             text = errorText,
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.scaled_16dp)),
-            style = textStyleOfSize(R.dimen.font_size_header),
+            style = textStyle(R.dimen.font_size_header),
             textAlign = TextAlign.Center,
         )
 

@@ -17,7 +17,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
-import com.melsavia.bankpocztowy.ui.compose.ImageAction as DsImageAction
 import pl.envelobank.aplikacja.R
 
 @Composable
@@ -28,7 +27,7 @@ fun InformationScreen(
     onPrimaryButtonClick: (() -> Unit)? = null,
     secondaryButtonText: String = "",
     onSecondaryButtonClick: (() -> Unit)? = null,
-    footerActions: List<DsImageAction> = emptyList(),
+    footerActions: List<ImageAction> = emptyList(),
     secondaryText: (@Composable () -> Unit)? = null,
     primaryText: (@Composable () -> Unit)? = null,
     secondaryButtonBorder: BorderStroke? = null,

@@ -16,8 +16,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.ui.styles.headerStyle as h1
-import app.ui.styles.textStyle as description
+import app.ui.styles.headerStyle
+import app.ui.styles.textStyle
 
 @Composable
 fun ResultView(
@@ -56,7 +56,7 @@ fun ResultView(
                 .constrainAs(titleRef) {
                     top.linkTo(imageRef.bottom, 48.dp)
                 },
-            style = h1(),
+            style = headerStyle(),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
@@ -72,7 +72,7 @@ fun ResultView(
                         // stacking at fixed offsets.
                         linkTo(top = titleRef.bottom, bottom = buttonRef.top)
                     },
-                style = description(),
+                style = textStyle(),
                 textAlign = TextAlign.Center
             )
         }

@@ -22,7 +22,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R
-import com.melsavia.bankpocztowy.utils.toSpanned as toStyledText
+import com.melsavia.bankpocztowy.utils.toSpanned
 
 class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settings) {
 
@@ -226,7 +226,7 @@ class BlikP2pSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_p2p_settin
             R.string.blik_p2p_disabled_switch_enabled_description,
             Formatter.formatAccountNumber(state.accountNumber),
             state.phoneNumber,
-        ).toStyledText()
+        ).toSpanned()
         switchP2p.isClickable = true
     }
 
