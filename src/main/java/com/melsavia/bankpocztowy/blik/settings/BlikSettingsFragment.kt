@@ -134,7 +134,7 @@ class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
                     requireActivity()
                 )
                 SettingsDisabled.INSTANCE ->
-                    showHelp()
+                    showFingerprintError()
                 is ShowChooseAccount -> launchAccountChooser(
                     list = event.accounts,
                     transactionsAccountNumber = event.accountNumber
@@ -242,7 +242,7 @@ class BlikSettingsFragment : BaseFragmentKt(R.layout.fragment_blik_settings) {
             .show()
     }
 
-    private fun showHelp() {
+    private fun showFingerprintError() {
         FingerprintErrorDialog().showFingerprintError(requireContext())
     }
 
