@@ -16,16 +16,16 @@ public abstract class DeclarationMappersKt {
      * Collapses the list into one request with one flag per type. OTHER entries have no field and
      * are dropped.
      */
-    public static final DeclarationBMrequest toDeclarationBMrequest(List<Pair<Boolean, DeclarationBM>> toDeclarationBMrequest) {
-        return buildDeclarationBMrequest(toDeclarationBMrequest);
+    public static final DeclarationBMrequest toDeclarationBMrequest(List<Pair<Boolean, DeclarationBM>> declarations) {
+        return buildDeclarationBMrequest(declarations);
     }
 
     /**
      * Gives one request per pair, in input order, with duplicates kept. An empty input gives an
      * empty list.
      */
-    public static final List<DeclarationBPrequest> toDeclarationBPrequests(List<Pair<Boolean, DeclarationBP>> toDeclarationBPrequests) {
-        return buildDeclarationBPrequests(toDeclarationBPrequests);
+    public static final List<DeclarationBPrequest> toDeclarationBPrequests(List<Pair<Boolean, DeclarationBP>> declarations) {
+        return buildDeclarationBPrequests(declarations);
     }
 
     private static final DeclarationBMrequest buildDeclarationBMrequest(List<Pair<Boolean, DeclarationBM>> declarations) {
@@ -36,13 +36,13 @@ public abstract class DeclarationMappersKt {
 
     private static final List<DeclarationBPrequest> buildDeclarationBPrequests(List<Pair<Boolean, DeclarationBP>> declarations) {
         // Sized up front from the input list.
-        List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(declarations, 10));
+        List requests = new ArrayList(CollectionsKt.collectionSizeOrDefault(declarations, 10));
         for (Pair pair : declarations) {
             // In each pair, the first item is the checked flag and the second supplies the
             // declaration id.
-            arrayList.add(new DeclarationBPrequest(((DeclarationBP) pair.getSecond()).getDeclarationId(), ((Boolean) pair.getFirst()).booleanValue()));
+            requests.add(new DeclarationBPrequest(((DeclarationBP) pair.getSecond()).getDeclarationId(), ((Boolean) pair.getFirst()).booleanValue()));
         }
-        return arrayList;
+        return requests;
     }
 
     // First declaration of the given type decides; missing type counts as unchecked
