@@ -47,15 +47,15 @@ object DeclarationTextHelper {
     return sb
   }
 
-  fun truncateDeclaration(str: String): String {
+  fun truncateDeclaration(declaration: String): String {
     val sb = SpannableStringBuilder()
     // Splits on single spaces, so runs of spaces give empty words that still count. Example: 12
     // words gives the first 10, each followed by a space, then "(...).".
-    val strArray: Array<String> = str.trim().split(" ").toTypedArray()
+    val words: Array<String> = declaration.trim().split(" ").toTypedArray()
     // Short input is returned as given, without trimming.
-    if (strArray.count() <= numberOfWordsToExpand) return str
+    if (words.count() <= numberOfWordsToExpand) return declaration
     for (i in 0 until numberOfWordsToExpand) {
-      sb.append(strArray[i]).append(" ")
+      sb.append(words[i]).append(" ")
     }
     sb.append("(...).")
     return sb.toString()
