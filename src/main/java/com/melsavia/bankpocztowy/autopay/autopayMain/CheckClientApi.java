@@ -15,9 +15,9 @@ public interface CheckClientApi {
          * Lets checkClient be called with its argument left out. Bit 0 of mask set means the
          * request was omitted.
          */
-        public static Single checkClient$default(CheckClientApi checkClientApi, TokenBodyRequest tokenBodyRequest, int mask, Object obj) {
+        public static Single checkClient$default(CheckClientApi checkClientApi, TokenBodyRequest tokenBodyRequest, int mask, Object superCall) {
             // A non-null last argument means a super call, which this helper cannot serve.
-            if (obj != null) {
+            if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkClient");
             }
             if ((mask & 1) != 0) {

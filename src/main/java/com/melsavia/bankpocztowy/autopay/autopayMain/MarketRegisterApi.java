@@ -22,15 +22,15 @@ public interface MarketRegisterApi {
          * Bit 0 of mask set means the body was omitted. A non-null last argument is rejected as a
          * super call.
          */
-        public static Call getMWSessionId$default(MarketRegisterApi marketRegisterApi, Object obj, int mask, Object obj2) {
-            if (obj2 != null) {
+        public static Call getMWSessionId$default(MarketRegisterApi marketRegisterApi, Object requestBody, int mask, Object superCall) {
+            if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getMWSessionId");
             }
             if ((mask & 1) != 0) {
                 // An omitted body is replaced by a plain Object with no fields.
-                obj = new Object();
+                requestBody = new Object();
             }
-            return marketRegisterApi.getMWSessionId(obj);
+            return marketRegisterApi.getMWSessionId(requestBody);
         }
     }
 }

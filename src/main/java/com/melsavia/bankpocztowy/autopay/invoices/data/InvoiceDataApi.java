@@ -17,9 +17,9 @@ public interface InvoiceDataApi {
         /**
          * Lets getInvoiceData be called with its request left out, which bit 0 of mask marks.
          */
-        public static Single getInvoiceData$default(InvoiceDataApi invoiceDataApi, GetInvoiceDataRequest getInvoiceDataRequest, int mask, Object obj) {
+        public static Single getInvoiceData$default(InvoiceDataApi invoiceDataApi, GetInvoiceDataRequest getInvoiceDataRequest, int mask, Object superCall) {
             // A non-null last argument means a super call, which this helper cannot serve.
-            if (obj != null) {
+            if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getInvoiceData");
             }
             if ((mask & 1) != 0) {
