@@ -5,14 +5,14 @@ import app.transfer.availability.TransferAvailabilityMapper
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.transfer.availability.MoshiTransferAvailabilityResponse
 import com.melsavia.bankpocztowy.domain.transfer.availability.data.TransferAvailability
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import timber.log.Timber as a_2
 import io.reactivex.rxjava3.functions.Consumer as g_2
 import io.reactivex.rxjava3.functions.Function as l_2
 
 class TransferAvailabilityRepository(private val endpoint: TransferApi) : TransferAvailabilityApi {
 
-    override fun getTransferAvailability(): q_2<Result<TransferAvailability>> = endpoint.getTransferAvailability()
+    override fun getTransferAvailability(): Single<Result<TransferAvailability>> = endpoint.getTransferAvailability()
         .map(TransferAvailabilityResponseMapper)
         .doOnError(ErrorLogConsumer)
         .onErrorReturn {

@@ -1,13 +1,13 @@
 package app.consents
 
 import app.card.CardRepository
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class CardInfoUseCase(private val repository: CardRepository) {
     /**
      * Passes cardId straight to the repository with no checks.
      */
-    fun getCardInfo(cardId: String): q_2<String> {
+    fun getCardInfo(cardId: String): Single<String> {
         return repository.getValdaFenUrl(cardId)
     }
 }

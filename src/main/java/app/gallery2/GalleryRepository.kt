@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.gallery.network.MoshiGalleryImageResponse
 import gallery.toDomainImage as toDomain
 import galleryapi.GalleryEndpoint
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function as l_2
 
 class GalleryRepository(
@@ -17,7 +17,7 @@ class GalleryRepository(
      * Implements CardImageEndpoint by passing the call straight to galleryEndpoint and applying
      * PreLoginImageMapper to its result.
      */
-    override fun getPreLoginImage(): q_2<GalleryImage> = galleryEndpoint.getPreLoginImage().map(PreLoginImageMapper)
+    override fun getPreLoginImage(): Single<GalleryImage> = galleryEndpoint.getPreLoginImage().map(PreLoginImageMapper)
 
     // Maps the pre-login gallery response to the domain image.
     private object PreLoginImageMapper : l_2<ApiResponse<MoshiGalleryImageResponse>, GalleryImage> {

@@ -1,7 +1,7 @@
 package app.invoices
 
 import app.files.ArchiveSource
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import java.io.IOException
 
 class DownloadInvoiceFileUseCase(
@@ -15,7 +15,7 @@ class DownloadInvoiceFileUseCase(
                 if (downloadFile.content == null) {
                     // Null content becomes an IOException, so nothing is saved for an empty
                     // download.
-                    q_2.error(IOException("Downloaded file is empty."))
+                    Single.error(IOException("Downloaded file is empty."))
                 } else {
                     filesRepository.saveFile(downloadFile.content, downloadFile.name)
                 }

@@ -6,7 +6,7 @@ import app.language2.LanguageRepository as LanguageRepository2
 import app.locale.SupportedLocales
 import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
 import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction as c_2
 import io.reactivex.rxjava3.functions.Consumer as g_2
 import io.reactivex.rxjava3.functions.Function as l_2
@@ -24,8 +24,8 @@ class LanguageRepository(
         language: SupportedLanguage,
     ): a_2 = languageDelegate.selectApi(language.languageTag)
 
-    override fun getAvailableLanguages(): q_2<List<SupportedLanguage>> =
-        q_2.zip(
+    override fun getAvailableLanguages(): Single<List<SupportedLanguage>> =
+        Single.zip(
             localLanguageDataSource.getSupportedLanguages(),
             networkLanguageDataSource.getBackendSupportedLanguages(),
             LanguageMerger,
@@ -45,7 +45,7 @@ class LanguageRepository(
      * Uses the same findByApiTag lookup as the merged list, so tags resolve the same way in both
      * places.
      */
-    override fun getCurrentLanguage(): q_2<SupportedLanguage> =
+    override fun getCurrentLanguage(): Single<SupportedLanguage> =
         languageDelegate.getCurrentApiTag()
             .map(LanguageMapper)
 

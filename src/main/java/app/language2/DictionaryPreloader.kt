@@ -3,7 +3,7 @@ package app.language2
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
 import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class DictionaryPreloader(
     private val dictionaryService: DictionaryService,
@@ -13,7 +13,7 @@ class DictionaryPreloader(
      * All six dictionaries are requested when preload() runs and are combined only to await them.
      */
     fun preload(): a_2 {
-        return q_2
+        return Single
             .zip(
                 dictionaryService.requestDictionary2(DictionaryName.SHORTCUT_NAME),
                 dictionaryService.requestDictionary2(DictionaryName.APPLICATION_LINKS),

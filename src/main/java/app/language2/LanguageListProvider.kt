@@ -1,7 +1,7 @@
 package app.language2
 
 import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class LanguageListProvider(
     private val languageRepository: LanguageRepository,
@@ -10,5 +10,5 @@ class LanguageListProvider(
     /**
      * Passes the repository's list through unchanged; no filtering happens here.
      */
-    fun getAvailableLanguages(): q_2<List<SupportedLanguage>> = languageRepository.getAvailableLanguages()
+    fun getAvailableLanguages(): Single<List<SupportedLanguage>> = languageRepository.getAvailableLanguages()
 }

@@ -3,7 +3,7 @@ package app.language2
 import app.api.config.GetCurrentLanguage
 import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
 import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class LanguageSyncUseCase(
     private val getAvailableLanguages: LanguageListProvider,
@@ -15,7 +15,7 @@ class LanguageSyncUseCase(
      * Switches to PL only when no other language is offered and PL is not already current.
      */
     operator fun invoke(): a_2 {
-        return q_2
+        return Single
             .zip(
                 getAvailableLanguages.getAvailableLanguages(),
                 getCurrentLanguage.getCurrentLanguage(),

@@ -3,7 +3,7 @@ package app.loans
 import loans.LoanRepository
 import com.melsavia.bankpocztowy.domain.loan.data.Loan
 
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class LoanByIdUseCase(
     private val repository: LoanRepository,
@@ -12,5 +12,5 @@ class LoanByIdUseCase(
     /**
      * Passes loanId to the repository unchanged.
      */
-    fun getLoan(loanId: String): q_2<Result<Loan>> = repository.getLoan(loanId)
+    fun getLoan(loanId: String): Single<Result<Loan>> = repository.getLoan(loanId)
 }

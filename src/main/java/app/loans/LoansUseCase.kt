@@ -3,11 +3,11 @@ package app.loans
 import loans.LoanRepository
 import com.melsavia.bankpocztowy.domain.loan.data.Loan
 
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class LoansUseCase(
     private val repository: LoanRepository,
 ) {
 
-    fun loadLoans(): q_2<Result<List<Loan>>> = repository.getLoans()
+    fun loadLoans(): Single<Result<List<Loan>>> = repository.getLoans()
 }

@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.message.list.network.MoshiFilterMessages
 import com.melsavia.bankpocztowy.data.message.list.network.MoshiMessage
 import com.melsavia.bankpocztowy.domain.message.list.data.Message as MessageModel
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function as l_2
 
 class MessageRepository(
@@ -14,7 +14,7 @@ class MessageRepository(
 ) : LookupService {
 
     override fun loadByName(name: String?) =
-        q_2.defer { fetchMessages(name) }
+        Single.defer { fetchMessages(name) }
             .map(MessageMapper)
             .onErrorReturn(::toFailure)
 

@@ -5,7 +5,7 @@ import app.api.order.toPrepareOrderResponse
 import app.api.order.toPushOrderRequest
 import app.api.order.toPushOrderResponse
 import com.melsavia.bankpocztowy.domain.order.data.Order
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import authorization.AuthorizationRequest
 import session.SessionManager
 
@@ -18,7 +18,7 @@ internal class OrderRepository(
         .prepareOrder(order)
         .map { (data) -> data.toPrepareOrderResponse() }
 
-    override fun pushOrder(request: AuthorizationRequest) = q_2
+    override fun pushOrder(request: AuthorizationRequest) = Single
         .defer { performOrderRequest(request) }
         .map { (data) -> data.toPushOrderResponse() }
 

@@ -1,9 +1,9 @@
 package app.rx
 
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource as u_2
 import io.reactivex.rxjava3.functions.BiFunction as c_2
 
 // Pairs each item with the matching item of the other source.
-infix fun <E : Any, D : Any> q_2<E>.zipWith2(other: u_2<D>): q_2<Pair<E, D>> =
+infix fun <E : Any, D : Any> Single<E>.zipWith2(other: u_2<D>): Single<Pair<E, D>> =
     zipWith(other, c_2<E, D, Pair<E, D>> { t, u -> Pair(t, u) })

@@ -1,7 +1,7 @@
 package app.savings
 
 import app.deposits.api.DepositApi
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import authorization.AuthorizationRequest
 import orderdata.PushOrderResponse2
 import orders.OrderRepository
@@ -17,10 +17,10 @@ class ConfirmSavingsOrderUseCase(
      * prepare step. The encrypted SMS code goes in as the password. authorizationUsed is not set
      * here.
      */
-    operator fun invoke(productId: String, toNrb: String, orderId: String, smsCode: String): q_2<PushOrderResponse2> {
+    operator fun invoke(productId: String, toNrb: String, orderId: String, smsCode: String): Single<PushOrderResponse2> {
         return savingsRepository.fetchProductOffer(productId, toNrb)
             .flatMap { order ->
-                q_2.fromCallable { encrypt.encrypt(smsCode.toCharArray()) }
+                Single.fromCallable { encrypt.encrypt(smsCode.toCharArray()) }
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                     .map { encryptedPin ->
                         AuthorizationRequest(

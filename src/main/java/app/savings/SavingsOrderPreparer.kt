@@ -2,7 +2,7 @@ package app.savings
 
 import app.deposits.api.DepositApi
 import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import orders.OrderRepository
 
 class SavingsOrderPreparer(
@@ -12,7 +12,7 @@ class SavingsOrderPreparer(
     /**
      * The offer for productId and toNrb is fetched first, and its order is then prepared.
      */
-    fun prepareSavingsOrder(productId: String, toNrb: String): q_2<PrepareOrderResponse> {
+    fun prepareSavingsOrder(productId: String, toNrb: String): Single<PrepareOrderResponse> {
         return savingsRepository.fetchProductOffer(productId, toNrb)
             .flatMap { order -> orderRepository.prepareOrder(order) }
     }

@@ -1,7 +1,7 @@
 package app.savings2
 
 import app.deposits.api.DepositApi
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class ProductFetchUseCase(
     private val repository: DepositApi,
@@ -10,5 +10,5 @@ class ProductFetchUseCase(
     /**
      * The product id goes unchanged to the deposit API's fetchRates.
      */
-    fun fetchProduct(productId: String): q_2<Result<SavingDetails>> = repository.fetchRates(productId)
+    fun fetchProduct(productId: String): Single<Result<SavingDetails>> = repository.fetchRates(productId)
 }

@@ -2,7 +2,7 @@ package app.standing
 
 import com.melsavia.bankpocztowy.domain.planned.standing.data.PrepareSuspendStandingOrderResult
 import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrderSuspendMode
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import org.threeten.bp.LocalDate
 import orders.OrderRepository
 
@@ -20,7 +20,7 @@ class StandingOrderSuspender(
         mode: StandingOrderSuspendMode,
         suspendFrom: LocalDate,
         suspendTo: LocalDate
-    ): q_2<PrepareSuspendStandingOrderResult> {
+    ): Single<PrepareSuspendStandingOrderResult> {
         return standingOrdersRepository.suspendStandingOrder(
             productId,
             standingOrderId,

@@ -4,7 +4,7 @@ import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import com.melsavia.bankpocztowy.domain.order.data.Order
 import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource as u_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import orders.OrderRepository
@@ -26,14 +26,14 @@ class AuthorizeOrder(
         orderId: String,
         password: String,
         authorizationUsed: AuthorizationUsed
-    ): q_2<PushOrderResponse2> {
-        val statements: q_2<Order> = statementsRepository.filterStatements(agreements)
+    ): Single<PushOrderResponse2> {
+        val statements: Single<Order> = statementsRepository.filterStatements(agreements)
         // The password is passed as a char array and encrypted together with the order id.
-        val pinCall: q_2<String> = encryptPin.encryptPinOrder(password.toCharArray(), orderId)
+        val pinCall: Single<String> = encryptPin.encryptPinOrder(password.toCharArray(), orderId)
             .subscribeOn(b_2.computation())
         // Pairs the filtered Order with the encrypted PIN through the factory, then authorizes the
         // resulting request.
-        return q_2.zip(
+        return Single.zip(
             statements, pinCall, AuthorizationRequestFactory(orderId, authorizationUsed)
         )
             .flatMap(object : l_2<AuthorizationRequest, u_2<PushOrderResponse2>> {

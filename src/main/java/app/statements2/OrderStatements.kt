@@ -2,7 +2,7 @@ package app.statements2
 
 import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement
 import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import orders.OrderRepository
 
 class OrderStatements(
@@ -13,7 +13,7 @@ class OrderStatements(
     /**
      * Each Order from the filtered statements is handed to the repository's prepare call.
      */
-    fun loadStatements(agreements: List<StatementAgreement>): q_2<PrepareOrderResponse> =
+    fun loadStatements(agreements: List<StatementAgreement>): Single<PrepareOrderResponse> =
         statementsRepository.filterStatements(agreements)
             .flatMap(PrepareOrderMapper(orderRepository))
 

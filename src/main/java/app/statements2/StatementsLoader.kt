@@ -1,6 +1,6 @@
 package app.statements2
 
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import statementdata.Statement2
 
 class StatementsLoader(
@@ -10,7 +10,7 @@ class StatementsLoader(
     /**
      * Returns the source's statements as they are, with no filtering or mapping.
      */
-    fun statements(): q_2<List<Statement2>> =
+    fun statements(): Single<List<Statement2>> =
         repository.statements
 
 }

@@ -2,7 +2,7 @@ package app.topup
 
 import com.melsavia.bankpocztowy.domain.contacts.ContactData
 import contacts.PhoneBookRepository
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import java.text.Collator
 import java.util.Locale
 
@@ -24,5 +24,5 @@ class ContactsByNameProvider(
         }
     }
 
-    fun loadContactsByName(): q_2<List<ContactData>> = q_2.fromCallable { contacts }
+    fun loadContactsByName(): Single<List<ContactData>> = Single.fromCallable { contacts }
 }

@@ -2,7 +2,7 @@ package app.topup
 
 import com.melsavia.bankpocztowy.domain.contacts.ContactData
 import contacts.LastContactsRepository
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class ContactsProvider(
     private val repository: LastContactsRepository
@@ -25,5 +25,5 @@ class ContactsProvider(
             return sorted.map { it.contact }
         }
 
-    fun loadContacts() = q_2.fromCallable { contacts }
+    fun loadContacts() = Single.fromCallable { contacts }
 }

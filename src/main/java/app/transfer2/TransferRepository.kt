@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.domain.transfer.TransferType
 import renvaNor.EvneZaMapper
 import evneza.EvneZa
 import evneza.EvneZaRepository
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import sepatransfer.SepaTransferEndpoint
 
 class TransferRepository(
@@ -23,7 +23,7 @@ class TransferRepository(
      * The request takes currency before bankBic, unlike this signature. bankBic may be null and is
      * passed on as is.
      */
-    override fun loadSepaTransfer(nrb: String, bankBic: String?, currency: String): q_2<EvneZa> {
+    override fun loadSepaTransfer(nrb: String, bankBic: String?, currency: String): Single<EvneZa> {
         return sepaTransferEndpoint.getEvneZaData(
             MoshiEvneZaRequestData(
                 nrb,
@@ -34,7 +34,7 @@ class TransferRepository(
         ).map { EvneZaDataMapper.toEvneZaData(it) }
     }
 
-    override fun loadBankData(nrb: String): q_2<BankData2> {
+    override fun loadBankData(nrb: String): Single<BankData2> {
         return transferBankDataEndpoint.fetchBankData(MoshiBankRequestData(nrb = nrb))
             .map { BankDataMapper.toBankData(it) }
     }

@@ -2,7 +2,7 @@ package app.wallet
 
 import torroro.WalletProvisioningPort
 import preferences.PreferencesAccess
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource as u_2
 import io.reactivex.rxjava3.functions.Function as l_2
 
@@ -11,15 +11,15 @@ class WalletSyncFlow(
     private val preferencesRepository: PreferencesAccess,
 ) {
 
-    fun syncFlow(): q_2<SyncSource> {
-        return q_2.defer { resolveSource() }
+    fun syncFlow(): Single<SyncSource> {
+        return Single.defer { resolveSource() }
     }
 
     private fun resolveSource(): u_2<SyncSource> {
         // When the skip preference is set, the wallet repository is not queried and NoSync is
         // used.
         return if (preferencesRepository.shouldSkipWalletSync()) {
-            q_2.just(SyncSource.NoSync)
+            Single.just(SyncSource.NoSync)
         } else {
             walletRepository.fetchStatus().map(SyncSourceMapper)
         }

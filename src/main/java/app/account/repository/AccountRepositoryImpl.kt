@@ -15,7 +15,7 @@ import app.account.mapping.AccountMapper
 import account.AccountEndpoint
 import app.deposit.toBankNrbData
 import bank.BankNrbData
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function as l_2
 
 /**
@@ -24,19 +24,19 @@ import io.reactivex.rxjava3.functions.Function as l_2
  */
 class AccountRepositoryImpl(private val endpoint: AccountEndpoint) : AccountRepository {
 
-    override fun fetchAccount(productId: String, vararg level: DetailsLevel): q_2<AccountData> {
+    override fun fetchAccount(productId: String, vararg level: DetailsLevel): Single<AccountData> {
         // The vararg levels are collapsed into a set, so a repeated level is sent once and passing
         // no levels sends an empty set.
         return endpoint.fetchAccountDetails(MoshiFetchAccountDetailsRequestData(setOf(*level), productId))
             .map(AccountDetailsMapper)
     }
 
-    override fun fetchAccountByNumber(productId: String): q_2<BankNrbData> {
+    override fun fetchAccountByNumber(productId: String): Single<BankNrbData> {
         return endpoint.fetchAccountNrb(MoshiGetAccountNrbRequest(productId))
             .map(BankNrbMapper)
     }
 
-    override fun fetchAccounts(level: AccountRepository.FetchAccountLevel, accountTypes: List<AccountType>): q_2<List<AccountData>> {
+    override fun fetchAccounts(level: AccountRepository.FetchAccountLevel, accountTypes: List<AccountType>): Single<List<AccountData>> {
         return endpoint.fetchAccounts(MoshiFetchAccountsRequestData(accountTypes, level))
             .map(AccountsListMapper)
     }

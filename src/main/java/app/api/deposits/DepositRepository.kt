@@ -22,7 +22,7 @@ import com.melsavia.bankpocztowy.data.savings.details.MoshiGetSavingsDetailsResp
 import com.melsavia.bankpocztowy.domain.commons.data.DetailsLevel
 import com.melsavia.bankpocztowy.domain.savings.deposit.details.DepositDetails
 import app.savings2.SavingDetails
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Wrapper for the deposit endpoint [app.api.deposits.DepositApi] that returns objects expected by the use cases.
@@ -50,11 +50,11 @@ class DepositRepository(
     /**
      * Builds the close order from the arguments alone; no endpoint is called.
      */
-    override fun fetchProductOffer(productId: String, toNrb: String): q_2<MoshiCloseDepositOrder> {
-        return q_2.just(MoshiCloseDepositOrder(productId, toNrb))
+    override fun fetchProductOffer(productId: String, toNrb: String): Single<MoshiCloseDepositOrder> {
+        return Single.just(MoshiCloseDepositOrder(productId, toNrb))
     }
 
-    override fun fetchOffer(productId: String): q_2<DepositReturnNrb> {
+    override fun fetchOffer(productId: String): Single<DepositReturnNrb> {
         return savingsEndpoint.getDepositReturnNrbs(MoshiProductRequest(productId))
             .map { (data) ->
                 val body = data as MoshiGetDepositReturnNrbResponse
@@ -70,7 +70,7 @@ class DepositRepository(
             }
     }
 
-    override fun fetchRates(productId: String): q_2<Result<SavingDetails>> {
+    override fun fetchRates(productId: String): Single<Result<SavingDetails>> {
         return savingsEndpoint.getSavingsDetails(MoshiProductRequest(productId))
             .map { (data) ->
                 val moshiDetails = (data as MoshiGetSavingsDetailsResponse).savingDetails
@@ -83,11 +83,11 @@ class DepositRepository(
     /**
      * Builds the close order from the product id alone; no endpoint is called.
      */
-    override fun fetchTerms(productId: String): q_2<MoshiCloseSavingsOrder> {
-        return q_2.just(MoshiCloseSavingsOrder(productId))
+    override fun fetchTerms(productId: String): Single<MoshiCloseSavingsOrder> {
+        return Single.just(MoshiCloseSavingsOrder(productId))
     }
 
-    override fun fetchDetails(productId: String): q_2<Result<DepositDetails>> {
+    override fun fetchDetails(productId: String): Single<Result<DepositDetails>> {
         return savingsEndpoint.getDepositDetails(
             MoshiGetDepositDetailsRequest(
                 depositIds = listOf(productId),
@@ -107,12 +107,12 @@ class DepositRepository(
     /**
      * The exported file is always named confirmation.pdf, whatever the product.
      */
-    override fun fetchConditions(productId: String): q_2<DownloadFileResponse> {
+    override fun fetchConditions(productId: String): Single<DownloadFileResponse> {
         return savingsEndpoint.exportDeposit(MoshiExportDepositRequestData(productId = productId))
             .map { it.toDownloadFile(defaultName = "confirmation.pdf") }
     }
 
-    override fun getDepositProducts(): q_2<Result<List<deposit2.Singletons>>> {
+    override fun getDepositProducts(): Single<Result<List<deposit2.Singletons>>> {
         // Requests products at MOBILE detail level, with the first request field left null.
         return savingsEndpoint.getDepositProducts(MoshiGetDepositProductRequest(null, listOf(DetailsLevel.MOBILE)))
             .map { depositProductMapper.toProductList(it.data as MoshiGetDepositProductResponse) }

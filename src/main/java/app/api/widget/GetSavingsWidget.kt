@@ -2,7 +2,7 @@ package app.api.widget
 
 import com.melsavia.bankpocztowy.domain.widget.data.Widget
 import com.melsavia.bankpocztowy.domain.widget.data.WidgetType
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class GetSavingsWidget(private val repository: WidgetApi) {
 
@@ -13,7 +13,7 @@ class GetSavingsWidget(private val repository: WidgetApi) {
         savings: List<String>,
         updateAllProducts: Boolean,
         type: WidgetType
-    ): q_2<Widget> {
+    ): Single<Widget> {
         return repository.setWidgets(savings, updateAllProducts, type)
     }
 }

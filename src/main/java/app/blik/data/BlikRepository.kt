@@ -28,7 +28,7 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.domain.blik.status.BlikStatus
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import io.reactivex.rxjava3.functions.Function as l_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Completable as a_2
 import io.reactivex.rxjava3.core.Maybe as g_2
 import blikmapper.BlikMapper
@@ -40,17 +40,17 @@ import blikmapper.BlikMapper
 class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapper: BlikMapper) :
     BlikP2pRepository {
 
-    override fun fetchBlikStatus(): q_2<BlikStatus> =
+    override fun fetchBlikStatus(): Single<BlikStatus> =
         blikEndpoint.getBlikStatus().map(BlikStatusMapper)
 
-    override fun postBlikP2pSettings(p2pActive: Boolean): q_2<ModifyBlikP2pResponse> =
+    override fun postBlikP2pSettings(p2pActive: Boolean): Single<ModifyBlikP2pResponse> =
         blikEndpoint.postBlikP2pSettings(MoshiPostBlikP2pSettingsRequest(p2pActive)).map {
             // The cast assumes the post endpoint always returns MoshiPostBlikP2pSettingsResponse
             // data.
             mapper.toModifyBlikP2pResponse(it.data as MoshiPostBlikP2pSettingsResponse)
         }
 
-    override fun fetchPreBlikSettings(): q_2<PreBlikSettingsData> =
+    override fun fetchPreBlikSettings(): Single<PreBlikSettingsData> =
         blikEndpoint.getPreBlikSettings().map(PreBlikSettingsMapper)
 
     /**
@@ -79,7 +79,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
             }
         }
 
-    override fun fetchBlikTicketSettings(): q_2<BlikTicketSettings> =
+    override fun fetchBlikTicketSettings(): Single<BlikTicketSettings> =
         blikEndpoint.getBlikTicketSettings().map {
             mapper.toBlikTicketSettings(it.data as MoshiGetBlikTicketSettingsResponse)
         }
@@ -93,17 +93,17 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
     ): a_2 =
         blikEndpoint.putBlikTicketSettings(mapper.toPutBlikTicketSettingsRequest(order, password))
 
-    override fun fetchBlikP2pSettings(): q_2<BlikP2pSettingsData> =
+    override fun fetchBlikP2pSettings(): Single<BlikP2pSettingsData> =
         blikEndpoint.getBlikP2pSettings().map {
             mapper.toBlikP2pSettingsData(it.data as MoshiGetBlikP2pSettingsResponse)
         }
 
-    override fun fetchBlikSettings(): q_2<BlikSettingsData> =
+    override fun fetchBlikSettings(): Single<BlikSettingsData> =
         blikEndpoint.getBlikSettings().map {
             mapper.toBlikSettingsData(it.data as MoshiGetBlikSettingsResponse)
         }
 
-    override fun postBlikSettings(settings: ModifyBlikSettingsData): q_2<ModifyBlikSettingsResponse> =
+    override fun postBlikSettings(settings: ModifyBlikSettingsData): Single<ModifyBlikSettingsResponse> =
         blikEndpoint.postBlikSettings(mapper.toPostBlikSettingsRequest(settings)).map {
             mapper.toModifyBlikSettingsResponse(it.data as MoshiPostBlikSettingsResponse)
         }
@@ -111,7 +111,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
     override fun postBlikTicketSettings(
         fastPayment: Boolean,
         confirmationLessTransactions: Boolean
-    ): q_2<ModifyBlikTicketSettingsResponse> =
+    ): Single<ModifyBlikTicketSettingsResponse> =
         blikEndpoint.postBlikTicketSettings(
             MoshiGetBlikTicketSettingsResponse(
                 fastPayment,

@@ -4,7 +4,7 @@ import blik3.BlikP2pRepository
 import com.melsavia.bankpocztowy.domain.exceptions.NoneAuthorizationNotSupportedException
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import io.reactivex.rxjava3.core.MaybeSource as i_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function as l_2
 import pin.EncryptPin
 import pin.Encryptor
@@ -21,21 +21,21 @@ class BlikP2pSettingsModifier(
         secret: String,
         authorizationType: AuthorizationType,
         smsCode: String?
-    ) = q_2.defer {
+    ) = Single.defer {
         // PIN and SMS follow separate flows; NONE always fails with
         // NoneAuthorizationNotSupportedException.
         when (authorizationType) {
             AuthorizationType.PIN -> modifyWithPin(p2pActive, secret)
             // SMS needs a non-null smsCode; null throws NullPointerException here.
             AuthorizationType.SMS -> modifyWithSms(p2pActive, secret, smsCode!!)
-            AuthorizationType.NONE -> q_2.error(NoneAuthorizationNotSupportedException())
+            AuthorizationType.NONE -> Single.error(NoneAuthorizationNotSupportedException())
         }
     }
 
     /**
      * The SMS code is sent as orderId, and the secret is encrypted first.
      */
-    private fun modifyWithSms(p2pEnable: Boolean, secret: String, smsCode: String) = q_2
+    private fun modifyWithSms(p2pEnable: Boolean, secret: String, smsCode: String) = Single
         .fromCallable { encrypt.encrypt(secret.toCharArray()) }
         .subscribeOn(b_2.computation())
         .flatMapMaybe {

@@ -3,12 +3,12 @@ package app.blik.settings2
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import contacts.BlikP2pRepository
 import contacts.VerifyContactsResultData
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function as l_2
 
 class AccountDataLoader(private val repository: BlikP2pRepository) {
 
-    fun fetchAccountData(): q_2<AccountData> {
+    fun fetchAccountData(): Single<AccountData> {
         // Verifies an empty contact list only to obtain account data; the rest of the result is
         // dropped.
         return repository.verifyContacts(emptyList())

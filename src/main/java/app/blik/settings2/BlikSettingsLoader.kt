@@ -1,7 +1,7 @@
 package app.blik.settings2
 
 import blik3.BlikP2pRepository
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class BlikSettingsLoader(
     private val repository: BlikP2pRepository
@@ -10,5 +10,5 @@ class BlikSettingsLoader(
     /**
      * Returns the repository result as is, with no mapping or fallback.
      */
-    fun load(): q_2<BlikSettingsData> = repository.fetchBlikSettings()
+    fun load(): Single<BlikSettingsData> = repository.fetchBlikSettings()
 }

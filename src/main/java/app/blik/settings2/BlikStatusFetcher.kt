@@ -5,7 +5,7 @@ import blik.EnabledStatus
 import blik.UnknownStatus as Unknown
 import blik3.BlikP2pRepository
 import com.melsavia.bankpocztowy.domain.modules.Module
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource as u_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import modules.ModuleFilter
@@ -18,19 +18,19 @@ class BlikStatusFetcher(
     /**
      * Emits Unknown, EnabledStatus or Disabled; never a failure of the pre-settings fetch.
      */
-    fun observeStatus(): q_2<BlikFastPaymentsStatus> {
-        return q_2.defer { statusOrUnknown() }
+    fun observeStatus(): Single<BlikFastPaymentsStatus> {
+        return Single.defer { statusOrUnknown() }
     }
 
     private fun statusOrUnknown(): u_2<BlikFastPaymentsStatus> {
         return if (modules.isDisabled(Module.BLIK))
-            q_2.just<BlikFastPaymentsStatus>(Unknown)
+            Single.just<BlikFastPaymentsStatus>(Unknown)
         else fetchStatus()
     }
 
 
     // Falls back to Unknown when the pre-settings cannot be fetched.
-    private fun fetchStatus(): q_2<BlikFastPaymentsStatus> {
+    private fun fetchStatus(): Single<BlikFastPaymentsStatus> {
         return repository.fetchPreBlikSettings()
             .map(StatusMapper).onErrorReturnItem(Unknown)
     }

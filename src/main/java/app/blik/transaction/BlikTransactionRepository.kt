@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.data.blik.ticket.transaction.MoshiTransactionCo
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Adapts BlikTransactionApi calls to TransactionRepository, turning raw responses into domain
@@ -24,7 +24,7 @@ class BlikTransactionRepository(
     override fun postConfirmation(
         transactionId: String,
         confirmation: Boolean
-    ): q_2<ConfirmTransactionResponse> {
+    ): Single<ConfirmTransactionResponse> {
         return endpoint.postTransactionConfirmation(
             MoshiPostTransactionConfirmationRequest(transactionId, confirmation)
         ).map {
@@ -34,7 +34,7 @@ class BlikTransactionRepository(
         }
     }
 
-    override fun fetchTransactions(accountId: String?): q_2<List<BlikTransactionData>> {
+    override fun fetchTransactions(accountId: String?): Single<List<BlikTransactionData>> {
         return endpoint.getBlikTransactions().map {
             mapper.mapTransactions(it.data as MoshiGetTransactionsResponse)
         }

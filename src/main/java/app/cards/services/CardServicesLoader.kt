@@ -4,7 +4,7 @@ import app.inapp.InAppServiceData
 import app.card.CardRepository
 import com.melsavia.bankpocztowy.domain.cards.services.inApp.InAppServiceStatus
 import com.melsavia.bankpocztowy.domain.cards.services.valdaFen.ValdaFenServiceStatus
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import valdafen.ValdaFenServiceData
 
 /**
@@ -14,7 +14,7 @@ import valdafen.ValdaFenServiceData
 class CardServicesLoader(private val repository: CardRepository) {
 
     // On failure the error is logged and both services are reported as forbidden
-    fun fetchCardServices(cardId: String): q_2<CardServicesData> =
+    fun fetchCardServices(cardId: String): Single<CardServicesData> =
         repository.fetchCardServices(cardId)
             .doOnError(ErrorLogger)
             .onErrorReturnItem(

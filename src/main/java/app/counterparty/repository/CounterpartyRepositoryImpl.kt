@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.data.counterparty.network.MoshiPushSaveCounterp
 import com.melsavia.bankpocztowy.data.counterparty.network.MoshiSaveCounterpartyOrder
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Maps counterparty calls onto the endpoint; the add and delete steps only build order bodies.
@@ -29,7 +29,7 @@ class CounterpartyRepositoryImpl(
         filterText: String?,
         telekonto: Boolean,
         types: List<CounterpartyType>
-    ): q_2<List<Counterparty>> {
+    ): Single<List<Counterparty>> {
         // A null filter text is passed through as is; types and the telekonto flag narrow the
         // list.
         return counterpartyEndpoint.fetchCounterparties(MoshiCounterpartyRequest(
@@ -45,14 +45,14 @@ class CounterpartyRepositoryImpl(
     /**
      * Only wraps the counterparty as a save order; the endpoint is not called here.
      */
-    override fun addCounterparty(counterparty: Counterparty): q_2<MoshiSaveCounterpartyOrder> =
-        q_2.just(
+    override fun addCounterparty(counterparty: Counterparty): Single<MoshiSaveCounterpartyOrder> =
+        Single.just(
             MoshiSaveCounterpartyOrder(counterparty.toMoshi())
         )
 
-    override fun findCounterparty(id: String): q_2<MoshiCounterpartiesPrepareDeleteOrder> {
+    override fun findCounterparty(id: String): Single<MoshiCounterpartiesPrepareDeleteOrder> {
         // The delete order always holds exactly this one id.
-        return q_2.just(MoshiCounterpartiesPrepareDeleteOrder(listOf(id)))
+        return Single.just(MoshiCounterpartiesPrepareDeleteOrder(listOf(id)))
     }
 
     override fun searchCounterparties(request: AuthorizationRequest) =

@@ -1,13 +1,13 @@
 package app.deposit.nrb
 
 import app.deposits.api.DepositApi
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class DepositReturnNrbLoader(private val repository: DepositApi) {
 
     /**
      * The repository's fetchOffer result is returned unchanged for the given productId.
      */
-    fun fetchDepositReturnNrb(productId: String): q_2<DepositReturnNrb> =
+    fun fetchDepositReturnNrb(productId: String): Single<DepositReturnNrb> =
         repository.fetchOffer(productId)
 }

@@ -7,14 +7,14 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.disabled.module.network.MoshiGarmeRa
 import garmera.GarmeRaApi
 import io.reactivex.rxjava3.functions.Function as l_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class GarmeRaRepository(private val endpoint: GarmeRaApi) : ModuleAvailability {
 
-    override fun getClientGarmeRa(): q_2<GarmeRa> =
+    override fun getClientGarmeRa(): Single<GarmeRa> =
         endpoint.getClientGarmeRa().map(ClientGarmeRaMapper)
 
-    override fun getGarmeRa(): q_2<GarmeRa> =
+    override fun getGarmeRa(): Single<GarmeRa> =
         endpoint.getGarmeRa().map(GarmeRaMapper)
 
     /**

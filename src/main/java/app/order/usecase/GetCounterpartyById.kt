@@ -2,7 +2,7 @@ package app.order.usecase
 
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 
 class GetCounterpartyById(private val getCounterparties: GetCounterparties) {
 
@@ -10,9 +10,9 @@ class GetCounterpartyById(private val getCounterparties: GetCounterparties) {
      * It fetches with no type filter and cache set to true. Only the first counterparty with a
      * matching id is used.
      */
-    fun getById(id: String, types: List<CounterpartyType>,): q_2<Counterparty> =
+    fun getById(id: String, types: List<CounterpartyType>,): Single<Counterparty> =
         getCounterparties.fetch(null, true, types).flatMap { counterparties ->
-            counterparties.firstOrNull { it.id == id }?.let { q_2.just(it) }
-                ?: q_2.error(IllegalStateException("Counterparty with id: $id was not found."))
+            counterparties.firstOrNull { it.id == id }?.let { Single.just(it) }
+                ?: Single.error(IllegalStateException("Counterparty with id: $id was not found."))
         }
 }

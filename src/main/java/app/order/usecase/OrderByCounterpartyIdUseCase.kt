@@ -1,7 +1,7 @@
 package app.order.usecase
 
 import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import orders.OrderRepository
 
 class OrderByCounterpartyIdUseCase(
@@ -12,7 +12,7 @@ class OrderByCounterpartyIdUseCase(
     /**
      * The counterparty found for this id is passed to prepareOrder as the order.
      */
-    fun execute(id: String): q_2<PrepareOrderResponse> =
+    fun execute(id: String): Single<PrepareOrderResponse> =
         counterpartyRepository.findCounterparty(id)
             .flatMap { order -> orderRepository.prepareOrder(order) }
 }

@@ -2,7 +2,7 @@ package app.order.usecase
 
 import com.melsavia.bankpocztowy.domain.order.data.PrepareOrderResponse
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import orders.OrderRepository
 
 class OrderByCounterpartyUseCase(
@@ -14,7 +14,7 @@ class OrderByCounterpartyUseCase(
      * The given counterparty is added first, and the result of that call is what prepareOrder
      * receives.
      */
-    fun execute(counterparty: Counterparty): q_2<PrepareOrderResponse> =
+    fun execute(counterparty: Counterparty): Single<PrepareOrderResponse> =
         counterpartyRepository.addCounterparty(counterparty)
             .flatMap { order -> orderRepository.prepareOrder(order) }
 }

@@ -1,7 +1,7 @@
 package app.order.usecase
 
 import authorization.AuthorizationRequest
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import orderdata.PushOrderResponse2
 import orders.OrderRepository
 import pin.EncryptPin
@@ -21,7 +21,7 @@ class SubmitOrderWithPin(
         counterpartyId: String,
         orderId: String,
         pin: CharArray,
-    ): q_2<PushOrderResponse2> =
+    ): Single<PushOrderResponse2> =
         counterpartyRepository.findCounterparty(counterpartyId)
             .flatMap { order ->
                 encryptPin.encryptPinOrder(pin, orderId)

@@ -3,7 +3,7 @@ package app.order.usecase
 import app.orders.counterparty.PushSaveCounterpartyOrderResponse
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import pin.EncryptPin
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
@@ -20,7 +20,7 @@ class SubmitOrderWithPinAndCounterparty(
         pin: CharArray,
         orderId: String,
         counterparty: Counterparty,
-    ): q_2<PushSaveCounterpartyOrderResponse> =
+    ): Single<PushSaveCounterpartyOrderResponse> =
         counterpartyRepository.addCounterparty(counterparty)
             .flatMap { order ->
                 encryptPin.encryptPinOrder(pin, orderId)

@@ -1,7 +1,7 @@
 package app.payment.lookup
 
 import io.reactivex.rxjava3.core.Observable as k_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import com.melsavia.bankpocztowy.domain.message.list.data.MessagesResult as MessageSearchState
 
 class MessageSearch(private val messagesListRepository: LookupService) {
@@ -12,7 +12,7 @@ class MessageSearch(private val messagesListRepository: LookupService) {
     @Suppress("UNCHECKED_CAST") // LookupService's Single is raw: the mapper gives its type
     fun search(searchPhrase: String?): k_2<MessageSearchState> =
         (messagesListRepository.loadByName(searchPhrase)
-            .map(MessageSearchMapper(searchPhrase)) as q_2<MessageSearchState>)
+            .map(MessageSearchMapper(searchPhrase)) as Single<MessageSearchState>)
             .startWith(k_2.just(MessageSearchState.Searching(!searchPhrase.isNullOrBlank())))
 
 }

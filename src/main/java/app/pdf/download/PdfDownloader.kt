@@ -6,7 +6,7 @@ import app.download.DownloadFileRequest
 import app.filenames.indexOfExtension
 import app.files.ArchiveSource
 import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import java.io.BufferedOutputStream
 import java.io.File
@@ -38,7 +38,7 @@ class PdfDownloader(
     override fun saveFile(
         content: InputStream,
         name: String
-    ): q_2<File> {
+    ): Single<File> {
         val file = resolveFileFor(downloadsDir, name)
         return writeToFile(content, file)
     }
@@ -46,15 +46,15 @@ class PdfDownloader(
     override fun saveConfirmation(
         content: InputStream,
         name: String
-    ): q_2<File> {
-        return q_2.defer {
+    ): Single<File> {
+        return Single.defer {
             val cacheDir = File(internalCacheDir, "pdf_confirmations")
             // mkdirs runs only when the folder is missing, and it also creates missing parents.
             if (cacheDir.exists() || cacheDir.mkdirs()) {
                 val file = File(cacheDir, name)
                 writeToFile(content, file)
             } else {
-                q_2.error(IOException("Unable to create a folder for PDF confirmations."))
+                Single.error(IOException("Unable to create a folder for PDF confirmations."))
             }
         }
     }
@@ -83,8 +83,8 @@ class PdfDownloader(
         return desiredName
     }
 
-    private fun writeToFile(content: InputStream, file: File): q_2<File> {
-        return q_2.create { emitter ->
+    private fun writeToFile(content: InputStream, file: File): Single<File> {
+        return Single.create { emitter ->
             val stream = try {
                 BufferedOutputStream(file.outputStream())
             } catch (e: Exception) {
@@ -104,7 +104,7 @@ class PdfDownloader(
         }
     }
 
-    override fun downloadFile(request: DownloadFileRequest): q_2<File> {
+    override fun downloadFile(request: DownloadFileRequest): Single<File> {
         return client
             .fetch(request.url)
             .flatMap { response ->
@@ -112,7 +112,7 @@ class PdfDownloader(
                 val stream = content?.byteStream()
                 // A missing body fails with an IOException instead of writing an empty file.
                 if (stream == null) {
-                    q_2.error(IOException("Downloaded file is empty."))
+                    Single.error(IOException("Downloaded file is empty."))
                 } else {
                     // The name is guessed from the URL, Content-Disposition and MIME type, then
                     // made unique in the downloads directory.

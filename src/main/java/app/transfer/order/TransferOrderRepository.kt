@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.data.transfer.order.network.MoshiPushTransferOr
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrderResponse
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PushTransferOrderResponse
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function as l_2
 
 internal class TransferOrderRepository(
@@ -19,7 +19,7 @@ internal class TransferOrderRepository(
     /**
      * The prepare request carries only the mapped order, with no id or password.
      */
-    override fun createOrder(order: TransferOrderData): q_2<PrepareTransferOrderResponse> =
+    override fun createOrder(order: TransferOrderData): Single<PrepareTransferOrderResponse> =
         endpoint.prepareOrder(TransferOrderMapper.toMoshi(order))
             .map(PrepareResponseMapper)
 
@@ -31,7 +31,7 @@ internal class TransferOrderRepository(
         order: TransferOrderData,
         orderId: String,
         password: String
-    ): q_2<PushTransferOrderResponse> =
+    ): Single<PushTransferOrderResponse> =
         endpoint.pushOrder(
             PushOrderRequestData(
                 order = TransferOrderMapper.toMoshi(order),

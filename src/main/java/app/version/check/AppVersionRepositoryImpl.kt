@@ -1,7 +1,7 @@
 package app.version.check
 
 import app.version.AppVersionResponse
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import versionnetwork.AppVersionEndpoint
 import versionrepository.AppVersionRepository
 
@@ -11,7 +11,7 @@ class AppVersionRepositoryImpl(private val endpoint: AppVersionEndpoint) : AppVe
      * The raw endpoint response is handed to AppVersionResponseMapper, which may throw
      * HttpException.
      */
-    override fun checkAppVersion(): q_2<AppVersionResponse> = endpoint
+    override fun checkAppVersion(): Single<AppVersionResponse> = endpoint
         .checkAppVersion()
         .map(AppVersionResponseMapper)
 }

@@ -1,12 +1,12 @@
 package app.version.check
 
 import app.version.AppVersionResponse
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import versionrepository.AppVersionRepository
 
 class CheckAppVersionUseCase(private val repository: AppVersionRepository) {
     /**
      * Returns the repository result as it is, with no extra handling.
      */
-    fun checkAppVersion(): q_2<AppVersionResponse> = repository.checkAppVersion()
+    fun checkAppVersion(): Single<AppVersionResponse> = repository.checkAppVersion()
 }

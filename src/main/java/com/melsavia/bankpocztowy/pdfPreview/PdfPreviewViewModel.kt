@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.extensions.getErrorCode
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.io.File
@@ -20,7 +20,7 @@ import java.io.File
  * file is kept so it can be shared later.
  */
 abstract class PdfPreviewViewModel(
-    private val loadPdfFile: () -> q_2<File>,
+    private val loadPdfFile: () -> Single<File>,
 ) : BaseViewModel() {
 
     private var pdfFile: File? = null

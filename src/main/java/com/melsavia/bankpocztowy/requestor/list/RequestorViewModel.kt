@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
 import com.melsavia.bankpocztowy.extensions.postUpdatedValue
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.requestor.ToolbarNavigationType
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource as u_2
 import app.rx.addTo as a
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
@@ -54,7 +54,7 @@ class RequestorViewModel(
     }
 
     private fun handleLoadData(requestData: CustomerRequestsData?, refreshIfNoRequests: Boolean) =
-        with(q_2.defer { resolveRequests(requestData) }) {
+        with(Single.defer { resolveRequests(requestData) }) {
             this.subscribeOn(b_2.io())
                 .doOnSubscribe { mutableState.value = ViewState(loaderVisible = true) }
                 .doOnSuccess { applyLoadSuccess(it, requestData == null, refreshIfNoRequests) }
@@ -130,7 +130,7 @@ class RequestorViewModel(
             // Without navigation data the list is fetched from the cache reader; given data is
             // used as is.
             null -> fetchCustomerRequests.observe()
-            else -> q_2.just(customerRequestsData)
+            else -> Single.just(customerRequestsData)
         }
 
     private fun handleLoadError(e: Throwable) {
