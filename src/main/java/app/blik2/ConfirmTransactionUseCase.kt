@@ -1,7 +1,7 @@
 package app.blik2
 
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 
 class ConfirmTransactionUseCase(
     private val repository: TransactionRepository
@@ -9,7 +9,7 @@ class ConfirmTransactionUseCase(
     /**
      * Only the transaction id is sent, and the second argument is always false.
      */
-    fun confirm(data: BlikTransactionData): a_2 {
+    fun confirm(data: BlikTransactionData): Completable {
         return repository.postConfirmation(data.id, false)
             .ignoreElement()
     }

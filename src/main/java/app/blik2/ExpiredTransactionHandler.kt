@@ -1,7 +1,7 @@
 package app.blik2
 
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe as g_2
 
 class ExpiredTransactionHandler(
@@ -26,7 +26,7 @@ class ExpiredTransactionHandler(
         return transactions.filter { it.timeLeftMillis <= 0 }
     }
 
-    private fun handleExpired(transactions: List<BlikTransactionData>): a_2 {
+    private fun handleExpired(transactions: List<BlikTransactionData>): Completable {
         return io.reactivex.rxjava3.core.Observable.fromIterable(transactions)
             .concatMapCompletableDelayError {
                 repository.postConfirmation(it.id, false).ignoreElement()

@@ -3,7 +3,7 @@ package app.blik2
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
 import com.melsavia.bankpocztowy.domain.exceptions.SmsAuthorizationNotSupportedException
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource as c_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import pin.EncryptPin
@@ -13,8 +13,8 @@ class TransactionConfirmer(
     private val repository: TransactionRepository
 ) {
 
-    fun confirmTransaction(pin: String?, transactionData: BlikTransactionData): a_2 {
-        return a_2.defer {
+    fun confirmTransaction(pin: String?, transactionData: BlikTransactionData): Completable {
+        return Completable.defer {
             if (pin == null)
                 handleWithoutPin(transactionData)
             else
@@ -31,9 +31,9 @@ class TransactionConfirmer(
                     AuthorizationType.PIN -> handlePin(pin, data, response)
                     // SMS is refused with SmsAuthorizationNotSupportedException even when a PIN
                     // was supplied.
-                    AuthorizationType.SMS -> a_2.error(SmsAuthorizationNotSupportedException())
+                    AuthorizationType.SMS -> Completable.error(SmsAuthorizationNotSupportedException())
                     // NONE succeeds without encrypting or sending the PIN.
-                    AuthorizationType.NONE -> a_2.complete()
+                    AuthorizationType.NONE -> Completable.complete()
                 }
             }
 
@@ -59,9 +59,9 @@ class TransactionConfirmer(
     private object NoAuthorizationCheck : l_2<ConfirmTransactionResponse, c_2> {
         override fun apply(it: ConfirmTransactionResponse): c_2 {
             return if (it.authorizationType == AuthorizationType.NONE)
-                a_2.complete()
+                Completable.complete()
             else
-                a_2.error(Throwable("Password confirmation was not required for transaction, but service returned ${it.authorizationType}"))
+                Completable.error(Throwable("Password confirmation was not required for transaction, but service returned ${it.authorizationType}"))
         }
 
     }

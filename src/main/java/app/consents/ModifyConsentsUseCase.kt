@@ -4,7 +4,7 @@ import app.card.CardRepository
 import app.statements.UserStatement
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import pin.EncryptPin
 
 class ModifyConsentsUseCase(
@@ -16,7 +16,7 @@ class ModifyConsentsUseCase(
         statements: List<UserStatement>,
         pin: CharArray,
         authorizationUsed: AuthorizationUsed
-    ): a_2 {
+    ): Completable {
         // Only PIN authorization is handled. SMS and NONE throw before the PIN is encrypted or any
         // order is pushed.
         return repository.prepareModifyValdaFenConsents(statements, cardId)
@@ -41,7 +41,7 @@ class ModifyConsentsUseCase(
         pin: CharArray,
         order: ModifyValdaFenConsentsOrderData,
         authorizationUsed: AuthorizationUsed
-    ): a_2 {
+    ): Completable {
         // The PIN is encrypted together with this order's orderId, so the result only fits this
         // order.
         return encryptPin.encryptPinOrder(pin, order.orderId)

@@ -5,7 +5,7 @@ import app.dictionary.LanguageRepository as NetworkLanguageDataSource
 import app.language2.LanguageRepository as LanguageRepository2
 import app.locale.SupportedLocales
 import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction as c_2
 import io.reactivex.rxjava3.functions.Consumer as g_2
@@ -22,7 +22,7 @@ class LanguageRepository(
      */
     override fun setLanguage(
         language: SupportedLanguage,
-    ): a_2 = languageDelegate.selectApi(language.languageTag)
+    ): Completable = languageDelegate.selectApi(language.languageTag)
 
     override fun getAvailableLanguages(): Single<List<SupportedLanguage>> =
         Single.zip(

@@ -2,7 +2,7 @@ package app.language2
 
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 class DictionaryPreloader(
@@ -12,7 +12,7 @@ class DictionaryPreloader(
     /**
      * All six dictionaries are requested when preload() runs and are combined only to await them.
      */
-    fun preload(): a_2 {
+    fun preload(): Completable {
         return Single
             .zip(
                 dictionaryService.requestDictionary2(DictionaryName.SHORTCUT_NAME),

@@ -2,7 +2,7 @@ package app.language2
 
 import app.api.config.GetCurrentLanguage
 import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 class LanguageSyncUseCase(
@@ -14,7 +14,7 @@ class LanguageSyncUseCase(
     /**
      * Switches to PL only when no other language is offered and PL is not already current.
      */
-    operator fun invoke(): a_2 {
+    operator fun invoke(): Completable {
         return Single
             .zip(
                 getAvailableLanguages.getAvailableLanguages(),
@@ -22,7 +22,7 @@ class LanguageSyncUseCase(
                 ::shouldSwitchDefaultLanguage,
             )
             .flatMapCompletable { shouldSwitch ->
-                if (shouldSwitch) setLanguage.invoke(defaultLanguage) else a_2.complete()
+                if (shouldSwitch) setLanguage.invoke(defaultLanguage) else Completable.complete()
             }
     }
 

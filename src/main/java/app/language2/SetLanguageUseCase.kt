@@ -1,7 +1,7 @@
 package app.language2
 
 import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 
 class SetLanguageUseCase(
     private val languageRepository: LanguageRepository,
@@ -11,5 +11,5 @@ class SetLanguageUseCase(
      * Delegates straight to the repository; LanguageSyncUseCase uses it to apply the default
      * language.
      */
-    operator fun invoke(language: SupportedLanguage): a_2 = languageRepository.setLanguage(language)
+    operator fun invoke(language: SupportedLanguage): Completable = languageRepository.setLanguage(language)
 }

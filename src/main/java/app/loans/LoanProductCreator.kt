@@ -1,7 +1,7 @@
 package app.loans
 
 import com.melsavia.bankpocztowy.domain.product.data.ProductNameType
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import products.ProductNameChanger
 
 class LoanProductCreator(
@@ -11,6 +11,6 @@ class LoanProductCreator(
     /**
      * The product type is always ProductNameType.LOAN; id and name go through unchanged.
      */
-    fun createLoanProduct(id: String, name: String): a_2 =
+    fun createLoanProduct(id: String, name: String): Completable =
         repository.modifyProductName(id, name, ProductNameType.LOAN)
 }

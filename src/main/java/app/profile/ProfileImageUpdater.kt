@@ -1,6 +1,6 @@
 package app.profile
 
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import session.SessionStore
 
 class ProfileImageUpdater(
@@ -12,10 +12,10 @@ class ProfileImageUpdater(
      * When the path or url is null or blank, nothing is written and any stored session image stays
      * unchanged.
      */
-    fun updateProfileImage(): a_2 =
+    fun updateProfileImage(): Completable =
         galleryRepository.getPreLoginImage()
             .flatMapCompletable { profileImage ->
-                a_2.fromAction {
+                Completable.fromAction {
                     val path = profileImage.path
                     val imageUrl = profileImage.url
 

@@ -1,11 +1,11 @@
 package app.repayment
 
 import app.card.CardRepository
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 
 class GetTransferDetailsUseCase(private val repository: CardRepository) {
     /**
      * The explicit return type fixes the result type exposed to callers.
      */
-    fun getTransferDetails(transferId: String): a_2 = repository.pushSolmeTra(transferId)
+    fun getTransferDetails(transferId: String): Completable = repository.pushSolmeTra(transferId)
 }

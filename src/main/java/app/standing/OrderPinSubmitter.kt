@@ -2,7 +2,7 @@ package app.standing
 
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.order.data.Order
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import orders.OrderRepository
 import pin.EncryptPin
 
@@ -14,7 +14,7 @@ class OrderPinSubmitter(
      * No prepare step runs here. The caller supplies the orderId that the PIN is encrypted
      * against.
      */
-    fun submit(order: Order, orderId: String, pin: CharArray): a_2 {
+    fun submit(order: Order, orderId: String, pin: CharArray): Completable {
         return encryptPin.encryptPinOrder(pin, orderId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation()).flatMap { enc ->
             orderRepository.authorizeOrder(
                 AuthorizationRequest(order, orderId, encryptedPin = enc)

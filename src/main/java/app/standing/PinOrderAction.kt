@@ -3,7 +3,7 @@ package app.standing
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import com.melsavia.bankpocztowy.domain.order.data.Order
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import orders.OrderRepository
 import pin.EncryptPin
@@ -17,7 +17,7 @@ class PinOrderAction(
      * The steps run in a fixed order: prepare, encrypt, authorize. The PIN is encrypted against
      * the id that prepare returns, so encryption cannot run first.
      */
-    fun performWithPin(orderAction: Single<Order>, pin: CharArray): a_2 =
+    fun performWithPin(orderAction: Single<Order>, pin: CharArray): Completable =
         orderAction
             .flatMap { order ->
                 orderRepository.prepareOrder(order)

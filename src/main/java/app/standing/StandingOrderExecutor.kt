@@ -1,6 +1,6 @@
 package app.standing
 
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 
 class StandingOrderExecutor(
     private val standingOrdersRepository: StandingOrderService,
@@ -11,7 +11,7 @@ class StandingOrderExecutor(
      * Activates (resumes) the standing order and authorizes it with the given PIN; the order is
      * the one the service's pauseStandingOrder builds, a MoshiStandingOrderActivate.
      */
-    fun execute(productId: String, standingOrderId: String, pin: CharArray): a_2 =
+    fun execute(productId: String, standingOrderId: String, pin: CharArray): Completable =
         performStandingOrderAction.performWithPin(
             orderAction = standingOrdersRepository.pauseStandingOrder(productId, standingOrderId),
             pin = pin

@@ -1,6 +1,6 @@
 package app.standing
 
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 
 class StandingOrderRemover(
     private val standingOrdersRepository: StandingOrderService,
@@ -10,7 +10,7 @@ class StandingOrderRemover(
     /**
      * Deletes the standing order and authorizes the delete with the given PIN.
      */
-    fun remove(productId: String, standingOrderId: String, pin: CharArray): a_2 =
+    fun remove(productId: String, standingOrderId: String, pin: CharArray): Completable =
         performStandingOrderAction.performWithPin(
             orderAction = standingOrdersRepository.cancelStandingOrder(productId, standingOrderId),
             pin = pin

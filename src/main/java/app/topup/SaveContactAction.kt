@@ -2,7 +2,7 @@ package app.topup
 
 import contacts.LastContactsRepository
 import contacts.LastTransferContact
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 
 class SaveContactAction(
     private val repository: LastContactsRepository
@@ -10,8 +10,8 @@ class SaveContactAction(
     /**
      * Only the repository write happens here. The timestamp comes from the caller.
      */
-    fun saveContact(contact: LastTransferContact): a_2 =
-        a_2.fromAction { insertContact(contact) }
+    fun saveContact(contact: LastTransferContact): Completable =
+        Completable.fromAction { insertContact(contact) }
 
     private fun insertContact(contact: LastTransferContact) {
         repository.addContact(contact)

@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.domain.contacts.ContactData
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationType
 import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData
 import contacts.LastTransferContact
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import java.util.Date
 import pin.EncryptPin
 
@@ -18,8 +18,8 @@ class TopUpTransferSubmitter(
         order: TopUpTransferOrderData,
         recipientName: String,
         password: String
-    ): a_2 =
-        a_2.defer {
+    ): Completable =
+        Completable.defer {
             createTransferOrder(order, recipientName, password)
         }
 
@@ -31,7 +31,7 @@ class TopUpTransferSubmitter(
         order: TopUpTransferOrderData,
         recipientName: String,
         password: String
-    ): a_2 = if (order.authorizationType == AuthorizationType.PIN) {
+    ): Completable = if (order.authorizationType == AuthorizationType.PIN) {
         pushOrderWithPin(order, recipientName, password)
     } else {
         pushOrderWithoutPin(order, recipientName)
@@ -45,7 +45,7 @@ class TopUpTransferSubmitter(
         order: TopUpTransferOrderData,
         recipientName: String,
         password: String
-    ): a_2 =
+    ): Completable =
         encryptPin.encryptPinOrder(password.toCharArray(), order.orderId)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .flatMapCompletable { pushOrder(order, recipientName, it) }
@@ -61,7 +61,7 @@ class TopUpTransferSubmitter(
         order: TopUpTransferOrderData,
         recipientName: String,
         password: String
-    ): a_2 =
+    ): Completable =
         repository.confirmTopUp(order, password)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .andThen(saveLastTopUpContact.saveContact(

@@ -29,7 +29,7 @@ import com.melsavia.bankpocztowy.domain.blik.status.BlikStatus
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import io.reactivex.rxjava3.functions.Function as l_2
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe as g_2
 import blikmapper.BlikMapper
 
@@ -57,7 +57,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
      * The endpoint result is returned unmapped. The order and password only go into the request
      * built by mapper.
      */
-    override fun payOrder(order: ModifyBlikSettingsOrder, password: String): a_2 =
+    override fun payOrder(order: ModifyBlikSettingsOrder, password: String): Completable =
         blikEndpoint.putBlikSettings(mapper.toPutBlikSettingsRequest(order, password))
 
     override fun putBlikP2pSettings(
@@ -90,7 +90,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
     override fun payTicketOrder(
         order: ModifyBlikTicketSettingsOrder,
         password: String
-    ): a_2 =
+    ): Completable =
         blikEndpoint.putBlikTicketSettings(mapper.toPutBlikTicketSettingsRequest(order, password))
 
     override fun fetchBlikP2pSettings(): Single<BlikP2pSettingsData> =

@@ -4,7 +4,7 @@ import blik3.BlikP2pRepository
 import com.melsavia.bankpocztowy.domain.exceptions.NoneAuthorizationNotSupportedException
 import com.melsavia.bankpocztowy.domain.exceptions.SmsAuthorizationNotSupportedException
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import pin.EncryptPin
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
@@ -20,22 +20,22 @@ class ModifySettingsUseCase(
     operator fun invoke(
         data: ModifyBlikSettingsData,
         pin: String
-    ): a_2 = repository.postBlikSettings(data)
+    ): Completable = repository.postBlikSettings(data)
         .flatMapCompletable { response: ModifyBlikSettingsResponse ->
             when (response.authorizationType) {
                 AuthorizationType.PIN ->
                     handlePinAuthorization(response.order, pin)
                 AuthorizationType.SMS ->
-                    a_2.error(SmsAuthorizationNotSupportedException())
+                    Completable.error(SmsAuthorizationNotSupportedException())
                 AuthorizationType.NONE ->
-                    a_2.error(NoneAuthorizationNotSupportedException())
+                    Completable.error(NoneAuthorizationNotSupportedException())
             }
         }
 
     private fun handlePinAuthorization(
         order: ModifyBlikSettingsOrder,
         pin: String
-    ): a_2 {
+    ): Completable {
 
         // The PIN is passed to encryption as a char array, not the String.
         val pinChars = pin.toCharArray()

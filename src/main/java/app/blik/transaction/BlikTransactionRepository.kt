@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.data.blik.ticket.transaction.MoshiPutTransactio
 import com.melsavia.bankpocztowy.data.blik.ticket.transaction.MoshiTransactionConfirmationOrder
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -45,7 +45,7 @@ class BlikTransactionRepository(
         orderId: String,
         password: String,
         authorizationType: AuthorizationType
-    ): a_2 {
+    ): Completable {
         // The order always carries true as its confirmation flag; the password and authorization
         // type authorize it.
         return endpoint.putTransactionConfirmation(

@@ -3,7 +3,7 @@ package app.card.block
 import app.card.CardRepository
 import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import pin.EncryptPin
 
 class BlockCardUseCase(
@@ -14,7 +14,7 @@ class BlockCardUseCase(
     /**
      * The PIN is encrypted with the prepared order's id, so it is tied to that one order.
      */
-    private fun pushBlockCard(pin: String, order: BlockCardOrder): a_2 =
+    private fun pushBlockCard(pin: String, order: BlockCardOrder): Completable =
         "$pin".toCharArray().let { unencryptedPin ->
             encryptPin.encryptPinOrder(unencryptedPin, order.orderId)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())

@@ -2,7 +2,7 @@ package app.message.read
 
 import app.message.domain.MarkReadPort
 import com.melsavia.bankpocztowy.data.message.details.MoshiMarkReadRequest
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 
 class MarkReadAdapter(
     private val endpoint: MarkReadEndpoint
@@ -10,7 +10,7 @@ class MarkReadAdapter(
     /**
      * Wraps the id in a request body and returns the endpoint result directly.
      */
-    override fun markAsRead(msgId: String): a_2 {
+    override fun markAsRead(msgId: String): Completable {
         return endpoint.markAsRead(MoshiMarkReadRequest(msgId))
     }
 }

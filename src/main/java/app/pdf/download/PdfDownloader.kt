@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 import app.download.DownloadFileRequest
 import app.filenames.indexOfExtension
 import app.files.ArchiveSource
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import java.io.BufferedOutputStream
@@ -24,8 +24,8 @@ class PdfDownloader(
         Environment.DIRECTORY_DOWNLOADS
     )
 
-    override fun clearConfirmations(): a_2 {
-        return a_2.fromAction {
+    override fun clearConfirmations(): Completable {
+        return Completable.fromAction {
             // This is the folder saveConfirmation writes to, so clearing it removes every saved
             // confirmation.
             val cacheDir = File(internalCacheDir, "pdf_confirmations")
