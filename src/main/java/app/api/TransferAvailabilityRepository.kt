@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.domain.transfer.availability.data.TransferAvail
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber as a_2
 import io.reactivex.rxjava3.functions.Consumer as g_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 class TransferAvailabilityRepository(private val endpoint: TransferApi) : TransferAvailabilityApi {
 
@@ -29,7 +29,7 @@ class TransferAvailabilityRepository(private val endpoint: TransferApi) : Transf
         }
     }
 
-    private object TransferAvailabilityResponseMapper : l_2<ApiResponse<MoshiTransferAvailabilityResponse>, Result<TransferAvailability>> {
+    private object TransferAvailabilityResponseMapper : Function<ApiResponse<MoshiTransferAvailabilityResponse>, Result<TransferAvailability>> {
         override fun apply(it: ApiResponse<MoshiTransferAvailabilityResponse>): Result<TransferAvailability> {
             // Throws ClassCastException if the payload is not a MoshiTransferAvailabilityResponse.
             val result = it.component1() as MoshiTransferAvailabilityResponse

@@ -3,7 +3,7 @@ package app.blik2
 import blik.BlikTicketData
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
 import io.reactivex.rxjava3.core.Maybe as g_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 class CurrentTransactionProvider(
     private val repository: TransactionRepository
@@ -12,7 +12,7 @@ class CurrentTransactionProvider(
         .map(FirstTransactionMapper)
 
     private object FirstTransactionMapper
-        : l_2<List<BlikTransactionData>, BlikTransactionData> {
+        : Function<List<BlikTransactionData>, BlikTransactionData> {
         override fun apply(transactions: List<BlikTransactionData>): BlikTransactionData {
             // first() throws NoSuchElementException on an empty list. No current transactions for
             // the code therefore ends in failure.

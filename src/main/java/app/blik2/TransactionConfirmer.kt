@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.exceptions.SmsAuthorizationNotSupportedE
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource as c_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import pin.EncryptPin
 
 class TransactionConfirmer(
@@ -56,7 +56,7 @@ class TransactionConfirmer(
             = repository.postConfirmation(data.id, true).flatMapCompletable(NoAuthorizationCheck)
 
     // Fails unless the service reports that no authorization is needed
-    private object NoAuthorizationCheck : l_2<ConfirmTransactionResponse, c_2> {
+    private object NoAuthorizationCheck : Function<ConfirmTransactionResponse, c_2> {
         override fun apply(it: ConfirmTransactionResponse): c_2 {
             return if (it.authorizationType == AuthorizationType.NONE)
                 Completable.complete()

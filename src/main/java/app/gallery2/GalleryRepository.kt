@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.data.gallery.network.MoshiGalleryImageResponse
 import gallery.toDomainImage as toDomain
 import galleryapi.GalleryEndpoint
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 class GalleryRepository(
     private val galleryEndpoint: GalleryEndpoint,
@@ -20,7 +20,7 @@ class GalleryRepository(
     override fun getPreLoginImage(): Single<GalleryImage> = galleryEndpoint.getPreLoginImage().map(PreLoginImageMapper)
 
     // Maps the pre-login gallery response to the domain image.
-    private object PreLoginImageMapper : l_2<ApiResponse<MoshiGalleryImageResponse>, GalleryImage> {
+    private object PreLoginImageMapper : Function<ApiResponse<MoshiGalleryImageResponse>, GalleryImage> {
         // Only the image in the response's first component is converted; nothing else in the
         // response is read.
         override fun apply(t: ApiResponse<MoshiGalleryImageResponse>) = t.component1().image.toDomain()

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction as c_2
 import io.reactivex.rxjava3.functions.Consumer as g_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 class LanguageRepository(
     private val localLanguageDataSource: SupportedLocales,
@@ -49,7 +49,7 @@ class LanguageRepository(
         languageDelegate.getCurrentApiTag()
             .map(LanguageMapper)
 
-    private object LanguageMapper : l_2<String, SupportedLanguage> {
+    private object LanguageMapper : Function<String, SupportedLanguage> {
 
         override fun apply(it: String): SupportedLanguage = toSupportedLanguage(it)
 

@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.data.message.list.network.MoshiFilterMessages
 import com.melsavia.bankpocztowy.data.message.list.network.MoshiMessage
 import com.melsavia.bankpocztowy.domain.message.list.data.Message as MessageModel
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 class MessageRepository(
     private val endpoint: MessagesApi,
@@ -35,7 +35,7 @@ class MessageRepository(
      */
     private fun toFailure(throwable: Throwable) = Result.failure<List<MessageModel>>(throwable)
 
-    private object MessageMapper : l_2<ApiResponse<List<MoshiMessage>>, Result<List<MessageModel>>> {
+    private object MessageMapper : Function<ApiResponse<List<MoshiMessage>>, Result<List<MessageModel>>> {
 
         override fun apply(apiResponse: ApiResponse<List<MoshiMessage>>): Result<List<MessageModel>> =
             unwrapMessages(apiResponse)

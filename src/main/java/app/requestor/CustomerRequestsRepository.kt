@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.requestor.MoshiGenerateRequestUrlResponse
 import com.melsavia.bankpocztowy.data.requestor.MoshiGetRequestsResponse
 import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 class CustomerRequestsRepository(
     private val endpoint: RequestorApi,
@@ -32,14 +32,14 @@ class CustomerRequestsRepository(
      * The cast assumes data holds a MoshiGetRequestsResponse. Any other payload throws
      * ClassCastException inside the mapping.
      */
-    private object RequestsResponseMapper : l_2<ApiResponse<*>, CustomerRequestsData> {
+    private object RequestsResponseMapper : Function<ApiResponse<*>, CustomerRequestsData> {
         override fun apply(t: ApiResponse<*>) = (t.data as MoshiGetRequestsResponse).toCustomerRequestsData()
     }
 
     /**
      * Same cast assumption, here for MoshiGenerateRequestUrlResponse.
      */
-    private object FormUrlMapper : l_2<ApiResponse<*>, String> {
+    private object FormUrlMapper : Function<ApiResponse<*>, String> {
         override fun apply(t: ApiResponse<*>) = (t.data as MoshiGenerateRequestUrlResponse).formUrl
     }
 }

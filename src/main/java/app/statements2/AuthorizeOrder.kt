@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.domain.order.data.Order
 import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource as u_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import orders.OrderRepository
 import orderdata.PushOrderResponse2
 import pin.EncryptPin
@@ -36,7 +36,7 @@ class AuthorizeOrder(
         return Single.zip(
             statements, pinCall, AuthorizationRequestFactory(orderId, authorizationUsed)
         )
-            .flatMap(object : l_2<AuthorizationRequest, u_2<PushOrderResponse2>> {
+            .flatMap(object : Function<AuthorizationRequest, u_2<PushOrderResponse2>> {
                 override fun apply(authorizationRequest: AuthorizationRequest): u_2<PushOrderResponse2> =
                     orderRepository.authorize(authorizationRequest)
                         .subscribeOn(b_2.io())

@@ -4,7 +4,7 @@ import torroro.WalletProvisioningPort
 import preferences.PreferencesAccess
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource as u_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 class WalletSyncFlow(
     private val walletRepository: WalletProvisioningPort,
@@ -33,7 +33,7 @@ class WalletSyncFlow(
     /**
      * Maps the repository's sync-required flag: true gives WalletSync, false gives NoSync.
      */
-    private object SyncSourceMapper : l_2<Boolean, SyncSource> {
+    private object SyncSourceMapper : Function<Boolean, SyncSource> {
         override fun apply(t: Boolean): SyncSource {
             return if (t) SyncSource.WalletSync else SyncSource.NoSync
         }

@@ -16,7 +16,7 @@ import account.AccountEndpoint
 import app.deposit.toBankNrbData
 import bank.BankNrbData
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns account endpoint responses into domain data through the stateless mapper objects below,
@@ -41,7 +41,7 @@ class AccountRepositoryImpl(private val endpoint: AccountEndpoint) : AccountRepo
             .map(AccountsListMapper)
     }
 
-    private object AccountDetailsMapper: l_2<ApiResponse<MoshiAccountDetailsData>, AccountData> {
+    private object AccountDetailsMapper: Function<ApiResponse<MoshiAccountDetailsData>, AccountData> {
         /**
          * component1() reads the first component of the response, and its account is handed
          * straight to AccountMapper.
@@ -50,12 +50,12 @@ class AccountRepositoryImpl(private val endpoint: AccountEndpoint) : AccountRepo
         override fun apply(t: ApiResponse<MoshiAccountDetailsData>) = toAccountDetails(t)
     }
 
-    private object BankNrbMapper: l_2<ApiResponse<MoshiBankNrbResponseData>, BankNrbData> {
+    private object BankNrbMapper: Function<ApiResponse<MoshiBankNrbResponseData>, BankNrbData> {
         private fun toBankNrb(response: ApiResponse<MoshiBankNrbResponseData>) = toBankNrbData(response.component1().bankNrb!!)
         override fun apply(t: ApiResponse<MoshiBankNrbResponseData>) = toBankNrb(t)
     }
 
-    private object AccountsListMapper: l_2<ApiResponse<MoshiFetchAccountsResponseData>, List<AccountData>> {
+    private object AccountsListMapper: Function<ApiResponse<MoshiFetchAccountsResponseData>, List<AccountData>> {
         /**
          * A null accounts field maps to an empty list rather than null, so callers never need a
          * null check.

@@ -27,7 +27,7 @@ import com.melsavia.bankpocztowy.data.blik.status.MoshiGetBlikStatusResponse
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.domain.blik.status.BlikStatus
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe as g_2
@@ -124,7 +124,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
     /**
      * apply casts its input to ApiResponse, so any other input throws ClassCastException.
      */
-    private object BlikStatusMapper : l_2<Any, BlikStatus> {
+    private object BlikStatusMapper : Function<Any, BlikStatus> {
 
         /**
          * Only the status field of the response is kept; any other data is dropped.
@@ -136,7 +136,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
 
     }
 
-    private object PreBlikSettingsMapper : l_2<Any, PreBlikSettingsData> {
+    private object PreBlikSettingsMapper : Function<Any, PreBlikSettingsData> {
 
         /**
          * Arguments are positional, fastPayment then status, both read from the same cast data.

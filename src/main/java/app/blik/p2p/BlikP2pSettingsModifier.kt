@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.exceptions.NoneAuthorizationNotSupported
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import io.reactivex.rxjava3.core.MaybeSource as i_2
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import pin.EncryptPin
 import pin.Encryptor
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
@@ -79,12 +79,12 @@ class BlikP2pSettingsModifier(
     /**
      * The response content is discarded; any success becomes SingletonProvider.
      */
-    private object EmptyResultMapper : l_2<ModifyBlikP2pSettingsPutResponse, Provider> {
+    private object EmptyResultMapper : Function<ModifyBlikP2pSettingsPutResponse, Provider> {
         override fun apply(it: ModifyBlikP2pSettingsPutResponse): Provider = SingletonProvider.INSTANCE
     }
 
     private class SmsRequiredMapper(private val p2pEnable: Boolean) :
-        l_2<ModifyBlikP2pSettingsPutResponse, Provider> {
+        Function<ModifyBlikP2pSettingsPutResponse, Provider> {
         /**
          * If SMS is still required after the PIN step, the order id and requested state go back;
          * otherwise SingletonProvider.
@@ -103,7 +103,7 @@ class BlikP2pSettingsModifier(
     private class PinModifyMapper(
         private val repository: BlikP2pRepository,
         private val response: ModifyBlikP2pSettingsResponse
-    ) : l_2<String, i_2<ModifyBlikP2pSettingsPutResponse>> {
+    ) : Function<String, i_2<ModifyBlikP2pSettingsPutResponse>> {
         override fun apply(it: String): i_2<ModifyBlikP2pSettingsPutResponse> =
             repository.putBlikP2pSettings(response.order, it, AuthorizationType.PIN).subscribeOn(b_2.io())
     }

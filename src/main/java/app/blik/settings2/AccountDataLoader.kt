@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import contacts.BlikP2pRepository
 import contacts.VerifyContactsResultData
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 class AccountDataLoader(private val repository: BlikP2pRepository) {
 
@@ -15,7 +15,7 @@ class AccountDataLoader(private val repository: BlikP2pRepository) {
             .map(AccountDataMapper)
     }
 
-    private object AccountDataMapper : l_2<VerifyContactsResultData, AccountData> {
+    private object AccountDataMapper : Function<VerifyContactsResultData, AccountData> {
         private fun extractAccountData(result: VerifyContactsResultData): AccountData = result.accountData
 
         @Throws(Exception::class)

@@ -7,7 +7,7 @@ import blik3.BlikP2pRepository
 import com.melsavia.bankpocztowy.domain.modules.Module
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource as u_2
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import modules.ModuleFilter
 
 class BlikStatusFetcher(
@@ -40,7 +40,7 @@ class BlikStatusFetcher(
      * status.
      */
     private object StatusMapper :
-        l_2<PreBlikSettingsData, BlikFastPaymentsStatus> {
+        Function<PreBlikSettingsData, BlikFastPaymentsStatus> {
 
         private fun mapStatus(settings: PreBlikSettingsData): BlikFastPaymentsStatus = if (settings.fastPaymentsEnabled)
             EnabledStatus

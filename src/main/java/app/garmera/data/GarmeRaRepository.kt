@@ -6,7 +6,7 @@ import app.modules2.GarmeRa
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.disabled.module.network.MoshiGarmeRa
 import garmera.GarmeRaApi
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Single
 
 class GarmeRaRepository(private val endpoint: GarmeRaApi) : ModuleAvailability {
@@ -21,7 +21,7 @@ class GarmeRaRepository(private val endpoint: GarmeRaApi) : ModuleAvailability {
      * apply takes Any and casts it. An input that is not an ApiResponse, or whose data is not
      * MoshiGarmeRa, throws.
      */
-    private object ClientGarmeRaMapper : l_2<Any, GarmeRa> {
+    private object ClientGarmeRaMapper : Function<Any, GarmeRa> {
 
         fun toDomainModules(garmeRa: ApiResponse<*>): GarmeRa {
             // Destructuring takes the ApiResponse's first component.
@@ -37,7 +37,7 @@ class GarmeRaRepository(private val endpoint: GarmeRaApi) : ModuleAvailability {
      * Applies the same conversion as ClientGarmeRaMapper, but for the general
      * disabled-modules endpoint.
      */
-    private object GarmeRaMapper : l_2<Any, GarmeRa> {
+    private object GarmeRaMapper : Function<Any, GarmeRa> {
 
         fun toDomainModules(garmeRa: ApiResponse<*>): GarmeRa {
             val (data) = garmeRa

@@ -1,10 +1,10 @@
 package app.payment.lookup
 
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import com.melsavia.bankpocztowy.domain.message.list.data.MessagesResult as MessageSearchState
 import com.melsavia.bankpocztowy.domain.message.list.data.Message
 
-internal class MessageSearchMapper(private val searchPhrase: String?) : l_2<Result<List<Message>>, MessageSearchState> {
+internal class MessageSearchMapper(private val searchPhrase: String?) : Function<Result<List<Message>>, MessageSearchState> {
 
     override fun apply(coreResult: Result<List<Message>>): MessageSearchState = with(coreResult) {
         when {

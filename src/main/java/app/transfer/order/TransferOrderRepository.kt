@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.domain.transfer.order.data.PrepareTransferOrder
 import com.melsavia.bankpocztowy.domain.transfer.order.data.PushTransferOrderResponse
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 
 internal class TransferOrderRepository(
     private val endpoint: TransferOrderEndpoint
@@ -44,7 +44,7 @@ internal class TransferOrderRepository(
      * A stateless object, so one shared instance serves every call.
      */
     private object PrepareResponseMapper :
-        l_2<ApiResponse<MoshiPrepareTransferOrderResponse>, PrepareTransferOrderResponse> {
+        Function<ApiResponse<MoshiPrepareTransferOrderResponse>, PrepareTransferOrderResponse> {
         override fun apply(response: ApiResponse<MoshiPrepareTransferOrderResponse>): PrepareTransferOrderResponse =
             toPrepareResponse(response)
 
@@ -56,7 +56,7 @@ internal class TransferOrderRepository(
     }
 
     private object PushResponseMapper :
-        l_2<ApiResponse<MoshiPushTransferOrderResponse>, PushTransferOrderResponse> {
+        Function<ApiResponse<MoshiPushTransferOrderResponse>, PushTransferOrderResponse> {
         override fun apply(response: ApiResponse<MoshiPushTransferOrderResponse>): PushTransferOrderResponse =
             toPushResponse(response)
 

@@ -4,11 +4,11 @@ import app.version.AppVersionResponse
 import app.version2.toAppVersion
 import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.version.network.MoshiAppVersionResponse
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function
 import retrofit2.HttpException
 import retrofit2.Response
 
-internal object AppVersionResponseMapper : l_2<Response<ApiResponse<MoshiAppVersionResponse>>, AppVersionResponse> {
+internal object AppVersionResponseMapper : Function<Response<ApiResponse<MoshiAppVersionResponse>>, AppVersionResponse> {
 
     override fun apply(response: Response<ApiResponse<MoshiAppVersionResponse>>): AppVersionResponse =
         when {
