@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 import orders.OrderRepository
 import orderdata.PushOrderResponse2
 import pin.EncryptPin
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AuthorizeOrder(
     private val statementsRepository: StatementsSource,
@@ -30,7 +30,7 @@ class AuthorizeOrder(
         val statements: Single<Order> = statementsRepository.filterStatements(agreements)
         // The password is passed as a char array and encrypted together with the order id.
         val pinCall: Single<String> = encryptPin.encryptPinOrder(password.toCharArray(), orderId)
-            .subscribeOn(b_2.computation())
+            .subscribeOn(Schedulers.computation())
         // Pairs the filtered Order with the encrypted PIN through the factory, then authorizes the
         // resulting request.
         return Single.zip(
@@ -39,7 +39,7 @@ class AuthorizeOrder(
             .flatMap(object : Function<AuthorizationRequest, u_2<PushOrderResponse2>> {
                 override fun apply(authorizationRequest: AuthorizationRequest): u_2<PushOrderResponse2> =
                     orderRepository.authorize(authorizationRequest)
-                        .subscribeOn(b_2.io())
+                        .subscribeOn(Schedulers.io())
             })
     }
 

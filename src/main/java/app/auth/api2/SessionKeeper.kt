@@ -9,16 +9,16 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.functions.Function
 import app.rx.addTo as a
 import session.SessionManager
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SessionKeeper(
     private val endpoint: AuthApi,
     private val session: SessionManager,
-    private val ioScheduler: p_2 = b_2.io()
+    private val ioScheduler: p_2 = Schedulers.io()
 ) : BaseViewModel() {
 
     fun keepSessionAlive() {
-        // Ticks once a minute on the given scheduler, which defaults to b_2.io().
+        // Ticks once a minute on the given scheduler, which defaults to Schedulers.io().
         k_2.interval(1, TimeUnit.MINUTES)
             .subscribeOn(ioScheduler)
             .flatMapCompletable(object : Function<Long, c_2> {

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import pin.EncryptPin
 import pin.Encryptor
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BlikP2pSettingsModifier(
     private val repository: BlikP2pRepository,
@@ -37,13 +37,13 @@ class BlikP2pSettingsModifier(
      */
     private fun modifyWithSms(p2pEnable: Boolean, secret: String, smsCode: String) = Single
         .fromCallable { encrypt.encrypt(secret.toCharArray()) }
-        .subscribeOn(b_2.computation())
+        .subscribeOn(Schedulers.computation())
         .flatMapMaybe {
             repository.putBlikP2pSettings(
                 ModifyBlikP2pSettingsOrder(p2pActive = p2pEnable, orderId = smsCode),
                 it,
                 AuthorizationType.SMS
-            ).subscribeOn(b_2.io())
+            ).subscribeOn(Schedulers.io())
         }
         .map(EmptyResultMapper)
         .defaultIfEmpty(SingletonProvider.INSTANCE)
@@ -59,7 +59,7 @@ class BlikP2pSettingsModifier(
         .flatMapMaybe { response ->
             pin.toCharArray().let {
                 encryptPin.encryptPinOrder(it, response.order.orderId)
-                    .subscribeOn(b_2.computation())
+                    .subscribeOn(Schedulers.computation())
                     .flatMapMaybe(
                         PinModifyMapper(
                             repository,
@@ -105,7 +105,7 @@ class BlikP2pSettingsModifier(
         private val response: ModifyBlikP2pSettingsResponse
     ) : Function<String, i_2<ModifyBlikP2pSettingsPutResponse>> {
         override fun apply(it: String): i_2<ModifyBlikP2pSettingsPutResponse> =
-            repository.putBlikP2pSettings(response.order, it, AuthorizationType.PIN).subscribeOn(b_2.io())
+            repository.putBlikP2pSettings(response.order, it, AuthorizationType.PIN).subscribeOn(Schedulers.io())
     }
 
 }

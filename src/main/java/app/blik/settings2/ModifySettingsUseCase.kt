@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.domain.exceptions.SmsAuthorizationNotSupportedE
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import io.reactivex.rxjava3.core.Completable
 import pin.EncryptPin
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ModifySettingsUseCase(
     private val repository: BlikP2pRepository,
@@ -43,10 +43,10 @@ class ModifySettingsUseCase(
         // The PIN is encrypted against this order's orderId, and only that result confirms the
         // same order.
         return encryptPin.encryptPinOrder(pinChars, order.orderId)
-            .subscribeOn(b_2.computation())
+            .subscribeOn(Schedulers.computation())
             .flatMapCompletable { confirmedPin ->
                 repository.payOrder(order, confirmedPin)
-                    .subscribeOn(b_2.io())
+                    .subscribeOn(Schedulers.io())
             }
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import orderdata.PushOrderResponse2
 import orders.OrderRepository
 import pin.EncryptPin
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SubmitOrderWithPin(
     private val counterpartyRepository: PaymentService,
@@ -25,8 +25,8 @@ class SubmitOrderWithPin(
         counterpartyRepository.findCounterparty(counterpartyId)
             .flatMap { order ->
                 encryptPin.encryptPinOrder(pin, orderId)
-                    .subscribeOn(b_2.computation())
+                    .subscribeOn(Schedulers.computation())
                     .map { encryptedPin -> AuthorizationRequest(order, orderId, encryptedPin = encryptedPin) }
             }
-            .flatMap { authorizationRequest -> orderRepository.submitOrder(authorizationRequest).subscribeOn(b_2.io()) }
+            .flatMap { authorizationRequest -> orderRepository.submitOrder(authorizationRequest).subscribeOn(Schedulers.io()) }
 }

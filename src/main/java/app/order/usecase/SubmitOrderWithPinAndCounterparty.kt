@@ -5,7 +5,7 @@ import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import io.reactivex.rxjava3.core.Single
 import pin.EncryptPin
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SubmitOrderWithPinAndCounterparty(
     private val counterpartyRepository: PaymentService,
@@ -24,12 +24,12 @@ class SubmitOrderWithPinAndCounterparty(
         counterpartyRepository.addCounterparty(counterparty)
             .flatMap { order ->
                 encryptPin.encryptPinOrder(pin, orderId)
-                    .subscribeOn(b_2.computation())
+                    .subscribeOn(Schedulers.computation())
                     .map { encryptedPin ->
                         AuthorizationRequest(order, orderId, encryptedPin = encryptedPin)
                     }
             }
             .flatMap { authorizationRequest ->
-                counterpartyRepository.searchCounterparties(authorizationRequest).subscribeOn(b_2.io())
+                counterpartyRepository.searchCounterparties(authorizationRequest).subscribeOn(Schedulers.io())
             }
 }

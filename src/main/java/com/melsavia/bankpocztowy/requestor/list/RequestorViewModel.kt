@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.requestor.ToolbarNavigationType
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource as u_2
 import app.rx.addTo as a
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.cache.CacheReader
 import app.cache.RequestCacheReader
 
@@ -55,7 +55,7 @@ class RequestorViewModel(
 
     private fun handleLoadData(requestData: CustomerRequestsData?, refreshIfNoRequests: Boolean) =
         with(Single.defer { resolveRequests(requestData) }) {
-            this.subscribeOn(b_2.io())
+            this.subscribeOn(Schedulers.io())
                 .doOnSubscribe { mutableState.value = ViewState(loaderVisible = true) }
                 .doOnSuccess { applyLoadSuccess(it, requestData == null, refreshIfNoRequests) }
                 .doOnError { handleLoadError(it) }
@@ -102,7 +102,7 @@ class RequestorViewModel(
     fun refreshData(canShowAccessBlocked: Boolean) {
         fetchCustomerRequests
             .observe()
-            .subscribeOn(b_2.io())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { mutableState.postUpdatedValue { it.copy(loaderVisible = true) } }
             .doOnSuccess { handleRefreshSuccess(it, canShowAccessBlocked) }
             .doOnError { handleLoadError(it) }
