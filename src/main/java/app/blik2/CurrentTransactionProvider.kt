@@ -2,13 +2,13 @@ package app.blik2
 
 import blik.BlikTicketData
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
-import io.reactivex.rxjava3.core.Maybe as g_2
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Function
 
 class CurrentTransactionProvider(
     private val repository: TransactionRepository
 ) {
-    fun fetchCurrentTransaction(ticket: BlikTicketData): g_2<BlikTransactionData> = repository.fetchTransactions().toMaybe()
+    fun fetchCurrentTransaction(ticket: BlikTicketData): Maybe<BlikTransactionData> = repository.fetchTransactions().toMaybe()
         .map(FirstTransactionMapper)
 
     private object FirstTransactionMapper

@@ -2,17 +2,17 @@ package app.blik2
 
 import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Maybe as g_2
+import io.reactivex.rxjava3.core.Maybe
 
 class ExpiredTransactionHandler(
     private val repository: TransactionRepository
 ) {
     // Confirms all expired transactions, then emits the first one that is still active
-    operator fun invoke(): g_2<BlikTransactionData> {
+    operator fun invoke(): Maybe<BlikTransactionData> {
         return repository.fetchTransactions()
             .flatMapMaybe { transactions ->
                 handleExpired(filterExpired(transactions))
-                    .andThen(g_2.fromCallable {
+                    .andThen(Maybe.fromCallable {
                         // Searches the full fetched list in its original order. Expired entries
                         // never match because they have timeLeftMillis at or below zero.
                         transactions.firstOrNull { it.timeLeftMillis > 0 }

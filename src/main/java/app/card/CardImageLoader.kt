@@ -1,19 +1,19 @@
 package app.card
 
 import android.graphics.Bitmap
-import io.reactivex.rxjava3.core.Maybe as g_2
+import io.reactivex.rxjava3.core.Maybe
 
 class CardImageLoader(private val repo: CardRepository) {
 
     /**
-     * A null link never reaches the repository and yields g_2.h() instead.
+     * A null link never reaches the repository and yields Maybe.h() instead.
      */
-    private fun imageOrEmpty(imageLink: String?): g_2<Bitmap> =
+    private fun imageOrEmpty(imageLink: String?): Maybe<Bitmap> =
         if (imageLink == null) {
-            g_2.empty()
+            Maybe.empty()
         } else {
             repo.fetchCardImage(imageLink)
         }
 
-    fun loadImage(imageLink: String?): g_2<Bitmap> = g_2.defer { imageOrEmpty(imageLink) }
+    fun loadImage(imageLink: String?): Maybe<Bitmap> = Maybe.defer { imageOrEmpty(imageLink) }
 }

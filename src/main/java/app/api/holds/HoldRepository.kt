@@ -2,7 +2,7 @@ package app.api.holds
 
 import qualaLia.HoldsData
 import qualaLia.ProductFetcher
-import io.reactivex.rxjava3.core.Maybe as g_2
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Wrapper for [PendingHoldsApi] that returns objects expected by the use cases.
@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.core.Maybe as g_2
 class HoldRepository(
     private val holdsEndpoint: PendingHoldsApi,
 ) : ProductFetcher {
-    override fun fetchProduct(productId: String): g_2<HoldsData> =
+    override fun fetchProduct(productId: String): Maybe<HoldsData> =
         holdsEndpoint
             .getPendingHolds(productId)
-            .flatMapMaybe { g_2.fromCallable { it.data.toDomain() } }
+            .flatMapMaybe { Maybe.fromCallable { it.data.toDomain() } }
 }

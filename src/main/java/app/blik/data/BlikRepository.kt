@@ -30,7 +30,7 @@ import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Maybe as g_2
+import io.reactivex.rxjava3.core.Maybe
 import blikmapper.BlikMapper
 
 /**
@@ -64,7 +64,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
         order: ModifyBlikP2pOrder,
         secret: String,
         authorizationType: AuthorizationType
-    ): g_2<ModifyBlikP2pPutResponse> =
+    ): Maybe<ModifyBlikP2pPutResponse> =
         blikEndpoint.putBlikP2pSettings(
             MoshiPutBlikP2pSettingsRequest(
                 mapper.toP2pOrderRequest(order),
@@ -74,7 +74,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
         ).flatMapMaybe {
             // The put response data is cast to MoshiPutBlikP2pSettingsResponse before it is
             // mapped.
-            g_2.fromCallable {
+            Maybe.fromCallable {
                 mapper.toModifyBlikP2pPutResponse(it.data as MoshiPutBlikP2pSettingsResponse)
             }
         }
