@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util
 
 class DictionaryGroupItemJsonAdapter(moshi: Moshi) : JsonAdapter<DictionaryGroupItem>() {
     /**
@@ -24,9 +24,9 @@ class DictionaryGroupItemJsonAdapter(moshi: Moshi) : JsonAdapter<DictionaryGroup
             // A repeated key overwrites the earlier value, so the last one wins.
             when (reader.selectName(options)) {
                 0 -> name = stringAdapter.fromJson(reader)
-                        ?: throw b_2.unexpectedNull("name", "name", reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                 1 -> url = stringAdapter.fromJson(reader)
-                        ?: throw b_2.unexpectedNull("url", "url", reader)
+                        ?: throw Util.unexpectedNull("url", "url", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -37,8 +37,8 @@ class DictionaryGroupItemJsonAdapter(moshi: Moshi) : JsonAdapter<DictionaryGroup
         reader.endObject()
         // Required keys missing from the object throw only after the whole object is consumed.
         return DictionaryGroupItem(
-                name = name ?: throw b_2.missingProperty("name", "name", reader),
-                url = url ?: throw b_2.missingProperty("url", "url", reader)
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                url = url ?: throw Util.missingProperty("url", "url", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util
 
 class DictionaryItemJsonAdapter(moshi: Moshi) : JsonAdapter<DictionaryItem>() {
     /**
@@ -27,7 +27,7 @@ class DictionaryItemJsonAdapter(moshi: Moshi) : JsonAdapter<DictionaryItem>() {
             // A later duplicate key replaces the earlier value.
             when (reader.selectName(options)) {
                 0 -> name = nameAdapter.fromJson(reader)
-                        ?: throw b_2.unexpectedNull("name", "name", reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                 // No null check: an explicit null or a missing key both leave value null.
                 1 -> value = valueAdapter.fromJson(reader)
                 -1 -> {
@@ -40,7 +40,7 @@ class DictionaryItemJsonAdapter(moshi: Moshi) : JsonAdapter<DictionaryItem>() {
         reader.endObject()
         // Only a missing name throws here; value needs no default.
         return DictionaryItem(
-                name = name ?: throw b_2.missingProperty("name", "name", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
                 value = value
         )
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util
 
 class GetDictionaryResultJsonAdapter(moshi: Moshi) : JsonAdapter<GetDictionaryResult>() {
     private val options: JsonReader.Options = JsonReader.Options
@@ -28,10 +28,10 @@ class GetDictionaryResultJsonAdapter(moshi: Moshi) : JsonAdapter<GetDictionaryRe
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> name = nameAdapter.fromJson(reader) ?: throw b_2.unexpectedNull("name", "name", reader)
+                0 -> name = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 // An empty array is accepted; only a JSON null throws.
                 1 -> data = dataAdapter.fromJson(reader)
-                        ?: throw b_2.unexpectedNull("data_", "data", reader)
+                        ?: throw Util.unexpectedNull("data_", "data", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -42,8 +42,8 @@ class GetDictionaryResultJsonAdapter(moshi: Moshi) : JsonAdapter<GetDictionaryRe
         reader.endObject()
         // name and data are both required; missing ones throw after endObject.
         return GetDictionaryResult(
-                name = name ?: throw b_2.missingProperty("name", "name", reader),
-                data = data ?: throw b_2.missingProperty("data_", "data", reader)
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                data = data ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 
