@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import com.melsavia.bankpocztowy.domain.order.data.Order
 import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import orders.OrderRepository
 import orderdata.PushOrderResponse2
@@ -36,8 +36,8 @@ class AuthorizeOrder(
         return Single.zip(
             statements, pinCall, AuthorizationRequestFactory(orderId, authorizationUsed)
         )
-            .flatMap(object : Function<AuthorizationRequest, u_2<PushOrderResponse2>> {
-                override fun apply(authorizationRequest: AuthorizationRequest): u_2<PushOrderResponse2> =
+            .flatMap(object : Function<AuthorizationRequest, SingleSource<PushOrderResponse2>> {
+                override fun apply(authorizationRequest: AuthorizationRequest): SingleSource<PushOrderResponse2> =
                     orderRepository.authorize(authorizationRequest)
                         .subscribeOn(Schedulers.io())
             })

@@ -3,7 +3,7 @@ package app.wallet
 import torroro.WalletProvisioningPort
 import preferences.PreferencesAccess
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
 class WalletSyncFlow(
@@ -15,7 +15,7 @@ class WalletSyncFlow(
         return Single.defer { resolveSource() }
     }
 
-    private fun resolveSource(): u_2<SyncSource> {
+    private fun resolveSource(): SingleSource<SyncSource> {
         // When the skip preference is set, the wallet repository is not queried and NoSync is
         // used.
         return if (preferencesRepository.shouldSkipWalletSync()) {

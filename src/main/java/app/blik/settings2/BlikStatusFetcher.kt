@@ -6,7 +6,7 @@ import blik.UnknownStatus as Unknown
 import blik3.BlikP2pRepository
 import com.melsavia.bankpocztowy.domain.modules.Module
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import modules.ModuleFilter
 
@@ -22,7 +22,7 @@ class BlikStatusFetcher(
         return Single.defer { statusOrUnknown() }
     }
 
-    private fun statusOrUnknown(): u_2<BlikFastPaymentsStatus> {
+    private fun statusOrUnknown(): SingleSource<BlikFastPaymentsStatus> {
         return if (modules.isDisabled(Module.BLIK))
             Single.just<BlikFastPaymentsStatus>(Unknown)
         else fetchStatus()

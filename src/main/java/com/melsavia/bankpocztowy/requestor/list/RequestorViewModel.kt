@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.extensions.postUpdatedValue
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.requestor.ToolbarNavigationType
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.core.SingleSource
 import app.rx.addTo as a
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.cache.CacheReader
@@ -125,7 +125,7 @@ class RequestorViewModel(
         }
     }
 
-    private fun resolveRequests(customerRequestsData: CustomerRequestsData?): u_2<CustomerRequestsData> =
+    private fun resolveRequests(customerRequestsData: CustomerRequestsData?): SingleSource<CustomerRequestsData> =
         when (customerRequestsData) {
             // Without navigation data the list is fetched from the cache reader; given data is
             // used as is.
