@@ -1,7 +1,7 @@
 package app.locale
 
 import android.content.res.Resources
-import io.reactivex.rxjava3.core.Observable as k_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter as l_2
 import io.reactivex.rxjava3.core.Single
 import org.xmlpull.v1.XmlPullParser
@@ -14,7 +14,7 @@ class SupportedLocales(
     /**
      * Emits each configured tag with "-" replaced by "_", gathered into one list.
      */
-    fun getSupportedLanguages(): Single<List<String>> = k_2.create<String> { emitter ->
+    fun getSupportedLanguages(): Single<List<String>> = Observable.create<String> { emitter ->
         emitLocales(emitter)
     }
         .map(languageTagTransform)

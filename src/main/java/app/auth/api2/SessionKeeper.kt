@@ -3,7 +3,7 @@ package app.auth.api2
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import io.reactivex.rxjava3.core.CompletableSource as c_2
-import io.reactivex.rxjava3.core.Observable as k_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler as p_2
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.functions.Function
@@ -19,7 +19,7 @@ class SessionKeeper(
 
     fun keepSessionAlive() {
         // Ticks once a minute on the given scheduler, which defaults to Schedulers.io().
-        k_2.interval(1, TimeUnit.MINUTES)
+        Observable.interval(1, TimeUnit.MINUTES)
             .subscribeOn(ioScheduler)
             .flatMapCompletable(object : Function<Long, c_2> {
                 override fun apply(t: Long): c_2 {

@@ -1,6 +1,6 @@
 package app.payment.lookup
 
-import io.reactivex.rxjava3.core.Observable as k_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import com.melsavia.bankpocztowy.domain.message.list.data.MessagesResult as MessageSearchState
 
@@ -10,9 +10,9 @@ class MessageSearch(private val messagesListRepository: LookupService) {
      * Null or blank phrases give a false searching flag in both emitted states.
      */
     @Suppress("UNCHECKED_CAST") // LookupService's Single is raw: the mapper gives its type
-    fun search(searchPhrase: String?): k_2<MessageSearchState> =
+    fun search(searchPhrase: String?): Observable<MessageSearchState> =
         (messagesListRepository.loadByName(searchPhrase)
             .map(MessageSearchMapper(searchPhrase)) as Single<MessageSearchState>)
-            .startWith(k_2.just(MessageSearchState.Searching(!searchPhrase.isNullOrBlank())))
+            .startWith(Observable.just(MessageSearchState.Searching(!searchPhrase.isNullOrBlank())))
 
 }
