@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.domain.blik.transaction.BlikTransactionData
 import com.melsavia.bankpocztowy.domain.exceptions.SmsAuthorizationNotSupportedException
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.CompletableSource as c_2
+import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.functions.Function
 import pin.EncryptPin
 
@@ -56,8 +56,8 @@ class TransactionConfirmer(
             = repository.postConfirmation(data.id, true).flatMapCompletable(NoAuthorizationCheck)
 
     // Fails unless the service reports that no authorization is needed
-    private object NoAuthorizationCheck : Function<ConfirmTransactionResponse, c_2> {
-        override fun apply(it: ConfirmTransactionResponse): c_2 {
+    private object NoAuthorizationCheck : Function<ConfirmTransactionResponse, CompletableSource> {
+        override fun apply(it: ConfirmTransactionResponse): CompletableSource {
             return if (it.authorizationType == AuthorizationType.NONE)
                 Completable.complete()
             else

@@ -2,7 +2,7 @@ package app.auth.api2
 
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.data.commons.EmptyRequest
-import io.reactivex.rxjava3.core.CompletableSource as c_2
+import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler as p_2
 import java.util.concurrent.TimeUnit
@@ -21,8 +21,8 @@ class SessionKeeper(
         // Ticks once a minute on the given scheduler, which defaults to Schedulers.io().
         Observable.interval(1, TimeUnit.MINUTES)
             .subscribeOn(ioScheduler)
-            .flatMapCompletable(object : Function<Long, c_2> {
-                override fun apply(t: Long): c_2 {
+            .flatMapCompletable(object : Function<Long, CompletableSource> {
+                override fun apply(t: Long): CompletableSource {
                     // The session refresh runs first on every tick, before heartbeat is called.
                     session.refreshSession()
                     return endpoint.heartbeat(EmptyRequest())
