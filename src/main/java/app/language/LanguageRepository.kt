@@ -7,7 +7,7 @@ import app.locale.SupportedLocales
 import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.BiFunction as c_2
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer as g_2
 import io.reactivex.rxjava3.functions.Function
 
@@ -58,7 +58,7 @@ class LanguageRepository(
         }
     }
 
-    private object LanguageMerger : c_2<List<String>, List<String>, List<SupportedLanguage>> {
+    private object LanguageMerger : BiFunction<List<String>, List<String>, List<SupportedLanguage>> {
         override fun apply(local: List<String>, dictionary: List<String>): List<SupportedLanguage> =
             mergeLanguages(local, dictionary)
 

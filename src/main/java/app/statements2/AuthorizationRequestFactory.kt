@@ -3,7 +3,7 @@ package app.statements2
 import authorization.AuthorizationRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
 import com.melsavia.bankpocztowy.domain.order.data.Order
-import io.reactivex.rxjava3.functions.BiFunction as c_2
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * orderId and authorizationUsed stay fixed, so every request built shares them; only Order and PIN
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.BiFunction as c_2
 internal class AuthorizationRequestFactory(
     private val orderId: String,
     private val authorizationUsed: AuthorizationUsed
-) : c_2<Order, String, AuthorizationRequest> {
+) : BiFunction<Order, String, AuthorizationRequest> {
 
     /**
      * Delegates to createAuthorization so both entry points build identical requests.
