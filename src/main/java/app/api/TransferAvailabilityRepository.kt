@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.data.transfer.availability.MoshiTransferAvailab
 import com.melsavia.bankpocztowy.domain.transfer.availability.data.TransferAvailability
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber as a_2
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
 class TransferAvailabilityRepository(private val endpoint: TransferApi) : TransferAvailabilityApi {
@@ -20,7 +20,7 @@ class TransferAvailabilityRepository(private val endpoint: TransferApi) : Transf
             Result.failure(it)
         }
 
-    private object ErrorLogConsumer : g_2<Throwable> {
+    private object ErrorLogConsumer : Consumer<Throwable> {
         /**
          * Only logs; the throwable itself is left unchanged.
          */

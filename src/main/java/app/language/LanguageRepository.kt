@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.settings.language.domain.SupportedLanguage
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
 class LanguageRepository(
@@ -77,7 +77,7 @@ class LanguageRepository(
                 .distinct()
     }
 
-    private object ErrorLogger : g_2<Throwable> {
+    private object ErrorLogger : Consumer<Throwable> {
 
         override fun accept(it: Throwable) {
             timber.log.Timber.e(it)

@@ -1,8 +1,8 @@
 package app.cards.services
 
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object ErrorLogger : g_2<Throwable> {
+internal object ErrorLogger : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
         // The throwable is only reported here. It is not rethrown or changed.
