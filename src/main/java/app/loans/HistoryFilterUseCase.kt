@@ -5,7 +5,7 @@ import androidx.paging.PagingData
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
 
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
-import io.reactivex.rxjava3.core.Flowable as e_2
+import io.reactivex.rxjava3.core.Flowable
 
 class HistoryFilterUseCase(
     private val repository: LoanRepository,
@@ -14,6 +14,6 @@ class HistoryFilterUseCase(
     /**
      * Passes the filter data to the repository unchanged and adds no filtering of its own.
      */
-    fun getFilteredHistory(filterData: HistoryFilterData): e_2<PagingData<OperationData>> =
+    fun getFilteredHistory(filterData: HistoryFilterData): Flowable<PagingData<OperationData>> =
         repository.getLoanRepaymentHistory(filterData)
 }

@@ -3,13 +3,13 @@ package app.api.history
 import androidx.paging.PagingData
 import com.melsavia.bankpocztowy.domain.history.data.HistoryFilterData
 import com.melsavia.bankpocztowy.domain.history.data.OperationData
-import io.reactivex.rxjava3.core.Flowable as e_2
+import io.reactivex.rxjava3.core.Flowable
 
 class HistoryUseCase(private val repository: HistoryApi) {
     /**
      * filterData reaches the repository unchanged; all filtering happens there.
      */
-    fun getHistory(filterData: HistoryFilterData): e_2<PagingData<OperationData>> {
+    fun getHistory(filterData: HistoryFilterData): Flowable<PagingData<OperationData>> {
         return repository.filterHistory(filterData)
     }
 }
