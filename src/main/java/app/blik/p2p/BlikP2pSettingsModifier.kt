@@ -3,7 +3,7 @@ package app.blik.p2p
 import blik3.BlikP2pRepository
 import com.melsavia.bankpocztowy.domain.exceptions.NoneAuthorizationNotSupportedException
 import com.melsavia.bankpocztowy.domain.microservices.data.AuthorizationType
-import io.reactivex.rxjava3.core.MaybeSource as i_2
+import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import pin.EncryptPin
@@ -103,8 +103,8 @@ class BlikP2pSettingsModifier(
     private class PinModifyMapper(
         private val repository: BlikP2pRepository,
         private val response: ModifyBlikP2pSettingsResponse
-    ) : Function<String, i_2<ModifyBlikP2pSettingsPutResponse>> {
-        override fun apply(it: String): i_2<ModifyBlikP2pSettingsPutResponse> =
+    ) : Function<String, MaybeSource<ModifyBlikP2pSettingsPutResponse>> {
+        override fun apply(it: String): MaybeSource<ModifyBlikP2pSettingsPutResponse> =
             repository.putBlikP2pSettings(response.order, it, AuthorizationType.PIN).subscribeOn(Schedulers.io())
     }
 
