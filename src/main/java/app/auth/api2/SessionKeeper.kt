@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Scheduler as p_2
+import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.functions.Function
 import app.rx.addTo as a
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class SessionKeeper(
     private val endpoint: AuthApi,
     private val session: SessionManager,
-    private val ioScheduler: p_2 = Schedulers.io()
+    private val ioScheduler: Scheduler = Schedulers.io()
 ) : BaseViewModel() {
 
     fun keepSessionAlive() {
