@@ -2,7 +2,7 @@ package app.locale
 
 import android.content.res.Resources
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableEmitter as l_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.Single
 import org.xmlpull.v1.XmlPullParser
 import pl.envelobank.aplikacja.R
@@ -21,7 +21,7 @@ class SupportedLocales(
         .toList()
 
     // Emits the value of every <locale> entry declared in locales_config.
-    private fun emitLocales(emitter: l_2<String>) {
+    private fun emitLocales(emitter: ObservableEmitter<String>) {
         val localeConfig = resources.getXml(R.xml.locales_config)
         try {
 
