@@ -6,7 +6,7 @@ import com.melsavia.bankpocztowy.data.commons.ApiResponse
 import com.melsavia.bankpocztowy.data.transfer.availability.MoshiTransferAvailabilityResponse
 import com.melsavia.bankpocztowy.domain.transfer.availability.data.TransferAvailability
 import io.reactivex.rxjava3.core.Single
-import timber.log.Timber as a_2
+import timber.log.Timber
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
@@ -25,7 +25,7 @@ class TransferAvailabilityRepository(private val endpoint: TransferApi) : Transf
          * Only logs; the throwable itself is left unchanged.
          */
         override fun accept(it: Throwable) {
-            a_2.e(it)
+            Timber.e(it)
         }
     }
 
