@@ -1,6 +1,6 @@
 package app.util.delegate
 
-import kotlin.properties.ReadWriteProperty as d_2
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty as h_2
 
 /**
@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty as h_2
  * ones.
  */
 abstract class ObservableProperty(private var value: Any?) :
-    d_2<Any?, Any?> {
+    ReadWriteProperty<Any?, Any?> {
 
     override fun getValue(thisRef: Any?, property: h_2<*>): Any? {
         return value
