@@ -1,7 +1,7 @@
 package app.util.delegate
 
 import kotlin.properties.ReadWriteProperty
-import kotlin.reflect.KProperty as h_2
+import kotlin.reflect.KProperty
 
 /**
  * Holds one value. Assignments go through canChange first, and afterChange runs only for accepted
@@ -10,11 +10,11 @@ import kotlin.reflect.KProperty as h_2
 abstract class ObservableProperty(private var value: Any?) :
     ReadWriteProperty<Any?, Any?> {
 
-    override fun getValue(thisRef: Any?, property: h_2<*>): Any? {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
         return value
     }
 
-    override fun setValue(thisRef: Any?, property: h_2<*>, newValue: Any?) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, newValue: Any?) {
         // Captured before assignment so both hooks see the previous value.
         val oldValue = this.value
         if (canChange(property, oldValue, newValue)) {
@@ -27,7 +27,7 @@ abstract class ObservableProperty(private var value: Any?) :
      * Accepts every change unless overridden; returning false leaves the stored value untouched.
      */
     protected open fun canChange(
-        property: h_2<*>,
+        property: KProperty<*>,
         oldValue: Any?,
         newValue: Any?
     ): Boolean {
@@ -35,7 +35,7 @@ abstract class ObservableProperty(private var value: Any?) :
     }
 
     protected abstract fun afterChange(
-        property: h_2<*>,
+        property: KProperty<*>,
         oldValue: Any?,
         newValue: Any?
     )
