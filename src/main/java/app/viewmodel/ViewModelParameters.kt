@@ -2,13 +2,13 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner as d_2
-import kotlin.reflect.KClass as c_2
+import kotlin.reflect.KClass
 
 /**
  * Inputs for building a view model factory; registryOwner and state may be null.
  */
 class ViewModelParameters(
-    val clazz: c_2<*>,
+    val clazz: KClass<*>,
     val qualifier: org.koin.core.qualifier.Qualifier?,
     val state: kotlin.Function0<out Any>?,
     val parameters: kotlin.Function0<out Any>?,
