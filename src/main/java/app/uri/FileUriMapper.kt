@@ -2,16 +2,16 @@ package app.uri
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.Options as j_2
+import coil.request.Options
 import coil.map.Mapper as UriMapper
 import java.io.File
 
 class FileUriMapper : UriMapper<Uri, File> {
-    override fun map(uri: Uri, options: j_2): File? {
+    override fun map(uri: Uri, options: Options): File? {
         return mapToFile(uri, options)
     }
 
-    fun mapToFile(uri: Uri, options: j_2): File? {
+    fun mapToFile(uri: Uri, options: Options): File? {
         val isFile = uri.isFileUri()
         if (!isFile) {
             return null

@@ -3,7 +3,7 @@ package app.uri
 import android.content.ContentResolver
 import android.net.Uri
 import coil.map.Mapper as UriMapper
-import coil.request.Options as j_2
+import coil.request.Options
 
 /**
  * Maps android.resource URIs that name a resource by type and name into android.resource URIs
@@ -11,11 +11,11 @@ import coil.request.Options as j_2
  */
 class ResourceUriMapper : UriMapper<Uri, Uri> {
 
-    override fun map(uri: Uri, options: j_2): Uri? {
+    override fun map(uri: Uri, options: Options): Uri? {
         return resolve(uri, options)
     }
 
-    fun resolve(uri: Uri, options: j_2): Uri? {
+    fun resolve(uri: Uri, options: Options): Uri? {
         if (!uri.isAndroidResourceUri()) {
             return null
         }
