@@ -2,9 +2,9 @@ package app.contract
 
 import android.content.Context
 import android.content.Intent
-import activity.result.ActivityResult as a_2
+import activity.result.ActivityResult
 
-class StartActivityForResultContract : ActivityResultContract<Intent, a_2>() {
+class StartActivityForResultContract : ActivityResultContract<Intent, ActivityResult>() {
     override fun createIntent(
         context: Context,
         input: Intent,
@@ -13,7 +13,7 @@ class StartActivityForResultContract : ActivityResultContract<Intent, a_2>() {
     override fun parseResult(
         resultCode: Int,
         intent: Intent?,
-    ): a_2 = a_2(resultCode, intent)
+    ): ActivityResult = ActivityResult(resultCode, intent)
 
     companion object
 }
