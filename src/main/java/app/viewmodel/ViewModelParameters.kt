@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.savedstate.SavedStateRegistryOwner as d_2
+import androidx.savedstate.SavedStateRegistryOwner
 import kotlin.reflect.KClass
 
 /**
@@ -13,5 +13,5 @@ class ViewModelParameters(
     val state: kotlin.Function0<out Any>?,
     val parameters: kotlin.Function0<out Any>?,
     val viewModelStoreOwner: ViewModelStoreOwner,
-    val registryOwner: d_2?,
+    val registryOwner: SavedStateRegistryOwner?,
 )
