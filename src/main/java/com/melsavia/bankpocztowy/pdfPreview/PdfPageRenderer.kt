@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
 import androidx.compose.ui.graphics.asImageBitmap
-import androidx.compose.ui.graphics.ImageBitmap as y3_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * Height keeps the page's aspect ratio. A 612×792 page at width 1080 gives 1080/612*792 ≈ 1397.6,
@@ -38,7 +38,7 @@ private fun renderPage(
  * Closes the renderer once all pages are drawn, so it can't be reused. All page bitmaps are held
  * in memory together.
  */
-fun PdfRenderer.renderAllPages(width: Int): List<y3_2> =
+fun PdfRenderer.renderAllPages(width: Int): List<ImageBitmap> =
     use { renderer ->
         buildList {
             repeat(renderer.pageCount) { pageIndex ->

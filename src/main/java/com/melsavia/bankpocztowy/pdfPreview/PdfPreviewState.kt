@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.pdfPreview
 
-import androidx.compose.ui.graphics.ImageBitmap as y3_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 sealed interface PdfPreviewState {
 
@@ -11,7 +11,7 @@ sealed interface PdfPreviewState {
 
     object IdleState : PdfPreviewState
     object LoadingState : PdfPreviewState
-    data class Success(val pages: List<y3_2>) : PdfPreviewState
+    data class Success(val pages: List<ImageBitmap>) : PdfPreviewState
 
 
     /**
