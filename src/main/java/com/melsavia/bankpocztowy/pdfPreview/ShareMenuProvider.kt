@@ -3,12 +3,12 @@ package com.melsavia.bankpocztowy.pdfPreview
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import androidx.core.view.MenuProvider as f0_2
+import androidx.core.view.MenuProvider
 import pl.envelobank.aplikacja.R
 
 class ShareMenuProvider(
     private val onShareMenuItemClick: () -> Unit,
-) : f0_2 {
+) : MenuProvider {
 
     private var shareMenuItem: MenuItem? = null
 
