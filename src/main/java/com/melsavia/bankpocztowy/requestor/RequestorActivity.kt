@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.domain.requestor.CustomerRequestsData
 import app.binding.RequestorActivityBinding
-import androidx.navigation.ui.NavigationUI as c_2
+import androidx.navigation.ui.NavigationUI
 import pl.envelobank.aplikacja.R
 
 class RequestorActivity : BaseActivityKt() {
@@ -43,7 +43,7 @@ class RequestorActivity : BaseActivityKt() {
 
     private fun setupNavigation() {
         setupToolbar()
-        c_2.setupActionBarWithNavController(
+        NavigationUI.setupActionBarWithNavController(
             this,
             navController
         )
