@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.functions.Function
-import app.rx.addTo as a
+import app.rx.addTo
 import session.SessionManager
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -30,7 +30,7 @@ class SessionKeeper(
             })
             .retry()
             .subscribe()
-            .a(disposables)
+            .addTo(disposables)
     }
 
 }

@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.domain.account.data.AccountType
 import io.reactivex.rxjava3.core.Single as q_2
 import io.reactivex.rxjava3.core.SingleSource as u_2
 import io.reactivex.rxjava3.functions.Function as l_2
-import app.rx.addTo as a
+import app.rx.addTo
 
 internal class AccountsChooseViewModel(
     private val fetchAccounts: AccountFetcher
@@ -37,7 +37,7 @@ internal class AccountsChooseViewModel(
             }
             .doOnSubscribe { mutableStateLiveData.postValue(ChooseMultipleOption.INSTANCE) }
             .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-            .a(disposables)
+            .addTo(disposables)
     }
 
     // Uses the passed accounts, or fetches them when none were given.

@@ -10,7 +10,7 @@ import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
 import com.melsavia.bankpocztowy.domain.order.data.ResultStatus
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import io.reactivex.rxjava3.internal.functions.Functions as a_2
-import app.rx.addTo as a
+import app.rx.addTo
 import pl.envelobank.aplikacja.R
 import app.order.usecase.SubmitOrderWithPin
 
@@ -80,7 +80,7 @@ class CounterpartyDeleteViewModel(
         }
         .doFinally { resetViewState() }
         .subscribe(a_2.emptyConsumer(), a_2.emptyConsumer())
-        .a(disposables)
+        .addTo(disposables)
   }
 
   private fun resetViewState() {

@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.retrofit.ApiException
 import com.melsavia.bankpocztowy.prisaren.Transaction3DSViewData
-import app.rx.addTo as a
+import app.rx.addTo
 import orders.PrepareConfirmResult
 
 /**
@@ -79,7 +79,7 @@ class Transaction3DSDetailsViewModel(
             }
             .doFinally { setLoaderVisible(false) }
             .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-            .a(disposables)
+            .addTo(disposables)
     }
 
     private fun updateState(newState: DetailsState) {
@@ -112,7 +112,7 @@ class Transaction3DSDetailsViewModel(
             }
             .doFinally { setLoaderVisible(false) }
             .subscribeSilently()
-            .a(disposables)
+            .addTo(disposables)
     }
 
     val state: DetailsState get() = _state.value

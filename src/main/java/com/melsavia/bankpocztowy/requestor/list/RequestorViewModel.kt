@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.requestor.ToolbarNavigationType
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
-import app.rx.addTo as a
+import app.rx.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.cache.CacheReader
 import app.cache.RequestCacheReader
@@ -49,7 +49,7 @@ class RequestorViewModel(
                 else -> io.reactivex.rxjava3.core.Completable.complete()
             }
         }) {
-            this.subscribeSilently().a(disposables)
+            this.subscribeSilently().addTo(disposables)
         }
     }
 
@@ -81,7 +81,7 @@ class RequestorViewModel(
                     io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
                     io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
                 )
-                .a(disposables)
+                .addTo(disposables)
         else {
             // Expects state from an earlier load, because the branch locator URL comes from the
             // last loaded data.
@@ -107,7 +107,7 @@ class RequestorViewModel(
             .doOnSuccess { handleRefreshSuccess(it, canShowAccessBlocked) }
             .doOnError { handleLoadError(it) }
             .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-            .a(disposables)
+            .addTo(disposables)
     }
 
     fun onBackPressed() {

@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.domain.holds.HoldType
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.cards.card.holds.CardHoldsState.*
 import io.reactivex.rxjava3.core.Completable as a_2
-import app.rx.addTo as a
+import app.rx.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
 class CardHoldsViewModel(
@@ -34,7 +34,7 @@ class CardHoldsViewModel(
                 .doOnSubscribe { mutableStateLiveData.postValue(LoadingState) }
                 .doOnError { mutableStateLiveData.postValue(ErrorState) }
                 .subscribeSilently()
-                .a(disposables)
+                .addTo(disposables)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.cards.card.valdaFen.join.result.ValdaFenState
-import app.rx.addTo as a
+import app.rx.addTo
 import app.consents.CardInfoUseCase
 
 class ValdaFenDetailsViewModel(
@@ -46,7 +46,7 @@ class ValdaFenDetailsViewModel(
             .doFinally { setLoaderVisible(false) }
             // Results are handled by the side-effect callbacks above
             .subscribe(io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
-            .a(disposables)
+            .addTo(disposables)
     }
 
     private fun setState(newState: ValdaFenState) {
