@@ -2,12 +2,12 @@ package app.dictionary
 
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
-import io.reactivex.rxjava3.core.Single as Call
+import io.reactivex.rxjava3.core.Single
 
 class LanguageRepository(
     private val dictionaryService: DictionaryService,
 ) {
-    fun getBackendSupportedLanguages(): Call<List<String>> {
+    fun getBackendSupportedLanguages(): Single<List<String>> {
         // Only the dictionary's keys are returned, in the map's iteration order; the values are
         // discarded.
         return dictionaryService.requestDictionary(DictionaryName.CONTENT_LANGUAGE)

@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import com.melsavia.bankpocztowy.data.session.MoshiAuthorizeSessionRequest
 import com.melsavia.bankpocztowy.data.session.MoshiCreateSessionRequest
 import com.melsavia.bankpocztowy.domain.order.data.AuthorizationUsed
-import io.reactivex.rxjava3.core.Single as Call
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Completable
 import session.SessionRepository
 import session2.CreatedSession
@@ -19,7 +19,7 @@ internal class SessionRepositoryImpl(private val endpoint: SessionApi) : Session
     /**
      * The device id is the only request field. The reply is mapped by CreateSessionMapper.
      */
-    override fun createSession(deviceId: String): Call<CreatedSession> {
+    override fun createSession(deviceId: String): Single<CreatedSession> {
         return endpoint.createSession(
             MoshiCreateSessionRequest(
                 deviceId = deviceId
@@ -33,7 +33,7 @@ internal class SessionRepositoryImpl(private val endpoint: SessionApi) : Session
         encodedPassword: String,
         sessionId: String,
         authorizationUsed: AuthorizationUsed
-    ): Call<CreatedSession> {
+    ): Single<CreatedSession> {
         // authorizationUsed is sent as authorizeData alongside the encoded password and session
         // id.
         return endpoint.authorizeSession(
@@ -51,7 +51,7 @@ internal class SessionRepositoryImpl(private val endpoint: SessionApi) : Session
      * This uses endpoint.unauthorize, not unauthorizeSession, and expects a session body in the
      * reply.
      */
-    override fun closeSession(): Call<CreatedSession> {
+    override fun closeSession(): Single<CreatedSession> {
         return endpoint.unauthorize(EmptyRequest()).map(UnauthorizeSessionMapper)
     }
 

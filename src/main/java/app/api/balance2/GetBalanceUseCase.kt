@@ -1,7 +1,7 @@
 package app.api.balance2
 
 import com.melsavia.bankpocztowy.domain.balance.data.Balance
-import io.reactivex.rxjava3.core.Single as Call
+import io.reactivex.rxjava3.core.Single
 
 class GetBalanceUseCase(
     private val repository: BalanceApi
@@ -10,7 +10,7 @@ class GetBalanceUseCase(
     /**
      * Passes the repository call through unchanged, without mapping or checks.
      */
-    fun getBalance(): Call<Balance> {
+    fun getBalance(): Single<Balance> {
         return repository.getBalance()
     }
 }

@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.data.commons.EmptyRequest
 import com.melsavia.bankpocztowy.data.statements.old.network.MoshiStatementAgreementOrder
 import com.melsavia.bankpocztowy.domain.order.data.Order
 import com.melsavia.bankpocztowy.domain.statements.old.data.StatementAgreement
-import io.reactivex.rxjava3.core.Single as Call
+import io.reactivex.rxjava3.core.Single
 import statementdata.Statement2
 import statements.toMoshiAgreement
 
@@ -16,7 +16,7 @@ class StatementRepository(
      * Each raw response is mapped by StatementsMapper, so a null response or unexpected raw data
      * fails inside the call.
      */
-    override fun getStatements(): Call<List<Statement2>> {
+    override fun getStatements(): Single<List<Statement2>> {
         return endpoint.getStatements(EmptyRequest()).map(StatementsMapper)
     }
 
@@ -24,8 +24,8 @@ class StatementRepository(
      * Builds the order locally from the given agreements without calling the endpoint, keeping
      * their order.
      */
-    override fun filterStatements(agreements: List<StatementAgreement>): Call<Order> {
-        return Call.just<Order>(
+    override fun filterStatements(agreements: List<StatementAgreement>): Single<Order> {
+        return Single.just<Order>(
             MoshiStatementAgreementOrder(
                 agreements.map { it.toMoshiAgreement() }
             )
