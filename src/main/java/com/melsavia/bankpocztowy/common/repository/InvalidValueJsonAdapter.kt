@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class InvalidValueJsonAdapter(moshi: Moshi) : JsonAdapter<InvalidValue>() {
@@ -58,7 +58,7 @@ class InvalidValueJsonAdapter(moshi: Moshi) : JsonAdapter<InvalidValue>() {
             val localConstructor = constructorCache
                 ?: InvalidValue::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorCache = it }
 
             // Bits still set in the mask tell this constructor which parameters take their default

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ViolationJsonAdapter(moshi: Moshi) : JsonAdapter<Violation>() {
     private val options: JsonReader.Options = JsonReader.Options.of("message", "property", "params")
@@ -74,7 +74,7 @@ class ViolationJsonAdapter(moshi: Moshi) : JsonAdapter<Violation>() {
             val localConstructor =
                 constructorCache ?: Violation::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorCache = it }
 
             return localConstructor.newInstance(message, property, params, mask, null)
