@@ -3,10 +3,10 @@ package app.uri
 import android.content.ContentResolver
 import android.net.Uri
 import coil.request.Options
-import coil.map.Mapper as UriMapper
+import coil.map.Mapper
 import java.io.File
 
-class FileUriMapper : UriMapper<Uri, File> {
+class FileUriMapper : Mapper<Uri, File> {
     override fun map(uri: Uri, options: Options): File? {
         return mapToFile(uri, options)
     }

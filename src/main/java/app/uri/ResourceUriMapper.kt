@@ -2,14 +2,14 @@ package app.uri
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.map.Mapper as UriMapper
+import coil.map.Mapper
 import coil.request.Options
 
 /**
  * Maps android.resource URIs that name a resource by type and name into android.resource URIs
  * that carry the integer resource id.
  */
-class ResourceUriMapper : UriMapper<Uri, Uri> {
+class ResourceUriMapper : Mapper<Uri, Uri> {
 
     override fun map(uri: Uri, options: Options): Uri? {
         return resolve(uri, options)
