@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.binding.NavigationResultScreenBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.helpers.ViewHolderFactory
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import pl.envelobank.aplikacja.R
 
 class NavigationResultScreenFragment : Fragment(R.layout.fragment_navigation_result_screen) {
@@ -31,7 +31,7 @@ class NavigationResultScreenFragment : Fragment(R.layout.fragment_navigation_res
         super.onViewCreated(view, savedInstanceState)
 
         binding.actionButton.setOnClickListener {
-            NavigationHelper.findNavController(this).popBackStack()
+            NavHostFragment.findNavController(this).popBackStack()
         }
 
     }
