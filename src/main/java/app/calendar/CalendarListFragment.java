@@ -152,7 +152,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         summaryPager.setCurrentItem(0);
         // Keeps up to four summary pages on each side of the current one alive.
         summaryPager.setOffscreenPageLimit(4);
-        pageIndicator = (CirclePageIndicator) rootView.findViewById(R.id.titles);
+        pageIndicator = rootView.findViewById(R.id.titles);
         pageIndicator.setViewPager(summaryPager);
     }
 
@@ -314,20 +314,20 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
 
     public void bindViews()
     {
-        listView = (FullLengthListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         dividerList = rootView.findViewById(R.id.dividerList);
-        summaryPager = (WrapContentHeightViewPager) rootView.findViewById(R.id.summaryViewPager);
-        leftArrow = (ImageView) rootView.findViewById(R.id.leftArrow);
+        summaryPager = rootView.findViewById(R.id.summaryViewPager);
+        leftArrow = rootView.findViewById(R.id.leftArrow);
         rightArrow = (ImageView) rootView.findViewById(R.id.rightArrow);
-        monthYearView = (TextView) rootView.findViewById(R.id.monthYearValue);
-        eventsDescriptionContainer = (LinearLayout) rootView.findViewById(R.id.eventsDescriptionContainer);
-        noContentContainer = (LinearLayout) rootView.findViewById(R.id.noContentContainer);
+        monthYearView = rootView.findViewById(R.id.monthYearValue);
+        eventsDescriptionContainer = rootView.findViewById(R.id.eventsDescriptionContainer);
+        noContentContainer = rootView.findViewById(R.id.noContentContainer);
         dividerDescription = rootView.findViewById(R.id.dividerDescription);
         progressBar = rootView.findViewById(R.id.progressBar);
 
         errorView = new ErrorView((ViewGroup) rootView.findViewById(R.id.dataErrorContainer),
                                   (TextView) rootView.findViewById(R.id.dataErrorText));
-        retryButton = (Button) rootView.findViewById(R.id.retryButton);
+        retryButton = rootView.findViewById(R.id.retryButton);
     }
 
     @Override

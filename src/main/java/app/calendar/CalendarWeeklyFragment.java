@@ -178,19 +178,19 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
     private void bindViews()
     {
         dividerList = rootView.findViewById(R.id.dividerList);
-        weekNameView = (TextView) rootView.findViewById(R.id.weekName);
-        listView = (FullLengthListView) rootView.findViewById(R.id.listView);
-        calendarPager = (WrapContentHeightViewPager) rootView.findViewById(R.id.calendarViewPager);
-        leftArrow = (ImageView) rootView.findViewById(R.id.leftArrow);
+        weekNameView = rootView.findViewById(R.id.weekName);
+        listView = rootView.findViewById(R.id.listView);
+        calendarPager = rootView.findViewById(R.id.calendarViewPager);
+        leftArrow = rootView.findViewById(R.id.leftArrow);
         rightArrow = (ImageView) rootView.findViewById(R.id.rightArrow);
-        noContentContainer = (LinearLayout) rootView.findViewById(R.id.noContentContainer);
-        eventsDescriptionContainer = (LinearLayout) rootView.findViewById(R.id.eventsDescriptionContainer);
+        noContentContainer = rootView.findViewById(R.id.noContentContainer);
+        eventsDescriptionContainer = rootView.findViewById(R.id.eventsDescriptionContainer);
         dividerDescription = rootView.findViewById(R.id.dividerDescription);
         progressBar = rootView.findViewById(R.id.progressBar);
 
         errorView = new ErrorView((ViewGroup) rootView.findViewById(R.id.dataErrorContainer),
                                   (TextView) rootView.findViewById(R.id.dataErrorText));
-        retryButton = (Button) rootView.findViewById(R.id.retryButton);
+        retryButton = rootView.findViewById(R.id.retryButton);
     }
 
     private void onAddEventClick(View view)

@@ -96,10 +96,10 @@ public class InvoicesFragment extends BaseNetworkFragment
 
         errorView = new ErrorView((ViewGroup) rootView.findViewById(R.id.dataErrorContainer),
                 (TextView) rootView.findViewById(R.id.dataErrorText));
-        retryButton = (Button) rootView.findViewById(R.id.retryButton);
-        viewPager = (ViewPager) rootView.findViewById(R.id.container);
+        retryButton = rootView.findViewById(R.id.retryButton);
+        viewPager = rootView.findViewById(R.id.container);
         mainContainer = rootView.findViewById(R.id.mainContainer);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.slidingTabs);
+        tabLayout = rootView.findViewById(R.id.slidingTabs);
     }
 
     private boolean isAllDataReady() {

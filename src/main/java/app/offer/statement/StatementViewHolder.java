@@ -23,8 +23,8 @@ public class StatementViewHolder extends BaseViewHolder {
 
     public StatementViewHolder(View itemView) {
         super(itemView);
-        this.statementText = (TextView) itemView.findViewById(R.id.ios_text);
-        this.acceptSwitch = (SwitchMaterial) itemView.findViewById(R.id.ios_switch);
+        this.statementText = itemView.findViewById(R.id.ios_text);
+        this.acceptSwitch = itemView.findViewById(R.id.ios_switch);
     }
 
     /**

@@ -42,9 +42,9 @@ public class EventListAdapter extends ArrayAdapter {
                 convertView = inflater.inflate(R.layout.view_calendar_month_list_item, parent, false);
             }
             holder = new EventViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.paymentNameValue);
-            holder.amountView = (TextView) convertView.findViewById(R.id.paymentAmountValue);
-            holder.dateView = (TextView) convertView.findViewById(R.id.paymentDateValue);
+            holder.nameView = convertView.findViewById(R.id.paymentNameValue);
+            holder.amountView = convertView.findViewById(R.id.paymentAmountValue);
+            holder.dateView = convertView.findViewById(R.id.paymentDateValue);
             holder.markerView = convertView.findViewById(R.id.marker);
             convertView.setTag(holder);
         } else {

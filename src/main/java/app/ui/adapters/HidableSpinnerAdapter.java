@@ -44,7 +44,7 @@ public class HidableSpinnerAdapter extends ArrayAdapter {
         
         String item = (String) items.get(position);
         if (item != null) {
-            TextView text = (TextView) convertView.findViewById(R.id.text);
+            TextView text = convertView.findViewById(R.id.text);
             text.setText(item);
             if (hideLast && position == getCount()) {
                 text.setTextColor(ContextCompat.getColor(getContext(), R.color.darker_gray));

@@ -113,7 +113,7 @@ public class RepeatDaysAdapter extends ArrayAdapter implements View.OnClickListe
 			convertView = LayoutInflater.from(this.context).inflate(R.layout.spinner_item_no_padding, parent, false);
 		}
 
-		TextView view = (TextView) convertView.findViewById(R.id.text);
+		TextView view = convertView.findViewById(R.id.text);
 		view.setText(buildSelectedText());
 
 		return convertView;

@@ -74,10 +74,10 @@ public class SubmittedProposalsAdapter extends RecyclerView.Adapter {
         
         public ProposalViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.name);
-            statusView = (TextView) itemView.findViewById(R.id.status);
-            dateView = (TextView) itemView.findViewById(R.id.date);
-            identifierView = (TextView) itemView.findViewById(R.id.identifier);
+            nameView = itemView.findViewById(R.id.name);
+            statusView = itemView.findViewById(R.id.status);
+            dateView = itemView.findViewById(R.id.date);
+            identifierView = itemView.findViewById(R.id.identifier);
         }
         
     }

@@ -73,8 +73,8 @@ public class SummaryPagerAdapter extends PagerAdapter {
     }
     
     public void bindSummary(View container, int position) {
-        TextView paymentsTextView = (TextView) container.findViewById(R.id.paymentsValue);
-        TextView currencyTextView = (TextView) container.findViewById(R.id.currencyValue);
+        TextView paymentsTextView = container.findViewById(R.id.paymentsValue);
+        TextView currencyTextView = container.findViewById(R.id.currencyValue);
         
         if (empty) {
             paymentsTextView.setText(R.string.empty_value);

@@ -31,7 +31,7 @@ public class TaxFormOfficeAccountAdapter extends ArrayAdapter<TaxFormOfficeAccou
 
 	private TaxFormOfficeAccountHolder createHolder(View view) {
 		TaxFormOfficeAccountHolder holder = new TaxFormOfficeAccountHolder();
-		holder.label = (TextView) view.findViewById(R.id.header);
+		holder.label = view.findViewById(R.id.header);
 		return holder;
 	}
 

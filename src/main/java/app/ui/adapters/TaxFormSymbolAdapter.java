@@ -31,7 +31,7 @@ public class TaxFormSymbolAdapter extends ArrayAdapter<TaxFormSymbol> {
 
 	private TaxFormSymbolHolder createHolder(View view) {
 		TaxFormSymbolHolder holder = new TaxFormSymbolHolder();
-		holder.label = (TextView) view.findViewById(R.id.header);
+		holder.label = view.findViewById(R.id.header);
 		return holder;
 	}
 

@@ -36,8 +36,8 @@ public class TaxOfficeAccountAdapter extends ArrayAdapter<TaxOfficeAccount> {
 		TaxOfficeAccount account = (TaxOfficeAccount) getItem(position);
 		// A null item leaves whatever text a recycled row already held.
 		if (account != null) {
-			TextView name = (TextView) convertView.findViewById(R.id.text);
-			TextView nrb = (TextView) convertView.findViewById(R.id.nrb);
+			TextView name = convertView.findViewById(R.id.text);
+			TextView nrb = convertView.findViewById(R.id.nrb);
 			name.setText(account.getName());
 			nrb.setText(Formatter.formatAccountNumber(account.getNrb()));
 		}

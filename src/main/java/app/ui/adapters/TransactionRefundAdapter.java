@@ -50,10 +50,10 @@ public class TransactionRefundAdapter extends ArrayAdapter<Transaction> {
 			convertView = ((LayoutInflater) getContext().getSystemService("layout_inflater"))
 					.inflate(R.layout.transaction_for_refund_list_item, parent, false);
 			holder = new TransactionHolder();
-			holder.header = (TextView) convertView.findViewById(R.id.headerText);
-			holder.description = (TextView) convertView.findViewById(R.id.descriptionText);
-			holder.date = (TextView) convertView.findViewById(R.id.dateText);
-			holder.amount = (TextView) convertView.findViewById(R.id.amountText);
+			holder.header = convertView.findViewById(R.id.headerText);
+			holder.description = convertView.findViewById(R.id.descriptionText);
+			holder.date = convertView.findViewById(R.id.dateText);
+			holder.amount = convertView.findViewById(R.id.amountText);
 			convertView.setTag(holder);
 		} else {
 			holder = (TransactionHolder) convertView.getTag();

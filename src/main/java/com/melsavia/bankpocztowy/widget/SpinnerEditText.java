@@ -35,10 +35,10 @@ public abstract class SpinnerEditText extends BaseCrossEditText {
         initChildViews();
         inputLayout = (TextInputLayout)findViewById(R.id.textInputLayout);
         errorView = (TextView)findViewById(R.id.error);
-        headerView = (TextView) findViewById(R.id.header);
+        headerView = findViewById(R.id.header);
         editText = (MonitoringEditText)findViewById(R.id.editText);
         actionIcon = (ImageView)findViewById(R.id.actionIcon);
-        spinner = (AppCompatSpinner)findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         dividerView = findViewById(R.id.divider);
 
         editText.addTextChangedListener(new AmountTextWatcher());

@@ -37,15 +37,15 @@ public class TransferTypeRadioGroup extends FrameLayout implements View.OnClickL
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_transfer_type, this, true);
-        listContainer = (LinearLayout)findViewById(R.id.listContainer);
+        listContainer = findViewById(R.id.listContainer);
     }
 
     public void addTransferType(DomesticStandardTransferOrder.DomesticTransferType transferType, String description, Amount value) {
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View container = inflater.inflate(R.layout.transfer_type_row, null);
-        TextView headerView = (TextView) container.findViewById(R.id.header);
-        TextView descriptionView = (TextView) container.findViewById(R.id.description);
-        LinearLayout mainContainer = (LinearLayout) container.findViewById(R.id.mainContainer);
+        TextView headerView = container.findViewById(R.id.header);
+        TextView descriptionView = container.findViewById(R.id.description);
+        LinearLayout mainContainer = container.findViewById(R.id.mainContainer);
         // The header is the type name, a space, then the formatted amount. A null value leaves
         // just the name and a trailing space.
         headerView.setText(String.format("%s %s", getResources().getString(transferType.getHeaderId()),
@@ -59,7 +59,7 @@ public class TransferTypeRadioGroup extends FrameLayout implements View.OnClickL
         // clicked.
         if(selectedRadio==null){
             selectedRow = mainContainer;
-            selectedRadio = (RadioButton)mainContainer.findViewById(R.id.radioButton);
+            selectedRadio = mainContainer.findViewById(R.id.radioButton);
             selectedRadio.setChecked(true);
             selectedRadio.setTag(R.id.TRANSFER_TYPE, transferType);
         }
@@ -73,9 +73,9 @@ public class TransferTypeRadioGroup extends FrameLayout implements View.OnClickL
     public void setExpressAvailable(boolean available) {
         ColorMatrix cm = new ColorMatrix();
         for(int i = 0, count = listContainer.getChildCount(); i < count; i++) {
-            RadioButton radioButton = (RadioButton)listContainer.getChildAt(i).findViewById(R.id.radioButton);
-            LinearLayout linear = (LinearLayout)listContainer.getChildAt(i).findViewById(R.id.mainContainer);
-            TextView header = (TextView)listContainer.getChildAt(i).findViewById(R.id.header);
+            RadioButton radioButton = listContainer.getChildAt(i).findViewById(R.id.radioButton);
+            LinearLayout linear = listContainer.getChildAt(i).findViewById(R.id.mainContainer);
+            TextView header = listContainer.getChildAt(i).findViewById(R.id.header);
             if(listContainer.getChildAt(i).getTag(R.id.TRANSFER_TYPE) == DomesticStandardTransferOrder.DomesticTransferType.EXPRESS) {
                 if(available){
                     linear.setClickable(true);
@@ -91,7 +91,7 @@ public class TransferTypeRadioGroup extends FrameLayout implements View.OnClickL
                             View row = listContainer.getChildAt(j);
                             if(row.getTag(R.id.TRANSFER_TYPE) == DomesticStandardTransferOrder.DomesticTransferType.STANDARD) {
                                 selectedRow = (LinearLayout) row;
-                                selectedRadio = (RadioButton) row.findViewById(R.id.radioButton);
+                                selectedRadio = row.findViewById(R.id.radioButton);
                                 break;
                             }
                         }
@@ -125,7 +125,7 @@ public class TransferTypeRadioGroup extends FrameLayout implements View.OnClickL
         boolean success = false;
         for(int i = 0, count = listContainer.getChildCount(); i < count; i++) {
             boolean tag = listContainer.getChildAt(i).getTag(R.id.TRANSFER_TYPE) == transferType;
-            RadioButton radio = (RadioButton) listContainer.getChildAt(i).findViewById(R.id.radioButton);
+            RadioButton radio = listContainer.getChildAt(i).findViewById(R.id.radioButton);
             radio.setChecked(tag);
             if(tag) success = true;
         }
@@ -145,7 +145,7 @@ public class TransferTypeRadioGroup extends FrameLayout implements View.OnClickL
         // clicked row. v is a row's mainContainer, the only view registered here.
         selectTransferType(getTransferType());
         if(selectedRadio!=null) selectedRadio.setChecked(false);
-        selectedRadio = (RadioButton)v.findViewById(R.id.radioButton);
+        selectedRadio = v.findViewById(R.id.radioButton);
         selectedRow = (LinearLayout)v;
         selectedRadio.setChecked(true);
         // The listener receives the newly clicked type.
