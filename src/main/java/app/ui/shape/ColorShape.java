@@ -17,11 +17,11 @@ public class ColorShape implements AnimationValue {
         return this.colorReverse;
     }
 
-    public void setColor(int i) {
-        this.color = i;
+    public void setColor(int color) {
+        this.color = color;
     }
 
-    public void setColorReverse(int i) {
-        this.colorReverse = i;
+    public void setColorReverse(int colorReverse) {
+        this.colorReverse = colorReverse;
     }
 }

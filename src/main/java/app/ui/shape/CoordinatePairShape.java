@@ -17,11 +17,11 @@ public class CoordinatePairShape implements AnimationValue {
         return this.coordinateReverse;
     }
 
-    public void setCoordinate(int i) {
-        this.coordinate = i;
+    public void setCoordinate(int coordinate) {
+        this.coordinate = coordinate;
     }
 
-    public void setCoordinateReverse(int i) {
-        this.coordinateReverse = i;
+    public void setCoordinateReverse(int coordinateReverse) {
+        this.coordinateReverse = coordinateReverse;
     }
 }

@@ -12,7 +12,7 @@ public class CoordinateShape implements AnimationValue {
         return this.coordinate;
     }
 
-    public void setCoordinate(int i) {
-        this.coordinate = i;
+    public void setCoordinate(int coordinate) {
+        this.coordinate = coordinate;
     }
 }

@@ -10,7 +10,7 @@ public class RectHeightShape extends RectShape {
         return this.height;
     }
 
-    public void setHeight(int i) {
-        this.height = i;
+    public void setHeight(int height) {
+        this.height = height;
     }
 }

@@ -17,11 +17,11 @@ public class RectShape implements AnimationValue {
         return this.rectStart;
     }
 
-    public void setRectEnd(int i) {
-        this.rectEnd = i;
+    public void setRectEnd(int rectEnd) {
+        this.rectEnd = rectEnd;
     }
 
-    public void setRectStart(int i) {
-        this.rectStart = i;
+    public void setRectStart(int rectStart) {
+        this.rectStart = rectStart;
     }
 }

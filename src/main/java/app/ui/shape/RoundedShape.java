@@ -15,11 +15,11 @@ public class RoundedShape extends ColorShape {
         return this.radiusReverse;
     }
 
-    public void setRadius(int i) {
-        this.radius = i;
+    public void setRadius(int radius) {
+        this.radius = radius;
     }
 
-    public void setRadiusReverse(int i) {
-        this.radiusReverse = i;
+    public void setRadiusReverse(int radiusReverse) {
+        this.radiusReverse = radiusReverse;
     }
 }

@@ -26,19 +26,19 @@ public class StrokedRoundedShape extends ColorShape {
         return this.strokeReverse;
     }
 
-    public void setRadius(int i) {
-        this.radius = i;
+    public void setRadius(int radius) {
+        this.radius = radius;
     }
 
-    public void setRadiusReverse(int i) {
-        this.radiusReverse = i;
+    public void setRadiusReverse(int radiusReverse) {
+        this.radiusReverse = radiusReverse;
     }
 
-    public void setStroke(int i) {
-        this.stroke = i;
+    public void setStroke(int stroke) {
+        this.stroke = stroke;
     }
 
-    public void setStrokeReverse(int i) {
-        this.strokeReverse = i;
+    public void setStrokeReverse(int strokeReverse) {
+        this.strokeReverse = strokeReverse;
     }
 }
