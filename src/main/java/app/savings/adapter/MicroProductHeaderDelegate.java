@@ -24,14 +24,14 @@ public class MicroProductHeaderDelegate extends AdapterDelegate {
     }
 
     @Override
-    protected boolean isForViewType(Object obj, int i) {
-        // obj is the adapter's item list, and i must be a valid index in it.
-        return isMicroProductHeader((List) obj, i);
+    protected boolean isForViewType(Object items, int position) {
+        // items is the adapter's item list, and position must be a valid index in it.
+        return isMicroProductHeader((List) items, position);
     }
 
     @Override
-    public void onBindViewHolder(Object obj, int i, RecyclerView.ViewHolder viewHolder, List list) {
-        bindHeader((List) obj, i, viewHolder, list);
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder viewHolder, List payloads) {
+        bindHeader((List) items, position, viewHolder, payloads);
     }
 
     @Override
@@ -40,13 +40,13 @@ public class MicroProductHeaderDelegate extends AdapterDelegate {
         return new ProductViewHolder(this.inflater.inflate(R.layout.savings_micro_product_header_layout, viewGroup, false));
     }
 
-    protected boolean isMicroProductHeader(List list, int i) {
-        return list.get(i) instanceof MicroProductHeaderItem;
+    protected boolean isMicroProductHeader(List items, int position) {
+        return items.get(position) instanceof MicroProductHeaderItem;
     }
 
     /**
      * Header content comes entirely from the layout, so nothing is bound per item.
      */
-    public void bindHeader(List list, int i, RecyclerView.ViewHolder viewHolder, List list2) {
+    public void bindHeader(List items, int position, RecyclerView.ViewHolder viewHolder, List payloads) {
     }
 }

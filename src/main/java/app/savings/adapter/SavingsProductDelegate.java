@@ -24,14 +24,14 @@ public class SavingsProductDelegate extends AdapterDelegate {
     }
 
     @Override
-    protected boolean isForViewType(Object obj, int i) {
-        // obj is the adapter's item list, and i must be a valid index in it.
-        return isSavingsProduct((List) obj, i);
+    protected boolean isForViewType(Object items, int position) {
+        // items is the adapter's item list, and position must be a valid index in it.
+        return isSavingsProduct((List) items, position);
     }
 
     @Override
-    public void onBindViewHolder(Object obj, int i, RecyclerView.ViewHolder viewHolder, List list) {
-        bindProduct((List) obj, i, viewHolder, list);
+    public void onBindViewHolder(Object items, int position, RecyclerView.ViewHolder viewHolder, List payloads) {
+        bindProduct((List) items, position, viewHolder, payloads);
     }
 
     @Override
@@ -40,15 +40,15 @@ public class SavingsProductDelegate extends AdapterDelegate {
         return new SavingsProductViewHolder(this.inflater.inflate(R.layout.savings_product_item_layout, viewGroup, false));
     }
 
-    protected boolean isSavingsProduct(List list, int i) {
-        return list.get(i) instanceof SavingsProduct;
+    protected boolean isSavingsProduct(List items, int position) {
+        return items.get(position) instanceof SavingsProduct;
     }
 
     /**
      * The holder must come from onCreateViewHolder and the item must be a SavingsProduct, as
      * isSavingsProduct ensures.
      */
-    public void bindProduct(List list, int i, RecyclerView.ViewHolder viewHolder, List list2) {
-        ((SavingsProductViewHolder) viewHolder).bind((SavingsProduct) list.get(i));
+    public void bindProduct(List items, int position, RecyclerView.ViewHolder viewHolder, List payloads) {
+        ((SavingsProductViewHolder) viewHolder).bind((SavingsProduct) items.get(position));
     }
 }
