@@ -30,20 +30,20 @@ public class PagerSyncListener implements ViewPager.OnPageChangeListener {
     }
   }
 
-  private boolean isDraggingForward(int i, float positionOffset) {
-    return settling && i >= currentPage && positionOffset != 0;
+  private boolean isDraggingForward(int position, float positionOffset) {
+    return settling && position >= currentPage && positionOffset != 0;
   }
 
-  private boolean isDraggingBackward(int i, float positionOffset) {
-    return settling && i != currentPage && positionOffset != 0;
+  private boolean isDraggingBackward(int position, float positionOffset) {
+    return settling && position != currentPage && positionOffset != 0;
   }
 
-  private boolean isStartingForward(int i, float positionOffset) {
-    return !settling && i == currentPage && positionOffset != 0;
+  private boolean isStartingForward(int position, float positionOffset) {
+    return !settling && position == currentPage && positionOffset != 0;
   }
 
-  private boolean isStartingBackward(int i, float positionOffset) {
-    return !settling && i != currentPage && positionOffset != 0;
+  private boolean isStartingBackward(int position, float positionOffset) {
+    return !settling && position != currentPage && positionOffset != 0;
   }
 
   public static PagerSyncListener create(ActivationInformationPagerAdapter pagerAdapter,
@@ -74,32 +74,32 @@ public class PagerSyncListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // Committing first clears settling, so the same event can start a new transition from the
     // updated currentPage.
-    if (isSettledAt(i, positionOffset)) {
-      commitPage(i);
+    if (isSettledAt(position, positionOffset)) {
+      commitPage(position);
     }
-    // ViewPager reports i as the left-hand page of the pair. For example, with currentPage 2, i =
-    // 1 and offset 0.7 means moving back to 1, while i = 2 and offset 0.3 means moving forward to
+    // ViewPager reports position as the left-hand page of the pair. For example, with currentPage 2, position =
+    // 1 and offset 0.7 means moving back to 1, while position = 2 and offset 0.3 means moving forward to
     // 3.
-    if (isStartingBackward(i, positionOffset)) {
-      beginSettle(i);
-    } else if (isStartingForward(i, positionOffset)) {
-      beginSettle(i + 1);
+    if (isStartingBackward(position, positionOffset)) {
+      beginSettle(position);
+    } else if (isStartingForward(position, positionOffset)) {
+      beginSettle(position + 1);
     }
 
-    if (isDraggingForward(i, positionOffset)) {
-      indicator.fadeIn(i, positionOffset);
-    } else if (isDraggingBackward(i, positionOffset)) {
-      indicator.fadeOut(i, positionOffset);
+    if (isDraggingForward(position, positionOffset)) {
+      indicator.fadeIn(position, positionOffset);
+    } else if (isDraggingBackward(position, positionOffset)) {
+      indicator.fadeOut(position, positionOffset);
     }
   }
 
   /**
-   * Settled when the offset reaches 0 on the target page, or when i is outside the helper's range.
+   * Settled when the offset reaches 0 on the target page, or when position is outside the helper's range.
    */
-  public boolean isSettledAt(int i, float positionOffset) {
-    return (settling && positionOffset == 0 && i == targetPage) || !indicator.isInRange(i);
+  public boolean isSettledAt(int position, float positionOffset) {
+    return (settling && positionOffset == 0 && position == targetPage) || !indicator.isInRange(position);
   }
 }
