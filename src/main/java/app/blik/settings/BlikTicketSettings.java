@@ -63,8 +63,7 @@ public final class BlikTicketSettings{
             paymentsHash = 1;
         }
 
-        int result = partial + paymentsHash;
-        return result;
+        return partial + paymentsHash;
     }
 
     /**
