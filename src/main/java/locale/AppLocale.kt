@@ -20,7 +20,7 @@ class AppLocale : ApiTagProvider {
      * Switches the app's language: a tag such as "pl-PL" becomes the API tag "pl_PL" that the bank
      * gets, and the locale AppCompat applies to the screens.
      */
-    override fun selectApi(languageTag: String): Completable = Completable.fromAction {
+    override fun selectLanguage(languageTag: String): Completable = Completable.fromAction {
         apiTag = languageTag.replace('-', '_')
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(languageTag))
     }

@@ -18,11 +18,11 @@ class LanguageRepository(
 ) : LanguageRepository2 {
 
     /**
-     * Only the language tag is passed on to selectApi.
+     * Only the language tag is passed on to selectLanguage.
      */
     override fun setLanguage(
         language: SupportedLanguage,
-    ): Completable = languageDelegate.selectApi(language.languageTag)
+    ): Completable = languageDelegate.selectLanguage(language.languageTag)
 
     override fun getAvailableLanguages(): Single<List<SupportedLanguage>> =
         Single.zip(

@@ -7,7 +7,7 @@ public interface ApiTagProvider {
     /**
      * Completes without a value; the tag is read separately through getCurrentApiTag.
      */
-    Completable selectApi(String str);
+    Completable selectLanguage(String languageTag);
 
     Single<String> getCurrentApiTag();
 }
