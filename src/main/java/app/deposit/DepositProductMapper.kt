@@ -15,20 +15,20 @@ class DepositProductMapper {
      * result is empty.
      */
     fun toProductList(response: MoshiGetDepositProductResponse): List<Singletons> {
-        val rd = response.deposits.filter { it.productType == ProductType.RETAIL }
-        val mc = response.deposits.filter { it.productType == ProductType.MICRO }
+        val retailDeposits = response.deposits.filter { it.productType == ProductType.RETAIL }
+        val microDeposits = response.deposits.filter { it.productType == ProductType.MICRO }
 
         val array = arrayListOf<Singletons>()
 
         // Each non-empty group is preceded by its own header; a list header tops a non-empty list.
-        if (rd.isNotEmpty()) {
+        if (retailDeposits.isNotEmpty()) {
             array.add(Singletons.SingletonFirst)
-            array.addAll(rd.map { it.toDomainProduct() })
+            array.addAll(retailDeposits.map { it.toDomainProduct() })
         }
 
-        if (mc.isNotEmpty()) {
+        if (microDeposits.isNotEmpty()) {
             array.add(Singletons.SingletonSecond)
-            array.addAll(mc.map { it.toDomainProduct() })
+            array.addAll(microDeposits.map { it.toDomainProduct() })
         }
 
         if (array.isNotEmpty()) {
