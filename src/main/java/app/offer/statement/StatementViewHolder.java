@@ -48,8 +48,8 @@ public class StatementViewHolder extends BaseViewHolder {
         this.acceptSwitch.setOnCheckedChangeListener(null);
         this.acceptSwitch.setChecked(statementItem.getStatement().isAccepted());
         // Set again on every bind so that a recycled holder reports the item it currently shows.
-        this.acceptSwitch.setOnCheckedChangeListener((compoundButton, z) -> {
-            onSwitchChanged(statementItem, compoundButton, z);
+        this.acceptSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            onSwitchChanged(statementItem, compoundButton, isChecked);
         });
     }
 
