@@ -43,16 +43,16 @@ open class SimplePool<T : Any>(maxPoolSize: Int) : Pool<T> {
      */
     @Suppress("UNCHECKED_CAST")
     override fun acquire(): T? {
-        var obj: T? = null
+        var instance: T? = null
         if (size > 0) {
             val lastPooledIndex = size - 1
-            obj = pool[lastPooledIndex] as T
+            instance = pool[lastPooledIndex] as T
             // Clearing the slot stops the pool from keeping a reference to an object it handed
             // out.
             pool[lastPooledIndex] = null
             --size
         }
-        return obj
+        return instance
     }
 
     /**
