@@ -14,26 +14,26 @@ public class SdkAwareRandomProvider extends RandomBase {
         public static final Integer SDK_INT;
 
         static {
-            Integer num = null;
+            Integer sdkInt = null;
             try {
                 // Read reflectively so this class still loads off Android. Any failure there
                 // leaves the level null.
                 Object fieldValue = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
-                num = fieldValue instanceof Integer ? (Integer) fieldValue : null;
+                sdkInt = fieldValue instanceof Integer ? (Integer) fieldValue : null;
             } catch (Throwable ignored) {
             }
             // A missing or non-positive value is treated as unknown rather than as an old SDK.
-            SDK_INT = (num == null || num.intValue() <= 0) ? null : num;
+            SDK_INT = (sdkInt == null || sdkInt.intValue() <= 0) ? null : sdkInt;
         }
     }
 
     // An unknown SDK level counts as recent enough
     private final boolean isSdkAtLeast(int version) {
-        Integer num = SdkVersion.SDK_INT;
-        if (num == null) {
+        Integer sdkInt = SdkVersion.SDK_INT;
+        if (sdkInt == null) {
             return true;
         }
-        return num.intValue() >= version;
+        return sdkInt.intValue() >= version;
     }
 
     @Override
