@@ -30,12 +30,12 @@ abstract class BlikLastContactsCache(private val moshi: Moshi, private val share
     private fun saveContacts(contacts: List<LastTransferContact>) {
         val moshiList = contacts.map { MoshiLastContactData(it.contact.name, it.contact.number, it.dateContacted) }
         // A serialisation failure writes null for the key, which removes the stored list.
-        val s = try {
+        val json = try {
             moshi.adapter<List<MoshiLastContactData>>(Types.newParameterizedType(List::class.java, MoshiLastContactData::class.java)).toJson(moshiList)
         } catch (e: Exception) {
             null
         }
-        sharedPreferences.edit { putString(prefsKey, s) }
+        sharedPreferences.edit { putString(prefsKey, json) }
     }
 
     // Keeps the most recent contacts and appends the new one.
