@@ -265,7 +265,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
      * Required by the interface. There is nothing to do here.
      */
     @Override
-    public void onPageScrollStateChanged(int arg0)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
@@ -290,7 +290,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
      * Required by the interface. There is nothing to do here.
      */
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
