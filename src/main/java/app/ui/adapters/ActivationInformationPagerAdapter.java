@@ -22,8 +22,8 @@ public class ActivationInformationPagerAdapter extends FragmentStatePagerAdapter
     }
     
     @Override
-    public Fragment getItem(int i) {
-        return ActivationInformationBackgroundFragment.newInstance(i);
+    public Fragment getItem(int position) {
+        return ActivationInformationBackgroundFragment.newInstance(position);
     }
     
     public int getBackgroundColorRes(int position) {

@@ -19,8 +19,8 @@ public class ActivationPagerAdapter extends FragmentStatePagerAdapter {
     }
     
     @Override
-    public Fragment getItem(int i) {
-        return ActivationBackgroundFragment.newInstance(i);
+    public Fragment getItem(int position) {
+        return ActivationBackgroundFragment.newInstance(position);
     }
     
 }
