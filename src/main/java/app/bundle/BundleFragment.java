@@ -795,7 +795,7 @@ public class BundleFragment extends BaseNetworkFragment {
         });
     }
 
-    private void deleteSelectedBundles(List<String> selectedIds, DialogInterface d, int i) {
+    private void deleteSelectedBundles(List<String> selectedIds, DialogInterface dialog, int which) {
         getSpiceManager().execute(new RemoveBundleTransfersRequest(new RemoveBundleTransfersRequestData(selectedIds)), removeCallback, true);
     }
 

@@ -70,7 +70,7 @@ public abstract class DisabledModuleHelper {
   /**
    * Matches DialogInterface.OnClickListener; the button index is ignored.
    */
-  private static void dismissDialog(DialogInterface dialogInterface, int i) {
+  private static void dismissDialog(DialogInterface dialogInterface, int which) {
     dialogInterface.dismiss();
   }
 
