@@ -25,7 +25,7 @@ class CounterpartyRepositoryImpl(
     private val counterpartyEndpoint: CounterpartyOrderApi
 ) : PaymentService {
 
-    override fun createTransfer(
+    override fun fetchCounterparties(
         filterText: String?,
         telekonto: Boolean,
         types: List<CounterpartyType>

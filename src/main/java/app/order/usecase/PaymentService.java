@@ -16,7 +16,7 @@ import java.util.List;
  * The counterparties, the orders that save or delete one, and the push of such an order.
  */
 public interface PaymentService {
-    Single<List<Counterparty>> createTransfer(String value, boolean flag, List<CounterpartyType> items);
+    Single<List<Counterparty>> fetchCounterparties(String filterText, boolean telekonto, List<CounterpartyType> types);
 
     Single<? extends Order> addCounterparty(Counterparty counterparty);
 
