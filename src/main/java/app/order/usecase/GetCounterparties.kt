@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.core.Single
 class GetCounterparties(private val repository: PaymentService) {
 
     /**
-     * The arguments go to repository.fetchCounterparties unchanged; by default type is null and cache
+     * The arguments go to repository.fetchCounterparties unchanged; by default filterText is null and telekonto
      * is false.
      */
-    fun fetch(type: String? = null, cache: Boolean = false, types: List<CounterpartyType>,): Single<List<Counterparty>> =
-        repository.fetchCounterparties(type, cache, types) as Single<List<Counterparty>>
+    fun fetch(filterText: String? = null, telekonto: Boolean = false, types: List<CounterpartyType>,): Single<List<Counterparty>> =
+        repository.fetchCounterparties(filterText, telekonto, types) as Single<List<Counterparty>>
 }

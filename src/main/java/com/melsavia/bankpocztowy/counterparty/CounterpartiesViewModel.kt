@@ -67,8 +67,8 @@ class CounterpartiesViewModel(
             }
             .switchMapMaybe { searchType ->
                 getCounterparties.fetch(
-                    type = searchType.filter,
-                    cache = true,
+                    filterText = searchType.filter,
+                    telekonto = true,
                     types = listOf(
                         CounterpartyType.DOMESTIC,
                         CounterpartyType.FOREIGN,
