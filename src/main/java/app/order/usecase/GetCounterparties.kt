@@ -11,5 +11,5 @@ class GetCounterparties(private val repository: PaymentService) {
      * is false.
      */
     fun fetch(filterText: String? = null, telekonto: Boolean = false, types: List<CounterpartyType>,): Single<List<Counterparty>> =
-        repository.fetchCounterparties(filterText, telekonto, types) as Single<List<Counterparty>>
+        repository.fetchCounterparties(filterText, telekonto, types)
 }
