@@ -50,7 +50,7 @@ class CounterpartyRepositoryImpl(
             MoshiSaveCounterpartyOrder(counterparty.toMoshi())
         )
 
-    override fun findCounterparty(id: String): Single<MoshiCounterpartiesPrepareDeleteOrder> {
+    override fun createDeleteOrder(id: String): Single<MoshiCounterpartiesPrepareDeleteOrder> {
         // The delete order always holds exactly this one id.
         return Single.just(MoshiCounterpartiesPrepareDeleteOrder(listOf(id)))
     }

@@ -10,9 +10,9 @@ class OrderByCounterpartyIdUseCase(
 ) {
 
     /**
-     * The counterparty found for this id is passed to prepareOrder as the order.
+     * The delete order for this id is passed to prepareOrder as the order.
      */
     fun execute(id: String): Single<PrepareOrderResponse> =
-        counterpartyRepository.findCounterparty(id)
+        counterpartyRepository.createDeleteOrder(id)
             .flatMap { order -> orderRepository.prepareOrder(order) }
 }

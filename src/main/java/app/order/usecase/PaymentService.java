@@ -20,7 +20,7 @@ public interface PaymentService {
 
     Single<? extends Order> addCounterparty(Counterparty counterparty);
 
-    Single<? extends Order> findCounterparty(String query);
+    Single<? extends Order> createDeleteOrder(String counterpartyId);
 
     Single<PushSaveCounterpartyOrderResponse> searchCounterparties(AuthorizationRequest request);
 }

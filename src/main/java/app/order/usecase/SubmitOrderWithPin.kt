@@ -22,7 +22,7 @@ class SubmitOrderWithPin(
         orderId: String,
         pin: CharArray,
     ): Single<PushOrderResponse2> =
-        counterpartyRepository.findCounterparty(counterpartyId)
+        counterpartyRepository.createDeleteOrder(counterpartyId)
             .flatMap { order ->
                 encryptPin.encryptPinOrder(pin, orderId)
                     .subscribeOn(Schedulers.computation())
