@@ -45,7 +45,7 @@ class CounterpartyRepositoryImpl(
     /**
      * Only wraps the counterparty as a save order; the endpoint is not called here.
      */
-    override fun addCounterparty(counterparty: Counterparty): Single<MoshiSaveCounterpartyOrder> =
+    override fun createSaveOrder(counterparty: Counterparty): Single<MoshiSaveCounterpartyOrder> =
         Single.just(
             MoshiSaveCounterpartyOrder(counterparty.toMoshi())
         )

@@ -11,10 +11,10 @@ class OrderByCounterpartyUseCase(
 ) {
 
     /**
-     * The given counterparty is added first, and the result of that call is what prepareOrder
+     * The given counterparty's save order is built first, and the result of that call is what prepareOrder
      * receives.
      */
     fun execute(counterparty: Counterparty): Single<PrepareOrderResponse> =
-        counterpartyRepository.addCounterparty(counterparty)
+        counterpartyRepository.createSaveOrder(counterparty)
             .flatMap { order -> orderRepository.prepareOrder(order) }
 }

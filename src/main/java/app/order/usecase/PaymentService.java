@@ -18,7 +18,7 @@ import java.util.List;
 public interface PaymentService {
     Single<List<Counterparty>> fetchCounterparties(String filterText, boolean telekonto, List<CounterpartyType> types);
 
-    Single<? extends Order> addCounterparty(Counterparty counterparty);
+    Single<? extends Order> createSaveOrder(Counterparty counterparty);
 
     Single<? extends Order> createDeleteOrder(String counterpartyId);
 

@@ -13,15 +13,15 @@ class SubmitOrderWithPinAndCounterparty(
 ) {
 
     /**
-     * This differs from SubmitOrderWithPin: it adds the given counterparty instead of looking one
-     * up by id.
+     * This differs from SubmitOrderWithPin: it sends the given counterparty's save order instead of
+     * the delete order of an id.
      */
     operator fun invoke(
         pin: CharArray,
         orderId: String,
         counterparty: Counterparty,
     ): Single<PushSaveCounterpartyOrderResponse> =
-        counterpartyRepository.addCounterparty(counterparty)
+        counterpartyRepository.createSaveOrder(counterparty)
             .flatMap { order ->
                 encryptPin.encryptPinOrder(pin, orderId)
                     .subscribeOn(Schedulers.computation())
