@@ -55,7 +55,7 @@ class CounterpartyRepositoryImpl(
         return Single.just(MoshiCounterpartiesPrepareDeleteOrder(listOf(id)))
     }
 
-    override fun searchCounterparties(request: AuthorizationRequest) =
+    override fun pushSaveOrder(request: AuthorizationRequest) =
         counterpartyEndpoint.pushOrder(request.toPushOrderRequest())
             .map {
                 PushSaveResultMapper.toPushSaveResult(it)

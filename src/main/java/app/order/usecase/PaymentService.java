@@ -22,5 +22,5 @@ public interface PaymentService {
 
     Single<? extends Order> createDeleteOrder(String counterpartyId);
 
-    Single<PushSaveCounterpartyOrderResponse> searchCounterparties(AuthorizationRequest request);
+    Single<PushSaveCounterpartyOrderResponse> pushSaveOrder(AuthorizationRequest request);
 }

@@ -30,6 +30,6 @@ class SubmitOrderWithPinAndCounterparty(
                     }
             }
             .flatMap { authorizationRequest ->
-                counterpartyRepository.searchCounterparties(authorizationRequest).subscribeOn(Schedulers.io())
+                counterpartyRepository.pushSaveOrder(authorizationRequest).subscribeOn(Schedulers.io())
             }
 }
