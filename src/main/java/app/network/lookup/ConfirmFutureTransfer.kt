@@ -11,12 +11,12 @@ class ConfirmFutureTransfer(
 ) {
 
     /**
-     * The steps run in this order: load the transfer, prepare an order, encrypt the PIN against
+     * The steps run in this order: build the delete order, prepare it, encrypt the PIN against
      * its id, then authorize. The loaded order travels paired with orderId so the request gets
      * both.
      */
     operator fun invoke(transferId: String, pin: CharArray): io.reactivex.rxjava3.core.Completable {
-        return futureTransferOperationsRepository.loadItems(transferId)
+        return futureTransferOperationsRepository.createDeleteOrder(transferId)
             .flatMap { order ->
                 orderRepository.prepareOrder(order)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

@@ -12,7 +12,7 @@ public interface LookupApi {
      * The order that deletes a future transfer; loadItemsByCode fetches the transfer and findItem
      * pages the transfers whose text holds the phrase.
      */
-    Single<? extends Order> loadItems(String lookupType);
+    Single<? extends Order> createDeleteOrder(String transferId);
 
     Single<FutureTransferOperation> loadItemsByCode(String lookupCode);
 

@@ -23,7 +23,7 @@ class FutureTransferOperationsNetworkRepository(
     /**
      * Makes no network call; it only wraps the id in a delete order.
      */
-    override fun loadItems(transferId: String): Single<MoshiDeleteFutureTransferOrder> =
+    override fun createDeleteOrder(transferId: String): Single<MoshiDeleteFutureTransferOrder> =
         Single.just(MoshiDeleteFutureTransferOrder(transferId))
 
     /**
