@@ -3,7 +3,7 @@ package app.network.lookup
 class GetFutureTransfer(private val repository: LookupApi) {
 
     /**
-     * transferId is passed to loadItemsByCode as the lookup code.
+     * transferId is passed to fetchFutureTransfer unchanged.
      */
-    fun getFutureTransfer(transferId: String) = repository.loadItemsByCode(transferId)
+    fun getFutureTransfer(transferId: String) = repository.fetchFutureTransfer(transferId)
 }

@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.core.Single;
 
 public interface LookupApi {
     /**
-     * The order that deletes a future transfer; loadItemsByCode fetches the transfer and findItem
+     * The order that deletes a future transfer; fetchFutureTransfer fetches the transfer and findItem
      * pages the transfers whose text holds the phrase.
      */
     Single<? extends Order> createDeleteOrder(String transferId);
 
-    Single<FutureTransferOperation> loadItemsByCode(String lookupCode);
+    Single<FutureTransferOperation> fetchFutureTransfer(String transferId);
 
     Observable<PagingData<FutureTransferOperation>> findItem(String value);
 }

@@ -29,7 +29,7 @@ class FutureTransferOperationsNetworkRepository(
     /**
      * Takes the first component of the response and maps its transfer to the domain type.
      */
-    override fun loadItemsByCode(transferId: String): Single<FutureTransferOperation> =
+    override fun fetchFutureTransfer(transferId: String): Single<FutureTransferOperation> =
         endpoint.getFutureTransferOperation(MoshiFutureTransferOperationRequestData(transferId))
             .map { (data) -> TransferMapper.toFutureTransferOperation(data.transfer!!) }
 
