@@ -5,9 +5,9 @@ import androidx.paging.PagingData
 class GetFutureTransferPage(private val repository: LookupApi) {
 
     /**
-     * PagingData.empty() is passed to onErrorReturnItem on the findItem result.
+     * PagingData.empty() is passed to onErrorReturnItem on the searchFutureTransfers result.
      */
     fun getPagedTransfers(query: String?) =
-        repository.findItem(query)
+        repository.searchFutureTransfers(query)
             .onErrorReturnItem(PagingData.empty())
 }

@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.core.Single;
 
 public interface LookupApi {
     /**
-     * The order that deletes a future transfer; fetchFutureTransfer fetches the transfer and findItem
+     * The order that deletes a future transfer; fetchFutureTransfer fetches the transfer and searchFutureTransfers
      * pages the transfers whose text holds the phrase.
      */
     Single<? extends Order> createDeleteOrder(String transferId);
 
     Single<FutureTransferOperation> fetchFutureTransfer(String transferId);
 
-    Observable<PagingData<FutureTransferOperation>> findItem(String value);
+    Observable<PagingData<FutureTransferOperation>> searchFutureTransfers(String searchPhrase);
 }

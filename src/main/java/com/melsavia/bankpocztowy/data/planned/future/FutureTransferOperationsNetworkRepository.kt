@@ -33,7 +33,7 @@ class FutureTransferOperationsNetworkRepository(
         endpoint.getFutureTransferOperation(MoshiFutureTransferOperationRequestData(transferId))
             .map { (data) -> TransferMapper.toFutureTransferOperation(data.transfer!!) }
 
-    override fun findItem(searchPhrase: String?): Observable<PagingData<FutureTransferOperation>> =
+    override fun searchFutureTransfers(searchPhrase: String?): Observable<PagingData<FutureTransferOperation>> =
         buildPager(searchPhrase = searchPhrase)
             .observable
             .map { it.map(TransferMapper::toFutureTransferOperation) }
