@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 class StatementsRepository(private val endpoint: StatementsApi) : AuthorizationApi {
-    override fun fetchAuthorizations(statements: List<UserStatement>): Single<ModifyStatementsResult> {
+    override fun prepareModifyStatements(statements: List<UserStatement>): Single<ModifyStatementsResult> {
         return endpoint.prepareModify(
             MoshiPrepareModifyStatementsRequestData(
                 statements.map { it.toStatementData() }

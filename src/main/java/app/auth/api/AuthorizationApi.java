@@ -16,7 +16,7 @@ public interface AuthorizationApi {
 
     Completable requestAuthorization(StatementsOrder statementOrder, AuthorizationUsed authorizationUsed, String baseUrl);
 
-    Single<ModifyStatementsResult> fetchAuthorizations(List<UserStatement> items);
+    Single<ModifyStatementsResult> prepareModifyStatements(List<UserStatement> statements);
 
     /**
      * Variant of fetchAuthorizations that also takes a base URL.

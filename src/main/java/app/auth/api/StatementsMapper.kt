@@ -10,5 +10,5 @@ import orders.ModifyStatementsResult
 class StatementsMapper(private val authorizationApi: AuthorizationApi) {
 
     operator fun invoke(statements: List<UserStatement>): Single<ModifyStatementsResult> =
-        authorizationApi.fetchAuthorizations(statements)
+        authorizationApi.prepareModifyStatements(statements)
 }
