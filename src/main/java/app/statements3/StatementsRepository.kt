@@ -24,7 +24,7 @@ class StatementsRepository(private val endpoint: StatementsApi) : AuthorizationA
         ).map(ModifyStatementsResultMapper::toStatementsResult)
     }
 
-    override fun requestAuthorization(
+    override fun pushModifyStatements(
         order: StatementsOrder,
         authorizationType: AuthorizationUsed,
         password: String,

@@ -14,7 +14,7 @@ import orders.StatementsOrder;
 
 public interface AuthorizationApi {
 
-    Completable requestAuthorization(StatementsOrder statementOrder, AuthorizationUsed authorizationUsed, String baseUrl);
+    Completable pushModifyStatements(StatementsOrder statementOrder, AuthorizationUsed authorizationUsed, String password);
 
     Single<ModifyStatementsResult> prepareModifyStatements(List<UserStatement> statements);
 

@@ -15,6 +15,6 @@ class StatementsAgreements(
 
     operator fun invoke(order: StatementsOrder, authorizationUsed: AuthorizationUsed, pin: CharArray): Completable =
         Completable.defer {
-            authorizationApi.requestAuthorization(order, authorizationUsed, encrypt(pin, order.orderId))
+            authorizationApi.pushModifyStatements(order, authorizationUsed, encrypt(pin, order.orderId))
         }
 }
