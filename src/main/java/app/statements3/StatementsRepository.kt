@@ -43,10 +43,10 @@ class StatementsRepository(private val endpoint: StatementsApi) : AuthorizationA
         )
     }
 
-    override fun fetchAuthorizationsFor(groups: List<String>, dateFrom: String?): Single<List<StatementsGroupData>> {
+    override fun fetchStatementGroups(groups: List<String>, productId: String?): Single<List<StatementsGroupData>> {
         // Group ids travel as one comma-separated parameter, so ["A", "B"] becomes "A,B". A null
-        // dateFrom is passed on unchanged.
-        return endpoint.getStatementGroups(groups.joinToString(separator = ","), dateFrom)
+        // productId is passed on unchanged.
+        return endpoint.getStatementGroups(groups.joinToString(separator = ","), productId)
             .map(StatementGroupIdsMapper::toGroupIds)
     }
 

@@ -19,7 +19,7 @@ public interface AuthorizationApi {
     Single<ModifyStatementsResult> prepareModifyStatements(List<UserStatement> statements);
 
     /**
-     * Variant of fetchAuthorizations that also takes a base URL.
+     * The statement groups of the given ids, for one product when productId is set.
      */
-    Single<List<StatementsGroupData>> fetchAuthorizationsFor(List<String> items, String baseUrl);
+    Single<List<StatementsGroupData>> fetchStatementGroups(List<String> groupIds, String productId);
 }

@@ -10,5 +10,5 @@ import io.reactivex.rxjava3.core.Single
 class StatementsFilter(private val authorizationApi: AuthorizationApi) {
 
     operator fun invoke(vararg statementGroups: StatementGroup, productId: String? = null): Single<List<StatementsGroupData>> =
-        authorizationApi.fetchAuthorizationsFor(statementGroups.map { it.name }, productId)
+        authorizationApi.fetchStatementGroups(statementGroups.map { it.name }, productId)
 }
