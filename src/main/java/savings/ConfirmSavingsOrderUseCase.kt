@@ -16,7 +16,7 @@ class ConfirmSavingsOrderUseCase(
 ) {
 
     /**
-     * The fetched terms supply the order. The SMS code is encrypted, and only then combined with
+     * The close savings order supplies the order. The SMS code is encrypted, and only then combined with
      * the order into an authorization request.
      */
     operator fun invoke(
@@ -25,7 +25,7 @@ class ConfirmSavingsOrderUseCase(
         smsCode: String
     ) =
         @Suppress("UNCHECKED_CAST") // DepositApi's Single is raw: the terms are the order
-        (savingsRepository.fetchTerms(productId) as Single<Order>)
+        (savingsRepository.createCloseSavingsOrder(productId) as Single<Order>)
             .flatMap { order: Order ->
                 Single.fromCallable { encrypt(smsCode.toCharArray()) }
                     .subscribeOn(Schedulers.computation())

@@ -13,8 +13,8 @@ class PrepareSavingsOrderUseCase(
     /**
      * Terms for productId are fetched first, then handed to prepareOrder.
      */
-    @Suppress("UNCHECKED_CAST") // DepositApi's Single is raw: the terms are the order
+    @Suppress("UNCHECKED_CAST") // DepositApi's Single is raw: it holds the close order
     fun prepareSavingsOrder(productId: String) =
-        (savingsRepository.fetchTerms(productId) as Single<Order>)
+        (savingsRepository.createCloseSavingsOrder(productId) as Single<Order>)
             .flatMap(orderRepository::prepareOrder)
 }

@@ -83,7 +83,7 @@ class DepositRepository(
     /**
      * Builds the close order from the product id alone; no endpoint is called.
      */
-    override fun fetchTerms(productId: String): Single<MoshiCloseSavingsOrder> {
+    override fun createCloseSavingsOrder(productId: String): Single<MoshiCloseSavingsOrder> {
         return Single.just(MoshiCloseSavingsOrder(productId))
     }
 

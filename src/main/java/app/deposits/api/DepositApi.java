@@ -19,7 +19,7 @@ public interface DepositApi {
     /**
      * Each fetch is keyed by product id alone; only fetchProductOffer also needs a product type.
      */
-    Single fetchTerms(String productId);
+    Single createCloseSavingsOrder(String productId);
 
     Single<Result<SavingDetails>> fetchRates(String productId);
 
