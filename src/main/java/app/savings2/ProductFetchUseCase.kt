@@ -8,7 +8,7 @@ class ProductFetchUseCase(
 ) {
 
     /**
-     * The product id goes unchanged to the deposit API's fetchRates.
+     * The product id goes unchanged to the deposit API's fetchSavingDetails.
      */
-    fun fetchProduct(productId: String): Single<Result<SavingDetails>> = repository.fetchRates(productId)
+    fun fetchProduct(productId: String): Single<Result<SavingDetails>> = repository.fetchSavingDetails(productId)
 }

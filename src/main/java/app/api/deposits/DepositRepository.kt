@@ -70,7 +70,7 @@ class DepositRepository(
             }
     }
 
-    override fun fetchRates(productId: String): Single<Result<SavingDetails>> {
+    override fun fetchSavingDetails(productId: String): Single<Result<SavingDetails>> {
         return savingsEndpoint.getSavingsDetails(MoshiProductRequest(productId))
             .map { (data) ->
                 val moshiDetails = (data as MoshiGetSavingsDetailsResponse).savingDetails

@@ -21,7 +21,7 @@ public interface DepositApi {
      */
     Single createCloseSavingsOrder(String productId);
 
-    Single<Result<SavingDetails>> fetchRates(String productId);
+    Single<Result<SavingDetails>> fetchSavingDetails(String productId);
 
     Single<Result<DepositDetails>> fetchDetails(String productId);
 
