@@ -9,5 +9,5 @@ class GetProductUseCase(
      * Product details come from the deposit API and are passed through unchanged.
      */
     fun getProduct(productId: String) =
-        repository.fetchDetails(productId)
+        repository.fetchDepositDetails(productId)
 }

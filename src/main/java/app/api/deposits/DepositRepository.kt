@@ -87,7 +87,7 @@ class DepositRepository(
         return Single.just(MoshiCloseSavingsOrder(productId))
     }
 
-    override fun fetchDetails(productId: String): Single<Result<DepositDetails>> {
+    override fun fetchDepositDetails(productId: String): Single<Result<DepositDetails>> {
         return savingsEndpoint.getDepositDetails(
             MoshiGetDepositDetailsRequest(
                 depositIds = listOf(productId),

@@ -23,7 +23,7 @@ public interface DepositApi {
 
     Single<Result<SavingDetails>> fetchSavingDetails(String productId);
 
-    Single<Result<DepositDetails>> fetchDetails(String productId);
+    Single<Result<DepositDetails>> fetchDepositDetails(String productId);
 
     Single<DownloadFileResponse> fetchConditions(String productId);
 
