@@ -10,7 +10,7 @@ class RenteLorInteractor(
     private val filesRepository: ArchiveSource
 ) {
     fun downloadSavingsFile(productId: String) =
-        savingsRepository.fetchConditions(productId)
+        savingsRepository.exportDeposit(productId)
             .flatMap { conditions ->
                 if (conditions.content == null)
                     // A null content becomes an IOException here, so saveFile only runs with

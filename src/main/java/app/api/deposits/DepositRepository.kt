@@ -107,7 +107,7 @@ class DepositRepository(
     /**
      * The exported file is always named confirmation.pdf, whatever the product.
      */
-    override fun fetchConditions(productId: String): Single<DownloadFileResponse> {
+    override fun exportDeposit(productId: String): Single<DownloadFileResponse> {
         return savingsEndpoint.exportDeposit(MoshiExportDepositRequestData(productId = productId))
             .map { it.toDownloadFile(defaultName = "confirmation.pdf") }
     }

@@ -25,7 +25,7 @@ public interface DepositApi {
 
     Single<Result<DepositDetails>> fetchDepositDetails(String productId);
 
-    Single<DownloadFileResponse> fetchConditions(String productId);
+    Single<DownloadFileResponse> exportDeposit(String productId);
 
     Single<DepositReturnNrb> fetchOffer(String productId);
 
