@@ -54,7 +54,7 @@ class DepositRepository(
         return Single.just(MoshiCloseDepositOrder(productId, toNrb))
     }
 
-    override fun fetchOffer(productId: String): Single<DepositReturnNrb> {
+    override fun fetchDepositReturnNrb(productId: String): Single<DepositReturnNrb> {
         return savingsEndpoint.getDepositReturnNrbs(MoshiProductRequest(productId))
             .map { (data) ->
                 val body = data as MoshiGetDepositReturnNrbResponse

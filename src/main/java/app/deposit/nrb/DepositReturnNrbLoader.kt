@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.core.Single
 class DepositReturnNrbLoader(private val repository: DepositApi) {
 
     /**
-     * The repository's fetchOffer result is returned unchanged for the given productId.
+     * The repository's fetchDepositReturnNrb result is returned unchanged for the given productId.
      */
     fun fetchDepositReturnNrb(productId: String): Single<DepositReturnNrb> =
-        repository.fetchOffer(productId)
+        repository.fetchDepositReturnNrb(productId)
 }

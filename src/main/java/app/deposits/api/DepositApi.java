@@ -27,7 +27,7 @@ public interface DepositApi {
 
     Single<DownloadFileResponse> exportDeposit(String productId);
 
-    Single<DepositReturnNrb> fetchOffer(String productId);
+    Single<DepositReturnNrb> fetchDepositReturnNrb(String productId);
 
     Single<MoshiCloseDepositOrder> fetchProductOffer(String productId, String productType);
 }
