@@ -13,12 +13,12 @@ class ConfirmSavingsOrderUseCase(
     private val encrypt: Encryptor
 ) {
     /**
-     * The offer is fetched again from productId and toNrb. orderId must come from the earlier
+     * The close order is built again from productId and toNrb. orderId must come from the earlier
      * prepare step. The encrypted SMS code goes in as the password. authorizationUsed is not set
      * here.
      */
     operator fun invoke(productId: String, toNrb: String, orderId: String, smsCode: String): Single<PushOrderResponse2> {
-        return savingsRepository.fetchProductOffer(productId, toNrb)
+        return savingsRepository.createCloseDepositOrder(productId, toNrb)
             .flatMap { order ->
                 Single.fromCallable { encrypt.encrypt(smsCode.toCharArray()) }
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())

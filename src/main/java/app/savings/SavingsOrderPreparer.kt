@@ -10,10 +10,10 @@ class SavingsOrderPreparer(
     private val orderRepository: OrderRepository
 ) {
     /**
-     * The offer for productId and toNrb is fetched first, and its order is then prepared.
+     * The close order for productId and toNrb is built first, and then prepared.
      */
     fun prepareSavingsOrder(productId: String, toNrb: String): Single<PrepareOrderResponse> {
-        return savingsRepository.fetchProductOffer(productId, toNrb)
+        return savingsRepository.createCloseDepositOrder(productId, toNrb)
             .flatMap { order -> orderRepository.prepareOrder(order) }
     }
 }

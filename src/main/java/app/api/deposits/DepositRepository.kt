@@ -50,7 +50,7 @@ class DepositRepository(
     /**
      * Builds the close order from the arguments alone; no endpoint is called.
      */
-    override fun fetchProductOffer(productId: String, toNrb: String): Single<MoshiCloseDepositOrder> {
+    override fun createCloseDepositOrder(productId: String, toNrb: String): Single<MoshiCloseDepositOrder> {
         return Single.just(MoshiCloseDepositOrder(productId, toNrb))
     }
 

@@ -17,7 +17,7 @@ public interface DepositApi {
     Single<Result<List<Singletons>>> getDepositProducts();
 
     /**
-     * Each fetch is keyed by product id alone; only fetchProductOffer also needs a product type.
+     * Each call is keyed by product id alone; only createCloseDepositOrder also needs the account number the money returns to.
      */
     Single createCloseSavingsOrder(String productId);
 
@@ -29,5 +29,5 @@ public interface DepositApi {
 
     Single<DepositReturnNrb> fetchDepositReturnNrb(String productId);
 
-    Single<MoshiCloseDepositOrder> fetchProductOffer(String productId, String productType);
+    Single<MoshiCloseDepositOrder> createCloseDepositOrder(String productId, String toNrb);
 }
