@@ -13,17 +13,17 @@ import io.reactivex.rxjava3.core.Single;
 import org.threeten.bp.LocalDate;
 
 /**
- * Every change takes the account id along with the order id; only the lookup takes the order id
- * alone.
+ * Every change takes the product id along with the standing order id; only the lookup takes the
+ * product id alone.
  */
 public interface StandingOrderService {
-    Single<Order> cancelStandingOrder(String orderId, String accountId);
+    Single<Order> cancelStandingOrder(String productId, String standingOrderId);
 
-    Single<Result<List<StandingOrder>>> getStandingOrder(String orderId);
+    Single<Result<List<StandingOrder>>> getStandingOrder(String productId);
 
-    Single<Order> pauseStandingOrder(String orderId, String accountId);
+    Single<Order> pauseStandingOrder(String productId, String standingOrderId);
 
-    Single<StandingOrder> resumeStandingOrder(String orderId, String accountId);
+    Single<StandingOrder> resumeStandingOrder(String productId, String standingOrderId);
 
-    Single<Order> suspendStandingOrder(String orderId, String accountId, StandingOrderSuspendMode suspendMode, LocalDate startDate, LocalDate endDate);
+    Single<Order> suspendStandingOrder(String productId, String standingOrderId, StandingOrderSuspendMode suspendMode, LocalDate startDate, LocalDate endDate);
 }
