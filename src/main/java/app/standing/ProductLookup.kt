@@ -6,5 +6,5 @@ class ProductLookup(
     /**
      * A null productId is handed to the repository as it is.
      */
-    fun findProduct(productId: String?) = repository.getStandingOrder(productId)
+    fun findProduct(productId: String?) = repository.getStandingOrders(productId)
 }

@@ -13,13 +13,13 @@ import io.reactivex.rxjava3.core.Single;
 import org.threeten.bp.LocalDate;
 
 /**
- * Every change takes the product id along with the standing order id; only the lookup takes the
+ * Every change takes the product id along with the standing order id; only the list takes the
  * product id alone.
  */
 public interface StandingOrderService {
     Single<Order> cancelStandingOrder(String productId, String standingOrderId);
 
-    Single<Result<List<StandingOrder>>> getStandingOrder(String productId);
+    Single<Result<List<StandingOrder>>> getStandingOrders(String productId);
 
     Single<Order> pauseStandingOrder(String productId, String standingOrderId);
 

@@ -25,7 +25,7 @@ class StandingOrderRepository constructor(
 		private val endpoint: StandingOrderEndpoint
 ) : StandingOrderService {
 
-	override fun getStandingOrder(productId: String?): Single<Result<List<StandingOrder>>> =
+	override fun getStandingOrders(productId: String?): Single<Result<List<StandingOrder>>> =
 			endpoint.getStandingOrders((MoshiStandingOrdersRequestData(ProductIdMapper.map(productId))))
 					.map(StandingOrdersResponseMapper)
 					.onErrorReturn { failureResult(it) }
