@@ -4,8 +4,8 @@ class StandingOrderFetcher(
     private val repository: StandingOrderService
 ) {
     /**
-     * Calls resume on the repository for this product and order.
+     * Fetches this product's standing order from the repository.
      */
     fun fetchStandingOrder(productId: String, standingOrderId: String) =
-        repository.resumeStandingOrder(productId, standingOrderId)
+        repository.getStandingOrder(productId, standingOrderId)
 }

@@ -23,7 +23,7 @@ public interface StandingOrderService {
 
     Single<Order> pauseStandingOrder(String productId, String standingOrderId);
 
-    Single<StandingOrder> resumeStandingOrder(String productId, String standingOrderId);
+    Single<StandingOrder> getStandingOrder(String productId, String standingOrderId);
 
     Single<Order> suspendStandingOrder(String productId, String standingOrderId, StandingOrderSuspendMode suspendMode, LocalDate startDate, LocalDate endDate);
 }

@@ -41,7 +41,7 @@ class StandingOrderRepository constructor(
 	 * Responses go through StandingOrderResponseMapper, so a payload of another type throws
 	 * ClassCastException.
 	 */
-	override fun resumeStandingOrder(productId: String, standingOrderId: String): Single<StandingOrder> =
+	override fun getStandingOrder(productId: String, standingOrderId: String): Single<StandingOrder> =
 			endpoint.getStandingOrder((MoshiStandingOrderRequestData(productId, standingOrderId)))
 					.map(StandingOrderResponseMapper)
 
