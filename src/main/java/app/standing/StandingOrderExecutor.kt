@@ -9,11 +9,11 @@ class StandingOrderExecutor(
 
     /**
      * Activates (resumes) the standing order and authorizes it with the given PIN; the order is
-     * the one the service's pauseStandingOrder builds, a MoshiStandingOrderActivate.
+     * the one the service's activateStandingOrder builds, a MoshiStandingOrderActivate.
      */
     fun execute(productId: String, standingOrderId: String, pin: CharArray): Completable =
         performStandingOrderAction.performWithPin(
-            orderAction = standingOrdersRepository.pauseStandingOrder(productId, standingOrderId),
+            orderAction = standingOrdersRepository.activateStandingOrder(productId, standingOrderId),
             pin = pin
         )
 }

@@ -21,7 +21,7 @@ public interface StandingOrderService {
 
     Single<Result<List<StandingOrder>>> getStandingOrders(String productId);
 
-    Single<Order> pauseStandingOrder(String productId, String standingOrderId);
+    Single<Order> activateStandingOrder(String productId, String standingOrderId);
 
     Single<StandingOrder> getStandingOrder(String productId, String standingOrderId);
 

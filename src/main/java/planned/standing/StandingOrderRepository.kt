@@ -45,7 +45,7 @@ class StandingOrderRepository constructor(
 			endpoint.getStandingOrder((MoshiStandingOrderRequestData(productId, standingOrderId)))
 					.map(StandingOrderResponseMapper)
 
-	override fun pauseStandingOrder(productId: String, standingOrderId: String): Single<Order> =
+	override fun activateStandingOrder(productId: String, standingOrderId: String): Single<Order> =
 			Single.fromCallable { createActivateOrder(productId, standingOrderId) }
 
 	override fun suspendStandingOrder(
