@@ -36,7 +36,7 @@ class PrepareLoanPaymentUseCase(
         // The built order is kept and paired with the response, so the result carries exactly the
         // data that was submitted.
         return Single.just(data).flatMap { order ->
-            repository.createOrder(order).map(PrepareResultMapper(order))
+            repository.prepareOrder(order).map(PrepareResultMapper(order))
         }
     }
 }

@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.core.Single;
 
 public interface TransferOrderApi {
 
-    Single<PrepareTransferOrderResponse> createOrder(TransferOrderData transferOrderData);
+    Single<PrepareTransferOrderResponse> prepareOrder(TransferOrderData transferOrderData);
 
     /**
-     * Takes the same order data as createOrder, plus two codes passed as strings.
+     * Takes the same order data as prepareOrder, plus two codes passed as strings.
      */
     Single<PushTransferOrderResponse> createOrderWithCodes(
         TransferOrderData transferOrderData,

@@ -19,12 +19,12 @@ internal class TransferOrderRepository(
     /**
      * The prepare request carries only the mapped order, with no id or password.
      */
-    override fun createOrder(order: TransferOrderData): Single<PrepareTransferOrderResponse> =
+    override fun prepareOrder(order: TransferOrderData): Single<PrepareTransferOrderResponse> =
         endpoint.prepareOrder(TransferOrderMapper.toMoshi(order))
             .map(PrepareResponseMapper)
 
     /**
-     * The order goes through the same TransferOrderMapper.toMoshi as in createOrder, so both
+     * The order goes through the same TransferOrderMapper.toMoshi as in prepareOrder, so both
      * requests carry the same shape for the same input, plus orderId and password.
      */
     override fun createOrderWithCodes(
