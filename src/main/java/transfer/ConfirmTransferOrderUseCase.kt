@@ -22,7 +22,7 @@ class ConfirmTransferOrderUseCase(
             pin = pin,
             orderId = orderId
         ).subscribeOn(Schedulers.computation()).flatMap { encryptedPin ->
-            repository.createOrderWithCodes(order, orderId, encryptedPin).subscribeOn(Schedulers.io())
+            repository.pushOrder(order, orderId, encryptedPin).subscribeOn(Schedulers.io())
         }
     }
 }

@@ -11,10 +11,10 @@ public interface TransferOrderApi {
     Single<PrepareTransferOrderResponse> prepareOrder(TransferOrderData transferOrderData);
 
     /**
-     * Takes the same order data as prepareOrder, plus two codes passed as strings.
+     * Takes the same order data as prepareOrder, plus the prepared order's id and the password.
      */
-    Single<PushTransferOrderResponse> createOrderWithCodes(
+    Single<PushTransferOrderResponse> pushOrder(
         TransferOrderData transferOrderData,
-        String signCode,
-        String deviceSecretCode);
+        String orderId,
+        String password);
 }

@@ -27,7 +27,7 @@ internal class TransferOrderRepository(
      * The order goes through the same TransferOrderMapper.toMoshi as in prepareOrder, so both
      * requests carry the same shape for the same input, plus orderId and password.
      */
-    override fun createOrderWithCodes(
+    override fun pushOrder(
         order: TransferOrderData,
         orderId: String,
         password: String
