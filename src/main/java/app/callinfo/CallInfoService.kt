@@ -10,6 +10,6 @@ class CallInfoService(private val repository: RequestFactory) {
      * here.
      */
     fun getCallInfo(callSymbol: String, consultant: String, callInfoDate: String) =
-        repository.createRequest(callSymbol, consultant, callInfoDate)
+        repository.verifyCallInfo(callSymbol, consultant, callInfoDate)
 
 }

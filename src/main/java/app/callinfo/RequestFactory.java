@@ -7,6 +7,6 @@ public interface RequestFactory {
     /**
      * All three arguments are Strings, so swapping their order still compiles.
      */
-    Completable createRequest(String requestType, String callerType, String callerId);
+    Completable verifyCallInfo(String callSymbol, String consultant, String callInfoDate);
 
 }
