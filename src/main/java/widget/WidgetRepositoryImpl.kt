@@ -22,7 +22,7 @@ class WidgetRepositoryImpl(
      * The ids of the chosen savings go unchanged into the request; showSettings and type fill the
      * same modification object.
      */
-    override fun setWidgets(
+    override fun modifyWidget(
         savings: List<String>,
         showSettings: Boolean,
         type: WidgetType

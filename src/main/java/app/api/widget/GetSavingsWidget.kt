@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.core.Single
 class GetSavingsWidget(private val repository: WidgetApi) {
 
     /**
-     * All three arguments go unchanged to setWidgets, whose result is returned directly.
+     * All three arguments go unchanged to modifyWidget, whose result is returned directly.
      */
     fun getSavingsWidget(
         savings: List<String>,
         updateAllProducts: Boolean,
         type: WidgetType
     ): Single<Widget> {
-        return repository.setWidgets(savings, updateAllProducts, type)
+        return repository.modifyWidget(savings, updateAllProducts, type)
     }
 }

@@ -14,7 +14,7 @@ public interface WidgetApi {
     /**
      * The raw Call declares no result type.
      */
-    Single<Widget> setWidgets(List<String> widgets, boolean added, WidgetType widget);
+    Single<Widget> modifyWidget(List<String> savings, boolean showSettings, WidgetType type);
 
     /**
      * The raw Call declares no result type.
