@@ -9,11 +9,11 @@ class GetSavingsWidget(private val repository: WidgetApi) {
     /**
      * All three arguments go unchanged to modifyWidget, whose result is returned directly.
      */
-    fun getSavingsWidget(
+    fun modifySavingsWidget(
         savings: List<String>,
-        updateAllProducts: Boolean,
+        showSettings: Boolean,
         type: WidgetType
     ): Single<Widget> {
-        return repository.modifyWidget(savings, updateAllProducts, type)
+        return repository.modifyWidget(savings, showSettings, type)
     }
 }

@@ -100,7 +100,7 @@ internal class SaverWidgetPreferencesViewModel(
         }
         // Loading is shown before the request; both the error and success handlers clear it.
         mutableViewState.updateValue { it.copy(loadingVisible = true) }
-        modifyWidget.getSavingsWidget(
+        modifyWidget.modifySavingsWidget(
             selectedProductIds,
             mutableViewState.value?.showSettings ?: false,
             WidgetType.SAVING
