@@ -27,11 +27,11 @@ class AuthorizeOrder(
         password: String,
         authorizationUsed: AuthorizationUsed
     ): Single<PushOrderResponse2> {
-        val statements: Single<Order> = statementsRepository.filterStatements(agreements)
+        val statements: Single<Order> = statementsRepository.createAgreementOrder(agreements)
         // The password is passed as a char array and encrypted together with the order id.
         val pinCall: Single<String> = encryptPin.encryptPinOrder(password.toCharArray(), orderId)
             .subscribeOn(Schedulers.computation())
-        // Pairs the filtered Order with the encrypted PIN through the factory, then authorizes the
+        // Pairs the agreement Order with the encrypted PIN through the factory, then authorizes the
         // resulting request.
         return Single.zip(
             statements, pinCall, AuthorizationRequestFactory(orderId, authorizationUsed)

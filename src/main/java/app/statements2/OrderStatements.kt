@@ -11,10 +11,10 @@ class OrderStatements(
 ) {
 
     /**
-     * Each Order from the filtered statements is handed to the repository's prepare call.
+     * Each agreement Order is handed to the repository's prepare call.
      */
     fun loadStatements(agreements: List<StatementAgreement>): Single<PrepareOrderResponse> =
-        statementsRepository.filterStatements(agreements)
+        statementsRepository.createAgreementOrder(agreements)
             .flatMap(PrepareOrderMapper(orderRepository))
 
 }

@@ -13,7 +13,7 @@ public interface StatementsSource {
     /**
      * Returns a raw Single, while getStatements gives a typed list of Statement2.
      */
-    Single<Order> filterStatements(List<StatementAgreement> filters);
+    Single<Order> createAgreementOrder(List<StatementAgreement> agreements);
 
     Single<List<Statement2>> getStatements();
 }

@@ -24,7 +24,7 @@ class StatementRepository(
      * Builds the order locally from the given agreements without calling the endpoint, keeping
      * their order.
      */
-    override fun filterStatements(agreements: List<StatementAgreement>): Single<Order> {
+    override fun createAgreementOrder(agreements: List<StatementAgreement>): Single<Order> {
         return Single.just<Order>(
             MoshiStatementAgreementOrder(
                 agreements.map { it.toMoshiAgreement() }
