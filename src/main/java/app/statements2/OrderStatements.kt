@@ -13,7 +13,7 @@ class OrderStatements(
     /**
      * Each agreement Order is handed to the repository's prepare call.
      */
-    fun loadStatements(agreements: List<StatementAgreement>): Single<PrepareOrderResponse> =
+    fun prepareOrder(agreements: List<StatementAgreement>): Single<PrepareOrderResponse> =
         statementsRepository.createAgreementOrder(agreements)
             .flatMap(PrepareOrderMapper(orderRepository))
 

@@ -122,7 +122,7 @@ class StatementsListViewModel(
             .filter { it.accepted != it.initiallyAccepted }
             .map { StatementAgreement(it.id, it.accepted) }
 
-        prepareModifyStatementAgreementsOrder.loadStatements(agreements)
+        prepareModifyStatementAgreementsOrder.prepareOrder(agreements)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
