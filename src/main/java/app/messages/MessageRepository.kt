@@ -13,8 +13,8 @@ class MessageRepository(
     private val endpoint: MessagesApi,
 ) : LookupService {
 
-    override fun loadByName(name: String?) =
-        Single.defer { fetchMessages(name) }
+    override fun searchMessages(phrase: String?) =
+        Single.defer { fetchMessages(phrase) }
             .map(MessageMapper)
             .onErrorReturn(::toFailure)
 

@@ -6,5 +6,5 @@ import io.reactivex.rxjava3.core.Single;
  * Returns an untyped Single; the result type is not fixed here.
  */
 public interface LookupService {
-    Single loadByName(String name);
+    Single searchMessages(String phrase);
 }

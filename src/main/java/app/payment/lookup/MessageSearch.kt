@@ -11,7 +11,7 @@ class MessageSearch(private val messagesListRepository: LookupService) {
      */
     @Suppress("UNCHECKED_CAST") // LookupService's Single is raw: the mapper gives its type
     fun search(searchPhrase: String?): Observable<MessageSearchState> =
-        (messagesListRepository.loadByName(searchPhrase)
+        (messagesListRepository.searchMessages(searchPhrase)
             .map(MessageSearchMapper(searchPhrase)) as Single<MessageSearchState>)
             .startWith(Observable.just(MessageSearchState.Searching(!searchPhrase.isNullOrBlank())))
 
