@@ -6,5 +6,5 @@ class ProductLookup(
     /**
      * A null productId is handed to the repository as it is.
      */
-    fun findProduct(productId: String?) = repository.getStandingOrders(productId)
+    fun getStandingOrders(productId: String?) = repository.getStandingOrders(productId)
 }

@@ -47,7 +47,7 @@ class StandingOrdersListViewModel(
             .debounce(500, TimeUnit.MILLISECONDS)
             .switchMap { searchType ->
                 getStandingOrders
-                    .findProduct(searchType.searchPhrase)
+                    .getStandingOrders(searchType.searchPhrase)
                     .map { result ->
                         result.fold(
                             onSuccess = { ViewState.Success(it) },
