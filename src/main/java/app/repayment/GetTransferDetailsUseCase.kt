@@ -7,5 +7,5 @@ class GetTransferDetailsUseCase(private val repository: CardRepository) {
     /**
      * The explicit return type fixes the result type exposed to callers.
      */
-    fun getTransferDetails(transferId: String): Completable = repository.pushSolmeTra(transferId)
+    fun pushRepayment(transferId: String): Completable = repository.pushSolmeTra(transferId)
 }

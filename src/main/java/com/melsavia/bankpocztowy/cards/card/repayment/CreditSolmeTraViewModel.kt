@@ -181,7 +181,7 @@ class CreditSolmeTraViewModel(
     fun pushRepayment() {
         // Requires a successful prepareRepayment first, because the transferId comes from the
         // stored repaymentResponseData. Without it the !! throws before any request is built.
-        val disposable = pushRepayment.getTransferDetails(viewStateMutable.value!!.repaymentResponseData!!.transferId)
+        val disposable = pushRepayment.pushRepayment(viewStateMutable.value!!.repaymentResponseData!!.transferId)
             .doOnComplete {
                 // Each outcome emits its own event, and both hide the loader again.
                 viewEventMutable.emit(LoanRepaymentPartial.INSTANCE)
