@@ -8,5 +8,5 @@ class GetCardInfoUseCase(
     /**
      * Delegates straight to the repository, with no validation of cardId.
      */
-    fun getCardInfo(cardId: String) = repository.fetchSolmeTraOptions(cardId)
+    fun fetchRepaymentOptions(cardId: String) = repository.fetchSolmeTraOptions(cardId)
 }

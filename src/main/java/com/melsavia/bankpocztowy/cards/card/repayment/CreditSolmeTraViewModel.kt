@@ -49,7 +49,7 @@ class CreditSolmeTraViewModel(
 
         val disposable = io.reactivex.rxjava3.core.Single.zip(
             fetchAccounts.fetchAccountsOfTypes(AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC),
-            fetchRepaymentOptions.getCardInfo(card.productId),
+            fetchRepaymentOptions.fetchRepaymentOptions(card.productId),
             io.reactivex.rxjava3.functions.BiFunction { t1: List<AccountData>, t2: SolmeTraOptionsData ->
 
                 val state = viewStateMutable.value!!
