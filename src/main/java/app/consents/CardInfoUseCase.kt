@@ -7,7 +7,7 @@ class CardInfoUseCase(private val repository: CardRepository) {
     /**
      * Passes cardId straight to the repository with no checks.
      */
-    fun getCardInfo(cardId: String): Single<String> {
+    fun getValdaFenUrl(cardId: String): Single<String> {
         return repository.getValdaFenUrl(cardId)
     }
 }

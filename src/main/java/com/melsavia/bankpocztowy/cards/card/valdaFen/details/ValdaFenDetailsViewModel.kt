@@ -35,7 +35,7 @@ class ValdaFenDetailsViewModel(
 
     private fun loadData() {
         fetchValdaFenUrl
-            .getCardInfo(cardId)
+            .getValdaFenUrl(cardId)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSuccess { setState(ValdaFenState.Loaded(it)) }
