@@ -8,5 +8,5 @@ import blik3.BlikP2pRepository
 class SessionSource(
     private val repository: BlikP2pRepository
 ) {
-    fun fetchSession() = repository.fetchBlikStatus()
+    fun fetchBlikStatus() = repository.fetchBlikStatus()
 }

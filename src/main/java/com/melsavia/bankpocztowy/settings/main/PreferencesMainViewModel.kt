@@ -114,7 +114,7 @@ class PreferencesMainViewModel(
      * When isBlikVisible is false, no session request is made.
      */
     private fun loadBlikStatus(): Single<BlikStatus> = if (isBlikVisible) {
-        fetchBlikStatus.fetchSession()
+        fetchBlikStatus.fetchBlikStatus()
     } else {
         Single.just(BlikStatus.INACTIVE)
     }
