@@ -9,7 +9,7 @@ class CallInfoService(private val repository: RequestFactory) {
      * All three strings are passed through unchanged and in the same order. Nothing is validated
      * here.
      */
-    fun getCallInfo(callSymbol: String, consultant: String, callInfoDate: String) =
+    fun verifyCallInfo(callSymbol: String, consultant: String, callInfoDate: String) =
         repository.verifyCallInfo(callSymbol, consultant, callInfoDate)
 
 }

@@ -32,7 +32,7 @@ class CallInfoViewModel constructor(private val confirmCallInfo: CallInfoService
     fun onConfirmClick(data: CallInfoFragmentArgs) {
         // The loader is switched on before the request chain is built.
         setLoaderState(LoaderState.VISIBLE)
-        confirmCallInfo.getCallInfo(data.callSymbol, data.consultantName, data.dateTime)
+        confirmCallInfo.verifyCallInfo(data.callSymbol, data.consultantName, data.dateTime)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .doOnComplete { eventSource.postValue(CallInfoRetry.INSTANCE) }
             .doOnError { handleError(it) }
