@@ -10,5 +10,5 @@ class ProductFetchUseCase(
     /**
      * The product id goes unchanged to the deposit API's fetchSavingDetails.
      */
-    fun fetchProduct(productId: String): Single<Result<SavingDetails>> = repository.fetchSavingDetails(productId)
+    fun fetchSavingDetails(productId: String): Single<Result<SavingDetails>> = repository.fetchSavingDetails(productId)
 }

@@ -248,7 +248,7 @@ class AccountDetailsViewModel(
                     ?: throw IllegalArgumentException("Failed to map AccountData to AccountPresentationModel")
                 ViewState.Success(presentationModel)
             }
-        AccountDetailsMode.SAVINGS -> getSavingsDetails.fetchProduct(productId).toObservable()
+        AccountDetailsMode.SAVINGS -> getSavingsDetails.fetchSavingDetails(productId).toObservable()
             .doOnNext { result ->
                 if (result.isSuccess) {
                     val savingDetails = result.getOrThrow()

@@ -70,7 +70,7 @@ class AccountsListViewModel(
     private fun loadSavingsDetails(account: AccountData, onSuccess: (SavingDetails) -> Unit) {
         mutableViewState.updateValue { it.copy(loadingVisible = true) }
 
-        getSavingsDetails.fetchProduct(account.accountId)
+        getSavingsDetails.fetchSavingDetails(account.accountId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { result ->

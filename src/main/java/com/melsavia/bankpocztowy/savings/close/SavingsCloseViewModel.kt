@@ -59,7 +59,7 @@ class SavingsCloseViewModel(
 	private fun loadData() {
 		// Emits LoadingState first, so a reload shows progress again; any failure in the zipped
 		// stream, including the NRB fetch, becomes ViewState.Error.
-		getSavingsDetails.fetchProduct(productId)
+		getSavingsDetails.fetchSavingDetails(productId)
 			.zipWith(dictionaryService.requestDictionary(DictionaryName.MESSAGES))
 			.flatMap<ViewState> { (savingsResult, messages) ->
 				savingsResult.fold(
