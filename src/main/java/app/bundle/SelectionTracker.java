@@ -39,8 +39,8 @@ public final class SelectionTracker {
      * Ids missing from ids are dropped and the order is kept.
      */
     public final void retainSelected(Collection ids) {
-        Set invalidIds = (Set)this.getSelectedIds();
-        Set invalidValidIds = (Set)this.getSelectedValidIds();
+        Set invalidIds = this.getSelectedIds();
+        Set invalidValidIds = this.getSelectedValidIds();
         Iterator iterator = this.selectedIds.iterator();
 
         while(iterator.hasNext()) {
@@ -52,8 +52,8 @@ public final class SelectionTracker {
         }
 
         this.clear();
-        this.selectedIds.addAll((Collection)invalidIds);
-        this.selectedValidIds.addAll((Collection)invalidValidIds);
+        this.selectedIds.addAll(invalidIds);
+        this.selectedValidIds.addAll(invalidValidIds);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class SelectionTracker {
         this.capacity = capacity;
     }
 
-    private final Set selectedIds = (Set)(new LinkedHashSet());
-    private final Set selectedValidIds = (Set)(new LinkedHashSet());
+    private final Set selectedIds = new LinkedHashSet();
+    private final Set selectedValidIds = new LinkedHashSet();
     private int capacity;
 }
