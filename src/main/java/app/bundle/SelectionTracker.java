@@ -39,21 +39,21 @@ public final class SelectionTracker {
      * Ids missing from ids are dropped and the order is kept.
      */
     public final void retainSelected(Collection ids) {
-        Set invalidIds = this.getSelectedIds();
-        Set invalidValidIds = this.getSelectedValidIds();
+        Set retainedIds = this.getSelectedIds();
+        Set retainedValidIds = this.getSelectedValidIds();
         Iterator iterator = this.selectedIds.iterator();
 
         while(iterator.hasNext()) {
-            Object string = iterator.next();
-            if (!ids.contains(string)) {
-                invalidIds.remove(string);
-                invalidValidIds.remove(string);
+            Object id = iterator.next();
+            if (!ids.contains(id)) {
+                retainedIds.remove(id);
+                retainedValidIds.remove(id);
             }
         }
 
         this.clear();
-        this.selectedIds.addAll(invalidIds);
-        this.selectedValidIds.addAll(invalidValidIds);
+        this.selectedIds.addAll(retainedIds);
+        this.selectedValidIds.addAll(retainedValidIds);
     }
 
     /**
