@@ -17,7 +17,7 @@ class RequestsBadgeUseCase constructor(
     }
 
     private fun loadRequestsAction(): Single<RequestsBadgeAction> =
-        fetchCustomerRequests.observe().map(RequestsToAction).onErrorReturnItem(RequestsBadgeAction.NothingAction)
+        fetchCustomerRequests.downloadRequests().map(RequestsToAction).onErrorReturnItem(RequestsBadgeAction.NothingAction)
 
     /**
      * An empty request list maps to NothingAction; otherwise the whole data object is passed on

@@ -8,5 +8,5 @@ class CacheReader(private val repository: CustomerRequestsDataSource) {
     /**
      * Returns the data source's result as is, without filtering.
      */
-    fun observe(): Single<CustomerRequestsData> = repository.downloadRequests()
+    fun downloadRequests(): Single<CustomerRequestsData> = repository.downloadRequests()
 }

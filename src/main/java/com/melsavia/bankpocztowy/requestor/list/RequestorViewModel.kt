@@ -101,7 +101,7 @@ class RequestorViewModel(
 
     fun refreshData(canShowAccessBlocked: Boolean) {
         fetchCustomerRequests
-            .observe()
+            .downloadRequests()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { mutableState.postUpdatedValue { it.copy(loaderVisible = true) } }
             .doOnSuccess { handleRefreshSuccess(it, canShowAccessBlocked) }
@@ -129,7 +129,7 @@ class RequestorViewModel(
         when (customerRequestsData) {
             // Without navigation data the list is fetched from the cache reader; given data is
             // used as is.
-            null -> fetchCustomerRequests.observe()
+            null -> fetchCustomerRequests.downloadRequests()
             else -> Single.just(customerRequestsData)
         }
 
