@@ -7,6 +7,6 @@ class RequestCacheReader(private val repository: CustomerRequestsDataSource) {
     /**
      * The request id is forwarded unchanged, with no local lookup; the result is the form's URL.
      */
-    fun getByRequestId(requestId: String): Single<String> =
+    fun downloadFormUrl(requestId: String): Single<String> =
         repository.downloadFormUrl(requestId)
 }

@@ -65,7 +65,7 @@ class RequestorViewModel(
     fun onExecute(data: CustomerRequestData) {
         if (data.hasOnlineForm)
             generateRequestUrl
-                .getByRequestId(data.id)
+                .downloadFormUrl(data.id)
                 .doOnSubscribe { mutableState.postUpdatedValue { it.copy(loaderVisible = true) } }
                 .doOnSuccess {
                     // Set before the event is emitted, so the return from the web view finds the
