@@ -8,11 +8,11 @@ public abstract class FixedLists {
      * Returns exactly four values in this order, and any null throws.
      */
     public static <E> List<E> of(
-        final E cardNumber,
-        final E holderName,
-        final E validFrom,
-        final E validThru) {
-        return ImmutableLists.asUnmodifiableList(cardNumber, holderName, validFrom, validThru);
+        final E first,
+        final E second,
+        final E third,
+        final E fourth) {
+        return ImmutableLists.asUnmodifiableList(first, second, third, fourth);
     }
 
 }
