@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData;
 public interface TopUpRepository {
     io.reactivex.rxjava3.core.Completable confirmTopUp(TopUpTransferOrderData topUpTransferOrderData, String authorizationCode);
 
-    io.reactivex.rxjava3.core.Single<TopUpTransferOrderData> createTopUpTransfer(Amount amount, String operatorId, String phoneNumber, String operatorName, String title, AccountData accountData, String code);
+    io.reactivex.rxjava3.core.Single<TopUpTransferOrderData> createTopUpTransfer(Amount amount, String email, String counterpartyId, String operatorCode, String phoneNumber, AccountData accountData, String invoiceId);
 
     io.reactivex.rxjava3.core.Single<java.util.List<TopUpOperatorData>> getTopUpData();
 
