@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.domain.amount.Amount;
 import com.melsavia.bankpocztowy.domain.transfer.topup.TopUpTransferOrderData;
 
 public interface TopUpRepository {
-    io.reactivex.rxjava3.core.Completable confirmTopUp(TopUpTransferOrderData topUpTransferOrderData, String authorizationCode);
+    io.reactivex.rxjava3.core.Completable confirmTopUp(TopUpTransferOrderData order, String password);
 
     io.reactivex.rxjava3.core.Single<TopUpTransferOrderData> createTopUpTransfer(Amount amount, String email, String counterpartyId, String operatorCode, String phoneNumber, AccountData accountData, String invoiceId);
 
