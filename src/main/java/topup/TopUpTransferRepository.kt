@@ -27,7 +27,7 @@ internal class TopUpTransferRepository constructor(private val endpoint: TopUpAp
         return endpoint.getTopUpOperators(EmptyRequest()).map(TopUpOperatorsMapper())
     }
 
-    override fun getTopUpStatus(number: String): Maybe<VerifyTopUpOperatorData> {
+    override fun verifyTopUpOperator(number: String): Maybe<VerifyTopUpOperatorData> {
         return endpoint.verifyTopUpOperator(MoshiVerifyTopUpOperatorRequestData(number)).map(VerifyTopUpOperatorMapper())
     }
 

@@ -6,7 +6,7 @@ class PhoneOperatorVerifier(
     /**
      * A null status code takes the other branch instead of failing.
      */
-    fun verifyOperator(phoneNumber: String) = repository.getTopUpStatus(phoneNumber).flatMap { (code) ->
+    fun verifyOperator(phoneNumber: String) = repository.verifyTopUpOperator(phoneNumber).flatMap { (code) ->
         code?.let { io.reactivex.rxjava3.core.Maybe.just(it) } ?: io.reactivex.rxjava3.core.Maybe.empty()
     }
 }

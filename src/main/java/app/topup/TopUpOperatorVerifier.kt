@@ -24,7 +24,7 @@ class TopUpOperatorVerifier(private val repository: TopUpRepository) {
             unknownStatusResult()
         } else {
             // Only the last 9 characters of the formatted number are sent.
-            repository.getTopUpStatus(PhoneNumberFormatter.format(rawPhone).takeLast(9))
+            repository.verifyTopUpOperator(PhoneNumberFormatter.format(rawPhone).takeLast(9))
                 .switchIfEmpty(unknownStatusResult())
         }
     }

@@ -12,7 +12,7 @@ public interface TopUpRepository {
     io.reactivex.rxjava3.core.Single<java.util.List<TopUpOperatorData>> getTopUpData();
 
     /**
-     * Unlike the other calls this returns g_2, so callers must handle a different type here.
+     * Unlike the other calls this returns a Maybe, so callers must handle a different type here.
      */
-    io.reactivex.rxjava3.core.Maybe<VerifyTopUpOperatorData> getTopUpStatus(String transferId);
+    io.reactivex.rxjava3.core.Maybe<VerifyTopUpOperatorData> verifyTopUpOperator(String phoneNumber);
 }
