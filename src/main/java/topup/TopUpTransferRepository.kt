@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 internal class TopUpTransferRepository constructor(private val endpoint: TopUpApi) : TopUpRepository {
-    override fun getTopUpData(): Single<List<TopUpOperator>> {
+    override fun getTopUpOperators(): Single<List<TopUpOperator>> {
         return endpoint.getTopUpOperators(EmptyRequest()).map(TopUpOperatorsMapper())
     }
 

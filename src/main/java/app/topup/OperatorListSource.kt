@@ -6,5 +6,5 @@ class OperatorListSource(
     /**
      * Passes the call straight to the repository, with no filtering.
      */
-    fun fetchOperators() = repository.getTopUpData()
+    fun fetchOperators() = repository.getTopUpOperators()
 }

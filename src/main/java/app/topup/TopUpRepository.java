@@ -9,7 +9,7 @@ public interface TopUpRepository {
 
     io.reactivex.rxjava3.core.Single<TopUpTransferOrderData> createTopUpTransfer(Amount amount, String email, String counterpartyId, String operatorCode, String phoneNumber, AccountData accountData, String invoiceId);
 
-    io.reactivex.rxjava3.core.Single<java.util.List<TopUpOperatorData>> getTopUpData();
+    io.reactivex.rxjava3.core.Single<java.util.List<TopUpOperatorData>> getTopUpOperators();
 
     /**
      * Unlike the other calls this returns a Maybe, so callers must handle a different type here.
