@@ -4,11 +4,11 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 
 /**
- * Paged loading for the loan schedule, by page key or by requesting more.
+ * Paged loading for the loan schedule, by loan id or by requesting more.
  */
 public interface PageSource<T> {
 
-    Flowable<T> loadPage(String pageKey);
+    Flowable<T> loadPage(String loanId);
 
     Completable getMore();
 }
