@@ -29,7 +29,7 @@ class GarmeRaRepository(private val endpoint: GarmeRaApi) : ModuleAvailability {
             return (data as MoshiGarmeRa).toDomain()
         }
 
-        override fun apply(o: Any) = toDomainModules(o as ApiResponse<*>)
+        override fun apply(response: Any) = toDomainModules(response as ApiResponse<*>)
 
     }
 
@@ -44,7 +44,7 @@ class GarmeRaRepository(private val endpoint: GarmeRaApi) : ModuleAvailability {
             return (data as MoshiGarmeRa).toDomain()
         }
 
-        override fun apply(o: Any) = toDomainModules(o as ApiResponse<*>)
+        override fun apply(response: Any) = toDomainModules(response as ApiResponse<*>)
 
     }
 }
