@@ -132,7 +132,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
         fun toBlikStatus(status: ApiResponse<*>) =
             (status.data as MoshiGetBlikStatusResponse).status
 
-        override fun apply(o: Any) = toBlikStatus(o as ApiResponse<*>)
+        override fun apply(response: Any) = toBlikStatus(response as ApiResponse<*>)
 
     }
 
@@ -147,7 +147,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
                 (preBlikSettings.data as MoshiGetPreBlikSettingsResponse).status
             )
 
-        override fun apply(o: Any) = toPreBlikSettings(o as ApiResponse<*>)
+        override fun apply(response: Any) = toPreBlikSettings(response as ApiResponse<*>)
 
     }
 }
