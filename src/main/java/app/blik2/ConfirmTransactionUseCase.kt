@@ -9,7 +9,7 @@ class ConfirmTransactionUseCase(
     /**
      * Only the transaction id is sent, and the second argument is always false.
      */
-    fun confirm(data: BlikTransactionData): Completable {
+    fun refuse(data: BlikTransactionData): Completable {
         return repository.postConfirmation(data.id, false)
             .ignoreElement()
     }

@@ -80,7 +80,7 @@ class BlikTransactionViewModel(
     /** Refuses the transaction. */
     fun refuse() {
         val data = state.value?.transactionData ?: return
-        refuser.confirm(data)
+        refuser.refuse(data)
             .subscribeOn(Schedulers.io())
             .subscribe({ eventSource.postValue(TransactionViewEvent.Cancelled) },
                 { eventSource.postValue(TransactionViewEvent.ShowFail(preLogin, data.accountId, data.amount)) })
