@@ -8,6 +8,6 @@ class GetProductUseCase(
     /**
      * Product details come from the deposit API and are passed through unchanged.
      */
-    fun getProduct(productId: String) =
+    fun getDepositDetails(productId: String) =
         repository.fetchDepositDetails(productId)
 }

@@ -142,7 +142,7 @@ class DepositCloseViewModel(
         // A failed details load arrives as a Result and becomes an Error state here. Errors from
         // the NRB or dictionary calls are turned into Error by onErrorReturn below.
         Single.zip<Result<DepositDetails>, DepositReturnNrb, Map<String, DictElement>, ViewState>(
-            getDepositDetails.getProduct(productId),
+            getDepositDetails.getDepositDetails(productId),
             getDepositReturnNrb.fetchDepositReturnNrb(productId),
             dictionaryService.requestDictionary2(DictionaryName.MESSAGES),
             { depositDetailsResult, (isCloseable, bankNrb), messages ->
