@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.accounts.choose
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.domain.account.AccountFetcher
 import com.melsavia.bankpocztowy.domain.account.AccountRepository
@@ -15,7 +15,7 @@ import app.rx.addTo
 internal class AccountsChooseViewModel(
     private val fetchAccounts: AccountFetcher
 ) : BaseViewModel() {
-    private val mutableStateLiveData = t_2<ChooseOption>()
+    private val mutableStateLiveData = MutableLiveData<ChooseOption>()
     /**
      * Views observe this read-only view; only this class posts states.
      */

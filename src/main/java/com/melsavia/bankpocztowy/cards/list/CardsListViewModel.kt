@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.cards.list
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import app.cards.CardListSource
 import app.rx.addTo
 import com.melsavia.bankpocztowy.BaseViewModel
@@ -19,7 +19,7 @@ class CardsListViewModel(
     /**
      * Only the read-only stateLiveData is exposed. States are posted from this class alone.
      */
-    private val mutableStateLiveData = t_2<CardsListState>()
+    private val mutableStateLiveData = MutableLiveData<CardsListState>()
     val stateLiveData: LiveData<CardsListState> = mutableStateLiveData
 
     /**

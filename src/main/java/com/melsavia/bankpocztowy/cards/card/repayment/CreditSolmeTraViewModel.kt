@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.cards.card.repayment
 
 import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.core.utils.LifecycleEventHandler
 import com.melsavia.bankpocztowy.core.utils.MutableLiveEvent
@@ -34,7 +34,7 @@ class CreditSolmeTraViewModel(
     val card: CreditCardDetails
 ) : BaseViewModel() {
 
-    private val viewStateMutable = t_2<CreditSolmeTraState>(initialState)
+    private val viewStateMutable = MutableLiveData<CreditSolmeTraState>(initialState)
     val viewState: LiveData<CreditSolmeTraState>
         get() = viewStateMutable
 

@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.transfers.topup.phonebook
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import app.topup.ContactsByNameProvider
 import app.topup.ContactsProvider
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
@@ -35,7 +35,7 @@ class TopUpPhoneBookViewModel(
     private val sharedViewModel: TopUpViewModel
 ): TopUpErrorViewModel() {
 
-    private val stateSource = t_2<ViewState>()
+    private val stateSource = MutableLiveData<ViewState>()
     val state: LiveData<ViewState> = stateSource
     private val eventSource = SingleLiveEvent<PhonebookContactPicked>()
     val event: LiveData<PhonebookContactPicked> = eventSource

@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.cards.card.operations.block
 
 import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import app.card.block.BlockCardUseCase
 import app.card.CardImageLoader
 import app.card.CardLoader
@@ -26,7 +26,7 @@ class CardBlockingViewModel(
     private val blockCard: BlockCardUseCase
 ) : BaseViewModel() {
 
-    private val mutableState = t_2<BlockOperation>()
+    private val mutableState = MutableLiveData<BlockOperation>()
     /**
      * Exposed only as LiveData, so callers can observe states but cannot post them.
      */

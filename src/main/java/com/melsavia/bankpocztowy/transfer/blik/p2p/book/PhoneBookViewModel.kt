@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.transfer.blik.p2p.book
 
 import io.reactivex.rxjava3.kotlin.addTo
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.extensions.getErrorCode
 import com.melsavia.bankpocztowy.extensions.postUpdatedValue
@@ -30,7 +30,7 @@ class PhoneBookViewModel(
     private lateinit var viewElements: List<BookSectionItem>
     private val searchRelay = PublishSubject.create<CharSequence>()
 
-    private val mutableState: t_2<ViewState> = t_2(ViewState())
+    private val mutableState: MutableLiveData<ViewState> = MutableLiveData(ViewState())
     val state: LiveData<ViewState> = mutableState
 
     private val mutableEvent: SingleLiveEvent<BookListState> = SingleLiveEvent()
