@@ -5,7 +5,7 @@ import com.google.android.gms.tapandpay.TapAndPayClient
 import com.google.android.gms.tapandpay.issuer.TokenInfo
 import com.melsavia.bankpocztowy.domain.wallet.CardProvider
 import com.melsavia.bankpocztowy.domain.wallet.WalletApi
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter as r_2
 import timber.log.Timber as a_2
 import app.util.AndroidVersion
@@ -69,11 +69,11 @@ class GooglePayWalletApi(
     }
 
     override fun tokenize(last4Digits: String, cardProvider: CardProvider) =
-        q_2.create<WalletApi.TokenizeResult> { emitter ->
+        Single.create<WalletApi.TokenizeResult> { emitter ->
             emitter.listTokensAndEmit(last4Digits, cardProvider)
         }
 
-    override fun getWalletId() = q_2.create<String> { emitter ->
+    override fun getWalletId() = Single.create<String> { emitter ->
         emitter.fetchActiveWalletId()
     }
 

@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.domain.account.AccountFetcher
 import com.melsavia.bankpocztowy.domain.account.AccountRepository
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.account.data.AccountType
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource as u_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import app.rx.addTo
@@ -28,7 +28,7 @@ internal class AccountsChooseViewModel(
     ) {
         // Each outcome posts one state: AccountsLoaded with the mapped rows, ChooseSingleOption
         // when an error arrives (which is also logged), or ChooseMultipleOption.
-        q_2.defer { resolveAccounts(accounts, accountTypes) }
+        Single.defer { resolveAccounts(accounts, accountTypes) }
             .map(AccountSelectionMapper(chosenNumber))
             .doOnSuccess { list -> mutableStateLiveData.postValue(AccountsLoaded(list)) }
             .doOnError { error ->
@@ -48,7 +48,7 @@ internal class AccountsChooseViewModel(
         when {
             // An empty but non-null list is used as is; only null triggers a fetch at
             // TRANSFER_DOMESTIC level.
-            accounts != null -> q_2.just(accounts)
+            accounts != null -> Single.just(accounts)
             else -> fetchAccounts.fetchAccountsOfTypes(
                 AccountRepository.FetchAccountLevel.TRANSFER_DOMESTIC,
                 accountTypes

@@ -15,7 +15,7 @@ import com.melsavia.bankpocztowy.domain.cards.services.valdaFen.ValdaFenServiceS
 import com.melsavia.bankpocztowy.domain.wallet.CardInWalletService
 import com.melsavia.bankpocztowy.domain.wallet.CardInWalletStatus
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function3 as h_2
 import modules.ModuleFilter
 
@@ -58,11 +58,11 @@ class CardDetailsViewModel(
      * pair's card and the services' inApp flag, and both dictionaries feed one mapper.
      */
     public fun loadCardDetails(cardId: String) {
-        q_2.zip(fetchCardDetails.getCard(cardId),
+        Single.zip(fetchCardDetails.getCard(cardId),
                 fetchCardServices.fetchCardServices(cardId),
                 CardDetailsServicesZipper)
                 .flatMap { cardAndWallet ->
-                    q_2.zip(
+                    Single.zip(
                             dictionaryService.requestDictionary2(DictionaryName.MESSAGES),
                             dictionaryService.requestDictionary2(DictionaryName.CARD_STATUS),
                             fetchCardInWalletStatus.observeCardStatus(cardAndWallet.first,

@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.transfers.topup.TopUpErrorViewModel
 import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.functions.Consumer as g_2
@@ -125,7 +125,7 @@ class TopUpPhoneBookViewModel(
     }
 
     fun loadData() {
-        val subscription = q_2
+        val subscription = Single
             .zip(
                 dictionary.requestDictionary2(DictionaryName.PREPAID_STATUS),
                 fetchContacts.loadContactsByName(),

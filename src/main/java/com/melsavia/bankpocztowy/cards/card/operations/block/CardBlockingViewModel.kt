@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.cards.card.operations.OperationType
 import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.functions.Functions as a_2
 import io.reactivex.rxjava3.schedulers.Schedulers as b_2
 
@@ -39,9 +39,9 @@ class CardBlockingViewModel(
         cardId: String,
         cardDetails: CardDetails?
     ) {
-        q_2.defer {
+        Single.defer {
                 // Use the passed details when present, otherwise fetch them by id
-                if (cardDetails != null) q_2.just(cardDetails) else fetchCardDetails.getCard(cardId)
+                if (cardDetails != null) Single.just(cardDetails) else fetchCardDetails.getCard(cardId)
             }
                 .flatMap { card ->
                     fetchCardImage.loadImage(card.imageLink)

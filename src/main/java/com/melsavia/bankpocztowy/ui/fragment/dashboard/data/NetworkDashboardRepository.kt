@@ -16,7 +16,7 @@ import dashboard.ProductsMapper
 import dashboard.TransactionsMapper
 import app.dashboard.DashboardApi
 import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Single as q_2
+import io.reactivex.rxjava3.core.Single
 import app.dashboard2.DashboardInitialData
 import org.joda.time.DateTime
 import app.dashboard.usecase.DashboardRepository
@@ -52,7 +52,7 @@ class NetworkDashboardRepository(
     .map { Result.success(it) }
     .onErrorReturn { wrapTransactionsFailure(it) }
 
-  override fun getEvents(): q_2<Result<EventListResultData>> {
+  override fun getEvents(): Single<Result<EventListResultData>> {
     val fromDate = DateTime().withDayOfMonth(1)
     val toDate = fromDate.plusMonths(6)
     return dashboardEndpoint.getEventList(
@@ -65,7 +65,7 @@ class NetworkDashboardRepository(
       .onErrorReturn { wrapEventsFailure(it) }
   }
 
-  override fun getInitialDashboard(): q_2<Result<DashboardInitialData>> {
+  override fun getInitialDashboard(): Single<Result<DashboardInitialData>> {
     return dashboardEndpoint
       .getDashboard(
         // numberOfNotifications, numberOfTransactions
@@ -76,7 +76,7 @@ class NetworkDashboardRepository(
       .onErrorReturn { wrapDashboardFailure(it) }
   }
 
-  override fun getProductModels(): q_2<Result<List<DashboardProductData>>> {
+  override fun getProductModels(): Single<Result<List<DashboardProductData>>> {
     // pairs the products response with the application links dictionary
     return io.reactivex.rxjava3.kotlin.Singles.zip(
       dashboardEndpoint.getProducts(Any()),
@@ -97,7 +97,7 @@ class NetworkDashboardRepository(
       }
   }
 
-  override fun getUnreadMessagesCount(): q_2<Result<Int>> {
+  override fun getUnreadMessagesCount(): Single<Result<Int>> {
     return dashboardEndpoint
       .getUnreadMessagesCount()
       .map { it.data.numberOfUnreadMessages }
@@ -134,10 +134,10 @@ class NetworkDashboardRepository(
     return Result.failure(it)
   }
 
-  private fun fetchFcmToken(): q_2<String> {
+  private fun fetchFcmToken(): Single<String> {
     // Bridges Firebase's asynchronous token task into a single value: the success listener passes
     // on the token and the failure listener passes on the exception.
-    return q_2.create<String> { observer ->
+    return Single.create<String> { observer ->
         FirebaseMessaging.getInstance()
           .token
           .addOnSuccessListener(observer::onSuccess)
