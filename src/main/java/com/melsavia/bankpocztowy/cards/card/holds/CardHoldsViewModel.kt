@@ -14,7 +14,7 @@ import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.cards.card.holds.CardHoldsState.*
 import io.reactivex.rxjava3.core.Completable as a_2
 import app.rx.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as Schedulers
 
 class CardHoldsViewModel(
     private val fetchCardDetails: CardLoader,
@@ -30,7 +30,7 @@ class CardHoldsViewModel(
         // loading or after content or no-holds doesn't start a second load.
         if (stateLiveData.value == null || stateLiveData.value == ErrorState) {
             a_2.defer { resolveNavigationHolds(data) }
-                .subscribeOn(b_2.io())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { mutableStateLiveData.postValue(LoadingState) }
                 .doOnError { mutableStateLiveData.postValue(ErrorState) }
                 .subscribeSilently()

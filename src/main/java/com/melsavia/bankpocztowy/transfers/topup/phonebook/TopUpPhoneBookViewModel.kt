@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import phone.formatPhoneNumber
 import app.rx.addTo
 import pl.envelobank.aplikacja.R
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Loads contacts and filters them by search phrase. It forwards a picked contact to the shared
@@ -90,8 +90,8 @@ class TopUpPhoneBookViewModel(
      */
     private fun initSearch() {
         val subscription = searchSubject
-            .subscribeOn(b_2.computation())
-            .observeOn(b_2.computation())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(Schedulers.computation())
             .toFlowable(BackpressureStrategy.LATEST)
             .concatMapCompletable { phrase -> Completable.fromAction {
                 // Nothing to filter until a load has succeeded.
@@ -150,7 +150,7 @@ class TopUpPhoneBookViewModel(
                 timber.log.Timber.e(t)
                 stateSource.postValue(ViewState(errorVisible = true))
             }
-            .subscribeOn(b_2.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
         subscription.addTo(disposables)
     }

@@ -14,7 +14,7 @@ import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.functions.Functions as a_2
-import io.reactivex.rxjava3.schedulers.Schedulers as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Block and unblock share one state stream with the card load, so observers see load results and
@@ -57,7 +57,7 @@ class CardBlockingViewModel(
                 }
                 .doOnSuccess { state -> mutableState.postValue(LoadedState(state)) }
                 .doOnError { throwable -> mutableState.postValue(LoadingState(throwable)) }
-                .subscribeOn(b_2.io())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { mutableState.postValue(UnblockCard.INSTANCE) }
                 .subscribe(a_2.emptyConsumer(), a_2.emptyConsumer())
             .addTo(disposables)
@@ -77,7 +77,7 @@ class CardBlockingViewModel(
      */
     private fun performBlock(pin: String, card: CardDetails, type: BlockingOperationType) {
         blockCard.invoke(pin, card.productId!!, type)
-                .subscribeOn(b_2.io())
+                .subscribeOn(Schedulers.io())
                 .doOnComplete { mutableState.postValue(BlockCard.INSTANCE) }
                 .doOnError { throwable -> mutableState.postValue(ErrorState(throwable)) }
                 .subscribeSilently()
