@@ -12,7 +12,7 @@ import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.domain.holds.HoldType
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.cards.card.holds.CardHoldsState.*
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable as Completable
 import app.rx.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers as Schedulers
 
@@ -29,7 +29,7 @@ class CardHoldsViewModel(
         // Any state other than empty or error skips the request, so reopening the screen while
         // loading or after content or no-holds doesn't start a second load.
         if (stateLiveData.value == null || stateLiveData.value == ErrorState) {
-            a_2.defer { resolveNavigationHolds(data) }
+            Completable.defer { resolveNavigationHolds(data) }
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { mutableStateLiveData.postValue(LoadingState) }
                 .doOnError { mutableStateLiveData.postValue(ErrorState) }
@@ -55,36 +55,36 @@ class CardHoldsViewModel(
         )
     }
 
-    private fun fetchHolds(cardId: String): a_2 =
+    private fun fetchHolds(cardId: String): Completable =
         fetchCardDetails.getCard(cardId).flatMapCompletable { details ->
             deferHoldsLoad(details)
         }
 
-    private fun deferHoldsLoad(details: CardDetails): a_2 =
-        a_2.defer {
+    private fun deferHoldsLoad(details: CardDetails): Completable =
+        Completable.defer {
             resolveHolds(details)
         }
 
-    private fun resolveHolds(details: CardDetails): a_2 {
+    private fun resolveHolds(details: CardDetails): Completable {
         // Hold types are requested only when there are holds; an empty list goes straight to
         // EmptyState with no dictionary call.
         if (details.latestHolds.orEmpty().isNotEmpty()) {
             return dictionaryService.requestDictionary(DictionaryName.HOLD_TYPE)
                 .map { holdTypes -> buildHoldsState(details, holdTypes.getValueOrEmpty(HoldType.CARD.name)) }
                 .flatMapCompletable { holds ->
-                    a_2.fromAction {
+                    Completable.fromAction {
                         mutableStateLiveData.postValue(ContentState(holds))
                     }
                 }
         }
-        return a_2.fromAction { postNoHolds() }
+        return Completable.fromAction { postNoHolds() }
     }
 
     private fun postNoHolds() {
         mutableStateLiveData.postValue(EmptyState)
     }
 
-    private fun resolveNavigationHolds(data: CardHoldsNavigationData): a_2 {
+    private fun resolveNavigationHolds(data: CardHoldsNavigationData): Completable {
         val cardDetails = data.cardDetails
         // Card details passed through navigation are reused; the card is loaded by id only when
         // they are absent.

@@ -15,7 +15,7 @@ import dashboard.DashboardMapper
 import dashboard.ProductsMapper
 import dashboard.TransactionsMapper
 import app.dashboard.DashboardApi
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import app.dashboard2.DashboardInitialData
 import org.joda.time.DateTime
@@ -26,7 +26,7 @@ class NetworkDashboardRepository(
   private val fcmTokenDataSource: FcmTokenDataSource,
   private val dictionaryService: DictionaryService
 ) : DashboardRepository {
-  override fun updateFcmToken(): a_2 {
+  override fun updateFcmToken(): Completable {
     return fetchFcmToken()
       .flatMapCompletable {
         // Stored before the update request is made, so the local copy keeps the new token even if
