@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.internal.functions.Functions as a_2
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -59,7 +59,7 @@ class CardBlockingViewModel(
                 .doOnError { throwable -> mutableState.postValue(LoadingState(throwable)) }
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { mutableState.postValue(UnblockCard.INSTANCE) }
-                .subscribe(a_2.emptyConsumer(), a_2.emptyConsumer())
+                .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
             .addTo(disposables)
     }
 
