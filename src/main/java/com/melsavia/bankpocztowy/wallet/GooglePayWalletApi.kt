@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.domain.wallet.CardProvider
 import com.melsavia.bankpocztowy.domain.wallet.WalletApi
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter as r_2
-import timber.log.Timber as a_2
+import timber.log.Timber
 import app.util.AndroidVersion
 
 class GooglePayWalletApi(
@@ -19,7 +19,7 @@ class GooglePayWalletApi(
         client.activeWalletId
             .addOnSuccessListener { onSuccess(it) }
             .addOnFailureListener { error ->
-                a_2.e(error)
+                Timber.e(error)
                 onError(error)
             }
     }
@@ -63,7 +63,7 @@ class GooglePayWalletApi(
                 resolveTokenState(tokens, last4Digits, cardProvider)
             }
             .addOnFailureListener { error ->
-                a_2.e(error)
+                Timber.e(error)
                 onError(error)
             }
     }
