@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.utils.format.FinanceFormat
 import app.binding.ReceiverItemBinding
 import pl.envelobank.aplikacja.R
-import avatar.AvatarDrawable as a_2
+import avatar.AvatarDrawable as AvatarDrawable
 import x7.Initials
 
 /**
@@ -65,8 +65,8 @@ class CounterpartyAdapter(
             }
         }
 
-        private fun buildAvatar(counterparty: Counterparty): a_2 {
-            return a_2
+        private fun buildAvatar(counterparty: Counterparty): AvatarDrawable {
+            return AvatarDrawable
                 .builder()
                 .beginConfig()
                 .fontSize(binding.root.context.resources.getDimensionPixelSize(R.dimen.font_size_normal))
