@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.cards.card.operations.block.CardBlockingNavigat
 import com.melsavia.bankpocztowy.domain.cards.block.BlockingOperationType
 import com.melsavia.bankpocztowy.extensions.popUpToPreviousOptions
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 import app.binding.DashboardItemBinding as FragmentCardOperationFailBinding
 import pl.envelobank.aplikacja.R
 
@@ -28,7 +28,7 @@ class CardOperationFailFragment :
         )
 
     private fun onCloseClicked(view: View) {
-        d_2.findNavController(this).navigate(CardOperationFailFragmentDirections.actionToMainScreenActivity())
+        NavHostFragment.findNavController(this).navigate(CardOperationFailFragmentDirections.actionToMainScreenActivity())
         // Finishing the activity after navigating keeps back from returning to the failed card
         // flow.
         requireActivity().finish()
@@ -37,7 +37,7 @@ class CardOperationFailFragment :
     private fun onActionClicked(view: View) {
         // This `when` is an expression, so a new OperationType won't compile until it gets a retry
         // target here.
-        d_2.findNavController(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             when (navArgs.data.operationType) {
                 OperationType.BLOCK, OperationType.UNBLOCK -> CardOperationFailFragmentDirections.actionToCardBlockingFragment(
                     buildBlockingNavigationData(navArgs.data)

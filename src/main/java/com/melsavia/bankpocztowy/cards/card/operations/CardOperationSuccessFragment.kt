@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 import app.binding.CardItemBinding as FragmentCardOperationSuccessBinding
 import pl.envelobank.aplikacja.R
 
@@ -19,7 +19,7 @@ class CardOperationSuccessFragment :
      * Leads to the details of the same card the operation ran on.
      */
     private fun onActionClicked(view: View) {
-        d_2.findNavController(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             CardOperationSuccessFragmentDirections.actionToCardDetailsFragment(
                 navArgs.data.cardId
             )
