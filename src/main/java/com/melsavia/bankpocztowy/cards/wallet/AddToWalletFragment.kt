@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.card.CardActivity
 import com.melsavia.bankpocztowy.cards.wallet.composable.InAppAddToWallet
 import fingerprint.FingerprintFacade
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -85,7 +85,7 @@ class AddToWalletFragment : BaseFragmentKt() {
     }
 
     private fun navigateToResult(success: Boolean, cardNumber: String) {
-        NavigationHelper.findNavController(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             WalletFragmentDirections.toConfirmationFragment(
                 success,
                 cardNumber

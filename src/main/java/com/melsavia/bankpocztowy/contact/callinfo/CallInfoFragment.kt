@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.contact.callinfo.compose.CallInfoView
 import com.melsavia.bankpocztowy.contact.callinfo.confirmation.ConfirmationType
 import com.melsavia.bankpocztowy.utils.format.DateFormatter
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CallInfoFragment : BaseFragmentKt() {
@@ -56,7 +56,7 @@ class CallInfoFragment : BaseFragmentKt() {
         // this runs in onViewCreated, a recreated view does not get duplicate observers that would
         // navigate twice.
         viewModel.event.observe(viewLifecycleOwner) { event ->
-            NavigationHelper.findNavController(this).navigate(
+            NavHostFragment.findNavController(this).navigate(
                 CallInfoFragmentDirections.actionToConfirmation(
                     type =
                     when (event) {

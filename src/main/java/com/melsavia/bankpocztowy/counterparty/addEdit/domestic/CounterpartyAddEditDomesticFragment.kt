@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.extensions.disableSaveStateRecursively
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.helpers.SimpleTextWatcher
 import com.melsavia.bankpocztowy.utils.DialogUtils
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import errors.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -149,7 +149,7 @@ class CounterpartyAddEditDomesticFragment :
 
     private fun onViewEvent(event: ViewEvent) {
         when (event) {
-            is ViewEvent.PrepareSaveSuccessful -> NavigationHelper.findNavController(this)
+            is ViewEvent.PrepareSaveSuccessful -> NavHostFragment.findNavController(this)
                 .navigate(
                     CounterpartyAddEditDomesticFragmentDirections
                         .actionToSummary(event.mode, event.counterparty, event.orderId)

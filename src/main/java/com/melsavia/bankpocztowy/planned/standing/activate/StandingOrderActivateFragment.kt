@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.Formatter
 import app.binding.PinInputBinding3 as PinInputBinding
 import errors.ErrorHandler
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -61,7 +61,7 @@ class StandingOrderActivateFragment : BaseFragmentKt(R.layout.fragment_standing_
           bundleOf("ACTION_MESSAGE_KEY" to viewEvent.message)
         )
         // Return to the standing order details screen, keeping it on the back stack
-        NavigationHelper.findNavController(this).popBackStack(R.id.standingOrderDetailsFragment, false)
+        NavHostFragment.findNavController(this).popBackStack(R.id.standingOrderDetailsFragment, false)
       }
     }
   }

@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel
 import app.binding.SearchRecyclerBinding as FragmentP2pTransferPhoneBookBinding
 import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import p2p.P2pBookListener
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R
@@ -88,7 +88,7 @@ class PhoneBookFragment : BaseFragmentKt(R.layout.fragment_p2p_transfer_phone_bo
         phoneBookViewModel.event.observe(viewLifecycleOwner) { event ->
             when (event) {
                 BookLoadedState.INSTANCE -> {
-                    NavigationHelper.findNavController(this).navigate(PhoneBookFragmentDirections.actionToPhoneTransfer())
+                    NavHostFragment.findNavController(this).navigate(PhoneBookFragmentDirections.actionToPhoneTransfer())
                 }
                 BookEmptyState.INSTANCE -> {
                     showErrorDialog()

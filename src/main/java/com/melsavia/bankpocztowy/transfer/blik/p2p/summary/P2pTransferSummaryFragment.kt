@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.transfer.blik.p2p.confirmation.ConfirmationType
 import app.binding.P2pTransferSummaryBinding as FragmentP2pTransferSummaryBinding
 import errors.ErrorHandler
 import fingerprint.FingerprintFacade
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -90,13 +90,13 @@ class P2pTransferSummaryFragment :
         }
     }
 
-    private fun navigateToFailure() = NavigationHelper.findNavController(this).navigate(
+    private fun navigateToFailure() = NavHostFragment.findNavController(this).navigate(
         P2pTransferSummaryFragmentDirections.actionToConfirmation(
             ConfirmationType.TRANSFER_FAILED
         )
     )
 
-    private fun navigateToSuccess() = NavigationHelper.findNavController(this).navigate(
+    private fun navigateToSuccess() = NavHostFragment.findNavController(this).navigate(
         P2pTransferSummaryFragmentDirections.actionToConfirmation(
             ConfirmationType.TRANSFER_SUCCESS
         )

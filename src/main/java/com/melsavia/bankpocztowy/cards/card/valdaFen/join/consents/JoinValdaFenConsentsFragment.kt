@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.card.valdaFen.join.consents.composable.JoinValdaFen
 import com.melsavia.bankpocztowy.extensions.navigateSafely
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import fingerprint.FingerprintFacade
 import errors.ErrorHandler
 import org.koin.android.ext.android.inject
@@ -126,7 +126,7 @@ class JoinValdaFenConsentsFragment : BaseFragmentKt() {
         }
         viewModel.event.observe(viewLifecycleOwner) { event ->
             when (event) {
-                JoinValdaFenConsentsEvent.NavigateBack -> NavigationHelper.findNavController(this).popBackStack()
+                JoinValdaFenConsentsEvent.NavigateBack -> NavHostFragment.findNavController(this).popBackStack()
                 is JoinValdaFenConsentsEvent.OpenDocument -> openUrl(event.url)
                 is JoinValdaFenConsentsEvent.HandleError -> handleError(event.error)
                 JoinValdaFenConsentsEvent.ConsentsSaved -> navigateToCard()
