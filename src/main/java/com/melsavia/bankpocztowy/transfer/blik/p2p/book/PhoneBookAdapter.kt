@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.transfer.blik.p2p.book
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.DiffUtil as i_2
+import androidx.recyclerview.widget.DiffUtil
 import app.binding.ItemLabelBinding
 import app.binding.PhoneBookContactBinding as ItemPhoneBookContactBinding
 import com.melsavia.bankpocztowy.extensions.getLayoutInflater
@@ -17,7 +17,7 @@ class PhoneBookAdapter(private val interactionListener: P2pBookListener) :
     ) {
     private companion object {
         fun createDiffCallback() =
-            object : i_2.ItemCallback<BookSectionItem>() {
+            object : DiffUtil.ItemCallback<BookSectionItem>() {
                 override fun areContentsTheSame(oldItem: BookSectionItem, newItem: BookSectionItem): Boolean {
                     // Full data-class equality; any field change counts as different content.
                     return oldItem == newItem
