@@ -6,7 +6,7 @@ import com.google.android.gms.tapandpay.issuer.TokenInfo
 import com.melsavia.bankpocztowy.domain.wallet.CardProvider
 import com.melsavia.bankpocztowy.domain.wallet.WalletApi
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleEmitter as r_2
+import io.reactivex.rxjava3.core.SingleEmitter
 import timber.log.Timber
 import app.util.AndroidVersion
 
@@ -15,7 +15,7 @@ class GooglePayWalletApi(
     private val packageManager: PackageManager,
 ) : WalletApi {
 
-    private fun r_2<String>.fetchActiveWalletId() {
+    private fun SingleEmitter<String>.fetchActiveWalletId() {
         client.activeWalletId
             .addOnSuccessListener { onSuccess(it) }
             .addOnFailureListener { error ->
@@ -24,7 +24,7 @@ class GooglePayWalletApi(
             }
     }
 
-    private fun r_2<WalletApi.TokenizeResult>.resolveTokenState(
+    private fun SingleEmitter<WalletApi.TokenizeResult>.resolveTokenState(
         tokens: List<TokenInfo>,
         last4Digits: String,
         cardProvider: CardProvider
@@ -54,7 +54,7 @@ class GooglePayWalletApi(
         onSuccess(result)
     }
 
-    private fun r_2<WalletApi.TokenizeResult>.listTokensAndEmit(
+    private fun SingleEmitter<WalletApi.TokenizeResult>.listTokensAndEmit(
         last4Digits: String,
         cardProvider: CardProvider
     ) {
