@@ -8,7 +8,7 @@ import com.melsavia.bankpocztowy.domain.account.AccountRepository
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.account.data.AccountType
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource as u_2
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function as l_2
 import app.rx.addTo
 
@@ -44,7 +44,7 @@ internal class AccountsChooseViewModel(
     private fun resolveAccounts(
         accounts: List<AccountData>?,
         accountTypes: List<AccountType>
-    ): u_2<List<AccountData>> =
+    ): SingleSource<List<AccountData>> =
         when {
             // An empty but non-null list is used as is; only null triggers a fetch at
             // TRANSFER_DOMESTIC level.
