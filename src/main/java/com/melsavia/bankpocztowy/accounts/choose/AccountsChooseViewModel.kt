@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.account.data.AccountType
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
-import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Function as Function
 import app.rx.addTo
 
 internal class AccountsChooseViewModel(
@@ -57,7 +57,7 @@ internal class AccountsChooseViewModel(
 
     private class AccountSelectionMapper(
             private val chosenNumber: String?
-    ) : l_2<List<AccountData>, List<AccountChooseViewData>> {
+    ) : Function<List<AccountData>, List<AccountChooseViewData>> {
         override fun apply(accounts: List<AccountData>): List<AccountChooseViewData> {
             return accounts.toSelectableItems(chosenNumber)
         }
