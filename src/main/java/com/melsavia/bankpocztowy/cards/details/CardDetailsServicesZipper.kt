@@ -2,9 +2,9 @@ package com.melsavia.bankpocztowy.cards.details
 
 import app.cards.services.CardServicesData
 import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
-import io.reactivex.rxjava3.functions.BiFunction as c_2
+import io.reactivex.rxjava3.functions.BiFunction
 
-object CardDetailsServicesZipper : c_2<CardDetails, CardServicesData, Pair<CardDetails, CardServicesData>> {
+object CardDetailsServicesZipper : BiFunction<CardDetails, CardServicesData, Pair<CardDetails, CardServicesData>> {
     override fun apply(t1: CardDetails, t2: CardServicesData): Pair<CardDetails, CardServicesData> {
         return combine(t1, t2)
     }
