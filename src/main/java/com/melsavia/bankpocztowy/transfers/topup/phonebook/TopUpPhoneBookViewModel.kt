@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.functions.Functions
 import phone.formatPhoneNumber
 import app.rx.addTo
@@ -52,7 +52,7 @@ class TopUpPhoneBookViewModel(
         loadData()
     }
 
-    private object ErrorLogger: g_2<Throwable> {
+    private object ErrorLogger: Consumer<Throwable> {
         override fun accept(t: Throwable) {
             timber.log.Timber.e(t)
         }
