@@ -16,7 +16,7 @@ import com.melsavia.bankpocztowy.domain.wallet.CardInWalletService
 import com.melsavia.bankpocztowy.domain.wallet.CardInWalletStatus
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function3 as h_2
+import io.reactivex.rxjava3.functions.Function3
 import modules.ModuleFilter
 
 class CardDetailsViewModel(
@@ -67,7 +67,7 @@ class CardDetailsViewModel(
                             dictionaryService.requestDictionary2(DictionaryName.CARD_STATUS),
                             fetchCardInWalletStatus.observeCardStatus(cardAndWallet.first,
                                     cardAndWallet.second.inApp),
-                            h_2 { dictMessages, dictCardStatus, cardInWalletStatus ->
+                            Function3 { dictMessages, dictCardStatus, cardInWalletStatus ->
                                 CardViewStateMapper(modules,
                                         AppDictWrapper(dictMessages),
                                         AppDictWrapper(dictCardStatus),
