@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as b_2
+import com.squareup.moshi.internal.Util as JsonUtil
 
 @Suppress("DEPRECATION")
 class MoshiDashboardAccountJsonAdapter(moshi: Moshi) :
@@ -54,31 +54,31 @@ class MoshiDashboardAccountJsonAdapter(moshi: Moshi) :
                     // An explicit null for a required field throws at once. A repeated key
                     // overwrites the earlier value.
                     val accountIdJson = stringAdapter.fromJson(reader)
-                        ?: throw b_2.unexpectedNull("accountId", "accountId", reader)
+                        ?: throw JsonUtil.unexpectedNull("accountId", "accountId", reader)
                     accountId = accountIdJson
 
                 }
                 1 -> {
                     val balanceJson = amountAdapter.fromJson(reader)
-                            ?: throw b_2.unexpectedNull("balance", "balance", reader)
+                            ?: throw JsonUtil.unexpectedNull("balance", "balance", reader)
                     balance = balanceJson
 
                 }
                 2 -> {
                     val accountTypeJson = accountTypeAdapter.fromJson(reader)
-                        ?: throw b_2.unexpectedNull("accountType", "accountType", reader)
+                        ?: throw JsonUtil.unexpectedNull("accountType", "accountType", reader)
                     accountType = accountTypeJson
 
                 }
                 3 -> {
                     val nameJson = stringAdapter.fromJson(reader)
-                        ?: throw b_2.unexpectedNull("name", "name", reader)
+                        ?: throw JsonUtil.unexpectedNull("name", "name", reader)
                     name = nameJson
 
                 }
                 4 -> {
                     val nrbJson = stringAdapter.fromJson(reader)
-                        ?: throw b_2.unexpectedNull("nrb", "nrb", reader)
+                        ?: throw JsonUtil.unexpectedNull("nrb", "nrb", reader)
                     nrb = nrbJson
 
                 }
@@ -98,11 +98,11 @@ class MoshiDashboardAccountJsonAdapter(moshi: Moshi) :
         // Missing required keys are only found after endObject. The first absent one in
         // constructor order is the one reported.
         return MoshiDashboardAccount(
-            accountId = accountId ?: throw b_2.missingProperty("accountId", "accountId", reader),
-            balance = balance ?: throw b_2.missingProperty("balance", "balance", reader),
-            accountType = accountType ?: throw b_2.missingProperty("accountType", "accountType", reader),
-            name = name ?: throw b_2.missingProperty("name", "name", reader),
-            nrb = nrb ?: throw b_2.missingProperty("nrb", "nrb", reader),
+            accountId = accountId ?: throw JsonUtil.missingProperty("accountId", "accountId", reader),
+            balance = balance ?: throw JsonUtil.missingProperty("balance", "balance", reader),
+            accountType = accountType ?: throw JsonUtil.missingProperty("accountType", "accountType", reader),
+            name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+            nrb = nrb ?: throw JsonUtil.missingProperty("nrb", "nrb", reader),
             userRole = userRole
         )
     }
