@@ -1,15 +1,15 @@
 package com.melsavia.bankpocztowy.contact.callinfo.compose
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.verticalScroll as d
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize as f
-import androidx.compose.foundation.layout.fillMaxWidth as h
-import androidx.compose.foundation.layout.padding as l
-import androidx.compose.foundation.layout.size as n
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -42,8 +42,8 @@ fun CallInfoView(
     // Details card at the top and button card below, separated by a weighted spacer.
     Column(
         Modifier
-            .f()
-            .d(rememberScrollState()),
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -54,14 +54,14 @@ fun CallInfoView(
                 imageVector = ImageVector.vectorResource(id = R.drawable.ic_info_new),
                 contentDescription = "",
                 modifier = Modifier
-                    .n(dimensionResource(R.dimen.scaled_64dp))
-                    .l(top = dimensionResource(R.dimen.scaled_16dp))
+                    .size(dimensionResource(R.dimen.scaled_64dp))
+                    .padding(top = dimensionResource(R.dimen.scaled_16dp))
                     .align(Alignment.CenterHorizontally)
             )
             Text(
                 text = stringResource(R.string.call_info_confirmation_title),
                 modifier = Modifier
-                    .l(top = dimensionResource(R.dimen.scaled_16dp))
+                    .padding(top = dimensionResource(R.dimen.scaled_16dp))
                     .align(Alignment.CenterHorizontally),
                 style = headerStyle(),
             )
@@ -69,20 +69,20 @@ fun CallInfoView(
             SectionTitleView(stringResource(R.string.title_details))
             TwoLinesTitleDetailsView(
                 Modifier
-                    .l(top = dimensionResource(R.dimen.scaled_16dp)),
+                    .padding(top = dimensionResource(R.dimen.scaled_16dp)),
                 stringResource(R.string.consultant_name),
                 consultantName
             )
             // The workplace value is a fixed string resource, not a navigation argument.
             TwoLinesTitleDetailsView(
                 Modifier
-                    .l(top = dimensionResource(R.dimen.scaled_16dp)),
+                    .padding(top = dimensionResource(R.dimen.scaled_16dp)),
                 stringResource(R.string.consultant_workplace),
                 stringResource(R.string.bank_name)
             )
             TwoLinesTitleDetailsView(
                 Modifier
-                    .l(top = dimensionResource(R.dimen.scaled_16dp)),
+                    .padding(top = dimensionResource(R.dimen.scaled_16dp)),
                 stringResource(R.string.date_and_time),
                 dateTime
             )
@@ -93,7 +93,7 @@ fun CallInfoView(
         Card(Modifier) {
             Box(
                 modifier = Modifier
-                    .h(),
+                    .fillMaxWidth(),
                 contentAlignment = Alignment.TopStart
             ) {
                 // align(Center) overrides the Box's TopStart content alignment for this button
@@ -110,6 +110,6 @@ fun CallInfoView(
     // Drawn over the whole content, outside of the scrolling column
     if (loaderState == LoaderState.VISIBLE) {
         // Only VISIBLE draws the loader. Any other LoaderState draws nothing here.
-        Loader(Modifier.f())
+        Loader(Modifier.fillMaxSize())
     }
 }
