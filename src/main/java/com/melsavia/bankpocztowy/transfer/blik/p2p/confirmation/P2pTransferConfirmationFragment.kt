@@ -11,7 +11,7 @@ import com.melsavia.bankpocztowy.blik.settings.BlikSettingsActivity
 import com.melsavia.bankpocztowy.databinding.FragmentResultWithShortcutsBinding
 import com.melsavia.bankpocztowy.extensions.setTintColorRes
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
-import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel as P2pTransferViewModel2
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel as P2pTransferSharedViewModel
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
@@ -27,7 +27,7 @@ class P2pTransferConfirmationFragment : BaseFragmentKt(R.layout.fragment_result_
      * Scoped to the activity, so it holds the transfer built on earlier screens. The title
      * parameter only applies if this call creates the ViewModel.
      */
-    private val viewModel: P2pTransferViewModel2 by sharedViewModel {
+    private val viewModel: P2pTransferSharedViewModel by sharedViewModel {
         parametersOf(getString(R.string.blik_p2p_transfer_title))
     }
 
@@ -67,7 +67,7 @@ class P2pTransferConfirmationFragment : BaseFragmentKt(R.layout.fragment_result_
             // Clearing activity-scoped ViewModels
             requireActivity().viewModelStore.clear()
             // This runs after the clear, so the new flow's screens create a fresh
-            // P2pTransferViewModel2 rather than reusing the finished transfer.
+            // P2pTransferSharedViewModel rather than reusing the finished transfer.
             navigateToPhoneBookPermission()
         }
     }

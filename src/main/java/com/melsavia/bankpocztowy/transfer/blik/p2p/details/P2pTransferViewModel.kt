@@ -21,7 +21,7 @@ import com.melsavia.bankpocztowy.extensions.updateValue
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import com.melsavia.bankpocztowy.network.pojo.ErrorCode
 import com.melsavia.bankpocztowy.retrofit.ApiException
-import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel as P2pSharedViewModel
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel as P2pTransferSharedViewModel
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransfer
 import contacts.P2pTransferData
 import contacts.PrepareP2pTransferUseCase
@@ -29,7 +29,7 @@ import java.math.BigDecimal
 import app.validation.TextValidator
 
 internal class P2pTransferViewModel(
-    private val sharedViewModel: P2pSharedViewModel,
+    private val sharedViewModel: P2pTransferSharedViewModel,
     private val accountsFetcher: AccountFetcher,
     private val blikP2pAccountFetcher: AccountDataLoader,
     private val prepareTransfer: PrepareP2pTransferUseCase,
