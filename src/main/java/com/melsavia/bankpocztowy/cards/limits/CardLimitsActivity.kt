@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import androidx.core.os.bundleOf
 import com.melsavia.bankpocztowy.BaseActivityKt
 import com.melsavia.bankpocztowy.BaseFragmentKt
-import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue as CardLimit
+import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue
 import com.melsavia.bankpocztowy.cards.limits.common.CardLimitsForm
 import com.melsavia.bankpocztowy.cards.limits.common.ChangeLimitOrder
 import com.melsavia.bankpocztowy.cards.limits.edit.CardLimitsEditFragment
@@ -47,7 +47,7 @@ class CardLimitsActivity : BaseActivityKt() {
    */
   val productKind by lazy { intent.getSerializableExtra(PRODUCT_KIND_PARAM) as CardKind }
 
-  private var limits: List<CardLimit> = listOf()
+  private var limits: List<ModifiedLimitValue> = listOf()
   private lateinit var currentForm: CardLimitsForm
   private lateinit var currentTag: String
 
@@ -55,7 +55,7 @@ class CardLimitsActivity : BaseActivityKt() {
    * The limits are kept so that going back from authorization can reopen the edit screen with the
    * same data.
    */
-  fun openAuthorization(orderId: String, order: ChangeLimitOrder, limits: List<CardLimit>) {
+  fun openAuthorization(orderId: String, order: ChangeLimitOrder, limits: List<ModifiedLimitValue>) {
     this.limits = limits
     replaceFragment(CardLimitsAuthorizationFragment.newInstance(orderId, order, limits), "CardLimitsAuthorizationFragment")
   }
@@ -75,7 +75,7 @@ class CardLimitsActivity : BaseActivityKt() {
     replaceFragment(CardLimitsEditFragment.newInstance(productId, limits, currentForm), "CardLimitsEditFragment")
   }
 
-  fun showEditWithForm(limits: List<CardLimit>, form: CardLimitsForm) {
+  fun showEditWithForm(limits: List<ModifiedLimitValue>, form: CardLimitsForm) {
       this.limits = limits
       this.currentForm = form
       showEditScreen()

@@ -7,8 +7,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
 import com.melsavia.bankpocztowy.cards.limits.common.CardLimitsForm
 import com.melsavia.bankpocztowy.cards.limits.common.ChangeLimitOrder
-import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue as CardLimit
-import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue as CardLimitsListItem
+import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue
 import com.melsavia.bankpocztowy.createResultObserver
 import app.binding.CardLimitsBinding as FragmentCardLimitListBinding
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
@@ -36,7 +35,7 @@ class CardLimitsEditFragment : BaseFragmentKt(R.layout.fragment_card_limit_list)
 
     private val productId: String by lazy { requireArguments().getString(PRODUCT_ID_PARAM, " ") }
     private val form: CardLimitsForm by lazy { requireArguments().getSerializable(CARD_LIMITS_FORM_PARAM) as CardLimitsForm }
-    private val limits: ArrayList<CardLimit> by lazy {
+    private val limits: ArrayList<ModifiedLimitValue> by lazy {
         // A missing list argument gives an empty list rather than null.
         requireArguments().getParcelableArrayList(CARD_LIMITS_PARAM) ?: ArrayList()
     }
@@ -62,7 +61,7 @@ class CardLimitsEditFragment : BaseFragmentKt(R.layout.fragment_card_limit_list)
         viewModel.fetchData()
     }
 
-    private fun setupAdapter(items: List<CardLimitsListItem>?) {
+    private fun setupAdapter(items: List<ModifiedLimitValue>?) {
         // A null success payload leaves the list without an adapter.
         if (items != null) {
             cardLimitsListAdapter = CardLimitsAdapter(items)
@@ -95,7 +94,7 @@ class CardLimitsEditFragment : BaseFragmentKt(R.layout.fragment_card_limit_list)
         }
     }
 
-    private fun proceedWithOrder(orderData: Triple<String, ChangeLimitOrder, List<CardLimitsListItem>>?) {
+    private fun proceedWithOrder(orderData: Triple<String, ChangeLimitOrder, List<ModifiedLimitValue>>?) {
         if (orderData != null) {
             val orderAuthToken = orderData.first
             // The prepared order always carries this fragment's product id, whatever id it came
@@ -128,7 +127,7 @@ class CardLimitsEditFragment : BaseFragmentKt(R.layout.fragment_card_limit_list)
     companion object {
         fun newInstance(
             productId: String,
-            limits: List<CardLimit>,
+            limits: List<ModifiedLimitValue>,
             form: CardLimitsForm
         ): CardLimitsEditFragment {
             val fragment = CardLimitsEditFragment()

@@ -7,7 +7,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.limits.CardLimitsActivity
 import com.melsavia.bankpocztowy.cards.limits.common.ChangeLimitOrder
 import com.melsavia.bankpocztowy.cards.limits.common.ChangeLimitsPushResult
-import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue as CardLimitParcelable
+import com.melsavia.bankpocztowy.cards.limits.common.ModifiedLimitValue
 import com.melsavia.bankpocztowy.cards.limits.confirmation.CardLimitsAuthorizationResult
 import com.melsavia.bankpocztowy.cards.limits.confirmation.CardLimitsConfirmationFragment
 import com.melsavia.bankpocztowy.common.repository.ApiError
@@ -33,7 +33,7 @@ class CardLimitsAuthorizationFragment :
         fun newInstance(
                 orderId: String,
                 order: ChangeLimitOrder,
-                limits: List<CardLimitParcelable>
+                limits: List<ModifiedLimitValue>
         ): CardLimitsAuthorizationFragment =
                 CardLimitsAuthorizationFragment().apply {
                     // These keys must match the ones read back by order, orderId and setupDetails.
@@ -133,7 +133,7 @@ class CardLimitsAuthorizationFragment :
     fun setupDetails() {
         // Without the limits list, no summary is shown. The summary is replaced on every view
         // recreation.
-        requireArguments().getParcelableArrayList<CardLimitParcelable>("CARD_LIMITS_PARAM")
+        requireArguments().getParcelableArrayList<ModifiedLimitValue>("CARD_LIMITS_PARAM")
                 ?.let { CardLimitsSummaryFragment.newInstance(limits = it) }
                 ?.let {
                     childFragmentManager.beginTransaction()
