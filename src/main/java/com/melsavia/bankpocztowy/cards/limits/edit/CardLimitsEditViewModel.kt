@@ -2,7 +2,7 @@ package com.melsavia.bankpocztowy.cards.limits.edit
 
 import androidx.lifecycle.MutableLiveData
 
-import api.CardLimitsEndpoint as AppRepository
+import api.CardLimitsEndpoint
 import cardlimits.CardLimitsMapper
 
 import com.melsavia.bankpocztowy.BaseViewModel
@@ -37,7 +37,7 @@ class CardLimitsEditViewModel(
     private val productId: String,
     private val form: CardLimitsForm,
     private val limits: List<ModifiedLimitValue>,
-    private val repository: AppRepository,
+    private val repository: CardLimitsEndpoint,
     private val dictionaryService: DictionaryService,
     private val violations: ViolationFormatter
 ) : BaseViewModel() {

@@ -1,7 +1,7 @@
 package com.melsavia.bankpocztowy.cards.limits.list
 
 import androidx.lifecycle.MutableLiveData
-import api.CardLimitsEndpoint as AppInitializer
+import api.CardLimitsEndpoint
 import cardlimits.CardLimitsMapper
 import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.base.NetworkResource
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class CardLimitsViewModel(private val endpoint: AppInitializer) : BaseViewModel() {
+class CardLimitsViewModel(private val endpoint: CardLimitsEndpoint) : BaseViewModel() {
 
     val cardLimits = MutableLiveData<NetworkResource<Map<CardLimitsForm, List<CardLimit>>>>()
 
