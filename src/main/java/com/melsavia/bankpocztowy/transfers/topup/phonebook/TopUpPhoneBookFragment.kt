@@ -13,7 +13,7 @@ import app.binding.RecipientSearchBinding as FragmentTransferTopupPhoneBookBindi
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.transfers.topup.TopUpViewModel
 import com.melsavia.bankpocztowy.utils.DialogUtils
-import androidx.recyclerview.widget.DividerItemDecoration as ListDividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -75,7 +75,7 @@ class TopUpPhoneBookFragment : BaseFragmentKt(R.layout.fragment_transfer_topup_p
 
     private fun setupViews() {
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
-        binding.recycler.addItemDecoration(ListDividerDecoration(requireContext(), 1))
+        binding.recycler.addItemDecoration(DividerItemDecoration(requireContext(), 1))
         binding.recycler.adapter = adapter
         binding.customRecipient.setOnClickListener { onSearchClick(it) }
         // Fails at once if searchLayout holds no EditText.

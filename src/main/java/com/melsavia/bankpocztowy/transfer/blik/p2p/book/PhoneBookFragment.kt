@@ -14,7 +14,7 @@ import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel
 import app.binding.SearchRecyclerBinding as FragmentP2pTransferPhoneBookBinding
-import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import p2p.P2pBookListener
 import androidx.navigation.fragment.NavHostFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -130,7 +130,7 @@ class PhoneBookFragment : BaseFragmentKt(R.layout.fragment_p2p_transfer_phone_bo
     private fun setupRecycler() {
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.addItemDecoration(
-            DividerDecoration(
+            DividerItemDecoration(
                 requireContext(),
                 LinearLayoutManager.VERTICAL
             )
