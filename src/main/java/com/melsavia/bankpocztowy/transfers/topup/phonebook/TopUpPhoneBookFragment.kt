@@ -75,7 +75,7 @@ class TopUpPhoneBookFragment : BaseFragmentKt(R.layout.fragment_transfer_topup_p
 
     private fun setupViews() {
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
-        binding.recycler.addItemDecoration(DividerItemDecoration(requireContext(), 1))
+        binding.recycler.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         binding.recycler.adapter = adapter
         binding.customRecipient.setOnClickListener { onSearchClick(it) }
         // Fails at once if searchLayout holds no EditText.
