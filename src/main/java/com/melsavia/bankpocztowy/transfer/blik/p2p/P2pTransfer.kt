@@ -3,6 +3,7 @@ package com.melsavia.bankpocztowy.transfer.blik.p2p
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
+import pl.envelobank.aplikacja.BR
 
 /**
  * Form model bound to views. Each bindable setter notifies observers only when the value actually
@@ -18,7 +19,7 @@ class P2pTransfer(
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(8)
+            notifyPropertyChanged(BR.chosenAccount)
         }
 
     /**
@@ -31,7 +32,7 @@ class P2pTransfer(
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(34)
+            notifyPropertyChanged(BR.recipientName)
         }
 
     @get:Bindable
@@ -39,7 +40,7 @@ class P2pTransfer(
         set(value) {
             if (field == value) return
             field = value
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.recipientNumber)
         }
 
     @get:Bindable

@@ -1,6 +1,7 @@
 package com.melsavia.bankpocztowy.transfer.blik.p2p.details
 
 import androidx.databinding.BaseObservable
+import pl.envelobank.aplikacja.BR
 
 // The numbers passed to notifyPropertyChanged are the generated BR ids of the bound properties.
 class BindableState : BaseObservable() {
@@ -13,7 +14,7 @@ class BindableState : BaseObservable() {
       if (field == value) return
 
       field = value
-      notifyPropertyChanged(2)
+      notifyPropertyChanged(BR.amountErrorType)
     }
 
   var titleErrorType: ErrorType = ErrorType.NONE
@@ -49,7 +50,7 @@ class BindableState : BaseObservable() {
       if (field == value) return
 
       field = value
-      notifyPropertyChanged(35)
+      notifyPropertyChanged(BR.recipientNameErrorType)
     }
 
   /**
@@ -61,7 +62,7 @@ class BindableState : BaseObservable() {
       if (field == value) return
 
       field = value
-      notifyPropertyChanged(5)
+      notifyPropertyChanged(BR.buttonEnabled)
     }
 
   /**
