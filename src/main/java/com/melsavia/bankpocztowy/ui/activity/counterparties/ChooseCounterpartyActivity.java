@@ -101,9 +101,9 @@ public class ChooseCounterpartyActivity extends BaseActivity {
      * list or the filtered one. The tag and the list passed here must come from the same
      * addCounterpartyRows call.
      */
-    private void onCounterpartySelected(ArrayList view, View view2) {
+    private void onCounterpartySelected(ArrayList counterpartyList, View row) {
         Intent intent = new Intent();
-        intent.putExtra("COUNTERPARTY", (Serializable) view.get(((Integer) view2.getTag(R.id.POSITION))));
+        intent.putExtra("COUNTERPARTY", (Serializable) counterpartyList.get(((Integer) row.getTag(R.id.POSITION))));
         intent.putExtra("COUNTERPARTY_TYPE", CounterpartyChooseType.EXISTING);
         setResult(Activity.RESULT_OK, intent);
         finish();
@@ -142,14 +142,14 @@ public class ChooseCounterpartyActivity extends BaseActivity {
     }
 
     /**
-     * Expects str already in lower case, because only the names are lower-cased here. An empty str
+     * Expects query already in lower case, because only the names are lower-cased here. An empty query
      * matches every entry, since contains("") is true. Results keep the list order.
      */
-    ArrayList<Counterparty> filterCounterparties(String str) {
+    ArrayList<Counterparty> filterCounterparties(String query) {
         ArrayList<Counterparty> filtered = new ArrayList<>();
         ArrayList<Counterparty> counterparties = this.counterparties;
         for (Counterparty counterparty: counterparties) {
-            if (counterparty.getShortName().toLowerCase().contains(str) || counterparty.getFullName().toLowerCase().contains(str)) {
+            if (counterparty.getShortName().toLowerCase().contains(query) || counterparty.getFullName().toLowerCase().contains(query)) {
                 filtered.add(counterparty);
             }
         }
@@ -166,8 +166,8 @@ public class ChooseCounterpartyActivity extends BaseActivity {
     @Override
     public void setProgressVisible(boolean visible) {
         // GONE rather than INVISIBLE, so the hidden spinner takes up no layout space.
-        int z = visible ? View.VISIBLE : View.GONE;
-        progressContainer.setVisibility(z);
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        progressContainer.setVisibility(visibility);
     }
 
     @Override
@@ -321,15 +321,15 @@ public class ChooseCounterpartyActivity extends BaseActivity {
 
     class SearchQueryListener implements SearchView.OnQueryTextListener {
         @Override
-        public boolean onQueryTextSubmit(String str) {
+        public boolean onQueryTextSubmit(String query) {
             // Returning false leaves submit handling to SearchView.
             return false;
         }
 
         @Override
-        public boolean onQueryTextChange(String str) {
+        public boolean onQueryTextChange(String newText) {
             // Lower-cased here because filterCounterparties compares against lower-cased names.
-            ArrayList filteredCounterparties = filterCounterparties(str.toLowerCase());
+            ArrayList filteredCounterparties = filterCounterparties(newText.toLowerCase());
             if (filteredCounterparties.isEmpty()) {
                 noResultContainer.setVisibility(View.VISIBLE);
                 cardContainer.setVisibility(View.GONE);
