@@ -378,8 +378,8 @@ public class TransferSummaryActivity extends BaseActivity {
 
 
     @Override
-    public void showProgress(boolean z) {
-        binding.progress.layout.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void showProgress(boolean visible) {
+        binding.progress.layout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -424,9 +424,9 @@ public class TransferSummaryActivity extends BaseActivity {
      * For SEND, the order is marked FINGERPRINT only after a successful fingerprint match, and
      * otherwise no authorization kind is sent. The PIN is hashed together with the order id, so
      * the same typed PIN yields a different value per order. Every other order type goes to
-     * pushBundleOrder, which ignores z.
+     * pushBundleOrder, which ignores forceNewCall.
      */
-    public boolean submitOrder(boolean z) {
+    public boolean submitOrder(boolean forceNewCall) {
         showProgress(true);
         if (orderType == OrderType.SEND) {
             AuthorizationUsed authorizationUsed = fingerprintAuthorized ? AuthorizationUsed.FINGERPRINT : null;
@@ -438,7 +438,7 @@ public class TransferSummaryActivity extends BaseActivity {
             pushOrderRequestData.setOrderId(prepareData.getOrderId());
             pushOrderRequestData.setAuthorizationUsed(authorizationUsed);
             PushOrderRequest pushOrderRequest = new PushOrderRequest(pushOrderRequestData, (Class<BaseResponse<?>>) (Class) PushTransferResponse.class);
-            return getSpiceManager().execute(pushOrderRequest, new PushTransferCallback(this), z);
+            return getSpiceManager().execute(pushOrderRequest, new PushTransferCallback(this), forceNewCall);
         }
         return pushBundleOrder(prepareData);
     }
@@ -477,7 +477,7 @@ public class TransferSummaryActivity extends BaseActivity {
         }
 
         @Override
-        public void onAuthenticationError(int i, CharSequence charSequence) {
+        public void onAuthenticationError(int errorCode, CharSequence errString) {
             cancelFingerprintAuth();
             DialogUtils.dismissCurrentDialog();
         }
