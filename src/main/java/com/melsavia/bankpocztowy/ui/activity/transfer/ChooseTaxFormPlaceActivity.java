@@ -64,15 +64,15 @@ public class ChooseTaxFormPlaceActivity extends BaseActivity implements AdapterV
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent resultData = new Intent();
-        // Position i belongs to whichever list the adapter was last built from. With no active
+        // The position belongs to whichever list the adapter was last built from. With no active
         // filter that is the full list. An empty filter result hides the list, so no click arrives
         // then.
         if (filteredPlaces == null || filteredPlaces.isEmpty()) {
-            resultData.putExtra("STRING", (Serializable) places.get(i));
+            resultData.putExtra("STRING", (Serializable) places.get(position));
         } else {
-            resultData.putExtra("STRING", (Serializable) filteredPlaces.get(i));
+            resultData.putExtra("STRING", (Serializable) filteredPlaces.get(position));
         }
 
         KeyboardUtils.hideKeyboard(this);

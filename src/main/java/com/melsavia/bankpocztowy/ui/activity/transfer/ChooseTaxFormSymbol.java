@@ -63,15 +63,15 @@ public class ChooseTaxFormSymbol extends BaseActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent resultData = new Intent();
-        // Any non-null filter result is used, even an empty one. Position i must come from the
+        // Any non-null filter result is used, even an empty one. The position must come from the
         // adapter built over that same list, so showList and filteredSymbols have to change
         // together.
         if (filteredSymbols == null) {
-            resultData.putExtra("TAX_FORM", (Serializable) symbols.get(i));
+            resultData.putExtra("TAX_FORM", (Serializable) symbols.get(position));
         } else {
-            resultData.putExtra("TAX_FORM", (Serializable) filteredSymbols.get(i));
+            resultData.putExtra("TAX_FORM", (Serializable) filteredSymbols.get(position));
         }
 
         KeyboardUtils.hideKeyboard(this);

@@ -940,12 +940,12 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterView, View view, int i, long l)
+    public void onItemSelected(AdapterView adapterView, View view, int position, long id)
     {
         // Position 0 of the end-cycle spinner is the only choice that shows the end date field.
         if (adapterView.getId() == cycleEndSpinner.getSpinnerId())
         {
-            if (i == 0)
+            if (position == 0)
             {
                 binding.standingOrder.endDateCalendar.setVisibility(View.VISIBLE);
             }
