@@ -206,11 +206,11 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
 
             extraContainer.amountLayout.editText?.addTextChangedListener(
                 object : TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {}
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun afterTextChanged(text: Editable?) {}
+                    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                         // A null sequence is sent as an empty name.
-                        viewModel.updateOperatorByName(p0?.toString().orEmpty())
+                        viewModel.updateOperatorByName(text?.toString().orEmpty())
                     }
                 }
             )
@@ -220,10 +220,10 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
                 it.setCursorAtTheEndOnFocus()
                 it.addTextChangedListener(
                     object : TextWatcher {
-                        override fun afterTextChanged(p0: Editable?) {}
-                        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                            viewModel.updateRecipientName(p0.toString())
+                        override fun afterTextChanged(text: Editable?) {}
+                        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+                        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+                            viewModel.updateRecipientName(text.toString())
                         }
                     }
                 )
@@ -232,10 +232,10 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
 
             extraContainer.numberLayout.editText?.addTextChangedListener(
                 object : TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {}
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                        viewModel.updateRecipientNumber(p0.toString())
+                    override fun afterTextChanged(text: Editable?) {}
+                    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+                        viewModel.updateRecipientNumber(text.toString())
                     }
                 }
             )
@@ -256,10 +256,10 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
 
             numberLayout.editText?.addTextChangedListener(
                 object : TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {}
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                        viewModel.updateMail(p0)
+                    override fun afterTextChanged(text: Editable?) {}
+                    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+                        viewModel.updateMail(text)
                     }
                 }
             )
@@ -324,7 +324,7 @@ class TopUpTransferDetailsFragment : BaseFragmentKt(R.layout.fragment_transfer_t
         private val transferParams: TransferParams
     ) :
         ClickableSpan() {
-        override fun onClick(p0: View) {
+        override fun onClick(widget: View) {
             item.subtitleView.text =
                 Formatter.toSpanned(transferParams.topUpRegulationText)
             item.subtitleView.removeUnderlineFromLinks()
