@@ -1,8 +1,8 @@
 package com.melsavia.bankpocztowy.cards.list
 
-import app.cards.Card as CardDetails
+import app.cards.Card
 
 /**
  * These are the rows that carry a card. The fragment relies on `card` to open details.
  */
-sealed class CardListItem(open val card: CardDetails) : CardListRow
+sealed class CardListItem(open val card: Card) : CardListRow

@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.cards.list
 
-import app.cards.Card as CardDetails
+import app.cards.Card
 import app.cards.CardListData
 import app.cards.CardPromoBanner as PromoBanner
 import com.melsavia.bankpocztowy.domain.product.data.ProductType
@@ -19,16 +19,16 @@ class CardListMapper {
    * Invalid cards get no promo or main card. Their sections run retail, credit, micro.
    */
   private fun createInvalidItems(
-          creditCards: List<CardDetails>,
-          debitCards: List<CardDetails>
+          creditCards: List<Card>,
+          debitCards: List<Card>
   ): List<CardListRow> =
           createRetailItems(debitCards) +
                   createCreditItems(creditCards) +
                   createMicroItems(debitCards)
 
   private fun createValidItems(
-          creditCards: List<CardDetails>,
-          debitCards: List<CardDetails>,
+          creditCards: List<Card>,
+          debitCards: List<Card>,
           promoBanner: PromoBanner?
   ): List<CardListRow> {
     // The first debit card is shown as the main card; the remaining ones are grouped by type.
@@ -46,7 +46,7 @@ class CardListMapper {
   /**
    * Credit cards are not filtered by productType.
    */
-  private fun createCreditItems(cards: List<CardDetails>): List<CardListRow> =
+  private fun createCreditItems(cards: List<Card>): List<CardListRow> =
           if (cards.isEmpty()) emptyList()
           else listOf(TitleElement(R.string.card_type_credit)) +
                   cards.map(::CreditCardElement)
@@ -56,7 +56,7 @@ class CardListMapper {
    * left out.
    */
   private fun createTypedItems(
-          cards: List<CardDetails>,
+          cards: List<Card>,
           titleRes: Int,
           type: ProductType
   ): List<CardListRow> = cards
@@ -70,7 +70,7 @@ class CardListMapper {
   /**
    * The title depends on the first card's type. The `when` must cover every ProductType.
    */
-  private fun createMainItems(cards: List<CardDetails>): List<CardListRow> =
+  private fun createMainItems(cards: List<Card>): List<CardListRow> =
           cards.firstOrNull()?.let {
             val titleRes =
                     when (it.productType) {
@@ -83,10 +83,10 @@ class CardListMapper {
             )
           } ?: emptyList()
 
-  private fun createMicroItems(cards: List<CardDetails>): List<CardListRow> =
+  private fun createMicroItems(cards: List<Card>): List<CardListRow> =
           createTypedItems(cards, R.string.card_type_micro, ProductType.MICRO)
 
-  private fun createRetailItems(cards: List<CardDetails>): List<CardListRow> =
+  private fun createRetailItems(cards: List<Card>): List<CardListRow> =
           createTypedItems(cards, R.string.card_type_retail, ProductType.RETAIL)
 
   fun toViewData(

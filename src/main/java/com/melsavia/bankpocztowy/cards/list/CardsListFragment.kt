@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.cards.Card as CardDetails
+import app.cards.Card
 import com.melsavia.bankpocztowy.BaseFragmentKt
 import com.melsavia.bankpocztowy.cards.card.CardActivity
 import com.melsavia.bankpocztowy.domain.cards.data.CardGroup
@@ -89,14 +89,14 @@ class CardsListFragment(
     }
   }
 
-  override fun onEventStarted(card: CardDetails) {
+  override fun onEventStarted(card: Card) {
     MainScreenActivity.startHistory(requireActivity(), card.productId)
   }
 
   /**
    * "CARD_ID" must match the extra key that ActivateDebitCardActivity reads.
    */
-  override fun onEventFinished(card: CardDetails) {
+  override fun onEventFinished(card: Card) {
     startActivity(
             Intent(
                     requireActivity(),

@@ -1,8 +1,8 @@
 package com.melsavia.bankpocztowy.cards.list
 
-import app.cards.Card as CardDetails2
+import app.cards.Card
 
 /**
  * Data class, so equality, as used by the list adapter's diffing, depends only on card.
  */
-data class DebitCardElement(override val card: CardDetails2) : CardListItem(card)
+data class DebitCardElement(override val card: Card) : CardListItem(card)
