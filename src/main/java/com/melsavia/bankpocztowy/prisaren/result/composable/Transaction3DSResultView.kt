@@ -30,8 +30,7 @@ import com.melsavia.bankpocztowy.ui.compose.annotatedStringResource
 import com.melsavia.bankpocztowy.ui.compose.InformationScreen
 import kotlinx.coroutines.delay
 import pl.envelobank.aplikacja.R
-import app.ui.styles.textStyle as descriptionTextStyle
-import app.ui.styles.textStyle as regularTextStyle
+import app.ui.styles.textStyle
 
 @Composable
 fun Transaction3DSResultView(
@@ -66,7 +65,7 @@ fun Transaction3DSResultView(
                         text = annotatedStringResource(descriptionResId),
                         fontSize = dimensionResource(R.dimen.font_size_header).value.sp,
                         textAlign = TextAlign.Center,
-                        style = descriptionTextStyle()
+                        style = textStyle()
                     )
                     // Every ResultType yields a description when a merchant URL is present, so the
                     // countdown always runs in that case.
@@ -90,7 +89,7 @@ fun Transaction3DSResultView(
                         // Shows the remaining seconds, from "3s" down to "0s".
                         Text(
                             text = "${timer}s",
-                            style = regularTextStyle().copy(color = colorResource(R.color.red))
+                            style = textStyle().copy(color = colorResource(R.color.red))
                         )
                     }
                 }
@@ -101,7 +100,7 @@ fun Transaction3DSResultView(
                     text = annotatedStringResource(type.headerTextResId),
                     textAlign = TextAlign.Center,
                     fontWeight = FontWeight.Bold,
-                    style = regularTextStyle()
+                    style = textStyle()
                 )
             },
         )
