@@ -40,8 +40,8 @@ import com.melsavia.bankpocztowy.view.ConfirmationViewType
 
 import pl.envelobank.aplikacja.R
 
-import app.ui.styles.headerInfoStyle as infoTextStyle
-import app.ui.styles.textStyle as statementTextStyle
+import app.ui.styles.headerInfoStyle
+import app.ui.styles.textStyle
 
 @Composable
 fun MarketingStatements(
@@ -92,7 +92,7 @@ private fun Loaded(
       Text(
         text = stringResource(R.string.marketing_consents_info),
         textAlign = TextAlign.Center,
-        style = infoTextStyle())
+        style = headerInfoStyle())
 
       // The whole row is clickable and sends the inverse of allChecked, so tapping the label acts
       // the same as the checkbox, which passes its new value directly.
@@ -162,7 +162,7 @@ private fun Loaded(
               }
             },
             textAlign = TextAlign.Justify,
-            style = statementTextStyle()
+            style = textStyle()
           )
         }
       }
@@ -177,7 +177,7 @@ private fun Loaded(
       // description text. Each flow type maps to its own confirmation type, and adding a FlowType
       // value makes this when fail to compile until it is mapped.
       if (state.flowType == FlowType.APPROVAL_PIN)
-        Text(text = stringResource(R.string.accept_consents), style = infoTextStyle())
+        Text(text = stringResource(R.string.accept_consents), style = headerInfoStyle())
       ConfirmationView(
           modifier = Modifier.fillMaxWidth(),
           buttonText = null,
