@@ -44,7 +44,7 @@ import com.melsavia.bankpocztowy.ui.compose.RoundedTextButton
 import com.melsavia.bankpocztowy.ui.compose.SingleCard
 import com.melsavia.bankpocztowy.ui.compose.TwoLinesTitleDetailsView
 import com.melsavia.bankpocztowy.ui.compose.fontScale
-import com.melsavia.bankpocztowy.ui.compose.whiteButtonColors as secondaryButtonColors
+import com.melsavia.bankpocztowy.ui.compose.whiteButtonColors
 import com.melsavia.bankpocztowy.utils.format.TimeFormatter
 import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import com.melsavia.bankpocztowy.view.PinConfirmView
@@ -385,7 +385,7 @@ private fun NormalFlowBottomCard(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.pending_transaction_reject),
                 border = BorderStroke(width = 1.dp, color = colorResource(id = R.color.colorAccent)),
-                colors = secondaryButtonColors(),
+                colors = whiteButtonColors(),
                 onClick = onRejectClick
             )
         }
