@@ -9,7 +9,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.melsavia.bankpocztowy.cards.card.valdaFen.join.result.ValdaFenState
 import com.melsavia.bankpocztowy.ui.compose.ErrorView
 import com.melsavia.bankpocztowy.ui.compose.Loader
-import com.melsavia.bankpocztowy.utils.PlainWebViewClient as BaseWebViewClient
+import com.melsavia.bankpocztowy.utils.PlainWebViewClient
 
 @Composable
 fun ValdaFenDetails(
@@ -58,9 +58,9 @@ private fun Loaded(
                 settings.javaScriptEnabled = true
                 settings.domStorageEnabled = true
                 // Reports page load progress to the caller
-                webViewClient = object : BaseWebViewClient() {
+                webViewClient = object : PlainWebViewClient() {
                     override fun onPageFinished(view: WebView?, url: String?) {
-                        // super runs first so BaseWebViewClient's own handling precedes the
+                        // super runs first so PlainWebViewClient's own handling precedes the
                         // caller's callback.
                         super.onPageFinished(view, url)
                         onPageFinished.invoke()
