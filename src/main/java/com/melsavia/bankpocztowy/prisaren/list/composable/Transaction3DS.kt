@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
-import com.melsavia.bankpocztowy.domain.prisaren.Transaction3DSData as Transaction
+import com.melsavia.bankpocztowy.domain.prisaren.Transaction3DSData
 import com.melsavia.bankpocztowy.prisaren.Transaction3DSViewData
 import com.melsavia.bankpocztowy.ui.compose.LocalImageLoader
 import com.melsavia.bankpocztowy.ui.compose.fontScale
@@ -70,8 +70,8 @@ private fun ActionButton(onClick: () -> Unit, modifier: Modifier, text: String) 
 @Composable
 fun Transaction3DS(
     data: Transaction3DSViewData,
-    onAcceptClick: (Transaction) -> Unit,
-    onRejectClick: (Transaction) -> Unit,
+    onAcceptClick: (Transaction3DSData) -> Unit,
+    onRejectClick: (Transaction3DSData) -> Unit,
 ) {
     // Held outside the ConstraintLayout so the card's alpha (0.5 when expired, 1 otherwise) can
     // read it. rememberSaveable(data) resets it to data.expired whenever a different data value arrives.
