@@ -61,7 +61,7 @@ class AddToWalletFragment : BaseFragmentKt() {
         )
     }
 
-    private fun createWallet2() {
+    private fun createWallet() {
         // Request code 2 keeps the wallet-creation result apart from tokenization results, which
         // use 1.
         tapAndPayClient.createWallet(requireActivity(), 2)
@@ -70,7 +70,7 @@ class AddToWalletFragment : BaseFragmentKt() {
     private fun dispatchEvent(action: WalletAction) {
         when (action) {
             is PushTokenizeAction -> pushCard(action.request)
-            is WalletDismissAction -> createWallet2()
+            is WalletDismissAction -> createWallet()
             is ContinueTokenization -> tokenizeCard(action)
             is WalletRetryAction -> authenticator.logoutToBlockedScreen(requireActivity())
             is ShowConfirmation -> navigateToResult(action.success, action.cardNumber)
