@@ -95,7 +95,7 @@ public class TransferSummaryActivity extends BaseActivity {
     protected void cancelFingerprintAuth() {
         fingerprintInProgress = false;
         fingerprintAuthorized = false;
-        showFingerprintPrompt();
+        showPinEntry();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintCallback.cancelAuthentication();
         }
@@ -383,9 +383,9 @@ public class TransferSummaryActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this shows the manual PIN field together with its confirm button.
+     * Shows the manual PIN field together with its confirm button.
      */
-    private void showFingerprintPrompt() {
+    private void showPinEntry() {
         binding.pinConfirmationContainer.getRoot().setVisibility(View.VISIBLE);
         binding.confirmNoPinButton.setVisibility(View.GONE);
         binding.pinConfirmationContainer.confirmButton.setVisibility(View.VISIBLE);
