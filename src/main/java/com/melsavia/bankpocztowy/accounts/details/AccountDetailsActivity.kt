@@ -141,8 +141,8 @@ class AccountDetailsActivity : BaseActivityKt() {
             bindOwners(binding, state)
             relatedAccountLabelText.isVisible = state.relatedAccountVisible
             relatedAccountValueText.isVisible = state.relatedAccountVisible
-            val temp = state.model.savingData
-            relatedAccountValueText.text = Formatter.formatAccountNumber(temp?.mainAccountNrb)
+            val savingData = state.model.savingData
+            relatedAccountValueText.text = Formatter.formatAccountNumber(savingData?.mainAccountNrb)
         }
     }
 
