@@ -431,10 +431,10 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
     }
 
     private void bindViews() {
-        this.confirmButton = (Button) this.findViewById(R.id.confirmPinButton);
+        this.confirmButton = this.findViewById(R.id.confirmPinButton);
         this.afterConfirmView = this.findViewById(R.id.afterConfirmView);
-        this.pinContainer = (LinearLayout) this.findViewById(R.id.pinContainer);
-        this.cardInformationView = (CardInformationView) this.findViewById(R.id.cardInformationView);
+        this.pinContainer = this.findViewById(R.id.pinContainer);
+        this.cardInformationView = this.findViewById(R.id.cardInformationView);
         // Both rows reuse the same digit ids, so each lookup is scoped to its own container.
         View pinFieldsContainer = this.findViewById(R.id.pinFields);
         View reenterPinFieldsContainer = this.findViewById(R.id.reenterPinFields);
@@ -442,11 +442,11 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
         this.reenterPinFields = this.findPinFields(reenterPinFieldsContainer);
         // The last re-entry digit is the final field, so its keyboard shows Done.
         this.reenterPinFields[3].setImeOptions(EditorInfo.IME_ACTION_DONE);
-        this.mobilePinField = (NewCrossEditText) this.findViewById(R.id.mobilePinField);
-        this.titleView = (TextView) this.findViewById(R.id.title);
-        this.progressContainer = (ViewGroup) this.findViewById(R.id.progressContainer);
-        this.mainContainer = (ScrollView) this.findViewById(R.id.mainContainer);
-        this.retryButton = (Button) this.findViewById(R.id.retryButton);
+        this.mobilePinField = this.findViewById(R.id.mobilePinField);
+        this.titleView = this.findViewById(R.id.title);
+        this.progressContainer = this.findViewById(R.id.progressContainer);
+        this.mainContainer = this.findViewById(R.id.mainContainer);
+        this.retryButton = this.findViewById(R.id.retryButton);
         this.errorView = new ErrorView((ViewGroup) this.findViewById(R.id.dataErrorContainer), (TextView) this.findViewById(R.id.dataErrorText));
     }
 

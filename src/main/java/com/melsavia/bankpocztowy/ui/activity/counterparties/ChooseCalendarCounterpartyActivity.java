@@ -74,15 +74,15 @@ public class ChooseCalendarCounterpartyActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        listContainer = (LinearLayout) findViewById(R.id.listView);
-        noResultContainer = (RelativeLayout) findViewById(R.id.noResultContainer);
-        progressContainer = (ViewGroup) findViewById(R.id.progressContainer);
-        mainContainer = (ScrollView) findViewById(R.id.mainContainer);
-        cardContainer = (CardView) findViewById(R.id.cardContainer);
-        retryButton = (Button) findViewById(R.id.retryButton);
+        listContainer = findViewById(R.id.listView);
+        noResultContainer = findViewById(R.id.noResultContainer);
+        progressContainer = findViewById(R.id.progressContainer);
+        mainContainer = findViewById(R.id.mainContainer);
+        cardContainer = findViewById(R.id.cardContainer);
+        retryButton = findViewById(R.id.retryButton);
 
-        final ViewGroup dataErrorContainer = (ViewGroup) findViewById(R.id.dataErrorContainer);
-        final TextView dataErrorText = (TextView) findViewById(R.id.dataErrorText);
+        final ViewGroup dataErrorContainer = findViewById(R.id.dataErrorContainer);
+        final TextView dataErrorText = findViewById(R.id.dataErrorText);
         errorView = new ErrorView(dataErrorContainer, dataErrorText);
 
         // Inflated once with no parent and added again as the first row on every refreshList.

@@ -534,7 +534,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
     }
 
     protected void initErrorViews() {
-        retryButton = (Button) findViewById(R.id.retryButton);
+        retryButton = findViewById(R.id.retryButton);
         errorView = new ErrorView((ViewGroup) findViewById(R.id.dataErrorContainer), (TextView) findViewById(R.id.dataErrorText));
     }
 

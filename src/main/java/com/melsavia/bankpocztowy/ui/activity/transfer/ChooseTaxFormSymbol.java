@@ -117,8 +117,8 @@ public class ChooseTaxFormSymbol extends BaseActivity implements AdapterView.OnI
     }
 
     private void bindViews() {
-        listView = (ListView) findViewById(R.id.list);
-        noResultContainer = (RelativeLayout) findViewById(R.id.noResultContainer);
+        listView = findViewById(R.id.list);
+        noResultContainer = findViewById(R.id.noResultContainer);
     }
 
     /**

@@ -428,44 +428,44 @@ public class SepaTransferActivity extends BaseTransferActivity {
     protected void bindViews() {
         super.bindViews();
 
-        progressContainer = (ViewGroup) findViewById(R.id.sepaViewProgressBar);
-        mainScroll = (ScrollView) findViewById(R.id.mainScroll);
-        newReceiverCard = (CardView) findViewById(R.id.newReceiverLayout);
-        toReceiverCard = (CardView) findViewById(R.id.toReceiverCardContainer);
-        titleInput = (NewCrossEditText) findViewById(R.id.title);
-        receiverAddressText = (TextView) findViewById(R.id.toReceiverViewAddressText);
-        receiverNrbText = (TextView) findViewById(R.id.toReceiverViewNrbText);
-        receiverNameText = (TextView) findViewById(R.id.toReceiverViewAccountName);
-        toNrbInput = (NewCrossEditText) findViewById(R.id.toNrb);
-        fromAccountNameText = (TextView) findViewById(R.id.fromAccountName);
-        fromNrbText = (TextView) findViewById(R.id.fromNrbText);
-        fromAccountAmountText = (TextView) findViewById(R.id.fromAccountAmountText);
-        swiftCodeInput = (NewCrossEditText) findViewById(R.id.swiftCode);
-        amountInput = (NewCrossEditText) findViewById(R.id.amount);
-        currencyConverterView = (CurrencyConverterView) findViewById(R.id.currencyConverterView);
-        nextButton = (Button) findViewById(R.id.nextButton);
-        titleInput = (NewCrossEditText) findViewById(R.id.title);
-        toNameInput = (NewCrossEditText) findViewById(R.id.toName);
-        dateInput = (NewCrossEditText) findViewById(R.id.calendar);
-        emailInput = (NewCrossEditText) findViewById(R.id.mail);
-        mailSwitch = (BoldSwitchView) findViewById(R.id.mailSwitch);
-        addressInput = (NewCrossEditText) findViewById(R.id.transferAddressView);
-        sepaWarningText = (TextView) findViewById(R.id.sepaTextWarning);
-        mailContainer = (LinearLayout) findViewById(R.id.mailContainer);
-        chooseTypeContainer = (LinearLayout) findViewById(R.id.chooseTypeContainer);
+        progressContainer = findViewById(R.id.sepaViewProgressBar);
+        mainScroll = findViewById(R.id.mainScroll);
+        newReceiverCard = findViewById(R.id.newReceiverLayout);
+        toReceiverCard = findViewById(R.id.toReceiverCardContainer);
+        titleInput = findViewById(R.id.title);
+        receiverAddressText = findViewById(R.id.toReceiverViewAddressText);
+        receiverNrbText = findViewById(R.id.toReceiverViewNrbText);
+        receiverNameText = findViewById(R.id.toReceiverViewAccountName);
+        toNrbInput = findViewById(R.id.toNrb);
+        fromAccountNameText = findViewById(R.id.fromAccountName);
+        fromNrbText = findViewById(R.id.fromNrbText);
+        fromAccountAmountText = findViewById(R.id.fromAccountAmountText);
+        swiftCodeInput = findViewById(R.id.swiftCode);
+        amountInput = findViewById(R.id.amount);
+        currencyConverterView = findViewById(R.id.currencyConverterView);
+        nextButton = findViewById(R.id.nextButton);
+        titleInput = findViewById(R.id.title);
+        toNameInput = findViewById(R.id.toName);
+        dateInput = findViewById(R.id.calendar);
+        emailInput = findViewById(R.id.mail);
+        mailSwitch = findViewById(R.id.mailSwitch);
+        addressInput = findViewById(R.id.transferAddressView);
+        sepaWarningText = findViewById(R.id.sepaTextWarning);
+        mailContainer = findViewById(R.id.mailContainer);
+        chooseTypeContainer = findViewById(R.id.chooseTypeContainer);
         addToBundleButton = findViewById(R.id.addToBundleButton);
 
         // Only one bank data view is bound, chosen by whether a counterparty is known at this
         // point. The other stays null, which is why setBankDataLoading and showEvneZaData
         // check both. onCreate must set counterparty before calling this.
         if (counterparty != null) {
-            bankDataCard = (CardView) findViewById(R.id.bankDataContentCardLayout);
+            bankDataCard = findViewById(R.id.bankDataContentCardLayout);
         } else {
-            newBankDataView = (BankDataView) findViewById(R.id.newBankDataContentLayout);
+            newBankDataView = findViewById(R.id.newBankDataContentLayout);
         }
-        statementLayout = (ViewGroup) findViewById(R.id.sepaStatementLayout);
-        statementText = (TextView) findViewById(R.id.sepaStatement);
-        statementSwitch = (SwitchCompat) findViewById(R.id.sepaStatementSwitch);
+        statementLayout = findViewById(R.id.sepaStatementLayout);
+        statementText = findViewById(R.id.sepaStatement);
+        statementSwitch = findViewById(R.id.sepaStatementSwitch);
         hideNextIfBundle();
         setupListeners();
         setupToolbar();

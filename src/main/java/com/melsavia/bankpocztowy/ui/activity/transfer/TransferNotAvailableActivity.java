@@ -58,8 +58,8 @@ public class TransferNotAvailableActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        infoTextView = (TextView) findViewById(R.id.infoTextView);
-        offerButton = (Button) findViewById(R.id.offerButton);
+        infoTextView = findViewById(R.id.infoTextView);
+        offerButton = findViewById(R.id.offerButton);
     }
 
     private void openAccountOffers(View view) {

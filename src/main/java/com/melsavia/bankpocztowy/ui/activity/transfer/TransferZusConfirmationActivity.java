@@ -106,18 +106,18 @@ public class TransferZusConfirmationActivity extends BaseActivity implements Vie
     }
 
     private void bindViews() {
-        topText = (TextView) findViewById(R.id.textTop);
-        bottomText = (TextView) findViewById(R.id.textBottom);
-        statusIcon = (ImageView) findViewById(R.id.icon);
-        actionButton = (Button) findViewById(R.id.button);
-        negativeFooter = (LinearLayout) findViewById(R.id.negativeFooter);
-        positiveFooter = (LinearLayout) findViewById(R.id.positiveFooter);
-        historyShortcutPositive = (LinearLayout) findViewById(R.id.historyShortcutPositive);
-        historyShortcutNegative = (LinearLayout) findViewById(R.id.historyShortcutNegative);
-        dashboardShortcutNegative = (LinearLayout) findViewById(R.id.dashboardShortcutNegative);
-        dashboardShortcutPositive = (LinearLayout) findViewById(R.id.dashboardShortcutPositive);
-        createAgainPositive = (LinearLayout) findViewById(R.id.createAgainPositive);
-        createAgainNegative = (LinearLayout) findViewById(R.id.createAgainNegative);
+        topText = findViewById(R.id.textTop);
+        bottomText = findViewById(R.id.textBottom);
+        statusIcon = findViewById(R.id.icon);
+        actionButton = findViewById(R.id.button);
+        negativeFooter = findViewById(R.id.negativeFooter);
+        positiveFooter = findViewById(R.id.positiveFooter);
+        historyShortcutPositive = findViewById(R.id.historyShortcutPositive);
+        historyShortcutNegative = findViewById(R.id.historyShortcutNegative);
+        dashboardShortcutNegative = findViewById(R.id.dashboardShortcutNegative);
+        dashboardShortcutPositive = findViewById(R.id.dashboardShortcutPositive);
+        createAgainPositive = findViewById(R.id.createAgainPositive);
+        createAgainNegative = findViewById(R.id.createAgainNegative);
     }
 
     private void setupListeners() {
