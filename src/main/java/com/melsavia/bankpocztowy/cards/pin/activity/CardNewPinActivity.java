@@ -69,7 +69,7 @@ import session.SessionManager;
  */
 public class CardNewPinActivity extends BaseActivity implements View.OnFocusChangeListener, FocusAdvanceTextWatcher.FocusListener, View.OnClickListener {
     private final Lazy pinCrypto = KoinJavaComponent.inject(PasswordEncryptor.class);
-    private final Lazy pinFormatter = KoinJavaComponent.inject(Encryptor.class);
+    private final Lazy pinEncryptor = KoinJavaComponent.inject(Encryptor.class);
     private final Lazy dictionary = KoinJavaComponent.inject(DictionaryService.class);
 
     private String cardId;
@@ -302,7 +302,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
      * The new PIN is encrypted with the current session's id before it leaves the device.
      */
     private String encodeNewPin() {
-        Encryptor encryptor = (Encryptor) pinFormatter.getValue();
+        Encryptor encryptor = (Encryptor) pinEncryptor.getValue();
         char[] newPinDigits = readDigits(pinFields);
         return encryptor.encrypt(newPinDigits, getSessionManager().getCurrent().getId());
     }
