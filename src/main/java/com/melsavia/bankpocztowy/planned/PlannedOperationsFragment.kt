@@ -58,8 +58,8 @@ class PlannedOperationsFragment : BaseFragmentKt(R.layout.fragment_planned_opera
         TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.text = getString(
                 when (position) {
-                    0 -> R.string.planned_operation_future_transfer_title
-                    1 -> R.string.planned_operation_standing_order_title
+                    PlannedOperationsPagerAdapter.POS_FUTURE_TRANSFERS -> R.string.planned_operation_future_transfer_title
+                    PlannedOperationsPagerAdapter.POS_STANDING_ORDERS -> R.string.planned_operation_standing_order_title
                     else -> throw IllegalArgumentException("Invalid planned operations tab position.")
                 }
             )
@@ -69,8 +69,8 @@ class PlannedOperationsFragment : BaseFragmentKt(R.layout.fragment_planned_opera
             when {
                 // Posted so the page switch runs after the pager is attached; displayFuture wins
                 // if both flags are set, and neither keeps the default page.
-                args.displayFuture -> post { currentItem = 0 }
-                args.displayStanding -> post { currentItem = 1 }
+                args.displayFuture -> post { currentItem = PlannedOperationsPagerAdapter.POS_FUTURE_TRANSFERS }
+                args.displayStanding -> post { currentItem = PlannedOperationsPagerAdapter.POS_STANDING_ORDERS }
             }
         }
     }
