@@ -898,7 +898,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code of the QR scanner
-        if (requestCode == 49374) {
+        if (requestCode == com.google.zxing.integration.android.IntentIntegrator.REQUEST_CODE) {
             scanResultDelegate.onActivityResult(requestCode, resultCode, data);
         }
     }

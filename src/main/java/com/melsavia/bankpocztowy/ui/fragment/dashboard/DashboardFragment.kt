@@ -344,7 +344,7 @@ class DashboardFragment : BaseFragmentKt(R.layout.fragment_dashboard_main), Invo
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code of the invoice QR scan started in onScanInvoiceClicked
-        if (requestCode == 49374) {
+        if (requestCode == com.google.zxing.integration.android.IntentIntegrator.REQUEST_CODE) {
             activityResultHelper.onActivityResult(requestCode, resultCode, data)
         }
     }
