@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import com.melsavia.bankpocztowy.common.confirmation.ConfirmationModalFragment
 import com.melsavia.bankpocztowy.counterparty.common.setCounterpartiesReloadResult
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
-import androidx.navigation.fragment.findNavController as navController
+import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R
@@ -23,9 +23,9 @@ class CounterpartyDeleteConfirmationFragment : ConfirmationModalFragment() {
   override fun onFirstButtonClick() {
     // Both dialog paths are given the graph's start destination id.
     if (navArgs.success) {
-      viewModel.navigateFromSuccessDialog(navController().graph.startDestinationId)
+      viewModel.navigateFromSuccessDialog(findNavController().graph.startDestinationId)
     } else {
-      viewModel.navigateFromFailureDialog(navController().graph.startDestinationId)
+      viewModel.navigateFromFailureDialog(findNavController().graph.startDestinationId)
     }
   }
 
@@ -44,7 +44,7 @@ class CounterpartyDeleteConfirmationFragment : ConfirmationModalFragment() {
     // Back press takes the success path and replaces the default back behaviour while this view
     // exists.
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-      viewModel.navigateFromSuccessDialog(navController().graph.startDestinationId)
+      viewModel.navigateFromSuccessDialog(findNavController().graph.startDestinationId)
     }
   }
 
@@ -59,7 +59,7 @@ class CounterpartyDeleteConfirmationFragment : ConfirmationModalFragment() {
         setCounterpartiesReloadResult()
         // Passing false keeps counterpartiesFragment on the stack and removes only what is above
         // it.
-        navController().popBackStack(R.id.counterpartiesFragment, false)
+        findNavController().popBackStack(R.id.counterpartiesFragment, false)
       }
       CounterpartyDeleteConfirmationViewModel.ViewEvent.NavigateUp -> {
         requireActivity().finish()
