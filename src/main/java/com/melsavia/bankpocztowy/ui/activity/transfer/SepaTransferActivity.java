@@ -213,8 +213,8 @@ public class SepaTransferActivity extends BaseTransferActivity {
     private boolean isOwnAccountNrb(String nrb) {
         // Compares exact strings. The caller passes a whitespace-free, uppercased NRB, so an own
         // account matches only if stored in that form.
-        for (Account a : accountsData.getAccounts()) {
-            if (a.getNrb().equals(nrb)) {
+        for (Account account : accountsData.getAccounts()) {
+            if (account.getNrb().equals(nrb)) {
                 return true;
             }
         }
@@ -945,11 +945,11 @@ public class SepaTransferActivity extends BaseTransferActivity {
         // Either way whitespace is stripped and letters are uppercased, so "de12 3456" becomes
         // "DE123456".
         if(counterparty!=null){
-            String s = receiverNrbText.getText().toString().replaceAll("\\s", "").toUpperCase();
-            if(s.isEmpty()) {
-                s = toNrbInput.getTextInternalOrFocus(false).replaceAll("\\s", "").toUpperCase();
+            String nrb = receiverNrbText.getText().toString().replaceAll("\\s", "").toUpperCase();
+            if(nrb.isEmpty()) {
+                nrb = toNrbInput.getTextInternalOrFocus(false).replaceAll("\\s", "").toUpperCase();
             }
-            return s;
+            return nrb;
         }
         else {
             return toNrbInput.getTextInternalOrFocus(false).replaceAll("\\s", "").toUpperCase();
