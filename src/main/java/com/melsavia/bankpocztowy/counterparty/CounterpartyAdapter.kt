@@ -13,7 +13,7 @@ import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.utils.format.FinanceFormat
 import app.binding.ReceiverItemBinding
 import pl.envelobank.aplikacja.R
-import avatar.AvatarDrawable as AvatarDrawable
+import avatar.AvatarDrawable
 import x7.Initials
 
 /**

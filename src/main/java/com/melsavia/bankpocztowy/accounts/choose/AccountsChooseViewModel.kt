@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.account.data.AccountType
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
-import io.reactivex.rxjava3.functions.Function as Function
+import io.reactivex.rxjava3.functions.Function
 import app.rx.addTo
 
 internal class AccountsChooseViewModel(

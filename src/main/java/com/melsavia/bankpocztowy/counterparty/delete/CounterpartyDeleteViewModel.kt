@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.domain.counterparty.data.Counterparty
 import com.melsavia.bankpocztowy.domain.counterparty.data.CounterpartyType
 import com.melsavia.bankpocztowy.domain.order.data.ResultStatus
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
-import io.reactivex.rxjava3.internal.functions.Functions as Functions
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.rx.addTo
 import pl.envelobank.aplikacja.R
 import app.order.usecase.SubmitOrderWithPin

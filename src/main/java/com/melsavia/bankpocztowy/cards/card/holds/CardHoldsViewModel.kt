@@ -12,9 +12,9 @@ import com.melsavia.bankpocztowy.domain.cards.data.CardDetails
 import com.melsavia.bankpocztowy.domain.holds.HoldType
 import com.melsavia.bankpocztowy.extensions.subscribeSilently
 import com.melsavia.bankpocztowy.cards.card.holds.CardHoldsState.*
-import io.reactivex.rxjava3.core.Completable as Completable
+import io.reactivex.rxjava3.core.Completable
 import app.rx.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers as Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CardHoldsViewModel(
     private val fetchCardDetails: CardLoader,
