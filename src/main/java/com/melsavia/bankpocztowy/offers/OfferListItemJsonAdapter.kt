@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class OfferListItemJsonAdapter(moshi: Moshi) : JsonAdapter<OfferListItem>() {
     /**
@@ -29,9 +29,9 @@ class OfferListItemJsonAdapter(moshi: Moshi) : JsonAdapter<OfferListItem>() {
             when (reader.selectName(options)) {
                 // An explicit JSON null throws here; an absent key is caught after the loop
                 // instead.
-                0 -> text = textAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader)
-                1 -> iconResId = iconResIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("iconResId", "iconResId", reader)
-                2 -> type = typeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                0 -> text = textAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
+                1 -> iconResId = iconResIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("iconResId", "iconResId", reader)
+                2 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 -1 -> {
                   // Unknown name, skip it.
                   reader.skipName()
@@ -44,9 +44,9 @@ class OfferListItemJsonAdapter(moshi: Moshi) : JsonAdapter<OfferListItem>() {
         reader.endObject()
         // Any key never seen in the object throws missingProperty, so all three are required.
         return OfferListItem(
-            text = text ?: throw JsonUtil.missingProperty("text", "text", reader),
-            iconResId = iconResId ?: throw JsonUtil.missingProperty("iconResId", "iconResId", reader),
-            type = type ?: throw JsonUtil.missingProperty("type", "type", reader)
+            text = text ?: throw Util.missingProperty("text", "text", reader),
+            iconResId = iconResId ?: throw Util.missingProperty("iconResId", "iconResId", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader)
         )
     }
 

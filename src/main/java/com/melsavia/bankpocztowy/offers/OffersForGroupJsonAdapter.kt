@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class OffersForGroupJsonAdapter(moshi: Moshi) : JsonAdapter<OffersForGroup>() {
     /**
@@ -26,7 +26,7 @@ class OffersForGroupJsonAdapter(moshi: Moshi) : JsonAdapter<OffersForGroup>() {
             when (reader.selectName(options)) {
                 // An explicit null throws here; an absent key throws missingProperty after the
                 // loop.
-                0 -> group = groupAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("group", "group", reader)
+                0 -> group = groupAdapter.fromJson(reader) ?: throw Util.unexpectedNull("group", "group", reader)
                 -1 -> {
                   // Unknown name, skip it.
                   reader.skipName()
@@ -36,7 +36,7 @@ class OffersForGroupJsonAdapter(moshi: Moshi) : JsonAdapter<OffersForGroup>() {
         }
         reader.endObject()
         return OffersForGroup(
-            group = group ?: throw JsonUtil.missingProperty("group", "group", reader)
+            group = group ?: throw Util.missingProperty("group", "group", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class CheckClientAutopayResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CheckClientAutopayResponse>() {
     /**
@@ -61,19 +61,19 @@ class CheckClientAutopayResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CheckCli
             // A repeated key overwrites the earlier value, so the last occurrence wins.
             when (reader.selectName(options)) {
                 0 -> rsStatus = rsStatusAdapter.fromJson(reader)
-                1 -> statusBP = statusAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> statusBP = statusAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "statusBP",
                     "statusBP",
                     reader
                 )
-                2 -> statusBM = statusAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> statusBM = statusAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "statusBM",
                     "statusBM",
                     reader
                 )
                 3 -> declarationsBP = declarationsBPAdapter.fromJson(reader)
                 4 -> declarationsBM = declarationsBMAdapter.fromJson(reader)
-                5 -> clientData = clientDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                5 -> clientData = clientDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "clientData",
                     "DaneKlienta",
                     reader
@@ -92,11 +92,11 @@ class CheckClientAutopayResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CheckCli
         // after the whole object has been read.
         return CheckClientAutopayResponse(
             rsStatus = rsStatus,
-            statusBP = statusBP ?: throw JsonUtil.missingProperty("statusBP", "statusBP", reader),
-            statusBM = statusBM ?: throw JsonUtil.missingProperty("statusBM", "statusBM", reader),
+            statusBP = statusBP ?: throw Util.missingProperty("statusBP", "statusBP", reader),
+            statusBM = statusBM ?: throw Util.missingProperty("statusBM", "statusBM", reader),
             declarationsBP = declarationsBP,
             declarationsBM = declarationsBM,
-            clientData = clientData ?: throw JsonUtil.missingProperty("clientData", "DaneKlienta", reader)
+            clientData = clientData ?: throw Util.missingProperty("clientData", "DaneKlienta", reader)
 
         )
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for DeclarationBM. JSON keys are the Polish names in options; the property names
@@ -76,7 +76,7 @@ internal class DeclarationBMJsonAdapter(
                     // An explicit JSON null for a required field fails here. An absent key fails
                     // only after endObject.
                     if (declarationLabel == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "declarationLabel", "etykietaOswiadczenia", reader
                         )
                     }
@@ -86,7 +86,7 @@ internal class DeclarationBMJsonAdapter(
                 4 -> {
                     declarationType = declarationTypeAdapter.fromJson(reader)
                     if (declarationType == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "declarationType", "typOswiadczenia", reader
                         )
                     }
@@ -94,7 +94,7 @@ internal class DeclarationBMJsonAdapter(
                 5 -> {
                     declarationRequired = declarationRequiredAdapter.fromJson(reader)
                     if (declarationRequired == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "declarationRequired", "wymagalnoscOswiadczenia", reader
                         )
                     }
@@ -104,13 +104,13 @@ internal class DeclarationBMJsonAdapter(
         reader.endObject()
         // Label, type and required must be present. Name, order and URL stay null when absent.
         if (declarationLabel == null) {
-            throw JsonUtil.missingProperty("declarationLabel", "etykietaOswiadczenia", reader)
+            throw Util.missingProperty("declarationLabel", "etykietaOswiadczenia", reader)
         }
         if (declarationType == null) {
-            throw JsonUtil.missingProperty("declarationType", "typOswiadczenia", reader)
+            throw Util.missingProperty("declarationType", "typOswiadczenia", reader)
         }
         if (declarationRequired == null) {
-            throw JsonUtil.missingProperty("declarationRequired", "wymagalnoscOswiadczenia", reader)
+            throw Util.missingProperty("declarationRequired", "wymagalnoscOswiadczenia", reader)
         }
         return DeclarationBM(
             declarationName,

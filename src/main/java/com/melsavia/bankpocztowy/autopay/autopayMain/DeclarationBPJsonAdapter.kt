@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for DeclarationBP. Unlike DeclarationBM, the type here may be null or absent,
@@ -81,7 +81,7 @@ internal class DeclarationBPJsonAdapter(
                     // An explicit null for id, content or required fails at once with the reader's
                     // path. A missing key fails only after the whole object is read.
                     if (declarationId == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "declarationId", "idOswiadczenia", reader
                         )
                     }
@@ -91,7 +91,7 @@ internal class DeclarationBPJsonAdapter(
                 3 -> {
                     declarationContent = declarationContentAdapter.fromJson(reader)
                     if (declarationContent == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "declarationContent", "trescOswiadczenia", reader
                         )
                     }
@@ -102,7 +102,7 @@ internal class DeclarationBPJsonAdapter(
                 5 -> {
                     declarationRequired = declarationRequiredAdapter.fromJson(reader)
                     if (declarationRequired == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "declarationRequired", "wymagalnoscOswiadczenia", reader
                         )
                     }
@@ -113,13 +113,13 @@ internal class DeclarationBPJsonAdapter(
         // These checks run after endObject, so every key in the object has been consumed before a
         // missing one is reported.
         if (declarationId == null) {
-            throw JsonUtil.missingProperty("declarationId", "idOswiadczenia", reader)
+            throw Util.missingProperty("declarationId", "idOswiadczenia", reader)
         }
         if (declarationContent == null) {
-            throw JsonUtil.missingProperty("declarationContent", "trescOswiadczenia", reader)
+            throw Util.missingProperty("declarationContent", "trescOswiadczenia", reader)
         }
         if (declarationRequired == null) {
-            throw JsonUtil.missingProperty("declarationRequired", "wymagalnoscOswiadczenia", reader)
+            throw Util.missingProperty("declarationRequired", "wymagalnoscOswiadczenia", reader)
         }
         return DeclarationBP(
             declarationId,

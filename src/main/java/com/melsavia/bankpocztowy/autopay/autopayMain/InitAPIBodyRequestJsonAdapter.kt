@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class InitAPIBodyRequestJsonAdapter(
@@ -42,7 +42,7 @@ internal class InitAPIBodyRequestJsonAdapter(
                 0 -> {
                     sidMW = sidMWAdapter.fromJson(reader)
                     if (sidMW == null) {
-                        throw JsonUtil.unexpectedNull("sidMW", "sidMW", reader)
+                        throw Util.unexpectedNull("sidMW", "sidMW", reader)
                     }
                 }
                 1 -> {
@@ -56,7 +56,7 @@ internal class InitAPIBodyRequestJsonAdapter(
         // A cleared bit means the value was read; otherwise the defaults constructor fills it in
         if (mask == 0xfffffffd.toInt()) {
             if (sidMW == null) {
-                throw JsonUtil.missingProperty("sidMW", "sidMW", reader)
+                throw Util.missingProperty("sidMW", "sidMW", reader)
             }
             return InitAPIBodyRequest(sidMW, token)
         } else {
@@ -66,13 +66,13 @@ internal class InitAPIBodyRequestJsonAdapter(
             if (localConstructor == null) {
                 localConstructor = InitAPIBodyRequest::class.java.getDeclaredConstructor(
                     String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = localConstructor
             }
             // A missing sidMW throws before the constructor is called, since sidMW has no default.
             return localConstructor.newInstance(if (sidMW == null)
-                throw JsonUtil.missingProperty("sidMW", "sidMW", reader) else sidMW, token, mask,
+                throw Util.missingProperty("sidMW", "sidMW", reader) else sidMW, token, mask,
                 null
             )
         }

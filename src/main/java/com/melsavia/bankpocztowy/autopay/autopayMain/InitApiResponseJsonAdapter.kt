@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class InitApiResponseJsonAdapter(
   moshi: Moshi
@@ -32,7 +32,7 @@ internal class InitApiResponseJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null for rsStatus fails here, while an absent rsStatus fails only after
         // the whole object is read.
-        0 -> rsStatus = rsStatusResponseAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("rsStatus",
+        0 -> rsStatus = rsStatusResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rsStatus",
             "rsStatus", reader)
         // token stays null whether the key is absent or holds JSON null.
         1 -> token = tokenAdapter.fromJson(reader)
@@ -45,7 +45,7 @@ internal class InitApiResponseJsonAdapter(
     }
     reader.endObject()
     return InitApiResponse(
-        rsStatus = rsStatus ?: throw JsonUtil.missingProperty("rsStatus", "rsStatus", reader),
+        rsStatus = rsStatus ?: throw Util.missingProperty("rsStatus", "rsStatus", reader),
         token = token
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * The adapter Moshi looks up for MarketResponseData (@JsonClass(generateAdapter = true)); both
@@ -23,8 +23,8 @@ class MarketResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<MarketResponseDa
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> appSessionKey = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("appSessionKey", "appSessionKey", reader)
-        1 -> appUrl = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("appUrl", "appUrl", reader)
+        0 -> appSessionKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appSessionKey", "appSessionKey", reader)
+        1 -> appUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appUrl", "appUrl", reader)
         -1 -> {
           reader.skipName()
           reader.skipValue()
@@ -33,8 +33,8 @@ class MarketResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<MarketResponseDa
     }
     reader.endObject()
     return MarketResponseData(
-        appSessionKey ?: throw JsonUtil.missingProperty("appSessionKey", "appSessionKey", reader),
-        appUrl ?: throw JsonUtil.missingProperty("appUrl", "appUrl", reader)
+        appSessionKey ?: throw Util.missingProperty("appSessionKey", "appSessionKey", reader),
+        appUrl ?: throw Util.missingProperty("appUrl", "appUrl", reader)
     )
   }
 

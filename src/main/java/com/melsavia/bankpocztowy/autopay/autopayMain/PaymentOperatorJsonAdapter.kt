@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PaymentOperatorJsonAdapter(
   moshi: Moshi
@@ -43,11 +43,11 @@ class PaymentOperatorJsonAdapter(
         // A JSON null for a required field throws at once, naming both the Kotlin property and the
         // JSON key.
         0 -> isOperatorAvailable = booleanAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("isOperatorAvailable", "dostepnoscOperatora", reader)
-        1 -> category = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("category",
+            Util.unexpectedNull("isOperatorAvailable", "dostepnoscOperatora", reader)
+        1 -> category = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("category",
             "kategoria", reader)
         2 -> operatorCode = operatorCodeAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("operatorCode", "kodOperatora", reader)
+            Util.unexpectedNull("operatorCode", "kodOperatora", reader)
         // operatorStatus is optional, so absence and JSON null both leave it null.
         3 -> operatorStatus = operatorStatusAdapter.fromJson(reader)
         -1 -> {
@@ -64,9 +64,9 @@ class PaymentOperatorJsonAdapter(
     // value is the one used.
     return PaymentOperator(
         isOperatorAvailable = isOperatorAvailable ?: throw
-            JsonUtil.missingProperty("isOperatorAvailable", "dostepnoscOperatora", reader),
-        category = category ?: throw JsonUtil.missingProperty("category", "kategoria", reader),
-        operatorCode = operatorCode ?: throw JsonUtil.missingProperty("operatorCode", "kodOperatora",
+            Util.missingProperty("isOperatorAvailable", "dostepnoscOperatora", reader),
+        category = category ?: throw Util.missingProperty("category", "kategoria", reader),
+        operatorCode = operatorCode ?: throw Util.missingProperty("operatorCode", "kodOperatora",
             reader),
         operatorStatus = operatorStatus
     )

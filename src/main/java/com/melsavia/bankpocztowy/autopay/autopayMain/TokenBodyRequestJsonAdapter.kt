@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class TokenBodyRequestJsonAdapter(
   moshi: Moshi
@@ -52,7 +52,7 @@ class TokenBodyRequestJsonAdapter(
       // Concurrent first calls only repeat the lookup.
       val localConstructor: Constructor<TokenBodyRequest> = this.constructorRef ?:
           TokenBodyRequest::class.java.getDeclaredConstructor(String::class.java, Int::class.java,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Bits still set in mask0 make the constructor apply defaults, and null fills the marker
       // slot.
       localConstructor.newInstance(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class VehicleListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VehicleListResponse?>() {
     /**
@@ -32,7 +32,7 @@ class VehicleListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VehicleListResp
                 // An explicit JSON null for liczbaPojazdow fails at once, while an absent key
                 // fails only after the whole object is read.
                 1 -> vehicleCount = vehicleCountAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("vehicleCount", "liczbaPojazdow", reader)
+                    ?: throw Util.unexpectedNull("vehicleCount", "liczbaPojazdow", reader)
                 2 -> vehicleList = vehicleListAdapter.fromJson(reader)
             }
         }
@@ -40,7 +40,7 @@ class VehicleListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VehicleListResp
         reader.endObject()
         return VehicleListResponse(
             rsStatus = rsStatus,
-            vehicleCount = vehicleCount ?: throw JsonUtil.missingProperty("vehicleCount", "liczbaPojazdow", reader),
+            vehicleCount = vehicleCount ?: throw Util.missingProperty("vehicleCount", "liczbaPojazdow", reader),
             vehicleList = vehicleList
         )
     }

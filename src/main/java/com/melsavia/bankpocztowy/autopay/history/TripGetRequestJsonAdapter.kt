@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
 
@@ -37,18 +37,18 @@ class TripGetRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TripGetRequest>() {
       when (reader.selectName(options)) {
         0 -> {
           // tripRef
-          tripRef = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("tripRef",
+          tripRef = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tripRef",
               "tripRef", reader)
         }
         1 -> {
           // type
-          type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type",
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
               reader)
           mask0 = mask0 and 0x00000002.inv()
         }
         2 -> {
           // token
-          token = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("token", "token",
+          token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "token",
               reader)
         }
         3 -> {
@@ -70,7 +70,7 @@ class TripGetRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TripGetRequest>() {
     // called with no defaults.
     if (mask0 == 0xfffffffd.toInt()) {
       result = TripGetRequest(
-          tripRef = tripRef ?: throw JsonUtil.missingProperty("tripRef", "tripRef", reader),
+          tripRef = tripRef ?: throw Util.missingProperty("tripRef", "tripRef", reader),
           type = type as String
       )
     } else {
@@ -78,10 +78,10 @@ class TripGetRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TripGetRequest>() {
       // field, and a concurrent first call only looks it up twice.
       val localConstructor = constructorRef ?:
           TripGetRequest::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+          String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { constructorRef = it }
       result = localConstructor.newInstance(
-          tripRef ?: throw JsonUtil.missingProperty("tripRef", "tripRef", reader),
+          tripRef ?: throw Util.missingProperty("tripRef", "tripRef", reader),
           type,
           mask0,
           null

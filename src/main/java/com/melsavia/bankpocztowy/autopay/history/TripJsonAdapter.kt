@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 import java.util.Date
 
@@ -59,31 +59,31 @@ class TripJsonAdapter(moshi: Moshi) : JsonAdapter<Trip>() {
                 0 -> {
                     tripRef = this.stringAdapter.fromJson(reader)
                     if (tripRef == null) {
-                        throw JsonUtil.unexpectedNull("tripRef", "tripRef", reader)
+                        throw Util.unexpectedNull("tripRef", "tripRef", reader)
                     }
                 }
                 1 -> {
                     type = this.stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonUtil.unexpectedNull("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
                 2 -> {
                     name = this.stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw JsonUtil.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 3 -> {
                     entryDateTime = this.dateAdapter.fromJson(reader)
                     if (entryDateTime == null) {
-                        throw JsonUtil.unexpectedNull("entryDateTime", "entryDateTime", reader)
+                        throw Util.unexpectedNull("entryDateTime", "entryDateTime", reader)
                     }
                 }
                 4 -> {
                     exitDateTime = this.dateAdapter.fromJson(reader)
                     if (exitDateTime == null) {
-                        throw JsonUtil.unexpectedNull("exitDateTime", "exitDateTime", reader)
+                        throw Util.unexpectedNull("exitDateTime", "exitDateTime", reader)
                     }
                 }
                 // Amount is the only field with no null or missing check, so a null or absent
@@ -94,37 +94,37 @@ class TripJsonAdapter(moshi: Moshi) : JsonAdapter<Trip>() {
                 6 -> {
                     currency = this.stringAdapter.fromJson(reader)
                     if (currency == null) {
-                        throw JsonUtil.unexpectedNull("currency", "currency", reader)
+                        throw Util.unexpectedNull("currency", "currency", reader)
                     }
                 }
                 7 -> {
                     entryPoint = this.stringAdapter.fromJson(reader)
                     if (entryPoint == null) {
-                        throw JsonUtil.unexpectedNull("entryPoint", "entryPoint", reader)
+                        throw Util.unexpectedNull("entryPoint", "entryPoint", reader)
                     }
                 }
                 8 -> {
                     exitPoint = this.stringAdapter.fromJson(reader)
                     if (exitPoint == null) {
-                        throw JsonUtil.unexpectedNull("exitPoint", "exitPoint", reader)
+                        throw Util.unexpectedNull("exitPoint", "exitPoint", reader)
                     }
                 }
                 9 -> {
                     operatorCode = this.stringAdapter.fromJson(reader)
                     if (operatorCode == null) {
-                        throw JsonUtil.unexpectedNull("operatorCode", "operatorCode", reader)
+                        throw Util.unexpectedNull("operatorCode", "operatorCode", reader)
                     }
                 }
                 10 -> {
                     plateNumber = this.stringAdapter.fromJson(reader)
                     if (plateNumber == null) {
-                        throw JsonUtil.unexpectedNull("plateNumber", "plateNumber", reader)
+                        throw Util.unexpectedNull("plateNumber", "plateNumber", reader)
                     }
                 }
                 11 -> {
                     paymentStatus = this.paymentStatusAdapter.fromJson(reader)
                     if (paymentStatus == null) {
-                        throw JsonUtil.unexpectedNull("paymentStatus", "paymentStatus", reader)
+                        throw Util.unexpectedNull("paymentStatus", "paymentStatus", reader)
                     }
                 }
                 -1 -> {
@@ -139,37 +139,37 @@ class TripJsonAdapter(moshi: Moshi) : JsonAdapter<Trip>() {
         // Checked only after endObject, because a key may appear anywhere in the object. At this
         // point null means the key was never read.
         if (tripRef == null) {
-            throw JsonUtil.missingProperty("tripRef", "tripRef", reader)
+            throw Util.missingProperty("tripRef", "tripRef", reader)
         }
         if (type == null) {
-            throw JsonUtil.missingProperty("type", "type", reader)
+            throw Util.missingProperty("type", "type", reader)
         }
         if (name == null) {
-            throw JsonUtil.missingProperty("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         if (entryDateTime == null) {
-            throw JsonUtil.missingProperty("entryDateTime", "entryDateTime", reader)
+            throw Util.missingProperty("entryDateTime", "entryDateTime", reader)
         }
         if (exitDateTime == null) {
-            throw JsonUtil.missingProperty("exitDateTime", "exitDateTime", reader)
+            throw Util.missingProperty("exitDateTime", "exitDateTime", reader)
         }
         if (currency == null) {
-            throw JsonUtil.missingProperty("currency", "currency", reader)
+            throw Util.missingProperty("currency", "currency", reader)
         }
         if (entryPoint == null) {
-            throw JsonUtil.missingProperty("entryPoint", "entryPoint", reader)
+            throw Util.missingProperty("entryPoint", "entryPoint", reader)
         }
         if (exitPoint == null) {
-            throw JsonUtil.missingProperty("exitPoint", "exitPoint", reader)
+            throw Util.missingProperty("exitPoint", "exitPoint", reader)
         }
         if (operatorCode == null) {
-            throw JsonUtil.missingProperty("operatorCode", "operatorCode", reader)
+            throw Util.missingProperty("operatorCode", "operatorCode", reader)
         }
         if (plateNumber == null) {
-            throw JsonUtil.missingProperty("plateNumber", "plateNumber", reader)
+            throw Util.missingProperty("plateNumber", "plateNumber", reader)
         }
         if (paymentStatus == null) {
-            throw JsonUtil.missingProperty("paymentStatus", "paymentStatus", reader)
+            throw Util.missingProperty("paymentStatus", "paymentStatus", reader)
         }
         // Every value except amount is now smart-cast to non-null.
         return Trip(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * tripRef and type are required. token and userUuid are optional and are applied after the
@@ -34,13 +34,13 @@ class TripPaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TripPaymentReque
                 0 -> {
                     tripRef = this.stringAdapter.fromJson(reader)
                     if (tripRef == null) {
-                        throw JsonUtil.unexpectedNull("tripRef", "tripRef", reader)
+                        throw Util.unexpectedNull("tripRef", "tripRef", reader)
                     }
                 }
                 1 -> {
                     type = this.stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonUtil.unexpectedNull("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
                 // An explicit null token is rejected. An absent token is handled below by keeping
@@ -48,7 +48,7 @@ class TripPaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TripPaymentReque
                 2 -> {
                     token = this.stringAdapter.fromJson(reader)
                     if (token == null) {
-                        throw JsonUtil.unexpectedNull("token", "token", reader)
+                        throw Util.unexpectedNull("token", "token", reader)
                     }
                 }
                 3 -> {
@@ -65,10 +65,10 @@ class TripPaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TripPaymentReque
         }
         reader.endObject()
         if (tripRef == null) {
-            throw JsonUtil.missingProperty("tripRef", "tripRef", reader)
+            throw Util.missingProperty("tripRef", "tripRef", reader)
         }
         if (type == null) {
-            throw JsonUtil.missingProperty("type", "type", reader)
+            throw Util.missingProperty("type", "type", reader)
         }
         val __result = TripPaymentRequest(
             tripRef = tripRef,

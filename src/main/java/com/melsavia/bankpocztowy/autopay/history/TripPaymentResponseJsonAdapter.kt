@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads only rsStatus. Any other key in the response is skipped.
@@ -26,7 +26,7 @@ class TripPaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TripPaymentResp
                 0 -> {
                     rsStatus = this.rsStatusAdapter.fromJson(reader)
                     if (rsStatus == null) {
-                        throw JsonUtil.unexpectedNull("rsStatus", "rsStatus", reader)
+                        throw Util.unexpectedNull("rsStatus", "rsStatus", reader)
                     }
                 }
                 -1 -> {
@@ -39,7 +39,7 @@ class TripPaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TripPaymentResp
         }
         reader.endObject()
         if (rsStatus == null) {
-            throw JsonUtil.missingProperty("rsStatus", "rsStatus", reader)
+            throw Util.missingProperty("rsStatus", "rsStatus", reader)
         }
         return TripPaymentResponse(
             rsStatus = rsStatus

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class DeclarationBPrequestJsonAdapter(
   moshi: Moshi,
@@ -42,15 +42,15 @@ class DeclarationBPrequestJsonAdapter(
         // An explicit JSON null fails here, while an absent key fails later as a missing property.
         // A repeated key keeps its last value.
         0 -> declarationId = declarationIdAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("declarationId", "idOswiadczenia", reader)
+            throw Util.unexpectedNull("declarationId", "idOswiadczenia", reader)
         1 -> isDeclarationChecked = isDeclarationCheckedAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("isDeclarationChecked", "zgodaOswiadczenia", reader)
+            throw Util.unexpectedNull("isDeclarationChecked", "zgodaOswiadczenia", reader)
       }
     }
     reader.endObject()
     return DeclarationBPrequest(
-        declarationId ?: throw JsonUtil.missingProperty("declarationId", "idOswiadczenia", reader),
-        isDeclarationChecked ?: throw JsonUtil.missingProperty("isDeclarationChecked", "zgodaOswiadczenia", reader)
+        declarationId ?: throw Util.missingProperty("declarationId", "idOswiadczenia", reader),
+        isDeclarationChecked ?: throw Util.missingProperty("isDeclarationChecked", "zgodaOswiadczenia", reader)
     )
   }
 

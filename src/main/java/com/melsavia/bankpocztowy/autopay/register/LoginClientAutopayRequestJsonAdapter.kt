@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class LoginClientAutopayRequestJsonAdapter(
@@ -53,13 +53,13 @@ class LoginClientAutopayRequestJsonAdapter(
           mask0 = mask0 and 0xfffffffe.toInt()
           }
         1 -> clientEmail = stringAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("clientEmail", "email", reader)
+            throw Util.unexpectedNull("clientEmail", "email", reader)
         2 -> declarationBPRequest =
               declarationBPRequestAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("declarationBPRequest", "OswiadczeniaBP", reader)
+              throw Util.unexpectedNull("declarationBPRequest", "OswiadczeniaBP", reader)
         3 -> {
           communicationLanguage = stringAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("communicationLanguage",
+              throw Util.unexpectedNull("communicationLanguage",
               "jezykKomunikacji", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
           }
@@ -72,8 +72,8 @@ class LoginClientAutopayRequestJsonAdapter(
     if (mask0 == 0xfffffff6.toInt()) {
       // All parameters with defaults were read, so the primary constructor can be called directly
       return LoginClientAutopayRequest (
-          clientEmail = clientEmail ?: throw JsonUtil.missingProperty("clientEmail", "email", reader),
-          declarationBPRequest = declarationBPRequest ?: throw JsonUtil.missingProperty("declarationBPRequest",
+          clientEmail = clientEmail ?: throw Util.missingProperty("clientEmail", "email", reader),
+          declarationBPRequest = declarationBPRequest ?: throw Util.missingProperty("declarationBPRequest",
               "OswiadczeniaBP", reader),
           token = token,
           communicationLanguage = communicationLanguage as String
@@ -88,7 +88,7 @@ class LoginClientAutopayRequestJsonAdapter(
       // bitmask and a DefaultConstructorMarker passed as null.
       val newConstructorRef = LoginClientAutopayRequest::class.java.getDeclaredConstructor(
               String::class.java, String::class.java, List::class.java, String::class.java,
-              Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = newConstructorRef
       newConstructorRef
     } else {
@@ -96,8 +96,8 @@ class LoginClientAutopayRequestJsonAdapter(
     }
     return constructor.newInstance(
         token,
-        clientEmail ?: throw JsonUtil.missingProperty("clientEmail", "email", reader),
-        declarationBPRequest ?: throw JsonUtil.missingProperty("declarationBPRequest", "OswiadczeniaBP", reader),
+        clientEmail ?: throw Util.missingProperty("clientEmail", "email", reader),
+        declarationBPRequest ?: throw Util.missingProperty("declarationBPRequest", "OswiadczeniaBP", reader),
         communicationLanguage,
         mask0,
          /* DefaultConstructorMarker */

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class UserUnregisterRequestJsonAdapter(moshi: Moshi) : JsonAdapter<UserUnregisterRequest>() {
   /**
@@ -70,7 +70,7 @@ class UserUnregisterRequestJsonAdapter(moshi: Moshi) : JsonAdapter<UserUnregiste
           this.constructorRef ?:
           UserUnregisterRequest::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
       localConstructor.newInstance(
           token,

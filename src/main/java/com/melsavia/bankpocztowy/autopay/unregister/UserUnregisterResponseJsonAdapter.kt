@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class UserUnregisterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserUnregisterResponse>() {
   /**
@@ -28,7 +28,7 @@ class UserUnregisterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserUnregist
           // throws missingProperty below. A repeated key keeps its last value.
           rsStatus = rsStatusAdapter.fromJson(reader)
               ?:
-                  throw JsonUtil.unexpectedNull("rsStatus", "rsStatus", reader)
+                  throw Util.unexpectedNull("rsStatus", "rsStatus", reader)
         }
         -1 -> {
           reader.skipName()
@@ -38,7 +38,7 @@ class UserUnregisterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserUnregist
     }
     reader.endObject()
     return UserUnregisterResponse(
-        rsStatus = rsStatus ?: throw JsonUtil.missingProperty("rsStatus", "rsStatus", reader)
+        rsStatus = rsStatus ?: throw Util.missingProperty("rsStatus", "rsStatus", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class AutopayOperatorJsonAdapter(moshi: Moshi) : JsonAdapter<AutopayOperator>() {
   /**
@@ -53,42 +53,42 @@ class AutopayOperatorJsonAdapter(moshi: Moshi) : JsonAdapter<AutopayOperator>() 
         0 -> {
           code = stringAdapter.fromJson(reader)
               ?:
-                  throw JsonUtil.unexpectedNull("code", "code", reader)
+                  throw Util.unexpectedNull("code", "code", reader)
         }
         1 -> {
           shortName = stringAdapter.fromJson(reader)
               ?:
-                  throw JsonUtil.unexpectedNull("shortName", "shortName", reader)
+                  throw Util.unexpectedNull("shortName", "shortName", reader)
         }
         2 -> {
           name = stringAdapter.fromJson(reader)
               ?:
-                  throw JsonUtil.unexpectedNull("name", "name", reader)
+                  throw Util.unexpectedNull("name", "name", reader)
         }
         3 -> {
           description = stringAdapter.fromJson(reader)
               ?:
-                  throw JsonUtil.unexpectedNull("description", "description", reader)
+                  throw Util.unexpectedNull("description", "description", reader)
         }
         4 -> {
           type = stringAdapter.fromJson(reader)
               ?:
-                  throw JsonUtil.unexpectedNull("type", "type", reader)
+                  throw Util.unexpectedNull("type", "type", reader)
         }
         5 -> {
           status = statusAdapter.fromJson(reader)
               ?:
-                  throw JsonUtil.unexpectedNull("status", "status", reader)
+                  throw Util.unexpectedNull("status", "status", reader)
         }
         6 -> {
           vehicleCountries = vehicleCountriesAdapter.fromJson(reader)
               ?:
-                  throw JsonUtil.unexpectedNull("vehicleCountries", "vehicleCountries", reader)
+                  throw Util.unexpectedNull("vehicleCountries", "vehicleCountries", reader)
         }
         7 -> {
           vehicleCategories = vehicleCategoriesAdapter.fromJson(reader)
               ?:
-                  throw JsonUtil.unexpectedNull("vehicleCategories", "vehicleCategories", reader)
+                  throw Util.unexpectedNull("vehicleCategories", "vehicleCategories", reader)
         }
         -1 -> {
           // Unknown keys and their values are skipped, so extra fields in the payload do not fail
@@ -102,18 +102,18 @@ class AutopayOperatorJsonAdapter(moshi: Moshi) : JsonAdapter<AutopayOperator>() 
     // The checks run in argument order, so when several fields are missing, only the first in this
     // order is reported.
     return AutopayOperator(
-        code = code ?: throw JsonUtil.missingProperty("code", "code", reader),
+        code = code ?: throw Util.missingProperty("code", "code", reader),
         shortName = shortName ?:
-            throw JsonUtil.missingProperty("shortName", "shortName", reader),
-        name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+            throw Util.missingProperty("shortName", "shortName", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
         description = description ?:
-            throw JsonUtil.missingProperty("description", "description", reader),
-        type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
-        status = status ?: throw JsonUtil.missingProperty("status", "status", reader),
+            throw Util.missingProperty("description", "description", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        status = status ?: throw Util.missingProperty("status", "status", reader),
         vehicleCountries = vehicleCountries ?:
-            throw JsonUtil.missingProperty("vehicleCountries", "vehicleCountries", reader),
+            throw Util.missingProperty("vehicleCountries", "vehicleCountries", reader),
         vehicleCategories = vehicleCategories ?:
-            throw JsonUtil.missingProperty("vehicleCategories", "vehicleCategories", reader)
+            throw Util.missingProperty("vehicleCategories", "vehicleCategories", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class InitialDataBodyRequestJsonAdapter(moshi: Moshi) : JsonAdapter<InitialDataBodyRequest>() {
@@ -36,7 +36,7 @@ class InitialDataBodyRequestJsonAdapter(moshi: Moshi) : JsonAdapter<InitialDataB
         0 -> {
           source = stringAdapter.fromJson(reader)
           if (source == null) {
-            throw JsonUtil.unexpectedNull("source", "source", reader)
+            throw Util.unexpectedNull("source", "source", reader)
           }
           // Clears bit 0 to record that source was read, so -1 becomes 0xfffffffe.
           mask0 = mask0 and 0xfffffffe.toInt()
@@ -53,7 +53,7 @@ class InitialDataBodyRequestJsonAdapter(moshi: Moshi) : JsonAdapter<InitialDataB
       val constructor: Constructor<InitialDataBodyRequest> = if (localConstructorRef == null) {
         val newConstructor =
             InitialDataBodyRequest::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+            Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = newConstructor
         newConstructor
       } else {

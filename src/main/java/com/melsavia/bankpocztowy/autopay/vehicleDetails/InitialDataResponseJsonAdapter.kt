@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class InitialDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InitialDataResponse>() {
   /**
@@ -66,31 +66,31 @@ class InitialDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InitialDataResp
           // An explicit null fails at once with unexpectedNull; an absent key is only detected
           // after endObject, with missingProperty.
           if (dictionaryVersion == null) {
-            throw JsonUtil.unexpectedNull("dictionaryVersion", "dictionaryVersion", reader)
+            throw Util.unexpectedNull("dictionaryVersion", "dictionaryVersion", reader)
           }
         }
         2 -> {
           vehicleCategories = listOfVehicleCategoryAdapter.fromJson(reader)
           if (vehicleCategories == null) {
-            throw JsonUtil.unexpectedNull("vehicleCategories", "vehicleCategories", reader)
+            throw Util.unexpectedNull("vehicleCategories", "vehicleCategories", reader)
           }
         }
         3 -> {
           vehicleCountries = listOfVehicleCountryAdapter.fromJson(reader)
           if (vehicleCountries == null) {
-            throw JsonUtil.unexpectedNull("vehicleCountries", "vehicleCountries", reader)
+            throw Util.unexpectedNull("vehicleCountries", "vehicleCountries", reader)
           }
         }
         4 -> {
           operatorTypes = listOfStringAdapter.fromJson(reader)
           if (operatorTypes == null) {
-            throw JsonUtil.unexpectedNull("operatorTypes", "operatorTypes", reader)
+            throw Util.unexpectedNull("operatorTypes", "operatorTypes", reader)
           }
         }
         5 -> {
           operators = listOfAutopayOperatorAdapter.fromJson(reader)
           if (operators == null) {
-            throw JsonUtil.unexpectedNull("operators", "operators", reader)
+            throw Util.unexpectedNull("operators", "operators", reader)
           }
         }
       }
@@ -100,20 +100,20 @@ class InitialDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InitialDataResp
     // example, with dictionaryVersion and operators both absent, the error names
     // dictionaryVersion.
     if (dictionaryVersion == null) {
-      throw JsonUtil.missingProperty("dictionaryVersion", "dictionaryVersion", reader)
+      throw Util.missingProperty("dictionaryVersion", "dictionaryVersion", reader)
     } else {
       val dictionaryVersion_ = dictionaryVersion
       if (vehicleCategories == null) {
-        throw JsonUtil.missingProperty("vehicleCategories", "vehicleCategories", reader)
+        throw Util.missingProperty("vehicleCategories", "vehicleCategories", reader)
       } else {
         if (vehicleCountries == null) {
-          throw JsonUtil.missingProperty("vehicleCountries", "vehicleCountries", reader)
+          throw Util.missingProperty("vehicleCountries", "vehicleCountries", reader)
         } else {
           if (operatorTypes == null) {
-            throw JsonUtil.missingProperty("operatorTypes", "operatorTypes", reader)
+            throw Util.missingProperty("operatorTypes", "operatorTypes", reader)
           } else {
             if (operators == null) {
-              throw JsonUtil.missingProperty("operators", "operators", reader)
+              throw Util.missingProperty("operators", "operators", reader)
             } else {
               return InitialDataResponse(
                   rsStatus = rsStatus,

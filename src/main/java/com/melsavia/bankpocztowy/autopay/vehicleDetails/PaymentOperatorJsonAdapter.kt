@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PaymentOperatorJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentOperator>() {
   /**
@@ -40,19 +40,19 @@ class PaymentOperatorJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentOperator>() 
           if (code == null) {
             // Errors name the Kotlin property first and the JSON key second, for example code and
             // kodOperatora.
-            throw JsonUtil.unexpectedNull("code", "kodOperatora", reader)
+            throw Util.unexpectedNull("code", "kodOperatora", reader)
           }
         }
         1 -> {
           enabled = booleanAdapter.fromJson(reader)
           if (enabled == null) {
-            throw JsonUtil.unexpectedNull("enabled", "dostepnoscOperatora", reader)
+            throw Util.unexpectedNull("enabled", "dostepnoscOperatora", reader)
           }
         }
         2 -> {
           category = intAdapter.fromJson(reader)
           if (category == null) {
-            throw JsonUtil.unexpectedNull("category", "kategoria", reader)
+            throw Util.unexpectedNull("category", "kategoria", reader)
           }
         }
       }
@@ -61,15 +61,15 @@ class PaymentOperatorJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentOperator>() 
     // Presence is checked only after the whole object is read, so the key order in the JSON does
     // not matter.
     if (code == null) {
-      throw JsonUtil.missingProperty("code", "kodOperatora", reader)
+      throw Util.missingProperty("code", "kodOperatora", reader)
     } else {
       if (enabled == null) {
-        throw JsonUtil.missingProperty("enabled", "dostepnoscOperatora",
+        throw Util.missingProperty("enabled", "dostepnoscOperatora",
             reader)
       } else {
         val enabled_ = enabled
         if (category == null) {
-          throw JsonUtil.missingProperty("category", "kategoria", reader)
+          throw Util.missingProperty("category", "kategoria", reader)
         } else {
           val category_ = category
           return PaymentOperator(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class RegisterVehicleAutopayBodyRequestJsonAdapter(moshi: Moshi) :
@@ -60,7 +60,7 @@ internal class RegisterVehicleAutopayBodyRequestJsonAdapter(moshi: Moshi) :
                     agreementId = integerAdapter.fromJson(reader)
                 }
                 3 -> {
-                    vehicleData = vehicleDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("vehicleData",
+                    vehicleData = vehicleDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vehicleData",
                             "DanePojazdu",
                             reader)
                 }
@@ -74,7 +74,7 @@ internal class RegisterVehicleAutopayBodyRequestJsonAdapter(moshi: Moshi) :
                                                      bMAPUserUUID,
                                                      agreementId,
                                                      vehicleData ?: throw
-                                                             JsonUtil.missingProperty("vehicleData",
+                                                             Util.missingProperty("vehicleData",
                                                                                       "DanePojazdu",
                                                                                       reader))
         } else {
@@ -89,7 +89,7 @@ internal class RegisterVehicleAutopayBodyRequestJsonAdapter(moshi: Moshi) :
                                 Int::class.javaObjectType,
                                 VehicleData::class.java,
                                 Int::class.javaPrimitiveType,
-                                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                                Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = newConstructor
                 newConstructor
             } else {
@@ -99,7 +99,7 @@ internal class RegisterVehicleAutopayBodyRequestJsonAdapter(moshi: Moshi) :
                                                 bMAPUserUUID,
                                                 agreementId,
                                                 vehicleData ?: throw
-                                                        JsonUtil.missingProperty("vehicleData",
+                                                        Util.missingProperty("vehicleData",
                                                                                  "DanePojazdu",
                                                                                  reader),
                                                 mask0,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -50,7 +50,7 @@ class RemoveVehicleAutopayBodyRequestJsonAdapter(moshi: Moshi) :
                     userUuid = stringAdapter.fromJson(reader)
                 }
                 2 -> {
-                    vehicleId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("vehicleId",
+                    vehicleId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vehicleId",
                             "idPojazdu", reader)
                 }
             }
@@ -62,19 +62,19 @@ class RemoveVehicleAutopayBodyRequestJsonAdapter(moshi: Moshi) :
             RemoveVehicleAutopayBodyRequest(token,
                                             userUuid,
                                             vehicleId ?: throw
-                                                    JsonUtil.missingProperty("vehicleId",
+                                                    Util.missingProperty("vehicleId",
                                                                              "idPojazdu",
                                                                              reader))
         } else {
             // Looked up once, then cached. The arguments are the fields, then the Int mask, then
             // the marker passed as null.
-            val localConstructor: Constructor<RemoveVehicleAutopayBodyRequest> = this.constructorRef ?: RemoveVehicleAutopayBodyRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            val localConstructor: Constructor<RemoveVehicleAutopayBodyRequest> = this.constructorRef ?: RemoveVehicleAutopayBodyRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             localConstructor.newInstance(token,
                                          userUuid,
                                          vehicleId ?: throw
-                                                 JsonUtil.missingProperty("vehicleId",
+                                                 Util.missingProperty("vehicleId",
                                                                           "idPojazdu",
                                                                           reader),
                                          mask0,

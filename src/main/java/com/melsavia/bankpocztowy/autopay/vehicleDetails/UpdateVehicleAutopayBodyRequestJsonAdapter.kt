@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the request body. Only "token" may be absent or null; the other three keys must
@@ -69,9 +69,9 @@ class UpdateVehicleAutopayBodyRequestJsonAdapter(
                 }
                 // An explicit null throws unexpectedNull here. An absent key throws
                 // missingProperty after the loop.
-                1 -> vehicleId = vehicleIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("vehicleId", "vehicleId", reader)
-                2 -> userUuid = userUuidAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("BM_AP_UserUUID", "userUuid", reader)
-                3 -> operators = operatorsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("operators", "operators", reader)
+                1 -> vehicleId = vehicleIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vehicleId", "vehicleId", reader)
+                2 -> userUuid = userUuidAdapter.fromJson(reader) ?: throw Util.unexpectedNull("BM_AP_UserUUID", "userUuid", reader)
+                3 -> operators = operatorsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("operators", "operators", reader)
                 -1 -> {
                     // Unknown keys are skipped, so extra server fields do not fail parsing.
                     reader.skipName()
@@ -85,9 +85,9 @@ class UpdateVehicleAutopayBodyRequestJsonAdapter(
         if (mask == 0xfffffffe.toInt()) {
             return UpdateVehicleAutopayBodyRequest(
                 token,
-                vehicleId ?: throw JsonUtil.missingProperty("vehicleId", "vehicleId", reader),
-                userUuid ?: throw JsonUtil.missingProperty("BM_AP_UserUUID", "userUuid", reader),
-                operators ?: throw JsonUtil.missingProperty("operators", "operators",
+                vehicleId ?: throw Util.missingProperty("vehicleId", "vehicleId", reader),
+                userUuid ?: throw Util.missingProperty("BM_AP_UserUUID", "userUuid", reader),
+                operators ?: throw Util.missingProperty("operators", "operators",
                     reader)
             )
         }
@@ -95,14 +95,14 @@ class UpdateVehicleAutopayBodyRequestJsonAdapter(
         val localConstructor: Constructor<UpdateVehicleAutopayBodyRequest> = this.constructorRef
             ?: UpdateVehicleAutopayBodyRequest::class.java.getDeclaredConstructor(String::class.java,
                 Int::class.javaPrimitiveType, String::class.java, List::class.java,
-                Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The mask is passed as the bit set, with a null marker, so only token takes its Kotlin
         // default.
         return localConstructor.newInstance(
             token,
-            vehicleId ?: throw JsonUtil.missingProperty("vehicleId", "vehicleId", reader),
-            userUuid ?: throw JsonUtil.missingProperty("BM_AP_UserUUID", "userUuid", reader),
-            operators ?: throw JsonUtil.missingProperty("operators", "operators", reader),
+            vehicleId ?: throw Util.missingProperty("vehicleId", "vehicleId", reader),
+            userUuid ?: throw Util.missingProperty("BM_AP_UserUUID", "userUuid", reader),
+            operators ?: throw Util.missingProperty("operators", "operators", reader),
             mask,
             null
         )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Every key is required. Null throws unexpectedNull, absence throws missingProperty.
@@ -41,13 +41,13 @@ class VehicleCategoryJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> id = idAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name",
+                0 -> id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
                         reader)
-                2 -> description = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("description",
+                2 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
                         "description", reader)
                 // Only a JSON boolean is accepted; null throws rather than defaulting to false.
-                3 -> active = activeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("active", "active", reader)
+                3 -> active = activeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("active", "active", reader)
                 -1 -> {
                     // Unknown keys are skipped without error.
                     reader.skipName()
@@ -57,10 +57,10 @@ class VehicleCategoryJsonAdapter(
         }
         reader.endObject()
         return VehicleCategory(
-            id ?: throw JsonUtil.missingProperty("id", "id", reader),
-            name ?: throw JsonUtil.missingProperty("name", "name", reader),
-            description ?: throw JsonUtil.missingProperty("description", "description", reader),
-            active ?: throw JsonUtil.missingProperty("active", "active", reader)
+            id ?: throw Util.missingProperty("id", "id", reader),
+            name ?: throw Util.missingProperty("name", "name", reader),
+            description ?: throw Util.missingProperty("description", "description", reader),
+            active ?: throw Util.missingProperty("active", "active", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * "code" and "name" are required; null or absence fails with a named error.
@@ -31,8 +31,8 @@ class VehicleCountryJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> code = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("code", "code", reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name",
+                0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
                         reader)
                 -1 -> {
                     // Extra keys are ignored.
@@ -43,8 +43,8 @@ class VehicleCountryJsonAdapter(
         }
         reader.endObject()
         return VehicleCountry(
-                code ?: throw JsonUtil.missingProperty("code", "code", reader),
-                name ?: throw JsonUtil.missingProperty("name", "name", reader)
+                code ?: throw Util.missingProperty("code", "code", reader),
+                name ?: throw Util.missingProperty("name", "name", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 @Suppress("unused")
@@ -30,7 +30,7 @@ class MoshiAmountJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null for amount is rejected, while currencyCode accepts null.
                 0 -> amount = bigDecimalAdapter.fromJson(reader) ?: throw
-                    JsonUtil.unexpectedNull("amount", "amount", reader)
+                    Util.unexpectedNull("amount", "amount", reader)
                 1 -> currencyCode = stringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -42,7 +42,7 @@ class MoshiAmountJsonAdapter(
         reader.endObject()
         // A missing amount key throws here. A missing currencyCode key leaves it null.
         return MoshiAmount(
-            amount = amount ?: throw JsonUtil.missingProperty("amount", "amount", reader),
+            amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
             currencyCode = currencyCode
         )
     }

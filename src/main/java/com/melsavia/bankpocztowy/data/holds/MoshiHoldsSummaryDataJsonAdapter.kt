@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * All three keys are required and must be non-null; unknown keys are skipped.
@@ -34,15 +34,15 @@ class MoshiHoldsSummaryDataJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails right here; an absent key fails only after
                     // endObject, with missingProperty.
-                    benefit = amountAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("benefit",
+                    benefit = amountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("benefit",
                             "benefit", reader)
                 }
                 1 -> {
-                    remit = amountAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("remit", "remit",
+                    remit = amountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("remit", "remit",
                             reader)
                 }
                 2 -> {
-                    balance = amountAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("balance",
+                    balance = amountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("balance",
                             "balance", reader)
                 }
                 -1 -> {
@@ -54,9 +54,9 @@ class MoshiHoldsSummaryDataJsonAdapter(
         }
         reader.endObject()
         return MoshiHoldsSummaryData(
-                benefit = benefit ?: throw JsonUtil.missingProperty("benefit", "benefit", reader),
-                remit = remit ?: throw JsonUtil.missingProperty("remit", "remit", reader),
-                balance = balance ?: throw JsonUtil.missingProperty("balance", "balance", reader)
+                benefit = benefit ?: throw Util.missingProperty("benefit", "benefit", reader),
+                remit = remit ?: throw Util.missingProperty("remit", "remit", reader),
+                balance = balance ?: throw Util.missingProperty("balance", "balance", reader)
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 /**
@@ -81,21 +81,21 @@ class MoshiTransaction3DSDataJsonAdapter(
                     // key is caught after the loop with missingProperty.
                     transactionId = stringAdapter.fromJson(reader)
                     if (transactionId == null) {
-                        throw JsonUtil.unexpectedNull("transactionId", "transactionId", reader)
+                        throw Util.unexpectedNull("transactionId", "transactionId", reader)
                     }
                 }
 
                 1 -> {
                     maskedCardNumber = stringAdapter.fromJson(reader)
                     if (maskedCardNumber == null) {
-                        throw JsonUtil.unexpectedNull("maskedCardNumber", "maskedCardNumber", reader)
+                        throw Util.unexpectedNull("maskedCardNumber", "maskedCardNumber", reader)
                     }
                 }
 
                 2 -> {
                     transactionDate = dateAdapter.fromJson(reader)
                     if (transactionDate == null) {
-                        throw JsonUtil.unexpectedNull("transactionDate", "transactionDate", reader)
+                        throw Util.unexpectedNull("transactionDate", "transactionDate", reader)
                     }
                 }
 
@@ -106,7 +106,7 @@ class MoshiTransaction3DSDataJsonAdapter(
                 4 -> {
                     merchantName = stringAdapter.fromJson(reader)
                     if (merchantName == null) {
-                        throw JsonUtil.unexpectedNull("merchantName", "merchantName", reader)
+                        throw Util.unexpectedNull("merchantName", "merchantName", reader)
                     }
                 }
 
@@ -115,7 +115,7 @@ class MoshiTransaction3DSDataJsonAdapter(
                 6 -> {
                     timeToExpire = timeToExpireAdapter.fromJson(reader)
                     if (timeToExpire == null) {
-                        throw JsonUtil.unexpectedNull("timeToExpire", "timeToExpire", reader)
+                        throw Util.unexpectedNull("timeToExpire", "timeToExpire", reader)
                     }
                 }
 
@@ -132,19 +132,19 @@ class MoshiTransaction3DSDataJsonAdapter(
         // Reached only when the key never appeared, since a present null already threw inside the
         // loop.
         if (transactionId == null) {
-            throw JsonUtil.missingProperty("transactionId", "transactionId", reader)
+            throw Util.missingProperty("transactionId", "transactionId", reader)
         }
         if (maskedCardNumber == null) {
-            throw JsonUtil.missingProperty("maskedCardNumber", "maskedCardNumber", reader)
+            throw Util.missingProperty("maskedCardNumber", "maskedCardNumber", reader)
         }
         if (transactionDate == null) {
-            throw JsonUtil.missingProperty("transactionDate", "transactionDate", reader)
+            throw Util.missingProperty("transactionDate", "transactionDate", reader)
         }
         if (merchantName == null) {
-            throw JsonUtil.missingProperty("merchantName", "merchantName", reader)
+            throw Util.missingProperty("merchantName", "merchantName", reader)
         }
         if (timeToExpire == null) {
-            throw JsonUtil.missingProperty("timeToExpire", "timeToExpire", reader)
+            throw Util.missingProperty("timeToExpire", "timeToExpire", reader)
         }
         return MoshiTransaction3DSData(
             transactionId, maskedCardNumber, transactionDate, type, merchantName, 

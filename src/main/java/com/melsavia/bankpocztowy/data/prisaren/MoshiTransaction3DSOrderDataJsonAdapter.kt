@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiTransaction3DSOrderDataJsonAdapter(
     moshi: Moshi,
@@ -45,7 +45,7 @@ class MoshiTransaction3DSOrderDataJsonAdapter(
                 0 -> {
                     transactionId = stringAdapter.fromJson(reader)
                     if (transactionId == null) {
-                        throw JsonUtil.unexpectedNull("transactionId", "transactionId", reader)
+                        throw Util.unexpectedNull("transactionId", "transactionId", reader)
                     }
                 }
 
@@ -54,7 +54,7 @@ class MoshiTransaction3DSOrderDataJsonAdapter(
                     // after the loop.
                     type = typeAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonUtil.unexpectedNull("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
 
@@ -63,10 +63,10 @@ class MoshiTransaction3DSOrderDataJsonAdapter(
         }
         reader.endObject()
         if (transactionId == null) {
-            throw JsonUtil.missingProperty("transactionId", "transactionId", reader)
+            throw Util.missingProperty("transactionId", "transactionId", reader)
         }
         if (type == null) {
-            throw JsonUtil.missingProperty("type", "type", reader)
+            throw Util.missingProperty("type", "type", reader)
         }
         return MoshiTransaction3DSOrderData(
             transactionId, type,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiAuthorizeSessionRequestJsonAdapter(
     moshi: Moshi
@@ -37,19 +37,19 @@ class MoshiAuthorizeSessionRequestJsonAdapter(
                     // An explicit JSON null throws here, while a key that never appears throws
                     // only after the loop.
                     encodedPasswd =
-                        stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "encodedPasswd", "encodedPasswd", reader
                         )
                 }
                 1 -> {
                     sessionId =
-                        stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "sessionId", "sessionId", reader
                         )
                 }
                 2 -> {
                     authorizationUsed =
-                        authorizationUsedAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        authorizationUsedAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "authorizationUsed", "authorizationUsed", reader
                         )
                 }
@@ -64,13 +64,13 @@ class MoshiAuthorizeSessionRequestJsonAdapter(
         reader.endObject()
         // A property still null here means its key never appeared in the object.
         return MoshiAuthorizeSessionRequest(
-            encodedPasswd = encodedPasswd ?: throw JsonUtil.missingProperty(
+            encodedPasswd = encodedPasswd ?: throw Util.missingProperty(
                 "encodedPasswd", "encodedPasswd", reader
             ),
-            sessionId = sessionId ?: throw JsonUtil.missingProperty(
+            sessionId = sessionId ?: throw Util.missingProperty(
                 "sessionId", "sessionId", reader
             ),
-            authorizationUsed = authorizationUsed ?: throw JsonUtil.missingProperty(
+            authorizationUsed = authorizationUsed ?: throw Util.missingProperty(
                 "authorizationUsed", "authorizationUsed", reader
             )
         )

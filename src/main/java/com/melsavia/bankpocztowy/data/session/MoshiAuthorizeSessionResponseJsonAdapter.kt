@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 internal class MoshiAuthorizeSessionResponseJsonAdapter(
@@ -80,9 +80,9 @@ internal class MoshiAuthorizeSessionResponseJsonAdapter(
                 // An absent key and an explicit null both leave isBlockadeWarn null.
                 0 -> isBlockadeWarn = nullableBooleanAdapter.fromJson(reader)
                 1 -> isPasswdChangeRequired = booleanAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("isPasswdChangeRequired", "isPasswdChangeRequired", reader)
+                    ?: throw Util.unexpectedNull("isPasswdChangeRequired", "isPasswdChangeRequired", reader)
                 2 -> isTermsOfUseAccepted = booleanAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("isTermsOfUseAccepted", "isTermsOfUseAccepted", reader)
+                    ?: throw Util.unexpectedNull("isTermsOfUseAccepted", "isTermsOfUseAccepted", reader)
                 // The dates, IPs and alias stay null when their keys are absent or explicitly
                 // null.
                 3 -> lastFailedLoginDate = nullableDateAdapter.fromJson(reader)
@@ -92,13 +92,13 @@ internal class MoshiAuthorizeSessionResponseJsonAdapter(
                 // A null sessionId throws right away; a missing one throws when the response is
                 // built below.
                 7 -> sessionId = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("sessionId", "sessionId", reader)
+                    ?: throw Util.unexpectedNull("sessionId", "sessionId", reader)
                 8 -> userFirstName = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("userFirstName", "userFirstName", reader)
+                    ?: throw Util.unexpectedNull("userFirstName", "userFirstName", reader)
                 9 -> userLastName = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("userLastName", "userLastName", reader)
+                    ?: throw Util.unexpectedNull("userLastName", "userLastName", reader)
                 10 -> factor = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("factor", "factor", reader)
+                    ?: throw Util.unexpectedNull("factor", "factor", reader)
                 11 -> alias = nullableStringAdapter.fromJson(reader)
             }
         }
@@ -107,21 +107,21 @@ internal class MoshiAuthorizeSessionResponseJsonAdapter(
         return MoshiAuthorizeSessionResponse(
             isBlockadeWarn = isBlockadeWarn,
             isPasswdChangeRequired = isPasswdChangeRequired
-                ?: throw JsonUtil.missingProperty("isPasswdChangeRequired", "isPasswdChangeRequired", reader),
+                ?: throw Util.missingProperty("isPasswdChangeRequired", "isPasswdChangeRequired", reader),
             isTermsOfUseAccepted = isTermsOfUseAccepted
-                ?: throw JsonUtil.missingProperty("isTermsOfUseAccepted", "isTermsOfUseAccepted", reader),
+                ?: throw Util.missingProperty("isTermsOfUseAccepted", "isTermsOfUseAccepted", reader),
             lastFailedLoginDate = lastFailedLoginDate,
             lastFailedLoginIp = lastFailedLoginIp,
             lastSuccessLoginDate = lastSuccessLoginDate,
             lastSuccessLoginIp = lastSuccessLoginIp,
             sessionId = sessionId
-                ?: throw JsonUtil.missingProperty("sessionId", "sessionId", reader),
+                ?: throw Util.missingProperty("sessionId", "sessionId", reader),
             userFirstName = userFirstName
-                ?: throw JsonUtil.missingProperty("userFirstName", "userFirstName", reader),
+                ?: throw Util.missingProperty("userFirstName", "userFirstName", reader),
             userLastName = userLastName
-                ?: throw JsonUtil.missingProperty("userLastName", "userLastName", reader),
+                ?: throw Util.missingProperty("userLastName", "userLastName", reader),
             factor = factor
-                ?: throw JsonUtil.missingProperty("factor", "factor", reader),
+                ?: throw Util.missingProperty("factor", "factor", reader),
             alias = alias
         )
     }

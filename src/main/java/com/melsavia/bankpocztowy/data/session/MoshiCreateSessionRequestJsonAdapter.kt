@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class MoshiCreateSessionRequestJsonAdapter(
   moshi: Moshi
@@ -27,7 +27,7 @@ public class MoshiCreateSessionRequestJsonAdapter(
         // closes. A repeated key keeps its last value.
         0 -> {
           deviceId = stringAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("deviceId", "deviceId", reader)
+              throw Util.unexpectedNull("deviceId", "deviceId", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -38,7 +38,7 @@ public class MoshiCreateSessionRequestJsonAdapter(
     }
     reader.endObject()
     return MoshiCreateSessionRequest(
-        deviceId = deviceId ?: throw JsonUtil.missingProperty("deviceId", "deviceId", reader)
+        deviceId = deviceId ?: throw Util.missingProperty("deviceId", "deviceId", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class MoshiCreatedSessionResponseJsonAdapter(
   moshi: Moshi
@@ -59,7 +59,7 @@ public class MoshiCreatedSessionResponseJsonAdapter(
         2 -> mask = maskAdapter.fromJson(reader)
         3 -> {
           // sessionId alone rejects an explicit null; every other field accepts null.
-          sessionId = sessionIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("sessionId",
+          sessionId = sessionIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionId",
               "sessionId", reader)
         }
         4 -> sessionTimeout = integerAdapter.fromJson(reader)
@@ -80,7 +80,7 @@ public class MoshiCreatedSessionResponseJsonAdapter(
         name = name,
         url = url,
         mask = mask,
-        sessionId = sessionId ?: throw JsonUtil.missingProperty("sessionId", "sessionId", reader),
+        sessionId = sessionId ?: throw Util.missingProperty("sessionId", "sessionId", reader),
         sessionTimeout = sessionTimeout,
         maxTimeToRenewSession = maxTimeToRenewSession,
         isFirstLogIn = isFirstLogIn,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiModifyStatementsOrderDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiModifyStatementsOrderData>() {
@@ -32,10 +32,10 @@ class MoshiModifyStatementsOrderDataJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit JSON null for orderId throws here rather than being stored.
                 0 -> orderId = orderIdAdapter.fromJson(reader) ?: throw
-                    JsonUtil.unexpectedNull("orderId", "orderId", reader)
+                    Util.unexpectedNull("orderId", "orderId", reader)
 
                 1 -> statements = statementsAdapter.fromJson(reader) ?: throw
-                    JsonUtil.unexpectedNull("statements", "statements", reader)
+                    Util.unexpectedNull("statements", "statements", reader)
 
                 -1 -> {
                     // Unknown keys are skipped, so extra fields in the input do not break parsing.
@@ -48,8 +48,8 @@ class MoshiModifyStatementsOrderDataJsonAdapter(moshi: Moshi) :
         // Keys may arrive in any order; a field absent from the JSON is still null here and
         // throws.
         return MoshiModifyStatementsOrderData(
-            orderId = orderId ?: throw JsonUtil.missingProperty("orderId", "orderId", reader),
-            statements = statements ?: throw JsonUtil.missingProperty("statements", "statements",
+            orderId = orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
+            statements = statements ?: throw Util.missingProperty("statements", "statements",
                 reader)
         )
     }

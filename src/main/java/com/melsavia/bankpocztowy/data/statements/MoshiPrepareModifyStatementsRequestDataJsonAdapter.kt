@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiPrepareModifyStatementsRequestDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiPrepareModifyStatementsRequestData>() {
@@ -27,7 +27,7 @@ class MoshiPrepareModifyStatementsRequestDataJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit null list throws; an empty list is accepted.
                 0 -> statements = statementsAdapter.fromJson(reader) ?: throw
-                    JsonUtil.unexpectedNull("statements", "statements", reader)
+                    Util.unexpectedNull("statements", "statements", reader)
 
                 -1 -> {
                     // Both name and value must be skipped to leave the reader on the next key.
@@ -39,7 +39,7 @@ class MoshiPrepareModifyStatementsRequestDataJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A body without a statements key throws only after the whole object is consumed.
         return MoshiPrepareModifyStatementsRequestData(
-            statements = statements ?: throw JsonUtil.missingProperty("statements", "statements",
+            statements = statements ?: throw Util.missingProperty("statements", "statements",
                 reader)
         )
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiPrepareModifyStatementsResponseDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiPrepareModifyStatementsResponseData>() {
@@ -34,11 +34,11 @@ class MoshiPrepareModifyStatementsResponseDataJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A JSON null order throws at once instead of waiting for the final check.
-                0 -> order = orderAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("order",
+                0 -> order = orderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order",
                     "order", reader)
 
                 1 -> authorizationType = authorizationTypeAdapter.fromJson(reader) ?: throw
-                    JsonUtil.unexpectedNull("authorizationType", "authorizationType", reader)
+                    Util.unexpectedNull("authorizationType", "authorizationType", reader)
 
                 -1 -> {
                     reader.skipName()
@@ -50,9 +50,9 @@ class MoshiPrepareModifyStatementsResponseDataJsonAdapter(moshi: Moshi) :
         // Both fields are required; keys may arrive in either order, and a missing one throws
         // here.
         return MoshiPrepareModifyStatementsResponseData(
-            order = order ?: throw JsonUtil.missingProperty("order", "order", reader),
+            order = order ?: throw Util.missingProperty("order", "order", reader),
             authorizationType = authorizationType ?: throw
-                JsonUtil.missingProperty("authorizationType", "authorizationType", reader)
+                Util.missingProperty("authorizationType", "authorizationType", reader)
         )
     }
 

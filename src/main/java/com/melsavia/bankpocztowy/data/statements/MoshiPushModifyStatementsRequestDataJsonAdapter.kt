@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiPushModifyStatementsRequestDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiPushModifyStatementsRequestData>() {
@@ -36,15 +36,15 @@ class MoshiPushModifyStatementsRequestDataJsonAdapter(moshi: Moshi) :
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> order = orderAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("order",
+                0 -> order = orderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order",
                     "order", reader)
 
                 1 -> authorizationType = authorizationTypeAdapter.fromJson(reader) ?: throw
-                    JsonUtil.unexpectedNull("authorizationType", "authorizationType", reader)
+                    Util.unexpectedNull("authorizationType", "authorizationType", reader)
 
                 // A JSON null password throws; an empty string is accepted.
                 2 -> password = passwordAdapter.fromJson(reader) ?: throw
-                    JsonUtil.unexpectedNull("password", "password", reader)
+                    Util.unexpectedNull("password", "password", reader)
 
                 -1 -> {
                     // Unrecognised keys are dropped, so a later toJson does not write them back.
@@ -57,10 +57,10 @@ class MoshiPushModifyStatementsRequestDataJsonAdapter(moshi: Moshi) :
         // All three fields are required; if several are absent, the first missing in declaration
         // order throws.
         return MoshiPushModifyStatementsRequestData(
-            order = order ?: throw JsonUtil.missingProperty("order", "order", reader),
+            order = order ?: throw Util.missingProperty("order", "order", reader),
             authorizationType = authorizationType ?: throw
-                JsonUtil.missingProperty("authorizationType", "authorizationType", reader),
-            password = password ?: throw JsonUtil.missingProperty("password", "password", reader)
+                Util.missingProperty("authorizationType", "authorizationType", reader),
+            password = password ?: throw Util.missingProperty("password", "password", reader)
         )
     }
 

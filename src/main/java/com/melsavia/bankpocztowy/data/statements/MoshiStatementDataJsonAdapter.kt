@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 class MoshiStatementDataJsonAdapter(
@@ -53,13 +53,13 @@ class MoshiStatementDataJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> statementId = statementIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("statementId", "statementId",
+        0 -> statementId = statementIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("statementId", "statementId",
             reader)
         1 -> businessId = businessIdAdapter.fromJson(reader)
         // text is read and written through the same String adapter as statementId.
-        2 -> text = statementIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader)
-        3 -> accepted = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accepted", "accepted", reader)
-        4 -> required = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("required", "required", reader)
+        2 -> text = statementIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
+        3 -> accepted = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accepted", "accepted", reader)
+        4 -> required = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("required", "required", reader)
         5 -> changeDate = dateAdapter.fromJson(reader)
       }
     }
@@ -67,11 +67,11 @@ class MoshiStatementDataJsonAdapter(
     // Missing required properties are checked only after endObject, so a JSON null fails at its
     // value but an absent name fails here.
     return MoshiStatementData(
-        statementId = statementId ?: throw JsonUtil.missingProperty("statementId", "statementId", reader),
+        statementId = statementId ?: throw Util.missingProperty("statementId", "statementId", reader),
         businessId = businessId,
-        text = text ?: throw JsonUtil.missingProperty("text", "text", reader),
-        accepted = accepted ?: throw JsonUtil.missingProperty("accepted", "accepted", reader),
-        required = required ?: throw JsonUtil.missingProperty("required", "required", reader),
+        text = text ?: throw Util.missingProperty("text", "text", reader),
+        accepted = accepted ?: throw Util.missingProperty("accepted", "accepted", reader),
+        required = required ?: throw Util.missingProperty("required", "required", reader),
         changeDate = changeDate
     )
   }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiStatementsGroupDataJsonAdapter(
   moshi: Moshi
@@ -47,18 +47,18 @@ class MoshiStatementsGroupDataJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> groupId = groupIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("groupId", "groupId", reader)
-        1 -> businessGroupId = businessGroupIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businessGroupId",
+        0 -> groupId = groupIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("groupId", "groupId", reader)
+        1 -> businessGroupId = businessGroupIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessGroupId",
             "businessGroupId", reader)
-        2 -> statements = statementsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("statements", "statements",
+        2 -> statements = statementsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("statements", "statements",
             reader)
       }
     }
     reader.endObject()
     return MoshiStatementsGroupData(
-        groupId = groupId ?: throw JsonUtil.missingProperty("groupId", "groupId", reader),
-        businessGroupId = businessGroupId ?: throw JsonUtil.missingProperty("businessGroupId", "businessGroupId", reader),
-        statements = statements ?: throw JsonUtil.missingProperty("statements", "statements", reader)
+        groupId = groupId ?: throw Util.missingProperty("groupId", "groupId", reader),
+        businessGroupId = businessGroupId ?: throw Util.missingProperty("businessGroupId", "businessGroupId", reader),
+        statements = statements ?: throw Util.missingProperty("statements", "statements", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiUserStatementDataJsonAdapter(
   moshi: Moshi
@@ -36,15 +36,15 @@ class MoshiUserStatementDataJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> statementId = statementIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("statementId", "statementId",
+        0 -> statementId = statementIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("statementId", "statementId",
             reader)
-        1 -> accepted = acceptedAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accepted", "accepted", reader)
+        1 -> accepted = acceptedAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accepted", "accepted", reader)
       }
     }
     reader.endObject()
     return MoshiUserStatementData(
-        statementId = statementId ?: throw JsonUtil.missingProperty("statementId", "statementId", reader),
-        accepted = accepted ?: throw JsonUtil.missingProperty("accepted", "accepted", reader)
+        statementId = statementId ?: throw Util.missingProperty("statementId", "statementId", reader),
+        accepted = accepted ?: throw Util.missingProperty("accepted", "accepted", reader)
     )
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiTaxFormOfficeAccountJsonAdapter(
   moshi: Moshi
@@ -33,10 +33,10 @@ class MoshiTaxFormOfficeAccountJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null fails here; an absent key fails only after endObject.
-        0 -> place = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("place", "place",
+        0 -> place = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("place", "place",
             reader)
         // Errors name both the property, accounts, and the JSON key, taxOfficeAccounts.
-        1 -> accounts = accountsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accounts",
+        1 -> accounts = accountsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accounts",
             "taxOfficeAccounts", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -47,8 +47,8 @@ class MoshiTaxFormOfficeAccountJsonAdapter(
     }
     reader.endObject()
     return MoshiTaxFormOfficeAccount(
-        place = place ?: throw JsonUtil.missingProperty("place", "place", reader),
-        accounts = accounts ?: throw JsonUtil.missingProperty("accounts", "taxOfficeAccounts", reader)
+        place = place ?: throw Util.missingProperty("place", "place", reader),
+        accounts = accounts ?: throw Util.missingProperty("accounts", "taxOfficeAccounts", reader)
     )
   }
 

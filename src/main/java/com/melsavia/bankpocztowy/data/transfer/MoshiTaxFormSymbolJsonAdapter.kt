@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiTaxFormSymbolJsonAdapter(
   moshi: Moshi
@@ -35,15 +35,15 @@ class MoshiTaxFormSymbolJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> paymentMethod = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("paymentMethod",
+        0 -> paymentMethod = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentMethod",
             "paymentMethod", reader)
-        1 -> symbol = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("symbol", "symbol",
+        1 -> symbol = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("symbol", "symbol",
             reader)
         // A JSON null fails here instead of defaulting to false; an absent key fails after
         // endObject.
         2 -> splitPaymentForm = booleanAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("splitPaymentForm", "splitPaymentForm", reader)
-        3 -> irp = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("irp", "irp", reader)
+            throw Util.unexpectedNull("splitPaymentForm", "splitPaymentForm", reader)
+        3 -> irp = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("irp", "irp", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -55,12 +55,12 @@ class MoshiTaxFormSymbolJsonAdapter(
     // Every field is required; the first absent one in this order, paymentMethod first, raises the
     // error.
     return MoshiTaxFormSymbol(
-        paymentMethod = paymentMethod ?: throw JsonUtil.missingProperty("paymentMethod", "paymentMethod",
+        paymentMethod = paymentMethod ?: throw Util.missingProperty("paymentMethod", "paymentMethod",
             reader),
-        symbol = symbol ?: throw JsonUtil.missingProperty("symbol", "symbol", reader),
-        splitPaymentForm = splitPaymentForm ?: throw JsonUtil.missingProperty("splitPaymentForm",
+        symbol = symbol ?: throw Util.missingProperty("symbol", "symbol", reader),
+        splitPaymentForm = splitPaymentForm ?: throw Util.missingProperty("splitPaymentForm",
             "splitPaymentForm", reader),
-        irp = irp ?: throw JsonUtil.missingProperty("irp", "irp", reader)
+        irp = irp ?: throw Util.missingProperty("irp", "irp", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiTaxOfficeAccountJsonAdapter(
   moshi: Moshi
@@ -30,9 +30,9 @@ class MoshiTaxOfficeAccountJsonAdapter(
       // A repeated key overwrites the earlier value.
       when (reader.selectName(options)) {
         // A JSON null fails at once; an absent key fails only after endObject.
-        0 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
-        1 -> nrb = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("nrb", "nrb", reader)
-        2 -> paymentMethod = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("paymentMethod",
+        0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+        1 -> nrb = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nrb", "nrb", reader)
+        2 -> paymentMethod = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentMethod",
             "paymentMethod", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -43,9 +43,9 @@ class MoshiTaxOfficeAccountJsonAdapter(
     }
     reader.endObject()
     return MoshiTaxOfficeAccount(
-        name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-        nrb = nrb ?: throw JsonUtil.missingProperty("nrb", "nrb", reader),
-        paymentMethod = paymentMethod ?: throw JsonUtil.missingProperty("paymentMethod", "paymentMethod",
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        nrb = nrb ?: throw Util.missingProperty("nrb", "nrb", reader),
+        paymentMethod = paymentMethod ?: throw Util.missingProperty("paymentMethod", "paymentMethod",
             reader)
     )
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class CompanyProfileJsonAdapter(
   moshi: Moshi
@@ -65,7 +65,7 @@ class CompanyProfileJsonAdapter(
         }
         5 -> {
           // A companyId given as JSON null is rejected here rather than stored.
-          companyId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("companyId",
+          companyId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("companyId",
               "companyId", reader)
         }
         6 -> {
@@ -91,7 +91,7 @@ class CompanyProfileJsonAdapter(
         name = name,
         phoneNumber = phoneNumber,
         postalAddress = postalAddress,
-        companyId = companyId ?: throw JsonUtil.missingProperty("companyId", "companyId", reader),
+        companyId = companyId ?: throw Util.missingProperty("companyId", "companyId", reader),
         mobilePhoneNumber = mobilePhoneNumber,
         nip = nip,
         regon = regon

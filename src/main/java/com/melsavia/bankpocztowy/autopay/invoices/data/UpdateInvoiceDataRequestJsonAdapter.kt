@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class UpdateInvoiceDataRequestJsonAdapter(moshi: Moshi) :
@@ -47,7 +47,7 @@ class UpdateInvoiceDataRequestJsonAdapter(moshi: Moshi) :
         }
         // invoiceData has no default: an explicit null fails here, and an absent key fails after
         // endObject.
-        2 -> invoiceData = invoiceDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("invoiceData",
+        2 -> invoiceData = invoiceDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("invoiceData",
             "invoiceData", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -61,19 +61,19 @@ class UpdateInvoiceDataRequestJsonAdapter(moshi: Moshi) :
     // userUuid takes its default.
     return if (mask0 == 0xfffffffc.toInt()) {
       // All parameters with defaults were read, so the constructor can be called directly.
-      UpdateInvoiceDataRequest(token, userUuid, invoiceData ?: throw JsonUtil.missingProperty("invoiceData",
+      UpdateInvoiceDataRequest(token, userUuid, invoiceData ?: throw Util.missingProperty("invoiceData",
           "invoiceData", reader))
     } else {
       // Reflectively invoke the synthetic defaults constructor.
       val localConstructor: Constructor<UpdateInvoiceDataRequest> = this.constructorRef ?:
           UpdateInvoiceDataRequest::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, InvoiceData::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The last two arguments are the default mask and the constructor marker slot.
       localConstructor.newInstance(
           token,
           userUuid,
-          invoiceData ?: throw JsonUtil.missingProperty("invoiceData", "invoiceData", reader),
+          invoiceData ?: throw Util.missingProperty("invoiceData", "invoiceData", reader),
           mask0,
           null
       )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Each index in the when below must match the position of its key in options. Reordering either
@@ -49,11 +49,11 @@ class APICardLimitJsonAdapter(moshi: Moshi) : JsonAdapter<APICardLimit>() {
                 }
                 // An explicit JSON null for a required field throws here. A key that is absent
                 // entirely throws later, in missingProperty.
-                0 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
-                1 -> code = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("code", "code", reader)
-                2 -> modify = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("modify", "modify", reader)
+                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+                1 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
+                2 -> modify = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("modify", "modify", reader)
                 3 -> parentCode = nullableStringAdapter.fromJson(reader)
-                4 -> form = formAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("form", "form", reader)
+                4 -> form = formAdapter.fromJson(reader) ?: throw Util.unexpectedNull("form", "form", reader)
                 5 -> childLimits = childLimitsAdapter.fromJson(reader)
                 6 -> amountMax = amountAdapter.fromJson(reader)
                 7 -> amount = amountAdapter.fromJson(reader)
@@ -63,11 +63,11 @@ class APICardLimitJsonAdapter(moshi: Moshi) : JsonAdapter<APICardLimit>() {
         }
         reader.endObject()
         return APICardLimit(
-                name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-                code = code ?: throw JsonUtil.missingProperty("code", "code", reader),
-                modify = modify ?: throw JsonUtil.missingProperty("modify", "modify", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                code = code ?: throw Util.missingProperty("code", "code", reader),
+                modify = modify ?: throw Util.missingProperty("modify", "modify", reader),
                 parentCode = parentCode,
-                form = form ?: throw JsonUtil.missingProperty("form", "form", reader),
+                form = form ?: throw Util.missingProperty("form", "form", reader),
                 childLimits = childLimits,
                 amountMax = amountMax,
                 amount = amount,

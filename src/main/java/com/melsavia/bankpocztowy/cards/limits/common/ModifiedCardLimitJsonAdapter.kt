@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ModifiedCardLimitJsonAdapter(
     moshi: Moshi
@@ -44,7 +44,7 @@ class ModifiedCardLimitJsonAdapter(
                 }
                 // An explicit null for code fails here, while an absent code fails later with
                 // missingProperty.
-                2 -> code = codeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("code", "code", reader)
+                2 -> code = codeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                 // parentCode reuses the nullable String adapter, so an explicit null is accepted.
                 3 -> parentCode = numberAdapter.fromJson(reader)
                 -1 -> {
@@ -62,7 +62,7 @@ class ModifiedCardLimitJsonAdapter(
             return ModifiedCardLimit(
                 amount = amount,
                 number = number,
-                code = code ?: throw JsonUtil.missingProperty("code", "code", reader),
+                code = code ?: throw Util.missingProperty("code", "code", reader),
                 parentCode = parentCode
             )
         }
@@ -74,14 +74,14 @@ class ModifiedCardLimitJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The synthetic default constructor takes the mask plus a marker argument, passed here as
         // null. Each set bit makes it use that parameter's default value.
         return localConstructor.newInstance(
             amount,
             number,
-            code ?: throw JsonUtil.missingProperty("code", "code", reader),
+            code ?: throw Util.missingProperty("code", "code", reader),
             parentCode,
             mask0,
             null

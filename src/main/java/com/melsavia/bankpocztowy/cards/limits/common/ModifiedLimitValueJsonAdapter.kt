@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ModifiedLimitValueJsonAdapter(
     moshi: Moshi
@@ -39,12 +39,12 @@ class ModifiedLimitValueJsonAdapter(
         // Duplicate keys overwrite earlier values, so the last one wins.
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
-                1 -> value_ = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("value__", "value", reader)
-                2 -> code = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("code", "code", reader)
+                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+                1 -> value_ = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
+                2 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                 3 -> parentCode = parentCodeAdapter.fromJson(reader)
-                4 -> form = formAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("form", "form", reader)
-                5 -> modifiable = modifiableAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("modifiable",
+                4 -> form = formAdapter.fromJson(reader) ?: throw Util.unexpectedNull("form", "form", reader)
+                5 -> modifiable = modifiableAdapter.fromJson(reader) ?: throw Util.unexpectedNull("modifiable",
                     "modifiable", reader)
 
                 -1 -> {
@@ -58,12 +58,12 @@ class ModifiedLimitValueJsonAdapter(
         // Because no parameter has a default, the constructor is called directly. Every property
         // except parentCode is required, and a missing one throws missingProperty.
         return ModifiedLimitValue(
-            name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-            value = value_ ?: throw JsonUtil.missingProperty("value__", "value", reader),
-            code = code ?: throw JsonUtil.missingProperty("code", "code", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            value = value_ ?: throw Util.missingProperty("value__", "value", reader),
+            code = code ?: throw Util.missingProperty("code", "code", reader),
             parentCode = parentCode,
-            form = form ?: throw JsonUtil.missingProperty("form", "form", reader),
-            modifiable = modifiable ?: throw JsonUtil.missingProperty("modifiable", "modifiable", reader)
+            form = form ?: throw Util.missingProperty("form", "form", reader),
+            modifiable = modifiable ?: throw Util.missingProperty("modifiable", "modifiable", reader)
         )
     }
 

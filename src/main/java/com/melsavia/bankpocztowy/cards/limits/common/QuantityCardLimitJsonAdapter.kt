@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes QuantityCardLimit. name, code, modify and number are required and non-null;
@@ -73,17 +73,17 @@ class QuantityCardLimitJsonAdapter(
                 0 ->
                     name =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                            ?: throw Util.unexpectedNull("name", "name", reader)
 
                 1 ->
                     code =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("code", "code", reader)
+                            ?: throw Util.unexpectedNull("code", "code", reader)
 
                 2 ->
                     modify =
                         booleanAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("modify", "modify", reader)
+                            ?: throw Util.unexpectedNull("modify", "modify", reader)
 
                 3 ->
                     parentCode =
@@ -92,7 +92,7 @@ class QuantityCardLimitJsonAdapter(
                 4 ->
                     number =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("number", "number", reader)
+                            ?: throw Util.unexpectedNull("number", "number", reader)
 
                 5 ->
                     numberMax =
@@ -101,7 +101,7 @@ class QuantityCardLimitJsonAdapter(
                 6 -> {
                     form =
                         formAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("form", "form", reader)
+                            ?: throw Util.unexpectedNull("form", "form", reader)
                     mask = mask and 0x40.inv()
                 }
 
@@ -118,18 +118,18 @@ class QuantityCardLimitJsonAdapter(
             return QuantityCardLimit(
                 name =
                     name
-                        ?: throw JsonUtil.missingProperty("name", "name", reader),
+                        ?: throw Util.missingProperty("name", "name", reader),
                 code =
                     code
-                        ?: throw JsonUtil.missingProperty("code", "code", reader),
+                        ?: throw Util.missingProperty("code", "code", reader),
                 modify =
                     modify
-                        ?: throw JsonUtil.missingProperty("modify", "modify", reader),
+                        ?: throw Util.missingProperty("modify", "modify", reader),
                 parentCode =
                     parentCode,
                 number =
                     number
-                        ?: throw JsonUtil.missingProperty("number", "number", reader),
+                        ?: throw Util.missingProperty("number", "number", reader),
                 numberMax =
                     numberMax,
                 form =
@@ -151,21 +151,21 @@ class QuantityCardLimitJsonAdapter(
                         String::class.java,
                         CardLimitsForm::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { this.constructorRef = it }
 
         // form is passed as null. Bit 6 still being set in mask makes the constructor use its
         // default instead. The final null fills the marker parameter.
         return localConstructor.newInstance(
             name
-                ?: throw JsonUtil.missingProperty("name", "name", reader),
+                ?: throw Util.missingProperty("name", "name", reader),
             code
-                ?: throw JsonUtil.missingProperty("code", "code", reader),
+                ?: throw Util.missingProperty("code", "code", reader),
             modify
-                ?: throw JsonUtil.missingProperty("modify", "modify", reader),
+                ?: throw Util.missingProperty("modify", "modify", reader),
             parentCode,
             number
-                ?: throw JsonUtil.missingProperty("number", "number", reader),
+                ?: throw Util.missingProperty("number", "number", reader),
             numberMax,
             form,
             mask,

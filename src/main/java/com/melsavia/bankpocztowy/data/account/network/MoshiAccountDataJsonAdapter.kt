@@ -16,7 +16,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 import java.util.Date
 
@@ -222,13 +222,13 @@ class MoshiAccountDataJsonAdapter(
                 0 -> currencyCode = currencyCodeAdapter.fromJson(reader)
                 // name is required, so a JSON null is rejected here rather than stored.
                 1 -> name = nameAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                    ?: throw Util.unexpectedNull("name", "name", reader)
                 2 -> productId = nameAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("productId", "productId", reader)
+                    ?: throw Util.unexpectedNull("productId", "productId", reader)
                 3 -> productType = productTypeAdapter.fromJson(reader)
                 4 -> role = productRoleAdapter.fromJson(reader)
                 5 -> status = productStatusAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("status", "status", reader)
+                    ?: throw Util.unexpectedNull("status", "status", reader)
                 6 -> balance = amountAdapter.fromJson(reader)
                 7 -> aim = aimSavingAdapter.fromJson(reader)
                 8 -> blockadeFundAvailable = booleanAdapter.fromJson(reader)
@@ -237,7 +237,7 @@ class MoshiAccountDataJsonAdapter(
                 11 -> coOwnersNames = stringListAdapter.fromJson(reader)
                 12 -> features = featuresAdapter.fromJson(reader)
                 13 -> funds = fundsAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("funds", "funds", reader)
+                    ?: throw Util.unexpectedNull("funds", "funds", reader)
                 14 -> hold = amountAdapter.fromJson(reader)
                 15 -> holdOnAccount = booleanAdapter.fromJson(reader)
                 16 -> illegalDebitRate = bigDecimalAdapter.fromJson(reader)
@@ -247,12 +247,12 @@ class MoshiAccountDataJsonAdapter(
                 // The JSON key "nrb" fills the Kotlin property `number`. Error messages report
                 // both names.
                 20 -> number = nameAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("number", "nrb", reader)
+                    ?: throw Util.unexpectedNull("number", "nrb", reader)
                 21 -> overdraft = overdraftAdapter.fromJson(reader)
                 22 -> overdraftOfferId = currencyCodeAdapter.fromJson(reader)
                 23 -> overdueFee = amountAdapter.fromJson(reader)
                 24 -> owner = nameAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("owner", "owner", reader)
+                    ?: throw Util.unexpectedNull("owner", "owner", reader)
                 25 -> partialHoldOnAccount = booleanAdapter.fromJson(reader)
                 26 -> postOfficeBalanceStatement = booleanAdapter.fromJson(reader)
                 27 -> preauth = amountAdapter.fromJson(reader)
@@ -279,12 +279,12 @@ class MoshiAccountDataJsonAdapter(
         return MoshiAccountData(
             currencyCode = currencyCode,
             name = name
-                ?: throw JsonUtil.missingProperty("name", "name", reader),
+                ?: throw Util.missingProperty("name", "name", reader),
             productId = productId
-                ?: throw JsonUtil.missingProperty("productId", "productId", reader),
+                ?: throw Util.missingProperty("productId", "productId", reader),
             productType = productType,
             role = role,
-            status = status ?: throw JsonUtil.missingProperty("status", "status", reader),
+            status = status ?: throw Util.missingProperty("status", "status", reader),
             balance = balance,
             aim = aim,
             blockadeFundAvailable = blockadeFundAvailable,
@@ -293,7 +293,7 @@ class MoshiAccountDataJsonAdapter(
             coOwnersNames = coOwnersNames,
             features = features,
             funds = funds
-                ?: throw JsonUtil.missingProperty("funds", "funds", reader),
+                ?: throw Util.missingProperty("funds", "funds", reader),
             hold = hold,
             holdOnAccount = holdOnAccount,
             illegalDebitRate = illegalDebitRate,
@@ -301,12 +301,12 @@ class MoshiAccountDataJsonAdapter(
             latestOperations = latestOperations,
             mainAccount = mainAccount,
             number = number
-                ?: throw JsonUtil.missingProperty("number", "nrb", reader),
+                ?: throw Util.missingProperty("number", "nrb", reader),
             overdraft = overdraft,
             overdraftOfferId = overdraftOfferId,
             overdueFee = overdueFee,
             owner = owner
-                ?: throw JsonUtil.missingProperty("owner", "owner", reader),
+                ?: throw Util.missingProperty("owner", "owner", reader),
             partialHoldOnAccount = partialHoldOnAccount,
             postOfficeBalanceStatement = postOfficeBalanceStatement,
             preauth = preauth,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads the single required "account" key, using the full MoshiAccountData rules, and ignores any
@@ -30,13 +30,13 @@ class MoshiAccountDetailsDataJsonAdapter(
                 // Fails at once on an explicit null. If "account" is absent, the check after
                 // endObject fails instead.
                 0 -> account = accountAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("account", "account", reader)
+                    ?: throw Util.unexpectedNull("account", "account", reader)
             }
         }
         reader.endObject()
         return MoshiAccountDetailsData(
             account = account
-                ?: throw JsonUtil.missingProperty("account", "account", reader)
+                ?: throw Util.missingProperty("account", "account", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiFetchAccountsResponseDataJsonAdapter(
     moshi: Moshi
@@ -29,7 +29,7 @@ class MoshiFetchAccountsResponseDataJsonAdapter(
                 0 -> accounts = accountsAdapter.fromJson(reader)
                 // A present but null "cnt" fails here, while an absent one fails after the loop. A
                 // null or missing "accounts" stays null.
-                1 -> cnt = cntAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cnt", "cnt",
+                1 -> cnt = cntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cnt", "cnt",
                         reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -43,7 +43,7 @@ class MoshiFetchAccountsResponseDataJsonAdapter(
         reader.endObject()
         return MoshiFetchAccountsResponseData(
             accounts = accounts,
-            cnt = cnt ?: throw JsonUtil.missingProperty("cnt", "cnt", reader)
+            cnt = cnt ?: throw Util.missingProperty("cnt", "cnt", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiGetAccountNrbRequestJsonAdapter(
     moshi: Moshi
@@ -23,7 +23,7 @@ class MoshiGetAccountNrbRequestJsonAdapter(
             when (reader.selectName(options)) {
                 // "productId" must be present and non-null: null fails here, absence fails after
                 // the loop.
-                0 -> productId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("productId",
+                0 -> productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId",
                         "productId", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -34,7 +34,7 @@ class MoshiGetAccountNrbRequestJsonAdapter(
         }
         reader.endObject()
         return MoshiGetAccountNrbRequest(
-            productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader)
+            productId = productId ?: throw Util.missingProperty("productId", "productId", reader)
         )
     }
 

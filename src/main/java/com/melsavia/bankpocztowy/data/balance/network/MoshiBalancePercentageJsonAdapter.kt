@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class MoshiBalancePercentageJsonAdapter(
@@ -36,11 +36,11 @@ class MoshiBalancePercentageJsonAdapter(
                 // All three fields are required. An explicit null throws, and the error names both
                 // the property and the JSON key.
                 0 -> isGreaterThan100Percent = booleanAdapter.fromJson(reader) ?: throw
-                    JsonUtil.unexpectedNull("isGreaterThan100Percent", "greaterThan100Percent", reader)
+                    Util.unexpectedNull("isGreaterThan100Percent", "greaterThan100Percent", reader)
                 1 -> isInDebit = booleanAdapter.fromJson(reader) ?: throw
-                    JsonUtil.unexpectedNull("isInDebit", "inDebit", reader)
+                    Util.unexpectedNull("isInDebit", "inDebit", reader)
                 2 -> percentageValue = intAdapter.fromJson(reader) ?: throw
-                    JsonUtil.unexpectedNull("percentageValue", "percentageValue", reader)
+                    Util.unexpectedNull("percentageValue", "percentageValue", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -52,10 +52,10 @@ class MoshiBalancePercentageJsonAdapter(
         // Any key absent from the object throws missingProperty, because no field has a default.
         return MoshiBalancePercentage(
             isGreaterThan100Percent ?: throw
-                JsonUtil.missingProperty("isGreaterThan100Percent", "greaterThan100Percent", reader),
-            isInDebit ?: throw JsonUtil.missingProperty("isInDebit", "inDebit", reader),
+                Util.missingProperty("isGreaterThan100Percent", "greaterThan100Percent", reader),
+            isInDebit ?: throw Util.missingProperty("isInDebit", "inDebit", reader),
             percentageValue ?: throw
-                JsonUtil.missingProperty("percentageValue", "percentageValue", reader)
+                Util.missingProperty("percentageValue", "percentageValue", reader)
         )
     }
 

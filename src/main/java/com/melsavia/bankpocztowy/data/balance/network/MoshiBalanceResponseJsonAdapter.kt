@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class MoshiBalanceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBalanceResponse>() {
@@ -34,7 +34,7 @@ class MoshiBalanceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBalanceRe
                 0 -> balanceAmount = balanceAmountAdapter.fromJson(reader)
                 1 -> balancePercentage = balancePercentageAdapter.fromJson(reader)
                 // balanceType, unlike the other two fields, throws on an explicit null.
-                2 -> balanceType = balanceTypeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("balanceType", "balanceType", reader)
+                2 -> balanceType = balanceTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("balanceType", "balanceType", reader)
                 -1 -> { // Unknown name, skip it.
                     // Skipping both the name and the value leaves the reader at the next key, so
                     // unknown fields are ignored.
@@ -48,7 +48,7 @@ class MoshiBalanceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBalanceRe
         return MoshiBalanceResponse(
                 balanceAmount = balanceAmount,
                 balancePercentage = balancePercentage,
-                balanceType = balanceType ?: throw JsonUtil.missingProperty("balanceType", "balanceType", reader)
+                balanceType = balanceType ?: throw Util.missingProperty("balanceType", "balanceType", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiBlikAccountDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikAccountData>() {
 
@@ -34,25 +34,25 @@ class MoshiBlikAccountDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikAccou
         while (reader.hasNext()) {
             // A JSON null fails at once; a repeated key overwrites the value read earlier.
             when (reader.selectName(options)) {
-                0 -> nrb = nrbAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("nrb", "nrb", reader)
+                0 -> nrb = nrbAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nrb", "nrb", reader)
                 1 -> productId =
-                    nrbAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    nrbAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "productId",
                         "productId",
                         reader
                     )
-                2 -> name = nrbAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> name = nrbAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "name",
                     "name",
                     reader
                 )
-                3 -> balance = balanceAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                3 -> balance = balanceAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "balance",
                     "balance",
                     reader
                 )
                 4 -> currency =
-                    nrbAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currency", "currency", reader)
+                    nrbAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency", "currency", reader)
                 -1 -> {
                     // Unknown keys are skipped with their values, so extra fields in the payload
                     // are ignored.
@@ -66,11 +66,11 @@ class MoshiBlikAccountDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikAccou
         // A required key absent from the object is reported only here, after the whole object has
         // been read.
         return MoshiBlikAccountData(
-            nrb ?: throw JsonUtil.missingProperty("nrb", "nrb", reader),
-            productId ?: throw JsonUtil.missingProperty("productId", "productId", reader),
-            name ?: throw JsonUtil.missingProperty("name", "name", reader),
-            balance ?: throw JsonUtil.missingProperty("balance", "balance", reader),
-            currency ?: throw JsonUtil.missingProperty("currency", "currency", reader)
+            nrb ?: throw Util.missingProperty("nrb", "nrb", reader),
+            productId ?: throw Util.missingProperty("productId", "productId", reader),
+            name ?: throw Util.missingProperty("name", "name", reader),
+            balance ?: throw Util.missingProperty("balance", "balance", reader),
+            currency ?: throw Util.missingProperty("currency", "currency", reader)
         )
     }
 

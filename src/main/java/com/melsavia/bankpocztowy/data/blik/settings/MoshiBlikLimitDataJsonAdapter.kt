@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiBlikLimitDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikLimitData>() {
 
@@ -35,14 +35,14 @@ class MoshiBlikLimitDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikLimitDa
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    code = codeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    code = codeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "code",
                         "code",
                         reader
                     )
                 }
                 1 -> {
-                    value = valueAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    value = valueAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "value__",
                         "value",
                         reader
@@ -61,8 +61,8 @@ class MoshiBlikLimitDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikLimitDa
         }
         reader.endObject()
         return MoshiBlikLimitData(
-            code ?: throw JsonUtil.missingProperty("code", "code", reader),
-            value ?: throw JsonUtil.missingProperty("value__", "value", reader),
+            code ?: throw Util.missingProperty("code", "code", reader),
+            value ?: throw Util.missingProperty("value__", "value", reader),
             maxValue
         )
     }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiBlikSettingsOrderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikSettingsOrder>() {
 
@@ -44,14 +44,14 @@ class MoshiBlikSettingsOrderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikSet
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    orderId = orderIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    orderId = orderIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "orderId",
                         "orderId",
                         reader
                     )
                 }
                 1 -> {
-                    productId = orderIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    productId = orderIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "productId",
                         "productId",
                         reader
@@ -59,7 +59,7 @@ class MoshiBlikSettingsOrderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikSet
                 }
                 2 -> {
                     status =
-                        statusAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        statusAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "status",
                             "status",
                             reader
@@ -68,7 +68,7 @@ class MoshiBlikSettingsOrderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikSet
                 // An empty array is accepted; only a JSON null is rejected here.
                 3 -> {
                     limits =
-                        limitsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        limitsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "limits",
                             "limits",
                             reader
@@ -86,10 +86,10 @@ class MoshiBlikSettingsOrderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikSet
         // Named arguments; each missing required key throws only once the object has been fully
         // read.
         return MoshiBlikSettingsOrder(
-            orderId = orderId ?: throw JsonUtil.missingProperty("orderId", "orderId", reader),
-            productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader),
-            status = status ?: throw JsonUtil.missingProperty("status", "status", reader),
-            limits = limits ?: throw JsonUtil.missingProperty("limits", "limits", reader)
+            orderId = orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
+            productId = productId ?: throw Util.missingProperty("productId", "productId", reader),
+            status = status ?: throw Util.missingProperty("status", "status", reader),
+            limits = limits ?: throw Util.missingProperty("limits", "limits", reader)
         )
     }
 

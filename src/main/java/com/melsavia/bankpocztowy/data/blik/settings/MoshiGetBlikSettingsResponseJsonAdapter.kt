@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps MoshiGetBlikSettingsResponse to and from a JSON object. Account is optional; status and
@@ -71,7 +71,7 @@ class MoshiGetBlikSettingsResponseJsonAdapter(
                     status = statusAdapter.fromJson(reader)
                     if (status == null) {
                         val e: JsonDataException =
-                            JsonUtil.unexpectedNull("status", "status", reader)
+                            Util.unexpectedNull("status", "status", reader)
                         throw e
                     }
                 }
@@ -79,7 +79,7 @@ class MoshiGetBlikSettingsResponseJsonAdapter(
                     limits = limitsAdapter.fromJson(reader)
                     if (limits == null) {
                         val e: JsonDataException =
-                            JsonUtil.unexpectedNull("limits", "limits", reader)
+                            Util.unexpectedNull("limits", "limits", reader)
                         throw e
                     }
                 }
@@ -88,11 +88,11 @@ class MoshiGetBlikSettingsResponseJsonAdapter(
         reader.endObject()
         // Absent keys can only be detected once the whole object has been read.
         if (status == null) {
-            val e: JsonDataException = JsonUtil.missingProperty("status", "status", reader)
+            val e: JsonDataException = Util.missingProperty("status", "status", reader)
             throw e
         }
         if (limits == null) {
-            val e: JsonDataException = JsonUtil.missingProperty("limits", "limits", reader)
+            val e: JsonDataException = Util.missingProperty("limits", "limits", reader)
             throw e
         }
         return MoshiGetBlikSettingsResponse(account, status, limits)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiGetPreBlikSettingsResponseJsonAdapter(
     moshi: Moshi
@@ -59,7 +59,7 @@ class MoshiGetPreBlikSettingsResponseJsonAdapter(
                     fastPayment = fastPaymentAdapter.fromJson(reader)
                     if (fastPayment == null) {
                         val e: JsonDataException =
-                            JsonUtil.unexpectedNull("fastPayment", "fastPayment", reader)
+                            Util.unexpectedNull("fastPayment", "fastPayment", reader)
                         throw e
                     }
                 }
@@ -67,7 +67,7 @@ class MoshiGetPreBlikSettingsResponseJsonAdapter(
                     status = statusAdapter.fromJson(reader)
                     if (status == null) {
                         val e: JsonDataException =
-                            JsonUtil.unexpectedNull("status", "status", reader)
+                            Util.unexpectedNull("status", "status", reader)
                         throw e
                     }
                 }
@@ -78,13 +78,13 @@ class MoshiGetPreBlikSettingsResponseJsonAdapter(
         // fails earlier with unexpectedNull.
         if (fastPayment == null) {
             val e: JsonDataException =
-                JsonUtil.missingProperty("fastPayment", "fastPayment", reader)
+                Util.missingProperty("fastPayment", "fastPayment", reader)
             throw e
         }
         // Non-null copy, taken once the check above has passed.
         val booleanValue = fastPayment
         if (status == null) {
-            val e: JsonDataException = JsonUtil.missingProperty("status", "status", reader)
+            val e: JsonDataException = Util.missingProperty("status", "status", reader)
             throw e
         }
         return MoshiGetPreBlikSettingsResponse(booleanValue, status)

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Writes productId, status and limits in that fixed order. Reading accepts any key order and skips
@@ -70,7 +70,7 @@ class MoshiPostBlikSettingsRequestJsonAdapter(
                     productId = productIdAdapter.fromJson(reader)
                     if (productId == null) {
                         val e: JsonDataException =
-                            JsonUtil.unexpectedNull("productId", "productId", reader)
+                            Util.unexpectedNull("productId", "productId", reader)
                         throw e
                     }
                 }
@@ -78,7 +78,7 @@ class MoshiPostBlikSettingsRequestJsonAdapter(
                     status = statusAdapter.fromJson(reader)
                     if (status == null) {
                         val e: JsonDataException =
-                            JsonUtil.unexpectedNull("status", "status", reader)
+                            Util.unexpectedNull("status", "status", reader)
                         throw e
                     }
                 }
@@ -87,7 +87,7 @@ class MoshiPostBlikSettingsRequestJsonAdapter(
                     limits = limitsAdapter.fromJson(reader)
                     if (limits == null) {
                         val e: JsonDataException =
-                            JsonUtil.unexpectedNull("limits", "limits", reader)
+                            Util.unexpectedNull("limits", "limits", reader)
                         throw e
                     }
                 }
@@ -98,15 +98,15 @@ class MoshiPostBlikSettingsRequestJsonAdapter(
         // productId first.
         if (productId == null) {
             val e: JsonDataException =
-                JsonUtil.missingProperty("productId", "productId", reader)
+                Util.missingProperty("productId", "productId", reader)
             throw e
         }
         if (status == null) {
-            val e: JsonDataException = JsonUtil.missingProperty("status", "status", reader)
+            val e: JsonDataException = Util.missingProperty("status", "status", reader)
             throw e
         }
         if (limits == null) {
-            val e: JsonDataException = JsonUtil.missingProperty("limits", "limits", reader)
+            val e: JsonDataException = Util.missingProperty("limits", "limits", reader)
             throw e
         }
         return MoshiPostBlikSettingsRequest(productId, status, limits)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiPostBlikSettingsResponseJsonAdapter(
     moshi: Moshi
@@ -56,7 +56,7 @@ class MoshiPostBlikSettingsResponseJsonAdapter(
                     // An explicit null fails at once; absence is only caught after endObject.
                     order = orderAdapter.fromJson(reader)
                     if (order == null) {
-                        val e: JsonDataException = JsonUtil.unexpectedNull("order", "order", reader)
+                        val e: JsonDataException = Util.unexpectedNull("order", "order", reader)
                         throw e
                     }
                 }
@@ -64,7 +64,7 @@ class MoshiPostBlikSettingsResponseJsonAdapter(
                     authorizationType = authorizationTypeAdapter.fromJson(reader)
                     if (authorizationType == null) {
                         val e: JsonDataException =
-                            JsonUtil.unexpectedNull("authorizationType", "authorizationType", reader)
+                            Util.unexpectedNull("authorizationType", "authorizationType", reader)
                         throw e
                     }
                 }
@@ -73,7 +73,7 @@ class MoshiPostBlikSettingsResponseJsonAdapter(
         reader.endObject()
         // A missing order is reported before a missing authorizationType.
         if (order == null) {
-            val e: JsonDataException = JsonUtil.missingProperty("order", "order", reader)
+            val e: JsonDataException = Util.missingProperty("order", "order", reader)
             throw e
         }
         // Success returns from inside this check, so falling through means authorizationType never
@@ -82,7 +82,7 @@ class MoshiPostBlikSettingsResponseJsonAdapter(
             return MoshiPostBlikSettingsResponse(order, authorizationType)
         }
         val e: JsonDataException =
-            JsonUtil.missingProperty("authorizationType", "authorizationType", reader)
+            Util.missingProperty("authorizationType", "authorizationType", reader)
         throw e
     }
 

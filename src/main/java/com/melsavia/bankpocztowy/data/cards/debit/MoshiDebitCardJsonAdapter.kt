@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 public class MoshiDebitCardJsonAdapter(
@@ -108,37 +108,37 @@ public class MoshiDebitCardJsonAdapter(
           // An explicit JSON null for a flag fails right away at this key's reader path. It does
           // not wait for the missing-property check.
           if (activation == null) {
-            throw JsonUtil.unexpectedNull("activation", "activation", reader)
+            throw Util.unexpectedNull("activation", "activation", reader)
           }
         }
         10 -> {
           changePin = this.booleanAdapter.fromJson(reader)
           if (changePin == null) {
-            throw JsonUtil.unexpectedNull("changePin", "changePin", reader)
+            throw Util.unexpectedNull("changePin", "changePin", reader)
           }
         }
         11 -> {
           modifyLimits = this.booleanAdapter.fromJson(reader)
           if (modifyLimits == null) {
-            throw JsonUtil.unexpectedNull("modifyLimits", "modifyLimits", reader)
+            throw Util.unexpectedNull("modifyLimits", "modifyLimits", reader)
           }
         }
         12 -> {
           modifyContactless = this.booleanAdapter.fromJson(reader)
           if (modifyContactless == null) {
-            throw JsonUtil.unexpectedNull("modifyContactless", "modifyContactless", reader)
+            throw Util.unexpectedNull("modifyContactless", "modifyContactless", reader)
           }
         }
         13 -> {
           virtualCard = this.booleanAdapter.fromJson(reader)
           if (virtualCard == null) {
-            throw JsonUtil.unexpectedNull("virtualCard", "virtualCard", reader)
+            throw Util.unexpectedNull("virtualCard", "virtualCard", reader)
           }
         }
         14 -> {
           physicalCard = this.booleanAdapter.fromJson(reader)
           if (physicalCard == null) {
-            throw JsonUtil.unexpectedNull("physicalCard", "physicalCard", reader)
+            throw Util.unexpectedNull("physicalCard", "physicalCard", reader)
           }
         }
         15 -> debitCardStatus = this.debitCardStatusAdapter.fromJson(reader)
@@ -161,22 +161,22 @@ public class MoshiDebitCardJsonAdapter(
     // anywhere among the keys.
     reader.endObject()
     if (activation == null) {
-      throw JsonUtil.missingProperty("activation", "activation", reader)
+      throw Util.missingProperty("activation", "activation", reader)
     }
     if (changePin == null) {
-      throw JsonUtil.missingProperty("changePin", "changePin", reader)
+      throw Util.missingProperty("changePin", "changePin", reader)
     }
     if (modifyLimits == null) {
-      throw JsonUtil.missingProperty("modifyLimits", "modifyLimits", reader)
+      throw Util.missingProperty("modifyLimits", "modifyLimits", reader)
     }
     if (modifyContactless == null) {
-      throw JsonUtil.missingProperty("modifyContactless", "modifyContactless", reader)
+      throw Util.missingProperty("modifyContactless", "modifyContactless", reader)
     }
     if (virtualCard == null) {
-      throw JsonUtil.missingProperty("virtualCard", "virtualCard", reader)
+      throw Util.missingProperty("virtualCard", "virtualCard", reader)
     }
     if (physicalCard == null) {
-      throw JsonUtil.missingProperty("physicalCard", "physicalCard", reader)
+      throw Util.missingProperty("physicalCard", "physicalCard", reader)
     }
     // Nullable fields are passed through as read, so an absent key and a JSON null both give null.
     return MoshiDebitCard(

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 class MoshiCardJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCard>() {
@@ -126,13 +126,13 @@ class MoshiCardJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCard>() {
               // instead of letting it surface later as a missing property.
               accountNrb = this.stringAdapter.fromJson(reader)
               if (accountNrb == null) {
-                  throw JsonUtil.unexpectedNull("accountNrb", "accountNrb", reader)
+                  throw Util.unexpectedNull("accountNrb", "accountNrb", reader)
               }
           }
           2 -> {
               accountProductId = this.stringAdapter.fromJson(reader)
               if (accountProductId == null) {
-                  throw JsonUtil.unexpectedNull("accountProductId", "accountProductId", reader)
+                  throw Util.unexpectedNull("accountProductId", "accountProductId", reader)
               }
           }
           3 -> {
@@ -140,19 +140,19 @@ class MoshiCardJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCard>() {
               // check that follows.
               activation = this.booleanAdapter.fromJson(reader)
               if (activation == null) {
-                  throw JsonUtil.unexpectedNull("activation", "activation", reader)
+                  throw Util.unexpectedNull("activation", "activation", reader)
               }
           }
           4 -> {
               cardGroup = this.cardGroupAdapter.fromJson(reader)
               if (cardGroup == null) {
-                  throw JsonUtil.unexpectedNull("cardGroup", "cardGroup", reader)
+                  throw Util.unexpectedNull("cardGroup", "cardGroup", reader)
               }
           }
           5 -> {
               cardStatus = this.cardStatusAdapter.fromJson(reader)
               if (cardStatus == null) {
-                  throw JsonUtil.unexpectedNull("cardStatus", "cardStatus", reader)
+                  throw Util.unexpectedNull("cardStatus", "cardStatus", reader)
               }
           }
           // cardType has no null check, so both a JSON null and an absent key give null.
@@ -160,7 +160,7 @@ class MoshiCardJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCard>() {
           7 -> {
               changePin = this.booleanAdapter.fromJson(reader)
               if (changePin == null) {
-                  throw JsonUtil.unexpectedNull("changePin", "changePin", reader)
+                  throw Util.unexpectedNull("changePin", "changePin", reader)
               }
           }
           // clientRole is optional, so JSON null and an absent key are treated the same.
@@ -169,7 +169,7 @@ class MoshiCardJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCard>() {
           10 -> {
               currencyCode = this.stringAdapter.fromJson(reader)
               if (currencyCode == null) {
-                  throw JsonUtil.unexpectedNull("currencyCode", "currencyCode", reader)
+                  throw Util.unexpectedNull("currencyCode", "currencyCode", reader)
               }
           }
           // debtBalance and funds share one adapter, and both are optional.
@@ -181,63 +181,63 @@ class MoshiCardJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCard>() {
           16 -> {
               modifyContactless = this.booleanAdapter.fromJson(reader)
               if (modifyContactless == null) {
-                  throw JsonUtil.unexpectedNull("modifyContactless", "modifyContactless", reader)
+                  throw Util.unexpectedNull("modifyContactless", "modifyContactless", reader)
               }
           }
           17 -> {
               modifyLimits = this.booleanAdapter.fromJson(reader)
               if (modifyLimits == null) {
-                  throw JsonUtil.unexpectedNull("modifyLimits", "modifyLimits", reader)
+                  throw Util.unexpectedNull("modifyLimits", "modifyLimits", reader)
               }
           }
           18 -> name = this.optionalStringAdapter.fromJson(reader)
           19 -> {
               physicalCard = this.booleanAdapter.fromJson(reader)
               if (physicalCard == null) {
-                  throw JsonUtil.unexpectedNull("physicalCard", "physicalCard", reader)
+                  throw Util.unexpectedNull("physicalCard", "physicalCard", reader)
               }
           }
           20 -> {
               productId = this.stringAdapter.fromJson(reader)
               if (productId == null) {
-                  throw JsonUtil.unexpectedNull("productId", "productId", reader)
+                  throw Util.unexpectedNull("productId", "productId", reader)
               }
           }
           21 -> productStatus = this.productStatusAdapter.fromJson(reader)
           22 -> {
               productType = this.productTypeAdapter.fromJson(reader)
               if (productType == null) {
-                  throw JsonUtil.unexpectedNull("productType", "productType", reader)
+                  throw Util.unexpectedNull("productType", "productType", reader)
               }
           }
           23 -> {
               showBlockCard = this.booleanAdapter.fromJson(reader)
               if (showBlockCard == null) {
-                  throw JsonUtil.unexpectedNull("showBlockCard", "showBlockCard", reader)
+                  throw Util.unexpectedNull("showBlockCard", "showBlockCard", reader)
               }
           }
           24 -> {
               showLimits = this.booleanAdapter.fromJson(reader)
               if (showLimits == null) {
-                  throw JsonUtil.unexpectedNull("showLimits", "showLimits", reader)
+                  throw Util.unexpectedNull("showLimits", "showLimits", reader)
               }
           }
           25 -> {
               showRennoTo = this.booleanAdapter.fromJson(reader)
               if (showRennoTo == null) {
-                  throw JsonUtil.unexpectedNull("showRennoTo", "showRennoTo", reader)
+                  throw Util.unexpectedNull("showRennoTo", "showRennoTo", reader)
               }
           }
           26 -> {
               showSecureDetails = this.booleanAdapter.fromJson(reader)
               if (showSecureDetails == null) {
-                  throw JsonUtil.unexpectedNull("showSecureDetails", "showSecureDetails", reader)
+                  throw Util.unexpectedNull("showSecureDetails", "showSecureDetails", reader)
               }
           }
           27 -> {
               showUnblockCard = this.booleanAdapter.fromJson(reader)
               if (showUnblockCard == null) {
-                  throw JsonUtil.unexpectedNull("showUnblockCard", "showUnblockCard", reader)
+                  throw Util.unexpectedNull("showUnblockCard", "showUnblockCard", reader)
               }
           }
           // status is read with the same adapter as productStatus and is optional, unlike the
@@ -250,7 +250,7 @@ class MoshiCardJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCard>() {
           32 -> {
               virtualCard = this.booleanAdapter.fromJson(reader)
               if (virtualCard == null) {
-                  throw JsonUtil.unexpectedNull("virtualCard", "virtualCard", reader)
+                  throw Util.unexpectedNull("virtualCard", "virtualCard", reader)
               }
           }
         }
@@ -262,48 +262,48 @@ class MoshiCardJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCard>() {
       // one, such as cardType or clientRole, may be null in the result.
       return MoshiCard(
           accountName = accountName,
-          accountNrb = accountNrb ?: throw JsonUtil.missingProperty("accountNrb", "accountNrb", reader),
-          accountProductId = accountProductId ?: throw JsonUtil.missingProperty("accountProductId",
+          accountNrb = accountNrb ?: throw Util.missingProperty("accountNrb", "accountNrb", reader),
+          accountProductId = accountProductId ?: throw Util.missingProperty("accountProductId",
               "accountProductId", reader),
-          activation = activation ?: throw JsonUtil.missingProperty("activation", "activation", reader),
-          cardGroup = cardGroup ?: throw JsonUtil.missingProperty("cardGroup", "cardGroup", reader),
-          cardStatus = cardStatus ?: throw JsonUtil.missingProperty("cardStatus", "cardStatus", reader),
+          activation = activation ?: throw Util.missingProperty("activation", "activation", reader),
+          cardGroup = cardGroup ?: throw Util.missingProperty("cardGroup", "cardGroup", reader),
+          cardStatus = cardStatus ?: throw Util.missingProperty("cardStatus", "cardStatus", reader),
           cardType = cardType,
-          changePin = changePin ?: throw JsonUtil.missingProperty("changePin", "changePin", reader),
+          changePin = changePin ?: throw Util.missingProperty("changePin", "changePin", reader),
           clientRole = clientRole,
           code = code,
-          currencyCode = currencyCode ?: throw JsonUtil.missingProperty("currencyCode", "currencyCode",
+          currencyCode = currencyCode ?: throw Util.missingProperty("currencyCode", "currencyCode",
               reader),
           debtBalance = debtBalance,
           expireDate = expireDate,
           funds = funds,
           issuanceDate = issuanceDate,
           maskCardNumber = maskCardNumber,
-          modifyContactless = modifyContactless ?: throw JsonUtil.missingProperty("modifyContactless",
+          modifyContactless = modifyContactless ?: throw Util.missingProperty("modifyContactless",
               "modifyContactless", reader),
-          modifyLimits = modifyLimits ?: throw JsonUtil.missingProperty("modifyLimits", "modifyLimits",
+          modifyLimits = modifyLimits ?: throw Util.missingProperty("modifyLimits", "modifyLimits",
               reader),
           name = name,
-          physicalCard = physicalCard ?: throw JsonUtil.missingProperty("physicalCard", "physicalCard",
+          physicalCard = physicalCard ?: throw Util.missingProperty("physicalCard", "physicalCard",
               reader),
-          productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader),
+          productId = productId ?: throw Util.missingProperty("productId", "productId", reader),
           productStatus = productStatus,
-          productType = productType ?: throw JsonUtil.missingProperty("productType", "productType",
+          productType = productType ?: throw Util.missingProperty("productType", "productType",
               reader),
-          showBlockCard = showBlockCard ?: throw JsonUtil.missingProperty("showBlockCard",
+          showBlockCard = showBlockCard ?: throw Util.missingProperty("showBlockCard",
               "showBlockCard", reader),
-          showLimits = showLimits ?: throw JsonUtil.missingProperty("showLimits", "showLimits", reader),
-          showRennoTo = showRennoTo ?: throw JsonUtil.missingProperty("showRennoTo",
+          showLimits = showLimits ?: throw Util.missingProperty("showLimits", "showLimits", reader),
+          showRennoTo = showRennoTo ?: throw Util.missingProperty("showRennoTo",
               "showRennoTo", reader),
-          showSecureDetails = showSecureDetails ?: throw JsonUtil.missingProperty("showSecureDetails",
+          showSecureDetails = showSecureDetails ?: throw Util.missingProperty("showSecureDetails",
               "showSecureDetails", reader),
-          showUnblockCard = showUnblockCard ?: throw JsonUtil.missingProperty("showUnblockCard",
+          showUnblockCard = showUnblockCard ?: throw Util.missingProperty("showUnblockCard",
               "showUnblockCard", reader),
           status = status,
           userNik = userNik,
           userStatus = userStatus,
           userType = userType,
-          virtualCard = virtualCard ?: throw JsonUtil.missingProperty("virtualCard", "virtualCard",
+          virtualCard = virtualCard ?: throw Util.missingProperty("virtualCard", "virtualCard",
               reader)
       )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -33,7 +33,7 @@ class MoshiCardListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCardListR
                     if (module == null) {
                         // An explicit JSON null for module is rejected, not treated as a missing
                         // key.
-                        throw JsonUtil.unexpectedNull("module", "module", reader)
+                        throw Util.unexpectedNull("module", "module", reader)
                     }
                     // Clear the default-value bit of module
                     mask0 = mask0 and 0xfffffffe.toInt()
@@ -54,7 +54,7 @@ class MoshiCardListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCardListR
 
         // The lookup is cached. Two threads may both do it, and either result serves equally.
         val constructor = constructor
-            ?: MoshiCardListRequest::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+            ?: MoshiCardListRequest::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructor = it }
 
         // The mask tells this constructor which parameters were absent.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiCardPromoBannerJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCardPromoBanner>() {
     private val options: JsonReader.Options = JsonReader.Options.of("show", "imageLink")
@@ -27,7 +27,7 @@ class MoshiCardPromoBannerJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCardPromo
                     if (show == null) {
                         // An explicit JSON null for show fails at once, with a different error
                         // than a missing key.
-                        throw JsonUtil.unexpectedNull("show", "show", reader)
+                        throw Util.unexpectedNull("show", "show", reader)
                     }
                 }
                 // A null or missing imageLink is accepted.
@@ -40,7 +40,7 @@ class MoshiCardPromoBannerJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCardPromo
         }
         reader.endObject()
         return MoshiCardPromoBanner(
-            show = show ?: throw JsonUtil.missingProperty("show", "show", reader),
+            show = show ?: throw Util.missingProperty("show", "show", reader),
             imageLink = imageLink,
         )
     }

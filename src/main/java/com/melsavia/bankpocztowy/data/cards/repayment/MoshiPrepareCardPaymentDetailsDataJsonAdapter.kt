@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 class MoshiPrepareCardPaymentDetailsDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiPrepareCardPaymentDetailsData>() {
@@ -51,10 +51,10 @@ class MoshiPrepareCardPaymentDetailsDataJsonAdapter(moshi: Moshi) : JsonAdapter<
       // Keys may arrive in any order; unknown keys are skipped and a repeated key keeps its last
       // value.
       when (reader.selectName(options)) {
-        0 -> amount = amountAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amount", "amount",
+        0 -> amount = amountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "amount",
             reader)
-        1 -> description = descriptionAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("description", "description", reader)
-        2 -> executionDate = executionDateAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("executionDate", "executionDate", reader)
+        1 -> description = descriptionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
+        2 -> executionDate = executionDateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("executionDate", "executionDate", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -66,10 +66,10 @@ class MoshiPrepareCardPaymentDetailsDataJsonAdapter(moshi: Moshi) : JsonAdapter<
     // Missing fields are detected only after endObject, in the order amount, description,
     // executionDate.
     return MoshiPrepareCardPaymentDetailsData(
-        amount = amount ?: throw JsonUtil.missingProperty("amount", "amount", reader),
-        description = description ?: throw JsonUtil.missingProperty("description", "description",
+        amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+        description = description ?: throw Util.missingProperty("description", "description",
             reader),
-        executionDate = executionDate ?: throw JsonUtil.missingProperty("executionDate",
+        executionDate = executionDate ?: throw Util.missingProperty("executionDate",
             "executionDate", reader)
     )
   }

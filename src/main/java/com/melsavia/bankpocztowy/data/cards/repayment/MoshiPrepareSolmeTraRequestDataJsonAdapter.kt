@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class MoshiPrepareSolmeTraRequestDataJsonAdapter(
     moshi: Moshi,
@@ -23,19 +23,19 @@ internal class MoshiPrepareSolmeTraRequestDataJsonAdapter(
                 // An explicit JSON null throws at once, even for channel. Only a missing channel
                 // falls back to "MOBILE".
                 0 -> accountProductId = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("accountProductId", "accountProductId", reader)
+                    ?: throw Util.unexpectedNull("accountProductId", "accountProductId", reader)
                 1 -> cardProductId = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("cardProductId", "cardProductId", reader)
+                    ?: throw Util.unexpectedNull("cardProductId", "cardProductId", reader)
                 2 -> recipientAccountNumber = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("recipientAccountNumber", "recipientAccountNrb", reader)
+                    ?: throw Util.unexpectedNull("recipientAccountNumber", "recipientAccountNrb", reader)
                 3 -> senderAccountName = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("senderAccountName", "senderAccountName", reader)
+                    ?: throw Util.unexpectedNull("senderAccountName", "senderAccountName", reader)
                 4 -> senderAccountNumber = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("senderAccountNumber", "senderAccountNrb", reader)
+                    ?: throw Util.unexpectedNull("senderAccountNumber", "senderAccountNrb", reader)
                 5 -> paymentDetails = paymentDetailsAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("paymentDetails", "paymentDetails", reader)
+                    ?: throw Util.unexpectedNull("paymentDetails", "paymentDetails", reader)
                 6 -> channel = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("channel", "channel", reader)
+                    ?: throw Util.unexpectedNull("channel", "channel", reader)
                 -1 -> {
                     // Unknown property: skip its name and value.
                     reader.skipName()
@@ -47,12 +47,12 @@ internal class MoshiPrepareSolmeTraRequestDataJsonAdapter(
         // Required properties are checked only after the whole object is read. A missing one
         // throws here. If a key repeats, the last value wins.
         return MoshiPrepareSolmeTraRequestData(
-            accountProductId = accountProductId ?: throw JsonUtil.missingProperty("accountProductId", "accountProductId", reader),
-            cardProductId = cardProductId ?: throw JsonUtil.missingProperty("cardProductId", "cardProductId", reader),
-            recipientAccountNumber = recipientAccountNumber ?: throw JsonUtil.missingProperty("recipientAccountNumber", "recipientAccountNrb", reader),
-            senderAccountName = senderAccountName ?: throw JsonUtil.missingProperty("senderAccountName", "senderAccountName", reader),
-            senderAccountNumber = senderAccountNumber ?: throw JsonUtil.missingProperty("senderAccountNumber", "senderAccountNrb", reader),
-            paymentDetails = paymentDetails ?: throw JsonUtil.missingProperty("paymentDetails", "paymentDetails", reader),
+            accountProductId = accountProductId ?: throw Util.missingProperty("accountProductId", "accountProductId", reader),
+            cardProductId = cardProductId ?: throw Util.missingProperty("cardProductId", "cardProductId", reader),
+            recipientAccountNumber = recipientAccountNumber ?: throw Util.missingProperty("recipientAccountNumber", "recipientAccountNrb", reader),
+            senderAccountName = senderAccountName ?: throw Util.missingProperty("senderAccountName", "senderAccountName", reader),
+            senderAccountNumber = senderAccountNumber ?: throw Util.missingProperty("senderAccountNumber", "senderAccountNrb", reader),
+            paymentDetails = paymentDetails ?: throw Util.missingProperty("paymentDetails", "paymentDetails", reader),
             channel = channel ?: "MOBILE",
         )
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 /**
@@ -73,28 +73,28 @@ class MoshiPrepareSolmeTraResponseDataJsonAdapter(
                 // A key that is present with a JSON null throws here. A key that is absent is
                 // caught only after the loop.
                 0 -> commission = commissionAmountAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "commission", "commissionAmount",
                         reader
                     )
                 1 -> commissionDescription = commissionDescriptionAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "commissionDescription",
                         "commissionDescription", reader
                     )
                 2 -> deliveryDate = deliveryDateAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "deliveryDate", "deliveryDate",
                         reader
                     )
                 3 -> paymentDetails = paymentDetailsAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "paymentDetails", "paymentDetails",
                         reader
                     )
                 // transferId is also a String, so it reuses the commissionDescription adapter.
                 4 -> transferId = commissionDescriptionAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "transferId", "transferId", reader
                     )
             }
@@ -103,17 +103,17 @@ class MoshiPrepareSolmeTraResponseDataJsonAdapter(
         // Missing keys are reported only after the whole object is consumed. A repeated key keeps
         // its last value.
         return MoshiPrepareSolmeTraResponseData(
-            commission = commission ?: throw JsonUtil.missingProperty("commission",
+            commission = commission ?: throw Util.missingProperty("commission",
                 "commissionAmount", reader),
-            commissionDescription = commissionDescription ?: throw JsonUtil.missingProperty(
+            commissionDescription = commissionDescription ?: throw Util.missingProperty(
                 "commissionDescription",
                 "commissionDescription", reader
             ),
-            deliveryDate = deliveryDate ?: throw JsonUtil.missingProperty("deliveryDate",
+            deliveryDate = deliveryDate ?: throw Util.missingProperty("deliveryDate",
                 "deliveryDate", reader),
-            paymentDetails = paymentDetails ?: throw JsonUtil.missingProperty("paymentDetails",
+            paymentDetails = paymentDetails ?: throw Util.missingProperty("paymentDetails",
                 "paymentDetails", reader),
-            transferId = transferId ?: throw JsonUtil.missingProperty("transferId", "transferId",
+            transferId = transferId ?: throw Util.missingProperty("transferId", "transferId",
                 reader)
         )
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * There is one required field. An object without transferId, or with it null, fails to parse.
@@ -37,7 +37,7 @@ class MoshiPushSolmeTraRequestDataJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> transferId = transferIdAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "transferId", "transferId", reader
                     )
             }
@@ -45,7 +45,7 @@ class MoshiPushSolmeTraRequestDataJsonAdapter(
         reader.endObject()
         // A missing transferId throws here, after endObject has consumed the object.
         return MoshiPushSolmeTraRequestData(
-            transferId = transferId ?: throw JsonUtil.missingProperty("transferId", "transferId",
+            transferId = transferId ?: throw Util.missingProperty("transferId", "transferId",
                 reader)
         )
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiSolmeTraOptionJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiSolmeTraOption>() {
   /**
@@ -39,9 +39,9 @@ class MoshiSolmeTraOptionJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiSolmeTraOp
       // Names not in options give -1, and the name and its value are skipped, so extra keys are
       // ignored.
       when (reader.selectName(options)) {
-        0 -> option = optionAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("option", "option",
+        0 -> option = optionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("option", "option",
             reader)
-        1 -> amount = amountAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amount",
+        1 -> amount = amountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount",
             "amount", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -54,8 +54,8 @@ class MoshiSolmeTraOptionJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiSolmeTraOp
     // Presence is checked only after the whole object is read, so a repeated key keeps its last
     // value.
     return MoshiSolmeTraOption(
-        option = option ?: throw JsonUtil.missingProperty("option", "option", reader),
-        amount = amount ?: throw JsonUtil.missingProperty("amount", "amount", reader)
+        option = option ?: throw Util.missingProperty("option", "option", reader),
+        amount = amount ?: throw Util.missingProperty("amount", "amount", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiSolmeTraOptionsRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiSolmeTraOptionsRequestData>() {
   /**
@@ -31,7 +31,7 @@ class MoshiSolmeTraOptionsRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<Mos
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null throws here instead of leaving cardId unset.
-        0 -> cardId = cardIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cardId",
+        0 -> cardId = cardIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardId",
             "cardProductId", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -42,7 +42,7 @@ class MoshiSolmeTraOptionsRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<Mos
     }
     reader.endObject()
     return MoshiSolmeTraOptionsRequestData(
-        cardId = cardId ?: throw JsonUtil.missingProperty("cardId", "cardProductId", reader)
+        cardId = cardId ?: throw Util.missingProperty("cardId", "cardProductId", reader)
     )
   }
 

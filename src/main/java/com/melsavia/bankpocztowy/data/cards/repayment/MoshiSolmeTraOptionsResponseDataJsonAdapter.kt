@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiSolmeTraOptionsResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiSolmeTraOptionsResponseData>() {
   private val options: JsonReader.Options = JsonReader.Options.of("solmeTraOption")
@@ -34,7 +34,7 @@ class MoshiSolmeTraOptionsResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<Mo
       // The local options shadows the name table, so this.options is required here.
       when (reader.selectName(this.options)) {
         // A JSON null list throws; errors name the property options_.
-        0 -> options = optionsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("options_",
+        0 -> options = optionsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("options_",
             "solmeTraOption", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -45,7 +45,7 @@ class MoshiSolmeTraOptionsResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<Mo
     }
     reader.endObject()
     return MoshiSolmeTraOptionsResponseData(
-        options = options ?: throw JsonUtil.missingProperty("options_", "solmeTraOption", reader)
+        options = options ?: throw Util.missingProperty("options_", "solmeTraOption", reader)
     )
   }
 

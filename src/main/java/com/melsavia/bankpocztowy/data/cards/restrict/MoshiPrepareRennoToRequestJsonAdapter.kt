@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Three required fields. restrictionReason is converted by whatever CardRestrictReason adapter the
@@ -54,18 +54,18 @@ class MoshiPrepareRennoToRequestJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> cardProductId = cardProductIdAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "cardProductId", "cardProductId", reader
                     )
                 // orderNewCard must be a JSON boolean. An explicit null throws instead of
                 // defaulting to false.
                 1 -> orderNewCard = orderNewCardAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "orderNewCard", "orderNewCard",
                         reader
                     )
                 2 -> restrictionReason = restrictionReasonAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "restrictionReason", "restrictionReason", reader
                     )
             }
@@ -73,9 +73,9 @@ class MoshiPrepareRennoToRequestJsonAdapter(
         reader.endObject()
         // Any field absent from the object throws here, so a partial request is never built.
         return MoshiPrepareRennoToRequest(
-            cardProductId = cardProductId ?: throw JsonUtil.missingProperty("cardProductId", "cardProductId", reader),
-            orderNewCard = orderNewCard ?: throw JsonUtil.missingProperty("orderNewCard", "orderNewCard", reader),
-            restrictionReason = restrictionReason ?: throw JsonUtil.missingProperty("restrictionReason", "restrictionReason", reader)
+            cardProductId = cardProductId ?: throw Util.missingProperty("cardProductId", "cardProductId", reader),
+            orderNewCard = orderNewCard ?: throw Util.missingProperty("orderNewCard", "orderNewCard", reader),
+            restrictionReason = restrictionReason ?: throw Util.missingProperty("restrictionReason", "restrictionReason", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiPrepareRennoToResponseJsonAdapter(
     moshi: Moshi
@@ -47,9 +47,9 @@ class MoshiPrepareRennoToResponseJsonAdapter(
                 // daySmsNumber null.
                 0 -> daySmsNumber = daySmsNumberAdapter.fromJson(reader)
                 1 -> isBlockadeWarn = isBlockadeWarnAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("isBlockadeWarn", "isBlockadeWarn", reader)
+                    ?: throw Util.unexpectedNull("isBlockadeWarn", "isBlockadeWarn", reader)
                 2 -> order = orderAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("order", "order", reader)
+                    ?: throw Util.unexpectedNull("order", "order", reader)
             }
         }
         reader.endObject()
@@ -57,9 +57,9 @@ class MoshiPrepareRennoToResponseJsonAdapter(
         // missing.
         return MoshiPrepareRennoToResponse(
             daySmsNumber = daySmsNumber,
-            isBlockadeWarn = isBlockadeWarn ?: throw JsonUtil.missingProperty("isBlockadeWarn",
+            isBlockadeWarn = isBlockadeWarn ?: throw Util.missingProperty("isBlockadeWarn",
                 "isBlockadeWarn", reader),
-            order = order ?: throw JsonUtil.missingProperty("order", "order", reader)
+            order = order ?: throw Util.missingProperty("order", "order", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class MoshiPushRennoToRequestJsonAdapter(moshi: Moshi) :
         JsonAdapter<MoshiPushRennoToRequest>() {
@@ -34,11 +34,11 @@ internal class MoshiPushRennoToRequestJsonAdapter(moshi: Moshi) :
                 0 -> {
                     // A JSON null throws here, while a missing key fails only once the object has
                     // been read.
-                    order = orderAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("order",
+                    order = orderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order",
                             "order", reader)
                 }
                 1 -> {
-                    password = nullableStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("password",
+                    password = nullableStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("password",
                             "password", reader)
                 }
                 -1 -> {
@@ -52,8 +52,8 @@ internal class MoshiPushRennoToRequestJsonAdapter(moshi: Moshi) :
         // Missing keys are reported after endObject, so unknown keys are skipped before any
         // failure.
         return MoshiPushRennoToRequest(
-                order = order ?: throw JsonUtil.missingProperty("order", "order", reader),
-                password = password ?: throw JsonUtil.missingProperty("password", "password", reader)
+                order = order ?: throw Util.missingProperty("order", "order", reader),
+                password = password ?: throw Util.missingProperty("password", "password", reader)
         )
     }
 

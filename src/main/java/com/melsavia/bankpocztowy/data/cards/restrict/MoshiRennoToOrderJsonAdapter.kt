@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class MoshiRennoToOrderJsonAdapter(moshi: Moshi) :
         JsonAdapter<MoshiRennoToOrder>() {
@@ -49,18 +49,18 @@ internal class MoshiRennoToOrderJsonAdapter(moshi: Moshi) :
             // its local.
             when (reader.selectName(options)) {
                 0 -> authorizationType = authorizationTypeAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("authorizationType", "authorizationType", reader)
+                        ?: throw Util.unexpectedNull("authorizationType", "authorizationType", reader)
                 // There is no null check here, so a JSON null and an absent key both leave
                 // cardProductId null.
                 1 -> cardProductId = nullableStringAdapter.fromJson(reader)
-                2 -> orderId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderId",
+                2 -> orderId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderId",
                         "orderId", reader)
                 // An explicit null throws unexpectedNull at once; a missing key throws
                 // missingProperty only after the whole object is read.
-                3 -> order_newCard = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderNewCard",
+                3 -> order_newCard = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderNewCard",
                         "orderNewCard", reader)
                 4 -> restrictionReason = cardRestrictReasonAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("restrictionReason", "restrictionReason", reader)
+                        ?: throw Util.unexpectedNull("restrictionReason", "restrictionReason", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -74,12 +74,12 @@ internal class MoshiRennoToOrderJsonAdapter(moshi: Moshi) :
         // Each required field is checked in argument order, so the first missing one is the one
         // reported.
         return MoshiRennoToOrder(
-                authorizationType = authorizationType ?: throw JsonUtil.missingProperty("authorizationType",
+                authorizationType = authorizationType ?: throw Util.missingProperty("authorizationType",
                         "authorizationType", reader),
                 cardProductId = cardProductId,
-                orderId = orderId ?: throw JsonUtil.missingProperty("orderId", "orderId", reader),
-                orderNewCard = order_newCard ?: throw JsonUtil.missingProperty("orderNewCard", "orderNewCard", reader),
-                restrictionReason = restrictionReason ?: throw JsonUtil.missingProperty("restrictionReason",
+                orderId = orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
+                orderNewCard = order_newCard ?: throw Util.missingProperty("orderNewCard", "orderNewCard", reader),
+                restrictionReason = restrictionReason ?: throw Util.missingProperty("restrictionReason",
                         "restrictionReason", reader)
         )
     }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class MoshiModifyValdaFenConsentsOrderDataJsonAdapter(
@@ -42,11 +42,11 @@ class MoshiModifyValdaFenConsentsOrderDataJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here. An absent key is caught separately after the
                 // loop.
-                0 -> orderId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderId", "orderId",
+                0 -> orderId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderId", "orderId",
                         reader)
-                1 -> statements = statementsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("statements", "statements",
+                1 -> statements = statementsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("statements", "statements",
                         reader)
-                2 -> productId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("productId", "productId",
+                2 -> productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId", "productId",
                         reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -61,9 +61,9 @@ class MoshiModifyValdaFenConsentsOrderDataJsonAdapter(
         // If any of the three keys never appeared, the whole object is rejected. A repeated key
         // keeps its last value.
         return MoshiModifyValdaFenConsentsOrderData(
-            orderId = orderId ?: throw JsonUtil.missingProperty("orderId", "orderId", reader),
-            statements = statements ?: throw JsonUtil.missingProperty("statements", "statements", reader),
-            productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader)
+            orderId = orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
+            statements = statements ?: throw Util.missingProperty("statements", "statements", reader),
+            productId = productId ?: throw Util.missingProperty("productId", "productId", reader)
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class MoshiPrepareModifyValdaFenConsentsRequestJsonAdapter(
@@ -35,9 +35,9 @@ class MoshiPrepareModifyValdaFenConsentsRequestJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null for statements fails here. An empty array is accepted.
-                0 -> statements = statementsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("statements", "statements",
+                0 -> statements = statementsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("statements", "statements",
                         reader)
-                1 -> productId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("productId", "productId",
+                1 -> productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId", "productId",
                         reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -52,8 +52,8 @@ class MoshiPrepareModifyValdaFenConsentsRequestJsonAdapter(
         // A key that never appeared throws here, after the whole object has been read.
         return MoshiPrepareModifyValdaFenConsentsRequest(
             statements =
-                statements ?: throw JsonUtil.missingProperty("statements", "statements", reader),
-            productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader)
+                statements ?: throw Util.missingProperty("statements", "statements", reader),
+            productId = productId ?: throw Util.missingProperty("productId", "productId", reader)
         )
     }
 

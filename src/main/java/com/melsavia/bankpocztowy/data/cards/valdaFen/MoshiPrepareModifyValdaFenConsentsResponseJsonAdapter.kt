@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class MoshiPrepareModifyValdaFenConsentsResponseJsonAdapter(
@@ -36,9 +36,9 @@ class MoshiPrepareModifyValdaFenConsentsResponseJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null for either field fails at once, before the loop finishes.
-                0 -> order = orderAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("order", "order",
+                0 -> order = orderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order",
                     reader)
-                1 -> authorizationType = authorizationTypeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("authorizationType", "authorizationType",
+                1 -> authorizationType = authorizationTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("authorizationType", "authorizationType",
                     reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -51,9 +51,9 @@ class MoshiPrepareModifyValdaFenConsentsResponseJsonAdapter(
         reader.endObject()
         // A missing order or authorizationType rejects the whole response.
         return MoshiPrepareModifyValdaFenConsentsResponse(
-            order = order ?: throw JsonUtil.missingProperty("order", "order", reader),
+            order = order ?: throw Util.missingProperty("order", "order", reader),
             authorizationType =
-                authorizationType ?: throw JsonUtil.missingProperty("authorizationType", "authorizationType",
+                authorizationType ?: throw Util.missingProperty("authorizationType", "authorizationType",
                         reader)
         )
     }

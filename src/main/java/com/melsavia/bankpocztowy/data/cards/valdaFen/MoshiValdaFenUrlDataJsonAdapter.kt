@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class MoshiValdaFenUrlDataJsonAdapter(
@@ -25,7 +25,7 @@ class MoshiValdaFenUrlDataJsonAdapter(
         var redirectUrl: String? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> redirectUrl = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("redirectUrl",
+                0 -> redirectUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("redirectUrl",
                     "redirectUrl", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -36,7 +36,7 @@ class MoshiValdaFenUrlDataJsonAdapter(
         }
         reader.endObject()
         return MoshiValdaFenUrlData(
-            redirectUrl = redirectUrl ?: throw JsonUtil.missingProperty("redirectUrl",
+            redirectUrl = redirectUrl ?: throw Util.missingProperty("redirectUrl",
                 "redirectUrl", reader)
         )
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class MoshiPostWalletProvisionRequestDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiPostWalletProvisionRequestData>() {
@@ -34,14 +34,14 @@ internal class MoshiPostWalletProvisionRequestDataJsonAdapter(moshi: Moshi) :
                 // An explicit JSON null fails here at once. An absent key is caught only after the
                 // object ends.
                 0 -> productId =
-                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "productId", "productId", reader
                     )
             }
         }
         reader.endObject()
         return MoshiPostWalletProvisionRequestData(
-            productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader)
+            productId = productId ?: throw Util.missingProperty("productId", "productId", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class MoshiPostWalletProvisionResponseDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiPostWalletProvisionResponseData>() {
@@ -35,19 +35,19 @@ internal class MoshiPostWalletProvisionResponseDataJsonAdapter(moshi: Moshi) :
                     reader.skipValue()
                 }
                 // A repeated key simply overwrites, so the last occurrence wins.
-                0 -> order = orderAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("order", "order", reader)
+                0 -> order = orderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order", reader)
                 1 -> authorizationType =
                     authorizationTypeAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("authorizationType", "authorizationType", reader)
+                        ?: throw Util.unexpectedNull("authorizationType", "authorizationType", reader)
             }
         }
         reader.endObject()
         // Presence is checked only after endObject, so a missing key fails even when the rest of
         // the object is valid.
         return MoshiPostWalletProvisionResponseData(
-            order = order ?: throw JsonUtil.missingProperty("order", "order", reader),
+            order = order ?: throw Util.missingProperty("order", "order", reader),
             authorizationType = authorizationType
-                ?: throw JsonUtil.missingProperty("authorizationType", "authorizationType", reader)
+                ?: throw Util.missingProperty("authorizationType", "authorizationType", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class MoshiPutWalletProvisionRequestDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiPutWalletProvisionRequestData>() {
@@ -38,24 +38,24 @@ internal class MoshiPutWalletProvisionRequestDataJsonAdapter(moshi: Moshi) :
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> order = orderAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("order", "order", reader)
+                0 -> order = orderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order", reader)
                 // Null and absence give different errors: unexpectedNull in the loop,
                 // missingProperty after it.
-                1 -> password = passwordAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> password = passwordAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "password", "password", reader
                 )
                 2 -> authorizationType =
                     authorizationTypeAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("authorizationType", "authorizationType", reader)
+                        ?: throw Util.unexpectedNull("authorizationType", "authorizationType", reader)
             }
         }
         reader.endObject()
         // Missing keys are reported in declaration order, so only the first absent one is named.
         return MoshiPutWalletProvisionRequestData(
-            order = order ?: throw JsonUtil.missingProperty("order", "order", reader),
-            password = password ?: throw JsonUtil.missingProperty("password", "password", reader),
+            order = order ?: throw Util.missingProperty("order", "order", reader),
+            password = password ?: throw Util.missingProperty("password", "password", reader),
             authorizationType = authorizationType
-                ?: throw JsonUtil.missingProperty("authorizationType", "authorizationType", reader)
+                ?: throw Util.missingProperty("authorizationType", "authorizationType", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class MoshiPutWalletProvisionResponseDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiPutWalletProvisionResponseData>() {
@@ -47,32 +47,32 @@ internal class MoshiPutWalletProvisionResponseDataJsonAdapter(moshi: Moshi) :
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> opc = opcAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("opc", "opc", reader)
+                0 -> opc = opcAdapter.fromJson(reader) ?: throw Util.unexpectedNull("opc", "opc", reader)
                 1 -> cardNetwork =
                     cardProviderAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("cardNetwork", "cardNetwork", reader)
+                        ?: throw Util.unexpectedNull("cardNetwork", "cardNetwork", reader)
                 2 -> tokenServiceProvider =
                     cardProviderAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("tokenServiceProvider", "tokenServiceProvider", reader)
+                        ?: throw Util.unexpectedNull("tokenServiceProvider", "tokenServiceProvider", reader)
                 // lastDigits is read through the same String adapter as opc, so it stays text
                 // rather than a number.
                 3 -> lastDigits =
-                    opcAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("lastDigits", "lastDigits", reader)
+                    opcAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lastDigits", "lastDigits", reader)
                 4 -> userAddress =
                     userAddressAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("userAddress", "userAddress", reader)
+                        ?: throw Util.unexpectedNull("userAddress", "userAddress", reader)
             }
         }
         reader.endObject()
         // Each required field is checked here, in declaration order. The first missing one throws
         // with the reader's path.
         return MoshiPutWalletProvisionResponseData(
-            opc = opc ?: throw JsonUtil.missingProperty("opc", "opc", reader),
-            cardNetwork = cardNetwork ?: throw JsonUtil.missingProperty("cardNetwork", "cardNetwork", reader),
+            opc = opc ?: throw Util.missingProperty("opc", "opc", reader),
+            cardNetwork = cardNetwork ?: throw Util.missingProperty("cardNetwork", "cardNetwork", reader),
             tokenServiceProvider = tokenServiceProvider
-                ?: throw JsonUtil.missingProperty("tokenServiceProvider", "tokenServiceProvider", reader),
-            lastDigits = lastDigits ?: throw JsonUtil.missingProperty("lastDigits", "lastDigits", reader),
-            userAddress = userAddress ?: throw JsonUtil.missingProperty("userAddress", "userAddress", reader)
+                ?: throw Util.missingProperty("tokenServiceProvider", "tokenServiceProvider", reader),
+            lastDigits = lastDigits ?: throw Util.missingProperty("lastDigits", "lastDigits", reader),
+            userAddress = userAddress ?: throw Util.missingProperty("userAddress", "userAddress", reader)
         )
     }
 

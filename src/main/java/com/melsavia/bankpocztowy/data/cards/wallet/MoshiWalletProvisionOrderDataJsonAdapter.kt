@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class MoshiWalletProvisionOrderDataJsonAdapter(
@@ -29,15 +29,15 @@ class MoshiWalletProvisionOrderDataJsonAdapter(
                     reader.skipValue()
                 }
                 // A key present with a null value fails here, at the point it is read.
-                0 -> orderId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("orderId", "orderId", reader)
-                1 -> productId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("productId", "productId", reader)
+                0 -> orderId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orderId", "orderId", reader)
+                1 -> productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId", "productId", reader)
             }
         }
         reader.endObject()
         // A key never seen fails here, only after the whole object has been consumed.
         return MoshiWalletProvisionOrderData(
-                orderId = orderId ?: throw JsonUtil.missingProperty("orderId", "orderId", reader),
-                productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader)
+                orderId = orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
+                productId = productId ?: throw Util.missingProperty("productId", "productId", reader)
         )
     }
 

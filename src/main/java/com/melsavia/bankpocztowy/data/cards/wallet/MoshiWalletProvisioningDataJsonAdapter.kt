@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class MoshiWalletProvisioningDataJsonAdapter(
@@ -30,13 +30,13 @@ class MoshiWalletProvisioningDataJsonAdapter(
                     reader.skipValue()
                 }
                 // A null status is rejected immediately instead of defaulting to false.
-                0 -> status = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("status", "status", reader)
+                0 -> status = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
             }
         }
         reader.endObject()
         // A missing status key fails here, after the object has been fully read.
         return MoshiWalletProvisioningData(
-            status ?: throw JsonUtil.missingProperty("status", "status", reader)
+            status ?: throw Util.missingProperty("status", "status", reader)
         )
     }
 

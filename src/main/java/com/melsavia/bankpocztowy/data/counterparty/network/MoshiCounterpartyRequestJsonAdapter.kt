@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiCounterpartyRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiCounterpartyRequest>() {
@@ -22,7 +22,7 @@ class MoshiCounterpartyRequestJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Explicit JSON null for "filter" fails here.
-                0 -> filter = filterAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> filter = filterAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "filter", "filter", reader
                 )
 
@@ -37,7 +37,7 @@ class MoshiCounterpartyRequestJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // An absent "filter" key fails here, so a request always holds a filter.
         return MoshiCounterpartyRequest(
-            filter ?: throw JsonUtil.missingProperty("filter", "filter", reader)
+            filter ?: throw Util.missingProperty("filter", "filter", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiSaveCounterpartyOrderJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiSaveCounterpartyOrder>() {
@@ -22,7 +22,7 @@ class MoshiSaveCounterpartyOrderJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Explicit JSON null for "counterparty" fails here.
-                0 -> counterparty = counterpartyAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> counterparty = counterpartyAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "counterparty", "counterparty", reader
                 )
 
@@ -36,7 +36,7 @@ class MoshiSaveCounterpartyOrderJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // An absent "counterparty" key fails here, so the order always holds one.
         return MoshiSaveCounterpartyOrder(
-            counterparty ?: throw JsonUtil.missingProperty(
+            counterparty ?: throw Util.missingProperty(
                 "counterparty", "counterparty", reader
             )
         )

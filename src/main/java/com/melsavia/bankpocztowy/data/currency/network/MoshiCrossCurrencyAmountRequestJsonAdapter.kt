@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiCrossCurrencyAmountRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiCrossCurrencyAmountRequest>() {
@@ -38,11 +38,11 @@ class MoshiCrossCurrencyAmountRequestJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> amount = amountAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("amount", "amount", reader)
+            throw Util.unexpectedNull("amount", "amount", reader)
         1 -> destCurrency = stringAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("destCurrency", "destCurrency", reader)
+            throw Util.unexpectedNull("destCurrency", "destCurrency", reader)
         2 -> sourceCurrency = stringAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("sourceCurrency", "sourceCurrency", reader)
+            throw Util.unexpectedNull("sourceCurrency", "sourceCurrency", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -52,10 +52,10 @@ class MoshiCrossCurrencyAmountRequestJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     return MoshiCrossCurrencyAmountRequest(
-        amount = amount ?: throw JsonUtil.missingProperty("amount", "amount", reader),
-        destCurrency = destCurrency ?: throw JsonUtil.missingProperty("destCurrency", "destCurrency",
+        amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+        destCurrency = destCurrency ?: throw Util.missingProperty("destCurrency", "destCurrency",
             reader),
-        sourceCurrency = sourceCurrency ?: throw JsonUtil.missingProperty("sourceCurrency",
+        sourceCurrency = sourceCurrency ?: throw Util.missingProperty("sourceCurrency",
             "sourceCurrency", reader)
     )
   }

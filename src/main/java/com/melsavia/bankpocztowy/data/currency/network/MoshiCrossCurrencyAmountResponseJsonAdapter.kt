@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 class MoshiCrossCurrencyAmountResponseJsonAdapter(moshi: Moshi) :
@@ -40,7 +40,7 @@ class MoshiCrossCurrencyAmountResponseJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         0 -> amount = amountAdapter.fromJson(reader)
         1 -> exchangeRate = exchangeRateAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("exchangeRate", "exchangeRate", reader)
+            throw Util.unexpectedNull("exchangeRate", "exchangeRate", reader)
         2 -> rateType = rateTypeAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
@@ -52,7 +52,7 @@ class MoshiCrossCurrencyAmountResponseJsonAdapter(moshi: Moshi) :
     reader.endObject()
     return MoshiCrossCurrencyAmountResponse(
         amount = amount,
-        exchangeRate = exchangeRate ?: throw JsonUtil.missingProperty("exchangeRate", "exchangeRate",
+        exchangeRate = exchangeRate ?: throw Util.missingProperty("exchangeRate", "exchangeRate",
             reader),
         rateType = rateType
     )

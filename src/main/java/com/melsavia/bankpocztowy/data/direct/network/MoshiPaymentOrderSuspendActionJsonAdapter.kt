@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiPaymentOrderSuspendActionJsonAdapter(
     moshi: Moshi
@@ -22,7 +22,7 @@ class MoshiPaymentOrderSuspendActionJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here at once, instead of leaving paymentId unset.
-                0 -> paymentId = paymentIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("paymentId",
+                0 -> paymentId = paymentIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentId",
                         "paymentId", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -35,7 +35,7 @@ class MoshiPaymentOrderSuspendActionJsonAdapter(
         // A missing key is reported separately from a null one, and only after the whole object
         // has been consumed.
         return MoshiPaymentOrderSuspendAction(
-                paymentId = paymentId ?: throw JsonUtil.missingProperty("paymentId", "paymentId",
+                paymentId = paymentId ?: throw Util.missingProperty("paymentId", "paymentId",
                         reader)
         )
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiPaymentOrdersRequestDataJsonAdapter(
     moshi: Moshi
@@ -22,7 +22,7 @@ class MoshiPaymentOrdersRequestDataJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // The filter is required, so an explicit JSON null fails at once.
-                0 -> filter = filterAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("filter",
+                0 -> filter = filterAdapter.fromJson(reader) ?: throw Util.unexpectedNull("filter",
                         "filter", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -34,7 +34,7 @@ class MoshiPaymentOrdersRequestDataJsonAdapter(
         reader.endObject()
         // A body without "filter" fails here, after the closing brace has been read.
         return MoshiPaymentOrdersRequestData(
-                filter = filter ?: throw JsonUtil.missingProperty("filter", "filter", reader)
+                filter = filter ?: throw Util.missingProperty("filter", "filter", reader)
         )
     }
 

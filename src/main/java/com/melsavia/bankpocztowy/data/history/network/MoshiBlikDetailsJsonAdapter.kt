@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiBlikDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikDetails>() {
 
@@ -28,9 +28,9 @@ class MoshiBlikDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikDetails>(
             // while an absent key only fails after endObject.
             when (reader.selectName(options)) {
                 0 -> txRefPsp = txRefPspAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("txRefPsp", "txRefPsp", reader)
+                    ?: throw Util.unexpectedNull("txRefPsp", "txRefPsp", reader)
                 1 -> type = typeAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                    ?: throw Util.unexpectedNull("type", "type", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -42,8 +42,8 @@ class MoshiBlikDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikDetails>(
         // Absence is detected only after the whole object is read, and txRefPsp is checked before
         // type.
         return MoshiBlikDetails(
-            txRefPsp = txRefPsp ?: throw JsonUtil.missingProperty("txRefPsp", "txRefPsp", reader),
-            type = type ?: throw JsonUtil.missingProperty("type", "type", reader)
+            txRefPsp = txRefPsp ?: throw Util.missingProperty("txRefPsp", "txRefPsp", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the single required operationId field and skips any other keys.
@@ -29,7 +29,7 @@ class MoshiHistoryDownloadConfirmationRequestDataJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit null fails here, while an absent key fails after endObject below.
                 0 -> operationId =
-                    operationIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    operationIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "operationId", "operationId", reader
                     )
 
@@ -44,7 +44,7 @@ class MoshiHistoryDownloadConfirmationRequestDataJsonAdapter(
         reader.endObject()
         return MoshiHistoryDownloadConfirmationRequestData(
             operationId = operationId
-                ?: throw JsonUtil.missingProperty("operationId", "operationId", reader)
+                ?: throw Util.missingProperty("operationId", "operationId", reader)
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import org.threeten.bp.LocalDateTime
 
 class MoshiHistoryRequestDataJsonAdapter(
@@ -90,11 +90,11 @@ class MoshiHistoryRequestDataJsonAdapter(
                 // Only maxRows and productIds reject null, and an empty productIds list is still
                 // accepted.
                 4 -> maxRows = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("maxRows", "maxRows", reader)
+                    ?: throw Util.unexpectedNull("maxRows", "maxRows", reader)
                 5 -> maxAmount = moshiAmountAdapter.fromJson(reader)
                 6 -> minAmount = moshiAmountAdapter.fromJson(reader)
                 7 -> productIds = listAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("productIds", "productIds", reader)
+                    ?: throw Util.unexpectedNull("productIds", "productIds", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -110,10 +110,10 @@ class MoshiHistoryRequestDataJsonAdapter(
             cursor,
             dateFrom,
             dateTo,
-            maxRows ?: throw JsonUtil.missingProperty("maxRows", "maxRows", reader),
+            maxRows ?: throw Util.missingProperty("maxRows", "maxRows", reader),
             maxAmount,
             minAmount,
-            productIds ?: throw JsonUtil.missingProperty("productIds", "productIds", reader),
+            productIds ?: throw Util.missingProperty("productIds", "productIds", reader),
         )
     }
 

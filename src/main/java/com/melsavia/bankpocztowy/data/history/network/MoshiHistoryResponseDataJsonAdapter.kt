@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Only cnt is mandatory, while cursor, results and summaries come back null when absent or null in
@@ -58,7 +58,7 @@ class MoshiHistoryResponseDataJsonAdapter(
                 // An explicit null cnt fails immediately, while a missing one fails only after
                 // endObject.
                 0 -> cnt = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("cnt", "cnt", reader)
+                    ?: throw Util.unexpectedNull("cnt", "cnt", reader)
                 1 -> cursor = stringAdapter.fromJson(reader)
                 // An empty array yields an empty list, which differs from the null left when the
                 // key is missing.
@@ -73,7 +73,7 @@ class MoshiHistoryResponseDataJsonAdapter(
         }
         reader.endObject()
         return MoshiHistoryResponseData(
-            cnt ?: throw JsonUtil.missingProperty("cnt", "cnt", reader),
+            cnt ?: throw Util.missingProperty("cnt", "cnt", reader),
             cursor,
             results,
             summaries

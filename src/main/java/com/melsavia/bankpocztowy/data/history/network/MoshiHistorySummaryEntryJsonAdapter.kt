@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiHistorySummaryEntryJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiHistorySummaryEntry>() {
@@ -50,34 +50,34 @@ class MoshiHistorySummaryEntryJsonAdapter(moshi: Moshi) :
                     // An explicit JSON null is rejected here, while a missing key is caught only
                     // after endObject; a repeated key keeps its last value.
                     if (balance == null) {
-                        throw JsonUtil.unexpectedNull("balance", "balance", reader)
+                        throw Util.unexpectedNull("balance", "balance", reader)
                     }
                 }
 
                 1 -> {
                     benefit = amountAdapter.fromJson(reader)
                     if (benefit == null) {
-                        throw JsonUtil.unexpectedNull("benefit", "benefit", reader)
+                        throw Util.unexpectedNull("benefit", "benefit", reader)
                     }
                 }
 
                 2 -> {
                     remit = amountAdapter.fromJson(reader)
                     if (remit == null) {
-                        throw JsonUtil.unexpectedNull("remit", "remit", reader)
+                        throw Util.unexpectedNull("remit", "remit", reader)
                     }
                 }
             }
         }
         reader.endObject()
         if (balance == null) {
-            throw JsonUtil.missingProperty("balance", "balance", reader)
+            throw Util.missingProperty("balance", "balance", reader)
         }
         if (benefit == null) {
-            throw JsonUtil.missingProperty("benefit", "benefit", reader)
+            throw Util.missingProperty("benefit", "benefit", reader)
         }
         if (remit == null) {
-            throw JsonUtil.missingProperty("remit", "remit", reader)
+            throw Util.missingProperty("remit", "remit", reader)
         }
 
         return MoshiHistorySummaryEntry(balance, benefit, remit)

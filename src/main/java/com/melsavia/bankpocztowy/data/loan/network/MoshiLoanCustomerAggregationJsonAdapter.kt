@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * A `JsonAdapter` for [MoshiLoanCustomerAggregation].
@@ -47,7 +47,7 @@ public class MoshiLoanCustomerAggregationJsonAdapter(
         0 -> {
           loanByTypes = loanByTypesAdapter.fromJson(reader)
           if (loanByTypes == null) {
-              throw JsonUtil.unexpectedNull("loanByTypes", "loanByTypes", reader)
+              throw Util.unexpectedNull("loanByTypes", "loanByTypes", reader)
           }
         }
         // productType is optional: a JSON null or an absent key leaves it null.
@@ -63,7 +63,7 @@ public class MoshiLoanCustomerAggregationJsonAdapter(
     }
     reader.endObject()
     return MoshiLoanCustomerAggregation(
-      loanByTypes = loanByTypes ?: throw JsonUtil.missingProperty("loanByTypes", "loanByTypes", reader),
+      loanByTypes = loanByTypes ?: throw Util.missingProperty("loanByTypes", "loanByTypes", reader),
       productType = productType
     )
   }

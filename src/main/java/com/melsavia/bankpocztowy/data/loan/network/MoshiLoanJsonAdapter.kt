@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 /**
@@ -114,13 +114,13 @@ public class MoshiLoanJsonAdapter(
         1 -> {
           name = nameAdapter.fromJson(reader)
           if (name == null) {
-              throw JsonUtil.unexpectedNull("name", "name", reader)
+              throw Util.unexpectedNull("name", "name", reader)
           }
         }
         2 -> {
             productId = nameAdapter.fromJson(reader)
             if (productId == null) {
-                throw JsonUtil.unexpectedNull("productId", "productId", reader)
+                throw Util.unexpectedNull("productId", "productId", reader)
             }
         }
         3 -> productType = productTypeAdapter.fromJson(reader)
@@ -152,7 +152,7 @@ public class MoshiLoanJsonAdapter(
         15 -> {
             nrb = nameAdapter.fromJson(reader)
             if (nrb == null) {
-                throw JsonUtil.unexpectedNull("nrb", "nrb", reader)
+                throw Util.unexpectedNull("nrb", "nrb", reader)
             }
         }
         16 -> repaid = amountAdapter.fromJson(reader)
@@ -178,8 +178,8 @@ public class MoshiLoanJsonAdapter(
     // never sent.
     return MoshiLoan(
       currencyCode = currencyCode,
-      name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-      productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader),
+      name = name ?: throw Util.missingProperty("name", "name", reader),
+      productId = productId ?: throw Util.missingProperty("productId", "productId", reader),
       productType = productType,
       role = role,
       status = status,
@@ -192,7 +192,7 @@ public class MoshiLoanJsonAdapter(
       loanType = loanType,
       nextInstallment = nextInstallment,
       nextInstallmentDate = nextInstallmentDate,
-      nrb = nrb ?: throw JsonUtil.missingProperty("nrb", "nrb", reader),
+      nrb = nrb ?: throw Util.missingProperty("nrb", "nrb", reader),
       repaid = repaid,
       agreementNo = agreementNo,
       installmentArrears = installmentArrears,

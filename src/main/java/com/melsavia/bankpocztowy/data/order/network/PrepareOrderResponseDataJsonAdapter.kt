@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 import java.util.Date
 
@@ -69,7 +69,7 @@ class PrepareOrderResponseDataJsonAdapter(moshi: Moshi) :
                     // An explicit JSON null for orderId fails here; an absent key fails later,
                     // when the constructor is called.
                     if (orderId == null) {
-                        throw JsonUtil.unexpectedNull("orderId", "orderId", reader)
+                        throw Util.unexpectedNull("orderId", "orderId", reader)
                     }
                 }
                 1 -> {
@@ -102,7 +102,7 @@ class PrepareOrderResponseDataJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return PrepareOrderResponseData(
-            orderId = orderId ?: throw JsonUtil.missingProperty("orderId", "orderId", reader),
+            orderId = orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
             authorizationType = authorizationType,
             estimatedCharges = estimatedCharges,
             estimatedRealizationDate = estimatedRealizationDate,

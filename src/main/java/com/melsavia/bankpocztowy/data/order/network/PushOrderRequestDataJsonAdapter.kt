@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PushOrderRequestDataJsonAdapter(moshi: Moshi) :
@@ -55,13 +55,13 @@ class PushOrderRequestDataJsonAdapter(moshi: Moshi) :
                 0 -> {
                     order = this.orderAdapter.fromJson(reader)
                     if (order == null) {
-                        throw JsonUtil.unexpectedNull("order", "order", reader)
+                        throw Util.unexpectedNull("order", "order", reader)
                     }
                 }
                 1 -> {
                     orderId = this.orderIdAdapter.fromJson(reader)
                     if (orderId == null) {
-                        throw JsonUtil.unexpectedNull("orderId", "orderId", reader)
+                        throw Util.unexpectedNull("orderId", "orderId", reader)
                     }
                 }
                 2 -> {
@@ -84,8 +84,8 @@ class PushOrderRequestDataJsonAdapter(moshi: Moshi) :
         // Both optional properties were read: the primary constructor can be used directly.
         if (mask0 == 0xfffffff3.toInt()) {
             return PushOrderRequestData(
-                order = order ?: throw JsonUtil.missingProperty("order", "order", reader),
-                orderId = orderId ?: throw JsonUtil.missingProperty("orderId", "orderId", reader),
+                order = order ?: throw Util.missingProperty("order", "order", reader),
+                orderId = orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
                 authorizationUsed = authorizationUsed,
                 password = password
             )
@@ -97,12 +97,12 @@ class PushOrderRequestDataJsonAdapter(moshi: Moshi) :
             @Suppress("RemoveRedundantQualifierName")
             PushOrderRequestData::class.java.getDeclaredConstructor(Order::class.java,
                 String::class.java, AuthorizationUsed::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
             // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER parameter.
             return localConstructor.newInstance(
-                order ?: throw JsonUtil.missingProperty("order", "order", reader),
-                orderId ?: throw JsonUtil.missingProperty("orderId", "orderId", reader),
+                order ?: throw Util.missingProperty("order", "order", reader),
+                orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
                 authorizationUsed,
                 password,
                 mask0,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class MoshiModifyProductNameRequestJsonAdapter(
     moshi: Moshi
@@ -34,7 +34,7 @@ internal class MoshiModifyProductNameRequestJsonAdapter(
                 // An explicit JSON null fails here, while an absent key fails after endObject; a
                 // repeated key keeps its last value.
                 0 -> productName = productNameAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("productName", "productName", reader)
+                        Util.unexpectedNull("productName", "productName", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -44,7 +44,7 @@ internal class MoshiModifyProductNameRequestJsonAdapter(
         }
         reader.endObject()
         return MoshiModifyProductNameRequest(
-            productName = productName ?: throw JsonUtil.missingProperty("productName", "productName",
+            productName = productName ?: throw Util.missingProperty("productName", "productName",
                 reader)
         )
     }

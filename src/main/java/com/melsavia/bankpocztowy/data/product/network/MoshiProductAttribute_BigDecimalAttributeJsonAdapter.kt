@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -73,7 +73,7 @@ internal class MoshiProductAttribute_BigDecimalAttributeJsonAdapter(
                 0 -> {
                     // An explicit null for type is an error; only an absent key falls back to the
                     // default.
-                    type = typeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type",
+                    type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                         "type", reader)
                     // Clears bit 0: -1 and 0xfffffffe gives -2, the only value that selects the
                     // direct constructor call.
@@ -109,7 +109,7 @@ internal class MoshiProductAttribute_BigDecimalAttributeJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<MoshiProductAttribute.BigDecimalAttribute> =
                     this.constructorRef ?:
-                    MoshiProductAttribute.BigDecimalAttribute::class.java.getDeclaredConstructor(ProductAttributeType::class.java, String::class.java, List::class.java, List::class.java, List::class.java, BigDecimal::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    MoshiProductAttribute.BigDecimalAttribute::class.java.getDeclaredConstructor(ProductAttributeType::class.java, String::class.java, List::class.java, List::class.java, List::class.java, BigDecimal::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Arguments follow the looked-up signature: six fields, then the Int mask, then null
             // for the marker parameter.
             localConstructor.newInstance(

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
@@ -95,7 +95,7 @@ class MoshiProductAttribute_NrbAttributeJsonAdapter(
                 ?: MoshiProductAttribute.NrbAttribute::class.java.getDeclaredConstructor(
                 ProductAttributeType::class.java, String::class.java, List::class.java, List::class.java,
                 List::class.java, String::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The arguments follow the getDeclaredConstructor parameter order: the six fields, then
         // the Int mask, then null for the marker parameter.
         return localConstructor.newInstance(type, label, collapsibleSubAttributes, features,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
@@ -107,7 +107,7 @@ class MoshiProductAttribute_PercentAttributeJsonAdapter(
                 ?: MoshiProductAttribute.PercentAttribute::class.java.getDeclaredConstructor(
                 ProductAttributeType::class.java, String::class.java, List::class.java, List::class.java,
                 List::class.java, BigDecimal::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // Arguments line up with the getDeclaredConstructor parameter list: six fields, the Int
         // mask, then null for the marker parameter.
         return localConstructor.newInstance(type, label, collapsibleSubAttributes, features,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -71,7 +71,7 @@ class MoshiProductAttribute_TextAttributeJsonAdapter(
                 0 -> {
                     type = typeAdapter.fromJson(reader)
                     // A JSON null for "type" is rejected here instead of counting as absent.
-                    if (type == null) throw JsonUtil.unexpectedNull("type", "type", reader)
+                    if (type == null) throw Util.unexpectedNull("type", "type", reader)
                     // Clear the bit for "type" to mark it as present
                     mask = mask and 1.inv()
                 }
@@ -103,7 +103,7 @@ class MoshiProductAttribute_TextAttributeJsonAdapter(
             // Use the synthetic defaults constructor when "type" is missing
             val localConstructor: Constructor<MoshiProductAttribute.TextAttribute> =
                     this.constructorRef ?: MoshiProductAttribute.TextAttribute::class.java.getDeclaredConstructor(ProductAttributeType::class.java, String::class.java, List::class.java,
-                    List::class.java, List::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    List::class.java, List::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Arguments must follow the parameter list passed to getDeclaredConstructor. The
             // trailing null fills the marker parameter.
             localConstructor.newInstance(type, label, collapsibleSubAttributes, features, subAttributes, value, mask, null)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MoshiProductName. A JSON null fails at once, and a missing key fails after the
@@ -40,14 +40,14 @@ class MoshiProductNameJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiProductName>(
                 }
                 // An explicit JSON null throws unexpectedNull, which differs from the
                 // missingProperty error for an absent key.
-                0 -> productId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("productId", "productId", reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
-                2 -> type = typeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                0 -> productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId", "productId", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+                2 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
             }
         }
         reader.endObject()
         // Checked in the order productId, name, type, so the error names the first missing one.
-        return MoshiProductName(productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader), name = name ?: throw JsonUtil.missingProperty("name", "name", reader), type = type ?: throw JsonUtil.missingProperty("type", "type", reader))
+        return MoshiProductName(productId = productId ?: throw Util.missingProperty("productId", "productId", reader), name = name ?: throw Util.missingProperty("name", "name", reader), type = type ?: throw Util.missingProperty("type", "type", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: MoshiProductName?) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MoshiProductRequest, whose only key, "productId", is required.
@@ -29,13 +29,13 @@ class MoshiProductRequestJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiProductReq
                     reader.skipValue()
                 }
                 // A JSON null for "productId" fails here with unexpectedNull.
-                0 -> productId = productIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("productId", "productId", reader)
+                0 -> productId = productIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId", "productId", reader)
             }
         }
         reader.endObject()
         // An absent "productId" fails with missingProperty only after the whole object has been
         // read.
-        return MoshiProductRequest(productId = productId ?: throw JsonUtil.missingProperty("productId",
+        return MoshiProductRequest(productId = productId ?: throw Util.missingProperty("productId",
                 "productId", reader))
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class MoshiLoad_RoundJsonAdapter(
@@ -54,7 +54,7 @@ public class MoshiLoad_RoundJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // A null type is rejected; clearing bit 0 marks the type as present
-          type = typeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+          type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
@@ -96,7 +96,7 @@ public class MoshiLoad_RoundJsonAdapter(
         constructorRef = MoshiLoad.Round::class.java.getDeclaredConstructor(
             LoadAlgorithm::class.java, Group::class.java,
             MoshiAmount::class.java, MoshiAmount::class.java, Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
       }

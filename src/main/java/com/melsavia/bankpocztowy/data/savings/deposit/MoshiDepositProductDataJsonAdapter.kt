@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 internal class MoshiDepositProductDataJsonAdapter(moshi: Moshi) :
@@ -156,19 +156,19 @@ internal class MoshiDepositProductDataJsonAdapter(moshi: Moshi) :
             // listed there.
             when (reader.selectName(options)) {
                 0 -> currencyCode = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull(
+                        Util.unexpectedNull(
                             "currencyCode",
                             "currencyCode", reader
                         )
 
                 1 -> name = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("name", "name", reader)
+                        Util.unexpectedNull("name", "name", reader)
 
                 2 -> productId = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("productId", "productId", reader)
+                        Util.unexpectedNull("productId", "productId", reader)
 
                 3 -> productType = productTypeAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull(
+                        Util.unexpectedNull(
                             "productType",
                             "productType", reader
                         )
@@ -181,7 +181,7 @@ internal class MoshiDepositProductDataJsonAdapter(moshi: Moshi) :
                     nullableListOfMoshiInterestThresholdAdapter.fromJson(reader)
 
                 7 -> capitalizationType = capitalisationTypeAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull(
+                        Util.unexpectedNull(
                             "capitalizationType",
                             "capitalizationType",
                             reader
@@ -189,30 +189,30 @@ internal class MoshiDepositProductDataJsonAdapter(moshi: Moshi) :
 
                 8 -> debitedAccounts = nullableListOfMoshiBankNrbAdapter.fromJson(reader)
                 9 -> depositPeriodType = depositPeriodTypeAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull(
+                        Util.unexpectedNull(
                             "depositPeriodType",
                             "depositPeriodType", reader
                         )
 
                 10 -> interestRate = bigDecimalAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull(
+                        Util.unexpectedNull(
                             "interestRate",
                             "interestRate",
                             reader
                         )
 
                 11 -> minInvestmentAmount = bigDecimalAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull(
+                        Util.unexpectedNull(
                             "minInvestmentAmount",
                             "minInvestmentAmount",
                             reader
                         )
 
                 12 -> productCode = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("productCode", "productCode", reader)
+                        Util.unexpectedNull("productCode", "productCode", reader)
 
                 13 -> productVariant = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull(
+                        Util.unexpectedNull(
                             "productVariant",
                             "productVariant", reader
                         )
@@ -221,10 +221,10 @@ internal class MoshiDepositProductDataJsonAdapter(moshi: Moshi) :
                     nullableListOfMoshiInterestProgressiveAdapter.fromJson(reader)
 
                 15 -> renewalTypes = listOfRenewalTypeAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("renewalTypes", "renewalTypes", reader)
+                        Util.unexpectedNull("renewalTypes", "renewalTypes", reader)
 
                 16 -> timeInterval = intAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull(
+                        Util.unexpectedNull(
                             "timeInterval",
                             "timeInterval", reader
                         )
@@ -247,44 +247,44 @@ internal class MoshiDepositProductDataJsonAdapter(moshi: Moshi) :
         // first one here is reported.
         return MoshiDepositProductData(
             currencyCode = currencyCode
-                ?: throw JsonUtil.missingProperty("currencyCode", "currencyCode", reader),
-            name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+                ?: throw Util.missingProperty("currencyCode", "currencyCode", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             productId = productId
-                ?: throw JsonUtil.missingProperty("productId", "productId", reader),
+                ?: throw Util.missingProperty("productId", "productId", reader),
             productType = productType
-                ?: throw JsonUtil.missingProperty("productType", "productType", reader),
+                ?: throw Util.missingProperty("productType", "productType", reader),
             role = role,
             status = status,
             amountThresholdInterests = amountThresholdInterests,
             capitalizationType = capitalizationType
-                ?: throw JsonUtil.missingProperty(
+                ?: throw Util.missingProperty(
                     "capitalizationType",
                     "capitalizationType",
                     reader
                 ),
             debitedAccounts = debitedAccounts,
             depositPeriodType = depositPeriodType
-                ?: throw JsonUtil.missingProperty(
+                ?: throw Util.missingProperty(
                     "depositPeriodType",
                     "depositPeriodType", reader
                 ),
             interestRate = interestRate
-                ?: throw JsonUtil.missingProperty("interestRate", "interestRate", reader),
+                ?: throw Util.missingProperty("interestRate", "interestRate", reader),
             minInvestmentAmount = minInvestmentAmount
-                ?: throw JsonUtil.missingProperty(
+                ?: throw Util.missingProperty(
                     "minInvestmentAmount",
                     "minInvestmentAmount",
                     reader
                 ),
             productCode = productCode
-                ?: throw JsonUtil.missingProperty("productCode", "productCode", reader),
+                ?: throw Util.missingProperty("productCode", "productCode", reader),
             productVariant = productVariant
-                ?: throw JsonUtil.missingProperty("productVariant", "productVariant", reader),
+                ?: throw Util.missingProperty("productVariant", "productVariant", reader),
             progressiveInterests = progressiveInterests,
             renewalTypes = renewalTypes
-                ?: throw JsonUtil.missingProperty("renewalTypes", "renewalTypes", reader),
+                ?: throw Util.missingProperty("renewalTypes", "renewalTypes", reader),
             timeInterval = timeInterval
-                ?: throw JsonUtil.missingProperty("timeInterval", "timeInterval", reader),
+                ?: throw Util.missingProperty("timeInterval", "timeInterval", reader),
             message = message,
             link = link
         )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiExportDepositRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiExportDepositRequestData>() {
   override fun toString(): String = buildString(51) {
@@ -27,7 +27,7 @@ class MoshiExportDepositRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<Moshi
       when (reader.selectName(options)) {
         // An explicit JSON null throws here, before the constructor is reached. A repeated key
         // keeps its last value.
-        0 -> productId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        0 -> productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "productId", "productId", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -40,7 +40,7 @@ class MoshiExportDepositRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<Moshi
     // If productId never appeared, this throws missingProperty rather than building an object with
     // a null id.
     return MoshiExportDepositRequestData(
-        productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader)
+        productId = productId ?: throw Util.missingProperty("productId", "productId", reader)
     )
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiGetDepositProductRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiGetDepositProductRequest>() {
@@ -40,7 +40,7 @@ class MoshiGetDepositProductRequestJsonAdapter(moshi: Moshi) :
         0 -> depositIds = depositIdsAdapter.fromJson(reader)
         // Unlike depositIds, an explicit null is an error here.
         1 -> detailsFetchLevel = detailsFetchLevelAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("detailsFetchLevel", "detailsFetchLevel", reader)
+            Util.unexpectedNull("detailsFetchLevel", "detailsFetchLevel", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -54,7 +54,7 @@ class MoshiGetDepositProductRequestJsonAdapter(moshi: Moshi) :
     return MoshiGetDepositProductRequest(
         depositIds = depositIds,
         detailsFetchLevel = detailsFetchLevel ?: throw
-            JsonUtil.missingProperty("detailsFetchLevel", "detailsFetchLevel", reader)
+            Util.missingProperty("detailsFetchLevel", "detailsFetchLevel", reader)
     )
   }
 

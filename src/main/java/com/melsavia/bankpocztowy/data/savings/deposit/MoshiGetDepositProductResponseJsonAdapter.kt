@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiGetDepositProductResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiGetDepositProductResponse>() {
@@ -30,7 +30,7 @@ class MoshiGetDepositProductResponseJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // An explicit null throws, but an empty array is accepted as an empty list.
         0 -> deposits = depositsAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("deposits", "deposits", reader)
+            Util.unexpectedNull("deposits", "deposits", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -42,7 +42,7 @@ class MoshiGetDepositProductResponseJsonAdapter(moshi: Moshi) :
     // A response without a deposits key fails with missingProperty instead of yielding an empty
     // list.
     return MoshiGetDepositProductResponse(
-        deposits = deposits ?: throw JsonUtil.missingProperty("deposits", "deposits", reader)
+        deposits = deposits ?: throw Util.missingProperty("deposits", "deposits", reader)
     )
   }
 

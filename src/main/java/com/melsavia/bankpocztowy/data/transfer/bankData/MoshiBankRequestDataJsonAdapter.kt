@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiBankRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBankRequestData>() {
     /**
@@ -26,14 +26,14 @@ class MoshiBankRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBankReque
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> nrb = nrbAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("nrb", "nrb", reader)
+                0 -> nrb = nrbAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nrb", "nrb", reader)
             }
         }
         reader.endObject()
         // A missing "nrb" key arrives here as null and throws. An explicit JSON null throws
         // earlier, inside the loop.
         return MoshiBankRequestData(
-            nrb = nrb ?: throw JsonUtil.missingProperty("nrb", "nrb", reader)
+            nrb = nrb ?: throw Util.missingProperty("nrb", "nrb", reader)
         )
     }
 

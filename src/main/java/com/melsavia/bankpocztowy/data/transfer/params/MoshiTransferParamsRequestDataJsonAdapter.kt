@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MoshiTransferParamsRequestData as an object with one required "type" key; other
@@ -27,7 +27,7 @@ public class MoshiTransferParamsRequestDataJsonAdapter(moshi: Moshi) :
       // unconsumed.
       when (reader.selectName(options)) {
         0 -> {
-          type = typeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type",
+          type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
               reader)
         }
         -1 -> {
@@ -41,7 +41,7 @@ public class MoshiTransferParamsRequestDataJsonAdapter(moshi: Moshi) :
     // Runs only after the whole object is read, so an absent "type" fails here, while an explicit
     // null fails inside the loop.
     return MoshiTransferParamsRequestData(
-        type = type ?: throw JsonUtil.missingProperty("type", "type", reader)
+        type = type ?: throw Util.missingProperty("type", "type", reader)
     )
   }
 

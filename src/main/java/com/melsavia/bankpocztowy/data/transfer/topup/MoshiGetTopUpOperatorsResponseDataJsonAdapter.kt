@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("SpreadOperator")
 class MoshiGetTopUpOperatorsResponseDataJsonAdapter(moshi: Moshi) :
@@ -30,7 +30,7 @@ class MoshiGetTopUpOperatorsResponseDataJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    operators = operatorsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    operators = operatorsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "operators", "operators", reader
                     )
                 }
@@ -45,7 +45,7 @@ class MoshiGetTopUpOperatorsResponseDataJsonAdapter(moshi: Moshi) :
         reader.endObject()
         var operators1 = operators
         if (operators1 == null) {
-            throw JsonUtil.missingProperty("operators", "operators", reader)
+            throw Util.missingProperty("operators", "operators", reader)
         }
         return MoshiGetTopUpOperatorsResponseData(operators1)
     }

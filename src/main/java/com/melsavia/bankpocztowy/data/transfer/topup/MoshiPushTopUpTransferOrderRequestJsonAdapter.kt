@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("UNCHECKED_CAST", "SpreadOperator")
@@ -55,10 +55,10 @@ class MoshiPushTopUpTransferOrderRequestJsonAdapter(moshi: Moshi) :
                 }
                 // An explicit null for order or orderId fails here, while an absent key fails only
                 // when the object is built.
-                1 -> order = orderAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> order = orderAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "order", "order", reader
                 )
-                2 -> orderId = orderIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> orderId = orderIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "orderId", "orderId", reader
                 )
                 // password has no default but is nullable, so a null or absent value never fails.
@@ -75,8 +75,8 @@ class MoshiPushTopUpTransferOrderRequestJsonAdapter(moshi: Moshi) :
         return if (mask0 == 0xfffffffe.toInt()) {
             MoshiPushTopUpTransferOrderRequest(
                 authorizationUsed = authorizationUsed, order = order
-                    ?: throw JsonUtil.missingProperty("order", "order", reader),
-                orderId = orderId ?: throw JsonUtil.missingProperty("orderId", "orderId", reader),
+                    ?: throw Util.missingProperty("order", "order", reader),
+                orderId = orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
                 password = password
             )
         } else {
@@ -87,12 +87,12 @@ class MoshiPushTopUpTransferOrderRequestJsonAdapter(moshi: Moshi) :
                 this.constructorRef ?: MoshiPushTopUpTransferOrderRequest::class.java.getDeclaredConstructor(
                     AuthorizationUsed::class.java, MoshiTopUpTransferOrderData::class.java,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
                 authorizationUsed,
-                order ?: throw JsonUtil.missingProperty("order", "order", reader),
-                orderId ?: throw JsonUtil.missingProperty("orderId", "orderId", reader),
+                order ?: throw Util.missingProperty("order", "order", reader),
+                orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
                 password, mask0, null
             )
         }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("UNCHECKED_CAST", "SpreadOperator")
 class MoshiTopUpOperatorDataJsonAdapter(moshi: Moshi) :
@@ -65,17 +65,17 @@ class MoshiTopUpOperatorDataJsonAdapter(moshi: Moshi) :
 
                 1 -> amountMin = nullableIntAdapter.fromJson(reader)
 
-                2 -> amountType = amountTypeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> amountType = amountTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "amountType", "amountType", reader)
 
-                3 -> id = idAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                3 -> id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
 
-                4 -> operatorCode = operatorCodeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                4 -> operatorCode = operatorCodeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "operatorCode", "operatorCode", reader)
 
                 5 -> operatorId = operatorIdAdapter.fromJson(reader)
 
-                6 -> operatorName = operatorCodeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                6 -> operatorName = operatorCodeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "operatorName", "operatorName", reader)
 
                 7 -> permittedAmounts = permittedAmountsAdapter.fromJson(reader)
@@ -88,10 +88,10 @@ class MoshiTopUpOperatorDataJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return MoshiTopUpOperatorData(amountMax = amountMax, amountMin = amountMin,
-                amountType = amountType ?: throw JsonUtil.missingProperty("amountType", "amountType", reader),
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader), operatorCode = operatorCode
-                ?: throw JsonUtil.missingProperty("operatorCode", "operatorCode", reader), operatorId =
-                operatorId, operatorName = operatorName ?: throw JsonUtil.missingProperty("operatorName",
+                amountType = amountType ?: throw Util.missingProperty("amountType", "amountType", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader), operatorCode = operatorCode
+                ?: throw Util.missingProperty("operatorCode", "operatorCode", reader), operatorId =
+                operatorId, operatorName = operatorName ?: throw Util.missingProperty("operatorName",
                 "operatorName", reader), permittedAmounts = permittedAmounts)
     }
 

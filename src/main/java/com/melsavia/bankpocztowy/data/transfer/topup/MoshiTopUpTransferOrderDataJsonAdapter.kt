@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class MoshiTopUpTransferOrderDataJsonAdapter(
@@ -71,7 +71,7 @@ class MoshiTopUpTransferOrderDataJsonAdapter(
           // An explicit JSON null is rejected here. A property missing entirely is reported as
           // missing after the object ends.
           amount = amountAdapter.fromJson(reader)
-              ?: throw JsonUtil.unexpectedNull("amount", "amount", reader)
+              ?: throw Util.unexpectedNull("amount", "amount", reader)
         }
         5 -> {
           counterpartyId = stringAdapter.fromJson(reader)
@@ -81,14 +81,14 @@ class MoshiTopUpTransferOrderDataJsonAdapter(
         }
         7 -> {
           operatorCode = operatorCodeAdapter.fromJson(reader)
-              ?: throw JsonUtil.unexpectedNull("operatorCode", "operatorCode", reader)
+              ?: throw Util.unexpectedNull("operatorCode", "operatorCode", reader)
         }
         8 -> {
           phoneNumber = operatorCodeAdapter.fromJson(reader)
-              ?: throw JsonUtil.unexpectedNull("phoneNumber", "phoneNumber", reader)
+              ?: throw Util.unexpectedNull("phoneNumber", "phoneNumber", reader)
         }
         9 -> {
-          type = typeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+          type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           mask = mask and 0xfffffdff.toInt()
         }
         -1 -> {
@@ -107,13 +107,13 @@ class MoshiTopUpTransferOrderDataJsonAdapter(
         fromProductId = fromProductId,
         invoiceId = invoiceId,
         amount = amount
-            ?: throw JsonUtil.missingProperty("amount", "amount", reader),
+            ?: throw Util.missingProperty("amount", "amount", reader),
         counterpartyId = counterpartyId,
         email = email,
         operatorCode = operatorCode
-            ?: throw JsonUtil.missingProperty("operatorCode", "operatorCode", reader),
+            ?: throw Util.missingProperty("operatorCode", "operatorCode", reader),
         phoneNumber = phoneNumber
-            ?: throw JsonUtil.missingProperty("phoneNumber", "phoneNumber", reader),
+            ?: throw Util.missingProperty("phoneNumber", "phoneNumber", reader),
         type = type!!
       )
     }
@@ -125,7 +125,7 @@ class MoshiTopUpTransferOrderDataJsonAdapter(
           String::class.java, String::class.java, String::class.java, String::class.java,
           MoshiAmount::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, OrderType::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
       localConstructor.newInstance(
         calendarEventId,
@@ -133,13 +133,13 @@ class MoshiTopUpTransferOrderDataJsonAdapter(
         fromProductId,
         invoiceId,
         amount
-            ?: throw JsonUtil.missingProperty("amount", "amount", reader),
+            ?: throw Util.missingProperty("amount", "amount", reader),
         counterpartyId,
         email,
         operatorCode
-            ?: throw JsonUtil.missingProperty("operatorCode", "operatorCode", reader),
+            ?: throw Util.missingProperty("operatorCode", "operatorCode", reader),
         phoneNumber
-            ?: throw JsonUtil.missingProperty("phoneNumber", "phoneNumber", reader),
+            ?: throw Util.missingProperty("phoneNumber", "phoneNumber", reader),
         type,
         mask,
         null

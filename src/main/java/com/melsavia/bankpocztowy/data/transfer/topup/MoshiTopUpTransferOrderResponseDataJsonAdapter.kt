@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 class MoshiTopUpTransferOrderResponseDataJsonAdapter(
@@ -76,7 +76,7 @@ class MoshiTopUpTransferOrderResponseDataJsonAdapter(
                     orderId = orderIdAdapter.fromJson(reader)
                     // An explicit JSON null for a required field fails here with unexpectedNull;
                     // an absent key is caught after the loop with missingProperty instead.
-                    if (orderId == null) throw JsonUtil.unexpectedNull("orderId", "orderId", reader)
+                    if (orderId == null) throw Util.unexpectedNull("orderId", "orderId", reader)
                 }
                 // Optional fields accept both a JSON null and an absent key, leaving the property
                 // null.
@@ -93,7 +93,7 @@ class MoshiTopUpTransferOrderResponseDataJsonAdapter(
                 11 -> {
                     estimatedRealizationDate = dateAdapter.fromJson(reader)
                     if (estimatedRealizationDate == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "estimatedRealizationDate",
                             "estimatedRealizationDate",
                             reader
@@ -103,7 +103,7 @@ class MoshiTopUpTransferOrderResponseDataJsonAdapter(
                 12 -> {
                     estimatedCharges = estimatedChargesAdapter.fromJson(reader)
                     if (estimatedCharges == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "estimatedCharges",
                             "estimatedCharges",
                             reader
@@ -113,7 +113,7 @@ class MoshiTopUpTransferOrderResponseDataJsonAdapter(
                 13 -> {
                     createdDate = dateAdapter.fromJson(reader)
                     if (createdDate == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "createdDate",
                             "createdDate",
                             reader
@@ -130,18 +130,18 @@ class MoshiTopUpTransferOrderResponseDataJsonAdapter(
         reader.endObject()
         // Required fields: orderId, estimatedRealizationDate, estimatedCharges and createdDate.
         // The rest may stay null.
-        if (orderId == null) throw JsonUtil.missingProperty("orderId", "orderId", reader)
+        if (orderId == null) throw Util.missingProperty("orderId", "orderId", reader)
         if (estimatedRealizationDate == null) {
-            throw JsonUtil.missingProperty(
+            throw Util.missingProperty(
                 "estimatedRealizationDate",
                 "estimatedRealizationDate",
                 reader
             )
         }
         if (estimatedCharges == null) {
-            throw JsonUtil.missingProperty("estimatedCharges", "estimatedCharges", reader)
+            throw Util.missingProperty("estimatedCharges", "estimatedCharges", reader)
         }
-        if (createdDate == null) throw JsonUtil.missingProperty("createdDate", "createdDate", reader)
+        if (createdDate == null) throw Util.missingProperty("createdDate", "createdDate", reader)
         return MoshiTopUpTransferOrderResponseData(
             orderId = orderId,
             calendarEventId = calendarEventId,

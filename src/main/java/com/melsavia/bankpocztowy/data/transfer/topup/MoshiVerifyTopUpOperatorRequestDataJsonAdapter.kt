@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiVerifyTopUpOperatorRequestDataJsonAdapter(
     moshi: Moshi
@@ -26,7 +26,7 @@ class MoshiVerifyTopUpOperatorRequestDataJsonAdapter(
                 // the loop.
                 0 -> {
                     phoneNumber = phoneNumberAdapter.fromJson(reader)
-                    if (phoneNumber == null) throw JsonUtil.unexpectedNull("phoneNumber",
+                    if (phoneNumber == null) throw Util.unexpectedNull("phoneNumber",
                         "phoneNumber", reader)
                 }
                 -1 -> {
@@ -36,7 +36,7 @@ class MoshiVerifyTopUpOperatorRequestDataJsonAdapter(
             }
         }
         reader.endObject()
-        if (phoneNumber == null) throw JsonUtil.missingProperty("phoneNumber", "phoneNumber", reader)
+        if (phoneNumber == null) throw Util.missingProperty("phoneNumber", "phoneNumber", reader)
         return MoshiVerifyTopUpOperatorRequestData(
             phoneNumber = phoneNumber
         )

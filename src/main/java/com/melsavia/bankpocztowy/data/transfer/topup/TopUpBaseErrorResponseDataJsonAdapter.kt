@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class TopUpBaseErrorResponseDataJsonAdapter(
     moshi: Moshi
@@ -35,12 +35,12 @@ class TopUpBaseErrorResponseDataJsonAdapter(
                 0 -> {
                     errorCode = errorCodeAdapter.fromJson(reader)
                     if (errorCode == null) {
-                        throw JsonUtil.unexpectedNull("errorCode", "errorCode", reader)
+                        throw Util.unexpectedNull("errorCode", "errorCode", reader)
                     }
                 }
                 1 -> {
                     data_ = dataAdapter.fromJson(reader)
-                    if (data_ == null) throw JsonUtil.unexpectedNull("data_", "data", reader)
+                    if (data_ == null) throw Util.unexpectedNull("data_", "data", reader)
                 }
                 -1 -> {
                     reader.skipName()
@@ -50,9 +50,9 @@ class TopUpBaseErrorResponseDataJsonAdapter(
         }
         reader.endObject()
         if (errorCode == null) {
-            throw JsonUtil.missingProperty("errorCode", "errorCode", reader)
+            throw Util.missingProperty("errorCode", "errorCode", reader)
         }
-        if (data_ == null) throw JsonUtil.missingProperty("data_", "data", reader)
+        if (data_ == null) throw Util.missingProperty("data_", "data", reader)
         return TopUpBaseErrorResponseData(
             errorCode = errorCode,
             data = data_

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads an object whose only kept key is prepaidStatus, which must be present and non-null.
@@ -28,7 +28,7 @@ class TopUpErrorResponseDataJsonAdapter(
         0 -> {
           prepaidStatus = prepaidStatusAdapter.fromJson(reader)
           if (prepaidStatus == null) {
-            throw JsonUtil.unexpectedNull("prepaidStatus", "prepaidStatus", reader)
+            throw Util.unexpectedNull("prepaidStatus", "prepaidStatus", reader)
           }
         }
         -1 -> {
@@ -41,7 +41,7 @@ class TopUpErrorResponseDataJsonAdapter(
     reader.endObject()
     // A null here means the key never appeared, since an explicit null already threw.
     return TopUpErrorResponseData(
-        prepaidStatus = prepaidStatus ?: throw JsonUtil.missingProperty("prepaidStatus", "prepaidStatus",
+        prepaidStatus = prepaidStatus ?: throw Util.missingProperty("prepaidStatus", "prepaidStatus",
         reader)
     )
   }

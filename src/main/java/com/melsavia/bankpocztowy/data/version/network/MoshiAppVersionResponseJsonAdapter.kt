@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class MoshiAppVersionResponseJsonAdapter(
   moshi: Moshi
@@ -40,31 +40,31 @@ internal class MoshiAppVersionResponseJsonAdapter(
           browserUrl = stringAdapter.fromJson(reader)
           // An explicit JSON null fails here, before the object is closed.
           if (browserUrl == null) {
-            throw JsonUtil.unexpectedNull("browserUrl", "browserUrl", reader)
+            throw Util.unexpectedNull("browserUrl", "browserUrl", reader)
           }
         }
         1 -> {
           marketUrl = stringAdapter.fromJson(reader)
           if (marketUrl == null) {
-            throw JsonUtil.unexpectedNull("marketUrl", "marketUrl", reader)
+            throw Util.unexpectedNull("marketUrl", "marketUrl", reader)
           }
         }
         2 -> {
           minimum = stringAdapter.fromJson(reader)
           if (minimum == null) {
-            throw JsonUtil.unexpectedNull("minimum", "minimum", reader)
+            throw Util.unexpectedNull("minimum", "minimum", reader)
           }
         }
         3 -> {
           isUpdateAvailable = booleanAdapter.fromJson(reader)
           if (isUpdateAvailable == null) {
-            throw JsonUtil.unexpectedNull("isUpdateAvailable", "updateAvailable", reader)
+            throw Util.unexpectedNull("isUpdateAvailable", "updateAvailable", reader)
           }
         }
         4 -> {
           isUpdateRequired = booleanAdapter.fromJson(reader)
           if (isUpdateRequired == null) {
-            throw JsonUtil.unexpectedNull("isUpdateRequired", "updateRequired", reader)
+            throw Util.unexpectedNull("isUpdateRequired", "updateRequired", reader)
           }
         }
         -1 -> {
@@ -76,12 +76,12 @@ internal class MoshiAppVersionResponseJsonAdapter(
     reader.endObject()
     // Each elvis catches a key that never appeared, because every field is required.
     return MoshiAppVersionResponse(
-        browserUrl = browserUrl ?: throw JsonUtil.missingProperty("browserUrl", "browserUrl", reader),
-        marketUrl = marketUrl ?: throw JsonUtil.missingProperty("marketUrl", "marketUrl", reader),
-        minimum = minimum ?: throw JsonUtil.missingProperty("minimum", "minimum", reader),
-        isUpdateAvailable = isUpdateAvailable ?: throw JsonUtil.missingProperty("isUpdateAvailable",
+        browserUrl = browserUrl ?: throw Util.missingProperty("browserUrl", "browserUrl", reader),
+        marketUrl = marketUrl ?: throw Util.missingProperty("marketUrl", "marketUrl", reader),
+        minimum = minimum ?: throw Util.missingProperty("minimum", "minimum", reader),
+        isUpdateAvailable = isUpdateAvailable ?: throw Util.missingProperty("isUpdateAvailable",
         "updateAvailable", reader),
-        isUpdateRequired = isUpdateRequired ?: throw JsonUtil.missingProperty("isUpdateRequired",
+        isUpdateRequired = isUpdateRequired ?: throw Util.missingProperty("isUpdateRequired",
         "updateRequired", reader)
     )
   }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class MoshiWidgetInfoJsonAdapter(moshi: Moshi) :
@@ -46,7 +46,7 @@ internal class MoshiWidgetInfoJsonAdapter(moshi: Moshi) :
         1 -> {
           val _showSettings = showSettingsAdapter.fromJson(reader)
           if (_showSettings == null) {
-            throw JsonUtil.unexpectedNull("showSettings", "showSettings", reader)
+            throw Util.unexpectedNull("showSettings", "showSettings", reader)
           }
           showSettings = _showSettings
           // Bit positions follow parameter order, and showSettings is parameter 1 counting from 0.
@@ -81,7 +81,7 @@ internal class MoshiWidgetInfoJsonAdapter(moshi: Moshi) :
         localConstructor =
             MoshiWidgetInfo::class.java.getDeclaredConstructor(List::class.java,
             Boolean::class.javaPrimitiveType, WidgetType::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                Util.DEFAULT_CONSTRUCTOR_MARKER)
         constructorRef = localConstructor
       }
       return localConstructor.newInstance(aimSavings,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import kotlin.collections.emptySet
 
 /**
@@ -34,7 +34,7 @@ internal class MoshiWidgetInfoListJsonAdapter(moshi: Moshi) :
                 // A key present with JSON null fails here, while an absent key fails after the
                 // loop. An empty array is accepted, and a repeated key keeps the last value.
                 0 -> widgetInfoList =
-                    widgetInfoListAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    widgetInfoListAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "widgetInfoList", "widgetInfoList", reader
                     )
                 -1 -> {
@@ -47,7 +47,7 @@ internal class MoshiWidgetInfoListJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return MoshiWidgetInfoList(
-            widgetInfoList = widgetInfoList ?: throw JsonUtil.missingProperty("widgetInfoList",
+            widgetInfoList = widgetInfoList ?: throw Util.missingProperty("widgetInfoList",
                 "widgetInfoList", reader)
         )
     }

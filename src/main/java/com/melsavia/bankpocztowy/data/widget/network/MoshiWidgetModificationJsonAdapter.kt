@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import kotlin.collections.emptySet
 
 /**
@@ -44,11 +44,11 @@ internal class MoshiWidgetModificationJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // A repeated key overwrites the earlier value, and an empty savings list is
                 // accepted.
-                0 -> savings = savingsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("savings",
+                0 -> savings = savingsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("savings",
                     "savings", reader)
                 1 -> showSettings = showSettingsAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("showSettings", "showSettings", reader)
-                2 -> type = typeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                    ?: throw Util.unexpectedNull("showSettings", "showSettings", reader)
+                2 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -58,10 +58,10 @@ internal class MoshiWidgetModificationJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Presence is checked only after endObject, so keys may arrive in any order.
         return MoshiWidgetModification(
-            savings = savings ?: throw JsonUtil.missingProperty("savings", "savings", reader),
-            showSettings = showSettings ?: throw JsonUtil.missingProperty("showSettings", "showSettings",
+            savings = savings ?: throw Util.missingProperty("savings", "savings", reader),
+            showSettings = showSettings ?: throw Util.missingProperty("showSettings", "showSettings",
                 reader),
-            type = type ?: throw JsonUtil.missingProperty("type", "type", reader)
+            type = type ?: throw Util.missingProperty("type", "type", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import kotlin.collections.emptySet
 
 /**
@@ -25,7 +25,7 @@ internal class MoshiWidgetParamRequestJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // JSON null for type throws here instead of reaching the constructor.
-                0 -> type = typeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                0 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -35,7 +35,7 @@ internal class MoshiWidgetParamRequestJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // If type never appeared, missingProperty throws and names the field.
         return MoshiWidgetParamRequest(
-            type = type ?: throw JsonUtil.missingProperty("type", "type", reader)
+            type = type ?: throw Util.missingProperty("type", "type", reader)
         )
     }
 

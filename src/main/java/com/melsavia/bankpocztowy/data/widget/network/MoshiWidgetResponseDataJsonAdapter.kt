@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import kotlin.collections.emptySet
 
 /**
@@ -24,7 +24,7 @@ internal class MoshiWidgetResponseDataJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A null widget throws here, and an absent one throws after the loop.
-                0 -> widget = widgetAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("widget", "widget",
+                0 -> widget = widgetAdapter.fromJson(reader) ?: throw Util.unexpectedNull("widget", "widget",
                     reader)
                 -1 -> {
                     reader.skipName()
@@ -34,7 +34,7 @@ internal class MoshiWidgetResponseDataJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return MoshiWidgetResponseData(
-            widget = widget ?: throw JsonUtil.missingProperty("widget", "widget", reader)
+            widget = widget ?: throw Util.missingProperty("widget", "widget", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiPutTransactionConfirmationRequestJsonAdapter(
     moshi: Moshi
@@ -38,16 +38,16 @@ class MoshiPutTransactionConfirmationRequestJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails at once. A key that never appears is reported
                     // later, as a missing property.
-                    order = orderAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("order",
+                    order = orderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order",
                         "order", reader)
                 }
                 1 -> {
                     password = passwordAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("password", "password", reader)
+                            throw Util.unexpectedNull("password", "password", reader)
                 }
                 2 -> {
                     authorizationType = authorizationTypeAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("authorizationType",
+                            ?: throw Util.unexpectedNull("authorizationType",
                                     "authorizationType", reader)
                 }
                 -1 -> {
@@ -62,11 +62,11 @@ class MoshiPutTransactionConfirmationRequestJsonAdapter(
         // Absence is checked only here, after the whole object is read, so keys may arrive in any
         // order.
         return MoshiPutTransactionConfirmationRequest(
-            order = order ?: throw JsonUtil.missingProperty("order", "order", reader),
-            password = password ?: throw JsonUtil.missingProperty("password", "password",
+            order = order ?: throw Util.missingProperty("order", "order", reader),
+            password = password ?: throw Util.missingProperty("password", "password",
                     reader),
             authorizationType = authorizationType ?: throw
-            JsonUtil.missingProperty("authorizationType", "authorizationType", reader)
+            Util.missingProperty("authorizationType", "authorizationType", reader)
         )
     }
 

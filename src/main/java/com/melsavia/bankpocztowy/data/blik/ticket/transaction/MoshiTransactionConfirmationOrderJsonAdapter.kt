@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiTransactionConfirmationOrderJsonAdapter(
     moshi: Moshi
@@ -47,7 +47,7 @@ class MoshiTransactionConfirmationOrderJsonAdapter(
                 2 -> {
                     // orderId is the only field where an explicit null fails immediately.
                     orderId = orderIdAdapter.fromJson(reader) ?: throw
-                    JsonUtil.unexpectedNull("orderId", "orderId", reader)
+                    Util.unexpectedNull("orderId", "orderId", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -62,7 +62,7 @@ class MoshiTransactionConfirmationOrderJsonAdapter(
         return MoshiTransactionConfirmationOrder(
             txRef = txRef,
             confirmation = confirmation,
-            orderId = orderId ?: throw JsonUtil.missingProperty("orderId", "orderId", reader)
+            orderId = orderId ?: throw Util.missingProperty("orderId", "orderId", reader)
         )
     }
 

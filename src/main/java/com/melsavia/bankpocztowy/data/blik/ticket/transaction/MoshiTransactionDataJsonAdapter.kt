@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 class MoshiTransactionDataJsonAdapter(
@@ -115,15 +115,15 @@ class MoshiTransactionDataJsonAdapter(
             when (reader.selectName(this.options)) {
                 0 -> {
                     // Only explicit null throws here; a missing key is caught after endObject.
-                    txRef = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("txRef",
+                    txRef = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("txRef",
                             "txRef", reader)
                 }
                 1 -> {
-                    amount = this.intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amount",
+                    amount = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount",
                             "amount", reader)
                 }
                 2 -> {
-                    txDate = this.dateAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("txDate",
+                    txDate = this.dateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("txDate",
                             "txDate", reader)
                 }
                 // Null is kept as is here, so goodsLine1 through merchantZip may stay null in the
@@ -143,27 +143,27 @@ class MoshiTransactionDataJsonAdapter(
                 15 -> merchantUrl = this.nullableStringAdapter.fromJson(reader)
                 16 -> merchantZip = this.nullableStringAdapter.fromJson(reader)
                 17 -> {
-                    txType = this.transactionTypeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("txType",
+                    txType = this.transactionTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("txType",
                             "txType", reader)
                 }
                 18 -> {
-                    txTimeout = this.intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("txTimeout",
+                    txTimeout = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("txTimeout",
                             "txTimeout", reader)
                 }
                 19 -> {
-                    txTimeoutClient = this.intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("txTimeoutClient",
+                    txTimeoutClient = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("txTimeoutClient",
                             "txTimeoutClient", reader)
                 }
                 20 -> {
-                    status = this.transactionStatusAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("status",
+                    status = this.transactionStatusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
                             "status", reader)
                 }
                 21 -> {
-                    scaRequired = this.booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("scaRequired",
+                    scaRequired = this.booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("scaRequired",
                             "scaRequired", reader)
                 }
                 22 -> {
-                    sendNotifyTimestamp = this.dateAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("sendNotifyTimestamp",
+                    sendNotifyTimestamp = this.dateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sendNotifyTimestamp",
                             "sendNotifyTimestamp", reader)
                 }
                 -1 -> {
@@ -181,9 +181,9 @@ class MoshiTransactionDataJsonAdapter(
         // Required properties are checked in constructor-argument order, so when several are
         // missing, the first one listed here is the one reported.
         return MoshiTransactionData(
-                txRef = txRef ?: throw JsonUtil.missingProperty("txRef", "txRef", reader),
-                amount = amount ?: throw JsonUtil.missingProperty("amount", "amount", reader),
-                txDate = txDate ?: throw JsonUtil.missingProperty("txDate", "txDate", reader),
+                txRef = txRef ?: throw Util.missingProperty("txRef", "txRef", reader),
+                amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+                txDate = txDate ?: throw Util.missingProperty("txDate", "txDate", reader),
                 goodsLine1 = goodsLine1,
                 goodsLine2 = goodsLine2,
                 goodsLine3 = goodsLine3,
@@ -198,14 +198,14 @@ class MoshiTransactionDataJsonAdapter(
                 merchantShortName = merchantShortName,
                 merchantUrl = merchantUrl,
                 merchantZip = merchantZip,
-                txType = txType ?: throw JsonUtil.missingProperty("txType", "txType", reader),
-                txTimeout = txTimeout ?: throw JsonUtil.missingProperty("txTimeout", "txTimeout", reader),
-                txTimeoutClient = txTimeoutClient ?: throw JsonUtil.missingProperty("txTimeoutClient",
+                txType = txType ?: throw Util.missingProperty("txType", "txType", reader),
+                txTimeout = txTimeout ?: throw Util.missingProperty("txTimeout", "txTimeout", reader),
+                txTimeoutClient = txTimeoutClient ?: throw Util.missingProperty("txTimeoutClient",
                         "txTimeoutClient", reader),
-                status = status ?: throw JsonUtil.missingProperty("status", "status", reader),
-                scaRequired = scaRequired ?: throw JsonUtil.missingProperty("scaRequired", "scaRequired",
+                status = status ?: throw Util.missingProperty("status", "status", reader),
+                scaRequired = scaRequired ?: throw Util.missingProperty("scaRequired", "scaRequired",
                         reader),
-                sendNotifyTimestamp = sendNotifyTimestamp ?: throw JsonUtil.missingProperty(
+                sendNotifyTimestamp = sendNotifyTimestamp ?: throw Util.missingProperty(
                         "sendNotifyTimestamp", "sendNotifyTimestamp", reader)
         )
     }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -87,7 +87,7 @@ class MoshiTransactionLimitJsonAdapter(
                     constructorRef ?: MoshiTransactionLimit::class.java.getDeclaredConstructor(
                     MoshiAmount::class.java, MoshiAmount::class.java, MoshiAmount::class.java,
                             TransactionLimitPeriod::class.java, TransactionLimitChannel::class.java,
-                        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         constructorRef = it
                     }
             localConstructor.newInstance(

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiTransactionLimitsOrderJsonAdapter(
     moshi: Moshi
@@ -28,7 +28,7 @@ class MoshiTransactionLimitsOrderJsonAdapter(
                 0 -> {
                     // The list is required: a null value fails here, and an absent key fails after
                     // endObject with missingProperty.
-                    limits = limitsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("limits",
+                    limits = limitsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limits",
                             "limits", reader)
                 }
                 -1 -> {
@@ -40,7 +40,7 @@ class MoshiTransactionLimitsOrderJsonAdapter(
         }
         reader.endObject()
         return MoshiTransactionLimitsOrder(
-                limits = limits ?: throw JsonUtil.missingProperty("limits", "limits", reader)
+                limits = limits ?: throw Util.missingProperty("limits", "limits", reader)
         )
     }
 

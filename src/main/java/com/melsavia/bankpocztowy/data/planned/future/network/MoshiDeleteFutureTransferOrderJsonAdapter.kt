@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class MoshiDeleteFutureTransferOrderJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiDeleteFutureTransferOrder>() {
@@ -22,7 +22,7 @@ internal class MoshiDeleteFutureTransferOrderJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          transferId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("transferId",
+          transferId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("transferId",
                 "transferId", reader)
         }
         -1 -> {
@@ -35,7 +35,7 @@ internal class MoshiDeleteFutureTransferOrderJsonAdapter(moshi: Moshi) :
     reader.endObject()
 
     return MoshiDeleteFutureTransferOrder(
-        transferId = transferId ?: throw JsonUtil.missingProperty("transferId", "transferId",
+        transferId = transferId ?: throw Util.missingProperty("transferId", "transferId",
             reader)
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiStandingOrderActivateJsonAdapter(
     moshi: Moshi
@@ -30,11 +30,11 @@ class MoshiStandingOrderActivateJsonAdapter(
                 // name overwrites the earlier value.
                 when (reader.selectName(options)) {
                     0 -> productId = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("productId", "productId",
+                        ?: throw Util.unexpectedNull("productId", "productId",
                                 reader)
 
                     1 -> standingOrderId = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("standingOrderId", "standingOrderId", reader)
+                        ?: throw Util.unexpectedNull("standingOrderId", "standingOrderId", reader)
 
                     -1 -> {
                         // Unknown name, skip it.
@@ -47,8 +47,8 @@ class MoshiStandingOrderActivateJsonAdapter(
         // Absence is checked only after the object closes, so the two fields may arrive in either
         // order.
         return MoshiStandingOrderActivate(
-                productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader),
-                standingOrderId = standingOrderId ?: throw JsonUtil.missingProperty("standingOrderId", "standingOrderId", reader)
+                productId = productId ?: throw Util.missingProperty("productId", "productId", reader),
+                standingOrderId = standingOrderId ?: throw Util.missingProperty("standingOrderId", "standingOrderId", reader)
         )
     }
 

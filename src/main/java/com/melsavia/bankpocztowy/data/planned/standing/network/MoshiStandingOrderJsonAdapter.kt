@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 /**
@@ -157,7 +157,7 @@ class MoshiStandingOrderJsonAdapter(
                     // An explicit JSON null for a required field fails here, naming the field and
                     // its path. An absent key is caught after endObject instead.
                     if (productId == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "productId", "productId",
                             reader
                         )
@@ -167,7 +167,7 @@ class MoshiStandingOrderJsonAdapter(
                 19 -> {
                     standingOrderId = productIdAdapter.fromJson(reader)
                     if (standingOrderId == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "standingOrderId",
                             "standingOrderId", reader
                         )
@@ -176,7 +176,7 @@ class MoshiStandingOrderJsonAdapter(
                 20 -> {
                     status = statusAdapter.fromJson(reader)
                     if (status == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "status", "status",
                             reader
                         )
@@ -193,13 +193,13 @@ class MoshiStandingOrderJsonAdapter(
         // These checks run only after the whole object is read, because keys may arrive in any
         // order.
         if (productId == null) {
-            throw JsonUtil.missingProperty("productId", "productId", reader)
+            throw Util.missingProperty("productId", "productId", reader)
         }
         if (standingOrderId == null) {
-            throw JsonUtil.missingProperty("standingOrderId", "standingOrderId", reader)
+            throw Util.missingProperty("standingOrderId", "standingOrderId", reader)
         }
         if (status == null) {
-            throw JsonUtil.missingProperty("status", "status", reader)
+            throw Util.missingProperty("status", "status", reader)
         }
         // The checks above smart-cast the three required values, so they pass as non-null.
         return MoshiStandingOrder(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import org.threeten.bp.LocalDate
 
 /**
@@ -60,7 +60,7 @@ class MoshiStandingOrderModifySuspensionJsonAdapter(
                 0 -> {
                     productId = productIdAdapter.fromJson(reader)
                     if (productId == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "productId", "productId",
                             reader
                         )
@@ -69,7 +69,7 @@ class MoshiStandingOrderModifySuspensionJsonAdapter(
                 1 -> {
                     standingOrderId = productIdAdapter.fromJson(reader)
                     if (standingOrderId == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "standingOrderId",
                             "standingOrderId", reader
                         )
@@ -78,7 +78,7 @@ class MoshiStandingOrderModifySuspensionJsonAdapter(
                 2 -> {
                     dateFromSuspension = localDateAdapter.fromJson(reader)
                     if (dateFromSuspension == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "dateFromSuspension",
                             "dateFromSuspension", reader
                         )
@@ -87,7 +87,7 @@ class MoshiStandingOrderModifySuspensionJsonAdapter(
                 3 -> {
                     dateToSuspension = localDateAdapter.fromJson(reader)
                     if (dateToSuspension == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "dateToSuspension",
                             "dateToSuspension", reader
                         )
@@ -97,16 +97,16 @@ class MoshiStandingOrderModifySuspensionJsonAdapter(
         }
         reader.endObject()
         if (productId == null) {
-            throw JsonUtil.missingProperty("productId", "productId", reader)
+            throw Util.missingProperty("productId", "productId", reader)
         }
         if (standingOrderId == null) {
-            throw JsonUtil.missingProperty("standingOrderId", "standingOrderId", reader)
+            throw Util.missingProperty("standingOrderId", "standingOrderId", reader)
         }
         if (dateFromSuspension == null) {
-            throw JsonUtil.missingProperty("dateFromSuspension", "dateFromSuspension", reader)
+            throw Util.missingProperty("dateFromSuspension", "dateFromSuspension", reader)
         }
         if (dateToSuspension == null) {
-            throw JsonUtil.missingProperty("dateToSuspension", "dateToSuspension", reader)
+            throw Util.missingProperty("dateToSuspension", "dateToSuspension", reader)
         }
         return MoshiStandingOrderModifySuspension(
             productId = productId,

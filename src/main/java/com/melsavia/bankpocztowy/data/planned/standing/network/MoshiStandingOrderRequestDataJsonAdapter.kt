@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import kotlin.collections.emptySet
 
@@ -33,9 +33,9 @@ class MoshiStandingOrderRequestDataJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> productId = productIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("productId",
+        0 -> productId = productIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId",
             "productId", reader)
-        1 -> standingOrderId = productIdAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        1 -> standingOrderId = productIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "standingOrderId", "standingOrderId", reader)
         -1 -> {
           // An unknown key gives -1. Skipping both its name and its value leaves the reader on the
@@ -49,8 +49,8 @@ class MoshiStandingOrderRequestDataJsonAdapter(
     // This runs after endObject. An absent key throws missingProperty here, while an explicit null
     // already threw unexpectedNull. A repeated key keeps its last value.
     return MoshiStandingOrderRequestData(
-        productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader),
-        standingOrderId = standingOrderId ?: throw JsonUtil.missingProperty("standingOrderId",
+        productId = productId ?: throw Util.missingProperty("productId", "productId", reader),
+        standingOrderId = standingOrderId ?: throw Util.missingProperty("standingOrderId",
             "standingOrderId", reader))
   }
 

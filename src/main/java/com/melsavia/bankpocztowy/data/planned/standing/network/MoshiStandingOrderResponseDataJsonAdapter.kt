@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import kotlin.collections.emptySet
 
@@ -30,7 +30,7 @@ class MoshiStandingOrderResponseDataJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null here throws at once instead of reaching the missing-property check.
-        0 -> standingOrder = standingOrderAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        0 -> standingOrder = standingOrderAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "standingOrder", "standingOrder", reader)
         -1 -> {
           reader.skipName()
@@ -40,7 +40,7 @@ class MoshiStandingOrderResponseDataJsonAdapter(
     }
     reader.endObject()
     return MoshiStandingOrderResponseData(
-        standingOrder = standingOrder ?: throw JsonUtil.missingProperty("standingOrder",
+        standingOrder = standingOrder ?: throw Util.missingProperty("standingOrder",
             "standingOrder", reader))
   }
 

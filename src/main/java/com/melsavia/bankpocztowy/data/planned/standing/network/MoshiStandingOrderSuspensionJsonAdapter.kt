@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import kotlin.collections.emptySet
 
@@ -43,14 +43,14 @@ class MoshiStandingOrderSuspensionJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> productId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("productId",
+        0 -> productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId",
             "productId", reader)
-        1 -> standingOrderId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        1 -> standingOrderId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "standingOrderId", "standingOrderId", reader)
         // Both dates go through the same LocalDate adapter.
-        2 -> dateFromSuspension = localDateAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        2 -> dateFromSuspension = localDateAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "dateFromSuspension", "dateFromSuspension", reader)
-        3 -> dateToSuspension = localDateAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        3 -> dateToSuspension = localDateAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "dateToSuspension", "dateToSuspension", reader)
         -1 -> {
           // Unknown keys are skipped together with their values, so extra fields in the input are
@@ -64,12 +64,12 @@ class MoshiStandingOrderSuspensionJsonAdapter(
     // Absent fields are found only after the whole object has been read. The first absent one, in
     // argument order, is the one reported.
     return MoshiStandingOrderSuspension(
-        productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader),
-        standingOrderId = standingOrderId ?: throw JsonUtil.missingProperty("standingOrderId",
+        productId = productId ?: throw Util.missingProperty("productId", "productId", reader),
+        standingOrderId = standingOrderId ?: throw Util.missingProperty("standingOrderId",
             "standingOrderId", reader),
-        dateFromSuspension = dateFromSuspension ?: throw JsonUtil.missingProperty(
+        dateFromSuspension = dateFromSuspension ?: throw Util.missingProperty(
             "dateFromSuspension", "dateFromSuspension", reader),
-        dateToSuspension = dateToSuspension ?: throw JsonUtil.missingProperty("dateToSuspension",
+        dateToSuspension = dateToSuspension ?: throw Util.missingProperty("dateToSuspension",
             "dateToSuspension", reader))
   }
 

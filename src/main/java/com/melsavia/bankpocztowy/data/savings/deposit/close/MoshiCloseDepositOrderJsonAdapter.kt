@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiCloseDepositOrderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCloseDepositOrder>() {
   override fun toString(): String = buildString(44) {
@@ -25,10 +25,10 @@ class MoshiCloseDepositOrderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCloseDe
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> productId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        0 -> productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "productId", "productId", reader)
         // toNrb follows the same rule as productId: an explicit null throws unexpectedNull.
-        1 -> toNrb = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("toNrb",
+        1 -> toNrb = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("toNrb",
             "toNrb", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -40,8 +40,8 @@ class MoshiCloseDepositOrderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiCloseDe
     reader.endObject()
     // productId is checked first, so when both are missing the error names productId.
     return MoshiCloseDepositOrder(
-        productId = productId ?: throw JsonUtil.missingProperty("productId", "productId", reader),
-        toNrb = toNrb ?: throw JsonUtil.missingProperty("toNrb", "toNrb", reader)
+        productId = productId ?: throw Util.missingProperty("productId", "productId", reader),
+        toNrb = toNrb ?: throw Util.missingProperty("toNrb", "toNrb", reader)
     )
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Unlike the deposit details adapter, both keys here are required, and null is rejected for
@@ -41,12 +41,12 @@ class MoshiGetDepositDetailsRequestJsonAdapter(
                 // An explicit JSON null fails here, as soon as it is read. A key that is absent is
                 // only caught after the whole object has been read.
                 0 -> depositIds =
-                    listOfStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "depositIds", "depositIds",
                         reader
                     )
                 1 -> detailsLevels =
-                    setOfDetailsLevelAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    setOfDetailsLevelAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "detailsFetchLevel", "detailsFetchLevel",
                         reader
                     )
@@ -60,12 +60,12 @@ class MoshiGetDepositDetailsRequestJsonAdapter(
 
         // A missing key can only be detected here, after endObject, once every name has been seen.
         return MoshiGetDepositDetailsRequest(
-            depositIds = depositIds ?: throw JsonUtil.missingProperty(
+            depositIds = depositIds ?: throw Util.missingProperty(
                 "depositIds", "depositIds",
                 reader
             ),
             detailsFetchLevel = detailsLevels
-                ?: throw JsonUtil.missingProperty("detailsFetchLevel", "detailsFetchLevel", reader)
+                ?: throw Util.missingProperty("detailsFetchLevel", "detailsFetchLevel", reader)
         )
     }
 

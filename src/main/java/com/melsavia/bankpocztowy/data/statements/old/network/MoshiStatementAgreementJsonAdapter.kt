@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class MoshiStatementAgreementJsonAdapter(
   moshi: Moshi
@@ -36,16 +36,16 @@ public class MoshiStatementAgreementJsonAdapter(
           reader.skipValue()
         }
         // An explicit JSON null fails here; an absent key is caught only after the loop.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-        1 -> accepted = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accepted", "accepted",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> accepted = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accepted", "accepted",
             reader)
       }
     }
     reader.endObject()
     // If a key appears twice, the later value overwrites the earlier one before these checks run.
     return MoshiStatementAgreement(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-        accepted = accepted ?: throw JsonUtil.missingProperty("accepted", "accepted", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        accepted = accepted ?: throw Util.missingProperty("accepted", "accepted", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class MoshiStatementAgreementOrderJsonAdapter(
   moshi: Moshi
@@ -33,14 +33,14 @@ public class MoshiStatementAgreementOrderJsonAdapter(
           reader.skipValue()
         }
         // An empty array is accepted; only an explicit null or a missing key fails.
-        0 -> agreements = listAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("agreements",
+        0 -> agreements = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull("agreements",
             "agreements", reader)
       }
     }
     reader.endObject()
     // A missing agreements key throws here, after the whole object has been consumed.
     return MoshiStatementAgreementOrder(
-        agreements = agreements ?: throw JsonUtil.missingProperty("agreements", "agreements", reader)
+        agreements = agreements ?: throw Util.missingProperty("agreements", "agreements", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 public class MoshiStatementJsonAdapter(
@@ -46,7 +46,7 @@ public class MoshiStatementJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         // For optional fields, null and an absent key both leave the value null, so the two cannot
         // be told apart.
         1 -> text = textAdapter.fromJson(reader)
@@ -56,7 +56,7 @@ public class MoshiStatementJsonAdapter(
     }
     reader.endObject()
     return MoshiStatement(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         text = text,
         accepted = accepted,
         changeDate = changeDate

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiBlikP2pContactsRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikP2pContactsRequestData>() {
     /**
@@ -35,14 +35,14 @@ class MoshiBlikP2pContactsRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<Mos
                     reader.skipValue()
                 }
                 0 -> value =
-                    valueAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("value__", "value", reader)
+                    valueAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
             }
         }
         reader.endObject()
         // An absent "value" key throws here. A JSON null throws in the loop, so the list is never
         // null.
         return MoshiBlikP2pContactsRequestData(
-            value = value ?: throw JsonUtil.missingProperty("value__", "value", reader)
+            value = value ?: throw Util.missingProperty("value__", "value", reader)
         )
     }
 

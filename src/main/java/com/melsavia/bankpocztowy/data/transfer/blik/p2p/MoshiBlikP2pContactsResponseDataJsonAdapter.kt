@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiBlikP2pContactsResponseDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<MoshiBlikP2pContactsResponseData>() {
@@ -34,7 +34,7 @@ class MoshiBlikP2pContactsResponseDataJsonAdapter(moshi: Moshi) :
                 }
                 // If a key repeats, each branch reassigns, so the last occurrence wins.
                 0 -> account = accountAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("account", "account", reader)
+                    ?: throw Util.unexpectedNull("account", "account", reader)
                 // There is no null check, so a JSON null, or a later duplicate that is null,
                 // leaves phoneList null.
                 1 -> phoneList = phoneListAdapter.fromJson(reader)
@@ -44,7 +44,7 @@ class MoshiBlikP2pContactsResponseDataJsonAdapter(moshi: Moshi) :
         // Only account is checked for absence. phoneList is passed through as it was read,
         // including null.
         return MoshiBlikP2pContactsResponseData(
-            account = account ?: throw JsonUtil.missingProperty("account", "account", reader),
+            account = account ?: throw Util.missingProperty("account", "account", reader),
             phoneList = phoneList
         )
     }

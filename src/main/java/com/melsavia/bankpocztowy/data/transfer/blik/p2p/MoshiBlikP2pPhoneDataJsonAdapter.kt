@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiBlikP2pPhoneDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikP2pPhoneData>() {
     private val options: JsonReader.Options = JsonReader.Options.of("value", "toPhoneNumber", "available")
@@ -34,21 +34,21 @@ class MoshiBlikP2pPhoneDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikP2pP
                 // A JSON null fails at once here. Missing keys are caught only after the whole
                 // object is read.
                 0 -> value =
-                    valueAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("value__", "value", reader)
+                    valueAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value", reader)
                 1 -> toPhoneNumber = toPhoneNumberAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("toPhoneNumber", "toPhoneNumber", reader)
+                    ?: throw Util.unexpectedNull("toPhoneNumber", "toPhoneNumber", reader)
                 2 -> available =
-                    availableAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("available", "available", reader)
+                    availableAdapter.fromJson(reader) ?: throw Util.unexpectedNull("available", "available", reader)
             }
         }
         reader.endObject()
         // Checks run in declaration order, so with several fields missing, the error comes from
         // "value" first.
         return MoshiBlikP2pPhoneData(
-            value = value ?: throw JsonUtil.missingProperty("value__", "value", reader),
-            toPhoneNumber = toPhoneNumber ?: throw JsonUtil.missingProperty("toPhoneNumber",
+            value = value ?: throw Util.missingProperty("value__", "value", reader),
+            toPhoneNumber = toPhoneNumber ?: throw Util.missingProperty("toPhoneNumber",
                 "toPhoneNumber", reader),
-            available = available ?: throw JsonUtil.missingProperty("available", "available",
+            available = available ?: throw Util.missingProperty("available", "available",
                 reader)
         )
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MoshiBlikP2pPhoneNumberJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikP2pPhoneNumber>() {
     private val options: JsonReader.Options = JsonReader.Options.of("number", "prefix")
@@ -25,16 +25,16 @@ class MoshiBlikP2pPhoneNumberJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiBlikP2
                     reader.skipValue()
                 }
                 0 -> number =
-                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("number", "number", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("number", "number", reader)
                 // A null prefix throws just as a null number does.
                 1 -> prefix =
-                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("prefix", "prefix", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("prefix", "prefix", reader)
             }
         }
         reader.endObject()
         return MoshiBlikP2pPhoneNumber(
-            number = number ?: throw JsonUtil.missingProperty("number", "number", reader),
-            prefix = prefix ?: throw JsonUtil.missingProperty("prefix", "prefix", reader)
+            number = number ?: throw Util.missingProperty("number", "number", reader),
+            prefix = prefix ?: throw Util.missingProperty("prefix", "prefix", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 /**
@@ -41,11 +41,11 @@ class MoshiLastContactDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiLastConta
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> name = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                    ?: throw Util.unexpectedNull("name", "name", reader)
                 1 -> number = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("number", "number", reader)
+                    ?: throw Util.unexpectedNull("number", "number", reader)
                 2 -> dateContacted = dateAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("dateContacted", "dateContacted", reader)
+                    ?: throw Util.unexpectedNull("dateContacted", "dateContacted", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -56,9 +56,9 @@ class MoshiLastContactDataJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiLastConta
         // An explicit JSON null fails while the field is read. A key absent from the object fails
         // only here, after the whole object has been consumed.
         return MoshiLastContactData(
-            name ?: throw JsonUtil.missingProperty("name", "name", reader),
-            number ?: throw JsonUtil.missingProperty("number", "number", reader),
-            dateContacted ?: throw JsonUtil.missingProperty("dateContacted", "dateContacted", reader)
+            name ?: throw Util.missingProperty("name", "name", reader),
+            number ?: throw Util.missingProperty("number", "number", reader),
+            dateContacted ?: throw Util.missingProperty("dateContacted", "dateContacted", reader)
         )
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 class MoshiP2pTransactionOrderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiP2pTransactionOrder>() {
@@ -58,24 +58,24 @@ class MoshiP2pTransactionOrderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiP2pTr
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> orderId = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("orderId", "orderId", reader)
+                    ?: throw Util.unexpectedNull("orderId", "orderId", reader)
                 1 -> recipientName =
-                    stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("recipientName", "recipientName", reader)
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recipientName", "recipientName", reader)
                 2 -> toPhoneNumber = phoneNumberAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("toPhoneNumber", "toPhoneNumber", reader)
+                    ?: throw Util.unexpectedNull("toPhoneNumber", "toPhoneNumber", reader)
                 3 -> fromProductId = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("fromProductId", "fromProductId", reader)
+                    ?: throw Util.unexpectedNull("fromProductId", "fromProductId", reader)
                 4 -> amount = amountAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("amount", "amount", reader)
+                    ?: throw Util.unexpectedNull("amount", "amount", reader)
                 5 -> title = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                    ?: throw Util.unexpectedNull("title", "title", reader)
                 6 -> type = typeAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                    ?: throw Util.unexpectedNull("type", "type", reader)
                 // Unlike dateContacted in MoshiLastContactDataJsonAdapter, this date uses the
                 // adapter qualified with UseYMDDateFormat. The two dates therefore follow whatever
                 // formats Moshi resolves for each adapter.
                 7 -> date = dateAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("date", "date", reader)
+                    ?: throw Util.unexpectedNull("date", "date", reader)
                 -1 -> {
                     // Unrecognised keys are dropped, so reading and then writing an order loses
                     // them.
@@ -88,14 +88,14 @@ class MoshiP2pTransactionOrderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiP2pTr
         // Any field never seen in the object fails here, after endObject. Only the first missing
         // field in argument order is reported.
         return MoshiP2pTransactionOrder(
-            orderId ?: throw JsonUtil.missingProperty("orderId", "orderId", reader),
-            recipientName ?: throw JsonUtil.missingProperty("recipientName", "recipientName", reader),
-            toPhoneNumber ?: throw JsonUtil.missingProperty("toPhoneNumber", "toPhoneNumber", reader),
-            fromProductId ?: throw JsonUtil.missingProperty("fromProductId", "fromProductId", reader),
-            amount ?: throw JsonUtil.missingProperty("amount", "amount", reader),
-            title ?: throw JsonUtil.missingProperty("title", "title", reader),
-            type ?: throw JsonUtil.missingProperty("type", "type", reader),
-            date ?: throw JsonUtil.missingProperty("date", "date", reader)
+            orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
+            recipientName ?: throw Util.missingProperty("recipientName", "recipientName", reader),
+            toPhoneNumber ?: throw Util.missingProperty("toPhoneNumber", "toPhoneNumber", reader),
+            fromProductId ?: throw Util.missingProperty("fromProductId", "fromProductId", reader),
+            amount ?: throw Util.missingProperty("amount", "amount", reader),
+            title ?: throw Util.missingProperty("title", "title", reader),
+            type ?: throw Util.missingProperty("type", "type", reader),
+            date ?: throw Util.missingProperty("date", "date", reader)
         )
     }
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 import java.util.Date
 
@@ -95,7 +95,7 @@ class MoshiPrepareTransferOrderResponseJsonAdapter(
                 2 -> estimatedRealizationDate = dateAdapter.fromJson(reader)
                 // An explicit JSON null for orderId fails here, at the point it is read.
                 3 -> orderId = orderIdAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("orderId", "orderId", reader)
+                    ?: throw Util.unexpectedNull("orderId", "orderId", reader)
                 4 -> exchangeRate = bigDecimalAdapter.fromJson(reader)
                 5 -> exchangeAmount = amountAdapter.fromJson(reader)
                 6 -> chargeDate = dateAdapter.fromJson(reader)
@@ -118,7 +118,7 @@ class MoshiPrepareTransferOrderResponseJsonAdapter(
             authorizationType = authorizationType,
             estimatedCharges = estimatedCharges,
             estimatedRealizationDate = estimatedRealizationDate,
-            orderId = orderId ?: throw JsonUtil.missingProperty("orderId", "orderId", reader),
+            orderId = orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
             exchangeRate = exchangeRate,
             exchangeAmount = exchangeAmount,
             chargeDate = chargeDate,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 /**
@@ -68,17 +68,17 @@ class MoshiTransferOrderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiTransferOrd
         0 -> agreementNo = agreementNoAdapter.fromJson(reader)
         // A key that is present but holds null throws unexpectedNull here. An absent key is caught
         // later by missingProperty.
-        1 -> loanId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("loanId",
+        1 -> loanId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("loanId",
             "loanId", reader)
-        2 -> amount = amountAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amount",
+        2 -> amount = amountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount",
             "amount", reader)
         3 -> fromProductId = stringAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("fromProductId", "fromProductId", reader)
-        4 -> date = dateAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("date", "date",
+            throw Util.unexpectedNull("fromProductId", "fromProductId", reader)
+        4 -> date = dateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "date",
             reader)
         5 -> blockFunds = blockFundsAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("blockFunds", "blockFunds", reader)
-        6 -> type = typeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type",
+            throw Util.unexpectedNull("blockFunds", "blockFunds", reader)
+        6 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -92,14 +92,14 @@ class MoshiTransferOrderJsonAdapter(moshi: Moshi) : JsonAdapter<MoshiTransferOrd
     // missing one throws.
     return MoshiTransferOrder(
         agreementNo = agreementNo,
-        loanId = loanId ?: throw JsonUtil.missingProperty("loanId", "loanId", reader),
-        amount = amount ?: throw JsonUtil.missingProperty("amount", "amount", reader),
-        fromProductId = fromProductId ?: throw JsonUtil.missingProperty("fromProductId",
+        loanId = loanId ?: throw Util.missingProperty("loanId", "loanId", reader),
+        amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+        fromProductId = fromProductId ?: throw Util.missingProperty("fromProductId",
             "fromProductId", reader),
-        date = date ?: throw JsonUtil.missingProperty("date", "date", reader),
-        blockFunds = blockFunds ?: throw JsonUtil.missingProperty("blockFunds", "blockFunds",
+        date = date ?: throw Util.missingProperty("date", "date", reader),
+        blockFunds = blockFunds ?: throw Util.missingProperty("blockFunds", "blockFunds",
             reader),
-        type = type ?: throw JsonUtil.missingProperty("type", "type", reader)
+        type = type ?: throw Util.missingProperty("type", "type", reader)
     )
   }
 

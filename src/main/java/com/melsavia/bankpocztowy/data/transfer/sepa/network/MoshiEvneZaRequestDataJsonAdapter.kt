@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class MoshiEvneZaRequestDataJsonAdapter(moshi: Moshi) :
   JsonAdapter<MoshiEvneZaRequestData>() {
@@ -38,10 +38,10 @@ public class MoshiEvneZaRequestDataJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          iban = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("iban", "iban", reader)
+          iban = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("iban", "iban", reader)
         }
         1 -> {
-          currency = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currency", "currency",
+          currency = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency", "currency",
               reader)
         }
         2 -> {
@@ -49,7 +49,7 @@ public class MoshiEvneZaRequestDataJsonAdapter(moshi: Moshi) :
           bankBic = nullableStringAdapter.fromJson(reader)
         }
         3 -> {
-          type = typeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+          type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -62,10 +62,10 @@ public class MoshiEvneZaRequestDataJsonAdapter(moshi: Moshi) :
     // A missing iban, currency or type is reported only here, after the object has been read to
     // its end.
     return MoshiEvneZaRequestData(
-        iban = iban ?: throw JsonUtil.missingProperty("iban", "iban", reader),
-        currency = currency ?: throw JsonUtil.missingProperty("currency", "currency", reader),
+        iban = iban ?: throw Util.missingProperty("iban", "iban", reader),
+        currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
         bankBic = bankBic,
-        type = type ?: throw JsonUtil.missingProperty("type", "type", reader)
+        type = type ?: throw Util.missingProperty("type", "type", reader)
     )
   }
 

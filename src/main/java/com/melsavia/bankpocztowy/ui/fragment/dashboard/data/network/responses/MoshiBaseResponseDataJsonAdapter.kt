@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Type
 
 @Suppress("DEPRECATION")
@@ -40,7 +40,7 @@ class MoshiBaseResponseDataJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
         0 -> {
              // An explicit JSON null for "data" throws. A repeated key keeps the last value.
              val dataJson = dataAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("data_", "data", reader)
+                ?: throw Util.unexpectedNull("data_", "data", reader)
             data_=dataJson
             }
         -1 -> {
@@ -53,7 +53,7 @@ class MoshiBaseResponseDataJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
     reader.endObject()
     // A missing "data" key is only detected here, after the whole object has been read.
     return MoshiBaseResponseData<T>(
-        data = data_ ?: throw JsonUtil.missingProperty("data_", "data", reader)
+        data = data_ ?: throw Util.missingProperty("data_", "data", reader)
     )
   }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
 class MoshiDashboardAccountJsonAdapter(moshi: Moshi) :
@@ -54,31 +54,31 @@ class MoshiDashboardAccountJsonAdapter(moshi: Moshi) :
                     // An explicit null for a required field throws at once. A repeated key
                     // overwrites the earlier value.
                     val accountIdJson = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("accountId", "accountId", reader)
+                        ?: throw Util.unexpectedNull("accountId", "accountId", reader)
                     accountId = accountIdJson
 
                 }
                 1 -> {
                     val balanceJson = amountAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("balance", "balance", reader)
+                            ?: throw Util.unexpectedNull("balance", "balance", reader)
                     balance = balanceJson
 
                 }
                 2 -> {
                     val accountTypeJson = accountTypeAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("accountType", "accountType", reader)
+                        ?: throw Util.unexpectedNull("accountType", "accountType", reader)
                     accountType = accountTypeJson
 
                 }
                 3 -> {
                     val nameJson = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                     name = nameJson
 
                 }
                 4 -> {
                     val nrbJson = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("nrb", "nrb", reader)
+                        ?: throw Util.unexpectedNull("nrb", "nrb", reader)
                     nrb = nrbJson
 
                 }
@@ -98,11 +98,11 @@ class MoshiDashboardAccountJsonAdapter(moshi: Moshi) :
         // Missing required keys are only found after endObject. The first absent one in
         // constructor order is the one reported.
         return MoshiDashboardAccount(
-            accountId = accountId ?: throw JsonUtil.missingProperty("accountId", "accountId", reader),
-            balance = balance ?: throw JsonUtil.missingProperty("balance", "balance", reader),
-            accountType = accountType ?: throw JsonUtil.missingProperty("accountType", "accountType", reader),
-            name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-            nrb = nrb ?: throw JsonUtil.missingProperty("nrb", "nrb", reader),
+            accountId = accountId ?: throw Util.missingProperty("accountId", "accountId", reader),
+            balance = balance ?: throw Util.missingProperty("balance", "balance", reader),
+            accountType = accountType ?: throw Util.missingProperty("accountType", "accountType", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            nrb = nrb ?: throw Util.missingProperty("nrb", "nrb", reader),
             userRole = userRole
         )
     }

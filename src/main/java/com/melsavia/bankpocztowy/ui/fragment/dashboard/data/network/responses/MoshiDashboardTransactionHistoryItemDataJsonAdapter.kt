@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 @Suppress("DEPRECATION")
@@ -63,12 +63,12 @@ class MoshiDashboardTransactionHistoryItemDataJsonAdapter(moshi: Moshi) :
           // An explicit null for a required field throws at once. A repeated key overwrites the
           // earlier value.
           val bookingDateJson = dateAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("bookingDate", "bookingDate", reader)
+                ?: throw Util.unexpectedNull("bookingDate", "bookingDate", reader)
           bookingDate_ = bookingDateJson
             }
         1 -> {
           val sideJson = bookingSideAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("side", "side", reader)
+            ?: throw Util.unexpectedNull("side", "side", reader)
           side_ = sideJson
         }
         2 -> {
@@ -77,7 +77,7 @@ class MoshiDashboardTransactionHistoryItemDataJsonAdapter(moshi: Moshi) :
         }
         3 -> {
             val titleJson = titleAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+            ?: throw Util.unexpectedNull("title", "title", reader)
             title_ = titleJson
         }
         4 -> {
@@ -85,7 +85,7 @@ class MoshiDashboardTransactionHistoryItemDataJsonAdapter(moshi: Moshi) :
         }
         5 -> {
           val transactionValueJson = amountAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("transactionValue", "transactionValue", reader)
+            ?: throw Util.unexpectedNull("transactionValue", "transactionValue", reader)
           transactionValue_ = transactionValueJson
         }
         6 -> {
@@ -101,13 +101,13 @@ class MoshiDashboardTransactionHistoryItemDataJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Required keys missing from the object throw here, while the optional ones stay null.
     return MoshiDashboardTransactionHistoryItemData(
-        bookingDate = bookingDate_ ?: throw JsonUtil.missingProperty("bookingDate", "bookingDate",
+        bookingDate = bookingDate_ ?: throw Util.missingProperty("bookingDate", "bookingDate",
           reader),
-        side = side_ ?: throw JsonUtil.missingProperty("side", "side", reader),
+        side = side_ ?: throw Util.missingProperty("side", "side", reader),
         text = text_,
-        title = title_ ?: throw JsonUtil.missingProperty("title", "title", reader),
+        title = title_ ?: throw Util.missingProperty("title", "title", reader),
         iconUrl = iconUrl_,
-        transactionValue = transactionValue_ ?: throw JsonUtil.missingProperty("transactionValue", "transactionValue",
+        transactionValue = transactionValue_ ?: throw Util.missingProperty("transactionValue", "transactionValue",
           reader),
         type = type_
     )
