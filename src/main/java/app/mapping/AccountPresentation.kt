@@ -5,7 +5,7 @@ import com.melsavia.bankpocztowy.accounts.common.model.AccountPresentationModel
 import com.melsavia.bankpocztowy.domain.account.data.AccountData
 import com.melsavia.bankpocztowy.domain.account.data.AccountState
 import com.melsavia.bankpocztowy.domain.account.data.AccountType
-import logging.Logger
+import timber.log.Timber
 
 fun AccountData.toPresentationModel(): AccountPresentationModel? {
     // Order matters here. A SAVER in state SAVER_EMPTY skips this branch and falls through to the
@@ -22,7 +22,7 @@ fun AccountData.toPresentationModel(): AccountPresentationModel? {
         return AccountPresentationModel.AccountHistoryPresentationModel(this)
     }
     // Any other account type is logged and yields null instead of throwing.
-    Logger.log("Cannot map AccountData with id: $accountId to an AccountPresentationModel.")
+    Timber.d("Cannot map AccountData with id: $accountId to an AccountPresentationModel.")
     return null
 }
 
@@ -53,6 +53,6 @@ fun SavingDetails.toSavingsPresentationModel(): AccountPresentationModel? {
     } else if (accountDetails?.accountType == AccountType.VAT) {
         return AccountPresentationModel.AccountHistoryPresentationModel(accountDetails!!)
     }
-    Logger.log("Cannot map SavingDetails with accountId: ${accountDetails?.accountId} to an AccountPresentationModel.")
+    Timber.d("Cannot map SavingDetails with accountId: ${accountDetails?.accountId} to an AccountPresentationModel.")
     return null
 }

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import pl.envelobank.aplikacja.R;
 
@@ -243,7 +243,7 @@ public class InvoiceListFragment extends BaseNetworkFragment {
 
         @Override
         public void onException(WsException exception) {
-            Logger.log("onFailure: image not received: %s", logoUrl);
+            Timber.d("onFailure: image not received: %s", logoUrl);
             if (loadedImages == totalImages) {
                 refreshIconViews();
             }
@@ -261,7 +261,7 @@ public class InvoiceListFragment extends BaseNetworkFragment {
         }
 
         public void onImageError(GetImageResponse response) {
-            Logger.log("onError: image not received: %s", logoUrl);
+            Timber.d("onError: image not received: %s", logoUrl);
             if (loadedImages == totalImages) {
                 refreshIconViews();
             }

@@ -18,7 +18,6 @@ import java.util.concurrent.TimeUnit.MINUTES
 import java.util.concurrent.TimeUnit.SECONDS
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
-import logging.Logger
 import okhttp3.ConnectionSpec
 import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
@@ -29,6 +28,7 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import session.SessionManager
+import timber.log.Timber
 
 private val secureRandom = SecureRandom()
 
@@ -263,7 +263,7 @@ private fun OkHttpClient.Builder.applyCertificatePinning(
             sslContext.init(null, arrayOf<TrustManager>(trustManager), null)
             sslSocketFactory(sslContext.socketFactory, trustManager)
 
-            Logger.log("CONFIGURED PINNING!!!")
+            Timber.d("CONFIGURED PINNING!!!")
         }
     }
     return this

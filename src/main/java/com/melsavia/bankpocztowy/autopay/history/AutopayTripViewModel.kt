@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * Pages through trip history and polls trips whose payment is still open. The scheduler is a
@@ -87,7 +87,7 @@ class AutopayTripViewModel(
     }
 
     private fun handleListFail(error: Throwable) {
-        Logger.e(error)
+        Timber.e(error)
         _tripData.value = NetworkResource.ErrorResult(error)
     }
 
@@ -117,7 +117,7 @@ class AutopayTripViewModel(
     }
 
     private fun handleRefreshFail(error: Throwable) {
-        Logger.e(error)
+        Timber.e(error)
         _tripGetData.value = NetworkResource.ErrorResult(error)
     }
 
@@ -174,7 +174,7 @@ class AutopayTripViewModel(
                     refreshTrip(tripRef)
                 },
                 {
-                    Logger.e(it)
+                    Timber.e(it)
                     _retryPaymentData.value = NetworkResource.ErrorResult(it)
                 }
             )

@@ -12,10 +12,10 @@ import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.ui.activity.ActivateDebitCardActivity
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import databinding.FragmentCardsListBinding
-import logging.Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.envelobank.aplikacja.R
+import timber.log.Timber
 
 /**
  * Each instance renders one CardGroup from the state shared with the other group's fragment.
@@ -51,7 +51,7 @@ class CardsListFragment(
   }
 
   private fun showEmptyState() {
-    Logger.debug("Handle empty cards not implemented")
+    Timber.d("Handle empty cards not implemented")
   }
 
   private fun observeViewModel() {

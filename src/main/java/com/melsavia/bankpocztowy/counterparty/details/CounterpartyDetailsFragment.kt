@@ -32,12 +32,12 @@ import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.utils.format.FinanceFormat
 import errors.ErrorHandler
 import textutils.toAvatarText as formatShortName
-import logging.Logger
 import app.counterparty.mapping.toLabelRes
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pl.envelobank.aplikacja.R
+import timber.log.Timber
 
 class CounterpartyDetailsFragment : BaseFragmentKt(R.layout.fragment_counterparty_details) {
 
@@ -210,7 +210,7 @@ class CounterpartyDetailsFragment : BaseFragmentKt(R.layout.fragment_counterpart
             CounterpartyType.FOREIGN -> bindForeign(binding, counterparty)
             CounterpartyType.PAYER -> bindPayer(binding, counterparty)
             CounterpartyType.PREPAID -> bindPrepaid(binding, counterparty)
-            else -> Logger.d("Counterparty type is null.")
+            else -> Timber.d("Counterparty type is null.")
         }
         binding.channels.bindChannels(counterparty)
         binding.mainContainer.visibility = View.VISIBLE

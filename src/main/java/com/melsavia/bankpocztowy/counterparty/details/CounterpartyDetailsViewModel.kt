@@ -18,10 +18,10 @@ import com.melsavia.bankpocztowy.ui.activity.transfer.UsTransferActivity
 import com.melsavia.bankpocztowy.ui.activity.transfer.ZusTransferActivity
 import app.order.usecase.GetCounterpartyById
 import app.order.usecase.OrderByCounterpartyIdUseCase
-import logging.Logger
 import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
 import schedulers.AppSchedulers
 import pl.envelobank.aplikacja.R
+import timber.log.Timber
 
 class CounterpartyDetailsViewModel(
     private val mode: CounterpartyDetailsMode,
@@ -70,7 +70,7 @@ class CounterpartyDetailsViewModel(
                 stateData.postValue(ViewState.Success(counterparty))
             }
             .doOnError { t ->
-                Logger.e(t)
+                Timber.e(t)
                 stateData.postValue(ViewState.Error(t))
             }
             .subscribe(RxFunctions.emptyConsumer(), RxFunctions.emptyConsumer())
@@ -103,7 +103,7 @@ class CounterpartyDetailsViewModel(
                 events.postValue(ViewEvent.GoToCounterpartyDelete(counterparty, it.orderId))
             }
             .doOnError { t ->
-                Logger.e(t)
+                Timber.e(t)
                 events.postValue(ViewEvent.ErrorOccurred(t))
             }
             .doFinally {

@@ -26,7 +26,6 @@ import com.melsavia.bankpocztowy.history.utils.OpenedBy
 import com.melsavia.bankpocztowy.network.pojo.transfer.DomesticStandardTransferOrder
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
 import app.transfer3.beneficiaryCounterparty
 import app.transfer3.beneficiaryTransferHelper
 import app.transfer3.counterpartTransferHelper
@@ -40,6 +39,7 @@ import app.transfer3.toTransferData
 import pl.envelobank.aplikacja.R
 import app.rx.addTo
 import rows.DetailsRowsProvider
+import timber.log.Timber
 
 /**
  * Holds the row state for the details screen and emits one-shot navigation events for repeat, save
@@ -100,7 +100,7 @@ class HistoryDetailsViewModel(
         .subscribeOn(Schedulers.io())
         .doOnSuccess { state = ReadyState(it) }
         .doOnError {
-          Logger.e(it)
+          Timber.e(it)
           state = DividerItem.INSTANCE
         }
         .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
@@ -162,7 +162,7 @@ class HistoryDetailsViewModel(
       PREPAID_CHARGE -> emitPrepaidEvent()
       TRANSFER_OWN, SPLIT_PAYMENT_RB_ONE_OWN -> emitOwnTransferEvent()
       PRZELEW_NA_TELEFON_BLIK -> emitPhoneBlikEvent()
-      else -> Logger.d("onMakeAgainClick: unsupported transaction type - ${operationData.type}")
+      else -> Timber.d("onMakeAgainClick: unsupported transaction type - ${operationData.type}")
     }
   }
 
@@ -187,7 +187,7 @@ class HistoryDetailsViewModel(
       }
 
       PREPAID_CHARGE -> _event.value = AddCounterpartyEvent(operationData.prepaidCounterparty().toNew())
-      else -> Logger.d("saveReceiver: unsupported transaction type - %s", operationData.type)
+      else -> Timber.d("saveReceiver: unsupported transaction type - %s", operationData.type)
     }
   }
 }

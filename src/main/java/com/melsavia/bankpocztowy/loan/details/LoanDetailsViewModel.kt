@@ -16,8 +16,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import loan.hasArrears
 import app.loans.LoanByIdUseCase
-import logging.Logger
 import app.rx.addTo
+import timber.log.Timber
 
 /**
  * Starts loading the loan as soon as it is constructed. The state begins at Loading, so observers
@@ -105,7 +105,7 @@ class LoanDetailsViewModel(
                 })
         }
             .startWith(Single.just<ViewState>(ViewState.Loading))
-            .doOnError(Logger::e)
+            .doOnError(Timber::e)
             .onErrorReturn { ViewState.Error(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

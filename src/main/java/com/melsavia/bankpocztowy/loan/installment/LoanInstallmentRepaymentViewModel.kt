@@ -24,7 +24,6 @@ import java.util.Calendar
 import java.util.Date
 import loan.hasArrears
 import app.loans.LoanByIdUseCase
-import logging.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.mapping.toAccount
 import app.mapping.toAccountData
@@ -32,6 +31,7 @@ import org.threeten.bp.LocalDate
 import io.reactivex.rxjava3.core.Single
 import app.rx.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
+import timber.log.Timber
 import transfer.PrepareLoanPaymentUseCase
 import transfers.CrossCurrencyRepository
 
@@ -107,7 +107,7 @@ class LoanInstallmentRepaymentViewModel(
                     // mainViewVisible is false.
                     return@zip ViewState(errorVisible = true)
                 }
-                .doOnError { Logger.e(it) }
+                .doOnError { Timber.e(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -156,7 +156,7 @@ class LoanInstallmentRepaymentViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { error ->
-                            Logger.e(error)
+                            Timber.e(error)
                             viewStateData.updateValue {
                                 it.copy(
                                         currencyLoadingVisible = false,
@@ -278,7 +278,7 @@ class LoanInstallmentRepaymentViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = {
-                            Logger.e(it)
+                            Timber.e(it)
                             viewEventSource.value = ViewEvent.RepayError(it)
                             viewStateData.updateValue { state ->
                                 state.copy(loadingVisible = false)

@@ -11,9 +11,9 @@ import com.melsavia.bankpocztowy.message.details.MessageDetailsViewModel.ViewEve
 import com.melsavia.bankpocztowy.message.details.MessageDetailsViewModel.ViewEvent.WebRequest
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
 import app.rx.addTo
 import app.message.domain.MarkMessageReadUseCase
+import timber.log.Timber
 
 class MessageDetailsViewModel(
     private val markMessageRead: MarkMessageReadUseCase
@@ -49,7 +49,7 @@ class MessageDetailsViewModel(
             // the app.
             url?.contains(URL_EBOK_HOST) == true ->
                 viewEvents.value = WebRequest(Uri.parse(url))
-            else -> Logger.log("Unhandled request: $url")
+            else -> Timber.d("Unhandled request: $url")
         }
         // Always true, so unmatched and null URLs are only logged and never loaded.
         return true

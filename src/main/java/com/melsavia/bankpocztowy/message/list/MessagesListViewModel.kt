@@ -11,10 +11,10 @@ import com.melsavia.bankpocztowy.extensions.updateValue
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
-import logging.Logger
 import app.rx.addTo
 import app.payment.lookup.MessageSearch
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class MessagesListViewModel(
     private val getMessages: MessageSearch
@@ -65,7 +65,7 @@ class MessagesListViewModel(
                 if (it is MessagesResult.Success && !it.filtered) {
                     messages = it.items
                 } else if (it is MessagesResult.Error) {
-                    Logger.e(it.throwable)
+                    Timber.e(it.throwable)
                 }
             }
             .subscribeBy(onNext = ::updateViewState)

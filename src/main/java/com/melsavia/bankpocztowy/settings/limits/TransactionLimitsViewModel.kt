@@ -18,11 +18,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
 import orderlimit.OrderLimitsUseCase
 import orderlimit.PinOrderUseCase
 import orderlimit.TransactionLimitsProvider
 import orderdata.PushOrderResponse2
+import timber.log.Timber
 
 /**
  * Holds one limits screen that moves between presentation (Cancel or Retry), editing (Close) and
@@ -155,7 +155,7 @@ internal class TransactionLimitsViewModel(
     }
 
     private fun onEditError(error: Throwable) {
-        Logger.e(error)
+        Timber.e(error)
         hideLoading()
 
         // Posted, because this handler can run off the main thread.
@@ -256,7 +256,7 @@ internal class TransactionLimitsViewModel(
     }
 
     private fun showError(error: Throwable, retryClickAction: View.OnClickListener) {
-        Logger.e(error)
+        Timber.e(error)
         hideLoading()
         // On failure only the retry action is kept. Any limits shown earlier are replaced.
         readOnlyModelState.value = TransactionLimitsReadOnlyModel(

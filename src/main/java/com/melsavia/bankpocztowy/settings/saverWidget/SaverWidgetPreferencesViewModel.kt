@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
 import app.api.widget.GetSavingsWidget
 import app.api.widget.GetWidgetByType
+import timber.log.Timber
 
 internal class SaverWidgetPreferencesViewModel(
     private val getWidget: GetWidgetByType,
@@ -48,7 +48,7 @@ internal class SaverWidgetPreferencesViewModel(
         ?: emptyList()
 
     private fun onModifyWidgetError(throwable: Throwable) {
-        Logger.e(throwable)
+        Timber.e(throwable)
         mutableViewState.updateValue { it.copy(loadingVisible = false) }
         mutableViewEvent.emit(ViewEvent.HandleModifyWidgetError(throwable))
     }

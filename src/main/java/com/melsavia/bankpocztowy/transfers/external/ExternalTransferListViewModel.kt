@@ -12,10 +12,10 @@ import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDataTransmitHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
 import app.counterparty.mapping.toNetworkCounterparty
 import app.rx.addTo
 import app.order.usecase.GetCounterparties
+import timber.log.Timber
 
 class ExternalTransferListViewModel(
     transferEnabled: Boolean,
@@ -97,7 +97,7 @@ class ExternalTransferListViewModel(
             }
             else -> {
                 // Other types only get logged and no event is sent.
-                Logger.d("Counterparty with id: ${counterparty.id} has an invalid type: ${counterparty.type}.")
+                Timber.d("Counterparty with id: ${counterparty.id} has an invalid type: ${counterparty.type}.")
             }
         }
     }
@@ -137,7 +137,7 @@ class ExternalTransferListViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    Logger.e(it)
+                    Timber.e(it)
 
                     stateData.updateValue {
                         it.copy(

@@ -39,11 +39,11 @@ import com.melsavia.bankpocztowy.ui.activity.modifyname.DepositeModifyNameActivi
 import com.melsavia.bankpocztowy.utils.ErrorView;
 import com.melsavia.bankpocztowy.utils.Formatter;
 import com.melsavia.bankpocztowy.view.BasicDetailsView;
-import logging.Logger;
 import pl.envelobank.aplikacja.R;
 
 import java.util.Collections;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Shows one deposit fetched by the id passed in "DEPOSIT_ID". GENERAL_INFORMATION and
@@ -254,7 +254,7 @@ public class DepositDetailsActivity extends BaseActivity {
             modifyNameLauncher.launch(intent);
             return true;
         }
-        Logger.d("Not handled item");
+        Timber.d("Not handled item");
         return super.onOptionsItemSelected(item);
     }
 
@@ -429,14 +429,14 @@ public class DepositDetailsActivity extends BaseActivity {
 
                 // A mismatch is only logged; the returned deposit is still shown.
                 if (!deposit.getProductId().equals(depositId)) {
-                    Logger.w("Deposit ids are different.");
+                    Timber.w("Deposit ids are different.");
                 }
 
                 for (ProductGroup productGroup : deposit.getDetails().getGroups()) {
                     // A switch on a null enum throws NullPointerException, so groups without a
                     // type are skipped here.
                     if (productGroup.getGroupType() == null) {
-                        Logger.d("Other productGroup type %s", productGroup.getGroupType());
+                        Timber.d("Other productGroup type %s", productGroup.getGroupType());
                         continue;
                     }
                     switch (productGroup.getGroupType()) {
@@ -458,7 +458,7 @@ public class DepositDetailsActivity extends BaseActivity {
 
                         // Group types other than the two handled ones are not displayed.
                         default:
-                            Logger.d("Other productGroup type %s", productGroup.getGroupType());
+                            Timber.d("Other productGroup type %s", productGroup.getGroupType());
                             break;
                     }
                 }
@@ -472,7 +472,7 @@ public class DepositDetailsActivity extends BaseActivity {
                 scrollView.setVisibility(View.VISIBLE);
 
             } else {
-                Logger.w("Empty deposits list received.");
+                Timber.w("Empty deposits list received.");
             }
 
         }

@@ -20,9 +20,9 @@ import java.io.File;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import logging.Logger;
 import okhttp3.RequestBody;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Uploads the invoice file or content Uri passed in the intent as soon as the screen is created.
@@ -52,7 +52,7 @@ public class InvoiceAddingActivity extends BaseActivity {
                 uploadUri();
             }
         } catch (IOException e) {
-            Logger.error(e);
+            Timber.e(e);
             FirebaseCrashlytics.getInstance().recordException(e);
             Snackbar.make(findViewById(R.id.mainContainer), R.string.camera_result_error, Snackbar.LENGTH_SHORT).show();
         }
@@ -156,7 +156,7 @@ public class InvoiceAddingActivity extends BaseActivity {
                     com.melsavia.bankpocztowy.ui.activity.InvoiceAddingActivity.this.finish();
                     break;
                 default:
-                    Logger.log("onError: unknown errorCode%s", response.getErrorCode());
+                    Timber.d("onError: unknown errorCode%s", response.getErrorCode());
                     Intent defaultIntent = new Intent(com.melsavia.bankpocztowy.ui.activity.InvoiceAddingActivity.this, InvoiceOCRInformationActivity.class);
                     defaultIntent.putExtra("OCR_RESULT", InvoiceOCRInformationActivity.OcrResult.ERROR);
                     com.melsavia.bankpocztowy.ui.activity.InvoiceAddingActivity.this.startActivity(defaultIntent);

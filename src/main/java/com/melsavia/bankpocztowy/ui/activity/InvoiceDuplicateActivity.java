@@ -13,7 +13,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import app.base.BaseActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
-import logging.Logger;
 
 import com.melsavia.bankpocztowy.network.BaseResponseHandler;
 import com.melsavia.bankpocztowy.network.pojo.Order;
@@ -38,6 +37,7 @@ import com.melsavia.bankpocztowy.widget.BoldSwitchView;
 import java.util.ArrayList;
 
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Lists transactions similar to the pending one and lets the user set the duplicate-check switch.
@@ -150,7 +150,7 @@ public class InvoiceDuplicateActivity extends BaseActivity implements View.OnCli
             SetTransferCheckRequest transferCheckRequest = new SetTransferCheckRequest(SetTransferCheckRequestData.of(warnSwitch.isChecked()));
             getSpiceManager().execute(transferCheckRequest, new TransferCheckListener(this), true);
         } else {
-            Logger.log("onClick unknown view");
+            Timber.d("onClick unknown view");
         }
     }
 

@@ -59,7 +59,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import java.util.ArrayList;
 import java.util.Date;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.koin.java.KoinJavaComponent;
@@ -519,7 +519,7 @@ public class InvoicePayActivity extends BaseActivity implements CompoundButton.O
                 verifyInvoicePaymentRequestData.setBeneficiaryAccountNrb(this.invoice.getSellerAccountNrb());
                 break;
             default:
-                Logger.log("performVerifyPayments: unknown invoice kind");
+                Timber.d("performVerifyPayments: unknown invoice kind");
                 break;
         }
         getSpiceManager().execute(new VerifyInvoicePaymentRequest(verifyInvoicePaymentRequestData), new VerifyPaymentListener(), true);

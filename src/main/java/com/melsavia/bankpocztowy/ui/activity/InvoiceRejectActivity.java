@@ -22,7 +22,7 @@ import com.melsavia.bankpocztowy.network.response.StatusChangeResponse;
 import com.melsavia.bankpocztowy.utils.Formatter;
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import pl.envelobank.aplikacja.R;
 
@@ -216,7 +216,7 @@ public class InvoiceRejectActivity extends BaseActivity implements View.OnClickL
         }
 
         public void showImageError(GetImageResponse result) {
-            Logger.error("onError: image not received: ");
+            Timber.e("onError: image not received: ");
         }
 
         @Override
@@ -236,7 +236,7 @@ public class InvoiceRejectActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void onException(WsException e) {
-            Logger.error("onError: image not received: ");
+            Timber.e("onError: image not received: ");
         }
     }
 }

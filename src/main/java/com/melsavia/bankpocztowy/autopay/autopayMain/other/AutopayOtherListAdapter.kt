@@ -12,10 +12,10 @@ import com.melsavia.bankpocztowy.autopay.invoices.AutopayInvoiceActivity
 import app.binding.AutopayOtherRowBinding
 import com.melsavia.bankpocztowy.dictionary.DictionaryName
 import com.melsavia.bankpocztowy.dictionary.DictionaryService
-import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.envelobank.aplikacja.R
+import timber.log.Timber
 
 /**
  * Fixed menu of autopay actions. Clicks open a link or a screen, or hand the resignation entry to
@@ -111,7 +111,7 @@ class AutopayOtherListAdapter(
             // A null or blank entry shows a toast instead of launching anything. The key is logged
             // to show which link is missing.
             if (url.isNullOrBlank()) {
-                Logger.d("autopay url $key error")
+                Timber.d("autopay url $key error")
                 Toast.makeText(view.context, view.context.getString(R.string.autopay_other_error), Toast.LENGTH_LONG)
                     .show()
             } else {

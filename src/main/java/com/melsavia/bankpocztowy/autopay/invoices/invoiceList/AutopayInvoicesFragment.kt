@@ -20,11 +20,11 @@ import com.melsavia.bankpocztowy.extensions.hasPermission
 import com.melsavia.bankpocztowy.extensions.hasPermissions
 import com.melsavia.bankpocztowy.helpers.FragmentViewBindingProperty
 import com.melsavia.bankpocztowy.utils.DialogUtils
-import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pl.envelobank.aplikacja.R
 import app.util.AndroidVersion
 import java.io.File
+import timber.log.Timber
 
 class AutopayInvoicesFragment : BaseFragmentKt(R.layout.fragment_autopay_invoice),
     InvoiceTypeListener {
@@ -148,7 +148,7 @@ class AutopayInvoicesFragment : BaseFragmentKt(R.layout.fragment_autopay_invoice
             // The file name comes from the server response, so a name that resolves outside
             // Downloads is refused before anything is written.
             if (!isInsideDownloadsFolder(file)) {
-                Logger.e(IllegalArgumentException("Invalid invoice file name"))
+                Timber.e(IllegalArgumentException("Invalid invoice file name"))
                 Toast.makeText(context, type.errorRes, Toast.LENGTH_LONG).show()
                 return@let
             }
@@ -171,7 +171,7 @@ class AutopayInvoicesFragment : BaseFragmentKt(R.layout.fragment_autopay_invoice
             try {
                 startActivity(Intent.createChooser(intent, getString(type.descriptionRes)))
             } catch (e: ActivityNotFoundException) {
-                Logger.e(e)
+                Timber.e(e)
                 Toast.makeText(context, type.errorRes, Toast.LENGTH_LONG).show()
             }
         }

@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.data.planned.future.network.MoshiFutureTransfer
 import com.melsavia.bankpocztowy.data.planned.future.network.MoshiFutureTransferOperationsRequestData
 import endpoints.FutureTransferOperationsEndpoint
 import io.reactivex.rxjava3.core.Single
-import logging.Logger
+import timber.log.Timber
 
 class FutureTransferOperationsPagingSource(
     private val endpoint: FutureTransferOperationsEndpoint,
@@ -38,7 +38,7 @@ class FutureTransferOperationsPagingSource(
                     if (transfers.size < params.loadSize) null else data.cursor
                 )
             }
-            .doOnError { Logger.e(it) }
+            .doOnError { Timber.e(it) }
             .onErrorReturn { LoadResult.Error(it) }
 
     /**

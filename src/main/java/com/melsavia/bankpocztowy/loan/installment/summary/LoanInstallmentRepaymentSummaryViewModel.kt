@@ -12,9 +12,9 @@ import com.melsavia.bankpocztowy.domain.transfer.order.data.PushTransferOrderRes
 import com.melsavia.bankpocztowy.domain.transfer.order.data.TransferOrderData
 import com.melsavia.bankpocztowy.helpers.SingleLiveEvent
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
 import pl.envelobank.aplikacja.R
 import app.rx.addTo
+import timber.log.Timber
 import transfer.ConfirmTransferOrderUseCase
 import io.reactivex.rxjava3.internal.functions.Functions
 
@@ -66,7 +66,7 @@ class LoanInstallmentRepaymentSummaryViewModel(
           )
         })
         .doOnError(Consumer<Throwable> {
-          Logger.e(it)
+          Timber.e(it)
           viewEvents.postValue(ViewEvent.RepayErrorOccurred(it))
         })
         .doFinally {

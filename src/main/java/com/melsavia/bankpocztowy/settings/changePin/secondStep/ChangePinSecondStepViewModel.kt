@@ -18,8 +18,8 @@ import com.melsavia.bankpocztowy.validator.emptyErrorRes
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
 import app.rx.addTo
+import timber.log.Timber
 
 class ChangePinSecondStepViewModel(
     private val changePinData: ChangePinData,
@@ -81,7 +81,7 @@ class ChangePinSecondStepViewModel(
     }
 
     private fun handlePushError(e: Throwable) {
-        Logger.e(e)
+        Timber.e(e)
         dataMutable.value = NetworkResource.ErrorResult(e)
     }
 
@@ -92,20 +92,20 @@ class ChangePinSecondStepViewModel(
             dataMutable.value = NetworkResource.SuccessResult(response)
         } else {
             NetworkResource.FailPushOrderException().apply {
-                Logger.e(this)
+                Timber.e(this)
             }.let { dataMutable.value = NetworkResource.ErrorResult(it) }
         }
     }
 
     private fun handleSmsError(e: Throwable) {
-        Logger.e(e)
+        Timber.e(e)
         smsDataMutable.value = NetworkResource.ErrorResult(e)
     }
 
     private fun handleSmsSuccess(response: PrepareOrderResponse) {
         // A mismatched authorization type is only logged; the new order id is still stored.
         if (response.authorizationType != AuthorizationType.SMS) {
-            Logger.w("Unexpected authorization type: %s, expected: %s", response.authorizationType, AuthorizationType.SMS)
+            Timber.w("Unexpected authorization type: %s, expected: %s", response.authorizationType, AuthorizationType.SMS)
         }
 
         // changePinData is the same object later passed to changePin, so the next accept sends

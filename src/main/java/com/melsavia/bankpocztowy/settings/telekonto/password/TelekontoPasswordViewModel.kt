@@ -11,9 +11,9 @@ import app.binding.ActionCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
 import orderdata.PushOrderResponse2
 import app.rx.addTo
+import timber.log.Timber
 
 class TelekontoPasswordViewModel(
     private val manager: PasswordOrderService
@@ -58,7 +58,7 @@ class TelekontoPasswordViewModel(
     }
 
     private fun handleError(e: Throwable) {
-        Logger.e(e)
+        Timber.e(e)
         _telekontoState.postValue(NetworkResource.ErrorResult(e))
     }
 
@@ -68,7 +68,7 @@ class TelekontoPasswordViewModel(
             ResultStatus.SUCCESS -> _telekontoState.postValue(NetworkResource.SuccessResult(Unit))
             else -> {
                 val ex = NetworkResource.FailPushOrderException()
-                Logger.e(ex)
+                Timber.e(ex)
                 _telekontoState.postValue(NetworkResource.ErrorResult(ex))
             }
         }

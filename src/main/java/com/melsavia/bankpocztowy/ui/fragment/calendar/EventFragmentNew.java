@@ -53,8 +53,8 @@ import org.joda.time.LocalDate;
 import org.koin.java.KoinJavaComponent;
 
 import kotlin.Lazy;
-import logging.Logger;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Add-event screen for plain reminders and for transfers. The event type comes from the arguments,
@@ -127,7 +127,7 @@ public class EventFragmentNew extends BaseEventFragment {
         } else if (id == R.id.fillApplicationButton) {
             openOffersForAccount();
         } else {
-            Logger.log("onClick: unknown view id");
+            Timber.d("onClick: unknown view id");
         }
     }
 

@@ -29,7 +29,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
-import logging.Logger
 import requests.RequestsBadgeUseCase
 import requests.RequestsBadgeUseCase.RequestsBadgeAction
 import app.dashboard.usecase.GetDashboardEventsUseCase
@@ -38,6 +37,7 @@ import app.dashboard.usecase.GetProductModelsUseCase
 import app.dashboard.usecase.GetTransactionsHistoryUseCase
 import app.dashboard.usecase.GetUnreadMessagesCountUseCase
 import app.dashboard.usecase.UpdateFcmTokenUseCase
+import timber.log.Timber
 
 class DashboardViewModel(
     private val dashboardLoanVisibilityProvider: AfterLoginVisibility,
@@ -353,7 +353,7 @@ class DashboardViewModel(
             }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .doOnError {
-                Logger.e(it)
+                Timber.e(it)
                 showError()
             }
             .subscribeSilently()

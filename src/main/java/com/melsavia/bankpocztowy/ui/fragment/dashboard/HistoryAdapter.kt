@@ -10,9 +10,9 @@ import com.melsavia.bankpocztowy.network.pojo.BookingSide
 import com.melsavia.bankpocztowy.utils.Formatter
 import com.squareup.picasso.Picasso
 import app.binding.HistoryItemBinding
-import logging.Logger
 import app.dashboard2.DashboardHistoryData
 import pl.envelobank.aplikacja.R
+import timber.log.Timber
 
 /**
  * Rows are clickable, but itemClicked receives no item, so every row triggers the same action.
@@ -61,7 +61,7 @@ class HistoryAdapter(
                     amountText.setTextColor(ContextCompat.getColor(context, R.color.history_negative_value))
                 }
                 else -> {
-                    Logger.d("Unknown BookingSide: ${historyItem.side}, operationId: ${historyItem.title}")
+                    Timber.d("Unknown BookingSide: ${historyItem.side}, operationId: ${historyItem.title}")
                     amountText.text = ""
                 }
             }

@@ -19,7 +19,7 @@ import com.melsavia.bankpocztowy.view.ConfirmationViewType
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
+import timber.log.Timber
 
 /**
  * useFingerprint sets only the first confirmation type. A fingerprint failure later switches it to
@@ -85,7 +85,7 @@ class BlikP2pSettingsViewModel(
      * BLIK_MCN_ERROR, which shows the load error view. Any other code posts P2pServiceLoading.
      */
     private fun handleModifySettingsFailed(e: Throwable) {
-        Logger.e(e)
+        Timber.e(e)
 
         mutableState.postUpdatedValue {
             it.copy(loaderVisible = false)
@@ -153,7 +153,7 @@ class BlikP2pSettingsViewModel(
                 mutableState.postUpdatedValue { it.copy(loaderVisible = true) }
             }
             .doOnError { e ->
-                Logger.e(e)
+                Timber.e(e)
 
                 handleLoadError()
             }

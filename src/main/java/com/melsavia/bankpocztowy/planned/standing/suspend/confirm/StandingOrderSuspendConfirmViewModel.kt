@@ -14,8 +14,8 @@ import com.melsavia.bankpocztowy.domain.planned.standing.data.StandingOrder
 import com.melsavia.bankpocztowy.extensions.postUpdatedValue
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logging.Logger
 import pl.envelobank.aplikacja.R
+import timber.log.Timber
 
 class StandingOrderSuspendConfirmViewModel(
     private val standingOrder: StandingOrder,
@@ -92,7 +92,7 @@ class StandingOrderSuspendConfirmViewModel(
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            Logger.e(error)
+            Timber.e(error)
         }
     }
 }

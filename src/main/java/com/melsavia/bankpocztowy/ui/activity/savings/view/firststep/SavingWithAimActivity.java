@@ -70,7 +70,7 @@ import savings2.SavingsHelper;
 
 import events.DictionaryLoadedEvent;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -143,7 +143,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
         if (binding.thirdCheckbox.isChecked()) {
             result.add(binding.thirdCheckbox.getData());
         }
-        Logger.debug("getSelectedNotifyChannelsDicts %s", result);
+        Timber.d("getSelectedNotifyChannelsDicts %s", result);
         return result;
     }
 
@@ -267,7 +267,7 @@ public class SavingWithAimActivity extends AbstractNewSavingsActivity {
                     binding.switchGoalNotifications.setChecked(false);
                 }
             }
-            default -> Logger.warn("onDictionaryReceived: unknown event name: %s", event.getDictionaryName());
+            default -> Timber.w("onDictionaryReceived: unknown event name: %s", event.getDictionaryName());
         }
     }
 
