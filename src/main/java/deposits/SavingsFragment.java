@@ -32,7 +32,7 @@ import com.melsavia.bankpocztowy.utils.ErrorView;
 import adapters.TabsAdapter;
 import app.binding.SavingsFragmentBinding2;
 import app.mapping.AccountMapper;
-import logging.Logger2;
+import timber.log.Timber;
 import ui.fragments.BaseNetworkFragment;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class SavingsFragment extends BaseNetworkFragment {
 
         public void handleAccounts(GetAccountsResponse response) {
             GetAccountsResponseData data = response.getData();
-            Logger2.d("Accounts received: %s", data.getCnt());
+            Timber.d("Accounts received: %s", data.getCnt());
             // A null account list and an empty one both count as no accounts.
             boolean any = data.getAccounts() != null && !data.getAccounts().isEmpty();
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import org.joda.time.LocalDate;
 
@@ -186,7 +186,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         }
         else
         {
-            Logger2.error("Unknown id");
+            Timber.e("Unknown id");
         }
     }
 
@@ -365,7 +365,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         }
         else
         {
-            Logger2.error("Unknown id");
+            Timber.e("Unknown id");
         }
 
         return super.onOptionsItemSelected(item);
@@ -388,25 +388,25 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         @Override
         public void onSuccess(GetEventListResponse result)
         {
-            Logger2.i("Result: " + position + " " + result.getData() + ", " +
+            Timber.i("Result: " + position + " " + result.getData() + ", " +
                       "currentPosition: " + currentPosition);
 
             // Responses can arrive after the fragment has been detached. Going on would touch
             // views and the activity of a fragment that is no longer shown.
             if (!isAdded())
             {
-                Logger2.warn("onSuccess: fragment not attached, listener should not be called");
+                Timber.w("onSuccess: fragment not attached, listener should not be called");
                 return;
             }
 
             // A different month was requested in the meantime
             if (position != currentPosition)
             {
-                Logger2.i("onSuccess: ignore results");
+                Timber.i("onSuccess: ignore results");
                 return;
             }
 
-            Logger2.i("showProgressBar - false: %s", position);
+            Timber.i("showProgressBar - false: %s", position);
             setLoading(false);
             EventListResultData calendarData = result.getData();
             ArrayList<EventItem> events = new ArrayList<>();
@@ -419,7 +419,7 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
                 {
                     for (EventItem eventItem : dayItem.getAllEvents().getEvents())
                     {
-                        Logger2.d("eventItem: %s", eventItem.getEventId());
+                        Timber.d("eventItem: %s", eventItem.getEventId());
                         events.add(eventItem);
                     }
                 }
@@ -436,13 +436,13 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         {
             if (!isAdded())
             {
-                Logger2.warn("onFailure: fragment not attached, listener should not be called");
+                Timber.w("onFailure: fragment not attached, listener should not be called");
                 return;
             }
 
             if (position != currentPosition)
             {
-                Logger2.i("onException: ignore results");
+                Timber.i("onException: ignore results");
                 return;
             }
 
@@ -457,13 +457,13 @@ public class CalendarListFragment extends BaseNetworkFragment implements View.On
         {
             if (!isAdded())
             {
-                Logger2.warn("onError: fragment not attached, listener should not be called");
+                Timber.w("onError: fragment not attached, listener should not be called");
                 return;
             }
 
             if (position != currentPosition)
             {
-                Logger2.i("handleError: ignore results");
+                Timber.i("handleError: ignore results");
                 return;
             }
 

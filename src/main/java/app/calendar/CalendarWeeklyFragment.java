@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import org.joda.time.LocalDate;
 
@@ -124,7 +124,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
 
         if (calendar == null)
         {
-            Logger2.error("null calendar");
+            Timber.e("null calendar");
             return;
         }
 
@@ -230,7 +230,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
 
     private void reload()
     {
-        Logger2.d("reload");
+        Timber.d("reload");
         // Reloading clears the error, shows the add button again and empties the list while the
         // data is fetched.
         reloadPending = true;
@@ -333,7 +333,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         }
         else
         {
-            Logger2.error("Unknown item");
+            Timber.e("Unknown item");
         }
     }
 
@@ -422,7 +422,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         }
         else
         {
-            Logger2.warn("Unknown id");
+            Timber.w("Unknown id");
         }
 
         return super.onOptionsItemSelected(item);
@@ -565,7 +565,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         {
             if (!isAdded())
             {
-                Logger2.warn("onFailure: fragment not attached, listener should not be called");
+                Timber.w("onFailure: fragment not attached, listener should not be called");
                 return;
             }
 
@@ -579,7 +579,7 @@ public class CalendarWeeklyFragment extends BaseNetworkFragment implements View.
         {
             if (!isAdded())
             {
-                Logger2.warn("onError: fragment not attached, listener should not be called");
+                Timber.w("onError: fragment not attached, listener should not be called");
                 return;
             }
 

@@ -1,10 +1,10 @@
 package app.session2
 
 import app.gallery.GalleryImage
-import logging.Logger2
 import session.SessionStore
 import session2.SessionState
 import session2.SessionStateIdle
+import timber.log.Timber
 
 internal class SessionStoreImpl : SessionStore {
     /**
@@ -16,7 +16,7 @@ internal class SessionStoreImpl : SessionStore {
 
     override var currentState: SessionState = SessionStateIdle
         private set(value) {
-            Logger2.tag("SessionDataSource").d("Session state transition: $field -> $value")
+            Timber.tag("SessionDataSource").d("Session state transition: $field -> $value")
             field = value
         }
 

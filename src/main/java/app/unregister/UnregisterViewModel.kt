@@ -9,7 +9,7 @@ import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.autopay.unregister.UserUnregisterRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger2
+import timber.log.Timber
 
 class UnregisterViewModel(private val endpoint: AutoPayApi) : BaseViewModel() {
     private val liveData = MutableLiveData<NetworkResource<UserUnregisterResponse>>()
@@ -30,7 +30,7 @@ class UnregisterViewModel(private val endpoint: AutoPayApi) : BaseViewModel() {
             }, {
                 // The error is both logged and published, so observers leave the loading state
                 // instead of waiting indefinitely.
-                Logger2.e(it)
+                Timber.e(it)
                 liveData.value = NetworkResource.ErrorResult(it)
             })
             .addTo(disposables)

@@ -4,7 +4,7 @@ import com.melsavia.bankpocztowy.data.direct.network.MoshiPaymentOrder
 import com.melsavia.bankpocztowy.data.direct.network.MoshiPaymentOrdersResponseData
 import com.melsavia.bankpocztowy.domain.direct.data.PaymentOrder
 import com.melsavia.bankpocztowy.domain.direct.data.PaymentOrderStatus
-import logging.Logger2
+import timber.log.Timber
 
 object PaymentOrderMapper {
 
@@ -37,7 +37,7 @@ object PaymentOrderMapper {
         data: MoshiPaymentOrdersResponseData
     ) = data.paymentOrders?.onEach {
         if (isSupported(it).not()) {
-            Logger2.i("Payment order with id: ${it.id} has an unsupported status: ${it.status}")
+            Timber.i("Payment order with id: ${it.id} has an unsupported status: ${it.status}")
         }
     }?.filter {
         // A null paymentOrders list yields an empty list rather than null.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.invoices.ui.InvoiceAddFragment;
 import app.invoices.ui.InvoiceListFragment;
-import logging.Logger2;
+import timber.log.Timber;
 import ui.fragments.BaseNetworkFragment;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class InvoicesPagerAdapter extends FragmentPagerAdapter {
                 return this.context.getString(R.string.invoices_tab_add_invoice_title);
             // Positions outside 0 to 1 log an error and give a null title.
             default:
-                Logger2.error("Page title position out of bounds");
+                Timber.e("Page title position out of bounds");
                 return null;
         }
     }
@@ -71,7 +71,7 @@ public class InvoicesPagerAdapter extends FragmentPagerAdapter {
                 break;
             // An unexpected position is logged and leaves the fragment null, so null is returned.
             default:
-                Logger2.error("Unexpected position: %s", Integer.valueOf(position));
+                Timber.e("Unexpected position: %s", Integer.valueOf(position));
                 break;
         }
 

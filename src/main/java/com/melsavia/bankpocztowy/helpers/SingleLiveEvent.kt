@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.Logger2
+import timber.log.Timber
 
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
@@ -22,7 +22,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
-            Logger2.warn(TAG, "Multiple observers registered but only one will be notified of changes.")
+            Timber.w(TAG, "Multiple observers registered but only one will be notified of changes.")
         }
 
         super.observe(owner, object : Observer<T> {

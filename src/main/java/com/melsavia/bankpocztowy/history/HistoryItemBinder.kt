@@ -9,8 +9,8 @@ import com.melsavia.bankpocztowy.domain.history.data.OperationData
 import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.utils.format.DateFormatter
 import com.squareup.picasso.Picasso
-import logging.Logger2
 import pl.envelobank.aplikacja.R
+import timber.log.Timber
 
 /**
  * Rows are recycled, so every field this function sets is reassigned on each bind.
@@ -32,7 +32,7 @@ fun bind(binding: ItemHistoryBinding, item: OperationData, picasso: Picasso, bas
             descriptionText.text = item.beneficiaryName
         }
         else -> {
-            Logger2.d("Unknown BookingSide: ${item.side}, operationId: ${item.title}")
+            Timber.d("Unknown BookingSide: ${item.side}, operationId: ${item.title}")
             amountText.text = ""
             descriptionText.text = ""
         }

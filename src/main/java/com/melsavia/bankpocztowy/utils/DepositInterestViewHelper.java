@@ -16,9 +16,9 @@ import com.melsavia.bankpocztowy.view.VariableInterestRateTypeView;
 import com.melsavia.bankpocztowy.view.VariableInterestRateView;
 
 import app.account.details.InterestInfo;
-import logging.Logger2;
 
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Appends interest rate rows to one layout. It keeps state between calls (first item, previous
@@ -98,7 +98,7 @@ public class DepositInterestViewHelper {
         typeView.setText(R.string.deposit_interest_rate_item_normal);
         break;
       default:
-        Logger2.tag("DepositInterestHelper").d("Unknown interest rate type");
+        Timber.tag("DepositInterestHelper").d("Unknown interest rate type");
     }
   }
 

@@ -17,8 +17,8 @@ import com.melsavia.bankpocztowy.preLogin.lorreLix.LorreLixActivity;
 import com.melsavia.bankpocztowy.preLogin.splash.SplashActivity;
 import com.melsavia.bankpocztowy.retrofit.ApiException;
 
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 public abstract class DialogUtils {
 
@@ -329,12 +329,12 @@ public abstract class DialogUtils {
                     break;
 
                 case INVALID_RESPONSE:
-                    Logger2.log("Invalid server CurrencyConversionResponse");
+                    Timber.d("Invalid server CurrencyConversionResponse");
                     showOkDialog(context, R.string.error_invalid_response, R.string.ok_text, positiveListener);
                     break;
 
                 default:
-                    Logger2.log("Unexpected error: %s", errorCode);
+                    Timber.d("Unexpected error: %s", errorCode);
                     showMessageDialog(context, R.string.error_unknown_error, R.string.ok_text, negativeId,
                             positiveListener, negativeListener);
                     break;
@@ -359,12 +359,12 @@ public abstract class DialogUtils {
                     break;
 
                 case INVALID_RESPONSE:
-                    Logger2.log("Invalid server CurrencyConversionResponse");
+                    Timber.d("Invalid server CurrencyConversionResponse");
                     showOkDialog(context, R.string.error_invalid_response, R.string.ok_text, positiveListener);
                     break;
 
                 default:
-                    Logger2.log("Unexpected error: %s", errorCode);
+                    Timber.d("Unexpected error: %s", errorCode);
                     showOkDialog(context, R.string.error_unknown_error, R.string.ok_text, positiveListener);
                     break;
             }

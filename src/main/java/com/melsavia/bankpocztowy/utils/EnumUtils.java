@@ -1,6 +1,6 @@
 package com.melsavia.bankpocztowy.utils;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 public abstract class EnumUtils {
 
@@ -14,7 +14,7 @@ public abstract class EnumUtils {
                 return v;
             }
         }
-        Logger2.log("Received unsupported enum value: %s", name);
+        Timber.d("Received unsupported enum value: %s", name);
         return defaultValue;
     }
 }

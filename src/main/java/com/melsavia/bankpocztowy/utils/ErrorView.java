@@ -12,8 +12,8 @@ import com.melsavia.bankpocztowy.network.pojo.ErrorCode;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.binding.ErrorBinding;
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 public final class ErrorView {
 
@@ -75,7 +75,7 @@ public final class ErrorView {
     }
 
     public void showUnexpectedError(String logTag, ErrorCode errorCode) {
-        Logger2.tag(logTag).d("Unexpected error: %s", errorCode);
+        Timber.tag(logTag).d("Unexpected error: %s", errorCode);
         showMessageRes(R.string.error_unknown_error);
     }
 
@@ -97,7 +97,7 @@ public final class ErrorView {
         if (wsException != null) {
             showMessageRes(NetworkErrorMessages.getNetworkErrorResId(wsException));
         } else {
-            Logger2.tag(logTag).d("Unexpected error: %s", errorCode);
+            Timber.tag(logTag).d("Unexpected error: %s", errorCode);
             showMessageRes(R.string.error_unknown_error);
         }
     }

@@ -27,9 +27,9 @@ import java.util.List;
 import org.joda.time.LocalTime;
 
 import locale.AppLocale;
-import logging.Logger2;
 
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /** Format amounts, currency codes, dates, periods */
 public abstract class Formatter {
@@ -151,7 +151,7 @@ public abstract class Formatter {
   public static String formatAccountNumber(String cleanNumber) {
     if (cleanNumber == null) return "";
     if (cleanNumber.length() != 26) {
-      Logger2.tag("Formatter").d("The account number should be 26 digits long. Current length: %s", cleanNumber.length());
+      Timber.tag("Formatter").d("The account number should be 26 digits long. Current length: %s", cleanNumber.length());
       return cleanNumber;
     }
     StringBuilder sb = new StringBuilder();
@@ -202,7 +202,7 @@ public abstract class Formatter {
   public static String formatAccountNumberNbsp(String cleanNumber) {
     if (cleanNumber == null) return "";
     if (cleanNumber.length() != 26) {
-      Logger2.tag("Formatter").d("The account number should be 26 digits long. Current length: %s", cleanNumber.length());
+      Timber.tag("Formatter").d("The account number should be 26 digits long. Current length: %s", cleanNumber.length());
       return cleanNumber;
     }
     StringBuilder sb = new StringBuilder();
@@ -227,7 +227,7 @@ public abstract class Formatter {
       }
       return sb.toString();
     } else {
-      Logger2.tag("Formatter").w("Unexpected phone number length");
+      Timber.tag("Formatter").w("Unexpected phone number length");
       return cleanNumber;
     }
   }
@@ -440,7 +440,7 @@ public abstract class Formatter {
       case NEVER:
         break;
       default:
-        Logger2.tag("Formatter").d("Unknown withSign: %s", withSign);
+        Timber.tag("Formatter").d("Unknown withSign: %s", withSign);
     }
 
     StringBuilder sb = new StringBuilder();

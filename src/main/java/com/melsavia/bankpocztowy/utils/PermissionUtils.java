@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import pl.envelobank.aplikacja.R;
 
@@ -59,7 +59,7 @@ public abstract class PermissionUtils {
             .show();
         break;
       default:
-        Logger2.tag("PermissionUtils").d("displaySnackbar: unhandled permission");
+        Timber.tag("PermissionUtils").d("displaySnackbar: unhandled permission");
         break;
     }
   }

@@ -12,9 +12,9 @@ import java.io.InputStream;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.melsavia.bankpocztowy.network.rewrite.InputStreamRequestBody;
 
-import logging.Logger2;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import timber.log.Timber;
 
 public abstract class UriUtils {
 
@@ -50,7 +50,7 @@ public abstract class UriUtils {
 			}
 
 		} catch (Exception ex) {
-			Logger2.logException(ex);
+			Timber.e(ex);
 			FirebaseCrashlytics.getInstance().recordException(ex);
 		}
 		return fileSize;

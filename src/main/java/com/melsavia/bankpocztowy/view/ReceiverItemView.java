@@ -14,7 +14,7 @@ import com.melsavia.bankpocztowy.utils.format.FinanceFormat;
 
 import avatar.AvatarDrawable;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import pl.envelobank.aplikacja.R;
 
@@ -61,7 +61,7 @@ public class ReceiverItemView extends FrameLayout {
                 dataView.setText(Formatter.formatPhoneNumber(counterparty.getPhoneNumber()));
                 break;
             default:
-                Logger2.tag("ReceiverItemView").d("fillData: unknown counterparty type: %s", counterparty.getType());
+                Timber.tag("ReceiverItemView").d("fillData: unknown counterparty type: %s", counterparty.getType());
                 break;
         }
         nameView.setText(counterparty.getShortName());

@@ -1,5 +1,6 @@
 package com.melsavia.bankpocztowy.accounts.details
 
+import timber.log.Timber
 import usecase.AccountDetailsFetcher
 import android.content.Context
 import androidx.lifecycle.LiveData
@@ -26,7 +27,6 @@ import com.melsavia.bankpocztowy.ui.activity.transfer.TransferDataTransmitHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logging.Logger2
 import app.mapping.toAccount
 import app.mapping.toPresentationModel
 import app.mapping.toSavingsDetails
@@ -229,7 +229,7 @@ class AccountDetailsViewModel(
         Observable.defer { fetchDetails() }
             .startWithItem(ViewState.Loading)
             .onErrorReturn {
-                Logger2.e(it)
+                Timber.e(it)
                 ViewState.Error(it)
             }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -255,7 +255,7 @@ class AccountDetailsViewModel(
                     this.savingsDetails = savingDetails
                     this.accountData = savingDetails.accountDetails
                 }
-                result.exceptionOrNull()?.let { Logger2.e(it) }
+                result.exceptionOrNull()?.let { Timber.e(it) }
             }
             .map<ViewState> { result ->
                 val exception = result.exceptionOrNull()

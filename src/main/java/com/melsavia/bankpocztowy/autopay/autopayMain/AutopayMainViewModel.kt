@@ -6,10 +6,10 @@ import com.melsavia.bankpocztowy.BaseViewModel
 import com.melsavia.bankpocztowy.base.NetworkResource
 import com.melsavia.bankpocztowy.retrofit.AutopayTokenStorage
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger2
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 class AutopayMainViewModel(
         private val checkClientAutopayEndpoint: CheckClientApi,
@@ -36,7 +36,7 @@ class AutopayMainViewModel(
                 Consumer {
                     // Errors are logged and turned into ErrorResult, so the stream never crashes
                     // the caller.
-                    Logger2.e(it)
+                    Timber.e(it)
                     vehiclesLiveData.postValue(NetworkResource.ErrorResult(it))
                 })
         )
@@ -57,7 +57,7 @@ class AutopayMainViewModel(
             .doOnSubscribe(Consumer { clientLiveData.postValue(NetworkResource.LoadingResult()) })
             .subscribe(Consumer { clientLiveData.postValue(NetworkResource.SuccessResult(it)) },
                 Consumer {
-                    Logger2.e(it)
+                    Timber.e(it)
                     clientLiveData.postValue(NetworkResource.ErrorResult(it))
                 })
         )

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.SingleEmitter;
 
 import java.io.IOException;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -29,7 +29,7 @@ class EmitterCallback implements Callback {
     public void onFailure(final Call call, IOException ioException) {
         // When emitter.tryOnError returns false, the exception is logged rather than passed on.
         if (!emitter.tryOnError(ioException)) {
-            Logger2.log(ioException, "Lost error due to early dispose");
+            Timber.d(ioException, "Lost error due to early dispose");
         }
     }
 }

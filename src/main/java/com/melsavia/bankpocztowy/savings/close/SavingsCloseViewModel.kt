@@ -27,8 +27,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.zipWith
 import io.reactivex.rxjava3.schedulers.Schedulers
 import bank.BankNrbData
-import logging.Logger2
 import app.mapping.toAccount
+import timber.log.Timber
 import usecase.FetchAccountNrb
 import savings.ConfirmSavingsOrderUseCase
 import savings.PrepareSavingsOrderUseCase
@@ -80,7 +80,7 @@ class SavingsCloseViewModel(
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeBy {
 				if (it is ViewState.Error)
-					Logger2.e(it.throwable)
+					Timber.e(it.throwable)
 				stateData.value = it
 			}
 			.addTo(disposables)
@@ -113,7 +113,7 @@ class SavingsCloseViewModel(
 				updateOnCloseOrderFinished(SMS_CONFIRMATION_VIEW, true)
 			}
 			.doOnError {
-				Logger2.e(it)
+				Timber.e(it)
 				updateOnCloseOrderFinished(CONFIRM_BUTTON, true)
 				eventData.postValue(ViewEvent.ErrorOccurred(it))
 			}.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer())
@@ -174,7 +174,7 @@ class SavingsCloseViewModel(
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeBy(
 				onError = {
-					Logger2.e(it)
+					Timber.e(it)
 					prepareOrder = null
 					eventData.value = ViewEvent.ErrorOccurred(it)
 					updateOnCloseOrderFinished(CONFIRM_BUTTON, false)

@@ -13,11 +13,11 @@ import com.melsavia.bankpocztowy.utils.Formatter
 import com.melsavia.bankpocztowy.utils.format.DateFormatter
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logging.Logger2
 import pl.envelobank.aplikacja.R
 import settings.FingerprintSettings
 import contacts.LastContactsRepository
 import session.SessionManager
+import timber.log.Timber
 
 class RemoveDeviceViewModel(
     private val preferences: FingerprintSettings,
@@ -68,7 +68,7 @@ class RemoveDeviceViewModel(
     }
 
     private fun postError(e: Throwable) {
-        Logger2.e(e)
+        Timber.e(e)
         data.postValue(NetworkResource.ErrorResult(e))
     }
 

@@ -35,9 +35,9 @@ import com.melsavia.bankpocztowy.view.CardInformationView;
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
 import kotlin.Lazy;
-import logging.Logger2;
 import org.koin.java.KoinJavaComponent;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Activates a debit card. It loads the card details and image, prepares an order, then submits the
@@ -219,7 +219,7 @@ public class ActivateDebitCardActivity extends BaseActivity {
 
     @Override
     public void onException(final WsException exception) {
-      Logger2.log("onFailure: image");
+      Timber.d("onFailure: image");
       mainView.setVisibility(View.VISIBLE);
     }
 
@@ -238,12 +238,12 @@ public class ActivateDebitCardActivity extends BaseActivity {
     }
 
     public void onImageError(final GetImageResponse response) {
-      Logger2.log("onError: image");
+      Timber.d("onError: image");
       mainView.setVisibility(View.VISIBLE);
     }
 
     public void onImageLoaded(final GetImageResponse response) {
-      Logger2.logFormatted("onSuccess: %s", imageLink);
+      Timber.d("onSuccess: %s", imageLink);
       cardInformationView
           .setCardFields(response.getBitmap(), debitCard.getUserString(), debitCard.getMaskCardNumber(),
               debitCard.getExpireDate());
@@ -288,12 +288,12 @@ public class ActivateDebitCardActivity extends BaseActivity {
         if (imageLink != null && !imageLink.isEmpty()) {
           loadCardImage();
         } else {
-          Logger2.log("Empty debit card image link, don't load card image");
+          Timber.d("Empty debit card image link, don't load card image");
           mainView.setVisibility(View.VISIBLE);
           showProgress(false);
         }
       } else {
-        Logger2.log("Received null data");
+        Timber.d("Received null data");
         AppMessageEvent.sendError("Unknown error");
         showProgress(false);
         dataErrorView.showUnexpectedError("ActivateDebitCardA", response.getErrorCode());

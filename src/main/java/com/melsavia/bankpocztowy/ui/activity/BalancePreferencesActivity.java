@@ -53,8 +53,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseActivity;
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Screen for the prelogin balance preference. Accounts load first, then settings; saving sends a
@@ -242,7 +242,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
         if (selectedAccount != null && selectedAccount.getProductId() != null) {
             order.setAccountId(selectedAccount.getProductId());
         } else {
-            Logger2.error("account or account id is null.");
+            Timber.e("account or account id is null.");
         }
 
         int radioButtonId = radioGroup.getCheckedRadioButtonId();
@@ -263,7 +263,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
             order.setReferenceAmount(null);
         } else {
             // The balance type stays unset on this path.
-            Logger2.error("Unknown radio button checked");
+            Timber.e("Unknown radio button checked");
         }
     }
 
@@ -391,7 +391,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
             // Retry forces the reload, unlike the first load in onCreate.
             loadAccounts(true);
         } else {
-            Logger2.error("onClick unknown view");
+            Timber.e("onClick unknown view");
         }
     }
 
@@ -424,7 +424,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
                     hideBalanceSetup();
                 }
             } else {
-                Logger2.error("onCheckedChanged unknown view");
+                Timber.e("onCheckedChanged unknown view");
             }
 
         }
@@ -444,7 +444,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
                 referenceAmountEditText.setVisibility(View.GONE);
                 referenceAmountInfoView.setVisibility(View.GONE);
             } else {
-                Logger2.error("onCheckedChanged unknown view");
+                Timber.e("onCheckedChanged unknown view");
             }
         }
     }
@@ -475,7 +475,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
                 View view = findViewById(R.id.mainView);
                 Snackbar.make(view, R.string.preferences_settings_changed, Snackbar.LENGTH_LONG).show();
             } else {
-                Logger2.error("Received non-success resultStatus in PushOrderResponse: %s", resultStatus);
+                Timber.e("Received non-success resultStatus in PushOrderResponse: %s", resultStatus);
                 DialogUtils.showErrorDialog(getContext(), ErrorCode.UNKNOWN_ERROR);
             }
         }
@@ -598,7 +598,7 @@ public class BalancePreferencesActivity extends BaseActivity implements View.OnC
                 selectAccount();
                 showContent();
             } else {
-                Logger2.error("Received null data.");
+                Timber.e("Received null data.");
             }
         }
     }

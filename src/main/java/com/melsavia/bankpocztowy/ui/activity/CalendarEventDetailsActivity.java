@@ -99,7 +99,6 @@ import com.melsavia.bankpocztowy.widget.ModuleDisabledButton;
 
 import app.base.BaseActivity;
 import events.DictionaryLoadedEvent;
-import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,6 +116,7 @@ import org.joda.time.DateTime;
 import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Shows one calendar event. The event details load first. Then the external details (automatic
@@ -387,7 +387,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                 seeMoreView.setModule(Module.CARDS);
                 break;
             default:
-                Logger2.warning("seeMoreCheckModularity: unknown event type: %s", eventDetails.getEventType());
+                Timber.w("seeMoreCheckModularity: unknown event type: %s", eventDetails.getEventType());
         }
     }
 
@@ -490,7 +490,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                 sidePadding = R.dimen.scaled_36dp;
                 break;
             default:
-                Logger2.error("Unexpected allowedActionsCount: %s", actionsSize);
+                Timber.e("Unexpected allowedActionsCount: %s", actionsSize);
                 sidePadding = R.dimen.scaled_16dp;
                 break;
         }
@@ -591,7 +591,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                     payButton.setText(getString(R.string.calendar_details_manual_retry_button));
                     break;
                 default:
-                    Logger2.error("Unknown eventStatus: %s", eventDetails.getEventStatus());
+                    Timber.e("Unknown eventStatus: %s", eventDetails.getEventStatus());
             }
         } else {
             payButton.setVisibility(View.GONE);
@@ -619,13 +619,13 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                         type = getString(R.string.calendar_details_event_manual_transfer);
                     } else {
                         type = null;
-                        Logger2.error("setupEventDetailsViews: unexpected eventType %s", eventDetails.getEventType());
+                        Timber.e("setupEventDetailsViews: unexpected eventType %s", eventDetails.getEventType());
                     }
                     break;
                 }
                 default:
                     type = null;
-                    Logger2.error("setupEventDetailsViews: unknown eventSourceType %s", eventDetails.getEventSourceType());
+                    Timber.e("setupEventDetailsViews: unknown eventSourceType %s", eventDetails.getEventSourceType());
                     break;
             }
             typeView.setText(type);
@@ -722,7 +722,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                 setupMeetingViews();
                 break;
             default:
-                Logger2.warning("seeMoreCheckModularity: unknown event type: %s", eventDetails.getEventType());
+                Timber.w("seeMoreCheckModularity: unknown event type: %s", eventDetails.getEventType());
         }
     }
 
@@ -949,7 +949,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                     endOfCycleView.setText(Formatter.formatDateStyleI(eventDetails.getEventCycle().getEndDate()));
                     break;
                 default:
-                    Logger2.error("Unknown endCycleType: %s", eventDetails.getEventCycle().getCycleEndType());
+                    Timber.e("Unknown endCycleType: %s", eventDetails.getEventCycle().getCycleEndType());
             }
             endOfCycleContainer.setVisibility(View.VISIBLE);
         }
@@ -997,7 +997,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                         smsNotificationContainer.setVisibility(View.VISIBLE);
                         break;
                     default:
-                        Logger2.error("onClick: unknown channel: %s", notification.getNotificationChannel());
+                        Timber.e("onClick: unknown channel: %s", notification.getNotificationChannel());
                     break;
                 }
             }
@@ -1035,7 +1035,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                             R.color.calendar_event_failure));
                     break;
                 default:
-                    Logger2.error("Unknown eventStatus: %s", eventDetails.getEventStatus());
+                    Timber.e("Unknown eventStatus: %s", eventDetails.getEventStatus());
             }
         }
     }
@@ -1069,7 +1069,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                 setupAutomaticEventViews();
             }
         } else {
-            Logger2.error("setupViews: unknown eventSourceType: %s", eventDetails.getEventSourceType());
+            Timber.e("setupViews: unknown eventSourceType: %s", eventDetails.getEventSourceType());
         }
     }
 
@@ -1399,7 +1399,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                 loadDeposit();
                 break;
             default:
-                Logger2.error("Unknown eventType: %s", eventDetails.getEventType());
+                Timber.e("Unknown eventType: %s", eventDetails.getEventType());
                 break;
         }
     }
@@ -1577,7 +1577,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                     // Any other type, including manual transfers, goes through the general
                     // transfer flow.
                     default:
-                        Logger2.warning("Unknown or yet to be serviced eventType: %s", eventDetails.getEventType());
+                        Timber.w("Unknown or yet to be serviced eventType: %s", eventDetails.getEventType());
                         startPaymentTransfer();
                 }
             }
@@ -1588,7 +1588,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
             resetLoadFlags();
             loadEventDetails();
         } else {
-            Logger2.error("onClick: unknown view id");
+            Timber.e("onClick: unknown view id");
         }
     }
 
@@ -1615,7 +1615,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                 cycleUnitsLoaded = true;
                 break;
             default:
-                Logger2.error("onEventMainThread: unknown event name: %s", event.getDictionaryName());
+                Timber.e("onEventMainThread: unknown event name: %s", event.getDictionaryName());
                 break;
         }
         if (isDataReady()) {
@@ -1757,7 +1757,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
             if (response.getData() != null) {
                 externalDetails = response.getData();
             } else {
-                Logger2.error("onSuccess: missing eventExternalDetails");
+                Timber.e("onSuccess: missing eventExternalDetails");
             }
             if (isDataReady()) {
                 showContentFinal();
@@ -1770,14 +1770,14 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         }
 
         public void handleFailure(EventExternalDetailsResponse response) {
-            Logger2.error("onFailure: %s", response.getErrorCode());
+            Timber.e("onFailure: %s", response.getErrorCode());
             setProgressVisible(false);
             dataErrorHelper.showUnexpectedError("CalendarEventDetailsA", response.getErrorCode());
         }
 
         @Override
         public void onException(WsException e) {
-            Logger2.exception(e);
+            Timber.e(e);
             setProgressVisible(false);
             dataErrorHelper.showException(e);
         }
@@ -2122,7 +2122,7 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
                     CardActivity.startDetails(CalendarEventDetailsActivity.this, eventDetails.getEventContractId());
                     break;
                 default:
-                    Logger2.error("onClick: unknown event type %s", eventDetails.getEventType());
+                    Timber.e("onClick: unknown event type %s", eventDetails.getEventType());
             }
         }
     }

@@ -13,6 +13,7 @@ import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.network.response.EventDetailsResponse;
 import com.melsavia.bankpocztowy.ui.fragment.calendar.ModifyEventFragment;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Edit screen for one calendar event. It waits for the event details, accounts, configuration and
@@ -158,7 +159,7 @@ public class CalendarEventModifyActivity extends BaseDataActivity implements Vie
                 }
                 break;
             default:
-                logging.Logger2.log("onTabSelected: unknown tab");
+                Timber.d("onTabSelected: unknown tab");
         }
     }
 

@@ -14,8 +14,8 @@ import app.base.BaseActivity;
 import com.melsavia.bankpocztowy.cards.card.CardActivity;
 import com.melsavia.bankpocztowy.cards.pin.activity.CardNewPinActivity;
 import com.melsavia.bankpocztowy.utils.Formatter;
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Result screen after card activation. On success it offers PIN setup; on failure it offers to go
@@ -75,7 +75,7 @@ public class DebitCardActivationConfirmationActivity extends BaseActivity {
                 finish();
             }
         } else {
-            Logger2.log("Unknown resultCode: %s", result.getResultCode());
+            Timber.d("Unknown resultCode: %s", result.getResultCode());
         }
     }
 

@@ -13,7 +13,6 @@ import app.base.BaseActivity;
 import events.DictionaryLoadedEvent;
 import kotlin.Lazy;
 import androidx.activity.result.ActivityResultLauncher;
-import logging.Logger2;
 
 import com.melsavia.bankpocztowy.dictionary.Dictionary;
 import com.melsavia.bankpocztowy.dictionary.DictionaryName;
@@ -35,6 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Second step of opening a deposit: the user picks the debited account, the renewal type and the
@@ -172,7 +172,7 @@ public class DepositProductSecondStepActivity extends BaseActivity implements Vi
             bankNrbLauncher.launch(intent);
 
         } else {
-            Logger2.log("onClick unknown view");
+            Timber.d("onClick unknown view");
         }
     }
 
@@ -273,7 +273,7 @@ public class DepositProductSecondStepActivity extends BaseActivity implements Vi
             // Relies on renewalType having been preselected in readDepositProduct().
             showRenewalType();
         } else {
-            Logger2.log("onEventMainThread: unknown event name: %s", event.getDictionaryName());
+            Timber.d("onEventMainThread: unknown event name: %s", event.getDictionaryName());
         }
 
         // The screen content is shown only once the renewal type names are available

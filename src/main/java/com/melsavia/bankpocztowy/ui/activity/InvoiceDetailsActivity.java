@@ -55,7 +55,6 @@ import app.invoices.DownloadInvoiceFileUseCase;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import logging.Logger2;
 import app.util.AndroidVersion;
 
 import java.io.File;
@@ -65,6 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Screen for a single invoice, looked up by the "INVOICE_ID" extra. Three asynchronous loads feed
@@ -615,7 +615,7 @@ public class InvoiceDetailsActivity extends BaseActivity
 
   private void onFileDownloadFailed(Throwable throwable) {
     showProgress(false);
-    Logger2.error(throwable);
+    Timber.e(throwable);
     this.errorHandler.getValue().showThrowable(this, throwable);
   }
 
@@ -765,7 +765,7 @@ public class InvoiceDetailsActivity extends BaseActivity
       return true;
     }
 
-    Logger2.d("Not handled item");
+    Timber.d("Not handled item");
     return super.onOptionsItemSelected(item);
   }
 

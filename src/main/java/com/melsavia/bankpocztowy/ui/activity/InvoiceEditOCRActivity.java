@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import kotlin.Lazy;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -289,7 +289,7 @@ public class InvoiceEditOCRActivity extends BaseActivity implements View.OnClick
 				break;
 			// Attributes with no case here only log a warning and leave the field unchanged.
 			default:
-				Logger2.warn("Unknown invoiceOcrConstant: %s", invoiceOcrConstant);
+				Timber.w("Unknown invoiceOcrConstant: %s", invoiceOcrConstant);
 		}
 	}
 
@@ -528,7 +528,7 @@ public class InvoiceEditOCRActivity extends BaseActivity implements View.OnClick
 						}
 						break;
 					default:
-						Logger2.warn("Unknown fieldAttribute: %s", invoiceElement.getInvoiceMetricsItem().getStatus());
+						Timber.w("Unknown fieldAttribute: %s", invoiceElement.getInvoiceMetricsItem().getStatus());
 				}
 			}
 		}
@@ -579,7 +579,7 @@ public class InvoiceEditOCRActivity extends BaseActivity implements View.OnClick
 		}
 		else
 		{
-			Logger2.debug("Not handled item click");
+			Timber.d("Not handled item click");
 		}
 	}
 

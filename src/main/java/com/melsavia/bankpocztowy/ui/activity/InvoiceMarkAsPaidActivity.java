@@ -23,6 +23,7 @@ import com.melsavia.bankpocztowy.utils.Formatter;
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Class providing functionality around set invoice as paid.
@@ -63,11 +64,11 @@ public class InvoiceMarkAsPaidActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void onException(WsException e) {
-            logging.Logger2.info("onError: image not received: ");
+            Timber.i("onError: image not received: ");
         }
 
         public void logImageError(GetImageResponse imageResponse) {
-            logging.Logger2.error("onError: image not received: ");
+            Timber.e("onError: image not received: ");
         }
 
         public void showImage(GetImageResponse imageResponse) {

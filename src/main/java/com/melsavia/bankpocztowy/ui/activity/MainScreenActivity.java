@@ -31,7 +31,6 @@ import app.bundle.BundleFragment;
 import app.invoices.ui.InvoiceListFragment;
 import app.invoices.ui.InvoicesFragment;
 import deposits.SavingsFragment;
-import logging.Logger2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationBarView;
@@ -85,6 +84,7 @@ import com.melsavia.bankpocztowy.ui.fragment.calendar.CalendarMonthlyFragment;
 import com.melsavia.bankpocztowy.ui.fragment.dashboard.DashboardFragment;
 import com.melsavia.bankpocztowy.wallet.inapp.InAppSplashScreenActivity;
 
+import timber.log.Timber;
 import ui.fragments.BaseNetworkFragment;
 
 import kotlin.Lazy;
@@ -244,7 +244,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
                 selectDrawerItem(R.id.drawerItemMessages, false);
                 break;
             default:
-                Logger2.warn("onResume: unknown fragment");
+                Timber.w("onResume: unknown fragment");
                 break;
         }
 
@@ -253,7 +253,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
     }
 
     private void openApplicationWebView() {
-        Logger2.debug("navigateBackToApplicationWebView");
+        Timber.d("navigateBackToApplicationWebView");
         Intent intent = new Intent(this, ApplicationWebViewActivity.class);
         intent.putExtra("EXTRA_OFFER", offer);
         intent.putExtra("EXTRA_OFFER_INFO", OfferInfo.NORMAL);
@@ -888,7 +888,7 @@ public class MainScreenActivity extends BaseActivity implements NavigationView.O
             drawer.closeDrawers();
             startActivity(PrisaRenActivity.newIntent(this, false));
         } else {
-            Logger2.warn("Not implemented menu item");
+            Timber.w("Not implemented menu item");
         }
         return false;
     }

@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.Subscribe;
 import app.base.BaseActivity;
 import app.ui.adapters.HidableSpinnerAdapter;
 import events.DictionaryLoadedEvent;
-import logging.Logger2;
 import kotlin.Lazy;
 
 import pl.envelobank.aplikacja.R;
@@ -74,6 +73,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
 
 /**
  * A modify auto event screen.
@@ -311,7 +311,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
             return NotificationTimeUnit.WEEK.getText(this).equals(view.getDaysBeforeSpinnerText())
                     && Integer.parseInt(view.getNumberText()) * 7 > max;
         default:
-            Logger2.error("Unknown timeUnit: %s", timeUnit);
+            Timber.e("Unknown timeUnit: %s", timeUnit);
             return false;
         }
     }
@@ -475,10 +475,10 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
                 else if (eventDetails.getEventType().equals("USER_TRANSFER"))
                     text = getString(pl.envelobank.aplikacja.R.string.calendar_details_event_manual_transfer);
                 else
-                    Logger2.error("setupEventDetailsViews: unexpected eventType %s", eventDetails.getEventType());
+                    Timber.e("setupEventDetailsViews: unexpected eventType %s", eventDetails.getEventType());
                 break;
             default:
-                Logger2.error("setupEventDetailsViews: unknown eventSourceType %s", eventDetails.getEventSourceType());
+                Timber.e("setupEventDetailsViews: unknown eventSourceType %s", eventDetails.getEventSourceType());
             }
             // For a MANUAL event of any other type, text stays null, but the type row is still
             // made visible.
@@ -572,7 +572,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
                 maxOccurencesContainer.setVisibility(VISIBLE);
                 break;
             default:
-                Logger2.error("Unknown endCycleType: %s", eventDetails.getEventCycle().getCycleEndType());
+                Timber.e("Unknown endCycleType: %s", eventDetails.getEventCycle().getCycleEndType());
                 break;
             }
             endOfCycleContainer.setVisibility(VISIBLE);
@@ -601,7 +601,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
                         pl.envelobank.aplikacja.R.color.calendar_event_blue));
                 break;
             default:
-                Logger2.error("Unknown eventStatus: %s", eventDetails.getEventStatus());
+                Timber.e("Unknown eventStatus: %s", eventDetails.getEventStatus());
                 break;
             }
         }
@@ -645,7 +645,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
             showMeetingDetails();
             break;
         default:
-            Logger2.warn("seeMoreCheckModularity: unknown event type: %s", eventDetails.getEventType());
+            Timber.w("seeMoreCheckModularity: unknown event type: %s", eventDetails.getEventType());
         }
     }
 
@@ -849,7 +849,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
                     }
                     break;
                 default:
-                    Logger2.error("onClick: unknown channel: %s", n.getNotificationChannel());
+                    Timber.e("onClick: unknown channel: %s", n.getNotificationChannel());
                 }
             }
             if (shown > 0) {
@@ -1007,7 +1007,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
                 showTypeSpecificDetails();
         }
         else
-            Logger2.error("setupViews: unknown eventSourceType: %s", eventDetails.getEventSourceType());
+            Timber.e("setupViews: unknown eventSourceType: %s", eventDetails.getEventSourceType());
         mainScroll.setVisibility(VISIBLE);
     }
 
@@ -1060,7 +1060,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
                 addRemindContainer.setVisibility(VISIBLE);
                 break;
             default:
-                Logger2.error("Unknown item");
+                Timber.e("Unknown item");
             }
         } else {
             int id = view.getId();
@@ -1079,7 +1079,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
                         smsRemind.setVisibility(ch.isActive() ? VISIBLE : GONE);
                         break;
                     default:
-                        Logger2.error("onClick: unknown channel: %s", ch.getNotificationChannel());
+                        Timber.e("onClick: unknown channel: %s", ch.getNotificationChannel());
                     }
                 }
                 addRemindContainer.setVisibility(GONE);
@@ -1100,7 +1100,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
                 loadAccounts(true);
                 ((Dictionary) dictionaryLazy.getValue()).loadDictionary(DictionaryName.CALENDAR_EVENT_TYPE);
             } else {
-                Logger2.error("onClick: unknown view id");
+                Timber.e("onClick: unknown view id");
             }
         }
     }
@@ -1114,7 +1114,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
             dictionaryLoaded = true;
             break;
         default:
-            Logger2.error("onEventMainThread: unknown event name: %s", event.getDictionaryName());
+            Timber.e("onEventMainThread: unknown event name: %s", event.getDictionaryName());
         }
         // Runs on the main thread per ThreadMode.MAIN, so populateViews touches views from the
         // thread that owns them.
@@ -1208,7 +1208,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
 
         @Override
         public void onException(WsException exception) {
-            Logger2.error("onFailure: %s", exception);
+            Timber.e("onFailure: %s", exception);
             setProgressVisible(false);
             dataErrorHandler.showException(exception);
         }
@@ -1224,7 +1224,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
         }
 
         public void onExternalDetailsError(EventExternalDetailsResponse response) {
-            Logger2.error("onFailure: %s", response.getErrorCode());
+            Timber.e("onFailure: %s", response.getErrorCode());
             setProgressVisible(false);
             dataErrorHandler.showUnexpectedError("DetailsAutoCalendar", response.getErrorCode());
         }
@@ -1236,7 +1236,7 @@ public class ModifyAutoEventActivity extends BaseActivity implements CompoundBut
             if (response.getData() != null) {
                 externalDetails = response.getData();
             } else
-                Logger2.error("onSuccess: missing eventExternalDetails");
+                Timber.e("onSuccess: missing eventExternalDetails");
             if (allDataLoaded())
                 populateViews();
         }

@@ -19,7 +19,7 @@ import com.melsavia.bankpocztowy.utils.KeyboardUtils;
 import com.melsavia.bankpocztowy.validator.TextValidators;
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Sends the account number for accountId to one e-mail address or phone number typed into a single
@@ -90,7 +90,7 @@ public class SendNrbActivity extends BaseActivity implements View.OnClickListene
                 mailPhoneEditText.setError(getString(pl.envelobank.aplikacja.R.string.empty_field));
             }
         } else {
-            Logger2.warn("Unknown item clicked: %s", v.getId());
+            Timber.w("Unknown item clicked: %s", v.getId());
         }
     }
 

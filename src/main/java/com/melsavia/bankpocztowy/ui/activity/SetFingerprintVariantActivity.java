@@ -33,7 +33,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -182,7 +182,7 @@ public class SetFingerprintVariantActivity extends BaseActivity implements View.
         if (v.getId() == pl.envelobank.aplikacja.R.id.confirmationButton) {
             submitOrder();
         } else {
-            Logger2.warn("Unknown view clicked");
+            Timber.w("Unknown view clicked");
         }
     }
 

@@ -3,12 +3,12 @@ package com.melsavia.bankpocztowy.utils.crypto
 import android.util.Base64
 import com.melsavia.bankpocztowy.extensions.fillWithZeros
 import com.melsavia.bankpocztowy.extensions.toHexChars
-import logging.Logger2
 import java.nio.ByteBuffer
 import java.security.KeyFactory
 import java.security.PublicKey
 import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
+import timber.log.Timber
 
 /**
  * encryptedKey is a Base64 X.509 public key, parsed at construction, so a malformed key fails
@@ -55,7 +55,7 @@ class RsaEncryptor(encryptedKey: String,
                 String(out.toHexChars())
             }
         } catch (e: Throwable) {
-            Logger2.e(e); throw e
+            Timber.e(e); throw e
         }
     }
 

@@ -3,7 +3,6 @@ package com.melsavia.bankpocztowy.utils.crypto
 import com.melsavia.bankpocztowy.extensions.fillWithZeros
 import com.melsavia.bankpocztowy.extensions.sha512Chars
 import com.melsavia.bankpocztowy.extensions.toHexChars
-import logging.Logger2
 import pin.Encryptor
 import session.SessionManager
 import session.currentIdWith
@@ -13,6 +12,7 @@ import java.nio.CharBuffer
 import java.nio.charset.StandardCharsets
 import java.security.PublicKey
 import javax.crypto.Cipher
+import timber.log.Timber
 
 class RsaSessionEncryptor(private val session: SessionManager,
                           private val publicKey: PublicKey,
@@ -45,7 +45,7 @@ class RsaSessionEncryptor(private val session: SessionManager,
                 toText(out.toHexChars())
             }
         } catch (e: Throwable) {
-            Logger2.e(e); throw e
+            Timber.e(e); throw e
         }
     }
 
@@ -81,7 +81,7 @@ class RsaSessionEncryptor(private val session: SessionManager,
                 toText(out.toHexChars())
             }
         } catch (e: Exception) {
-            Logger2.e(e); throw e
+            Timber.e(e); throw e
         }
     }
 

@@ -49,7 +49,7 @@ import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
 import kotlin.Lazy;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -146,7 +146,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
                     showNewPinState();
                     break;
                 default:
-                    Logger2.warn("Unknown changePinState: %s", changeState);
+                    Timber.w("Unknown changePinState: %s", changeState);
                     break;
             }
         }
@@ -165,7 +165,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
             mainContainer.setVisibility(View.GONE);
             loadCardDetails(false);
         } else {
-            Logger2.debug(getString(R.string.log_msg_no_handled_click_event));
+            Timber.d(getString(R.string.log_msg_no_handled_click_event));
         }
     }
 
@@ -514,7 +514,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
 
         @Override
         public void onException(WsException spiceException) {
-            Logger2.warn("onFailure: image");
+            Timber.w("onFailure: image");
             mainContainer.setVisibility(View.VISIBLE);
         }
 
@@ -524,7 +524,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
         }
 
         public void onImageError(GetImageResponse response) {
-            Logger2.warn("onError: image");
+            Timber.w("onError: image");
             mainContainer.setVisibility(View.VISIBLE);
         }
 
@@ -588,14 +588,14 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
                 if (cardImageLink != null && !cardImageLink.isEmpty()) {
                     loadCardImageRequest();
                 } else {
-                    Logger2.warn("Empty debit card image link, don't load card image");
+                    Timber.w("Empty debit card image link, don't load card image");
                     mainContainer.setVisibility(View.VISIBLE);
                     showProgress(false);
                 }
             } else {
                 // With null data the progress is hidden and the error view is shown; an error
                 // event is also sent.
-                Logger2.warn("Received null data");
+                Timber.w("Received null data");
                 showProgress(false);
                 errorView.showUnexpectedError("CardNewPinActivity", response.getErrorCode());
                 AppMessageEvent.sendError("Unknown error");

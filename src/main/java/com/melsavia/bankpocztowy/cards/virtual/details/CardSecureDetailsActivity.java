@@ -42,7 +42,7 @@ import javax.crypto.SecretKey;
 import kotlin.Lazy;
 import kotlin.Pair;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import secure.ProductRequest;
 import secure.ProductRequestData;
@@ -150,7 +150,7 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
                 showEmptyPinError();
             }
         } else {
-            Logger2.debug(getString(R.string.log_msg_no_handled_click_event));
+            Timber.d(getString(R.string.log_msg_no_handled_click_event));
         }
     }
 
@@ -361,12 +361,12 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
                 if (imageLink != null && !imageLink.isEmpty()) {
                     fetchCardImage();
                 } else {
-                    Logger2.warn("Empty debit card image link, don't load card image");
+                    Timber.w("Empty debit card image link, don't load card image");
                     scrollView.setVisibility(View.VISIBLE);
                     showProgress(false);
                 }
             } else {
-                Logger2.warn("Received null data");
+                Timber.w("Received null data");
                 AppMessageEvent.sendError("Unknown error");
                 showProgress(false);
                 errorView.showThrowable(new IllegalStateException("Received null data"));
@@ -382,7 +382,7 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void onException(WsException exception) {
-            Logger2.warn("onFailure: image");
+            Timber.w("onFailure: image");
             scrollView.setVisibility(View.VISIBLE);
             requestPrepareSecureDetails();
         }
@@ -401,7 +401,7 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
         }
 
         void handleError(GetImageResponse response) {
-            Logger2.warn("onError: image");
+            Timber.w("onError: image");
             scrollView.setVisibility(View.VISIBLE);
             requestPrepareSecureDetails();
         }

@@ -29,8 +29,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger2
 import pl.envelobank.aplikacja.R
+import timber.log.Timber
 
 class DepositCloseViewModel(
     private val productId: String,
@@ -177,7 +177,7 @@ class DepositCloseViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 if (it is ViewState.Error) {
-                    Logger2.e(it.throwable)
+                    Timber.e(it.throwable)
                 }
                 viewStateData.value = it
             }).addTo(disposables)
@@ -198,7 +198,7 @@ class DepositCloseViewModel(
                     updateOnCloseOrderFinished(SavingsCloseConfirmationState.SMS_CONFIRMATION_VIEW, true)
 
                 }.doOnError {
-                    Logger2.e(it)
+                    Timber.e(it)
                     // On failure the confirm button comes back so the user can prepare again.
                     updateOnCloseOrderFinished(SavingsCloseConfirmationState.CONFIRM_BUTTON, true)
                     viewEventData.postValue(ViewEvent.ErrorOccurred(it))
@@ -278,7 +278,7 @@ class DepositCloseViewModel(
                         )
                     },
                     onError = {
-                        Logger2.e(it)
+                        Timber.e(it)
                         prepareOrderResponse = null
                         viewEventData.value = ViewEvent.ErrorOccurred(it)
                         updateOnCloseOrderFinished(SavingsCloseConfirmationState.CONFIRM_BUTTON, false)

@@ -14,9 +14,9 @@ import com.melsavia.bankpocztowy.view.ConfirmationViewType.FINGERPRINT
 import com.melsavia.bankpocztowy.view.ConfirmationViewType.PIN
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logging.Logger2
 import app.rx.addTo
 import app.statements2.AuthorizeOrder
+import timber.log.Timber
 
 /**
  * Authorizes the statement agreement modification order with the confirmation the user chose. The
@@ -74,7 +74,7 @@ class ModifyStatementAgreementsViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    Logger2.e(it)
+                    Timber.e(it)
                     stateSource.updateValue { state -> state.copy(loadingVisible = false) }
                     events.value = ViewEvent.ErrorOccurred(it)
                 },

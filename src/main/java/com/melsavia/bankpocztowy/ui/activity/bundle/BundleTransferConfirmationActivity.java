@@ -21,8 +21,8 @@ import java.io.Serializable;
 import java.util.Locale;
 
 import app.base.BaseActivity;
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Final screen after a bundle push. It shows SUCCESS or FAILED from the "CONFIRMATION_TYPE" extra
@@ -159,7 +159,7 @@ public class BundleTransferConfirmationActivity extends BaseActivity {
                 actionButton.setText(R.string.transfer_confirmation_button_negative);
                 break;
             default:
-                Logger2.log("setProperData: unknown type");
+                Timber.d("setProperData: unknown type");
                 break;
         }
 
@@ -178,7 +178,7 @@ public class BundleTransferConfirmationActivity extends BaseActivity {
                 MainScreenActivity.startWithFragment(this, MainScreenActivity.DisplayFragment.BUNDLE);
                 return;
             default:
-                Logger2.log("Unknown confirmation type: %s", confirmationType);
+                Timber.d("Unknown confirmation type: %s", confirmationType);
                 return;
         }
     }
@@ -197,7 +197,7 @@ public class BundleTransferConfirmationActivity extends BaseActivity {
                 finish();
                 break;
             default:
-                Logger2.log("Unknown confirmationType: %s", confirmationType);
+                Timber.d("Unknown confirmationType: %s", confirmationType);
                 break;
         }
     }

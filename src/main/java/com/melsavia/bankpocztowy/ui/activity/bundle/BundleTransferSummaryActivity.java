@@ -35,8 +35,8 @@ import org.koin.java.KoinJavaComponent;
 
 import app.base.BaseActivity;
 import app.binding.BundleTransferSummaryBinding;
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Shows the totals of a prepared bundle order and pushes it, asking for a PIN when the prepared
@@ -143,7 +143,7 @@ public class BundleTransferSummaryActivity extends BaseActivity {
         int resultCode = result.getResultCode();
         if (resultCode != 21454) {
             if (resultCode != 21464) {
-                Logger2.log("Unknown result code: %s", Integer.valueOf(result.getResultCode()));
+                Timber.d("Unknown result code: %s", Integer.valueOf(result.getResultCode()));
             } else {
                 // Passes 2174 up to this screen's own caller and closes. Unknown codes only log
                 // and leave the screen open.

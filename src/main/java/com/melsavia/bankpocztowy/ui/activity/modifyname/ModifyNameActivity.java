@@ -20,7 +20,7 @@ import events.DictionaryLoadedEvent;
 
 import kotlin.Lazy;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -166,7 +166,7 @@ public abstract class ModifyNameActivity extends BaseActivity {
                 break;
             // Other dictionaries are only logged, and the form stays hidden.
             default:
-                Logger2.log("Unexpected dictionary: %s", event.getDictionaryName() );
+                Timber.d("Unexpected dictionary: %s", event.getDictionaryName() );
         }
     }
 

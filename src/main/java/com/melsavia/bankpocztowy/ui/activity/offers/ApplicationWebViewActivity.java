@@ -59,7 +59,7 @@ import java.util.Locale;
 
 import kotlin.Lazy;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -162,7 +162,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
                 registerPublicOfferApplication();
                 break;
             default:
-                Logger2.d("Unknown offer application type");
+                Timber.d("Unknown offer application type");
         }
     }
 
@@ -211,7 +211,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
                 } else {
                     // An unrecognised internal link is only logged. Nothing is opened and the
                     // screen stays as it is.
-                    Logger2.f("Unknown internal link: %s", internalUrl);
+                    Timber.wtf("Unknown internal link: %s", internalUrl);
                 }
             } else if (data.getData() != null && (data.getData().getAppUrl() != null) && (!data.getData().getAppUrl().isEmpty())) {
                 showProgress(false);
@@ -330,7 +330,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
                     startActivity(offerIntent);
                     finish();
                 } else {
-                    Logger2.f("Unknown internal link: %s", internalUrl);
+                    Timber.wtf("Unknown internal link: %s", internalUrl);
                 }
             } else if (data.getData() != null && (data.getData().getAppUrl() != null) && (!data.getData().getAppUrl().isEmpty())) {
                 showProgress(false);
@@ -439,7 +439,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     void initWebView() {
         if (BuildFlags.isDevBuild()) {
-            Logger2.i("initWebView: enable debugging webview");
+            Timber.i("initWebView: enable debugging webview");
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // The client is set before loadUrl so the first navigation and its errors already go
@@ -516,7 +516,7 @@ public class ApplicationWebViewActivity extends BaseActivity {
         }
 
         public void handleResponse(EmptyResponse response) {
-            Logger2.d("Heartbeat request success");
+            Timber.d("Heartbeat request success");
         }
     }
 
@@ -622,19 +622,19 @@ public class ApplicationWebViewActivity extends BaseActivity {
             switch (url) {
                 // Returning true keeps the WebView from trying to load the custom scheme itself.
                 case "bankapp://application/finish":
-                    Logger2.i("webview url overloaded: %s", url);
+                    Timber.i("webview url overloaded: %s", url);
                     submitApplicationOrder();
                     return true;
                 // The page asks for the local session to be refreshed and the server session kept
                 // alive by a heartbeat.
                 case "bankapp://application/confirm":
-                    Logger2.i("webview url overloaded: %s", url);
+                    Timber.i("webview url overloaded: %s", url);
                     getSessionManager().refreshSession();
                     sendHeartbeat();
                     return true;
                 default:
                     // Any other URL loads inside the WebView as usual.
-                    Logger2.i("webview url not overloaded: %s", url);
+                    Timber.i("webview url not overloaded: %s", url);
                     return false;
             }
         }
@@ -643,16 +643,16 @@ public class ApplicationWebViewActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(final WebView view, final WebResourceRequest request) {
             switch (request.getUrl().toString()) {
                 case "bankapp://application/finish":
-                    Logger2.i("webview url overloaded: %s", "bankapp://application/finish");
+                    Timber.i("webview url overloaded: %s", "bankapp://application/finish");
                     submitApplicationOrder();
                     return true;
                 case "bankapp://application/confirm":
-                    Logger2.i("webview url overloaded: %s", "bankapp://application/confirm");
+                    Timber.i("webview url overloaded: %s", "bankapp://application/confirm");
                     getSessionManager().refreshSession();
                     sendHeartbeat();
                     return true;
                 default:
-                    Logger2.i("webview url not overloaded: %s", request.getUrl().toString());
+                    Timber.i("webview url not overloaded: %s", request.getUrl().toString());
                     return false;
             }
         }

@@ -14,7 +14,6 @@ import app.base.BaseActivity;
 import app.ui.adapters.HidableSpinnerAdapter;
 import events.DictionaryLoadedEvent;
 import kotlin.Lazy;
-import logging.Logger2;
 
 import com.melsavia.bankpocztowy.dictionary.DictElement;
 import com.melsavia.bankpocztowy.dictionary.DictionaryName;
@@ -82,6 +81,7 @@ import org.joda.time.DateTime;
 import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Base for domestic transfer forms. Subclasses build and validate the order, while loading is
@@ -331,7 +331,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
                     freeDayRadioGroup.check(R.id.previousWorkingDayRadio);
                     break;
                 default:
-                    Logger2.error("fillReceivedData: Unexpected getFreeDayOption: %s", transferDataHelper.getStandingOrderTransmit().getFreeDayOption().toString());
+                    Timber.e("fillReceivedData: Unexpected getFreeDayOption: %s", transferDataHelper.getStandingOrderTransmit().getFreeDayOption().toString());
                     break;
             }
         }
@@ -998,7 +998,7 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
             // Position in the cycle-end spinner is read and written as an EventCycle.CycleEndType
             // ordinal, while its labels come from the nested CycleEndType, so the declaration
             // orders of the two enums must line up.
-            Logger2.info("onSuccess: ");
+            Timber.i("onSuccess: ");
             // A successful bundle preparation goes to onBundlePrepared, not onOrderPrepared.
             onBundlePrepared(response.getData());
         }
@@ -1027,12 +1027,12 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
 
         @Override
         public void handleError(GetFingerprintAvailableResponse response) {
-            Logger2.error("onError");
+            Timber.e("onError");
         }
 
         @Override
         public void onException(WsException e) {
-            Logger2.error("onFailure");
+            Timber.e("onFailure");
         }
 
         @Override

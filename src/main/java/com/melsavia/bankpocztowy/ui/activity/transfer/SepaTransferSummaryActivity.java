@@ -48,11 +48,11 @@ import com.melsavia.bankpocztowy.view.BankDataView;
 
 import app.base.BaseActivity;
 import kotlin.Lazy;
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
 import settings.FingerprintSettings;
 
 import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
 
 /**
  * Summary screen for a SEPA transfer, either sent directly (SEND) or added to a bundle
@@ -410,7 +410,7 @@ public class SepaTransferSummaryActivity extends BaseActivity implements View.On
             finish();
             break;
         default:
-            Logger2.log("Unknown result code: %s", result.getResultCode());
+            Timber.d("Unknown result code: %s", result.getResultCode());
         }
     }
 
@@ -570,7 +570,7 @@ public class SepaTransferSummaryActivity extends BaseActivity implements View.On
                 pushOrder(true);
             }
         } else {
-            Logger2.log("onClick unknown view");
+            Timber.d("onClick unknown view");
         }
     }
 

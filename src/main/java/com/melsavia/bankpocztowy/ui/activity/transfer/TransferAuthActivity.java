@@ -17,11 +17,11 @@ import com.melsavia.bankpocztowy.utils.DialogUtils;
 import com.melsavia.bankpocztowy.utils.FingerprintAuthCallback;
 import com.melsavia.bankpocztowy.utils.PinKeystoreHelper;
 import com.melsavia.bankpocztowy.utils.crypto.PasswordEncryptor;
-import logging.Logger2;
 import org.koin.java.KoinJavaComponent;
 import pl.envelobank.aplikacja.R;
 import settings.FingerprintSettings;
 import kotlin.Lazy;
+import timber.log.Timber;
 
 public abstract class TransferAuthActivity extends BaseActivity {
 
@@ -144,14 +144,14 @@ public abstract class TransferAuthActivity extends BaseActivity {
 
         @Override
         public void onAuthenticationError(int errMsgId, CharSequence errString) {
-            Logger2.f("Touch ID authorization error: %n ID:%d %n message:%s", errMsgId, errString);
+            Timber.wtf("Touch ID authorization error: %n ID:%d %n message:%s", errMsgId, errString);
             resetAuthorization();
             DialogUtils.dismissCurrentDialog();
         }
 
         @Override
         public void onAuthenticationFailed() {
-            Logger2.i("Touch ID authorization failed");
+            Timber.i("Touch ID authorization failed");
             Toast.makeText(TransferAuthActivity.this, R.string.finger_error, Toast.LENGTH_SHORT).show();
             attempts++;
             // Give up after five failed attempts
@@ -166,7 +166,7 @@ public abstract class TransferAuthActivity extends BaseActivity {
 
         @Override
         public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-            Logger2.i("Touch ID authorization succeed");
+            Timber.i("Touch ID authorization succeed");
             Toast.makeText(TransferAuthActivity.this, R.string.finger_success, Toast.LENGTH_SHORT).show();
             binding.pinConfirmationContainer.pinEditText.setText(PinKeystoreHelper.getInstance().decryptPin(context));
             DialogUtils.dismissCurrentDialog();

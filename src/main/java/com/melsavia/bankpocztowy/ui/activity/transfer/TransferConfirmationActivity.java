@@ -15,8 +15,8 @@ import com.melsavia.bankpocztowy.utils.Formatter;
 
 import java.io.Serializable;
 
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Shows the outcome of a transfer from the intent extras. Subclasses change the extras read, the
@@ -249,7 +249,7 @@ public class TransferConfirmationActivity extends BaseActivity {
                 break;
 
             default:
-                Logger2.log("setProperData: unknown type");
+                Timber.d("setProperData: unknown type");
                 break;
         }
     }
@@ -270,7 +270,7 @@ public class TransferConfirmationActivity extends BaseActivity {
                 break;
 
             default:
-                Logger2.log("Unknown confirmationType: %s", confirmationType);
+                Timber.d("Unknown confirmationType: %s", confirmationType);
                 break;
         }
     }

@@ -8,8 +8,8 @@ import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity;
 
 import java.io.Serializable;
 
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Confirmation for transfers started from the calendar. The nested ConfirmationType hides the base
@@ -124,7 +124,7 @@ public class TransferConfirmationFromCalendarActivity extends TransferConfirmati
                 break;
 
             default:
-                Logger2.log("setProperData: unknown type");
+                Timber.d("setProperData: unknown type");
                 break;
         }
     }

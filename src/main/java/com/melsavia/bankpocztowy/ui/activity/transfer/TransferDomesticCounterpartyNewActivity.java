@@ -75,7 +75,6 @@ import java.util.Calendar;
 import app.binding.TransferNewBinding;
 import app.event.calendar.QRCodeInvoiceData;
 import kotlin.Lazy;
-import logging.Logger2;
 import navigation.NavigationBuilder;
 import app.invoices.ui.ActivityResultHandler;
 import app.invoices.ui.InvoiceAddListener;
@@ -83,6 +82,7 @@ import app.invoices.ui.QrPaymentParser;
 
 import org.joda.time.DateTime;
 import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
 
 public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivity implements AdapterView.OnItemSelectedListener, InvoiceAddListener
 {
@@ -226,7 +226,7 @@ public class TransferDomesticCounterpartyNewActivity extends BaseTransferActivit
                 requestData.setBeneficiaryAccountNrb(invoiceData.getSellerAccountNrb());
                 break;
             default:
-                Logger2.error("performVerifyPayments: unknown invoice kind");
+                Timber.e("performVerifyPayments: unknown invoice kind");
         }
 
         final VerifyInvoicePaymentRequest verifyInvoicePaymentRequest = new VerifyInvoicePaymentRequest(requestData);

@@ -19,7 +19,7 @@ import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.network.response.EmptyResponse;
 import com.melsavia.bankpocztowy.network.response.PushTransferResponse;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Activity used for summary of the transfer orders created through calendar.
@@ -77,7 +77,7 @@ public class TransferFromCalendarSummaryActivity extends TransferSummaryActivity
           break;
         }
         default:
-          Logger2.error("onSuccess: unknown calendar event type");
+          Timber.e("onSuccess: unknown calendar event type");
       }
     } else {
       openConfirmation(TransferConfirmationFromCalendarActivity.ConfirmationType.TRANSFER_FAILED_CALENDAR_FAILED);

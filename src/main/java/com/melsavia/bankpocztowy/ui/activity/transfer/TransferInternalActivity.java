@@ -57,7 +57,7 @@ import java.util.Calendar;
 
 import kotlin.Lazy;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import org.joda.time.DateTime;
 import org.koin.java.KoinJavaComponent;
@@ -137,7 +137,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         }
 
         if (selectedAccount == null || toAccount == null) {
-            Logger2.warn("setDefaultAccounts: only one account found");
+            Timber.w("setDefaultAccounts: only one account found");
             toAccount = accountsData.getAccounts().get(0);
             selectedAccount = accountsData.getAccounts().get(0);
         }
@@ -193,7 +193,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
                 setStandingOrderVisible(false);
                 break;
             default:
-                Logger2.debug("Unknown InternalTransferMode");
+                Timber.d("Unknown InternalTransferMode");
                 break;
         }
     }
@@ -209,13 +209,13 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         if (toAccount != null) {
             showToAccount();
         } else {
-            Logger2.warn("setRedoAccounts: TO account not found");
+            Timber.w("setRedoAccounts: TO account not found");
         }
 
         if (selectedAccount != null) {
             showFromAccount();
         } else {
-            Logger2.warn("setRedoAccounts: FROM account not found");
+            Timber.w("setRedoAccounts: FROM account not found");
         }
     }
 
@@ -307,7 +307,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
                 isValid = new BigDecimal(binding.amountEditSpinner.getTextNoFocusClear())
                         .compareTo(BigDecimal.ZERO) != 0;
             } catch (NumberFormatException e) {
-                Logger2.debug("Failed to construct BigDecimal from incorrect amount String");
+                Timber.d("Failed to construct BigDecimal from incorrect amount String");
             }
         }
 
@@ -349,7 +349,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
                     && !toAccount.getCurrencyCode().equals("PLN")
                     && !selectedAccount.getCurrencyCode().equals("PLN");
         } else {
-            Logger2.warn("compareAccountsCurrencyCodes: from/to account is null");
+            Timber.w("compareAccountsCurrencyCodes: from/to account is null");
             differentCurrencies = false;
             sameForeignCurrencies = false;
         }
@@ -515,7 +515,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
      * so later checks can compare against it.
      */
     private void fetchCrossCurrencyRate(Amount amount) {
-        Logger2.debug("currencyRequest fired");
+        Timber.d("currencyRequest fired");
         if (crossCurrencyRequest != null) {
             getSpiceManager().cancel(crossCurrencyRequest);
         }
@@ -605,7 +605,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
                 return validateAmount();
             default:
-                Logger2.debug("Unknown InternalTransferMode: %s", transferMode);
+                Timber.d("Unknown InternalTransferMode: %s", transferMode);
                 return false;
         }
     }
@@ -744,7 +744,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
                 binding.amountEditSpinner.setError(null);
                 return true;
             default:
-                Logger2.debug("Unknown InternalTransferMode: %s", transferMode);
+                Timber.d("Unknown InternalTransferMode: %s", transferMode);
                 return false;
         }
     }
@@ -1123,7 +1123,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
         @Override
         public void onException(WsException ex) {
             setCrossCurrencyLoading(false);
-            Logger2.error(ex);
+            Timber.e(ex);
         }
 
         @Override
@@ -1133,7 +1133,7 @@ public class TransferInternalActivity extends BaseTransferActivity implements
 
         public void onCrossCurrencyError(CrossCurrencyAmountResponse response) {
             setCrossCurrencyLoading(false);
-            Logger2.debug(response.getErrorCode().toString());
+            Timber.d(response.getErrorCode().toString());
         }
 
         /**

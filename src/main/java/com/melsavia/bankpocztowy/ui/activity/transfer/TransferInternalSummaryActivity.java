@@ -25,9 +25,9 @@ import com.melsavia.bankpocztowy.utils.crypto.PasswordEncryptor;
 
 import org.koin.java.KoinJavaComponent;
 
-import logging.Logger2;
 import app.counterparty.mapping.CounterpartyMappersKt;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 public class TransferInternalSummaryActivity extends TransferAuthActivity {
   private final kotlin.Lazy passwordEncryptor = KoinJavaComponent.inject(PasswordEncryptor.class);
@@ -52,7 +52,7 @@ public class TransferInternalSummaryActivity extends TransferAuthActivity {
         break;
       }
       default: {
-        Logger2.error("Unknown result code: %s", result.getResultCode());
+        Timber.e("Unknown result code: %s", result.getResultCode());
       }
     }
   }

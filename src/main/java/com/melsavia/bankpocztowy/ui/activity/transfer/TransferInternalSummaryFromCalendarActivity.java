@@ -3,7 +3,6 @@ package com.melsavia.bankpocztowy.ui.activity.transfer;
 import android.content.Intent;
 import android.text.format.DateUtils;
 
-import logging.Logger2;
 import com.melsavia.bankpocztowy.network.BaseResponseHandler;
 import com.melsavia.bankpocztowy.network.WsException;
 import com.melsavia.bankpocztowy.network.pojo.ResultStatus;
@@ -18,6 +17,7 @@ import com.melsavia.bankpocztowy.network.response.PushTransferResponse;
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationActivity.TransferDomesticType;
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationFromCalendarActivity.CalendarEventType;
 import com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationFromCalendarActivity.ConfirmationType;
+import timber.log.Timber;
 
 /**
  * Internal-transfer summary opened from a calendar event: once the transfer is sent, it also
@@ -59,7 +59,7 @@ public class TransferInternalSummaryFromCalendarActivity extends TransferInterna
                     markEventAsOrdered();
                     break;
                 default:
-                    Logger2.f("onSuccess: unknown calendar event type");
+                    Timber.wtf("onSuccess: unknown calendar event type");
             }
         }
 

@@ -53,7 +53,6 @@ import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 import app.ui.adapters.HidableSpinnerAdapter;
 import events.DictionaryLoadedEvent;
 import kotlin.Lazy;
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
 
 import java.util.ArrayList;
@@ -64,6 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
 
 @SuppressWarnings("WeakerAccess")
 public class UsTransferActivity extends BaseTransferActivity {
@@ -355,7 +355,7 @@ public class UsTransferActivity extends BaseTransferActivity {
                 taxOrderData.setMonth(Month.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.MONTHS, declarationMonthSpinner.getSelectedItemPosition())));
                 break;
             default:
-                Logger2.error("createTransferOrder: unknown period type %s", PeriodType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.PERIOD_TYPE, periodTypeSpinner.getSelectedItemPosition())));
+                Timber.e("createTransferOrder: unknown period type %s", PeriodType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.PERIOD_TYPE, periodTypeSpinner.getSelectedItemPosition())));
         }
     }
 
@@ -567,7 +567,7 @@ public class UsTransferActivity extends BaseTransferActivity {
                 builder.month(Month.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.MONTHS, declarationMonthSpinner.getSelectedItemPosition())));
                 break;
             default:
-                Logger2.error("createTransferOrder: unknown period type %s", PeriodType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.PERIOD_TYPE, periodTypeSpinner.getSelectedItemPosition())));
+                Timber.e("createTransferOrder: unknown period type %s", PeriodType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.PERIOD_TYPE, periodTypeSpinner.getSelectedItemPosition())));
         }
         return builder.build();
     }
@@ -745,7 +745,7 @@ public class UsTransferActivity extends BaseTransferActivity {
                 selectDecadeDefaults();
                 break;
             default:
-                Logger2.error("periodTypeItemSelected: unknown period type %s", PeriodType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.PERIOD_TYPE, position)));
+                Timber.e("periodTypeItemSelected: unknown period type %s", PeriodType.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.PERIOD_TYPE, position)));
         }
     }
 
@@ -1093,7 +1093,7 @@ public class UsTransferActivity extends BaseTransferActivity {
         } else if (id == R.id.addToBundleButton) {
             prepareBundleFromForm();
         } else {
-            Logger2.error("onClick: unknown view id");
+            Timber.e("onClick: unknown view id");
         }
     }
 
@@ -1158,7 +1158,7 @@ public class UsTransferActivity extends BaseTransferActivity {
             case VIOLATION_MESSAGES:
                 break;
             default:
-                Logger2.error("onEventMainThread: unknown dictionary name: %s", event.getDictionaryName());
+                Timber.e("onEventMainThread: unknown dictionary name: %s", event.getDictionaryName());
         }
 
         if (isDataReady()) {

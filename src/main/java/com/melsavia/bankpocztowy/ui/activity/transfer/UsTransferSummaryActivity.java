@@ -49,7 +49,6 @@ import com.melsavia.bankpocztowy.utils.crypto.PasswordEncryptor;
 import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
 import events.DictionaryLoadedEvent;
-import logging.Logger2;
 
 import kotlin.Lazy;
 
@@ -59,6 +58,7 @@ import org.joda.time.DateTime;
 import org.koin.java.KoinJavaComponent;
 
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Summary of a tax transfer before it is sent or added to a bundle. It shows details once two
@@ -298,7 +298,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
                 periodView.setText(String.format("%s %s %s %s", transferData.getTaxPeriod().getDecade().ordinal() + 1, getString(R.string.transfer_us_small_decade), DateUtils2.getCalendarMonthNames(getResources())[Month.valueOf(transferData.getTaxPeriod().getMonth().name()).ordinal()], transferData.getTaxPeriod().getYear()));
                 break;
             default:
-                Logger2.log("fillPeriod: unknown period %s", transferData.getPeriod());
+                Timber.d("fillPeriod: unknown period %s", transferData.getPeriod());
                 break;
         }
     }
@@ -427,7 +427,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
                 onBackPressed();
                 break;
             default:
-                Logger2.log("Unknown result code: %s", result.getResultCode());
+                Timber.d("Unknown result code: %s", result.getResultCode());
                 break;
         }
     }
@@ -620,7 +620,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
                 pushTransfer(true);
             }
         } else {
-            Logger2.log("onClick unknown view");
+            Timber.d("onClick unknown view");
         }
     }
 
@@ -651,7 +651,7 @@ public class UsTransferSummaryActivity extends BaseActivity implements View.OnCl
                 monthsDictionaryLoaded = true;
                 break;
             default:
-                Logger2.log("onEventMainThread: unknown event name %s", event.getDictionaryName());
+                Timber.d("onEventMainThread: unknown event name %s", event.getDictionaryName());
                 break;
         }
 

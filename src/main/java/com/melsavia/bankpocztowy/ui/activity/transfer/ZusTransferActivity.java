@@ -51,7 +51,6 @@ import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 import app.ui.adapters.HidableSpinnerAdapter;
 import events.DictionaryLoadedEvent;
 import kotlin.Lazy;
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
 
 import java.util.ArrayList;
@@ -65,6 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
 
 public class ZusTransferActivity extends BaseTransferActivity {
 
@@ -426,7 +426,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 				fillDeclarationNumericValues();
 				break;
 			default:
-				Logger2.error("displayProperNumberPaymentType: unknown zusPayTypeCode %s", ZusPayTypeCode.valueOf(payTypeCode));
+				Timber.e("displayProperNumberPaymentType: unknown zusPayTypeCode %s", ZusPayTypeCode.valueOf(payTypeCode));
 				break;
 		}
 	}
@@ -591,7 +591,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 					fgspLabel.setText(item.getValue());
 					break;
 				default:
-					Logger2.warn("fillZusAccounts: unknown dictionary item: %s", item.getName());
+					Timber.w("fillZusAccounts: unknown dictionary item: %s", item.getName());
 					break;
 			}
 		}
@@ -614,7 +614,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 					fgspNrb.setText(Formatter.formatAccountNumber(item.getValue()));
 					break;
 				default:
-					Logger2.error("fillZusAccounts: unknown dictionary nrb: %s", item.getName());
+					Timber.e("fillZusAccounts: unknown dictionary nrb: %s", item.getName());
 					break;
 			}
 		}
@@ -674,7 +674,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 			}
 			++index;
 		}
-		Logger2.error("getDeclarationNumberPosition: missing declaration number %s", index);
+		Timber.e("getDeclarationNumberPosition: missing declaration number %s", index);
 		return (-1);
 	}
 
@@ -718,7 +718,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 								epAmountField.setAmount(amount.getAmount().toString());
 								break;
 							default:
-								Logger2.error("getReceivedNrbAndAmount: unknown dictionary nrb: %s", item.getName());
+								Timber.e("getReceivedNrbAndAmount: unknown dictionary nrb: %s", item.getName());
 								break;
 						}
 					}
@@ -1057,7 +1057,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 					ChooseCounterpartyActivity.CounterpartyDisplayType.PAYER);
 			counterpartyLauncher.launch(counterpartyIntent);
 		} else {
-			Logger2.error("onClick: unknown view");
+			Timber.e("onClick: unknown view");
 		}
 	}
 
@@ -1149,7 +1149,7 @@ public class ZusTransferActivity extends BaseTransferActivity {
 			case VIOLATION_MESSAGES:
 				break;
             default:
-                Logger2.error("onEventMainThread: unknown event name: %s", event.getDictionaryName());
+                Timber.e("onEventMainThread: unknown event name: %s", event.getDictionaryName());
 		}
 
 		// Every dictionary event rechecks readiness. onDataReady can therefore run more than

@@ -38,11 +38,11 @@ import com.melsavia.bankpocztowy.widget.NewCrossEditText;
 
 import events.DictionaryLoadedEvent;
 import kotlin.Lazy;
-import logging.Logger2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.koin.java.KoinJavaComponent;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Summary screen for a ZUS transfer that has already been prepared. It shows the order from the
@@ -289,7 +289,7 @@ public class ZusTransferSummaryActivity extends BaseActivity implements View.OnC
                 onBackPressed();
                 break;
             default:
-                Logger2.log("Unknown result code: %s", result.getResultCode());
+                Timber.d("Unknown result code: %s", result.getResultCode());
                 break;
         }
     }
@@ -336,7 +336,7 @@ public class ZusTransferSummaryActivity extends BaseActivity implements View.OnC
                     transferZusPaymentTypeNumberLabel.setText(getString(R.string.zus_transfer_declaration_summary_U));
                     break;
                 default:
-                    Logger2.log("Unknown payType: %s", transferData.getPayTypeCode());
+                    Timber.d("Unknown payType: %s", transferData.getPayTypeCode());
             }
         }
     }
@@ -408,7 +408,7 @@ public class ZusTransferSummaryActivity extends BaseActivity implements View.OnC
         } else if (id == R.id.confirmNoPinButton) {
             submitTransfer(true);
         } else {
-            Logger2.log("onClick unknown view");
+            Timber.d("onClick unknown view");
         }
     }
 
@@ -446,7 +446,7 @@ public class ZusTransferSummaryActivity extends BaseActivity implements View.OnC
                 customerIdTypeLoaded = true;
                 break;
             default:
-                Logger2.log("onEventMainThread: unknown event name %s", event.getDictionaryName());
+                Timber.d("onEventMainThread: unknown event name %s", event.getDictionaryName());
                 break;
         }
 

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
 import app.ui.adapters.HidableSpinnerAdapter;
+import timber.log.Timber;
 import ui.fragments.BaseNetworkFragment;
 
 import com.melsavia.bankpocztowy.common.confirmation.ConfirmationActivity;
@@ -67,7 +68,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.Lazy;
-import logging.Logger2;
 
 import org.joda.time.LocalDate;
 import org.koin.java.KoinJavaComponent;
@@ -365,7 +365,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
                 // gives 14 days, which exceeds a limit of 10 but not a limit of 14.
                 return NotificationTimeUnit.WEEK.getText(requireActivity()).equals(eventView.getDaysBeforeSpinnerText()) && Integer.parseInt(eventView.getNumberText())*7 > maxDaysBefore;
             default:
-                Logger2.error("Unknown timeUnit: %s", unit);
+                Timber.e("Unknown timeUnit: %s", unit);
                 return false;
         }
     }
@@ -435,7 +435,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
             counterpartyPicker.launch(intent);
         }
         else {
-            Logger2.error("onClick: unknown view id");
+            Timber.e("onClick: unknown view id");
         }
     }
 
@@ -647,7 +647,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
     }
 
     void updateWeekSpinnerVisibility(BaseEventFragment.RepeatBaseOn type) {
-        Logger2.info("setInDayWeekSpinner: " + type.name() + "," + EventCycle.RepeatPeriod.values()[repeatPeriodSpinner.getSelectedItemPosition()].name());
+        Timber.i("setInDayWeekSpinner: " + type.name() + "," + EventCycle.RepeatPeriod.values()[repeatPeriodSpinner.getSelectedItemPosition()].name());
         if (type == RepeatBaseOn.WEEK) {
             inWeekSpinner.setVisibility(View.VISIBLE);
             repeatMonthDays.setVisibility(View.VISIBLE);
@@ -711,7 +711,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
                 remindToShow = pushRemind;
                 break;
             default:
-                Logger2.error("onClick: unknown channel: %s", notificationConfiguration.getNotificationChannel());
+                Timber.e("onClick: unknown channel: %s", notificationConfiguration.getNotificationChannel());
                 break;
         }
 
@@ -821,7 +821,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
                         pushRemind.setVisibility(View.GONE);
                     break;
                 default:
-                    Logger2.error("onClick: unknown channel: %s", notChannel.getNotificationChannel());
+                    Timber.e("onClick: unknown channel: %s", notChannel.getNotificationChannel());
                     break;
             }
         }
@@ -891,7 +891,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
                     maxOccurrencesContainer.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    Logger2.error("Unknown cycle type: %s", EventCycle.CycleEndType.values()[position]);
+                    Timber.e("Unknown cycle type: %s", EventCycle.CycleEndType.values()[position]);
                     break;
             }
         }
@@ -923,7 +923,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
                     addRemindContainer.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    Logger2.warn("Unknown item");
+                    Timber.w("Unknown item");
                     break;
             }
         }
@@ -958,14 +958,14 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
                                 pushRemind.setVisibility(View.GONE);
                             break;
                         default:
-                            Logger2.error("onClick: unknown notification channel");
+                            Timber.e("onClick: unknown notification channel");
                             break;
                     }
                 }
                 addRemindContainer.setVisibility(View.GONE);
             }
             else {
-                Logger2.error("onClick: unknown view id");
+                Timber.e("onClick: unknown view id");
             }
         }
     }
@@ -989,7 +989,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
     private class RepeatPeriodSpinnerListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            Logger2.info("onItemSelected: %s", EventCycle.RepeatPeriod.values()[position].name());
+            Timber.i("onItemSelected: %s", EventCycle.RepeatPeriod.values()[position].name());
 
             // Transfers show none of the per-period detail views, whatever period is picked.
             if (eventType == EventFragmentNew.EventType.TRANSFER) {
@@ -1023,7 +1023,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
                         repeatMonthDays.setVisibility(View.GONE);
                         break;
                     default:
-                        Logger2.error("onItemSelected: unknown repeat period");
+                        Timber.e("onItemSelected: unknown repeat period");
                         break;
                 }
             }
@@ -1038,7 +1038,7 @@ public class BaseEventFragment extends BaseNetworkFragment implements View.OnCli
     private class RepeatBaseOnSpinnerListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            Logger2.info("OnBaseOnSpinnerSelectedListener onItemSelected: ");
+            Timber.i("OnBaseOnSpinnerSelectedListener onItemSelected: ");
             updateWeekSpinnerVisibility(BaseEventFragment.RepeatBaseOn.values()[position]);
         }
 

@@ -22,6 +22,7 @@ import app.ui.adapters.BaseCalendarPagerAdapter;
 import app.ui.adapters.EventListAdapter;
 import app.ui.adapters.MonthPagerAdapter;
 import app.ui.adapters.SummaryPagerAdapter;
+import timber.log.Timber;
 import ui.fragments.BaseNetworkFragment;
 import app.calendar.CalendarListFragment;
 import app.calendar.CalendarWeeklyFragment;
@@ -46,7 +47,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger2;
 import app.event.calendar.DayInfo;
 
 import org.joda.time.LocalDate;
@@ -162,7 +162,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
     }
 
     private void reload() {
-        Logger2.d("reload");
+        Timber.d("reload");
 
         // reload runs as the launcher callback, before onResume. The flag makes the next onResume
         // skip its pending-request check once, since reload has already set loading.
@@ -214,7 +214,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
     }
 
     private void showEvents(List<EventItem> events) {
-        Logger2.i("addItems: %s", events.size());
+        Timber.i("addItems: %s", events.size());
 
         final EventListAdapter adapter = new EventListAdapter(getActivity(), events, false);
 
@@ -242,7 +242,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
         // month text is already updated, but selection, summary and loading state stay as they
         // were until loadCalendar runs for that page.
         if (calendar == null) {
-            Logger2.e("null calendar");
+            Timber.e("null calendar");
             return;
         }
 
@@ -314,7 +314,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
             reloadPending = false;
 
         } else {
-            Logger2.w("Unknown item");
+            Timber.w("Unknown item");
 
         }
     }
@@ -400,7 +400,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
             ((MainScreenActivity) getActivity()).showSecondaryFragment(fragment);
 
         } else {
-            Logger2.e("Unknown id");
+            Timber.e("Unknown id");
         }
 
         return super.onOptionsItemSelected(item);
@@ -427,7 +427,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
     class DayClickHandler implements CalendarUtils.DaySelectionCallback {
         @Override
         public void onDaySelected(DayInfo dayInfo) {
-            Logger2.i("onDayClicked: %s", dayInfo.getDate().toString());
+            Timber.i("onDayClicked: %s", dayInfo.getDate().toString());
 
             clickedDate = dayInfo.getDate();
             // When the tapped day's month differs from that of date, the pager moves by one page instead of showing
@@ -455,12 +455,12 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
     class CalendarCallback implements CalendarUtils.CalendarMonthListener {
 
         private void loadCalendar(CalendarUtils.CalendarMonthContract calendar) {
-            Logger2.d("days: " + Formatter.formatDateStyleN(calendar.getDateFrom()) + " to " + Formatter.formatDateStyleN(calendar.getDateTo()));
+            Timber.d("days: " + Formatter.formatDateStyleN(calendar.getDateFrom()) + " to " + Formatter.formatDateStyleN(calendar.getDateTo()));
 
             // onMonthShown and onMonthDataLoaded both call this method, so the same position can
             // be stored twice. The newer contract replaces the older one.
             if (calendars.put(calendar.getPosition(), calendar) != null) {
-                Logger2.w("calendar " + calendar.getPosition() + " already existed in the map (updated?)" );
+                Timber.w("calendar " + calendar.getPosition() + " already existed in the map (updated?)" );
             }
 
             if (calendar.isDayVisible(clickedDate)) {
@@ -482,24 +482,24 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
 
         @Override
         public void onMonthShown(CalendarUtils.CalendarMonthContract calendarMonth) {
-            Logger2.i("onCalendarUpdated %s", calendarMonth.getPosition());
+            Timber.i("onCalendarUpdated %s", calendarMonth.getPosition());
 
             loadCalendar(calendarMonth);
         }
 
         @Override
         public void onMonthHidden(CalendarUtils.CalendarMonthContract calendarMonth) {
-            Logger2.i("onCalendarDestroyed %s", calendarMonth.getPosition());
+            Timber.i("onCalendarDestroyed %s", calendarMonth.getPosition());
 
             // After removal, a late response for this position finds no calendar and is ignored.
             if (calendars.remove(calendarMonth.getPosition()) == null) {
-                Logger2.i("calendar " + calendarMonth.getPosition() + " does not exist the map");
+                Timber.i("calendar " + calendarMonth.getPosition() + " does not exist the map");
             }
         }
 
         @Override
         public void onMonthDataLoaded(CalendarUtils.CalendarMonthContract calendarMonth) {
-            Logger2.i("onCalendarCreated %s", calendarMonth.getPosition());
+            Timber.i("onCalendarCreated %s", calendarMonth.getPosition());
 
             loadCalendar(calendarMonth);
         }
@@ -514,7 +514,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
         @Override
         public void onPageSelected(int position) {
 
-            Logger2.i("onPageSelected: " + position + ", listener enabled: " + pageListenerEnabled);
+            Timber.i("onPageSelected: " + position + ", listener enabled: " + pageListenerEnabled);
 
             if (pageListenerEnabled) {
                 clearEvents();
@@ -548,7 +548,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
             // Responses can arrive after the fragment is detached. Touching its views or activity
             // then would fail, so such callbacks return early.
             if (!CalendarMonthlyFragment.this.isAdded()) {
-                Logger2.w("onFailure: fragment not attached, listener should not be called");
+                Timber.w("onFailure: fragment not attached, listener should not be called");
                 return;
             }
             setLoading(false);
@@ -571,7 +571,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
 
         public void processError(GetEventListResponse response) {
             if (!CalendarMonthlyFragment.this.isAdded()) {
-                Logger2.w("onError: fragment not attached, listener should not be called");
+                Timber.w("onError: fragment not attached, listener should not be called");
                 return;
             }
             setLoading(false);
@@ -580,17 +580,17 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
         }
 
         public void processSuccess(GetEventListResponse response) {
-            Logger2.i("Result position: " + position + ", current position: " + currentPosition);
+            Timber.i("Result position: " + position + ", current position: " + currentPosition);
 
             if (!CalendarMonthlyFragment.this.isAdded()) {
-                Logger2.w("onSuccess: fragment not attached, listener should not be called");
+                Timber.w("onSuccess: fragment not attached, listener should not be called");
                 return;
             }
 
             // Once an error is shown, later successes are dropped until reload hides the error
             // view.
             if (errorView.isVisible()) {
-                Logger2.w("result ignored because of previous errors");
+                Timber.w("result ignored because of previous errors");
                 return;
             }
 
@@ -598,7 +598,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
             // Responses for neighbouring pages still store their model below, so a later
             // changeMonth to them shows data at once.
             if (position == currentPosition) {
-                Logger2.i("Received data for currently displayed month: %s", position);
+                Timber.i("Received data for currently displayed month: %s", position);
 
                 setLoading(false);
                 errorView.hide();
@@ -608,7 +608,7 @@ public class CalendarMonthlyFragment extends BaseNetworkFragment implements View
             EventListResultData data = response.getData();
             CalendarUtils.CalendarMonthContract calendarMonth = calendars.get(position);
             if (calendarMonth == null) {
-                Logger2.i("calendar " + position + " was already removed");
+                Timber.i("calendar " + position + " was already removed");
             } else {
                 calendarMonth.setModel(data);
                 if (currentPosition == position) {

@@ -39,8 +39,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 public class ModifyEventFragment extends BaseEventFragment {
 
@@ -180,7 +180,7 @@ public class ModifyEventFragment extends BaseEventFragment {
                 }
                 break;
             default:
-                Logger2.log("Unknown requestCode: %s", requestCode);
+                Timber.d("Unknown requestCode: %s", requestCode);
         }
     }
 
@@ -197,7 +197,7 @@ public class ModifyEventFragment extends BaseEventFragment {
         } else if (viewId == R.id.fillApplicationButton) {
             openOffersForAccount();
         } else {
-            Logger2.log("onClick: unknown id");
+            Timber.d("onClick: unknown id");
         }
     }
 
@@ -373,7 +373,7 @@ public class ModifyEventFragment extends BaseEventFragment {
                 statusBackground.setBackgroundResource(R.color.calendar_event_blue);
                 break;
             default:
-                Logger2.log("getEventStatus unknown");
+                Timber.d("getEventStatus unknown");
         }
     }
 
@@ -429,7 +429,7 @@ public class ModifyEventFragment extends BaseEventFragment {
                 maxOccurrencesContainer.setVisibility(View.VISIBLE);
                 break;
             default:
-                Logger2.log("Unknown cycle type: %s", eventDetails.getEventCycle().getCycleEndType());
+                Timber.d("Unknown cycle type: %s", eventDetails.getEventCycle().getCycleEndType());
                 endCycleSpinner.setSelection(EventCycle.CycleEndType.NEVER.ordinal());
         }
     }
@@ -451,7 +451,7 @@ public class ModifyEventFragment extends BaseEventFragment {
                     currentRemindEventView = smsRemind;
                     break;
                 default:
-                    Logger2.log("fillRemindFields unknown channel: %s", theNotification.getNotificationChannel());
+                    Timber.d("fillRemindFields unknown channel: %s", theNotification.getNotificationChannel());
             }
             if(currentRemindEventView != null){
                 remindCount++;
@@ -490,7 +490,7 @@ public class ModifyEventFragment extends BaseEventFragment {
                 repeatWeeklyDays.setSelectedDays(eventDetails.getEventCycle().getWeekDays());
                 break;
             default:
-                Logger2.log("receivedData unknown EventCycle");
+                Timber.d("receivedData unknown EventCycle");
                 break;
         }
     }

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import ui.fragments.BaseNetworkFragment;
 
@@ -400,7 +400,7 @@ public class TransferUSTaxAccountFragment
                 return taxFormSymbol;
             }
         }
-        Logger2.error("findCurrentTaxFormByFromUSCode: taxFormSymbol not found");
+        Timber.e("findCurrentTaxFormByFromUSCode: taxFormSymbol not found");
         return null;
     }
 
@@ -414,7 +414,7 @@ public class TransferUSTaxAccountFragment
                 return taxFormOfficeAccount;
             }
         }
-        Logger2.error("findCurrentTaxFormOfficeAccountByCityCode: cityCode not found");
+        Timber.e("findCurrentTaxFormOfficeAccountByCityCode: cityCode not found");
         return null;
     }
 

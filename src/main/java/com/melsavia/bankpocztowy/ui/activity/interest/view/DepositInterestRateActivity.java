@@ -15,7 +15,7 @@ import com.melsavia.bankpocztowy.network.request.GetDepositInterestRateRequest;
 import com.melsavia.bankpocztowy.network.response.BaseResponse;
 import com.melsavia.bankpocztowy.network.response.GetDepositResponse;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.stream.Collectors;
@@ -92,7 +92,7 @@ public class DepositInterestRateActivity extends InterestRateActivity {
 
                 // A mismatched id is only logged, and the returned deposit is still shown.
                 if (!deposit.getProductId().equals(DepositInterestRateActivity.this.getDepositIdExtra())) {
-                    Logger2.log("Deposit ids are different.");
+                    Timber.d("Deposit ids are different.");
                 }
 
                 populateInterestRows();
@@ -103,7 +103,7 @@ public class DepositInterestRateActivity extends InterestRateActivity {
             } else {
                 // With a null or empty list nothing is populated, mainScrollView keeps its current
                 // visibility, and an app-wide error message is sent instead.
-                Logger2.log("Empty deposits list received.");
+                Timber.d("Empty deposits list received.");
                 AppMessageEvent.sendError("Empty deposits list received");
             }
         }

@@ -19,7 +19,7 @@ import com.melsavia.bankpocztowy.ui.activity.savings.view.secondstep.SavingSecon
 
 import kotlin.Lazy;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -124,7 +124,7 @@ public class SavingWithoutAimActivity extends AbstractNewSavingsActivity {
      */
     @Override
     protected void onSavingAdded(AddSavingValidateResponse addSavingsValidateResponse, SavingAddRequestData request) {
-        Logger2.i("addSavingsValidateResponse successfully received");
+        Timber.i("addSavingsValidateResponse successfully received");
         openSecondStep(request);
     }
 

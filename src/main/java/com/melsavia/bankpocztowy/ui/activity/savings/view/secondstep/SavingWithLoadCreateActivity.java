@@ -15,13 +15,13 @@ import com.melsavia.bankpocztowy.network.pojo.request.SavingAddRequestData;
 import com.melsavia.bankpocztowy.network.response.AddSavingValidateResponse;
 import com.melsavia.bankpocztowy.ui.activity.ChooseAccountActivity;
 import com.melsavia.bankpocztowy.ui.activity.savings.view.summary.SavingsSummaryActivity;
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
 import savings2.SavingsHelper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Creation flow for a saving with loads. The main account comes from the product's debited
@@ -85,7 +85,7 @@ public class SavingWithLoadCreateActivity extends SavingSecondStepActivity2 {
                 if (!loads.isEmpty() && loads.size() <= 2) {
                     data.getData().getLoadData().setLoads(loads);
                 } else {
-                    Logger2.info("Invalid load parameter");
+                    Timber.i("Invalid load parameter");
                 }
                 if (shares != null && !shares.isEmpty()) {
                     // The main account's share goes in share and the others in shares. For

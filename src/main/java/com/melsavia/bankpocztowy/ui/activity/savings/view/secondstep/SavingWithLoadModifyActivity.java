@@ -23,7 +23,6 @@ import com.melsavia.bankpocztowy.network.response.GetSavingConfigResponse;
 import com.melsavia.bankpocztowy.network.response.ModifySavingLoadResponse;
 import com.melsavia.bankpocztowy.ui.activity.savings.view.confirmation.SavingModifyLoadConfirmationActivity;
 import com.melsavia.bankpocztowy.utils.DialogUtils;
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
 import savings2.SavingsHelper;
 
@@ -34,6 +33,7 @@ import java.util.List;
 import org.koin.java.KoinJavaComponent;
 
 import kotlin.Lazy;
+import timber.log.Timber;
 
 /**
  * Edits the loads of an existing saving. Existing loads and the limit amount are prefilled. Saving
@@ -156,7 +156,7 @@ public class SavingWithLoadModifyActivity extends SavingSecondStepActivity2 {
             if (!loads.isEmpty() && loads.size() <= 2) {
                 requestData.getData().setLoads(loads);
             } else {
-                Logger2.info("Invalid load parameter");
+                Timber.i("Invalid load parameter");
             }
             if (shares != null && !shares.isEmpty()) {
                 // Unlike the create flow, the main account is not taken out of the shares here.

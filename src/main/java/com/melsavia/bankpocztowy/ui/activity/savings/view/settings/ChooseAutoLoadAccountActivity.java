@@ -26,8 +26,8 @@ import com.melsavia.bankpocztowy.utils.DialogUtils;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
+import timber.log.Timber;
 
 /**
  * Screen for picking the main account that feeds a saving's automatic loads. Picking an account
@@ -89,7 +89,7 @@ public class ChooseAutoLoadAccountActivity extends AbstractNewSavingsActivity im
                 openOffersForGroup(Group.OFFER);
                 break;
             default:
-                Logger2.error("offerButton ClickListener: unknown fallback: %s", edgeCase.getButtonFallback());
+                Timber.e("offerButton ClickListener: unknown fallback: %s", edgeCase.getButtonFallback());
                 throw new IllegalStateException("\"offerButton ClickListener: unknown fallback: " + edgeCase.getButtonFallback());
         }
     }

@@ -34,9 +34,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import logging.Logger2;
 import pl.envelobank.aplikacja.R;
 import savings2.SavingsHelper;
+import timber.log.Timber;
 
 /**
  * Shows the saving described by the SAVING_ADD_REQUEST_EXTRA extra and submits it when the button
@@ -77,7 +77,7 @@ public class SavingsSummaryActivity extends BaseActivity {
                 binding.withLoad.maxLoadOnCardText.setText(Formatter.formatAmount(((LoadPercent) load).getLimit()));
                 break;
             default:
-                Logger2.debug("group ignored %s", load.getGroup());
+                Timber.d("group ignored %s", load.getGroup());
         }
     }
 
@@ -423,7 +423,7 @@ public class SavingsSummaryActivity extends BaseActivity {
         }
 
         public void onSuccessResponse(AddSavingResponse response) {
-            Logger2.info("Saving account request successfully passed");
+            Timber.i("Saving account request successfully passed");
             showProgress(false);
             // The success response is expected to carry data with the new product id.
             openConfirmation(response.getData().getProductId());
