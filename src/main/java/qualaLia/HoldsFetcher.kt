@@ -4,8 +4,8 @@ class HoldsFetcher(
     private val repository: ProductFetcher
 ) {
     /**
-     * Holds are read through fetchProduct with the product id as given.
+     * Holds are read through the repository's fetchHolds with the product id as given.
      */
     fun fetchHolds(productId: String) =
-        repository.fetchProduct(productId)
+        repository.fetchHolds(productId)
 }

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.core.Maybe;
 public interface ProductFetcher {
 
 	/**
-	 * Returns a Maybe producing the product of the given account.
+	 * Returns a Maybe producing the holds of the given account.
 	 */
-	Maybe<HoldsData> fetchProduct(String accountId);
+	Maybe<HoldsData> fetchHolds(String accountId);
 
 }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Maybe
 class HoldRepository(
     private val holdsEndpoint: PendingHoldsApi,
 ) : ProductFetcher {
-    override fun fetchProduct(productId: String): Maybe<HoldsData> =
+    override fun fetchHolds(productId: String): Maybe<HoldsData> =
         holdsEndpoint
             .getPendingHolds(productId)
             .flatMapMaybe { Maybe.fromCallable { it.data.toDomain() } }
