@@ -5,9 +5,9 @@ package deposit2
  * Sealed, so a `when` over the deposit list items needs no else branch.
  */
 sealed interface Singletons {
-    object SingletonFirst : Singletons
+    object RetailHeader : Singletons
 
-    object SingletonSecond : Singletons
+    object MicroHeader : Singletons
 
-    object SingletonThird : Singletons
+    object ListHeader : Singletons
 }

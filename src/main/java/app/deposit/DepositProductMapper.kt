@@ -22,18 +22,18 @@ class DepositProductMapper {
 
         // Each non-empty group is preceded by its own header; a list header tops a non-empty list.
         if (retailDeposits.isNotEmpty()) {
-            array.add(Singletons.SingletonFirst)
+            array.add(Singletons.RetailHeader)
             array.addAll(retailDeposits.map { it.toDomainProduct() })
         }
 
         if (microDeposits.isNotEmpty()) {
-            array.add(Singletons.SingletonSecond)
+            array.add(Singletons.MicroHeader)
             array.addAll(microDeposits.map { it.toDomainProduct() })
         }
 
         if (array.isNotEmpty()) {
             // Inserted last, so the list header appears only when at least one group was added.
-            array.add(0, Singletons.SingletonThird)
+            array.add(0, Singletons.ListHeader)
         }
 
         return array

@@ -52,9 +52,9 @@ class DepositProductAdapter(
         // This has no else branch, so Singletons must stay sealed. Every new subtype needs its own
         // branch here and a matching case in onCreateViewHolder.
         return when (getItem(position)) {
-            Singletons.SingletonFirst -> TYPE_PERSONAL_DEPOSIT_HEADER
-            Singletons.SingletonSecond -> TYPE_PERSONAL_DEPOSIT_MICRO_HEADER
-            Singletons.SingletonThird -> TYPE_DEPOSIT_INFO
+            Singletons.RetailHeader -> TYPE_PERSONAL_DEPOSIT_HEADER
+            Singletons.MicroHeader -> TYPE_PERSONAL_DEPOSIT_MICRO_HEADER
+            Singletons.ListHeader -> TYPE_DEPOSIT_INFO
             is DepositProductData -> TYPE_PRODUCT
         }
     }
