@@ -27,7 +27,7 @@ abstract class CardItemViewHolder(
                 binding.actionButton.setOnClickListener { listener.onEventFinished(card) }
             }
 
-            isHtModuleUnavailable() -> {
+            isHtModuleAvailable() -> {
                 binding.actionButton.visibility = View.VISIBLE
                 binding.actionButton.setText(R.string.debit_card_action_button_active)
                 binding.actionButton.setOnClickListener { listener.onEventStarted(card) }
@@ -44,6 +44,6 @@ abstract class CardItemViewHolder(
     /**
      * True when the module filter does not disable HT.
      */
-    protected fun isHtModuleUnavailable() =
+    protected fun isHtModuleAvailable() =
         modules.isDisabled(Module.HT).not()
 }
