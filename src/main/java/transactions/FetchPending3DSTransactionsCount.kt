@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Single
 class FetchPending3DSTransactionsCount(private val repository: PrisaRenRepository) {
 
     @Suppress("UNCHECKED_CAST")
-    fun execute(): Single<Int> = repository.getTransaction3DSState() as Single<Int>
+    fun execute(): Single<Int> = repository.fetchPending3DSTransactionsCount() as Single<Int>
 }

@@ -37,9 +37,9 @@ class PrisaRenRepositoryImpl(
     )
 
     /**
-     * Despite the name, this yields only the pending transaction count.
+     * Yields the pending 3DS transaction count.
      */
-    override fun getTransaction3DSState() =
+    override fun fetchPending3DSTransactionsCount() =
         endpoint.fetchPendingTransactionCount().map {
             PendingCountMapper.toTransactionCount(it)
         }

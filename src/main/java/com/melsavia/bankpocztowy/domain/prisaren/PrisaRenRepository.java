@@ -25,11 +25,11 @@ public interface PrisaRenRepository {
 
   Single<List<Transaction3DSData>> fetchTransaction3DSConfig();
 
-  Single<Integer> getTransaction3DSState();
+  Single<Integer> fetchPending3DSTransactionsCount();
 
   /**
    * Takes the same arguments as submitTransaction3DSOrder. Both return Completable, while the check,
-   * confirm, fetch and state calls return Single.
+   * confirm, fetch and count calls return Single.
    */
   Completable resubmitTransaction3DSOrder(String transactionId, PrepareConfirmResult prepareConfirmResult, Transaction3DSOrderType transaction3DSOrderType, String authorizationData, AuthorizationUsed authorizationUsed);
 
