@@ -7,5 +7,5 @@ import io.reactivex.rxjava3.core.Single
 /** The card (3DS) transactions that wait for the user's approval. */
 class FetchPending3DSTransactions(private val repository: PrisaRenRepository) {
 
-    fun execute(): Single<List<Transaction3DSData>> = repository.fetchTransaction3DSConfig()
+    fun execute(): Single<List<Transaction3DSData>> = repository.fetchPending3DSTransactions()
 }

@@ -87,9 +87,9 @@ class PrisaRenRepositoryImpl(
     }
 
     /**
-     * Despite the name, this returns the pending 3DS transactions.
+     * Returns the pending 3DS transactions.
      */
-    override fun fetchTransaction3DSConfig() =
+    override fun fetchPending3DSTransactions() =
         endpoint.fetchPendingTransactions().map {
             PendingTransactionsMapper.toPendingTransactions(it)
         }

@@ -140,11 +140,11 @@ class BankApiTest {
         server.bank().requestCardApproval("Sklep Pocztowy", "129.99")
         // With no authorized session the app's repository prepares on order/pre/prepareOrder and pushes on order/pre/pushOrder.
         val repository = PrisaRenRepositoryImpl(retrofit.create(transactions3dsremote.CardEndpoint::class.java))
-        val payment = repository.fetchTransaction3DSConfig().blockingGet().single()
+        val payment = repository.fetchPending3DSTransactions().blockingGet().single()
         val order = repository.confirmTransaction3DSOrder(payment.transactionId, PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT).blockingGet()
         repository.resubmitTransaction3DSOrder(payment.transactionId, order, PrisaRenRepository.Transaction3DSOrderType.TRANSACTION_3DS_REJECT, null, null).blockingAwait()
         assertEquals("REJECTED", server.bank().cardApprovalAnswers[payment.transactionId])
-        assertTrue(repository.fetchTransaction3DSConfig().blockingGet().isEmpty())
+        assertTrue(repository.fetchPending3DSTransactions().blockingGet().isEmpty())
     }
 
     @Test

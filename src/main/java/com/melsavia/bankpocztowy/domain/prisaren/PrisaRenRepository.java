@@ -23,7 +23,7 @@ public interface PrisaRenRepository {
 
   Single<PrepareConfirmResult> confirmTransaction3DSOrder(String transactionId, Transaction3DSOrderType transaction3DSOrderType);
 
-  Single<List<Transaction3DSData>> fetchTransaction3DSConfig();
+  Single<List<Transaction3DSData>> fetchPending3DSTransactions();
 
   Single<Integer> fetchPending3DSTransactionsCount();
 
