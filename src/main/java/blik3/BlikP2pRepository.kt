@@ -31,7 +31,7 @@ interface BlikP2pRepository {
 
     fun postBlikSettings(settings: ModifyBlikSettingsData): Single<ModifyBlikSettingsResponse>
 
-    fun payOrder(order: ModifyBlikSettingsOrder, password: String): Completable
+    fun putBlikSettings(order: ModifyBlikSettingsOrder, password: String): Completable
 
     fun fetchBlikTicketSettings(): Single<BlikTicketSettings>
 

@@ -57,7 +57,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
      * The endpoint result is returned unmapped. The order and password only go into the request
      * built by mapper.
      */
-    override fun payOrder(order: ModifyBlikSettingsOrder, password: String): Completable =
+    override fun putBlikSettings(order: ModifyBlikSettingsOrder, password: String): Completable =
         blikEndpoint.putBlikSettings(mapper.toPutBlikSettingsRequest(order, password))
 
     override fun putBlikP2pSettings(
@@ -85,7 +85,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
         }
 
     /**
-     * Like payOrder, this returns the endpoint result without mapping any response data.
+     * Like putBlikSettings, this returns the endpoint result without mapping any response data.
      */
     override fun payTicketOrder(
         order: ModifyBlikTicketSettingsOrder,

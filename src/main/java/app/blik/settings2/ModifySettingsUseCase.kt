@@ -45,7 +45,7 @@ class ModifySettingsUseCase(
         return encryptPin.encryptPinOrder(pinChars, order.orderId)
             .subscribeOn(Schedulers.computation())
             .flatMapCompletable { confirmedPin ->
-                repository.payOrder(order, confirmedPin)
+                repository.putBlikSettings(order, confirmedPin)
                     .subscribeOn(Schedulers.io())
             }
     }
