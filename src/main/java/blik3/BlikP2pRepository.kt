@@ -40,7 +40,7 @@ interface BlikP2pRepository {
         confirmationLessTransactions: Boolean
     ): Single<ModifyBlikTicketSettingsResponse>
 
-    fun payTicketOrder(order: ModifyBlikTicketSettingsOrder, password: String): Completable
+    fun putBlikTicketSettings(order: ModifyBlikTicketSettingsOrder, password: String): Completable
 
     fun fetchBlikP2pSettings(): Single<BlikP2pSettingsData>
 

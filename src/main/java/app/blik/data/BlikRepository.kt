@@ -87,7 +87,7 @@ class BlikRepository(private val blikEndpoint: BlikSettingsApi, private val mapp
     /**
      * Like putBlikSettings, this returns the endpoint result without mapping any response data.
      */
-    override fun payTicketOrder(
+    override fun putBlikTicketSettings(
         order: ModifyBlikTicketSettingsOrder,
         password: String
     ): Completable =

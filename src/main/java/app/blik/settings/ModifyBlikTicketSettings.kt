@@ -44,7 +44,7 @@ class ModifyBlikTicketSettings(
             orderId = order.orderId
         ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .flatMapCompletable { encryptedPin ->
-                repository.payTicketOrder(order, encryptedPin)
+                repository.putBlikTicketSettings(order, encryptedPin)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
     }
