@@ -4,16 +4,16 @@ import account.AccountEndpoint
 import com.melsavia.bankpocztowy.dictionary.DictionaryApi
 import org.koin.core.module.Module
 import app.api.order.OrderApi
-import api.CardLimitsEndpoint as AppInitializer
+import api.CardLimitsEndpoint
 
 object ApiModuleDefinition : (Module) -> Unit {
     override fun invoke(module: Module): Unit = module.run {
 
         factory<DictionaryApi> { DictionaryApiFactory(this, it) }
 
-        // AppInitializer is a single, so every consumer shares one instance; the API bindings here
+        // CardLimitsEndpoint is a single, so every consumer shares one instance; the API bindings here
         // are rebuilt on every lookup.
-        single<AppInitializer> { AppInitializerFactory(this, it) }
+        single<CardLimitsEndpoint> { AppInitializerFactory(this, it) }
 
         factory<OrderApi> { OrderApiFactory(this, it) }
 
