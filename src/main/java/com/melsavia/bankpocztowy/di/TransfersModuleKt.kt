@@ -15,7 +15,7 @@ import contacts.PrepareP2pTransferUseCase
 import contacts.RecipientMatcher
 import contacts.SaveLastTransferContact
 import com.melsavia.bankpocztowy.phonebook.permission.PhoneBookPermissionViewModel
-import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel as P2pTransferViewModel2
+import com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferViewModel as P2pTransferSharedViewModel
 import com.melsavia.bankpocztowy.transfer.blik.p2p.availability.P2pAvailabilityViewModel
 import com.melsavia.bankpocztowy.transfer.blik.p2p.book.ContactElementMapper
 import com.melsavia.bankpocztowy.transfer.blik.p2p.book.ContactSectionBuilder
@@ -70,7 +70,7 @@ val blikP2pTransferModule = module {
     factory { PrepareP2pTransferUseCase(get()) }
     factory { SaveLastTransferContact(get<LatestContactsCache>()) }
     factory { AccountDataLoader(get()) }
-    factory { P2pTransferViewModel2(it.get()) }
+    factory { P2pTransferSharedViewModel(it.get()) }
     factory { FetchBlikStatus(get()) }
     viewModel { P2pAvailabilityViewModel(get()) }
 
