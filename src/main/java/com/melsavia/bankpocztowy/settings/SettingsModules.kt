@@ -30,7 +30,7 @@ import orderlimit.TransactionLimitsRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import cg.AppSettings as PreferencesAccess
+import cg.AppSettings
 import retrofit2.Retrofit
 import app.statements3.StatementsApi
 import app.statements3.StatementsRepository
@@ -83,8 +83,8 @@ val lastLoginInfoModule = module {
 val preferencesModule = module {
     // androidContext() throws unless the Android context was given when Koin started.
     single { FingerprintSettings(androidContext()) }
-    // Exposes the same singleton under its preferences interface
-    single<PreferencesAccess> { get<FingerprintSettings>() }
+    // Exposes the same singleton under its base class AppSettings
+    single<AppSettings> { get<FingerprintSettings>() }
     single { FcmTokenDataSource(androidContext()) }
     single { PreferencesRepository(get(), get()) }
     factory { SessionSource(get()) }
