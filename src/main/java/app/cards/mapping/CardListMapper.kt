@@ -1,7 +1,7 @@
 package app.cards.mapping
 
 import amount.toDomain
-import app.cards.Card as CardDetails
+import app.cards.Card
 import app.cards.CardListData
 import app.cards.CardPromoBanner as PromoBanner
 import com.melsavia.bankpocztowy.data.cards.list.MoshiCard
@@ -18,7 +18,7 @@ class CardListMapper(private val baseUrl: String) {
      * Every field is copied one to one. debtBalance and funds stay null when absent and are
      * converted only when present.
      */
-    private fun MoshiCard.toAccountCard() = CardDetails(
+    private fun MoshiCard.toAccountCard() = Card(
         accountName = accountName,
         accountNrb = accountNrb,
         accountProductId = accountProductId,

@@ -3,7 +3,7 @@ package app.cards.view
 import android.view.View
 import com.melsavia.bankpocztowy.cards.list.CardListListener
 import com.melsavia.bankpocztowy.domain.modules.Module
-import app.cards.Card as CardDetails2
+import app.cards.Card
 import app.binding.CardRowBinding
 import modules.ModuleFilter
 import pl.envelobank.aplikacja.R
@@ -15,7 +15,7 @@ abstract class CardItemViewHolder(
 
     protected fun bindActionButton(
         binding: CardRowBinding,
-        card: CardDetails2,
+        card: Card,
         listener: CardListListener,
     ) {
         // Branch order matters: a card with activation set gets the inactive label whether or not
