@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import blik.BlikFastPaymentsStatus as BlikStatus
+import blik.BlikFastPaymentsStatus
 import blik.UnknownStatus as BlikStatusUnavailable
 import carousel.CarouselAdapter
 import carousel.CarouselEntry
@@ -144,7 +144,7 @@ class StartActivity : BaseActivityKt() {
 
     private fun updateBlikButton(
         binding: ActivityStartBinding,
-        blikFastPaymentsStatus: BlikStatus
+        blikFastPaymentsStatus: BlikFastPaymentsStatus
     ) {
         when (blikFastPaymentsStatus) {
             // Only BlikStatusUnavailable disables the button; every other status enables it.
