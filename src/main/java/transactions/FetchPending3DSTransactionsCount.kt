@@ -6,6 +6,5 @@ import io.reactivex.rxjava3.core.Single
 /** How many card (3DS) transactions wait for the user's approval. */
 class FetchPending3DSTransactionsCount(private val repository: PrisaRenRepository) {
 
-    @Suppress("UNCHECKED_CAST")
-    fun execute(): Single<Int> = repository.fetchPending3DSTransactionsCount() as Single<Int>
+    fun execute(): Single<Int> = repository.fetchPending3DSTransactionsCount()
 }
