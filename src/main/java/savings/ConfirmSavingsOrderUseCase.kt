@@ -16,7 +16,7 @@ class ConfirmSavingsOrderUseCase(
 ) {
 
     /**
-     * The close savings order supplies the order. The SMS code is encrypted, and only then combined with
+     * The savings account's close order is built first. The SMS code is encrypted, and only then combined with
      * the order into an authorization request.
      */
     operator fun invoke(
@@ -24,7 +24,7 @@ class ConfirmSavingsOrderUseCase(
         orderId: String,
         smsCode: String
     ) =
-        @Suppress("UNCHECKED_CAST") // DepositApi's Single is raw: the terms are the order
+        @Suppress("UNCHECKED_CAST") // DepositApi's Single is raw: it holds the close order
         (savingsRepository.createCloseSavingsOrder(productId) as Single<Order>)
             .flatMap { order: Order ->
                 Single.fromCallable { encrypt(smsCode.toCharArray()) }

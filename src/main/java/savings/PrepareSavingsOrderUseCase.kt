@@ -11,7 +11,7 @@ class PrepareSavingsOrderUseCase(
 ) {
 
     /**
-     * Terms for productId are fetched first, then handed to prepareOrder.
+     * The close order for productId is built first, then handed to prepareOrder.
      */
     @Suppress("UNCHECKED_CAST") // DepositApi's Single is raw: it holds the close order
     fun prepareSavingsOrder(productId: String) =
