@@ -34,7 +34,7 @@ public interface DashboardApi {
     Single<MoshiBaseResponseData<MoshiGetUnreadMessagesCountResponseData>> getUnreadMessagesCount();
 
     /**
-     * Returns a_2 rather than a typed response, so callers get no body back from the token update.
+     * Returns a Completable rather than a typed response, so callers get no body back from the token update.
      */
     @POST("push/registrationId")
     io.reactivex.rxjava3.core.Completable updateFcmToken(@Body MoshiUpdateFcmTokenRequestData moshiUpdateFcmTokenRequestData);
