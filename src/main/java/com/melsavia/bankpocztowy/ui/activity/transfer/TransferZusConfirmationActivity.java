@@ -126,8 +126,8 @@ public class TransferZusConfirmationActivity extends BaseActivity implements Vie
         // disabled-module dialog; only the positive one is desaturated.
         if (ModuleAccessChecker.INSTANCE.isDisabled(Module.HT)) {
             ((ImageView) historyShortcutPositive.findViewById(R.id.historyIcon)).setColorFilter(DisabledModuleHelper.getSaturationFilter());
-            historyShortcutPositive.setOnClickListener(v -> onHistoryShortcutClick((View) v));
-            historyShortcutNegative.setOnClickListener(v -> onHistoryShortcutClick((View) v));
+            historyShortcutPositive.setOnClickListener(v -> onHistoryShortcutClick(v));
+            historyShortcutNegative.setOnClickListener(v -> onHistoryShortcutClick(v));
         } else {
             historyShortcutPositive.setOnClickListener(this);
             historyShortcutNegative.setOnClickListener(this);
