@@ -87,10 +87,13 @@ public class SavingsProductViewHolder extends RecyclerView.ViewHolder {
         }
         productView.setCurrency(product.getCurrencyCode());
 
-        // A non-null but empty threshold list still shows the more button and menu.
+        // A non-null but empty threshold list still shows the more button and menu. Without a
+        // list the button is hidden, as a recycled row may still show it for its last product.
         if (product.getAmountThresholdInterests() != null) {
             productView.showMoreButton();
             productView.setMenu(R.menu.menu_new_savings, item -> onMenuItemClick(product, item));
+        } else {
+            productView.findViewById(R.id.moreButton).setVisibility(View.GONE);
         }
 
         // The action button and the content area share one listener, so both open the same first
