@@ -155,7 +155,7 @@ class ActivationProcessWebViewActivity : BaseActivityKt() {
 
     private fun openIntentUri(uri: String) {
         try {
-            startActivity(Intent.parseUri(uri, Intent.URI_INTENT_SCHEME))
+            startActivity(Intent.parseUri(uri, Intent.URI_INTENT_SCHEME).addCategory(Intent.CATEGORY_BROWSABLE).setComponent(null).apply { selector = null })
         } catch (ex: Exception) {
             val browserFallbackUrl = intent.getStringExtra("browser_fallback_url")
             if (browserFallbackUrl != null) {
