@@ -2,8 +2,11 @@ package com.melsavia.bankpocztowy
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.net.Uri
 import android.view.View
 import android.view.WindowManager
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,6 +23,7 @@ import com.melsavia.bankpocztowy.common.checkRow
 import com.melsavia.bankpocztowy.contact.callinfo.CallInfoActivity
 import com.melsavia.bankpocztowy.fcm.EnveloMessagingService
 import com.melsavia.bankpocztowy.preLogin.inactiveDevice.InactiveDeviceActivity
+import com.melsavia.bankpocztowy.preLogin.inactiveDevice.webView.ActivationProcessWebViewActivity
 import com.melsavia.bankpocztowy.preLogin.lanleNix.LanleNixActivity
 import com.melsavia.bankpocztowy.preLogin.lorreLix.LorreLixActivity
 import com.melsavia.bankpocztowy.preLogin.login.LoginActivity
@@ -300,6 +304,26 @@ class StartJourneyTest {
         // At its next start the app is sent to the device's activation.
         user.launch()
         user.waitFor(InactiveDeviceActivity::class.java)
+    }
+
+    @Test
+    fun `an app link on the web activation page whose app is missing opens the link's fallback page`() {
+        user.activate().server.bank().deactivateDevices()
+        user.launch().waitFor(InactiveDeviceActivity::class.java)
+        user.click(R.id.activateButton)
+        val web = user.waitFor(ActivationProcessWebViewActivity::class.java).findViewById<WebView>(R.id.webView)!!
+        // The page's link, handed to the screen's client as the web view does (this host's web view loads no pages).
+        val link = Uri.parse("intent://scan/#Intent;scheme=zxing;package=com.google.zxing.client.android;S.browser_fallback_url=https%3A%2F%2Fonline.example%2Fapp;end")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = link
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        ShadowLooper.idleMainLooper()
+        assertEquals("https://online.example/app", shadowOf(web).lastLoadedUrl)
     }
 
     @Test

@@ -157,7 +157,7 @@ class ActivationProcessWebViewActivity : BaseActivityKt() {
         try {
             startActivity(Intent.parseUri(uri, Intent.URI_INTENT_SCHEME).addCategory(Intent.CATEGORY_BROWSABLE).setComponent(null).apply { selector = null })
         } catch (ex: Exception) {
-            val browserFallbackUrl = intent.getStringExtra("browser_fallback_url")
+            val browserFallbackUrl = runCatching { Intent.parseUri(uri, Intent.URI_INTENT_SCHEME) }.getOrNull()?.getStringExtra("browser_fallback_url")
             if (browserFallbackUrl != null) {
                 binding.webView.loadUrl(browserFallbackUrl)
             } else {
