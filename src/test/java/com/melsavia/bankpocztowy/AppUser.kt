@@ -106,6 +106,11 @@ class AppUser(port: Int = 0) {
         activity = screen
     }
 
+    /** The device turns: the system makes the screen in front again for the new configuration, its view models kept. */
+    fun turn() {
+        activity = opened.last { it.get() === activity }.recreate().get()
+    }
+
     /** Waits up to thirty seconds for [condition] on the current screen. */
     fun until(condition: () -> Boolean) {
         repeat(300) {

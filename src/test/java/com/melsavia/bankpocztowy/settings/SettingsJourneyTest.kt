@@ -89,7 +89,11 @@ class SettingsJourneyTest {
         user.views(TextInputEditText::class.java).forEach { user.type(it, "80537") }
         // the new PIN shows as dots, as every PIN field does
         assertTrue(user.views(TextInputEditText::class.java).all { it.transformationMethod is android.text.method.PasswordTransformationMethod })
-        user.tap(user.views(Button::class.java).last())
+        // The phone turns while the bank prepares the order (it answers once the screen is made again), which then goes on to the next step.
+        synchronized(user.server.bank()) {
+            user.tap(user.views(Button::class.java).last())
+            user.turn()
+        }
         // The order is confirmed with the code that the bank sends (the stand-in takes the PIN).
         user.settle { user.views(TextInputEditText::class.java).size == 1 && user.views(Button::class.java).getOrNull(1)?.hasOnClickListeners() == true }
         user.type(user.views(TextInputEditText::class.java).single(), AppUser.PIN)

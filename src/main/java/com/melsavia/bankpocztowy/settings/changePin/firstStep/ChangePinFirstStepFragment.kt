@@ -22,7 +22,8 @@ class ChangePinFirstStepFragment : BaseFragmentKt(), ChangePinFirstStepListener 
 
     /**
      * The fragment passes itself as the ChangePinFirstStepListener, so the view model's success
-     * path calls onPinDataReady here.
+     * path calls onPinDataReady here. A view model kept over a configuration change gets the new
+     * fragment in onViewCreated.
      */
     private val viewModel: ChangePinFirstStepViewModel by viewModel { parametersOf(this) }
     /**
@@ -52,6 +53,7 @@ class ChangePinFirstStepFragment : BaseFragmentKt(), ChangePinFirstStepListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel.handler = this
         // Bound to viewLifecycleOwner so the observer goes away with the view. Success needs no
         // work here because navigation runs through onPinDataReady.
         viewModel.data.observe(viewLifecycleOwner, createResultObserver(

@@ -27,7 +27,7 @@ import timber.log.Timber
  * to the listener.
  */
 class ChangePinFirstStepViewModel(
-    private val handler: ChangePinFirstStepListener,
+    var handler: ChangePinFirstStepListener,
     private val orderRepo: ChangePinRepository,
     private val dictionary: DictionaryService,
     private val encrypt: Encryptor,
