@@ -272,6 +272,21 @@ class SettingsJourneyTest {
     }
 
     @Test
+    fun `an issuer name and buyer address that the recognition reports fill the OCR form`() {
+        // The stand-in's recognition reports no fields, so the screen gets one as the bank's OCR reports them.
+        fun item(attribute: String, value: String) = com.melsavia.bankpocztowy.network.pojo.InvoiceMetricsItem().apply {
+            fieldAttribute = attribute; fieldValue = value; status = com.melsavia.bankpocztowy.network.pojo.InvoiceMetricsItem.InvoiceMetricsStatus.VERIFIED }
+        val recognised = com.melsavia.bankpocztowy.network.pojo.response.InvoiceDetailsResponseData().apply {
+            invoiceData = com.melsavia.bankpocztowy.network.pojo.InvoiceData().apply { issuerName = "Energa S.A."; buyerAddress = "Gdańsk" }
+            metricsData = com.melsavia.bankpocztowy.network.pojo.InvoiceMetricsData().apply { items = listOf(item("issuerName", "Energa S.A."), item("buyerAddress", "Gdańsk")) }
+        }
+        val screen = org.robolectric.Robolectric.buildActivity(InvoiceEditOCRActivity::class.java,
+            Intent(user.app, InvoiceEditOCRActivity::class.java).putExtra("INVOICE_DATA", recognised)).setup().get()
+        assertEquals("Energa S.A.", screen.findViewById<com.melsavia.bankpocztowy.widget.NewCrossEditText>(R.id.issuerName)!!.text)
+        assertEquals("Gdańsk", screen.findViewById<com.melsavia.bankpocztowy.widget.NewCrossEditText>(R.id.buyerAddress)!!.text)
+    }
+
+    @Test
     fun `an invoice image recognised by the bank leads from its recognition back to the invoices list`() {
         user.activate().logIn()
         openAddInvoice()

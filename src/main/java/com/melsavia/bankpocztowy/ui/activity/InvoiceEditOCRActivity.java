@@ -285,6 +285,7 @@ public class InvoiceEditOCRActivity extends BaseActivity implements View.OnClick
 				newCrossEditText.setText(Formatter.emptyIfBlank(fieldValue));
 				break;
 			case "buyerName":
+			case "buyerAddress":
 				newCrossEditText.setText(Formatter.emptyIfBlank(fieldValue));
 				break;
 			// Attributes with no case here only log a warning and leave the field unchanged.
@@ -315,6 +316,8 @@ public class InvoiceEditOCRActivity extends BaseActivity implements View.OnClick
 				buyerNameField, (invoiceData != null && invoiceData.getBuyerName() != null) ? Formatter.emptyIfBlank(invoiceData.getBuyerName()) : null, true));
 		fieldRows.add(new InvoiceVerificationHelper(findMetricsItem("sellerNIP"),
 				sellerNipField, (invoiceData != null && invoiceData.getSellerNIP() != null) ? Formatter.emptyIfBlank(invoiceData.getSellerNIP()) : null, true));
+		fieldRows.add(new InvoiceVerificationHelper(findMetricsItem("issuerName"),
+				issuerNameField, (invoiceData != null && invoiceData.getIssuerName() != null) ? Formatter.emptyIfBlank(invoiceData.getIssuerName()) : null, true));
 		// The displayed text comes from selectedInvoiceType, which still holds the default set in
 		// setDefaultInvoiceType. invoiceData's own type only decides whether the text is null.
 		// This row holds a TextView, not a NewCrossEditText, so code that reads rows must branch
