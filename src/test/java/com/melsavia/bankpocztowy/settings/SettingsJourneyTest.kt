@@ -51,6 +51,12 @@ import locale.AppLocale
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Date
+import com.melsavia.bankpocztowy.network.pojo.InvoiceMetricsItem
+import com.melsavia.bankpocztowy.network.pojo.response.InvoiceDetailsResponseData
+import com.melsavia.bankpocztowy.network.pojo.InvoiceData
+import com.melsavia.bankpocztowy.network.pojo.InvoiceMetricsData
+import org.robolectric.Robolectric
+import com.melsavia.bankpocztowy.widget.NewCrossEditText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -274,16 +280,16 @@ class SettingsJourneyTest {
     @Test
     fun `an issuer name and buyer address that the recognition reports fill the OCR form`() {
         // The stand-in's recognition reports no fields, so the screen gets one as the bank's OCR reports them.
-        fun item(attribute: String, value: String) = com.melsavia.bankpocztowy.network.pojo.InvoiceMetricsItem().apply {
-            fieldAttribute = attribute; fieldValue = value; status = com.melsavia.bankpocztowy.network.pojo.InvoiceMetricsItem.InvoiceMetricsStatus.VERIFIED }
-        val recognised = com.melsavia.bankpocztowy.network.pojo.response.InvoiceDetailsResponseData().apply {
-            invoiceData = com.melsavia.bankpocztowy.network.pojo.InvoiceData().apply { issuerName = "Energa S.A."; buyerAddress = "Gdańsk" }
-            metricsData = com.melsavia.bankpocztowy.network.pojo.InvoiceMetricsData().apply { items = listOf(item("issuerName", "Energa S.A."), item("buyerAddress", "Gdańsk")) }
+        fun item(attribute: String, value: String) = InvoiceMetricsItem().apply {
+            fieldAttribute = attribute; fieldValue = value; status = InvoiceMetricsItem.InvoiceMetricsStatus.VERIFIED }
+        val recognised = InvoiceDetailsResponseData().apply {
+            invoiceData = InvoiceData().apply { issuerName = "Energa S.A."; buyerAddress = "Gdańsk" }
+            metricsData = InvoiceMetricsData().apply { items = listOf(item("issuerName", "Energa S.A."), item("buyerAddress", "Gdańsk")) }
         }
-        val screen = org.robolectric.Robolectric.buildActivity(InvoiceEditOCRActivity::class.java,
+        val screen = Robolectric.buildActivity(InvoiceEditOCRActivity::class.java,
             Intent(user.app, InvoiceEditOCRActivity::class.java).putExtra("INVOICE_DATA", recognised)).setup().get()
-        assertEquals("Energa S.A.", screen.findViewById<com.melsavia.bankpocztowy.widget.NewCrossEditText>(R.id.issuerName)!!.text)
-        assertEquals("Gdańsk", screen.findViewById<com.melsavia.bankpocztowy.widget.NewCrossEditText>(R.id.buyerAddress)!!.text)
+        assertEquals("Energa S.A.", screen.findViewById<NewCrossEditText>(R.id.issuerName)!!.text)
+        assertEquals("Gdańsk", screen.findViewById<NewCrossEditText>(R.id.buyerAddress)!!.text)
     }
 
     @Test
@@ -340,7 +346,7 @@ class SettingsJourneyTest {
     fun `an invoice's QR code picked from the files on the scanner fills the form`() {
         val capture = openQrScanner()
         val main = user.activity
-        val scanner = org.robolectric.Robolectric.buildActivity(com.melsavia.bankpocztowy.ui.activity.InvoiceScanQRActivity::class.java, capture.intent).setup()
+        val scanner = Robolectric.buildActivity(com.melsavia.bankpocztowy.ui.activity.InvoiceScanQRActivity::class.java, capture.intent).setup()
         user.tap(scanner.get().findViewById<View>(R.id.btn_choose_file_from_gallery)!!)
         // A photo of the code, as the files app hands it over.
         val code = "5260250995|PL|61109010140000071219812874|4999|Gazownia Polska|Gaz grudzien|||"
@@ -367,7 +373,7 @@ class SettingsJourneyTest {
         openAddInvoice()
         user.click(R.id.scanQR)
         val capture = shadowOf(user.activity).nextStartedActivityForResult
-        val scanner = org.robolectric.Robolectric.buildActivity(com.melsavia.bankpocztowy.ui.activity.InvoiceScanQRActivity::class.java, capture.intent).setup()
+        val scanner = Robolectric.buildActivity(com.melsavia.bankpocztowy.ui.activity.InvoiceScanQRActivity::class.java, capture.intent).setup()
         // The system asks for the camera and the user allows it.
         val asked = shadowOf(scanner.get()).lastRequestedPermission
         assertEquals(listOf(android.Manifest.permission.CAMERA), asked.requestedPermissions.toList())
