@@ -683,6 +683,27 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `a BLIK transfer whose preparation fails for want of the bank is shown as not sent`() {
+        val main = user.activity
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(main.getString(R.string.p2p_transfer)) }
+        user.clickText(main.getString(R.string.p2p_transfer))
+        user.waitFor(P2pTransferActivity::class.java)
+        user.answerPermission(granted = false)
+        user.press(R.id.custom_recipient)
+        user.until { user.shows("Konto Osobiste") }
+        user.fillField(0, "Anna Nowak")
+        user.fillField(2, "501 234 567")
+        user.fillField(3, "40")
+        user.fillField(4, "Za obiad")
+        // The line to the bank drops before the user sends the form.
+        user.server.stop()
+        user.clickText("OK")
+        user.until { user.shows(main.getString(R.string.p2p_transfer_confirmation_fail_title)) }
+    }
+
+    @Test
     fun `a standing order is suspended with the PIN and shows as suspended`() {
         user.drawer(R.id.drawerItemPlannedOperations)
         user.tab(user.activity.getString(R.string.planned_operation_standing_order_title))

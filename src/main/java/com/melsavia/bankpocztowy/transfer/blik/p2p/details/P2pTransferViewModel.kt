@@ -175,7 +175,7 @@ internal class P2pTransferViewModel(
 
     /**
      * The loader is hidden before the event is posted. Any error code not listed here posts
-     * P2pDetailsSuccess.
+     * P2pDetailsClosed.
      */
     private fun handleSendError(e: Throwable) {
         mutableState.postUpdatedValue {
@@ -183,7 +183,7 @@ internal class P2pTransferViewModel(
         }
         when (e.getErrorCode()) {
             ErrorCode.BLIK_PREPARE_ORDER_ERROR -> eventSource.postValue(P2pDetailsFailed.INSTANCE)
-            ErrorCode.OWN_NUMBER -> eventSource.postValue(P2pDetailsClosed.INSTANCE)
+            ErrorCode.OWN_NUMBER -> eventSource.postValue(P2pDetailsSuccess.INSTANCE)
             ErrorCode.BLIK_ALIAS_NOT_EXISTS -> {
                 eventSource.postValue(P2pDetailsPending.INSTANCE)
             }
@@ -194,7 +194,7 @@ internal class P2pTransferViewModel(
                 val msg = dictionary.getString(DictionaryName.VIOLATION_MESSAGES, msgKey)
                 eventSource.postValue(ShowLimitExceededDialog(msg))
             }
-            else -> eventSource.postValue(P2pDetailsSuccess.INSTANCE)
+            else -> eventSource.postValue(P2pDetailsClosed.INSTANCE)
         }
     }
 
