@@ -7,9 +7,12 @@ import com.google.android.material.textfield.TextInputEditText
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.fingerprintReader
 import com.melsavia.bankpocztowy.products.see
+import com.melsavia.bankpocztowy.transfers.answerPermission
 import com.melsavia.bankpocztowy.transfers.clickText
 import com.melsavia.bankpocztowy.transfers.fill
+import com.melsavia.bankpocztowy.transfers.fillField
 import com.melsavia.bankpocztowy.transfers.press
+import com.melsavia.bankpocztowy.transfers.shows
 import com.melsavia.bankpocztowy.transfers.tab
 import com.melsavia.bankpocztowy.ui.activity.MainScreenActivity
 import org.junit.After
@@ -39,7 +42,7 @@ class FingerprintTransferJourneyTest {
     fun stop() = user.stop()
 
     @Test
-    fun `a SEPA transfer is confirmed with a finger once the settings turn fingerprint on for transfers alone`() {
+    fun `a SEPA and a BLIK transfer are confirmed with a finger once the settings turn fingerprint on for transfers alone`() {
         val finger = user.fingerprintReader()
         // Fingerprint stands behind a PIN of this bank's rules (5 to 8 digits): the customer first changes it.
         user.activate().logIn().openSettings()
@@ -96,5 +99,24 @@ class FingerprintTransferJourneyTest {
         user.until { runCatching { finger.authenticationSucceeds() }.isSuccess }
         user.waitFor(com.melsavia.bankpocztowy.ui.activity.transfer.TransferConfirmationActivity::class.java)
         assertEquals(12070.0, user.server.bank().snapshot().path("accounts")[0].path("balance").path("amount").asDouble(), 0.001)
+        // A BLIK transfer to a phone number is confirmed with the finger too.
+        user.press(R.id.historyShortcutPositive)
+        user.waitFor(MainScreenActivity::class.java)
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.clickText(user.activity.getString(R.string.p2p_transfer))
+        user.waitFor(com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity::class.java)
+        user.answerPermission(granted = false)
+        user.press(R.id.custom_recipient)
+        user.until { user.shows("Konto Osobiste") }
+        user.fillField(0, "Anna Nowak")
+        user.fillField(2, "501 234 567")
+        user.fillField(3, "40")
+        user.fillField(4, "Za obiad")
+        user.clickText("OK")
+        user.until { user.shows("40,00") }
+        user.press(R.id.confirm_button)
+        user.until { runCatching { finger.authenticationSucceeds() }.isSuccess }
+        user.until { user.shows(user.activity.getString(R.string.p2p_transfer_confirmation_success_title)) }
     }
 }

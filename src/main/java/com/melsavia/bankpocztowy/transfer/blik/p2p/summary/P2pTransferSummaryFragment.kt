@@ -82,10 +82,10 @@ class P2pTransferSummaryFragment :
 
     private fun setupConfirmationListener() {
         binding.confirmationView.apply {
-            // The second listener stops any running fingerprint prompt.
+            // The second listener starts the fingerprint prompt.
             setupButtonListeners(
                 onClickWithPassword = { viewModel.onPinConfirm(it) },
-                onFingerprintClick = { fingerprintFacade.cancel() },
+                onFingerprintClick = { fingerprintFacade.authenticate() },
             )
         }
     }
