@@ -958,6 +958,10 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
         }
 
         public void onBankDataLoaded(BankDataResponse response) {
+            // The ZUS/KRUS flags from this response are applied before the next step, so
+            // validateForm and buildOrder see the VAT account and split-payment state they set.
+            onZusChanged(response.getData() != null && response.getData().isZus());
+            onKrusChanged(response.getData() != null && response.getData().isKrus());
             if (bundle) {
                 prepareBundleFromForm();
             } else if (orderMode) {
@@ -965,11 +969,6 @@ public abstract class BaseTransferActivity extends BaseActivity implements View.
             } else {
                 setProgressVisible(false);
             }
-            // The next step is started before the ZUS/KRUS flags from this response are applied,
-            // so validateForm and buildOrder still see the previous krusRequired and zusRequired
-            // values.
-            onZusChanged(response.getData() != null && response.getData().isZus());
-            onKrusChanged(response.getData() != null && response.getData().isKrus());
         }
     }
 
