@@ -400,6 +400,8 @@ class CardsJourneyTest {
         user.tap(user.app.getString(R.string.priceless_specials_program_statute))
         user.tap("Privacy policy")
         user.tap("Select all required")
+        // An optional consent, the e-mail offers, ticked too: the bank keeps it with the required ones.
+        user.tap(user.app.getString(R.string.priceless_specials_statement_email))
         user.until { user.activity.findViewById<android.view.View>(R.id.confirm_button)?.isEnabled == true }
         user.swipeTo(R.id.confirm_button)
         user.click(R.id.confirm_button)
@@ -408,6 +410,9 @@ class CardsJourneyTest {
         user.confirmWithPin()
         user.until { user.composeTexts().any { user.app.getString(R.string.go_to_priceless_specials_description) in it } }
         assertEquals(true, card("CARD-2").path("valdaFen").asBoolean())
+        val statements = bankstub.Bank::class.java.getDeclaredField("programmeStatements").apply { isAccessible = true }.get(user.server.bank()) as List<*>
+        assertEquals(listOf("VF-PSPP04"), statements.map { it as com.fasterxml.jackson.databind.JsonNode }
+            .filter { it.path("accepted").asBoolean() && !it.path("required").asBoolean() }.map { it.path("statementId").asText() })
         // Opened again, the card shows the reward that the bank now reports for it.
         user.logIn()
         openCard("Karta kredytowa Mastercard")

@@ -154,12 +154,11 @@ class JoinValdaFenConsentsViewModel(
     }
 
     /**
-     * Only required consents are sent, so optional choices are not part of the request.
+     * Every consent is sent, the optional ones with the user's choice as well as the required ones.
      */
     private fun getRequiredConsents(): List<UserStatement> {
         return getLoadedState().elements
             .filterIsInstance<ConsentItem.ConsentCheckboxItem>()
-            .filter { it.required }
             .map { UserStatement(statementId = it.id, accepted = it.checked) }
     }
 
