@@ -357,13 +357,14 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
                 // Kept for the image callback and for formatting the expiry date after decryption.
                 debitCard = response.getData().getDebitCard();
                 imageLink = response.getData().getDebitCard().getImageLink();
-                // Without an image link, the screen is shown and the chain ends here.
+                // Without an image link, the screen is shown and the chain goes on to the prepare step.
                 if (imageLink != null && !imageLink.isEmpty()) {
                     fetchCardImage();
                 } else {
                     Timber.w("Empty debit card image link, don't load card image");
                     scrollView.setVisibility(View.VISIBLE);
                     showProgress(false);
+                    requestPrepareSecureDetails();
                 }
             } else {
                 Timber.w("Received null data");
