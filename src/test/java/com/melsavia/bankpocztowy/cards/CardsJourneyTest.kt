@@ -276,6 +276,21 @@ class CardsJourneyTest {
     }
 
     @Test
+    fun `a card's secure details whose first load fails are loaded again by Retry, up to the PIN`() {
+        openCard("Karta debetowa Visa")
+        user.see("Active")
+        // The bank fails the card's details once: it knows the card again when the user retries.
+        val cards = bankstub.Bank::class.java.getDeclaredField("cards").apply { isAccessible = true }.get(user.server.bank()) as MutableList<Any?>
+        val card = cards.removeAt(0)
+        user.menu(R.id.cardSecureDetails)
+        user.waitFor(CardSecureDetailsActivity::class.java)
+        user.until { user.activity.findViewById<android.view.View>(R.id.retryButton)!!.isShown }
+        cards.add(0, card)
+        user.click(R.id.retryButton)
+        user.until { user.activity.findViewById<android.view.View>(R.id.pin_container)!!.isShown }
+    }
+
+    @Test
     fun `a card's history lists the payment made with it, and a credit card's empty history says so`() {
         openCard("Karta debetowa Visa")
         user.see("Active")

@@ -139,7 +139,7 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
             errorView.hide();
             showProgress(true);
             scrollView.setVisibility(View.GONE);
-            loadCardDetails(false);
+            loadCardDetails(true);
         } else if (id == R.id.confirm_pin_button) {
             // A PIN is required only for PIN authorisation; other types go straight to the
             // request.
@@ -257,8 +257,8 @@ public class CardSecureDetailsActivity extends BaseActivity implements View.OnCl
 
     private void loadCardDetails(boolean showDialog) {
         CardDetailsRequest request = new CardDetailsRequest(cardId);
-        // showDialog is passed through to the request executor: true on the first load, false on
-        // retry.
+        // showDialog is passed to the request executor as its forceReload: the first load and the
+        // retry both pass true, so the retry starts a new request.
         getSpiceManager().execute(request, new CardDetailsCallback(), showDialog);
     }
 
