@@ -366,6 +366,21 @@ class CardsJourneyTest {
         user.see("Karta kredytowa Platinum")
     }
 
+    @Test
+    fun `the card promotion whose first load fails lists the bank's card offer after Retry`() {
+        user.drawer(R.id.drawerItemCards)
+        user.until { user.activity.findViewById<android.view.View>(R.id.button_description)?.isShown == true }
+        // The bank fails the promotion's first load (an offer it cannot read), then answers again.
+        val offers = bankstub.Bank::class.java.getDeclaredField("offers").apply { isAccessible = true }.get(user.server.bank()) as MutableList<Any?>
+        offers.add(null)
+        user.tap(user.activity.findViewById<android.view.View>(R.id.button_description)!!)
+        user.waitFor(CardActivity::class.java)
+        user.until { user.activity.findViewById<android.view.View>(R.id.retryButton)?.isShown == true }
+        offers.remove(null)
+        user.click(R.id.retryButton)
+        user.see("Karta kredytowa Platinum")
+    }
+
     private fun limit(cardId: String, code: String) = card(cardId)
         .path("limits").first { it.path("code").asText() == code }.path("amount").path("amount").asText()
 

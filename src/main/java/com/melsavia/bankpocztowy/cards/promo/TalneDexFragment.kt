@@ -62,7 +62,10 @@ class TalneDexFragment : BaseFragmentKt(R.layout.fragment_promo_cards),
     private fun renderCards(cards: List<PromoCardData>) {
         removeLoader()
         // The adapter and layout manager are set on every render, before the list is submitted.
+        // A render after a retry also hides the error view and shows the list again.
+        binding.errorView.root.visibility = View.GONE
         binding.recycler.apply {
+            visibility = View.VISIBLE
             adapter = cardsAdapter
             layoutManager = LinearLayoutManager(requireContext())
         }
