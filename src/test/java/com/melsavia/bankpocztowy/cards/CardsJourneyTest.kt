@@ -232,6 +232,20 @@ class CardsJourneyTest {
     }
 
     @Test
+    fun `a card's new PIN whose first load fails is loaded again by Retry`() {
+        openCard("Karta debetowa Visa")
+        user.see("Active")
+        val cards = bankstub.Bank::class.java.getDeclaredField("cards").apply { isAccessible = true }.get(user.server.bank()) as MutableList<Any?>
+        val card = cards.removeAt(0)
+        user.menu(R.id.newPin)
+        user.waitFor(CardNewPinActivity::class.java)
+        user.until { user.activity.findViewById<android.view.View>(R.id.retryButton)!!.isShown }
+        cards.add(0, card)
+        user.click(R.id.retryButton)
+        user.until { user.activity.findViewById<android.view.View>(R.id.pinFields)!!.isShown }
+    }
+
+    @Test
     fun `a card's holds list the payment that the bank has not booked yet, and its details open from the list`() {
         openCard("Karta debetowa Visa")
         user.see("Active")

@@ -154,8 +154,8 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
 
     @Override
     public void onClick(View v) {
-        // Retry hides the error, shows the inline progress and reloads the card without the
-        // request's own progress dialog.
+        // Retry hides the error, shows the inline progress and reloads the card with a new
+        // request (the executor's forceReload).
         int id = v.getId();
         if (id == R.id.confirmPinButton) {
             onConfirmClicked();
@@ -163,7 +163,7 @@ public class CardNewPinActivity extends BaseActivity implements View.OnFocusChan
             errorView.hide();
             showProgress(true);
             mainContainer.setVisibility(View.GONE);
-            loadCardDetails(false);
+            loadCardDetails(true);
         } else {
             Timber.d(getString(R.string.log_msg_no_handled_click_event));
         }
