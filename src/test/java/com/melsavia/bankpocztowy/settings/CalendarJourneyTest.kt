@@ -301,6 +301,16 @@ class CalendarJourneyTest {
     }
 
     @Test
+    fun `an event that the bank sends without a cycle opens its details`() {
+        user.activate().logIn().drawer(R.id.drawerItemCalendar)
+        user.until { user.shown(R.id.calendarViewPager) != null }
+        val events = bankstub.Bank::class.java.getDeclaredField("events").apply { isAccessible = true }.get(user.server.bank()) as List<*>
+        events.filterIsInstance<com.fasterxml.jackson.databind.node.ObjectNode>().first { it.path("eventName").asText() == "Składka OC" }.remove("eventCycle")
+        openFromWeek("Składka OC")
+        user.settle { shows("POL/2026/0451") }
+    }
+
+    @Test
     fun `an automatic event's reminders switched on are kept by the bank`() {
         user.activate().logIn().drawer(R.id.drawerItemCalendar)
         user.until { user.shown(R.id.calendarViewPager) != null }

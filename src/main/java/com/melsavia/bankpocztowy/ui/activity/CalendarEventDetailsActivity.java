@@ -917,13 +917,15 @@ public class CalendarEventDetailsActivity extends BaseActivity implements View.O
         cyclicContainerDivider.setVisibility(View.VISIBLE);
 
         // The values row is hidden for non-cyclic events, but the repeat text below is still
-        // computed from the event cycle.
+        // computed from the event cycle, when the event has one.
         repeatFrequentlyValuesContainer.setVisibility(eventDetails.isCyclic() ? View.VISIBLE : View.GONE);
 
         int repeatText = eventDetails.isCyclic() ?
                 R.string.calendar_details_manual_repeat_frequently_yes :
                 R.string.calendar_details_manual_repeat_frequently_no;
         repeatFrequentlyView.setText(getString(repeatText));
+        if (eventDetails.getEventCycle() == null)
+            return;
 
         CalendarUtils.EventRepeatTextBuilder eventRepeatTextBuilder = new CalendarUtils.EventRepeatTextBuilder(this,
                 eventDetails.getEventCycle().getRepeatEvery(),
