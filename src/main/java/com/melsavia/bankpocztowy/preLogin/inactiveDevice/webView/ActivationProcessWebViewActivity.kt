@@ -154,10 +154,12 @@ class ActivationProcessWebViewActivity : BaseActivityKt() {
     }
 
     private fun openIntentUri(uri: String) {
+        var link: Intent? = null
         try {
-            startActivity(Intent.parseUri(uri, Intent.URI_INTENT_SCHEME).addCategory(Intent.CATEGORY_BROWSABLE).setComponent(null).apply { selector = null })
+            link = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)
+            startActivity(link.addCategory(Intent.CATEGORY_BROWSABLE).setComponent(null).apply { selector = null })
         } catch (ex: Exception) {
-            val browserFallbackUrl = runCatching { Intent.parseUri(uri, Intent.URI_INTENT_SCHEME) }.getOrNull()?.getStringExtra("browser_fallback_url")
+            val browserFallbackUrl = link?.getStringExtra("browser_fallback_url")
             if (browserFallbackUrl != null) {
                 binding.webView.loadUrl(browserFallbackUrl)
             } else {
