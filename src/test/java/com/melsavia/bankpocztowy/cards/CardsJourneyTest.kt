@@ -233,16 +233,7 @@ class CardsJourneyTest {
 
     @Test
     fun `a card's new PIN whose first load fails is loaded again by Retry`() {
-        openCard("Karta debetowa Visa")
-        user.see("Active")
-        val cards = bankstub.Bank::class.java.getDeclaredField("cards").apply { isAccessible = true }.get(user.server.bank()) as MutableList<Any?>
-        val card = cards.removeAt(0)
-        user.menu(R.id.newPin)
-        user.waitFor(CardNewPinActivity::class.java)
-        user.until { user.activity.findViewById<android.view.View>(R.id.retryButton)!!.isShown }
-        cards.add(0, card)
-        user.click(R.id.retryButton)
-        user.until { user.activity.findViewById<android.view.View>(R.id.pinFields)!!.isShown }
+        retryCardLoad(R.id.newPin, CardNewPinActivity::class.java, R.id.pinFields)
     }
 
     @Test
@@ -291,17 +282,7 @@ class CardsJourneyTest {
 
     @Test
     fun `a card's secure details whose first load fails are loaded again by Retry, up to the PIN`() {
-        openCard("Karta debetowa Visa")
-        user.see("Active")
-        // The bank fails the card's details once: it knows the card again when the user retries.
-        val cards = bankstub.Bank::class.java.getDeclaredField("cards").apply { isAccessible = true }.get(user.server.bank()) as MutableList<Any?>
-        val card = cards.removeAt(0)
-        user.menu(R.id.cardSecureDetails)
-        user.waitFor(CardSecureDetailsActivity::class.java)
-        user.until { user.activity.findViewById<android.view.View>(R.id.retryButton)!!.isShown }
-        cards.add(0, card)
-        user.click(R.id.retryButton)
-        user.until { user.activity.findViewById<android.view.View>(R.id.pin_container)!!.isShown }
+        retryCardLoad(R.id.cardSecureDetails, CardSecureDetailsActivity::class.java, R.id.pin_container)
     }
 
     @Test
@@ -393,6 +374,23 @@ class CardsJourneyTest {
         offers.remove(null)
         user.click(R.id.retryButton)
         user.see("Karta kredytowa Platinum")
+    }
+
+    /**
+     * Opens the debit card's [menuItem] screen while the bank fails the card's details once (it knows the card again
+     * when the user retries), taps Retry, and waits for the [loaded] view.
+     */
+    private fun retryCardLoad(menuItem: Int, screen: Class<out android.app.Activity>, loaded: Int) {
+        openCard("Karta debetowa Visa")
+        user.see("Active")
+        val cards = bankstub.Bank::class.java.getDeclaredField("cards").apply { isAccessible = true }.get(user.server.bank()) as MutableList<Any?>
+        val card = cards.removeAt(0)
+        user.menu(menuItem)
+        user.waitFor(screen)
+        user.until { user.activity.findViewById<android.view.View>(R.id.retryButton)!!.isShown }
+        cards.add(0, card)
+        user.click(R.id.retryButton)
+        user.until { user.activity.findViewById<android.view.View>(loaded)!!.isShown }
     }
 
     private fun limit(cardId: String, code: String) = card(cardId)

@@ -7,10 +7,9 @@ import com.google.android.material.textfield.TextInputEditText
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.fingerprintReader
 import com.melsavia.bankpocztowy.products.see
-import com.melsavia.bankpocztowy.transfers.answerPermission
+import com.melsavia.bankpocztowy.transfers.fillBlikTransferToAnna
 import com.melsavia.bankpocztowy.transfers.clickText
 import com.melsavia.bankpocztowy.transfers.fill
-import com.melsavia.bankpocztowy.transfers.fillField
 import com.melsavia.bankpocztowy.transfers.press
 import com.melsavia.bankpocztowy.transfers.shows
 import com.melsavia.bankpocztowy.transfers.tab
@@ -102,17 +101,7 @@ class FingerprintTransferJourneyTest {
         // A BLIK transfer to a phone number is confirmed with the finger too.
         user.press(R.id.historyShortcutPositive)
         user.waitFor(MainScreenActivity::class.java)
-        user.drawer(R.id.drawerItemTransfers)
-        user.tab("Other")
-        user.clickText(user.activity.getString(R.string.p2p_transfer))
-        user.waitFor(com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity::class.java)
-        user.answerPermission(granted = false)
-        user.press(R.id.custom_recipient)
-        user.until { user.shows("Konto Osobiste") }
-        user.fillField(0, "Anna Nowak")
-        user.fillField(2, "501 234 567")
-        user.fillField(3, "40")
-        user.fillField(4, "Za obiad")
+        user.fillBlikTransferToAnna()
         user.clickText("OK")
         user.until { user.shows("40,00") }
         user.press(R.id.confirm_button)

@@ -638,18 +638,7 @@ class TransfersJourneyTest {
     @Test
     fun `a BLIK transfer to a phone number is authorised with the PIN and leaves the account`() {
         val main = user.activity
-        user.drawer(R.id.drawerItemTransfers)
-        user.tab("Other")
-        user.until { user.shows(main.getString(R.string.p2p_transfer)) }
-        user.clickText(main.getString(R.string.p2p_transfer))
-        user.waitFor(P2pTransferActivity::class.java)
-        user.answerPermission(granted = false)
-        user.press(R.id.custom_recipient)
-        user.until { user.shows("Konto Osobiste") }
-        user.fillField(0, "Anna Nowak")
-        user.fillField(2, "501 234 567")
-        user.fillField(3, "40")
-        user.fillField(4, "Za obiad")
+        user.fillBlikTransferToAnna()
         user.clickText("OK")
         user.until { user.shows("Anna Nowak") && user.shows("40,00") }
         user.fill(R.id.pin_layout, AppUser.PIN)
@@ -685,18 +674,7 @@ class TransfersJourneyTest {
     @Test
     fun `a BLIK transfer whose preparation fails for want of the bank is shown as not sent`() {
         val main = user.activity
-        user.drawer(R.id.drawerItemTransfers)
-        user.tab("Other")
-        user.until { user.shows(main.getString(R.string.p2p_transfer)) }
-        user.clickText(main.getString(R.string.p2p_transfer))
-        user.waitFor(P2pTransferActivity::class.java)
-        user.answerPermission(granted = false)
-        user.press(R.id.custom_recipient)
-        user.until { user.shows("Konto Osobiste") }
-        user.fillField(0, "Anna Nowak")
-        user.fillField(2, "501 234 567")
-        user.fillField(3, "40")
-        user.fillField(4, "Za obiad")
+        user.fillBlikTransferToAnna()
         // The line to the bank drops before the user sends the form.
         user.server.stop()
         user.clickText("OK")

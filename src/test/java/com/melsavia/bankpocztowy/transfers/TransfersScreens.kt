@@ -167,6 +167,22 @@ fun AppUser.fillField(index: Int, text: String) {
     ShadowLooper.idleMainLooper()
 }
 
+/** Opens the BLIK transfer to a phone number from the transfers' Other tab and fills it in for Anna Nowak: 40,00 for "Za obiad". */
+fun AppUser.fillBlikTransferToAnna() {
+    drawer(pl.envelobank.aplikacja.R.id.drawerItemTransfers)
+    tab("Other")
+    until { shows(activity.getString(pl.envelobank.aplikacja.R.string.p2p_transfer)) }
+    clickText(activity.getString(pl.envelobank.aplikacja.R.string.p2p_transfer))
+    waitFor(com.melsavia.bankpocztowy.transfer.blik.p2p.P2pTransferActivity::class.java)
+    answerPermission(granted = false)
+    press(pl.envelobank.aplikacja.R.id.custom_recipient)
+    until { shows("Konto Osobiste") }
+    fillField(0, "Anna Nowak")
+    fillField(2, "501 234 567")
+    fillField(3, "40")
+    fillField(4, "Za obiad")
+}
+
 /** Leaves the current screen (the system's back) for [previous], that stays open below it. */
 fun AppUser.backTo(previous: android.app.Activity) {
     activity.finish()
