@@ -672,6 +672,36 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `a BLIK transfer's phone book that the bank cannot match says so, and its Retry lists the contact`() {
+        val main = user.activity
+        user.phoneBook("Ola Nowak", "+48 600-100-203")
+        // The bank answers the contacts' matching with its order-preparation error, until the user retries.
+        var refused = true
+        val http = bankstub.BankServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(user.server) as com.sun.net.httpserver.HttpServer
+        val serve = bankstub.BankServer::class.java.getDeclaredMethod("serve", com.sun.net.httpserver.HttpExchange::class.java).apply { isAccessible = true }
+        http.removeContext("/")
+        http.createContext("/") { ex ->
+            if (refused && "p2p/contacts2" in ex.requestURI.path) {
+                val body = """{"errorCode":"BLIK_PREPARE_ORDER_ERROR","errorMessage":"Order not prepared"}""".toByteArray()
+                ex.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+                ex.sendResponseHeaders(400, body.size.toLong())
+                ex.responseBody.use { it.write(body) }
+            } else serve.invoke(user.server, ex)
+        }
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(main.getString(R.string.p2p_transfer)) }
+        user.clickText(main.getString(R.string.p2p_transfer))
+        user.waitFor(P2pTransferActivity::class.java)
+        val dialog = { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        user.until { dialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == main.getString(R.string.blik_standard_error_message) }
+        user.answer(dialog()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        refused = false
+        user.press(R.id.retryButton)
+        user.until { user.shows("Ola Nowak") }
+    }
+
+    @Test
     fun `a BLIK transfer whose preparation fails for want of the bank is shown as not sent`() {
         val main = user.activity
         user.fillBlikTransferToAnna()

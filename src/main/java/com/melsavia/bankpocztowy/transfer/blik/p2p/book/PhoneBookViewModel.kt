@@ -51,10 +51,11 @@ class PhoneBookViewModel(
 
     private fun handleLoadError(err: Throwable) {
         val errorCode = err.getErrorCode()
-        // This code is reported as an empty-book event, not as an error, and the state is left
-        // untouched.
+        // This code is also reported as an empty-book event, whose dialog shows over the error
+        // view with its Retry.
         if (errorCode == ErrorCode.BLIK_PREPARE_ORDER_ERROR) {
             mutableEvent.postValue(BookEmptyState.INSTANCE)
+            mutableState.postUpdatedValue { it.copy(loaderVisible = false, contentVisible = false, errorVisible = true) }
         } else {
             mutableState.postUpdatedValue { it.copy(loaderVisible = false, contentVisible = false, errorVisible = true) }
         }
