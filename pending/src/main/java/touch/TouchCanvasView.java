@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.MotionEvent;
 
-import indicator.animation.AnimationValue;
+import animation.AnimationValue;
 import indicator.draw.AttrConfigLoader;
 import indicator.draw.IndicatorDrawer;
 import indicator.draw.MeasureHelper;
-import indicator.model.IndicatorConfig;
+import config.IndicatorConfig;
 
 /**
  * The drawer and the attribute loader share one config, so attributes read in init show up in
