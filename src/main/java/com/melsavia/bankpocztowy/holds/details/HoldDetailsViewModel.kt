@@ -39,11 +39,11 @@ class HoldDetailsViewModel(private val dictionaryService: DictionaryService) :
     }
 
     /**
-     * A failed dictionary request is ignored and leaves state unchanged. Each call adds a
+     * A failed dictionary request shows the details without the type. Each call adds a
      * subscription that is disposed with disposables.
      */
     fun load(holdData: HoldData) {
-        dictionaryService.requestDictionary(DictionaryName.HOLD_TYPE).map {
+        dictionaryService.requestDictionary(DictionaryName.HOLD_TYPE).onErrorReturnItem(emptyMap()).map {
             buildViewState(it, holdData)
         }.doOnSuccess {
             // The dictionary answers on an io thread: the state is posted to the main thread.
