@@ -487,6 +487,29 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `a tax transfer for the 31st of April is refused at its day, and for the 30th goes on to its summary`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Other")
+        user.until { user.shows(user.activity.getString(R.string.transfer_other_pit)) }
+        val form = user.openTransferForm(UsTransferActivity::class.java) { user.clickText(user.activity.getString(R.string.transfer_other_pit)) }
+        user.pick(form, R.id.taxFormSymbolContainer, "PIT37")
+        user.fillTaxPayer(form)
+        user.fill(R.id.amount, "300")
+        // The period is a day: April, a month of 30 days, and the 31st.
+        form.findViewById<com.melsavia.bankpocztowy.widget.CalendarEventSpinner>(R.id.periodTypeSpinner)!!.spinner.setSelection(1)
+        user.until { form.findViewById<android.view.View>(R.id.dayMonthSpinner)!!.isShown }
+        form.findViewById<android.view.View>(R.id.dayMonthSpinner)!!.findViewById<android.widget.Spinner>(R.id.spinner)!!.setSelection(3)
+        user.fill(R.id.dayMonthSpinner, "31")
+        user.press(R.id.nextButton)
+        user.until { user.shows(form.getString(R.string.incorrect_field)) }
+        assertTrue(user.activity === form && org.robolectric.Shadows.shadowOf(form.application).peekNextStartedActivity() == null)
+        user.fill(R.id.dayMonthSpinner, "30")
+        user.press(R.id.nextButton)
+        user.waitFor(UsTransferSummaryActivity::class.java)
+        assertTrue(user.shows("30 " + com.melsavia.bankpocztowy.utils.DateUtils2.getCalendarMonthNames(user.activity.resources)[3]))
+    }
+
+    @Test
     fun `a phone top-up is authorised with the PIN and leaves the account`() {
         val main = user.activity
         user.drawer(R.id.drawerItemTransfers)

@@ -286,12 +286,21 @@ public class UsTransferActivity extends BaseTransferActivity {
     }
 
     /**
-     * Called only for DAY periods (see validateForm); here only empty text is rejected.
+     * Called only for DAY periods (see validateForm); empty text is rejected, and so is a day that
+     * the chosen month of the chosen year doesn't have.
      */
     private boolean validateDayOfMonth() {
         String dayOfMonth = dayMonthSpinner.getText();
         if (dayOfMonth == null || dayOfMonth.isEmpty()) {
             dayMonthSpinner.setError(getResources().getString(R.string.empty_field));
+            return false;
+        }
+        try {
+            new LocalDate(Integer.parseInt(yearItems.get(yearSpinner.getSelectedItemPosition())),
+                    Month.valueOf(dictionaryLazy.getValue().getKey(DictionaryName.MONTHS, dayMonthSpinner.getSpinnerSelectedItemPosition())).ordinal() + 1,
+                    Integer.parseInt(dayOfMonth));
+        } catch (IllegalArgumentException e) {
+            dayMonthSpinner.setError(getString(R.string.incorrect_field));
             return false;
         }
         dayMonthSpinner.setError(null);
