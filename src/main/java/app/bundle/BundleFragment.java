@@ -504,7 +504,7 @@ public class BundleFragment extends BaseNetworkFragment {
         // PLN.
         if (bto.getSplitPayment() != null) {
             helper.setAdditionalInfo(bto.getSplitPayment().getAdditionalInfo());
-            helper.setInvoiceIdentifier(bto.getSplitPayment().getAdditionalInfo());
+            helper.setInvoiceIdentifier(bto.getSplitPayment().getInvoiceIdentifier());
             helper.setSplitPayment(bto.getSplitPayment().getSplitPayment());
             helper.setTaxAmount(new Amount(bto.getSplitPayment().getTaxAmount(), "PLN"));
             helper.setTaxpayerIdentity(bto.getSplitPayment().getTaxpayerIdentity());

@@ -222,6 +222,40 @@ class TransfersJourneyTest {
     }
 
     @Test
+    fun `a split payment saved to the bundle and copied from its details opens the form with its invoice number and its additional title`() {
+        user.drawer(R.id.drawerItemTransfers)
+        user.tab("Domestic")
+        val form = user.openTransferForm(TransferDomesticCounterpartyNewActivity::class.java) { user.clickRow(R.id.transfers_list, 0) }
+        user.pick(form, R.id.from_account, "Konto Firmowe")
+        user.until { user.shows("84 1320 1097 0000 1234 5678 9050") }
+        user.tap(form.findViewById<android.view.View>(R.id.splitPaymentSwitch)!!.findViewById<android.view.View>(R.id.valueSwitch)!!)
+        user.fill(R.id.toName, "Hurtownia Budowlana")
+        user.fill(R.id.toNrb, NRB)
+        user.fill(R.id.amount, "246,80")
+        user.fill(R.id.vatAmount, "46,15")
+        user.fill(R.id.invoiceNumber, "FV/12/2026")
+        user.fill(R.id.taxpayerIdentityNumberEditText, "5260001246")
+        user.fill(R.id.splitPaymentAdditionalTitle, "Materialy")
+        user.press(R.id.addToBundleButton)
+        user.waitFor(TransferSummaryActivity::class.java)
+        user.press(R.id.confirmNoPinButton)
+        user.waitFor(TransferConfirmationActivity::class.java)
+        user.press(R.id.seeBundlePositive)
+        val list = user.waitFor(MainScreenActivity::class.java)
+        user.until { user.shows("246,80") }
+        user.clickText("246,80")
+        user.waitFor(com.melsavia.bankpocztowy.ui.activity.bundle.details.BundleTransferDetailsActivity::class.java)
+        val copy = user.openTransferForm(TransferDomesticCounterpartyNewActivity::class.java) {
+            user.clickText(user.activity.getString(R.string.action_label_copy))
+            user.resultTo(list)
+        }
+        // the copy's split payment fields hold what was typed: the invoice's number and the additional title, each in its own
+        fun field(id: Int) = copy.findViewById<android.view.View>(id)!!.let { it as? android.widget.EditText ?: user.shownViews(it).filterIsInstance<android.widget.EditText>().first() }.text.toString()
+        user.until { field(R.id.splitPaymentAdditionalTitle) == "Materialy" }
+        org.junit.Assert.assertEquals("FV/12/2026", field(R.id.invoiceNumber))
+    }
+
+    @Test
     fun `a transfer between own accounts moves the money to the savings account`() {
         user.drawer(R.id.drawerItemTransfers)
         user.tab("Own accounts")
