@@ -293,6 +293,29 @@ class SettingsJourneyTest {
     }
 
     @Test
+    fun `an invoice that the bank recognised without a type is verified with the type that its form shows`() {
+        // The bank keeps an invoice to verify whose recognition found no type.
+        val invoices = bankstub.Bank::class.java.getDeclaredField("invoices").apply { isAccessible = true }.get(user.server.bank()) as MutableList<com.fasterxml.jackson.databind.node.ObjectNode>
+        invoices.add(invoices[0].deepCopy().put("invoiceId", "INV-OCR-9").put("invoiceNumber", "FV/9/2026").put("invoiceKind", "MANUAL_IMAGE").put("status", "VERIFICATION").apply {
+            set<com.fasterxml.jackson.databind.JsonNode>("invoiceGrossAmount", invoices[0].path("invoiceGrossAmount").deepCopy<com.fasterxml.jackson.databind.node.ObjectNode>().put("amount", java.math.BigDecimal("95.00")))
+            remove("invoiceType")
+        })
+        user.activate().logIn()
+        openInvoice("95,00", "", "FV/9/2026")
+        user.menu(R.id.verify)
+        user.waitFor(InvoiceEditOCRActivity::class.java)
+        assertEquals(user.activity.getString(R.string.invoice_faktura_vat), user.activity.findViewById<TextView>(R.id.invoiceType)!!.text.toString())
+        user.type(R.id.invoiceName, "Prąd")
+        user.type(R.id.invoiceNumber, "FV/9/2026")
+        user.type(R.id.invoiceAmountGross, "95,00")
+        user.type(R.id.invoiceSeller, "Energa S.A.")
+        user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
+        user.click(R.id.confirmOcrButton)
+        user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
+        assertEquals("FAKTURA_VAT", invoice("FV/9/2026").path("invoiceType").asText())
+    }
+
+    @Test
     fun `an invoice image recognised by the bank leads from its recognition back to the invoices list`() {
         user.activate().logIn()
         openAddInvoice()

@@ -430,11 +430,13 @@ public class InvoiceEditOCRActivity extends BaseActivity implements View.OnClick
 			applyFieldStatus("issueDate");
 			// This runs after every status is applied, so the type from invoiceData overwrites
 			// whatever text the invoiceType status left in invoiceTypeView. If the invoice has no
-			// type, selectedInvoiceType becomes null and replaces the FAKTURA_VAT default.
+			// type, selectedInvoiceType keeps the FAKTURA_VAT default.
 			InvoiceData.InvoiceType invoiceType = invoiceData.getInvoiceType();
-			selectedInvoiceType = invoiceType;
 			if (invoiceType != null)
+			{
+				selectedInvoiceType = invoiceType;
 				invoiceTypeView.setText(invoiceType.getResId());
+			}
 		}
 	}
 
