@@ -21,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.melsavia.bankpocztowy.settings.limits.TransactionLimitsActivity
 import com.melsavia.bankpocztowy.AppUser
 import com.melsavia.bankpocztowy.composeClick
+import com.melsavia.bankpocztowy.common.fieldError
 import com.melsavia.bankpocztowy.offers.tapText
 import com.melsavia.bankpocztowy.transfers.fill
 import com.melsavia.bankpocztowy.transfers.openTransferForm
@@ -313,6 +314,34 @@ class SettingsJourneyTest {
         user.click(R.id.confirmOcrButton)
         user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
         assertEquals("FAKTURA_VAT", invoice("FV/9/2026").path("invoiceType").asText())
+    }
+
+    @Test
+    fun `the amounts left empty on the form of a recognised invoice are asked for or left out`() {
+        user.activate().logIn()
+        openAddInvoice()
+        user.click(R.id.chooseFile)
+        val picker = shadowOf(user.activity).nextStartedActivityForResult
+        val image = File(user.app.cacheDir, "faktura.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        shadowOf(user.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(user.app, user.app.packageName + ".provider", image)))
+        user.waitFor(InvoiceOCRInformationActivity::class.java)
+        fun recognised() = user.server.bank().snapshot().path("invoices").single { it.path("invoiceKind").asText() == "MANUAL_IMAGE" }
+        user.click(R.id.button)
+        val form = user.waitFor(InvoiceEditOCRActivity::class.java)
+        user.type(R.id.invoiceName, "Prąd")
+        user.type(R.id.invoiceNumber, "FV/8/2026")
+        user.type(R.id.invoiceSeller, "Energa S.A.")
+        user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
+        // Confirmed without its gross amount, the form asks for it and the bank gets nothing.
+        user.click(R.id.confirmOcrButton)
+        user.settle { user.fieldError(R.id.invoiceAmountGross) == form.getString(R.string.empty_field) }
+        assertEquals("VERIFICATION", recognised().path("status").asText())
+        // With it, the invoice is saved; its net amount, in the optional data shown, was left empty and is not sent.
+        user.type(R.id.invoiceAmountGross, "120,50")
+        user.click(R.id.confirmOcrButton)
+        user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
+        assertEquals("READY", recognised().path("status").asText())
+        assertEquals(false, recognised().hasNonNull("paymentNetAmount"))
     }
 
     @Test

@@ -208,7 +208,7 @@ public class InvoiceEditOCRActivity extends BaseActivity implements View.OnClick
 		{
 			// The net amount is optional. An empty amount leaves it unset in the request instead
 			// of sending an empty Amount.
-			if (netAmountField.getAmountInternal(true) != null && !netAmountField.getAmountInternal(true).isEmpty())
+			if (netAmountField.getAmountInternal(true) != null && !netAmountField.getAmountText(true).isEmpty())
 				invoice.setPaymentNetAmount(new Amount(netAmountField.getAmountInternal(true), netAmountField.getCurrency()));
 			invoice.setIssueDate(issueDateField.getDate().getTime());
 			invoice.setSellerNIP(sellerNipField.getText());
@@ -369,7 +369,7 @@ public class InvoiceEditOCRActivity extends BaseActivity implements View.OnClick
 
 	private boolean validateGrossAmount()
 	{
-		if (grossAmountField.getAmountInternal(true).isEmpty())
+		if (grossAmountField.getAmountText(true).isEmpty())
 		{
 			grossAmountField.setError(getResources().getString(R.string.empty_field));
 			return false;
