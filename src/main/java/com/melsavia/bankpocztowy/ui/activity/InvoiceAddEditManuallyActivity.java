@@ -70,7 +70,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
 
     /**
      * Never null after onCreate. It starts as FAKTURA_VAT and is later replaced by the edited
-     * invoice's type or by the type picked in ChooseInvoiceTypeActivity.
+     * invoice's type, if it has one, or by the type picked in ChooseInvoiceTypeActivity.
      */
     private InvoiceData.InvoiceType invoiceType;
     private View progressContainer;
@@ -139,10 +139,10 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
     }
 
     /**
-     * Gross amount and invoice type are read without null checks, so an edited invoice must carry
-     * both. Every optional value present expands the optional section. submitInvoice reads
-     * optional fields only while that section is visible, so this is what keeps them from being
-     * dropped on save. Empty strings count as absent.
+     * Gross amount is read without a null check, so an edited invoice must carry it. An invoice
+     * without a type keeps the FAKTURA_VAT default. Every optional value present expands the
+     * optional section. submitInvoice reads optional fields only while that section is visible, so
+     * this is what keeps them from being dropped on save. Empty strings count as absent.
      */
     private void fillFromInvoiceExtras() {
         if (getIntent().getExtras() == null) {
@@ -154,7 +154,9 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
             invoiceNumberInput.setText(Formatter.emptyIfBlank(invoiceData.getInvoiceNumber()));
             grossAmountInput.setCurrency(invoiceData.getPaymentGrossAmount().getCurrencyCode());
             grossAmountInput.setAmount(invoiceData.getPaymentGrossAmount().getAmount().toString());
-            invoiceType = invoiceData.getInvoiceType();
+            if (invoiceData.getInvoiceType() != null) {
+                invoiceType = invoiceData.getInvoiceType();
+            }
             invoiceTypeText.setText(invoiceType.getResId());
             sellerNameInput.setText(invoiceData.getSellerName());
             sellerNrbInput.setText(Formatter.formatAccountNumber(invoiceData.getSellerAccountNrb()));
