@@ -345,6 +345,29 @@ class SettingsJourneyTest {
     }
 
     @Test
+    fun `an invoice added by hand that the bank holds without a type is edited with the type that its form shows and no net amount`() {
+        // The bank keeps an invoice added by hand with no type and no net amount; its issue date unfolds the optional data on the form.
+        val invoices = bankstub.Bank::class.java.getDeclaredField("invoices").apply { isAccessible = true }.get(user.server.bank()) as MutableList<com.fasterxml.jackson.databind.node.ObjectNode>
+        invoices.add(invoices[0].deepCopy().put("invoiceId", "INV-MAN-10").put("invoiceNumber", "FV/10/2026").put("invoiceKind", "MANUAL")
+            .put("sellerAccountNrb", "61109010140000071219812874").apply {
+                val gross = invoices[0].path("invoiceGrossAmount").deepCopy<com.fasterxml.jackson.databind.node.ObjectNode>().put("amount", java.math.BigDecimal("75.00"))
+                set<com.fasterxml.jackson.databind.JsonNode>("invoiceGrossAmount", gross)
+                set<com.fasterxml.jackson.databind.JsonNode>("paymentGrossAmount", gross.deepCopy())
+                remove(listOf("invoiceType", "invoiceNetAmount", "issuerId"))
+            })
+        user.activate().logIn()
+        openInvoice("75,00", "Unpaid", "FV/10/2026")
+        user.menu(R.id.modify)
+        user.waitFor(InvoiceAddEditManuallyActivity::class.java)
+        assertEquals(user.activity.getString(R.string.invoice_faktura_vat), user.activity.findViewById<TextView>(R.id.invoiceType)!!.text.toString())
+        user.settle { user.shown(R.id.optionalDataContainer) != null }
+        user.click(R.id.confirmButton)
+        user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
+        assertEquals("FAKTURA_VAT", invoice("FV/10/2026").path("invoiceType").asText())
+        assertEquals(false, invoice("FV/10/2026").hasNonNull("paymentNetAmount"))
+    }
+
+    @Test
     fun `an invoice image recognised by the bank leads from its recognition back to the invoices list`() {
         user.activate().logIn()
         openAddInvoice()

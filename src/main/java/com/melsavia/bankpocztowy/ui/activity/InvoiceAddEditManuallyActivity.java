@@ -291,7 +291,7 @@ public class InvoiceAddEditManuallyActivity extends BaseActivity implements View
         if (optionalDataContainer.getVisibility() == View.VISIBLE) {
             // Net amount is sent only when non-empty. The other optional fields are sent even when
             // blank.
-            if (netAmountInput.getAmountInternal(Boolean.TRUE) != null && !netAmountInput.getAmountInternal(Boolean.TRUE).isEmpty()) {
+            if (netAmountInput.getAmountInternal(Boolean.TRUE) != null && !netAmountInput.getAmountText(Boolean.TRUE).isEmpty()) {
                 data.setPaymentNetAmount(new Amount(netAmountInput.getAmountInternal(Boolean.TRUE),
                                                     netAmountInput.getCurrency()));
             }
