@@ -55,10 +55,8 @@ class PhoneBookViewModel(
         // view with its Retry.
         if (errorCode == ErrorCode.BLIK_PREPARE_ORDER_ERROR) {
             mutableEvent.postValue(BookEmptyState.INSTANCE)
-            mutableState.postUpdatedValue { it.copy(loaderVisible = false, contentVisible = false, errorVisible = true) }
-        } else {
-            mutableState.postUpdatedValue { it.copy(loaderVisible = false, contentVisible = false, errorVisible = true) }
         }
+        mutableState.postUpdatedValue { it.copy(loaderVisible = false, contentVisible = false, errorVisible = true) }
     }
 
     private fun filterContacts(searchText: CharSequence) {
