@@ -172,6 +172,29 @@ class SettingsJourneyTest {
         user.settle { user.views(TextView::class.java).any { it.text.contains(number) } }
     }
 
+    /** The invoices that the stand-in bank holds (its list is package-private), for a case that adds one. */
+    private fun bankInvoices() = bankstub.Bank::class.java.getDeclaredField("invoices").apply { isAccessible = true }.get(user.server.bank()) as MutableList<com.fasterxml.jackson.databind.node.ObjectNode>
+
+    /** From the ways to add an invoice, the user picks an image in the system's document picker, which hands it back; the bank recognises it. */
+    private fun pickInvoiceImage() {
+        openAddInvoice()
+        user.click(R.id.chooseFile)
+        val picker = shadowOf(user.activity).nextStartedActivityForResult
+        val image = File(user.app.cacheDir, "faktura.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val uri = FileProvider.getUriForFile(user.app, user.app.packageName + ".provider", image)
+        shadowOf(user.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+        user.waitFor(InvoiceOCRInformationActivity::class.java)
+    }
+
+    /** Types the OCR form's name, [number], [gross] amount (none left empty) and seller with their account. */
+    private fun fillRecognisedInvoice(number: String, gross: String? = null) {
+        user.type(R.id.invoiceName, "Prąd")
+        user.type(R.id.invoiceNumber, number)
+        if (gross != null) user.type(R.id.invoiceAmountGross, gross)
+        user.type(R.id.invoiceSeller, "Energa S.A.")
+        user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
+    }
+
     private fun invoice(number: String) = user.server.bank().snapshot().path("invoices").single { it.path("invoiceNumber").asText() == number }
 
     @Test
@@ -251,25 +274,14 @@ class SettingsJourneyTest {
     @Test
     fun `an invoice image picked from the files is recognised by the bank and completed by hand`() {
         user.activate().logIn()
-        openAddInvoice()
-        user.click(R.id.chooseFile)
-        // The system's document picker hands back the image that the user picks.
-        val picker = shadowOf(user.activity).nextStartedActivityForResult
-        val image = File(user.app.cacheDir, "faktura.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        val uri = FileProvider.getUriForFile(user.app, user.app.packageName + ".provider", image)
-        shadowOf(user.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
-        user.waitFor(InvoiceOCRInformationActivity::class.java)
+        pickInvoiceImage()
         assertEquals(user.activity.getString(R.string.invoice_ocr_info_success), user.activity.findViewById<TextView>(R.id.textTop)!!.text.toString())
         fun recognised() = user.server.bank().snapshot().path("invoices").single { it.path("invoiceKind").asText() == "MANUAL_IMAGE" }
         assertEquals("VERIFICATION", recognised().path("status").asText())
         // The user completes what the recognition left out and confirms it.
         user.click(R.id.button)
         user.waitFor(InvoiceEditOCRActivity::class.java)
-        user.type(R.id.invoiceName, "Prąd")
-        user.type(R.id.invoiceNumber, "FV/7/2026")
-        user.type(R.id.invoiceAmountGross, "120,50")
-        user.type(R.id.invoiceSeller, "Energa S.A.")
-        user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
+        fillRecognisedInvoice("FV/7/2026", "120,50")
         user.click(R.id.optionalInfoContainer)
         user.settle { user.shown(R.id.optionalDataContainer) == null }
         user.click(R.id.confirmOcrButton)
@@ -296,7 +308,7 @@ class SettingsJourneyTest {
     @Test
     fun `an invoice that the bank recognised without a type is verified with the type that its form shows`() {
         // The bank keeps an invoice to verify whose recognition found no type.
-        val invoices = bankstub.Bank::class.java.getDeclaredField("invoices").apply { isAccessible = true }.get(user.server.bank()) as MutableList<com.fasterxml.jackson.databind.node.ObjectNode>
+        val invoices = bankInvoices()
         invoices.add(invoices[0].deepCopy().put("invoiceId", "INV-OCR-9").put("invoiceNumber", "FV/9/2026").put("invoiceKind", "MANUAL_IMAGE").put("status", "VERIFICATION").apply {
             set<com.fasterxml.jackson.databind.JsonNode>("invoiceGrossAmount", invoices[0].path("invoiceGrossAmount").deepCopy<com.fasterxml.jackson.databind.node.ObjectNode>().put("amount", java.math.BigDecimal("95.00")))
             remove("invoiceType")
@@ -306,11 +318,7 @@ class SettingsJourneyTest {
         user.menu(R.id.verify)
         user.waitFor(InvoiceEditOCRActivity::class.java)
         assertEquals(user.activity.getString(R.string.invoice_faktura_vat), user.activity.findViewById<TextView>(R.id.invoiceType)!!.text.toString())
-        user.type(R.id.invoiceName, "Prąd")
-        user.type(R.id.invoiceNumber, "FV/9/2026")
-        user.type(R.id.invoiceAmountGross, "95,00")
-        user.type(R.id.invoiceSeller, "Energa S.A.")
-        user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
+        fillRecognisedInvoice("FV/9/2026", "95,00")
         user.click(R.id.confirmOcrButton)
         user.waitFor(InvoiceAddManuallyConfirmationActivity::class.java)
         assertEquals("FAKTURA_VAT", invoice("FV/9/2026").path("invoiceType").asText())
@@ -319,19 +327,11 @@ class SettingsJourneyTest {
     @Test
     fun `the amounts left empty on the form of a recognised invoice are asked for or left out`() {
         user.activate().logIn()
-        openAddInvoice()
-        user.click(R.id.chooseFile)
-        val picker = shadowOf(user.activity).nextStartedActivityForResult
-        val image = File(user.app.cacheDir, "faktura.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        shadowOf(user.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(user.app, user.app.packageName + ".provider", image)))
-        user.waitFor(InvoiceOCRInformationActivity::class.java)
+        pickInvoiceImage()
         fun recognised() = user.server.bank().snapshot().path("invoices").single { it.path("invoiceKind").asText() == "MANUAL_IMAGE" }
         user.click(R.id.button)
         val form = user.waitFor(InvoiceEditOCRActivity::class.java)
-        user.type(R.id.invoiceName, "Prąd")
-        user.type(R.id.invoiceNumber, "FV/8/2026")
-        user.type(R.id.invoiceSeller, "Energa S.A.")
-        user.type(R.id.invoiceSellerNrb, "61109010140000071219812874")
+        fillRecognisedInvoice("FV/8/2026")
         // Confirmed without its gross amount, the form asks for it and the bank gets nothing.
         user.click(R.id.confirmOcrButton)
         user.settle { user.fieldError(R.id.invoiceAmountGross) == form.getString(R.string.empty_field) }
@@ -347,7 +347,7 @@ class SettingsJourneyTest {
     @Test
     fun `an invoice added by hand that the bank holds without a type is edited with the type that its form shows and no net amount`() {
         // The bank keeps an invoice added by hand with no type and no net amount; its issue date unfolds the optional data on the form.
-        val invoices = bankstub.Bank::class.java.getDeclaredField("invoices").apply { isAccessible = true }.get(user.server.bank()) as MutableList<com.fasterxml.jackson.databind.node.ObjectNode>
+        val invoices = bankInvoices()
         invoices.add(invoices[0].deepCopy().put("invoiceId", "INV-MAN-10").put("invoiceNumber", "FV/10/2026").put("invoiceKind", "MANUAL")
             .put("sellerAccountNrb", "61109010140000071219812874").apply {
                 val gross = invoices[0].path("invoiceGrossAmount").deepCopy<com.fasterxml.jackson.databind.node.ObjectNode>().put("amount", java.math.BigDecimal("75.00"))
@@ -370,12 +370,7 @@ class SettingsJourneyTest {
     @Test
     fun `an invoice image recognised by the bank leads from its recognition back to the invoices list`() {
         user.activate().logIn()
-        openAddInvoice()
-        user.click(R.id.chooseFile)
-        val picker = shadowOf(user.activity).nextStartedActivityForResult
-        val image = File(user.app.cacheDir, "faktura.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        shadowOf(user.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(user.app, user.app.packageName + ".provider", image)))
-        user.waitFor(InvoiceOCRInformationActivity::class.java)
+        pickInvoiceImage()
         user.click(R.id.invoicesListButton)
         user.waitFor(MainScreenActivity::class.java)
         user.settle { user.views(InvoiceItemView::class.java).any { it.isShown } }

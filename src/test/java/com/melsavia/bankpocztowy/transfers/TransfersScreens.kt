@@ -248,3 +248,13 @@ fun AppUser.slowAnswers(part: String, ms: Long = 3000) {
         if (part in ex.requestURI.path) Thread { Thread.sleep(ms); serve.invoke(server, ex) }.start() else serve.invoke(server, ex)
     }
 }
+
+/** Turns on [form]'s split payment and fills it: the gross [amount], its [vat], the [invoice] number, the payer's NIP and the additional [title]. */
+fun AppUser.fillSplitPayment(form: android.app.Activity, amount: String, vat: String, invoice: String, title: String) {
+    tap(form.findViewById<View>(pl.envelobank.aplikacja.R.id.splitPaymentSwitch)!!.findViewById<View>(pl.envelobank.aplikacja.R.id.valueSwitch)!!)
+    fill(pl.envelobank.aplikacja.R.id.amount, amount)
+    fill(pl.envelobank.aplikacja.R.id.vatAmount, vat)
+    fill(pl.envelobank.aplikacja.R.id.invoiceNumber, invoice)
+    fill(pl.envelobank.aplikacja.R.id.taxpayerIdentityNumberEditText, "5260001246")
+    fill(pl.envelobank.aplikacja.R.id.splitPaymentAdditionalTitle, title)
+}
